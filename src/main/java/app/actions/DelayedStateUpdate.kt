@@ -1,0 +1,17 @@
+package app.actions
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+suspend fun delayedStateUpdate(
+    source: ChatSession,
+    offset: Int,
+    message: String,
+    state: MutableState<String?>
+) {
+    source.scrollToItem(offset + 1)
+    state.value = message
+    // The message shows for 1.2 seconds, then is cleared.
+    delay(1200)
+    state.value = null
+}

@@ -1,0 +1,45 @@
+package app.actions
+
+import android.os.VibrationEffect
+import androidx.compose.runtime.MutableState
+import app.group.GroupSyncManager
+import app.haptics.VibrationUtils
+
+suspend fun loadPictureTask(
+	result: BitmapProcessor?,
+	name: String,
+	errorMessage: String,
+	successMessage: String,
+	loading: MutableState<Boolean>,
+	toastMessage: MutableState<String?>
+) {
+	val process = result?.readBytes()
+	// A picture was given but its bytes could not be read, so nothing is uploaded
+	val uploaded = if (result != null && process == null) "picture" else GroupSyncManager.uploadAvatar(name, process, result != null)
+	loading.value = false
+	// A null upload result shows no toast and clears any earlier message.
+	if (uploaded == null) {
+		if (VibrationUtils.enabled) {
+			val vibrator = VibrationUtils.vibrator?.takeIf { it.hasVibrator() }
+			if (vibrator != null) {
+				// A vibration failure must not block the toast update.
+				runCatching {
+					vibrator.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 12L, 40L, 22L), intArrayOf(0, 120, 0, 200), -1))
+				}
+			}
+		}
+		toastMessage.value = null
+		return
+	}
+	if (VibrationUtils.enabled) {
+		val vibrator = VibrationUtils.vibrator?.takeIf { it.hasVibrator() }
+		if (vibrator != null) {
+			runCatching {
+				vibrator.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 30L, 40L, 30L, 40L, 30L), intArrayOf(0, 220, 0, 220, 0, 220), -1))
+			}
+		}
+	}
+	// Unreadable bytes yield a non-null placeholder result, so that case reaches this line and
+	// shows errorMessage.
+	toastMessage.value = if (result != null && process == null) errorMessage else successMessage
+}

@@ -1,0 +1,64 @@
+package app.actions;
+
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import app.group.GroupSyncManager;
+import app.utils.PyblockUtils;
+import com.dalvitor.pyblock.data.mesh.MeshRuntime;
+import com.dalvitor.pyblock.ui.blake.KeyedLambda;
+
+/**
+ * Callback whose kind chooses between launching a group sync for data (0) and blocking a peer (any
+ * other value).
+ */
+public final class VibrateAndSyncAction implements functions.ActionCallback {
+    public final int kind;
+
+    public VibrateAndSyncAction(String data, functions.ActionCallback actionFunction, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.action = actionFunction;
+    }
+    public final functions.ActionCallback action;
+    public final String data;
+
+    @Override // functions.ActionCallback
+    public final Object run() {
+        lang.Unit unit = lang.Unit.INSTANCE;
+        functions.ActionCallback actionFunction = this.action;
+        String str = this.data;
+        switch (this.kind) {
+            case 0:
+                GroupSyncManager groupSyncManager = GroupSyncManager.INSTANCE;
+                GroupSyncManager.launch(new JobQueue(actionFunction, 0), new KeyedLambda(str, 22));
+                return unit;
+            default:
+                if (haptics.Haptics.enabled) {
+                    Vibrator vibrator = haptics.Haptics.vibrator;
+                    if (vibrator != null) {
+                        if (!vibrator.hasVibrator()) {
+                            vibrator = null;
+                        }
+                        if (vibrator != null) {
+                            try {
+                                // A 14 ms tick at amplitude 90. coerceIn keeps the amplitude
+                                // within 1..255, the range createOneShot accepts for an explicit
+                                // amplitude.
+                                vibrator.vibrate(VibrationEffect.createOneShot(14L, ranges.Ranges.coerceIn(90, 1, 255)));
+                            } catch (Throwable error) {
+                                // A vibration failure is swallowed, so the block below still
+                                // happens.
+                                PyblockUtils.toFailure(error);
+                            }
+                        }
+                    }
+                }
+                MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
+                // The peer is blocked first, so the callback runs only after blockPeer returns.
+                MeshRuntime.blockPeer(str);
+                actionFunction.run();
+                return unit;
+        }
+    }
+}

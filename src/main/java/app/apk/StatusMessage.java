@@ -1,0 +1,14 @@
+package app.apk;
+
+/**
+ * Pairs a status with a detail string; neither is null-checked.
+ */
+public final class StatusMessage {
+    public final ChildSerializerFactory status;
+    public final String detail;
+
+    public StatusMessage(ChildSerializerFactory status, String detail) {
+        this.status = status;
+        this.detail = detail;
+    }
+}

@@ -1,0 +1,60 @@
+package app.dm
+
+import android.content.Context
+import codec.HexCodec
+import java.security.SecureRandom
+
+internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
+        val nsec = try {
+            EventHasher.loadSecretKey(requireApp())
+        } catch (t: Throwable) {
+            null
+        } ?: return
+        val secret = EventHasher.publicKeyHex(nsec)
+
+        // Roster entry: the identity key itself, or this device key with its signature over the identity key
+        val devRows = ArrayList<Pair<String, String>>(2)
+        // The loaded key is the identity key itself, so its row carries "-" instead of a
+        // signature.
+        if (secret == ownPubkey) {
+            devRows.add(ownPubkey to "-")
+        } else {
+            // Fresh random auxiliary bytes for each Schnorr signature over the identity key.
+            val auxRand = ByteArray(32)
+            SecureRandom().nextBytes(auxRand)
+            val sig = HexCodec.encode(
+                IdentityVerifier.secp256k1.signSchnorr(IdentityVerifier.decodeHex(ownPubkey), nsec, auxRand)
+            )
+            devRows.add(secret to sig)
+        }
+
+        // Rows sorted by key keep the tag order stable.
+        val tags = listOf(listOf("d", "pyblock-devices"), listOf("v", "1")) +
+                devRows.sortedBy { it.first }.map { listOf("dev", it.first, it.second) } +
+                listOf(listOf("expiration", (now + 1209600L).toString())) // 14 days
+        val myEv = (try {
+            EventHasher.signEvent(
+                requireApp(),
+                30078,
+                "",
+                tags,
+                now,
+                fromFuture = false
+            )
+        } catch (t: Throwable) {
+            null
+        }) ?: return
+        // The event is stored and enqueued only if verification accepts it.
+        val regResult = try { IdentityVerifier.getStore(myEv, now) }
+        catch (e: VerificationException) { null } ?: return
+
+        val prefs = requireApp().getSharedPreferences("pyblock_devices", Context.MODE_PRIVATE)
+        // random offset of up to ±6 h
+        val jitter = SecureRandom().nextInt(43201).toLong() - 21600
+        prefs.edit()
+            .putString("own", EventSerializer.toJson(myEv))
+            .putLong("ownJitter", jitter)
+            .apply()
+
+        enqueueEvent(myEv)
+    }

@@ -1,0 +1,30 @@
+package app.dm
+
+/**
+ * Build, sign and publish this device's DM key event. Any failure ends the job quietly.
+ */
+internal suspend fun ChatViewModel.fetchAndPublishJob() {
+    val secretKey = try {
+        EventHasher.loadSecretKey(requireApp())
+    } catch (t: Throwable) {
+        null
+    } ?: return
+    val now = ChatViewModel.nowSeconds()
+    val myEv = try {
+        val tags = NostrEvents.buildDmKeyTags(now, ownPubkey, secretKey)
+        EventHasher.signEvent(
+            requireApp(),
+            30078,
+            "",
+            tags,
+            now,
+            fromFuture = false
+        )
+    } catch (t: Throwable) {
+        null
+    } ?: return
+    // Only an event that parses back as a DM key event is saved and enqueued.
+    NostrEvents.parseDmKeyEvent(myEv, now) ?: return
+    EventHasher.saveOwnEvent(requireApp(), myEv)
+    enqueueEvent(myEv)
+}

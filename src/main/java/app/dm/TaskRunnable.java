@@ -1,0 +1,196 @@
+package app.dm;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureFailure;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+import android.view.Surface;
+
+import app.assistant.AssistantModelManager;
+import app.graphics.Logger;
+import app.logging.Log2;
+import app.net.NetworkState;
+
+import com.dalvitor.pyblock.data.assistant.AssistantModel$Manifest;
+import com.dalvitor.pyblock.data.assistant.NativeModelRuntime;
+import com.dalvitor.pyblock.data.mesh.MeshManager;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * Runnable that performs one of several deferred tasks, selected by type.
+ */
+public final class TaskRunnable implements Runnable {
+    /**
+     * How the fields are used depends on type. In every case, target holds the object acted on and
+     * arg1 to arg3 are that task's inputs.
+     */
+    public final int type;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object target;
+    public final Object arg3;
+
+    /**
+     * This constructor always builds a type 0 relay send.
+     */
+    public TaskRunnable(MeshLink link, SendCallback callback, RelayClient relay, String peerId, String eventJson) {
+        this.type = 0;
+        this.target = callback;
+        this.arg1 = relay;
+        this.arg2 = peerId;
+        this.arg3 = eventJson;
+    }
+
+    public TaskRunnable(Object target, Object arg1, Object arg2, Object arg3, int type) {
+        this.type = type;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        switch (i) {
+            case 0: {
+                RelayClient relay = (RelayClient) this.arg1;
+                String eventJson = (String) this.arg3;
+                try {
+                    // Exceptions from send are swallowed, so the callback below always runs.
+                    relay.send("[\"EVENT\",\"mesh\"," + eventJson + "]", "mesh", true, false);
+                } catch (Throwable ignored) {
+                }
+                // The result reflects connectivity and whether the peer is currently connected,
+                // not whether this send succeeded.
+                Boolean sent = !NetworkState.isOffline() && relay.connectedPeers.contains((String) this.arg2);
+                ((SendCallback) this.target).onResult(sent);
+                return;
+            }
+            case 1: {
+                z.t_2 config = (z.t_2) this.arg1;
+                Map map = (Map) this.arg2;
+                G1.i_2 completer = (G1.i_2) this.arg3;
+                J.d_2 owner = (J.d_2) this.target;
+                // Only RuntimeException goes to the completer; other throwables escape run.
+                try {
+                    owner.a.i(config, map);
+                    completer.a(null);
+                } catch (RuntimeException e) {
+                    completer.b(e);
+                }
+                return;
+            }
+            case 2: {
+                z.t_2 config = (z.t_2) this.arg1;
+                Map map = (Map) this.arg2;
+                G1.i_2 completer = (G1.i_2) this.arg3;
+                K.e owner = (K.e) this.target;
+                try {
+                    owner.a.i(config, map);
+                    completer.a(null);
+                } catch (RuntimeException e) {
+                    completer.b(e);
+                }
+                return;
+            }
+            // The pending handle is finished before the surface is released.
+            case 3: {
+                P.t_2 view = (P.t_2) this.target;
+                h4.b_2.e("TextureViewImpl", "Safe to release surface.");
+                B.Q_2 pending = view.l;
+                if (pending != null) {
+                    pending.a();
+                    view.l = null;
+                }
+                ((Surface) this.arg1).release();
+                // A field is cleared only if it still holds the object captured for this task, so
+                // a newer one set in the meantime is kept.
+                if (view.g == ((G1.l_2) this.arg2)) {
+                    view.g = null;
+                }
+                if (view.h == ((z.g0_2) this.arg3)) {
+                    view.h = null;
+                }
+                return;
+            }
+            case 4: {
+                MeshManager meshManager = (MeshManager) this.target;
+                // Writes are ignored while the manager is stopped or when the descriptor is not
+                // the client config one.
+                if (meshManager.running) {
+                    if (Objects.equals(((BluetoothGattDescriptor) this.arg1).getUuid(), MeshManager.CLIENT_CONFIG_UUID)) {
+                        byte[] value = (byte[]) this.arg2;
+                        // Bit 0 of the first byte means subscribed. An empty value counts as
+                        // unsubscribed.
+                        boolean subscribed = value.length != 0 && (value[0] & 1) != 0;
+                        Logger logger = Log2.logger;
+                        BluetoothDevice bluetoothDevice = (BluetoothDevice) this.arg3;
+                        String address = bluetoothDevice.getAddress();
+                        String line = "server: "
+                                + (address != null ? f4.k_2.X0(8, f4.r_2.i0(address, ":", "")) : "?")
+                                + " " + (subscribed ? "subscribed" : "unsubscribed");
+                        String address2 = bluetoothDevice.getAddress();
+                        logger.log(line, "sub ".concat(address2 != null ? f4.k_2.X0(8, f4.r_2.i0(address2, ":", "")) : "?"));
+                        // Subscribing brings up the server link for the device, and unsubscribing
+                        // removes it by address.
+                        if (subscribed) {
+                            meshManager.markServerLinkUp(meshManager.getOrCreateServerLink(bluetoothDevice));
+                        } else {
+                            String address3 = bluetoothDevice.getAddress();
+                            meshManager.removeServerLink(address3);
+                        }
+                    }
+                }
+                return;
+            }
+            case 5: {
+                AssistantModelManager assistantModelManager = (AssistantModelManager) this.target;
+                AssistantModel$Manifest assistantModel$Manifest = (AssistantModel$Manifest) this.arg1;
+                ArrayList arrayList = (ArrayList) this.arg2;
+                CompletableFuture completableFuture = (CompletableFuture) this.arg3;
+                try {
+                    assistantModelManager.loadModel(assistantModel$Manifest);
+                    for (Object item : arrayList) {
+                        String str = (String) item;
+                        Set set = AssistantModelManager.queuedTexts;
+                        // Only texts not already warmed are tried, and a text is recorded only
+                        // when warmUp returns true.
+                        if (!set.contains(str)) {
+                            System.nanoTime();
+                            if (((NativeModelRuntime) assistantModelManager.runtime).warmUp(str)) {
+                                set.add(str);
+                            }
+                        }
+                    }
+                    // The future is always completed: TRUE on success, FALSE on any throwable.
+                    completableFuture.complete(Boolean.TRUE);
+                } catch (Throwable th) {
+                    completableFuture.complete(Boolean.FALSE);
+                }
+                return;
+            }
+            case 6:
+                ((CameraCaptureSession.CaptureCallback) ((s.g_2) this.target).b)
+                        .onCaptureCompleted((CameraCaptureSession) this.arg1, (CaptureRequest) this.arg2, (TotalCaptureResult) this.arg3);
+                return;
+            case 7:
+                ((CameraCaptureSession.CaptureCallback) ((s.g_2) this.target).b)
+                        .onCaptureProgressed((CameraCaptureSession) this.arg1, (CaptureRequest) this.arg2, (CaptureResult) this.arg3);
+                return;
+            // Every type other than 0 to 7 is treated as a capture failure.
+            default:
+                ((CameraCaptureSession.CaptureCallback) ((s.g_2) this.target).b)
+                        .onCaptureFailed((CameraCaptureSession) this.arg1, (CaptureRequest) this.arg2, (CaptureFailure) this.arg3);
+                return;
+        }
+    }
+}

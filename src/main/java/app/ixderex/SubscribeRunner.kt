@@ -1,0 +1,9 @@
+package app.ixderex
+
+import android.content.Context
+
+suspend fun SubscribeRunner(context: Context?, instance: String, acceptsAuth: Boolean, additionalToken: String?, endpointMinDuration: Long) {
+    // Throws NullPointerException when context is null.
+    val registry = IxdeRexRegistry.getInstance(context!!)
+    registry.register(instance, acceptsAuth, additionalToken, endpointMinDuration)
+}

@@ -1,0 +1,8 @@
+package app.ixderex
+
+import com.dalvitor.pyblock.data.blake.BlakeApi
+
+suspend fun ValidateWebPushKeys(token: String, channel: DomainResolver): Any? {
+    // Returns the result of BlakeApi.fetch for the token, untyped.
+    return BlakeApi.fetch(token)
+}

@@ -1,0 +1,20 @@
+package app.norravio;
+
+public final class ChannelsContinuation extends O3.c_2 {
+    public int label;
+    public l4.F_2 L$0;
+    public Object result;
+    public final WalletManager this$0;
+
+    public ChannelsContinuation(WalletManager walletManager, O3.c_2 continuation) {
+        super(continuation);
+        this.this$0 = walletManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.subscribe(this);
+    }
+}

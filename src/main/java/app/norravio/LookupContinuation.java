@@ -1,0 +1,20 @@
+package app.norravio;
+
+public final class LookupContinuation extends O3.c_2 {
+    public int label;
+    public long J$0;
+    public Object result;
+    public final WalletManager this$0;
+
+    public LookupContinuation(WalletManager walletManager, O3.c_2 continuation) {
+        super(continuation);
+        this.this$0 = walletManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws DecodeException {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.payInvoice(0L, null, 0, this);
+    }
+}

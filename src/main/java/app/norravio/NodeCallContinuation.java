@@ -1,0 +1,19 @@
+package app.norravio;
+
+public final class NodeCallContinuation extends O3.c_2 {
+    public int label;
+    public Object result;
+    public final WalletManager this$0;
+
+    public NodeCallContinuation(WalletManager walletManager, O3.c_2 continuation) {
+        super(continuation);
+        this.this$0 = walletManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws DecodeException {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.query(null, this);
+    }
+}

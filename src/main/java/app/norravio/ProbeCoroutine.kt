@@ -1,0 +1,6 @@
+package app.norravio
+
+internal suspend fun probe() {
+    // Delegates entirely to the state probe and returns once it completes.
+    NorravioState.probe()
+}

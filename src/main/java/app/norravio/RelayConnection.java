@@ -1,0 +1,22 @@
+package app.norravio;
+
+/**
+ * Mutable per-relay record. Only url is fixed at construction.
+ */
+public final class RelayConnection {
+    public int attempts;
+    public boolean closed;
+    public boolean done;
+    public Exception error;
+    public A.l_2 job;
+    /**
+     * Handlers compare this by reference against the store's expected state.
+     */
+    public Object state;
+    public final String url;
+
+    public RelayConnection(final String url) {
+        super();
+        this.url = url;
+    }
+}

@@ -1,0 +1,818 @@
+package app.norravio;
+
+import app.dm.BackupCursor;
+import app.dm.BackupListener;
+import app.dm.BackupPublishJob;
+import app.dm.BackupStore;
+import app.dm.CaughtUpAction;
+import app.dm.CertException;
+import app.dm.Channel;
+import app.dm.Channels;
+import app.dm.ChatUiState;
+import app.dm.ChatViewModel;
+import app.dm.CloseAction;
+import app.dm.CursorAction;
+import app.dm.DeviceCert;
+import app.dm.DeviceCerts;
+import app.dm.DeviceRegisterJob;
+import app.dm.EventCodec;
+import app.dm.ExpiryCheck;
+import app.dm.ForwardSecrecy;
+import app.dm.GatewayBackup;
+import app.dm.GiveUpAction;
+import app.dm.NextPage;
+import app.dm.NostrEvent;
+import app.dm.Outbox;
+import app.dm.OutboxEntry;
+import app.dm.OutboxFilter;
+import app.dm.PageEnd;
+import app.dm.PageState;
+import app.dm.PageTracker;
+import app.dm.PeriodicSyncJob;
+import app.dm.PublishCallback;
+import app.dm.Publisher;
+import app.dm.RelayInfoFetcher;
+import app.dm.RequestAction;
+import app.dm.StartupLoadJob;
+import app.dm.SubscriptionWatchJob;
+
+import app.canary.CanaryLock;
+import app.canary.CanaryState;
+import app.push.PushTask;
+import app.sync.SyncScheduler;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dalvitor.pyblock.data.mesh.MeshLoopJob;
+import com.dalvitor.pyblock.data.mesh.MeshManager;
+import com.dalvitor.pyblock.data.mesh.MeshSession;
+import com.dalvitor.pyblock.data.mesh.MeshState;
+import com.dalvitor.pyblock.push.DmPushService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One listener type serves four owners. Every callback switches on mode and casts target to that
+ * mode's type, so mode and target must be paired as the field comment describes.
+ */
+public final class RelayListener extends Y0.c_2 {
+    // 0: file transfer, 1: gateway backup relay (target is the relay url), 2: chat view model, else: push service
+    public final int mode;
+    public final Object target;
+
+    public RelayListener(int i, Object obj) {
+        super(0);
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void F(N4.f_2 socket, String str) {
+        switch (this.mode) {
+            case 0: {
+                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
+                MeshPeer2 meshPeer2 = (MeshPeer2) inFlightFileCompanion.peer;
+                i4.A_2.v(meshPeer2.scope, null, null, new SocketClosedJob(inFlightFileCompanion, null, meshPeer2, null), 3);
+                return;
+            }
+            case 1:
+                GatewayBackup.onDisconnected((String) this.target);
+                return;
+            case 2: {
+                ChatViewModel viewModel = (ChatViewModel) this.target;
+                // The socket leaves connecting before the state update and updateConnection, on
+                // both the close and the failure path.
+                viewModel.connecting.remove(socket);
+                l4.W_2 state = viewModel.uiState;
+                Object value;
+                do {
+                    value = state.getValue();
+                } while (!state.i(value, ChatUiState.copy((ChatUiState) value, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
+                viewModel.updateConnection();
+                return;
+            }
+            default:
+                // Only the service's current socket counts. Callbacks from any other socket are
+                // ignored.
+                if (((DmPushService) this.target).socket == socket) {
+                    DmPushService dmPushService = (DmPushService) this.target;
+                    dmPushService.handler.post(new PushTask(dmPushService, 3));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void G(N4.f_2 socket, String str) {
+        switch (this.mode) {
+            case 0:
+                // Answers with close code 1000, the WebSocket normal closure.
+                socket.b(1000, null);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void I(N4.f_2 socket, Exception exc) {
+        switch (this.mode) {
+            case 0: {
+                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
+                MeshPeer2 meshPeer2 = (MeshPeer2) inFlightFileCompanion.peer;
+                i4.A_2.v(meshPeer2.scope, null, null, new SocketClosedJob(inFlightFileCompanion, exc, meshPeer2, null), 3);
+                return;
+            }
+            case 1:
+                GatewayBackup.onDisconnected((String) this.target);
+                return;
+            case 2: {
+                ChatViewModel viewModel = (ChatViewModel) this.target;
+                viewModel.connecting.remove(socket);
+                l4.W_2 state = viewModel.uiState;
+                Object value;
+                do {
+                    value = state.getValue();
+                } while (!state.i(value, ChatUiState.copy((ChatUiState) value, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
+                viewModel.updateConnection();
+                return;
+            }
+            default:
+                if (((DmPushService) this.target).socket == socket) {
+                    DmPushService dmPushService = (DmPushService) this.target;
+                    dmPushService.handler.post(new PushTask(dmPushService, 2));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void K(N4.f_2 socket, String str) throws JSONException {
+        I3.q_2 parsed = null;
+        switch (this.mode) {
+            case 0: {
+                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
+                // File transfer messages over 1048576 characters are dropped without reply.
+                if (str.length() <= 1048576) {
+                    MeshPeer2 meshPeer2 = (MeshPeer2) inFlightFileCompanion.peer;
+                    i4.A_2.v(meshPeer2.scope, null, null, new SocketMessageJob(inFlightFileCompanion, meshPeer2, str, null), 3);
+                }
+                return;
+            }
+            case 1: {
+                boolean fromBackup = false;
+                // Only EVENT, EOSE and CLOSED frames of at most 512000 characters are parsed.
+                // Anything else leaves parsed null, so no cursor bookkeeping happens for it.
+                if ((f4.r_2.l0(false, str, "[\"EVENT\"") || f4.r_2.l0(false, str, "[\"EOSE\"")
+                        || f4.r_2.l0(false, str, "[\"CLOSED\"")) && str.length() <= 512000) {
+                    Object result;
+                    try {
+                        result = new JSONArray(str);
+                    } catch (Throwable th) {
+                        result = a.a_2.q(th);
+                    }
+                    JSONArray array = (JSONArray) (result instanceof I3.m_2 ? null : result);
+                    if (array != null) {
+                        String type = array.optString(0);
+                        String subId = array.optString(1);
+                        if (f4.r_2.l0(false, subId, "gw-backup")) {
+                            if (!X3.j_2.a(type, "EVENT")) {
+                                // EOSE and CLOSED carry no event, so their time is recorded as 0.
+                                parsed = new I3.q_2(type, subId, 0L);
+                            } else {
+                                JSONObject event = array.optJSONObject(2);
+                                // Only kind 1059 events produce a parsed record. EVENT frames of
+                                // other kinds are ignored by the cursor.
+                                if (event != null && event.optInt("kind", -1) == 1059) {
+                                    parsed = new I3.q_2(type, subId, event.optLong("created_at", 0L));
+                                }
+                            }
+                        }
+                    }
+                }
+                // Every EVENT frame reaches the listener, including oversized or non-1059 ones.
+                // For those, parsed is null or the event is not counted, so fromBackup stays
+                // false.
+                if (f4.r_2.l0(false, str, "[\"EVENT\"")) {
+                    if (parsed != null && X3.j_2.a(parsed.b, "EVENT")) {
+                        BackupCursor cursor = (BackupCursor) GatewayBackup.cursors.get((String) this.target);
+                        boolean counted;
+                        if (cursor != null) {
+                            String subId = (String) parsed.n;
+                            long createdAt = ((Number) parsed.A).longValue();
+                            boolean initial = cursor.initial;
+                            // An event counts as backup when it arrives on a "gw-backup-p" page,
+                            // or on the base "gw-backup" subscription before that subscription's
+                            // first EOSE or CLOSED clears initial.
+                            counted = f4.r_2.l0(false, subId, "gw-backup-p") || (subId.equals("gw-backup") && initial);
+                            // Page bookkeeping stops once the cursor is done. Only events on the
+                            // sub id the pager currently tracks are counted, and oldest keeps the
+                            // smallest created_at seen on that page.
+                            if (!cursor.done) {
+                                PageTracker pager = cursor.pager;
+                                if (subId.equals((String) pager.subId)) {
+                                    pager.count++;
+                                    if (createdAt < pager.oldest) {
+                                        pager.oldest = createdAt;
+                                    }
+                                }
+                            }
+                        } else {
+                            counted = false;
+                        }
+                        if (counted) {
+                            fromBackup = true;
+                        }
+                    }
+                    BackupListener listener = GatewayBackup.listener;
+                    if (listener != null) {
+                        listener.onMessage((String) this.target, str, fromBackup);
+                    }
+                } else if (parsed != null) {
+                    String relay = (String) this.target;
+                    String subId = (String) parsed.n;
+                    boolean closed = X3.j_2.a(parsed.b, "CLOSED");
+                    BackupCursor cursor = (BackupCursor) GatewayBackup.cursors.get(relay);
+                    if (cursor != null) {
+                        // Read before pager.next() runs, so the log lines report the count of the
+                        // page that just ended.
+                        int brought = cursor.pager.count;
+                        if (subId.equals("gw-backup")) {
+                            // After the base subscription has ended once, later events on it are
+                            // no longer counted as backup.
+                            cursor.initial = false;
+                        }
+                        boolean done = cursor.done;
+                        GiveUpAction giveUp = GiveUpAction.INSTANCE;
+                        List actions;
+                        if (!done) {
+                            PageTracker pager = cursor.pager;
+                            if (subId.equals((String) pager.subId)) {
+                                ArrayList pending = new ArrayList<>();
+                                actions = pending;
+                                // The base "gw-backup" subscription never gets a CLOSE here. Only
+                                // page subscriptions are closed after their end.
+                                if (!subId.equals("gw-backup")) {
+                                    pending.add(new CloseAction(subId));
+                                }
+                                // A CLOSED from the relay ends the cursor without recording a
+                                // caught-up time, whatever the pager would have done next.
+                                if (closed) {
+                                    cursor.done = true;
+                                    pending.add(giveUp);
+                                } else {
+                                    PageState next = pager.next();
+                                    if (next instanceof NextPage) {
+                                        pending.add(new RequestAction((String) pager.subId, ((NextPage) next).until));
+                                    } else if (next.equals(PageEnd.CAUGHT_UP)) {
+                                        cursor.done = true;
+                                        pending.add(new CaughtUpAction(cursor.startedAt));
+                                    } else {
+                                        // PageState results other than NextPage, CAUGHT_UP and
+                                        // GAVE_UP are treated as impossible and throw.
+                                        if (!next.equals(PageEnd.GAVE_UP)) {
+                                            throw new I3.f_2(0);
+                                        }
+                                        cursor.done = true;
+                                        pending.add(giveUp);
+                                    }
+                                }
+                            } else {
+                                actions = J3.u_2.b;
+                            }
+                        } else {
+                            actions = J3.u_2.b;
+                        }
+                        for (CursorAction action : (List<CursorAction>) actions) {
+                            if (action instanceof CloseAction) {
+                                String close = new JSONArray().put("CLOSE").put(((CloseAction) action).subId).toString();
+                                socket.g(close);
+                                continue;
+                            }
+                            if (action instanceof RequestAction) {
+                                String filter = (String) GatewayBackup.filters.get(relay);
+                                if (filter == null) {
+                                    // Without a stored filter no page can be built. This returns
+                                    // from the whole handler and skips any actions still in the
+                                    // list.
+                                    return;
+                                }
+                                JSONObject object = new JSONObject(filter);
+                                String label = GatewayBackup.label(relay);
+                                RequestAction request = (RequestAction) action;
+                                long until = request.until;
+                                String msg = "cursor gw " + label + ": page " + subId + " brought " + brought
+                                        + ", next page until=" + until;
+                                // The next page reuses the relay's original filter with only until
+                                // added, under the pager's sub id.
+                                String req = new JSONArray().put("REQ").put(request.subId).put(object.put("until", request.until))
+                                        .toString();
+                                socket.g(req);
+                            } else {
+                                if (!(action instanceof CaughtUpAction)) {
+                                    if (!X3.j_2.a(action, giveUp)) {
+                                        throw new I3.f_2(0);
+                                    }
+                                    // Removes the cursor only while this relay still maps to this
+                                    // same object, so a cursor put by a later connection to the
+                                    // relay is left in place.
+                                    GatewayBackup.cursors.remove(relay, cursor);
+                                    String label = GatewayBackup.label(relay);
+                                    String reason = closed ? "page " + subId + " closed by the relay" : "gave up";
+                                    int pages = cursor.pager.pages + 1;
+                                    String msg = "cursor gw " + label + ": " + reason + " after " + pages
+                                            + " page(s) (dropped 0), not caught up";
+                                    continue;
+                                }
+                                // Same pairwise removal as on give-up: a newer cursor for this
+                                // relay survives.
+                                GatewayBackup.cursors.remove(relay, cursor);
+                                Context context = GatewayBackup.context;
+                                if (context != null) {
+                                    try {
+                                        SharedPreferences.Editor editor = context.getSharedPreferences("pyblock_gw_cursor", 0).edit();
+                                        String dmKey = GatewayBackup.dmKey;
+                                        // This key must match the one read when the connection
+                                        // opens, or the stored caught-up time is never found. A
+                                        // failing write is swallowed, and the cursor is already
+                                        // removed by then.
+                                        editor.putLong("at|" + f4.k_2.X0(16, dmKey) + "|" + relay, ((CaughtUpAction) action).at).apply();
+                                    } catch (Throwable th) {
+                                        a.a_2.q(th);
+                                    }
+                                }
+                                String label = GatewayBackup.label(relay);
+                                int pages = cursor.pager.pages + 1;
+                                long caughtUpAt = ((CaughtUpAction) action).at;
+                                String msg = "cursor gw " + label + ": caught up after " + pages + " page(s) (last brought "
+                                        + brought + "), caughtUpAt=" + caughtUpAt;
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 2:
+                ChatViewModel.onRelayMessage((ChatViewModel) this.target, str);
+                return;
+            default: {
+                DmPushService dmPushService = (DmPushService) this.target;
+                // Any failure while handling a push message is caught here, so it does not escape
+                // the socket callback.
+                try {
+                    DmPushService.handleMessage(dmPushService, str);
+                } catch (Throwable th) {
+                    a.a_2.q(th);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void L(A4.J_2 webSocket, A4.E_2 response) throws JSONException {
+        switch (this.mode) {
+            case 0: {
+                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
+                i4.A_2.v(((MeshPeer2) inFlightFileCompanion.peer).scope, null, null, new SocketOpenJob(inFlightFileCompanion, null), 3);
+                return;
+            }
+            case 1: {
+                GatewayBackup.connected.add((String) this.target);
+                String relay = (String) this.target;
+                String dmKey = GatewayBackup.dmKey;
+                // A key of any other length disables backup paging on this relay: no filter,
+                // cursor or REQ is set up, though the relay is still marked connected.
+                if (dmKey.length() != 64) {
+                    dmKey = null;
+                }
+                if (dmKey != null) {
+                    Context context = GatewayBackup.context;
+                    long storedCaughtUp;
+                    if (context != null) {
+                        Object result;
+                        try {
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("pyblock_gw_cursor", 0);
+                            String key = GatewayBackup.dmKey;
+                            result = sharedPreferences.getLong("at|" + f4.k_2.X0(16, key) + "|" + relay, 0L);
+                        } catch (Throwable th) {
+                            result = a.a_2.q(th);
+                        }
+                        Long fallback = 0L;
+                        // A failed preference read falls back to 0, which the positive filter
+                        // below discards.
+                        storedCaughtUp = ((Number) (result instanceof I3.m_2 ? fallback : result)).longValue();
+                    } else {
+                        storedCaughtUp = 0L;
+                    }
+                    long newestDm = GatewayBackup.newestDmAt;
+                    Iterable caughtUpCandidates = Z3.a_2.E(new Long[]{GatewayBackup.caughtUpAt, storedCaughtUp});
+                    ArrayList positiveCaughtUp = new ArrayList<>();
+                    for (Object candidate : caughtUpCandidates) {
+                        // Zero or negative times mean unset and are dropped before picking, so an
+                        // unset value never becomes the lookback point.
+                        if (((Number) candidate).longValue() > 0L) {
+                            positiveCaughtUp.add(candidate);
+                        }
+                    }
+                    Long caughtUp = (Long) J3.m_2.K0(positiveCaughtUp);
+                    long caughtUpValue = caughtUp != null ? caughtUp.longValue() : 0L;
+                    Iterable sinceCandidates = Z3.a_2.E(new Long[]{newestDm, caughtUpValue});
+                    ArrayList positiveSince = new ArrayList<>();
+                    for (Object candidate : sinceCandidates) {
+                        if (((Number) candidate).longValue() > 0L) {
+                            positiveSince.add(candidate);
+                        }
+                    }
+                    Long latest = (Long) J3.m_2.K0(positiveSince);
+                    // look back three days before the latest known point
+                    long since;
+                    if (latest != null) {
+                        // 259200 s is three days, and the floor of 1 keeps since positive.
+                        // Example: latest 1700000000 gives since 1699740800, while latest 100000
+                        // gives 1 instead of a negative value.
+                        since = Math.max(1L, latest.longValue() - 259200L);
+                    } else {
+                        // With no known point, no since is sent and the request is bounded only by
+                        // limit 400.
+                        since = 0L;
+                    }
+                    JSONObject filter = new JSONObject().put("kinds", new JSONArray().put(1059))
+                            .put("#p", new JSONArray().put(dmKey)).put("limit", 400);
+                    if (since > 0L) {
+                        filter.put("since", since);
+                    }
+                    // The filter is stored before the REQ so that page requests in the message
+                    // handler can rebuild it. The new cursor replaces any earlier one for this
+                    // relay.
+                    GatewayBackup.filters.put(relay, filter.toString());
+                    GatewayBackup.cursors.put(relay, new BackupCursor(System.currentTimeMillis() / 1000));
+                    String label = GatewayBackup.label(relay);
+                    long newestDmAt = GatewayBackup.newestDmAt;
+                    long caughtUpAt = GatewayBackup.caughtUpAt;
+                    String msg = "cursor gw " + label + ": since=" + since + " (newest dm " + newestDmAt + ", caught up "
+                            + caughtUpAt + "/" + storedCaughtUp + ") limit=400";
+                    // "gw-backup" is the sub id the message handler treats as the base
+                    // subscription.
+                    String req = new JSONArray().put("REQ").put("gw-backup").put(filter).toString();
+                    ((N4.f_2) webSocket).g(req);
+                }
+                return;
+            }
+            case 2: {
+                ChatViewModel viewModel = (ChatViewModel) this.target;
+                String firstRelay = (String) J3.m_2.z0(viewModel.relayUrls());
+                if (firstRelay != null) {
+                    String secureUrl = f4.r_2.j0(firstRelay, "wss://", "https://");
+                    if (secureUrl != null) {
+                        String infoUrl = f4.r_2.j0(secureUrl, "ws://", "http://");
+                        if (infoUrl != null) {
+                            h2.a_2 scope = androidx.lifecycle.P_2.j(viewModel);
+                            i4.A_2.v(scope, p4.d_2.A, null, new RelayInfoFetcher(viewModel, null, infoUrl), 2);
+                        }
+                    }
+                }
+                ((ChatViewModel) this.target).retryAttempt = 0;
+                ((ChatViewModel) this.target).retryScheduled = false;
+                ChatViewModel subsOwner = (ChatViewModel) this.target;
+                List subIds = Z3.a_2.E(new String[]{"pyblock-chat", "pyblock-dms", "pyblock-reacts", "pyblock-gw"});
+                subsOwner.subscriptionsOpen = true;
+                subsOwner.openSubs.clear();
+                subsOwner.openSubs.addAll(subIds);
+                // An earlier watch job is cancelled before the new one starts, so a reopen does
+                // not leave the old one running.
+                i4.i0_2 subsJob = subsOwner.subsJob;
+                if (subsJob != null) {
+                    subsJob.d(null);
+                }
+                subsOwner.subsJob = i4.A_2.v(androidx.lifecycle.P_2.j(subsOwner), null, null, new SubscriptionWatchJob(subsOwner, null), 3);
+                ChatViewModel chat = (ChatViewModel) this.target;
+                JSONObject roomFilter = new JSONObject().put("kinds", new JSONArray().put(42));
+                JSONArray roomIds = new JSONArray();
+                Channel channel = Channels.MAIN;
+                JSONObject chatFilter = roomFilter.put("#e", roomIds.put(channel.id).put(channel.legacyId)).put("limit", 300);
+                JSONObject pinFilter = new JSONObject().put("kinds", new JSONArray().put(1010))
+                        .put("#e", new JSONArray().put(channel.id).put(channel.legacyId)).put("limit", 300);
+                String chatReq = new JSONArray().put("REQ").put("pyblock-chat").put(chatFilter).put(pinFilter).toString();
+                N4.f_2 socket = (N4.f_2) webSocket;
+                socket.g(chatReq);
+                if (chat.roomSubEnabled && chat.hasRoom()) {
+                    chat.subscribeRoom(socket);
+                }
+                long newestDm = chat.newestDmAt();
+                JSONObject incomingFilter = new JSONObject().put("kinds", new JSONArray().put(4))
+                        .put("#p", new JSONArray(chat.myPubkeys)).put("limit", 200);
+                JSONObject outgoingFilter = new JSONObject().put("kinds", new JSONArray().put(4))
+                        .put("authors", new JSONArray(chat.myPubkeys)).put("limit", 200);
+                if (newestDm > 0L) {
+                    // One hour of overlap before the newest known DM. Example: newestDm 1700000000
+                    // gives since 1699996400 for both filters.
+                    long dmSince = newestDm - 3600;
+                    incomingFilter.put("since", dmSince);
+                    outgoingFilter.put("since", dmSince);
+                }
+                String dmReq = new JSONArray().put("REQ").put("pyblock-dms").put(incomingFilter).put(outgoingFilter).toString();
+                socket.g(dmReq);
+                Long[] bounds = new Long[2];
+                long caughtUp = chat.caughtUpAt();
+                bounds[0] = newestDm;
+                bounds[1] = caughtUp;
+                Iterable candidates = Z3.a_2.E(bounds);
+                ArrayList positive = new ArrayList<>();
+                for (Object candidate : candidates) {
+                    if (((Number) candidate).longValue() > 0L) {
+                        positive.add(candidate);
+                    }
+                }
+                Long latest = (Long) J3.m_2.K0(positive);
+                // look back three days before the latest known point
+                long since;
+                if (latest != null) {
+                    // Same three-day lookback as the gateway backup cursor, taken over the newest
+                    // DM and the caught-up time.
+                    since = Math.max(1L, latest.longValue() - 259200L);
+                } else {
+                    since = 0L;
+                }
+                JSONObject gwFilter = new JSONObject().put("kinds", new JSONArray().put(1059))
+                        .put("#p", new JSONArray(chat.myPubkeys)).put("limit", 400);
+                if (since > 0L) {
+                    gwFilter.put("since", since);
+                }
+                // A fresh pager and filter are set on each open, so gateway paging restarts for
+                // every new connection.
+                chat.gwPager = new PageTracker("pyblock-gw");
+                chat.gwFilter = gwFilter.toString();
+                chat.gwStartedAt = ChatViewModel.now();
+                chat.gwPending = true;
+                long sinceShown = since <= 0L ? 0L : since;
+                long caughtUpShown = chat.caughtUpAt();
+                String msg = "cursor gw: since=" + sinceShown + " (newest dm " + newestDm + ", caught up " + caughtUpShown
+                        + ") limit=400";
+                String gwReq = new JSONArray().put("REQ").put("pyblock-gw").put(gwFilter).toString();
+                socket.g(gwReq);
+                JSONObject reactFilter = new JSONObject().put("kinds", new JSONArray().put(7)).put("limit", 500);
+                String reactReq = new JSONArray().put("REQ").put("pyblock-reacts").put(reactFilter).toString();
+                socket.g(reactReq);
+                chat.requested = J3.w_2.b;
+                chat.subscribeMore(socket);
+                socket.g("[\"REQ\",\"pyblock-mod\"," + PageState.modFilter() + "]");
+                MeshManager mesh = MeshManager.INSTANCE;
+                Context context = chat.appContext();
+                // Mesh start runs under the manager's lock. It is skipped entirely while the
+                // canary is tripped or locked, and the loop job is created only when none exists
+                // yet.
+                synchronized (mesh) {
+                    if (!CanaryState.isTripped() && !CanaryLock.isLocked()) {
+                        MeshManager.appContext = context.getApplicationContext();
+                        MeshManager.enabled = true;
+                        if (MeshManager.job == null) {
+                            MeshManager.job = i4.A_2.v(MeshManager.scope, null, null, new MeshLoopJob(2, null), 3);
+                        }
+                        mesh.start();
+                    }
+                }
+                MeshState meshState = MeshSession.current();
+                // Peers are set even when the mesh was not started. With no session the list is
+                // empty.
+                mesh.setPeers(meshState != null ? MeshState.peers(meshState) : J3.u_2.b);
+                SyncScheduler.INSTANCE.schedule(chat.appContext());
+                ((ChatViewModel) this.target).onSocketOpen(webSocket);
+                l4.W_2 state = ((ChatViewModel) this.target).uiState;
+                Object value;
+                do {
+                    // Retries until the update lands on the value it was read from, so concurrent
+                    // changes to other fields are kept.
+                    value = state.getValue();
+                } while (!state.i(value, ChatUiState.copy((ChatUiState) value, null, null, true, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
+                if (BackupStore.needsSync(((ChatViewModel) this.target).appContext())) {
+                    ((ChatViewModel) this.target).syncStored();
+                }
+                ChatViewModel owner = (ChatViewModel) this.target;
+                // Non-primary devices republish the stored relay list. Primary devices republish
+                // the backup only if it is still valid 30 days (2592000 s) from now; otherwise a
+                // new one is built in the background.
+                if (!owner.isPrimary) {
+                    NostrEvent relayList = BackupStore.loadRelayList(owner.appContext());
+                    if (relayList != null && owner.shouldPublish("k30078r", relayList.id)) {
+                        owner.publish(relayList);
+                    }
+                } else {
+                    NostrEvent backup = BackupStore.loadBackup(owner.appContext());
+                    if (backup != null && PageState.validUntil(backup, ChatViewModel.now() + 2592000L) != null) {
+                        if (owner.shouldPublish("k30078", backup.id)) {
+                            owner.publish(backup);
+                        }
+                    } else {
+                        i4.A_2.v(androidx.lifecycle.P_2.j(owner), null, null, new BackupPublishJob(owner, null), 3);
+                    }
+                }
+                ChatViewModel device = (ChatViewModel) this.target;
+                deviceCheck: {
+                    // Device certificates are skipped while the canary is tripped. On primary
+                    // devices they are also skipped unless the "on" debug flag is set, and a
+                    // failed flag read counts as off.
+                    if (!CanaryState.isTripped()) {
+                        boolean primary = device.isPrimary;
+                        if (primary) {
+                            Context debugContext = device.appContext();
+                            Object result;
+                            try {
+                                result = debugContext.getSharedPreferences("pyblock_groups_debug", 0).getBoolean("on", false);
+                            } catch (Throwable th) {
+                                result = a.a_2.q(th);
+                            }
+                            Boolean fallback = Boolean.FALSE;
+                            if (!(Boolean) (result instanceof I3.m_2 ? fallback : result)) {
+                                break deviceCheck;
+                            }
+                        }
+                        long now = ChatViewModel.now();
+                        SharedPreferences sharedPreferences = device.appContext().getSharedPreferences("pyblock_devices", 0);
+                        String own = sharedPreferences.getString("own", null);
+                        I3.k_2 stored;
+                        if (own != null) {
+                            NostrEvent ownEvent = EventCodec.parse(own);
+                            if (ownEvent != null) {
+                                Long jitter = sharedPreferences.getLong("ownJitter", 0L);
+                                stored = new I3.k_2(ownEvent, jitter);
+                            } else {
+                                stored = null;
+                            }
+                        } else {
+                            stored = null;
+                        }
+                        NostrEvent cert;
+                        if (stored != null) {
+                            cert = (NostrEvent) stored.b;
+                            if (cert != null) {
+                                String ownKey = device.ownDeviceKey;
+                                // A stored certificate is reused only if it belongs to this
+                                // device's key and verifies at now. Otherwise it is treated as
+                                // missing and a new registration starts.
+                                if (X3.j_2.a(cert.pubkey, ownKey)) {
+                                    DeviceCert verified = null;
+                                    try {
+                                        verified = DeviceCerts.verify(cert, now);
+                                    } catch (CertException e) {
+                                        // an invalid certificate counts as missing
+                                    }
+                                    if (verified == null) {
+                                        cert = null;
+                                    }
+                                } else {
+                                    cert = null;
+                                }
+                            } else {
+                                cert = null;
+                            }
+                        } else {
+                            cert = null;
+                        }
+                        if (cert != null) {
+                            long jitterValue = ((Number) stored.n).longValue();
+                            // The freshness window is seven days on primary devices, otherwise one
+                            // day plus the stored jitter. Example: jitter 3600 allows 90000 s, and
+                            // older certificates are registered again.
+                            if (now - cert.createdAt < (primary ? 604800L : jitterValue + 86400L)) {
+                                if (device.shouldPublish("k30078dev", cert.id)) {
+                                    device.publish(cert);
+                                }
+                                break deviceCheck;
+                            }
+                        }
+                        i4.A_2.v(androidx.lifecycle.P_2.j(device), null, null, new DeviceRegisterJob(now, device, null), 3);
+                    }
+                }
+                Context fsContext = ((ChatViewModel) this.target).appContext();
+                long nowSeconds = System.currentTimeMillis() / 1000;
+                Object offResult;
+                try {
+                    offResult = fsContext.getSharedPreferences("pyblock_dmfs", 0).getLong("offAt", 0L);
+                } catch (Throwable th) {
+                    offResult = a.a_2.q(th);
+                }
+                Long zero = 0L;
+                long offAt = ((Number) (offResult instanceof I3.m_2 ? zero : offResult)).longValue();
+                // Forward secrecy state is reset only when it is off and was turned off more than
+                // 30 days ago. Removing offAt keeps the reset from repeating on later opens.
+                if (!ForwardSecrecy.isEnabled(fsContext) && offAt > 0L && nowSeconds - offAt > 2592000L) {
+                    ForwardSecrecy.reset(fsContext);
+                    fsContext.getSharedPreferences("pyblock_dmfs", 0).edit().remove("offAt").apply();
+                }
+                i4.A_2.v(androidx.lifecycle.P_2.j((ChatViewModel) this.target), p4.d_2.A, null, new StartupLoadJob((ChatViewModel) this.target, null), 2);
+                ((ChatViewModel) this.target).restoreState();
+                ((ChatViewModel) this.target).startSync();
+                ChatViewModel prekeyOwner = (ChatViewModel) this.target;
+                if (ForwardSecrecy.isEnabled(prekeyOwner.appContext())) {
+                    prekeyOwner.prekeyFound = false;
+                    JSONObject prekeyFilter = new JSONObject().put("kinds", new JSONArray().put(30078))
+                            .put("authors", new JSONArray().put(prekeyOwner.pubkey))
+                            .put("#d", new JSONArray().put("pyblock-dm-prekey")).put("limit", 1);
+                    String prekeyReq = new JSONArray().put("REQ").put(prekeyOwner.prekeySubId).put(prekeyFilter).toString();
+                    socket.g(prekeyReq);
+                }
+                ChatViewModel.sync((ChatViewModel) this.target, true, 2);
+                ((ChatViewModel) this.target).subscribeAll(Z3.a_2.D(webSocket));
+                ChatViewModel jobOwner = (ChatViewModel) this.target;
+                i4.i0_2 periodicJob = jobOwner.periodicJob;
+                // Otherwise the existing periodic job is kept rather than started again.
+                if (periodicJob == null || !periodicJob.a()) {
+                    jobOwner.periodicJob = i4.A_2.v(androidx.lifecycle.P_2.j(jobOwner), null, null, new PeriodicSyncJob(jobOwner, null), 3);
+                }
+                ((ChatViewModel) this.target).sendPending();
+                ChatViewModel.flushQueue((ChatViewModel) this.target);
+                ChatViewModel outboxOwner = (ChatViewModel) this.target;
+                // Outbox resend is skipped while the canary lock is held.
+                if (!CanaryLock.isLocked()) {
+                    Outbox outbox = outboxOwner.outbox;
+                    int size;
+                    synchronized (outbox) {
+                        size = outbox.items.size();
+                    }
+                    if (size != 0) {
+                        long now = ChatViewModel.now();
+                        Map members = ((ChatUiState) outboxOwner.uiState.getValue()).members;
+                        Outbox queue = outboxOwner.outbox;
+                        ExpiryCheck expiryCheck = new ExpiryCheck(0, now, members, outboxOwner);
+                        ArrayList toSend;
+                        synchronized (queue) {
+                            // Filtering and collecting happen in one locked block, where each
+                            // entry not yet sent is replaced with an updated copy and collected.
+                            // The outbox is saved and sending starts only after the lock is
+                            // released.
+                            J3.r_2.n0(queue.items, new OutboxFilter(now, expiryCheck, 1));
+                            toSend = new ArrayList<>();
+                            int count = queue.items.size();
+                            for (int i = 0; i < count; i++) {
+                                if (!((OutboxEntry) queue.items.get(i)).sent) {
+                                    ArrayList items = queue.items;
+                                    Object item = items.get(i);
+                                    items.set(i, OutboxEntry.copy((OutboxEntry) item, true, false, 47));
+                                    toSend.add(queue.items.get(i));
+                                }
+                            }
+                        }
+                        outboxOwner.saveOutbox();
+                        for (OutboxEntry entry : (ArrayList<OutboxEntry>) toSend) {
+                            if (entry.wrapped) {
+                                NostrEvent event = EventCodec.parse(entry.eventJson);
+                                // An entry whose stored JSON no longer parses is dropped, and the
+                                // outbox is saved again, instead of being retried.
+                                if (event == null) {
+                                    outboxOwner.outbox.remove(entry.id);
+                                    outboxOwner.saveOutbox();
+                                    continue;
+                                }
+                                String primaryRelay = (String) J3.m_2.x0(outboxOwner.relayUrls());
+                                String eventJson = ChatViewModel.toJson(event).toString();
+                                if (GatewayBackup.isEnabled(outboxOwner.appContext())) {
+                                    Iterable gatewayRelays = GatewayBackup.relays(outboxOwner.appContext());
+                                    ArrayList otherRelays = new ArrayList<>();
+                                    for (Object gatewayRelay : gatewayRelays) {
+                                        // Gateway relays get a copy, except the primary relay. The
+                                        // primary is published to separately, with the callback
+                                        // tied to this outbox entry.
+                                        if (!X3.j_2.a((String) gatewayRelay, primaryRelay)) {
+                                            otherRelays.add(gatewayRelay);
+                                        }
+                                    }
+                                    Publisher.publish(otherRelays, eventJson, event.id, new GatewayPublishCallback(1));
+                                }
+                                List primaryRelays = Z3.a_2.D(primaryRelay);
+                                PublishCallback callback = new PublishCallback(outboxOwner, entry, event, 1);
+                                Publisher.publish(primaryRelays, eventJson, event.id, callback);
+                                continue;
+                            }
+                            outboxOwner.sendQueued(entry);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                DmPushService dmPushService = (DmPushService) this.target;
+                dmPushService.retryCount = 0;
+                // Direct messages are requested from the service's own since point, while the
+                // gateway subscription below has no since.
+                JSONObject dmFilter = new JSONObject().put("kinds", new JSONArray().put(4))
+                        .put("#p", new JSONArray().put(dmPushService.pubkey)).put("since", dmPushService.since());
+                String dmReq = new JSONArray().put("REQ").put("dm-push").put(dmFilter).toString();
+                N4.f_2 socket = (N4.f_2) webSocket;
+                socket.g(dmReq);
+                JSONObject gwFilter = new JSONObject().put("kinds", new JSONArray().put(1059))
+                        .put("#p", new JSONArray().put(dmPushService.pubkey)).put("limit", 0);
+                String gwReq = new JSONArray().put("REQ").put("dm-push-gw").put(gwFilter).toString();
+                socket.g(gwReq);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.norravio;
+
+import com.dalvitor.pyblock.data.norravio.NorravioConnection;
+
+public final class ResultContinuation extends O3.c_2 {
+    public l4.F_2 times;
+    public Object result;
+    public int label;
+    public NorravioConnection connection;
+    public NorravioSession session;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        WalletManager walletManager = WalletManager.INSTANCE;
+        return WalletManager.reconnect(this);
+    }
+
+    public ResultContinuation(M3.c_2 continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,15 @@
+package app.norravio
+
+import app.tor.NetworkChangeCollector
+import app.vault.VaultKeys
+import kotlin.jvm.internal.Ref
+
+class StartupTask {
+    suspend fun run() {
+        // Suspends for as long as unlockedView keeps emitting, so run() returns only when it
+        // completes.
+        VaultKeys.unlockedView.collect(
+            NetworkChangeCollector(Ref.ObjectRef<Any?>(), 3, Floats)
+        )
+    }
+}

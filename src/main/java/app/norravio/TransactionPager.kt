@@ -1,0 +1,47 @@
+package app.norravio
+
+import com.dalvitor.pyblock.data.norravio.NorravioTxList
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+
+internal object TransactionPager {
+
+    private const val TX_PAGE = 40
+    private const val MAX_TX = 5000
+
+    suspend fun load() {
+        val builder = mutableListOf<Any>()
+        try {
+            var offset = 0
+            while (builder.size < MAX_TX) {
+                val params = buildJsonObject {
+                    put("limit", JsonPrimitive(TX_PAGE))
+                    put("offset", JsonPrimitive(offset))
+                }
+                val response = NorravioState.sendRequest("list_transactions", params)
+                val page = response.result?.let {
+                    try { SerializerHolder.serializer.decodeFromJsonElement(NorravioTxList.serializer(), it) }
+                    catch (e: Exception) { null }
+                } ?: throw RequestException(SimpleFailure.offline)
+                val items = page.transactions ?: emptyList()
+                builder.addAll(items)
+                // The offset advances by the items actually received.
+                offset += items.size
+                // A short page marks the end. The cap is checked after adding, so 4990 + 40 gives
+                // 5030.
+                if (items.size < TX_PAGE || builder.size >= MAX_TX) break
+            }
+            NorravioState.transactions.value = builder
+            // Only a load that completes sets historyActive.
+            NorravioState.historyActive.value = true
+        } catch (e: Exception) {
+            // Keep the partial list only if it holds more than what is already loaded
+            if (builder.size > (NorravioState.transactions.value?.size ?: 0)) {
+                NorravioState.transactions.value = builder
+            }
+        } finally {
+            NorravioState.transactionsLoading = false
+        }
+    }
+
+}

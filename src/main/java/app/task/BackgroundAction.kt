@@ -1,0 +1,149 @@
+package app.task
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.VibrationEffect
+import androidx.compose.runtime.MutableState
+import app.dm.ChatViewModel
+import app.dm.DmMessage
+import app.dm.NostrUiState
+import com.dalvitor.pyblock.data.mesh.DeliveryState
+import com.dalvitor.pyblock.data.mesh.MeshRuntime
+import com.dalvitor.pyblock.data.mesh.PrivateItem
+import haptics.Haptics
+import java.io.IOException
+import kotlinx.coroutines.flow.update
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Reader
+
+/* Several callbacks share this class; [kind] selects which one runs. */
+class BackgroundAction(
+    val cap: Any?,
+    val kind: Int,
+    val arg: Any?,
+) : () -> Unit {
+
+    /**
+     * This constructor puts the reader in cap and the connection in arg, with kind 0.
+     */
+    constructor(connection: Http2Connection, reader: Http2Reader) : this(reader, 0, connection)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // Reads frames until the stream ends, then closes the connection with the matching codes
+                val connection = arg as Http2Connection
+                val reader = cap as Http2Reader
+                try {
+                    // The first read is mandatory; if it returns false, an IOException is raised
+                    // before any further frame is read.
+                    if (!reader.a(true, this)) {
+                        throw IOException("Required SETTINGS preface not received")
+                    }
+                    // All work happens inside the reader call, and the loop stops once it returns
+                    // false.
+                    while (reader.a(false, this)) {
+                    }
+                } catch (e: IOException) {
+                    // I/O failures are reported with the exception and swallowed. Any other
+                    // throwable is reported without it and rethrown once the reader is closed.
+                    connection.a(2, 2, e)
+                    reader.closeQuietly()
+                    return
+                } catch (t: Throwable) {
+                    connection.a(3, 3, null)
+                    reader.closeQuietly()
+                    throw t
+                }
+                connection.a(1, 9, null)
+                reader.closeQuietly()
+            }
+
+            1 -> {
+                // Does nothing while the chat state is busy
+                val ui = (arg as MutableState<NostrUiState>).value
+                // The busy check comes first, so a blocked press gives no haptic feedback either.
+                if (!ui.isBusy) {
+                    if (Haptics.enabled) {
+                        val vib = Haptics.vibrator
+                        if (vib != null && vib.hasVibrator()) {
+                            // createOneShot needs an amplitude in 1..255. runCatching keeps a
+                            // vibrator error from stopping the action.
+                            runCatching { vib.vibrate(VibrationEffect.createOneShot(14L, 90.coerceIn(1, 255))) }
+                        }
+                    }
+                    val vs = cap as ChatViewModel
+                    vs.onPrimaryAction()
+                }
+            }
+
+            2 -> {
+                if (Haptics.enabled) {
+                    val vib = Haptics.vibrator
+                    if (vib != null && vib.hasVibrator()) {
+                        runCatching { vib.vibrate(VibrationEffect.createOneShot(14L, 90.coerceIn(1, 255))) }
+                    }
+                }
+                (arg as MutableState<String?>).value = cap as String
+            }
+
+            3 -> {
+                (cap as (String) -> Unit).invoke(arg as String)
+            }
+
+            4 -> {
+                // Hash copy to clipboard
+                val ctx = cap as Context
+                val msg = arg as DmMessage
+                val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                cm.setPrimaryClip(ClipData.newPlainText("hash", msg.hash))
+                if (Haptics.enabled) {
+                    val vib = Haptics.vibrator
+                    if (vib != null && vib.hasVibrator()) {
+                        runCatching { vib.vibrate(VibrationEffect.createOneShot(14L, 90.coerceIn(1, 255))) }
+                    }
+                }
+            }
+
+            else -> {
+                // Mesh message retry: a matching own message in FAILED state is resent, then dropped from the conversation
+                if (Haptics.enabled) {
+                    val vib = Haptics.vibrator
+                    if (vib != null && vib.hasVibrator()) {
+                        runCatching { vib.vibrate(VibrationEffect.createOneShot(14L, 90.coerceIn(1, 255))) }
+                    }
+                }
+                val msg = (arg as PrivateItem).message
+                val targetId = cap as String
+
+                val messageId = msg.id
+                val conversations = MeshRuntime.privateMessages
+                // With no conversation for this target there is nothing to retry.
+                val items = conversations.value[targetId] ?: return
+
+                val failed = items.firstOrNull {
+                    it.message.id == messageId && it.message.isMine && it.state == DeliveryState.FAILED
+                }
+                // If resend returns false, the failed item stays in the list so it can be retried
+                // again.
+                if (failed == null || !MeshRuntime.resend(targetId, failed.message.text)) {
+                    return
+                }
+                // The map is read again inside update, since it may have changed during resend. If
+                // the conversation is gone by then, the map is left as it is.
+                conversations.update { map ->
+                    val current = map[targetId]
+                    if (current != null) {
+                        // Every item with this id is removed, not just the failed one.
+                        map + (targetId to current.filter { it.message.id != messageId })
+                    } else {
+                        map
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.tor;
+
+import com.dalvitor.pyblock.data.tor.ArtiNative;
+
+import app.context.Continuation;
+import app.coroutines.CoroutineSingletons;
+import app.coroutines.impl.SuspendLambda;
+import app.functions.Function2;
+import app.scope.CoroutineScope;
+import app.types.Unit;
+import app.utils.PyblockUtils;
+
+public final class StopTorLambda extends SuspendLambda implements Function2 {
+
+  public StopTorLambda(int arity, Continuation continuation) {
+    super(arity, continuation);
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation continuation) {
+    return new StopTorLambda(2, continuation);
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object completion) {
+    StopTorLambda stopTorLambda = (StopTorLambda) create((CoroutineScope) scope, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
+    stopTorLambda.invokeSuspend(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    PyblockUtils.throwOnFailure(result);
+    ArtiNative.stop();
+    TorManager torManager = TorManager.instance;
+    synchronized (torManager) {
+      TorManager.restartCount--;
+    }
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.assistant;
+
+public final class AssistantManifestSerializer {
+    /**
+     * Returns the generated serializer singleton for AssistantModel.Manifest.
+     */
+    public final s4.a_2 serializer() {
+        return AssistantModel.Manifest.$serializer.INSTANCE;
+    }
+}

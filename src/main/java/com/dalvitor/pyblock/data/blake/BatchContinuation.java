@@ -1,0 +1,19 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class BatchContinuation extends O3.c_2 {
+    public int label;
+    public Object result;
+    public final BlakeRentalClient this$0;
+
+    public BatchContinuation(BlakeRentalClient blakeRentalClient, O3.c_2 continuation) {
+        super(continuation);
+        this.this$0 = blakeRentalClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws BlakeDataException {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchQuote(null, null, null, null, 0, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.blake;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ChirpSplitSerializer {
+    public final KSerializer serializer() {
+        // Returns the shared serializer instance; nothing new is built per call.
+        return BlakeApi.ChirpSplit.ChirpSplitSerializer.INSTANCE;
+    }
+}

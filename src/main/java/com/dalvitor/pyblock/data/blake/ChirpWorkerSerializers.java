@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class ChirpWorkerSerializers {
+
+    /**
+     * Always hands back the one shared ChirpWorkerSerializer instance.
+     */
+    public final s4.a_2 serializer() {
+        return BlakeApi$ChirpWorker.ChirpWorkerSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class ChirpWorkersRespSerializers {
+
+    /**
+     * Always returns the shared ChirpWorkersRespSerializer instance.
+     */
+    public final s4.a_2 serializer() {
+        return BlakeApi$ChirpWorkersResp.ChirpWorkersRespSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class CoinbaseMaturitySerializers {
+
+    /**
+     * Always returns the shared CoinbaseMaturitySerializer instance.
+     */
+    public final s4.a_2 serializer() {
+        return BlakeApi$CoinbaseMaturity.CoinbaseMaturitySerializer.INSTANCE;
+    }
+}

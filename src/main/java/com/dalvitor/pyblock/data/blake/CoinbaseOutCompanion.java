@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.blake;
+
+import kotlinx.serialization.KSerializer;
+
+public final class CoinbaseOutCompanion {
+    /**
+     * Every call returns the same INSTANCE, with no new serializer per call.
+     */
+    public final KSerializer serializer() {
+        return BlakeApi$CoinbaseOut.CoinbaseOutSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class DeviceOrdersSerializer {
+    /**
+     * Returns the generated serializer singleton for BlakeRentals.DeviceOrders.
+     */
+    public final s4.a_2 serializer() {
+        return BlakeRentals.DeviceOrders.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalvitor.pyblock.data.blake;
+
+import serialization.KSerializer;
+
+public final class EntryCompanion2 {
+
+    /**
+     * Returns the single shared serializer for TxOutbox$Entry.
+     */
+    public final KSerializer serializer() {
+        return TxOutbox$Entry.EntrySerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class ForkRespSerializers {
+
+    public final s4.a_2 serializer() {
+        // This always returns the same shared response serializer instance.
+        return ForkLineage$Resp.RespSerializer.INSTANCE;
+    }
+}

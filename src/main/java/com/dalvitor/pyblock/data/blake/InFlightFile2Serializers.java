@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class InFlightFile2Serializers {
+    /**
+     * Hands out the shared InFlightFile2Serializer.INSTANCE instead of building a new serializer.
+     */
+    public s4.a_2 serializer() {
+        return BlakeBalanceStore$InFlightFile2.InFlightFile2Serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalvitor.pyblock.data.blake;
+
+import serialization.KSerializer;
+
+public final class MarksRespCompanion {
+
+    /**
+     * Returns the single shared serializer for MarksResp.
+     */
+    public final KSerializer serializer() {
+        return BlakeApi$MarksResp.MarksRespSerializer.INSTANCE;
+    }
+}

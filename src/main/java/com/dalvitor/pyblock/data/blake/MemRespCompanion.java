@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.blake;
+
+import serialization.KSerializer;
+
+public final class MemRespCompanion {
+
+    public final KSerializer serializer() {
+        // Returns the single shared serializer for MemResp.
+        return BlakeApi$MemResp.MemRespSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class NoticeType {
+    /**
+     * Returns the shared BlakeMiner$PoolEntry serializer, not one owned by NoticeType.
+     */
+    public final s4.a_2 serializer() {
+        return BlakeMiner$PoolEntry.Serializer.INSTANCE;
+    }
+}

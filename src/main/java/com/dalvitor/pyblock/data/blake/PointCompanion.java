@@ -1,0 +1,7 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class PointCompanion {
+    public final s4.a_2 serializer() {
+        return BlakeMiner$Point.PointSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class StepCompanion {
+
+    /**
+     * Returns the shared Step serializer instance rather than building a new one.
+     */
+    public final s4.a_2 serializer() {
+        return BlakeRentals.Rig.Step.StepSerializer.INSTANCE;
+    }
+}

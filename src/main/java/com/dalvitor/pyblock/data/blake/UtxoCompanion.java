@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.blake;
+
+public final class UtxoCompanion {
+    /**
+     * Returns the shared BlakeApi$Utxo serializer instance on every call.
+     */
+    public final s4.a_2 serializer() {
+        return BlakeApi$Utxo.Serializer.INSTANCE;
+    }
+}

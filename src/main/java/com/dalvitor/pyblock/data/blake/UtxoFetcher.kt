@@ -1,0 +1,24 @@
+package com.dalvitor.pyblock.data.blake
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches UTXOs for a list of addresses via the PHP wallet_utxos endpoint.
+ *
+ * Endpoint: GET /api/wallet_utxos.php?chain=blake2b&addresses=<csv>
+ */
+class UtxoFetcher {
+
+    /**
+     * Addresses are joined with commas before urlEncode, so the separators are encoded too. An
+     * empty list sends an empty parameter.
+     */
+    suspend operator fun invoke(addresses: List<String>) =
+        "/api/wallet_utxos.php?chain=blake2b&addresses="
+            .plus(BlakeApi.urlEncode(addresses.joinToString(","))).let { path ->
+                val client = BlakeApi.client
+                // The fetch job runs on the IO dispatcher.
+                withContext(Dispatchers.IO) { UtxoFetchJob(path, client).invoke() }
+            }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.chain;
+
+public final class CrossCheckSerializer {
+    /**
+     * Returns the single CrossCheck serializer INSTANCE rather than a new one per call.
+     */
+    public final s4.a_2 serializer() {
+        return NeutrinoService.CrossCheck.$serializer.INSTANCE;
+    }
+}

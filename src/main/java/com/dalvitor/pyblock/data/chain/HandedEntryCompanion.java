@@ -1,0 +1,9 @@
+package com.dalvitor.pyblock.data.chain;
+
+/** Companion of NeutrinoHandedStore$Entry that hands out its serializer. */
+public final class HandedEntryCompanion {
+    /**
+     * Returns the same serializer instance on every call.
+     */
+    public final s4.KSerializer serializer() { return NeutrinoHandedStore$Entry.EntrySerializer.INSTANCE; }
+}

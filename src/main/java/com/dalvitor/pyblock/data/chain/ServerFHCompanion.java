@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.chain;
+
+public final class ServerFHCompanion {
+    /**
+     * Returns the one shared serializer INSTANCE on every call.
+     */
+    public final s4.a_2 serializer() {
+        return NeutrinoService$ServerFH.ServerFHSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.chat;
+
+public final class RegistrySerializers {
+
+    /**
+     * Returns the shared serializer instance for TranslationModels$Registry.
+     */
+    public final s4.a_2 serializer() {
+        return TranslationModels$Registry.Serializer.INSTANCE;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.gebo;
+
+public final class GeboStateSerializers {
+
+    /**
+     * Returns the shared serializer instance for GeboSession$State.
+     */
+    public final s4.a_2 serializer() {
+        return GeboSession$State.Serializer.INSTANCE;
+    }
+
+}

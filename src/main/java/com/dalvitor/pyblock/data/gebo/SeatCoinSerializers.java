@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.gebo;
+
+public final class SeatCoinSerializers {
+
+    /**
+     * Returns the shared serializer instance for GeboWire$SeatCoin.
+     */
+    public final s4.a_2 serializer() {
+        return GeboWire$SeatCoin.Serializer.INSTANCE;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.groups;
+
+public final class BookEntrySerializers {
+
+    /**
+     * Returns the shared serializer instance for BookEntry.
+     */
+    public final s4.a_2 serializer() {
+        return BookEntry.Serializer.INSTANCE;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.groups;
+
+public final class BookTokenSerializers {
+
+    /**
+     * Returns the shared serializer instance for BookToken.
+     */
+    public final s4.a_2 serializer() {
+        return BookToken.Serializer.INSTANCE;
+    }
+
+}

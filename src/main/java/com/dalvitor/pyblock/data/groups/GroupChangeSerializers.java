@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.groups;
+
+public final class GroupChangeSerializers {
+
+    /**
+     * Returns the shared serializer instance for GroupChange.
+     */
+    public final s4.a_2 serializer() {
+        return GroupChange.Serializer.INSTANCE;
+    }
+
+}

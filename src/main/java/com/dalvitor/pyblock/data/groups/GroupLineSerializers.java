@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.groups;
+
+public final class GroupLineSerializers {
+
+    /**
+     * Returns the shared serializer instance for GroupLine.
+     */
+    public final s4.a_2 serializer() {
+        return GroupLine.Serializer.INSTANCE;
+    }
+
+}

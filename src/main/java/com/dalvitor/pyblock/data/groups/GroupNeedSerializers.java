@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.groups;
+
+public final class GroupNeedSerializers {
+
+    /**
+     * Returns the shared serializer instance for GroupNeed.
+     */
+    public final s4.a_2 serializer() {
+        return GroupNeed.Serializer.INSTANCE;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.groups;
+
+public final class GroupThreadSerializers {
+
+    /**
+     * Returns the shared serializer instance for GroupThread.
+     */
+    public final s4.a_2 serializer() {
+        return GroupThread.Serializer.INSTANCE;
+    }
+
+}

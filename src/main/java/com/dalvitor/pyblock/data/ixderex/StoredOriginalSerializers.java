@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.ixderex;
+
+/** Companion of the stored original transaction: hands out its generated serializer. */
+public final class StoredOriginalSerializers {
+    /**
+     * Returns the one shared generated serializer, never a new instance.
+     */
+    public final s4.a_2 serializer() {
+        return IxdeRexCoordinator$StoredOriginal.$serializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.mesh;
+
+import serial.TypeSerializer;
+
+public final class GroupMemberCompanion {
+    /**
+     * Returns the shared INSTANCE on each call, not a new serializer.
+     */
+    public final TypeSerializer serializer() {
+        return GroupMember.GroupMemberSerializer.INSTANCE;
+    }
+}

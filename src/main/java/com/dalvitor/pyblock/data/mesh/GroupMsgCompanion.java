@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.mesh;
+
+public final class GroupMsgCompanion {
+    /**
+     * Returns the shared serializer instance for GroupMsg.
+     */
+    public final s4.a_2 serializer() {
+        return MeshHistoryCodec.GroupMsg.GroupMsgSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalvitor.pyblock.data.mesh
+
+import logging.AppLog
+
+/**
+ * Revisa cada 60 s y cierra el servicio si lleva 8 h sin ningun peer en [MeshRuntime.peersFlow]
+ * o si la bateria esta por debajo del 15% sin cargar.
+ */
+private suspend fun MeshForegroundService.idleShutdownLoop() {
+    while (true) {
+        kotlinx.coroutines.delay(60_000)
+        val ctx = applicationContext
+        if (MeshRuntime.peersFlow.value.isNotEmpty()) {
+            // While any peer is visible, the 8 h window keeps restarting from now.
+            MeshRuntime.lastUpdateMs = System.currentTimeMillis()
+        }
+        val (batteryPct, plugged) = MeshCodec3.readBatteryStatus(ctx)
+        val staleMs = System.currentTimeMillis() - MeshRuntime.lastUpdateMs
+        // 8 h
+        val staleBySelf = staleMs >= 28_800_000L
+        // An unknown battery level never stops the service. At 14%, unplugged stops it but
+        // charging does not.
+        val lowBattery = batteryPct != null && !plugged && batteryPct < 15
+        if (lowBattery || staleBySelf) {
+            // compareAndSet sets the flag only if nothing set it first.
+            MeshRuntime.stoppingFlag.compareAndSet(null, true)
+            AppLog.log("background: stopped by itself (alone 8 h or low battery)", null)
+            if (!MeshRuntime.notifyInApp) MeshRuntime.meshNode?.let { MeshRuntime.setBleState(BluetoothStatus.OFF) }
+            stopSelf()
+            return
+        }
+    }
+}

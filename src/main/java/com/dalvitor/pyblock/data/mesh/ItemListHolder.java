@@ -1,0 +1,15 @@
+package com.dalvitor.pyblock.data.mesh;
+
+import java.util.ArrayList;
+
+/**
+ * Event carrying a list; the list is stored as given, not copied.
+ */
+public final class ItemListHolder extends MeshEvent {
+
+    public final ArrayList items;
+
+    public ItemListHolder(ArrayList arrayList) {
+        this.items = arrayList;
+    }
+}

@@ -1,0 +1,317 @@
+package com.dalvitor.pyblock.data.mesh;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.AbstractMap;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Runs one of several fixed actions chosen by kind; each call to a() does only the work for that
+ * kind.
+ */
+public final class MeshActionRunner implements W3.a_2 {
+
+    public final int kind;
+
+    public MeshActionRunner(int i) {
+        this.kind = i;
+    }
+
+    /** Whether routing, group sessions or the relay queue still keep the mesh busy. */
+    private final Object isBusy() {
+        MeshRouting routing = MeshRuntime.routing;
+        boolean busy = true;
+        boolean routingIdle;
+        // Each lock is taken and released alone, never nested, so no ordering is imposed between
+        // these monitors.
+        synchronized (routing) {
+            routingIdle = routing.pendingPackets.isEmpty() && !routing.sending;
+        }
+        if (routingIdle) {
+            boolean debugGroups;
+            synchronized (MeshRuntime.modeLock) {
+                debugGroups = MeshRuntime.debugGroups();
+            }
+            if (!debugGroups) {
+                // A relay that is enabled, or a transport that is not connected, leaves the result
+                // as busy.
+                if (!MeshTransport.isRelayEnabled() && MeshTransport.isConnected()) {
+                    MeshRouter meshRouter = MeshRuntime.groupStore;
+                    boolean noSessions;
+                    synchronized (meshRouter) {
+                        noSessions = meshRouter.sessions.isEmpty();
+                    }
+                    if (noSessions) {
+                        // When auto relay is not ready, or there is no relay client, the queue is
+                        // not consulted and the mesh counts as idle.
+                        if (MeshRuntime.autoRelayReady()) {
+                            C2.o1_2 relayClient = MeshRuntime.relayClient;
+                            if (relayClient != null && !((C2.i2_2) relayClient.a.j.getValue()).c) {
+                                C2.E2_2 queue = relayClient.a.X;
+                                boolean hasUnfinished = false;
+                                synchronized (queue) {
+                                    for (Object item : queue.b) {
+                                        if (!((C2.D2_2) item).f) {
+                                            hasUnfinished = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                                if (!hasUnfinished) {
+                                    busy = false;
+                                }
+                            } else {
+                                busy = false;
+                            }
+                        } else {
+                            busy = false;
+                        }
+                    }
+                }
+            }
+        }
+        return busy;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return MeshGroups$InviteState.inboundEntrySerializer();
+            case 1:
+                return MeshGroups$InviteState.invitedToGroupSerializer();
+            case 2:
+                return MeshGroups$InviteState.handledInboundInviteSerializer();
+            case 3:
+                return MeshGroups$InviteState.sharedGroupRefSerializer();
+            case 4: {
+                Object result;
+                // Any throwable here, including a missing appCtx, is caught below, so this branch
+                // always yields a MeshSettings.
+                try {
+                    Context context = MeshRuntime.appCtx;
+                    if (context == null) {
+                        X3.j_2.j("appCtx");
+                        throw null;
+                    }
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("pyblock_mesh", 0);
+                    X3.j_2.e("getSharedPreferences(...)", sharedPreferences);
+                    result = new TrustStore(sharedPreferences);
+                } catch (Throwable th) {
+                    result = a.a_2.q(th);
+                }
+                // fall back when the preferences cannot be opened
+                return (MeshSettings) (I3.n_2.a(result) != null ? new FallbackSettings() : result);
+            }
+            case 5:
+                PaymentRequestManager.reset();
+                return 0;
+            case 6: {
+                // Same reset as kind 9, plus clearing C2.n0.c under that map's own lock.
+                MeshRuntime.neighborTable.clear();
+                MeshRuntime.rateLimiter.clear();
+                MeshRuntime.groupStore.clearAll();
+                MeshRuntime.hasActivePeers = false;
+                MeshRuntime.publishHealth();
+                AbstractMap seen = C2.n0.c;
+                synchronized (seen) {
+                    seen.clear();
+                }
+                return 0;
+            }
+            case 7:
+                MeshRuntime.stopAndWait();
+                return I3.B_2.a;
+            case 8:
+                PaymentRequestManager.reset();
+                return 0;
+            case 9:
+                MeshRuntime.neighborTable.clear();
+                MeshRuntime.rateLimiter.clear();
+                MeshRuntime.groupStore.clearAll();
+                MeshRuntime.hasActivePeers = false;
+                MeshRuntime.publishHealth();
+                return 0;
+            case 10: {
+                MeshSettings settings = (MeshSettings) MeshRuntime.lazyStore.getValue();
+                TrustStore trustStore = settings instanceof TrustStore ? (TrustStore) settings : null;
+                // True only when the store is a TrustStore and clearTrust returned false; any
+                // other store gives false.
+                return Boolean.valueOf(trustStore != null && !trustStore.clearTrust());
+            }
+            case 11:
+                return MeshRuntime.INSTANCE.loadIdentity();
+            case 12:
+                return MeshRuntime.localNickname();
+            case 13:
+                return MeshRuntime.lock;
+            case 14:
+                MeshRuntime.stopAndWait();
+                return I3.B_2.a;
+            case 15: {
+                // The flags are read without locks, so together they can mix states from different
+                // moments.
+                boolean canRelay = MeshRuntime.routing.canRelay;
+                boolean debugGroups = MeshRuntime.debugGroups();
+                boolean hasActivePeers = MeshRuntime.hasActivePeers;
+                boolean autoRelayReady = MeshRuntime.autoRelayReady();
+                // 5 and 32 are always set, giving 37 when every flag is false; 2, 8, 16 and 128
+                // are added per flag, so all true gives 191.
+                return Long.valueOf((debugGroups ? 8L : 0L) | ((canRelay ? 2L : 0L) | 5L) | 32L | (hasActivePeers ? 16L : 0L) | (autoRelayReady ? 128L : 0L));
+            }
+            case 16: {
+                MeshRouting routing = MeshRuntime.routing;
+                Object announce = null;
+                synchronized (routing) {
+                    // An empty prekey set is filled first; if generation still leaves it empty,
+                    // the result is null.
+                    if (routing.ownPrekeys.isEmpty()) {
+                        routing.generatePrekeys();
+                    }
+                    // newest own prekey
+                    MeshCourier$OwnPrekey newest = null;
+                    Iterator iterator = routing.ownPrekeys.iterator();
+                    if (iterator.hasNext()) {
+                        newest = (MeshCourier$OwnPrekey) iterator.next();
+                        if (iterator.hasNext()) {
+                            long newestCreated = newest.getCreated();
+                            do {
+                                MeshCourier$OwnPrekey candidate = (MeshCourier$OwnPrekey) iterator.next();
+                                long candidateCreated = candidate.getCreated();
+                                // A strict comparison keeps the first of several prekeys with
+                                // equal created times.
+                                if (newestCreated < candidateCreated) {
+                                    newest = candidate;
+                                    newestCreated = candidateCreated;
+                                }
+                            } while (iterator.hasNext());
+                        }
+                    }
+                    if (newest != null) {
+                        MeshIdentity identity = MeshRuntime.INSTANCE.loadIdentity();
+                        byte[] privateKey = identity.privateKey;
+                        byte[] staticPub = identity.staticPub;
+                        byte[] pub = KeyCodec.decode(newest.getPub());
+                        long created = newest.getCreated();
+                        // Expiry is 864000 after created, in the same unit as created, and both
+                        // values are covered by the signature.
+                        long expires = created + 864000L;
+                        byte[] signature = MeshEvent.sign(privateKey, MeshWire.prekeyPayload(created, expires, staticPub, pub));
+                        // layout: 53, 1, pub, created, expires, signature
+                        announce = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(new byte[]{53, 1}, pub), MeshWire.longBytes(created)),
+                                MeshWire.longBytes(expires)), signature);
+                    }
+                }
+                return announce;
+            }
+            case 17:
+                return isBusy();
+            case 18: {
+                Context context = MeshRuntime.appCtx;
+                I3.k_2 battery = context != null ? MeshEvent.readBatteryStatus(context) : new I3.k_2(null, Boolean.FALSE);
+                Integer level = (Integer) battery.b;
+                boolean charging = ((Boolean) battery.n).booleanValue();
+                boolean notifyInApp = MeshRuntime.notifyInApp;
+                PowerMode mode;
+                // A null battery level never selects SAVER; a level below 20 while not charging
+                // selects it whatever notifyInApp says.
+                if (level != null && level.intValue() < 20 && !charging) {
+                    mode = PowerMode.SAVER;
+                } else if (notifyInApp) {
+                    mode = PowerMode.FOREGROUND;
+                } else {
+                    mode = PowerMode.BACKGROUND;
+                }
+                l4.W_2 appState = MeshRuntime.appState;
+                // Only a change of mode is published, so observers see no repeated values.
+                if (appState.getValue() != mode) {
+                    appState.k(null, mode);
+                }
+                boolean notifyInAppNow = MeshRuntime.notifyInApp;
+                PowerMode currentMode;
+                if (level != null && level.intValue() < 20 && !charging) {
+                    currentMode = PowerMode.SAVER;
+                } else if (notifyInAppNow) {
+                    currentMode = PowerMode.FOREGROUND;
+                } else {
+                    currentMode = PowerMode.BACKGROUND;
+                }
+                // These pairs are keyed by PowerMode declaration order, so reordering its
+                // constants changes which pair each mode gets.
+                switch (currentMode.ordinal()) {
+                    case 0:
+                        return new I3.k_2(8, 2);
+                    case 1:
+                        return new I3.k_2(2, 28);
+                    case 2:
+                        return new I3.k_2(1, 29);
+                    default:
+                        throw new I3.f_2(0);
+                }
+            }
+            case 19: {
+                l4.W_2 messagesFlow = MeshRuntime.messagesFlow;
+                J3.u_2 emptyList = J3.u_2.b;
+                messagesFlow.k(null, emptyList);
+                l4.W_2 messagesByPeer = MeshRuntime.messagesByPeer;
+                J3.v_2 emptyMap = J3.v_2.b;
+                messagesByPeer.k(null, emptyMap);
+                l4.W_2 blockedFlow = MeshRuntime.blockedFlow;
+                J3.w_2 emptySet = J3.w_2.b;
+                blockedFlow.k(null, emptySet);
+                MeshRuntime.peerNames.clear();
+                MeshRuntime.knownNames.clear();
+                MeshRuntime.pending.clear();
+                MeshRuntime.label = null;
+                MeshRuntime.outbox.clear();
+                MeshRuntime.publishOutbox();
+                l4.W_2 peerFlags = MeshRuntime.peerFlags;
+                peerFlags.k(null, emptyMap);
+                l4.W_2 watchedNames = MeshRuntime.watchedNames;
+                watchedNames.k(null, emptySet);
+                // The throttle map and notifiedAt are cleared together under the throttle map's
+                // lock.
+                HashMap map = MeshRuntime.notifyThrottle;
+                synchronized (map) {
+                    map.clear();
+                    MeshRuntime.notifiedAt.clear();
+                }
+                l4.W_2 backgroundFlag = MeshRuntime.backgroundFlag;
+                Boolean bool = Boolean.FALSE;
+                backgroundFlag.k(null, bool);
+                return 0;
+            }
+            case 20: {
+                ChainSync chainSync = MeshRuntime.rateLimiter;
+                synchronized (chainSync) {
+                    // Rebasing runs under the ChainSync lock, but health is published after the
+                    // lock is released.
+                    chainSync.rebaseToChainTip();
+                }
+                MeshRuntime.publishHealth();
+                return I3.B_2.a;
+            }
+            case 21:
+                return MeshCourier$State.neighborTableSerializer();
+            case 22:
+                return MeshCourier$State.relayPacketSerializer();
+            case 23:
+                return MeshCourier$State.neighborsSerializer();
+            case 24:
+                return MeshCourier$State.neighborMapSerializer();
+            case 25:
+                return 1L;
+            case 26:
+                return Boolean.FALSE;
+            case 27:
+                return MeshGroup.deliverySerializer();
+            case 28:
+                return MeshGroupRecord.shareSerializer();
+            // Kind 29, any higher kind and any negative kind all end here.
+            default:
+                return MeshGroupRecord.securitySerializer();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvitor.pyblock.data.mesh;
+
+// Suspend state of MeshRelay.sendAddressReply.
+public final class MeshCourierContinuation2 extends O3.c_2 {
+    public int label;
+    public RelayEntry entry;
+    public Object result;
+    public final MeshRelay this$0;
+
+    public MeshCourierContinuation2(MeshRelay meshRelay, O3.c_2 continuation) {
+        super(continuation);
+        this.this$0 = meshRelay;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.sendAddressReply(null, null, this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.mesh;
+
+public final class MeshCourierStateSerializer {
+    /**
+     * Hands out the single INSTANCE of MeshCourier.State's serializer.
+     */
+    public final s4.a_2 serializer() {
+        return MeshCourier.State.$serializer.INSTANCE;
+    }
+}

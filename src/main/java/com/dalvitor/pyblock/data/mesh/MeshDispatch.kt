@@ -1,0 +1,562 @@
+package com.dalvitor.pyblock.data.mesh
+
+import android.os.Looper
+import app.canary.SpaceRegistry
+import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.data.chain.ChainClock
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import links.LinkPolicy
+import links.LinkVerdict
+import posts.FetchReplyHandler
+import text.AppStrings
+import util.Lists
+import java.net.URLDecoder
+
+object MeshDispatch {
+
+    fun sendTypedToPeer(data: ByteArray, peerId: String) {
+        MeshRuntime.runOnMesh(DispatchTask(peerId, data, 0))
+    }
+
+    fun sendBytesToPeer(data: ByteArray, peerId: String) {
+        MeshRuntime.runOnMesh(DispatchTask(peerId, data, 1))
+    }
+
+    fun dispatchToPeerNow(data: ByteArray, peerId: String) {
+        val h = MeshRuntime.handler ?: return
+        if (Looper.myLooper() == h.looper) {
+            MeshRuntime.meshService?.sendTypedToPeer(data, peerId)
+            return
+        }
+        h.post(DispatchToPeer(peerId, data, 0))
+    }
+
+    fun dispatchToPeerDeferred(data: ByteArray, peerId: String) {
+        val h = MeshRuntime.handler ?: return
+        if (Looper.myLooper() == h.looper) {
+            MeshRuntime.meshService?.sendTypedToPeer(data, peerId)
+            return
+        }
+        h.post(DispatchToPeer(peerId, data, 1))
+    }
+
+    fun getStoredBlock(height: Long): ByteArray? {
+        synchronized(ChainClock.lock) {
+            ChainClock.ensureLoaded()
+            // Stored blocks start at height 975744.
+            val idx = height - 975744
+            if (idx < 0 || idx >= ChainClock.blocks.size) return null
+            return ChainClock.blocks[idx.toInt()].bytes.copyOf()
+        }
+    }
+
+    fun getGroupKeyStorageKey(groupId: String): String = "groupKey-$groupId"
+
+    fun getGroupKeyPrevStorageKey(groupId: String): String = "groupKeyPrev-$groupId"
+
+    fun isValidGroup(group: MeshGroup): Boolean =
+        group.getGroupID().size == 16 && group.getMembers().isNotEmpty() &&
+            group.getMembers().size <= 16 && group.getCreator() != null
+
+    fun isMeshPrewarming(): Boolean =
+        MeshRuntime.prewarm.value && !SpaceRegistry.isRestricted() && !MeshRuntime.shuttingDown
+
+    fun startMesh() = MeshRuntime.startMesh()
+    fun stopMesh() = MeshRuntime.stopMesh()
+
+    fun isConnected(): Boolean = MeshRuntime.transport?.controller?.state?.value?.connected ?: false
+    fun isBeaconEnabled(): Boolean =
+        MeshRuntime.beaconRequested.value && !SpaceRegistry.isRestricted() && !MeshRuntime.shuttingDown
+
+    fun isKnownPeer(peerId: String): Boolean {
+        return MeshRuntime.knownFingerprints.value.keys.any { it.equals(peerId, ignoreCase = true) }
+    }
+
+    fun isKnownFingerprint(fingerprint: String): Boolean {
+        return MeshRuntime.knownFingerprints.value.keys.any { it.equals(fingerprint, ignoreCase = true) }
+    }
+
+    fun isPeerReachable(peerId: String): Boolean {
+        return MeshRuntime.meshService?.isPeerConnected(peerId) == true
+    }
+
+    fun isPeerLinked(peerId: String): Boolean {
+        return MeshRuntime.meshService?.isPeerConnected(peerId) == true
+    }
+
+    fun isPeerActive(peerId: String): Boolean {
+        return MeshRuntime.meshService?.isPeerConnected(peerId) == true
+    }
+
+    fun isPeerTrusted(peerId: String): Boolean {
+        val k = TrustedPeers.registry.peers.value
+        return k.keys.any { it.equals(peerId, ignoreCase = true) }
+    }
+
+    fun relayChunks(peerId: String, mac: String, chunkIds: List<ByteArray>) {
+        val inventory = MeshRuntime.inventory
+        synchronized(inventory) {
+            if (!MeshRuntime.isInventoryEnabled() || !isPeerActive(peerId)) return
+            val ts = inventory.nowSeconds()
+            val known = inventory.peerHaves.getOrPut(peerId) { HashMap() }
+            val accepted = ArrayList<String>()
+            for (chunkId in chunkIds) {
+                val key = HexCodec.encode(chunkId.copyOfRange(0, 32))
+                val seen = inventory.seenFrom.getOrPut(key) { HashMap() }
+                val last = seen[mac]
+                // The same sender may offer a chunk again only after 120 seconds.
+                if (last != null && ts - last < 120L) continue
+                seen[mac] = ts
+                inventory.store(ts, key, chunkId)
+                known[key] = 255 to ts
+                accepted += key
+            }
+            if (inventory.seenFrom.size > 1024) inventory.seenFrom.keys.retainAll(accepted.toSet())
+            for (chunk in accepted.chunked(32)) {
+                val payload = InventoryCodec.encodeHaves(255, chunk.map { HexCodec.decode(it)!! })
+                dispatchToPeerDeferred(payload, peerId)
+            }
+        }
+    }
+
+    fun handleIncomingPacket(peerId: String, mac: String, payload: ByteArray) {
+        if (SpaceRegistry.isRestricted()) return
+        if (MeshRuntime.isIgnored(peerId)) return
+        synchronized(MeshRuntime.posts) {
+            val fp = mac.lowercase()
+            if (isKnownPeer(fp) || !isPeerReachable(peerId)) return
+            val now = MeshRuntime.posts.nowSeconds()
+            val rateWindow = MeshRuntime.posts.rateWindows.getOrPut(peerId) { ArrayDeque() }
+            // At most 60 packets per peer within 60 seconds.
+            val recent = rateWindow.count { now - it < 60 }
+            if (recent >= 60) return
+            rateWindow.addLast(now)
+            while (rateWindow.size > 60) rateWindow.removeFirst()
+
+            when (val msg = MeshFrames.decodePostFrame(payload)) {
+                null -> Unit
+                is PostEvent -> MeshRuntime.posts.onPostEvent(peerId, fp, msg, now)
+                is PostResult -> MeshRuntime.posts.onPostResult(peerId, msg)
+                is FetchResult -> {
+                    if (MeshRuntime.posts.allowFetch(now, fp)) {
+                        launchFiltered(
+                            PostExchange.buildFilter(1059, "", msg.topic, msg.since, 50),
+                            FetchReplyHandler(MeshRuntime.posts, fp, msg, peerId),
+                        )
+                    }
+                }
+                is FetchedEvent -> MeshRuntime.posts.onFetchedEvent(peerId, msg)
+            }
+        }
+    }
+
+    fun updatePeerState(flags: Long, peerId: String, mac: String) {
+        if (SpaceRegistry.isRestricted()) return
+
+        val prev = MeshRuntime.peerFlags.value[mac]
+        if (prev == null || prev != flags) {
+            MeshRuntime.peerFlags.update { it + (mac to flags) }
+        }
+
+        val keyInfo = MeshRuntime.staticKeys[peerId]
+        if (keyInfo != null) {
+            synchronized(MeshRuntime.courier) {
+                val keyMac = mac.lowercase()
+                val existing = MeshRuntime.courier.records[keyMac]
+                val newMail = (flags and 4L) != 0L
+                if (existing == null || existing.mail != newMail || existing.static != HexCodec.encode(keyInfo)) {
+                    MeshRuntime.courier.records[keyMac] = (existing ?: MeshCourier.Record(
+                        static = HexCodec.encode(keyInfo),
+                    )).copy(static = HexCodec.encode(keyInfo), mail = newMail)
+                    MeshRuntime.courier.save()
+                    stopMesh()
+                }
+                val newRelay = (flags and 2L) != 0L
+                val oldRelay = MeshRuntime.courier.relayFlags[peerId] == true
+                MeshRuntime.courier.relayFlags[peerId] = newRelay
+                if (newRelay && !oldRelay) {
+                    MeshRuntime.courier.onRelayCapable(peerId)
+                }
+            }
+        }
+
+        synchronized(MeshRuntime.inventory) {
+            val wasBusy = MeshRuntime.inventory.relaysInventory(peerId, MeshRuntime.inventory.flagsByPeer[peerId])
+            MeshRuntime.inventory.flagsByPeer[peerId] = flags
+            if (!InventoryCodec.supportsInventory(flags)) {
+                MeshRuntime.inventory.peerHaves.remove(peerId)
+                MeshRuntime.inventory.pendingWants.remove(peerId)
+            }
+            if (MeshRuntime.inventory.relaysInventory(peerId, flags) && !wasBusy && MeshRuntime.isInventoryEnabled()) {
+                MeshRuntime.inventory.announceTo(peerId)
+            }
+        }
+
+        synchronized(MeshRuntime.headerSync) {
+            MeshRuntime.headerSync.prune()
+            val state = MeshRuntime.headerSync.peers.getOrPut(peerId) { PeerSyncState() }
+            state.announcesSupport = (flags and 0x20L) != 0L
+
+            // Start syncing with a linked peer as soon as it announces support.
+            if (state.announcesSupport && isPeerLinked(peerId)) {
+                MeshRuntime.headerSync.beginRound(peerId, state)
+            }
+        }
+
+        synchronized(MeshRuntime.posts) {
+            val wasVerified = MeshFrames.supportsPosts(MeshRuntime.posts.flagsByPeer[peerId])
+            MeshRuntime.posts.flagsByPeer[peerId] = flags
+            MeshRuntime.posts.fingerprints[peerId] = mac.lowercase()
+            if (MeshFrames.supportsPosts(flags) && !wasVerified) {
+                startMesh()
+                MeshRuntime.posts.requestFrom(Lists.of(peerId))
+            }
+            if (MeshFrames.supportsPosts(flags)) {
+                for (item in MeshRuntime.posts.outbox.values.toList()) {
+                    if (item.peerId == peerId) MeshRuntime.posts.send(item, item.payload)
+                }
+            }
+            if (!MeshFrames.supportsPosts(flags) && wasVerified) {
+                startMesh()
+            }
+        }
+
+        MeshRuntime.announcements.onPeerFlags(flags, peerId, mac)
+    }
+
+    fun handleRelayPacket(peerId: String, mac: String, payload: ByteArray) {
+        if (SpaceRegistry.isRestricted()) return
+        if (MeshRuntime.isIgnored(peerId)) return
+        synchronized(MeshRuntime.headerSync) {
+            if (!isPeerLinked(peerId)) return
+            MeshRuntime.headerSync.prune()
+            val now = System.currentTimeMillis().floorDiv(1000L)
+            val state = MeshRuntime.headerSync.peers.getOrPut(peerId) { PeerSyncState() }
+            val msg = MeshFrames.decodeSyncFrame(payload) ?: return
+            MeshRuntime.headerSync.log("${msg.javaClass.simpleName} from ${peerId.take(4)} best=${MeshRuntime.headerSync.bestHeight()}")
+
+            when (msg) {
+                is HeaderBatch -> {
+                    if (now >= state.tipLockedUntil) state.remoteTip = msg.height
+                    MeshRuntime.headerSync.onTip(peerId, state, now)
+                }
+                is GetRequest -> {
+                    // At most 6 header requests per peer within 60 seconds.
+                    val recent = state.requestTimes.count { now - it < 60 }
+                    if (recent >= 6) return
+                    state.requestTimes.addLast(now)
+                    while (state.requestTimes.size > 6) state.requestTimes.removeFirst()
+
+                    val tip = MeshRuntime.headerSync.bestHeight()
+                    val still = msg.start in 975744 .. tip
+                    val count = if (still) (msg.count.toLong()).coerceAtMost(tip - msg.start + 1L).toInt() else 0
+                    if (count <= 0) return
+                    val headers = (0 until count).mapNotNull {
+                        val hash = MeshRuntime.headerSync.headerAt(msg.start + it)
+                        hash ?: return
+                    }
+                    val reply = MeshFrames.encodeHeaders(msg.start, headers)
+                    sendBytesToPeer(reply, peerId)
+                }
+                is BatchResponse -> MeshRuntime.headerSync.onBatch(peerId, state, msg, now)
+            }
+        }
+    }
+
+    fun parseDeepLink(peerId: String, link: String) {
+        if (MeshRuntime.isIgnored(peerId)) return
+        if (SpaceRegistry.isRestricted()) return
+        val msg: MeshMessage? = if (link.startsWith("pyblock:receipt?")) {
+            run receipt@{
+                val params = HashMap<String, String>()
+                for (p in link.removePrefix("pyblock:receipt?").split(*charArrayOf())) {
+                    val idx = p.indexOf('=')
+                    if (idx < 0) return@receipt null
+                    params[p.substring(0, idx)] = p.substring(idx + 1)
+                }
+                val v = params[""]
+                if (v != null && v != "") return@receipt null
+                val r = params[""]?.takeIf { it.length == 64 && it.all { c -> LinkChecks.isHexChar(c) } }
+                    ?: return@receipt null
+                when (params[""]) {
+                    "seen" -> ReceiptLink(r, "seen", null)
+                    "conf" -> {
+                        val text = params[""]
+                        if (text == null || text.isEmpty() || text.length > 10 || text[0] == '0') return@receipt null
+                        if (!text.all { c -> c in '0'..'9' }) return@receipt null
+                        val o = text.toLong()
+                        if (o > 1000000000L) null else ReceiptLink(r, "conf", o)
+                    }
+                    else -> null
+                }
+            }
+        } else {
+            run link@{
+                val (kind, query) = when {
+                    link.startsWith("pyblock:txrelay?") -> "pyblock:txrelay?" to link.removePrefix("pyblock:txrelay?")
+                    link.startsWith("pyblock:txack?") -> "pyblock:txack?" to link.removePrefix("pyblock:txack?")
+                    link.startsWith("pyblock:addr?") -> "pyblock:addr?" to link.removePrefix("pyblock:addr?")
+                    link.startsWith("pyblock:payreq?") -> "pyblock:payreq?" to link.removePrefix("pyblock:payreq?")
+                    else -> return@link null
+                }
+                // Every non-empty part must be key=value with a new key and a decodable value.
+                val params = HashMap<String, String>()
+                for (part in query.split(*charArrayOf())) {
+                    if (part.isEmpty()) continue
+                    val idx = part.indexOf('=')
+                    if (idx <= 0) return@link null
+                    val key = part.substring(0, idx)
+                    if (params.containsKey(key)) return@link null
+                    val value = runCatching { URLDecoder.decode(part.substring(idx + 1), "UTF-8") }.getOrNull()
+                        ?: return@link null
+                    params[key] = value
+                }
+
+                val verdict = if (!link.startsWith("pyblock:")) {
+                    LinkVerdict.IGNORE
+                } else {
+                    val q = link.indexOf('?')
+                    if (q < 0) {
+                        LinkVerdict.IGNORE
+                    } else {
+                        val scheme = link.substring(8, q)
+                        if (!LinkPolicy.schemes.contains(scheme)) {
+                            LinkVerdict.IGNORE
+                        } else {
+                            val pairs = LinkPolicy.parseQuery(link.substring(q + 1))
+                            val names = pairs.map { it.first }
+                            if (names.size != names.toSet().size) {
+                                LinkVerdict.IGNORE
+                            } else {
+                                val fields = pairs.toMap()
+                                val version = fields[""]
+                                if (version == "1") {
+                                    if (fields.containsKey("")) {
+                                        LinkVerdict.IGNORE
+                                    } else {
+                                        val chain = ""
+                                        if (chain != "") {
+                                            if (scheme == "txrelay") LinkVerdict.WRONG_CHAIN else LinkVerdict.IGNORE
+                                        } else {
+                                            LinkVerdict.ACCEPT
+                                        }
+                                    }
+                                } else if (version == "2") {
+                                    val chain = fields[""]?.takeIf { it == "" || it == "" }
+                                    if (chain == null) {
+                                        LinkVerdict.IGNORE
+                                    } else if (chain != "") {
+                                        if (scheme == "txrelay") LinkVerdict.WRONG_CHAIN else LinkVerdict.IGNORE
+                                    } else {
+                                        LinkVerdict.ACCEPT
+                                    }
+                                } else {
+                                    LinkVerdict.IGNORE
+                                }
+                            }
+                        }
+                    }
+                }
+
+                when (verdict) {
+                    LinkVerdict.ACCEPT -> when (kind) {
+                        "pyblock:payreq?" -> {
+                            val id = params[""]?.lowercase()
+                                ?.takeIf { it.length == 16 && it.all { c -> LinkChecks.isHexChar(c) } }
+                                ?: return@link null
+                            if (params["cancel"] == "1") return@link PayRequestCancel(id)
+                            val address = params[""]
+                                ?.takeIf { it.length in 14..90 && it.all { c -> c.isLetterOrDigit() } }
+                                ?: return@link null
+                            val amount = params[""]?.toLongOrNull() ?: return@link null
+                            val expires = params["exp"]?.toLongOrNull() ?: return@link null
+                            val label = (params[""] ?: "").take(32)
+                            val memo = (params["memo"] ?: "").take(80)
+                            PayRequestLink(id, address, amount, label, memo, expires)
+                        }
+                        "pyblock:txack?" -> {
+                            val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
+                            val status = params["status"]?.takeIf { LinkChecks.ackStatuses.contains(it) }
+                                ?: return@link null
+                            val reason = (params["reason"] ?: "").take(120)
+                            var hopCount: Int? = null
+                            if (link.startsWith("pyblock:txack?")) {
+                                val hopsPart = link.removePrefix("pyblock:txack?").split(*charArrayOf())
+                                    .firstOrNull { it.startsWith("hops=") }
+                                if (hopsPart != null) {
+                                    val digits = hopsPart.removePrefix("hops=")
+                                    if (digits.isNotEmpty() && digits.length <= 2 && digits.all { c -> c in '0'..'9' }) {
+                                        val parsed = digits.toInt()
+                                        if (parsed in 1..7) hopCount = parsed
+                                    }
+                                }
+                            }
+                            TxAckLink(hopCount, txid, status, reason)
+                        }
+                        "pyblock:txrelay?" -> {
+                            val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
+                            val hex = params["hex"]?.lowercase()?.takeIf {
+                                it.length > 0 && it.length % 2 == 0 && it.length <= 200000 &&
+                                    it.all { c -> LinkChecks.isHexChar(c) }
+                            } ?: return@link null
+                            var hops = 0
+                            val hopsText = params[""]
+                            if (hopsText != null) {
+                                val parsed = hopsText.toIntOrNull()
+                                hops = if (parsed != null && hopsText.all { c -> c.isDigit() } && parsed >= 0 && parsed < 7) {
+                                    parsed
+                                } else {
+                                    -1
+                                }
+                            }
+                            TxRelayLink(txid, hex, hops)
+                        }
+                        else -> {
+                            val request = params["req"]
+                            val response = params["res"]
+                            if (request != null && response == null) {
+                                if (LinkChecks.isToken(request)) AddressRequestLink(request) else null
+                            } else if (response != null && request == null) {
+                                val address = params[""]
+                                    ?.takeIf { it.length in 14..90 && it.all { c -> c.isLetterOrDigit() } }
+                                    ?: return@link null
+                                if (LinkChecks.isToken(response)) AddressReplyLink(response, address) else null
+                            } else {
+                                null
+                            }
+                        }
+                    }
+                    LinkVerdict.WRONG_CHAIN -> {
+                        val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
+                        WrongChainLink(txid, params[""] ?: "")
+                    }
+                    LinkVerdict.IGNORE -> null
+                }
+            }
+        }
+        if (msg != null) {
+            PaymentLinks.scope.launch { PaymentLinks.handle(peerId, msg) }
+        }
+    }
+
+    fun handleMessage(peerId: String, mac: String, msgIn: MeshMessage) {
+        if (SpaceRegistry.isRestricted()) return
+        if (MeshRuntime.isIgnored(peerId)) return
+        synchronized(MeshRuntime.courier) {
+            val keyMac = mac.lowercase()
+            if (isKnownFingerprint(keyMac)) return
+            when (msgIn) {
+                is CourierOffer -> MeshRuntime.courier.handleOffer(peerId, keyMac, msgIn.body)
+                is CourierDelivery -> MeshRuntime.courier.handleDelivery(peerId, msgIn)
+                is CourierRequest -> MeshRuntime.courier.handleRequest(peerId, keyMac, msgIn.body)
+                is CourierAck -> MeshRuntime.courier.handleAck(msgIn.body, peerId)
+                is CourierDrop -> MeshRuntime.courier.handleDrop(msgIn.body)
+            }
+        }
+    }
+
+    fun handleGroupInvite(peerId: String, mac: String, frame: ByteArray) {
+        val groups = MeshRuntime.groups()
+        synchronized(groups.lock) {
+            val inv = MeshMessage.decodeGroupInvite(frame) ?: return
+            val groupId = inv.groupId
+
+            if (groups.store.find(HexCodec.encode(groupId)) != null) {
+                groups.onInviteUpdate(mac, null, frame)
+                return
+            }
+            if (mac != inv.creatorFingerprint) return
+            if (!inv.isValid()) return
+            val member = inv.members.firstOrNull { it.fingerprint == groups.myFingerprint() } ?: return
+            if (!member.signingKey.contentEquals(MeshRuntime.identity().signingKey)) return
+
+            val now = groups.clock()
+            val groupIdHex = HexCodec.encode(groupId)
+
+            // Invites older than a day are dropped.
+            val valid = groups.pendingInvites.value.filter { now - it.receivedAt <= 86400000L }
+            val existing = valid.firstOrNull { it.groupId == groupIdHex }
+
+            if (existing == null || existing.version < inv.version) {
+                val tentative = MeshGroup(HexCodec.encode(groupId), inv.name, inv.version, inv.members, inv.creatorFingerprint)
+                val creatorName = tentative.getCreator()?.nickname ?: "?"
+                val invite = GroupInvite(
+                    groupIdHex, inv.name, creatorName,
+                    inv.creatorFingerprint, inv.version, inv.members.size,
+                    now, frame, mac,
+                )
+                val updated = (valid.filter { it.groupId != groupIdHex } + invite).takeLast(8)
+                groups.pendingInvites.value = updated
+            }
+        }
+    }
+
+    fun onMessageReceived(peerId: String, frame: PrivateMessage) {
+        if (MeshRuntime.isIgnored(peerId)) return
+        MeshRuntime.nicknames[peerId] = frame.nickname
+        val thread = MeshRuntime.threads.value[peerId]
+        if (thread != null && thread.any { it.message.id == frame.id }) return
+
+        MeshRuntime.appendMessage(peerId, ThreadEntry(frame, DeliveryState.DELIVERED))
+
+        if (MeshRuntime.openChatPeer == peerId) {
+            MeshRuntime.markRead(peerId)
+        } else {
+            MeshRuntime.unreadPeers.update { it + peerId }
+        }
+        if (!MeshRuntime.inForeground) {
+            val ctx = MeshRuntime.appCtx
+            if (ctx != null) {
+                MeshMessage.showNotification(ctx, AppStrings.get(R.string.notif_private_message), 1296388944)
+            }
+        }
+    }
+
+    fun updatePeerMetrics(peerId: String, hops: Int?, rssi: Int?) {
+        if (hops != null) {
+            val now = System.currentTimeMillis()
+            PeerSignals.state.update { current ->
+                val metrics = current[peerId] ?: PeerSignal(peerId)
+                val existing = metrics.hops
+                // A recent smaller value is kept for up to 60 seconds.
+                val updated = if (existing != null && existing < hops && now - metrics.hopsAt < 60000L) {
+                    metrics.copy(lastSeen = now)
+                } else {
+                    metrics.copy(hops = hops, hopsAt = now, lastSeen = now)
+                }
+                current + (peerId to updated)
+            }
+        }
+
+        if (rssi != null) {
+            val now = System.currentTimeMillis()
+            if (rssi < 0 && rssi >= -127) {
+                PeerSignals.state.update { current ->
+                    val metrics = current[peerId] ?: PeerSignal(peerId)
+                    val base = if (now - metrics.rssiAt < 30000L) metrics.rssiAverage else null
+                    // Exponential smoothing with factor 0.3; readings older than 30 seconds are discarded.
+                    val average = if (base != null) (rssi - base) * 0.3 + base else rssi.toDouble()
+                    current + (peerId to metrics.copy(rssiAverage = average, rssiAt = now, lastSeen = now))
+                }
+            }
+        }
+    }
+
+    fun getPeers(): List<String> {
+        if (MeshRuntime.meshService == null) return emptyList()
+        return MeshRuntime.peers.value
+    }
+
+    fun scheduleTask(delayMs: Long, task: () -> Unit) {
+        val h = MeshRuntime.handler ?: return
+        h.postDelayed({ task() }, delayMs)
+    }
+
+    fun launchFiltered(filter: String, callback: Function2<*, *, *>) {
+        val ctx = MeshRuntime.appCtx
+            ?: throw UninitializedPropertyAccessException("lateinit property appCtx has not been initialized")
+        MeshRuntime.scope.launch { MeshRuntime.fetchFiltered(ctx, filter, callback) }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dalvitor.pyblock.data.mesh;
+
+public final class MeshGroupSerializers {
+
+    public final s4.a_2 serializer() {
+        return MeshGroup.Serializer.INSTANCE;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.mesh;
+
+public final class MeshGroupsCompanion {
+    /**
+     * Returns the single shared serializer for MeshGroups.OutgoingRequest.
+     */
+    public final s4.a_2 serializer() {
+        return MeshGroups.OutgoingRequest.OutgoingRequestSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalvitor.pyblock.data.mesh;
+
+/**
+ * Shared single instance that adds nothing beyond MeshMessage.
+ */
+public final class MeshHelpers2 extends MeshMessage {
+    public static final MeshHelpers2 INSTANCE = new MeshHelpers2();
+}

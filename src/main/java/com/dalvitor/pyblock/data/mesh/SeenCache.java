@@ -1,0 +1,25 @@
+package com.dalvitor.pyblock.data.mesh;
+
+import java.util.LinkedHashMap;
+
+public final class SeenCache {
+   public final int capacity;
+   public final LinkedHashMap entries;
+
+   /**
+    * Variant 1 gives capacity 256. Any other value, including 0 or a negative, gives 128. Both
+    * start empty.
+    */
+   public SeenCache(int variant) {
+      switch (variant) {
+         case 1:
+            this.capacity = 256;
+            this.entries = new LinkedHashMap();
+            return;
+         default:
+            this.capacity = 128;
+            this.entries = new LinkedHashMap();
+            return;
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.mesh;
+
+/**
+ * Always returns the single shared InviteState serializer instance.
+ */
+public final class SerializerProvider {
+    public final s4.a_2 serializer() {
+        return MeshGroups$InviteState.InviteStateSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalvitor.pyblock.data.net;
+
+/** Marker interface. */
+public interface NetworkMarker {
+}

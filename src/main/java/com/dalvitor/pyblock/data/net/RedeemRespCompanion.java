@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.data.net;
+
+/**
+ * Returns the shared serializer singleton, so every call yields the same instance.
+ */
+public final class RedeemRespCompanion {
+    public final s4.a_2 serializer() {
+        return ProRepo$RedeemResp.RedeemRespSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvitor.pyblock.data.net;
+
+public final class RwArmRespCompanion {
+    public final s4.a_2 serializer() {
+        return RwArmResp.RwArmRespSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalvitor.pyblock.data.net;
+
+import s4.a_2;
+
+/** Gives the serializer for [RwState]. */
+public final class RwStateSerializers {
+    /**
+     * Always returns the same shared instance.
+     */
+    public final a_2 serializer() {
+        return RwState.StateSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.data.norravio;
+
+public final class NorravioConnectionSerializers {
+
+    /**
+     * Returns the shared serializer instance for NorravioConnection.
+     */
+    public final s4.a_2 serializer() {
+        return NorravioConnection.Serializer.INSTANCE;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dalvitor.pyblock.data.tor;
+
+/** JNI bindings to the embedded Arti (Tor) client. */
+public final class ArtiNative {
+    public static final int $stable = 0;
+    public static final ArtiNative INSTANCE = new ArtiNative();
+
+    /**
+     * Private, so INSTANCE stays the only instance, though every binding is static.
+     */
+    private ArtiNative() {}
+
+    public static final native int dormant();
+
+    public static final native long accepted(String onionAddress);
+
+    public static final native String summary();
+
+    public static final native int progress();
+
+    public static final native int wake();
+
+    public static final native int stop();
+
+    public static final native int isRunning();
+
+    public static final native int socksPort();
+
+    /**
+     * Bridges go in as one JSON string, and the native int result comes back uninterpreted.
+     */
+    public static final native int start(String dataDir, int socksPort, String bridgesJson, String logLevel);
+}

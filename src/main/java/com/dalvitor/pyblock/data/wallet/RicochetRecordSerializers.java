@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.wallet;
+
+/** Companion of [RicochetRecord]: hands out its generated serializer. */
+public final class RicochetRecordSerializers {
+    /**
+     * Returns the one shared generated serializer, never a new instance.
+     */
+    public final s4.a_2 serializer() {
+        return RicochetRecord.$serializer.INSTANCE;
+    }
+}

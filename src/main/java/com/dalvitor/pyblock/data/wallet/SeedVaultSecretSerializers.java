@@ -1,0 +1,11 @@
+package com.dalvitor.pyblock.data.wallet;
+
+/** Companion of the seed vault secret: hands out its generated serializer. */
+public final class SeedVaultSecretSerializers {
+    /**
+     * Returns the one shared generated serializer, never a new instance.
+     */
+    public final s4.a_2 serializer() {
+        return SeedVault$Secret.$serializer.INSTANCE;
+    }
+}

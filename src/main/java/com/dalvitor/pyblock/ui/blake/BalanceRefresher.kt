@@ -1,0 +1,13 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import app.vault.AddressRecord
+
+class BalanceRefresher(private val context: Context) {
+    /**
+     * Passes every argument straight through and returns whatever sendToReservedAddress returns.
+     */
+    suspend fun refresh(addressRecord: AddressRecord?, set: Set<*>?, amount: Long, callback: suspend () -> Unit): Any? {
+        return ItemLoader.sendToReservedAddress(context, addressRecord, set, amount, callback)
+    }
+}

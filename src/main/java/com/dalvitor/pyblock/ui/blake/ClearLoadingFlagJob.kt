@@ -1,0 +1,20 @@
+package com.dalvitor.pyblock.ui.blake
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+class ClearLoadingFlagJob(
+    private val viewModel: WalletViewModel,
+    private val loadingOwner: MutableState<Boolean>,
+    private val loadedOwner: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Loading is cleared and loaded set even when H throws or the coroutine is cancelled.
+        try {
+            viewModel.repository.H()
+        } finally {
+            clearState(loadingOwner)
+            loadedOwner.value = true
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.ui.blake;
+
+/**
+ * serializer() returns the same ProductSerializer singleton on every call.
+ */
+public final class Companion {
+    public final s4.a_2 serializer() {
+        return PoolFeed$PenaltyStatus.Product.ProductSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalvitor.pyblock.ui.blake
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import v0.U_2
+
+private class ComputeFlagState(
+    private val target: U_2<Boolean>,
+) {
+    suspend fun run() {
+        // The hardware check runs on the IO dispatcher; only its result is written back on the
+        // caller's context.
+        val result = withContext(Dispatchers.IO) {
+            checkKeyHardware()
+        }
+        target.value = result
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import com.dalvitor.pyblock.data.blake.BlakeActivation
+
+/**
+ * Hands on the application context rather than the caller's, so no Activity context is passed in.
+ */
+private suspend fun contextDataLoader(context: Context) =
+    BlakeActivation.activateAsync(context.applicationContext)

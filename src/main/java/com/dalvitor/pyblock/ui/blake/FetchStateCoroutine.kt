@@ -1,0 +1,8 @@
+package com.dalvitor.pyblock.ui.blake
+
+import app.norravio.ChannelService
+
+/**
+ * Calls getNewAddress on every call. Nothing is cached here.
+ */
+private suspend fun fetchState() = ChannelService.getNewAddress()

@@ -1,0 +1,158 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import com.dalvitor.pyblock.data.mesh.MeshGroups$IdentityRequest;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Removes one identity request from the service's pending list and records its dismissal time. Any
+ * kind other than 0 takes the default branch.
+ */
+public final class IdentityRemovalTask implements W3.a_2 {
+
+    public final int kind;
+    public final com.dalvitor.pyblock.data.mesh.MeshService service;
+    public final MeshGroups$IdentityRequest request;
+
+    public IdentityRemovalTask(com.dalvitor.pyblock.data.mesh.MeshService service,
+            MeshGroups$IdentityRequest request, int kind) {
+        this.kind = kind;
+        this.service = service;
+        this.request = request;
+    }
+
+    // Kind 0 also answers the request with a signed identity message; other kinds only dismiss it.
+    @Override
+    public final Object a() {
+        String signature = null;
+        switch (kind) {
+            case 0:
+                {
+                    com.dalvitor.pyblock.data.mesh.MeshService service = this.service;
+                    MeshGroups$IdentityRequest request = this.request;
+                    // Waveform pairs: 0 ms at amplitude 0, then 12 ms at 120, 40 ms at 0 and 22 ms
+                    // at 200. A repeat index of -1 plays it once.
+                    long[] timings = {0L, 12L, 40L, 22L};
+                    int[] amplitudes = {0, 120, 0, 200};
+                    // Vibration is skipped when z.c_2.b is false or the device has no vibrator. A
+                    // throw from vibrate is passed to a.a_2.q and does not stop the removal.
+                    if (z.c_2.b) {
+                        Vibrator vibrator = z.c_2.a_3;
+                        if (vibrator != null) {
+                            if (!vibrator.hasVibrator()) {
+                                vibrator = null;
+                            }
+                            if (vibrator != null) {
+                                try {
+                                    vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
+                                } catch (Throwable e) {
+                                    a.a_2.q(e);
+                                }
+                            }
+                        }
+                    }
+                    // Reads and writes of the pending list, the dismissal and response maps, and
+                    // the save all happen under service.lock.
+                    synchronized (service.lock) {
+                        l4.W_2 pending = service.pendingRequests;
+                        Iterable value = (Iterable) pending.getValue();
+                        ArrayList remaining = new ArrayList<>();
+                        // Every entry with a matching id is dropped, so duplicates of the same
+                        // request go too.
+                        for (Object item : value) {
+                            if (!X3.j_2.a(((MeshGroups$IdentityRequest) item).getId(), request.getId())) {
+                                remaining.add(item);
+                            }
+                        }
+                        pending.getClass();
+                        pending.k(null, remaining);
+                        Map dismissed = service.dismissedAt;
+                        String id = request.getId();
+                        Object now = service.clock.a();
+                        // The map field is replaced by the k0 result, not mutated in place.
+                        service.dismissedAt = J3.C_2.k0(dismissed, new I3.k_2(id, now));
+                        service.runtime.getClass();
+                        com.dalvitor.pyblock.data.mesh.Curve25519Key identity =
+                                com.dalvitor.pyblock.data.mesh.MeshRuntime.INSTANCE.loadIdentity();
+                        byte[] domainTag = com.dalvitor.pyblock.data.mesh.MeshIdCodec.domainTag;
+                        byte[] payload = com.dalvitor.pyblock.data.mesh.MeshIdCodec.build(request.getId(),
+                                request.getPubkey(), identity.fingerprint());
+                        // With a null payload no signature is made, so nothing is sent, but the
+                        // request is still removed and saved.
+                        if (payload != null) {
+                            signature = com.dalvitor.pyblock.data.mesh.SecureUtils.bytesToHex(identity.seal(payload));
+                        }
+                        if (signature != null) {
+                            String responseId = request.getId();
+                            String fingerprint = identity.fingerprint();
+                            String keyHex = com.dalvitor.pyblock.data.mesh.SecureUtils.bytesToHex(identity.publicKey);
+                            service.urlCodec.getClass();
+                            // Only the nickname is percent-encoded; the id, fingerprint, key and
+                            // signature are inserted as they are.
+                            String message = "pyblock:meshid?res=" + responseId + "&fp=" + fingerprint + "&sk="
+                                    + keyHex + "&nick="
+                                    + com.dalvitor.pyblock.data.mesh.MeshUrlCodec.percentEncode(
+                                            com.dalvitor.pyblock.data.mesh.MeshRuntime.localNickname())
+                                    + "&sig=" + signature;
+                            C2.o1_2 publisher = service.publisher;
+                            // Response times are keyed by the requester's pubkey and recorded only
+                            // when a publisher exists and c returns true.
+                            if (publisher != null && publisher.c(message, request.getPubkey())) {
+                                Map responded = service.respondedAt;
+                                String pubkey = request.getPubkey();
+                                Object sentAt = service.clock.a();
+                                service.respondedAt = J3.C_2.k0(responded, new I3.k_2(pubkey, sentAt));
+                            }
+                        }
+                        // Saving runs whether or not a response went out.
+                        service.save();
+                    }
+                    return I3.B_2.a;
+                }
+            default:
+                {
+                    com.dalvitor.pyblock.data.mesh.MeshService service = this.service;
+                    MeshGroups$IdentityRequest request = this.request;
+                    if (z.c_2.b) {
+                        Vibrator vibrator = z.c_2.a_3;
+                        if (vibrator != null) {
+                            if (!vibrator.hasVibrator()) {
+                                vibrator = null;
+                            }
+                            if (vibrator != null) {
+                                try {
+                                    // A single 14 ms pulse, in place of the waveform used when
+                                    // answering.
+                                    vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
+                                } catch (Throwable e) {
+                                    a.a_2.q(e);
+                                }
+                            }
+                        }
+                    }
+                    synchronized (service.lock) {
+                        l4.W_2 pending = service.pendingRequests;
+                        Iterable value = (Iterable) pending.getValue();
+                        ArrayList remaining = new ArrayList<>();
+                        for (Object item : value) {
+                            if (!X3.j_2.a(((MeshGroups$IdentityRequest) item).getId(), request.getId())) {
+                                remaining.add(item);
+                            }
+                        }
+                        pending.getClass();
+                        pending.k(null, remaining);
+                        Map dismissed = service.dismissedAt;
+                        String id = request.getId();
+                        Object now = service.clock.a();
+                        service.dismissedAt = J3.C_2.k0(dismissed, new I3.k_2(id, now));
+                        service.save();
+                    }
+                    return I3.B_2.a;
+                }
+        }
+    }
+}

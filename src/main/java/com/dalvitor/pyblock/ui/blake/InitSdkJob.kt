@@ -1,0 +1,14 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+
+class InitSdkJob(
+    private val context: Context
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The second call runs only if this one returns without throwing.
+        s2.d_2.a(context)
+        app.assistant.O_2.k(context)
+    }
+}

@@ -1,0 +1,132 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import android.os.VibrationEffect
+import androidx.compose.runtime.MutableState
+import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.data.blake.Coin
+import haptics.Haptics
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import app.ixderex.IxdeRexStore
+import ixderex.IxderexResult
+import ixderex.IxderexSettings
+import app.util.AppUtils
+import app.vault.ChainMode
+
+suspend fun ixderexFlow(
+    viewModel: WalletViewModel,
+    packedAddress: String,
+    context: Context,
+    messageIfNoNetwork: String,
+    messageIfRelayTimeout: String,
+    messageIfRelayInvalid: String,
+    messageIfUnsupported: String,
+    messageIfError: MutableState<String?>,
+    onStart: String,
+    settings: IxderexSettings,
+    onStop: Coin,
+    onDone: MutableState<Boolean>,
+    isWorking: MutableState<Boolean>,
+) {
+    // The finally block runs finishWork on every exit, including the early error returns and
+    // thrown exceptions.
+    try {
+        if (!viewModel.logger()) {
+            messageIfError.value = AppUtils.getLocalizedString(R.string.ixderex_status_ixderex_no_network)
+            return
+        }
+        val destination = viewModel.network.resolve(packedAddress, ChainMode.IXDEREX)
+            ?: run {
+                messageIfError.value = onStart
+                return
+            }
+        val refundAddress = try {
+            viewModel.repository.fetchRefundAddress()
+        } catch (error: Exception) {
+            messageIfError.value = error.message
+            return
+        }
+
+        // NonCancellable lets the submission run to completion even if the calling coroutine is
+        // cancelled, so it is not abandoned midway.
+        val submissionResult = withContext(
+            NonCancellable,
+            RemoteSubmitTask(
+                viewModel = viewModel,
+                destination = destination,
+                scopeKey = settings,
+                coin = onStop,
+                refundAddress = refundAddress,
+            )
+        )
+
+        when (submissionResult) {
+            IxderexResult.Success -> {
+                val prefs = IxdeRexStore.getPrefs(context)
+                // The stored reserved address is removed only when it matches the refund address
+                // just used. commit writes synchronously.
+                if (prefs.getValue("pyblockb.collab.reservedAddress") == refundAddress) {
+                    prefs.preferences.edit().remove("pyblockb.collab.reservedAddress").commit()
+                }
+                onDone.value = true
+                // The success pulse is gated here because vibrateOneShot does not check the
+                // setting itself, unlike vibrateWaveform.
+                if (Haptics.vibrationEnabled) {
+                    vibrateOneShot()
+                }
+            }
+
+            IxderexResult.UnsupportedEndpoint -> {
+                vibrateWaveform()
+                messageIfError.value = messageIfUnsupported
+            }
+
+            // A dead endpoint and an invalid receiver reply share the same message.
+            IxderexResult.EndpointDead, IxderexResult.ReceiverReplyInvalid -> {
+                vibrateWaveform()
+                messageIfError.value = messageIfRelayInvalid
+            }
+
+            IxderexResult.NoNetwork -> {
+                vibrateWaveform()
+                messageIfError.value = messageIfNoNetwork
+            }
+
+            IxderexResult.Timeout -> {
+                vibrateWaveform()
+                messageIfError.value = messageIfRelayTimeout
+            }
+        }
+    } finally {
+        finishWork(isWorking)
+    }
+}
+
+internal fun vibrateWaveform() {
+    if (!Haptics.vibrationEnabled) {
+        return
+    }
+    // With no vibrator this returns silently, and runCatching swallows any failure from vibrate.
+    val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() } ?: return
+    runCatching {
+        // Three 30 ms pulses at amplitude 220, separated by 40 ms pauses. A repeat index of -1
+        // plays the pattern once.
+        vibrator.vibrate(
+            VibrationEffect.createWaveform(
+                longArrayOf(0L, 30L, 40L, 30L, 40L, 30L),
+                intArrayOf(0, 220, 0, 220, 0, 220),
+                -1,
+            )
+        )
+    }
+}
+
+internal fun vibrateOneShot() {
+    val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() } ?: return
+    runCatching {
+        // A single 14 ms pulse at amplitude 90. coerceIn keeps it within the platform's 1..255
+        // amplitude range.
+        vibrator.vibrate(VibrationEffect.createOneShot(14L, 90.coerceIn(1, 255)))
+    }
+}

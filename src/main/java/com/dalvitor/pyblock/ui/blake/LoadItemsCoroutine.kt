@@ -1,0 +1,22 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import java.util.ArrayList
+
+internal suspend fun loadItems(
+    context: Context,
+    items: ArrayList<Any>,
+    errorMessage: MutableState<String?>,
+    result: MutableState<Pair<Int, Int>?>,
+) {
+    // The old error is cleared first; an exception leaves result null and its message shown.
+    errorMessage.value = null
+    val loaded = try {
+        ItemLoader.Tertiary.resolveCollabAddress(context, items)
+    } catch (e: Exception) {
+        errorMessage.value = e.message
+        null
+    }
+    result.value = loaded
+}

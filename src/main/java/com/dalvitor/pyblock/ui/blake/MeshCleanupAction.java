@@ -1,0 +1,29 @@
+package com.dalvitor.pyblock.ui.blake;
+
+/**
+ * Callback that removes the captured request from the relay. Both modes do the same removal, so
+ * mode only tells instances apart.
+ */
+public final class MeshCleanupAction implements functions.ActionCallback {
+    public final int mode;
+    public final com.dalvitor.pyblock.data.mesh.MeshAddressRequest request;
+
+    public MeshCleanupAction(com.dalvitor.pyblock.data.mesh.MeshAddressRequest request, int mode) {
+        this.mode = mode;
+        this.request = request;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                com.dalvitor.pyblock.data.mesh.MeshRelay meshRelay = com.dalvitor.pyblock.data.mesh.MeshRelay.INSTANCE;
+                com.dalvitor.pyblock.data.mesh.MeshRelay.removeAddressRequest(this.request);
+                return lang.UnitValue.INSTANCE;
+            default:
+                com.dalvitor.pyblock.data.mesh.MeshRelay meshRelay2 = com.dalvitor.pyblock.data.mesh.MeshRelay.INSTANCE;
+                com.dalvitor.pyblock.data.mesh.MeshRelay.removeAddressRequest(this.request);
+                return lang.UnitValue.INSTANCE;
+        }
+    }
+}

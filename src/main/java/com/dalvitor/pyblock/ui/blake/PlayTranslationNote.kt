@@ -1,0 +1,133 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.os.VibrationEffect
+import androidx.compose.runtime.MutableState
+import com.dalvitor.pyblock.data.net.ApiClient
+import com.dalvitor.pyblock.data.net.fetchRemoteBytes
+import app.dm.MediaCrypto
+import haptics.Haptics
+import kotlinx.coroutines.Dispatchers
+import app.media2.MediaDetector
+import app.media2.PlaybackCompletionListener
+import app.media2.StickerUtils
+import app.media2.TranslationNote
+import mp4.FragmentBuffer
+import java.io.File
+
+suspend fun playTranslationNote(
+    note: TranslationNote,
+    context: Context,
+    isLoading: MutableState<Boolean>,
+    hasError: MutableState<Boolean>,
+    isPlaying: MutableState<Boolean>,
+) {
+    // url holds the encryption key; non-null means the asset goes through ApiClient and is
+    // decrypted.
+    val url = note.encryptionKey
+    val assetPath = note.assetPath
+    isLoading.value = true
+    hasError.value = false
+    var bytes = if (url == null) {
+        kotlinx.coroutines.withContext(Dispatchers.IO) { fetchRemoteBytes(assetPath) }
+    } else {
+        ApiClient.fetchText(assetPath)
+    }
+    if (bytes != null && url != null) {
+        val payload = bytes
+        val key = url
+        val arm = note.arm
+        val nonce = note.nonce
+        // Arm and nonce are both required; missing either drops the bytes and ends in the error
+        // path.
+        bytes = if (arm != null && nonce != null) {
+            MediaCrypto.decryptMedia(
+                payload,
+                key,
+                arm,
+                nonce,
+                MediaCrypto.AAD_AUDIO,
+            )
+        } else {
+            null
+        }
+    }
+    isLoading.value = false
+    if (bytes != null) {
+        val appContext = context.applicationContext
+        val onFinished = { isPlaying.value = false }
+        // Any current playback stops first.
+        StickerUtils.stopPlayback()
+        var played = false
+        // Only MP4 containers holding nothing but AAC sound tracks are played.
+        if (bytes.size >= 16 && bytes.size <= 8388608 && MediaDetector.readFourCc(4, bytes) == "ftyp") {
+            val brand = MediaDetector.readFourCc(8, bytes)
+            if (MediaDetector.audioBrands.contains(brand)) {
+                val boxes = FragmentBuffer(bytes)
+                if (boxes.parse(0, bytes.size, 0)) {
+                    val formats = boxes.sampleFormats
+                    // The emptiness check matters because all on an empty list is true.
+                    if (formats.isNotEmpty() &&
+                        formats.all { it == "mp4a" } &&
+                        boxes.handlerTypes.all { it == "soun" }
+                    ) {
+                        // A nanoTime name gives each playback its own file.
+                        val file = File(appContext.noBackupFilesDir, "play-" + System.nanoTime() + ".m4a")
+                        played = runCatching {
+                            file.writeBytes(bytes)
+                            val player = MediaPlayer()
+                            // A player that fails setup is released before rethrowing, since the
+                            // failure path only sees StickerUtils.player.
+                            try {
+                                player.setDataSource(file.absolutePath)
+                                player.setOnCompletionListener(PlaybackCompletionListener())
+                                player.prepare()
+                                player.start()
+                            } catch (e: Exception) {
+                                runCatching { player.release() }
+                                throw e
+                            }
+                            StickerUtils.player = player
+                            StickerUtils.tempFile = file
+                            StickerUtils.currentId = assetPath
+                            StickerUtils.onComplete = onFinished
+                            true
+                        }.getOrElse {
+                            file.delete()
+                            val callback = StickerUtils.onComplete
+                            StickerUtils.onComplete = null
+                            val current = StickerUtils.player
+                            if (current != null) {
+                                runCatching { current.stop() }
+                                runCatching { current.release() }
+                            }
+                            StickerUtils.player = null
+                            StickerUtils.currentId = null
+                            StickerUtils.tempFile?.delete()
+                            StickerUtils.tempFile = null
+                            callback?.invoke()
+                            false
+                        }
+                    }
+                }
+            }
+        }
+        // Fetch, decrypt, format or playback failure all fall through to the error path.
+        if (played) {
+            isPlaying.value = true
+            return
+        }
+    }
+    hasError.value = true
+    // Three 30 ms pulses at amplitude 220 with 40 ms gaps; -1 means no repeat.
+    val timings = longArrayOf(0L, 30L, 40L, 30L, 40L, 30L)
+    val amplitudes = intArrayOf(0, 220, 0, 220, 0, 220)
+    if (Haptics.enabled) {
+        // Devices without a vibrator are skipped, and vibrate failures are swallowed.
+        val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() }
+        if (vibrator != null) {
+            runCatching { vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1)) }
+        }
+    }
+}

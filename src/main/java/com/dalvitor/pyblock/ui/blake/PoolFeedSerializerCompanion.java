@@ -1,0 +1,12 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import serialization.KSerializer;
+
+public final class PoolFeedSerializerCompanion {
+    /**
+     * Every call returns the same serializer singleton.
+     */
+    public final KSerializer serializer() {
+        return PoolFeed$CarouselMeX.CarouselMeXSerializer.INSTANCE;
+    }
+}

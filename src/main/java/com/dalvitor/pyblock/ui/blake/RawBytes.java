@@ -1,0 +1,14 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps the array passed in without copying, so later changes to the caller's array show through.
+ */
+public final class RawBytes extends SafetyStateBase {
+    public final byte[] bytes;
+    public RawBytes(byte[] bytes) {
+        Intrinsics.f("bytes", bytes);
+        this.bytes = bytes;
+    }
+}

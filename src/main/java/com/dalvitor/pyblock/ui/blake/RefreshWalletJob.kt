@@ -1,0 +1,13 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import app.zaldanix.GeboRepository
+import v0.Z_2
+
+internal suspend fun refreshWalletJob(address: String, context: Context, stateHolder: Z_2) {
+    // Nothing is enabled or counted unless the gate reports this address ready.
+    if (RequestGate.runIfReady(address)) {
+        GeboRepository.setEnabled(context, true)
+        updateCounter(stateHolder, 2)
+    }
+}

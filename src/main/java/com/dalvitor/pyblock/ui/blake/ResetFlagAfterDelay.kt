@@ -1,0 +1,19 @@
+package com.dalvitor.pyblock.ui.blake
+
+import kotlinx.coroutines.delay
+import v0.U_2
+
+private class ResetFlagAfterDelay(
+    private val visibleFlag: U_2<Boolean>,
+) {
+    suspend fun run() {
+        val peerColors = MeshScreens.peerColors
+        if (visibleFlag.value) {
+            // If cancelled during the wait, the flag stays true; an already hidden flag is left
+            // alone.
+            delay(2000)
+            val peerColorsAgain = MeshScreens.peerColors
+            visibleFlag.value = false
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.canary.AccountRepo
+import app.canary.ClearSlotTask
+import app.canary.CryptoContextStub
+import com.dalvitor.pyblock.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun resolveAccountResult(
+    context: android.content.Context,
+    accountRepo: AccountRepo,
+    inputState: MutableState<String>,
+    callback: (Boolean) -> Unit,
+    busyFlag: MutableState<Boolean>,
+    resultState: MutableState<Pair<String, Boolean>>,
+) {
+    val address = inputState.value
+    // ClearSlotTask runs on the IO dispatcher, and its outcome is matched against the
+    // CryptoContextStub values below.
+    val outcome = withContext(Dispatchers.IO) {
+        ClearSlotTask(context, address, accountRepo)
+    }
+    // Busy is cleared for every outcome, before the message is chosen.
+    setBusy(callback, busyFlag, false)
+    val res = when (outcome) {
+        CryptoContextStub.success -> {
+            // Input is cleared only on success, so a failed address stays for retry.
+            inputState.value = ""
+            Pair(context.getString(R.string.canaryGiftReady), true)
+        }
+        CryptoContextStub.allClaimed -> {
+            Pair(context.getString(R.string.canaryAllClaimed), false)
+        }
+        else -> Pair(context.getString(R.string.canaryFailed), false)
+    }
+    resultState.value = res
+}

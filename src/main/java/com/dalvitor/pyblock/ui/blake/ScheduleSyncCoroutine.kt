@@ -1,0 +1,8 @@
+package com.dalvitor.pyblock.ui.blake
+
+/**
+ * Suspends until the cache sync for member returns.
+ */
+internal suspend fun scheduleSyncCoroutine(vm: WalletViewModel, member: String) {
+    vm.cache.sync(member)
+}

@@ -1,0 +1,29 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import com.dalvitor.pyblock.data.blake.SuspendDispatcher;
+
+/**
+ * Bundle of a screen's collaborators. Each field is set once in the constructor and never
+ * reassigned. Go by the field types, not the names.
+ */
+public final class ScreenDependencies {
+    public final D2.f0_2 dao;
+    public final W3.c_2 name;
+    public final ContextInitializer repository;
+    public final ProfileCacheUpdater settings;
+    public final AddressLookupCoroutine cache;
+    public final SuspendDispatcher network;
+    public final C2.C_2 clock;
+    public final ActionHandler logger;
+
+    public ScreenDependencies(D2.f0_2 dao, W3.c_2 name, ContextInitializer repository, ProfileCacheUpdater settings, AddressLookupCoroutine cache, SuspendDispatcher network, C2.C_2 clock, ActionHandler logger) {
+        this.dao = dao;
+        this.name = name;
+        this.repository = repository;
+        this.settings = settings;
+        this.cache = cache;
+        this.network = network;
+        this.clock = clock;
+        this.logger = logger;
+    }
+}

@@ -1,0 +1,57 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import app.dm.NostrEvent;
+import androidx.compose.material3.CoreUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import java.util.Set;
+
+/**
+ * Kind 0 stores the event and then vibrates briefly. Any other kind only stores the event.
+ */
+public final class SetValueAction implements Function0 {
+
+    public final int kind;
+    public final NostrEvent value;
+    public final v0.U_2 stateHolder;
+
+    public SetValueAction(NostrEvent value, v0.U_2 stateHolder, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                Unit unit = Unit.INSTANCE;
+                Set set = MessageUtils.ignoredRunes;
+                // The state is set before the vibration, so a vibrate failure cannot undo or block
+                // the update.
+                stateHolder.setValue(this.value);
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
+                    if (vibrator != null && !vibrator.hasVibrator()) {
+                        vibrator = null;
+                    }
+                    if (vibrator != null) {
+                        try {
+                            vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
+                        } catch (Throwable th) {
+                            a.a_2.q(th);
+                        }
+                    }
+                }
+                return unit;
+            default:
+                Unit unit2 = Unit.INSTANCE;
+                Set set2 = MessageUtils.ignoredRunes;
+                stateHolder.setValue(this.value);
+                return unit2;
+        }
+    }
+}

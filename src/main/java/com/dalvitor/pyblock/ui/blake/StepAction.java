@@ -1,0 +1,41 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import functions.ActionCallback;
+import lang.Unit;
+
+/**
+ * Every step value, unknown ones included, releases the holder's session with false.
+ */
+public final class StepAction implements ActionCallback {
+    public final int step;
+    public final BlockReason holder;
+
+    public StepAction(BlockReason blockReason, int i) {
+        this.step = i;
+        this.holder = blockReason;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        BlockReason blockReason = this.holder;
+        switch (this.step) {
+            case 0:
+                RequestGate requestGate = RequestGate.INSTANCE;
+                RequestGate.releaseSession(blockReason, false);
+                return unit;
+            case 1:
+                RequestGate requestGate2 = RequestGate.INSTANCE;
+                RequestGate.releaseSession(blockReason, false);
+                return unit;
+            case 2:
+                RequestGate requestGate3 = RequestGate.INSTANCE;
+                RequestGate.releaseSession(blockReason, false);
+                return unit;
+            default:
+                RequestGate requestGate4 = RequestGate.INSTANCE;
+                RequestGate.releaseSession(blockReason, false);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import android.content.Context;
+
+public final class SubmitAction implements W3.a_2 {
+    public final v0.U_2 errorState;
+    public final v0.U_2 submittingState;
+    public final boolean enabled;
+    public final String address;
+    public final long amount;
+    public final long fee;
+    public final n4.c_2 scope;
+    public final Context context;
+    public final v0.U_2 amountState;
+    public final v0.U_2 feeState;
+    public final v0.U_2 addressState;
+    public final v0.U_2 labelState;
+    public final int mode;
+    public final v0.U_2 statusState;
+    public final v0.U_2 txidState;
+    public final v0.U_2 progressState;
+    public final String label;
+    public final W3.e onResult;
+    public final v0.U_2 resultState;
+    public final v0.U_2 dialogState;
+    public final v0.U_2 messageState;
+    public final v0.U_2 retryState;
+    public final v0.U_2 doneState;
+
+    public SubmitAction(v0.U_2 errorState, v0.U_2 submittingState, boolean enabled, String address, long amount,
+            long fee, n4.c_2 scope, Context context, v0.U_2 amountState, v0.U_2 feeState, v0.U_2 addressState,
+            v0.U_2 labelState, int mode, v0.U_2 statusState, v0.U_2 txidState, v0.U_2 progressState, String label,
+            W3.e onResult, v0.U_2 resultState, v0.U_2 dialogState, v0.U_2 messageState, v0.U_2 retryState,
+            v0.U_2 doneState) {
+        this.errorState = errorState;
+        this.submittingState = submittingState;
+        this.enabled = enabled;
+        this.address = address;
+        this.amount = amount;
+        this.fee = fee;
+        this.scope = scope;
+        this.context = context;
+        this.amountState = amountState;
+        this.feeState = feeState;
+        this.addressState = addressState;
+        this.labelState = labelState;
+        this.mode = mode;
+        this.statusState = statusState;
+        this.txidState = txidState;
+        this.progressState = progressState;
+        this.label = label;
+        this.onResult = onResult;
+        this.resultState = resultState;
+        this.dialogState = dialogState;
+        this.messageState = messageState;
+        this.retryState = retryState;
+        this.doneState = doneState;
+    }
+
+    @Override
+    public final Object a() {
+        v0.U_2 errorState = this.errorState;
+        errorState.setValue(null);
+        Boolean submitting = Boolean.TRUE;
+        v0.U_2 submittingState = this.submittingState;
+        submittingState.setValue(submitting);
+        BlakeTextStyles.runSubmit(this.mode, this.amount, this.fee, this.onResult, this.context, this.address,
+                this.label, this.scope, submittingState, this.amountState, this.feeState, this.addressState,
+                this.labelState, this.statusState, this.txidState, this.progressState, errorState, this.resultState,
+                this.dialogState, this.messageState, this.retryState, this.doneState, this.enabled, true);
+        return I3.B_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.os.VibrationEffect
+import app.dm.ChatViewModel
+import app.dm.MediaCrypto
+import app.haptics.CorePrefs
+import app.media2.PyBlockMediaUtils
+import app.media2.RecordingResult
+import com.dalvitor.pyblock.data.net.ApiClient
+
+/**
+ * Returns true only when encryption and upload both succeed. Any null falls through to the error
+ * pulses and returns false.
+ */
+suspend fun submitWithHaptics(
+    config: RecordingResult,
+    uiBridge: ChatViewModel,
+    pageKey: String,
+    pageTitle: String,
+): Boolean {
+    val processResult = MediaCrypto.encryptMedia(config.audio, MediaCrypto.AAD_AUDIO, paddingSize = 6)
+    val response = if (processResult == null) null else ApiClient.postBytes(processResult.payload)
+    if (processResult != null && response != null) {
+        val link = PyBlockMediaUtils.buildAudioLink(response, processResult, config.durationSeconds, config.waveform)
+        uiBridge.sendEventRequest(pageKey, link, pageTitle)
+        return true
+    }
+    // Upload failed: three short error pulses
+    val timings = longArrayOf(0, 30, 40, 30, 40, 30)
+    // Amplitudes pair with the timings: 0 during the gaps and 220 during each 30 ms pulse.
+    val amp = intArrayOf(0, 220, 0, 220, 0, 220)
+    if (CorePrefs.hapticsEnabled) {
+        val vibrator = CorePrefs.activityVibrator
+        if (vibrator != null) {
+            val usable = if (vibrator.hasVibrator()) vibrator else null
+            if (usable != null) {
+                // A vibration failure is swallowed, so the result stays false.
+                runCatching {
+                    usable.vibrate(VibrationEffect.createWaveform(timings, amp, -1))
+                }
+            }
+        }
+    }
+    return false
+}

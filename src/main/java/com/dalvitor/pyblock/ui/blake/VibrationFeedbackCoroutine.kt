@@ -1,0 +1,60 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import android.os.VibrationEffect
+import androidx.compose.runtime.MutableState
+import app.canary.HasPasswordTask
+import app.canary.SpaceRegistry
+import haptics.Haptics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun vibrationFeedback(
+    context: Context,
+    host: BlockReason,
+    input: MutableState<String>,
+    busy: MutableState<Boolean>,
+    failed: MutableState<Boolean>,
+) {
+    // The password check runs on IO, and SpaceRegistry's open state picks which check is used.
+    val ok =
+        if (!SpaceRegistry.isOpen()) {
+            withContext(Dispatchers.IO) {
+                HasPasswordTask(context, input.value)
+            }
+        } else {
+            withContext(Dispatchers.IO) {
+                PermissionCheckCoroutine(context, input)
+            }
+        }
+    // busy is cleared before branching, so the UI unblocks on both success and failure.
+    busy.value = false
+    if (ok) {
+        // Short tick on success
+        if (Haptics.enabled) {
+            Haptics.vibrator?.takeIf { it.hasVibrator() }?.let { vibrator ->
+                runCatching {
+                    // 14 ms pulse at amplitude 90; coerceIn keeps it inside the platform's 1..255
+                    // range.
+                    vibrator.vibrate(VibrationEffect.createOneShot(14, 90.coerceIn(1, 255)))
+                }
+            }
+        }
+        RequestGate.releaseSession(host, true)
+    } else {
+        failed.value = true
+        // The wrong input is cleared so the next attempt starts empty.
+        input.value = ""
+        // Triple buzz on failure
+        val duration = longArrayOf(0, 30, 40, 30, 40, 30)
+        // Paired with duration: three 30 ms pulses at 220, with 40 ms silent gaps; -1 plays once.
+        val amp = intArrayOf(0, 220, 0, 220, 0, 220)
+        if (Haptics.enabled) {
+            Haptics.vibrator?.takeIf { it.hasVibrator() }?.let { vibrator ->
+                runCatching {
+                    vibrator.vibrate(VibrationEffect.createWaveform(duration, amp, -1))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.dalvitor.pyblock.ui.blake
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Half of an eighth of the heap (capped at 64 MiB, at least 4 MiB) plus a fixed 16 MiB.
+val cache: W.H0_2 = run {
+    // Example: a 512 MiB heap gives 64 MiB, halved to 32 MiB, so 48 MiB in all; a 32 MiB heap
+    // gives 2 MiB, raised to 4 MiB, so 20 MiB.
+    val maxMemory = Runtime.getRuntime().maxMemory() / 8
+    val capped = maxMemory.coerceAtMost(64L * 1024 * 1024)
+    // This is at most 32 MiB, so toInt cannot overflow.
+    val bitmapSize = (capped / 2).coerceAtLeast(4L * 1024 * 1024).toInt()
+    W.H0_2(bitmapSize + 16 * 1024 * 1024, 8)
+}
+
+suspend fun decodeImage(bytes: ByteArray, sizeHint: Int): ImageLoadResult {
+    val type = t2.g0_2.c(bytes) ?: return ImageFailure.Failed
+    val frames = if (type == t2.b0_2.GIF) 1 else 0
+    // Decoding runs on the IO dispatcher, and frame conversion below runs on Default.
+    val decoded = withContext(Dispatchers.IO, M2.g_2(bytes, frames, sizeHint))
+    val image = when (decoded) {
+        is app.media2.O_2 -> withContext(Dispatchers.Default, ConvertFramesJob(decoded))
+        app.media2.P_2.a -> return ImageFailure.Unsupported
+        app.media2.P_2.b -> return ImageFailure.Failed
+        else -> throw NoWhenBranchMatchedException()
+    }
+    // A conversion that yields null is reported as a plain failure.
+    return if (image != null) LoadedImage(image) else ImageFailure.Failed
+}
+
+@Composable
+fun WebContent(
+    url: String,
+    modifier: Modifier,
+    imageUrls: List<String> = emptyList(),
+    onImageClick: ((DecodedImage) -> Unit)? = null
+) {
+    // The page URL comes first, and distinct keeps first occurrences, so no URL is tried twice.
+    val candidates = remember(url, imageUrls) { (listOf(url) + imageUrls).distinct() }
+    // Keyed on url only, so a new imageUrls list keeps the current index.
+    val imageIndex = remember(url) { mutableStateOf(0) }
+    val index = imageIndex.value
+    // An index outside the list falls back to the page URL.
+    val activeUrl = if (index >= 0 && index < candidates.size) candidates[index] else url
+
+    val content = remember(activeUrl) {
+        // Seeded from the cache so an image already loaded shows at once instead of the spinner.
+        mutableStateOf((cache.n as ImageLruCache).get(activeUrl))
+    }
+    val error = remember(activeUrl) { mutableStateOf(false) }
+    val unavailable = remember(activeUrl) { mutableStateOf(false) }
+    val retryCount = remember(url) { mutableStateOf(0) }
+
+    val observed = I2.w_2.f.collectAsState().value
+    val loadJob = remember(content, unavailable, activeUrl, error, imageIndex, candidates) {
+        LoadImageJob(activeUrl, content, unavailable, error, candidates, imageIndex)
+    }
+    // Reruns on a new candidate, a new observed value or a retry.
+    LaunchedEffect(activeUrl, observed, retryCount.value, loadJob)
+    val fallbackJob = remember(content, error, unavailable, imageIndex, candidates) {
+        ImageFallbackJob(content, error, unavailable, candidates, imageIndex)
+    }
+    LaunchedEffect(activeUrl, retryCount.value, fallbackJob)
+
+    var boxModifier = I4.d_2.l(modifier, 1, DesignTokens.outline, DesignTokens.outlineShape)
+    if (onImageClick != null) {
+        // Taps do nothing until an image has loaded.
+        boxModifier = boxModifier.then(I4.d_2.p(Modifier) { content.value?.let(onImageClick) })
+    }
+
+    Box(modifier = boxModifier, contentAlignment = H0.b_2.C) {
+        val image = content.value
+        // The image wins over unavailable, which wins over error; the spinner shows only when none
+        // apply.
+        if (image != null) {
+            PixelBundleView(image, true, Modifier.fillMaxSize())
+        } else if (unavailable.value) {
+            ThemedText(
+                stringResource(2131755940),
+                color = DesignTokens.textPrimary,
+                style = DesignTokens.textStyle(9.0f, u1.z_2.C)
+            )
+        } else if (error.value) {
+            // Tapping starts over from the first candidate.
+            Column(
+                modifier = I4.d_2.p(Modifier) {
+                    error.value = false
+                    imageIndex.value = 0
+                    // Bumping the counter restarts both effects even when index 0 was already
+                    // active.
+                    retryCount.value = retryCount.value + 1
+                }.padding(8.dp),
+                verticalArrangement = b0.j_2.c,
+                horizontalAlignment = H0.b_2.M
+            ) {
+                ThemedText(
+                    stringResource(2131755939),
+                    color = DesignTokens.textPrimary,
+                    style = DesignTokens.textStyle(9.0f, u1.z_2.C)
+                )
+                ThemedText(
+                    stringResource(2131758589),
+                    color = DesignTokens.accent,
+                    style = DesignTokens.textStyle(9.0f, u1.z_2.G)
+                )
+            }
+        } else {
+            CircularProgressIndicator(
+                modifier = Modifier.size(22.dp),
+                color = DesignTokens.accent,
+                strokeWidth = 2.dp
+            )
+        }
+    }
+}
+
+@Composable
+fun ErrorGate(gate: ActionGate) {
+    // Nothing shows while no action is pending; dismissing clears it without running it.
+    val action = gate.pendingAction.value ?: return
+    ThemedDialog(
+        stringResource(2131755953),
+        DesignTokens.accent,
+        { gate.pendingAction.value = null }
+    ) {
+        // The action is cleared before it runs, so any new pending action it sets stays.
+        TextButton(onClick = {
+            gate.pendingAction.value = null
+            action()
+        }) {
+            ThemedText(stringResource(android.R.string.ok), color = DesignTokens.accent)
+        }
+    }
+}
+
+fun advancePage(
+    pages: List<String>,
+    index: MutableState<Int>,
+    loading: MutableState<Boolean>,
+    error: MutableState<Boolean>,
+    isNext: Boolean
+) {
+    // After the last page, isNext sets loading and otherwise error is set; an empty list never
+    // advances.
+    if (index.value < pages.lastIndex) index.value++
+    else if (isNext) loading.value = true
+    else error.value = true
+}
