@@ -1,4 +1,4 @@
-package utils
+package app.utils
 
 import activity.BackPressDispatcher
 import activity.BackPressOwner
