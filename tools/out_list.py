@@ -136,7 +136,8 @@ def run_kotlin(base, work, files, cp, kv):
     with open(argfile, 'w') as f:
         f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out,
                            '-classpath', os.pathsep.join(cp)] + ['-Xplugin=' + p for p in plugins]
-                          + [os.path.join(work, 'src'), os.path.join(base, 'target/generated-sources/aapt')]))
+                          + [os.path.join(work, 'src'), os.path.join(base, 'target/generated-sources/aapt')]
+                          + ([os.path.join(base, 'stubs')] if os.path.isdir(os.path.join(base, 'stubs')) else [])))
     r = subprocess.run(['java', '-Xmx8g', '-Xss8m', '-cp', os.pathsep.join(kotlinc_cp(kv)),
                         'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile],
                        capture_output=True, text=True, cwd=base)
@@ -149,6 +150,7 @@ def run_javac(base, work, files, cp, ktout):
     os.makedirs(out)
     javas = [os.path.join(work, 'src', f) for f in files if f.endswith('.java')]
     javas += glob.glob(os.path.join(base, 'target/generated-sources/aapt/**/*.java'), recursive=True)
+    javas += glob.glob(os.path.join(base, 'stubs/**/*.java'), recursive=True)
     argfile = os.path.join(work, 'javac.args')
     with open(argfile, 'w') as f:
         f.write('\n'.join(['-d', out, '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
