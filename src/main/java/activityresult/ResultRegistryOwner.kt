@@ -1,0 +1,4 @@
+package activityresult
+
+/** Stands for androidx.activity.result.ActivityResultRegistryOwner. */
+typealias ResultRegistryOwner = androidx.activity.result.ActivityResultRegistryOwner

@@ -1,0 +1,5 @@
+package permissions;
+
+/** Stands for androidx.activity.result.ActivityResultLauncher (one of its names). */
+public abstract class PermissionLauncher extends activity.ResultLauncher {
+}
