@@ -1,0 +1,64 @@
+package x4;
+
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+
+/** Stands for kotlinx.serialization.json.JsonObject; b is its content. */
+public final class y_2 extends AbstractMap<String, m_2> implements m_2 {
+    public final JsonObject real;
+    public final Map<String, m_2> b;
+
+    public y_2(JsonObject real) {
+        this.real = real;
+        LinkedHashMap<String, m_2> items = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : real.entrySet()) {
+            items.put(entry.getKey(), m_2.of(entry.getValue()));
+        }
+        this.b = Collections.unmodifiableMap(items);
+    }
+
+    public y_2(Map<?, ?> content) {
+        this(new JsonObject(m_2.reals(content)));
+    }
+
+    @Override
+    public JsonObject real() {
+        return real;
+    }
+
+    @Override
+    public m_2 get(Object key) {
+        return b.get(key);
+    }
+
+    @Override
+    public boolean containsKey(Object key) {
+        return b.containsKey(key);
+    }
+
+    @Override
+    public Set<Map.Entry<String, m_2>> entrySet() {
+        return b.entrySet();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof m_2 ? real.equals(((m_2) o).real()) : super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return real.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return real.toString();
+    }
+}
