@@ -10,21 +10,21 @@ import com.dalvitor.pyblock.data.model.WalletUtxosResp;
  * Each call suspends through its final continuation parameter until the typed response arrives.
  */
 public interface PyBlockApi {
-    @e5.o_2("api/devices_anonymous.php")
-    Object registerAnonymousDevice(@e5.a_2 AnonRegReq anonRegReq, M3.c_2<? super DeviceRegistration> continuation);
+    @retrofit2.http.POST("api/devices_anonymous.php")
+    Object registerAnonymousDevice(@retrofit2.http.Body AnonRegReq anonRegReq, kotlin.coroutines.Continuation<? super DeviceRegistration> continuation);
 
     /**
      * addresses is a single string, so the caller must combine several addresses into it.
      */
-    @e5.f_2("api/wallet_utxos.php")
-    Object getWalletUtxos(@e5.t_2("addresses") String addresses, @e5.t_2("chain") String chain, M3.c_2<? super WalletUtxosResp> continuation);
+    @retrofit2.http.GET("api/wallet_utxos.php")
+    Object getWalletUtxos(@retrofit2.http.Query("addresses") String addresses, @retrofit2.http.Query("chain") String chain, kotlin.coroutines.Continuation<? super WalletUtxosResp> continuation);
 
     /**
      * Takes one address, unlike getWalletUtxos.
      */
-    @e5.f_2("api/wallet_mempool.php")
-    Object getWalletMempool(@e5.t_2("address") String address, @e5.t_2("chain") String chain, M3.c_2<? super WalletMempoolResp> continuation);
+    @retrofit2.http.GET("api/wallet_mempool.php")
+    Object getWalletMempool(@retrofit2.http.Query("address") String address, @retrofit2.http.Query("chain") String chain, kotlin.coroutines.Continuation<? super WalletMempoolResp> continuation);
 
-    @e5.f_2("api/app/purchase_status.php")
-    Object getPurchaseStatus(@e5.t_2("id") String id, M3.c_2<? super PurchaseStatusResp> continuation);
+    @retrofit2.http.GET("api/app/purchase_status.php")
+    Object getPurchaseStatus(@retrofit2.http.Query("id") String id, kotlin.coroutines.Continuation<? super PurchaseStatusResp> continuation);
 }
