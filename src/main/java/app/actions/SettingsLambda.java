@@ -437,7 +437,7 @@ public final class SettingsLambda implements W3.f_2 {
                         }
                         // Owners with a default factory supply their own creation extras. All
                         // other owners fall back to f2.a_2.b.
-                        C2.s0_2 extras = owner instanceof HasDefaultViewModelProviderFactory
+                        androidx.lifecycle.viewmodel.CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                                 ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
                                 : f2.a_2.b;
                         // The MeshSessionHandle cast a few lines down relies on e0 returning an
