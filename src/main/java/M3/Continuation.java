@@ -1,0 +1,5 @@
+package M3;
+
+/** Stands for kotlin.coroutines.Continuation (M3.c_2 joins all its names). */
+public interface Continuation<T> extends kotlin.coroutines.Continuation<T> {
+}

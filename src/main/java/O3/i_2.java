@@ -1,0 +1,24 @@
+package O3;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Stands for kotlin.coroutines.jvm.internal.SuspendLambda (R8 name). The runtime calls the real
+ * create(Object, Continuation); this hands it on to the create that the decompiled lambdas write,
+ * with the runtime's scope and continuation adapted to the project's names (n4.c_2.of, M3.c_2.of).
+ */
+public abstract class i_2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements M3.c_2<Object> {
+    public i_2(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        return create(n4.c_2.of(value), (M3.c_2) M3.c_2.of(completion));
+    }
+
+    /** Overridden by each lambda, as the real create; the real one throws when it is not. */
+    public M3.c_2 create(Object value, M3.c_2 completion) {
+        return (M3.c_2) super.create(value, completion);
+    }
+}

@@ -1,0 +1,8 @@
+package W3;
+
+/** Stands for kotlin.jvm.functions.Function1; g is the R8 name of invoke. */
+public interface Function1 extends kotlin.jvm.functions.Function1 {
+    default Object g(Object p1) {
+        return invoke(p1);
+    }
+}

@@ -1,0 +1,5 @@
+package app.coroutines;
+
+/** Stands for kotlinx.coroutines.CoroutineScope (n4.c_2 joins all its names). */
+public interface TaskScope extends kotlinx.coroutines.CoroutineScope {
+}

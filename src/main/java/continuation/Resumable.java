@@ -1,0 +1,5 @@
+package continuation;
+
+/** Stands for kotlin.coroutines.Continuation (M3.c_2 joins all its names). */
+public interface Resumable<T> extends kotlin.coroutines.Continuation<T> {
+}

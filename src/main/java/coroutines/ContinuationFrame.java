@@ -1,0 +1,10 @@
+package coroutines;
+
+import kotlin.coroutines.Continuation;
+
+/** Stands for kotlin.coroutines.jvm.internal.ContinuationImpl: the base of the continuations of suspend functions. */
+public abstract class ContinuationFrame extends kotlin.coroutines.jvm.internal.ContinuationImpl implements M3.c_2<Object> {
+    public ContinuationFrame(Continuation completion) {
+        super(completion);
+    }
+}

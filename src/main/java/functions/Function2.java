@@ -1,0 +1,16 @@
+package functions;
+
+/**
+ * Stands for kotlin.jvm.functions.Function2. Its implementors write invoke, or the same method as
+ * compose; each of the two hands on to the other.
+ */
+public interface Function2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
+    @Override
+    default Object invoke(Object p1, Object p2) {
+        return compose(p1, p2);
+    }
+
+    default Object compose(Object p1, Object p2) {
+        return invoke(p1, p2);
+    }
+}
