@@ -6,11 +6,11 @@ import X3.Intrinsics;
 import f4.StringsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
-import x4.Json;
-import x4.JsonArray;
-import x4.JsonElement;
-import x4.JsonElementKt;
-import x4.JsonObject;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Bounded list of retries, oldest first. Once it is over capacity, the oldest entries are dropped.
@@ -67,7 +67,7 @@ public final class RetryQueue {
         if (jsonArray == null) {
             return;
         }
-        Iterator iterator = jsonArray.b.iterator();
+        Iterator iterator = jsonArray.iterator();
         while (iterator.hasNext()) {
             JsonElement jsonElement = (JsonElement) iterator.next();
             // A missing or non-integer "n" loads as 0 tries.

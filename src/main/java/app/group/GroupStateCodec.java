@@ -12,10 +12,10 @@ import com.dalvitor.pyblock.data.mesh.NoiseState;
 
 import app.zaldanix.FieldSelector;
 
-import json.JsonElement;
-import json.JsonElementKt;
-import json.JsonObject;
-import json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 import jsonwriter.JsonWriter;
 
@@ -174,7 +174,7 @@ public abstract class GroupStateCodec {
         Object obj2 = data.get("chains");
         Intrinsics.checkNotNull(obj2);
         JsonObject chains = JsonElementKt.getJsonObject((JsonElement) obj2);
-        for (Map.Entry entry : (Set<Map.Entry>) chains.content.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) chains.entrySet()) {
             String key = (String) entry.getKey();
             JsonElement chainElement = (JsonElement) entry.getValue();
             Map members = group.members;
@@ -184,7 +184,7 @@ public abstract class GroupStateCodec {
             TreeMap sk = new TreeMap();
             Object obj3 = jSONObject.get("skipped");
             Intrinsics.checkNotNull(obj3);
-            for (Map.Entry entry2 : (Set<Map.Entry>) JsonElementKt.getJsonObject((JsonElement) obj3).content.entrySet()) {
+            for (Map.Entry entry2 : (Set<Map.Entry>) JsonElementKt.getJsonObject((JsonElement) obj3).entrySet()) {
                 String str = (String) entry2.getKey();
                 JsonElement element = (JsonElement) entry2.getValue();
                 Long index = Long.parseLong(str);
@@ -237,7 +237,7 @@ public abstract class GroupStateCodec {
         HashMap map = new HashMap();
         Object obj2 = data.get("branch");
         Intrinsics.checkNotNull(obj2);
-        for (JsonElement jsonElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj2).content) {
+        for (JsonElement jsonElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj2)) {
             GroupSession decodeState = decodeState(JsonElementKt.getJsonObject(jsonElement));
             // Branch sessions are indexed by epoch, so two with the same epoch leave only the
             // later one.
@@ -248,7 +248,7 @@ public abstract class GroupStateCodec {
         }
         Object obj3 = data.get("losers");
         Intrinsics.checkNotNull(obj3);
-        for (JsonElement jsonElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj3).content) {
+        for (JsonElement jsonElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj3)) {
             GroupSession decodeState2 = decodeState(JsonElementKt.getJsonObject(jsonElement));
             // Retired sessions stay in a list but still enter the lookup map, so "cur" or a
             // pending frame can point at one. A loser whose key equals a branch entry's replaces
@@ -287,17 +287,17 @@ public abstract class GroupStateCodec {
         }
         Object obj6 = data.get("seen");
         Intrinsics.checkNotNull(obj6);
-        for (JsonElement seenElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj6).content) {
+        for (JsonElement seenElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj6)) {
             conversation.seenIds.add(JsonElementKt.getJsonPrimitive(seenElement).getContent());
         }
         Object obj8 = data.get("done");
         Intrinsics.checkNotNull(obj8);
-        for (JsonElement doneElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj8).content) {
+        for (JsonElement doneElement : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj8)) {
             conversation.groupIds.add(JsonElementKt.getJsonPrimitive(doneElement).getContent());
         }
         JsonElement seenAt = (JsonElement) data.get("seenAt");
         if (seenAt != null) {
-            for (Map.Entry seenEntry : (Set<Map.Entry>) JsonElementKt.getJsonObject(seenAt).content.entrySet()) {
+            for (Map.Entry seenEntry : (Set<Map.Entry>) JsonElementKt.getJsonObject(seenAt).entrySet()) {
                 String group = (String) seenEntry.getKey();
                 Number seenTime = JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive((JsonElement) seenEntry.getValue()));
                 // Entries whose value is not a number are skipped instead of failing.
@@ -309,7 +309,7 @@ public abstract class GroupStateCodec {
         }
         JsonElement doneAt = (JsonElement) data.get("doneAt");
         if (doneAt != null) {
-            for (Map.Entry doneEntry : (Set<Map.Entry>) JsonElementKt.getJsonObject(doneAt).content.entrySet()) {
+            for (Map.Entry doneEntry : (Set<Map.Entry>) JsonElementKt.getJsonObject(doneAt).entrySet()) {
                 String group2 = (String) doneEntry.getKey();
                 Number doneTime = JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive((JsonElement) doneEntry.getValue()));
                 // Entries whose value is not a number are skipped instead of failing.
@@ -321,7 +321,7 @@ public abstract class GroupStateCodec {
         }
         Object obj10 = data.get("parts");
         Intrinsics.checkNotNull(obj10);
-        for (Map.Entry entry : (Set<Map.Entry>) JsonElementKt.getJsonObject((JsonElement) obj10).content.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) JsonElementKt.getJsonObject((JsonElement) obj10).entrySet()) {
             String key = (String) entry.getKey();
             JsonObject partsObj = JsonElementKt.getJsonObject((JsonElement) entry.getValue());
             Map cache = conversation.cache;
@@ -330,7 +330,7 @@ public abstract class GroupStateCodec {
             int count = Integer.parseInt(JsonElementKt.getJsonPrimitive((JsonElement) countElement).getContent());
             Object obj11 = partsObj.get("got");
             Intrinsics.checkNotNull(obj11);
-            Iterable iterable = (Iterable) JsonElementKt.getJsonObject((JsonElement) obj11).content.entrySet();
+            Iterable iterable = (Iterable) JsonElementKt.getJsonObject((JsonElement) obj11).entrySet();
             // Presized from the entry count, never below 16.
             int mapCapacity = MapUtil.mapCapacity(IterableUtil.collectionSizeOrDefault(iterable, 10));
             if (mapCapacity < 16) {
@@ -354,7 +354,7 @@ public abstract class GroupStateCodec {
         }
         Object obj13 = data.get("pending");
         Intrinsics.checkNotNull(obj13);
-        for (JsonElement jsonElement2 : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj13).content) {
+        for (JsonElement jsonElement2 : (List<JsonElement>) JsonElementKt.getJsonArray((JsonElement) obj13)) {
             JsonObject pendingObj = JsonElementKt.getJsonObject(jsonElement2);
             String kind = str("kind", pendingObj);
             ArrayList pendingFrames = conversation.pendingFrames;

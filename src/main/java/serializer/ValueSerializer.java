@@ -1,0 +1,5 @@
+package serializer;
+
+/** Stands for kotlinx.serialization.KSerializer, as s4.a_2 does (another name of it). */
+public interface ValueSerializer extends s4.a_2 {
+}

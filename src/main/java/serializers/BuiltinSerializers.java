@@ -1,0 +1,13 @@
+package serializers;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.Json;
+
+/** Stands for kotlinx.serialization.json.JsonKt.Json(from, builderAction) (register is Json { }). */
+public final class BuiltinSerializers {
+    private BuiltinSerializers() {}
+
+    public static Json register(Function1 block) {
+        return json.JsonBuilder.json(block);
+    }
+}
