@@ -2,7 +2,10 @@ package androidx.lifecycle;
 
 import android.view.View;
 
-/** Stands for the lifecycle view-tree helpers (R8 name): ViewTreeLifecycleOwner, ViewTreeViewModelStoreOwner. */
+/**
+ * Stands for lifecycle helpers (R8 name): ViewTreeLifecycleOwner, ViewTreeViewModelStoreOwner and
+ * LifecycleOwner.lifecycleScope.
+ */
 public final class P_2 {
     private P_2() {
     }
@@ -20,5 +23,10 @@ public final class P_2 {
     /** ViewTreeViewModelStoreOwner.get */
     public static ViewModelStoreOwner g(View view) {
         return ViewTreeViewModelStoreOwner.get(view);
+    }
+
+    /** LifecycleOwner.lifecycleScope, under the project's scope names (its context, so its job). */
+    public static n4.c_2 h(LifecycleOwner owner) {
+        return new n4.c_2.Adapter(LifecycleOwnerKt.getLifecycleScope(owner).getCoroutineContext());
     }
 }
