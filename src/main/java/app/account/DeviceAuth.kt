@@ -6,7 +6,7 @@ import com.dalvitor.pyblock.data.net.RegistrationApi
 import kotlinx.coroutines.delay
 
 object DeviceAuth {
-    var prefs: SharedPreferences? = null
+    @JvmField var prefs: SharedPreferences? = null
 
     @Volatile
     private var recentTimestamps: List<Long> = emptyList()

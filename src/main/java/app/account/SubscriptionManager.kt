@@ -14,23 +14,23 @@ import v0.d_2
 import kotlin.math.max
 
 object SubscriptionManager {
-    val tierState: c0_2 = d_2.P(null, O_2.D)
+    @JvmField val tierState: c0_2 = d_2.P(null, O_2.D)
 
-    fun getTier(): String {
+    @JvmStatic fun getTier(): String {
         // No loaded entitlements counts as "free".
         return (tierState.value as Entitlements?)?.tier ?: "free"
     }
 
-    fun getPaidTier(): String? {
+    @JvmStatic fun getPaidTier(): String? {
         val tier = getTier()
         return if (tier == "free") null else tier
     }
 
-    fun hasPaidPlan(): Boolean {
+    @JvmStatic fun hasPaidPlan(): Boolean {
         return getTier() == "pro" || getTier() == "whale"
     }
 
-    fun isWhale(): Boolean {
+    @JvmStatic fun isWhale(): Boolean {
         return getTier() == "whale"
     }
 

@@ -117,14 +117,14 @@ public final class RecomposeUpdater implements W3.e {
                 BlakeRentalScreens.RentalScreen(updatedFlags, composer);
                 return I3.B_2.a;
             case 27:
-                MainScreenKt.MainScreen(updatedFlags, composer);
+                MainScreenKt.MeshDetail(updatedFlags, composer);
                 return I3.B_2.a;
             case 28:
-                MainScreenKt.MainScreen(updatedFlags, composer);
+                MainScreenKt.MeshDetail(updatedFlags, composer);
                 return I3.B_2.a;
-            // Any selector above 28, or a negative one, draws MainContent.
+            // Any selector above 28, or a negative one, draws EmptyState.
             default:
-                MainScreenKt.MainContent(updatedFlags, composer);
+                MainScreenKt.EmptyState(updatedFlags, composer);
                 return I3.B_2.a;
         }
     }

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 object AppUpdater {
     private var job: Job? = null
     private val stateFlow = MutableStateFlow<DownloadState>(DownloadState.Cancelled)
-    val state: StateFlow<DownloadState> = stateFlow.asStateFlow()
+    @JvmField val state: StateFlow<DownloadState> = stateFlow.asStateFlow()
     /**
      * SupervisorJob keeps one failed job from cancelling the scope for later checks.
      */
@@ -59,6 +59,9 @@ object AppUpdater {
         .readTimeout(30, TimeUnit.SECONDS)
         .retryOnConnectionFailure(true)
         .build()
+
+    /** Set when the user asked for an update check (settings button or the update notification). */
+    @JvmField val checkState: l4.W_2 = l4.n_2.b(false)
 
     private val busyFlow = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = busyFlow.asStateFlow()
@@ -81,7 +84,7 @@ object AppUpdater {
     }
 
     /** Downloads the currently offered version, replacing any job that isn't already downloading. */
-    fun startDownload(ctx: Context) {
+    @JvmStatic fun startDownload(ctx: Context) {
         val v = currentVersion() ?: return
         val app = ctx.applicationContext
         val running = job
@@ -139,7 +142,7 @@ object AppUpdater {
         return v != null && 214 < v.minSupportedVersionCode
     }
 
-    fun currentVersion(): AndroidVersion? = when (val s = stateFlow.value) {
+    @JvmStatic fun currentVersion(): AndroidVersion? = when (val s = stateFlow.value) {
         is DownloadState.Available -> s.version
         is DownloadState.Downloading -> s.version
         is DownloadState.Verifying -> s.version
@@ -152,7 +155,7 @@ object AppUpdater {
     // Download + verify
     // ================================================================
 
-    suspend fun download(ctx: Context, v: AndroidVersion) {
+    @JvmStatic suspend fun download(ctx: Context, v: AndroidVersion) {
         // Primary URL, then the optional https fallback host.
         val sources = listOfNotNull(v.apkUrl, v.apkUrlFallback.trim()
             .takeIf { it.startsWith("https://") && it != v.apkUrl })

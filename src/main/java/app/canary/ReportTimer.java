@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import app.lambdas.FixedCancel;
 import app.lazy.LazyValue;
 import app.util2.CommonUtils;
-import app.vault.TimeoutReason;
+import app.vault.LaunchKind;
 
 public abstract class ReportTimer {
     public static volatile long lockDelay = 20000L;
@@ -16,12 +16,12 @@ public abstract class ReportTimer {
     public static final LazyValue handler = CommonUtils.lazy(new FixedCancel(19));
     public static final TaskRunner lockTask = new TaskRunner(0);
 
-    public static void arm(TimeoutReason reason) {
+    public static void arm(LaunchKind reason) {
         if (!SpaceRegistry.isOpen()) {
             return;
         }
         // RESULT gets 120 s, anything else 20 s, with a 5 s grace window from now.
-        lockDelay = reason == TimeoutReason.RESULT ? 120000L : 20000L;
+        lockDelay = reason == LaunchKind.RESULT ? 120000L : 20000L;
         graceUntil = SystemClock.elapsedRealtime() + 5000L;
     }
 

@@ -15,7 +15,7 @@ import java.security.SecureRandom
 object TxBroadcastGate {
     /** Null until set; only `true` enables the gate. */
     @Volatile
-    var enabled: Boolean? = null
+    @JvmField var enabled: Boolean? = null
 
     val random = SecureRandom()
 

@@ -22,14 +22,28 @@ object DecodeClient {
     val decodeLock = d_2.a()
 
     @Volatile
-    var binder: IBinder? = null
+    @JvmField var binder: IBinder? = null
 
     @Volatile
-    var appContext: Context? = null
+    @JvmField var appContext: Context? = null
 
-    var pendingBind: q_2<IBinder?>? = null
+    @JvmField var pendingBind: q_2<IBinder?>? = null
 
     val serviceConnection = ServiceConnector()
+
+    /** True in the ":decode" child process that IsolatedDecodeService runs in. */
+    @JvmStatic
+    fun isDecodeProcess(context: Context): Boolean {
+        val name = if (android.os.Build.VERSION.SDK_INT >= 28) android.app.Application.getProcessName()
+        else (context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager)
+            ?.runningAppProcesses?.firstOrNull { it.pid == android.os.Process.myPid() }?.processName
+        return name != null && name.endsWith(":decode")
+    }
+
+    /** RestartProvider's address: "content://<package>.restart". */
+    @JvmStatic
+    fun restartProviderUri(context: Context): android.net.Uri =
+        android.net.Uri.parse("content://" + context.packageName + ".restart")
 
     suspend fun obtainBinder(): IBinder? {
         // f in the finally pairs with this call, so every exit, including the early null returns,

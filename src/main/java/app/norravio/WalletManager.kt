@@ -81,10 +81,16 @@ object WalletManager {
     val balanceErrorState: StateFlow<UiText?> = _balanceError.asStateFlow()
 
     private val _relays = MutableStateFlow<Set<String>>(emptySet())
-    val relaysState: StateFlow<Set<String>> = _relays.asStateFlow()
+    @JvmField val relaysState: StateFlow<Set<String>> = _relays.asStateFlow()
 
     private val _lastError = MutableStateFlow<UiText?>(null)
     val lastErrorState: StateFlow<UiText?> = _lastError.asStateFlow()
+
+    /**
+     * A pairing link (nostr+walletconnect:) handed in by MainActivity, waiting for the connection
+     * panel; set back to null once taken.
+     */
+    @JvmField val lastError: l4.W_2 = l4.n_2.b(null)
 
     private val _activeRoute = MutableStateFlow<ConnectionRoute?>(null)
     val activeRouteState: StateFlow<ConnectionRoute?> = _activeRoute.asStateFlow()
@@ -115,11 +121,11 @@ object WalletManager {
 
     var subscription: RelayPool? = null
     var infoSubscription: RelayPool? = null
-    var connection: NorravioConnection? = null
+    @JvmField var connection: NorravioConnection? = null
     var conversationKeys: PayloadCipher? = null
     var cipher: CipherType = CipherType.NIP44
-    var epoch = 0L
-    var pendingEpoch = -1L
+    @JvmField var epoch = 0L
+    @JvmField var pendingEpoch = -1L
     var notifySince = 0L
     var responseCount = 0
     private var refreshing = false
@@ -129,7 +135,7 @@ object WalletManager {
     private var started = false
     var appContext: Context? = null
 
-    fun onAppBackgrounded() {
+    @JvmStatic fun onAppBackgrounded() {
         isAppForeground = false
         // Returns early when there is no session and no connect is running for the current epoch,
         // or when the session is pinned. A connect still in progress (pendingEpoch == epoch) falls
@@ -262,7 +268,7 @@ object WalletManager {
         return _capabilities.value?.methods ?: emptySet()
     }
 
-    fun init(context: Context) {
+    @JvmStatic fun init(context: Context) {
         // Only the application context is kept, never the caller's.
         if (appContext == null) appContext = context.applicationContext
         if (UnknownPayStore.prefs == null) {
@@ -302,7 +308,7 @@ object WalletManager {
         return false
     }
 
-    fun loadConnection() {
+    @JvmStatic fun loadConnection() {
         val ctx = appContext ?: return
         if (pairing) return
         // A store that fails to load is treated as empty, which clears the current connection.
@@ -337,7 +343,7 @@ object WalletManager {
         _connected.value = connection != null
     }
 
-    fun start(context: Context) {
+    @JvmStatic fun start(context: Context) {
         init(context)
         isAppForeground = true
         retirePending = false
@@ -364,7 +370,7 @@ object WalletManager {
         pool.subscribe("lz-notify", filter)
     }
 
-    fun supportsMethod(m: String): Boolean = supportedMethods().contains(m)
+    @JvmStatic fun supportsMethod(m: String): Boolean = supportedMethods().contains(m)
 
     suspend fun sendRequest(
         method: String,

@@ -44,12 +44,14 @@ import okhttp3.Protocol
  */
 object TorManager {
 
+    /** The name Java callers use for this object. */
+    @JvmField val instance = this
+
     /** Background time after which the foreground path restarts Arti instead of waking it. */
     private const val RESTART_AWAY_CAP_MS = 900_000L
 
     @Volatile
-    var enabled = false
-        private set
+    @JvmField var enabled = false
 
     /** Keeps Tor running while the user toggle is off. */
     @Volatile
@@ -103,7 +105,7 @@ object TorManager {
     private val password = randomString(24)
 
     private val _state = MutableStateFlow<TorState>(StoppedState)
-    val state: StateFlow<TorState> = _state
+    @JvmField val state: StateFlow<TorState> = _state
 
     /** Coroutine scope for Tor lifecycle. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -135,7 +137,7 @@ object TorManager {
      * The SOCKS5 port Arti is actually listening on, read through JNI
      * once native is loaded. Falls back to 39151.
      */
-    fun getSocksPort(): Int =
+    @JvmStatic fun getSocksPort(): Int =
         (if (nativeLoaded == true) runCatching { ArtiNative.socksPort() }.getOrDefault(0) else 0)
             .takeIf { it in 1..65535 }
             ?: 39151
@@ -236,7 +238,7 @@ object TorManager {
      Opens a TCP connection to the SOCKS port and runs the SOCKS5
      handshake with the probe credentials.
      */
-    fun probeSocks(): Boolean {
+    @JvmStatic fun probeSocks(): Boolean {
         return runCatching {
             Socket().use { socket ->
                 socket.connect(InetSocketAddress(LocalAddress.LOCALHOST, getSocksPort()), 2000)
@@ -270,7 +272,7 @@ object TorManager {
     val isActive: Boolean get() = enabled || inUse
 
     /** Is Tor fully bootstrapped and ready. */
-    val isReady: Boolean get() = _state.value == ReadyState
+    @JvmStatic val isReady: Boolean get() = _state.value == ReadyState
 
     /** SOCKS proxy address with Neutrino's credentials: "user:password@127.0.0.1:port". */
     val proxyAddress: String
@@ -349,7 +351,7 @@ object TorManager {
     }
 
     /** Park Arti while the app is in the background. */
-    fun onBackground() {
+    @JvmStatic fun onBackground() {
         backgroundSince = System.currentTimeMillis()
         if (isActive) Logs.tor.log("background (state ${describeState()})", null)
         // isRunning is only called after the library is loaded, because native methods cannot be
@@ -543,7 +545,7 @@ object TorManager {
         get() = File(appCtx.cacheDir, "rt")
 
     /** Delete the runtime directory if Arti's data lives there. */
-    fun cleanupCache() {
+    @JvmStatic fun cleanupCache() {
         // Can be called before init, and then does nothing.
         if (!::appCtx.isInitialized) return
         // Only the throwaway runtime directory is deleted. The persistent directory under

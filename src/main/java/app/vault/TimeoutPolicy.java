@@ -16,7 +16,7 @@ public abstract class TimeoutPolicy {
      * Sets the lockout from the type's ordinal: 0 and 1 give 45000, 2 clears it, and any other
      * ordinal throws.
      */
-    public static void applyTimeout(Alphabet trackerType) {
+    public static void applyTimeout(LaunchKind trackerType) {
         AttemptTracker attemptTracker = timer;
         attemptTracker.getClass();
         switch (trackerType.ordinal()) {

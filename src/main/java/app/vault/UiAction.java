@@ -34,7 +34,6 @@ import app.shared.Unit;
 import app.state.MutableState;
 import app.tasks.TaskCallback;
 import app.utils.PyblockUtils;
-import app.utils4.Tab;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import com.dalvitor.pyblock.data.groups.GroupInvite;
@@ -365,7 +364,7 @@ public final class UiAction implements ActionCallback {
                 break;
             case 27:
                 // Opens the given tab under the fixed key "wallet".
-                MainScreenKt.openTab((String) this.receiver, (Tab) this.result, "wallet");
+                MainScreenKt.syncSelectedTab((String) this.receiver, (app.util4.D_2) this.result, "wallet");
                 break;
             case 28:
                 if (Haptics.enabled) {

@@ -92,7 +92,7 @@ object VaultKeys {
      * For the in-memory VMK we do a direct compare. For recovered keys, we recompute
      * the candidate KCV and compare it to the stored value.
      */
-    fun verifyKey(context: Context, key: ByteArray): Boolean {
+    @JvmStatic fun verifyKey(context: Context, key: ByteArray): Boolean {
         if (!hasPassword.value || key.size != 32) return false
         // With a live VMK, the candidate must equal it byte for byte, and the stored KCV is not
         // consulted.
@@ -128,7 +128,7 @@ object VaultKeys {
      * Try to unwrap the password-protected VMK from vault prefs.
      * Returns null if no password is set or if unwrap fails.
      */
-    fun deriveVmkFromPassword(context: Context, password: String): ByteArray? {
+    @JvmStatic fun deriveVmkFromPassword(context: Context, password: String): ByteArray? {
         val prefs = vaultPrefs(context) ?: return null
         val blobStr = prefs.getString(KEY_PASSWORD, null) ?: return null
         val wrapped = WrappedKeyCodec.decode(blobStr) ?: return null
@@ -139,7 +139,7 @@ object VaultKeys {
      * Decrypt a "PBV1:" value with the live VMK.
      * Returns null if the value isn't encrypted, the vault is locked or decryption fails.
      */
-    fun decrypt(value: String): String? {
+    @JvmStatic fun decrypt(value: String): String? {
         if (!value.startsWith(ENCRYPTED_VALUE_PREFIX)) return null
         val key = masterKey ?: return null
         val sealed = runCatching {
@@ -150,21 +150,21 @@ object VaultKeys {
     }
 
     /** Encrypt a value with the live VMK as "PBV1:" + Base64. Returns null while locked or on failure. */
-    fun encrypt(wif: String): String? {
+    @JvmStatic fun encrypt(wif: String): String? {
         val key = masterKey ?: return null
         val sealed = VaultCrypto.encrypt(wif.toByteArray(Charsets.UTF_8), key) ?: return null
         return ENCRYPTED_VALUE_PREFIX + Base64.getEncoder().encodeToString(sealed)
     }
 
     /** Returns true if the VMK is currently in RAM. */
-    fun isUnlocked(): Boolean = masterKey != null
+    @JvmStatic fun isUnlocked(): Boolean = masterKey != null
 
     /**
      * Unlock the vault by setting the live VMK in RAM.
      * Stores the KCV unless kcvVerified.
      * When a generation number is supplied, checks it matches (off-main unlock flows)
      */
-    fun unlock(context: Context, vmk: ByteArray, kcvVerified: Boolean = false, expectedGeneration: Int? = null): Boolean {
+    @JvmStatic fun unlock(context: Context, vmk: ByteArray, kcvVerified: Boolean = false, expectedGeneration: Int? = null): Boolean {
         if (!hasPassword.value || vmk.size != 32) return false
         // An unlock begun before a lock() carries the old generation and is refused, so it cannot
         // reopen a vault locked in the meantime.
@@ -190,7 +190,7 @@ object VaultKeys {
     }
 
     /** Clear the vault: zero and drop the live VMK. */
-    fun lock() {
+    @JvmStatic fun lock() {
         // Bumped before the key is cleared, so flows holding the earlier generation fail their
         // checks in unlock() and setupPassword().
         generation++
@@ -285,7 +285,7 @@ object VaultKeys {
      * Set up password-based VMK: generate random VMK, wrap with password, store wrapped blob.
      * The VMK stays in memory so the current session is immediately unlocked.
      */
-    suspend fun setupPassword(context: Context, password: String): Boolean {
+    @JvmStatic suspend fun setupPassword(context: Context, password: String): Boolean {
         if (StayypScanner.isIdle()) return false
         if (hasPassword.value) return false
         val prefs = vaultPrefs(context) ?: return false

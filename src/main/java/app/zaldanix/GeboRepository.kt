@@ -50,7 +50,7 @@ object GeboRepository {
     private val _relayUrl = MutableStateFlow(DEFAULT_RELAY)
     val relayUrl: StateFlow<String> = _relayUrl.asStateFlow()
 
-    fun loadSettings(context: Context) {
+    @JvmStatic fun loadSettings(context: Context) {
         val blocked = SpaceRegistry.isActive
         // A stored "enabled" value is ignored while SpaceRegistry is active, so the feature always
         // loads as off then.
@@ -90,14 +90,14 @@ object GeboRepository {
         "wss://beta.example:8443",
     )
 
-    fun saveWallets(context: Context) {
+    @JvmStatic fun saveWallets(context: Context) {
         // Replaces the map with what is stored. Failures while updating notifications are
         // swallowed, so they never block this refresh.
         _wallets.value = GeboSessionStore.loadSessions(context)
         runCatching { GeboManager.updateRoundNotifications(context, _wallets.value.values) }
     }
 
-    fun startSession(context: Context, state: GeboSession.State) {
+    @JvmStatic fun startSession(context: Context, state: GeboSession.State) {
         // A second start for the same poolId is a no-op, so one pool never gets two relays or
         // loops.
         if (sessions.containsKey(state.poolId)) return
@@ -112,7 +112,7 @@ object GeboRepository {
         session.job = scope.launch { session.loop() }
     }
 
-    fun launchPoolSync(context: Context) {
+    @JvmStatic fun launchPoolSync(context: Context) {
         scope.launch {
             for (state in GeboSessionStore.loadSessions(context).values) {
                 startSession(context, state)
@@ -120,7 +120,7 @@ object GeboRepository {
         }
     }
 
-    fun scriptHashOf(address: String): String = runCatching {
+    @JvmStatic fun scriptHashOf(address: String): String = runCatching {
         // Mainnet only. A malformed or non-mainnet address yields "". A P2WPKH script is 22 bytes,
         // so 44 hex characters.
         val script = Address(address, Network.BITCOIN).scriptPubkey().toBytes()

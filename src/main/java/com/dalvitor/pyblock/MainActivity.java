@@ -271,7 +271,7 @@ public final class MainActivity extends BaseActivity {
                 claimOk = v;
             }
             // The pending callback is cancelled only on success, and outside the lock.
-            if (claimOk) ((Handler) SpaceRegistry.lazyHolder.getValue())
+            if (claimOk) ((Handler) SpaceRegistry.lazyValue.getValue())
                     .removeCallbacks(SpaceRegistry.helper);
         }
         // On a failed claim nothing past this point runs: no locale, feedback, tor, chain or mesh
@@ -376,8 +376,8 @@ public final class MainActivity extends BaseActivity {
         reg.getInstance(appCtx);
         // compareAndSet lets only the first onCreate in this process launch the runner.
         // getInstance above still runs every time.
-        if (IxdeRexRegistry.started.compareAndSet(false, true)) {
-            Coroutines.launch((TaskScope) IxdeRexRegistry.scope.getValue(), null, null,
+        if (IxdeRexRegistry.initialized.compareAndSet(false, true)) {
+            Coroutines.launch((TaskScope) IxdeRexRegistry.lazyInstance.getValue(), null, null,
                     new UnsubscribeRunner(appCtx, null), 3);
         }
 
@@ -410,7 +410,7 @@ public final class MainActivity extends BaseActivity {
             SharedPreferences neutrinoPrefs = getApplicationContext()
                     .getSharedPreferences("pyblockb_neutrino", Context.MODE_PRIVATE);
             // Chain-only needs both neutrino prefs on; either missing means false.
-            TxBroadcastGate.chainOnly = neutrinoPrefs.getBoolean("pyblockb.neutrino.on", false)
+            TxBroadcastGate.enabled = neutrinoPrefs.getBoolean("pyblockb.neutrino.on", false)
                     && neutrinoPrefs.getBoolean("pyblockb.neutrino.chainOnly", false);
             if (SpaceRegistry.isOpen() && !ReportTimer.receiverRegistered) {
                 ReportTimer.receiverRegistered = true;
@@ -498,11 +498,11 @@ public final class MainActivity extends BaseActivity {
                 Context meshCtx = MeshRuntime.appContext;
                 // Double-checked locking: the file is assigned before it is read, so contacts load
                 // at most once per process, even when the read fails.
-                if (MeshContactStore.file == null) {
+                if (MeshContactStore.store == null) {
                     synchronized (MeshContactStore.INSTANCE) {
                         load: {
-                            if (MeshContactStore.file == null) {
-                                KeystoreCipher contactsFile = MeshContactStore.file = new KeystoreCipher(meshCtx,
+                            if (MeshContactStore.store == null) {
+                                KeystoreCipher contactsFile = MeshContactStore.store = new KeystoreCipher(meshCtx,
                                         "mesh_contacts.v1", "pyblock_mesh_contacts_v1");
                                 Object contacts;
                                 try {
@@ -512,13 +512,13 @@ public final class MainActivity extends BaseActivity {
                                         // replacing them with an empty map.
                                         break load;
                                     }
-                                    contacts = MeshContactStore.parse(new String(bytes, TextEncoding.DEFAULT));
+                                    contacts = MeshContactStore.loadContacts(new String(bytes, TextEncoding.DEFAULT));
                                 } catch (Throwable e) {
                                     contacts = PyblockUtils.failure(e);
                                 }
                                 // A parse or read failure installs an empty map instead of
                                 // throwing out of onCreate.
-                                MeshContactStore.contacts.update(null,
+                                MeshContactStore.contactsState.update(null,
                                         contacts instanceof FailedResult ? NoEntriesMap.INSTANCE : contacts);
                             }
                         }
@@ -587,7 +587,7 @@ public final class MainActivity extends BaseActivity {
         boolean isSharingUpdateIntent = bootIntent != null && bootIntent.getBooleanExtra("open_update", false);
 
         if (isSharingUpdateIntent) {
-            AppUpdater.checkNow.update(null, Boolean.TRUE);
+            AppUpdater.checkState.update(null, Boolean.TRUE);
         }
 
         // open the chat with the peer named in the extra.
@@ -685,7 +685,7 @@ public final class MainActivity extends BaseActivity {
                 WalletModeHolder.setMode(this, TransferMode.LIGHTNING);
                 // A fresh nanoTime per handled link gives each link its own value even when the
                 // mode is unchanged.
-                WalletModeHolder.pendingMode.update(null, System.nanoTime());
+                WalletModeHolder._pendingMode.update(null, System.nanoTime());
             }
         }
     }
@@ -762,7 +762,7 @@ public final class MainActivity extends BaseActivity {
         handleDeepLink(intent);
         // handle "Update" notification tap while the app is running
         if (intent.getBooleanExtra("open_update", false)) {
-            AppUpdater.checkNow.update(null, Boolean.TRUE);
+            AppUpdater.checkState.update(null, Boolean.TRUE);
         }
 
         // open the chat with the peer named in the extra.
@@ -834,9 +834,9 @@ public final class MainActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // cancel the pending background timer.
-        ((Handler) ReportTimer.handlerLazy.getValue())
-                .removeCallbacks(ReportTimer.task);
-        ReportTimer.deadline = 0L;
+        ((Handler) ReportTimer.handler.getValue())
+                .removeCallbacks(ReportTimer.lockTask);
+        ReportTimer.graceUntil = 0L;
         visibleStartCount++;
     }
 
@@ -851,7 +851,7 @@ public final class MainActivity extends BaseActivity {
         // Returns while another instance is still started; only the last stop reaches the teardown
         // below.
         if (visibleStartCount > 0) return;
-        WalletManager.onForeground();
+        WalletManager.onAppBackgrounded();
 
         // tor: stop only when fully backgrounded.
         TorManager.onBackground();
@@ -898,7 +898,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Both timers are told the kind before the launch starts.
-        ReportTimer.extendWindow(kind);
+        ReportTimer.arm(kind);
         TimeoutPolicy.applyTimeout(kind);
 
         super.startActivity(intent, options);
@@ -913,7 +913,7 @@ public final class MainActivity extends BaseActivity {
         // Every launch for a result is reported as RESULT, whatever its action.
         LaunchKind kind = LaunchKind.RESULT;
 
-        ReportTimer.extendWindow(kind);
+        ReportTimer.arm(kind);
         TimeoutPolicy.applyTimeout(kind);
 
         super.startActivityForResult(intent, requestCode, options);

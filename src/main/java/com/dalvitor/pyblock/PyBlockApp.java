@@ -5,30 +5,29 @@ import app.dm.ChatOps;
 import app.dm.DmMessage;
 
 import app.canary.BackgroundTask;
-import app.canary.ClaimSlot;
 import app.canary.CryptoHelper;
 import app.canary.KeyBlob;
 import app.canary.PendingEditor;
 import app.canary.SpaceRegistry;
 import app.canary.TaskRunner;
-import app.canary.UnlockedSpace;
 import app.canary.WalletStore;
+import app.canary.WalletStateMigrator;
 import app.canary.WrappedKey;
 
 import app.mnemonic.ImageCodec;
 
-import app.account.ArcadeLives;
-import app.account.ArcadePrefs;
-import app.account.AuthState;
-import app.account.DefenderPrefs;
-import app.account.DevicePrefs;
+import app.account.AppSettings;
+import app.account.ValidationState;
+import app.account.PreferenceStore;
+import app.account.DefaultAddress;
+import app.account.DeviceAuth;
 import app.account.LocaleManager;
 import app.account.PrivacyMode;
 import app.account.SecurePrefsStore;
-import app.account.ThemePrefs;
+import app.account.PrivacyPrefs;
 import app.account.ThermalListener;
 import app.account.ThermalState;
-import app.account.TrackedAddresses;
+import app.account.Globals;
 
 import I3.Pair;
 
@@ -48,7 +47,7 @@ import app.assistant.ShieldPrefs;
 
 import app.ui.StickerPackSource;
 
-import app.media2.HashKind;
+import app.media2.MeshMessageHeader;
 import app.media2.LanguageSettings;
 import app.media2.RecordingFileFilter;
 import app.media2.StickerCatalog;
@@ -91,7 +90,7 @@ import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.model.TrackedAddress;
 import com.dalvitor.pyblock.data.net.NetworkState;
 import com.dalvitor.pyblock.data.net.ValueTransform;
-import com.dalvitor.pyblock.data.nostr.EphemeralSweep;
+import com.dalvitor.pyblock.data.nostr.EphemeralSweep$Job;
 import com.dalvitor.pyblock.ui.blake.FontLoader;
 import com.dalvitor.pyblock.ui.blake.RequestGate;
 
@@ -209,7 +208,7 @@ public final class PyBlockApp extends Application {
                                 if (slot >= 0 && slot < 4 && key.length == 32 && cover != null
                                         && cover.length == 16) {
                                     SpaceRegistry registry = SpaceRegistry.INSTANCE;
-                                    byte[][] blobs = ((WalletStore) registry.storage(this).backend).readSlots();
+                                    byte[][] blobs = registry.getV0Store(this).readSlots();
                                     WrappedKey unwrapped;
                                     if (blobs != null) {
                                         byte[] blob = (byte[]) J3.l_2.p0(slot, blobs);
@@ -218,15 +217,15 @@ public final class PyBlockApp extends Application {
                                         // leaves the space locked.
                                         if (blob != null && blob.length == 65536) {
                                             // Try the current blob format first, then the older one.
-                                            byte[] plain = CryptoHelper.unwrap(key, blob, 2);
+                                            byte[] plain = CryptoHelper.openBlob(key, blob, 2);
                                             // version records which format opened the blob: 2 if
                                             // the first attempt worked, 1 if only the fallback
                                             // did.
                                             int version = plain != null ? 2 : 1;
-                                            if (plain == null && (plain = CryptoHelper.unwrap(key, blob, 1)) == null) {
+                                            if (plain == null && (plain = CryptoHelper.openBlob(key, blob, 1)) == null) {
                                                 unwrapped = null;
                                             } else {
-                                                x4.y_2 parsed = KeyBlob.parse(plain);
+                                                x4.y_2 parsed = WalletStateMigrator.decodeContent(plain);
                                                 J3.l_2.j0(plain);
                                                 if (parsed != null) {
                                                     // The first 16 bytes of the blob travel with the
@@ -253,7 +252,7 @@ public final class PyBlockApp extends Application {
                                         // space. Restore and resume are each guarded, so their
                                         // failure does not undo the unlock.
                                         SpaceRegistry.appContext = getApplicationContext();
-                                        SpaceRegistry.active = new UnlockedSpace(registry.storage(this), unwrapped);
+                                        SpaceRegistry.space = new WalletStore(registry.getH1Store(this), unwrapped);
                                         try {
                                             MeshRuntime.restore();
                                         } catch (Throwable t) {
@@ -261,13 +260,13 @@ public final class PyBlockApp extends Application {
                                         }
                                         try {
                                             GroupSyncManager groupSync = GroupSyncManager.INSTANCE;
-                                            if (SpaceRegistry.isUnlocked()) {
+                                            if (SpaceRegistry.isOpen()) {
                                                 groupSync.resume();
                                             }
                                         } catch (Throwable t) {
                                             a.a_2.q(t);
                                         }
-                                        ClaimSlot pending = SpaceRegistry.pendingClaim;
+                                        KeyBlob pending = SpaceRegistry.coverHelper;
                                         // pendingClaim.bytes is only touched while holding the
                                         // slot's own lock. A new cover replaces any earlier one,
                                         // and a copy is stored so the local array can be handled
@@ -280,7 +279,7 @@ public final class PyBlockApp extends Application {
                                             pending.bytes = Arrays.copyOf(cover, cover.length);
                                         }
                                         J3.l_2.j0(cover);
-                                        ((Handler) SpaceRegistry.handler.getValue()).postDelayed(SpaceRegistry.claimExpiry, 10000L);
+                                        ((Handler) SpaceRegistry.lazyValue.getValue()).postDelayed(SpaceRegistry.helper, 10000L);
                                     }
                                 } else {
                                     J3.l_2.j0(key);
@@ -304,7 +303,7 @@ public final class PyBlockApp extends Application {
 
         Object keyguardService = getSystemService("keyguard");
         KeyguardManager keyguardManager = keyguardService instanceof KeyguardManager ? (KeyguardManager) keyguardService : null;
-        RequestGate.keyguardCheck = new ActionRunner(20, keyguardManager);
+        RequestGate.INSTANCE.setProvider(new ActionRunner(20, keyguardManager));
         // Set only if still unset, so an earlier assignment wins.
         if (AppUtils.context == null) {
             AppUtils.context = getApplicationContext();
@@ -352,11 +351,11 @@ public final class PyBlockApp extends Application {
         Boolean streetOn = PrivacyMode.prefs.getBoolean("on", false);
         PrivacyMode.blurState.setValue(streetOn);
 
-        StickerCatalog.factory = new ValueTransform(20);
+        StickerCatalog.selector = new ValueTransform(20);
         Pair[] hashers = new Pair[2];
-        hashers[0] = new Pair(HashKind.BLAKE, new StickerPackSource(this, 0));
-        hashers[1] = new Pair(HashKind.SHA, new StickerPackSource(this, 1));
-        StickerCatalog.sentinel = J3.C_2.f0(hashers);
+        hashers[0] = new Pair(MeshMessageHeader.BLAKE, new StickerPackSource(this, 0));
+        hashers[1] = new Pair(MeshMessageHeader.SHA, new StickerPackSource(this, 1));
+        StickerCatalog.loaders = J3.C_2.f0(hashers);
 
         new Thread(new BackgroundTask(3)).start();
 
@@ -373,7 +372,7 @@ public final class PyBlockApp extends Application {
                 try {
                     // A failed registration is only reported. The active network is still seeded
                     // and published below.
-                    connectivity.registerNetworkCallback(request, NetworkState.networkCallback);
+                    connectivity.registerNetworkCallback(request, NetworkState.callback);
                 } catch (Throwable t) {
                     a.a_2.q(t);
                 }
@@ -384,13 +383,13 @@ public final class PyBlockApp extends Application {
                     if (activeNetwork != null) {
                         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(activeNetwork);
                         if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
-                            NetworkState.validatedNetworks.add(activeNetwork);
+                            NetworkState.onlineNetworks.add(activeNetwork);
                         }
                     }
                 } catch (Throwable t) {
                     a.a_2.q(t);
                 }
-                NetworkState.publish();
+                NetworkState.refreshOnline();
             }
         }
 
@@ -404,11 +403,11 @@ public final class PyBlockApp extends Application {
         warmThread.setPriority(5);
         warmThread.start();
 
-        synchronized (SelfTestRegistry.lock) {
+        synchronized (SelfTestRegistry.INSTANCE) {
             // The started flag, read and set under the lock, lets the self-test thread start at
             // most once per process. As a daemon it does not keep the process alive.
-            if (!SelfTestRegistry.started) {
-                SelfTestRegistry.started = true;
+            if (!SelfTestRegistry.selfTestsEnabled) {
+                SelfTestRegistry.selfTestsEnabled = true;
                 Context selfTestContext = getApplicationContext();
                 Thread selfTest = new Thread(new TaskRunner(selfTestContext, 8), "crypto-selftest");
                 selfTest.setDaemon(true);
@@ -473,28 +472,28 @@ public final class PyBlockApp extends Application {
 
         // The typeface is loaded once and only on API 29+. A failure leaves it null for the
         // fallback fonts.
-        if (Build.VERSION.SDK_INT >= 29 && FontLoader.typeface == null) {
+        if (Build.VERSION.SDK_INT >= 29 && FontLoader.cachedTypeface == null) {
             try {
-                FontLoader.typeface = FontLoader.load(this);
+                FontLoader.cachedTypeface = FontLoader.loadTypeface(this);
             } catch (Throwable t) {
                 Log.w("BlakeRuneFont", "mono typeface unavailable \u2014 using Compose fonts + rune spans", t);
-                FontLoader.typeface = null;
+                FontLoader.cachedTypeface = null;
             }
         }
 
         LocaleManager.applyLocale(this);
-        LanguageSettings.restoreTarget(this);
+        LanguageSettings.load(this);
         ContextHolder.context = getApplicationContext();
 
         // Restore the tracked addresses; an unreadable list falls back to empty.
         Object emptyList = J3.u_2.b;
         SharedPreferences addressPrefs = getSharedPreferences("pyblock.addresses", 0);
-        l4.W_2 tracked = TrackedAddresses.tracked;
+        l4.W_2 tracked = Globals.stateFlow;
         Object decoded;
         try {
             String storedTracked = addressPrefs.getString("tracked", null);
             if (storedTracked != null) {
-                x4.c_2 json = TrackedAddresses.json;
+                x4.c_2 json = Globals.json;
                 decoded = (List) json.b(storedTracked, new w4.c_2(TrackedAddress.Companion.serializer(), 0));
                 if (decoded == null) {
                     decoded = emptyList;
@@ -509,7 +508,7 @@ public final class PyBlockApp extends Application {
         Object restored = !(decoded instanceof I3.m_2) ? decoded : emptyList;
         tracked.k(null, restored);
 
-        VaultKeys.init(this);
+        VaultKeys.INSTANCE.initFlags(this);
         ShieldPrefs.INSTANCE.load(this);
         if (AssistantModelManager.appContext == null) {
             AssistantModelManager.appContext = getApplicationContext();
@@ -526,12 +525,12 @@ public final class PyBlockApp extends Application {
         }
 
         // The palette is null when none was ever stored.
-        String palette = (ThemePrefs.prefs = getSharedPreferences("pyblock.theme", 0)).getString("palette", null);
-        ThemePrefs.palette.setValue(palette);
+        String palette = (PrivacyPrefs.prefs = getSharedPreferences("pyblock.theme", 0)).getString("palette", null);
+        PrivacyPrefs.state.setValue(palette);
 
         // The Arcade's visuals switch; defaults to visuals on.
         boolean visuals = getSharedPreferences("pyblock.arcade", 0).getBoolean("visuals", true);
-        ArcadePrefs.visuals.setValue(visuals);
+        ValidationState.debugEnabled.setValue(visuals);
 
         if (Build.VERSION.SDK_INT >= 29) {
             Object powerService = getApplicationContext().getSystemService("power");
@@ -560,9 +559,9 @@ public final class PyBlockApp extends Application {
         } catch (Throwable t) {
             devicePrefs = a.a_2.q(t);
         }
-        // A device store that fails to open leaves DevicePrefs.prefs null instead of aborting
+        // A device store that fails to open leaves DeviceAuth.prefs null instead of aborting
         // startup.
-        DevicePrefs.prefs = (SharedPreferences) (devicePrefs instanceof I3.m_2 ? null : devicePrefs);
+        DeviceAuth.prefs = (SharedPreferences) (devicePrefs instanceof I3.m_2 ? null : devicePrefs);
 
         Object authResult;
         try {
@@ -572,30 +571,30 @@ public final class PyBlockApp extends Application {
         }
         // If the auth store cannot be opened, token and pubkey are both published as null.
         SharedPreferences authPrefs = (SharedPreferences) (authResult instanceof I3.m_2 ? null : authResult);
-        AuthState.prefs = authPrefs;
+        PreferenceStore.prefs = authPrefs;
         String token = authPrefs != null ? authPrefs.getString("token", null) : null;
-        AuthState.token.setValue(token);
-        SharedPreferences storedAuth = AuthState.prefs;
+        PreferenceStore.pendingState.setValue(token);
+        SharedPreferences storedAuth = PreferenceStore.prefs;
         String pubkey = storedAuth != null ? storedAuth.getString("pubkey", null) : null;
-        AuthState.pubkey.setValue(pubkey);
+        PreferenceStore.savedState.setValue(pubkey);
 
         int freeLives;
         // A missing "free" key and the getInt default both give 3 free lives.
-        if ((ArcadeLives.prefs = getSharedPreferences("pyblock.lives", 0)).contains("free")) {
-            freeLives = ArcadeLives.prefs.getInt("free", 3);
+        if ((AppSettings.prefs = getSharedPreferences("pyblock.lives", 0)).contains("free")) {
+            freeLives = AppSettings.prefs.getInt("free", 3);
         } else {
             freeLives = 3;
         }
-        ArcadeLives.free.i(freeLives);
-        String storedSkin = ArcadeLives.prefs.getString("skin", "orange");
+        AppSettings.syncState.i(freeLives);
+        String storedSkin = AppSettings.prefs.getString("skin", "orange");
         // A stored null skin also falls back to "orange".
         String skin = storedSkin != null ? storedSkin : "orange";
-        ArcadeLives.skin.setValue(skin);
+        AppSettings.themeState.setValue(skin);
 
         String storedName = getSharedPreferences("pyblock.defender", 0).getString("name", "");
         // A stored null name is published as the empty string.
         String defenderName = storedName != null ? storedName : "";
-        DefenderPrefs.name.setValue(defenderName);
+        DefaultAddress.selectedAddress.setValue(defenderName);
 
         GeboRepository.launchPoolSync(this);
         new Thread(new DispatchTask3(10, this)).start();
@@ -605,7 +604,7 @@ public final class PyBlockApp extends Application {
         // Job id 6168333 identifies the sweep. If a job with that id is already pending, nothing
         // is rescheduled, so repeated starts do not reset its period. 900000 ms is 15 minutes.
         if (js != null && js.getPendingJob(6168333) == null) {
-            ComponentName cn = new ComponentName(this, EphemeralSweep.Job.class);
+            ComponentName cn = new ComponentName(this, EphemeralSweep$Job.class);
             JobInfo job = (new JobInfo.Builder(6168333, cn)).setPeriodic(900000L).setPersisted(true).build();
             Object scheduled;
             try {
@@ -632,7 +631,7 @@ public final class PyBlockApp extends Application {
         // Work is done only at RUNNING_CRITICAL or COMPLETE and above, and only if a runtime is
         // loaded. The cleanup runs on the assistant executor, not the calling thread.
         if (level == TRIM_MEMORY_RUNNING_CRITICAL || level >= TRIM_MEMORY_COMPLETE) {
-            ModelRuntime runtime = AssistantModelManager.runtime;
+            ModelRuntime runtime = AssistantModelManager.loadedRuntime;
             if (runtime != null) {
                 AssistantModelManager.executor.execute(new CacheCleanupTask(runtime, 2));
             }

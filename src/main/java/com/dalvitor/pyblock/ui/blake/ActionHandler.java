@@ -64,10 +64,10 @@ public final class ActionHandler implements ActionCallback {
         Context context = this.context;
         switch (this.id) {
             case 0:
-                AppUpdater.INSTANCE.startCheck(context, true);
+                AppUpdater.INSTANCE.checkForUpdate(context, true);
                 return unit;
             case 1:
-                AppUpdater.INSTANCE.startCheck(context, true);
+                AppUpdater.INSTANCE.checkForUpdate(context, true);
                 return unit;
             case 2:
                 BiometricVault.clearNotice(context);
@@ -190,8 +190,8 @@ public final class ActionHandler implements ActionCallback {
                     return unit;
                 }
             case 10:
-                AppUpdater.INSTANCE.startCheck(context, true);
-                // The check state is set only after startCheck has been called.
+                AppUpdater.INSTANCE.checkForUpdate(context, true);
+                // The check state is set only after checkForUpdate has been called.
                 AppUpdater.checkState.update(null, Boolean.TRUE);
                 return unit;
             case 11:

@@ -119,7 +119,7 @@ public abstract class MainScreenKt {
         tabs = Z3.a_2.E(entries);
     }
 
-    public static final void access$EmptyState(int i, v0.o_2 composer) {
+    public static final void EmptyState(int i, v0.o_2 composer) {
         composer.Y(-1419580958);
         // Skips only when no change bits were passed and the composer allows skipping.
         if (i == 0 && composer.C()) {
@@ -160,7 +160,7 @@ public abstract class MainScreenKt {
         scope.d = new RecomposeUpdater(i, 29);
     }
 
-    public static final void access$TabBar(app.util4.D_2 navController, String str, v0.o_2 composer, int i) {
+    public static final void TabBar(app.util4.D_2 navController, String str, v0.o_2 composer, int i) {
         int dirty;
         composer.Y(134517608);
         // When the caller passed no change bits for navController, they are computed here: 4 means
@@ -293,7 +293,7 @@ public abstract class MainScreenKt {
         scope.d = new BlakeSuspendAction(navController, str, i, 5);
     }
 
-    public static final void access$MainScreen(int i, v0.o_2 composer) {
+    public static final void MainScreen(int i, v0.o_2 composer) {
         composer.Y(-1461862440);
         if (i == 0 && composer.C()) {
             composer.Q();
@@ -391,7 +391,7 @@ public abstract class MainScreenKt {
             // Restarts whenever the current route changes. The effect object is rebuilt when the
             // route or the context changes.
             v0.d_2.f((W3.e) restoreEffect, routeImpl, composer);
-            v0.U_2 startedState = v0.d_2.y(WalletModeHolder.started, composer);
+            v0.U_2 startedState = v0.d_2.y(MiningStore.started, composer);
             Boolean started = (Boolean) startedState.getValue();
             boolean stopChanged = composer.f(startedState) | composer.f(routeImpl) | composer.h(navController);
             Object stopEffect = composer.L();
@@ -496,7 +496,7 @@ public abstract class MainScreenKt {
             v0.d_2.f((W3.e) powerupEffect, powerup, composer);
             v0.U_2 feedSlotState = v0.d_2.y(JobQueue.feedSlotView, composer);
             // Called on every composition. It shows nothing while there is no address request.
-            access$MeshDetail(0, composer);
+            MeshDetail(0, composer);
             v0.c0_2 mentionsAvailable = PushKeyState.mentionsAvailable;
             Boolean mentions = (Boolean) mentionsAvailable.getValue();
             boolean mentionsChanged = composer.f(mentionsAvailable) | composer.f(routeImpl) | composer.h(navController);
@@ -538,7 +538,7 @@ public abstract class MainScreenKt {
                 composer.g0(syncRequestEffect);
             }
             v0.d_2.f((W3.e) syncRequestEffect, syncRequested, composer);
-            v0.U_2 pendingModeState = v0.d_2.y(ModeRequestHolder.pendingModeFlow, composer);
+            v0.U_2 pendingModeState = v0.d_2.y(WalletModeHolder.pendingModeFlow, composer);
             Long pendingMode = (Long) pendingModeState.getValue();
             boolean modeChanged = composer.f(pendingModeState) | composer.f(routeImpl) | composer.h(navController);
             Object modeEffect = composer.L();
@@ -580,7 +580,7 @@ public abstract class MainScreenKt {
         scope.d = new MainScreenUpdater(i, 0);
     }
 
-    public static final void navigateToTab(String currentRoute, app.util4.D_2 navController, String route) {
+    public static final void syncSelectedTab(String currentRoute, app.util4.D_2 navController, String route) {
         // Choosing the tab that is already current does nothing, so a tap on the active tab never
         // pushes another entry.
         if (X3.j_2.a(currentRoute, route)) {
@@ -605,7 +605,7 @@ public abstract class MainScreenKt {
         app.util4.D_2.k(navController, route, options.a(), 4);
     }
 
-    public static final void access$MeshDetail(int i, v0.o_2 composer) {
+    public static final void MeshDetail(int i, v0.o_2 composer) {
         composer.Y(-286441627);
         if (i == 0 && composer.C()) {
             composer.Q();

@@ -38,10 +38,10 @@ public final class MiningStopper extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object object) {
         N3.a_2 it = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(object);
-        List screens = MainScreenKt.screens;
+        List screens = MainScreenKt.tabs;
         if (((Boolean)this.enabled.getValue()).booleanValue()) {
             Boolean bl = false;
-            MiningStore.started.k(null, bl);
+            MiningStore.started.setValue(bl);
             // Navigation happens only when "mining" is one of NavTabsHolder.TABS.
             if (NavTabsHolder.TABS.contains("mining")) {
                 MainScreenKt.syncSelectedTab(this.sessionId, this.navigator, "mining");

@@ -12,30 +12,30 @@ import kotlinx.coroutines.flow.asStateFlow
  * preferences under "segment".
  */
 object MiningStore {
-    val selectedSegment = MutableStateFlow(ChainOption.POOL)
-    val selectedSegmentReadOnly: StateFlow<ChainOption> = selectedSegment.asStateFlow()
+    val selectedSegment = MutableStateFlow(MiningSegment.POOL)
+    val selectedSegmentReadOnly: StateFlow<MiningSegment> = selectedSegment.asStateFlow()
 
-    val connected = MutableStateFlow(false)
+    @JvmField val connected = MutableStateFlow(false)
 
     val loading = MutableStateFlow(false)
     val wallets = MutableStateFlow<List<RentalOrder>>(emptyList())
     val walletsReadOnly: StateFlow<List<RentalOrder>> = wallets.asStateFlow()
-    val started = MutableStateFlow(false)
+    @JvmField val started = MutableStateFlow(false)
     @Volatile private var initialized = false
 
-    fun restoreSegment(context: Context) {
+    @JvmStatic fun restoreSegment(context: Context) {
         // Only the first call reads preferences. Later calls return at once, so a segment chosen
         // in memory is not replaced by the stored one.
         if (initialized) return
         context.applicationContext
         val prefs = context.getSharedPreferences("pyblockb.mining", Context.MODE_PRIVATE)
-        val saved = ChainOption.fromKey(prefs.getString("segment", null))
+        val saved = MiningSegment.fromKey(prefs.getString("segment", null))
         // A missing or unrecognised key keeps the POOL default.
         if (saved != null) selectedSegment.value = saved
         initialized = true
     }
 
-    fun selectSegment(activity: MainActivity, segment: ChainOption?) {
+    @JvmStatic fun selectSegment(activity: MainActivity, segment: MiningSegment?) {
         // Restore must run before save. saveSegment compares against the current value, so picking
         // POOL while SOLO is stored would be skipped and then overwritten by a later restore.
         restoreSegment(activity)
@@ -44,7 +44,7 @@ object MiningStore {
         started.value = true
     }
 
-    fun saveSegment(context: Context, segment: ChainOption) {
+    @JvmStatic fun saveSegment(context: Context, segment: MiningSegment) {
         // Picking the segment already selected writes neither the flow nor preferences.
         if (selectedSegment.value == segment) return
         selectedSegment.value = segment

@@ -31,7 +31,7 @@ public final class ServiceLifecycleObserver implements LifecycleEventObserver {
                 // it, not only the first launch.
                 if (event == Lifecycle.Event.ON_START) {
                     AppUpdater appUpdater = AppUpdater.INSTANCE;
-                    AppUpdater.startCheck(context, false);
+                    AppUpdater.checkForUpdate(context, false);
                     break;
                 }
                 break;
@@ -44,7 +44,7 @@ public final class ServiceLifecycleObserver implements LifecycleEventObserver {
                     break;
                 } else if (event == Lifecycle.Event.ON_STOP) {
                     WalletManager walletManager2 = WalletManager.INSTANCE;
-                    WalletManager.onForeground();
+                    WalletManager.onAppBackgrounded();
                     break;
                 }
                 break;
