@@ -30,6 +30,9 @@ public final class SpaceRegistry {
 
     public static final SpaceRegistry INSTANCE = new SpaceRegistry();
 
+    /** The name most callers use for INSTANCE. */
+    public static final SpaceRegistry instance = INSTANCE;
+
     /**
      * Null when no container is open. isOpen, isRedirected and every read and write check it.
      */
@@ -47,7 +50,7 @@ public final class SpaceRegistry {
      */
     public static final Set<String> forkFileNames = SetUtil.setOf(new String[]{"pyblockb.lineage", "pyblockb.forknative", "file:fork-verdicts.v1.json", "pyblock_txnotif"});
 
-    public static final CoverTrafficGenerator coverHelper = new CoverTrafficGenerator();
+    public static final KeyBlob coverHelper = new KeyBlob();
 
     public static final LazyValue lazyValue = CommonUtils.lazyOf(new LazyFactory(21));
 
@@ -69,6 +72,19 @@ public final class SpaceRegistry {
     public static volatile CanaryStore cachedStore1;
 
     public static boolean isOpen() { return space != null; }
+
+    // Callers ask "is a space open" under these names too: mesh, Gebo and miner settings stay
+    // restricted, and paynym state stays apart, while one is.
+    public static boolean isActive() { return isOpen(); }
+
+    public static boolean isRestricted() { return isOpen(); }
+
+    public static boolean disabled() { return isOpen(); }
+
+    public static boolean isRunning() { return isOpen(); }
+
+    /** Closes the open space; see shutdown. */
+    public static void close() { shutdown(); }
 
     /** @return the live store, or null when no container is open. */
     public static WalletStore getSpace() { return space; }
@@ -266,6 +282,11 @@ public final class SpaceRegistry {
             }
         }
         return canaryStore;
+    }
+
+    /** The key store callers unlock and verify against; see getH1Store. */
+    public final KeyStore2 getKeyStore(Context ctx) {
+        return getH1Store(ctx);
     }
 
     public final KeyStore2 getH1Store(Context ctx) {

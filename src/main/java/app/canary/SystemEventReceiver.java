@@ -33,8 +33,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 return;
             case 1:
                 if (Objects.equals(intent != null ? intent.getAction() : null, "android.intent.action.SCREEN_OFF")) {
-                    ((Handler) TimeoutPolicy.handler.getValue()).removeCallbacks(TimeoutPolicy.timeoutTask);
-                    TimeoutPolicy.state.deadline = 0L;
+                    ((Handler) TimeoutPolicy.store.getValue()).removeCallbacks(TimeoutPolicy.runner);
+                    TimeoutPolicy.timer.failureCount = 0L;
                     VaultKeys.lock();
                 }
                 return;

@@ -38,10 +38,10 @@ public final class TaskRunner implements Runnable {
                 {
                     // Reads the key under the holder's lock but closes outside it, so close is
                     // skipped only if no key was held at the check.
-                    KeyHolder holder = SpaceRegistry.keyHolder;
+                    KeyBlob holder = SpaceRegistry.coverHelper;
                     boolean open;
                     synchronized (holder) {
-                        open = holder.key != null;
+                        open = holder.bytes != null;
                     }
                     if (open) {
                         SpaceRegistry.close();

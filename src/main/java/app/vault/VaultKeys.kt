@@ -9,7 +9,6 @@ import app.crypto.VaultCrypto
 import app.crypto.WrappedKeyCodec
 import app.prefs.VanityVaultPrefs
 import app.canary.SpaceRegistry
-import app.scan.StayypScanner
 import java.security.MessageDigest
 import java.util.Base64
 import javax.crypto.Mac
@@ -179,11 +178,11 @@ object VaultKeys {
         WalletStore.loadWallets(context)
         // Resume background work once unlocked.
         try {
-            if (!StayypScanner.isIdle()) {
-                // The application context is captured so the launched coroutine holds no
-                // shorter-lived context.
+            if (!SpaceRegistry.isOpen()) {
+                // The application context is handed on so the scans hold no shorter-lived
+                // context.
                 val appContext = context.applicationContext
-                SpaceRegistry.scope.launch { SpaceRegistry.resume(appContext) }
+                WalletScanner.resumePendingScans(appContext)
             }
         } catch (e1: Throwable) { }
         return true
@@ -286,7 +285,7 @@ object VaultKeys {
      * The VMK stays in memory so the current session is immediately unlocked.
      */
     @JvmStatic suspend fun setupPassword(context: Context, password: String): Boolean {
-        if (StayypScanner.isIdle()) return false
+        if (SpaceRegistry.isOpen()) return false
         if (hasPassword.value) return false
         val prefs = vaultPrefs(context) ?: return false
         // Captured before the slow wrap and unwrap. If lock() runs meanwhile, the generation

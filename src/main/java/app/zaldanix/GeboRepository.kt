@@ -51,7 +51,7 @@ object GeboRepository {
     val relayUrl: StateFlow<String> = _relayUrl.asStateFlow()
 
     @JvmStatic fun loadSettings(context: Context) {
-        val blocked = SpaceRegistry.isActive
+        val blocked = SpaceRegistry.isActive()
         // A stored "enabled" value is ignored while SpaceRegistry is active, so the feature always
         // loads as off then.
         _enabled.value = !blocked && context.applicationContext
@@ -68,7 +68,7 @@ object GeboRepository {
 
     fun setEnabled(context: Context, on: Boolean) {
         // While SpaceRegistry is active, neither the preference nor the flow changes.
-        if (SpaceRegistry.isActive) return
+        if (SpaceRegistry.isActive()) return
         context.applicationContext
             .getSharedPreferences("pyblockb.gebo", Context.MODE_PRIVATE)
             .edit().putBoolean("enabled", on).commit()

@@ -357,7 +357,7 @@ public final class PyBlockApp extends Application {
         hashers[1] = new Pair(MeshMessageHeader.SHA, new StickerPackSource(this, 1));
         StickerCatalog.loaders = J3.C_2.f0(hashers);
 
-        new Thread(new BackgroundTask(3)).start();
+        new Thread(new TaskRunner(3)).start();
 
         // Start tracking validated, non-VPN-restricted internet networks once.
         if (NetworkState.connectivityManager == null) {
@@ -409,7 +409,7 @@ public final class PyBlockApp extends Application {
             if (!SelfTestRegistry.selfTestsEnabled) {
                 SelfTestRegistry.selfTestsEnabled = true;
                 Context selfTestContext = getApplicationContext();
-                Thread selfTest = new Thread(new TaskRunner(selfTestContext, 8), "crypto-selftest");
+                Thread selfTest = new Thread(new BackgroundTask(selfTestContext, 8), "crypto-selftest");
                 selfTest.setDaemon(true);
                 selfTest.start();
             }
