@@ -214,6 +214,11 @@ public final class SecurePrefsStore {
         }
     }
 
+    /** The name PyBlockApp and MainActivity open stores under; see getEncryptedPrefs. */
+    public static SharedPreferences open(Context ctx, String encPrefId, String legacyId, boolean shouldBackup) {
+        return getEncryptedPrefs(ctx, encPrefId, legacyId, shouldBackup);
+    }
+
     public static SharedPreferences getEncryptedPrefs(Context ctx, String encPrefId, String legacyId, boolean shouldBackup) {
         X3.j_2.f("ctx", ctx);
         X3.j_2.f("encName", encPrefId);

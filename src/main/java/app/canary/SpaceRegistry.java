@@ -197,7 +197,7 @@ public final class SpaceRegistry {
             // Save errors are swallowed, so the config close, scrub and kill still run.
             if (store.dirty) store.saveIfChanged();
         } catch (Throwable e) { PyblockUtils.toFailure(e); }
-        store.config.close();
+        store.config.wipeKeys();
 
         Context ctx = appContext;
         if (ctx != null) clearClipboardAndState(ctx);

@@ -41,7 +41,7 @@ public final class WalletStore {
         this.database = database;
         this.config = config;
         this.lock = new Object();
-        x4.y_2 content = config.decryptedJson;
+        x4.y_2 content = config.content;
         this.content = content;
         x4.r_2 codec = WalletStateMigrator.textCodec;
         X3.j_2.f("content", content);
@@ -251,11 +251,11 @@ public final class WalletStore {
         this.cache = new HashMap<>();
         this.scheduler = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory(2));
         this.loaded = l4.n_2.b(Boolean.FALSE);
-        // Only valid content whose occupied slots differ from those derived from config.slot is
+        // Only valid content whose occupied slots differ from those derived from config.version is
         // marked dirty. saveScheduled keeps a second delayed task from being queued while one is
         // pending, and the task runs 750 ms later.
         if (WalletStateMigrator.isValidContent(this.content)) {
-            if (!WalletStateMigrator.getOccupiedSlots(this.content).equals(C.e.b0(this.config.slot))) {
+            if (!WalletStateMigrator.getOccupiedSlots(this.content).equals(C.e.b0(this.config.version))) {
                 this.dirty = true;
                 if (!this.saveScheduled) {
                     this.saveScheduled = true;

@@ -37,10 +37,11 @@ public final class StickerCatalog {
 	public static final StickerUtils lock = new StickerUtils();
 	
 	public static final MeshMessageHeader defaultBrand = MeshMessageHeader.BLAKE;
-	public static final ConcurrentHashMap sharedCache = new ConcurrentHashMap();
-	public static volatile Object cachedState = v_2.b;
+	public static final ConcurrentHashMap<MeshMessageHeader, StickerCatalog> cache = new ConcurrentHashMap<>();
+	public static volatile java.util.Map<MeshMessageHeader, kotlin.jvm.functions.Function0<List<kotlin.Pair<String, String>>>> loaders = v_2.b;
 	public static c_2 selector = new SelectorFunction(1);
-	public static final ConcurrentHashMap catalogCache = new ConcurrentHashMap();
+	public static final ConcurrentHashMap<MeshMessageHeader, StickerCatalog> empty = new ConcurrentHashMap<>();
+	public static final app.logs.Log2 log = app.logs.Log2.INSTANCE;
 	
 	public StickerCatalog(List list, MeshMessageHeader brand) {
 		// This brand is given to every built-in sticker created below.

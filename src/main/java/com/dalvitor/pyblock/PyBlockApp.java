@@ -63,7 +63,6 @@ import app.group.GroupSyncManager;
 
 import app.warm.PrefsWarmTask;
 
-import app.context.ContextHolder;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -254,7 +253,7 @@ public final class PyBlockApp extends Application {
                                         SpaceRegistry.appContext = getApplicationContext();
                                         SpaceRegistry.space = new WalletStore(registry.getH1Store(this), unwrapped);
                                         try {
-                                            MeshRuntime.restore();
+                                            MeshRuntime.startLoading();
                                         } catch (Throwable t) {
                                             a.a_2.q(t);
                                         }
@@ -483,7 +482,7 @@ public final class PyBlockApp extends Application {
 
         LocaleManager.applyLocale(this);
         LanguageSettings.load(this);
-        ContextHolder.context = getApplicationContext();
+        DecodeClient.appContext = getApplicationContext();
 
         // Restore the tracked addresses; an unreadable list falls back to empty.
         Object emptyList = J3.u_2.b;
