@@ -103,8 +103,6 @@ import com.dalvitor.pyblock.data.chain.ChainBootstrap;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
 import com.dalvitor.pyblock.data.mesh.ContactMergeStep;
 import com.dalvitor.pyblock.data.mesh.ForegroundServiceSync;
-import com.dalvitor.pyblock.data.mesh.GroupStore;
-import com.dalvitor.pyblock.data.mesh.InMemoryGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshActionRunner;
 import com.dalvitor.pyblock.data.mesh.MeshCleanupCoroutine;
 import com.dalvitor.pyblock.data.mesh.MeshContactStore;
@@ -114,10 +112,12 @@ import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryRestore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryStore;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshSession;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
+import com.dalvitor.pyblock.data.mesh.NameRegistry;
 import com.dalvitor.pyblock.data.mesh.MeshWarmupCoroutine;
 import com.dalvitor.pyblock.data.mesh.PeerCallback;
 import com.dalvitor.pyblock.data.mesh.SharedPrefsStore;
+import com.dalvitor.pyblock.data.mesh.TextNormalizer;
 import com.dalvitor.pyblock.data.mesh.VisibilityMode;
 import com.dalvitor.pyblock.data.model.Entitlements;
 import com.dalvitor.pyblock.push.DmPushService;
@@ -430,23 +430,23 @@ public final class MainActivity extends BaseActivity {
         }
 
         // one-time mesh setup for this process.
-        if (MeshRuntime.appContext == null) {
-            MeshRuntime.appContext = getApplicationContext();
+        if (MeshRuntime.appCtx == null) {
+            MeshRuntime.appCtx = getApplicationContext();
             Object groupStoreResult;
             try {
-                SharedPreferences groupPrefs = SecurePrefsStore.open(MeshRuntime.appContext,
+                SharedPreferences groupPrefs = SecurePrefsStore.open(MeshRuntime.appCtx,
                         "pyblock_mesh_groups", "pyblock_mesh_groups_legacy", true);
                 groupStoreResult = new SharedPrefsStore(groupPrefs);
             } catch (Throwable e) {
                 groupStoreResult = PyblockUtils.failure(e);
             }
             // fall back to an in-memory store when the persistent one can't be opened
-            GroupStore groupStore = (GroupStore) (Failures.exceptionOf(groupStoreResult) != null
-                    ? new InMemoryGroupStore() : groupStoreResult);
-            MeshRuntime.session = new MeshSession(new MeshGroupStore(groupStore), groupStore,
+            TextNormalizer groupStore = (TextNormalizer) (Failures.exceptionOf(groupStoreResult) != null
+                    ? new NameRegistry() : groupStoreResult);
+            MeshRuntime.groups = new MeshSessionHandle(new MeshGroupStore(groupStore), groupStore,
                     new MeshActionRunner(11), new MeshActionRunner(12), new MeshActionRunner(13));
 
-            String blocked = MeshRuntime.appContext.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE)
+            String blocked = MeshRuntime.appCtx.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE)
                     .getString("blocked", null);
             // With no stored value blockedPeers is left as is. A stored value that fails to parse
             // becomes an empty map. Each JSON key maps to its string value, e.g. {"p1":"x"} gives
@@ -465,7 +465,7 @@ public final class MainActivity extends BaseActivity {
                 } catch (Throwable e) {
                     parsed = PyblockUtils.failure(e);
                 }
-                MeshRuntime.blockedPeers.update(null, parsed instanceof FailedResult ? NoEntriesMap.INSTANCE : parsed);
+                MeshRuntime.mutableBlocked.update(null, parsed instanceof FailedResult ? NoEntriesMap.INSTANCE : parsed);
             }
             MeshRuntime.radio().listener = new PeerCallback(0);
             // History, courier, contacts and the peer pipeline are set up only while the space is
@@ -473,7 +473,7 @@ public final class MainActivity extends BaseActivity {
             if (!SpaceRegistry.isOpen()) {
                 Object history;
                 try {
-                    history = new MeshHistoryStore(MeshRuntime.appContext);
+                    history = new MeshHistoryStore(MeshRuntime.appCtx);
                 } catch (Throwable e) {
                     history = PyblockUtils.failure(e);
                 }
@@ -483,7 +483,7 @@ public final class MainActivity extends BaseActivity {
                 Coroutines.launch(MeshRuntime.scope, null, null, new MeshCleanupCoroutine(2, null), 3);
                 Object courier;
                 try {
-                    courier = new MeshCourierStore(MeshRuntime.appContext);
+                    courier = new MeshCourierStore(MeshRuntime.appCtx);
                 } catch (Throwable e) {
                     courier = PyblockUtils.failure(e);
                 }
@@ -495,7 +495,7 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 // load the saved contacts once.
-                Context meshCtx = MeshRuntime.appContext;
+                Context meshCtx = MeshRuntime.appCtx;
                 // Double-checked locking: the file is assigned before it is read, so contacts load
                 // at most once per process, even when the read fails.
                 if (MeshContactStore.store == null) {
@@ -524,25 +524,25 @@ public final class MainActivity extends BaseActivity {
                         }
                     }
                 }
-                CombinedFlow combined = new CombinedFlow(MeshRuntime.nearbyPeers, MeshContactStore.contactsState,
+                CombinedFlow combined = new CombinedFlow(MeshRuntime.peers, MeshContactStore.contactsState,
                         new RetryPolicy(3, null, 3));
                 FlowPair pipeline = new FlowPair(combined, new ContactMergeStep(2, null));
                 Coroutines.launch(MeshRuntime.scope, null, null, new FlowCollectorTask(pipeline, null), 3);
                 Coroutines.launch(MeshRuntime.scope, null, null, new MeshWarmupCoroutine(2, null), 3);
             }
-            SharedPreferences meshPrefs = MeshRuntime.appContext.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE);
+            SharedPreferences meshPrefs = MeshRuntime.appCtx.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE);
             // Defaults when unset: on, background, bridge and bridge_fetch are false; carry_others
             // and dm_nearby are true.
             MeshRuntime.enabled = meshPrefs.getBoolean("on", false);
-            MeshRuntime.backgroundEnabled.update(null, meshPrefs.getBoolean("background", false));
+            MeshRuntime.mutableBackground.update(null, meshPrefs.getBoolean("background", false));
             Set emptySet = NoElementsSet.INSTANCE;
             Set<String> stringSet = meshPrefs.getStringSet("nearby_notice", emptySet);
             // The stored set is copied into a new set. A null result becomes the empty set.
             Set noticeSet = stringSet != null ? CollectionUtil.toSet((Iterable) stringSet) : emptySet;
-            MeshRuntime.nearbyNotice.update(null, noticeSet);
-            MeshRuntime.carryOthers.update(null, meshPrefs.getBoolean("carry_others", true));
+            MeshRuntime.mutableWatched.update(null, noticeSet);
+            MeshRuntime.mutableRelaying.update(null, meshPrefs.getBoolean("carry_others", true));
             // The relay reads carryOthers after it was updated from prefs, default true.
-            MeshRuntime.relay.setCarryOthers((Boolean) MeshRuntime.carryOthers.getValue());
+            MeshRuntime.routing.setEnabled((Boolean) MeshRuntime.mutableRelaying.getValue());
             MeshRuntime.bridgeEnabled.update(null, meshPrefs.getBoolean("bridge", false));
             String bridgeSend = meshPrefs.getString("bridge_send", null);
             // bridge_send must equal one of the VisibilityMode keys. A missing or unknown value
@@ -554,19 +554,19 @@ public final class MainActivity extends BaseActivity {
                     break;
                 }
             }
-            MeshRuntime.bridgeSendMode.update(null, sendMode == null ? VisibilityMode.ANYONE : sendMode);
-            MeshRuntime.bridgeFetch.update(null, meshPrefs.getBoolean("bridge_fetch", false));
-            MeshRuntime.dmNearby.update(null, meshPrefs.getBoolean("dm_nearby", true));
+            MeshRuntime.discoverableBy.update(null, sendMode == null ? VisibilityMode.ANYONE : sendMode);
+            MeshRuntime.bridgeFetchEnabled.update(null, meshPrefs.getBoolean("bridge_fetch", false));
+            MeshRuntime.mutableSyncEnabled.update(null, meshPrefs.getBoolean("dm_nearby", true));
             // A ChainBootstrap failure is ignored so the rest of mesh setup still runs.
             try {
-                ChainBootstrap.init(MeshRuntime.appContext);
+                ChainBootstrap.init(MeshRuntime.appCtx);
             } catch (Throwable ignored) {
             }
-            ForegroundServiceSync.apply(MeshRuntime.appContext);
+            ForegroundServiceSync.apply(MeshRuntime.appCtx);
             MeshRuntime.refreshState();
             SystemEventReceiver bluetoothReceiver = new SystemEventReceiver(2);
             try {
-                ContextHelper.registerReceiverCompat(MeshRuntime.appContext, bluetoothReceiver,
+                ContextHelper.registerReceiverCompat(MeshRuntime.appCtx, bluetoothReceiver,
                         new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
             } catch (Throwable ignored) {
             }
@@ -818,7 +818,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Runs on every resume, even when the activity was not stopped.
-        MeshRuntime.resume();
+        MeshRuntime.onForeground();
 
         NeutrinoManager chain = NeutrinoManager.INSTANCE;
         if (NeutrinoManager.isEnabled()) {
@@ -856,7 +856,7 @@ public final class MainActivity extends BaseActivity {
         // tor: stop only when fully backgrounded.
         TorManager.onBackground();
 
-        MeshRuntime.resumeScan();
+        MeshRuntime.onBackground();
 
         GroupSyncManager.paused = false;
         GroupManager.INSTANCE.shutdown();

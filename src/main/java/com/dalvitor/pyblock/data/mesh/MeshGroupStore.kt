@@ -10,6 +10,7 @@ internal class MeshGroupStore(private val storage: TextNormalizer) {
      */
     val clock: () -> Long = { System.currentTimeMillis() }
 
+    @get:JvmName("getRecords")
     var groups: List<MeshGroupRecord> = emptyList()
         private set
 

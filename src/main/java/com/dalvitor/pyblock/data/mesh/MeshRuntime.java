@@ -51,7 +51,7 @@ public final class MeshRuntime {
    public static volatile boolean restored;
    public static volatile String fallbackNickname;
    public static volatile boolean loadStarted;
-   public static MeshGroups groups;
+   public static MeshSessionHandle groups;
    public static volatile boolean enabled;
    public static volatile C2.o1_2 syncClient;
    public static Context appCtx;
@@ -114,7 +114,13 @@ public final class MeshRuntime {
    public static final l4.W_2 mutableScanning;
    public static final l4.W_2 scanning;
    public static final l4.W_2 mutableContactPolicy;
-   public static final l4.W_2 contactPolicy;
+   public static final l4.W_2 discoverableBy;
+   // The mesh-to-relay bridge: "bridge" and "bridge_fetch" in "pyblock_mesh", both off until set.
+   public static final l4.W_2 bridgeEnabled = l4.n_2.b(Boolean.FALSE);
+   public static final l4.W_2 bridgeFetchEnabled = l4.n_2.b(Boolean.FALSE);
+   // Opened by MainActivity while no space is open; null when the store could not be opened.
+   public static volatile MeshHistoryStore historyStore;
+   public static volatile MeshCourierStore courierStore;
    public static final l4.W_2 mutableDiscoverable;
    public static final l4.W_2 discoverable;
    public static final MeshTransferTracker transfers;
@@ -192,8 +198,8 @@ public final class MeshRuntime {
       outboundTransfers = new MeshOutboundTransfers(outboundPolicy);
       mutableScanning = l4.n_2.b(no);
       scanning = mutableScanning;
-      mutableContactPolicy = l4.n_2.b(ContactPolicy.ANYONE);
-      contactPolicy = mutableContactPolicy;
+      mutableContactPolicy = l4.n_2.b(VisibilityMode.ANYONE);
+      discoverableBy = mutableContactPolicy;
       mutableDiscoverable = l4.n_2.b(no);
       discoverable = mutableDiscoverable;
       MeshPolicy trackerPolicy = new MeshPolicy();
@@ -956,10 +962,10 @@ public final class MeshRuntime {
       routing.reset();
       transfersActive = false;
       updateSyncStatus();
-      MeshGroups groupState = groupsOrNull();
+      MeshSessionHandle groupState = groupsOrNull();
       if (groupState != null) {
-         groupState.inviteFlow.k(null, emptyMap);
-         groupState.requestFlow.k(null, emptyMap);
+         groupState.messagesByGroupRef.k(null, emptyMap);
+         groupState.unreadCountsRef.k(null, emptyMap);
       }
       // A failing archive clear does not end the lockdown; its error is dropped.
       try {
@@ -1162,10 +1168,10 @@ public final class MeshRuntime {
       if (!latest.isEmpty()) {
          lastPeerSeen = System.currentTimeMillis();
       }
-      MeshGroups groupState = groupsOrNull();
+      MeshSessionHandle groupState = groupsOrNull();
       if (groupState != null) {
          synchronized (groupState.lock) {
-            Iterator records = ((List) groupState.store.records).iterator();
+            Iterator records = ((List) groupState.groupStore.getRecords()).iterator();
             boolean changed = false;
             while (records.hasNext()) {
                MeshGroupRecord record = (MeshGroupRecord) records.next();
@@ -1191,13 +1197,13 @@ public final class MeshRuntime {
                   if (member != null && (match == null || !Arrays.equals(match.signingKey, member.getSigningKey()))) {
                      continue;
                   }
-                  groupState.store.setMemberUnverified(false, record.getGroup().getGroupIdHex(), fingerprint);
+                  groupState.groupStore.setVerified(false, record.getGroup().getGroupIdHex(), fingerprint);
                   changed = true;
                }
             }
             if (changed) {
-               ArrayList snapshot = groupState.store.snapshot();
-               groupState.recordsFlow.k(null, snapshot);
+               ArrayList snapshot = groupState.groupStore.getGroups();
+               groupState.groupsFlowRef.k(null, snapshot);
             }
          }
       }
@@ -1589,7 +1595,7 @@ public final class MeshRuntime {
       return false;
    }
 
-   public static MeshGroups getGroups() {
+   public static MeshSessionHandle getGroups() {
       return groups;
    }
 
@@ -1649,7 +1655,7 @@ public final class MeshRuntime {
       return result;
    }
 
-   public static MeshGroups groupsOrNull() {
+   public static MeshSessionHandle groupsOrNull() {
       return groups != null ? getGroups() : null;
    }
 

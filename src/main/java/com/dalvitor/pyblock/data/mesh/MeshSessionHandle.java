@@ -25,7 +25,7 @@ public final class MeshSessionHandle {
     public volatile C2.o1_2 meshPublisher;
     public String activeGroup;
     public final MeshGroupStore groupStore;
-    public final KeyStore storage;
+    public final TextNormalizer storage;
     public final MeshActionRunner actionRunner;
     public final MeshActionRunner secondaryRunner;
     public final MeshActionRunner tertiaryRunner;
@@ -53,7 +53,7 @@ public final class MeshSessionHandle {
     public volatile W3.c_2 isBlocked;
     public final j0.t_2 tagged;
 
-    public MeshSessionHandle(MeshGroupStore groupStore, KeyStore storage, MeshActionRunner actionRunner,
+    public MeshSessionHandle(MeshGroupStore groupStore, TextNormalizer storage, MeshActionRunner actionRunner,
                              MeshActionRunner secondaryRunner, MeshActionRunner tertiaryRunner) {
         this.groupStore = groupStore;
         this.storage = storage;
@@ -82,7 +82,7 @@ public final class MeshSessionHandle {
         this.tagged = new j0.t_2(28);
         // The saved invite state is loaded before the first prune, so entries that expired while
         // the app was closed are dropped, and the trimmed state is saved again.
-        String saved = storage.getString("invites");
+        String saved = storage.normalize("invites");
         if (saved != null) {
             Object decoded;
             try {
@@ -882,7 +882,7 @@ public final class MeshSessionHandle {
         String encoded = MeshGroupStore.json.d((s4.a_2) MeshGroups$InviteState.Companion.serializer(),
                 new MeshGroups$InviteState((List) identityRequestsRef.getValue(), (Map) outgoingRequestsRef.getValue(),
                         sharedTimes, handledTimes));
-        this.storage.putString("invites", encoded);
+        this.storage.sameText("invites", encoded);
     }
 
     /**
@@ -939,7 +939,7 @@ public final class MeshSessionHandle {
             for (String groupIdHex : (ArrayList<String>) groupIds) {
                 groupStore.removeGroup(groupIdHex);
             }
-            this.storage.putString("invites", null);
+            this.storage.sameText("invites", null);
             J3.u_2 emptyList = J3.u_2.b;
             this.identityRequestsRef.k(null, emptyList);
             J3.v_2 emptyMap = J3.v_2.b;
