@@ -90,7 +90,7 @@ import app.savedstate.SigHasher;
 import app.sequence.SequenceIterable;
 import app.sequence.Sequences;
 
-import app.sound.SoundEffects;
+import audio.SoundEffects;
 
 import app.text.TextEncoding;
 import app.text.TextMatch;
@@ -101,7 +101,6 @@ import androidx.lifecycle.x;
 
 import com.dalvitor.pyblock.data.chain.ChainBootstrap;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
-import com.dalvitor.pyblock.data.mesh.ContactMergeStep;
 import com.dalvitor.pyblock.data.mesh.ForegroundServiceSync;
 import com.dalvitor.pyblock.data.mesh.MeshActionRunner;
 import com.dalvitor.pyblock.data.mesh.MeshCleanupCoroutine;
@@ -112,9 +111,9 @@ import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryRestore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryStore;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
+import com.dalvitor.pyblock.data.mesh.MeshStateLoader;
 import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.data.mesh.NameRegistry;
-import com.dalvitor.pyblock.data.mesh.MeshWarmupCoroutine;
 import com.dalvitor.pyblock.data.mesh.PeerCallback;
 import com.dalvitor.pyblock.data.mesh.SharedPrefsStore;
 import com.dalvitor.pyblock.data.mesh.TextNormalizer;
@@ -526,9 +525,9 @@ public final class MainActivity extends BaseActivity {
                 }
                 CombinedFlow combined = new CombinedFlow(MeshRuntime.peers, MeshContactStore.contactsState,
                         new RetryPolicy(3, null, 3));
-                FlowPair pipeline = new FlowPair(combined, new ContactMergeStep(2, null));
+                FlowPair pipeline = new FlowPair(combined, new MeshCleanupCoroutine(2, null));
                 Coroutines.launch(MeshRuntime.scope, null, null, new FlowCollectorTask(pipeline, null), 3);
-                Coroutines.launch(MeshRuntime.scope, null, null, new MeshWarmupCoroutine(2, null), 3);
+                Coroutines.launch(MeshRuntime.scope, null, null, new MeshStateLoader(2, null), 3);
             }
             SharedPreferences meshPrefs = MeshRuntime.appCtx.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE);
             // Defaults when unset: on, background, bridge and bridge_fetch are false; carry_others
@@ -727,7 +726,7 @@ public final class MainActivity extends BaseActivity {
 
     public final void requestBatteryExemption() {
         // Both push steps run every time this method is called, even when no prompt follows.
-        CoreUtils.ensureDefaultDistributor(this);
+        CoreUtils.registerPushDistributor(this);
 
         // update the push service for the current state.
         PyblockUtils.updatePushService(this);

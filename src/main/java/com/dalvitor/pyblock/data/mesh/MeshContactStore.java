@@ -114,8 +114,8 @@ public final class MeshContactStore {
             return;
         }
         HashMap hashMap = new HashMap();
-        for (MeshPeer meshPeer : (List<MeshPeer>) MeshRuntime.peersState.getValue()) {
-            String peerAddress = MeshRuntime.peerAddress(meshPeer.peerId);
+        for (MeshPeer meshPeer : (List<MeshPeer>) MeshRuntime.peers.getValue()) {
+            String peerAddress = MeshRuntime.fingerprintOf(meshPeer.peerId);
             PoolPreferences contact;
             // Peers with no address cannot match a contact and are left out.
             if (peerAddress != null) {

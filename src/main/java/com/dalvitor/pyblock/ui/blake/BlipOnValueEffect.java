@@ -50,7 +50,7 @@ public final class BlipOnValueEffect extends SuspendLambda implements Function2 
             JobQueue.INSTANCE.enqueue(new Confirmed(receiveEvent2.deltaSats));
             // The reset happens only after the Confirmed job is queued with deltaSats from the
             // event read above.
-            BlakeWalletSync.spendEventState.setValue(null);
+            BlakeWalletSync.confirmedEventState.setValue(null);
         }
         return Unit.INSTANCE;
     }

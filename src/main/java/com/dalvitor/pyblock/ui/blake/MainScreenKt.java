@@ -13,8 +13,8 @@ import app.dm.SwitchTask;
 import app.group.GroupSyncManager;
 import app.norravio.WalletManager;
 import app.push.PushKeyState;
-import app.push.PushSyncRequest;
-import app.push.PushWalletTarget;
+import app.push.GeboHolder;
+import app.push.RentalHolder;
 import app.vault.VaultKeys;
 import app.vault.WalletStore;
 
@@ -406,7 +406,7 @@ public abstract class MainScreenKt {
             boolean selectChanged = composer.f(selectedTabState) | composer.f(routeImpl) | composer.h(navController);
             Object selectEffect = composer.L();
             if (selectChanged || selectEffect == empty) {
-                selectEffect = new SaveValueCoroutine(null, navController, routeImpl, selectedTabState);
+                selectEffect = new SelectedTabSync(null, navController, routeImpl, selectedTabState);
                 composer.g0(selectEffect);
             }
             v0.d_2.f((W3.e) selectEffect, selectedTab, composer);
@@ -453,7 +453,7 @@ public abstract class MainScreenKt {
             boolean initChanged = composer.h(context);
             Object initEffect = composer.L();
             if (initChanged || initEffect == empty) {
-                initEffect = new InitDataTask(context, null);
+                initEffect = new StartupCoroutine(context, null);
                 composer.g0(initEffect);
             }
             // Keyed on a constant, so it runs once while this screen stays in composition and is
@@ -467,7 +467,7 @@ public abstract class MainScreenKt {
                 composer.g0(syncEffect);
             }
             v0.d_2.f((W3.e) syncEffect, unit, composer);
-            v0.U_2 receivedState = v0.d_2.y(BlakeWalletSync.receivedEvent, composer);
+            v0.U_2 receivedState = v0.d_2.y(BlakeWalletSync.receivedEvents, composer);
             ReceiveEvent received = (ReceiveEvent) receivedState.getValue();
             boolean receivedChanged = composer.f(receivedState);
             Object receivedEffect = composer.L();
@@ -476,7 +476,7 @@ public abstract class MainScreenKt {
                 composer.g0(receivedEffect);
             }
             v0.d_2.f((W3.e) receivedEffect, received, composer);
-            v0.U_2 blipState = v0.d_2.y(BlakeWalletSync.blipEvent, composer);
+            v0.U_2 blipState = v0.d_2.y(BlakeWalletSync.confirmedEvents, composer);
             ReceiveEvent blip = (ReceiveEvent) blipState.getValue();
             boolean blipChanged = composer.f(blipState);
             Object blipEffect = composer.L();
@@ -485,7 +485,7 @@ public abstract class MainScreenKt {
                 composer.g0(blipEffect);
             }
             v0.d_2.f((W3.e) blipEffect, blip, composer);
-            v0.U_2 powerupState = v0.d_2.y(BlakeWalletSync.powerupEvent, composer);
+            v0.U_2 powerupState = v0.d_2.y(BlakeWalletSync.coinbaseEvents, composer);
             ReceiveEvent powerup = (ReceiveEvent) powerupState.getValue();
             boolean powerupChanged = composer.f(powerupState);
             Object powerupEffect = composer.L();
@@ -516,25 +516,25 @@ public abstract class MainScreenKt {
             }
             // Keyed on both the group value and the route, so a change in either restarts it.
             v0.d_2.g(group, routeImpl, (W3.e) groupEffect, composer);
-            v0.c0_2 walletTarget = PushWalletTarget.state;
+            v0.c0_2 walletTarget = RentalHolder.rentalTab;
             String walletTargetValue = (String) walletTarget.getValue();
             // The effect object is rebuilt on route or controller changes. It relaunches when the
             // target value itself changes.
             boolean walletTargetChanged = composer.f(routeImpl) | composer.h(navController);
             Object walletTargetEffect = composer.L();
             if (walletTargetChanged || walletTargetEffect == empty) {
-                walletTargetEffect = new WalletSaveJob(walletTarget, routeImpl, navController, null);
+                walletTargetEffect = new MiningSuspendAction(walletTarget, routeImpl, navController, null);
                 composer.g0(walletTargetEffect);
             }
             v0.d_2.f((W3.e) walletTargetEffect, walletTargetValue, composer);
-            v0.c0_2 syncRequest = PushSyncRequest.state;
+            v0.c0_2 syncRequest = GeboHolder.geboSheetOpen;
             Boolean syncRequested = (Boolean) syncRequest.getValue();
             // Same pattern for a sync request: rebuilt on route or controller change, relaunched
             // when the requested flag changes.
             boolean syncRequestChanged = composer.f(routeImpl) | composer.h(navController);
             Object syncRequestEffect = composer.L();
             if (syncRequestChanged || syncRequestEffect == empty) {
-                syncRequestEffect = new WalletSyncJob(syncRequest, routeImpl, navController, null);
+                syncRequestEffect = new WalletSaveJob(syncRequest, routeImpl, navController, null);
                 composer.g0(syncRequestEffect);
             }
             v0.d_2.f((W3.e) syncRequestEffect, syncRequested, composer);
@@ -543,7 +543,7 @@ public abstract class MainScreenKt {
             boolean modeChanged = composer.f(pendingModeState) | composer.f(routeImpl) | composer.h(navController);
             Object modeEffect = composer.L();
             if (modeChanged || modeEffect == empty) {
-                modeEffect = new MiningSuspendAction(null, navController, routeImpl, pendingModeState);
+                modeEffect = new WalletSyncJob(null, navController, routeImpl, pendingModeState);
                 composer.g0(modeEffect);
             }
             // Relaunched whenever the pending mode value changes, including a change back to null.
@@ -563,7 +563,7 @@ public abstract class MainScreenKt {
             boolean relaysChanged = composer.h(setArr) | composer.f(relaysState) | composer.h(context);
             Object relaysEffect = composer.L();
             if (relaysChanged || relaysEffect == empty) {
-                relaysEffect = new WalletSetEffect(setArr, context, relaysState, null);
+                relaysEffect = new WalletModeCoroutine(setArr, context, relaysState, null);
                 composer.g0(relaysEffect);
             }
             v0.d_2.f((W3.e) relaysEffect, relays, composer);

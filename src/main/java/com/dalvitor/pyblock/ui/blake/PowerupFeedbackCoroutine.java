@@ -5,6 +5,9 @@ import android.os.Vibrator;
 
 import java.util.List;
 
+import androidx.compose.material3.CoreUtils;
+import audio.SoundEffects;
+
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
 import com.dalvitor.pyblock.data.blake.ReceiveEvent;
 
@@ -40,8 +43,8 @@ public final class PowerupFeedbackCoroutine extends O3.i_2 implements W3.e {
         ReceiveEvent event = (ReceiveEvent) this.$currentMaturity$delegate.getValue();
         // When no event is pending, nothing happens.
         if (event != null) {
-            if (z.c_2.b) {
-                Vibrator vibrator = z.c_2.a_3;
+            if (CoreUtils.enabled) {
+                Vibrator vibrator = CoreUtils.vibrator;
                 if (vibrator != null) {
                     if (!vibrator.hasVibrator()) {
                         vibrator = null;
@@ -58,11 +61,11 @@ public final class PowerupFeedbackCoroutine extends O3.i_2 implements W3.e {
                     }
                 }
             }
-            O2.a_2.a("powerup", 0.7f);
+            SoundEffects.play("powerup", 0.7f);
             JobQueue.INSTANCE.enqueue(new MaturedAmount(event.amount));
             // The state is reset after enqueueing, so a later run finds null at the check above
             // unless a new event arrives.
-            BlakeWalletSync.maturityEventState.j(null);
+            BlakeWalletSync.coinbaseEventState.setValue(null);
         }
         return I3.B_2.a;
     }
