@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock;
 
-import app.restart.SlotKeys;
+import keyslot.SlotKeys;
 
 import X3.Intrinsics;
 
@@ -43,11 +43,11 @@ public final class RestartActivity extends Activity {
         long now = SystemClock.elapsedRealtime();
         byte[] k;
         synchronized (slot) {
-            byte[] claim = (byte[]) slot.claim;
+            byte[] claim = (byte[]) slot.nonce;
             k = null;
             // Only hand over a claim while its key is still staged; record when it was read.
             if (claim != null && slot.key != null) {
-                slot.claimedAt = now;
+                slot.storedAt = now;
                 // A copy is handed out, so the staged claim stays owned by the slot.
                 k = Arrays.copyOf(claim, claim.length);
             }

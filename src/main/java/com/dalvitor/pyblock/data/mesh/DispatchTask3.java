@@ -276,7 +276,7 @@ public final class DispatchTask3 implements Runnable {
                 }
             case 11:
                 // This call must stay before killProcess, since the process ends there.
-                RestartProvider.slot.c();
+                RestartProvider.slot.clear();
                 int pid = android.os.Process.myPid();
                 android.os.Process.killProcess(pid);
                 return;

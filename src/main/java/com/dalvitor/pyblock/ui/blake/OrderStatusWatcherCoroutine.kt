@@ -6,7 +6,7 @@ import com.dalvitor.pyblock.data.blake.BlakeRentalClient
 import com.dalvitor.pyblock.data.blake.BlakeRentals.OrderStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sound.SoundPlayer
+import audio.SoundEffects as SoundPlayer
 import androidx.compose.material3.CoreUtils
 
 internal suspend fun OrderStatusWatcherCoroutine(

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import audio.SoundPlayer;
+import audio.SoundEffects;
 import haptics.Haptics;
 
 /**
@@ -54,7 +54,7 @@ public final class PlayPowerupCoroutine extends O3.i_2 implements W3.e {
             }
         }
         // The sound plays after the haptic attempt in every case, at volume 0.7.
-        SoundPlayer.play("powerup", 0.7f);
+        SoundEffects.play("powerup", 0.7f);
         return I3.B_2.a;
     }
 }

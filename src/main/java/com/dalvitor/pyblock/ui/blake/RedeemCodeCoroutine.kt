@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
-import app.audio.SoundEffects
+import audio.SoundEffects
 import app.norravio.ChannelBackup
 import app.norravio.DecodeException
 import app.norravio.HubError
