@@ -90,7 +90,7 @@ import app.savedstate.SigHasher;
 import app.sequence.SequenceIterable;
 import app.sequence.Sequences;
 
-import app.sound.SoundEffects;
+import audio.SoundEffects;
 
 import app.text.TextEncoding;
 import app.text.TextMatch;
@@ -101,10 +101,7 @@ import androidx.lifecycle.x;
 
 import com.dalvitor.pyblock.data.chain.ChainBootstrap;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
-import com.dalvitor.pyblock.data.mesh.ContactMergeStep;
 import com.dalvitor.pyblock.data.mesh.ForegroundServiceSync;
-import com.dalvitor.pyblock.data.mesh.GroupStore;
-import com.dalvitor.pyblock.data.mesh.InMemoryGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshActionRunner;
 import com.dalvitor.pyblock.data.mesh.MeshCleanupCoroutine;
 import com.dalvitor.pyblock.data.mesh.MeshContactStore;
@@ -114,10 +111,12 @@ import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryRestore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryStore;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshSession;
-import com.dalvitor.pyblock.data.mesh.MeshWarmupCoroutine;
+import com.dalvitor.pyblock.data.mesh.MeshStateLoader;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
+import com.dalvitor.pyblock.data.mesh.NameRegistry;
 import com.dalvitor.pyblock.data.mesh.PeerCallback;
 import com.dalvitor.pyblock.data.mesh.SharedPrefsStore;
+import com.dalvitor.pyblock.data.mesh.TextNormalizer;
 import com.dalvitor.pyblock.data.mesh.VisibilityMode;
 import com.dalvitor.pyblock.data.model.Entitlements;
 import com.dalvitor.pyblock.push.DmPushService;
@@ -271,7 +270,7 @@ public final class MainActivity extends BaseActivity {
                 claimOk = v;
             }
             // The pending callback is cancelled only on success, and outside the lock.
-            if (claimOk) ((Handler) SpaceRegistry.lazyHolder.getValue())
+            if (claimOk) ((Handler) SpaceRegistry.lazyValue.getValue())
                     .removeCallbacks(SpaceRegistry.helper);
         }
         // On a failed claim nothing past this point runs: no locale, feedback, tor, chain or mesh
@@ -376,8 +375,8 @@ public final class MainActivity extends BaseActivity {
         reg.getInstance(appCtx);
         // compareAndSet lets only the first onCreate in this process launch the runner.
         // getInstance above still runs every time.
-        if (IxdeRexRegistry.started.compareAndSet(false, true)) {
-            Coroutines.launch((TaskScope) IxdeRexRegistry.scope.getValue(), null, null,
+        if (IxdeRexRegistry.initialized.compareAndSet(false, true)) {
+            Coroutines.launch((TaskScope) IxdeRexRegistry.lazyInstance.getValue(), null, null,
                     new UnsubscribeRunner(appCtx, null), 3);
         }
 
@@ -410,7 +409,7 @@ public final class MainActivity extends BaseActivity {
             SharedPreferences neutrinoPrefs = getApplicationContext()
                     .getSharedPreferences("pyblockb_neutrino", Context.MODE_PRIVATE);
             // Chain-only needs both neutrino prefs on; either missing means false.
-            TxBroadcastGate.chainOnly = neutrinoPrefs.getBoolean("pyblockb.neutrino.on", false)
+            TxBroadcastGate.enabled = neutrinoPrefs.getBoolean("pyblockb.neutrino.on", false)
                     && neutrinoPrefs.getBoolean("pyblockb.neutrino.chainOnly", false);
             if (SpaceRegistry.isOpen() && !ReportTimer.receiverRegistered) {
                 ReportTimer.receiverRegistered = true;
@@ -430,23 +429,23 @@ public final class MainActivity extends BaseActivity {
         }
 
         // one-time mesh setup for this process.
-        if (MeshRuntime.appContext == null) {
-            MeshRuntime.appContext = getApplicationContext();
+        if (MeshRuntime.appCtx == null) {
+            MeshRuntime.appCtx = getApplicationContext();
             Object groupStoreResult;
             try {
-                SharedPreferences groupPrefs = SecurePrefsStore.open(MeshRuntime.appContext,
+                SharedPreferences groupPrefs = SecurePrefsStore.open(MeshRuntime.appCtx,
                         "pyblock_mesh_groups", "pyblock_mesh_groups_legacy", true);
                 groupStoreResult = new SharedPrefsStore(groupPrefs);
             } catch (Throwable e) {
                 groupStoreResult = PyblockUtils.failure(e);
             }
             // fall back to an in-memory store when the persistent one can't be opened
-            GroupStore groupStore = (GroupStore) (Failures.exceptionOf(groupStoreResult) != null
-                    ? new InMemoryGroupStore() : groupStoreResult);
-            MeshRuntime.session = new MeshSession(new MeshGroupStore(groupStore), groupStore,
+            TextNormalizer groupStore = (TextNormalizer) (Failures.exceptionOf(groupStoreResult) != null
+                    ? new NameRegistry() : groupStoreResult);
+            MeshRuntime.groups = new MeshSessionHandle(new MeshGroupStore(groupStore), groupStore,
                     new MeshActionRunner(11), new MeshActionRunner(12), new MeshActionRunner(13));
 
-            String blocked = MeshRuntime.appContext.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE)
+            String blocked = MeshRuntime.appCtx.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE)
                     .getString("blocked", null);
             // With no stored value blockedPeers is left as is. A stored value that fails to parse
             // becomes an empty map. Each JSON key maps to its string value, e.g. {"p1":"x"} gives
@@ -465,7 +464,7 @@ public final class MainActivity extends BaseActivity {
                 } catch (Throwable e) {
                     parsed = PyblockUtils.failure(e);
                 }
-                MeshRuntime.blockedPeers.update(null, parsed instanceof FailedResult ? NoEntriesMap.INSTANCE : parsed);
+                MeshRuntime.mutableBlocked.update(null, parsed instanceof FailedResult ? NoEntriesMap.INSTANCE : parsed);
             }
             MeshRuntime.radio().listener = new PeerCallback(0);
             // History, courier, contacts and the peer pipeline are set up only while the space is
@@ -473,7 +472,7 @@ public final class MainActivity extends BaseActivity {
             if (!SpaceRegistry.isOpen()) {
                 Object history;
                 try {
-                    history = new MeshHistoryStore(MeshRuntime.appContext);
+                    history = new MeshHistoryStore(MeshRuntime.appCtx);
                 } catch (Throwable e) {
                     history = PyblockUtils.failure(e);
                 }
@@ -483,7 +482,7 @@ public final class MainActivity extends BaseActivity {
                 Coroutines.launch(MeshRuntime.scope, null, null, new MeshCleanupCoroutine(2, null), 3);
                 Object courier;
                 try {
-                    courier = new MeshCourierStore(MeshRuntime.appContext);
+                    courier = new MeshCourierStore(MeshRuntime.appCtx);
                 } catch (Throwable e) {
                     courier = PyblockUtils.failure(e);
                 }
@@ -495,14 +494,14 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 // load the saved contacts once.
-                Context meshCtx = MeshRuntime.appContext;
+                Context meshCtx = MeshRuntime.appCtx;
                 // Double-checked locking: the file is assigned before it is read, so contacts load
                 // at most once per process, even when the read fails.
-                if (MeshContactStore.file == null) {
+                if (MeshContactStore.store == null) {
                     synchronized (MeshContactStore.INSTANCE) {
                         load: {
-                            if (MeshContactStore.file == null) {
-                                KeystoreCipher contactsFile = MeshContactStore.file = new KeystoreCipher(meshCtx,
+                            if (MeshContactStore.store == null) {
+                                KeystoreCipher contactsFile = MeshContactStore.store = new KeystoreCipher(meshCtx,
                                         "mesh_contacts.v1", "pyblock_mesh_contacts_v1");
                                 Object contacts;
                                 try {
@@ -512,37 +511,37 @@ public final class MainActivity extends BaseActivity {
                                         // replacing them with an empty map.
                                         break load;
                                     }
-                                    contacts = MeshContactStore.parse(new String(bytes, TextEncoding.DEFAULT));
+                                    contacts = MeshContactStore.loadContacts(new String(bytes, TextEncoding.DEFAULT));
                                 } catch (Throwable e) {
                                     contacts = PyblockUtils.failure(e);
                                 }
                                 // A parse or read failure installs an empty map instead of
                                 // throwing out of onCreate.
-                                MeshContactStore.contacts.update(null,
+                                MeshContactStore.contactsState.update(null,
                                         contacts instanceof FailedResult ? NoEntriesMap.INSTANCE : contacts);
                             }
                         }
                     }
                 }
-                CombinedFlow combined = new CombinedFlow(MeshRuntime.nearbyPeers, MeshContactStore.contactsState,
+                CombinedFlow combined = new CombinedFlow(MeshRuntime.peers, MeshContactStore.contactsState,
                         new RetryPolicy(3, null, 3));
-                FlowPair pipeline = new FlowPair(combined, new ContactMergeStep(2, null));
+                FlowPair pipeline = new FlowPair(combined, new MeshCleanupCoroutine(2, null));
                 Coroutines.launch(MeshRuntime.scope, null, null, new FlowCollectorTask(pipeline, null), 3);
-                Coroutines.launch(MeshRuntime.scope, null, null, new MeshWarmupCoroutine(2, null), 3);
+                Coroutines.launch(MeshRuntime.scope, null, null, new MeshStateLoader(2, null), 3);
             }
-            SharedPreferences meshPrefs = MeshRuntime.appContext.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE);
+            SharedPreferences meshPrefs = MeshRuntime.appCtx.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE);
             // Defaults when unset: on, background, bridge and bridge_fetch are false; carry_others
             // and dm_nearby are true.
             MeshRuntime.enabled = meshPrefs.getBoolean("on", false);
-            MeshRuntime.backgroundEnabled.update(null, meshPrefs.getBoolean("background", false));
+            MeshRuntime.mutableBackground.update(null, meshPrefs.getBoolean("background", false));
             Set emptySet = NoElementsSet.INSTANCE;
             Set<String> stringSet = meshPrefs.getStringSet("nearby_notice", emptySet);
             // The stored set is copied into a new set. A null result becomes the empty set.
             Set noticeSet = stringSet != null ? CollectionUtil.toSet((Iterable) stringSet) : emptySet;
-            MeshRuntime.nearbyNotice.update(null, noticeSet);
-            MeshRuntime.carryOthers.update(null, meshPrefs.getBoolean("carry_others", true));
+            MeshRuntime.mutableWatched.update(null, noticeSet);
+            MeshRuntime.mutableRelaying.update(null, meshPrefs.getBoolean("carry_others", true));
             // The relay reads carryOthers after it was updated from prefs, default true.
-            MeshRuntime.relay.setCarryOthers((Boolean) MeshRuntime.carryOthers.getValue());
+            MeshRuntime.routing.setEnabled((Boolean) MeshRuntime.mutableRelaying.getValue());
             MeshRuntime.bridgeEnabled.update(null, meshPrefs.getBoolean("bridge", false));
             String bridgeSend = meshPrefs.getString("bridge_send", null);
             // bridge_send must equal one of the VisibilityMode keys. A missing or unknown value
@@ -554,19 +553,19 @@ public final class MainActivity extends BaseActivity {
                     break;
                 }
             }
-            MeshRuntime.bridgeSendMode.update(null, sendMode == null ? VisibilityMode.ANYONE : sendMode);
-            MeshRuntime.bridgeFetch.update(null, meshPrefs.getBoolean("bridge_fetch", false));
-            MeshRuntime.dmNearby.update(null, meshPrefs.getBoolean("dm_nearby", true));
+            MeshRuntime.discoverableBy.update(null, sendMode == null ? VisibilityMode.ANYONE : sendMode);
+            MeshRuntime.bridgeFetchEnabled.update(null, meshPrefs.getBoolean("bridge_fetch", false));
+            MeshRuntime.mutableSyncEnabled.update(null, meshPrefs.getBoolean("dm_nearby", true));
             // A ChainBootstrap failure is ignored so the rest of mesh setup still runs.
             try {
-                ChainBootstrap.init(MeshRuntime.appContext);
+                ChainBootstrap.init(MeshRuntime.appCtx);
             } catch (Throwable ignored) {
             }
-            ForegroundServiceSync.apply(MeshRuntime.appContext);
+            ForegroundServiceSync.apply(MeshRuntime.appCtx);
             MeshRuntime.refreshState();
             SystemEventReceiver bluetoothReceiver = new SystemEventReceiver(2);
             try {
-                ContextHelper.registerReceiverCompat(MeshRuntime.appContext, bluetoothReceiver,
+                ContextHelper.registerReceiverCompat(MeshRuntime.appCtx, bluetoothReceiver,
                         new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
             } catch (Throwable ignored) {
             }
@@ -587,7 +586,7 @@ public final class MainActivity extends BaseActivity {
         boolean isSharingUpdateIntent = bootIntent != null && bootIntent.getBooleanExtra("open_update", false);
 
         if (isSharingUpdateIntent) {
-            AppUpdater.checkNow.update(null, Boolean.TRUE);
+            AppUpdater.checkState.update(null, Boolean.TRUE);
         }
 
         // open the chat with the peer named in the extra.
@@ -685,7 +684,7 @@ public final class MainActivity extends BaseActivity {
                 WalletModeHolder.setMode(this, TransferMode.LIGHTNING);
                 // A fresh nanoTime per handled link gives each link its own value even when the
                 // mode is unchanged.
-                WalletModeHolder.pendingMode.update(null, System.nanoTime());
+                WalletModeHolder._pendingMode.update(null, System.nanoTime());
             }
         }
     }
@@ -727,7 +726,7 @@ public final class MainActivity extends BaseActivity {
 
     public final void requestBatteryExemption() {
         // Both push steps run every time this method is called, even when no prompt follows.
-        CoreUtils.ensureDefaultDistributor(this);
+        CoreUtils.registerPushDistributor(this);
 
         // update the push service for the current state.
         PyblockUtils.updatePushService(this);
@@ -762,7 +761,7 @@ public final class MainActivity extends BaseActivity {
         handleDeepLink(intent);
         // handle "Update" notification tap while the app is running
         if (intent.getBooleanExtra("open_update", false)) {
-            AppUpdater.checkNow.update(null, Boolean.TRUE);
+            AppUpdater.checkState.update(null, Boolean.TRUE);
         }
 
         // open the chat with the peer named in the extra.
@@ -818,7 +817,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Runs on every resume, even when the activity was not stopped.
-        MeshRuntime.resume();
+        MeshRuntime.onForeground();
 
         NeutrinoManager chain = NeutrinoManager.INSTANCE;
         if (NeutrinoManager.isEnabled()) {
@@ -834,9 +833,9 @@ public final class MainActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         // cancel the pending background timer.
-        ((Handler) ReportTimer.handlerLazy.getValue())
-                .removeCallbacks(ReportTimer.task);
-        ReportTimer.deadline = 0L;
+        ((Handler) ReportTimer.handler.getValue())
+                .removeCallbacks(ReportTimer.lockTask);
+        ReportTimer.graceUntil = 0L;
         visibleStartCount++;
     }
 
@@ -851,12 +850,12 @@ public final class MainActivity extends BaseActivity {
         // Returns while another instance is still started; only the last stop reaches the teardown
         // below.
         if (visibleStartCount > 0) return;
-        WalletManager.onForeground();
+        WalletManager.onAppBackgrounded();
 
         // tor: stop only when fully backgrounded.
         TorManager.onBackground();
 
-        MeshRuntime.resumeScan();
+        MeshRuntime.onBackground();
 
         GroupSyncManager.paused = false;
         GroupManager.INSTANCE.shutdown();
@@ -898,7 +897,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Both timers are told the kind before the launch starts.
-        ReportTimer.extendWindow(kind);
+        ReportTimer.arm(kind);
         TimeoutPolicy.applyTimeout(kind);
 
         super.startActivity(intent, options);
@@ -913,7 +912,7 @@ public final class MainActivity extends BaseActivity {
         // Every launch for a result is reported as RESULT, whatever its action.
         LaunchKind kind = LaunchKind.RESULT;
 
-        ReportTimer.extendWindow(kind);
+        ReportTimer.arm(kind);
         TimeoutPolicy.applyTimeout(kind);
 
         super.startActivityForResult(intent, requestCode, options);
