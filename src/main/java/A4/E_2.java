@@ -1,19 +1,19 @@
 package A4;
 
-import java.io.Closeable;
-
 import okhttp3.Response;
 
-/** Stands for okhttp3.Response: E is the body, B the code, d() isSuccessful, a(r, name) header. */
-public final class E_2 implements Closeable {
-    public final Response real;
+/**
+ * Stands for okhttp3.Response (http.Response is its readable name, which it is): E is the body,
+ * B the code, d() isSuccessful, a(r, name) header.
+ */
+public final class E_2 extends http.HttpResponse {
     public final G_2 E;
     public final int B;
 
     public E_2(Response real) {
-        this.real = real;
-        this.E = G_2.of(real.body());
-        this.B = real.code();
+        super(real);
+        this.E = (G_2) body;
+        this.B = code;
     }
 
     public static String a(E_2 response, String name) {
@@ -21,11 +21,6 @@ public final class E_2 implements Closeable {
     }
 
     public final boolean d() {
-        return real.isSuccessful();
-    }
-
-    @Override
-    public void close() {
-        real.close();
+        return isSuccessful();
     }
 }

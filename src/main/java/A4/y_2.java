@@ -1,8 +1,12 @@
 package A4;
 
 import okhttp3.OkHttpClient;
+import okhttp3.WebSocketListener;
 
-/** Stands for okhttp3.OkHttpClient (it is one): a() is newBuilder. */
+/**
+ * Stands for okhttp3.OkHttpClient (it is one): a() is newBuilder, b(request) newCall,
+ * c(request, listener) newWebSocket.
+ */
 public class y_2 extends OkHttpClient {
     public y_2() {
         super();
@@ -14,5 +18,13 @@ public class y_2 extends OkHttpClient {
 
     public final x a() {
         return new x(newBuilder());
+    }
+
+    public final E4.j_2 b(c3.p_2 request) {
+        return new E4.j_2(newCall(request.real));
+    }
+
+    public final N4.f_2 c(c3.p_2 request, WebSocketListener listener) {
+        return N4.f_2.of(newWebSocket(request.real, listener));
     }
 }

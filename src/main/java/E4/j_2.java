@@ -4,8 +4,11 @@ import java.io.IOException;
 
 import okhttp3.Call;
 
-/** Stands for okhttp3.internal.connection.RealCall: e() is execute, cancel() cancel. */
-public final class j_2 {
+/**
+ * Stands for okhttp3.internal.connection.RealCall (app.connection.RealCall is its readable name):
+ * e() and execute() are execute, cancel() cancel.
+ */
+public final class j_2 implements app.connection.RealCall {
     public final Call real;
 
     public j_2(Call real) {
@@ -20,6 +23,11 @@ public final class j_2 {
         }
     }
 
+    public final http.HttpResponse execute() {
+        return e();
+    }
+
+    @Override
     public final void cancel() {
         real.cancel();
     }

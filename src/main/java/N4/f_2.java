@@ -9,9 +9,10 @@ import okio.ByteString;
 
 /**
  * Stands for okhttp3.internal.ws.RealWebSocket: g(text) is send, b(code, reason) close. One name
- * per real socket ({@link #of}), so the listener sees the socket the client handed out.
+ * per real socket ({@link #of}), so the listener sees the socket the client handed out. Its other
+ * names are the interfaces of app.websocket.RealWebSocket.
  */
-public final class f_2 implements A4.J_2 {
+public final class f_2 extends app.websocket.RealWebSocket {
     private static final Map<WebSocket, f_2> NAMES = new WeakHashMap<>();
     public final WebSocket real;
 

@@ -461,7 +461,7 @@ public final class WalletStateMigrator {
 
             Object decoded;
             try {
-               decoded = (SeedVault.Secret) json.b(secretJson, (s4.a_2) SeedVault.Secret.Companion.serializer());
+               decoded = (SeedVault.Secret) json.b(secretJson, s4.a_2.of(SeedVault.Secret.Companion.serializer()));
             } catch (Throwable e) {
                decoded = a.a_2.q(e);
             }

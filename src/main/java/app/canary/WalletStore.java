@@ -217,7 +217,7 @@ public final class WalletStore {
                     String strConcat = s.t_2.d("seed-", seedInfoParseSeedInfo.getId());
                     SeedVault$Secret seedVault$Secret = new SeedVault$Secret(str6, strOrEmpty);
                     x4.c_2 json2 = WalletStateMigrator.json;
-                    mapMutableMap.put(strConcat, json2.d((s4.a_2) SeedVault$Secret.Companion.serializer(), seedVault$Secret));
+                    mapMutableMap.put(strConcat, json2.d(s4.a_2.of(SeedVault$Secret.Companion.serializer()), seedVault$Secret));
                 }
             }
         }

@@ -105,7 +105,7 @@ public final class NorravioEventHandler implements W3.e {
                                                 if (plaintext != null) {
                                                     try {
                                                         norravioNotification = (NorravioNotification) SerializerHolder.serializer.b(plaintext,
-                                                                (s4.a_2) NorravioNotification.Companion.serializer());
+                                                                s4.a_2.of(NorravioNotification.Companion.serializer()));
                                                     } catch (Exception e) {
                                                         // notifications that cannot be decoded are dropped
                                                     }

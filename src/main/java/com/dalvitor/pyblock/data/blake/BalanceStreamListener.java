@@ -46,7 +46,7 @@ public final class BalanceStreamListener
         Object decoded;
         try {
             decoded = (BlakeBalanceStore$StreamMsg) BlakeWalletSync.jsonCodec.b(str,
-                    (s4.a_2) BlakeBalanceStore$StreamMsg.Companion.serializer());
+                    s4.a_2.of(BlakeBalanceStore$StreamMsg.Companion.serializer()));
         } catch (Throwable th) {
             // A decode failure becomes a failure value and then null, so malformed text is dropped
             // without throwing.

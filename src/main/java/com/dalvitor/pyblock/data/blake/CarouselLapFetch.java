@@ -49,7 +49,7 @@ public final class CarouselLapFetch extends O3.i_2 implements W3.e {
                     // A body that fails to decode gives null instead of throwing.
                     try {
                         x4.c_2 json = BlakeApi.json;
-                        decoded = (BlakeApi$CarouselLap) json.b(str, (s4.a_2) BlakeApi$CarouselLap.Companion.serializer());
+                        decoded = (BlakeApi$CarouselLap) json.b(str, s4.a_2.of(BlakeApi$CarouselLap.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);
                     }

@@ -54,7 +54,7 @@ public final class ChainStatusFetcher extends O3.SuspendLambda implements W3.Fun
                     Object decoded;
                     try {
                         x4.c_2 json = BlakeApiClient.json;
-                        decoded = (BlakeApi.Status) json.b(text, (s4.a_2) BlakeApi.Status.Companion.serializer());
+                        decoded = (BlakeApi.Status) json.b(text, s4.a_2.of(BlakeApi.Status.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);
                     }

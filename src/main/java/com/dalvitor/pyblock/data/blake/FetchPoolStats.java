@@ -57,7 +57,7 @@ public final class FetchPoolStats extends SuspendLambda implements Function2 {
                         try {
                             // Decode errors are captured as a Result failure here, so a malformed
                             // body gives null and does not throw.
-                            decoded = json.b(text, (s4.a_2) BlakeApi$PoolStats.Companion.serializer());
+                            decoded = json.b(text, s4.a_2.of(BlakeApi$PoolStats.Companion.serializer()));
                         } catch (Throwable th) {
                             decoded = a.a_2.q(th);
                         }

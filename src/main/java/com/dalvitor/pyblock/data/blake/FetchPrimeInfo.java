@@ -59,7 +59,7 @@ public final class FetchPrimeInfo extends SuspendLambda implements Function2 {
                         x4.c_2 json = BlakeApi.json;
                         Object decoded;
                         try {
-                            decoded = json.b(text, (s4.a_2) BlakeApi$PrimeInfo.Companion.serializer());
+                            decoded = json.b(text, s4.a_2.of(BlakeApi$PrimeInfo.Companion.serializer()));
                         } catch (Throwable th) {
                             decoded = a.a_2.q(th);
                         }

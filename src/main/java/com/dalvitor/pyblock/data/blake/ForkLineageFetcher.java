@@ -53,7 +53,7 @@ public final class ForkLineageFetcher
                 if (text.length() <= 8000000) {
                     Object decoded;
                     try {
-                        decoded = (ForkLineage$Resp) ForkCoinChecks.lazyRegistry.b(text, (s4.a_2) ForkLineage$Resp.Companion.serializer());
+                        decoded = (ForkLineage$Resp) ForkCoinChecks.lazyRegistry.b(text, s4.a_2.of(ForkLineage$Resp.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);
                     }

@@ -51,7 +51,7 @@ public final class HashrateStatusFetch extends O3.i_2 implements W3.e {
                     String text = body != null ? body.g() : null;
                     // A missing body is decoded as "" rather than null.
                     order = ((BlakeRentals$StatusResp) json.b(text == null ? "" : text,
-                            (s4.a_2) BlakeRentals$StatusResp.Companion.serializer())).getOrder();
+                            s4.a_2.of(BlakeRentals$StatusResp.Companion.serializer()))).getOrder();
                 }
             } catch (Throwable th) {
                 // Close the response and rethrow. The normal path closes it after decoding.

@@ -115,7 +115,7 @@ public final class PushTx extends SuspendLambda implements Function2 {
             if (bodyStr != null) {
                 Object decoded;
                 try {
-                    decoded = json.b(bodyStr, (s4.a_2) BlakeApi$PushResp.Companion.serializer());
+                    decoded = json.b(bodyStr, s4.a_2.of(BlakeApi$PushResp.Companion.serializer()));
                 } catch (Throwable th) {
                     decoded = a.a_2.q(th);
                 }

@@ -56,7 +56,7 @@ public final class SeedScanFetcher extends O3.i_2 implements W3.e {
                     Object decoded;
                     try {
                         x4.c_2 json = BlakeApi.json;
-                        decoded = (BlakeApi.SeedScanResp) json.b(text, (s4.a_2) BlakeApi.SeedScanResp.Companion.serializer());
+                        decoded = (BlakeApi.SeedScanResp) json.b(text, s4.a_2.of(BlakeApi.SeedScanResp.Companion.serializer()));
                     } catch (Throwable t) {
                         decoded = a.a_2.q(t);
                     }

@@ -83,7 +83,7 @@ public final class VerifyScanCoroutine extends O3.i_2 implements W3.e {
                     // An I3.m_2 or null result posts Failed("scan") and ends the run.
                     String scanWith = Neutrino.scanWith(endpoint.target, 961632L, false);
                     X3.j_2.e("scanWith(...)", scanWith);
-                    companion = (NeutrinoService.ScanResult) NeutrinoManager.json.b(scanWith, (s4.a_2) NeutrinoService.ScanResult.Companion.serializer());
+                    companion = (NeutrinoService.ScanResult) NeutrinoManager.json.b(scanWith, s4.a_2.of(NeutrinoService.ScanResult.Companion.serializer()));
                 } catch (Throwable th) {
                     companion = a.a_2.q(th);
                 }

@@ -120,7 +120,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                             byte[] iv = cipher.getIV();
                             // The snapshot is trimmed before it is serialized, so the file may
                             // hold less than memory does.
-                            byte[] bytes = MeshHistoryCodecKt.json.d((s4.a_2) MeshHistoryCodec$Snapshot.Companion.serializer(),
+                            byte[] bytes = MeshHistoryCodecKt.json.d(s4.a_2.of(MeshHistoryCodec$Snapshot.Companion.serializer()),
                                     MeshHistoryCodecKt.trimSnapshot(meshHistoryCodec$Snapshot)).getBytes(f4.a_2.a);
                             X3.j_2.e("getBytes(...)", bytes);
                             byte[] encrypted = cipher.doFinal(bytes);

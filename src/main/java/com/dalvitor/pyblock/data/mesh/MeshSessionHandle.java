@@ -86,7 +86,7 @@ public final class MeshSessionHandle {
         if (saved != null) {
             Object decoded;
             try {
-                decoded = (MeshGroups$InviteState) MeshGroupStore.json.b(saved, (s4.a_2) MeshGroups$InviteState.Companion.serializer());
+                decoded = (MeshGroups$InviteState) MeshGroupStore.json.b(saved, s4.a_2.of(MeshGroups$InviteState.Companion.serializer()));
             } catch (Throwable error) {
                 decoded = a.a_2.q(error);
             }
@@ -879,7 +879,7 @@ public final class MeshSessionHandle {
      * stored.
      */
     public final void persistInvites() {
-        String encoded = MeshGroupStore.json.d((s4.a_2) MeshGroups$InviteState.Companion.serializer(),
+        String encoded = MeshGroupStore.json.d(s4.a_2.of(MeshGroups$InviteState.Companion.serializer()),
                 new MeshGroups$InviteState((List) identityRequestsRef.getValue(), (Map) outgoingRequestsRef.getValue(),
                         sharedTimes, handledTimes));
         this.storage.sameText("invites", encoded);

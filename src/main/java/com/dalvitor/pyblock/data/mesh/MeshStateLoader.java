@@ -59,7 +59,7 @@ public final class MeshStateLoader extends SuspendLambda implements Function2 {
                         // different key fails in doFinal.
                         cipher.init(2, MeshCourierStore.getOrCreateKey(), new GCMParameterSpec(128, bytes, 0, 12));
                         x4.c_2 json = store.json;
-                        s4.a_2 serializer = (s4.a_2) MeshCourier.State.Companion.serializer();
+                        s4.a_2 serializer = s4.a_2.of(MeshCourier.State.Companion.serializer());
                         // The ciphertext runs from offset 12 to the end; a 60-byte file gives 48
                         // bytes, the last 16 of them the tag.
                         byte[] plain = cipher.doFinal(bytes, 12, bytes.length - 12);

@@ -1,0 +1,5 @@
+package app.common;
+
+/** Stands for okhttp3.Response; http.Response is the one the client gives. */
+public interface Response extends java.io.Closeable {
+}

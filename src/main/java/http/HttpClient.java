@@ -1,0 +1,22 @@
+package http;
+
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocketListener;
+
+/**
+ * Stands for okhttp3.OkHttpClient (it is one): newCall and newWebSocket take the project's
+ * request name and hand its real request on.
+ */
+public class HttpClient extends OkHttpClient {
+    public HttpClient(HttpClientBuilder builder) {
+        super(builder.real);
+    }
+
+    public final E4.j_2 newCall(requests.Request request) {
+        return new E4.j_2(newCall(request.real));
+    }
+
+    public final N4.f_2 newWebSocket(requests.Request request, WebSocketListener listener) {
+        return N4.f_2.of(newWebSocket(request.real, listener));
+    }
+}
