@@ -1,0 +1,8 @@
+package composeruntime;
+
+/** Stands for androidx.compose.runtime.Composer (ComposerImpl) under this name: one link of the composer chain (see runtime.Composer). */
+public abstract class Composer extends app.runtime.UiComposer {
+    protected Composer(androidx.compose.runtime.Composer real) {
+        super(real);
+    }
+}

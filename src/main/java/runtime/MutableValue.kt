@@ -1,0 +1,4 @@
+package runtime
+
+/** Stands for androidx.compose.runtime.MutableState (v0.U_2, around the real state, implements it). */
+interface MutableValue : androidx.compose.runtime.MutableState<Any?>
