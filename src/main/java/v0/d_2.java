@@ -90,7 +90,7 @@ public final class d_2 {
     }
 
     public static void c(Object key, Function1 effect, Composer composer) {
-        EffectsKt.DisposableEffect(key, effect, composer, 0);
+        EffectsKt.DisposableEffect(key, E_2.effect(effect), composer, 0);
     }
 
     public static CoroutineScope C(Composer composer) {

@@ -1,0 +1,15 @@
+package app.mix;
+
+/**
+ * R8 outlines under this name: code sequences R8 took out of several places into one static method
+ * each (hashCode steps: add the field's hash to the running result, then multiply; toString and
+ * concatenation steps; the SetCompositeKeyHash step of node emission). See A.n_2.
+ */
+public final class HashMix {
+    private HashMix() {
+    }
+
+    public static String combine(String a, String b) {
+        return a + b;
+    }
+}

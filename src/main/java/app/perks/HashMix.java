@@ -1,0 +1,21 @@
+package app.perks;
+
+/**
+ * R8 outlines under this name: code sequences R8 took out of several places into one static method
+ * each (hashCode steps: add the field's hash to the running result, then multiply; toString and
+ * concatenation steps; the SetCompositeKeyHash step of node emission). See A.n_2.
+ */
+public final class HashMix {
+    private HashMix() {
+    }
+
+    public static String appendClosing(long value, String tail, StringBuilder sb) {
+        sb.append(value);
+        sb.append(tail);
+        return sb.toString();
+    }
+
+    public static int combine(int value, int result, int factor) {
+        return (result + value) * factor;
+    }
+}

@@ -1,0 +1,5 @@
+package v0;
+
+/** Stands for androidx.compose.runtime.DisposableEffectScope (the receiver of a DisposableEffect's effect; v0.E_2 implements it). */
+public interface DisposableEffectScope {
+}
