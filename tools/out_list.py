@@ -190,6 +190,15 @@ def parse(text, code, work):
     return errs
 
 
+def first_commit_files(base):
+    root = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], cwd=base, capture_output=True,
+                          text=True).stdout.split()[-1]
+    names = subprocess.run(['git', 'ls-tree', '-r', '--name-only', root, SRC + '/'], cwd=base,
+                           capture_output=True, text=True).stdout.split('\n')
+    here = set(sources(base))
+    return [os.path.relpath(n, SRC) for n in names if n and os.path.relpath(n, SRC) in here]
+
+
 def recompute(base):
     kv = '2.2.21'
     work = os.path.join(base, 'target/out-list')
@@ -215,10 +224,13 @@ def recompute(base):
     groups = collections.defaultdict(list)
     for f, why in out.items():
         groups[why].append(f)
+    first = first_commit_files(base)
+    nfirst = sum(1 for f in first if f not in out)
     with open(os.path.join(base, LIST), 'w') as f:
         f.write('# First-commit files still out of the build (paths under src/main/java), each group under\n'
                 '# the first error that keeps its files out. Made by `python3 tools/out_list.py recompute`.\n'
-                f'# {len(allfiles) - len(out)} of {len(allfiles)} files are in the build.\n')
+                f'# {nfirst} of {len(first)} first-commit files are in the build'
+                f' ({len(allfiles) - len(out)} of {len(allfiles)} with the files added since).\n')
         for why in sorted(groups, key=lambda w: (-len(groups[w]), w)):
             f.write(f'\n# {why}\n' + ''.join(p + '\n' for p in sorted(groups[why])))
     print(f'{len(allfiles) - len(out)} of {len(allfiles)} files in the build; {len(out)} out')
