@@ -1,0 +1,9 @@
+package O0
+
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.Paint
+
+/** Stands for androidx.compose.ui.graphics.AndroidPaint (a Compose paint over an Android paint). */
+class h_2(private val a: Paint) : Paint by a {
+    constructor(paint: android.graphics.Paint) : this(AndroidPaint(paint))
+}
