@@ -4,9 +4,14 @@ import kotlinx.serialization.json.JsonElementBuildersKt;
 
 /**
  * Stands for kotlinx.serialization.json.JsonElementBuildersKt (R8 name, merged with other
- * top-level members): q(builder, key, text) and p(builder, key, number) are JsonObjectBuilder.put.
+ * top-level members): q(builder, key, text) and p(builder, key, number) are JsonObjectBuilder.put;
+ * b and c are the backing fields of two material icons (Filled.AccountBalanceWallet and
+ * Filled.Forum), which their getter builds once.
  */
 public final class c_2 {
+    public static U0.e b;
+    public static U0.e c;
+
     private c_2() {
     }
 
