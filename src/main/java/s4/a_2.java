@@ -36,9 +36,10 @@ public interface a_2 extends KSerializer<Object> {
         return real == null || real instanceof a_2 ? (a_2) real : new Of(real);
     }
 
-    /** A real serializer under this name: every call goes to it. */
+    /** A real serializer under this name and its other names: every call goes to it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    class Of implements a_2 {
+    class Of implements a_2, s4.KSerializer, serial.KSerializer, serialization.KSerializer,
+            serializers.Serializer, serial.TypeSerializer, serializer.ValueSerializer {
         public final KSerializer real;
 
         public Of(KSerializer<?> real) {

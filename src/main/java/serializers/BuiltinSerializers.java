@@ -8,6 +8,6 @@ public final class BuiltinSerializers {
     private BuiltinSerializers() {}
 
     public static Json register(Function1 block) {
-        return json.JsonBuilder.json(block);
+        return x4.h_2.json(block).real;
     }
 }

@@ -2,8 +2,11 @@ package x4;
 
 import kotlinx.serialization.json.JsonPrimitive;
 
-/** Stands for kotlinx.serialization.json.JsonPrimitive: a() is getContent, c() isString. */
-public class D_2 implements m_2 {
+/**
+ * Stands for kotlinx.serialization.json.JsonPrimitive: a() and text() are getContent, c() and
+ * isString() isString.
+ */
+public class D_2 implements m_2, app.json.JsonScalar {
     public final JsonPrimitive real;
 
     public D_2(JsonPrimitive real) {
@@ -20,6 +23,16 @@ public class D_2 implements m_2 {
     }
 
     public final boolean c() {
+        return real.isString();
+    }
+
+    @Override
+    public final String text() {
+        return real.getContent();
+    }
+
+    @Override
+    public final boolean isString() {
         return real.isString();
     }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json;
 public class c_2 extends r_2 {
     public static final b_2 d = new b_2(Json.Default);
 
-    c_2(Json real) {
+    protected c_2(Json real) {
         super(real);
     }
 

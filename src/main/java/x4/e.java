@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 
 /** Stands for kotlinx.serialization.json.JsonArray; b is its content. */
-public final class e extends AbstractList<m_2> implements m_2, RandomAccess {
+public class e extends AbstractList<m_2> implements m_2, RandomAccess {
     public final JsonArray real;
     public final List<m_2> b;
 

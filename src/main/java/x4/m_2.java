@@ -14,9 +14,11 @@ import kotlinx.serialization.json.JsonPrimitive;
 /**
  * Stands for kotlinx.serialization.json.JsonElement. The real element types are sealed and final,
  * so each of their names holds one: {@link #of} gives a real element the name of its kind
- * (y_2 object, e array, v_2 null, D_2 primitive), {@link #real()} gives it back.
+ * (y_2 object, e array, v_2 null, D_2 primitive), {@link #real()} gives it back. The readable
+ * names (app.json.JsonElement, JsonNode, JsonScalar, JsonRecord) are its supertypes.
  */
-public interface m_2 {
+public interface m_2 extends app.json.JsonElement, app.json.JsonNode {
+    @Override
     JsonElement real();
 
     static m_2 of(JsonElement real) {

@@ -1,6 +1,5 @@
 package x4;
 
-import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,18 +8,26 @@ import java.util.Set;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
-/** Stands for kotlinx.serialization.json.JsonObject; b is its content. */
-public final class y_2 extends AbstractMap<String, m_2> implements m_2 {
+/**
+ * Stands for kotlinx.serialization.json.JsonObject; b is its content (app.json.JsonRecord, its
+ * readable name, calls it content).
+ */
+public final class y_2 extends app.json.JsonRecord implements m_2 {
     public final JsonObject real;
     public final Map<String, m_2> b;
 
     public y_2(JsonObject real) {
+        super(items(real));
         this.real = real;
+        this.b = content;
+    }
+
+    private static Map<String, m_2> items(JsonObject real) {
         LinkedHashMap<String, m_2> items = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> entry : real.entrySet()) {
             items.put(entry.getKey(), m_2.of(entry.getValue()));
         }
-        this.b = Collections.unmodifiableMap(items);
+        return Collections.unmodifiableMap(items);
     }
 
     public y_2(Map<?, ?> content) {

@@ -92,7 +92,7 @@ public final class CanaryCodec
 
 			try
 			{
-				final ValueSerializer serializer = (ValueSerializer) CanaryRecord.Content.Companion.serializer();
+				final ValueSerializer serializer = (ValueSerializer) s4.a_2.of(CanaryRecord.Content.Companion.serializer());
 
 				decoded = (CanaryRecord.Content) json.decode
 				(
@@ -126,7 +126,7 @@ public final class CanaryCodec
 	{
 		final byte[] nonce = CryptoHelper.randomBytes(12);
 		final byte[]	encoded =
-			json.encode((ValueSerializer) CanaryRecord.Content.Companion.serializer(), content.bounded())
+			json.encode((ValueSerializer) s4.a_2.of(CanaryRecord.Content.Companion.serializer()), content.bounded())
 			.getBytes(StandardCharsets.UTF_8);
 
 		if (encoded.length > SIZE - 28 - 6 || key.length != 32 || nonce.length != 12)

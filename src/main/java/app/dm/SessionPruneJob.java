@@ -43,7 +43,7 @@ public final class SessionPruneJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
-        Json2 json = DmStore.json;
+        Json2 json = (Json2) DmStore.json;
         Application application = this.$vm.requireApp();
         // One timestamp in seconds is shared by every load and save in this pass, so all senders
         // are judged against the same moment.

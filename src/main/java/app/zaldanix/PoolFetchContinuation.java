@@ -1,6 +1,6 @@
 package app.zaldanix;
 
-import app.json.JsonObject;
+import kotlinx.serialization.json.JsonObject;
 import app.suspend.ContinuationImpl;
 import app.websocket.RealWebSocket;
 

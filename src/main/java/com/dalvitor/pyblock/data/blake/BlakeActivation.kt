@@ -8,7 +8,7 @@ import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.chain.NeutrinoReady
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
 import hex.hexToBytesOrNull
-import json.readIntField
+import androidx.compose.material3.CoreUtils
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -43,8 +43,8 @@ object BlakeActivation {
           val params: ActivationParams? =
               if (obj != null) {
                 ActivationParams(
-                    blake2bHeight = obj.readIntField("blake2b_height"),
-                    unifiedSighashHeight = obj.readIntField("unified_sighash_height"),
+                    blake2bHeight = CoreUtils.readIntField("blake2b_height", obj),
+                    unifiedSighashHeight = CoreUtils.readIntField("unified_sighash_height", obj),
                     unifiedActive =
                         (obj["unified_active"] as? JsonPrimitive)?.takeIf { !it.isString }?.booleanOrNull,
                     unifiedReason =

@@ -1,0 +1,5 @@
+package json;
+
+/** Stands for kotlinx.serialization.json.Json, as app.json.Json does (every x4.r_2 is one). */
+public interface JsonFormat extends app.json.Json {
+}
