@@ -1,10 +1,6 @@
 package W3;
 
-/**
- * Stands for kotlin.jvm.functions.Function2 (R8 name; f is invoke), and joins its other names.
- * A suspend lambda that the runtime invokes gets its scope and continuation under the project's
- * names (n4.c_2.of, M3.c_2.of), as the decompiled f casts them.
- */
+/** Stands for kotlin.jvm.functions.Function2 (R8 name; f is invoke), and joins its other names. */
 public interface e extends Function2, functions.Function2, app.functions.Function2, callbacks.Function2,
         app.kotlin.functions.Function2, kotlinfunctions.Function2, functions.ContentFunction2 {
     @Override
@@ -12,6 +8,6 @@ public interface e extends Function2, functions.Function2, app.functions.Functio
 
     @Override
     default Object invoke(Object p1, Object p2) {
-        return f(n4.c_2.of(p1), M3.c_2.of(p2));
+        return Function2.super.invoke(p1, p2);
     }
 }
