@@ -1,0 +1,10 @@
+package J3;
+
+/** Stands for kotlin.collections.EmptyMap (see J3.v_2). */
+public final class EmptyMap extends J3.v_2 {
+    public static final EmptyMap b = new EmptyMap();
+    public static final EmptyMap INSTANCE = b;
+
+    private EmptyMap() {
+    }
+}

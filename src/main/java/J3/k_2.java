@@ -1,0 +1,60 @@
+package J3;
+
+import java.util.AbstractList;
+
+import kotlin.collections.ArrayDeque;
+
+/**
+ * Stands for kotlin.collections.ArrayDeque (R8 name). The real class is final and the files read
+ * its size field A, so this one holds a real deque and keeps A equal to its size.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class k_2 extends AbstractList {
+    private final ArrayDeque real = new ArrayDeque();
+    public int A;
+
+    public int a() {
+        return real.size();
+    }
+
+    public void addLast(Object element) {
+        real.addLast(element);
+        A = real.size();
+    }
+
+    public Object removeFirst() {
+        Object first = real.removeFirst();
+        A = real.size();
+        return first;
+    }
+
+    @Override
+    public Object get(int index) {
+        return real.get(index);
+    }
+
+    @Override
+    public int size() {
+        return real.size();
+    }
+
+    @Override
+    public void add(int index, Object element) {
+        real.add(index, element);
+        A = real.size();
+        modCount++;
+    }
+
+    @Override
+    public Object remove(int index) {
+        Object removed = real.remove(index);
+        A = real.size();
+        modCount++;
+        return removed;
+    }
+
+    @Override
+    public Object set(int index, Object element) {
+        return real.set(index, element);
+    }
+}

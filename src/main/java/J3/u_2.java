@@ -1,0 +1,33 @@
+package J3;
+
+import java.io.Serializable;
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Stands for kotlin.collections.EmptyList (R8 name), whose class is the library's own: this empty
+ * list hands its calls on to the real one. Its other names extend it.
+ */
+public class u_2 extends AbstractList implements RandomAccess, Serializable {
+    public static final u_2 b = new u_2();
+
+    protected u_2() {
+    }
+
+    @Override
+    public Object get(int index) {
+        return EmptyList.INSTANCE.get(index);
+    }
+
+    @Override
+    public int size() {
+        return EmptyList.INSTANCE.size();
+    }
+
+    @Override
+    public String toString() {
+        return EmptyList.INSTANCE.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package collections;
+
+/** Stands for kotlin.collections.EmptySet (see J3.w_2). */
+public final class EmptySet extends J3.w_2 {
+    public static final EmptySet INSTANCE = new EmptySet();
+
+    private EmptySet() {
+    }
+}
