@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stands for kotlin.collections.EmptyList (R8 name), whose class is the library's own: this empty
@@ -18,16 +18,16 @@ public class u_2 extends AbstractList implements RandomAccess, Serializable {
 
     @Override
     public Object get(int index) {
-        return EmptyList.INSTANCE.get(index);
+        return CollectionsKt.emptyList().get(index);
     }
 
     @Override
     public int size() {
-        return EmptyList.INSTANCE.size();
+        return CollectionsKt.emptyList().size();
     }
 
     @Override
     public String toString() {
-        return EmptyList.INSTANCE.toString();
+        return CollectionsKt.emptyList().toString();
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.AbstractMap;
 import java.util.Set;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Stands for kotlin.collections.EmptyMap (R8 name), whose class is the library's own: this empty
@@ -18,11 +18,11 @@ public class v_2 extends AbstractMap implements Serializable {
 
     @Override
     public Set entrySet() {
-        return EmptyMap.INSTANCE.entrySet();
+        return MapsKt.emptyMap().entrySet();
     }
 
     @Override
     public String toString() {
-        return EmptyMap.INSTANCE.toString();
+        return MapsKt.emptyMap().toString();
     }
 }

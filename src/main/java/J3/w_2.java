@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.AbstractSet;
 import java.util.Iterator;
 
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 
 /**
  * Stands for kotlin.collections.EmptySet (R8 name), whose class is the library's own: this empty
@@ -18,16 +18,16 @@ public class w_2 extends AbstractSet implements Serializable {
 
     @Override
     public Iterator iterator() {
-        return EmptySet.INSTANCE.iterator();
+        return SetsKt.emptySet().iterator();
     }
 
     @Override
     public int size() {
-        return EmptySet.INSTANCE.size();
+        return SetsKt.emptySet().size();
     }
 
     @Override
     public String toString() {
-        return EmptySet.INSTANCE.toString();
+        return SetsKt.emptySet().toString();
     }
 }
