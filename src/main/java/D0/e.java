@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function5;
  * ComposableLambdaImpl of the arity it is called with (the runtime casts its block by arity), whose
  * body calls the project block with the composer under the project's names (v0.o_2.of).
  */
-public class e implements Function2, Function3, Function4, Function5 {
+public class e implements Function2, Function3, Function4, Function5, lambdas.ComposableLambda,
+        app.lambda.ComposableLambda {
     public final int key;
     public final boolean tracked;
     private Object block;

@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -93,8 +92,9 @@ public final class d_2 {
         EffectsKt.DisposableEffect(key, E_2.effect(effect), composer, 0);
     }
 
-    public static CoroutineScope C(Composer composer) {
-        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    /** createCompositionCoroutineScope(EmptyCoroutineContext), under the project's scope names. */
+    public static n4.c_2 C(Composer composer) {
+        return (n4.c_2) n4.c_2.of(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
     }
 
     public static void a(ProvidedValue provided, Function2 content, Composer composer, int changed) {
