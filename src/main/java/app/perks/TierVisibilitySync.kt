@@ -2,8 +2,28 @@ package app.perks
 
 import android.content.Context
 import com.dalvitor.pyblock.data.net.ProRepo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class TierVisibilitySync(private val context: Context) {
+/** Sends the stored tier-visibility choice to the server once; MainActivity launches it as a block. */
+class TierVisibilitySync(private val context: Context, completion: M3.c_2<*>?) :
+    O3.i_2(2, completion as Continuation<Any?>?), W3.e {
+    private var started = false
+
+    override fun create(value: Any?, completion: M3.c_2<*>?): M3.c_2<*> = TierVisibilitySync(context, completion)
+
+    override fun f(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as M3.c_2<*>?) as TierVisibilitySync).invokeSuspend(Result.success(Unit))
+
+    /** Runs [run] with this lambda as its continuation; resumed once run completes. */
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        result.getOrThrow()
+        if (started) return Unit
+        started = true
+        @Suppress("UNCHECKED_CAST")
+        return (this::run as suspend () -> Unit).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
+    }
+
     suspend fun run() {
         val appContext = context.applicationContext
         SlotKeys.init(context)
