@@ -1,5 +1,7 @@
 package app.account;
 
+import androidx.compose.material3.CoreUtils;
+
 import app.lang.Failure;
 import app.lang.Unit;
 
@@ -20,7 +22,6 @@ import app.functions.Function1;
 
 import app.intrinsics.Intrinsics;
 
-import app.haptics.Haptics;
 
 import app.json.JsonBuilder;
 
@@ -184,8 +185,8 @@ public final class FieldMapper implements Function1 {
             // buzz 22 at 200.
             long[] timings = new long[]{0L, 12L, 40L, 22L};
             int[] amplitudes = new int[]{0, 120, 0, 200};
-            if (Haptics.enabled) {
-               Vibrator vibrator = Haptics.vibrator;
+            if (CoreUtils.enabled) {
+               Vibrator vibrator = CoreUtils.vibrator;
                if (vibrator != null) {
                   if (!vibrator.hasVibrator()) {
                      vibrator = null;

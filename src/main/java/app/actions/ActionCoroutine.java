@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import app.canary.AccountRepo;
 import app.canary.ScreenLambda;
 import app.contacts.ContactRequest;
@@ -18,7 +20,6 @@ import app.group.IssueTokenTask;
 import app.group.Roster;
 import app.group.SessionStore;
 import app.group.SyncReport;
-import app.haptics.Haptics;
 import app.relays.Relay;
 import app.signing.SigHasher;
 import app.util4.SharedHelpers;
@@ -101,8 +102,8 @@ public final class ActionCoroutine implements W3.a_2 {
                v0.U_2 activeDmConversationId = (v0.U_2) fifth;
                v0.U_2 pageIndex = (v0.U_2) sixth;
                v0.U_2 searchQuery = (v0.U_2) seventh;
-               if (Haptics.enabled) {
-                  Vibrator vibrator = Haptics.vibrator;
+               if (CoreUtils.enabled) {
+                  Vibrator vibrator = CoreUtils.vibrator;
                   if (vibrator != null) {
                      // A device with no vibrator is treated like no vibrator at all, and nothing
                      // is played.
@@ -193,8 +194,8 @@ public final class ActionCoroutine implements W3.a_2 {
                // active one at index 2, a drag of -100 gives index 3, which is out of range and
                // ignored. A drag between -80 and 80 leaves the target at -1.
                if (currentIndex >= 0 && targetIndex >= 0 && targetIndex < navContacts.size()) {
-                  if (Haptics.enabled) {
-                     Vibrator vibrator = Haptics.vibrator;
+                  if (CoreUtils.enabled) {
+                     Vibrator vibrator = CoreUtils.vibrator;
                      if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                            vibrator = null;
@@ -290,8 +291,8 @@ public final class ActionCoroutine implements W3.a_2 {
                   // plays the waveform once.
                   long[] pattern = {0L, 12L, 40L, 22L};
                   int[] amplitudes = {0, 120, 0, 200};
-                  if (Haptics.enabled) {
-                     Vibrator vibrator = Haptics.vibrator;
+                  if (CoreUtils.enabled) {
+                     Vibrator vibrator = CoreUtils.vibrator;
                      if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                            vibrator = null;
@@ -314,8 +315,8 @@ public final class ActionCoroutine implements W3.a_2 {
                   // Failure plays three strong 30 ms pulses.
                   long[] pattern = {0L, 30L, 40L, 30L, 40L, 30L};
                   int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                  if (Haptics.enabled) {
-                     Vibrator vibrator = Haptics.vibrator;
+                  if (CoreUtils.enabled) {
+                     Vibrator vibrator = CoreUtils.vibrator;
                      if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                            vibrator = null;

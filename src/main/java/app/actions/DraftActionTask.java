@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import app.norravio.PeerUri;
 
 import app.dm.ChatTask;
@@ -21,7 +23,6 @@ import android.os.Vibrator;
 
 import androidx.core.content.FileProvider;
 
-import app.haptics.Haptics;
 import app.vault.ScriptType;
 import app.media2.StickerUtils;
 import app.media2.TranslationNote;
@@ -148,8 +149,8 @@ public final class DraftActionTask implements W3.a_2 {
                 // read after sending.
                 sharedPreferences.edit().putString(((Boolean) loungeState.getValue()).booleanValue() ? "draft.lounge" : communityKey, "").apply();
                 // short haptic tick
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
                             // A 14 ms one-shot. createOneShot throws for amplitudes outside
@@ -167,8 +168,8 @@ public final class DraftActionTask implements W3.a_2 {
                 // once.
                 boolean booleanValue = ((Boolean) state.getValue()).booleanValue();
                 if (!booleanValue) {
-                    if (Haptics.enabled) {
-                        Vibrator vibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null && vibrator.hasVibrator()) {
                             try {
                                 vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
@@ -188,8 +189,8 @@ public final class DraftActionTask implements W3.a_2 {
                 return unit;
             }
             case 3: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
                             vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
@@ -205,8 +206,8 @@ public final class DraftActionTask implements W3.a_2 {
                 return unit;
             }
             case 4: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
                             vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
@@ -221,8 +222,8 @@ public final class DraftActionTask implements W3.a_2 {
                 return unit;
             }
             case 5: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
                             vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
@@ -241,8 +242,8 @@ public final class DraftActionTask implements W3.a_2 {
                 return unit;
             }
             case 6: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
                             vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));

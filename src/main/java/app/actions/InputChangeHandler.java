@@ -37,7 +37,7 @@ public final class InputChangeHandler implements W3.c_2 {
                 if (((String) obj) == null) {
                     long[] jArr = {0, 12, 40, 22};
                     int[] iArr = {0, 120, 0, 200};
-                    if (CoreUtils.hapticsEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null && vibrator.hasVibrator()) {
                             try {
@@ -54,7 +54,7 @@ public final class InputChangeHandler implements W3.c_2 {
                     // pauses.
                     long[] jArr2 = {0, 30, 40, 30, 40, 30};
                     int[] iArr2 = {0, 220, 0, 220, 0, 220};
-                    if (CoreUtils.hapticsEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null && vibrator.hasVibrator()) {
                             try {

@@ -49,8 +49,8 @@ public final class MeshVerifyHandler implements functions.Function1 {
                     // ms in total. Repeat index -1 plays it once.
                     long[] timings = {0L, 12L, 40L, 22L};
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (haptics.Haptics.enabled) {
-                        Vibrator vibrator = haptics.Haptics.vibrator;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             // A device without a vibrator is treated like a missing one, so
                             // nothing plays.
@@ -74,8 +74,8 @@ public final class MeshVerifyHandler implements functions.Function1 {
                     // Three 30 ms pulses at amplitude 220 with 40 ms gaps, 170 ms in total.
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (haptics.Haptics.enabled) {
-                        Vibrator vibrator = haptics.Haptics.vibrator;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
                                 vibrator = null;
@@ -193,8 +193,8 @@ public final class MeshVerifyHandler implements functions.Function1 {
                 if (notNull == null) {
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (haptics.Haptics.enabled) {
-                        Vibrator vibrator = haptics.Haptics.vibrator;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
                                 vibrator = null;
@@ -218,8 +218,8 @@ public final class MeshVerifyHandler implements functions.Function1 {
                     if (!internal.Intrinsics.areEqual((String) notNull.first, expected)) {
                         long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                        if (haptics.Haptics.enabled) {
-                            Vibrator vibrator = haptics.Haptics.vibrator;
+                        if (androidx.compose.material3.CoreUtils.enabled) {
+                            Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                             if (vibrator != null) {
                                 if (!vibrator.hasVibrator()) {
                                     vibrator = null;
@@ -237,8 +237,8 @@ public final class MeshVerifyHandler implements functions.Function1 {
                     } else {
                         long[] timings = {0L, 12L, 40L, 22L};
                         int[] amplitudes = {0, 120, 0, 200};
-                        if (haptics.Haptics.enabled) {
-                            Vibrator vibrator = haptics.Haptics.vibrator;
+                        if (androidx.compose.material3.CoreUtils.enabled) {
+                            Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                             if (vibrator != null) {
                                 if (!vibrator.hasVibrator()) {
                                     vibrator = null;

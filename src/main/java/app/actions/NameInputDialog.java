@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -9,7 +11,6 @@ import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.MeshActionRunner;
 import com.dalvitor.pyblock.ui.blake.StateUpdater;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
-import haptics.Haptics;
 
 /**
  * Variants 0 and 1 handle a (first, second) String result pair, and any other variant draws the
@@ -50,8 +51,8 @@ public final class NameInputDialog implements W3.e {
                     // 22 ms at 200, for 74 ms in all. The -1 below means the pattern does not
                     // repeat.
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;
@@ -72,8 +73,8 @@ public final class NameInputDialog implements W3.e {
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     // Three 30 ms buzzes at 220 with 40 ms gaps, for 170 ms in all, and no repeat.
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;
@@ -100,8 +101,8 @@ public final class NameInputDialog implements W3.e {
                 if (str3 == null && str4 != null) {
                     long[] timings = {0L, 12L, 40L, 22L};
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;
@@ -119,8 +120,8 @@ public final class NameInputDialog implements W3.e {
                 } else {
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;

@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -9,7 +11,6 @@ import app.group.GroupSyncManager;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.ui.blake.MultiActionLambda;
 
-import haptics.Haptics;
 
 import java.util.Locale;
 import java.util.Set;
@@ -43,8 +44,8 @@ public final class NearbyNoticeAction implements W3.a_2 {
                 return unit;
             default:
                 // Short haptic tick when haptics are on and the device can vibrate.
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

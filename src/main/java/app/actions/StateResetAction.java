@@ -66,7 +66,7 @@ public final class StateResetAction implements W3.a_2 {
                 return I3.B_2.a;
             case 5:
                 // Cases 5, 11 and 16 play the haptic tick before any state changes.
-                if (CoreUtils.hapticsEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
@@ -103,7 +103,7 @@ public final class StateResetAction implements W3.a_2 {
                 secondary.setValue(null);
                 return I3.B_2.a;
             case 11:
-                if (CoreUtils.hapticsEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
@@ -135,7 +135,7 @@ public final class StateResetAction implements W3.a_2 {
                 secondary.setValue(Boolean.FALSE);
                 return I3.B_2.a;
             case 16:
-                if (CoreUtils.hapticsEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {

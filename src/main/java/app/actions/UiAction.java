@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -58,7 +60,6 @@ import app.dm.RelayPool;
 import app.dm.RelaySet;
 import app.dm.Rumor;
 import app.group.GroupSyncManager;
-import haptics.Haptics;
 import app.media2.RecordingResult;
 import mnemonic.Wordlist;
 import app.zaldanix.CoinRef;
@@ -391,8 +392,8 @@ public final class UiAction implements Function0 {
                 mutableState7.setValue(null);
                 // Short tap: 14 ms at amplitude 90, kept within VibrationEffect's 1..255 amplitude
                 // range. Errors from the vibrator are caught and dropped.
-                if (Haptics.enabled) {
-                    Vibrator systemVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator systemVibrator = CoreUtils.vibrator;
                     if (systemVibrator != null) {
                         if (!systemVibrator.hasVibrator()) {
                             systemVibrator = null;
@@ -515,8 +516,8 @@ public final class UiAction implements Function0 {
                         // pause, then 22 ms at 200, for 74 ms in all.
                         long[] jArr = {0L, 12L, 40L, 22L};
                         int[] iArr = {0, 120, 0, 200};
-                        if (Haptics.enabled) {
-                            Vibrator systemVibrator = Haptics.vibrator;
+                        if (CoreUtils.enabled) {
+                            Vibrator systemVibrator = CoreUtils.vibrator;
                             if (systemVibrator != null) {
                                 if (!systemVibrator.hasVibrator()) {
                                     systemVibrator = null;
@@ -594,8 +595,8 @@ public final class UiAction implements Function0 {
             }
             case 9: {
                 // Plays the short tap before any state is cleared.
-                if (Haptics.enabled) {
-                    Vibrator systemVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator systemVibrator = CoreUtils.vibrator;
                     if (systemVibrator != null) {
                         if (!systemVibrator.hasVibrator()) {
                             systemVibrator = null;
@@ -617,8 +618,8 @@ public final class UiAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 10: {
-                if (Haptics.enabled) {
-                    Vibrator systemVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator systemVibrator = CoreUtils.vibrator;
                     if (systemVibrator != null) {
                         if (!systemVibrator.hasVibrator()) {
                             systemVibrator = null;
@@ -713,8 +714,8 @@ public final class UiAction implements Function0 {
                     // Same 74 ms success pattern as in case 7.
                     long[] jArr2 = {0L, 12L, 40L, 22L};
                     int[] iArr2 = {0, 120, 0, 200};
-                    if (Haptics.enabled) {
-                        Vibrator systemVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator systemVibrator = CoreUtils.vibrator;
                         if (systemVibrator != null) {
                             if (systemVibrator.hasVibrator()) {
                                 vibrator = systemVibrator;
@@ -749,8 +750,8 @@ public final class UiAction implements Function0 {
                 if (walletStore.importWallet(context3, vanityWallet2, privHex)) {
                     ((MutableState) this.f$3).setValue(Boolean.TRUE);
                     ((SensorRegistry) this.f$4).notifyChanged();
-                    if (Haptics.enabled) {
-                        Vibrator systemVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator systemVibrator = CoreUtils.vibrator;
                         if (systemVibrator != null) {
                             if (systemVibrator.hasVibrator()) {
                                 vibrator = systemVibrator;
@@ -846,8 +847,8 @@ public final class UiAction implements Function0 {
                 String str13 = (String) this.f$0;
                 MutableState mutableState20 = (MutableState) this.f$2;
                 // The tap plays before the removal is tried, whatever its outcome.
-                if (Haptics.enabled) {
-                    Vibrator systemVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator systemVibrator = CoreUtils.vibrator;
                     if (systemVibrator != null) {
                         if (systemVibrator.hasVibrator()) {
                             vibrator = systemVibrator;
@@ -895,8 +896,8 @@ public final class UiAction implements Function0 {
                 ((MutableState) this.f$3).setValue(phrase);
                 ((MutableState) this.f$4).setValue(Boolean.TRUE);
                 ((MutableState) this.f$1).setValue(null);
-                if (Haptics.enabled) {
-                    Vibrator systemVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator systemVibrator = CoreUtils.vibrator;
                     if (systemVibrator != null) {
                         if (systemVibrator.hasVibrator()) {
                             vibrator = systemVibrator;

@@ -81,7 +81,7 @@ public final class UiActionLambda implements W3.a_2 {
                 String str3 = this.text;
                 // The 14 ms tick is skipped when haptics are off or there is no vibrator. A
                 // vibration failure is caught, so the clipboard copy below still runs.
-                if (CoreUtils.hapticsEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
@@ -117,7 +117,7 @@ public final class UiActionLambda implements W3.a_2 {
             case 5: {
                 Context context6 = this.context;
                 String str6 = this.text;
-                if (CoreUtils.hapticsEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
@@ -169,7 +169,7 @@ public final class UiActionLambda implements W3.a_2 {
             case 9: {
                 Context context10 = this.context;
                 String str10 = this.text;
-                if (CoreUtils.hapticsEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {

@@ -48,9 +48,9 @@ public final class ValueSetter implements W3.c_2 {
                     // index of -1 plays the waveform once.
                     long[] timings = {0, 30, 40, 30, 40, 30};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    // Vibration runs only when z.c_2.b is true and a device vibrator exists.
+                    // Vibration runs only when androidx.compose.material3.CoreUtils.enabled is true and a device vibrator exists.
                     // Otherwise state is still updated.
-                    if (z.c_2.b && (vibrator = z.c_2.a_3) != null) {
+                    if (androidx.compose.material3.CoreUtils.enabled && (vibrator = androidx.compose.material3.CoreUtils.vibrator) != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
                             // A failure to vibrate goes to toFailure and does not stop state from
@@ -66,7 +66,7 @@ public final class ValueSetter implements W3.c_2 {
                     // 12 ms at amplitude 120, a 40 ms gap, then 22 ms at 200, 74 ms in all.
                     long[] timings = {0, 12, 40, 22};
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (z.c_2.b && (vibrator = z.c_2.a_3) != null) {
+                    if (androidx.compose.material3.CoreUtils.enabled && (vibrator = androidx.compose.material3.CoreUtils.vibrator) != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
                             try {

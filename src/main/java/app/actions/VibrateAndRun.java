@@ -1,9 +1,10 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import haptics.Haptics;
 
 /**
  * Plays a short haptic tick and then invokes action with argument. Both variants behave
@@ -25,8 +26,8 @@ public final class VibrateAndRun implements W3.a_2 {
         switch (this.variant) {
             case 0:
                 // Short haptic tick before running the action; failures are ignored.
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         // A device that reports no vibrator is treated like a missing one, and the
                         // tick is skipped.
@@ -49,8 +50,8 @@ public final class VibrateAndRun implements W3.a_2 {
                 return I3.B_2.a;
             // This branch is identical to variant 0.
             default:
-                if (Haptics.enabled) {
-                    Vibrator vibrator2 = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator2 = CoreUtils.vibrator;
                     if (vibrator2 != null) {
                         if (!vibrator2.hasVibrator()) {
                             vibrator2 = null;

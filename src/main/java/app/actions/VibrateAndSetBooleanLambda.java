@@ -1,9 +1,10 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import app.haptics.Haptics;
 
 /**
  * One click handler per mode, all writing the same state. Only modes 0 and 17 give a haptic tick.
@@ -128,8 +129,8 @@ public final class VibrateAndSetBooleanLambda implements W3.a_2 {
 
     // Short haptic tick when haptics are on and the device has a vibrator; failures are swallowed.
     private static void triggerTactileClick() {
-        if (Haptics.enabled) {
-            Vibrator vibrator = Haptics.vibrator;
+        if (CoreUtils.enabled) {
+            Vibrator vibrator = CoreUtils.vibrator;
             if (vibrator != null && vibrator.hasVibrator()) {
                 try {
                     vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));

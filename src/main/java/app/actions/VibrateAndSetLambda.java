@@ -1,10 +1,11 @@
 package app.actions;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import app.group.GroupLinkRow;
-import app.haptics.Haptics;
 
 /**
  * Mode 0 stores the row's link in state. Any other mode stores the whole GroupLinkRow.
@@ -40,8 +41,8 @@ public final class VibrateAndSetLambda implements W3.a_2 {
 
     // Short haptic tick when haptics are on and the device has a vibrator; failures are swallowed.
     private static void triggerTactileClick() {
-        if (Haptics.enabled) {
-            Vibrator vibrator = Haptics.vibrator;
+        if (CoreUtils.enabled) {
+            Vibrator vibrator = CoreUtils.vibrator;
             if (vibrator != null && vibrator.hasVibrator()) {
                 try {
                     // The tick lasts 14 ms. createOneShot accepts amplitudes only from 1 to 255,

@@ -34,8 +34,8 @@ public final class VibrateAndSyncAction implements functions.ActionCallback {
                 GroupSyncManager.launch(new JobQueue(actionFunction, 0), new KeyedLambda(str, 22));
                 return unit;
             default:
-                if (haptics.Haptics.enabled) {
-                    Vibrator vibrator = haptics.Haptics.vibrator;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

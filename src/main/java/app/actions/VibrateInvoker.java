@@ -37,7 +37,7 @@ public final class VibrateInvoker implements Function0 {
                 if (this.enabled) {
                     // The tick needs the global flag, a vibrator instance, and hardware that
                     // reports a vibrator. Otherwise it is skipped, but the action still runs.
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
@@ -74,7 +74,7 @@ public final class VibrateInvoker implements Function0 {
                 return unit;
             case 2:
                 if (this.enabled) {
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
@@ -119,7 +119,7 @@ public final class VibrateInvoker implements Function0 {
                 return unit;
             case 7:
                 if (this.enabled) {
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
@@ -168,7 +168,7 @@ public final class VibrateInvoker implements Function0 {
                 if (this.enabled) {
                     return unit;
                 }
-                if (CoreUtils.vibrationEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
@@ -189,7 +189,7 @@ public final class VibrateInvoker implements Function0 {
                 if (this.enabled) {
                     return unit;
                 }
-                if (CoreUtils.vibrationEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
@@ -240,7 +240,7 @@ public final class VibrateInvoker implements Function0 {
             // here and ticks before the action.
             default:
                 if (this.enabled) {
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {

@@ -33,7 +33,7 @@ public final class VibrateNotifier implements Function0 {
         int i;
         switch (this.variant) {
             case 0:
-                if (CoreUtils.vibrationEnabled) {
+                if (CoreUtils.enabled) {
                     Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {

@@ -53,7 +53,7 @@ public final class VibrateSetValue implements Function1 {
                     // Vibration needs three things: the global flag, a vibrator instance, and
                     // hardware that reports a vibrator. If any is missing, vibration is skipped
                     // without notice and the text is still stored.
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             Vibrator available = vibrator.hasVibrator() ? vibrator : null;
@@ -75,7 +75,7 @@ public final class VibrateSetValue implements Function1 {
                 if (obj != null) {
                     long[] timings = {0, 30, 40, 30, 40, 30};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             Vibrator available = vibrator.hasVibrator() ? vibrator : null;
@@ -95,7 +95,7 @@ public final class VibrateSetValue implements Function1 {
                     // branch, so the previous text stays visible.
                     long[] timings = {0, 12, 40, 22};
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             Vibrator available = vibrator.hasVibrator() ? vibrator : null;
@@ -114,7 +114,7 @@ public final class VibrateSetValue implements Function1 {
                 if (obj != null) {
                     long[] timings = {0, 30, 40, 30, 40, 30};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             Vibrator available = vibrator.hasVibrator() ? vibrator : null;
@@ -131,7 +131,7 @@ public final class VibrateSetValue implements Function1 {
                 } else {
                     long[] timings = {0, 12, 40, 22};
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             Vibrator available = vibrator.hasVibrator() ? vibrator : null;
@@ -163,7 +163,7 @@ public final class VibrateSetValue implements Function1 {
                 if (obj == null) {
                     long[] timings = {0, 12, 40, 22};
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             Vibrator available = vibrator.hasVibrator() ? vibrator : null;
@@ -180,7 +180,7 @@ public final class VibrateSetValue implements Function1 {
                 } else {
                     long[] timings = {0, 30, 40, 30, 40, 30};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (CoreUtils.vibrationEnabled) {
+                    if (CoreUtils.enabled) {
                         Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null) {
                             Vibrator available = vibrator.hasVibrator() ? vibrator : null;

@@ -1,5 +1,7 @@
 package app.dm;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -16,7 +18,6 @@ import app.crypto.RatchetCrypto;
 import app.zaldanix.GeboPoolSession;
 import app.zaldanix.GeboRepository;
 import app.zaldanix.RoundMachine;
-import app.haptics.Haptics;
 import app.vault.AddressMode;
 import app.vault.AddressModeStore;
 import app.vault.VaultKeys;
@@ -210,7 +211,7 @@ public final class BorderStroke implements W3.c_2 {
                 Vibrator vibrator;
                 // The vibration is attempted only when haptics are enabled and a vibrator exists
                 // that reports having hardware.
-                if (Haptics.enabled && (vibratorService = Haptics.vibrator) != null
+                if (CoreUtils.enabled && (vibratorService = CoreUtils.vibrator) != null
                         && (vibrator = vibratorService.hasVibrator() ? vibratorService : null) != null) {
                     try {
                         vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));

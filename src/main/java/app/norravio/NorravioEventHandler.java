@@ -134,8 +134,8 @@ public final class NorravioEventHandler implements W3.e {
                                                 // played once because repeat is -1.
                                                 long[] jArr = {0, 12, 40, 22};
                                                 int[] iArr = {0, 120, 0, 200};
-                                                if (z.c_2.b) {
-                                                    android.os.Vibrator vibrator = z.c_2.a_3;
+                                                if (androidx.compose.material3.CoreUtils.enabled) {
+                                                    android.os.Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                                                     if (vibrator != null) {
                                                         // Devices without a vibrator skip the pattern.
                                                         if (!vibrator.hasVibrator()) {

@@ -11,7 +11,7 @@ import app.dm.NostrUiState
 import com.dalvitor.pyblock.data.mesh.DeliveryState
 import com.dalvitor.pyblock.data.mesh.MeshRuntime
 import com.dalvitor.pyblock.data.mesh.PrivateItem
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import java.io.IOException
 import kotlinx.coroutines.flow.update
 import okhttp3.internal.closeQuietly

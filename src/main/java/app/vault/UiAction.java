@@ -1,5 +1,7 @@
 package app.vault;
 
+import androidx.compose.material3.CoreUtils;
+
 import app.actions.ValueSetter;
 import app.canary.ClickActionLambda;
 import app.canary.SpaceRegistry;
@@ -22,7 +24,6 @@ import app.group.GroupLinkRow;
 import app.group.GroupSyncManager;
 import app.group.Member;
 import app.handlers.ResultCallback;
-import app.haptics.Haptics;
 import app.input.ConnectTimeout;
 import app.input.LayoutDirection;
 import app.input.LayoutDirectionImpl;
@@ -162,8 +163,8 @@ public final class UiAction implements ActionCallback {
             case 5:
                 // Short tap feedback of 14 ms at amplitude 90. It is skipped when haptics are off,
                 // no vibrator is set, or the device has none.
-                if (Haptics.enabled) {
-                    Vibrator deviceVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         if (deviceVibrator.hasVibrator()) {
                             vibrator = deviceVibrator;
@@ -184,8 +185,8 @@ public final class UiAction implements ActionCallback {
                 ((MutableState) this.result).setValue(member.name);
                 break;
             case 6:
-                if (Haptics.enabled) {
-                    Vibrator deviceVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         if (deviceVibrator.hasVibrator()) {
                             vibrator = deviceVibrator;
@@ -219,8 +220,8 @@ public final class UiAction implements ActionCallback {
                     // silent, giving three 30 ms pulses at 220 with 40 ms gaps.
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;
@@ -241,8 +242,8 @@ public final class UiAction implements ActionCallback {
                 ((Function1) this.receiver).invoke(((GroupThread) this.result).getGid());
                 break;
             case 10:
-                if (Haptics.enabled) {
-                    Vibrator deviceVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         if (deviceVibrator.hasVibrator()) {
                             vibrator = deviceVibrator;
@@ -367,8 +368,8 @@ public final class UiAction implements ActionCallback {
                 MainScreenKt.syncSelectedTab((String) this.receiver, (app.util4.D_2) this.result, "wallet");
                 break;
             case 28:
-                if (Haptics.enabled) {
-                    Vibrator tapVibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator tapVibrator = CoreUtils.vibrator;
                     if (tapVibrator != null) {
                         // Same tap feedback as the other kinds; the local is nulled when the
                         // device has no vibrator.

@@ -76,9 +76,9 @@ public final class CallbackDispatcher implements W3.a_2 {
                 this.callback.g(Boolean.FALSE);
                 return I3.B_2.a;
             case 17:
-                // Haptics run only when z.c_2.b is set and the device reports a vibrator.
-                if (z.c_2.b) {
-                    Vibrator vibrator = z.c_2.a_3;
+                // Haptics run only when androidx.compose.material3.CoreUtils.enabled is set and the device reports a vibrator.
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

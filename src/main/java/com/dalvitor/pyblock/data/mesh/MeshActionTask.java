@@ -53,8 +53,8 @@ public final class MeshActionTask implements W3.a_2 {
                 }
                 return I3.B_2.a;
             default:
-                if (z.c_2.b) {
-                    Vibrator vibrator = z.c_2.a_3;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                     if (vibrator != null) {
                         Object available = vibrator.hasVibrator() ? vibrator : null;
                         if (available != null) {

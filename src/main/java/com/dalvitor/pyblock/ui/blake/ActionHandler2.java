@@ -1,12 +1,13 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.widget.Toast;
 
 import app.dm.ChatOps;
-import app.haptics.Haptics;
 import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
 import com.dalvitor.pyblock.data.net.PushManager;
 
@@ -44,8 +45,8 @@ public final class ActionHandler2 implements W3.a_2 {
             case 0:
                 if (!enabled) {
                     // Short haptic tick when haptics are on and the device can vibrate.
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;
@@ -123,8 +124,8 @@ public final class ActionHandler2 implements W3.a_2 {
                     String text = f4.k_2.Z0((String) inputState.getValue()).toString();
                     if ((Boolean) ((W3.c_2) receiver).g(text)) {
                         inputState.setValue("");
-                        if (Haptics.enabled) {
-                            Vibrator deviceVibrator = Haptics.vibrator;
+                        if (CoreUtils.enabled) {
+                            Vibrator deviceVibrator = CoreUtils.vibrator;
                             if (deviceVibrator != null) {
                                 if (deviceVibrator.hasVibrator()) {
                                     vibrator = deviceVibrator;
@@ -143,8 +144,8 @@ public final class ActionHandler2 implements W3.a_2 {
                 return unit;
             default:
                 if (!enabled) {
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import audio.SoundEffects
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import app.norravio.ChannelBackup
 import app.norravio.DecodeException
 import app.norravio.Failure

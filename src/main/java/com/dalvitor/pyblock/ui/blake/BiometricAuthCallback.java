@@ -76,8 +76,8 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
             case 0:
                 {
                     Object target = this.callbackTarget;
-                    if (z.c_2.b) {
-                        Vibrator vibrator = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
                                 vibrator = null;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

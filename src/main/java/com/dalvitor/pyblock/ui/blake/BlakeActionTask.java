@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,7 +16,6 @@ import app.account.SubscriptionManager;
 import dm.ChatPrefs;
 import app.dm.ChatViewModel;
 import app.dm.NostrEvent;
-import haptics.Haptics;
 import outline.HashMix;
 import perks.PerkLevels;
 import perks.PerkTier;
@@ -166,10 +167,10 @@ public final class BlakeActionTask implements Function0 {
                     ((MutableState) extra).setValue(next);
                     ((SharedPreferences) target).edit().putString("unit", next).apply();
                     // short haptic tick
-                    if (Haptics.enabled) {
+                    if (CoreUtils.enabled) {
                         // The tick needs haptics enabled, a vibrator and hasVibrator(). Vibration
                         // errors are swallowed, so the stored unit change stands.
-                        Vibrator device = Haptics.vibrator;
+                        Vibrator device = CoreUtils.vibrator;
                         if (device != null) {
                             if (device.hasVibrator()) {
                                 vibrator = device;
@@ -212,8 +213,8 @@ public final class BlakeActionTask implements Function0 {
                 }
             case 5:
                 // short haptic tick
-                if (Haptics.enabled) {
-                    Vibrator device = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator device = CoreUtils.vibrator;
                     if (device != null) {
                         if (device.hasVibrator()) {
                             vibrator = device;

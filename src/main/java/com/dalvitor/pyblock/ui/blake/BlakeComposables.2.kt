@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import norravio.NorravioError
 import app.norravio.NorravioNodeCaps
 import app.norravio.NorravioNodeException

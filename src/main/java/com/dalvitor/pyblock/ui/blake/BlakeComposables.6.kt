@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.dalvitor.pyblock.R
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import app.norravio.ChannelService
 import app.norravio.ErrorResult
 import app.norravio.NorravioNodeCaps

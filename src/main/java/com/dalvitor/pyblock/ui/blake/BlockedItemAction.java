@@ -1,10 +1,11 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import app.dm.ChatViewModel;
 import app.dm.NostrUiState;
-import haptics.Haptics;
 
 import java.util.LinkedHashSet;
 
@@ -43,8 +44,8 @@ public final class BlockedItemAction implements W3.a_2 {
 
             default:
                 // short haptic tick, only when enabled and the device has a vibrator
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.mnemonic.MemoryLimitException
 import app.mnemonic.PackedBits
 import com.dalvitor.pyblock.R
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.crash.MapEntry
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -73,8 +73,8 @@ public final class DeviceOrderHandler implements Function1 {
     public final Object invoke(Object o) {
         BlakeRentals.DeviceOrder it = (BlakeRentals.DeviceOrder) o;
         // short haptic tick before filling the form, when haptics are enabled
-        if (z.c_2.b) {
-            Vibrator vibrator = z.c_2.a_3;
+        if (androidx.compose.material3.CoreUtils.enabled) {
+            Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
             // A missing vibrator or one without hardware skips the tick silently; the form is
             // filled either way.
             if (vibrator != null) {

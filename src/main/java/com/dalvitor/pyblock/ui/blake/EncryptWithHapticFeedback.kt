@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.canary.readPasswordBytes
-import app.haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import app.actions.ChatActionContinuation
 import app.vault.BiometricVault
 import com.dalvitor.pyblock.R

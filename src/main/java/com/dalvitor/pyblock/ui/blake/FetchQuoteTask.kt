@@ -8,7 +8,7 @@ import app.norravio.LnurlResolver
 import app.norravio.LzText
 import app.norravio.PayParams
 import app.norravio.SuccessValue
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 
 private suspend fun fetchQuoteTask(
     payParams: PayParams,

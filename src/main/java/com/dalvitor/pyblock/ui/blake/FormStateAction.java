@@ -23,8 +23,8 @@ public final class FormStateAction implements W3.a_2 {
         switch (this.kind) {
             case 0:
                 {
-                    if (z.c_2.b) {
-                        Vibrator systemVibrator = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator systemVibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (systemVibrator != null) {
                             if (systemVibrator.hasVibrator()) {
                                 vibrator = systemVibrator;
@@ -68,8 +68,8 @@ public final class FormStateAction implements W3.a_2 {
                 }
             case 4:
                 if (!((Boolean) this.expanded.getValue())) {
-                    if (z.c_2.b) {
-                        Vibrator systemVibrator = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator systemVibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (systemVibrator != null) {
                             if (systemVibrator.hasVibrator()) {
                                 vibrator = systemVibrator;
@@ -90,8 +90,8 @@ public final class FormStateAction implements W3.a_2 {
                 return unit;
             case 5:
                 if (!((Boolean) this.expanded.getValue())) {
-                    if (z.c_2.b) {
-                        Vibrator systemVibrator = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator systemVibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (systemVibrator != null) {
                             if (systemVibrator.hasVibrator()) {
                                 vibrator = systemVibrator;

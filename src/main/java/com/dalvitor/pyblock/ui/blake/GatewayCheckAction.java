@@ -143,10 +143,10 @@ public final class GatewayCheckAction implements W3.a_2 {
                     // plays the pattern once.
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    // The device vibrates only when z.c_2.b is true, z.c_2.a_3 is non-null and the
+                    // The device vibrates only when androidx.compose.material3.CoreUtils.enabled is true, androidx.compose.material3.CoreUtils.vibrator is non-null and the
                     // device reports a vibrator.
-                    if (z.c_2.b) {
-                        Vibrator available = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator available = androidx.compose.material3.CoreUtils.vibrator;
                         if (available != null) {
                             Vibrator vibrator = null;
                             if (available.hasVibrator()) {
@@ -181,8 +181,8 @@ public final class GatewayCheckAction implements W3.a_2 {
                     this.showPinUnlock.setValue(Boolean.TRUE);
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (z.c_2.b) {
-                        Vibrator available = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator available = androidx.compose.material3.CoreUtils.vibrator;
                         if (available != null) {
                             Vibrator vibrator = null;
                             if (available.hasVibrator()) {

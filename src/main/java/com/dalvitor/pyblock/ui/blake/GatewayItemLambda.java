@@ -58,10 +58,10 @@ public final class GatewayItemLambda implements Function2 {
                 String str = (String) obj;
                 String str2 = (String) obj2;
                 // Short one-shot vibration before the selection is stored
-                if (z.c_2.b) {
-                    // The buzz is optional. It needs z.c_2.b to be true, a non-null vibrator and
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    // The buzz is optional. It needs androidx.compose.material3.CoreUtils.enabled to be true, a non-null vibrator and
                     // hasVibrator(). If any of these is missing, only the buzz is skipped.
-                    Vibrator deviceVibrator = z.c_2.a_3;
+                    Vibrator deviceVibrator = androidx.compose.material3.CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         if (deviceVibrator.hasVibrator()) {
                             vibrator = deviceVibrator;

@@ -7,7 +7,7 @@ import app.vault.ScriptType
 import app.vault.SeedStore
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 
 /**
  * Creates a vanity wallet for the entered tag. On success it gives a short

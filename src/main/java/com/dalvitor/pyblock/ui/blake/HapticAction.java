@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import haptics.Haptics;
 
 /**
  * Every mode runs action exactly once and returns the same value. Modes 0, 2, 4, 7, 8, 9, 22, 27
@@ -23,11 +24,11 @@ public final class HapticAction implements W3.a_2 {
     public final Object a() {
         switch (this.mode) {
             case 0: {
-                // Vibration happens only when Haptics.enabled is set, Haptics.vibrator is non-null
+                // Vibration happens only when CoreUtils.enabled is set, CoreUtils.vibrator is non-null
                 // and hasVibrator() reports hardware. Both fields are read on every call, so a
                 // change applies on the next invocation.
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         // Nulling the local instead of returning keeps the action call below
                         // reachable on devices without a vibrator.
@@ -58,8 +59,8 @@ public final class HapticAction implements W3.a_2 {
             }
             case 2: {
                 // Same vibration attempt as mode 0, followed by the action.
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
@@ -80,8 +81,8 @@ public final class HapticAction implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 4: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
@@ -106,8 +107,8 @@ public final class HapticAction implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 7: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
@@ -124,8 +125,8 @@ public final class HapticAction implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 8: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
@@ -142,8 +143,8 @@ public final class HapticAction implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 9: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
@@ -208,8 +209,8 @@ public final class HapticAction implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 22: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
@@ -242,8 +243,8 @@ public final class HapticAction implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 27: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {
@@ -264,8 +265,8 @@ public final class HapticAction implements W3.a_2 {
                 return I3.B_2.a;
             }
             default: {
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {

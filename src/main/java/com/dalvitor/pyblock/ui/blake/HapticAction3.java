@@ -28,8 +28,8 @@ public final class HapticAction3 implements W3.a_2 {
             case 0:
                 // Vibration is skipped when this flag is off, the vibrator is null, or the device
                 // reports none. Any Throwable from vibrate is caught, so the state is still set.
-                if (z.c_2.b) {
-                    Vibrator vibrator = z.c_2.a_3;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                     Vibrator vibrator2 = vibrator != null ? vibrator.hasVibrator() ? vibrator : null : null;
                     if (vibrator2 != null) {
                         try {
@@ -62,8 +62,8 @@ public final class HapticAction3 implements W3.a_2 {
                 this.$privacyAccepted$delegate.setValue(null);
                 return I3.B_2.a;
             case 6:
-                if (z.c_2.b) {
-                    Vibrator vibrator3 = z.c_2.a_3;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator3 = androidx.compose.material3.CoreUtils.vibrator;
                     Vibrator vibrator4 = vibrator3 != null ? vibrator3.hasVibrator() ? vibrator3 : null : null;
                     if (vibrator4 != null) {
                         try {
@@ -76,8 +76,8 @@ public final class HapticAction3 implements W3.a_2 {
                 this.$privacyAccepted$delegate.setValue(Boolean.TRUE);
                 return I3.B_2.a;
             case 7:
-                if (z.c_2.b) {
-                    Vibrator vibrator5 = z.c_2.a_3;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator5 = androidx.compose.material3.CoreUtils.vibrator;
                     Vibrator vibrator6 = vibrator5 != null ? vibrator5.hasVibrator() ? vibrator5 : null : null;
                     if (vibrator6 != null) {
                         try {
@@ -90,8 +90,8 @@ public final class HapticAction3 implements W3.a_2 {
                 this.$privacyAccepted$delegate.setValue(Boolean.TRUE);
                 return I3.B_2.a;
             case 8:
-                if (z.c_2.b) {
-                    Vibrator vibrator7 = z.c_2.a_3;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator7 = androidx.compose.material3.CoreUtils.vibrator;
                     Vibrator vibrator8 = vibrator7 != null ? vibrator7.hasVibrator() ? vibrator7 : null : null;
                     if (vibrator8 != null) {
                         try {

@@ -38,8 +38,8 @@ public final class HapticClickAction2 implements Function0 {
                 break;
             default:
                 if (!((Boolean) this.muted.getValue()).booleanValue()) {
-                    if (z.c_2.b) {
-                        Vibrator vibrator = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             // A device without vibration hardware is treated like a missing
                             // vibrator, and the removal still runs.

@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import haptics.Haptics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,8 +24,8 @@ public final class HapticThenRunAction implements Function0 {
 
     // short haptic tick, skipped when haptics are off or no vibrator is present
     private static void tick() {
-        if (Haptics.enabled) {
-            Vibrator vibrator = Haptics.vibrator;
+        if (CoreUtils.enabled) {
+            Vibrator vibrator = CoreUtils.vibrator;
             if (vibrator != null) {
                 if (!vibrator.hasVibrator()) {
                     vibrator = null;

@@ -38,10 +38,10 @@ public final class IdentityRemovalTask implements W3.a_2 {
                     // at 200. A repeat index of -1 plays it once.
                     long[] timings = {0L, 12L, 40L, 22L};
                     int[] amplitudes = {0, 120, 0, 200};
-                    // Vibration is skipped when z.c_2.b is false or the device has no vibrator. A
+                    // Vibration is skipped when androidx.compose.material3.CoreUtils.enabled is false or the device has no vibrator. A
                     // throw from vibrate is passed to a.a_2.q and does not stop the removal.
-                    if (z.c_2.b) {
-                        Vibrator vibrator = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
                                 vibrator = null;
@@ -117,8 +117,8 @@ public final class IdentityRemovalTask implements W3.a_2 {
                 {
                     com.dalvitor.pyblock.data.mesh.MeshService service = this.service;
                     MeshGroups$IdentityRequest request = this.request;
-                    if (z.c_2.b) {
-                        Vibrator vibrator = z.c_2.a_3;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
                                 vibrator = null;

@@ -5,7 +5,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.Coin
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.ixderex.IxdeRexStore
@@ -72,7 +72,7 @@ suspend fun ixderexFlow(
                 onDone.value = true
                 // The success pulse is gated here because vibrateOneShot does not check the
                 // setting itself, unlike vibrateWaveform.
-                if (Haptics.vibrationEnabled) {
+                if (Haptics.enabled) {
                     vibrateOneShot()
                 }
             }
@@ -104,7 +104,7 @@ suspend fun ixderexFlow(
 }
 
 internal fun vibrateWaveform() {
-    if (!Haptics.vibrationEnabled) {
+    if (!Haptics.enabled) {
         return
     }
     // With no vibrator this returns silently, and runCatching swallows any failure from vibrate.

@@ -113,7 +113,7 @@ public final class KeyGenSpecHelper implements W3.a_2 {
                         // with 40 ms gaps, 170 ms in all. The -1 means no repeat.
                         long[] pattern = {0L, 30L, 40L, 30L, 40L, 30L};
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                        if (CoreUtils.hapticsEnabled) {
+                        if (CoreUtils.enabled) {
                             Vibrator vibrator = CoreUtils.vibrator;
                             Vibrator available = null;
                             if (vibrator != null && vibrator.hasVibrator()) {

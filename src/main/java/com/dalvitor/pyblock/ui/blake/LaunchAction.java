@@ -1,8 +1,9 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import haptics.Haptics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -59,8 +60,8 @@ public final class LaunchAction implements Function0 {
          // state, so it stays false until some other holder changes it.
          if (!(Boolean)this.state.getValue()) {
             // Short haptic tick, only when haptics are on and the device can vibrate
-            if (Haptics.enabled) {
-               Vibrator vibrator = Haptics.vibrator;
+            if (CoreUtils.enabled) {
+               Vibrator vibrator = CoreUtils.vibrator;
                if (vibrator != null) {
                   if (!vibrator.hasVibrator()) {
                      vibrator = null;

@@ -1,11 +1,12 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi$Mark;
 
-import haptics.Haptics;
 
 /**
  * Ticks, then passes the mark's rune to consumer. Both kinds do the same.
@@ -26,8 +27,8 @@ public final class MarkRuneAction implements W3.a_2 {
         switch (this.kind) {
             case 0:
                 // short haptic tick, skipped when disabled or no vibrator is present
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;
@@ -49,8 +50,8 @@ public final class MarkRuneAction implements W3.a_2 {
                 return I3.B_2.a;
             default:
                 // short haptic tick, skipped when disabled or no vibrator is present
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

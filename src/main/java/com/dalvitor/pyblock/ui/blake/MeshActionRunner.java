@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -29,7 +31,6 @@ import group.GroupProtocolException;
 import app.group.GroupSession;
 import app.group.GroupSession2;
 import app.group.MeshMessage;
-import haptics.Haptics;
 import app.mnemonic.KeyMaterial;
 import app.ixderex.ByteReader;
 import app.util3.MultiHolder;
@@ -106,8 +107,8 @@ public final class MeshActionRunner implements W3.a_2 {
                     // and the short haptic played.
                     if ((Boolean) ((W3.c_2) this.primary).g(text)) {
                         ((W3.c_2) this.secondary).g("");
-                        if (Haptics.enabled) {
-                            Vibrator vibrator = Haptics.vibrator;
+                        if (CoreUtils.enabled) {
+                            Vibrator vibrator = CoreUtils.vibrator;
                             if (vibrator != null && vibrator.hasVibrator()) {
                                 try {
                                     // createOneShot throws IllegalArgumentException for an
@@ -130,8 +131,8 @@ public final class MeshActionRunner implements W3.a_2 {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, string, 0).show();
                 } else {
-                    if (Haptics.enabled) {
-                        Vibrator vibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null && vibrator.hasVibrator()) {
                             try {
                                 vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
@@ -226,8 +227,8 @@ public final class MeshActionRunner implements W3.a_2 {
                     // ms apart; -1 means no repeat.
                     long[] timings = {0L, 12L, 40L, 22L};
                     int[] amplitudes = {0, 120, 0, 200};
-                    if (Haptics.enabled) {
-                        Vibrator vibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null && vibrator.hasVibrator()) {
                             try {
                                 vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
@@ -241,8 +242,8 @@ public final class MeshActionRunner implements W3.a_2 {
                     // Failure pattern: three 30 ms pulses at amplitude 220 with 40 ms gaps.
                     long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                     int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                    if (Haptics.enabled) {
-                        Vibrator vibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator vibrator = CoreUtils.vibrator;
                         if (vibrator != null && vibrator.hasVibrator()) {
                             try {
                                 vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));

@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -11,7 +13,6 @@ import com.dalvitor.pyblock.data.mesh.MeshJoinFailed;
 import com.dalvitor.pyblock.data.mesh.MeshJoined;
 import com.dalvitor.pyblock.data.mesh.PendingInvite;
 
-import haptics.Haptics;
 
 import java.util.ArrayList;
 
@@ -76,8 +77,8 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
                     if (result instanceof MeshJoined) {
                         long[] timings = {0L, 12L, 40L, 22L};
                         int[] amplitudes = {0, 120, 0, 200};
-                        if (Haptics.enabled) {
-                            Vibrator deviceVibrator = Haptics.vibrator;
+                        if (CoreUtils.enabled) {
+                            Vibrator deviceVibrator = CoreUtils.vibrator;
                             // The device vibrates only when haptics are enabled and a vibrator
                             // that reports hasVibrator is present. A Throwable from vibrate goes
                             // to a.a_2.q and does not undo the join.
@@ -97,8 +98,8 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
                     } else {
                         long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                        if (Haptics.enabled) {
-                            Vibrator deviceVibrator = Haptics.vibrator;
+                        if (CoreUtils.enabled) {
+                            Vibrator deviceVibrator = CoreUtils.vibrator;
                             if (deviceVibrator != null) {
                                 if (deviceVibrator.hasVibrator()) {
                                     vibrator = deviceVibrator;
@@ -121,8 +122,8 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
                     PendingInvite entry = this.entry;
                     // Here the 14 ms tick comes before the lock, so it plays even if removal waits
                     // on the lock.
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (!deviceVibrator.hasVibrator()) {
                                 deviceVibrator = null;

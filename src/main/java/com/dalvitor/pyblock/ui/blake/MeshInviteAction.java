@@ -192,8 +192,8 @@ public final class MeshInviteAction implements W3.a_2 {
                         long[] timings = {0L, 12L, 40L, 22L};
                         int[] amplitudes = {0, 120, 0, 200};
 
-                        if (z.c_2.b) {
-                            Vibrator vibrator = z.c_2.a_3;
+                        if (androidx.compose.material3.CoreUtils.enabled) {
+                            Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                             if (vibrator != null) {
                                 if (!vibrator.hasVibrator()) {
                                     vibrator = null;
@@ -224,8 +224,8 @@ public final class MeshInviteAction implements W3.a_2 {
                         long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};
 
-                        if (z.c_2.b) {
-                            Vibrator vibrator = z.c_2.a_3;
+                        if (androidx.compose.material3.CoreUtils.enabled) {
+                            Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                             if (vibrator != null) {
                                 if (!vibrator.hasVibrator()) {
                                     vibrator = null;

@@ -111,8 +111,8 @@ public final class MeshStateAction implements W3.a_2 {
                 return unit;
             case 15: {
                 // Short haptic tick when haptics are enabled.
-                if (z.c_2.b) {
-                    Vibrator candidate = z.c_2.a_3;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator candidate = androidx.compose.material3.CoreUtils.vibrator;
                     if (candidate != null) {
                         if (!candidate.hasVibrator()) {
                             candidate = null;
@@ -201,8 +201,8 @@ public final class MeshStateAction implements W3.a_2 {
                 return unit;
             default:
                 // Same haptic tick as id 15, followed by setting TRUE with no mesh reset.
-                if (z.c_2.b) {
-                    Vibrator candidate = z.c_2.a_3;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator candidate = androidx.compose.material3.CoreUtils.vibrator;
                     if (candidate != null) {
                         if (candidate.hasVibrator()) {
                             vibrator = candidate;

@@ -13,7 +13,7 @@ import canary.UnknownWord
 import app.canary.VerifyPasswordsTask
 import canary.WordCheck
 import canary.WordsOk
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

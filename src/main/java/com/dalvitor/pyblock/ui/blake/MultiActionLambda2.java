@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.VibrationEffect;
@@ -10,7 +12,6 @@ import com.dalvitor.pyblock.MainActivity;
 import com.dalvitor.pyblock.data.mesh.Heard;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import haptics.Haptics;
 import media.AutoShowMode;
 import media.MediaEntry;
 import platform.PlatformProbe;
@@ -90,8 +91,8 @@ public final class MultiActionLambda2 implements Function0 {
                 }
             case 3:
                 {
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;

@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -14,7 +16,6 @@ import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
 
 import actions.ActionRequest;
-import haptics.Haptics;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -254,8 +255,8 @@ public final class MultiStateLambda implements Function0 {
                         // Pulses of 30 ms with 40 ms gaps last 170 ms in all. 220 lies inside the
                         // 1–255 amplitude range, and repeat index -1 plays the pattern once.
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                        if (Haptics.enabled) {
-                            Vibrator deviceVibrator = Haptics.vibrator;
+                        if (CoreUtils.enabled) {
+                            Vibrator deviceVibrator = CoreUtils.vibrator;
                             if (deviceVibrator != null) {
                                 // A vibrator that reports no hardware is left unused, so the buzz
                                 // is skipped rather than attempted.
@@ -442,8 +443,8 @@ public final class MultiStateLambda implements Function0 {
                         // Short triple buzz to signal the error
                         long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                        if (Haptics.enabled) {
-                            Vibrator deviceVibrator = Haptics.vibrator;
+                        if (CoreUtils.enabled) {
+                            Vibrator deviceVibrator = CoreUtils.vibrator;
                             if (deviceVibrator != null) {
                                 if (deviceVibrator.hasVibrator()) {
                                     vibrator = deviceVibrator;

@@ -487,7 +487,7 @@ public abstract class PenaltyComposables {
      * read-only view.
      */
     public static final void copyToClipboard(Context $this$copyToClipboard, String value, v0.U_2 walletsOpenState$delegate, v0.U_2 editingState$delegate) {
-        if (CoreUtils.hapticsEnabled) {
+        if (CoreUtils.enabled) {
             Vibrator vib = CoreUtils.vibrator;
             if (vib != null) {
                 // A Vibrator that reports no hardware is treated like a missing one, so no

@@ -1,12 +1,13 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import app.canary.SpaceRegistry;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import haptics.Haptics;
 
 /**
  * Variant 0 asks for notification permission and enables mesh alerts. Variant 1 starts the
@@ -39,8 +40,8 @@ public final class PermissionRequestAction implements W3.a_2 {
         Object ctx = this.context;
         switch (this.variant) {
             case 0:
-                boolean enabled = Haptics.enabled;
-                Vibrator vibrator = Haptics.vibrator;
+                boolean enabled = CoreUtils.enabled;
+                Vibrator vibrator = CoreUtils.vibrator;
                 if (enabled && vibrator != null) {
                     if (!vibrator.hasVibrator()) {
                         vibrator = null;

@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import audio.SoundEffects;
-import haptics.Haptics;
 
 /**
  * Marks the power-up as shown, then plays a haptic tick and the powerup sound. It never suspends.
@@ -34,8 +35,8 @@ public final class PlayPowerupCoroutine extends O3.i_2 implements W3.e {
         a.a_2.c0(obj);
         // The state is set before haptics, so it becomes true even when vibration is off or fails.
         this.powerupState.setValue(Boolean.TRUE);
-        boolean enabled = Haptics.enabled;
-        Vibrator vibrator = Haptics.vibrator;
+        boolean enabled = CoreUtils.enabled;
+        Vibrator vibrator = CoreUtils.vibrator;
         if (enabled && vibrator != null) {
             if (!vibrator.hasVibrator()) {
                 vibrator = null;

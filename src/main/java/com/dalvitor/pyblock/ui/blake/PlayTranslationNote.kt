@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.net.ApiClient
 import com.dalvitor.pyblock.data.net.fetchRemoteBytes
 import app.dm.MediaCrypto
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import app.media2.MediaDetector
 import app.media2.PlaybackCompletionListener

@@ -5,7 +5,7 @@ import app.canary.AddressPair
 import app.canary.AddressState
 import app.canary.CanaryArmTask
 import app.canary.SimpleState
-import app.haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 
 /**
  * Runs the lookup on the IO dispatcher, then reports the outcome through the given states and

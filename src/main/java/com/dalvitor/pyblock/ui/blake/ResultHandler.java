@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -7,7 +9,6 @@ import com.dalvitor.pyblock.data.assistant.NativeModelRuntime;
 
 import app.assistant.AssistantModelManager;
 import app.dm.DmMessage;
-import haptics.Haptics;
 
 import java.util.concurrent.Future;
 
@@ -33,8 +34,8 @@ public final class ResultHandler implements W3.c_2 {
                 // Mode 0 expects a DmMessage source and a state target. The position is read but
                 // unused, the same vibration as HapticAction is tried, then the message is stored.
                 long it = ((N0.c_2)obj).a;
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {

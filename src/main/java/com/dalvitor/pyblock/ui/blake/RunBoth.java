@@ -1,8 +1,9 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import haptics.Haptics;
 import app.util4.AppUtils;
 
 /**
@@ -33,8 +34,8 @@ public final class RunBoth implements W3.a_2 {
                 return I3.B_2.a;
             case 2:
                 // Short haptic tick when haptics are enabled
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         // A device without vibration hardware is treated like a missing vibrator,
                         // so no vibrate call is made.
@@ -57,8 +58,8 @@ public final class RunBoth implements W3.a_2 {
                 return I3.B_2.a;
             case 3:
                 // Short haptic tick when haptics are enabled
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

@@ -5,7 +5,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.wallet.SeedInfo
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vault.SeedStore

@@ -8,7 +8,7 @@ import app.vault.WalletScanner2
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.wallet.SeedInfo
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ import app.mnemonic.MemoryLimitException
 import app.mnemonic.PixelBuffer
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.wallet.SeedInfo
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -187,8 +187,8 @@ public final class SendAction implements W3.a_2 {
                         // Short triple buzz to signal the failure
                         long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                        if (z.c_2.b) {
-                            Vibrator deviceVibrator = z.c_2.a_3;
+                        if (androidx.compose.material3.CoreUtils.enabled) {
+                            Vibrator deviceVibrator = androidx.compose.material3.CoreUtils.vibrator;
                             if (deviceVibrator != null) {
                                 // Only a device that reports a vibrator is used. Otherwise
                                 // vibrator stays null and the buzz is skipped.

@@ -41,9 +41,9 @@ public final class SendMessageAction implements W3.a_2 {
                 // The store receives a new p1.f_2 built with 6 and the text before any vibration
                 // is tried, so a vibration failure never blocks the send.
                 source.b(new p1.f_2(6, text3, null));
-                if (z.c_2.b) {
-                    Vibrator vibrator = z.c_2.a_3;
-                    // Vibration runs only when z.c_2.b is set, a vibrator is present and it
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
+                    // Vibration runs only when androidx.compose.material3.CoreUtils.enabled is set, a vibrator is present and it
                     // reports hardware.
                     if (vibrator != null) {
                         Vibrator base = vibrator.hasVibrator() ? vibrator : null;

@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.VibrationEffect;
@@ -21,7 +23,6 @@ import app.assistant.ShieldPrefs;
 import callbacks.DownloadCallback;
 import app.dm.ChatOps;
 import app.group.GroupSyncManager;
-import haptics.Haptics;
 import jobs.JobScheduling;
 import app.media2.TranslationModelsKt;
 import app.canary.BackgroundTask;
@@ -398,8 +399,8 @@ public final class SettingsToggleAction implements Function0 {
                 {
                     // The 14 ms pulse fires only when Haptics is enabled and a vibrator is
                     // present. Errors from vibrate are caught, so the toggle below still flips.
-                    if (Haptics.enabled) {
-                        Vibrator deviceVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator deviceVibrator = CoreUtils.vibrator;
                         if (deviceVibrator != null) {
                             if (deviceVibrator.hasVibrator()) {
                                 vibrator = deviceVibrator;

@@ -121,10 +121,10 @@ public final class ShuffleChoicesAction implements W3.a_2 {
                             // -1 plays it once without repeating.
                             long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                             int[] amplitudes = {0, 220, 0, 220, 0, 220};
-                            if (!haptics.Haptics.enabled) {
+                            if (!androidx.compose.material3.CoreUtils.enabled) {
                                 return unit;
                             }
-                            Vibrator device = haptics.Haptics.vibrator;
+                            Vibrator device = androidx.compose.material3.CoreUtils.vibrator;
                             if (device != null) {
                                 if (device.hasVibrator()) {
                                     vibrator = device;
@@ -147,8 +147,8 @@ public final class ShuffleChoicesAction implements W3.a_2 {
                     }
                     // This is reached only when every entry matched or the list was empty.
                     first.setValue(3);
-                    if (haptics.Haptics.enabled) {
-                        Vibrator device = haptics.Haptics.vibrator;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator device = androidx.compose.material3.CoreUtils.vibrator;
                         if (device != null) {
                             if (device.hasVibrator()) {
                                 vibrator = device;

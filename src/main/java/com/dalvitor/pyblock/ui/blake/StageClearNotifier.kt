@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.os.VibrationEffect
 import audio.SoundEffects
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

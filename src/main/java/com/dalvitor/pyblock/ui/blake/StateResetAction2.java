@@ -126,10 +126,10 @@ public final class StateResetAction2 implements W3.a_2 {
                 return I3.B_2.a;
             case 25: {
                 // Qisqa tebranish, so'ng qiymat 50 ga oshiriladi
-                if (z.c_2.b) {
-                    // Vibration runs only when z.c_2.b is true and a vibrator with hardware
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    // Vibration runs only when androidx.compose.material3.CoreUtils.enabled is true and a vibrator with hardware
                     // exists; any error is caught, so the increment below always happens.
-                    Vibrator vibrator = z.c_2.a_3;
+                    Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

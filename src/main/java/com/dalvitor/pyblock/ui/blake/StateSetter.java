@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -10,7 +12,6 @@ import com.dalvitor.pyblock.data.mesh.CacheResetTask;
 import com.dalvitor.pyblock.data.mesh.MeshAction;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.MeshSeenStore;
-import haptics.Haptics;
 import app.util4.AppUtils;
 
 /**
@@ -136,8 +137,8 @@ public final class StateSetter implements W3.a_2 {
                 return I3.B_2.a;
             case 13:
                 // Short haptic tick when haptics are enabled
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;
@@ -167,8 +168,8 @@ public final class StateSetter implements W3.a_2 {
                 return I3.B_2.a;
             case 17:
                 // Short haptic tick when haptics are enabled
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;
@@ -187,8 +188,8 @@ public final class StateSetter implements W3.a_2 {
                 return I3.B_2.a;
             case 18:
                 // Short haptic tick when haptics are enabled
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

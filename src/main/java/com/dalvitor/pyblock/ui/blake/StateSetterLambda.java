@@ -156,7 +156,7 @@ public final class StateSetterLambda implements W3.c_2 {
             case 18: {
                 ((Integer)input).intValue();
                 // Short haptic tick when haptics are enabled and the device can vibrate.
-                if(CoreUtils.hapticsEnabled) {
+                if(CoreUtils.enabled) {
                     // The vibration is skipped when vibrator is null or hasVibrator() reports no
                     // hardware.
                     Vibrator vibrator = CoreUtils.vibrator;

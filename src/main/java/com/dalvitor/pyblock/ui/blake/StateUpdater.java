@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import haptics.Haptics;
 
 import java.util.Locale;
 
@@ -86,8 +87,8 @@ public final class StateUpdater implements W3.c_2 {
                 N0.c_2 position = (N0.c_2)obj;
                 // position is never read. This mode only tries the same short vibration as
                 // HapticAction, then sets the state to true.
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) vibrator = null;
                         if (vibrator != null) {

@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import haptics.Haptics;
 
 /**
  * Takes a tag and a text. It ticks, sends the text to sink, stores the tag, then launches a job
@@ -31,8 +32,8 @@ public final class TaggedMessageSender implements W3.e {
                 X3.j_2.f("tag", str);
                 X3.j_2.f("text", str2);
                 // short haptic tick, skipped when disabled or no vibrator is present
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;
@@ -62,8 +63,8 @@ public final class TaggedMessageSender implements W3.e {
                 X3.j_2.f("tag", str3);
                 X3.j_2.f("text", str4);
                 // short haptic tick, skipped when disabled or no vibrator is present
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

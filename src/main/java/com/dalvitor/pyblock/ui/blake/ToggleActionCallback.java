@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -7,7 +9,6 @@ import android.os.Vibrator;
 import androidx.compose.runtime.MutableState;
 
 import app.dm.ChatOps;
-import haptics.Haptics;
 import vault.AddressMode;
 import app.vault.AddressModeStore;
 import app.vault.BiometricVault;
@@ -81,8 +82,8 @@ public final class ToggleActionCallback implements Function0 {
                 if (((Boolean) flag.getValue()).booleanValue()) {
                     MutableStateFlow enrolledState = BiometricVault.enrolledState;
                     BiometricVault.clearVault(context);
-                    if (Haptics.enabled) {
-                        Vibrator systemVibrator = Haptics.vibrator;
+                    if (CoreUtils.enabled) {
+                        Vibrator systemVibrator = CoreUtils.vibrator;
                         if (systemVibrator != null) {
                             if (systemVibrator.hasVibrator()) {
                                 vibrator = systemVibrator;

@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import haptics.Haptics;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -124,8 +125,8 @@ public final class ToggleSetter implements Function0 {
                 return Unit.INSTANCE;
             case 19:
                 // Short haptic tick before clearing the state
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         // A device without a vibrator is treated like a missing one and skipped.
                         if (!vibrator.hasVibrator()) {

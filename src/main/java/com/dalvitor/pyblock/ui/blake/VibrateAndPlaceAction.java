@@ -26,8 +26,8 @@ public final class VibrateAndPlaceAction implements W3.a_2 {
     public final Object a() {
         int x;
         int y;
-        if (z.c_2.b) {
-            Vibrator vibrator = z.c_2.a_3;
+        if (androidx.compose.material3.CoreUtils.enabled) {
+            Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
             Vibrator haptics = vibrator != null && vibrator.hasVibrator() ? vibrator : null;
             if (haptics != null) {
                 try {

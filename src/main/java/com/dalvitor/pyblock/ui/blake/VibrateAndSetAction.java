@@ -25,8 +25,8 @@ public final class VibrateAndSetAction implements W3.a_2 {
                 {
                     // Vibration happens only when haptics are enabled and the hardware has a
                     // vibrator. Failures are logged, so selection is always updated.
-                    if (haptics.Haptics.enabled) {
-                        Vibrator vibrator = haptics.Haptics.vibrator;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
                                 vibrator = null;
@@ -48,8 +48,8 @@ public final class VibrateAndSetAction implements W3.a_2 {
                 }
             default:
                 {
-                    if (haptics.Haptics.enabled) {
-                        Vibrator vibrator = haptics.Haptics.vibrator;
+                    if (androidx.compose.material3.CoreUtils.enabled) {
+                        Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
                             if (!vibrator.hasVibrator()) {
                                 vibrator = null;

@@ -1,8 +1,9 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import haptics.Haptics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -42,8 +43,8 @@ public final class VibrateAndStartJob implements Function0 {
       // When vibrateEnabled is false nothing happens at all: no tick, no loading flag, no job.
       if (this.vibrateEnabled) {
          // Short haptic tick, only when haptics are on and the device can vibrate
-         if (Haptics.enabled) {
-            Vibrator vibrator = Haptics.vibrator;
+         if (CoreUtils.enabled) {
+            Vibrator vibrator = CoreUtils.vibrator;
             if (vibrator != null) {
                if (!vibrator.hasVibrator()) {
                   vibrator = null;

@@ -1,8 +1,9 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import haptics.Haptics;
 
 /**
  * Plays a short haptic tick, then hands target to callback.
@@ -26,8 +27,8 @@ public final class VibrateThenRunAction implements W3.a_2 {
         // Every variant value takes the same path.
         switch (this.variant) {
             case 0: {
-                boolean enabled = Haptics.enabled;
-                Vibrator vibrator = Haptics.vibrator;
+                boolean enabled = CoreUtils.enabled;
+                Vibrator vibrator = CoreUtils.vibrator;
                 // Vibration is skipped when haptics are off, no vibrator is set, or the device
                 // reports none. The callback still runs in each case.
                 if (enabled && vibrator != null) {
@@ -54,8 +55,8 @@ public final class VibrateThenRunAction implements W3.a_2 {
                 return unit;
             }
             default: {
-                boolean enabled = Haptics.enabled;
-                Vibrator vibrator = Haptics.vibrator;
+                boolean enabled = CoreUtils.enabled;
+                Vibrator vibrator = CoreUtils.vibrator;
                 if (enabled && vibrator != null) {
                     if (!vibrator.hasVibrator()) {
                         vibrator = null;

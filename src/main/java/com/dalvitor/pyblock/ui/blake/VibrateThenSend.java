@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import haptics.Haptics;
 
 /**
  * Kind 0 gives a haptic tick and then sends text to sink. Every other kind sends without the tick.
@@ -24,8 +25,8 @@ public final class VibrateThenSend implements W3.a_2 {
         switch (this.kind) {
             case 0:
                 // short haptic tick, skipped when disabled or no vibrator is present
-                if (Haptics.enabled) {
-                    Vibrator vibrator = Haptics.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

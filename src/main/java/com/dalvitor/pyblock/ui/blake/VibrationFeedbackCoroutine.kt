@@ -5,7 +5,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.canary.HasPasswordTask
 import app.canary.SpaceRegistry
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
-import haptics.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import java.io.File
 import app.media2.AudioRecorder
 import app.media2.RecordingResult
@@ -87,7 +87,7 @@ suspend fun AwaitPointerEventScope.voiceRecordingJob(
         return
     }
 
-    if (Haptics.vibrationEnabled) {
+    if (Haptics.enabled) {
         vibrateOneShot()
     }
     playbackState.enabled.value = true
