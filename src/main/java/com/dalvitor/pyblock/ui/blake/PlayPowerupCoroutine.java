@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.material3.CoreUtils;
+
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import audio.SoundPlayer;
-import haptics.Haptics;
+import audio.SoundEffects;
 
 /**
  * Marks the power-up as shown, then plays a haptic tick and the powerup sound. It never suspends.
@@ -34,8 +35,8 @@ public final class PlayPowerupCoroutine extends O3.i_2 implements W3.e {
         a.a_2.c0(obj);
         // The state is set before haptics, so it becomes true even when vibration is off or fails.
         this.powerupState.setValue(Boolean.TRUE);
-        boolean enabled = Haptics.enabled;
-        Vibrator vibrator = Haptics.vibrator;
+        boolean enabled = CoreUtils.enabled;
+        Vibrator vibrator = CoreUtils.vibrator;
         if (enabled && vibrator != null) {
             if (!vibrator.hasVibrator()) {
                 vibrator = null;
@@ -54,7 +55,7 @@ public final class PlayPowerupCoroutine extends O3.i_2 implements W3.e {
             }
         }
         // The sound plays after the haptic attempt in every case, at volume 0.7.
-        SoundPlayer.play("powerup", 0.7f);
+        SoundEffects.play("powerup", 0.7f);
         return I3.B_2.a;
     }
 }
