@@ -5,6 +5,6 @@ public final class AssistantManifestSerializer {
      * Returns the generated serializer singleton for AssistantModel.Manifest.
      */
     public final s4.a_2 serializer() {
-        return AssistantModel.Manifest.$serializer.INSTANCE;
+        return s4.a_2.of(AssistantModel.Manifest.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class DeviceOrdersSerializer {
      * Returns the generated serializer singleton for BlakeRentals.DeviceOrders.
      */
     public final s4.a_2 serializer() {
-        return BlakeRentals.DeviceOrders.$serializer.INSTANCE;
+        return s4.a_2.of(BlakeRentals.DeviceOrders.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class ErrRespSerializer {
      * Returns the generated serializer singleton for BlakeRentals.ErrResp.
      */
     public final s4.a_2 serializer() {
-        return BlakeRentals.ErrResp.$serializer.INSTANCE;
+        return s4.a_2.of(BlakeRentals.ErrResp.Companion.serializer());
     }
 }

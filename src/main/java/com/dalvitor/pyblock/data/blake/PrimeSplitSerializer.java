@@ -5,6 +5,6 @@ public final class PrimeSplitSerializer {
      * Returns the generated serializer singleton for BlakeApi.PrimeSplit.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi.PrimeSplit.$serializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.PrimeSplit.Companion.serializer());
     }
 }

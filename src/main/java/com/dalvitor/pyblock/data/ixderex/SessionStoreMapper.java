@@ -56,6 +56,6 @@ public final class SessionStoreMapper {
      * Returns the one shared generated serializer, never a new instance.
      */
     public final s4.a_2 serializer() {
-        return IxdeRexCoordinator$StoredSession.$serializer.INSTANCE;
+        return s4.a_2.of(IxdeRexCoordinator$StoredSession.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class IdentityRequestSerializer {
      * Hands out the single INSTANCE of MeshGroups.IdentityRequest's serializer.
      */
     public final s4.a_2 serializer() {
-        return MeshGroups.IdentityRequest.$serializer.INSTANCE;
+        return s4.a_2.of(MeshGroups.IdentityRequest.Companion.serializer());
     }
 }

@@ -20,6 +20,6 @@ public final class BlakeContactSerializers {
      * Returns the one shared generated serializer, never a new instance.
      */
     public final s4.a_2 serializer() {
-        return BlakeContact.$serializer.INSTANCE;
+        return s4.a_2.of(BlakeContact.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class RicochetRecordSerializers {
      * Returns the one shared generated serializer, never a new instance.
      */
     public final s4.a_2 serializer() {
-        return RicochetRecord.$serializer.INSTANCE;
+        return s4.a_2.of(RicochetRecord.Companion.serializer());
     }
 }

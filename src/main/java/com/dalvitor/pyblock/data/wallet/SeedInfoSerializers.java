@@ -6,6 +6,6 @@ public final class SeedInfoSerializers {
      * Returns the one shared generated serializer, never a new instance.
      */
     public final s4.a_2 serializer() {
-        return SeedInfo.$serializer.INSTANCE;
+        return s4.a_2.of(SeedInfo.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class VanityWalletSerializers {
      * Returns the one shared generated serializer, never a new instance.
      */
     public final s4.a_2 serializer() {
-        return VanityWallet.$serializer.INSTANCE;
+        return s4.a_2.of(VanityWallet.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.ui.blake;
  */
 public final class SerializerHolder {
     public final s4.a_2 serializer() {
-        return HousePenalty.Product.$serializer.INSTANCE;
+        return s4.a_2.of(HousePenalty.Product.Companion.serializer());
     }
 }
