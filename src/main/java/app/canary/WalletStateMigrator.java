@@ -114,7 +114,7 @@ public final class WalletStateMigrator {
       if (walletsJson != null) {
          Object decoded;
          try {
-            s4.a_2 walletSerializer = VanityWallet.Companion.serializer();
+            s4.a_2 walletSerializer = s4.a_2.of(VanityWallet.Companion.serializer());
             decoded = (List) json.b(walletsJson, new w4.c_2(walletSerializer, 0));
          } catch (Throwable e) {
             decoded = a.a_2.q(e);
@@ -145,7 +145,7 @@ public final class WalletStateMigrator {
       if (seedsJson != null) {
          Object decoded;
          try {
-            s4.a_2 seedSerializer = SeedInfo.Companion.serializer();
+            s4.a_2 seedSerializer = s4.a_2.of(SeedInfo.Companion.serializer());
             decoded = (List) json.b(seedsJson, new w4.c_2(seedSerializer, 0));
          } catch (Throwable e) {
             decoded = a.a_2.q(e);
