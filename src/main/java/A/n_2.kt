@@ -9,9 +9,10 @@ import androidx.compose.ui.graphics.drawscope.DrawContext
 // R8 outlines: code sequences that R8 took out of several places into one static method each.
 
 /** The body of the inline Updater.set(Int) for SetCompositeKeyHash: store the hash, apply block to the node. */
-fun u(hash: Int, composer: Composer, value: Int, block: Function2<Any?, Any?, Unit>) {
+fun u(hash: Int, composer: Composer, value: Int, block: Function2<*, *, *>) {
     composer.updateRememberedValue(hash)
-    composer.apply(value, block)
+    @Suppress("UNCHECKED_CAST")
+    composer.apply(value, block as Function2<Any?, Int, Unit>)
 }
 
 // hashCode steps of data classes: add the field's hash to the running result, then multiply
