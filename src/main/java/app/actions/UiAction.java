@@ -743,7 +743,7 @@ public final class UiAction implements Function0 {
                 WalletStore walletStore = WalletStore.INSTANCE;
                 String string = UUID.randomUUID().toString();
                 String str11 = s.t_2.d("1", (String) ((MutableState) this.f$2).getValue());
-                VanityWallet vanityWallet2 = new VanityWallet(string, str11, address2, true, 961640, 0L, 0, wif, false, null, null, 1888, null);
+                VanityWallet vanityWallet2 = new VanityWallet(string, str11, address2, true, 961640, 0L, 0, wif, false, null, null);
                 Context context3 = (Context) this.f$1;
                 // Success sets the flag, notifies the registry and plays a tap. Failure only shows
                 // a short toast.

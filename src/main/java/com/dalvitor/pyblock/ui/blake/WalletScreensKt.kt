@@ -690,7 +690,7 @@ fun generateWallet(ctx: Context, segwit: Boolean) {
         val pubKeyHex = Hex.encode(publicKey)
         saved = WalletStore.addWallet(
             ctx,
-            VanityWallet(id, "", address, true, 961640, pubKeyHex = pubKeyHex, segwit = segwit),
+            VanityWallet(id, "", address, true, 961640, pubkeyHex = pubKeyHex, segwit = segwit),
             wif,
         )
     }
@@ -840,7 +840,7 @@ fun importWif(ctx: Context, wif: String, segwit: Boolean) {
     // The stored compressed flag comes from the WIF, even for segwit.
     if (WalletStore.addWallet(
             ctx,
-            VanityWallet(id, "imported", address, compressed, 961640, pubKeyHex = pubKeyHex, segwit = segwit),
+            VanityWallet(id, "imported", address, compressed, 961640, pubkeyHex = pubKeyHex, segwit = segwit),
             wif.trim(),
         )
     ) {
