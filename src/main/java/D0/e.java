@@ -14,8 +14,9 @@ import kotlin.jvm.functions.Function5;
  * ComposableLambdaImpl of the arity it is called with (the runtime casts its block by arity), whose
  * body calls the project block with the composer under the project's names (v0.o_2.of).
  */
-public class e implements Function2, Function3, Function4, Function5, lambdas.ComposableLambda,
-        app.lambda.ComposableLambda {
+public class e implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
+        Function4<Object, Object, Object, Object, Object>, Function5<Object, Object, Object, Object, Object, Object>,
+        W3.e, lambdas.ComposableLambda, app.lambda.ComposableLambda {
     public final int key;
     public final boolean tracked;
     private Object block;
@@ -81,6 +82,7 @@ public class e implements Function2, Function3, Function4, Function5, lambdas.Co
     }
 
     /** invoke(composer, changed) under its R8 name. */
+    @Override
     public final Object f(Object composer, Object changed) {
         return invoke(composer, changed);
     }

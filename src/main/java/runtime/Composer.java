@@ -19,8 +19,9 @@ import kotlin.jvm.functions.Function2;
  * Stands for androidx.compose.runtime.Composer (ComposerImpl): holds the real composer and hands
  * every call on to it. The fields the code reads (O / inserting, P / compoundKeyHash /
  * compositeKeyHash) are refreshed after each call that moves the group or node position.
- * v0.o_2 adds the short names; the other composer names follow it in one chain, whose last class
- * (composing.Composer) is the one made, by v0.o_2.of, where the real runtime calls project code.
+ * All member names are here; the other composer names follow in one chain whose last class,
+ * v0.o_2, is the one made (v0.o_2.of) where the real runtime calls project code, so that it
+ * converts to each of them.
  */
 public abstract class Composer implements androidx.compose.runtime.Composer {
     public final androidx.compose.runtime.Composer real;
@@ -98,6 +99,126 @@ public abstract class Composer implements androidx.compose.runtime.Composer {
 
     public final v0.f0_2 currentLocals() {
         return currentCompositionLocalMap();
+    }
+
+    // the short (R8) names
+
+    public final void W(int key) {
+        startReplaceGroup(key);
+    }
+
+    public final void X(int key) {
+        startReplaceableGroup(key);
+    }
+
+    public final v0.o_2 Y(int key) {
+        return startRestartGroup(key);
+    }
+
+    public final void U(int key, Object dataKey) {
+        startMovableGroup(key, dataKey);
+    }
+
+    /** end(isNode): endNode, or the end of a replace, replaceable or movable group. */
+    public final void p(boolean isNode) {
+        end(isNode);
+    }
+
+    public final void s() {
+        endReplaceGroup();
+    }
+
+    public final void t() {
+        endReplaceableGroup();
+    }
+
+    public final void r() {
+        endNode();
+    }
+
+    public final v0.j0_2 u() {
+        return endRestartGroup();
+    }
+
+    public final boolean C() {
+        return getSkipping();
+    }
+
+    public final void Q() {
+        skipToGroupEnd();
+    }
+
+    public final void S() {
+        startDefaults();
+    }
+
+    public final boolean A() {
+        return getDefaultsInvalid();
+    }
+
+    public final void q() {
+        endDefaults();
+    }
+
+    public final boolean B() {
+        return getInserting();
+    }
+
+    public final Object L() {
+        return rememberedValue();
+    }
+
+    public final void g0(Object value) {
+        updateRememberedValue(value);
+    }
+
+    public final boolean f(Object value) {
+        return changed(value);
+    }
+
+    public final boolean h(Object value) {
+        return changedInstance(value);
+    }
+
+    public final boolean d(int value) {
+        return changed(value);
+    }
+
+    public final boolean e(long value) {
+        return changed(value);
+    }
+
+    public final boolean g(boolean value) {
+        return changed(value);
+    }
+
+    public final boolean c(float value) {
+        return changed(value);
+    }
+
+    /** consume: local is a real CompositionLocal or a v0.P0_2 / v0.w_2 around one. */
+    public final Object k(Object local) {
+        return consume(v0.P0_2.unwrap(local));
+    }
+
+    public final v0.f0_2 m() {
+        return currentCompositionLocalMap();
+    }
+
+    public final v0.f0_2 y() {
+        return currentCompositionLocalMap();
+    }
+
+    public final void a0() {
+        startReusableNode();
+    }
+
+    public final void l(Function0 factory) {
+        createNode(factory);
+    }
+
+    public final void j0() {
+        useNode();
     }
 
     // the real Composer

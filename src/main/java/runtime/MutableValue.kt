@@ -1,4 +1,4 @@
 package runtime
 
-/** Stands for androidx.compose.runtime.MutableState (v0.U_2, around the real state, implements it). */
-interface MutableValue : androidx.compose.runtime.MutableState<Any?>
+/** Stands for androidx.compose.runtime.MutableState (see v0.U_2; v0.c0_2 implements it). */
+interface MutableValue : v0.U_2, ReadableValue

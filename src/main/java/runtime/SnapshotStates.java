@@ -9,6 +9,6 @@ public final class SnapshotStates {
     }
 
     public static v0.U_2 rememberUpdatedState(Object value, Composer composer) {
-        return new v0.U_2(SnapshotStateKt.rememberUpdatedState(value, composer, 0));
+        return new v0.c0_2(SnapshotStateKt.rememberUpdatedState(value, composer, 0));
     }
 }

@@ -52,20 +52,20 @@ public final class d_2 {
 
     /** collectAsState(StateFlow) with the default context. */
     public static U_2 y(StateFlow flow, Composer composer) {
-        return new U_2(SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer, 0, 0));
+        return new c0_2(SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer, 0, 0));
     }
 
     public static U_2 x(Flow flow, Object initial, kotlin.coroutines.CoroutineContext context, Composer composer,
                         int changed, int defaults) {
-        return new U_2(SnapshotStateKt.collectAsState(flow, initial, context, composer, changed, defaults));
+        return new c0_2(SnapshotStateKt.collectAsState(flow, initial, context, composer, changed, defaults));
     }
 
     public static U_2 G(Function0 calculation) {
-        return new U_2(SnapshotStateKt.derivedStateOf(calculation));
+        return new c0_2(SnapshotStateKt.derivedStateOf(calculation));
     }
 
     public static U_2 T(Object value, Composer composer) {
-        return new U_2(SnapshotStateKt.rememberUpdatedState(value, composer, 0));
+        return new c0_2(SnapshotStateKt.rememberUpdatedState(value, composer, 0));
     }
 
     public static int I(Composer composer) {

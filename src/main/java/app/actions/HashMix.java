@@ -9,6 +9,18 @@ public final class HashMix {
     private HashMix() {
     }
 
+    public static String append(String a, String b) {
+        return a + b;
+    }
+
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static void updateCompositionKey(int hash, androidx.compose.runtime.Composer composer, int value, kotlin.jvm.functions.Function2 block) {
+        A.n_2.u(hash, composer, value, block);
+    }
+
     public static void updateKeyHash(int hash, androidx.compose.runtime.Composer composer, int value, kotlin.jvm.functions.Function2 block) {
         A.n_2.u(hash, composer, value, block);
     }

@@ -9,6 +9,10 @@ public final class ComposeHelpers {
     private ComposeHelpers() {
     }
 
+    public static String groupedString(androidx.compose.runtime.Composer c, int key, int res, androidx.compose.runtime.Composer c2, boolean isNode) {
+        return Y4.a_2.s(c, key, res, c2, isNode);
+    }
+
     public static boolean lowercaseStartsWith(String value, java.util.Locale locale, String expression, String prefix, boolean ignoreCase) {
         return Y4.a_2.y(value, locale, expression, prefix, ignoreCase);
     }
@@ -23,6 +27,10 @@ public final class ComposeHelpers {
 
     public static Object spacerThenValue(androidx.compose.ui.Modifier m, float gap, androidx.compose.runtime.Composer c, androidx.compose.runtime.State state) {
         return Y4.a_2.k(m, gap, c, state);
+    }
+
+    public static String stringResource(androidx.compose.runtime.Composer c, int key, int res, androidx.compose.runtime.Composer c2, boolean isNode) {
+        return Y4.a_2.s(c, key, res, c2, isNode);
     }
 
     public static void verticalSpacer(androidx.compose.ui.Modifier m, float gap, androidx.compose.runtime.Composer c, boolean isNode) {

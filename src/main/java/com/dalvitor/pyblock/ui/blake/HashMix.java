@@ -54,4 +54,12 @@ public final class HashMix {
     public static int hashDouble(double value, int result, int factor) {
         return (result + Double.hashCode(value)) * factor;
     }
+
+    public static int hashBoolean(int result, int factor, boolean value) {
+        return (result + Boolean.hashCode(value)) * factor;
+    }
+
+    public static void setCompositeKeyHash(int hash, androidx.compose.runtime.Composer composer, int value, kotlin.jvm.functions.Function2 block) {
+        A.n_2.u(hash, composer, value, block);
+    }
 }

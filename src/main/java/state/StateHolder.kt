@@ -1,0 +1,13 @@
+package state
+
+/**
+ * Stands for androidx.compose.runtime.MutableState (see v0.U_2; v0.c0_2 implements it);
+ * update(expect, value) sets value unless expect is given and is not the current value.
+ */
+interface StateHolder : v0.U_2 {
+    fun update(expect: Any?, value: Any?) {
+        if (expect == null || expect == this.value) {
+            this.value = value
+        }
+    }
+}
