@@ -5,7 +5,7 @@ public final class t_2 {
     private t_2() {
     }
 
-    public static String d(String a, String b) {
+    public static String d(String a, Object b) {
         return a + b;
     }
 
