@@ -1,7 +1,6 @@
 package json
 
-/** Names of kotlinx.serialization.json's element types that Kotlin files import from this package. */
-typealias JsonElement = kotlinx.serialization.json.JsonElement
-typealias JsonArray = kotlinx.serialization.json.JsonArray
-typealias JsonObject = kotlinx.serialization.json.JsonObject
-typealias JsonPrimitive = kotlinx.serialization.json.JsonPrimitive
+/** The element names Kotlin files import from this package: the x4 names of the real elements. */
+typealias JsonObject = x4.y_2
+typealias JsonArray = x4.e
+typealias JsonPrimitive = x4.D_2

@@ -3,7 +3,7 @@ package x4;
 import kotlinx.serialization.json.JsonPrimitive;
 
 /**
- * Stands for kotlinx.serialization.json.JsonPrimitive: a() and text() are getContent, c() and
+ * Stands for kotlinx.serialization.json.JsonPrimitive: a(), text() and getContent() are getContent, c() and
  * isString() isString.
  */
 public class D_2 implements m_2, app.json.JsonScalar {
@@ -24,6 +24,10 @@ public class D_2 implements m_2, app.json.JsonScalar {
 
     public final boolean c() {
         return real.isString();
+    }
+
+    public final String getContent() {
+        return real.getContent();
     }
 
     @Override

@@ -41,6 +41,11 @@ public class c_2 implements app.json.Json, json.Json, json.Json2, json.JsonForma
         return real.encodeToString(serializer, value);
     }
 
+    /** decodeFromJsonElement */
+    public final <T> T decodeFromJsonElement(DeserializationStrategy<T> deserializer, json.JsonElement element) {
+        return real.decodeFromJsonElement(deserializer, element.real());
+    }
+
     /** parseToJsonElement */
     public final m_2 e(String string) {
         return m_2.of(real.parseToJsonElement(string));

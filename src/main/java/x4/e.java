@@ -9,10 +9,15 @@ import java.util.RandomAccess;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 
-/** Stands for kotlinx.serialization.json.JsonArray; b is its content. */
+/**
+ * Stands for kotlinx.serialization.json.JsonArray; b is its content (content under its readable
+ * name json.JsonArray).
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public class e extends AbstractList<m_2> implements m_2, RandomAccess {
     public final JsonArray real;
-    public final List<m_2> b;
+    public final List b;
+    public final List content;
 
     public e(JsonArray real) {
         this.real = real;
@@ -21,6 +26,7 @@ public class e extends AbstractList<m_2> implements m_2, RandomAccess {
             items.add(m_2.of(item));
         }
         this.b = Collections.unmodifiableList(items);
+        this.content = b;
     }
 
     public e(List<?> content) {
@@ -34,7 +40,7 @@ public class e extends AbstractList<m_2> implements m_2, RandomAccess {
 
     @Override
     public m_2 get(int index) {
-        return b.get(index);
+        return (m_2) b.get(index);
     }
 
     @Override

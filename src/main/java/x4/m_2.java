@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonPrimitive;
  * (y_2 object, e array, v_2 null, D_2 primitive), {@link #real()} gives it back. The readable
  * names (app.json.JsonElement, JsonNode, JsonScalar, JsonRecord) are its supertypes.
  */
-public interface m_2 extends app.json.JsonElement, app.json.JsonNode {
+public interface m_2 extends app.json.JsonElement, app.json.JsonNode, json.JsonElement {
     @Override
     JsonElement real();
 

@@ -3,7 +3,6 @@ package x4;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
@@ -14,7 +13,8 @@ import kotlinx.serialization.json.JsonObject;
  */
 public final class y_2 extends app.json.JsonRecord implements m_2 {
     public final JsonObject real;
-    public final Map<String, m_2> b;
+    @SuppressWarnings("rawtypes")
+    public final Map b;
 
     public y_2(JsonObject real) {
         super(items(real));
@@ -37,21 +37,6 @@ public final class y_2 extends app.json.JsonRecord implements m_2 {
     @Override
     public JsonObject real() {
         return real;
-    }
-
-    @Override
-    public m_2 get(Object key) {
-        return b.get(key);
-    }
-
-    @Override
-    public boolean containsKey(Object key) {
-        return b.containsKey(key);
-    }
-
-    @Override
-    public Set<Map.Entry<String, m_2>> entrySet() {
-        return b.entrySet();
     }
 
     @Override

@@ -174,7 +174,7 @@ public abstract class GroupStateCodec {
         Object obj2 = data.get("chains");
         Intrinsics.checkNotNull(obj2);
         JsonObject chains = JsonElementKt.getJsonObject((JsonElement) obj2);
-        for (Map.Entry entry : (Set<Map.Entry>) chains.entrySet()) {
+        for (Map.Entry entry : chains.entrySet()) {
             String key = (String) entry.getKey();
             JsonElement chainElement = (JsonElement) entry.getValue();
             Map members = group.members;
@@ -184,7 +184,7 @@ public abstract class GroupStateCodec {
             TreeMap sk = new TreeMap();
             Object obj3 = jSONObject.get("skipped");
             Intrinsics.checkNotNull(obj3);
-            for (Map.Entry entry2 : (Set<Map.Entry>) JsonElementKt.getJsonObject((JsonElement) obj3).entrySet()) {
+            for (Map.Entry entry2 : JsonElementKt.getJsonObject((JsonElement) obj3).entrySet()) {
                 String str = (String) entry2.getKey();
                 JsonElement element = (JsonElement) entry2.getValue();
                 Long index = Long.parseLong(str);
@@ -297,7 +297,7 @@ public abstract class GroupStateCodec {
         }
         JsonElement seenAt = (JsonElement) data.get("seenAt");
         if (seenAt != null) {
-            for (Map.Entry seenEntry : (Set<Map.Entry>) JsonElementKt.getJsonObject(seenAt).entrySet()) {
+            for (Map.Entry seenEntry : JsonElementKt.getJsonObject(seenAt).entrySet()) {
                 String group = (String) seenEntry.getKey();
                 Number seenTime = JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive((JsonElement) seenEntry.getValue()));
                 // Entries whose value is not a number are skipped instead of failing.
@@ -309,7 +309,7 @@ public abstract class GroupStateCodec {
         }
         JsonElement doneAt = (JsonElement) data.get("doneAt");
         if (doneAt != null) {
-            for (Map.Entry doneEntry : (Set<Map.Entry>) JsonElementKt.getJsonObject(doneAt).entrySet()) {
+            for (Map.Entry doneEntry : JsonElementKt.getJsonObject(doneAt).entrySet()) {
                 String group2 = (String) doneEntry.getKey();
                 Number doneTime = JsonElementKt.getLongOrNull(JsonElementKt.getJsonPrimitive((JsonElement) doneEntry.getValue()));
                 // Entries whose value is not a number are skipped instead of failing.
@@ -321,7 +321,7 @@ public abstract class GroupStateCodec {
         }
         Object obj10 = data.get("parts");
         Intrinsics.checkNotNull(obj10);
-        for (Map.Entry entry : (Set<Map.Entry>) JsonElementKt.getJsonObject((JsonElement) obj10).entrySet()) {
+        for (Map.Entry entry : JsonElementKt.getJsonObject((JsonElement) obj10).entrySet()) {
             String key = (String) entry.getKey();
             JsonObject partsObj = JsonElementKt.getJsonObject((JsonElement) entry.getValue());
             Map cache = conversation.cache;

@@ -1,7 +1,7 @@
 package app.norravio;
 
 import intrinsics.Intrinsics;
-import kotlinx.serialization.json.JsonElement;
+import json.JsonElement;
 
 /**
  * Decoded response. resultType is required; errorCode, errorMessage and result may each be null.
