@@ -1,19 +1,21 @@
 package v0
 
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 
-/** Stands for androidx.compose.runtime.MutableFloatState (h = floatValue, i = set), around the real state. */
-open class Y_2(@JvmField val real: MutableFloatState) : MutableFloatState by real, app.state.FloatStateHolder {
+/** Stands for androidx.compose.runtime.MutableFloatState (h = floatValue, i = set), a state (c0_2) around the real one. */
+@Suppress("UNCHECKED_CAST")
+class Y_2(private val state: MutableFloatState) : c0_2(state as State<Any?>), app.state.FloatStateHolder {
     constructor(value: Float) : this(mutableFloatStateOf(value))
 
-    fun h(): Float = real.floatValue
+    fun h(): Float = state.floatValue
 
     fun i(value: Float) {
-        real.floatValue = value
+        state.floatValue = value
     }
 
-    override fun equals(other: Any?): Boolean = other is Y_2 && other.real == real
-
-    override fun hashCode(): Int = real.hashCode()
+    override fun setFloatValue(value: Float) {
+        state.floatValue = value
+    }
 }

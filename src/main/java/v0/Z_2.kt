@@ -1,20 +1,24 @@
 package v0
 
 import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 
-/** Stands for androidx.compose.runtime.MutableIntState (h = intValue, i = set), around the real state. */
-open class Z_2(@JvmField val real: MutableIntState) : MutableIntState by real, app.state.CounterState,
+/** Stands for androidx.compose.runtime.MutableIntState (h = intValue, i = set), a state (c0_2) around the real one. */
+@Suppress("UNCHECKED_CAST")
+class Z_2(private val state: MutableIntState) : c0_2(state as State<Any?>), app.state.CounterState,
     state.CounterState {
     constructor(value: Int) : this(mutableIntStateOf(value))
 
-    fun h(): Int = real.intValue
+    fun h(): Int = state.intValue
 
     fun i(value: Int) {
-        real.intValue = value
+        state.intValue = value
     }
 
-    override fun equals(other: Any?): Boolean = other is Z_2 && other.real == real
-
-    override fun hashCode(): Int = real.hashCode()
+    override var index: Int
+        get() = state.intValue
+        set(value) {
+            state.intValue = value
+        }
 }

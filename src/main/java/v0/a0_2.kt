@@ -1,19 +1,17 @@
 package v0
 
 import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableLongStateOf
 
-/** Stands for androidx.compose.runtime.MutableLongState (h = longValue, i = set), around the real state. */
-open class a0_2(@JvmField val real: MutableLongState) : MutableLongState by real {
+/** Stands for androidx.compose.runtime.MutableLongState (h = longValue, i = set), a state (c0_2) around the real one. */
+@Suppress("UNCHECKED_CAST")
+class a0_2(private val state: MutableLongState) : c0_2(state as State<Any?>) {
     constructor(value: Long) : this(mutableLongStateOf(value))
 
-    fun h(): Long = real.longValue
+    fun h(): Long = state.longValue
 
     fun i(value: Long) {
-        real.longValue = value
+        state.longValue = value
     }
-
-    override fun equals(other: Any?): Boolean = other is a0_2 && other.real == real
-
-    override fun hashCode(): Int = real.hashCode()
 }

@@ -119,7 +119,7 @@ public final class MeshPageContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         int i = this.mode;
-        MutableState mutableState = this.loadingState;
+        v0.U_2 mutableState = (v0.U_2) this.loadingState;
         MutableState mutableState2 = this.meshState;
         Unit unit = Unit.INSTANCE;
         switch (i) {
@@ -195,7 +195,7 @@ public final class MeshPageContent implements Function2 {
                         Pair[] pairs = new Pair[2];
                         pairs[0] = new Pair(Boolean.TRUE, app.util4.L_2.u(R.string.mesh_fee_human, composer));
                         pairs[1] = new Pair(Boolean.FALSE, "\u16d2");
-                        MutableState textState = (MutableState) this.scope;
+                        v0.U_2 textState = (v0.U_2) this.scope;
                         for (Object element : Z3.a_2.E(pairs)) {
                             Pair pair = (Pair) element;
                             boolean booleanValue = (Boolean) pair.getFirst();
@@ -260,7 +260,7 @@ public final class MeshPageContent implements Function2 {
                         long secondaryColor = BlakeTheme.textSecondary;
                         r0.E0_2.b(keyLabel, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, keyLabelStyle, composer, 0, 0, 65530);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifierCompanion, spacing), composer);
-                        MutableState keyState = (MutableState) this.nameResolver;
+                        v0.U_2 keyState = (v0.U_2) this.nameResolver;
                         String keyValue = (String) keyState.getValue();
                         p1.H_2 keyStyle = p1.H_2.a(BlakeTheme.textStyle(12.0F, fieldWeight), textColor, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214);
                         O0.S_2 keyCursor = new O0.S_2(accent);
@@ -295,7 +295,7 @@ public final class MeshPageContent implements Function2 {
                         }
                         v0.d_2.X(g1.j_2.d, rowModifier, composer);
                         composer.W(-2114587613);
-                        MutableState intervalState = (MutableState) this.onSelect;
+                        state.MutableState intervalState = (state.MutableState) this.onSelect;
                         // There is one chip per entry of ComposeText.intervalOptions. Each entry
                         // is read as an int and shown through seconds_fmt. The chip equal to the
                         // interval state's value is filled.
@@ -359,7 +359,7 @@ public final class MeshPageContent implements Function2 {
                         String sendLabel = app.util4.L_2.u(R.string.mesh_send_dm, composer);
                         float sendBase = BlakeTheme.baseSize;
                         long sendColor = BlakeTheme.accent;
-                        MutableState busyState = (MutableState) this.pendingValue;
+                        v0.U_2 busyState = (v0.U_2) this.pendingValue;
                         // Send needs a positive amount and busyState false at the same time.
                         boolean sendEnabled = amountSats > 0L && !(Boolean) busyState.getValue();
                         // The send action is rebuilt when the amount, the scope or the context

@@ -1,4 +1,4 @@
 package app.state
 
-/** Stands for androidx.compose.runtime.MutableIntState (v0.Z_2, around the real state, implements it). */
-interface CounterState : androidx.compose.runtime.MutableIntState
+/** Stands for androidx.compose.runtime.MutableIntState (v0.Z_2 implements it). */
+interface CounterState : v0.U_2

@@ -1,4 +1,6 @@
 package app.state
 
-/** Stands for androidx.compose.runtime.MutableFloatState (v0.Y_2, around the real state, implements it). */
-interface FloatStateHolder : androidx.compose.runtime.MutableFloatState
+/** Stands for androidx.compose.runtime.MutableFloatState (v0.Y_2 implements it). */
+interface FloatStateHolder : v0.U_2 {
+    fun setFloatValue(value: Float)
+}

@@ -327,7 +327,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 // The handler gets both input states and the visibility state so
                                 // it can read the entered text and change whether the form is
                                 // shown.
-                                onSave = new KeyGenSpecHelper(isReadOnly, labelInput, valueInput, formVisible, scopeRef, addressRef);
+                                onSave = new KeyGenSpecHelper(isReadOnly, (v0.U_2) labelInput, (v0.U_2) valueInput, (v0.U_2) formVisible, scopeRef, addressRef);
                                 composer.updateRememberedValue(onSave);
                             }
                             CopyButton.ActionButton(saveLabel, accent, isReadOnly, (Function0) onSave, composer, 0, 0);
@@ -569,7 +569,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             if (onRetry == empty) {
                                 // The retry handler captures only the pending state, which is the
                                 // same instance every time, so it is built once.
-                                onRetry = new UiStateAction2(3, this.pending);
+                                onRetry = new UiStateAction2(3, (v0.U_2) this.pending);
                                 composer.updateRememberedValue(onRetry);
                             }
                             BlakeTextKt.button(24576, 12, accent, null, (Function0) onRetry, retryLabel, composer, false);
@@ -603,7 +603,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 boolean coinChanged = composer.changedInstance(coin);
                                 Object onSelect = composer.rememberedValue();
                                 if (coinChanged || onSelect == empty) {
-                                    onSelect = new VibrateAndSetAction(coin, selectedKey, 0);
+                                    onSelect = new VibrateAndSetAction(coin, (v0.U_2) selectedKey, 0);
                                     composer.updateRememberedValue(onSelect);
                                 }
                                 Modifier clickableRow = ColorUtil.clickable(bordered, (Function0) onSelect);
