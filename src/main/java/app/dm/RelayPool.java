@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.norravio.NorravioEventHandler;
 import app.norravio.RelayListener;
-import app.tor.ClientTag;
+import app.tor.BlindedItem;
 import app.tor.TorManager;
 
 /**
@@ -61,7 +61,7 @@ public final class RelayPool {
      */
     public static void connect(String url) {
         TorManager tor = TorManager.instance;
-        ClientTag tag = ClientTag.CHAT;
+        BlindedItem tag = BlindedItem.CHAT;
         A4.y_2 client = TorManager.clientFor(httpClient, tag);
         A4.A_2 request = new A4.A_2(0);
         request.M(url);

@@ -3,7 +3,7 @@ package app.media2;
 import android.content.Context;
 
 import app.dm.Callback;
-import app.net.BlindedItem;
+import app.tor.BlindedItem;
 import app.tor.TorManager;
 import com.dalvitor.pyblock.data.chat.TranslationModels$Direction;
 import com.dalvitor.pyblock.data.chat.TranslationModels$FileSpec;

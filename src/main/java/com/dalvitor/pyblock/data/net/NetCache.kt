@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import tor.BlindedItem
+import app.tor.BlindedItem
 import app.tor.TorManager
 
 public object NetCache {
