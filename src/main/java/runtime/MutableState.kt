@@ -1,4 +1,4 @@
 package runtime
 
-/** Stands for androidx.compose.runtime.MutableState: a supertype of v0.U_2 (v0.c0_2 implements it). */
-interface MutableState : androidx.compose.runtime.MutableState<Any?>
+/** Stands for androidx.compose.runtime.MutableState (see v0.U_2; v0.c0_2 implements it). */
+interface MutableState : v0.U_2

@@ -10,7 +10,7 @@ import androidx.compose.runtime.State
  * snapshot reads and recomposition work as with the real object; it is each of the project's state
  * names. Equal when the real states are.
  */
-open class c0_2(@JvmField val real: State<Any?>) : U_2,
+open class c0_2(@JvmField val real: State<Any?>) : U_2, runtime.MutableState,
     runtime.MutableValue, composeruntime.MutableState, state.MutableState, state.MutableState2,
     state.ObservableValue<Any?>, app.state.MutableState,
     app.state.MutableState2, app.state.MutableStateValue, app.compose.MutableState2,

@@ -748,7 +748,7 @@ public final class ScreenContent implements W3.e {
                                         boolean changed = composer.f(link) | composer.f(mutableState);
                                         Object requestAction = composer.L();
                                         if (changed || requestAction == v0.l_2.a) {
-                                            requestAction = new ClickAction(link, mutableState2, mutableState, sentState, 0);
+                                            requestAction = new ClickAction(link, (runtime.MutableState) mutableState2, (runtime.MutableState) mutableState, (runtime.MutableState) sentState, 0);
                                             composer.g0(requestAction);
                                         }
                                         Buttons.bordered(requestLabel, l1, true, (W3.a_2) requestAction, composer, 384, 0);

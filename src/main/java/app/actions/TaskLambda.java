@@ -355,7 +355,7 @@ public final class TaskLambda implements Function1 {
             case 8:
                 DisposableEffectScope DisposableEffect = (DisposableEffectScope) o;
                 Intrinsics.checkNotNullParameter("$this$DisposableEffect", DisposableEffect);
-                UpdateReceiver updateReceiver = new UpdateReceiver((String) this.text, (MutableState) this.holder, (MutableState) this.dependency);
+                UpdateReceiver updateReceiver = new UpdateReceiver((String) this.text, (v0.U_2) this.holder, (v0.U_2) this.dependency);
                 String expectedPackage = (String) this.text;
                 IntentFilter intentFilter = new IntentFilter(expectedPackage);
                 // The three-argument overload with a flag exists from API 33; older versions use

@@ -248,7 +248,7 @@ public final class UiAction implements Function0 {
                 // Nothing is scheduled while the selection set is empty.
                 if (!((Set) mutableState.getValue()).isEmpty()) {
                     List list = J3.m_2.d1((Iterable) (Set) mutableState.getValue());
-                    GroupSyncManager.runOnScheduler(new MeshVerifyHandler((String) this.f$1, mutableState, (MutableState) this.f$3, (MutableState) this.f$4, 0), new MultiActionLambda(list, 11, (String) this.f$0));
+                    GroupSyncManager.runOnScheduler(new MeshVerifyHandler((String) this.f$1, (runtime.MutableState) mutableState, (runtime.MutableState) this.f$3, (runtime.MutableState) this.f$4, 0), new MultiActionLambda(list, 11, (String) this.f$0));
                 }
                 return Unit.INSTANCE;
             }
@@ -837,7 +837,7 @@ public final class UiAction implements Function0 {
                 MutableState mutableState19 = (MutableState) this.f$4;
                 // The three states are passed to the prompt's callback. The prompt text comes from
                 // string resources.
-                biometricAuthenticator.showPrompt(new FormStateAction(13, mutableState17, mutableState18, mutableState19), string2, string3);
+                biometricAuthenticator.showPrompt(new FormStateAction(13, (v0.U_2) mutableState17, (v0.U_2) mutableState18, (v0.U_2) mutableState19), string2, string3);
                 return Unit.INSTANCE;
             }
             case 19: {

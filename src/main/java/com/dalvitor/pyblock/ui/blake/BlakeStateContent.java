@@ -313,7 +313,7 @@ public final class BlakeStateContent implements W3.e {
                     boolean cancelChanged = composer.f(onRetry);
                     Object cancelAction = composer.L();
                     if (cancelChanged || cancelAction == empty) {
-                        cancelAction = new GuardedAction(onRetry, errorText, 12);
+                        cancelAction = new GuardedAction(onRetry, (runtime.MutableState) errorText, 12);
                         composer.g0(cancelAction);
                     }
                     BlakeTextKt.ActionButton(0, 8, buttonColor, cancelModifier, (W3.a_2) cancelAction, cancelLabel, composer, false);

@@ -197,7 +197,7 @@ public final class MeshCourier implements W3.e {
             // nothing is stored yet. It also captures busyState, so that state comes from the
             // first build.
             if (closeChanged || closeAction == empty) {
-                closeAction = new GuardedAction(onClose, busyState, 16);
+                closeAction = new GuardedAction(onClose, (runtime.MutableState) busyState, 16);
                 composer.g0(closeAction);
             }
             SettingsDialogs.settingsRow(settingsTitle, (W3.a_2) closeAction, composer, 0);
@@ -1435,8 +1435,8 @@ public final class MeshCourier implements W3.e {
                                     boolean generateChanged = composer.h(scope) | composer.h(context);
                                     Object generateAction = composer.L();
                                     if (generateChanged || generateAction == empty) {
-                                        generateAction = new DialogStateAction(scope, context, importErrorState,
-                                                statusState, imageInfoState, imageState, carrierState, 2);
+                                        generateAction = new DialogStateAction(scope, context, (runtime.MutableState) importErrorState,
+                                                (runtime.MutableState) statusState, (runtime.MutableState) imageInfoState, (runtime.MutableState) imageState, (runtime.MutableState) carrierState, 2);
                                         composer.g0(generateAction);
                                     }
                                     SettingsDialogs.actionLink(0, 6, 0L, (W3.a_2) generateAction, generateLabel, composer,

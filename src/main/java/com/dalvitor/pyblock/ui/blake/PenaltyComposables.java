@@ -1429,7 +1429,7 @@ public abstract class PenaltyComposables {
         if (dirty || observer == empty) {
             // The observer is rebuilt when either the state holder or the owner changes, so it
             // always writes into the state that is returned.
-            observer = new LifecycleObserverEffect(owner, running$delegate, 1);
+            observer = new LifecycleObserverEffect(owner, (runtime.MutableState) running$delegate, 1);
             composer.g0(observer);
         }
         v0.d_2.c(owner, (W3.c_2) observer, composer);
