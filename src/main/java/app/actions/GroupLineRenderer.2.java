@@ -1,6 +1,5 @@
 package app.actions;
 
-import androidx.compose.foundation.layout.FillElement;
 import app.dm.GroupKeyAction;
 import app.dm.MeshSessionHandle;
 import app.group.GroupInfo;
@@ -174,7 +173,7 @@ public abstract class GroupLineRenderer {
             M0.g_2 focusManager = (M0.g_2) composer.k(h1.i0_2.g);
             h1.L0_2 keyboard = (h1.L0_2) composer.k(h1.i0_2.n);
             H0.l_2 base = H0.l_2.a;
-            FillElement fillMax = androidx.compose.foundation.layout.c_2.c;
+            H0.o_2 fillMax = androidx.compose.foundation.layout.c_2.c;
             float hairline = BlakeTheme.hairline;
             long background = BlakeTheme.background;
             A.c_2 shape = O0.q_2.a;

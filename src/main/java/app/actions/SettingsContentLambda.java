@@ -1,6 +1,5 @@
 package app.actions;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.nodes.HashMix;
 import app.ui.compat.CommonUtils;
@@ -39,7 +38,7 @@ public final class SettingsContentLambda implements W3.e {
                 // Flags 6 (bits 2) may skip through composer.Q(), and flags 7 (bits 3) always
                 // draw.
                 if ((((Integer) second).intValue() & 3) != 2 || !composer.C()) {
-                    FillElement b = androidx.compose.foundation.layout.c_2.c;
+                    H0.o_2 b = androidx.compose.foundation.layout.c_2.c;
                     boolean z = false;
                     e1.E_2 boxDefaultMeasurePolicy = b0.o_2.e(H0.b_2.b, false);
                     int hashCode = composer.P;

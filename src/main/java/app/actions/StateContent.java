@@ -2,7 +2,6 @@ package app.actions;
 
 import android.content.SharedPreferences;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.norravio.ChannelInfo;
 import app.media2.SenderRole;
@@ -168,7 +167,7 @@ public final class StateContent implements W3.e {
                     c2.Q();
                 } else {
                     H0.l_2 modifier = H0.l_2.a;
-                    FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+                    H0.o_2 fillElement = androidx.compose.foundation.layout.c_2.c;
                     float fontScale = BlakeTheme.fontScale;
 
                     H0.o_2 modifierFillAmberBg = androidx.compose.foundation.a_2.b(fillElement, BlakeTheme.colorBlack, O0.q_2.a);

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.group.GroupEngine;
 import app.group.GroupPolicy;
@@ -182,7 +181,7 @@ public final class ScreenContentLambda implements W3.e {
             composer.Q();
         } else {
             H0.l_2 modifier = H0.l_2.a;
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.c;
+            H0.o_2 fillElement = androidx.compose.foundation.layout.c_2.c;
             // The whole filled box, pixel image included, carries the click action taken from
             // payload.
             H0.o_2 clickable = I4.d_2.q(androidx.compose.foundation.a_2.b(fillElement, O0.v_2.b, O0.q_2.a), app.util4.L_2.u(2131755009, composer), null, (W3.a_2) payload);

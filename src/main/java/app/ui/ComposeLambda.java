@@ -15,7 +15,6 @@ import Y0.ThemeHost;
 
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.account.KeystoreMigration;
@@ -178,7 +177,7 @@ public final class ComposeLambda implements Function2 {
                     } else {
                         composer4.W(530513330);
                         H0.l_2 modifier = H0.l_2.a;
-                        FillElement fillMax = androidx.compose.foundation.layout.c_2.c;
+                        H0.o_2 fillMax = androidx.compose.foundation.layout.c_2.c;
                         x columnPolicy = v_2.a(b0.j_2.c, H0.b_2.L, composer4, 0);
                         int compoundKeyHash = composer4.P;
                         f0_2 localMap = composer4.m();

@@ -161,7 +161,6 @@ import app.platform.JdkVersion;
 
 import app.input.KeyCodes;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
@@ -478,7 +477,7 @@ public abstract class CommonUtils {
         if (changed != 0 || !composer.getSkipping()) {
             int themeToken = ThemeTokens.DEFAULT;
             long color = ((ThemeColors) composer.consume(ThemeLocals.LOCAL_COLORS)).primary;
-            FillElement fill = androidx.compose.foundation.layout.c_2.c;
+            H0.o_2 fill = androidx.compose.foundation.layout.c_2.c;
             boolean colorChanged = composer.changed(color);
             Object rememberedDraw = composer.rememberedValue();
             // The draw lambda captures the color, so it is rebuilt when the theme color changes.

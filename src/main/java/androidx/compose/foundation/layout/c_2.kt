@@ -9,10 +9,10 @@ import androidx.compose.ui.unit.dp
 /** Stands for androidx.compose.foundation.layout.SizeKt (Dp arguments as plain floats). */
 object c_2 {
     /** The fillMaxHeight() element. */
-    @JvmField val b: Modifier = Modifier.fillMaxHeight()
+    @JvmField val b: o_2 = o_2.of(Modifier.fillMaxHeight())
 
     /** The fillMaxSize() element. */
-    @JvmField val c: Modifier = Modifier.fillMaxSize()
+    @JvmField val c: o_2 = o_2.of(Modifier.fillMaxSize())
 
     /** fillMaxHeight(). */
     @JvmStatic fun a(m: Modifier): o_2 = o_2.of(m.fillMaxHeight())

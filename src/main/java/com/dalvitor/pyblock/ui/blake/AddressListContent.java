@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import com.dalvitor.pyblock.R;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
@@ -126,7 +125,7 @@ public final class AddressListContent implements W3.e {
                     if ((((Integer) changedObject).intValue() & 3) == 2 && composer.C()) {
                         composer.Q();
                     } else {
-                        FillElement fill = androidx.compose.foundation.layout.c_2.c;
+                        H0.o_2 fill = androidx.compose.foundation.layout.c_2.c;
                         e1.E_2 measurePolicy = b0.o_2.e(H0.b_2.b, false);
                         int hash = composer.P;
                         v0.f0_2 locals = composer.m();

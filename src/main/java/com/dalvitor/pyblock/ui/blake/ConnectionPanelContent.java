@@ -2,7 +2,6 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import com.dalvitor.pyblock.data.gebo.GeboSession$State;
 import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
@@ -65,7 +64,7 @@ public final class ConnectionPanelContent implements W3.e {
         } else {
             Z3.a_2.a(0, composer);
             H0.l_2 modifier = H0.l_2.a;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+            H0.o_2 fillMaxSize = androidx.compose.foundation.layout.c_2.c;
             float fontScale = BlakeTheme.fontScale;
             H0.o_2 background = androidx.compose.foundation.a_2.b(fillMaxSize, BlakeTheme.background, O0.q_2.a);
             e1.E_2 boxPolicy = b0.o_2.e(H0.b_2.b, false);

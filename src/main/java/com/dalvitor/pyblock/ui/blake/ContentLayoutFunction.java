@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import androidx.compose.foundation.layout.FillElement;
 
 /**
  * This class lays out a titled screen in two forms. Id 0 is a column on black, and any other id is
@@ -35,7 +34,7 @@ public final class ContentLayoutFunction implements W3.e {
                     composer.Q();
                 } else {
                     H0.l_2 modifierCompanion = H0.l_2.a;
-                    FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                    H0.o_2 fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                     float spacing = BlakeTheme.spacing;
                     // The black background modifier is built first and then wrapped. The column
                     // gets this one combined modifier, so background and spacing apply to the same
@@ -122,7 +121,7 @@ public final class ContentLayoutFunction implements W3.e {
                     // is opened.
                     Z3.a_2.a(0, composer);
                     H0.l_2 modifierCompanion = H0.l_2.a;
-                    FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+                    H0.o_2 fillMaxSize = androidx.compose.foundation.layout.c_2.c;
                     float spacing = BlakeTheme.spacing;
                     // The background sits on the outer box. The inner column gets its own modifier
                     // from the same fillMaxSize plus 20.

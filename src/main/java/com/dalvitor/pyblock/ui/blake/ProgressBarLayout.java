@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import androidx.compose.foundation.layout.FillElement;
 
 /**
  * Draws transferred and valid byte counts as two bars scaled to the available width.
@@ -37,7 +36,7 @@ public final class ProgressBarLayout implements W3.f_2 {
                 // Width is the byte share of maxWidth: 250 of 1000 bytes at 320 dp gives 80 dp.
                 // Counts above total are not clamped.
                 H0.o_2 transferredWidth = androidx.compose.foundation.layout.c_2.m(companion, transferred / totalFloat * maxWidth);
-                FillElement fillHeight = androidx.compose.foundation.layout.c_2.b;
+                H0.o_2 fillHeight = androidx.compose.foundation.layout.c_2.b;
                 H0.o_2 transferredFilled = transferredWidth.j(fillHeight);
                 long amber = BlakeTheme.colorAmber;
                 A.c_2 shape = O0.q_2.a;

@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import helpers.ComposeHelpers;
 import outline.ComposeOutlines;
@@ -106,7 +105,7 @@ public final class RowContent implements W3.f_2 {
                         ComposeOutlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
                     }
                     v0.d_2.X(g1.j_2.d, materialized, composer);
-                    FillElement fill = androidx.compose.foundation.layout.c_2.c;
+                    H0.o_2 fill = androidx.compose.foundation.layout.c_2.c;
                     ChatComponents.ErrorBanner((ErrorInfo)this.lookup, false, fill, composer, 432);
                     composer.p(true);
                     v0.U_2 state = this.state;

@@ -2,7 +2,6 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import app.actions.StateSetter2;
 
@@ -242,7 +241,7 @@ public final class SendDialogContent implements W3.e {
                 composer.p(false);
             }
             H0.l_2 base = H0.l_2.a;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+            H0.o_2 fillMaxSize = androidx.compose.foundation.layout.c_2.c;
             float spacing = AppTheme.spacing;
             H0.o_2 rootModifier = androidx.compose.foundation.a_2.b(fillMaxSize, AppTheme.background, O0.q_2.a);
             e1.E_2 rootPolicy = b0.o_2.e(H0.b_2.b, false);

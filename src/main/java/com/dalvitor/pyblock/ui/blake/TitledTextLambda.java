@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import androidx.compose.foundation.layout.FillElement;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +30,7 @@ public final class TitledTextLambda implements Function2 {
             composer.Q();
         } else {
             H0.l_2 modifierCompanion2 = H0.l_2.a;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+            H0.o_2 fillMaxSize = androidx.compose.foundation.layout.c_2.c;
             float fontScale = BlakeTheme.fontScale;
             H0.o_2 backgroundModifier = androidx.compose.foundation.a_2.b(fillMaxSize, BlakeTheme.colorBlack, O0.q_2.a);
             // Bottom inset is at least 16dp, plus 8dp

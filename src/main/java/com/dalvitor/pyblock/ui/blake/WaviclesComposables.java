@@ -2,7 +2,6 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi$WMiner;
@@ -120,7 +119,7 @@ public abstract class WaviclesComposables {
                 window = current.getWindow();
             }
             H0.l_2 base = H0.l_2.a;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+            H0.o_2 fillMaxSize = androidx.compose.foundation.layout.c_2.c;
             H0.o_2 background = androidx.compose.foundation.a_2.b(fillMaxSize, BlakeTheme.background, O0.q_2.a);
             e1.E_2 boxPolicy = b0.o_2.e(H0.b_2.b, false);
             // Node emission: on first insertion a new layout node is created, otherwise the
