@@ -1,12 +1,13 @@
 package g1;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Stands for the ComposeUiNode.Companion.Set* lambdas (Function2 of node and value): the real
  * setter under the project name.
  */
-public final class h_2 implements Function2<Object, Object, Object> {
+public final class h_2 implements Function2<Object, Object, Unit> {
     private final Function2<Object, Object, Object> a;
 
     @SuppressWarnings("unchecked")
@@ -15,8 +16,9 @@ public final class h_2 implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public Object invoke(Object node, Object value) {
-        return a.invoke(node, value);
+    public Unit invoke(Object node, Object value) {
+        a.invoke(node, value);
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -23,3 +23,10 @@ fun color(packed: Long): Color = Color(packed.toULong())
 
 /** TextAlign by its number (1 Left … 6 End). */
 fun textAlign(value: Int): TextAlign = TextAlign.values().getOrElse(value - 1) { TextAlign.Unspecified }
+
+/** A real TextUnit packed as Java holds it (the reverse of [textUnit]). */
+fun packed(unit: TextUnit): Long = when {
+    unit.isSp -> 0x100000000L or (unit.value.toRawBits().toLong() and 0xFFFFFFFFL)
+    unit.isEm -> 0x200000000L or (unit.value.toRawBits().toLong() and 0xFFFFFFFFL)
+    else -> 0L
+}

@@ -1,0 +1,19 @@
+package A2
+
+import androidx.compose.ui.graphics.drawscope.DrawContext
+
+/** Stands for androidx.compose.ui.graphics.drawscope.DrawContext: [n] is its transform. */
+class h1_2(@JvmField val a: DrawContext) {
+    @JvmField val n: Any = a.transform
+
+    /** getSize (packed). */
+    fun B(): Long = N0.pack(a.size.width, a.size.height)
+
+    /** setSize(size). */
+    fun S(size: Long) {
+        a.size = N0.size(size)
+    }
+
+    /** getCanvas. */
+    fun s(): O0.s_2 = O0.s_2.of(a.canvas)
+}
