@@ -41,4 +41,24 @@ public final class c_2 {
     public static boolean G(char c) {
         return CharsKt.isWhitespace(c);
     }
+
+    /** LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, content) with the default mask. */
+    public static void d(androidx.compose.ui.Modifier modifier, c0.y_2 state, androidx.compose.foundation.layout.PaddingValues contentPadding,
+            boolean reverseLayout, androidx.compose.foundation.layout.Arrangement.Vertical arrangement,
+            androidx.compose.ui.Alignment.Horizontal alignment, androidx.compose.foundation.gestures.FlingBehavior fling,
+            boolean userScrollEnabled, kotlin.jvm.functions.Function1 content, androidx.compose.runtime.Composer composer,
+            int changed, int mask) {
+        c0.LazyJoins.lazyColumn(modifier, state, contentPadding, reverseLayout, arrangement, alignment, fling,
+                userScrollEnabled, content, mask, composer, 0);
+    }
+
+    /** LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment, flingBehavior, userScrollEnabled, content). */
+    public static void f(androidx.compose.ui.Modifier modifier, c0.y_2 state, androidx.compose.foundation.layout.PaddingValues contentPadding,
+            boolean reverseLayout, androidx.compose.foundation.layout.Arrangement.Horizontal arrangement,
+            androidx.compose.ui.Alignment.Vertical alignment, androidx.compose.foundation.gestures.FlingBehavior fling,
+            boolean userScrollEnabled, kotlin.jvm.functions.Function1 content, androidx.compose.runtime.Composer composer,
+            int changed) {
+        c0.LazyJoins.lazyRow(modifier, state, contentPadding, reverseLayout, arrangement, alignment, fling,
+                userScrollEnabled, content, composer, 0);
+    }
 }
