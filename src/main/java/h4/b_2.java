@@ -1,0 +1,25 @@
+package h4;
+
+/**
+ * A class R8 merged: ui-text's FontWeight.Companion getters and camera-core's Logger (which hands
+ * on to android.util.Log).
+ */
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** FontWeight.Bold. */
+    public static u1.z_2 o() {
+        return u1.z_2.G;
+    }
+
+    /** Logger.w(tag, message). */
+    public static void h(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
+    /** Logger.d(tag, message). */
+    public static void e(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+}
