@@ -562,7 +562,7 @@ public final class MainActivity extends BaseActivity {
             } catch (Throwable ignored) {
             }
             ForegroundServiceSync.apply(MeshRuntime.appCtx);
-            MeshRuntime.refreshState();
+            MeshRuntime.updateStats();
             SystemEventReceiver bluetoothReceiver = new SystemEventReceiver(2);
             try {
                 ContextHelper.registerReceiverCompat(MeshRuntime.appCtx, bluetoothReceiver,

@@ -47,7 +47,7 @@ public final class MeshRuntime {
    public static volatile boolean wiped;
    public static volatile boolean suspended;
    public static MeshRegistry registry;
-   public static volatile MeshKeyPair identity;
+   public static volatile Curve25519Key identity;
    public static volatile boolean restored;
    public static volatile String fallbackNickname;
    public static volatile boolean loadStarted;
@@ -478,14 +478,14 @@ public final class MeshRuntime {
       }
       Context applicationContext = context.getApplicationContext();
       l4.W_2 serviceRunning = MeshForegroundService.running;
-      MeshControl.stopService(applicationContext);
+      MeshCodec3.stopMeshService(applicationContext);
       long currentTimeMillis = System.currentTimeMillis();
       int[] table = Nicknames.TABLE;
       // Stay off air for a random 20 to 60 seconds
       quietUntil = (new SecureRandom().nextInt(41) + 20) * 1000L + currentTimeMillis;
       // quietUntil is set before the steps run, so isSuppressed() reports true for the whole
       // rotation and until the quiet period ends.
-      int residue = MeshControl.runSteps(new MeshStep(7),
+      int residue = MeshCodec3.countSuccesses(new MeshStep(7),
             Z3.a_2.E(new W3.a_2[]{new ContextStep(applicationContext, 5), new ContextStep(applicationContext, 6),
             new ContextStep(applicationContext, 7), new MeshStep(8), new ContextStep(applicationContext, 8), new MeshStep(9),
             new ContextStep(applicationContext, 9), new MeshStep(10), new ContextStep(applicationContext, 10)}),
@@ -545,8 +545,8 @@ public final class MeshRuntime {
       wiped = true;
       Context applicationContext = context.getApplicationContext();
       l4.W_2 serviceRunning = MeshForegroundService.running;
-      MeshControl.stopService(applicationContext);
-      MeshControl.runSteps(new MeshStep(14),
+      MeshCodec3.stopMeshService(applicationContext);
+      MeshCodec3.countSuccesses(new MeshStep(14),
             Z3.a_2.E(new W3.a_2[]{new MeshStep(19), new ContextStep(applicationContext, 13), new ContextStep(applicationContext, 14),
             new ContextStep(applicationContext, 0), new MeshStep(5), new ContextStep(applicationContext, 1), new MeshStep(6),
             new ContextStep(applicationContext, 2), new ContextStep(applicationContext, 3), new ContextStep(applicationContext, 11)}),
@@ -718,7 +718,7 @@ public final class MeshRuntime {
                         // Only the low byte of the hash is used, so all labels fall into 256 ids
                         // and two labels can share one.
                         int notificationId = (label.hashCode() & 0xff) + 1296388864;
-                        MeshControl.notify(context, D.j_2.A(2131757695, args), notificationId);
+                        MeshCodec3.showNotice(context, D.j_2.A(2131757695, args), notificationId);
                      }
                   }
                }
@@ -884,11 +884,11 @@ public final class MeshRuntime {
       if (on) {
          if (radio != null && inForeground) {
             l4.W_2 serviceRunning = MeshForegroundService.running;
-            MeshControl.startService(applicationContext);
+            MeshCodec3.startMeshService(applicationContext);
          }
       } else {
          l4.W_2 serviceRunning = MeshForegroundService.running;
-         MeshControl.stopService(applicationContext);
+         MeshCodec3.stopMeshService(applicationContext);
          // Turning background off while the app is not in the foreground also stops a running
          // mesh.
          if (!inForeground && radio != null) {
@@ -918,11 +918,11 @@ public final class MeshRuntime {
          start();
          if ((Boolean) mutableBackground.getValue() && inForeground) {
             l4.W_2 serviceRunning = MeshForegroundService.running;
-            MeshControl.startService(appCtx);
+            MeshCodec3.startMeshService(appCtx);
          }
       } else {
          l4.W_2 serviceRunning = MeshForegroundService.running;
-         MeshControl.stopService(appCtx);
+         MeshCodec3.stopMeshService(appCtx);
          stop(MeshState.OFF);
       }
    }
@@ -938,7 +938,7 @@ public final class MeshRuntime {
       }
       if (appCtx != null) {
          l4.W_2 serviceRunning = MeshForegroundService.running;
-         MeshControl.stopService(appCtx);
+         MeshCodec3.stopMeshService(appCtx);
       }
       // stop() is called only when the radio is up; the stores below are cleared regardless.
       if (appCtx != null && radio != null) {
@@ -1581,7 +1581,7 @@ public final class MeshRuntime {
       }
       if (enabled && (Boolean) mutableBackground.getValue() && radio != null && !isSuppressed()) {
          l4.W_2 serviceRunning = MeshForegroundService.running;
-         MeshControl.startService(appCtx);
+         MeshCodec3.startMeshService(appCtx);
       }
    }
 
@@ -1889,8 +1889,8 @@ public final class MeshRuntime {
       return false;
    }
 
-   public final MeshKeyPair getIdentity() {
-      MeshKeyPair keys = MeshRuntime.identity;
+   public final Curve25519Key getIdentity() {
+      Curve25519Key keys = MeshRuntime.identity;
       // identity is volatile, and the second read under the lock keeps two first callers from
       // making two different key pairs.
       if (keys == null) {
@@ -1899,11 +1899,11 @@ public final class MeshRuntime {
             if (keys == null) {
                Object loaded;
                try {
-                  loaded = MeshControl.loadIdentity(appCtx);
+                  loaded = MeshCodec3.loadOrCreateIdentity(appCtx);
                } catch (Throwable e) {
                   loaded = a.a_2.q(e);
                }
-               keys = (MeshKeyPair) (!(loaded instanceof I3.m_2) ? loaded : null);
+               keys = (Curve25519Key) (!(loaded instanceof I3.m_2) ? loaded : null);
                // When nothing is loaded a new pair is built here; this method does not save it.
                if (keys == null) {
                   byte[] agreementKey = i3.s_2.a(32);
@@ -1911,7 +1911,7 @@ public final class MeshRuntime {
                   agreementKey[31] = (byte) ((agreementKey[31] &= 0x3f) | 0x80);
                   byte[] signing = F2.X_2.b(i3.s_2.a(32)).b;
                   byte[] signingKey = Arrays.copyOf(signing, signing.length);
-                  keys = new MeshKeyPair(agreementKey, signingKey);
+                  keys = new Curve25519Key(agreementKey, signingKey);
                }
                MeshRuntime.identity = keys;
             }

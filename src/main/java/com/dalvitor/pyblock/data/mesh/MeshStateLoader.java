@@ -139,7 +139,7 @@ public final class MeshStateLoader extends SuspendLambda implements Function2 {
         }
         // Reached on every normal return, including no store, no file or an unreadable file.
         MeshRuntime.courierLoaded = true;
-        MeshRuntime.refreshState();
+        MeshRuntime.updateStats();
         return Unit.a;
     }
 
