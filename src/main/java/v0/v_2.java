@@ -16,6 +16,11 @@ public final class v_2 implements RememberObserver {
         this.real = new CompositionScopedCoroutineScopeCanceller(scope);
     }
 
+    /** getCoroutineScope() */
+    public n4.c_2 c() {
+        return b;
+    }
+
     @Override
     public void onRemembered() {
         real.onRemembered();
