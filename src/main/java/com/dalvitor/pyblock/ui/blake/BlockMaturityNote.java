@@ -42,7 +42,7 @@ public final class BlockMaturityNote {
         composer.W(1389225612);
         // spendableFrom is in seconds and is scaled to milliseconds for Date: 1000 becomes
         // 1,000,000. It uses the medium date style and short time style.
-        String spendableDate = DateFormat.getDateTimeInstance(2, 3, H2.m_2.b((String) v0.d_2.y(H2.m_2.c, composer).getValue())).format(new Date(spendableFrom.longValue() * 1000));
+        String spendableDate = DateFormat.getDateTimeInstance(2, 3, app.account.LocaleManager.toLocale((String) v0.d_2.y(app.account.LocaleManager.localeFlow, composer).getValue())).format(new Date(spendableFrom.longValue() * 1000));
         X3.j_2.e("format(...)", spendableDate);
         String formattedString2 = app.util4.L_2.v(2131757816, new Object[] { spendableDate }, composer);
         composer.p(false);

@@ -46,7 +46,7 @@ public abstract class FutharkViews {
             if (defaultSelection != 0) {
                 current = null;
             }
-            v0.U_2 tokenState = v0.d_2.y(H2.m_2.c, composer);
+            v0.U_2 tokenState = v0.d_2.y(app.account.LocaleManager.localeFlow, composer);
             v0.O0_2 futharkState = v0.d_2.y(FutharkRepository.futharkState, composer);
             v0.U_2 loadingState = v0.d_2.y(FutharkRepository.loadingState, composer);
             String token = (String) tokenState.getValue();
