@@ -3,7 +3,9 @@ package com.dalvitor.pyblock.data.nostr;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-/** Entry point the OS instantiates. Runs [EphemeralSweep.sweep] and
+import app.dm.DmCache;
+
+/** Entry point the OS instantiates. Runs [DmCache.sweepExpired] and
  *  tells the scheduler when the sweep actually finishes, not just when
  *  the worker thread was started. */
 public final class EphemeralSweep$Job extends JobService {
@@ -13,7 +15,7 @@ public final class EphemeralSweep$Job extends JobService {
     public final boolean onStartJob(JobParameters params) {
         // onStartJob runs on the main thread, so the sweep runs on a worker thread.
         new Thread(() -> {
-            EphemeralSweep.sweep(getApplicationContext());
+            DmCache.sweepExpired(getApplicationContext());
             jobFinished(params, false);
         }).start();
         // True keeps the job open until the jobFinished call after the sweep.
