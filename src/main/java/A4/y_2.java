@@ -16,6 +16,11 @@ public class y_2 extends OkHttpClient {
         super(builder.real());
     }
 
+    /** A client from the real builder (what OkHttpClient.Builder.build makes). */
+    public y_2(OkHttpClient.Builder builder) {
+        super(builder);
+    }
+
     public final x a() {
         return new x(newBuilder());
     }
