@@ -161,6 +161,9 @@ public final class MainActivity extends BaseActivity {
     // outgoing instance right before the new one starts.
     public static volatile int visibleStartCount = 0;
 
+    // The Compose stability marker that ComposeLambda reads; an activity is never stable.
+    public static final int $stable = 8;
+
     /**
      * True only between an onPause that added FLAG_SECURE and the next onResume, so onResume
      * clears only a flag added here.

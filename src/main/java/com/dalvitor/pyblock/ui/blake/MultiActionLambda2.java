@@ -14,8 +14,8 @@ import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import media.AutoShowMode;
 import media.MediaEntry;
-import platform.PlatformProbe;
-import platform.PlatformStatus;
+import app.account.KeystoreMigration;
+import app.account.MigrationStatus;
 import selection.Selection;
 import tasks.MeshTask;
 
@@ -125,11 +125,10 @@ public final class MultiActionLambda2 implements Function0 {
                 }
             case 6:
                 {
-                    int launchCount = MainActivity.launchCount;
-                    List entries = PlatformProbe.ENTRIES;
+                    int launchCount = MainActivity.$stable;
                     // The probe result replaces the value in the payload state each time this
                     // runs.
-                    PlatformStatus status = PlatformProbe.probe((MainActivity) this.target);
+                    MigrationStatus status = KeystoreMigration.migrateKeystore((MainActivity) this.target);
                     ((v0.U_2) payload).setValue(status);
                     return Unit.INSTANCE;
                 }
