@@ -78,7 +78,7 @@ public abstract class GroupLineRenderer {
             Object scopeHolder = composer.L();
             v0.O_2 empty = v0.l_2.a;
             n4.c_2 coroutineScope = ((v0.v_2) (scopeHolder == empty
-                    ? BlakeHelpers.rememberScope(v0.d_2.C(composer), composer) : scopeHolder)).b;
+                    ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer) : scopeHolder)).b;
             // The following mutable states are created on the first pass only. Text starts as "",
             // and the three dialog and notice flags start false.
             Object textSlot = composer.L();

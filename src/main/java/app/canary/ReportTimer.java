@@ -13,6 +13,8 @@ public abstract class ReportTimer {
     // Until this time, the longer lock delay applies instead of the short one.
     public static volatile long graceUntil;
     public static volatile boolean paused;
+    // Set once the in-space SCREEN_OFF receiver is registered, so MainActivity adds it only once.
+    public static volatile boolean receiverRegistered;
     public static final LazyValue handler = CommonUtils.lazy(new FixedCancel(19));
     public static final TaskRunner lockTask = new TaskRunner(0);
 

@@ -149,14 +149,14 @@ public final class ComposeLambda implements Function2 {
                 if ((changed4 & 3) == 2 && composer4.C()) {
                     composer4.Q();
                 } else {
-                    // The status state is created once from KeystoreMigration.currentStatus and
+                    // The status state is created once from KeystoreMigration.migrateKeystore and
                     // kept across passes. Recomposition does not query the migration again, and
                     // the status changes only through writes to this state.
                     Object remembered = composer4.L();
                     O_2 empty = l_2.a;
                     MainActivity mainActivity = this.activity;
                     if (remembered == empty) {
-                        remembered = v0.d_2.P(KeystoreMigration.currentStatus(mainActivity), O_2.D);
+                        remembered = v0.d_2.P(KeystoreMigration.migrateKeystore(mainActivity), O_2.D);
                         composer4.g0(remembered);
                     }
                     O0_2 keystoreStatus = (U_2) remembered;

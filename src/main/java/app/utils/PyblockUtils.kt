@@ -840,6 +840,13 @@ abstract class PyblockUtils : Contract {
         @JvmStatic
         fun createFailure(exception: Throwable): Failure = Failure(exception)
 
+        /** Result.failure(exception), under the names most callers use. */
+        @JvmStatic
+        fun toFailure(exception: Throwable): Any? = a.a_2.q(exception)
+
+        @JvmStatic
+        fun failure(exception: Throwable): Any? = a.a_2.q(exception)
+
         /**
          * Shifts left one bit and sets the low bit, so 5 becomes 11. Inputs with a magnitude of
          * 2^62 or more overflow.

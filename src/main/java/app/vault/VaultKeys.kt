@@ -37,10 +37,10 @@ object VaultKeys {
         private set
 
     private val hasPasswordFlow = MutableStateFlow(false)
-    val hasPassword = hasPasswordFlow.asStateFlow()
+    @JvmField val hasPassword = hasPasswordFlow.asStateFlow()
 
     private val unlockedFlow = MutableStateFlow(false)
-    val unlocked = unlockedFlow.asStateFlow()
+    @JvmField val unlocked = unlockedFlow.asStateFlow()
 
     private fun vaultPrefs(context: Context): SharedPreferences? = runCatching {
         SecurePrefsStore.openEncryptedPrefs(

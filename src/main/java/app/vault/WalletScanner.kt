@@ -124,7 +124,7 @@ object WalletScanner {
             return
         }
         // With a password set, scans wait until the vault is unlocked.
-        if (VaultKeys.hasPasswordView.value && !VaultKeys.isUnlocked()) {
+        if (VaultKeys.hasPassword.value && !VaultKeys.isUnlocked()) {
             return
         }
         // The set from getStringSet must not be modified, so it is copied; a failed read counts as

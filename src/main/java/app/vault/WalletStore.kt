@@ -14,10 +14,10 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 object WalletStore {
-    val wallets = MutableStateFlow<List<VanityWallet>>(emptyList())
+    @JvmField val wallets = MutableStateFlow<List<VanityWallet>>(emptyList())
 
     /** Read-only view of the wallet list. */
-    val walletsHolder: StateFlow<List<VanityWallet>> = wallets.asStateFlow()
+    @JvmField val walletsHolder: StateFlow<List<VanityWallet>> = wallets.asStateFlow()
     /**
      * Stays false until a successful decode or a store with no saved list. saveWallets refuses to
      * write while it is false.

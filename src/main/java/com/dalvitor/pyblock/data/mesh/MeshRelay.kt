@@ -55,7 +55,7 @@ object MeshRelay {
     val queue: StateFlow<List<MeshTxRelay.Carried>> = _queue.asStateFlow()
 
     private val _addressRequests = MutableStateFlow<List<PendingAddressRequest>>(emptyList())
-    val addressRequests: StateFlow<List<PendingAddressRequest>> = _addressRequests.asStateFlow()
+    @JvmField val addressRequests: StateFlow<List<PendingAddressRequest>> = _addressRequests.asStateFlow()
 
     // request id -> (peer, address)
     private val _addressReplies = MutableStateFlow<Map<String, Pair<String, String>>>(emptyMap())

@@ -357,8 +357,8 @@ public abstract class MainScreenKt {
                     }
                     // Wallets are loaded first so the emptiness check below sees stored wallets
                     // and not an unloaded list.
-                    WalletStore.instance.load(context);
-                    boolean noWallets = ((List) ((l4.W_2) WalletStore.walletsHolder.flow).getValue()).isEmpty();
+                    WalletStore.INSTANCE.loadWallets(context);
+                    boolean noWallets = ((List) WalletStore.walletsHolder.getValue()).isEmpty();
                     tab = "wallet";
                     // The stored tab is read only when at least one wallet exists. With no wallets
                     // the result is always "wallet", even if another tab was stored.
@@ -439,7 +439,7 @@ public abstract class MainScreenKt {
                 composer.g0(wipeEffect);
             }
             v0.d_2.f((W3.e) wipeEffect, wiping, composer);
-            Boolean unlocked = (Boolean) v0.d_2.y(VaultKeys.unlockedView, composer).getValue();
+            Boolean unlocked = (Boolean) v0.d_2.y(VaultKeys.unlocked, composer).getValue();
             boolean sdkChanged = composer.h(context);
             Object sdkEffect = composer.L();
             if (sdkChanged || sdkEffect == empty) {
@@ -611,7 +611,7 @@ public abstract class MainScreenKt {
             composer.Q();
         } else {
             Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            AddressRequest request = (AddressRequest) J3.m_2.z0((List) v0.d_2.y(MeshRelay.addressRequestsView,
+            AddressRequest request = (AddressRequest) J3.m_2.z0((List) v0.d_2.y(MeshRelay.addressRequests,
                     composer).getValue());
             // With no request, the restart scope is still registered before returning, so this
             // composable recomposes when a request arrives.
@@ -625,7 +625,7 @@ public abstract class MainScreenKt {
             Object remembered = composer.L();
             v0.O_2 empty = v0.l_2.a;
             // The coroutine scope is created on first composition and reused after that.
-            n4.c_2 coroutineScope = ((v0.v_2) (remembered == empty ? BlakeHelpers.rememberScope(v0.d_2.C(composer), composer) : remembered)).b;
+            n4.c_2 coroutineScope = ((v0.v_2) (remembered == empty ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer) : remembered)).b;
             boolean requestChanged = composer.f(request);
             Object onDismiss = composer.L();
             // A new dismiss action is built for each distinct request, so it always cleans up the

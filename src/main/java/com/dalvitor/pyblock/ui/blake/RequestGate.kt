@@ -50,7 +50,7 @@ object RequestGate {
             runSession(BlockReason(purpose, CompletableDeferred(), selfWallet = true))
             return null
         }
-        val confirmed = if (SpaceRegistry.isOpen() || VaultKeys.hasPasswordView.value) {
+        val confirmed = if (SpaceRegistry.isOpen() || VaultKeys.hasPassword.value) {
             runSession(BlockReason(purpose, CompletableDeferred()))
         } else {
             runSession(BlockReason(purpose, CompletableDeferred(), true))
@@ -70,7 +70,7 @@ object RequestGate {
 
     suspend fun checkIdle(purpose: String): Boolean {
         // Same supersede-then-await steps as runSession.
-        if (SpaceRegistry.isOpen() || VaultKeys.hasPasswordView.value) {
+        if (SpaceRegistry.isOpen() || VaultKeys.hasPassword.value) {
             activeSession.value?.source?.complete(false)
             val session = BlockReason(
                 purpose,
@@ -93,6 +93,6 @@ object RequestGate {
      * True at once when there is no password view or it is already unlocked.
      */
     suspend fun runIfReady(purpose: String): Boolean =
-        if (!VaultKeys.hasPasswordView.value || VaultKeys.unlockedView.value) true
+        if (!VaultKeys.hasPassword.value || VaultKeys.unlockedView.value) true
         else checkIdle(purpose)
 }
