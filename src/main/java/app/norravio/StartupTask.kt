@@ -8,7 +8,7 @@ class StartupTask {
     suspend fun run() {
         // Suspends for as long as unlockedView keeps emitting, so run() returns only when it
         // completes.
-        VaultKeys.unlockedView.collect(
+        VaultKeys.unlocked.collect(
             NetworkChangeCollector(Ref.ObjectRef<Any?>(), 3, Floats)
         )
     }

@@ -48,7 +48,7 @@ object WalletStore {
 
     fun loadWifPlain(context: Context, id: String): String? {
         // Stored WIFs may be vault-encrypted; a locked vault cannot decrypt PBV1:.
-        if (VaultKeys.hasPasswordView.value && !VaultKeys.isUnlocked()) return null
+        if (VaultKeys.hasPassword.value && !VaultKeys.isUnlocked()) return null
         val stored = loadWif(context, id) ?: return null
         return if (stored.startsWith("PBV1:")) VaultKeys.decrypt(stored) else stored // legacy plaintext tolerated
     }
@@ -83,7 +83,7 @@ object WalletStore {
         // With a password vault the WIF is stored encrypted and round-trip verified; any failure
         // aborts before anything is written. Without a vault it is stored as is.
         val valueToStore: String? =
-            if (VaultKeys.hasPasswordView.value) {
+            if (VaultKeys.hasPassword.value) {
                 // A locked vault aborts before anything is written.
                 if (!VaultKeys.isUnlocked()) return false
                 VaultKeys.encrypt(wifPlain)

@@ -39,7 +39,7 @@ public final class PendingResetJob extends O3.i_2 implements W3.e {
         a.a_2.c0(object);
         // While $hidden is true nothing happens, whatever the vault flow holds.
         if ((Boolean) $hidden.getValue()) {
-        } else if ((Boolean) ((l4.W_2) VaultKeys.hasPassword.flow).getValue()) {
+        } else if ((Boolean) VaultKeys.hasPassword.getValue()) {
             // The state is set to null before refreshState runs.
             $state.setValue(null);
             BlakeTextStyles.refreshState($onDone);

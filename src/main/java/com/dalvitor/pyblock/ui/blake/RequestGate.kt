@@ -93,6 +93,6 @@ object RequestGate {
      * True at once when there is no password view or it is already unlocked.
      */
     suspend fun runIfReady(purpose: String): Boolean =
-        if (!VaultKeys.hasPassword.value || VaultKeys.unlockedView.value) true
+        if (!VaultKeys.hasPassword.value || VaultKeys.unlocked.value) true
         else checkIdle(purpose)
 }

@@ -28,7 +28,7 @@ private suspend fun dismissWizard(
     errorMsg: MutableState<String?>,
 ) {
     // Gate check first; stop here (clearing the loading state) when it fails.
-    if (VaultKeys.hasPasswordView.flow.value && !RequestGate.checkIdle(mk)) {
+    if (VaultKeys.hasPassword.value && !RequestGate.checkIdle(mk)) {
         setLoading(sendState, false)
         return
     }
