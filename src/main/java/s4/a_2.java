@@ -61,6 +61,18 @@ public interface a_2 extends KSerializer<Object> {
             return real.deserialize(decoder);
         }
 
+        /** The real encoder goes to the real serializer as it is. */
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            real.serialize(encoder, value);
+        }
+
+        /** The real decoder goes to the real serializer as it is. */
+        @Override
+        public Object deserialize(Decoder decoder) {
+            return real.deserialize(decoder);
+        }
+
         @Override
         public String toString() {
             return real.toString();
