@@ -1,6 +1,9 @@
 package A4;
 
+import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.Grouping;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.PathNode;
@@ -10,12 +13,35 @@ import androidx.compose.ui.graphics.vector.PathNode;
  * nodes; q moveTo, o lineTo, p lineToRelative, m horizontalLineTo, n horizontalLineToRelative,
  * v verticalLineTo, w verticalLineToRelative, i curveTo, j curveToRelative,
  * s reflectiveCurveToRelative, g close. The int argument is R8's and unused.
+ * R8 merged a second class into this name: made from a collection, it is the
+ * kotlin.collections.Grouping that groupingBy { it } gives (each element its own key).
  */
-public final class p_2 {
-    private final PathBuilder real = new PathBuilder();
-    public final List<PathNode> b = real.getNodes();
+public final class p_2 implements Grouping<Object, Object> {
+    private final PathBuilder real;
+    public final List<PathNode> b;
+    private final Iterable<?> source;
 
     public p_2(int unused) {
+        this.real = new PathBuilder();
+        this.b = real.getNodes();
+        this.source = null;
+    }
+
+    public p_2(Iterable<?> source) {
+        this.real = null;
+        this.b = null;
+        this.source = source;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Iterator<Object> sourceIterator() {
+        return (Iterator<Object>) source.iterator();
+    }
+
+    @Override
+    public Object keyOf(Object element) {
+        return element;
     }
 
     public final void g() {

@@ -44,7 +44,7 @@ public final class RateLimiter {
     }
 
     public final synchronized void applyLimits(String str) {
-        x4.y_2 parseObject = JsonParsing.parseObject(str);
+        x4.y_2 parseObject = (x4.y_2) x4.m_2.of(JsonParsing.parseObject(str));
         // Unparseable input leaves both limits as they were. A missing "p" or "g" key passes null
         // to setLimit.
         if (parseObject == null) {
