@@ -16,7 +16,7 @@ public class P0_2 {
     }
 
     /** provides(value) */
-    public final ProvidedValue a(Object value) {
+    public ProvidedValue a(Object value) {
         return real.provides(value);
     }
 
