@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class StartupTask {
     suspend fun run() {
-        // Suspends for as long as unlockedView keeps emitting, so run() returns only when it
+        // Suspends for as long as unlocked keeps emitting, so run() returns only when it
         // completes.
         VaultKeys.unlocked.collect(
             NetworkChangeCollector(Ref.ObjectRef<Any?>(), 3, Floats)
