@@ -1,0 +1,7 @@
+package camerafutures;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/** Stands for Guava's {@link ListenableFuture} (the camera provider's future). */
+public interface ProviderFuture extends ListenableFuture<Object> {
+}

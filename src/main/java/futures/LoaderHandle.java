@@ -1,0 +1,5 @@
+package futures;
+
+/** Stands for Guava's ListenableFuture (joins camerafutures.ProviderFuture). */
+public interface LoaderHandle extends camerafutures.ProviderFuture {
+}
