@@ -1,5 +1,6 @@
 package J3;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +17,8 @@ public final class C_2 {
     private C_2() {
     }
 
-    public static Map k0(Map map, Pair pair) {
-        return MapsKt.plus(map, pair);
+    public static Map k0(Map map, Object pair) {
+        return MapsKt.plus(map, I3.k_2.real(pair));
     }
 
     public static Map g0(Object key, Map map) {
@@ -32,16 +33,29 @@ public final class C_2 {
         return MapsKt.plus(map, other);
     }
 
-    public static Map f0(Pair... pairs) {
-        return MapsKt.mapOf(pairs);
+    public static Map f0(Object... pairs) {
+        Pair[] real = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            real[i] = I3.k_2.real(pairs[i]);
+        }
+        return MapsKt.mapOf(real);
     }
 
     public static Map n0(Iterable pairs) {
-        return MapsKt.toMap(pairs);
+        List real = new ArrayList();
+        for (Object pair : pairs) {
+            real.add(I3.k_2.real(pair));
+        }
+        return MapsKt.toMap(real);
     }
 
+    /** toList, whose pairs come as I3.k_2. */
     public static List m0(Map map) {
-        return MapsKt.toList(map);
+        List pairs = new ArrayList();
+        for (Object pair : MapsKt.toList(map)) {
+            pairs.add(I3.k_2.of(pair));
+        }
+        return pairs;
     }
 
     public static LinkedHashMap p0(Map map) {

@@ -3,7 +3,6 @@ package J3;
 import java.util.Map;
 import java.util.SortedMap;
 
-import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /** Stands for kotlin.collections.MapsKt (__MapsJVMKt, R8 name). */
@@ -20,8 +19,8 @@ public final class D_2 {
         return MapsKt.toSortedMap(map);
     }
 
-    public static Map a0(Pair pair) {
-        return MapsKt.mapOf(pair);
+    public static Map a0(Object pair) {
+        return MapsKt.mapOf(I3.k_2.real(pair));
     }
 
     public static Map Y(Map map) {
