@@ -5,24 +5,24 @@ import java.util.Iterator;
 import kotlin.ranges.IntProgression;
 
 /**
- * Stands for kotlin.ranges.IntProgression (R8 name): A is first, n last, B the step. The real
+ * Stands for kotlin.ranges.IntProgression (R8 name): b is first, n last, A the step. The real
  * class keeps them behind getters, so this one stays the project's; {@link #real} is the real
  * progression.
  */
 public class b_2 implements Iterable {
-    public final int A;
+    public final int b;
     public final int n;
-    public final int B;
+    public final int A;
 
     public b_2(int start, int endInclusive, int step) {
         IntProgression real = IntProgression.Companion.fromClosedRange(start, endInclusive, step);
-        this.A = real.getFirst();
+        this.b = real.getFirst();
         this.n = real.getLast();
-        this.B = real.getStep();
+        this.A = real.getStep();
     }
 
     public IntProgression real() {
-        return IntProgression.Companion.fromClosedRange(A, n, B);
+        return IntProgression.Companion.fromClosedRange(b, n, A);
     }
 
     @Override
