@@ -1,0 +1,14 @@
+package X3;
+
+/**
+ * Stands for kotlin.jvm.internal.Ref.IntRef (R8 name): b is element. The real class keeps it in a
+ * field named element, so this one stays the project's.
+ */
+public final class t_2 implements java.io.Serializable {
+    public int b;
+
+    @Override
+    public String toString() {
+        return String.valueOf(b);
+    }
+}
