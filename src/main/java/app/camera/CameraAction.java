@@ -7,7 +7,7 @@ import com.dalvitor.pyblock.ui.blake.TextStyles;
 import composeruntime.ComposeUtils;
 import composeruntime.Composer;
 
-import functions.Function1;
+import app.functions.Function1;
 import functions.Function2;
 
 import lang.Unit;

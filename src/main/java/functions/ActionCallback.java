@@ -1,0 +1,14 @@
+package functions;
+
+/** Stands for kotlin.jvm.functions.Function0; its implementors write invoke or the same method as run, and each hands on to the other. */
+public interface ActionCallback extends kotlin.jvm.functions.Function0 {
+    @Override
+    default Object invoke() {
+        run();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    default void run() {
+        invoke();
+    }
+}
