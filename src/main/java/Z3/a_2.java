@@ -1,0 +1,117 @@
+package Z3;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import kotlin.reflect.KClass;
+
+/**
+ * R8 merged several static facades into this class: kotlin.collections CollectionsKt (E listOf,
+ * D listOf(element), K arrayListOf, F listOfNotNull, u indices, v lastIndex, m createListBuilder,
+ * g build, c0 throwIndexOverflow, d0 throwCountOverflow), LazyKt (C and B lazy, as I3.p_2),
+ * kotlin.math MathKt (T and S roundToInt), CoroutineContext.plus (Q), lifecycle-viewmodel-compose
+ * viewModel (e0), foundation Image (c), ui-text modulate (J) and ui KeyEventType equality (q).
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static List E(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    public static List D(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static ArrayList K(Object[] elements) {
+        return CollectionsKt.arrayListOf(elements);
+    }
+
+    public static List F(Object element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
+
+    public static c4.b_2 u(Collection collection) {
+        kotlin.ranges.IntRange indices = CollectionsKt.getIndices(collection);
+        return new c4.d_2(indices.getFirst(), indices.getLast(), 1);
+    }
+
+    public static int v(List list) {
+        return CollectionsKt.getLastIndex(list);
+    }
+
+    public static K3.b_2 m() {
+        return new K3.b_2();
+    }
+
+    public static List g(K3.b_2 builder) {
+        return CollectionsKt.build(builder.real);
+    }
+
+    public static void c0() {
+        CollectionsKt.throwIndexOverflow();
+    }
+
+    public static void d0() {
+        CollectionsKt.throwCountOverflow();
+    }
+
+    public static I3.p_2 C(Function0 initializer) {
+        return new I3.p_2.Of(LazyKt.lazy(initializer));
+    }
+
+    public static I3.p_2 B(I3.i_2 mode, Function0 initializer) {
+        return new I3.p_2.Of(LazyKt.lazy((LazyThreadSafetyMode) (Object) mode, initializer));
+    }
+
+    public static int T(float value) {
+        return MathKt.roundToInt(value);
+    }
+
+    public static int S(double value) {
+        return MathKt.roundToInt(value);
+    }
+
+    public static CoroutineContext Q(CoroutineContext context, CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    /** viewModel(modelClass, owner, extras): key and factory (mask bits 4 and 8) take their defaults. */
+    public static androidx.lifecycle.V_2 e0(KClass modelClass, ViewModelStoreOwner owner, CreationExtras extras, Composer composer) {
+        return (androidx.lifecycle.V_2) ViewModelKt.viewModel(modelClass, owner, null, null, extras, composer, 0, 12);
+    }
+
+    /**
+     * Image(bitmap, contentDescription, modifier, contentScale): the R8 form drops the alignment,
+     * alpha, colour filter and filter quality, which take their defaults (mask bits 8, 32, 64, 128).
+     */
+    public static void c(ImageBitmap bitmap, String contentDescription, Modifier modifier, ContentScale contentScale,
+            Composer composer, int changed, int mask) {
+        Z3Joins.image(bitmap, contentDescription, modifier, contentScale, composer, changed & 0x1fff);
+    }
+
+    public static long J(long color, float alpha) {
+        return Z3Joins.modulate(color, alpha);
+    }
+
+    /** KeyEventType equality (equals-impl0): the two types as their numbers. */
+    public static boolean q(int type, int other) {
+        return type == other;
+    }
+}
