@@ -15,7 +15,6 @@ import Y0.ThemeHost;
 
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.account.KeystoreMigration;
@@ -150,14 +149,14 @@ public final class ComposeLambda implements Function2 {
                 if ((changed4 & 3) == 2 && composer4.C()) {
                     composer4.Q();
                 } else {
-                    // The status state is created once from KeystoreMigration.currentStatus and
+                    // The status state is created once from KeystoreMigration.migrateKeystore and
                     // kept across passes. Recomposition does not query the migration again, and
                     // the status changes only through writes to this state.
                     Object remembered = composer4.L();
                     O_2 empty = l_2.a;
                     MainActivity mainActivity = this.activity;
                     if (remembered == empty) {
-                        remembered = v0.d_2.P(KeystoreMigration.currentStatus(mainActivity), O_2.D);
+                        remembered = v0.d_2.P(KeystoreMigration.migrateKeystore(mainActivity), O_2.D);
                         composer4.g0(remembered);
                     }
                     O0_2 keystoreStatus = (U_2) remembered;
@@ -178,7 +177,7 @@ public final class ComposeLambda implements Function2 {
                     } else {
                         composer4.W(530513330);
                         H0.l_2 modifier = H0.l_2.a;
-                        FillElement fillMax = androidx.compose.foundation.layout.c_2.c;
+                        H0.o_2 fillMax = androidx.compose.foundation.layout.c_2.c;
                         x columnPolicy = v_2.a(b0.j_2.c, H0.b_2.L, composer4, 0);
                         int compoundKeyHash = composer4.P;
                         f0_2 localMap = composer4.m();
