@@ -7,6 +7,7 @@
                                    put each file with an error out, and again, until both compile
                                    clean; then write the list, grouped by the first error of each file.
                                    Needs one `mvn generate-sources` first (AARs unpacked, R made).
+                                   Every round's compiler output stays in target/out-list/*.log.
 """
 import collections, glob, os, re, shutil, subprocess, sys
 
@@ -141,6 +142,8 @@ def run_kotlin(base, work, files, cp, kv):
     r = subprocess.run(['java', '-Xmx8g', '-Xss8m', '-cp', os.pathsep.join(kotlinc_cp(kv)),
                         'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile],
                        capture_output=True, text=True, cwd=base)
+    with open(os.path.join(work, 'kotlinc.log'), 'a') as log:
+        log.write(r.stdout + r.stderr)
     return parse(r.stdout + r.stderr, r.returncode, work), out
 
 
@@ -157,6 +160,8 @@ def run_javac(base, work, files, cp, ktout):
                            '-XDshould-stop.ifError=FLOW', '-XDshould-stop.ifNoError=FLOW',
                            '-classpath', os.pathsep.join([ktout] + cp)] + javas))
     r = subprocess.run(['javac', '-J-Xmx8g', '-J-Xss8m', '@' + argfile], capture_output=True, text=True, cwd=base)
+    with open(os.path.join(work, 'javac.log'), 'a') as log:
+        log.write(r.stdout + r.stderr)
     lines = (r.stdout + r.stderr).splitlines()
     src = os.path.join(work, 'src') + os.sep
     errs = collections.OrderedDict()
@@ -205,6 +210,8 @@ def recompute(base):
     cp = classpath(base)
     allfiles = sources(base)
     out = collections.OrderedDict()
+    for log in ('kotlinc.log', 'javac.log'):  # every round's errors, for reading afterwards
+        open(os.path.join(work, log), 'w').close()
     rnd = 0
     while True:
         rnd += 1
