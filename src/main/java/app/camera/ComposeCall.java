@@ -8,8 +8,7 @@ import com.dalvitor.pyblock.data.blake.SentRecord;
 import com.dalvitor.pyblock.data.gebo.GeboSession$State;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.WaviclesComposables;
-import com.dalvitor.pyblock.ui.blake.PoolFeed$ChirpCoinbase;
-import com.dalvitor.pyblock.ui.blake.PoolFeed$WaviclesMe;
+import com.dalvitor.pyblock.ui.blake.PoolFeed;
 import com.dalvitor.pyblock.ui.blake.MeshPeer;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.ScreenDependencies;
@@ -136,7 +135,7 @@ public final class ComposeCall implements Function2 {
                 Composer composer = (Composer) p1;
                 int intBit = ((Integer) p2).intValue();
                 int anInt = ComposeUtils.updateChangedFlags(changedBits | 1);
-                MeshPeer.CoinbaseList((List) first, (PoolFeed$ChirpCoinbase) second, (Integer) third, flag, composer, anInt);
+                MeshPeer.CoinbaseList((List) first, (PoolFeed.ChirpCoinbase) second, (Integer) third, flag, composer, anInt);
                 return Unit.a;
             }
             case 2: {
@@ -175,7 +174,7 @@ public final class ComposeCall implements Function2 {
                 Composer composer = (Composer) p1;
                 int intBit = ((Integer) p2).intValue();
                 int anInt = ComposeUtils.updateChangedFlags(changedBits | 1);
-                WaviclesComposables.WaviclesMeCard((String) first, (PoolFeed$WaviclesMe) second, (List) third, flag, composer, anInt);
+                WaviclesComposables.WaviclesMeCard((String) first, (PoolFeed.WaviclesMe) second, (List) third, flag, composer, anInt);
                 return Unit.a;
             }
             case 6: {

@@ -250,7 +250,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             v0.U_2 blockFeed = this.blockFeedState;
             // The block timestamp passed to the ETA section stays null when z0 returns null for
             // the feed list.
-            PoolFeed$Block firstBlock = (PoolFeed$Block) J3.m_2.z0((List) blockFeed.getValue());
+            PoolFeed.Block firstBlock = (PoolFeed.Block) J3.m_2.z0((List) blockFeed.getValue());
             Double timestamp = firstBlock != null ? firstBlock.getTimestamp() : null;
             long amberColor = BlakeTheme.colorAmber;
             PenaltyComposables.renderEtaSection(this.refreshTimestamp, timestamp, amberColor, composer, 0);
@@ -535,7 +535,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             // The block rows are drawn between this W call and the p(false) after the loop. An
             // empty feed still passes through both calls.
             composer.W(2020879546);
-            for (PoolFeed$Block poolBlock : (List<PoolFeed$Block>) J3.m_2.X0((List) blockFeed.getValue(), 8)) {
+            for (PoolFeed.Block poolBlock : (List<PoolFeed.Block>) J3.m_2.X0((List) blockFeed.getValue(), 8)) {
                 int height = poolBlock.getHeight();
                 String finderMasked = poolBlock.getFinderMasked();
                 if (finderMasked == null) {

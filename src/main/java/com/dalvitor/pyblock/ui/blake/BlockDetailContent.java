@@ -143,7 +143,7 @@ public final class BlockDetailContent implements W3.e {
             String countLabel = app.util4.L_2.u(2131755256, composer);
             int count = this.confirmations;
             WalletScreensKt.LabelValueRow(countLabel, count > 0 ? String.valueOf(count) : "—", valueColor, composer, 0);
-            PoolFeed$BlockMaturity maturity = (PoolFeed$BlockMaturity) this.maturityState.getValue();
+            PoolFeed.BlockMaturity maturity = (PoolFeed.BlockMaturity) this.maturityState.getValue();
             ArrayList outputs = null;
             // Without a maturity value no note is built and the status and detail lines are both
             // skipped.

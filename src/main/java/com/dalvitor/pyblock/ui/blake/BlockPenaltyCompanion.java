@@ -7,6 +7,6 @@ import serial.KSerializer;
  */
 public final class BlockPenaltyCompanion {
     public final KSerializer serializer() {
-        return PoolFeed$BlockPenalty.BlockPenaltySerializer.INSTANCE;
+        return PoolFeed.BlockPenalty.BlockPenaltySerializer.INSTANCE;
     }
 }

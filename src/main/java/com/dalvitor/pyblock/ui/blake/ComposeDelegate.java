@@ -29,7 +29,7 @@ public final class ComposeDelegate implements Function2 {
      * Kind 2: changedFlags goes to BlockPenaltyRow as a plain first argument, and extraFlags is
      * the one given bit 0. This is the reverse of the other kinds.
      */
-    public ComposeDelegate(int changedFlags, String name, String subtitle, String detail, boolean flag, String extra, PoolFeed$BlockPenalty penalty, PenaltyRowHandler handler, int extraFlags) {
+    public ComposeDelegate(int changedFlags, String name, String subtitle, String detail, boolean flag, String extra, PoolFeed.BlockPenalty penalty, PenaltyRowHandler handler, int extraFlags) {
         this.kind = 2;
         this.changedFlags = changedFlags;
         this.name = name;
@@ -92,7 +92,7 @@ public final class ComposeDelegate implements Function2 {
             default:
                 {
                     v0.o_2 composer3 = (v0.o_2) composerArg;
-                    BlakeTextKt.BlockPenaltyRow(this.changedFlags, this.name, this.subtitle, (String) this.valueA, this.flag, (String) this.valueB, (PoolFeed$BlockPenalty) this.valueC, (PenaltyRowHandler) this.valueD, composer3, v0.d_2.b0(this.extraFlags | 1));
+                    BlakeTextKt.BlockPenaltyRow(this.changedFlags, this.name, this.subtitle, (String) this.valueA, this.flag, (String) this.valueB, (PoolFeed.BlockPenalty) this.valueC, (PenaltyRowHandler) this.valueD, composer3, v0.d_2.b0(this.extraFlags | 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -7,6 +7,6 @@ public final class MaturityCompanion {
      * Returns the serializer singleton for PoolFeed$BlockMaturity.
      */
     public final KSerializer serializer() {
-        return PoolFeed$BlockMaturity.BlockMaturitySerializer.INSTANCE;
+        return PoolFeed.BlockMaturity.BlockMaturitySerializer.INSTANCE;
     }
 }

@@ -7,6 +7,6 @@ public final class PoolFeedSerializerCompanion {
      * Every call returns the same serializer singleton.
      */
     public final KSerializer serializer() {
-        return PoolFeed$CarouselMeX.CarouselMeXSerializer.INSTANCE;
+        return PoolFeed.CarouselMeX.CarouselMeXSerializer.INSTANCE;
     }
 }

@@ -220,9 +220,9 @@ public abstract class WaviclesComposables {
      * Card showing a miner's share and payout. It takes one of three paths: the windowed row from
      * me, a note when me is outside the window, or a lookup in the miners list by identity.
      */
-    public static final void WaviclesContent(String address, PoolFeed$WaviclesMe me, List miners, boolean loaded,
+    public static final void WaviclesContent(String address, PoolFeed.WaviclesMe me, List miners, boolean loaded,
             v0.o_2 composer, int changed) {
-        PoolFeed$WaviclesMe activeMe = me;
+        PoolFeed.WaviclesMe activeMe = me;
         composer.Y(-918367654);
         int dirty;
         if ((changed & 6) == 0) {
@@ -288,7 +288,7 @@ public abstract class WaviclesComposables {
                 // divider at the end.
                 composer.p(false);
                 Number clampedFraction = null;
-                PoolFeed$WaviclesMe.Row row;
+                PoolFeed.WaviclesMe.Row row;
                 // A row is used only when inWindow is exactly TRUE. Null or false leaves the row
                 // as null even though me exists.
                 if (me != null) {
@@ -355,7 +355,7 @@ public abstract class WaviclesComposables {
                         totalWork = 0.0;
                     }
                     // House share: the gateway percentage when reported, else stratum work over total work.
-                    PoolFeed$WaviclesMe.Gateways gateways = row.getGateways();
+                    PoolFeed.WaviclesMe.Gateways gateways = row.getGateways();
                     Number housePct;
                     Double houseFraction;
                     // For example, housePct 40 gives 0.40. Without a gateway, stratum work 30 over
