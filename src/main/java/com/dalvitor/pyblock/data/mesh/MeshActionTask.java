@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import com.dalvitor.pyblock.data.blake.BlakeRentals$Rig;
+import com.dalvitor.pyblock.data.blake.BlakeRentals;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class MeshActionTask implements W3.a_2 {
                 liveHours.setValue(Integer.valueOf(hours));
                 // If the chosen rig already has this many hours, rig and selection are kept.
                 // Otherwise, including when no rig is chosen, both are cleared.
-                BlakeRentals$Rig existing = (BlakeRentals$Rig) liveRig.getValue();
+                BlakeRentals.Rig existing = (BlakeRentals.Rig) liveRig.getValue();
                 if (existing != null) {
                     Integer currentHours = existing.getHours();
                     if (currentHours != null && currentHours.intValue() == hours) {

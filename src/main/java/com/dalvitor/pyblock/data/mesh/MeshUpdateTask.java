@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.compose.material3.CoreUtils;
 
-import com.dalvitor.pyblock.data.blake.BlakeRentals$Rig;
+import com.dalvitor.pyblock.data.blake.BlakeRentals;
 import com.dalvitor.pyblock.ui.blake.DelayCoroutine;
 import com.dalvitor.pyblock.ui.blake.DelayedCallJob;
 
@@ -26,7 +26,7 @@ public final class MeshUpdateTask implements W3.a_2 {
     public final Object sink;
     public final Object extra;
 
-    public MeshUpdateTask(BlakeRentals$Rig blakeRentals$Rig, int i, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4) {
+    public MeshUpdateTask(BlakeRentals.Rig blakeRentals$Rig, int i, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4) {
         this.kind = 1;
         this.owner = blakeRentals$Rig;
         this.index = i;
@@ -122,7 +122,7 @@ public final class MeshUpdateTask implements W3.a_2 {
                 }
                 v0.U_2 mutableState = (v0.U_2) this.key;
                 Map map = (Map) mutableState.getValue();
-                BlakeRentals$Rig blakeRentals$Rig = (BlakeRentals$Rig) this.owner;
+                BlakeRentals.Rig blakeRentals$Rig = (BlakeRentals.Rig) this.owner;
                 // Records the rig id mapped to index in a new map, replacing any earlier index for
                 // that rig.
                 mutableState.setValue(J3.C_2.k0(map, new I3.k_2(blakeRentals$Rig.getId(), Integer.valueOf(this.index))));

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import com.dalvitor.pyblock.data.blake.BlakeRentals$Quote;
+import com.dalvitor.pyblock.data.blake.BlakeRentals;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ public final class GatewayLaunchAction implements Function0 {
     public final v0.U_2 sender;
     public final v0.U_2 priceLimit;
     public final v0.U_2 minPrice;
-    public final BlakeRentals$Quote quote;
+    public final BlakeRentals.Quote quote;
     public final v0.U_2 memo;
     public final v0.U_2 amount;
     public final v0.U_2 gatewayUrl;
@@ -39,7 +39,7 @@ public final class GatewayLaunchAction implements Function0 {
      * silently. The same order is forwarded to GatewayRentalCoroutine, so both must change
      * together.
      */
-    public GatewayLaunchAction(n4.c_2 coroutineScope, v0.U_2 mutableState, GatewayProfile gatewayProfile, boolean z, boolean z2, Context context, BlakeRentals$Quote blakeRentals$Quote, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6, v0.U_2 mutableState7, v0.U_2 mutableState8, v0.U_2 mutableState9, v0.U_2 mutableState10, v0.U_2 mutableState11, v0.U_2 mutableState12, v0.U_2 mutableState13, v0.U_2 mutableState14, v0.U_2 mutableState15) {
+    public GatewayLaunchAction(n4.c_2 coroutineScope, v0.U_2 mutableState, GatewayProfile gatewayProfile, boolean z, boolean z2, Context context, BlakeRentals.Quote blakeRentals$Quote, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6, v0.U_2 mutableState7, v0.U_2 mutableState8, v0.U_2 mutableState9, v0.U_2 mutableState10, v0.U_2 mutableState11, v0.U_2 mutableState12, v0.U_2 mutableState13, v0.U_2 mutableState14, v0.U_2 mutableState15) {
         this.scope = coroutineScope;
         this.loadingState = mutableState;
         this.profile = gatewayProfile;

@@ -1,20 +1,20 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeRentals$Quote;
+import com.dalvitor.pyblock.data.blake.BlakeRentals;
 
 /**
  * Recomposition callback that calls QuoteCard again with the captured arguments.
  */
 public final class QuoteContent implements W3.e {
     public final String title;
-    public final BlakeRentals$Quote quote;
+    public final BlakeRentals.Quote quote;
     public final boolean compact;
     public final boolean enabled;
     public final boolean loading;
     public final W3.c_2 content;
     public final int padding;
 
-    public QuoteContent(String title, BlakeRentals$Quote quote, boolean compact, boolean enabled, boolean loading, W3.c_2 content, int padding) {
+    public QuoteContent(String title, BlakeRentals.Quote quote, boolean compact, boolean enabled, boolean loading, W3.c_2 content, int padding) {
         this.title = title;
         this.quote = quote;
         this.compact = compact;

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeRentals$Quote;
+import com.dalvitor.pyblock.data.blake.BlakeRentals;
 
 /**
  * Falls back to "ln" when the selected payment method is not usable with the current quote.
@@ -9,11 +9,11 @@ public final class XbtCurrencyFixer extends O3.i_2 implements W3.e {
 
     public final boolean xbtAvailable;
 
-    public final BlakeRentals$Quote quote;
+    public final BlakeRentals.Quote quote;
 
     public final v0.U_2 methodState;
 
-    public XbtCurrencyFixer(boolean xbtAvailable, BlakeRentals$Quote quote, v0.U_2 methodState, M3.c_2 continuation) {
+    public XbtCurrencyFixer(boolean xbtAvailable, BlakeRentals.Quote quote, v0.U_2 methodState, M3.c_2 continuation) {
         super(2, continuation);
         this.xbtAvailable = xbtAvailable;
         this.quote = quote;
@@ -47,7 +47,7 @@ public final class XbtCurrencyFixer extends O3.i_2 implements W3.e {
             method.setValue("ln");
         }
         if (X3.j_2.a((String) method.getValue(), "xbtln")) {
-            BlakeRentals$Quote quote = this.quote;
+            BlakeRentals.Quote quote = this.quote;
             // "xbtln" needs the quote both to offer it and to fit; failing either check switches
             // the method to "ln".
             if (!quote.getOffersXbtLn() || !quote.getXbtLnFits()) {
