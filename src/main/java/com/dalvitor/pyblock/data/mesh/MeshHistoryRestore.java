@@ -74,7 +74,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
         // Rethrows if the coroutine was resumed with a failure, before the file is touched.
         PyblockUtils.throwOnFailure(result);
         MeshHistoryStore meshHistoryStore = this.store;
-        MeshHistoryCodec$Snapshot snapshot;
+        MeshHistoryCodec.Snapshot snapshot;
         // The existence check, read, decrypt and possible delete all run under the store's lock,
         // so they act on one state of the file.
         synchronized (meshHistoryStore) {
@@ -100,20 +100,20 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                     Object decoded;
                     try {
                         Json json = MeshHistoryCodecKt.historyCodec;
-                        DeserializationStrategy deserializer = (DeserializationStrategy) MeshHistoryCodec$Snapshot.Companion.serializer();
+                        DeserializationStrategy deserializer = (DeserializationStrategy) MeshHistoryCodec.Snapshot.Companion.serializer();
                         Charset charset = Charsets.UTF_8;
                         // Decode and trim failures are caught on their own and map to a null
                         // snapshot, just like a decryption failure.
-                        decoded = MeshHistoryCodecKt.trimSnapshot((MeshHistoryCodec$Snapshot) json.decodeFromString(deserializer, new String(plain, charset)));
+                        decoded = MeshHistoryCodecKt.trimSnapshot((MeshHistoryCodec.Snapshot) json.decodeFromString(deserializer, new String(plain, charset)));
                     } catch (Throwable th) {
                         decoded = PyblockUtils.toFailure(th);
                     }
-                    thawed = (MeshHistoryCodec$Snapshot) (decoded instanceof Result.Failure ? null : decoded);
+                    thawed = (MeshHistoryCodec.Snapshot) (decoded instanceof Result.Failure ? null : decoded);
                 } catch (Throwable th) {
                     thawed = PyblockUtils.toFailure(th);
                 }
                 // Both failure paths end as null here, which deletes the file.
-                snapshot = (MeshHistoryCodec$Snapshot) (thawed instanceof Result.Failure ? null : thawed);
+                snapshot = (MeshHistoryCodec.Snapshot) (thawed instanceof Result.Failure ? null : thawed);
                 // An unreadable history file is discarded.
                 if (snapshot == null) {
                     meshHistoryStore.historyFile.delete();
@@ -128,10 +128,10 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                 // Names already known at runtime win; saved names only fill gaps.
                 MeshRuntime.peerNames.putIfAbsent(entry.getKey(), entry.getValue());
             }
-            Iterable<MeshHistoryCodec$Msg> room = snapshot.getRoom();
+            Iterable<MeshHistoryCodec.Msg> room = snapshot.getRoom();
             Json roomCodec = MeshHistoryCodecKt.historyCodec;
             ArrayList restoredRoom = new ArrayList(CollectionsKt.collectionSizeOrDefault(room, 10));
-            for (MeshHistoryCodec$Msg msg : room) {
+            for (MeshHistoryCodec.Msg msg : room) {
                 restoredRoom.add(MeshHistoryCodecKt.toStoredMsg(msg));
             }
             MutableStateFlow messagesFlow = MeshRuntime.messagesFlow;
@@ -159,14 +159,14 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
             while (true) {
                 Object current = messagesByPeer.getValue();
                 Map currentThreads = (Map) current;
-                Map<String, List<MeshHistoryCodec$Msg>> threads = snapshot.getThreads();
+                Map<String, List<MeshHistoryCodec.Msg>> threads = snapshot.getThreads();
                 // This is rebuilt inside the loop, so each retry starts again from the snapshot.
                 LinkedHashMap restoredThreads = new LinkedHashMap(MapsKt.mapCapacity(threads.size()));
-                for (Map.Entry<String, List<MeshHistoryCodec$Msg>> entry : threads.entrySet()) {
+                for (Map.Entry<String, List<MeshHistoryCodec.Msg>> entry : threads.entrySet()) {
                     String peer = entry.getKey();
-                    Iterable<MeshHistoryCodec$Msg> stored = entry.getValue();
+                    Iterable<MeshHistoryCodec.Msg> stored = entry.getValue();
                     ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(stored, 10));
-                    for (MeshHistoryCodec$Msg msg : stored) {
+                    for (MeshHistoryCodec.Msg msg : stored) {
                         MeshMessage meshMessage = MeshHistoryCodecKt.toStoredMsg(msg);
                         EnumEntries deliveryStates = DeliveryState.ALL;
                         // The saved delivery is an index into DeliveryState.ALL; an index out of
@@ -213,14 +213,14 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                 }
             }
             GroupManager groupManager = MeshRuntime.requireGroups();
-            Map<String, List<MeshHistoryCodec$GroupMsg>> groups = snapshot.getGroups();
+            Map<String, List<MeshHistoryCodec.GroupMsg>> groups = snapshot.getGroups();
             LinkedHashMap restoredGroups = new LinkedHashMap(MapsKt.mapCapacity(groups.size()));
-            for (Map.Entry<String, List<MeshHistoryCodec$GroupMsg>> entry : groups.entrySet()) {
+            for (Map.Entry<String, List<MeshHistoryCodec.GroupMsg>> entry : groups.entrySet()) {
                 String groupId = entry.getKey();
-                Iterable<MeshHistoryCodec$GroupMsg> stored = entry.getValue();
+                Iterable<MeshHistoryCodec.GroupMsg> stored = entry.getValue();
                 Json groupCodec = MeshHistoryCodecKt.historyCodec;
                 ArrayList messages = new ArrayList(CollectionsKt.collectionSizeOrDefault(stored, 10));
-                for (MeshHistoryCodec$GroupMsg groupMsg : stored) {
+                for (MeshHistoryCodec.GroupMsg groupMsg : stored) {
                     String id = groupMsg.getId();
                     String sender = groupMsg.getSender();
                     String nick = groupMsg.getNick();

@@ -97,7 +97,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                             }
                             NoticeType noticeType = message.notice;
                             String noticeName = noticeType != null ? noticeType.name() : null;
-                            encoded.add(new MeshHistoryCodec$GroupMsg(message.id, message.sender, message.senderName, message.text, message.timestamp, message.outgoing, taskNames, noticeName));
+                            encoded.add(new MeshHistoryCodec.GroupMsg(message.id, message.sender, message.senderName, message.text, message.timestamp, message.outgoing, taskNames, noticeName));
                         }
                         encodedGroups.put(key, encoded);
                     }
@@ -109,7 +109,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                         }
                     }
                     Map peerFlags = (Map) MeshRuntime.peerFlags.getValue();
-                    MeshHistoryCodec$Snapshot meshHistoryCodec$Snapshot = new MeshHistoryCodec$Snapshot(0, encodedMessages, encodedChats, names, encodedGroups, outboxEntries, peerFlags, 1, null);
+                    MeshHistoryCodec.Snapshot meshHistoryCodec$Snapshot = new MeshHistoryCodec.Snapshot(0, encodedMessages, encodedChats, names, encodedGroups, outboxEntries, peerFlags, 1, null);
                     // Holding the store lock keeps two writers from sharing the same .tmp file.
                     synchronized (meshHistoryStore) {
                         try {
@@ -120,7 +120,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                             byte[] iv = cipher.getIV();
                             // The snapshot is trimmed before it is serialized, so the file may
                             // hold less than memory does.
-                            byte[] bytes = MeshHistoryCodecKt.json.d(s4.a_2.of(MeshHistoryCodec$Snapshot.Companion.serializer()),
+                            byte[] bytes = MeshHistoryCodecKt.json.d(s4.a_2.of(MeshHistoryCodec.Snapshot.Companion.serializer()),
                                     MeshHistoryCodecKt.trimSnapshot(meshHistoryCodec$Snapshot)).getBytes(f4.a_2.a);
                             X3.j_2.e("getBytes(...)", bytes);
                             byte[] encrypted = cipher.doFinal(bytes);

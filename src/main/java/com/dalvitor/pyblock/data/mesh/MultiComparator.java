@@ -43,11 +43,11 @@ public final class MultiComparator implements Comparator {
       case 8:
          return I4.d_2.C(((Message)first).at, ((Message)second).at);
       case 9:
-         return I4.d_2.C(((MeshHistoryCodec$Msg)first).getAt(), ((MeshHistoryCodec$Msg)second).getAt());
+         return I4.d_2.C(((MeshHistoryCodec.Msg)first).getAt(), ((MeshHistoryCodec.Msg)second).getAt());
       case 10:
-         return I4.d_2.C(((MeshHistoryCodec$Msg)first).getAt(), ((MeshHistoryCodec$Msg)second).getAt());
+         return I4.d_2.C(((MeshHistoryCodec.Msg)first).getAt(), ((MeshHistoryCodec.Msg)second).getAt());
       case 11:
-         return I4.d_2.C(((MeshHistoryCodec$GroupMsg)first).getAt(), ((MeshHistoryCodec$GroupMsg)second).getAt());
+         return I4.d_2.C(((MeshHistoryCodec.GroupMsg)first).getAt(), ((MeshHistoryCodec.GroupMsg)second).getAt());
       case 12:
          return I4.d_2.C((Long)((Map.Entry)first).getValue(), (Long)((Map.Entry)second).getValue());
       // Every id not listed, including negatives, lands here and needs Map.Entry values of
