@@ -17,8 +17,7 @@ import app.vault.AddressRecord;
 import com.dalvitor.pyblock.data.blake.BlakeBalanceStore$LocalMark;
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
 import com.dalvitor.pyblock.data.mesh.CourierCrypto;
-import com.dalvitor.pyblock.data.mesh.MeshCourier$HeldEnv;
-import com.dalvitor.pyblock.data.mesh.MeshCourier$OwnPrekey;
+import com.dalvitor.pyblock.data.mesh.MeshCourier;
 import com.dalvitor.pyblock.data.mesh.MeshGroupFlood$HeldEv;
 import com.dalvitor.pyblock.data.mesh.PeerSession;
 import com.dalvitor.pyblock.data.mesh.TimedEntry;
@@ -156,7 +155,7 @@ public final class PruneFilter implements Function1 {
                 Intrinsics.checkNotNullParameter("it", entry5);
                 return now - ((WrapInfo) entry5.getValue()).timestamp >= 1800;
             case 7:
-                MeshCourier$HeldEnv env = (MeshCourier$HeldEnv) obj;
+                MeshCourier.HeldEnv env = (MeshCourier.HeldEnv) obj;
                 Intrinsics.checkNotNullParameter("it", env);
                 // Inclusive: an envelope expires at the instant now equals its expiry.
                 return env.getExpiry() <= now;
@@ -165,7 +164,7 @@ public final class PruneFilter implements Function1 {
                 Intrinsics.checkNotNullParameter("it", entry6);
                 return ((Number) entry6.getValue()).longValue() <= now;
             case 9:
-                MeshCourier$OwnPrekey prekey = (MeshCourier$OwnPrekey) obj;
+                MeshCourier.OwnPrekey prekey = (MeshCourier.OwnPrekey) obj;
                 Intrinsics.checkNotNullParameter("it", prekey);
                 byte[] prekeyLabel = CourierCrypto.PREKEY_LABEL;
                 // A prekey is kept for 3 * 86400 = 259,200 units past its own expiry before it is

@@ -46,7 +46,6 @@ import com.dalvitor.pyblock.data.mesh.MeshActionRunner;
 import com.dalvitor.pyblock.data.mesh.MeshCodec;
 import com.dalvitor.pyblock.data.mesh.MeshCodec3;
 import com.dalvitor.pyblock.data.mesh.MeshCourier;
-import com.dalvitor.pyblock.data.mesh.MeshCourier$Record;
 import com.dalvitor.pyblock.data.mesh.MeshForegroundService;
 import com.dalvitor.pyblock.data.mesh.MeshIds;
 import com.dalvitor.pyblock.data.mesh.MeshMaintenanceTask;
@@ -188,7 +187,7 @@ public final class MeshTask implements Runnable {
                                 I3.k_2 pair = courier.findMatch(entry.getPeer());
                                 if (pair != null) {
                                     String fingerprint = (String)pair.b;
-                                    MeshCourier$Record record = (MeshCourier$Record)pair.n;
+                                    MeshCourier.Record record = (MeshCourier.Record)pair.n;
                                     if (!com.dalvitor.pyblock.data.mesh.MeshDispatch.isKnownFingerprint(fingerprint) && !excluded.contains(entry.getPeer())
                                             && record.getMail()) {
                                         byte[] prekeyLabel = CourierCrypto.PREKEY_LABEL;
@@ -253,7 +252,7 @@ public final class MeshTask implements Runnable {
                         continue;
                     }
                     String fingerprint = (String)pair.b;
-                    MeshCourier$Record record = (MeshCourier$Record)pair.n;
+                    MeshCourier.Record record = (MeshCourier.Record)pair.n;
                     if (!com.dalvitor.pyblock.data.mesh.MeshDispatch.isKnownFingerprint(fingerprint)) {
                         String text = entry.getText();
                         Charset charset = f4.a_2.a;

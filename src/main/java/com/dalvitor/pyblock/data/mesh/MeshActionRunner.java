@@ -171,14 +171,14 @@ public final class MeshActionRunner implements W3.a_2 {
                         routing.generatePrekeys();
                     }
                     // newest own prekey
-                    MeshCourier$OwnPrekey newest = null;
+                    MeshCourier.OwnPrekey newest = null;
                     Iterator iterator = routing.ownPrekeys.iterator();
                     if (iterator.hasNext()) {
-                        newest = (MeshCourier$OwnPrekey) iterator.next();
+                        newest = (MeshCourier.OwnPrekey) iterator.next();
                         if (iterator.hasNext()) {
                             long newestCreated = newest.getCreated();
                             do {
-                                MeshCourier$OwnPrekey candidate = (MeshCourier$OwnPrekey) iterator.next();
+                                MeshCourier.OwnPrekey candidate = (MeshCourier.OwnPrekey) iterator.next();
                                 long candidateCreated = candidate.getCreated();
                                 // A strict comparison keeps the first of several prekeys with
                                 // equal created times.
@@ -294,13 +294,13 @@ public final class MeshActionRunner implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 21:
-                return MeshCourier$State.neighborTableSerializer();
+                return MeshCourier.State.neighborTableSerializer();
             case 22:
-                return MeshCourier$State.relayPacketSerializer();
+                return MeshCourier.State.relayPacketSerializer();
             case 23:
-                return MeshCourier$State.neighborsSerializer();
+                return MeshCourier.State.neighborsSerializer();
             case 24:
-                return MeshCourier$State.neighborMapSerializer();
+                return MeshCourier.State.neighborMapSerializer();
             case 25:
                 return 1L;
             case 26:

@@ -38,7 +38,7 @@ public final class MeshCourierTask implements W3.a_2 {
                 // The envelope is read under the lock but sent outside it, so the send does not
                 // hold the courier lock.
                 synchronized (meshCourier) {
-                    MeshCourier$HeldEnv heldEnv = (MeshCourier$HeldEnv) meshCourier.held.get(str2);
+                    MeshCourier.HeldEnv heldEnv = (MeshCourier.HeldEnv) meshCourier.held.get(str2);
                     if (heldEnv != null) {
                         str3 = heldEnv.getEnv();
                     } else {

@@ -27,7 +27,7 @@ public final class MultiComparator implements Comparator {
          return I4.d_2.C((String)((I3.k_2)first).b, (String)((I3.k_2)second).b);
       case 4:
          // The arguments are passed in reverse, so this case sorts opposite to the others.
-         return I4.d_2.C(((MeshCourier$OwnPrekey)second).getCreated(), ((MeshCourier$OwnPrekey)first).getCreated());
+         return I4.d_2.C(((MeshCourier.OwnPrekey)second).getCreated(), ((MeshCourier.OwnPrekey)first).getCreated());
       case 5:
          // Locale.ROOT keeps the order independent of the device language, for example with the
          // Turkish dotted I.
