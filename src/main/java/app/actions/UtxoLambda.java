@@ -17,7 +17,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi$CoinbaseMaturity;
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import com.dalvitor.pyblock.data.blake.MaturityInfo;
 import com.dalvitor.pyblock.data.blake.UtxoMaturity;
@@ -81,7 +81,7 @@ public final class UtxoLambda implements Function2 {
      * Always builds case 8. tipHeight goes into changed, so this instance carries no forwarded
      * flags.
      */
-    public UtxoLambda(BlakeApi$Utxo utxo, v0.U_2 labelState, int tipHeight, Function1 onTxidClick, Function0 onDismiss) {
+    public UtxoLambda(BlakeApi.Utxo utxo, v0.U_2 labelState, int tipHeight, Function1 onTxidClick, Function0 onDismiss) {
         this.caseIndex = 8;
         this.receiver = utxo;
         this.third = labelState;
@@ -205,7 +205,7 @@ public final class UtxoLambda implements Function2 {
                 }
             case 8:
                 {
-                    BlakeApi$Utxo utxo = (BlakeApi$Utxo) this.receiver;
+                    BlakeApi.Utxo utxo = (BlakeApi.Utxo) this.receiver;
                     v0.U_2 labelState = (v0.U_2) third;
                     int tipHeight = changed;
                     Function1 onTxidClick = (Function1) second;

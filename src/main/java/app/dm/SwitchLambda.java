@@ -27,7 +27,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeBalanceStore$LocalMark;
 import com.dalvitor.pyblock.data.blake.BlakeOutput;
 import com.dalvitor.pyblock.data.blake.OutputLabels;
@@ -424,7 +424,7 @@ public final class SwitchLambda implements W3.c_2 {
                 String utxoLabel = (String) obj;
                 X3.j_2.f("it", utxoLabel);
                 ((v0.U_2) this.second).setValue(utxoLabel);
-                OutputLabels.setLabel(((BlakeApi$Utxo) this.first).getId(), utxoLabel);
+                OutputLabels.setLabel(((BlakeApi.Utxo) this.first).getId(), utxoLabel);
                 return I3.B_2.a;
             case 25:
                 v0.E_2 effectScope = (v0.E_2) obj;

@@ -1,6 +1,6 @@
 package app.mnemonic;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.UtxoMaturity;
 
 import app.util.AppUtils;
@@ -144,7 +144,7 @@ public final class DeferredTask implements W3.a_2 {
                 Iterator iterator = ((List) action).iterator();
                 while (iterator.hasNext()) {
                     Object element = iterator.next();
-                    BlakeApi$Utxo utxo = (BlakeApi$Utxo) element;
+                    BlakeApi.Utxo utxo = (BlakeApi.Utxo) element;
                     String value = null;
                     X3.j_2.f("u", utxo);
                     if (PyblockUtils.isCoinbaseLocked(utxo, index)) {
@@ -159,7 +159,7 @@ public final class DeferredTask implements W3.a_2 {
                 }
 
                 ArrayList ids = new ArrayList(J3.n_2.f0(available, 10));
-                for (BlakeApi$Utxo item : (ArrayList<BlakeApi$Utxo>) available) {
+                for (BlakeApi.Utxo item : (ArrayList<BlakeApi.Utxo>) available) {
                     ids.add(item.getId());
                 }
                 Set set = J3.m_2.i1(ids);

@@ -23,7 +23,7 @@ public final class BalanceRefreshContinuation
     public Object element;
     public BlakeBalanceStore$InFlightSend inFlightSend;
     public X3.v_2 ref;
-    public BlakeApi$TxStatus txStatus;
+    public BlakeApi.TxStatus txStatus;
     public boolean flag;
     public long firstLong;
     public long secondLong;

@@ -99,7 +99,7 @@ public final class BalanceStreamListener
                 if (msg.isAuthoritative()) {
                     String address = msg.getAddress();
                     if (address != null) {
-                        List<BlakeApi$Utxo> utxos = msg.getUtxos();
+                        List<BlakeApi.Utxo> utxos = msg.getUtxos();
                         if (utxos != null) {
                             // The generation bump, tip, UtxoStore and per-address map are all
                             // updated under the singleton's lock, so they change together.

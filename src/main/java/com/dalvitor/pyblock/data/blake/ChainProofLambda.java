@@ -27,7 +27,7 @@ public final class ChainProofLambda extends O3.i_2 implements W3.e {
 
     @Override
     public Object f(Object obj, Object obj2) {
-        return ((ChainProofLambda) create((BlakeApi$Utxo) obj, (M3.c_2) obj2)).invokeSuspend(I3.B_2.a);
+        return ((ChainProofLambda) create((BlakeApi.Utxo) obj, (M3.c_2) obj2)).invokeSuspend(I3.B_2.a);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class ChainProofLambda extends O3.i_2 implements W3.e {
      */
     @Override
     public Object invokeSuspend(Object obj) {
-        BlakeApi$Utxo utxo = (BlakeApi$Utxo) this.utxo;
+        BlakeApi.Utxo utxo = (BlakeApi.Utxo) this.utxo;
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
         ChainClock chainClock = ChainClock.instance;

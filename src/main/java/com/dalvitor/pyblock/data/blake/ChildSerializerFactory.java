@@ -21,17 +21,17 @@ public final class ChildSerializerFactory implements W3.a_2 {
     public final Object a() {
         switch (this.index) {
             case 0:
-                return BlakeApi$BlocksResp.blocksSerializer();
+                return BlakeApi.BlocksResp.blocksSerializer();
             case 1:
-                return BlakeApi$BlocksResp.byStratumSerializer();
+                return BlakeApi.BlocksResp.byStratumSerializer();
             case 2:
                 return BlakeApi$ChirpWorkersResp.workersSerializer();
             case 3:
-                return BlakeApi$MarksResp.marksSerializer();
+                return BlakeApi.MarksResp.marksSerializer();
             case 4:
-                return BlakeApi$MarksResp.tiersSerializer();
+                return BlakeApi.MarksResp.tiersSerializer();
             case 5:
-                return BlakeApi$MemResp.serializer();
+                return BlakeApi.MemResp.serializer();
             case 6:
                 return BlakeApi$PushReg.listSerializer();
             case 7:
@@ -39,7 +39,7 @@ public final class ChildSerializerFactory implements W3.a_2 {
             case 8:
                 return BlakeApi$PushResp.listSerializer();
             case 9:
-                return BlakeApi$SeedScanResp.utxosSerializer();
+                return BlakeApi.SeedScanResp.utxosSerializer();
             case 10:
                 return BlakeApi$SplitResp.productsSerializer();
             case 11:
@@ -80,17 +80,17 @@ public final class ChildSerializerFactory implements W3.a_2 {
             case 22:
                 return BlakeApi$PrimeInfo.runnerSerializer();
             case 23:
-                return BlakeApi$SpvHeadersResp.headersSerializer();
+                return BlakeApi.SpvHeadersResp.headersSerializer();
             case 24:
-                return BlakeApi$SpvMerkle.stringListSerializer();
+                return BlakeApi.SpvMerkle.stringListSerializer();
             case 25:
-                return BlakeApi$UtxosResp.utxoListSerializer();
+                return BlakeApi.UtxosResp.utxoListSerializer();
             case 26:
-                return BlakeApi$UtxosResp.relayDepthByRangeSerializer();
+                return BlakeApi.UtxosResp.relayDepthByRangeSerializer();
             case 27:
-                return BlakeApi$UtxosResp.oversizedSerializer();
+                return BlakeApi.UtxosResp.oversizedSerializer();
             case 28:
-                return BlakeApi$UtxosResp.warmingAddressesSerializer();
+                return BlakeApi.UtxosResp.warmingAddressesSerializer();
             // The default branch catches every index outside 0–28. An index typed wrongly
             // therefore silently yields WWindow child serializers.
             default:

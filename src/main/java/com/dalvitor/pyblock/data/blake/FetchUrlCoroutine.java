@@ -87,14 +87,14 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
             else {
                 Object decoded;
                 try {
-                    decoded = (BlakeApi$MarksResp)BlakeApi.json.decodeFromString(text, BlakeApi$MarksResp.Companion.serializer());
+                    decoded = (BlakeApi.MarksResp)BlakeApi.json.decodeFromString(text, BlakeApi.MarksResp.Companion.serializer());
                 }
                 catch(Throwable decodeError) {
                     // A body that does not decode gives a null result with FALSE, the same as an
                     // empty body.
                     decoded = Throwables.toFailure(decodeError);
                 }
-                BlakeApi$MarksResp marks = (BlakeApi$MarksResp)(decoded instanceof Failure ? null : decoded);
+                BlakeApi.MarksResp marks = (BlakeApi.MarksResp)(decoded instanceof Failure ? null : decoded);
                 pair = new Pair(marks, Boolean.FALSE);
             }
         }

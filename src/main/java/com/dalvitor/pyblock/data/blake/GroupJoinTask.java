@@ -54,7 +54,7 @@ public final class GroupJoinTask extends O3.i_2 implements W3.e {
                 } else if (text == null) {
                     result = new I3.k_2(null, Boolean.FALSE);
                 } else {
-                    BlakeApi$UtxosResp utxos = BlakeApi.decodeUtxos(text);
+                    BlakeApi.UtxosResp utxos = BlakeApi.decodeUtxos(text);
                     result = new I3.k_2(utxos, Boolean.FALSE);
                 }
             } catch (Throwable t) {

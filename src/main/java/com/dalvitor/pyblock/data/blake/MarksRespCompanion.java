@@ -8,6 +8,6 @@ public final class MarksRespCompanion {
      * Returns the single shared serializer for MarksResp.
      */
     public final KSerializer serializer() {
-        return BlakeApi$MarksResp.MarksRespSerializer.INSTANCE;
+        return BlakeApi.MarksResp.MarksRespSerializer.INSTANCE;
     }
 }

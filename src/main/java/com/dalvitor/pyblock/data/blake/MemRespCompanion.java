@@ -6,6 +6,6 @@ public final class MemRespCompanion {
 
     public final KSerializer serializer() {
         // Returns the single shared serializer for MemResp.
-        return BlakeApi$MemResp.MemRespSerializer.INSTANCE;
+        return BlakeApi.MemResp.MemRespSerializer.INSTANCE;
     }
 }

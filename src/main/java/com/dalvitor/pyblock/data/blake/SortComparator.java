@@ -19,7 +19,7 @@ public final class SortComparator implements Comparator {
             case 0:
                 // Every case passes second before first, which reverses the order I4.d_2.C gives
                 // for the pair as written.
-                return I4.d_2.C(((BlakeApi$Block) second).getHeight(), ((BlakeApi$Block) first).getHeight());
+                return I4.d_2.C(((BlakeApi.Block) second).getHeight(), ((BlakeApi.Block) first).getHeight());
             case 1:
                 return I4.d_2.C(((PendingItem) second).seen, ((PendingItem) first).seen);
             case 2:

@@ -9,7 +9,7 @@ public final class TxBuildContinuation extends O3.c_2 {
     public HandedStore store;
     public String txid;
     public List entries;
-    public BlakeApi$TxStatus status;
+    public BlakeApi.TxStatus status;
     public BroadcastRecord record;
     public long timestamp;
     public int attempt;

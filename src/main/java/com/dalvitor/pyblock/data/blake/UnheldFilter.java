@@ -54,7 +54,7 @@ public final class UnheldFilter implements W3.c_2 {
                 }
                 return Boolean.valueOf(!excluded);
             default:
-                BlakeApi$Mark apiMark = (BlakeApi$Mark) item;
+                BlakeApi.Mark apiMark = (BlakeApi.Mark) item;
                 X3.j_2.f("it", apiMark);
                 // Keeps only marks whose rune is absent from the set.
                 return Boolean.valueOf(!this.vaultBalance.contains(apiMark.getRune()));

@@ -47,7 +47,7 @@ public final class UtxoFetchJob extends O3.i_2 implements W3.e {
                 } else if (string == null) {
                     result = new I3.k_2(null, Boolean.FALSE);
                 } else {
-                    BlakeApi$UtxosResp utxosResp = BlakeApi.parseUtxos(string);
+                    BlakeApi.UtxosResp utxosResp = BlakeApi.parseUtxos(string);
                     result = new I3.k_2(utxosResp, Boolean.FALSE);
                 }
             } catch (Throwable th) {

@@ -40,7 +40,7 @@ public final class UtxoMaturity {
      * Precedence runs: explicit immature height, then the rolling rule, then the floor/release
      * window, then the default. Immature until 1100 at height 1000 gives 101, counting both ends.
      */
-    public static int blocksUntilMature(BlakeApi$Utxo utxo) {
+    public static int blocksUntilMature(BlakeApi.Utxo utxo) {
         Integer immatureUntilHeight = utxo.getImmatureUntilHeight();
         if (immatureUntilHeight != null) {
             int untilHeight = immatureUntilHeight.intValue();
@@ -137,7 +137,7 @@ public final class UtxoMaturity {
         }
     }
 
-    public static boolean isSpendableNow(BlakeApi$Utxo utxo) {
+    public static boolean isSpendableNow(BlakeApi.Utxo utxo) {
         // A long_time coinbase returns true here without any height check.
         if (utxo.getCoinbase() && X3.j_2.a(utxo.getMaturityRule(), "long_time")) {
             return true;
@@ -247,7 +247,7 @@ public final class UtxoMaturity {
         }
     }
 
-    public static boolean isRelayable(BlakeApi$Utxo u) {
+    public static boolean isRelayable(BlakeApi.Utxo u) {
         if (!X3.j_2.a(u.getRelayableHere(), Boolean.FALSE) && (!u.getCoinbase() || u.getRelayableHere() != null)) {
             if (!u.getCoinbase()) {
                 return false;
@@ -271,7 +271,7 @@ public final class UtxoMaturity {
         return !X3.j_2.a(u.getServerSpendable(), Boolean.FALSE) && !RelayPolicy.isBlocked();
     }
 
-    public static RelayWindow relayWindowFor(BlakeApi$Utxo utxo, int tip) {
+    public static RelayWindow relayWindowFor(BlakeApi.Utxo utxo, int tip) {
         boolean relayable = isRelayable(utxo);
         Integer days = null;
         // A non-relayable output gets a window only when it is near maturity and relay is not
@@ -356,7 +356,7 @@ public final class UtxoMaturity {
      * Unlabelled outputs outside a rolling regime get the release MTP only once confirmations
      * cover the needed blocks.
      */
-    public static Long spendableEtaFor(BlakeApi$Utxo utxo, int tip) {
+    public static Long spendableEtaFor(BlakeApi.Utxo utxo, int tip) {
         boolean coinbase = utxo.getCoinbase();
         Long l = null;
         if (coinbase && !X3.j_2.a(utxo.getServerSpendable(), Boolean.TRUE)) {
@@ -410,7 +410,7 @@ public final class UtxoMaturity {
      * True only for a coinbase the server marks unspendable whose immature height is above its own
      * height and at most one past the effective tip.
      */
-    public static boolean isNearMaturity(BlakeApi$Utxo utxo, int tip) {
+    public static boolean isNearMaturity(BlakeApi.Utxo utxo, int tip) {
         boolean coinbase = utxo.getCoinbase();
         boolean near = false;
         if (coinbase && X3.j_2.a(utxo.getServerSpendable(), Boolean.FALSE)) {

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.chain;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 
 import java.io.File;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public final class PeerPool {
         HashMap hashMap = new HashMap(linkedHashMap);
         Iterator it2 = answered.entrySet().iterator();
         while (it2.hasNext()) {
-            for (BlakeApi$Utxo blakeApi$Utxo : (List<BlakeApi$Utxo>) ((Map.Entry) it2.next()).getValue()) {
+            for (BlakeApi.Utxo blakeApi$Utxo : (List<BlakeApi.Utxo>) ((Map.Entry) it2.next()).getValue()) {
                 // If two UTXOs share an id, the later one overwrites the earlier.
                 hashMap.put(blakeApi$Utxo.getId(), new NeutrinoFallback$Known(blakeApi$Utxo.getForkNativeSaid(), blakeApi$Utxo.getForkNativeVia(), blakeApi$Utxo.getAddress(), Boolean.valueOf(blakeApi$Utxo.getSpentInMempool())));
             }

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.data.chain;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi$CoinbaseMaturity;
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.ForkCoinChecks;
 import com.dalvitor.pyblock.data.blake.UtxoMaturity;
 
@@ -345,7 +345,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
             } else {
                 utxoVia = null;
             }
-            BlakeApi$Utxo utxo = new BlakeApi$Utxo(address, utxoTxid, vout, value, height, utxoCoinbase, utxoScript, utxoHex, isNative, false, depthBoxed, matureBoxed,
+            BlakeApi.Utxo utxo = new BlakeApi.Utxo(address, utxoTxid, vout, value, height, utxoCoinbase, utxoScript, utxoHex, isNative, false, depthBoxed, matureBoxed,
                     relayableBoxed, utxoVia, null, null, null, null, null, 507904, null);
             Object list = found.get(address);
             if (list == null) {

@@ -8,7 +8,7 @@ import android.os.Vibrator;
 import android.widget.Toast;
 
 import app.dm.ChatOps;
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.net.PushManager;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public final class ActionHandler2 implements W3.a_2 {
                 }
             case 4:
                 {
-                    BlakeApi$Utxo utxo = (BlakeApi$Utxo) receiver;
+                    BlakeApi.Utxo utxo = (BlakeApi.Utxo) receiver;
                     v0.U_2 selectionState = (v0.U_2) payload;
                     selectionState.setValue(enabled ? J3.H_2.e0((Set) selectionState.getValue(), utxo.getId())
                             : J3.H_2.h0((Set) selectionState.getValue(), utxo.getId()));
@@ -111,7 +111,7 @@ public final class ActionHandler2 implements W3.a_2 {
                 if (enabled) {
                     ArrayList utxos = (ArrayList) payload;
                     ArrayList ids = new ArrayList<>(J3.n_2.f0(utxos, 10));
-                    for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) utxos) {
+                    for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) utxos) {
                         ids.add(utxo.getId());
                     }
                     Set set = J3.m_2.i1(ids);

@@ -21,7 +21,7 @@ import perks.PerkLevels;
 import perks.PerkTier;
 import util.CommonUtils;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public final class BlakeActionTask implements Function0 {
         this.extra = secondState;
     }
 
-    public BlakeActionTask(String text, boolean enabled, BlakeApi$Utxo utxo, MutableState busy, MutableState selection) {
+    public BlakeActionTask(String text, boolean enabled, BlakeApi.Utxo utxo, MutableState busy, MutableState selection) {
         this.kind = 7;
         this.value = text;
         this.enabled = enabled;
@@ -271,7 +271,7 @@ public final class BlakeActionTask implements Function0 {
                 // Kind 7: selection changes only when value is null and busy is false. The enabled
                 // flag picks J3.H_2.e0 or J3.H_2.h0, applied to the current set and the utxo id.
                 if ((String) value == null && !(Boolean) state.getValue()) {
-                    BlakeApi$Utxo utxo = (BlakeApi$Utxo) target;
+                    BlakeApi.Utxo utxo = (BlakeApi.Utxo) target;
                     MutableState selection = (MutableState) extra;
                     selection.setValue(enabled ? J3.H_2.e0((Set) selection.getValue(), utxo.getId())
                             : J3.H_2.h0((Set) selection.getValue(), utxo.getId()));

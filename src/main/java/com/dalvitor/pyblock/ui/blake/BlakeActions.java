@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 import android.os.Handler;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Mark;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.mesh.MeshMessage;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.PrivateItem;
@@ -61,7 +61,7 @@ public final class BlakeActions implements W3.c_2 {
           return icon.code();
         }
         case 5: {
-          BlakeApi$Mark mark = (BlakeApi$Mark) obj;
+          BlakeApi.Mark mark = (BlakeApi.Mark) obj;
           X3.j_2.f("it", mark);
           // Negated level, so ascending order on this key lists higher levels first, e.g. 3 gives
           // -3, ahead of 1 giving -1.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Mark;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.PinnedRuneKey;
 import com.dalvitor.pyblock.data.net.LinkExtractor;
 
@@ -510,7 +510,7 @@ public abstract class BlakeMessageContent {
                                 if (!iterator.hasNext()) {
                                     break noKnownRune;
                                 }
-                                BlakeApi$Mark mark = (BlakeApi$Mark) iterator.next();
+                                BlakeApi.Mark mark = (BlakeApi.Mark) iterator.next();
                                 CollabAddressResolver resolver = ReactionIcon.Companion;
                                 rune = mark.getRune();
                                 resolver.getClass();
@@ -541,7 +541,7 @@ public abstract class BlakeMessageContent {
                 }
                 ((Object[]) sortKeys)[1] = cachedSortKey;
                 // At most six marks, sorted by the two keys above.
-                for (BlakeApi$Mark mark : (List<BlakeApi$Mark>) J3.m_2.X0(J3.m_2.V0(marks, I4.d_2.B(sortKeys)), 6)) {
+                for (BlakeApi.Mark mark : (List<BlakeApi.Mark>) J3.m_2.X0(J3.m_2.V0(marks, I4.d_2.B(sortKeys)), 6)) {
                     CollabAddressResolver resolver = ReactionIcon.Companion;
                     String rune = mark.getRune();
                     resolver.getClass();

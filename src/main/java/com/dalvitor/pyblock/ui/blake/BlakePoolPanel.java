@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Block;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeApi$PoolStats;
 import com.dalvitor.pyblock.data.blake.BlakeApi$Status;
 
@@ -553,7 +553,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                 composer.s();
             } else {
                 composer.W(1704600785);
-                for (BlakeApi$Block block : (List<BlakeApi$Block>) J3.m_2.X0((List) blocksState.getValue(), 20)) {
+                for (BlakeApi.Block block : (List<BlakeApi.Block>) J3.m_2.X0((List) blocksState.getValue(), 20)) {
                     H0.o_2 blockCard = BlakeTextKt.rowModifier(androidx.compose.foundation.layout.a_2.k(
                             androidx.compose.foundation.layout.c_2.d(modifier), 0.0F, 0.0F, 0.0F, rowGap, 7), blockGap);
                     // The click handler is rebuilt only when composer.f reports a change for this

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Mark;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 
 import app.actions.VibrateAndSetBooleanLambda;
 import app.actions.VibratingCallback;
@@ -245,7 +245,7 @@ public final class BlakeScreen implements W3.e {
                 v0.d_2.X(setModifier, modifier8, composer);
                 composer.W(1070761571);
                 // At most six marks are shown.
-                for (BlakeApi$Mark markItem : (List<BlakeApi$Mark>) J3.m_2.X0(collection1, 6)) {
+                for (BlakeApi.Mark markItem : (List<BlakeApi.Mark>) J3.m_2.X0(collection1, 6)) {
                     CollabAddressResolver reactionIcon = ReactionIcon.instance;
                     String rune = markItem.getRune();
                     reactionIcon.getClass();

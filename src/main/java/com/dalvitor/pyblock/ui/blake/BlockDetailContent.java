@@ -5,7 +5,7 @@ import android.content.Context;
 import actions.ActionLambda;
 import app.canary.ClickActionLambda;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Block;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeApi$BlockDetail;
 import com.dalvitor.pyblock.data.blake.BlakeApi$CoinbaseOut;
 
@@ -23,7 +23,7 @@ public final class BlockDetailContent implements W3.e {
      * Supplies stratum, reward, finder, height, difficulty, protocol, timestamp, hash and the key
      * checked before the hash click handler is rebuilt.
      */
-    public final BlakeApi$Block block;
+    public final BlakeApi.Block block;
 
     /**
      * Zero or a negative count shows the placeholder dash instead of a number.
@@ -59,7 +59,7 @@ public final class BlockDetailContent implements W3.e {
      */
     public final v0.U_2 loadingState;
 
-    public BlockDetailContent(BlakeApi$Block block, int confirmations, h1.f0_2 clipboard, Context context, W3.a_2 onAction, long titleColor, boolean showNote, v0.U_2 maturityState, v0.U_2 detailState, v0.U_2 loadingState) {
+    public BlockDetailContent(BlakeApi.Block block, int confirmations, h1.f0_2 clipboard, Context context, W3.a_2 onAction, long titleColor, boolean showNote, v0.U_2 maturityState, v0.U_2 detailState, v0.U_2 loadingState) {
         this.block = block;
         this.confirmations = confirmations;
         this.clipboard = clipboard;
@@ -99,7 +99,7 @@ public final class BlockDetailContent implements W3.e {
                 A.n_2.u(keyHash, composer, keyHash, keyHashSetter);
             }
             v0.d_2.X(g1.j_2.d, headerModifier, composer);
-            BlakeApi$Block block = this.block;
+            BlakeApi.Block block = this.block;
             String stratum = block.getStratum();
             String stratumLabel;
             if (stratum != null) {

@@ -5,7 +5,7 @@ import androidx.compose.material3.CoreUtils;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Mark;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 
 
 /**
@@ -13,10 +13,10 @@ import com.dalvitor.pyblock.data.blake.BlakeApi$Mark;
  */
 public final class MarkRuneAction implements W3.a_2 {
     public final int kind;
-    public final BlakeApi$Mark mark;
+    public final BlakeApi.Mark mark;
     public final W3.c_2 consumer;
 
-    public MarkRuneAction(W3.c_2 function1, BlakeApi$Mark blakeApi$Mark, int i) {
+    public MarkRuneAction(W3.c_2 function1, BlakeApi.Mark blakeApi$Mark, int i) {
         this.kind = i;
         this.consumer = function1;
         this.mark = blakeApi$Mark;

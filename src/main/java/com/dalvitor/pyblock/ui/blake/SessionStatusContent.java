@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.SignRequest;
 import com.dalvitor.pyblock.data.blake.UtxoCache;
 import com.dalvitor.pyblock.data.gebo.GeboSession$State;
@@ -206,12 +206,12 @@ public final class SessionStatusContent implements W3.e {
                 scan: {
                     if (!utxos.isEmpty()) {
                         Iterator iterator = utxos.iterator();
-                        BlakeApi$Utxo utxo;
+                        BlakeApi.Utxo utxo;
                         do {
                             if (!iterator.hasNext()) {
                                 break scan;
                             }
-                            utxo = (BlakeApi$Utxo) iterator.next();
+                            utxo = (BlakeApi.Utxo) iterator.next();
                         } while (!X3.j_2.a(utxo.getId(), session.getSeat().getOutpoint()) || utxo.getSpentInMempool());
                         if (!((Set) this.mempoolLocks.getValue()).contains(session.getSeat().getOutpoint())) {
                             recoverable = 1;

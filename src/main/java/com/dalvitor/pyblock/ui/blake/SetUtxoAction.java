@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
 import androidx.compose.runtime.MutableState;
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SetUtxoAction implements Function0 {
     public final int kind;
-    public final BlakeApi$Utxo utxo;
+    public final BlakeApi.Utxo utxo;
     public final MutableState selectedUtxo;
 
-    public SetUtxoAction(BlakeApi$Utxo utxo, MutableState mutableState, int kind) {
+    public SetUtxoAction(BlakeApi.Utxo utxo, MutableState mutableState, int kind) {
         this.kind = kind;
         this.utxo = utxo;
         selectedUtxo = mutableState;

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 
 /**
  * kind picks the composable: 1 is UtxoRow, 2 is IconActionButton and 0 is PassphraseRow. The
@@ -23,7 +23,7 @@ public final class UtxoActionLambda implements W3.e {
             case 1:
                 n.intValue();
                 int b0 = v0.d_2.b0(this.changedFlags | 1);
-                BlakeTextKt.UtxoRow((BlakeApi$Utxo) this.data, this.index, this.selected, this.onClick, composer, b0);
+                BlakeTextKt.UtxoRow((BlakeApi.Utxo) this.data, this.index, this.selected, this.onClick, composer, b0);
                 return I3.B_2.a;
             case 2:
                 n.intValue();
@@ -43,7 +43,7 @@ public final class UtxoActionLambda implements W3.e {
         }
     }
 
-    public UtxoActionLambda(BlakeApi$Utxo blakeApi$Utxo, int n, boolean b, W3.a_2 onClick, int n2) {
+    public UtxoActionLambda(BlakeApi.Utxo blakeApi$Utxo, int n, boolean b, W3.a_2 onClick, int n2) {
         this.kind = 1;
         this.data = blakeApi$Utxo;
         this.index = n;

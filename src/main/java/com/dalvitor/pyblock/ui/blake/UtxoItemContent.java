@@ -1,16 +1,16 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 
 public final class UtxoItemContent implements W3.e {
     public final int variant;
-    public final BlakeApi$Utxo utxo;
+    public final BlakeApi.Utxo utxo;
     public final int index;
     public final float scale;
     public final int changed;
     public final int defaults;
 
-    public UtxoItemContent(BlakeApi$Utxo utxo, int index, float scale, int changed, int defaults, int variant) {
+    public UtxoItemContent(BlakeApi.Utxo utxo, int index, float scale, int changed, int defaults, int variant) {
         this.variant = variant;
         this.utxo = utxo;
         this.index = index;

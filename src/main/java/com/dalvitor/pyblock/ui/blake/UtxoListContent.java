@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import java.util.Iterator;
 import java.util.List;
 
@@ -114,7 +114,7 @@ public final class UtxoListContent implements W3.f_2 {
                 listComposer.W(818164280);
                 shownList = unspentList;
                 // Only the first 60 outputs get a row.
-                for (BlakeApi$Utxo utxo : (List<BlakeApi$Utxo>) J3.m_2.X0(shownList, 60)) {
+                for (BlakeApi.Utxo utxo : (List<BlakeApi.Utxo>) J3.m_2.X0(shownList, 60)) {
                     // A row's click action is rebuilt when its output differs from the stored one
                     // or nothing is stored; otherwise the stored action is reused.
                     boolean changed = listComposer.f(utxo);
@@ -139,7 +139,7 @@ public final class UtxoListContent implements W3.f_2 {
             // tip height.
             immatureNote: {
                 if (!shownList.isEmpty()) {
-                    for (BlakeApi$Utxo utxo : (List<BlakeApi$Utxo>) shownList) {
+                    for (BlakeApi.Utxo utxo : (List<BlakeApi.Utxo>) shownList) {
                         int currentTip = listTipHeight;
                         if (a.a_2.J(utxo, currentTip)) {
                             listComposer.W(818508535);
@@ -202,7 +202,7 @@ public final class UtxoListContent implements W3.f_2 {
             // of 1000 and 2500 give a total of 3500.
             long spentTotal = 0L;
             while (iterator.hasNext()) {
-                spentTotal += ((BlakeApi$Utxo) iterator.next()).getValue();
+                spentTotal += ((BlakeApi.Utxo) iterator.next()).getValue();
             }
             int spentCount = spentUtxos.size();
             long headerColor = BlakeTheme.sectionColor;
@@ -257,13 +257,13 @@ public final class UtxoListContent implements W3.f_2 {
                     // flag set and a height of 973440 or more.
                     if (!coinbaseList.isEmpty()) {
                         Iterator iterator = coinbaseList.iterator();
-                        BlakeApi$Utxo utxo;
+                        BlakeApi.Utxo utxo;
                         // Look for a coinbase output at or above height 973440.
                         do {
                             if (!iterator.hasNext()) {
                                 break noMatch;
                             }
-                            utxo = (BlakeApi$Utxo) iterator.next();
+                            utxo = (BlakeApi.Utxo) iterator.next();
                         } while (!utxo.getCoinbase() || utxo.getHeight() < 973440);
                         composer.W(2104666679);
                         H0.o_2 boxModifier = androidx.compose.foundation.layout.a_2.k(modifierCompanion, 12, 4, 0.0F, 0.0F, 12);
@@ -317,7 +317,7 @@ public final class UtxoListContent implements W3.f_2 {
                 shownList = coinbaseList;
                 // The row tip height and state here always equal tipHeight and showSpent, because
                 // the unspent branch only passes them through.
-                for (BlakeApi$Utxo utxo : (List<BlakeApi$Utxo>) J3.m_2.X0(shownList, 60)) {
+                for (BlakeApi.Utxo utxo : (List<BlakeApi.Utxo>) J3.m_2.X0(shownList, 60)) {
                     boolean changed = listComposer.f(utxo);
                     Object onClick = listComposer.L();
                     if (changed || onClick == emptyMarker) {

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.wallet.SeedInfo;
 
 import java.util.LinkedHashMap;
@@ -37,7 +37,7 @@ public final class UtxoRow implements W3.e {
      * Variant 1 only. notes and names are keyed by address, labels holds a map keyed by UTXO id,
      * number is the tip height, and onSelect goes to SelectUtxo.
      */
-    public UtxoRow(BlakeApi$Utxo utxo, LinkedHashMap linkedHashMap, LinkedHashMap linkedHashMap2, int i2, v0.U_2 mutableState, v0.U_2 mutableState2) {
+    public UtxoRow(BlakeApi.Utxo utxo, LinkedHashMap linkedHashMap, LinkedHashMap linkedHashMap2, int i2, v0.U_2 mutableState, v0.U_2 mutableState2) {
         this.variant = 1;
         this.item = utxo;
         this.notes = linkedHashMap;
@@ -65,7 +65,7 @@ public final class UtxoRow implements W3.e {
                     composer.Q();
                 } else {
                     Map value = (Map) ((v0.U_2) labels).getValue();
-                    BlakeApi$Utxo utxo = (BlakeApi$Utxo) item;
+                    BlakeApi.Utxo utxo = (BlakeApi.Utxo) item;
                     String label = (String) value.get(utxo.getId());
                     String displayName = null;
                     // A missing or blank label counts as no label.

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$Utxo;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import animation.AnimatedAlpha;
 import collections.CollectionsKt;
 import collections.CollectionsKt2;
@@ -137,7 +137,7 @@ public final class UtxoSelectionContent implements Function2 {
                 }
                 Object next;
                 Object item = next = utxoIterator.next();
-                BlakeApi$Utxo utxo = (BlakeApi$Utxo) next;
+                BlakeApi.Utxo utxo = (BlakeApi.Utxo) next;
                 if (((Set) checkedState.getValue()).contains(utxo.getId())) {
                     checkedUtxos.add(item);
                 }
@@ -286,7 +286,7 @@ public final class UtxoSelectionContent implements Function2 {
                     long checkedTotal = 0L;
                     // The count and total cover only UTXOs present both in utxos and in
                     // checkedIds. Ids in checkedIds with no matching UTXO add nothing.
-                    for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) checkedUtxos) {
+                    for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) checkedUtxos) {
                         checkedTotal += utxo.getValue();
                     }
                     String checkedText = SharedHelpers.formattedStringResource(2131755250, new Object[]{checkedCount, BlakeTheme.formatAmount(checkedTotal), "\u16d2"}, composer);
@@ -327,7 +327,7 @@ public final class UtxoSelectionContent implements Function2 {
                     }
                     Object next;
                     Object item = next = pendingIterator.next();
-                    BlakeApi$Utxo utxo = (BlakeApi$Utxo) next;
+                    BlakeApi.Utxo utxo = (BlakeApi.Utxo) next;
                     // Pending membership is read from the keys of a map, and checked membership
                     // from a set. A UTXO that is both checked and pending lands in neither list
                     // and is counted only in the checked summary.
@@ -342,7 +342,7 @@ public final class UtxoSelectionContent implements Function2 {
                 for (Object element : utxoList) {
                     Object candidate;
                     Object kept = candidate = element;
-                    BlakeApi$Utxo utxo = (BlakeApi$Utxo) candidate;
+                    BlakeApi.Utxo utxo = (BlakeApi.Utxo) candidate;
                     // Each UTXO ends up in exactly one of three groups: checked, pending and
                     // unchecked, or free. The ready and other lists below split free further.
                     if (!((Set) checkedState.getValue()).contains(utxo.getId())
@@ -362,13 +362,13 @@ public final class UtxoSelectionContent implements Function2 {
                     }
                     Object next;
                     Object item = next = freeIterator.next();
-                    if (PyblockUtils.isSpendable((BlakeApi$Utxo) next, required)) {
+                    if (PyblockUtils.isSpendable((BlakeApi.Utxo) next, required)) {
                         spendableUtxos.add(item);
                     }
                 }
                 int capacity = CollectionsKt2.collectionSizeOrDefault(spendableUtxos, 10);
                 ArrayList spendableIds = new ArrayList<>(capacity);
-                for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) spendableUtxos) {
+                for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) spendableUtxos) {
                     spendableIds.add(utxo.getId());
                 }
                 Set idSet;
@@ -446,7 +446,7 @@ public final class UtxoSelectionContent implements Function2 {
                 for (Object element : sortedFree) {
                     Object candidate;
                     Object kept = candidate = element;
-                    if (PyblockUtils.isSpendable((BlakeApi$Utxo) candidate, required)) {
+                    if (PyblockUtils.isSpendable((BlakeApi.Utxo) candidate, required)) {
                         readyUtxos.add(kept);
                     }
                 }
@@ -454,7 +454,7 @@ public final class UtxoSelectionContent implements Function2 {
                 for (Object element : sortedFree) {
                     Object candidate;
                     Object kept = candidate = element;
-                    if (!PyblockUtils.isSpendable((BlakeApi$Utxo) candidate, required)) {
+                    if (!PyblockUtils.isSpendable((BlakeApi.Utxo) candidate, required)) {
                         otherUtxos.add(kept);
                     }
                 }
@@ -471,7 +471,7 @@ public final class UtxoSelectionContent implements Function2 {
                     String title = SharedHelpers.stringResource(2131755756, composer);
                     Integer count = readyUtxos.size();
                     long total = 0L;
-                    for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) readyUtxos) {
+                    for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) readyUtxos) {
                         total = utxo.getValue() + total;
                     }
                     Long boxedTotal = total;
@@ -497,7 +497,7 @@ public final class UtxoSelectionContent implements Function2 {
                     if ((Boolean) sectionExpanded.getValue()) {
                         composer.startReplaceGroup(-1605641592);
                         ColumnKt.spacer(androidx.compose.foundation.layout.c_2.e(emptyModifier, 6), composer);
-                        for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) readyUtxos) {
+                        for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) readyUtxos) {
                             utxoRow.invoke(utxo, composer, 48);
                         }
                     } else {
@@ -543,7 +543,7 @@ public final class UtxoSelectionContent implements Function2 {
                     Iterator pendingTotalIterator = sortedPending.iterator();
                     long pendingTotal = 0L;
                     while (pendingTotalIterator.hasNext()) {
-                        pendingTotal += ((BlakeApi$Utxo) pendingTotalIterator.next()).getValue();
+                        pendingTotal += ((BlakeApi.Utxo) pendingTotalIterator.next()).getValue();
                     }
                     String totalText = BlakeTheme.formatAmount(pendingTotal).concat(" \u16d2");
                     float unit2 = BlakeTheme.unit;
@@ -551,7 +551,7 @@ public final class UtxoSelectionContent implements Function2 {
                     composer.endGroup(true);
                     // Each pending row is drawn with a 0.4 alpha border in the pending colour. Its
                     // click handler is built from onUtxoToggled and the UTXO.
-                    for (BlakeApi$Utxo utxo : (List<BlakeApi$Utxo>) sortedPending) {
+                    for (BlakeApi.Utxo utxo : (List<BlakeApi.Utxo>) sortedPending) {
                         Modifier modifier4 = androidx.compose.foundation.layout.c_2.c(emptyModifier, 1.0F);
                         float bottomPadding;
                         float gap = bottomPadding = 8;
@@ -629,7 +629,7 @@ public final class UtxoSelectionContent implements Function2 {
                     String title = SharedHelpers.stringResource(2131755434, composer);
                     Integer count = otherUtxos.size();
                     long total = 0L;
-                    for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) otherUtxos) {
+                    for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) otherUtxos) {
                         total += utxo.getValue();
                     }
                     Long boxedTotal = total;
@@ -650,7 +650,7 @@ public final class UtxoSelectionContent implements Function2 {
                     if ((Boolean) sectionExpanded.getValue()) {
                         composer.startReplaceGroup(-1604043573);
                         ColumnKt.spacer(androidx.compose.foundation.layout.c_2.e(emptyModifier, 6), composer);
-                        for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) otherUtxos) {
+                        for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) otherUtxos) {
                             utxoRow.invoke(utxo, composer, 48);
                         }
                     } else {
@@ -670,7 +670,7 @@ public final class UtxoSelectionContent implements Function2 {
                     for (Object element : sortedFree) {
                         Object candidate;
                         Object kept = candidate = element;
-                        BlakeApi$Utxo utxo = (BlakeApi$Utxo) candidate;
+                        BlakeApi.Utxo utxo = (BlakeApi.Utxo) candidate;
                         if (((Set) selectedState.getValue()).contains(utxo.getId())) {
                             selectedUtxos.add(kept);
                         }
@@ -678,7 +678,7 @@ public final class UtxoSelectionContent implements Function2 {
                     // The total adds only selected UTXOs found in the free list. A selected id
                     // whose UTXO is checked, has a pending spend, or is missing from utxos adds
                     // nothing here.
-                    for (BlakeApi$Utxo utxo : (ArrayList<BlakeApi$Utxo>) selectedUtxos) {
+                    for (BlakeApi.Utxo utxo : (ArrayList<BlakeApi.Utxo>) selectedUtxos) {
                         selectedTotal = utxo.getValue() + selectedTotal;
                     }
                     Object[] args = new Object[3];
