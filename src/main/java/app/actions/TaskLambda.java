@@ -374,7 +374,7 @@ public final class TaskLambda implements Function1 {
                 Intrinsics.checkNotNullParameter("$this$LazyColumn", LazyColumn);
                 List list = (List) this.holder;
                 // One item is emitted per list element, so the count passed must stay list.size().
-                LazyListScope.c(LazyColumn, list.size(), new ProbeMode(2, list), new D0.e(new ListItemRenderer2(list, (String) this.text, (String) this.extra, (Function1) this.dependency), true, -1343156537));
+                LazyListScope.c(LazyColumn, list.size(), new ProbeMode(2, list), new D0.e(new ListItemRenderer2(list, (String) this.text, (String) this.extra, (W3.c_2) this.dependency), true, -1343156537));
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,13 @@
 package com.dalvitor.pyblock.ui.blake;
 
-public final class StateResetAction implements W3.a_2 {
+public final class DoneAction implements W3.a_2 {
     public final int mode;
     public final W3.a_2 source;
     public final v0.U_2 valueState;
     public final v0.U_2 secondState;
     public final v0.U_2 thirdState;
 
-    public StateResetAction(W3.a_2 source, v0.U_2 valueState, v0.U_2 secondState, v0.U_2 thirdState, int mode) {
+    public DoneAction(W3.a_2 source, v0.U_2 valueState, v0.U_2 secondState, v0.U_2 thirdState, int mode) {
         this.mode = mode;
         this.source = source;
         this.valueState = valueState;

@@ -6,13 +6,13 @@ import java.util.List;
  * Renders the entry at index. TitleKey becomes a header row and AdditionalPublicKey an entry row;
  * any other type throws.
  */
-public final class ListItemRenderer implements W3.g_2 {
+public final class ListItemRenderer2 implements W3.g_2 {
     public final List items;
     public final String query;
     public final String title;
     public final W3.c_2 onClick;
 
-    public ListItemRenderer(List items, String query, String title, W3.c_2 onClick) {
+    public ListItemRenderer2(List items, String query, String title, W3.c_2 onClick) {
         this.items = items;
         this.query = query;
         this.title = title;
