@@ -1,3 +1,4 @@
+@file:Suppress("UNCHECKED_CAST")
 package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
@@ -35,6 +36,45 @@ import app.norravio.NorravioValidators
 import app.norravio.OtherFailure
 import app.norravio.PeerInfo
 import app.norravio.StatusKind
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.style.TextAlign
+import com.dalvitor.pyblock.R
+import norravio.isChannelPoint
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import app.norravio.ChannelService
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.norravio.PeerAddress
+import app.util4.SharedHelpers
+import java.util.Locale
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.delay
+import model.ApiError
+import model.ChannelStore
+import androidx.compose.foundation.NwcUtils
+import util.onTap
+import util.outlined
+import java.net.URLEncoder
+import app.actions.ScreenContent
+import labels.LabelSemantics
+import app.norravio.LzText
 
 /*
  * Composable pieces for the node and channel views: the storage summary line,
@@ -293,4 +333,1619 @@ object BlakeComposables {
         }
     }
 
+
+    /*
+     * Channel detail and channel list row composables.
+     */
+
+    @Composable
+    fun NodeDetailsContent(d: ChannelInfo, caps: NorravioNodeCaps, onAction: (Boolean) -> Unit) {
+        val context = LocalContext.current
+        // Swatch & Alias
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // A null active is treated as inactive, so the dot is red.
+            Box(modifier = Modifier.size(7.dp).background(if (d.active == true) AppTheme.colorBlue else AppTheme.colorRed, CircleShape))
+            Spacer(modifier = Modifier.width(8.dp))
+            // Weight lets the alias take the leftover width, so the status label stays at the
+            // row's end.
+            AutoShrinkText(d.displayPeer(), AppTheme.createTextStyle(16f, FontWeight.Bold), AppTheme.colorWhite, Modifier.weight(1f), 0.6f)
+            showStatusLabel(d)
+        }
+
+        // Traffic bar
+        VerticalSpace(12)
+        drawDurationSummary(d.localSat, d.remoteSat, d.capacitySat, 8)
+        VerticalSpace(12)
+
+        // Detail rows
+        showStatusRow(stringResource(R.string.open_capacity_label), Formatters.formatTimestampWithAgo(context, d.capacitySat))
+        showStatusRow(stringResource(R.string.close_local_label), Formatters.formatTimestampWithAgo(context, d.localSat), AppTheme.colorAmber)
+        showStatusRow(stringResource(R.string.close_remote_label), Formatters.formatTimestampWithAgo(context, d.remoteSat), AppTheme.colorBlue)
+        showStatusRow(stringResource(R.string.close_unspendable_label), Formatters.formatTimestampWithAgo(context, d.unspendableLocalSat))
+        showStatusRow(stringResource(R.string.capl_active_label), Formatters.formatBoolean(context, d.active))
+        showStatusRow(stringResource(R.string.capl_public_label), Formatters.formatBoolean(context, d.isPublic))
+        // Only "local" and "remote" are localized. Any other initiator value is shown as-is, and
+        // null shows "—".
+        showStatusRow(stringResource(R.string.open_initiator_label), when (d.initiator) {
+            "local" -> stringResource(R.string.open_init_local)
+            "remote" -> stringResource(R.string.open_init_remote)
+            else -> d.initiator ?: "—"
+        })
+
+        // The maturity row exists only for channelKindTwo. A null blocksTilMaturity shows "—".
+        if (d.status == StatusKind.channelKindTwo) {
+            showStatusRow(stringResource(R.string.open_blocks_maturity), d.blocksTilMaturity?.let { stringResource(R.string.open_blocks_maturity_value, it.toInt()) } ?: "—", AppTheme.colorCyan)
+        }
+
+        // Peer section
+        VerticalSpace(12)
+        showSectionTitle(stringResource(R.string.open_peer))
+        VerticalSpace(4)
+        // A present key gets a setting row with the full value and a shortened form. A missing key
+        // falls back to a plain row showing "—".
+        d.peerPubkey?.let { showSettingRow(stringResource(R.string.capl_pubkey_label), it, Formatters.ellipsize(10, 8, it)) } ?: showStatusRow(stringResource(R.string.capl_pubkey_label), "—")
+        d.peerAlias?.let { showSettingRow(stringResource(R.string.capl_peer_alias_label), it, Formatters.ellipsize(10, 10, it)) } ?: showStatusRow(stringResource(R.string.capl_peer_alias_label), "—")
+
+        showStatusRow(stringResource(R.string.open_outpoint_tx_label), d.fundingTxid ?: "—")
+        d.closingTxid?.let { showLabeledRow(stringResource(R.string.close_closing_tx_label), it) } ?: showStatusRow(stringResource(R.string.close_closing_tx_label), "—")
+        showStatusRow(stringResource(R.string.open_confirmations_label), d.confirmations?.let { it.toString() } ?: "—")
+        // Unlike the closing tx row above, this row is omitted entirely when linkedTxid is null.
+        d.linkedTxid?.let { showLabeledRow(stringResource(R.string.capl_closing_tx_label), it) }
+
+        // Close controls need both the channel-open capability and "norravio_close_channel" listed in
+        // the node's methods.
+        if (caps.supportsChannelOpen() && caps.methods.contains("norravio_close_channel")) {
+            // canClose is a narrower case of isClosing, because channelKindZero also counts as
+            // closing. The outer test therefore passes whenever isClosing holds and peerAlias is a
+            // channel point.
+            val canClose = d.status == StatusKind.channelKindZero && d.peerAlias?.isChannelPoint() == true
+            val isClosing = d.status == StatusKind.channelKindZero || d.status == StatusKind.channelKindThree
+            if (canClose || (isClosing && d.peerAlias?.isChannelPoint() == true)) {
+                VerticalSpace(16)
+                // For channelKindZero both controls render: the close button, which calls
+                // onAction(false), and the pending box below it.
+                if (d.status == StatusKind.channelKindZero && d.peerAlias?.isChannelPoint() == true) {
+                    val closingButtonLabel = stringResource(R.string.close_closing_button)
+                    DrawLargeText(closingButtonLabel, onClick = { onAction(false) })
+                    VerticalSpace(10)
+                }
+                if (isClosing && d.peerAlias?.isChannelPoint() == true) {
+                    // The 44dp minimum height gives the pending text a usable touch target, and
+                    // the Button role lets accessibility services announce it as a control.
+                    // Tapping it calls onAction(true).
+                    Box(
+                        modifier = Modifier.fillMaxWidth().heightIn(min = 44.dp).semantics { role = Role.Button }.clickable(onClick = { onAction(true) }),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        StyledText(stringResource(R.string.close_pending_etc), AppTheme.createTextStyle(9f, FontWeight.Bold), AppTheme.colorAmberFaint, letterSpacing = 1.sp)
+                    }
+                    Text(stringResource(R.string.close_pending_button), modifier = Modifier.fillMaxWidth(), color = AppTheme.colorAmberFaintest, textAlign = TextAlign.Center, style = AppTheme.createTextStyle(7f, FontWeight.Medium))
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun TrafficStatsRow(d: ChannelInfo, onAction: () -> Unit) {
+        val context = LocalContext.current
+        // clickable comes before padding, so the vertical padding is part of the tap area.
+        Column(modifier = Modifier.fillMaxWidth().semantics { role = Role.Button }.clickable(onClick = onAction).padding(vertical = 11.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // The dot shows status only by colour, so this label is attached as its content
+                // description.
+                val statusLabel = stringResource(if (d.active == true) R.string.capl_status_active else R.string.capl_status_inactive)
+                Box(
+                    modifier = Modifier.size(6.dp)
+                        .background(if (d.active == true) AppTheme.colorBlue else AppTheme.colorRed, CircleShape)
+                        .semantics { contentDescription = statusLabel }
+                )
+                Spacer(modifier = Modifier.width(8.dp))
+                // Weight plus single-line ellipsis keeps the status label and chevron visible when
+                // the peer name is long.
+                Text(text = d.displayPeer(), modifier = Modifier.weight(1f), color = AppTheme.colorTextPrimary, overflow = TextOverflow.Ellipsis, maxLines = 1, style = AppTheme.createTextStyle(10f, FontWeight.Bold))
+                Spacer(modifier = Modifier.width(6.dp))
+                showStatusLabel(d)
+                Spacer(modifier = Modifier.width(6.dp))
+                StyledText("›", AppTheme.createTextStyle(13f, FontWeight.Medium), AppTheme.colorTextMuted)
+            }
+            VerticalSpace(7)
+            drawDurationSummary(d.localSat, d.remoteSat, d.capacitySat)
+            VerticalSpace(7)
+            // Three equal-weight columns: local on the left, capacity centred, remote on the
+            // right.
+            Row(modifier = Modifier.fillMaxWidth()) {
+                val trafficStyle = AppTheme.createTextStyle(8f, FontWeight.SemiBold)
+                Text(text = "↑ " + Formatters.formatTimestampWithAgo(context, d.localSat), modifier = Modifier.weight(1f), color = AppTheme.colorAmber, maxLines = 1, style = trafficStyle)
+                Text(text = Formatters.formatTimestampWithAgo(context, d.capacitySat), modifier = Modifier.weight(1f), color = AppTheme.colorAmberFaintest, textAlign = TextAlign.Center, maxLines = 1, style = trafficStyle)
+                Text(text = Formatters.formatTimestampWithAgo(context, d.remoteSat) + " ↓", modifier = Modifier.weight(1f), color = AppTheme.colorBlue, textAlign = TextAlign.End, maxLines = 1, style = trafficStyle)
+            }
+            val blocks = d.blocksTilMaturity?.toLong()
+            // The maturity line appears only for channelKindTwo with a positive block count. Zero
+            // or null hides it.
+            if (d.status == StatusKind.channelKindTwo && blocks != null && blocks > 0) {
+                VerticalSpace(4)
+                StyledText(stringResource(R.string.block_x_cltv, blocks.toInt()), AppTheme.createTextStyle(7f, FontWeight.Medium), AppTheme.colorCyan)
+            } else if (d.status == StatusKind.channelKindOther) {
+                // The confirmations line is shown only for channelKindOther and only when
+                // confirmations is non-null.
+                d.confirmations?.let {
+                    VerticalSpace(4)
+                    StyledText(stringResource(R.string.tx_x_conf, it.toInt()), AppTheme.createTextStyle(7f, FontWeight.Medium), AppTheme.colorCyan)
+                }
+            }
+        }
+        // Divider below the row
+        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppTheme.colorDivider))
+    }
+
+    // ── Lightning ────────────────────────────────────────────────────────────
+
+    @Composable
+    fun TxHistoryContent(
+        caps: NorravioNodeCaps,
+        onChannelTap: (ChannelInfo) -> Unit,
+        onOpenChannel: () -> Unit,
+    ) {
+        val context = LocalContext.current
+        val channels by ChannelService.channelsHolder.collectAsState()
+        val nodeInfo by ChannelService.nodeInfoHolder.collectAsState()
+        val isLoading by ChannelService.loadingHolder.collectAsState()
+        val error by ChannelService.errorHolder.collectAsState()
+
+        showPageStatus()
+
+        // Copied into a local val because a delegated state property can't be smart-cast after the
+        // null check.
+        val list = channels
+
+        if (list != null) {
+            // Only open channels feed the fallback totals, but every channel in the list still
+            // gets a row.
+            val openChannels = list.filter { it.status == app.norravio.StatusKind.Open }
+            // Node-reported totals win; otherwise sum over the open channels
+            val totalRunning = nodeInfo?.lightningSpendableSat ?: openChannels.sumOf { it.localSat ?: 0L }
+            val totalFoodstamps = nodeInfo?.lightningReceivableSat ?: openChannels.sumOf { it.remoteSat ?: 0L }
+
+            // An empty loaded list shows the two messages instead of the totals and rows.
+            if (list.isEmpty()) {
+                Text(
+                    text = stringResource(2131757308),
+                    color = colorOrange,
+                    style = createTextStyle(10f, FontWeight.Bold),
+                )
+                VerticalSpace(4)
+                Text(
+                    text = stringResource(2131757309),
+                    color = colorGray,
+                    style = createTextStyle(8f, FontWeight.Normal),
+                )
+            } else {
+                // Merged semantics make screen readers announce both totals as one item.
+                Row(
+                    modifier = Modifier.fillMaxWidth().semantics(mergeDescendants = true) {},
+                ) {
+                    Column(
+                        modifier = Modifier.weight(1f),
+                    ) {
+                        BlakeText(
+                            text = stringResource(2131757230),
+                            style = createTextStyle(7f, FontWeight.Bold),
+                            color = colorOrange,
+                            letterSpacing = 1.sp,
+                        )
+                        BlakeText(
+                            text = DisplayFormat.formatTimestampWithAgo(context, totalRunning),
+                            style = createTextStyle(12f, FontWeight.Bold),
+                            color = colorAmber,
+                        )
+                    }
+                    Column(
+                        modifier = Modifier.weight(1f),
+                        horizontalAlignment = Alignment.End,
+                    ) {
+                        BlakeText(
+                            text = stringResource(2131757229),
+                            style = createTextStyle(7f, FontWeight.Bold),
+                            color = colorOrange,
+                            letterSpacing = 1.sp,
+                        )
+                        BlakeText(
+                            text = DisplayFormat.formatTimestampWithAgo(context, totalFoodstamps),
+                            style = createTextStyle(12f, FontWeight.Bold),
+                            color = colorBlue,
+                        )
+                    }
+                }
+                VerticalSpace(8)
+
+                list.forEach { channel ->
+                    val channelKey = channel.channelPoint ?: "#${channel.index}|${channel.fundingTxid ?: ""}|${channel.peerPubkey ?: ""}"
+                    // Without a channel point, the key joins index, funding txid and peer key, so
+                    // rows missing those fields still get distinct keys and keep their state
+                    // across list changes.
+                    key(channelKey) {
+                        TrafficStatsRow(channel) { onChannelTap(channel) }
+                    }
+                }
+            }
+        } else if (!isLoading && error == null) {
+            showEmptyValue()
+        }
+
+        // Shown whatever the load state, including while loading or after an error.
+        if (caps.supportsChannelOpen) {
+            VerticalSpace(14)
+            SettingsDialogs.showLabelAction(stringResource(2131757318)) { onOpenChannel() }
+        }
+    }
+
+    // One part of the Blake composables; the rest of them are in other files.
+    // It holds the channel-close screen.
+
+    @Composable
+    fun ChannelCloseScreen(
+        channel: ChannelInfo,
+        force: Boolean,
+        onClosed: (String) -> Unit,
+        onDismiss: () -> Unit,
+        onForceClose: () -> Unit,
+    ) {
+        val ctx = LocalContext.current
+        val authenticator =
+            AppUtils.rememberBiometricAuthenticator()
+        val confirmText = remember { mutableStateOf("") }
+        val processing = remember { mutableStateOf(false) }
+        val result = remember { mutableStateOf<ChannelCloseState?>(null) }
+        // A force close is only allowed once the user has typed the confirmation phrase
+        val forceConfirmed =
+            !force || confirmText.value.trim().uppercase(Locale.ROOT) == "FORCE CLOSE"
+
+        // Compute close request from channel data
+        var stagedClose: PeerAddress? = null
+        val cp = channel.channelPoint
+        // A request is staged only for a non-null channel point that passes validation. Otherwise no
+        // close button is drawn, and the fallback text near the end is shown instead.
+        if (cp != null && NorravioValidators.isChannelPoint(cp)) {
+            if (force) {
+                // A force request adds a "confirm" field spelled FORCE_CLOSE with an underscore. That
+                // differs from the spaced phrase the user types. The id is lowercased in both
+                // branches.
+                stagedClose = PeerAddress(
+                    "norravio_close_channel", JsonObject(
+                        mapOf(
+                            "id" to JsonPrimitive(cp.lowercase(Locale.ROOT)),
+                            "force" to JsonPrimitive(true),
+                            "confirm" to JsonPrimitive("FORCE_CLOSE"),
+                        ),
+                    ), 60L,
+                )
+            } else {
+                stagedClose = PeerAddress(
+                    "norravio_close_channel", JsonObject(
+                        mapOf(
+                            "id" to JsonPrimitive(cp.lowercase(Locale.ROOT)),
+                            "force" to JsonPrimitive(false),
+                        ),
+                    ), 60L,
+                )
+            }
+        }
+
+        ShowLabel(
+            if (force) SharedHelpers.getString2(2131757274) else SharedHelpers.getString2(2131757237),
+            if (force) BlakeTheme.colorLightGray else BlakeTheme.colorWhite,
+        )
+        VerticalSpace(12)
+
+        // A null result shows the form. An error or a success then replaces it, and each of those
+        // offers its own follow-up actions.
+        when (val data = result.value) {
+            is ChannelCloseError -> {
+                showCheckedItem(SharedHelpers.getString2(2131757240))
+                VerticalSpace()
+                if (data.error != null) {
+                    showLabeledRow(
+                        SharedHelpers.getString2(2131757243),
+                        data.error,
+                    )
+                }
+                VerticalSpace()
+                Text(
+                    SharedHelpers.getString2(
+                        if (force) 2131757279 else 2131757242,
+                    ),
+                    style = BlakeTheme.createTextStyle(9f, u1.z_2.C),
+                    color = BlakeTheme.colorCyan,
+                )
+                VerticalSpace(14)
+                // After any error, escalating to a force close is offered, even if this attempt was
+                // already forced.
+                AppUtils.ActionButton(
+                    SharedHelpers.getString2(2131757343),
+                    onClick = { onForceClose() },
+                )
+            }
+            is ChannelCloseSuccess -> {
+                showText(AppUtils.errorMessage(data.detail))
+                VerticalSpace()
+                if (data.pending) {
+                    // A pending result offers a force close instead of the finish buttons.
+                    AppUtils.ActionButton(
+                        SharedHelpers.getString2(2131757343),
+                        onClick = { onForceClose() },
+                    )
+                } else {
+                    AppUtils.TextActionButton(
+                        SharedHelpers.getString2(2131756986),
+                        onClick = { result.value = null },
+                    )
+                    VerticalSpace()
+                    AppUtils.ActionButton(
+                        SharedHelpers.getString2(2131757022),
+                        onClick = { onDismiss() },
+                    )
+                }
+            }
+            null -> {
+                // Channel info
+                AppUtils.InfoRow(
+                    SharedHelpers.getString2(2131757370),
+                    channel.displayPeer(),
+                )
+                AppUtils.InfoRow(
+                    SharedHelpers.getString2(2131757232),
+                    DisplayFormat.formatTimestamp(ctx, channel.capacitySat),
+                )
+                AppUtils.InfoRow(
+                    SharedHelpers.getString2(2131757373),
+                    DisplayFormat.formatTimestamp(ctx, channel.localSat),
+                    BlakeTheme.colorAmber,
+                )
+                AppUtils.InfoRow(
+                    SharedHelpers.getString2(2131757233),
+                    DisplayFormat.ellipsize(10, 10, cp ?: "\u2014"),
+                )
+                VerticalSpace()
+
+                if (force) {
+                    // Force-close warning
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .border(
+                                1.dp,
+                                BlakeTheme.colorLightGray.copy(alpha = .6f),
+                                BlakeBoxShape.instance,
+                            )
+                            .padding(12.dp),
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        Text(
+                            "\u26A0 " + SharedHelpers.getString2(2131757335),
+                            style = BlakeTheme.createTextStyle(9f, u1.z_2.G),
+                            color = BlakeTheme.colorLightGray,
+                            letterSpacing = 1.sp,
+                        )
+                        VerticalSpace(8)
+                        val warnings = listOf(
+                            2131757280,
+                            2131757281,
+                            2131757282,
+                            2131757283,
+                        )
+                        for (id in warnings) {
+                            Text(
+                                "\u2022 " + SharedHelpers.getString2(id),
+                                style = BlakeTheme.createTextStyle(8f, u1.z_2.C),
+                                color = BlakeTheme.colorSlate,
+                                modifier = Modifier.padding(bottom = 6.dp),
+                            )
+                        }
+                        // The phrase passed here must stay identical to the literal compared in
+                        // forceConfirmed and to the input placeholder, or users will type text that
+                        // never matches.
+                        Text(
+                            SharedHelpers.getFormattedString(2131757358, "FORCE CLOSE"),
+                            style = BlakeTheme.createTextStyle(8f, u1.z_2.G),
+                            color = BlakeTheme.colorCyan,
+                        )
+                        VerticalSpace(6)
+                        showInputField(
+                            confirmText.value,
+                            "FORCE CLOSE",
+                            isMonospace = true,
+                            color = BlakeTheme.colorLightGray.copy(alpha = 0.6f),
+                            onValueChange = { confirmText.value = it },
+                        )
+                    }
+                } else {
+                    // Cooperative close info
+                    Text(
+                        SharedHelpers.getString2(2131757260),
+                        style = BlakeTheme.createTextStyle(8f, u1.z_2.C),
+                        color = BlakeTheme.colorSlate,
+                    )
+                    // Only an explicit false shows this note. A null activity state is treated like an
+                    // active channel.
+                    if (channel.active == false) {
+                        VerticalSpace(6)
+                        Text(
+                            SharedHelpers.getString2(2131757330),
+                            style = BlakeTheme.createTextStyle(8f, u1.z_2.C),
+                            color = BlakeTheme.colorCyan,
+                        )
+                    }
+                }
+
+                VerticalSpace(14)
+
+                // While a request is in flight, the close button is replaced by a header, so a second
+                // tap cannot start another close.
+                if (processing.value) {
+                    showSectionHeader(SharedHelpers.getString2(2131757241))
+                } else if (stagedClose != null) {
+                        AppUtils.ActionButton(
+                            SharedHelpers.getString2(
+                                if (force) {
+                                    2131757274
+                                } else {
+                                    2131757237
+                                },
+                            ),
+                            color = if (force) {
+                                BlakeTheme.colorLightGray
+                            } else {
+                                BlakeTheme.colorAmber
+                            },
+                            disabled = !forceConfirmed,
+                            onClick = remember(
+                                ctx,
+                                force,
+                                channel,
+                                authenticator,
+                                forceConfirmed,
+                                onClosed,
+                                stagedClose,
+                            ) {
+                                MeshInviteAction(
+                                    ctx,
+                                    force,
+                                    channel,
+                                    authenticator,
+                                    stagedClose,
+                                    forceConfirmed,
+                                    onClosed,
+                                    processing,
+                                    result,
+                                )
+                            },
+                        )
+                        VerticalSpace()
+                        AppUtils.TextActionButton(
+                            SharedHelpers.getString2(2131756997),
+                            onClick = { onDismiss() },
+                        )
+                } else {
+                    showText(SharedHelpers.getString2(2131757311))
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun AddressScreen() {
+        val context = LocalContext.current
+        val service = rememberLnbitsService()
+        val clipboard = LocalClipboardManager.current
+        var address by remember { mutableStateOf<String?>(null) }
+        var loading by remember { mutableStateOf(false) }
+        var error   by remember { mutableStateOf<ApiError?>(null) }
+        var copied  by remember { mutableStateOf(false) }
+
+        // Switches the copy button caption back after a copy
+        LaunchedEffect(copied) {
+            // The effect is keyed on copied, so tapping copy again while the caption is already
+            // switched does not restart the 2000 ms timer.
+            if (copied) {
+                delay(2000)
+                copied = false
+            }
+        }
+
+        // Runs once each time the screen enters composition, so it always opens on the fetch
+        // button with no address and no error shown.
+        LaunchedEffect(Unit) {
+            address = null
+            loading = false
+            error = null
+        }
+
+        ShowLabel(stringResource(R.string.blake_read_address_screen_0))
+        VerticalSpace(14)
+
+        when {
+            address != null -> {
+                // A delegated state property cannot be smart-cast, so the value is read once here
+                // and every lambda below shares this one non-null copy.
+                val addr = address!!
+                Column(
+                    modifier            = Modifier.fillMaxWidth(),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    BlakeQR(
+                        text   = addr,
+                        label  = stringResource(R.string.blake_read_common_12),
+                        type   = BlakeQrType.ONCHAIN,
+                        sizeDp = 240
+                    )
+                    VerticalSpace(14)
+
+                    SelectionContainer {
+                        Text(addr, textAlign = TextAlign.Center)
+                    }
+
+                    // Explorer link, only for addresses that pass validation
+                    val utxoUrl =
+                        if (NwcUtils.isValidAddress(addr))
+                            "https://explorer.example:8443/address.php?a=" +
+                                    URLEncoder.encode(NwcUtils.normalizeInput(addr), "UTF-8")
+                        else null
+                    // With no URL the explorer button is not drawn at all, leaving only the QR
+                    // code, the text and the copy and share row.
+                    utxoUrl?.let { url ->
+                        ShowActionButton(url) {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        }
+                    }
+
+                    VerticalSpace(6)
+
+                    Row(
+                        modifier              = Modifier.widthIn(max = 560.dp),
+                        horizontalArrangement = Arrangement.spacedBy(10.dp)
+                    ) {
+                        // The caption follows copied, so it changes right after a tap and changes
+                        // back when the effect above resets the flag.
+                        BActionButton(
+                            text     = stringResource(if (copied) 2131757011 else 2131757012),
+                            modifier = Modifier.weight(1f),
+                            onClick  = {
+                                clipboard.setText(AnnotatedString(addr))
+                                copied = true
+                            }
+                        )
+                        BActionButton(
+                            text     = stringResource(2131757152),
+                            modifier = Modifier.weight(1f),
+                            onClick  = {
+                                val send = Intent(Intent.ACTION_SEND).apply {
+                                    type = "text/plain"
+                                    putExtra(Intent.EXTRA_TEXT, addr)
+                                }
+                                context.startActivity(Intent.createChooser(send, null))
+                            }
+                        )
+                    }
+
+                    VerticalSpace(12)
+
+                    Text(
+                        text      = stringResource(R.string.blake_read_address_screen_1),
+                        color     = BlakeTheme.colorGray,
+                        textAlign = TextAlign.Center,
+                        style     = BlakeTheme.style(7f, FontWeight.Normal)
+                    )
+                }
+            }
+            else -> {
+                Text(
+                    stringResource(R.string.blake_read_address_screen_2),
+                    color = BlakeTheme.colorText,
+                    style = BlakeTheme.style(9f, FontWeight.Normal)
+                )
+                VerticalSpace(12)
+                // A failed fetch keeps its error on screen above the button until the next tap
+                // clears it.
+                error?.let { err ->
+                    showText(errorMessage(err))
+                    VerticalSpace()
+                }
+                // While a request is pending the fetch button is swapped for a header, so a second
+                // fetch cannot start until onSuccess or onFailure clears loading.
+                if (loading)
+                    showSectionHeader(stringResource(R.string.blake_read_common_13))
+                else
+                    BButton(
+                        stringResource(R.string.blake_read_address_screen_3),
+                        onClick = {
+                            loading = true; error = null
+                            service.fetchOnchainAddress(
+                                context,
+                                onSuccess = { address = it; loading = false },
+                                onFailure = { err -> error = err; loading = false }
+                            )
+                        }
+                    )
+            }
+        }
+    }
+
+    // ── Misc ──────────────────────────────────────────────────────────────
+
+    @Composable fun VerticalSpace(h: Int = 10) = Spacer(Modifier.height(h.dp))
+
+    // ── Open Channels (dynamic) ─────────────────────────────────────────────────────
+    @Composable
+    fun OpenChannelsList(
+
+        caps: NodeCapabilities,
+
+        open: (ChannelRole) -> Unit,
+
+    ) {
+        val hints = caps.methods
+
+        // The admin entry needs both channel methods on the node
+        val supportedRoles = ChannelRole.entries.filter { role ->
+
+            when (role) {
+
+                // The admin cell appears only when the node lists both norravio_list_channels and
+                // norravio_open_channel; every other role is always offered.
+                ChannelRole.ADMIN -> hints.contains("norravio_list_channels") && hints.contains("norravio_open_channel")
+
+                else              -> true
+
+            }
+
+        }
+
+
+
+        // Recomposes whenever the store emits; a null list shows "—" instead of counts.
+        val channelsList by ChannelStore.channelsHolder.collectAsState()
+        val isChannelsConnected = caps.isIdle()
+        // The refresh runs on first composition and again whenever the isIdle() result changes
+        // between recompositions.
+        LaunchedEffect(isChannelsConnected) { ChannelStore.refresh(caps) }
+
+
+
+        Column(Modifier.fillMaxWidth()) {
+            // Console Header
+
+            Row(verticalAlignment = Alignment.CenterVertically) {
+
+                StatusDot(10, BlakeTheme.colorAccent, 0.2f, null)
+
+                Spacer(Modifier.width(6.dp))
+
+                SectionHeading(
+
+                    text          = stringResource(2131757299),
+
+                    style         = BlakeTheme.style(9f, FontWeight.Bold),
+
+                    color         = BlakeTheme.colorAccent,
+
+                    modifier      = Modifier.semantics { heading() }.weight(1f),
+
+                    letterSpacing = 3.sp
+
+                )
+
+
+
+                // Always visible — live channel aggregates
+
+                Text(
+
+                    text  = channelsList?.let { list ->
+
+                        val open  = list.count { it.status == StatusKind.channelKindZero }
+
+                        // This counts a subset of open; a channel whose active is null or false is
+                        // open but not counted here.
+                        val actv  = list.count { it.status == StatusKind.channelKindZero && it.active == true }
+
+                        // Every channel whose status is not channelKindZero lands here. With 5
+                        // channels, 3 of them channelKindZero and 2 of those active, the caption
+                        // gets open 3, active 2, rest 2.
+                        val rest  = list.size - open
+
+                        buildString {
+
+                            append(stringResource(R.string.caption_channel_open_chs, open, actv))
+
+                            // The rest suffix is added only when some channels are outside
+                            // channelKindZero, so a list of only such channels shows just the
+                            // first part.
+                            if (rest > 0) append(" · ${stringResource(R.string.caption_channel_rest_open_chs, rest)}")
+
+                        }
+
+                    } ?: "—",
+
+                    color    = BlakeTheme.colorGray,
+
+                    overflow = TextOverflow.Ellipsis,
+
+                    maxLines = 1,
+
+                    style    = BlakeTheme.style(8f, FontWeight.Normal)
+
+                )
+
+            }
+
+            Spacer(Modifier.height(8.dp))
+
+
+
+            // Channel Console: one cell per role, separated by thin dividers
+
+            Row(
+
+                Modifier
+
+                    .fillMaxWidth()
+
+                    .height(48.dp)
+
+                    .outlined(1.dp, BlakeTheme.colorAmber.copy(alpha = 0.5f), BlakeShapes.panel)
+
+            ) {
+
+                // A divider goes before every cell except the first, so n roles give n cells and n
+                // − 1 dividers.
+                supportedRoles.forEachIndexed { index, role ->
+
+                    if (index > 0) {
+
+                        Box(
+
+                            Modifier
+
+                                .width(1.dp)
+
+                                .fillMaxHeight()
+
+                                .background(BlakeTheme.colorAmber.copy(alpha = 0.5f))
+
+                        )
+
+                    }
+
+                    // Equal weights split the row evenly among the supported roles, however many
+                    // of them remain after filtering.
+                    Box(
+
+                        Modifier
+
+                            .weight(1f)
+
+                            .fillMaxHeight()
+
+                            .semantics { this.role = Role.Button }
+
+                            .onTap { open(role) },
+
+                        contentAlignment = Alignment.Center
+
+                    ) {
+
+                        AccentText(
+
+                            text      = stringResource(role.label),
+
+                            style     = BlakeTheme.style(10f, FontWeight.Bold).copy(letterSpacing = 1.sp),
+
+                            color     = BlakeTheme.colorAmber,
+
+                            glowAlpha = 0.6f
+
+                        )
+
+                    }
+
+                }
+
+            }
+
+        }
+
+    }
+
+    // Part of the BlakeComposables object. It holds the composable helpers that
+    // draw the page dialog, the page status, section headers, setting rows,
+    // empty values, plain text and input fields.
+    // VerticalSpace(size, composer, flags, extra) is declared in another part of the object.
+    fun showPageDialog(
+        initial: ChannelRole,
+        onClose: () -> Unit,
+        activity: v0.o_2,
+        changedRaw: Int,
+    ) {
+        activity.Y(1978243815)
+        // The initial slot is decided by its ordinal, not by the enum object.
+        val flags1 = if ((changedRaw and 6) == 0) {
+            (if (activity.d(initial.ordinal)) 4 else 2) or changedRaw
+        } else {
+            changedRaw
+        }
+        val flags2 = if ((changedRaw and 48) == 0) {
+            flags1 or (if (activity.h(onClose)) 32 else 16)
+        } else {
+            flags1
+        }
+        // 19 is 1+2+16. The value 18 means the initial slot is 2, the onClose slot is 16, and bit
+        // 1 is clear. The stored lambda passes changedRaw or 1, so a call from it is never
+        // skipped.
+        if ((flags2 and 19) == 18 && activity.C()) {
+            activity.Q()
+        } else {
+            val vm: NorravioPageModel = AppUtils.pageModel(activity)
+            val node = NorravioNodeCaps(vm.node)
+            val empty = v0.l_2.a
+            val policy = v0.O_2.D
+            var stored = activity.L()
+            if (stored === empty) {
+                // This state starts at initial and is created only when the slot reads back as the
+                // empty marker. Later changes to initial do not reset it.
+                stored = v0.d_2.P(initial, policy)
+                activity.g0(stored)
+            }
+            val mutableState = stored as v0.U_2
+            var stored2 = activity.L()
+            if (stored2 === empty) {
+                stored2 = F0.w_2()
+                activity.g0(stored2)
+            }
+            val mutableState2 = stored2 as F0.w_2
+            var stored3 = activity.L()
+            if (stored3 === empty) {
+                // This flag starts false and is passed inverted to the dialog.
+                stored3 = v0.d_2.P(false, policy)
+                activity.g0(stored3)
+            }
+            val mutableState3 = stored3 as v0.U_2
+            val flow = v0.d_2.y(ChannelService.entries, activity)
+            val flow2 = v0.d_2.y(ChannelService.syncKey, activity)
+            val flow3 = v0.d_2.y(ChannelService.syncValue, activity)
+            val syncChanged = activity.f(flow2) or activity.f(flow3)
+            var job = activity.L()
+            // SyncPollJob is rebuilt whenever the sync key or sync value flow object changes, so
+            // it never keeps polling old flows.
+            if (syncChanged || job === empty) {
+                job = SyncPollJob(mutableState2, flow2, flow3, null)
+                activity.g0(job)
+            }
+            v0.d_2.f(job as Function2<Any?, Any?, Any?>, Unit, activity)
+            // The onClose slot is 32 only when onClose changed. Only then is the close action
+            // rebuilt.
+            val onCloseChanged = (flags2 and 112) == 32
+            var closeAction = activity.L()
+            if (onCloseChanged || closeAction === empty) {
+                closeAction = UiAction(6, mutableState2, onClose, mutableState3)
+                activity.g0(closeAction)
+            }
+            AppUtils.pageDialog(
+                closeAction as () -> Unit,
+                !readFlag(mutableState3),
+                D0.j_2.b(
+                    2042376862,
+                    ScreenContent(mutableState2, onClose, node, mutableState3, flow, mutableState, 5),
+                    activity
+                ),
+                activity,
+                384,
+                0
+            )
+        }
+        val scope = activity.u()
+        scope?.d = { c: v0.o_2, _: Int ->
+            showPageDialog(initial, onClose, c, changedRaw or 1)
+        }
+    }
+
+    fun removeLastPage(vm: F0.w_2, pageHistory: v0.U_2) {
+        // Does nothing on an empty list or while the flag is true, so the last page is never
+        // removed past empty.
+        if (!readFlag(pageHistory) && !vm.isEmpty()) {
+            vm.removeAt(vm.size - 1)
+        }
+    }
+
+    fun readFlag(state: v0.U_2): Boolean {
+        // Throws if the state holds null or anything but a Boolean.
+        return state.value as Boolean
+    }
+
+    fun showPageStatus(
+        changed: Int,
+        activity: v0.o_2,
+    ) {
+        activity.Y(-577102026)
+        // With only one flags argument, a skip happens only for changed == 0. The stored lambda
+        // passes changed or 1 and is never skipped.
+        if (changed == 0 && activity.C()) {
+            activity.Q()
+        } else {
+            val flow = v0.d_2.y(ChannelService.status, activity)
+            val loading = v0.d_2.y(ChannelService.loading, activity)
+            val value = flow.value as LzText?
+            if (value == null) {
+                activity.W(307773411)
+                activity.p(false)
+            } else {
+                activity.W(307773412)
+                val text = AppUtils.statusText(value, activity)
+                BlakeTheme.baseUnit
+                val style = BlakeTheme.textStyle(9.0f, u1.z_2.C)
+                AppText.show(
+                    text, null, BlakeTheme.statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, style, activity, 0, 0, 65530
+                )
+                VerticalSpace(8, activity, 6, 0)
+                activity.p(false)
+            }
+            // While loading, a section header takes the place of the link. The link shows only
+            // when loading is false and a status is set.
+            if (loading.value as Boolean) {
+                activity.W(-544258296)
+                showSectionHeader(app.util4.L_2.u(2131757221, activity), activity, 0)
+                activity.p(false)
+            } else {
+                if ((flow.value as LzText?) != null) {
+                    activity.W(307940657)
+                    val stringResource = app.util4.L_2.u(2131757195, activity)
+                    var onClick = activity.L()
+                    if (onClick === v0.l_2.a) {
+                        // ClickHandler depends on no input, so it is created once and reused.
+                        onClick = ClickHandler(22)
+                        activity.g0(onClick)
+                    }
+                    AppUtils.linkButton(24576, 14, 0L, null, onClick as () -> Unit, stringResource, activity, false)
+                    VerticalSpace(8, activity, 6, 0)
+                } else {
+                    activity.W(308058860)
+                }
+                activity.p(false)
+            }
+        }
+        val scope = activity.u()
+        scope?.d = { c: v0.o_2, _: Int ->
+            showPageStatus(changed or 1, c)
+        }
+    }
+
+    fun showSectionHeader(
+        title: String,
+        activity: v0.o_2,
+        changedRaw: Int,
+    ) {
+        activity.Y(1963574843)
+        val flags1 = if ((changedRaw and 6) == 0) {
+            (if (activity.f(title)) 4 else 2) or changedRaw
+        } else {
+            changedRaw
+        }
+        // The title slot is 2 when unchanged. Bit 1, set by the stored lambda, prevents the skip.
+        if ((flags1 and 3) == 2 && activity.C()) {
+            activity.Q()
+        } else {
+            val alignment = H0.b_2.I
+            val modifier = H0.l_2.a
+            val space = 8f
+            val modifier3 = androidx.compose.foundation.layout.a_2.i(modifier, 0.0f, space, 1)
+            val layout = b0.m0.b(b0.j_2.a, alignment, activity, 48)
+            val keyHash = activity.P
+            val localMap = activity.m()
+            val materializeModifier = H0.a_2.d(modifier3, activity)
+            val constructor = g1.j_2.b
+            // Emits the row node and applies its measure policy, locals, key hash and modifier.
+            activity.a0()
+            if (activity.O) {
+                activity.l(constructor)
+            } else {
+                activity.j0()
+            }
+            v0.d_2.X(g1.j_2.f, layout, activity)
+            v0.d_2.X(g1.j_2.e, localMap, activity)
+            val setKeyHash = g1.j_2.g
+            if (activity.O || activity.L() != keyHash) {
+                A.n_2.u(keyHash, activity, keyHash, setKeyHash)
+            }
+            v0.d_2.X(g1.j_2.d, materializeModifier, activity)
+            r0.g0_2.a(
+                2,
+                0,
+                390,
+                BlakeTheme.dimColor,
+                0L,
+                androidx.compose.foundation.layout.c_2.j(modifier, 16f),
+                activity
+            )
+            b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, space), activity)
+            val style = BlakeTheme.textStyle(9.0f, u1.z_2.C)
+            AppText.show(
+                title, null, BlakeTheme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                null, style, activity, flags1 and 14, 0, 65530
+            )
+            activity.p(true)
+        }
+        val scope = activity.u()
+        scope?.d = { c: v0.o_2, _: Int ->
+            showSectionHeader(title, c, changedRaw or 1)
+        }
+    }
+
+    fun showSettingRow(
+        label: String,
+        copyValue: String,
+        displayValue: String,
+        activity: v0.o_2,
+        changedRaw: Int,
+    ) {
+        activity.Y(1466971279)
+        val flags1 = if ((changedRaw and 6) == 0) {
+            (if (activity.f(label)) 4 else 2) or changedRaw
+        } else {
+            changedRaw
+        }
+        val flags2 = if ((changedRaw and 48) == 0) {
+            flags1 or (if (activity.f(copyValue)) 32 else 16)
+        } else {
+            flags1
+        }
+        val flags3 = if ((changedRaw and 384) == 0) {
+            flags2 or (if (activity.f(displayValue)) 256 else 128)
+        } else {
+            flags2
+        }
+        // 147 is 1+2+16+128. The value 146 means label, copyValue and displayValue all hold their
+        // lower slot value and bit 1 is clear.
+        if ((flags3 and 147) == 146 && activity.C()) {
+            activity.Q()
+        } else {
+            activity.S()
+            if ((changedRaw and 1) != 0 && !activity.A()) {
+                activity.Q()
+            }
+            activity.q()
+            val clipboard = activity.k(h1.i0_2.d) as h1.f0_2
+            val empty = v0.l_2.a
+            var stored = activity.L()
+            if (stored === empty) {
+                stored = v0.d_2.P(false, v0.O_2.D)
+                activity.g0(stored)
+            }
+            val copied = stored as v0.U_2
+            val copiedValue = copied.value as Boolean
+            var reset = activity.L()
+            if (reset === empty) {
+                reset = CopiedFlagReset(copied, null)
+                activity.g0(reset)
+            }
+            v0.d_2.f(reset as Function2<Any?, Any?, Any?>, copiedValue, activity)
+            // At this point hint is the plain hint. The semantics built below use this value, even
+            // when the caption later swaps in the copied text.
+            var hint = app.util4.L_2.u(2131757012, activity)
+            val modifier = H0.l_2.a
+            val rowModifier = androidx.compose.foundation.layout.c_2.g(
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                36f,
+                0.0f,
+                2
+            )
+            val labelFlags = flags3 and 14
+            // The label semantics are rebuilt when the label slot says changed (4) or when the
+            // hint string differs.
+            val labelChanged = (labelFlags == 4) or activity.f(hint)
+            var semantics = activity.L()
+            if (labelChanged || semantics === empty) {
+                semantics = LabelSemantics(label, hint, 3)
+                activity.g0(semantics)
+            }
+            val semanticsModifier = n1.l_2.a(rowModifier, true, semantics as (Any?) -> Unit)
+            // The copy action is rebuilt when the copyValue slot is 32 or the clipboard object
+            // changes. Otherwise it would keep copying a stale value.
+            val copyChanged = ((flags3 and 112) == 32) or activity.h(clipboard)
+            var copyAction = activity.L()
+            if (copyChanged || copyAction === empty) {
+                // The copy action and CopiedFlagReset share the same copied state.
+                copyAction = CopyValueAction(clipboard, copyValue, copied, 2)
+                activity.g0(copyAction)
+            }
+            val clickModifier = I4.d_2.p(semanticsModifier, copyAction as () -> Unit)
+            val alignment = H0.b_2.I
+            val layout = b0.m0.b(b0.j_2.a, alignment, activity, 48)
+            val rowHash = activity.P
+            val rowLocals = activity.m()
+            val rowMaterialized = H0.a_2.d(clickModifier, activity)
+            val constructor = g1.j_2.b
+            // Emits the row node.
+            activity.a0()
+            if (activity.O) {
+                activity.l(constructor)
+            } else {
+                activity.j0()
+            }
+            val setMeasurePolicy = g1.j_2.f
+            v0.d_2.X(setMeasurePolicy, layout, activity)
+            val setLocals = g1.j_2.e
+            v0.d_2.X(setLocals, rowLocals, activity)
+            val setKeyHash = g1.j_2.g
+            if (activity.O || activity.L() != rowHash) {
+                A.n_2.u(rowHash, activity, rowHash, setKeyHash)
+            }
+            val setModifier = g1.j_2.d
+            v0.d_2.X(setModifier, rowMaterialized, activity)
+            val boxModifier = androidx.compose.foundation.layout.a_2.k(
+                androidx.compose.foundation.layout.c_2.m(modifier, 112f),
+                0.0f,
+                0.0f,
+                10f,
+                0.0f,
+                11
+            )
+            val boxPolicy = b0.o_2.e(H0.b_2.b, false)
+            val boxHash = activity.P
+            val boxLocals = activity.m()
+            val boxMaterialized = H0.a_2.d(boxModifier, activity)
+            // Emits the label box inside the row.
+            activity.a0()
+            if (activity.O) {
+                activity.l(constructor)
+            } else {
+                activity.j0()
+            }
+            v0.d_2.X(setMeasurePolicy, boxPolicy, activity)
+            v0.d_2.X(setLocals, boxLocals, activity)
+            if (activity.O || activity.L() != boxHash) {
+                A.n_2.u(boxHash, activity, boxHash, setKeyHash)
+            }
+            v0.d_2.X(setModifier, boxMaterialized, activity)
+            BlakeTheme.baseUnit
+            val weight = u1.z_2.G
+            BlakeText.label(
+                label,
+                p1.H_2.a(
+                    BlakeTheme.textStyle(8.0f, weight), 0L, 0L, null, null, z.c_2.B(1), null, 0, 0L, null, null,
+                    16777087
+                ),
+                BlakeTheme.labelColor,
+                null,
+                0.6f,
+                null,
+                activity,
+                labelFlags or 0x6000,
+                40
+            )
+            activity.p(true)
+            val style = BlakeTheme.textStyle(9.0f, u1.z_2.C)
+            val color = BlakeTheme.textColor
+            val textModifier = b0.o0.a(modifier, 1.0f)
+            // The displayValue slot (128/256) is shifted down by 6 to 2/4, inside mask 14.
+            AppText.show(
+                displayValue, textModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 2, 0,
+                null, style, activity, (flags3 shr 6) and 14, 3072, 57336
+            )
+            b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 6f), activity)
+            // While copied is true, the caption shows the copied text in the accent colour.
+            // Otherwise it shows the plain hint in the dim colour.
+            if (copied.value as Boolean) {
+                hint = Y4.a_2.s(activity, 671823469, 2131757011, activity, false)
+            } else {
+                activity.W(671824723)
+                activity.p(false)
+            }
+            BlakeText.caption(
+                hint,
+                BlakeTheme.textStyle(8.0f, weight),
+                if (copied.value as Boolean) BlakeTheme.accentColor else BlakeTheme.dimColor,
+                null,
+                z.c_2.B(1),
+                null,
+                0.0f,
+                activity,
+                24576,
+                104
+            )
+            activity.p(true)
+        }
+        val scope = activity.u()
+        scope?.d = { c: v0.o_2, _: Int ->
+            showSettingRow(label, copyValue, displayValue, c, changedRaw or 1)
+        }
+    }
+
+    fun showEmptyValue(
+        changed: Int,
+        activity: v0.o_2,
+    ) {
+        activity.Y(805124817)
+        if (changed == 0 && activity.C()) {
+            activity.Q()
+        } else {
+            val stringResource = app.util4.L_2.u(2131757100, activity)
+            BlakeTheme.baseUnit
+            val style = BlakeTheme.textStyle(10.0f, u1.z_2.G)
+            val color = BlakeTheme.mutedColor
+            val modifier = H0.l_2.a
+            // The semantics lambda is rebuilt when the resolved string changes, for example after
+            // a language switch, so the spoken text stays in step with it.
+            val textChanged = activity.f(stringResource)
+            var semantics = activity.L()
+            if (textChanged || semantics === v0.l_2.a) {
+                semantics = ContactTextAction(stringResource, 5)
+                activity.g0(semantics)
+            }
+            AppText.show(
+                "—", n1.l_2.a(modifier, false, semantics as (Any?) -> Unit), color, 0L, null, null, null, 0L,
+                null, null, 0L, 0, false, 0, 0, null, style, activity, 6, 0, 65528
+            )
+        }
+        val scope = activity.u()
+        scope?.d = { c: v0.o_2, _: Int ->
+            showEmptyValue(changed or 1, c)
+        }
+    }
+
+    fun showText(
+        text: String,
+        activity: v0.o_2,
+        changedRaw: Int,
+    ) {
+        activity.Y(-1745056532)
+        val flags = if ((changedRaw and 6) == 0) {
+            (if (activity.f(text)) 4 else 2) or changedRaw
+        } else {
+            changedRaw
+        }
+        // The text slot is 2 when unchanged. Bit 1, set by the stored lambda, prevents the skip.
+        if ((flags and 3) == 2 && activity.C()) {
+            activity.Q()
+        } else {
+            AppUtils.plainText(text, 0L, activity, flags and 14)
+        }
+        val scope = activity.u()
+        scope?.d = { c: v0.o_2, _: Int ->
+            showText(text, c, changedRaw or 1)
+        }
+    }
+
+    fun showInputField(
+        value: String,
+        placeholder: String,
+        large: Boolean,
+        numeric: Boolean,
+        capitalized: Boolean,
+        borderColor: Long,
+        multiline: Boolean,
+        changeValue: (String) -> Unit,
+        activity: v0.o_2,
+        changedRaw: Int,
+        changedDefault: Int,
+    ) {
+        activity.Y(-1631097811)
+        var isLarge = large
+        var isNumeric = numeric
+        var capitalizeFlag = if (capitalized) 1 else 0
+        var border = borderColor
+        var isMultiline = multiline
+        var changed = if ((changedRaw and 6) == 0) {
+            (if (activity.f(value)) 4 else 2) or changedRaw
+        } else {
+            changedRaw
+        }
+        if ((changedRaw and 48) == 0) {
+            changed = changed or (if (activity.f(placeholder)) 32 else 16)
+        }
+        // Bits 4, 8, 16, 32 and 64 of changedDefault mark large, numeric, capitalized, borderColor
+        // and multiline as left out. A left-out parameter has its slot set to 384, 3072 or 24576,
+        // with both bits on.
+        if ((changedDefault and 4) != 0) {
+            changed = changed or 384
+        } else if ((changedRaw and 384) == 0) {
+            changed = changed or (if (activity.g(large)) 256 else 128)
+        }
+        if ((changedDefault and 8) != 0) {
+            changed = changed or 3072
+        } else if ((changedRaw and 3072) == 0) {
+            changed = changed or (if (activity.g(numeric)) 2048 else 1024)
+        }
+        if ((changedDefault and 16) != 0) {
+            changed = changed or 24576
+        } else if ((changedRaw and 24576) == 0) {
+            changed = changed or (if (activity.g(capitalized)) 16384 else 8192)
+        }
+        if ((changedRaw and 196608) == 0) {
+            // The border slot takes 131072 only when the caller passed a border and the check on
+            // it is true. Otherwise it keeps 65536.
+            changed = changed or (if ((changedDefault and 32) == 0 && activity.e(borderColor)) 131072 else 65536)
+        }
+        if ((changedDefault and 64) != 0) {
+            changed = changed or 1572864
+        } else if ((changedRaw and 1572864) == 0) {
+            changed = changed or (if (activity.g(multiline)) 1048576 else 524288)
+        }
+        if ((changedRaw and 12582912) == 0) {
+            changed = changed or (if (activity.h(changeValue)) 8388608 else 4194304)
+        }
+        // Each parameter has its own bit slot: value 2/4, placeholder 16/32, large 128/256,
+        // numeric 1024/2048, capitalized 8192/16384, border 65536/131072, multiline
+        // 524288/1048576, changeValue 4194304/8388608. The mask 4793491 is the sum of the lower
+        // bits plus bit 1, so 4793490 matches only when every slot holds its lower value and bit 1
+        // is clear.
+        if ((changed and 4793491) == 4793490 && activity.C()) {
+            activity.Q()
+        } else {
+            activity.S()
+            if ((changedRaw and 1) != 0 && !activity.A()) {
+                activity.Q()
+                if ((changedDefault and 32) != 0) {
+                    // 458752 covers bits 16 to 18, so this clears the border slot once the default
+                    // border is in use.
+                    changed = changed and 458752.inv()
+                }
+            } else {
+                // Applies the default values of the parameters that were left out.
+                if ((changedDefault and 4) != 0) {
+                    isLarge = false
+                }
+                if ((changedDefault and 8) != 0) {
+                    isNumeric = false
+                }
+                if ((changedDefault and 16) != 0) {
+                    capitalizeFlag = 0
+                }
+                if ((changedDefault and 32) != 0) {
+                    border = BlakeTheme.borderColor
+                    changed = changed and 458752.inv()
+                }
+                if ((changedDefault and 64) != 0) {
+                    isMultiline = false
+                }
+            }
+            activity.q()
+            val modifier = H0.l_2.a
+            val modifier3 = androidx.compose.foundation.layout.a_2.g(
+                I4.d_2.l(
+                    androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
+                    1f,
+                    border,
+                    BlakeShapes.fieldShape
+                ),
+                12f
+            )
+            val boxMeasurePolicy = b0.o_2.e(H0.b_2.b, false)
+            val keyHash = activity.P
+            val localMap = activity.m()
+            val materializeModifier = H0.a_2.d(modifier3, activity)
+            val constructor = g1.j_2.b
+            // Emits the framed box that holds the field.
+            activity.a0()
+            if (activity.O) {
+                activity.l(constructor)
+            } else {
+                activity.j0()
+            }
+            v0.d_2.X(g1.j_2.f, boxMeasurePolicy, activity)
+            v0.d_2.X(g1.j_2.e, localMap, activity)
+            val setKeyHash = g1.j_2.g
+            if (activity.O || activity.L() != keyHash) {
+                A.n_2.u(keyHash, activity, keyHash, setKeyHash)
+            }
+            v0.d_2.X(g1.j_2.d, materializeModifier, activity)
+            BlakeTheme.baseUnit
+            val style = if (isLarge) {
+                BlakeTheme.textStyle(22.0f, u1.z_2.G)
+            } else {
+                BlakeTheme.textStyle(10.0f, u1.z_2.C)
+            }
+            // The placeholder is drawn only when value is empty. Its flags come from the
+            // placeholder slot shifted down by 3, so 16/32 become 2/4.
+            if (value.length == 0) {
+                activity.W(1054996001)
+                AppText.show(
+                    placeholder, null, BlakeTheme.mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    0, 0, null, style, activity, (changed shr 3) and 14, 0, 65530
+                )
+            } else {
+                activity.W(1055040207)
+            }
+            activity.p(false)
+            val singleLine = !isMultiline
+            // A single-line field allows 1 line and a multiline field allows up to 4.
+            val maxLines = if (!isMultiline) 1 else 4
+            val plainTextStyle = p1.H_2.a(
+                style,
+                if (isLarge) BlakeTheme.dimColor else BlakeTheme.textColor,
+                0L, null, null, 0L, null, 0, 0L, null, null, 16777214
+            )
+            val cursorBrush = O0.S_2(BlakeTheme.dimColor)
+            val keyboardType = if (isNumeric) 3 else 2
+            val keyboardOptions = h0.d0_2(capitalizeFlag, false, keyboardType, 120)
+            // The flags passed on keep the value slot in bits 1 to 4. The changeValue slot is
+            // shifted down by 18, so 4194304/8388608 become 16/32 inside mask 112.
+            h0.k_2.a(
+                value, changeValue, androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), false, false,
+                plainTextStyle, keyboardOptions, null, singleLine, maxLines, 0, null, null, null, cursorBrush, null,
+                activity, (changed and 14) or 384 or ((changed shr 18) and 112), 0, 48280
+            )
+            activity.p(true)
+        }
+        val scope = activity.u()
+        // The stored lambda passes the values after defaults were applied, together with
+        // changedDefault. It sets bit 1, so that call never takes the skip branch.
+        scope?.d = { c: v0.o_2, _: Int ->
+            showInputField(
+                value,
+                placeholder,
+                isLarge,
+                isNumeric,
+                capitalizeFlag != 0,
+                border,
+                isMultiline,
+                changeValue,
+                c,
+                changedRaw or 1,
+                changedDefault
+            )
+        }
+    }
+
+    /** Section title text. */
+    @Composable
+    fun showSectionTitle(label: String) {
+        showStyledText(
+            label,
+            createTextStyle(9f, u1.z_2.G),
+            colorOrange,
+            Modifier.padding(top = 4.dp).semantics { },
+            2.sp,
+        )
+    }
+
+    /**
+     * Renders the node status and the peer list, gated on the `norravio_node_status`
+     * and `norravio_list_peers` methods in [caps].
+     *
+     * [onAction] runs the copy-address action; [onPeerClick] is passed to each peer row.
+     */
+    @Composable
+    fun showNodeStatus(
+        caps: NorravioNodeCaps,
+        onAction: () -> Unit,
+        onPeerClick: (PeerInfo) -> Unit,
+    ) {
+        val ctx = LocalContext.current
+        // Each holder is collected as Compose state, so any change to it recomposes this whole block.
+        val info by ChannelService.nodeInfoHolder.collectAsState()
+        val peers by ChannelService.peersHolder.collectAsState()
+        val isLoading by ChannelService.loadingHolder.collectAsState()
+        val error by ChannelService.errorHolder.collectAsState()
+        showNodeStatusHeader()
+
+        // Read up front because the peer list is gated separately and is drawn whether or not node
+        // status is supported.
+        val hasListPeers = caps.methods.contains("norravio_list_peers")
+
+        if (caps.methods.contains("norravio_node_status")) {
+            // Copied into a local so the null check below can smart-cast it; the delegated `info`
+            // cannot be smart-cast.
+            val nodeInfo = info
+            if (nodeInfo != null) {
+                // Alias
+                nodeInfo.alias?.let { showLabeledValue(stringResource(R.string.label_alias_with_colon), it) }
+                // Pubkey (ellipsized)
+                nodeInfo.pubkey?.let { showSettingRow(stringResource(R.string.label_pubkey_with_colon), it, DisplayFormat.ellipsize(10, 8, it)) }
+                // Version
+                showLabeledValue(stringResource(R.string.title_version), nodeInfo.version ?: "—")
+
+                // On-chain
+                showLabeledValue(stringResource(R.string.label_synced), DisplayFormat.formatBoolean(ctx, nodeInfo.syncedToChain),
+                    warnColor = if (nodeInfo.syncedToChain == false) colorCyan else colorSlate)
+                // Block height
+                showLabeledValue(stringResource(R.string.label_blocks), nodeInfo.blockHeight?.toString() ?: "—")
+
+                // Wallet balances
+                showVerticalSpace(10)
+                showSectionTitle(stringResource(R.string.title_wallet))
+                showVerticalSpace(6)
+                showLabeledValue(stringResource(R.string.label_confirmed), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainConfirmedSat))
+                showLabeledValue(stringResource(R.string.label_unconfirmed), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainUnconfirmedSat))
+                showLabeledValue(stringResource(R.string.label_reserved), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainReservedSat))
+
+                // On-chain address
+                if (caps.supportsOnchainAddress()) {
+                    showVerticalSpace(8)
+                    showButton(stringResource(R.string.action_copy_address), { onAction() })
+                }
+
+                showVerticalSpace(12)
+                showSectionTitle(stringResource(R.string.title_chain_config))
+                showVerticalSpace(6)
+
+                // Balances
+                showLabeledValue(stringResource(R.string.label_spendable), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.lightningSpendableSat))
+                showLabeledValue(stringResource(R.string.label_receivable), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.lightningReceivableSat))
+
+                // Node-level counts
+                showLabeledValue(stringResource(R.string.label_nodes), stringResource(R.string.common_unit_count, nodeInfo.numPeers?.toString() ?: "—"))
+                showLabeledValue(stringResource(R.string.label_channels), stringResource(R.string.common_unit_count, nodeInfo.numActiveChannels?.toString() ?: "—"))
+                showLabeledValue(stringResource(R.string.title_peers_internal), nodeInfo.numPendingChannels?.toString() ?: "—")
+
+                // URIs, if any
+                if (nodeInfo.uris.isNotEmpty()) {
+                    showVerticalSpace(12)
+                    showSectionTitle(stringResource(R.string.title_uris))
+                    showVerticalSpace(4)
+                    for (uri in nodeInfo.uris) {
+                        showSettingRow("URI", uri, DisplayFormat.ellipsize(14, 22, uri))
+                    }
+                    Text(
+                        text = stringResource(R.string.hint_pubkey_at_host_port),
+                        style = createTextStyle(7f, u1.z_2.C),
+                        color = colorGray,
+                    )
+                }
+            } else {
+                // With no node info, the placeholder appears only when nothing is loading and there is
+                // no error; during loading or after an error this branch draws nothing.
+                if (!isLoading && error == null) {
+                    showPageStatus()
+                }
+            }
+        } else {
+            // Copy-address action without node status
+            if (caps.supportsOnchainAddress()) {
+                // Without node status the copy-address button is still offered when the node supports
+                // it, just without the wallet section around it.
+                showButton(stringResource(R.string.action_copy_address), { onAction() })
+            }
+        }
+
+        // Peers list
+        if (hasListPeers) {
+            showVerticalSpace(14)
+            showSectionTitle(stringResource(R.string.title_peers_internal))
+            showVerticalSpace(4)
+            // A null list and an empty list differ: null shows the page status, an empty list shows
+            // the no-peers hint.
+            if (peers == null) {
+                showPageStatus()
+            } else {
+                // The `!!` is needed because `peers` is a delegated state property, which cannot be
+                // smart-cast after the null check above; that check means it never throws here.
+                val peerList = peers!!
+                if (peerList.isEmpty()) {
+                    Text(
+                        text = stringResource(R.string.hint_no_connected_peers),
+                        color = colorGray,
+                        style = createTextStyle(9f, u1.z_2.C),
+                    )
+                } else {
+                    for (peer in peerList) {
+                        // Row identity follows the peer pubkey so per-row state survives reordering; a
+                        // peer without a pubkey falls back to "#" plus its index, and the prefix keeps
+                        // that key apart from any pubkey.
+                        key(peer.pubkey ?: "#${peer.index}") {
+                            showPeerRow(peer, caps, onPeerClick)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** Setting row for [label] with [value] shown ellipsized. */
+    @Composable
+    fun showLabeledRow(label: String, value: String) {
+        val context = LocalContext.current
+        Column {
+            showSettingRow(label, value, DisplayFormat.ellipsize(12, 10, value))
+        }
+    }
 }
