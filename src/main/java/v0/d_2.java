@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -53,20 +52,20 @@ public final class d_2 {
 
     /** collectAsState(StateFlow) with the default context. */
     public static U_2 y(StateFlow flow, Composer composer) {
-        return new U_2(SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer, 0, 0));
+        return new c0_2(SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer, 0, 0));
     }
 
     public static U_2 x(Flow flow, Object initial, kotlin.coroutines.CoroutineContext context, Composer composer,
                         int changed, int defaults) {
-        return new U_2(SnapshotStateKt.collectAsState(flow, initial, context, composer, changed, defaults));
+        return new c0_2(SnapshotStateKt.collectAsState(flow, initial, context, composer, changed, defaults));
     }
 
     public static U_2 G(Function0 calculation) {
-        return new U_2(SnapshotStateKt.derivedStateOf(calculation));
+        return new c0_2(SnapshotStateKt.derivedStateOf(calculation));
     }
 
     public static U_2 T(Object value, Composer composer) {
-        return new U_2(SnapshotStateKt.rememberUpdatedState(value, composer, 0));
+        return new c0_2(SnapshotStateKt.rememberUpdatedState(value, composer, 0));
     }
 
     public static int I(Composer composer) {
@@ -93,8 +92,9 @@ public final class d_2 {
         EffectsKt.DisposableEffect(key, E_2.effect(effect), composer, 0);
     }
 
-    public static CoroutineScope C(Composer composer) {
-        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+    /** createCompositionCoroutineScope(EmptyCoroutineContext), under the project's scope names. */
+    public static n4.c_2 C(Composer composer) {
+        return (n4.c_2) n4.c_2.of(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
     }
 
     public static void a(ProvidedValue provided, Function2 content, Composer composer, int changed) {
