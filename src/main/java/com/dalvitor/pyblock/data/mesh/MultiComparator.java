@@ -27,7 +27,7 @@ public final class MultiComparator implements Comparator {
          return I4.d_2.C((String)((I3.k_2)first).b, (String)((I3.k_2)second).b);
       case 4:
          // The arguments are passed in reverse, so this case sorts opposite to the others.
-         return I4.d_2.C(((MeshCourier$OwnPrekey)second).getCreated(), ((MeshCourier$OwnPrekey)first).getCreated());
+         return I4.d_2.C(((MeshCourier.OwnPrekey)second).getCreated(), ((MeshCourier.OwnPrekey)first).getCreated());
       case 5:
          // Locale.ROOT keeps the order independent of the device language, for example with the
          // Turkish dotted I.
@@ -43,11 +43,11 @@ public final class MultiComparator implements Comparator {
       case 8:
          return I4.d_2.C(((Message)first).at, ((Message)second).at);
       case 9:
-         return I4.d_2.C(((MeshHistoryCodec$Msg)first).getAt(), ((MeshHistoryCodec$Msg)second).getAt());
+         return I4.d_2.C(((MeshHistoryCodec.Msg)first).getAt(), ((MeshHistoryCodec.Msg)second).getAt());
       case 10:
-         return I4.d_2.C(((MeshHistoryCodec$Msg)first).getAt(), ((MeshHistoryCodec$Msg)second).getAt());
+         return I4.d_2.C(((MeshHistoryCodec.Msg)first).getAt(), ((MeshHistoryCodec.Msg)second).getAt());
       case 11:
-         return I4.d_2.C(((MeshHistoryCodec$GroupMsg)first).getAt(), ((MeshHistoryCodec$GroupMsg)second).getAt());
+         return I4.d_2.C(((MeshHistoryCodec.GroupMsg)first).getAt(), ((MeshHistoryCodec.GroupMsg)second).getAt());
       case 12:
          return I4.d_2.C((Long)((Map.Entry)first).getValue(), (Long)((Map.Entry)second).getValue());
       // Every id not listed, including negatives, lands here and needs Map.Entry values of
