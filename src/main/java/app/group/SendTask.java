@@ -8,7 +8,6 @@ import app.util2.CommonUtils;
 import app.util4.SharedHelpers;
 
 import functions.ActionCallback;
-import runtime.Cursor2;
 import runtime.Intrinsics;
 
 import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
@@ -90,7 +89,7 @@ public final class SendTask implements ActionCallback {
                             // and delegate to this group id.
                             byte[] commitment = GroupProtocol.deriveCommitment(parent.timestamp, delegate, (byte[]) parent.delegate, epoch.groupId);
                             byte[] bid = (byte[]) rng.nextBytes("r".concat("/bid"), 16);
-                            Cursor2 variant = new Cursor2();
+                            X3.t_2 variant = new X3.t_2();
                             PublicKeyHolder identity = keys.identity;
                             byte[] frameBody = identity.keyData;
                             byte[] kbBytes = (byte[]) rng.nextBytes("r".concat("/kb"), 32);

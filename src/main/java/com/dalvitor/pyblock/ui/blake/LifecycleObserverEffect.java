@@ -3,7 +3,6 @@ package com.dalvitor.pyblock.ui.blake;
 import androidx.lifecycle.LifecycleOwner;
 
 import checks.Intrinsics;
-import checks.ObjectRef;
 import app.camera.CleanupHandler;
 import functions.Function1;
 import observers.LifecycleStateObserver;
@@ -34,7 +33,7 @@ public final class LifecycleObserverEffect implements Function1 {
                 Intrinsics.checkNotNullParameter("$this$DisposableEffect", DisposableEffect);
                 // The same ref goes to both the observer and the disposable, so whatever the
                 // observer stores there is reachable at disposal.
-                ObjectRef job = new ObjectRef();
+                X3.q_2 job = new X3.q_2();
                 MutableState lifecycleState = this.lifecycleState;
                 LifecycleStateObserver observer = new LifecycleStateObserver(job, 1, lifecycleState);
                 LifecycleOwner lifecycleOwner = this.owner;
