@@ -75,6 +75,17 @@ import java.net.URLEncoder
 import app.actions.ScreenContent
 import labels.LabelSemantics
 import app.norravio.LzText
+import android.os.VibrationEffect
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.material3.CoreUtils as Haptics
+import norravio.NorravioError
+import app.norravio.NorravioNodeException
+import android.content.ClipboardManager
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.norravio.ErrorResult
+import app.norravio.PeerUri
+import app.norravio.SuccessValue
 
 /*
  * Composable pieces for the node and channel views: the storage summary line,
@@ -1947,5 +1958,301 @@ object BlakeComposables {
         Column {
             showSettingRow(label, value, DisplayFormat.ellipsize(12, 10, value))
         }
+    }
+
+    // Node actions and channel-close calls (piece 2).
+
+
+    // Runs `block` and wraps its result in a ChannelCloseSuccess, or maps a thrown
+    // NorravioNodeException / other Exception to a ChannelCloseError. When haptics are
+    // enabled, a short waveform is played for success and a longer one for failure.
+    suspend fun <T> runNorravioCall(block: suspend () -> T): ChannelCloseResult {
+        try {
+            val result: ChannelCloseResult = ChannelCloseSuccess(block())
+            // Timings and amplitudes pair up by index and must be the same length. Each waveform opens
+            // with a 0 ms silent step.
+            val timings = longArrayOf(0L, 12L, 40L, 22L)
+            val amplitudes = intArrayOf(0, 120, 0, 200)
+            if (!Haptics.enabled) {
+                return result
+            }
+            // Devices without a vibrator skip haptics silently.
+            val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() }
+            if (vibrator != null) {
+                // runCatching keeps a vibration failure from reaching the catch below and turning a
+                // successful call into an error. Repeat index -1 plays the waveform once.
+                runCatching { vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1)) }
+            }
+            return result
+        } catch (e: NorravioNodeException) {
+            val timings = longArrayOf(0L, 30L, 40L, 30L, 40L, 30L)
+            val amplitudes = intArrayOf(0, 220, 0, 220, 0, 220)
+            if (Haptics.enabled) {
+                val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() }
+                if (vibrator != null) {
+                    runCatching { vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1)) }
+                }
+            }
+            // The node's own error and its retryable flag are passed through. This clause sits before
+            // the generic one, so these exceptions keep their detail.
+            return ChannelCloseError(e.error, e.retryable)
+        } catch (e: Exception) {
+            val timings = longArrayOf(0L, 30L, 40L, 30L, 40L, 30L)
+            val amplitudes = intArrayOf(0, 220, 0, 220, 0, 220)
+            if (Haptics.enabled) {
+                val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() }
+                if (vibrator != null) {
+                    runCatching { vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1)) }
+                }
+            }
+            // Any other exception becomes a generic error that is never marked retryable.
+            return ChannelCloseError(NorravioError.generic(), false)
+        }
+    }
+
+    @Composable
+    @JvmStatic fun drawActionRow(title: String, subtitle: String, symbol: String, onClick: () -> Unit) {
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .heightIn(min = 56.dp)
+                .border(1.dp, BlakeTheme.colorAmber.copy(alpha = 0.5f), BoxShape)
+                .semantics(mergeDescendants = true) {}
+                .clickable { onClick() }
+                .padding(12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            BlakeText(symbol, BlakeTheme.getTextStyle(16.0f, FontWeight.Bold), BlakeTheme.colorAmber, modifier = Modifier.size(24.dp), textAlign = TextAlign.Center)
+            Spacer(Modifier.width(12.dp))
+            Column(Modifier.weight(1f)) {
+                BlakeText(title, BlakeTheme.getTextStyle(11.0f, FontWeight.Bold), BlakeTheme.colorAmber, letterSpacing = 1.sp)
+                VerticalSpace(3)
+                Text(subtitle, color = BlakeTheme.colorGray, style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
+            }
+            BlakeText("\u203a", BlakeTheme.getTextStyle(14.0f, FontWeight.Normal), BlakeTheme.colorMuted)
+        }
+    }
+
+    @Composable
+    @JvmStatic fun drawActionSection(caps: NorravioNodeCaps, onConnect: () -> Unit, onOpen: () -> Unit, onReceive: () -> Unit) {
+        Text(stringResource(2131757301), color = BlakeTheme.colorGray, style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
+        VerticalSpace(12)
+        val methods: Set<String> = caps.methods
+        // The connect row needs both channel-open support and the advertised norravio_connect_peer
+        // method.
+        if (caps.supportsChannelOpen() && methods.contains("norravio_connect_peer")) {
+            drawActionRow(stringResource(2131757252), stringResource(2131757253), "\u21c4", onConnect)
+            VerticalSpace(10)
+        }
+        if (caps.supportsChannelOpen()) {
+            drawActionRow(stringResource(2131757318), stringResource(2131757319), "+", onOpen)
+            VerticalSpace(10)
+        }
+        if (caps.supportsOnchainAddress()) {
+            drawActionRow(stringResource(2131757286), stringResource(2131757287), "\u2193", onReceive)
+            VerticalSpace(10)
+        }
+        // Note shown only when the node can close channels.
+        if (caps.supportsChannelOpen() && methods.contains("norravio_close_channel")) {
+            Text(stringResource(2131757238), color = BlakeTheme.colorGray, style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
+        }
+    }
+
+    @Composable
+    @JvmStatic fun drawDurationSummary(duration: Long?, lastSeen: Long?, total: Long?, height: Int = 5) {
+        val context: android.content.Context = LocalContext.current
+        // Null or negative inputs count as zero, so the bar gets no negative segment widths.
+        val clampedDuration: Long = maxOf(0L, duration ?: 0L)
+        val clampedLastSeen: Long = maxOf(0L, lastSeen ?: 0L)
+        // The total is raised to at least the sum of the clamped parts, so the segments never overflow
+        // the bar: total 100, duration 80, lastSeen 40 gives 120.
+        val fullDuration: Long = maxOf(total ?: 0L, clampedDuration + clampedLastSeen)
+        val description = stringResource(2131757231, Formatters.format(context, duration), Formatters.format(context, lastSeen))
+        Box(Modifier
+            .fillMaxWidth(1.0f)
+            .height(height.dp)
+            .background(BlakeTheme.colorAmberFaint, RectangleShape)
+            .semantics { contentDescription = description }) {
+            ProgressBarLayout(fullDuration, clampedDuration, clampedLastSeen)
+        }
+    }
+
+    // The Blake node screen (piece 6).
+
+    @JvmField val presetAmounts = listOf(null, 1L, 2L, 5L, 10L)
+
+    @Composable
+    fun showBlakeScreen(caps: NorravioNodeCaps, onOpen: (PeerUri) -> ChannelCloseState, onAction: () -> Unit, onBack: (PeerUri) -> Unit) {
+        val localContext = LocalContext.current
+        val authenticator = AppUtils.biometricAuthenticator()
+        val peers by ChannelService.peersHolder.collectAsState()
+        // These holders are kept as MutableState objects, not just delegates, because
+        // vibrateOnStatus writes the parse result straight into them.
+        val uriInputState = remember { mutableStateOf("") }
+        var uriInput by uriInputState
+        val peerState = remember { mutableStateOf<PeerUri?>(null) }
+        var peersList by peerState
+        val errorState = remember { mutableStateOf<LzText?>(null) }
+        var errorMsg by errorState
+        var showAddForm by remember { mutableStateOf(false) }
+        var isClosing by remember { mutableStateOf(false) }
+        var closeResult by remember { mutableStateOf<ChannelCloseState?>(null) }
+        ShowLabel(stringResource(R.string.blake_title_header))
+        VerticalSpace(14)
+
+        // Read once into a local so the null check below smart-casts and every branch sees the
+        // same peer.
+        val localPeer = peersList
+
+        // A null result shows the entry or peer view. A success or error result replaces it
+        // entirely.
+        when (val localAdd = closeResult) {
+            is ChannelCloseSuccess -> {
+                showText(AppUtils.resolve(localAdd.message))
+                VerticalSpace()
+                // Clearing closeResult leaves the result view and shows the peer view again.
+                if (!localAdd.closed) { AppUtils.showTextButton(stringResource(R.string.pyb_refresh)) { closeResult = null }; VerticalSpace() }
+                AppUtils.showActionButton(stringResource(R.string.lzc_back)) { onAction() }
+            }
+            is ChannelCloseError -> {
+                showCheckedItem(stringResource(R.string.lzc_connection_failed))
+                VerticalSpace()
+                if (localPeer != null) {
+                    AppUtils.showValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
+                    VerticalSpace()
+                    if (caps.supportsChannelOpen()) {
+                        AppUtils.showActionButton(stringResource(R.string.lzc_rescan)) {
+                            onBack(localPeer)
+                        }
+                        VerticalSpace()
+                    }
+                }
+                AppUtils.showTextButton(stringResource(R.string.lzc_back)) { onAction() }
+            }
+            else -> {
+                if (localPeer != null) {
+                    // A null peer list counts as not connected.
+                    val isConnected = peers?.any { it.pubkey == localPeer.pubkey } == true
+                    Text(text = stringResource(R.string.blake_invoice_help), color = BlakeTheme.colorOrange, letterSpacing = 2.sp, style = BlakeTheme.createTextStyle(8f, u1.z_2.G))
+                    VerticalSpace()
+                    AppUtils.showValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
+                    AppUtils.showValueRow(stringResource(R.string.lzc_address), localPeer.alias)
+                    if (isConnected) {
+                        Text(text = stringResource(R.string.blake_peer_connected), color = BlakeTheme.colorAmber, style = BlakeTheme.createTextStyle(8f, u1.z_2.C))
+                    }
+                    VerticalSpace(14)
+                    if (isClosing) {
+                        showSectionHeader(stringResource(R.string.blake_invoice_header))
+                    } else {
+                        AppUtils.showActionButton(stringResource(R.string.blake_open_channel)) {
+                            // onOpen runs only inside the authentication callback. Setting
+                            // isClosing first swaps the button for the header, so it cannot be
+                            // pressed again.
+                            authenticator.authenticate(localContext) {
+                                isClosing = true
+                                closeResult = onOpen(localPeer)
+                            }
+                        }
+                        VerticalSpace()
+                        // Clearing the peer returns to URI entry.
+                        AppUtils.showTextButton(stringResource(R.string.blake_power_help)) { peersList = null }
+                    }
+                } else {
+                    Text(text = stringResource(R.string.lzc_enter_uri), color = BlakeTheme.colorSlate, style = BlakeTheme.createTextStyle(9f, u1.z_2.C))
+                    VerticalSpace(12)
+                    Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Box(Modifier.weight(1f)) {
+                            HapticAction(stringResource(R.string.pyb_paste), true, isEnabled = true) { showAddForm = true }
+                        }
+                        Box(Modifier.weight(1f)) {
+                            HapticAction(stringResource(R.string.blake_success), false, isEnabled = false) {
+                                // Takes the node URI from the clipboard and validates it
+                                val clip = localContext.getSystemService(ClipboardManager::class.java)?.primaryClip
+                                // An empty clipboard triggers no parse and no vibration. A clip
+                                // item with no text becomes an empty string before parsing.
+                                if (clip != null && clip.itemCount > 0) {
+                                    uriInput = clip.getItemAt(0).text?.toString().orEmpty()
+                                    vibrateOnStatus(uriInputState, peerState, errorState)
+                                }
+                            }
+                        }
+                    }
+                    VerticalSpace(12)
+                    // Any edit drops the old error so it never describes text that has changed.
+                    showInputField(value = uriInput, label = stringResource(R.string.lzc_uri_hint), isError = true, onValueChange = { uriInput = it; errorMsg = null })
+                    if (uriInput.isNotEmpty()) {
+                        VerticalSpace()
+                        AppUtils.showTextButton(stringResource(R.string.lzc_continue)) { vibrateOnStatus(uriInputState, peerState, errorState) }
+                    }
+                    errorMsg?.let { msg -> VerticalSpace(); showText(AppUtils.resolve(msg)) }
+                }
+            }
+        }
+        if (showAddForm) {
+            // Without the platform default width and system window fitting, the scanner can fill
+            // the whole screen.
+            Dialog(
+                onDismissRequest = { showAddForm = false },
+                properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
+            ) {
+                // The dialog is closed before the scanned URI is parsed, so any parse error shows
+                // on the entry screen.
+                ChannelCloseScreen(onDismiss = { showAddForm = false }) { scanned ->
+                    showAddForm = false
+                    uriInput = scanned
+                    vibrateOnStatus(uriInputState, peerState, errorState)
+                }
+            }
+        }
+    }
+
+    // Parses the entered node URI; on failure stores the error and plays a short vibration pattern.
+    @JvmStatic fun vibrateOnStatus(uri: MutableState<String>, peers: MutableState<PeerUri?>, error: MutableState<LzText?>) {
+        // Only a successful parse replaces the peer and clears the error. A failed parse leaves
+        // any earlier peer as it was.
+        when (val parsed = NorravioValidators.parseNodeUri(uri.value)) {
+            is SuccessValue -> { peers.value = parsed.value; error.value = null }
+            is ErrorResult -> {
+                error.value = LzText(parsed.error.resId)
+                // Timings are in milliseconds, alternating off and on from a zero delay: three 30
+                // ms pulses split by 40 ms gaps, 170 ms in all. Amplitude 0 keeps the gaps silent
+                // and the last argument -1 plays the waveform once.
+                val timings = longArrayOf(0, 30, 40, 30, 40, 30)
+                val amplitudes = intArrayOf(0, 220, 0, 220, 0, 220)
+                // Skipped when haptics are off or the device has no vibrator. runCatching keeps a
+                // vibration failure from escaping, so the error message stays set.
+                if (Haptics.enabled) {
+                    val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() }
+                    if (vibrator != null) {
+                        runCatching { vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1)) }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun showHelpText(text: String, onClick: () -> Unit) {
+        // The Button role lets accessibility services announce this as a button. The 40 dp minimum
+        // height enlarges the tap area.
+        Text(
+            text = stringResource(R.string.blake_help_text),
+            modifier = Modifier.heightIn(min = 40.dp).padding(vertical = 10.dp).semantics { role = Role.Button }.clickable { onClick() },
+            color = BlakeTheme.colorCyan,
+            letterSpacing = 1.sp,
+            style = BlakeTheme.createTextStyle(8f, u1.z_2.G)
+        )
+    }
+
+    @Composable
+    fun ShowLabel(text: String, color: Color = BlakeTheme.colorWhite) {
+        // Heading semantics let screen readers jump between labels.
+        StyledText(
+            text = text,
+            style = BlakeTheme.createTextStyle(14f, u1.z_2.G),
+            color = color,
+            modifier = Modifier.semantics { heading() },
+            letterSpacing = 2.sp
+        )
     }
 }

@@ -7,26 +7,30 @@ import com.dalvitor.pyblock.R;
 import java.util.List;
 
 import lists.RowItemsContent;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The constructor used fixes mode: the first sets 0 and the second sets 1, and e() picks its body
  * from it. Most fields are typed Object so each mode can keep its own kind of value in a slot and
  * cast it back in e().
  */
-public final class ScreenContent implements W3.f_2 {
-    public final int mode;
-    public final Object scope;
-    public final v0.U_2 selectedState;
-    public final v0.U_2 dismissState;
-    public final Object proState;
-    public final Object itemsA;
-    public final Object planName;
-    public final Object callback;
-    public final Object planState;
-    public final Object itemsB;
-    public final Object titleText;
-    public final Object onClose;
-    public final Object context;
+public final class ScreenContent implements W3.f_2, Function2 {
+    public int mode;
+    public Object scope;
+    public v0.U_2 selectedState;
+    public v0.U_2 dismissState;
+    public Object proState;
+    public Object itemsA;
+    public Object planName;
+    public Object callback;
+    public Object planState;
+    public Object itemsB;
+    public Object titleText;
+    public Object onClose;
+    public Object context;
 
     /**
      * Mode 0: every argument after scope is a v0.U_2, and e() casts the fields back to that type,
@@ -248,6 +252,91 @@ public final class ScreenContent implements W3.f_2 {
                     composer.p(true);
                 }
                 return I3.B_2.a;
+            }
+        }
+    }
+
+    /**
+     * Recomposition callback shared by two composables. classId 0 re-runs
+     * BlakeRentalScreens.quoteOptionRow and any other value re-runs SettingsDialogs.SettingsDialog,
+     * each with the captured arguments and the composer passed in.
+     */
+    public int $flags;
+    public String $highlighted;
+    public boolean $selected;
+    public Object $selectAction;
+    public Function0 $onClick;
+    public int classId;
+    public long $colorValue;
+    public boolean $enabled;
+    public String $title;
+
+    public ScreenContent(String title, String highlighted, long colorValue, boolean enabled, String selectAction, boolean selected, Function0 onClick, int flags) {
+        this.classId = 1;
+        this.$title = title;
+        this.$highlighted = highlighted;
+        this.$colorValue = colorValue;
+        this.$enabled = enabled;
+        this.$selectAction = selectAction;
+        this.$selected = selected;
+        this.$onClick = onClick;
+        this.$flags = flags;
+    }
+
+    /**
+     * $selectAction holds the H0.o_2 here and a String in the other constructor. Each invoke
+     * branch casts it to the type its own constructor stored.
+     */
+    public ScreenContent(String title, String highlighted, long colorValue, boolean enabled, boolean selected, H0.o_2 modifier, Function0 onClick, int flags) {
+        this.classId = 0;
+        this.$title = title;
+        this.$highlighted = highlighted;
+        this.$colorValue = colorValue;
+        this.$enabled = enabled;
+        this.$selected = selected;
+        this.$selectAction = modifier;
+        this.$onClick = onClick;
+        this.$flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object changed) {
+        switch (this.classId) {
+            case 0: {
+                Composer composer = (Composer) value;
+                ((Integer) changed).intValue();
+                // Bit 0 is always set on the captured flags before they are passed on.
+                int batched = v0.d_2.b0(this.$flags | 1);
+                BlakeRentalScreens.quoteOptionRow(
+                    this.$title,
+                    this.$highlighted,
+                    this.$colorValue,
+                    this.$enabled,
+                    this.$selected,
+                    (H0.o_2) this.$selectAction,
+                    this.$onClick,
+                    composer,
+                    batched);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) value;
+                ((Integer) changed).getClass();
+                int batched = v0.d_2.b0(this.$flags | 1);
+                String title = this.$title;
+                boolean selected = this.$selected;
+                Function0 callback = this.$onClick;
+                SettingsDialogs.SettingsDialog(
+                    title,
+                    this.$highlighted,
+                    this.$colorValue,
+                    this.$enabled,
+                    (String) this.$selectAction,
+                    selected,
+                    callback,
+                    composer,
+                    batched);
+                return Unit.INSTANCE;
             }
         }
     }
