@@ -1,0 +1,32 @@
+package androidx.compose.foundation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A class R8 merged: foundation's CanvasKt (Canvas), runtime-saveable's RememberSaveableKt, and
+ * the equality of int-backed value classes.
+ */
+public final class NwcUtils {
+    private NwcUtils() {
+    }
+
+    /** Whether two values of an int-backed value class (LineBreak's parts …) are equal. */
+    public static boolean intsEqual(int a, int b) {
+        return a == b;
+    }
+
+    /** Canvas(modifier, onDraw). */
+    public static void drawCanvas(Modifier modifier, Function1 onDraw, Composer composer, int changed) {
+        NwcJoins.drawCanvas(modifier, onDraw, composer, 0);
+    }
+
+    /** rememberSaveable(inputs, saver, init) with the key left to the composition (mask bit 4). */
+    public static Object rememberSaveable(Object[] inputs, Saver saver, Function0 init, Composer composer, int changed, int mask) {
+        return NwcJoins.rememberSaved(inputs, saver, init, composer, 0);
+    }
+}
