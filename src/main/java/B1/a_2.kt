@@ -9,4 +9,9 @@ object a_2 {
 
     /** getMaxHeight. */
     @JvmStatic fun g(constraints: Long): Int = Constraints(constraints).maxHeight
+
+    private val unbox = Constraints::class.java.getMethod("unbox-impl")
+
+    /** The packed value of real constraints (the value class keeps it internal). */
+    @JvmStatic fun packed(constraints: Constraints): Long = unbox.invoke(constraints as Any) as Long
 }
