@@ -38,7 +38,7 @@ interface d_2 : DrawScope {
     fun t0(px: Float): Long = p1.packed(px.toSp())
 
     /** A real draw scope under the project name. */
-    class Of(@JvmField val a: DrawScope) : d_2, DrawScope by a
+    class Of(@JvmField val a: DrawScope) : drawing.DrawScope, DrawScope by a
 
     companion object {
         @JvmStatic fun of(scope: DrawScope): d_2 = scope as? d_2 ?: Of(scope)

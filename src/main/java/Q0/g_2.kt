@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
  * Stands for androidx.compose.ui.graphics.drawscope.Stroke(width, miter, cap, join, pathEffect)
  * with the default mask: width [b], miter [c], cap [d], join [e], path effect [f]; [real] is the real stroke.
  */
-class g_2(width: Float, miter: Float, cap: Int, join: Int, pathEffect: PathEffect?, mask: Int) {
+open class g_2(width: Float, miter: Float, cap: Int, join: Int, pathEffect: PathEffect?, mask: Int) {
     @JvmField val b: Float = if (mask and 1 != 0) 0f else width
     @JvmField val c: Float = if (mask and 2 != 0) Stroke.DefaultMiter else miter
     @JvmField val d: Int = if (mask and 4 != 0) 0 else cap
