@@ -3,7 +3,7 @@ package u1
 import androidx.compose.ui.text.font.FontWeight
 
 /** Stands for androidx.compose.ui.text.font.FontWeight: {@code b} is the weight (1..1000). */
-class z_2(@JvmField val b: Int) {
+open class z_2(@JvmField val b: Int) {
     /** The real font weight. */
     fun real(): FontWeight = FontWeight(b)
 
