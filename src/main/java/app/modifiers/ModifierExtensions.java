@@ -3,7 +3,6 @@ package app.modifiers;
 import androidx.compose.foundation.ColorUtil;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
-import androidx.compose.ui.semantics.Role;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,7 +12,7 @@ public final class ModifierExtensions {
     }
 
     /** clickable(onClickLabel = label, role = role, onClick = onClick). */
-    public static H0.o_2 clickableWithLabel(Modifier modifier, String label, Role role, Function0 onClick) {
+    public static H0.o_2 clickableWithLabel(Modifier modifier, String label, Object role, Function0 onClick) {
         return ColorUtil.clickable(modifier, label, role, onClick);
     }
 

@@ -20,11 +20,11 @@ object ColorUtil {
         H0.o_2.of(modifier.clickable { onClick.invoke() })
 
     /** Modifier.clickable(onClickLabel = label, role = role, onClick = onClick). */
-    @JvmStatic fun clickable(modifier: Modifier, label: String?, role: Role?, onClick: Function0<*>): H0.o_2 =
-        H0.o_2.of(modifier.clickable(onClickLabel = label, role = role) { onClick.invoke() })
+    @JvmStatic fun clickable(modifier: Modifier, label: String?, role: Any?, onClick: Function0<*>): H0.o_2 =
+        H0.o_2.of(modifier.clickable(onClickLabel = label, role = role as Role?) { onClick.invoke() })
 
     /** The same clickable, under the name some files use. */
-    @JvmStatic fun clickableWithLabel(modifier: Modifier, label: String?, role: Role?, onClick: Function0<*>): H0.o_2 =
+    @JvmStatic fun clickableWithLabel(modifier: Modifier, label: String?, role: Any?, onClick: Function0<*>): H0.o_2 =
         clickable(modifier, label, role, onClick)
 
     /** The same clickable, under the name some files use. */
