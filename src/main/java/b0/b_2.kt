@@ -9,4 +9,9 @@ interface b_2 : Arrangement.Horizontal {
         override fun equals(other: Any?) = a == (if (other is Of) other.a else other)
         override fun hashCode() = a.hashCode()
     }
+
+    companion object {
+        /** WindowInsetsHolder.current() (the class R8 merged into this name). */
+        @JvmStatic fun e(composer: androidx.compose.runtime.Composer): u0_2 = u0_2.current(composer)
+    }
 }
