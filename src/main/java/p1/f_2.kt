@@ -3,7 +3,7 @@ package p1
 import androidx.compose.ui.text.AnnotatedString
 
 /** Stands for androidx.compose.ui.text.AnnotatedString: [b] is the text, [real] the real string. */
-class f_2(@JvmField val real: AnnotatedString) : CharSequence by real {
+open class f_2(@JvmField val real: AnnotatedString) : CharSequence by real {
     @JvmField val b: String = real.text
 
     /** AnnotatedString(text, spanStyles, paragraphStyles)$default (the files pass the text alone). */
