@@ -85,3 +85,74 @@ fun icon(imageVector: U0.e, contentDescription: String?, modifier: Modifier, tin
 }
 
 private fun cap(value: Int) = androidx.compose.ui.graphics.StrokeCap.Companion.run { listOf(Butt, Round, Square) }[value]
+
+/** A project slot (a composable lambda of composer and changed) as the real one. */
+@Suppress("UNCHECKED_CAST")
+private fun slot(block: Any?): (@Composable () -> Unit)? = block as (@Composable () -> Unit)?
+
+/** Scaffold: the content gets its padding under the project name (b0.h0_2). */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun scaffold(
+    modifier: Modifier?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, floatingActionButton: Any?,
+    fabPosition: Int, containerColor: Long, contentColor: Long,
+    contentWindowInsets: androidx.compose.foundation.layout.WindowInsets?, content: Any,
+) {
+    val body = content as Function3<Any?, Any?, Any?, Any?>
+    val container = color(containerColor)
+    androidx.compose.material3.Scaffold(
+        modifier ?: Modifier,
+        slot(topBar) ?: {},
+        slot(bottomBar) ?: {},
+        slot(snackbarHost) ?: {},
+        slot(floatingActionButton) ?: {},
+        androidx.compose.material3.FabPosition.run { listOf(Start, Center, End, EndOverlay) }.getOrElse(fabPosition) { androidx.compose.material3.FabPosition.End },
+        container,
+        if (contentColor == 0L) androidx.compose.material3.contentColorFor(container) else color(contentColor),
+        contentWindowInsets ?: androidx.compose.material3.ScaffoldDefaults.contentWindowInsets,
+    ) { padding -> body.invoke(b0.h0_2.of(padding), androidx.compose.runtime.currentComposer, 0) }
+}
+
+/** rememberModalBottomSheetState(skipPartiallyExpanded = true), the only form the app uses. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun rememberSheetState(): v0_2 = v0_2(androidx.compose.material3.rememberModalBottomSheetState(skipPartiallyExpanded = true))
+
+/** ModalBottomSheet: a null or zero argument takes the default, except dragHandle (null: none). */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun modalSheet(
+    onDismissRequest: Function0<*>, modifier: Modifier?, sheetState: v0_2, sheetMaxWidth: Float,
+    shape: androidx.compose.ui.graphics.Shape?, containerColor: Long, contentColor: Long, tonalElevation: Float,
+    scrimColor: Long, dragHandle: Any?, content: Any, mask: Int,
+) {
+    val body = content as Function3<Any?, Any?, Any?, Any?>
+    val container = color(containerColor)
+    androidx.compose.material3.ModalBottomSheet(
+        { onDismissRequest.invoke() },
+        modifier ?: Modifier,
+        sheetState.a,
+        if (sheetMaxWidth == 0f) androidx.compose.material3.BottomSheetDefaults.SheetMaxWidth else sheetMaxWidth.dp,
+        shape ?: androidx.compose.material3.BottomSheetDefaults.ExpandedShape,
+        container,
+        if (contentColor == 0L) androidx.compose.material3.contentColorFor(container) else color(contentColor),
+        if (mask and 128 != 0) 0.dp else tonalElevation.dp,
+        if (mask and 256 != 0) androidx.compose.material3.BottomSheetDefaults.ScrimColor else color(scrimColor),
+        slot(dragHandle),
+    ) { body.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+}
+
+/** MaterialTheme(colorScheme, shapes, typography, content): null takes the current value. */
+@Composable
+fun materialTheme(
+    colorScheme: d_2?, shapes: androidx.compose.material3.Shapes?, typography: androidx.compose.material3.Typography?,
+    content: Any,
+) {
+    androidx.compose.material3.MaterialTheme(
+        colorScheme?.a ?: androidx.compose.material3.MaterialTheme.colorScheme,
+        shapes ?: androidx.compose.material3.MaterialTheme.shapes,
+        typography ?: androidx.compose.material3.MaterialTheme.typography,
+        slot(content)!!,
+    )
+}

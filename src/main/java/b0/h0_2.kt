@@ -1,0 +1,15 @@
+package b0
+
+import androidx.compose.foundation.layout.PaddingValues
+
+/** Stands for androidx.compose.foundation.layout.PaddingValues; real values reach project code through [of]. */
+interface h0_2 : PaddingValues {
+    class Of(@JvmField val real: PaddingValues) : h0_2, PaddingValues by real {
+        override fun equals(other: Any?) = other is Of && other.real == real
+        override fun hashCode() = real.hashCode()
+    }
+
+    companion object {
+        @JvmStatic fun of(values: PaddingValues): h0_2 = values as? h0_2 ?: Of(values)
+    }
+}
