@@ -66,7 +66,7 @@ public final class TranslationDownloader extends O3.i_2 implements W3.e {
         builder.b(30L, unit);
         builder.f(60L, unit);
         builder.h = false;
-        A4.y_2 client = TorManager.configure(new A4.y_2(builder), BlindedItem.MEDIA);
+        A4.y_2 client = TorManager.clientFor(new A4.y_2(builder), BlindedItem.MEDIA);
         // Total covers every missing code, so one shared downloaded counter drives progress across
         // the whole batch.
         long total = TranslationModelsKt.totalSize(registry, missing, new Lambdas(9));

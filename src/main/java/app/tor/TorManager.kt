@@ -164,8 +164,8 @@ object TorManager {
      Arti assigns separate circuits per service. The socket setup is
      cached per purpose and SOCKS port.
      */
-    fun clientFor(base: OkHttpClient, purpose: BlindedItem): OkHttpClient {
-        if (!enabled) return base
+    @JvmStatic fun clientFor(base: OkHttpClient, purpose: BlindedItem): A4.y_2 {
+        if (!enabled) return base as? A4.y_2 ?: A4.y_2(base.newBuilder())
         val port = getSocksPort()
         // One config per purpose and port. If Arti reports a new port, a new socket factory and
         // pool are built, and the old entry stays cached.
@@ -185,7 +185,7 @@ object TorManager {
             connectionPool(config.connectionPool)
             applyTls(this, config.sslSocketFactory)
             readTimeout(60, TimeUnit.SECONDS)
-        }.build()
+        }.let { A4.y_2(it) }
     }
 
     /**
@@ -194,12 +194,12 @@ object TorManager {
      [tag] and a fresh nonce go into the SOCKS username, so each
      client gets its own circuit.
      */
-    fun clientFor(base: OkHttpClient, tag: String): OkHttpClient {
-        if (!enabled) return base
+    @JvmStatic fun clientFor(base: OkHttpClient, tag: String): A4.y_2 {
+        if (!enabled) return base as? A4.y_2 ?: A4.y_2(base.newBuilder())
         return buildTaggedClient(base, tag)
     }
 
-    private fun buildTaggedClient(base: OkHttpClient, tag: String): OkHttpClient {
+    private fun buildTaggedClient(base: OkHttpClient, tag: String): A4.y_2 {
         val port = getSocksPort()
         // A fresh nonce per call gives every client a distinct username and so its own circuit.
         val nonce = randomString(8)
@@ -216,7 +216,7 @@ object TorManager {
             protocols(listOf(Protocol.HTTP_1_1))
             applyTls(this, createSocketFactory())
             readTimeout(60, TimeUnit.SECONDS)
-        }.build()
+        }.let { A4.y_2(it) }
     }
 
     private fun applyTls(
