@@ -49,6 +49,7 @@ class ChainAlertScheduler() {
     }
 
     companion object {
+        @JvmStatic
         fun scheduleChainAlerts(ctx: Context) {
             // With no JobScheduler service, nothing is scheduled or cancelled.
             val scheduler = ctx.getSystemService(JobScheduler::class.java) ?: return
