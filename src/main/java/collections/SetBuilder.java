@@ -1,0 +1,12 @@
+package collections;
+
+/** Stands for kotlin.collections.SetsKt. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class SetBuilder {
+    private SetBuilder() {
+    }
+
+    public static java.util.Set setOf(Object[] elements) {
+        return kotlin.collections.SetsKt.setOf(elements);
+    }
+}
