@@ -1,7 +1,7 @@
 package I3;
 
 /** Stands for kotlin.Result (R8 name), the boxed result: a is exceptionOrNull, for both kinds of failure. */
-public final class n_2 {
+public class n_2 {
     public final Object b;
 
     public n_2(Object value) {
