@@ -12,6 +12,10 @@ public final class ByteArrays {
         ArraysKt.fill(array, (byte) 0, 0, array.length);
     }
 
+    public static void fill(int[] array, int value) {
+        ArraysKt.fill(array, value, 0, array.length);
+    }
+
     public static void fill(byte[] array, int value) {
         ArraysKt.fill(array, (byte) value, 0, array.length);
     }

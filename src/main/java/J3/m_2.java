@@ -30,12 +30,12 @@ public final class m_2 {
                 (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
     }
 
-    public static List P0(Collection collection, Iterable elements) {
-        return CollectionsKt.plus(collection, elements);
+    public static java.util.ArrayList P0(Collection collection, Iterable elements) {
+        return (java.util.ArrayList) CollectionsKt.plus(collection, elements);
     }
 
-    public static List Q0(Collection collection, Object element) {
-        return CollectionsKt.plus(collection, element);
+    public static java.util.ArrayList Q0(Collection collection, Object element) {
+        return (java.util.ArrayList) CollectionsKt.plus(collection, element);
     }
 
     public static Object z0(List list) {
@@ -70,8 +70,8 @@ public final class m_2 {
         return CollectionsKt.last(list);
     }
 
-    public static List f1(Collection collection) {
-        return CollectionsKt.toMutableList(collection);
+    public static java.util.ArrayList f1(Collection collection) {
+        return (java.util.ArrayList) CollectionsKt.toMutableList(collection);
     }
 
     public static Object w0(Iterable iterable) {

@@ -47,9 +47,9 @@ public final class a_2 {
         return CollectionsKt.listOfNotNull(element);
     }
 
-    public static c4.b_2 u(Collection collection) {
+    public static c4.IntRange u(Collection collection) {
         kotlin.ranges.IntRange indices = CollectionsKt.getIndices(collection);
-        return new c4.d_2(indices.getFirst(), indices.getLast(), 1);
+        return new c4.IntRange(indices.getFirst(), indices.getLast(), 1);
     }
 
     public static int v(List list) {

@@ -4,11 +4,10 @@ package functions;
 public interface ActionCallback extends kotlin.jvm.functions.Function0 {
     @Override
     default Object invoke() {
-        run();
-        return kotlin.Unit.INSTANCE;
+        return run();
     }
 
-    default void run() {
-        invoke();
+    default Object run() {
+        return invoke();
     }
 }

@@ -1,8 +1,10 @@
 package functions;
 
-/** Stands for kotlin.jvm.functions.Function1; its implementors write invoke as onInput. */
+/** Stands for kotlin.jvm.functions.Function1; its implementors write invoke or the same method as onInput, and each hands on to the other. */
 public interface Function1 extends kotlin.jvm.functions.Function1 {
-    Object onInput(Object p1);
+    default Object onInput(Object p1) {
+        return invoke(p1);
+    }
 
     @Override
     default Object invoke(Object p1) {
