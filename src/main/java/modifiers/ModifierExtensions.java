@@ -1,0 +1,28 @@
+package modifiers;
+
+import androidx.compose.foundation.ColorUtil;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+
+import kotlin.jvm.functions.Function0;
+
+/** Stands for foundation's BorderKt and ClickableKt, under the name some files use (dp as plain numbers, colours packed). */
+public final class ModifierExtensions {
+    private ModifierExtensions() {
+    }
+
+    /** border(width, color, shape). */
+    public static H0.o_2 border(Modifier modifier, float width, long color, Shape shape) {
+        return ColorUtil.border(modifier, width, color, shape);
+    }
+
+    /** clickable(onClick). */
+    public static H0.o_2 clickable(Modifier modifier, Function0 onClick) {
+        return ColorUtil.clickable(modifier, onClick);
+    }
+
+    /** clickable(onClickLabel = label, role = role, onClick = onClick). */
+    public static H0.o_2 clickableLabeled(Modifier modifier, String label, Object role, Function0 onClick) {
+        return ColorUtil.clickable(modifier, label, role, onClick);
+    }
+}
