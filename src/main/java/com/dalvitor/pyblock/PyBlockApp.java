@@ -305,7 +305,7 @@ public final class PyBlockApp extends Application {
         RequestGate.INSTANCE.setProvider(new ActionRunner(20, keyguardManager));
         // Set only if still unset, so an earlier assignment wins.
         if (AppUtils.context == null) {
-            AppUtils.context = getApplicationContext();
+            AppUtils.context = AppUtils.appContext = getApplicationContext();
         }
 
         // Chat: sweep the video temp dir at process start, since a decrypted video

@@ -228,8 +228,8 @@ public final class ActionTask2 implements ActionCallback {
             // vibration is enabled and the hardware exists. Any error from the vibrator is
             // dropped.
             case 4:
-                if (AppUtils.isEnabled) {
-                    Vibrator vibrator = AppUtils.vibrator;
+                if (androidx.compose.material3.CoreUtils.enabled) {
+                    Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;

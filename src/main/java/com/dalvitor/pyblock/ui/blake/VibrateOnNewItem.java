@@ -47,8 +47,8 @@ public final class VibrateOnNewItem extends SuspendBlock implements Callback2 {
         // HashSet.add returns false for a key already present, so a repeated key never vibrates
         // again. The key is recorded even when vibration is off.
         if (this.seenKeys.add(this.item.key)) {
-            if (AppUtils.isEnabled) {
-                Vibrator vibrator = AppUtils.vibrator;
+            if (androidx.compose.material3.CoreUtils.enabled) {
+                Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                 if (vibrator != null) {
                     if (!vibrator.hasVibrator()) {
                         vibrator = null;
