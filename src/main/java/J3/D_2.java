@@ -23,7 +23,9 @@ public final class D_2 {
         return MapsKt.mapOf(I3.k_2.real(pair));
     }
 
-    public static Map Y(Map map) {
-        return MapsKt.toMap(map);
+    /** build (buildMap): seals the builder, which stays the map (as the real build returns its builder). */
+    public static K3.f_2 Y(K3.f_2 builder) {
+        MapsKt.build(builder.real);
+        return builder;
     }
 }

@@ -60,8 +60,10 @@ public final class a_2 {
         return new K3.b_2();
     }
 
-    public static List g(K3.b_2 builder) {
-        return CollectionsKt.build(builder.real);
+    /** build: seals the builder, which stays the list (as the real build returns its builder). */
+    public static K3.b_2 g(K3.b_2 builder) {
+        CollectionsKt.build(builder.real);
+        return builder;
     }
 
     public static void c0() {

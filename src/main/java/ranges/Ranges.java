@@ -1,0 +1,12 @@
+package ranges;
+
+/** Stands for kotlin.ranges.RangesKt. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class Ranges {
+    private Ranges() {
+    }
+
+    public static int coerceIn(int value, int minimumValue, int maximumValue) {
+        return kotlin.ranges.RangesKt.coerceIn(value, minimumValue, maximumValue);
+    }
+}
