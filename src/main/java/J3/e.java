@@ -1,0 +1,28 @@
+package J3;
+
+import java.util.AbstractList;
+import java.util.List;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Stands for kotlin.enums.EnumEntriesList (R8 name), the entries of an enum (C.e.D makes it); it
+ * hands its calls on to the real entries.
+ */
+public final class e extends AbstractList implements EnumEntries {
+    private final List real;
+
+    public e(EnumEntries real) {
+        this.real = real;
+    }
+
+    @Override
+    public Object get(int index) {
+        return real.get(index);
+    }
+
+    @Override
+    public int size() {
+        return real.size();
+    }
+}
