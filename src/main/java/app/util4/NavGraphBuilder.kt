@@ -1,0 +1,4 @@
+package app.util4
+
+/** Stands for androidx.navigation.NavGraphBuilder: [a] is the real builder that NavHost hands on. */
+class NavGraphBuilder(@JvmField val a: androidx.navigation.NavGraphBuilder)
