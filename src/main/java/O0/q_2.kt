@@ -12,8 +12,10 @@ import androidx.compose.ui.graphics.toArgb
  * AndroidPaint_androidKt and RectHelper_androidKt (colours as packed longs).
  */
 object q_2 {
-    /** RectangleShape. */
-    @JvmField val a: Shape = RectangleShape
+    /** RectangleShape (under the project's Shape name, A.c_2). */
+    @JvmField val a: A.c_2 = object : A.c_2, Shape by RectangleShape {
+        override fun toString() = "RectangleShape"
+    }
 
     /** Color(argb), packed. */
     @JvmStatic fun e(argb: Long): Long = Color(argb).value.toLong()
