@@ -22,7 +22,7 @@ public final class e {
 
     /** findNext: the next match of the matcher's pattern in input from the index from, or null. */
     public static f4.g_2 g(Matcher matcher, int from, CharSequence input) {
-        return f4.g_2.of(new kotlin.text.Regex(matcher.pattern()).find(input, from));
+        return f4.g_2.find(matcher, from, input);
     }
 
     public static void a(boolean enabled, Function0 onBack, Composer composer, int changed) {

@@ -19,7 +19,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * coerceAtLeast s t, coerceAtMost u, until O0, step I0; the ranges come as c4.b_2),
  * kotlin.comparisons.ComparisonsKt (C compareValues, B compareBy), foundation BorderKt (l border)
  * and ClickableKt (p, q, r clickable), ui AlphaKt (j alpha), okhttp RequestBody.Companion (E create)
- * and androidx.core ContextCompat (o checkSelfPermission).
+ * androidx.core ContextCompat (o checkSelfPermission), kotlin.collections sum (J0), and the app's
+ * RestartProvider address (P0).
  */
 object d_2 {
     @JvmStatic
@@ -85,4 +86,11 @@ object d_2 {
 
     @JvmStatic
     fun o(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+
+    @JvmStatic
+    fun J0(values: Iterable<Long>): Long = values.sum()
+
+    /** The address of the app's RestartProvider, as app.media.DecodeClient.restartProviderUri gives it. */
+    @JvmStatic
+    fun P0(context: Context): android.net.Uri = android.net.Uri.parse("content://" + context.packageName + ".restart")
 }

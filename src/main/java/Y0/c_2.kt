@@ -67,7 +67,7 @@ open class c_2(@Suppress("UNUSED_PARAMETER") kind: Int) : WebSocketListener() {
 
         /** The type of the key event as the number of its KeyEventType (0 unknown, 1 up, 2 down). */
         @JvmStatic
-        fun A(event: KeyEvent): Int = when (event.type) {
+        fun A(event: android.view.KeyEvent): Int = when (KeyEvent(event).type) {
             KeyEventType.KeyUp -> 1
             KeyEventType.KeyDown -> 2
             else -> 0

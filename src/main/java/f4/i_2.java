@@ -11,11 +11,13 @@ public final class i_2 {
     }
 
     public g_2 a(int startIndex, CharSequence input) {
-        return g_2.of(real.find(input, startIndex));
+        return g_2.find(real.toPattern().matcher(input), startIndex, input);
     }
 
     public static T3.i_2 b(i_2 regex, CharSequence input) {
-        return new T3.i_2(kotlin.sequences.SequencesKt.map(regex.real.findAll(input, 0), g_2::of));
+        kotlin.jvm.functions.Function0<g_2> first = () -> regex.a(0, input);
+        kotlin.jvm.functions.Function1<g_2, g_2> next = g_2::next;
+        return new T3.i_2(kotlin.sequences.SequencesKt.generateSequence(first, next));
     }
 
     @Override
