@@ -1,28 +1,28 @@
 package c4;
 
-import java.util.Iterator;
-
-import kotlin.ranges.IntProgression;
-
 /**
  * Stands for kotlin.ranges.IntProgression (R8 name): b is first, n last, A the step. The real
  * class keeps them behind getters, so this one stays the project's; {@link #real} is the real
  * progression.
  */
-public class b_2 implements Iterable {
+public class b_2 extends IntProgression implements Iterable, ranges.IntRange, app.ranges.IntRange {
     public final int b;
     public final int n;
     public final int A;
 
     public b_2(int start, int endInclusive, int step) {
-        IntProgression real = IntProgression.Companion.fromClosedRange(start, endInclusive, step);
+        this(kotlin.ranges.IntProgression.Companion.fromClosedRange(start, endInclusive, step));
+    }
+
+    private b_2(kotlin.ranges.IntProgression real) {
+        super(real.getFirst(), real.getLast());
         this.b = real.getFirst();
         this.n = real.getLast();
         this.A = real.getStep();
     }
 
-    public IntProgression real() {
-        return IntProgression.Companion.fromClosedRange(b, n, A);
+    public kotlin.ranges.IntProgression real() {
+        return kotlin.ranges.IntProgression.Companion.fromClosedRange(b, n, A);
     }
 
     @Override

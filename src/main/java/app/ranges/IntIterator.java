@@ -1,0 +1,5 @@
+package app.ranges;
+
+/** Stands for kotlin.collections.IntIterator (see progressions.IntIterator). */
+public abstract class IntIterator extends ranges.IntIterator {
+}

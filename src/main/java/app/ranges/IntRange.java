@@ -1,0 +1,6 @@
+package app.ranges;
+
+/** Stands for kotlin.ranges.IntRange (c4.b_2 has this name as well). */
+public interface IntRange {
+    app.ranges.IntIterator iterator();
+}

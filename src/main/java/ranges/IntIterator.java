@@ -1,0 +1,5 @@
+package ranges;
+
+/** Stands for kotlin.collections.IntIterator (see progressions.IntIterator). */
+public abstract class IntIterator extends iteration.IntRangeIterator {
+}
