@@ -9,7 +9,7 @@ import kotlin.collections.ArrayDeque;
  * its size field A, so this one holds a real deque and keeps A equal to its size.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class k_2 extends AbstractList {
+public final class k_2 extends AbstractList implements app.collections.RingDeque {
     private final ArrayDeque real = new ArrayDeque();
     public int A;
 
@@ -20,6 +20,10 @@ public final class k_2 extends AbstractList {
     public void addLast(Object element) {
         real.addLast(element);
         A = real.size();
+    }
+
+    public Object first() {
+        return real.first();
     }
 
     public Object removeFirst() {

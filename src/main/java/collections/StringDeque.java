@@ -9,7 +9,7 @@ import kotlin.collections.ArrayDeque;
  * the field size, so this one holds a real deque and keeps the field equal to its size.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class StringDeque extends AbstractList {
+public final class StringDeque extends AbstractList implements app.collections.RingDeque {
     private final ArrayDeque real = new ArrayDeque();
     public int size;
 
