@@ -1,5 +1,5 @@
 package coroutines;
 
 /** Stands for kotlinx.coroutines.Job. */
-public interface Job extends kotlinx.coroutines.Job {
+public interface Job extends Cancellable {
 }

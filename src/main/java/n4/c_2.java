@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * makes, and joins the names of CoroutineScope, so that a scope made under one name can be cast to
  * any of them. A scope is only its context: {@link Adapter} holds it.
  */
-public interface c_2 extends i4.y_2, i4.CoroutineScope, scopes.CoroutineScope, app.scope.CoroutineScope,
+public interface c_2 extends i4.y_2, h2.a_2, i4.CoroutineScope, scopes.CoroutineScope, app.scope.CoroutineScope,
         coroutines.CoroutineScope, app.async.CoroutineScope, app.coroutines.scope.CoroutineScope,
         concurrent.CoroutineScope, coroutinescope.CoroutineScope, scope.CoroutineScope,
         coroutine.CoroutineScope, scopes.ContextScope, app.coroutines.TaskScope, scope.TaskScope,
