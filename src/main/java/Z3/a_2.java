@@ -47,9 +47,9 @@ public final class a_2 {
         return CollectionsKt.listOfNotNull(element);
     }
 
-    public static c4.b_2 u(Collection collection) {
+    public static c4.IntRange u(Collection collection) {
         kotlin.ranges.IntRange indices = CollectionsKt.getIndices(collection);
-        return new c4.d_2(indices.getFirst(), indices.getLast(), 1);
+        return new c4.IntRange(indices.getFirst(), indices.getLast(), 1);
     }
 
     public static int v(List list) {
@@ -60,8 +60,10 @@ public final class a_2 {
         return new K3.b_2();
     }
 
-    public static List g(K3.b_2 builder) {
-        return CollectionsKt.build(builder.real);
+    /** build: seals the builder, which stays the list (as the real build returns its builder). */
+    public static K3.b_2 g(K3.b_2 builder) {
+        CollectionsKt.build(builder.real);
+        return builder;
     }
 
     public static void c0() {
