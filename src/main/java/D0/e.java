@@ -7,6 +7,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
 
 /**
  * Stands for androidx.compose.runtime.internal.ComposableLambdaImpl: a composable lambda around a
@@ -16,11 +19,13 @@ import kotlin.jvm.functions.Function5;
  */
 public class e implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>,
         Function4<Object, Object, Object, Object, Object>, Function5<Object, Object, Object, Object, Object, Object>,
-        W3.e, lambdas.ComposableLambda, app.lambda.ComposableLambda {
+        Function6<Object, Object, Object, Object, Object, Object, Object>,
+        Function7<Object, Object, Object, Object, Object, Object, Object, Object>,
+        Function8<Object, Object, Object, Object, Object, Object, Object, Object, Object>, W3.e, lambdas.ComposableLambda, app.lambda.ComposableLambda {
     public final int key;
     public final boolean tracked;
     private Object block;
-    private final ComposableLambdaImpl[] impls = new ComposableLambdaImpl[6];
+    private final ComposableLambdaImpl[] impls = new ComposableLambdaImpl[9];
 
     public e(Object block, boolean tracked, int key) {
         this.block = block;
@@ -46,8 +51,14 @@ public class e implements Function2<Object, Object, Object>, Function3<Object, O
                 return new Body3(block);
             case 4:
                 return new Body4(block);
-            default:
+            case 5:
                 return new Body5(block);
+            case 6:
+                return new Body6(block);
+            case 7:
+                return new Body7(block);
+            default:
+                return new Body8(block);
         }
     }
 
@@ -79,6 +90,22 @@ public class e implements Function2<Object, Object, Object>, Function3<Object, O
     @Override
     public Object invoke(Object p1, Object p2, Object p3, Object composer, Object changed) {
         return impl(5).invoke(p1, p2, p3, (Composer) composer, (Integer) changed);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3, Object p4, Object composer, Object changed) {
+        return impl(6).invoke(p1, p2, p3, p4, (Composer) composer, (Integer) changed);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object composer, Object changed) {
+        return impl(7).invoke(p1, p2, p3, p4, p5, (Composer) composer, (Integer) changed);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object composer,
+                         Object changed) {
+        return impl(8).invoke(p1, p2, p3, p4, p5, p6, (Composer) composer, (Integer) changed);
     }
 
     /** invoke(composer, changed) under its R8 name. */
@@ -150,6 +177,44 @@ public class e implements Function2<Object, Object, Object>, Function3<Object, O
         @Override
         public Object invoke(Object p1, Object p2, Object p3, Composer composer, Integer changed) {
             ((Function5) block).invoke(p1, p2, p3, v0.o_2.of(composer), changed);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    static final class Body6 extends Body implements Function6<Object, Object, Object, Object, Composer, Integer, Object> {
+        Body6(Object block) {
+            super(block);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object p3, Object p4, Composer composer, Integer changed) {
+            ((Function6) block).invoke(p1, p2, p3, p4, v0.o_2.of(composer), changed);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    static final class Body7 extends Body implements Function7<Object, Object, Object, Object, Object, Composer, Integer, Object> {
+        Body7(Object block) {
+            super(block);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Composer composer, Integer changed) {
+            ((Function7) block).invoke(p1, p2, p3, p4, p5, v0.o_2.of(composer), changed);
+            return kotlin.Unit.INSTANCE;
+        }
+    }
+
+    static final class Body8 extends Body
+            implements Function8<Object, Object, Object, Object, Object, Object, Composer, Integer, Object> {
+        Body8(Object block) {
+            super(block);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Composer composer,
+                             Integer changed) {
+            ((Function8) block).invoke(p1, p2, p3, p4, p5, p6, v0.o_2.of(composer), changed);
             return kotlin.Unit.INSTANCE;
         }
     }
