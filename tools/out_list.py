@@ -139,7 +139,7 @@ def run_kotlin(base, work, files, cp, kv):
                            '-classpath', os.pathsep.join(cp)] + ['-Xplugin=' + p for p in plugins]
                           + [os.path.join(work, 'src'), os.path.join(base, 'target/generated-sources/aapt')]
                           + ([os.path.join(base, 'stubs')] if os.path.isdir(os.path.join(base, 'stubs')) else [])))
-    r = subprocess.run(['java', '-Xmx8g', '-Xss8m', '-cp', os.pathsep.join(kotlinc_cp(kv)),
+    r = subprocess.run(['java', '-Xmx8g', '-Xss8m', '-XX:ParallelGCThreads=2', '-XX:ConcGCThreads=1', '-cp', os.pathsep.join(kotlinc_cp(kv)),
                         'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argfile],
                        capture_output=True, text=True, cwd=base)
     with open(os.path.join(work, 'kotlinc.log'), 'a') as log:
@@ -159,7 +159,7 @@ def run_javac(base, work, files, cp, ktout):
         f.write('\n'.join(['-d', out, '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
                            '-XDshould-stop.ifError=FLOW', '-XDshould-stop.ifNoError=FLOW',
                            '-classpath', os.pathsep.join([ktout] + cp)] + javas))
-    r = subprocess.run(['javac', '-J-Xmx8g', '-J-Xss8m', '@' + argfile], capture_output=True, text=True, cwd=base)
+    r = subprocess.run(['javac', '-J-Xmx8g', '-J-Xss8m', '-J-XX:ParallelGCThreads=2', '-J-XX:ConcGCThreads=1', '@' + argfile], capture_output=True, text=True, cwd=base)
     with open(os.path.join(work, 'javac.log'), 'a') as log:
         log.write(r.stdout + r.stderr)
     lines = (r.stdout + r.stderr).splitlines()
