@@ -28,9 +28,10 @@ public class j0_2 implements ScopeUpdateScope {
         d = block;
     }
 
+    /** The block set through the real interface is run like d, with the composer under the project's names. */
     @Override
     public void updateScope(Function2<? super androidx.compose.runtime.Composer, ? super Integer, kotlin.Unit> block) {
-        real.updateScope(block);
+        d = block;
     }
 
     static final class Restart implements Function2<androidx.compose.runtime.Composer, Integer, kotlin.Unit> {

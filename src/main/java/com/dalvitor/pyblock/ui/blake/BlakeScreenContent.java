@@ -3,7 +3,6 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 import app.dm.ChatViewModel;
@@ -46,7 +45,7 @@ public final class BlakeScreenContent implements Function4 {
         Context context = $navController;
         // The lambda key must stay the same between recompositions so the remembered lambda is
         // reused instead of rebuilt.
-        BlakeTextKt.Content(ComposableLambdaKt.rememberComposableLambda(-1735697275, true, new NavRouteContent(navHostController, animatedScope, context, chatViewModel, 3), composer, 54), composer, 6);
+        BlakeTextKt.Content(D0.j_2.b(-1735697275, new NavRouteContent(navHostController, animatedScope, context, chatViewModel, 3), composer), composer, 6);
         return Unit.INSTANCE;
     }
 }
