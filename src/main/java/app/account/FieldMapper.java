@@ -5,7 +5,7 @@ import androidx.compose.material3.CoreUtils;
 import app.lang.Failure;
 import app.lang.Unit;
 
-import app.derivation.FactorCode;
+import privacy.PrivacyFlag;
 import app.vault.FoundAddress;
 import app.vault.Factor;
 import app.vault.PathParts;
@@ -123,7 +123,7 @@ public final class FieldMapper implements Function1 {
       case 8: {
          Factor factor = (Factor)arg;
          Intrinsics.checkNotNullParameter("it", factor);
-         FactorCode code = factor.code;
+         PrivacyFlag code = factor.code;
          Integer factorArg = factor.arg;
          String text;
          // Appends the argument only when present. Code name X with arg 3 gives "X:3"; with no arg

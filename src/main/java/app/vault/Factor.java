@@ -1,10 +1,12 @@
 package app.vault;
 
+import privacy.PrivacyFlag;
+
 public final class Factor {
-    public final AppTheme code;
+    public final PrivacyFlag code;
     public final Integer arg;
 
-    public Factor(AppTheme code, Integer arg) {
+    public Factor(PrivacyFlag code, Integer arg) {
         X3.j_2.f("code", code);
         this.code = code;
         this.arg = arg;
@@ -18,7 +20,7 @@ public final class Factor {
             return false;
         }
         Factor other = (Factor) obj;
-        // code is compared with !=, so equal factors need the same AppTheme instance.
+        // code is compared with !=, so equal factors need the same PrivacyFlag instance.
         if (this.code != other.code) {
             return false;
         }

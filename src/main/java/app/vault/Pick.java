@@ -2,6 +2,8 @@ package app.vault;
 
 import java.util.ArrayList;
 
+import privacy.Score;
+
 public final class Pick {
     public final ArrayList selection;
     public final Score score;

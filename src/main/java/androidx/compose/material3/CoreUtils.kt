@@ -116,6 +116,8 @@ abstract class CoreUtils {
         @JvmField
         var enabled: Boolean = true
 
+        val hapticsEnabled: Boolean get() = enabled
+
         @JvmStatic
         fun getInstance(): Pool {
             // The lock is taken only while no instance exists, and the re-check inside it creates
@@ -141,7 +143,7 @@ abstract class CoreUtils {
             128 -> 7
             256 -> 8
             else -> throw IllegalArgumentException(
-                BlakeHelpers.concat(type, "type needs to be >= FIRST and <= LAST, type="),
+                BlakeHelpers.concatInt(type, "type needs to be >= FIRST and <= LAST, type="),
             )
         }
 
@@ -159,6 +161,9 @@ abstract class CoreUtils {
          */
         @JvmStatic
         fun isUnspecified(color: Long): Boolean = (color and 0xff00000000L) == 0L
+
+        @JvmStatic
+        fun isWhitespace(code: Char): Boolean = isSpaceLike(code)
 
         @JvmStatic
         fun isSpaceLike(code: Char): Boolean {
@@ -250,6 +255,12 @@ abstract class CoreUtils {
         }
 
         @JvmStatic
+        fun sp(value: Int): Long = packInt(value)
+
+        @JvmStatic
+        fun spUnits(value: Int): Long = packInt(value)
+
+        @JvmStatic
         fun packInt(value: Int): Long {
             // Converting to float loses precision; 16777217 becomes 16777216.
             return packLongAndFloat(4294967296L, value.toFloat())
@@ -293,18 +304,18 @@ abstract class CoreUtils {
                 }
 
                 Facts(
-                    amount = changeAmount,
-                    inputs = capacity,
-                    inputSats = ceilingTotal,
-                    feePaid = fee,
-                    change = changeUsed,
-                    addresses = candidates.map { it.address }.distinct().size,
-                    classes = candidates.map { it.origin.id }.distinct().toSet(),
-                    dest = prefs.dest,
+                    changeAmount,
+                    capacity,
+                    ceilingTotal,
+                    fee,
+                    changeUsed,
+                    candidates.map { it.address }.distinct().size,
+                    candidates.map { it.origin.id }.distinct().toSet(),
+                    prefs.dest,
                 )
             } ?: return null
 
-            val optionalCoins = candidates.map { it.id }
+            val optionalCoins = candidates.mapTo(ArrayList()) { it.id }
 
             val rationale = mutableListOf<Factor>()
             var composite: Int
@@ -388,10 +399,10 @@ abstract class CoreUtils {
             // above it is 49320.
             val changeItself = ceilingTotal - (facts.amount + estimateFee(candidates.size, 1, prefs.feeRate))
             return Pick(
-                coins = optionalCoins,
-                score = verdict,
-                facts = facts,
-                changeIfAny = changeItself,
+                optionalCoins,
+                verdict,
+                facts,
+                changeItself,
             )
         }
 
@@ -465,6 +476,9 @@ abstract class CoreUtils {
 
         // Formats value / 1000 with up to three fraction digits, using U+2212 as the minus sign.
         @JvmStatic
+        fun formatMillis(value: Long, locale: Locale): String = formatThousandths(value, locale)
+
+        @JvmStatic
         fun formatThousandths(value: Long, locale: Locale): String {
             val negative = value < 0L
             // Math.abs(Long.MIN_VALUE) stays negative, so Long.MAX_VALUE is used as the magnitude.
@@ -484,6 +498,7 @@ abstract class CoreUtils {
             return (if (negative) "\u2212" else "") + text
         }
 
+        @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
         @Composable
         @JvmStatic
         fun scrollableArea(
@@ -837,7 +852,7 @@ abstract class CoreUtils {
             // Accepts radixes 2 through 36.
             if (2 > radix || radix >= 37) {
                 throw IllegalArgumentException(
-                    BlakeHelpers.builder(radix, "radix ", " was not in valid range ")
+                    BlakeHelpers.newBuilderWithIntAndTwo(radix, "radix ", " was not in valid range ")
                         .append(IntRange(2, 36)).toString(),
                 )
             }

@@ -89,7 +89,7 @@ class ActionTask(
                 (payload as ActionBundle).action()
             }
             3 -> {
-                val result = (receiver as AndroidVersion).getLatestVersionCode()
+                val result = (receiver as AndroidVersion).latestVersionCode
                 (payload as MutableState<Int>).value = result
             }
             4 -> {

@@ -187,4 +187,74 @@ public abstract class BlakeHelpers {
         }
         return "COLLAPSED";
     }
+
+    // The files call the outlines above under these names too.
+
+    public static int mixHash(int i, int i2, String str) {
+        return hashMix(i, i2, str);
+    }
+
+    public static int mixString(int i, int i2, String str) {
+        return hashMix(i, i2, str);
+    }
+
+    public static int hashString(int i, int i2, String str) {
+        return hashMix(i, i2, str);
+    }
+
+    public static int hashStep(int i, int i2, String str) {
+        return hashMix(i, i2, str);
+    }
+
+    public static int hashCodeHelper(int i, int i2, String str) {
+        return hashMix(i, i2, str);
+    }
+
+    public static I3.k_2 createWithFlag2(String str, O0.v_2 colorAlpha, v0.o_2 composer, boolean z) {
+        return createWithFlag(str, colorAlpha, composer, z);
+    }
+
+    public static kotlin.Pair statusLabel(String str, O0.v_2 colorAlpha, v0.o_2 composer, boolean z) {
+        kotlin.Pair pair = new kotlin.Pair(str, colorAlpha);
+        composer.p(z);
+        return pair;
+    }
+
+    public static lang.Pair animateTextColor(String str, app.graphics.ColorAlpha colorAlpha, runtime.Composer composer, boolean z) {
+        lang.Pair pair = new lang.Pair(str, colorAlpha);
+        composer.p(z);
+        return pair;
+    }
+
+    public static String labelWithIndex(int i, String str) {
+        return concatInt(i, str);
+    }
+
+    public static String appendAndClose(StringBuilder sb, boolean z, String str) {
+        return appendBoolAndString(sb, z, str);
+    }
+
+    public static String appendAndFinish(StringBuilder sb, boolean z, String str) {
+        return appendBoolAndString(sb, z, str);
+    }
+
+    public static String finishWith(StringBuilder sb, boolean z, String str) {
+        return appendBoolAndString(sb, z, str);
+    }
+
+    public static String finish(StringBuilder sb, boolean z, String str) {
+        return appendBoolAndString(sb, z, str);
+    }
+
+    public static StringBuilder concatToBuilder(String str, String str2, String str3) {
+        return concatThree(str, str2, str3);
+    }
+
+    public static Iterator startWrite(List list, String str, ByteBuffer byteBuffer, String str2) {
+        return writeSizeAndIterate(list, str, byteBuffer, str2);
+    }
+
+    public static void addLong(long j, ArrayList arrayList) {
+        addWrappedLong(j, arrayList);
+    }
 }
