@@ -47,7 +47,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ScamDetector2 {
-    public static volatile CentralLink rules;
+    public static volatile ScamRules rules;
     public static final ScamDetector2 INSTANCE = new ScamDetector2();
     public static final List<Pair<String, String>> FOLD_PAIRS = CommonUtils.listOf(new Pair[]{new Pair("ø", "o"), new Pair("ł", "l"), new Pair("đ", "d"), new Pair("ß", "ss"), new Pair("æ", "ae"), new Pair("œ", "oe")});
     public static final IntRange[] IGNORABLE_RANGES = {new IntRange(173, 173, 1), new IntRange(847, 847, 1), new IntRange(1564, 1564, 1), new IntRange(4447, 4448, 1), new IntRange(6068, 6069, 1), new IntRange(6155, 6159, 1), new IntRange(8203, 8207, 1), new IntRange(8234, 8238, 1), new IntRange(8288, 8303, 1), new IntRange(12644, 12644, 1), new IntRange(65024, 65039, 1), new IntRange(65279, 65279, 1), new IntRange(65440, 65440, 1), new IntRange(65520, 65528, 1), new IntRange(113824, 113827, 1), new IntRange(119155, 119162, 1), new IntRange(917504, 921599, 1)};
@@ -58,9 +58,9 @@ public final class ScamDetector2 {
     public static final List<String> INTERNAL_PREFIXES = CommonUtils.listOf(new String[]{"pyblock:read?", "pyblock:hello?", "pyblock:pjb-", "pyblock:pj-", "pyblock:meshgroup?", "pyblock:meshid?", "pyblock:dmprekey?", "pyblock:dmfs?"});
     public static final ConcurrentHashMap<String, RequestContext> messageCache = new ConcurrentHashMap<>();
 
-    public final CentralLink loadRules(Context context) {
+    public final ScamRules loadRules(Context context) {
         Object objP;
-        CentralLink centralLink = rules;
+        ScamRules centralLink = rules;
         if (centralLink == null) {
             synchronized (this) {
                 centralLink = rules;
@@ -93,7 +93,7 @@ public final class ScamDetector2 {
                     if (objP instanceof Failure) {
                         objP = null;
                     }
-                    centralLink = (CentralLink) objP;
+                    centralLink = (ScamRules) objP;
                     rules = centralLink;
                     if (centralLink != null) {
                         ScamGuard.customTlds = centralLink.customTlds;
@@ -105,7 +105,7 @@ public final class ScamDetector2 {
     }
 
     // Longest run of tokens from the word list; small numbers up to maxIndex between words keep the run going.
-    public static int longestWordRun(List tokens, CentralLink config) {
+    public static int longestWordRun(List tokens, ScamRules config) {
         int longest = 0;
         int run = 0;
         for (String token : (List<String>) tokens) {

@@ -1,14 +1,14 @@
 package app.util4;
 
+import app.assistant.ScamDetector2;
 import app.assistant.ScamRules;
-import app.assistant.TextFolding;
 import app.assistant.TokenizedText;
 import app.canary.ScreenLambda;
 import app.group.GroupProtocol;
 import app.group.KeyBundle;
 import app.group.Roster;
 import app.helpers.ComposeHelpers;
-import app.keys.EpochKeys;
+import app.mnemonic.KeyMaterial;
 
 import android.content.Context;
 
@@ -365,7 +365,7 @@ public abstract class SharedHelpers {
       while(true) {
          byte[] seed = (byte[])rng.invoke(attempt == 0?label:ComposeHelpers.concat(attempt, label, "#"), 32);
          byte[] rootHash = roster.rootHash;
-         EpochKeys keys = GroupProtocol.deriveEpochKeys(roster.epoch, seed, rootHash);
+         KeyMaterial keys = GroupProtocol.deriveGroupSubkeys(roster.epoch, seed, rootHash);
          ArrayList recipients = new ArrayList();
          Iterator members = roster.members.iterator();
 
@@ -529,7 +529,7 @@ public abstract class SharedHelpers {
             String stem = (String)stemIterator.next();
             // Each stem is stored already normalized and then folded with confusables, not as
             // written.
-            officialStems.add(TextFolding.fold(TextFolding.normalize(stem, null), confusables));
+            officialStems.add(ScamDetector2.applyCharMap(ScamDetector2.normalizeText(stem, null), confusables));
          }
 
          Iterable tokens = readStringList("impersonation_tokens", root);
