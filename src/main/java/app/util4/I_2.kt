@@ -7,9 +7,15 @@ import androidx.navigation.compose.composable
 
 /** A class R8 merged; of it the files reach navigation-compose's NavGraphBuilderKt.composable as [M]. */
 object I_2 {
-    /** builder.composable(route) { content } (the other arguments at their defaults). */
+    /** builder.composable(route) { content } (the other arguments at their defaults): the content gets its scope as V.j_2. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun M(builder: NavGraphBuilder, route: String, content: Any) {
-        builder.a.composable(route, content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        val body = content as Function4<Any?, Any?, Any?, Any?, Any?>
+        val adapter = object : Function4<AnimatedContentScope, NavBackStackEntry, androidx.compose.runtime.Composer, Int, Unit> {
+            override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
+                body.invoke(V.j_2.of(scope), entry, composer, changed)
+            }
+        }
+        builder.a.composable(route, content = adapter as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
     }
 }

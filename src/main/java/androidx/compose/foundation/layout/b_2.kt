@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
  * a(modifier, alignment) is align. The library keeps the object internal to Kotlin, so it is
  * reached through its JVM field.
  */
-class b_2 private constructor(private val real: BoxScope) : BoxScope by real {
+class b_2 private constructor(private val real: BoxScope) : b0.s_2, BoxScope by real {
     /** Modifier.align(alignment). */
     fun a(modifier: Modifier, alignment: Alignment): H0.o_2 = H0.o_2.of(with(real) { modifier.align(alignment) })
 
