@@ -17,8 +17,11 @@ object i0_2 {
     /** LocalClipboardManager (read as h1.f0_2). */
     @JvmField val d = P0_2(compositionLocalWithComputedDefaultOf { g_2(LocalClipboardManager.currentValue) })
 
-    /** LocalDensity. */
-    @JvmField val f = P0_2(LocalDensity)
+    /** LocalDensity: read as B1.b_2, provided into the real local. */
+    @JvmField val f: P0_2 = object : P0_2(compositionLocalWithComputedDefaultOf { B1.b_2.of(LocalDensity.currentValue) }) {
+        override fun a(value: Any?): androidx.compose.runtime.ProvidedValue<*> =
+            (LocalDensity as androidx.compose.runtime.ProvidableCompositionLocal<Any?>).provides(value)
+    }
 
     /** LocalFocusManager (read as M0.g_2). */
     @JvmField val g = P0_2(compositionLocalWithComputedDefaultOf { M0.g_2.of(LocalFocusManager.currentValue) })

@@ -1,14 +1,14 @@
 package app.util4
 
 import android.content.Context
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
-/** Stands for androidx.navigation.NavHostController: [D] is currentBackStackEntryFlow. */
+/** Stands for androidx.navigation.NavHostController: [D] is currentBackStackEntryFlow (entries as i2.i_2). */
 open class D_2(context: Context) : app.util4.NavHostController(context) {
-    @JvmField val D: Flow<NavBackStackEntry> = currentBackStackEntryFlow
+    @JvmField val D: Flow<i2.i_2> = currentBackStackEntryFlow.map { i2.i_2.of(it) }
 
     /** graph. */
     fun f(): NavGraph = NavGraph(graph)

@@ -8,11 +8,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A class R8 merged: foundation's CanvasKt (Canvas), runtime-saveable's RememberSaveableKt, and
- * the equality of int-backed value classes.
+ * A class R8 merged: foundation's CanvasKt (Canvas), runtime-saveable's RememberSaveableKt, the
+ * equality of int-backed value classes, and CameraX's ProcessCameraProvider.getInstance.
  */
 public final class NwcUtils {
     private NwcUtils() {
+    }
+
+    /** ProcessCameraProvider.getInstance(context) (the camera stand-in's). */
+    public static futures.LoaderHandle getEmojiLoader(android.content.Context context) {
+        return cameraprovider.BlindedItem.getInstance(context);
     }
 
     /** Whether two values of an int-backed value class (LineBreak's parts …) are equal. */
