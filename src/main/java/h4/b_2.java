@@ -1,8 +1,8 @@
 package h4;
 
 /**
- * A class R8 merged: ui-text's FontWeight.Companion getters and camera-core's Logger (which hands
- * on to android.util.Log).
+ * A class R8 merged: ui-text's FontWeight.Companion getters and TextPainterKt (drawText), and
+ * camera-core's Logger (which hands on to android.util.Log).
  */
 public final class b_2 {
     private b_2() {
@@ -21,5 +21,10 @@ public final class b_2 {
     /** Logger.d(tag, message). */
     public static void e(String tag, String message) {
         android.util.Log.d(tag, message);
+    }
+
+    /** drawText(layout, color, topLeft, alpha). */
+    public static void g(androidx.compose.ui.graphics.drawscope.DrawScope scope, p1.D_2 layout, long color, long topLeft, float alpha) {
+        TextJoins.drawText(scope, layout, color, topLeft, alpha);
     }
 }
