@@ -36,7 +36,7 @@ public final class ComposeFloatWrapper implements Function2 {
                 int i2 = flags;
                 // The low bit is set before normalising, so flags 0 becomes 1.
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(i2 | 1);
-                GroupLineRenderer.drawIconBadge(size, $composer, updateChangedFlags);
+                GroupLineRenderer.drawIconBadge(size, (v0.o_2) $composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Cases 1 and 2 make the same call with the same arguments.
             case 1:

@@ -186,7 +186,7 @@ public final class GroupScreenContent implements functions.Function2 {
         }
         if (hasThresholdAtLeast) {
             composerImpl.startReplaceGroup(-1546220396);
-            GroupLineRenderer.renderGroup(title, composerImpl, 0);
+            GroupLineRenderer.renderGroup(title, (v0.o_2) composerImpl, 0);
         } else {
             composerImpl.startReplaceGroup(-688173759);
         }

@@ -145,7 +145,7 @@ public final class OptionListContent implements Function2 {
                         // flag is false.
                         if (!Intrinsics.areEqual(tab, "vanity") && !this.currentReaction) {
                             composer.startReplaceGroup(-772645450);
-                            MainScreenKt.TabBar((app.util4.D_2) this.showPicker$delegate, tab, composer, 0);
+                            MainScreenKt.TabBar((app.util4.D_2) this.showPicker$delegate, tab, (v0.o_2) composer, 0);
                         } else {
                             composer.startReplaceGroup(1817818853);
                         }
