@@ -1,7 +1,7 @@
 package app.norravio
 
 import android.content.Context
-import app.crypto.Nip44
+import app.crypto.AeadCipher as Nip44
 import app.dm.NostrEvent
 import app.dm.NostrEvents
 import app.guard.GuardScope
