@@ -1,10 +1,10 @@
 package app.assistant;
 
 import B0.MatchIterator;
-import C2.AllowedHosts;
-import C2.DmTtlStore;
-import C2.MediaCrypto;
-import C2.NostrEvents;
+import app.dm.AllowedHosts;
+import app.dm.DmTtlStore;
+import app.dm.MediaCrypto;
+import app.dm.NostrEvents;
 import I3.Failure;
 import I3.Pair;
 import I4.StreamUtils;
@@ -430,7 +430,7 @@ public final class ScamDetector2 {
                 }
             }
             if (Utils.parseEmbed(text) == null && NostrEvents.parseEvent(text) == null) {
-                return MediaCrypto.parseEncrypted(text) == null && !StringsKt__StringsJVMKt.startsWith(false, text, "pyblock:eimg?");
+                return MediaCrypto.parseMediaUrl(text) == null && !StringsKt__StringsJVMKt.startsWith(false, text, "pyblock:eimg?");
             }
         }
         return false;

@@ -2,7 +2,6 @@ package app.dm;
 
 import app.compose.ComposeHelpers;
 import app.hash.HashMix;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 /**
  * Value type whose equality covers all four fields. Two records with the same editId but different
@@ -44,7 +43,7 @@ public final class ChatEdit {
      */
     public final int hashCode() {
         int result = editId.hashCode() * 31;
-        int stringHash = BlakeHelpers.hashMix(result, 31, author);
+        int stringHash = A.n_2.h(author, result, 31);
         long at = createdAt;
         return content.hashCode() + HashMix.mixLong(stringHash, 31, at);
     }

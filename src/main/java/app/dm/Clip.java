@@ -2,7 +2,6 @@ package app.dm;
 
 import java.util.List;
 
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 public final class Clip {
     public final Object lines;
@@ -38,7 +37,7 @@ public final class Clip {
 
     @Override
     public final String toString() {
-        return BlakeHelpers.appendAndFinish(new StringBuilder("Clip(lines=").append(lines).append(", more="), more,
+        return A.n_2.o(new StringBuilder("Clip(lines=").append(lines).append(", more="), more,
                 ")");
     }
 }

@@ -320,8 +320,8 @@ class DmCache {
         /** The room an event belongs to, by the room root it references with an "e" tag. */
         @JvmStatic
         fun roomOf(tags: List<List<String>>): ChatRoom? {
-            val rooms = RoomsState.rooms
-            if (rooms.enabled) {
+            val rooms = IdentityKeys.KEYS
+            if (rooms.own) {
                 for (tag in tags) {
                     // The first "e" tag that matches a known root decides the room. When rooms are
                     // disabled, the result is always null.
@@ -373,7 +373,7 @@ class DmCache {
             }
             val sweptVoice = try {
                 val currentTimeMillis = System.currentTimeMillis()
-                app.noBackupFilesDir.listFiles(VoiceFileFilter(currentTimeMillis))
+                app.noBackupFilesDir.listFiles(StaleRecordingFilter(currentTimeMillis))
                     ?.count { it.delete() } ?: 0
             } catch (e: Throwable) {
                 0

@@ -1,7 +1,6 @@
 package app.dm;
 
 import app.checks.Intrinsics;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 public final class DmEditCandidate {
     public final ChatEdit edit;
@@ -35,7 +34,7 @@ public final class DmEditCandidate {
 
     @Override
     public int hashCode() {
-        int hashCodeHelper = BlakeHelpers.hashCodeHelper(this.edit.hashCode() * 31, 31, this.peer);
+        int hashCodeHelper = A.n_2.h(this.peer, this.edit.hashCode() * 31, 31);
         return Boolean.hashCode(this.mine) + hashCodeHelper;
     }
 

@@ -81,7 +81,7 @@ public final class GiftWrap {
         JsonElementBuildersKt.put(rumorObj, "pubkey", rumor.pubkey);
         JsonElementBuildersKt.put(rumorObj, "created_at", rumor.createdAt);
         JsonElementBuildersKt.put(rumorObj, "kind", rumor.kind);
-        rumorObj.put("tags", buildTags(rumor.tags));
+        rumorObj.put("tags", buildTags(rumor.getTags()));
         JsonElementBuildersKt.put(rumorObj, "content", rumor.content);
         String rumorJson = rumorObj.build().toString();
 
@@ -144,7 +144,7 @@ public final class GiftWrap {
 
             NostrEvent existing;
             synchronized (wrapCache) {
-                existing = cached.wrap;
+                existing = cached.wrapper;
             }
             // A cached re-wrap is reused only while it is still inside the freshness window and
             // still carries a nonce tag of difficulty 16.
@@ -157,10 +157,10 @@ public final class GiftWrap {
             byte[] ephemeralSecret = new byte[32];
             SECURE_RANDOM.nextBytes(ephemeralSecret);
 
-            byte[] convKey = AeadCipher.conversationKey(ephemeralSecret, cached.pubkey);
+            byte[] convKey = AeadCipher.conversationKey(ephemeralSecret, cached.target);
             if (convKey == null) return null;
 
-            String wrapContent = cached.content;
+            String wrapContent = cached.kind;
 
             byte[] wrapNonce = new byte[32];
             SECURE_RANDOM.nextBytes(wrapNonce);
@@ -173,8 +173,8 @@ public final class GiftWrap {
             long createdAt = timestamp - SECURE_RANDOM.nextInt(172801);
 
             List<List<String>> wrapTags = new ArrayList<>();
-            wrapTags.add(List.of("p", cached.pubkey));
-            wrapTags.addAll(cached.tags);
+            wrapTags.add(List.of("p", cached.target));
+            wrapTags.addAll(cached.wrapTags);
 
             ArrayList minedTags = ProofOfWork.mineTags(ephemeralPubkey, createdAt, 1059, wrapTags,
                     encContent, 16, null, 64);
@@ -186,7 +186,7 @@ public final class GiftWrap {
 
             synchronized (wrapCache) {
                 // The new wrap is stored so later calls can return it until it ages out.
-                cached.wrap = newWrap;
+                cached.wrapper = newWrap;
             }
             return newWrap;
         } catch (Throwable ignored) {
@@ -292,7 +292,7 @@ public final class GiftWrap {
             if (!rumor.pubkey.equals(sealAuthor)) return null;
 
             String serializedEvent = EventHasher.serialize(rumor.pubkey, rumor.createdAt,
-                    rumor.kind, rumor.tags, rumor.content);
+                    rumor.kind, rumor.getTags(), rumor.content);
             if (!sha256Hex(serializedEvent).equals(rumor.id)) return null;
 
             return rumor;

@@ -1,7 +1,6 @@
 package app.dm;
 
 import A.n_2;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import org.pelrador.a_2;
 
 /**
@@ -52,7 +51,7 @@ public final class LiveFilter {
     @Override
     public final int hashCode() {
         int kindHash = Integer.hashCode(this.kind);
-        return Integer.hashCode(this.limit) + n_2.f(BlakeHelpers.mixHash(BlakeHelpers.mixHash(kindHash * 0x1F, 0x1F, this.tag), 0x1F, this.value), 0x1F, this.since);
+        return Integer.hashCode(this.limit) + n_2.f(n_2.h(this.value, n_2.h(this.tag, kindHash * 0x1F, 0x1F), 0x1F), 0x1F, this.since);
     }
 
     @Override

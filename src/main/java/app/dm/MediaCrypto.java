@@ -111,7 +111,7 @@ public final class MediaCrypto {
      * Returns null unless the text is a pyblock:eimg link with an https url on an allowed host, a
      * 32-byte key k, a 12-byte nonce n and a 64-digit hex digest h.
      */
-    public static final EncryptedMediaLink parseMediaUrl(String text) {
+    public static final ImageRef parseMediaUrl(String text) {
         if (!text.startsWith("pyblock:eimg?")) return null;
         int start = text.indexOf("?");
         String query = start < 0 ? text : text.substring(start + 1);
@@ -172,7 +172,7 @@ public final class MediaCrypto {
                         }
                         // The digest is stored lowercased to match the hex that decryptMedia
                         // computes.
-                        return hex64 ? new EncryptedMediaLink(url, key, nonce, hh.toLowerCase(Locale.ROOT)) : null;
+                        return hex64 ? new ImageRef(url, key, nonce, hh.toLowerCase(Locale.ROOT)) : null;
                     }
                 }
             }

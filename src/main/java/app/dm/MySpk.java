@@ -3,7 +3,6 @@ package app.dm;
 import A.n_2;
 import X3.j_2;
 import Y4.a_2;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 /**
  * secret and publicKey must not be null, because hashCode dereferences both. kem may be null,
@@ -47,7 +46,7 @@ public final class MySpk {
 
     @Override
     public final int hashCode() {
-        int hash = n_2.f(BlakeHelpers.mixHash(this.secretKey.hashCode() * 0x1F, 0x1F, this.publicKey), 0x1F, this.createdAt);
+        int hash = n_2.f(n_2.h(this.publicKey, this.secretKey.hashCode() * 0x1F, 0x1F), 0x1F, this.createdAt);
         return hash + (this.kem == null ? 0 : this.kem.hashCode());
     }
 

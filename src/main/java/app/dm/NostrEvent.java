@@ -3,7 +3,6 @@ package app.dm;
 import A.n_2;
 import X3.j_2;
 import Y4.a_2;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 import java.util.List;
 
@@ -94,9 +93,9 @@ public final class NostrEvent {
     public int hashCode() {
         // Folds the fields with multiplier 31 in the same order equals compares them. A field
         // added to equals must be added here too, or equal events could hash differently.
-        int hash = n_2.f(BlakeHelpers.mixHash(this.id.hashCode() * 31, 31, this.pubkey), 31, this.createdAt);
+        int hash = n_2.f(n_2.h(this.pubkey, this.id.hashCode() * 31, 31), 31, this.createdAt);
         int hash2 = n_2.e(this.kind, hash, 31);
-        int hash3 = BlakeHelpers.mixHash(n_2.h(this.tags, hash2, 31), 31, this.content);
+        int hash3 = n_2.h(this.content, n_2.h(this.tags, hash2, 31), 31);
         return this.sig.hashCode() + hash3;
     }
 

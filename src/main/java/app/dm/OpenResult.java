@@ -2,7 +2,6 @@ package app.dm;
 
 import A.n_2;
 import X3.j_2;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 /**
  * The result of opening a message. text may be null, but outcome is required. Both pq and newPq
@@ -47,7 +46,7 @@ public final class OpenResult {
         int textHash = this.text == null ? 0 : this.text.hashCode();
         // The fields are folded in the order text, outcome, pq, newPq, matching equals. A null
         // text contributes 0.
-        return Boolean.hashCode(this.newPq) + n_2.g(BlakeHelpers.mixHash(textHash * 0x1F, 0x1F, this.outcome), 0x1F, this.pq);
+        return Boolean.hashCode(this.newPq) + n_2.g(n_2.h(this.outcome, textHash * 0x1F, 0x1F), 0x1F, this.pq);
     }
 
     @Override
@@ -59,6 +58,6 @@ public final class OpenResult {
         builder.append(", pq=");
         builder.append(this.pq);
         builder.append(", newPq=");
-        return BlakeHelpers.appendAndFinish(builder, this.newPq, ")");
+        return n_2.o(builder, this.newPq, ")");
     }
 }

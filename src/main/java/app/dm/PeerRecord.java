@@ -2,7 +2,6 @@ package app.dm;
 
 import app.checks.Checks;
 import app.strings.HashMix;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 public final class PeerRecord {
     public final String hash;
@@ -37,7 +36,7 @@ public final class PeerRecord {
     @Override
     public final int hashCode() {
         // Mixes peer, sats, hash and time in that order with multiplier 31.
-        int y = BlakeHelpers.mixString(HashMix.mixLong(this.peer.hashCode() * 31, 31, this.sats), 31, this.hash);
+        int y = A.n_2.h(this.hash, HashMix.mixLong(this.peer.hashCode() * 31, 31, this.sats), 31);
         return Long.hashCode(this.time) + y;
     }
 

@@ -2,7 +2,6 @@ package app.dm;
 
 import app.common.HashMix;
 import app.format.ComposeHelpers;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 import java.util.List;
 
@@ -62,7 +61,7 @@ public final class PendingRumor {
     public final int hashCode() {
         // Fields are folded in the same order that equals compares them, with 31 as the
         // multiplier, so equal rumors hash alike.
-        return this.text.hashCode() + ((this.tags.hashCode() + HashMix.mixInt(this.kind, HashMix.mixLong(BlakeHelpers.hashMix(this.id.hashCode() * 31, 31, this.sender), 31, this.createdAt), 31)) * 31);
+        return this.text.hashCode() + ((this.tags.hashCode() + HashMix.mixInt(this.kind, HashMix.mixLong(A.n_2.h(this.sender, this.id.hashCode() * 31, 31), 31, this.createdAt), 31)) * 31);
     }
 
     @Override // java.lang.Object

@@ -2,7 +2,6 @@ package app.dm;
 
 import app.common.HashMix;
 import app.format.ComposeHelpers;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 public final class Prekey {
     public final long createdAt;
@@ -60,7 +59,7 @@ public final class Prekey {
     public final int hashCode() {
         // owner, signing key and both times are folded with 31, and a null kem counts as 0. This
         // matches the null-aware equals.
-        int mixLong = HashMix.mixLong(HashMix.mixLong(BlakeHelpers.hashMix(this.owner.hashCode() * 31, 31, this.signingKey), 31, this.createdAt), 31, this.expiresAt);
+        int mixLong = HashMix.mixLong(HashMix.mixLong(A.n_2.h(this.signingKey, this.owner.hashCode() * 31, 31), 31, this.createdAt), 31, this.expiresAt);
         String str = this.kem;
         return mixLong + (str == null ? 0 : str.hashCode());
     }

@@ -1,6 +1,5 @@
 package app.dm;
 
-import com.dalvitor.pyblock.ui.blake.DataClassHelpers;
 
 /**
  * Pairs a community room with a lounge room, plus the own flag. Both strings must be non-null,
@@ -31,7 +30,7 @@ public final class Rooms {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.own) + DataClassHelpers.hashString(this.community.hashCode() * 31, 31, this.lounge);
+        return Boolean.hashCode(this.own) + A.n_2.h(this.lounge, this.community.hashCode() * 31, 31);
     }
 
     @Override
@@ -41,6 +40,6 @@ public final class Rooms {
         sb.append(", lounge=");
         sb.append(this.lounge);
         sb.append(", own=");
-        return DataClassHelpers.finishBoolean(sb, this.own, ")");
+        return A.n_2.o(sb, this.own, ")");
     }
 }

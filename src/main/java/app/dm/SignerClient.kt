@@ -24,22 +24,22 @@ object SignerClient {
         val candidate = eventFromJson ?: signature?.let { sig ->
             val sigHex = sig.trim().lowercase().takeIf { it.length == 128 } ?: return null
             NostrEvent(
-                id = t.computeId(),
-                pubkey = t.publicKey,
-                createdAt = t.createdAt,
-                kind = t.eventKind,
-                tags = t.tags,
-                content = t.messageContent,
-                sigHex = sigHex,
+                t.computeId(),
+                t.pubkey,
+                t.createdAt,
+                t.kind,
+                t.tags as List<List<String>>,
+                t.content,
+                sigHex,
             )
         } ?: return null
 
         // Whichever path built the candidate, pubkey, kind, timestamp, content and tags must equal
         // the request, so a returned event with altered fields is rejected.
-        val matches = candidate.pubkey == t.publicKey &&
-            candidate.kind == t.eventKind &&
+        val matches = candidate.pubkey == t.pubkey &&
+            candidate.kind == t.kind &&
             candidate.createdAt == t.createdAt &&
-            candidate.content == t.messageContent &&
+            candidate.content == t.content &&
             candidate.tags == t.tags
         if (!matches) return null
         if (candidate.id.lowercase() != t.computeId() || !EventHasher.isValid(candidate)) return null
@@ -53,7 +53,7 @@ object SignerClient {
             setPackage(signerPackage)
             putExtra("type", "sign_event")
             putExtra("id", t.computeId())
-            putExtra("current_user", EventHasher.encodePubkey(t.publicKey))
+            putExtra("current_user", EventHasher.encodePubkey(t.pubkey))
         }
         val result = SyncDispatcher.sendWithRetry(intent, 180_000L) ?: return null
         // The signature is read from "result", falling back to "signature"; an "event" extra, when

@@ -1,6 +1,6 @@
 package app.ui;
 
-import C2.ChatOps;
+import app.dm.ChatOps;
 
 import I3.Unit;
 

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.net
 import android.content.Context
 import app.account.DeviceAuth
 import app.canary.SpaceRegistry
-import settings.NotificationPrefs
+import app.dm.ChatOps as NotificationPrefs
 import com.dalvitor.pyblock.data.blake.RegisterPushJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
