@@ -1,0 +1,176 @@
+package com.dalvitor.pyblock.ui.blake
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import p1.color
+import p1.textUnit
+
+/**
+ * The app's text composables. Most names are one text in a given style and colour (the files call
+ * it under many names): optional modifier, letter spacing (packed TextUnit, 0 for the style's),
+ * alignment, and a shrink floor: with minScale above 0 the text stays on one line and its size
+ * steps down to minScale of the style's until it fits.
+ */
+object BlakeTextKt {
+
+    @Composable
+    private fun styled(text: String, style: p1.H_2, color: Long, modifier: Modifier?, letterSpacing: Long,
+                       textAlign: A1.g_2?, minScale: Float) {
+        var base = style.a
+        val spacing = textUnit(letterSpacing)
+        if (spacing != TextUnit.Unspecified) base = base.copy(letterSpacing = spacing)
+        if (textAlign != null) base = base.copy(textAlign = textAlign.real())
+        if (minScale > 0f) {
+            ScaledText(text, p1.H_2(base), color, modifier, minScale)
+            return
+        }
+        Text(text = text, modifier = modifier ?: Modifier, color = color(color), style = base)
+    }
+
+    @JvmStatic @Composable
+    fun styledText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                   textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun StyledText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                   textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun text(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+             textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun Text(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+             textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun drawText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                 textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun renderText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                   textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun blakeText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                  textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun BlakeText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                  textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun label(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+              textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun Label(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+              textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun labelText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                  textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun smallText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                  textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun bodyText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                 textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun plainText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                  textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun caption(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun GlyphText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                  textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun iconText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                 textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    /** One line that shrinks to fit, down to minScale of the style's size (see ScaledText). */
+    @JvmStatic @Composable
+    fun renderScaledText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, minScale: Float,
+                         maxLines: Int? = null) = ScaledText(text, style, color, modifier, minScale, maxLines)
+
+    /**
+     * Material text with every parameter, in its order: colour, sizes and spacing packed as Java holds
+     * them (0 for unspecified), font style and decoration as the real values or null, text align
+     * boxed, overflow by number (1 clip, 2 ellipsis, 3 visible).
+     */
+    @JvmStatic @Composable
+    fun BlakeText(
+        text: String,
+        modifier: Modifier? = null,
+        color: Long = Color.Unspecified.value.toLong(),
+        fontSize: Long = 0L,
+        fontStyle: Any? = null,
+        fontWeight: u1.z_2? = null,
+        fontFamily: u1.o_2? = null,
+        letterSpacing: Long = 0L,
+        textDecoration: Any? = null,
+        textAlign: A1.g_2? = null,
+        lineHeight: Long = 0L,
+        overflow: Int = 1,
+        softWrap: Boolean = true,
+        maxLines: Int = Int.MAX_VALUE,
+        minLines: Int = 1,
+        onTextLayout: ((Any?) -> Any?)? = null,
+        style: p1.H_2? = null,
+    ) {
+        Text(
+            text = text,
+            modifier = modifier ?: Modifier,
+            color = color(color),
+            fontSize = textUnit(fontSize),
+            fontStyle = fontStyle as FontStyle?,
+            fontWeight = fontWeight?.real(),
+            fontFamily = fontFamily?.real(),
+            letterSpacing = textUnit(letterSpacing),
+            textDecoration = textDecoration as TextDecoration?,
+            textAlign = textAlign?.real(),
+            lineHeight = textUnit(lineHeight),
+            overflow = when (overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
+            softWrap = softWrap,
+            maxLines = maxLines,
+            minLines = minLines,
+            onTextLayout = { layout: TextLayoutResult -> onTextLayout?.invoke(layout) },
+            style = style?.a ?: androidx.compose.material3.LocalTextStyle.current,
+        )
+    }
+}
