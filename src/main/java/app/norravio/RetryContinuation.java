@@ -37,7 +37,7 @@ public final class RetryContinuation extends O3.i_2 implements W3.e {
         RelayConnection relayConnection = (RelayConnection) keyStore2.connection;
         // If the connection's state is no longer the one this owner expected, another attempt
         // already owns it. Nothing is reset in that case.
-        if (relayConnection.state != keyStore2.expected) {
+        if (relayConnection.state != keyStore2.expectedState) {
             return I3.B_2.a;
         }
         relayConnection.socket = null;

@@ -69,7 +69,7 @@ public final class PeerSession {
         // Split runs before the hash is wiped and the chaining key is replaced, so it sees the
         // handshake's final state.
         ArrayList split = keyStore2.splitKeys(new byte[0]);
-        ByteArrays.wipe((byte[]) keyStore2.hash);
+        ByteArrays.wipe((byte[]) keyStore2.handshakeHash);
         keyStore2.chainingKey = new byte[32];
         ((ReplayProtectedCipher) keyStore2.cipherState).reset();
         ReplayProtectedCipher replayProtectedCipher = new ReplayProtectedCipher((byte[]) split.get(0), true);
@@ -171,7 +171,7 @@ public final class PeerSession {
                         try {
                             ReplayProtectedCipher replayProtectedCipher = (ReplayProtectedCipher) keyStore2.cipherState;
                             if (replayProtectedCipher.key != null) {
-                                byte[] decrypted = replayProtectedCipher.decrypt2(staticKey, (byte[]) keyStore2.chainingKey);
+                                byte[] decrypted = replayProtectedCipher.decrypt2(staticKey, (byte[]) keyStore2.handshakeHash);
                                 // The hash mixes the received ciphertext, not the decrypted key.
                                 keyStore2.mixHash(staticKey);
                                 staticKey = decrypted;
@@ -229,7 +229,7 @@ public final class PeerSession {
             KeyStore2 keyStore22 = h.symmetricState;
             ReplayProtectedCipher replayProtectedCipher2 = (ReplayProtectedCipher) keyStore22.cipherState;
             if (replayProtectedCipher2.key != null) {
-                replayProtectedCipher2.decrypt2(payload, (byte[]) keyStore22.chainingKey);
+                replayProtectedCipher2.decrypt2(payload, (byte[]) keyStore22.handshakeHash);
             }
             keyStore22.mixHash(payload);
             boolean complete = false;

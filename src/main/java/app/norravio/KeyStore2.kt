@@ -1,0 +1,160 @@
+package app.norravio
+
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import java.security.MessageDigest
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * One R8 name that holds the members of several unrelated things; each caller reaches only its
+ * own part:
+ *  - the Noise symmetric state of a mesh handshake (NoiseHandshake: `new KeyStore2(25)`,
+ *    chainingKey, handshakeHash, cipherState, mixHash, hkdf; PeerSession: splitKeys);
+ *  - a parsed PSBT proposal (IxdeRexMessage.parseProposal: magic, globals, inputs, outputs);
+ *  - a pending wallet-connect request of a relay (NorravioEventHandler, RelayEventHandler,
+ *    RelayStateReset, RetryContinuation: connection, expectedState, expectedType,
+ *    preferredCipher, requestEvent);
+ *  - Compose's draw context as a `withTransform` block uses it (BrandIcon): the size saved
+ *    before the block, the canvas save, the transform;
+ *  - a session assessment (PaymentScreenLambda: status).
+ */
+class KeyStore2 {
+
+    // --- Noise symmetric state (SHA-256, HMAC-SHA256 HKDF as in the Noise specification) ---
+
+    /** ck, the chaining key. */
+    @JvmField var chainingKey: Any? = null
+
+    /** h, the handshake hash; the associated data of every handshake encryption. */
+    @JvmField var handshakeHash: Any? = null
+
+    /** The handshake's cipher (a ReplayProtectedCipher), keyed by NoiseHandshake.mixKey. */
+    @JvmField var cipherState: Any? = null
+
+    /**
+     * The symmetric state of a new handshake: h is the protocol name the mesh settings show,
+     * "Noise_XX_25519_ChaChaPoly_SHA256" (32 bytes, so taken as is), and ck starts equal to h.
+     * [kind] is the merged class's constructor tag (25).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(kind: Int) {
+        val name = PROTOCOL_NAME.toByteArray(Charsets.US_ASCII)
+        val h = if (name.size <= HASH_LEN) name.copyOf(HASH_LEN) else sha256(name)
+        handshakeHash = h
+        chainingKey = h.copyOf()
+    }
+
+    /** h = SHA-256(h || data). */
+    fun mixHash(data: ByteArray) {
+        handshakeHash = sha256(handshakeHash as ByteArray, data)
+    }
+
+    /** HKDF(ck, ikm) with two outputs, as MixKey uses them: [new ck, new cipher key]. */
+    fun hkdf(inputKeyMaterial: ByteArray): ArrayList<ByteArray> =
+        hkdf2(chainingKey as ByteArray, inputKeyMaterial)
+
+    /** Split(): HKDF(ck, zerolen) gives the two transport keys. */
+    fun splitKeys(inputKeyMaterial: ByteArray): ArrayList<ByteArray> =
+        hkdf2(chainingKey as ByteArray, inputKeyMaterial)
+
+    // --- parsed PSBT proposal ---
+
+    @JvmField var magic: ByteArray? = null
+    @JvmField var globals: Any? = null
+    @JvmField var inputs: Any? = null
+    @JvmField var outputs: Any? = null
+
+    /** A PSBT split into its global, per-input and per-output key/value maps; [kind] is 5. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(magic: ByteArray, globals: ArrayList<*>, inputs: ArrayList<*>, outputs: ArrayList<*>, kind: Int) {
+        this.magic = magic
+        this.globals = globals
+        this.inputs = inputs
+        this.outputs = outputs
+    }
+
+    // --- pending relay request ---
+
+    /** The RelayConnection the request went out on. */
+    @JvmField var connection: Any? = null
+
+    /** The connection state object current when the request was sent. */
+    @JvmField var expectedState: Any? = null
+
+    /** The result_type the answer must carry. */
+    @JvmField var expectedType: Any? = null
+
+    /** The cipher the request was sent with (a CipherType). */
+    @JvmField var preferredCipher: Any? = null
+
+    /** The request event (a NostrEvent). */
+    @JvmField var requestEvent: Any? = null
+
+    // --- draw context of a withTransform block ---
+
+    @JvmField var drawContext: DrawContext? = null
+
+    /** The transform the block draws through. */
+    @JvmField var transformState: Any? = null
+
+    /** [transformState] is the block's transform under the name its caller casts to. */
+    constructor(drawContext: DrawContext, transformState: Any?) {
+        this.drawContext = drawContext
+        this.transformState = transformState
+    }
+
+    /** The draw size before the block, packed as Size packs it. */
+    fun saveCount(): Long {
+        val size = drawContext!!.size
+        return (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
+    }
+
+    /** The canvas side of the block: reset() saves the canvas, as withTransform does first. */
+    fun getTransform(): CanvasSave = CanvasSave(drawContext!!)
+
+    /** withTransform's finally: restores the canvas and the size given by [saveCount]. */
+    fun restore(previousSize: Long) {
+        val context = drawContext!!
+        context.canvas.restore()
+        context.size = Size(Float.fromBits((previousSize ushr 32).toInt()), Float.fromBits(previousSize.toInt()))
+    }
+
+    class CanvasSave(private val context: DrawContext) {
+        fun reset() {
+            context.canvas.save()
+        }
+    }
+
+    // --- session assessment ---
+
+    /** The assessment's certainty (a ScanCertainty). */
+    @JvmField var status: Any? = null
+
+    companion object {
+        const val PROTOCOL_NAME = "Noise_XX_25519_ChaChaPoly_SHA256"
+        private const val HASH_LEN = 32
+
+        private fun sha256(vararg parts: ByteArray): ByteArray {
+            val digest = MessageDigest.getInstance("SHA-256")
+            for (part in parts) digest.update(part)
+            return digest.digest()
+        }
+
+        private fun hmac(key: ByteArray, vararg parts: ByteArray): ByteArray {
+            val mac = Mac.getInstance("HmacSHA256")
+            mac.init(SecretKeySpec(key, "HmacSHA256"))
+            for (part in parts) mac.update(part)
+            return mac.doFinal()
+        }
+
+        /** temp = HMAC(ck, ikm); out1 = HMAC(temp, 0x01); out2 = HMAC(temp, out1 || 0x02). */
+        private fun hkdf2(chainingKey: ByteArray, inputKeyMaterial: ByteArray): ArrayList<ByteArray> {
+            val temp = hmac(chainingKey, inputKeyMaterial)
+            val first = hmac(temp, byteArrayOf(1))
+            val second = hmac(temp, first, byteArrayOf(2))
+            temp.fill(0)
+            return arrayListOf(first, second)
+        }
+    }
+}
