@@ -12,7 +12,6 @@ public final class Close extends CourierRejection {
 
     public Close(String sub) {
         j_2.f("sub", sub);
-        super();
         this.sub = sub;
     }
 

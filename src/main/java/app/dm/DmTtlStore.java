@@ -211,7 +211,7 @@ public abstract class DmTtlStore {
             if (parseTtlTag2 != null) {
                 inheritSinceCreated = parseTtlTag2.longValue();
             } else if (inheritSinceCreated > 0 && m2.expiresAt == null && !Strings.startsWith(false, m2.id, "dmfs-")) {
-                sorted.set(idx, DmMessage.copy$default(m2, null, null, m2.createdAt + inheritSinceCreated, null, null, 991));
+                sorted.set(idx, DmMessage.copy(m2, null, null, m2.createdAt + inheritSinceCreated, null, null, 991));
             }
         }
         return sorted;

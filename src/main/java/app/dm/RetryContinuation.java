@@ -3,7 +3,7 @@ package app.dm;
 import app.coroutines.ContinuationImpl;
 
 public final class RetryContinuation extends ContinuationImpl {
-    public SignerRequest L$0;
+    public UnsignedEvent L$0;
     public int label;
     public Object result;
     public final SignerClient this$0;

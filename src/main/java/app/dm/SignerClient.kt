@@ -12,6 +12,7 @@ object SignerClient {
 
     val allowedKinds = listOf(42, 7, 0, 30078, 27235)
 
+    @JvmField
     @Volatile
     var handler: DmCache = DmCache.defaultInstance
 

@@ -1,0 +1,38 @@
+package app.dm;
+
+import android.app.KeyguardManager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlinx.serialization.json.Json;
+
+/**
+ * Small actions kept as objects, by kind: 1 the parsed JSON of a queued retry's event (its lazy
+ * json), 16 whether a video transcode was cancelled, 20 whether the device has a secure lock
+ * screen.
+ */
+public final class ActionRunner implements functions.ActionCallback {
+    public final int kind;
+    public final Object target;
+
+    public ActionRunner(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object run() {
+        switch (this.kind) {
+            case 1:
+                return Json.Default.parseToJsonElement(((RetryEntry) this.target).event);
+            case 16:
+                return ((AtomicBoolean) this.target).get();
+            case 20: {
+                KeyguardManager keyguard = (KeyguardManager) this.target;
+                return keyguard != null && keyguard.isDeviceSecure();
+            }
+            default:
+                throw new IllegalArgumentException("kind " + this.kind);
+        }
+    }
+}
