@@ -12,9 +12,9 @@ import runtime.Checks;
 public final class ApkFacts {
     public final String packageName;
     public final long versionCode;
-    public final Set signers;
+    public final Set<String> signers;
 
-    public ApkFacts(long versionCode, String packageName, Set signers) {
+    public ApkFacts(long versionCode, String packageName, Set<String> signers) {
         this.packageName = packageName;
         this.versionCode = versionCode;
         this.signers = signers;

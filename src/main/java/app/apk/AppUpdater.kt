@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 
 object AppUpdater {
     private var job: Job? = null
-    private val stateFlow = MutableStateFlow<DownloadState>(DownloadState.Cancelled)
+    private val stateFlow = MutableStateFlow<DownloadState>(Cancelled.INSTANCE)
     @JvmField val state: StateFlow<DownloadState> = stateFlow.asStateFlow()
     /**
      * SupervisorJob keeps one failed job from cancelling the scope for later checks.
@@ -73,12 +73,12 @@ object AppUpdater {
         val running = job
         // A check or download already running makes this call a no-op.
         if (running != null && running.isActive) return
-        if (stateFlow.value is DownloadState.Ready && !force) return
+        if (stateFlow.value is Ready && !force) return
         job = scope.launch {
             val latest = fetchLatestVersion() ?: return@launch
             // isUpdateMandatory compares against the same 214.
             if (latest.latestVersionCode <= 214) return@launch
-            stateFlow.value = DownloadState.Available(latest)
+            stateFlow.value = Available(latest)
             if (force) download(app, latest)
         }
     }
@@ -90,7 +90,7 @@ object AppUpdater {
         val running = job
         // A running download is left alone; any other job, such as a check, is cancelled and
         // replaced.
-        if (running != null && running.isActive && stateFlow.value is DownloadState.Downloading) return
+        if (running != null && running.isActive && stateFlow.value is Downloading) return
         job?.cancel(null)
         job = scope.launch { download(app, v) }
     }
@@ -118,7 +118,7 @@ object AppUpdater {
         // A non-object apks value gives an empty map, and rows that fail to decode are dropped.
         val bundled = live.apks.let { obj ->
             if (obj is JsonObject) obj.entries.mapNotNull { (k, v) ->
-                runCatching { ApkUtils.json.decodeFromJsonElement(AbiApk.serializer(), v) }
+                runCatching { ApkUtils.lazyInstance.real().decodeFromJsonElement(AbiApk.serializer(), v) }
                     .getOrNull()?.let { k to it }
             }.toMap() else emptyMap()
         }
@@ -143,11 +143,11 @@ object AppUpdater {
     }
 
     @JvmStatic fun currentVersion(): AndroidVersion? = when (val s = stateFlow.value) {
-        is DownloadState.Available -> s.version
-        is DownloadState.Downloading -> s.version
-        is DownloadState.Verifying -> s.version
-        is DownloadState.Ready -> s.version
-        is DownloadState.Failed -> s.version
+        is Available -> s.version
+        is Downloading -> s.version
+        is Verifying -> s.version
+        is Ready -> s.version
+        is Failed -> s.version
         else -> null
     }
 
@@ -176,7 +176,7 @@ object AppUpdater {
             if (status == FailStatus.STORAGE || status == FailStatus.NO_MANIFEST ||
                 idx + 1 >= sources.size) {
                 Log.w("AppUpdater", "update failed: $status ${fail.detail}")
-                stateFlow.value = DownloadState.Failed(v, status, fail.detail)
+                stateFlow.value = Failed(v, status, fail.detail)
                 notifyResult(ctx, false)
                 return
             }
@@ -190,7 +190,7 @@ object AppUpdater {
 
     /** Verifies a completed download and moves it into place; null on success. */
     private fun finishDownload(ctx: Context, part: File, v: AndroidVersion): FileFail? {
-        stateFlow.value = DownloadState.Verifying(v)
+        stateFlow.value = Verifying(v)
         // The manifest can advance while the download runs. Reject rather than install an older APK,
         // and prefer the current hash.
         val latest = fetchLatestVersion()
@@ -199,7 +199,7 @@ object AppUpdater {
         if (latest != null && (latest.latestVersionCode != v.latestVersionCode ||
                     latest.variant != v.variant)) {
             part.delete(); File("${part.path}.etag").delete()
-            stateFlow.value = DownloadState.Available(latest)
+            stateFlow.value = Available(latest)
             return FileFail(null)
         }
         // When the re-fetch fails, the hash from the manifest the download started with is used.
@@ -224,7 +224,7 @@ object AppUpdater {
         }
         File("${part.path}.etag").delete()
         // Ready is published only after the rename, so its file is always the verified APK.
-        stateFlow.value = DownloadState.Ready(v, final)
+        stateFlow.value = Ready(v, final)
         notifyResult(ctx, true)
         return null
     }
@@ -245,7 +245,7 @@ object AppUpdater {
          * Signers become lowercase hex SHA-256 digests of each certificate; a missing signer list
          * gives an empty set, which the count check refuses.
          */
-        fun si(info: PackageInfo?): SignerInfo? {
+        fun si(info: PackageInfo?): ApkFacts? {
             if (info == null) return null
             val contentsSigners = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 info.signingInfo?.apkContentsSigners
@@ -257,7 +257,7 @@ object AppUpdater {
             val signerDigests = contentsSigners.map { sig ->
                 MessageDigest.getInstance("SHA-256").digest(sig.toByteArray()).joinToString("") { "%02x".format(it) }
             }.toSet()
-            return SignerInfo(versionCode, info.packageName, signerDigests)
+            return ApkFacts(versionCode, info.packageName, signerDigests)
         }
 
         val pm = ctx.packageManager
@@ -280,7 +280,7 @@ object AppUpdater {
         val refusal = when {
             apkInfo == null || apkInfo.packageName != ctx.packageName -> FailStatus.NOT_OUR_APP to
                     "package ${apkInfo?.packageName ?: "unreadable"}"
-            apkInfo.versionCode != v.latestVersionCode -> FailStatus.NOT_OUR_APP to
+            apkInfo.versionCode != v.latestVersionCode.toLong() -> FailStatus.NOT_OUR_APP to
                     "APK is ${apkInfo.versionCode}, manifest says ${v.latestVersionCode}"
             else -> {
                 val claimed = v.signingCertSha256.trim().lowercase()
@@ -376,7 +376,7 @@ object AppUpdater {
             val have = if (part.exists()) part.length() else 0L
 
             try {
-                stateFlow.value = DownloadState.Downloading(v, have, total, attempt)
+                stateFlow.value = Downloading(v, have, total, attempt)
                 val resp = client.newCall(
                     Request.Builder().url(url).apply {
                         if (have > 0) {
@@ -427,7 +427,7 @@ object AppUpdater {
                                 loaded += n
                                 // Throttle progress emissions to reduce UI churn.
                                 if (loaded - lastProgress > 256 * 1024) {
-                                    stateFlow.value = DownloadState.Downloading(v, loaded, total, attempt)
+                                    stateFlow.value = Downloading(v, loaded, total, attempt)
                                     lastProgress = loaded
                                 }
                             }

@@ -10,10 +10,10 @@ import strings.ComposeHelpers;
  */
 public final class Failed extends DownloadState {
     public final AndroidVersion version;
-    public final ChildSerializerFactory reason;
+    public final FailStatus reason;
     public final String detail;
 
-    public Failed(AndroidVersion androidVersion, ChildSerializerFactory childSerializerFactory, String detail) {
+    public Failed(AndroidVersion androidVersion, FailStatus childSerializerFactory, String detail) {
         Checks.checkParam("reason", childSerializerFactory);
         this.version = androidVersion;
         this.reason = childSerializerFactory;
