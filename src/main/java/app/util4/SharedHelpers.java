@@ -13,6 +13,7 @@ import app.mnemonic.KeyMaterial;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import com.dalvitor.pyblock.data.net.ValueTransform;
 
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
@@ -638,6 +640,77 @@ public abstract class SharedHelpers {
 
    public static final String getString(int resId, Object[] args, Composer composer) {
       return ComposeResources.resources(composer).getString(resId, Arrays.copyOf(args, args.length));
+   }
+
+   // The files call the helpers above, and these composable outlines, under the names below.
+
+   public static final String getString2(int resId, Composer composer) {
+      return getString(resId, composer);
+   }
+
+   public static final String stringResource(int resId, Composer composer) {
+      return getString(resId, composer);
+   }
+
+   public static final String getFormattedString(int resId, Object[] args, Composer composer) {
+      return getString(resId, args, composer);
+   }
+
+   public static final String formattedStringResource(int resId, Object[] args, Composer composer) {
+      return getString(resId, args, composer);
+   }
+
+   public static ScamRules parseRules(byte[] wordlist, String json) {
+      return parseScamRules(wordlist, json);
+   }
+
+   public static byte[] deriveAccountKey(ScreenLambda rng, String label, Roster roster) {
+      return deriveDistinctSeed(rng, label, roster);
+   }
+
+   /** A replace group with key that holds only the string resource. */
+   public static String groupedString(v0.o_2 composer, int key, int resId, v0.o_2 composer2, boolean z) {
+      composer.W(key);
+      String string = L_2.u(resId, composer2);
+      composer.p(z);
+      return string;
+   }
+
+   /** An empty replace group with key, then the error of a when that matched no branch. */
+   public static NoWhenBranchMatchedException groupedError(int key, v0.o_2 composer, boolean z) {
+      composer.W(key);
+      composer.p(z);
+      return new NoWhenBranchMatchedException();
+   }
+
+   /** A spacer of height gap, then the string resource. */
+   public static String spacedString(float gap, int resId, Modifier modifier, v0.o_2 composer, v0.o_2 composer2) {
+      b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
+      return L_2.u(resId, composer2);
+   }
+
+   /** A spacer of width gap (in a row), then the string resource. */
+   public static String rowSpacedString(float gap, int resId, Modifier modifier, v0.o_2 composer, v0.o_2 composer2) {
+      b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
+      return L_2.u(resId, composer2);
+   }
+
+   /** A replace group with key that starts with a spacer of height gap. */
+   public static void spacedGroup(float gap, int key, Modifier modifier, v0.o_2 composer, v0.o_2 composer2) {
+      composer.W(key);
+      b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer2);
+   }
+
+   /** A spacer of height gap, then the modifier filling that fraction of the width. */
+   public static H0.o_2 spacedFullWidth(Modifier modifier, float gap, v0.o_2 composer, Modifier modifier2, float fraction) {
+      b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
+      return androidx.compose.foundation.layout.c_2.c(modifier2, fraction);
+   }
+
+   /** A spacer of height gap, then the state's value. */
+   public static Object spacedValue(Modifier modifier, float gap, v0.o_2 composer, androidx.compose.runtime.State state) {
+      b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
+      return state.getValue();
    }
 
    @Override
