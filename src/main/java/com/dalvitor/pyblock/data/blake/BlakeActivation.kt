@@ -7,7 +7,7 @@ import com.dalvitor.pyblock.data.chain.LocalPeerSource
 import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.chain.NeutrinoReady
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
-import hex.hexToBytesOrNull
+import app.dm.HexCodec.hexToBytesOrNull
 import androidx.compose.material3.CoreUtils
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull

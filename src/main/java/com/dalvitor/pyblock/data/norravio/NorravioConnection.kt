@@ -1,8 +1,8 @@
 package com.dalvitor.pyblock.data.norravio
 
 import app.norravio.SecpKeyDerivation
-import hex.decodeHex
-import hex.encodeHex
+import app.dm.HexCodec.bytesToHex as encodeHex
+import app.dm.HexCodec.hexToBytesOrNull as decodeHex
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,7 +17,7 @@ data class NorravioConnection(
 ) {
     /** Public key derived from [secret], hex-encoded; empty when derivation fails. */
     val appPubkey: String
-        get() = SecpKeyDerivation.derivePublicKey(secretBytes)
+        get() = SecpKeyDerivation.compressedPubkey(secretBytes)
             ?.let { encodeHex(it) } ?: ""
 
     /** Decoded [secret]; empty when it cannot be decoded. */
