@@ -43,7 +43,8 @@ import java.util.concurrent.TimeUnit
 object AppUpdater {
     private var job: Job? = null
     private val stateFlow = MutableStateFlow<DownloadState>(Cancelled.INSTANCE)
-    @JvmField val state: StateFlow<DownloadState> = stateFlow.asStateFlow()
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val state: l4.W_2 = l4.W_2.Of(stateFlow as MutableStateFlow<Any?>)
     /**
      * SupervisorJob keeps one failed job from cancelling the scope for later checks.
      */
