@@ -19,7 +19,7 @@ public final class EncryptedContext extends ContextWrapper {
             SpaceRegistry r = SpaceRegistry.INSTANCE;
             if (SpaceRegistry.isRedirected(name)) {
                 PendingEditor editor = new PendingEditor(SpaceRegistry.getPrefs(name));
-                editor.clearRequested = true;
+                editor.cleared = true;
                 return editor.commit();
             }
         }

@@ -117,7 +117,7 @@ public final class PyBlockApp extends Application {
     public final boolean deleteSharedPreferences(String name) {
         if (name != null && SpaceRegistry.isRedirected(name)) {
             PendingEditor editor = new PendingEditor(SpaceRegistry.getPrefs(name));
-            editor.clearAll = true;
+            editor.cleared = true;
             return editor.commit();
         }
         return super.deleteSharedPreferences(name);
@@ -454,7 +454,7 @@ public final class PyBlockApp extends Application {
                 // outgoing flag. A missing key, a mismatch or any exception only logs a warning;
                 // startup goes on.
                 if (Intrinsics.areEqual(first != null ? first.id : null, "abc")
-                        && Intrinsics.areEqual(first.text, "round trip / \u2713") && first.outgoing) {
+                        && Intrinsics.areEqual(first.text, "round trip / \u2713") && first.mine) {
                     archiveOk = 1;
                 } else {
                     archiveOk = 0;
@@ -638,4 +638,6 @@ public final class PyBlockApp extends Application {
     }
 
     public static final int $stable = 0;
+    // Read (and unused) by StickerPackSource.
+    public static final int zero = 0;
 }

@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -122,6 +124,15 @@ object BlakeTextKt {
     fun iconText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
                  textAlign: A1.g_2? = null, minScale: Float = 0f) =
         styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    /** The frame a tab's screen is drawn in (the wallet route): the full area, content inside it. */
+    @JvmStatic @Composable
+    fun Content(content: Any) {
+        // The files hand in a remembered composable lambda under the project's name (D0.e).
+        @Suppress("UNCHECKED_CAST")
+        val body = content as @Composable () -> Unit
+        Box(Modifier.fillMaxSize()) { body() }
+    }
 
     /** One line that shrinks to fit, down to minScale of the style's size (see ScaledText). */
     @JvmStatic @Composable
