@@ -27,10 +27,9 @@ import app.handlers.ResultCallback;
 import app.input.ConnectTimeout;
 import app.input.LayoutDirection;
 import app.input.LayoutDirectionImpl;
-import app.locks.LockHandle;
 import app.permissions.PermissionRequest;
 import app.ranges.Ranges;
-import app.restore.RestoreMasterKey;
+import app.perks.TierVisibility;
 import app.shared.Unit;
 import app.state.MutableState;
 import app.tasks.TaskCallback;
@@ -311,8 +310,7 @@ public final class UiAction implements ActionCallback {
                 BlakeTextStyles.openFile((Context) this.receiver, (File) this.result);
                 break;
             case 19:
-                LockHandle lock = RestoreMasterKey.lock;
-                RestoreMasterKey.setVisible((Context) this.receiver, true);
+                TierVisibility.setVisible((Context) this.receiver, true);
                 ((ChatViewModel) this.result).flushPending();
                 break;
             case 20:

@@ -1,0 +1,5 @@
+package app.media2;
+
+/** Media bytes as a message carries them: raw, encoded or JPEG. */
+public abstract class MediaData {
+}
