@@ -112,7 +112,7 @@ import scroll.ScrollState
 import scroll.ScrollStateFactory
 import security.PasswordStrength
 import app.norravio.JsonFieldReader
-import shared.NodeInfo
+import app.norravio.NorravioNodeInfo as NodeInfo
 import shared.ResultList
 import support.Factories
 import target.PaymentTarget
@@ -135,6 +135,23 @@ abstract class PyblockUtils : Contract {
     abstract fun encodeInto(text: String, bytes: ByteArray, offset: Int, length: Int): Int
 
     companion object {
+        // The app's haptics switch and vibrator (CoreUtils), under the names some callers use.
+        val vibrator: android.os.Vibrator? get() = androidx.compose.material3.CoreUtils.vibrator
+        val hapticsEnabled: Boolean get() = androidx.compose.material3.CoreUtils.enabled
+        val vibrationEnabled: Boolean get() = androidx.compose.material3.CoreUtils.enabled
+
+        @JvmStatic
+        fun checkIndex(index: Int, size: Int) = checkElementIndex(index, size)
+
+        @JvmStatic
+        fun checkRange(fromIndex: Int, toIndex: Int, size: Int) = checkRangeIndexes(fromIndex, toIndex, size)
+
+        @JvmStatic
+        fun captureFailure(exception: Throwable): Any? = toFailure(exception)
+
+        @JvmStatic
+        fun startDmPush(ctx: Context) = updatePushService(ctx)
+
 
         /**
          * For Int::class this gives the primitive int class, while javaObjectTypeOf gives
@@ -248,7 +265,7 @@ abstract class PyblockUtils : Contract {
             if (isSpendable(u, currentBlockHeight)) return null
             val id = u.id
             // An explicit exclusion reason outranks every check below it.
-            val reason = ChainStateStore.state.value.reasons[id] as Exclusion?
+            val reason = ChainStateStore.state.value.reasons[id]
             if (reason != null) {
                 // An Exclusion subtype not listed here throws instead of showing text.
                 return when {
@@ -424,13 +441,13 @@ abstract class PyblockUtils : Contract {
                                 }
                             }
                         }
-                        request = PaymentRequest(amount, address, label, network)
+                        request = PaymentRequest(network, address, amount ?: 0L)
                     }
                 }
             }
             if (request != null) {
                 // A missing amount becomes 0.
-                return OnchainTarget(request.amount ?: 0L, request.address, request.network)
+                return OnchainTarget(request.sats, request.address, request.chain)
             }
             // The invoice fallback gets the untrimmed input.
             val invoice = Helpers.parseInvoice(text)

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ixderex.IxdeRexRegistry
 import app.ixderex.IxdeRexStore
 import app.dm.TaggedLambda
-import app.utils.PyblockUtils
+import core.PyblockUtils
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.wallet.VanityWallet
 import kotlinx.coroutines.Dispatchers

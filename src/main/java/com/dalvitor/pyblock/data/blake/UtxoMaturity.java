@@ -24,6 +24,15 @@ public final class UtxoMaturity {
      * Returns the larger of height and the server tip; missing info or tip counts as 0. For
      * example, height 500 with tip 520 gives 520.
      */
+    /** The files call maxWithTip and blocksUntilMature under these names too. */
+    public static int effectiveHeight(int height) {
+        return maxWithTip(height);
+    }
+
+    public static int requiredConfirmations(BlakeApi.Utxo utxo) {
+        return blocksUntilMature(utxo);
+    }
+
     public static int maxWithTip(int height) {
         BlakeApi$CoinbaseMaturity info = coinbaseMaturity;
         Integer tip;

@@ -13,6 +13,9 @@ public final class ChainStateStore {
 
     public static final l4.W_2 stateFlow = l4.n_2.b(new Exclusion(J3.EmptyMap.b, J3.EmptySet.b));
 
+    /** The exclusion state as Kotlin callers read it (ChainStateStore.state.value). */
+    public static final kotlinx.coroutines.flow.StateFlow<Exclusion> state = (kotlinx.coroutines.flow.StateFlow) stateFlow;
+
     public static final l4.W_2 countFlow = l4.n_2.b(0);
 
     /** Read-only view of the excluded count. */

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
 import kotlinx.coroutines.delay
-import util.PyblockUtils
+import core.PyblockUtils
 import v0.U_2
 import app.vault.SearchState
 
