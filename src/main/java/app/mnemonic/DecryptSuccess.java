@@ -1,6 +1,6 @@
 package app.mnemonic;
 
-import app.header.ParsedHeader;
+import header.ParsedHeader;
 
 /**
  * Result holding the header parsed from authenticated plaintext.

@@ -8,7 +8,7 @@ import app.norravio.NorravioEventHandler;
 
 import app.png.PngCollector;
 
-import app.restore.DecryptedData;
+import header.ParsedHeader;
 
 import app.compose.ComposeHelpers;
 
@@ -654,7 +654,7 @@ public final class ImageCodec {
         if (!(result instanceof DecryptSuccess)) {
             throw new IllegalStateException("the written image doesn't restore");
         }
-        DecryptedData restored = ((DecryptSuccess) result).value;
+        ParsedHeader restored = ((DecryptSuccess) result).value;
         try {
             boolean matches = Arrays.equals(restored.passphrase, pass)
                     && Arrays.equals(restored.entropy, words)

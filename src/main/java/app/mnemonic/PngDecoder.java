@@ -36,14 +36,14 @@ public abstract class PngDecoder {
     public static void writeChunk(ByteArrayOutputStream out, String type, byte[] data,
             int offset, int length) throws IOException {
         byte[] typeBytes = type.getBytes(f4.a_2.c);
-        out.write(StegoCodec.uint32Bytes(length));
+        out.write(StegoCodec.intToBytes(length));
         out.write(typeBytes);
         out.write(data, offset, length);
         CRC32 crc = new CRC32();
         crc.update(typeBytes);
         crc.update(data, offset, length);
         // The CRC fits in 32 bits, so the int cast keeps all of it.
-        out.write(StegoCodec.uint32Bytes((int) crc.getValue()));
+        out.write(StegoCodec.intToBytes((int) crc.getValue()));
     }
 
     public static StegoException damaged(String message) {

@@ -3,7 +3,7 @@ package app.vault
 import android.content.Context
 import android.content.SharedPreferences
 import app.account.SecurePrefsStore
-import app.crypto.KeyDerivation
+import app.crypto.AddressCodec
 import app.crypto.PaynymUtils
 import app.crypto.VaultCrypto
 import app.crypto.WrappedKeyCodec
@@ -43,7 +43,7 @@ object VaultKeys {
     @JvmField val unlocked = unlockedFlow.asStateFlow()
 
     private fun vaultPrefs(context: Context): SharedPreferences? = runCatching {
-        SecurePrefsStore.openEncryptedPrefs(
+        SecurePrefsStore.getEncryptedPrefs(
             context,
             "pyblock_vault",
             "pyblock_vault_legacy",
@@ -58,9 +58,9 @@ object VaultKeys {
         // Set only after prefs open, so a failed open is retried on the next call.
         initialized = true
         hasPasswordFlow.value = prefs.getString(KEY_PASSWORD, null) != null
-        val biometricPrefs = VaultBiometricManager.prefs(context)
-        VaultBiometricManager.blobStored.value = biometricPrefs.getString("blob", null) != null
-        VaultBiometricManager.invalidatedNotice.value = biometricPrefs.getBoolean("invalidated_notice", false)
+        val biometricPrefs = BiometricVault.sharedPrefs(context)
+        BiometricVault._enrolled.value = biometricPrefs.getString("blob", null) != null
+        BiometricVault._invalidatedNotice.value = biometricPrefs.getBoolean("invalidated_notice", false)
     }
 
     /**
@@ -114,7 +114,7 @@ object VaultKeys {
             val sealed = runCatching {
                 Base64.getDecoder().decode(blob.removePrefix(ENCRYPTED_VALUE_PREFIX))
             }.getOrNull() ?: continue
-            val plain = VaultCrypto.decrypt(sealed, key)
+            val plain = VaultCrypto.decryptAesGcm(sealed, key)
             plain?.fill(0)
             // Only the first wallet with a decodable encrypted blob decides the result. Later
             // wallets are never tried.
@@ -144,14 +144,14 @@ object VaultKeys {
         val sealed = runCatching {
             Base64.getDecoder().decode(value.removePrefix(ENCRYPTED_VALUE_PREFIX))
         }.getOrNull() ?: return null
-        val plain = VaultCrypto.decrypt(sealed, key) ?: return null
+        val plain = VaultCrypto.decryptAesGcm(sealed, key) ?: return null
         return String(plain, Charsets.UTF_8)
     }
 
     /** Encrypt a value with the live VMK as "PBV1:" + Base64. Returns null while locked or on failure. */
     @JvmStatic fun encrypt(wif: String): String? {
         val key = masterKey ?: return null
-        val sealed = VaultCrypto.encrypt(wif.toByteArray(Charsets.UTF_8), key) ?: return null
+        val sealed = VaultCrypto.encryptAesGcm(wif.toByteArray(Charsets.UTF_8), key) ?: return null
         return ENCRYPTED_VALUE_PREFIX + Base64.getEncoder().encodeToString(sealed)
     }
 
@@ -196,7 +196,7 @@ object VaultKeys {
         masterKey?.fill(0)
         masterKey = null
         // also drop PaynymUtils' cached copy
-        PaynymUtils.cachedKeys = null
+        PaynymUtils.cachedAccount = null
         unlockedFlow.value = false
     }
 
@@ -247,7 +247,7 @@ object VaultKeys {
                 val prefs = PaynymUtils.getPaynymPrefs(context)
                 val storedId = prefs.getString("paynym-id-v1", null) ?: return@paynym
                 if (storedId.startsWith(ENCRYPTED_VALUE_PREFIX)) return@paynym
-                val idBytes = PaynymScanner.decodeId(storedId) ?: return@paynym
+                val idBytes = PaynymUtils.decodePaynymId(storedId) ?: return@paynym
                 // The id must decode to 64 bytes: bytes 0-31 are the private key and bytes 32-63
                 // the chain code.
                 if (idBytes.size != 64) return@paynym
@@ -256,7 +256,7 @@ object VaultKeys {
                 val encryptedId = encrypt(storedId) ?: return@paynym
                 if (decrypt(encryptedId) != storedId) return@paynym
                 val editor = prefs.edit().putString("paynym-id-v1", encryptedId)
-                val publicKey = KeyDerivation.publicKey(privateKey)
+                val publicKey = AddressCodec.derivePublicKey(privateKey)
                 // Id and public key go in one commit. With no public key, only the 32-byte chain
                 // code is written, giving 64 hex characters.
                 val ok = editor
@@ -292,7 +292,7 @@ object VaultKeys {
         // differs and the stored blob is removed again.
         val startGeneration = generation
 
-        val vmk = ByteArray(32).also { VaultCrypto.random.nextBytes(it) }
+        val vmk = ByteArray(32).also { VaultCrypto.rng.nextBytes(it) }
         // Wrapping runs on Dispatchers.Default, off the caller's thread.
         val wrapped = withContext(Dispatchers.Default) { VaultCrypto.wrap(vmk, password) } ?: return false
 

@@ -36,7 +36,7 @@ object WalletStore {
     }
 
     // Opening the encrypted store can fail; any failure yields null so callers fail safe.
-    private fun openPrefs(context: Context): android.content.SharedPreferences? =
+    fun openPrefs(context: Context): android.content.SharedPreferences? =
         runCatching {
             SecurePrefsStore.getEncryptedPrefs(context, "pyblock_wallets", "pyblock_wallets_legacy", false)
         }.getOrNull()
@@ -54,6 +54,15 @@ object WalletStore {
     }
 
     private fun prefKey(id: String):  String = "wif-" + id
+
+    /** The wallet store, for the vault's migration and the seed store. */
+    fun prefs(context: Context): android.content.SharedPreferences? = openPrefs(context)
+
+    fun ensureLoaded(context: Context) = loadWallets(context)
+
+    fun readBlob(context: Context, id: String): String? = loadWif(context, id)
+
+    fun writeBlob(context: Context, id: String, value: String): Boolean = saveWif(context, id, value)
 
     /**
      * A null wif is passed to putString, which for SharedPreferences removes the key.

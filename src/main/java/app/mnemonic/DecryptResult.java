@@ -1,0 +1,5 @@
+package app.mnemonic;
+
+/** The outcome of reading a seed back from an image: {@link DecryptSuccess} or {@link DecryptFailure}. */
+public abstract class DecryptResult {
+}
