@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 
 import app.dm.DmMessage;
 import app.dm.ImageRef;
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 import app.norravio.ChannelInfo;
 import app.norravio.NorravioNodeCaps;
 import app.norravio.PeerInfo;
@@ -144,7 +144,7 @@ public final class ComposeCallWrapper implements Function2 {
                 changedFlags.intValue();
                 int i3 = flags;
                 int updateChangedFlags3 = ComposeUtils.updateChangedFlags(i3 | 1);
-                GroupLineRenderer.drawInviteCard((MeshSessionHandle) this.first, (GroupInvite) this.third, (Function1) this.second, $composer, updateChangedFlags3);
+                GroupLineRenderer.drawInviteCard((ChatViewModel) this.first, (GroupInvite) this.third, (Function1) this.second, $composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 changedFlags.intValue();

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 
 import com.dalvitor.pyblock.ui.blake.TextStyles;
 
@@ -8,7 +8,7 @@ public final class ContentRenderer implements W3.e {
 
     public final int kind;
 
-    public final MeshSessionHandle content;
+    public final ChatViewModel content;
 
     public final W3.a_2 onAction;
 
@@ -17,7 +17,7 @@ public final class ContentRenderer implements W3.e {
     public final int flags;
 
 
-    public ContentRenderer(MeshSessionHandle content, W3.a_2 onAction, W3.c_2 onRender, int i) {
+    public ContentRenderer(ChatViewModel content, W3.a_2 onAction, W3.c_2 onRender, int i) {
 
         kind = 0;
 
@@ -36,7 +36,7 @@ public final class ContentRenderer implements W3.e {
      * Unlike the first constructor, this one takes the kind as its last argument and lists the
      * callbacks in the other order.
      */
-    public ContentRenderer(MeshSessionHandle content, W3.c_2 onRender, W3.a_2 onAction, int i, int kind) {
+    public ContentRenderer(ChatViewModel content, W3.c_2 onRender, W3.a_2 onAction, int i, int kind) {
 
         this.kind = kind;
 
@@ -74,7 +74,7 @@ public final class ContentRenderer implements W3.e {
 
                 int changed = v0.d_2.b0(flags | 1);
 
-                MeshSessionHandle session = content;
+                ChatViewModel session = content;
 
                 W3.c_2 render = onRender;
 
@@ -86,7 +86,7 @@ public final class ContentRenderer implements W3.e {
 
                 int changed2 = v0.d_2.b0(flags | 1);
 
-                MeshSessionHandle session2 = content;
+                ChatViewModel session2 = content;
 
                 W3.c_2 render2 = onRender;
 

@@ -16,7 +16,7 @@ import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
 import java.util.Iterator;
 import app.dm.GroupKeyAction;
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 import app.group.GroupSyncManager;
 import app.groups.GroupSyncState;
 import app.ui.FocusReleaseAction;
@@ -419,7 +419,7 @@ public abstract class GroupLineRenderer {
      * created.
      */
     // Full-screen view of one group thread: header, list of lines, and the input or status bar below.
-    public static final void showThreadDialog(MeshSessionHandle client, String groupId, W3.a_2 onClose, v0.o_2 composer,
+    public static final void showThreadDialog(ChatViewModel client, String groupId, W3.a_2 onClose, v0.o_2 composer,
             int changed) {
         // Neither client nor onClose may be null; groupId is not checked here, and a null groupId
         // matches no thread.
@@ -894,7 +894,7 @@ public abstract class GroupLineRenderer {
      */
 
     // Composer area of a group chat: reply and edit banners, the input row and the dialogs it opens.
-    public static final void EditGroupLines(MeshSessionHandle meshSessionHandle, String groupId, GroupInfo groupInfo,
+    public static final void EditGroupLines(ChatViewModel meshSessionHandle, String groupId, GroupInfo groupInfo,
             GroupLine replyLine, GroupLine editLine, W3.a_2 onClearReply, W3.a_2 onCancelEdit, W3.c_2 onAction,
             v0.o_2 composer, int changed) {
         // Opens a restart group. The matching scope is closed at the end and re-invokes this
@@ -1456,7 +1456,7 @@ public abstract class GroupLineRenderer {
 
     // Renders a selectable list of the session's sorted keys, leaving out excluded ones, filtered ones
     // and the session's own key. Tapping a row passes its key to the toggle callback.
-    public static final void renderPageList(final MeshSessionHandle session, final Set<String> excludeUrls, final Set<String> selectedUrls, final W3.c_2 onToggle, v0.o_2 composer, int changedFlags) {
+    public static final void renderPageList(final ChatViewModel session, final Set<String> excludeUrls, final Set<String> selectedUrls, final W3.c_2 onToggle, v0.o_2 composer, int changedFlags) {
         int dirty;
         composer.Y(-1550246540);
         if ((changedFlags & 6) == 0) {
@@ -1812,7 +1812,7 @@ public abstract class GroupLineRenderer {
      * non-null because ownPubkey is read from it directly. If no thread or info matches gid, the
      * title falls back to a dash and the expiry picker never opens.
      */
-    public static final void showGroupDetails(final MeshSessionHandle meshSessionHandle, final String gid, final W3.a_2 onBack, final W3.a_2 onLeave, v0.o_2 composer, final int i) {
+    public static final void showGroupDetails(final ChatViewModel meshSessionHandle, final String gid, final W3.a_2 onBack, final W3.a_2 onLeave, v0.o_2 composer, final int i) {
         Object obj;
         composer.Y(2003424926);
         // Bits of the flags record which arguments changed since the last composition.
@@ -2230,7 +2230,7 @@ public abstract class GroupLineRenderer {
     /**
      * client is not dereferenced here. It is only passed into the content and the rerun callback.
      */
-    public static final void showLeaveConfirm(final MeshSessionHandle client, final String gid, final W3.a_2 onClose, v0.o_2 composer, final int i) {
+    public static final void showLeaveConfirm(final ChatViewModel client, final String gid, final W3.a_2 onClose, v0.o_2 composer, final int i) {
         int flags;
         composer.Y(2085237919);
         if ((i & 6) == 0) {
@@ -3284,7 +3284,7 @@ public abstract class GroupLineRenderer {
      * Other lines get swipe-to-reply plus up to three overlays, each driven by its own remembered
      * boolean.
      */
-    public static final void renderGroupLine(MeshSessionHandle session, String groupId, GroupLine line, List lines,
+    public static final void renderGroupLine(ChatViewModel session, String groupId, GroupLine line, List lines,
             String ownKey, boolean canAct, boolean isAdmin, boolean highlighted, W3.c_2 onReply, W3.c_2 onReact,
             W3.c_2 onEdit, W3.c_2 onReport, W3.c_2 onOpen, v0.o_2 composer, int changed, int changed1) {
         composer.Y(-1973269409);
@@ -3619,7 +3619,7 @@ public abstract class GroupLineRenderer {
      * Shows a titled sheet whose body is built from group, session and onSend. onDismiss closes
      * it.
      */
-    public static final void renderActionButton(MeshSessionHandle session, GroupInfo group, W3.c_2 onSend,
+    public static final void renderActionButton(ChatViewModel session, GroupInfo group, W3.c_2 onSend,
             W3.a_2 onDismiss, v0.o_2 composer, int changed) {
         composer.Y(-480775165);
         int dirty;
@@ -3656,7 +3656,7 @@ public abstract class GroupLineRenderer {
      * Shows a bordered, clickable card for the line being replied to: the sender, then a one-line
      * summary.
      */
-    public static final void renderReplyPreview(MeshSessionHandle session, String id, List replies, W3.c_2 onDismiss,
+    public static final void renderReplyPreview(ChatViewModel session, String id, List replies, W3.c_2 onDismiss,
             v0.o_2 composer, int changed) {
         composer.Y(1967222611);
         int dirty;

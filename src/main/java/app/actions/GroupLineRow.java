@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 
 import com.dalvitor.pyblock.data.groups.GroupLine;
 import com.dalvitor.pyblock.data.groups.GroupThread;
@@ -20,7 +20,7 @@ public final class GroupLineRow extends Lambda implements Function4 {
 
     public final List filters;
 
-    public final MeshSessionHandle callbacks;
+    public final ChatViewModel callbacks;
 
     public final GroupThread thread;
 
@@ -44,7 +44,7 @@ public final class GroupLineRow extends Lambda implements Function4 {
 
     public final v0.U_2 onDrop;
 
-    public GroupLineRow(List lines, MeshSessionHandle callbacks, String name, List filters, GroupThread thread, boolean expanded, boolean selected, boolean enabled, i4.y_2 listState, c0.y_2 theme, v0.U_2 key, v0.U_2 onClick, v0.U_2 onLongClick, v0.U_2 onDrag, v0.U_2 onDrop) {
+    public GroupLineRow(List lines, ChatViewModel callbacks, String name, List filters, GroupThread thread, boolean expanded, boolean selected, boolean enabled, i4.y_2 listState, c0.y_2 theme, v0.U_2 key, v0.U_2 onClick, v0.U_2 onLongClick, v0.U_2 onDrag, v0.U_2 onDrop) {
         this.lines = lines;
         this.callbacks = callbacks;
         this.name = name;

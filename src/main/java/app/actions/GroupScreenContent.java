@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 import app.dm.ScreenContent;
 import app.group.GroupInfo;
 import app.util4.SharedHelpers;
@@ -27,7 +27,7 @@ public final class GroupScreenContent implements functions.Function2 {
     public final GroupThread group;
     public final String title;
     public final runtime.MutableState dialogState;
-    public final MeshSessionHandle settings;
+    public final ChatViewModel settings;
     public final String tag;
     public final String hint;
     public final runtime.MutableState textState;
@@ -42,7 +42,7 @@ public final class GroupScreenContent implements functions.Function2 {
     public final runtime.MutableState linkState;
     public final runtime.MutableState emailState;
 
-    public GroupScreenContent(GroupInfo groupInfo, GroupThread groupThread, String title, runtime.MutableState dialogState, MeshSessionHandle meshSessionHandle, String tag, String hint, runtime.MutableState textState, runtime.MutableState pinState, runtime.MutableState confirmState, activity.ResultLauncher launcher, runtime.MutableState visibleState, String footer, runtime.MutableState nameState, runtime.MutableState codeState, runtime.MutableState noteState, runtime.MutableState linkState, runtime.MutableState emailState) {
+    public GroupScreenContent(GroupInfo groupInfo, GroupThread groupThread, String title, runtime.MutableState dialogState, ChatViewModel meshSessionHandle, String tag, String hint, runtime.MutableState textState, runtime.MutableState pinState, runtime.MutableState confirmState, activity.ResultLauncher launcher, runtime.MutableState visibleState, String footer, runtime.MutableState nameState, runtime.MutableState codeState, runtime.MutableState noteState, runtime.MutableState linkState, runtime.MutableState emailState) {
         this.uiState = groupInfo;
         this.group = groupThread;
         this.title = title;
@@ -112,7 +112,7 @@ public final class GroupScreenContent implements functions.Function2 {
         // second.
         boolean hasThresholdAtLeast = (threshold != null ? ((Number) threshold).intValue() : 0) >= 1;
         boolean hasThreshold2 = threshold != null && threshold.intValue() == 2;
-        MeshSessionHandle settings = this.settings;
+        ChatViewModel settings = this.settings;
         String picture;
         // The creator badge needs a threshold below 1 (or null) and a non-null picture. If either
         // is missing, only an empty group is emitted.

@@ -20,7 +20,7 @@ import androidx.compose.ui.ModifierCompanion;
 import ui.ModifierMaterializer;
 
 import app.dm.MediaCrypto;
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 import app.group.GroupInfo;
 import app.group.Member;
 import app.util4.SharedHelpers;
@@ -67,9 +67,9 @@ public final class KeyInfoContent implements Function2 {
     public final GroupInfo group;
     public final boolean showAction;
     public final String selfId;
-    public final MeshSessionHandle session;
+    public final ChatViewModel session;
     public final MutableState actionState;
-    public KeyInfoContent(GroupInfo groupInfo, boolean showAction, String selfId, MeshSessionHandle meshSessionHandle, MutableState mutableState) {
+    public KeyInfoContent(GroupInfo groupInfo, boolean showAction, String selfId, ChatViewModel meshSessionHandle, MutableState mutableState) {
         this.group = groupInfo;
         this.showAction = showAction;
         this.selfId = selfId;

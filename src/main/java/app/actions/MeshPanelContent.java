@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 import app.dm.ScreenContentLambda;
 
 import android.content.Context;
@@ -84,7 +84,7 @@ public final class MeshPanelContent implements W3.e {
                                     onSelect = new ValueSetter(5, selectedState);
                                     composer.g0(onSelect);
                                 }
-                                GroupLineRenderer.renderPageList((MeshSessionHandle) primary, allIds, selected,
+                                GroupLineRenderer.renderPageList((ChatViewModel) primary, allIds, selected,
                                         (W3.c_2) onSelect, composer, 3072);
                                 String sendText = app.util4.L_2.u(2131756838, composer);
                                 // Send turns accent only while at least one member is selected,
@@ -684,7 +684,7 @@ public final class MeshPanelContent implements W3.e {
     /**
      * Variant 0: member selection for a group, shown once the created state is true.
      */
-    public MeshPanelContent(MeshSessionHandle session, z2.a0_2 groupInfo, String key, String label, v0.U_2 state,
+    public MeshPanelContent(ChatViewModel session, z2.a0_2 groupInfo, String key, String label, v0.U_2 state,
             v0.U_2 group, v0.U_2 extra) {
         this.variant = 0;
         this.primary = session;

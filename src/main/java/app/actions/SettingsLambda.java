@@ -2,7 +2,7 @@ package app.actions;
 
 import app.account.Lang;
 import app.account.LocaleManager;
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 import app.dm.NostrUiState;
 
 import androidx.compose.foundation.layout.PaddingKt;
@@ -440,11 +440,11 @@ public final class SettingsLambda implements W3.f_2 {
                         androidx.lifecycle.viewmodel.CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                                 ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
                                 : f2.a_2.b;
-                        // The MeshSessionHandle cast a few lines down relies on e0 returning an
+                        // The ChatViewModel cast a few lines down relies on e0 returning an
                         // instance of the class passed here.
-                        ViewModel viewModel = Z3.a_2.e0(X3.w_2.a(MeshSessionHandle.class), owner, extras, composer);
+                        ViewModel viewModel = Z3.a_2.e0(X3.w_2.a(ChatViewModel.class), owner, extras, composer);
                         composer.p(false);
-                        MeshSessionHandle session = (MeshSessionHandle) viewModel;
+                        ChatViewModel session = (ChatViewModel) viewModel;
                         Object remembered = composer.L();
                         if (remembered == v0.l_2.a) {
                             remembered = new FlagSetterLambda(22, $desc);

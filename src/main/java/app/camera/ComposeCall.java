@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.dm.MeshSessionHandle;
+import app.dm.ChatViewModel;
 
 import stdlib.Unit;
 
@@ -57,7 +57,7 @@ public final class ComposeCall implements Function2 {
     /**
      * Fixed kind 2: the session goes to second, the label to first and the action to third.
      */
-    public ComposeCall(MeshSessionHandle session, String str, boolean flag, ActionCallback action, int i) {
+    public ComposeCall(ChatViewModel session, String str, boolean flag, ActionCallback action, int i) {
         this.kind = 2;
         this.second = session;
         this.first = str;
@@ -145,7 +145,7 @@ public final class ComposeCall implements Function2 {
                 String str = (String) first;
                 boolean booBit = flag;
                 ActionCallback action = (ActionCallback) third;
-                BlakeTextStyles.MeshSessionRow((MeshSessionHandle) second, str, booBit, action, composer, anInt);
+                BlakeTextStyles.MeshSessionRow((ChatViewModel) second, str, booBit, action, composer, anInt);
                 return Unit.a;
             }
             case 3: {

@@ -2,7 +2,7 @@ package app.dm
 
 import kotlinx.coroutines.delay
 
-class DelayedStartTask(val deadline: PublishState, val s: MeshSessionHandle) {
+class DelayedStartTask(val deadline: PublishState, val s: ChatViewModel) {
     suspend fun run() {
         // waits until the deadline, but at least one second
         val delta = deadline.nextAt - s.nowSeconds()

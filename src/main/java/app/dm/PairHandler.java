@@ -10,9 +10,9 @@ import X3.j_2;
  */
 public final class PairHandler implements W3.e {
     public final int variant;
-    public final MeshSessionHandle owner;
+    public final ChatViewModel owner;
 
-    public PairHandler(MeshSessionHandle owner, int variant) {
+    public PairHandler(ChatViewModel owner, int variant) {
         this.variant = variant;
         this.owner = owner;
     }
@@ -25,13 +25,13 @@ public final class PairHandler implements W3.e {
             case 0: {
                 j_2.f("p", primary);
                 j_2.f("c", secondary);
-                MeshSessionHandle.sendEventRequest$default(this.owner, primary, secondary, null, 12);
+                ChatViewModel.sendEventRequest$default(this.owner, primary, secondary, null, 12);
                 return B_2.a;
             }
             case 1: {
                 j_2.f("p", primary);
                 j_2.f("c", secondary);
-                MeshSessionHandle.sendEventRequest$default(this.owner, primary, secondary, null, 12);
+                ChatViewModel.sendEventRequest$default(this.owner, primary, secondary, null, 12);
                 return B_2.a;
             }
             default: {

@@ -10,9 +10,9 @@ import java.util.Set;
  */
 public final class PrefsProvider implements W3.a_2 {
     public final int variant;
-    public final MeshSessionHandle owner;
+    public final ChatViewModel owner;
 
-    public PrefsProvider(MeshSessionHandle owner, int variant) {
+    public PrefsProvider(ChatViewModel owner, int variant) {
         this.variant = variant;
         this.owner = owner;
     }

@@ -3,9 +3,9 @@ package app.dm;
 public final class ResumeState extends O3.c_2 {
     public int flags;
     public Object result;
-    public final MeshSessionHandle owner;
+    public final ChatViewModel owner;
 
-    public ResumeState(MeshSessionHandle owner, O3.c_2 continuation) {
+    public ResumeState(ChatViewModel owner, O3.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -14,6 +14,6 @@ public final class ResumeState extends O3.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.flags |= 0x80000000;
-        return MeshSessionHandle.refreshMempool(this.owner, this);
+        return ChatViewModel.refreshMempool(this.owner, this);
     }
 }

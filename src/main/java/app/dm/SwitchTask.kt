@@ -101,13 +101,13 @@ class SwitchTask : (Any?) -> Any? {
     }
 
     override fun invoke(d: Any?): Any? = when (kind) {
-        0 -> { val ev=d as NostrEvent; val n=target as MeshSessionHandle
+        0 -> { val ev=d as NostrEvent; val n=target as ChatViewModel
             n.seenIds.add(ev.id); n.eoseRelays[ev.id]=(extra as String) to (value as String)
             n.addReaction(extra,value,n.ownPubkey); n.enqueueEvent(ev); Unit }
         // An ack is applied only when d is true and no wipe is running. The queue is saved and the
         // event is delivered only when markAcked returns true, so a repeated ack does not deliver
         // twice.
-        1 -> { if(d as Boolean && !DataWiper.isWiping()){ val n=target as MeshSessionHandle; val e=n.outbox; val qe=extra as QueueEntry
+        1 -> { if(d as Boolean && !DataWiper.isWiping()){ val n=target as ChatViewModel; val e=n.outbox; val qe=extra as QueueEntry
                 if(e.markAcked(qe.wrapId)){ n.saveUnsent(); n.markMeshState(qe.rumorId); n.deliverViaMesh(value as NostrEvent) }}
             Unit }
         2 -> { val t=d as String; val id=extra as String
@@ -154,7 +154,7 @@ class SwitchTask : (Any?) -> Any? {
             val onTap=value as () -> Any?
             j[n1.i_2.b]=n1.a_2(null) { onTap(); true }; Unit }
         7 -> PreferenceWatch(target as SharedPreferences, extra as MutableState<Any?>, value as MutableState<Any?>, 2)
-        8 -> { val amount=d as Long; val n=target as MeshSessionHandle; val peer=extra as String; n.loadAsks()
+        8 -> { val amount=d as Long; val n=target as ChatViewModel; val peer=extra as String; n.loadAsks()
             // Eight random bytes give a 16-character lowercase hex id.
             val b=ByteArray(8); SecureRandom().nextBytes(b); val lid=b.joinToString("") { "%02x".format(it) }
             n.asks.update { it+(lid to Node(amount,n.nowSeconds(),peer)) }; n.saveAsks()
@@ -181,7 +181,7 @@ class SwitchTask : (Any?) -> Any? {
                 // The hop suffix is added before the 14-character cut, so long names can lose it.
                 var nm=row.peer.name; if(!row.reachable) nm+=row.hops?.let{BlakeText.withSuffix(it.toInt()," \u00b7")} ?: ""
                 drawText(measurer, nm.take(14), pos+Offset(7.dp.toPx(), -6.dp.toPx()), TextStyle(if(row.reachable)BlakeTheme.reachableColor else BlakeTheme.unreachableColor, 9.sp)) } }
-        12 -> { val n=target as MeshSessionHandle; val x=ConnectivityListener(value as Context,2,n)
+        12 -> { val n=target as ChatViewModel; val x=ConnectivityListener(value as Context,2,n)
             (extra as LifecycleOwner).apply{lifecycle.addObserver(x)} ; CleanupHandler(extra,7,x) }
         13 -> { val x=ConnectivityListener(extra as Context,3,value as MutableState<Any?>); val n=target as LifecycleOwner
             n.apply{lifecycle.addObserver(x)}; CleanupHandler(n,8,x) }

@@ -9,10 +9,10 @@ import W3.a_2;
  */
 public final class TaskRunner2 implements a_2 {
     public final int variant;
-    public final MeshSessionHandle owner;
+    public final ChatViewModel owner;
     public final Callback arg;
 
-    public TaskRunner2(MeshSessionHandle owner, Callback callback, int variant) {
+    public TaskRunner2(ChatViewModel owner, Callback callback, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.arg = callback;

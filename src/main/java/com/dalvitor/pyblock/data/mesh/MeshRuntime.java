@@ -589,7 +589,7 @@ public final class MeshRuntime {
          if (!F2.y0_2.d()) {
             C2.o1_2 client = MeshRuntime.syncClient;
             if (client != null) {
-               C2.f2_2 session = client.a;
+               app.dm.ChatViewModel session = client.a;
                if (!F2.w_2.b() && !((C2.i2_2) session.j.getValue()).c) {
                   C2.E2_2 queue = session.X;
                   ArrayList waiting;
@@ -1525,7 +1525,7 @@ public final class MeshRuntime {
       if (current != null && !isSuppressed() && (Boolean) mutableSyncEnabled.getValue()) {
          C2.o1_2 client = MeshRuntime.syncClient;
          if (client != null && !F2.w_2.b()) {
-            C2.f2_2 session = client.a;
+            app.dm.ChatViewModel session = client.a;
             Object available;
             try {
                C2.E0_2 settings = C2.E0_2.a_3;

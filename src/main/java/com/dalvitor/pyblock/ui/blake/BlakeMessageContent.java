@@ -412,7 +412,7 @@ public abstract class BlakeMessageContent {
         }
     }
 
-    public static final void ClientDialog(C2.f2_2 client, W3.a_2 onClose, v0.o_2 composer, int changed) {
+    public static final void ClientDialog(app.dm.ChatViewModel client, W3.a_2 onClose, v0.o_2 composer, int changed) {
         X3.j_2.f("client", client);
         X3.j_2.f("onClose", onClose);
         composer.Y(237868596);

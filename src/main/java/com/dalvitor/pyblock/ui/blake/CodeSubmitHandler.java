@@ -12,7 +12,7 @@ public final class CodeSubmitHandler implements W3.c_2 {
     public final int mode;
     public final ChatTermsGate gate;
     public final Context context;
-    public final C2.f2_2 target;
+    public final app.dm.ChatViewModel target;
     public final String text;
     public final v0.U_2 dialogState;
 
@@ -20,7 +20,7 @@ public final class CodeSubmitHandler implements W3.c_2 {
      * Sets mode 1, the code branch. Only the argument order tells this constructor apart from the
      * mode 0 one below.
      */
-    public CodeSubmitHandler(ChatTermsGate chatTermsGate, Context context, C2.f2_2 target, String str, v0.U_2 dialogState) {
+    public CodeSubmitHandler(ChatTermsGate chatTermsGate, Context context, app.dm.ChatViewModel target, String str, v0.U_2 dialogState) {
         this.mode = 1;
         this.gate = chatTermsGate;
         this.context = context;
@@ -40,7 +40,7 @@ public final class CodeSubmitHandler implements W3.c_2 {
                 // the dialog state on inside its action.
                 this.dialogState.setValue(Boolean.FALSE);
                 String str = this.text;
-                C2.f2_2 item = this.target;
+                app.dm.ChatViewModel item = this.target;
                 this.gate.checkTerms(this.context, new MeshAction(1, longValue, item, str));
                 return I3.B_2.a;
             default:
@@ -49,7 +49,7 @@ public final class CodeSubmitHandler implements W3.c_2 {
                 String label = this.text;
                 ChatTermsGate chatTermsGate = this.gate;
                 v0.U_2 state = this.dialogState;
-                C2.f2_2 item2 = this.target;
+                app.dm.ChatViewModel item2 = this.target;
                 chatTermsGate.checkTerms(this.context, new P2.E_2(item2, label, code, state));
                 return I3.B_2.a;
         }
@@ -59,7 +59,7 @@ public final class CodeSubmitHandler implements W3.c_2 {
      * Sets mode 0, the numeric branch, where the Long argument becomes the second MeshAction
      * value.
      */
-    public CodeSubmitHandler(ChatTermsGate chatTermsGate, Context context, v0.U_2 dialogState, C2.f2_2 target, String str) {
+    public CodeSubmitHandler(ChatTermsGate chatTermsGate, Context context, v0.U_2 dialogState, app.dm.ChatViewModel target, String str) {
         this.mode = 0;
         this.gate = chatTermsGate;
         this.context = context;

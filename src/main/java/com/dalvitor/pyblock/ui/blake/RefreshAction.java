@@ -2,9 +2,9 @@ package com.dalvitor.pyblock.ui.blake;
 
 public final class RefreshAction extends O3.i_2 implements W3.e {
 
-    public final C2.f2_2 service;
+    public final app.dm.ChatViewModel service;
 
-    public RefreshAction(C2.f2_2 service, M3.c_2 continuation) {
+    public RefreshAction(app.dm.ChatViewModel service, M3.c_2 continuation) {
         super(2, continuation);
         this.service = service;
     }

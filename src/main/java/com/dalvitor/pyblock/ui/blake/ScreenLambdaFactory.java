@@ -72,7 +72,7 @@ public final class ScreenLambdaFactory implements Function1 {
     /**
      * Kind 0. senary holds the callback passed on to each UtxoListItemContent.
      */
-    public ScreenLambdaFactory(List list, C2.f2_2 chatViewModel, v0.U_2 tertiaryState, Function1 callback, v0.U_2 quaternaryState, v0.U_2 quinaryState, Context context) {
+    public ScreenLambdaFactory(List list, app.dm.ChatViewModel chatViewModel, v0.U_2 tertiaryState, Function1 callback, v0.U_2 quaternaryState, v0.U_2 quinaryState, Context context) {
         this.kind = 0;
         this.primary = list;
         this.secondary = chatViewModel;
@@ -106,14 +106,14 @@ public final class ScreenLambdaFactory implements Function1 {
                 c0.h_2 lazyListScope = (c0.h_2) obj;
                 // The "groups" item goes in before anything else, so it always comes first in the
                 // list.
-                c0.h_2.a(lazyListScope, "groups", new D0.e(new MeshReceipt((C2.f2_2) this.secondary, (v0.U_2) this.tertiary), true, 1319043599), 2);
+                c0.h_2.a(lazyListScope, "groups", new D0.e(new MeshReceipt((app.dm.ChatViewModel) this.secondary, (v0.U_2) this.tertiary), true, 1319043599), 2);
                 List list = (List) this.primary;
                 // The "empty" item is added only when the list has no entries. It sits between
                 // "groups" and the zero list items.
                 if (list.isEmpty()) {
                     c0.h_2.a(lazyListScope, "empty", BlakeComposables.emptyGroupItem, 2);
                 }
-                lazyListScope.b(list.size(), new E1.b_2(new BlakeActions(7), 23, list), new P2.F0_2(2, list), new D0.e(new UtxoListItemContent(list, (Function1) this.senary, (v0.U_2) this.quaternary, (v0.U_2) this.quinary, (C2.f2_2) this.secondary, (Context) this.context), true, -632812321));
+                lazyListScope.b(list.size(), new E1.b_2(new BlakeActions(7), 23, list), new P2.F0_2(2, list), new D0.e(new UtxoListItemContent(list, (Function1) this.senary, (v0.U_2) this.quaternary, (v0.U_2) this.quinary, (app.dm.ChatViewModel) this.secondary, (Context) this.context), true, -632812321));
                 return Unit.INSTANCE;
             case 1:
                 String pw = (String) obj;

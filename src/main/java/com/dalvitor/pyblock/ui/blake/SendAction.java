@@ -34,7 +34,7 @@ public final class SendAction implements W3.a_2 {
     public final v0.U_2 secondState;
     public final v0.U_2 thirdState;
 
-    public SendAction(C2.v_2 secondValue, C2.f2_2 fourthValue, F0.z_2 firstValue, Context context, i4.y_2 scope,
+    public SendAction(C2.v_2 secondValue, app.dm.ChatViewModel fourthValue, F0.z_2 firstValue, Context context, i4.y_2 scope,
             String fifthValue, app.media2.C_2 thirdValue, v0.U_2 statusState, v0.U_2 secondState, v0.U_2 thirdState) {
         classId = 0;
         this.scope = scope;
@@ -119,7 +119,7 @@ public final class SendAction implements W3.a_2 {
                     C2.v_2 secondArg = (C2.v_2) second;
                     Context ctx = context;
                     app.media2.C_2 thirdArg = (app.media2.C_2) third;
-                    C2.f2_2 fourthArg = (C2.f2_2) fourth;
+                    app.dm.ChatViewModel fourthArg = (app.dm.ChatViewModel) fourth;
                     i4.y_2 coroutineScope = scope;
                     v0.U_2 middleState = secondState;
                     i4.A_2.v(coroutineScope, null, null, new ProfileSyncCoroutine(firstArg, secondArg, ctx, thirdArg,

@@ -14,13 +14,13 @@ public final class ToolbarContent implements W3.f_2 {
 
     public final Context context;
 
-    public final C2.f2_2 dependency;
+    public final app.dm.ChatViewModel dependency;
 
     public final String argument;
 
     public final v0.U_2 noticeState;
 
-    public ToolbarContent(app.util4.D_2 navController, String startDestination, Context context, C2.f2_2 dependency, String argument, v0.U_2 noticeState) {
+    public ToolbarContent(app.util4.D_2 navController, String startDestination, Context context, app.dm.ChatViewModel dependency, String argument, v0.U_2 noticeState) {
         this.navController = navController;
         this.startDestination = startDestination;
         this.context = context;
