@@ -2,11 +2,12 @@ package app.account;
 
 import app.canary.SelectingFileFilter;
 import app.canary.SpaceRegistry;
-import app.dm.DedupFilter;
 import app.mesh.task.CameraException;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import androidx.security.crypto.MasterKey;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,14 +87,14 @@ public final class SecurePrefsStore {
 
     /**
      * On failure with shouldBackup, the unreadable file is copied aside, deleted and reopened once
-     * with a fresh DedupFilter, and a second failure propagates. Without shouldBackup the error
+     * with a fresh master key, and a second failure propagates. Without shouldBackup the error
      * becomes the cause of a CameraException.
      */
     public static m2.b_2 openEncryptedPrefs(Context ctx, String str, boolean shouldBackup) {
         try {
-            DedupFilter key = new DedupFilter(ctx);
-            key.l();
-            return m2.b_2.a(ctx, str, key.d());
+            MasterKey.Builder key = new MasterKey.Builder(ctx);
+            key.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            return m2.b_2.a(ctx, str, key.build());
         } catch (Throwable th) {
             if (shouldBackup) {
                 try {
@@ -107,9 +108,9 @@ public final class SecurePrefsStore {
                 // Deletion comes only after the backup attempt, so the old contents survive in
                 // no-backup storage when the copy succeeded.
                 ctx.deleteSharedPreferences(str);
-                DedupFilter key2 = new DedupFilter(ctx);
-                key2.l();
-                return m2.b_2.a(ctx, str, key2.d());
+                MasterKey.Builder key2 = new MasterKey.Builder(ctx);
+                key2.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+                return m2.b_2.a(ctx, str, key2.build());
             }
             throw new CameraException("secure store '" + str + "' unavailable", th);
         }
