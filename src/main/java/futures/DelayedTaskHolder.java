@@ -1,7 +1,7 @@
 package futures;
 
 /** Stands for androidx.concurrent.futures' ResolvableFuture: an AbstractResolvableFuture that anyone may complete. */
-public final class DelayedTaskHolder extends FutureBase<Object> {
+public final class DelayedTaskHolder extends FutureBase {
     @Override
     public boolean set(Object value) {
         return super.set(value);

@@ -3,7 +3,7 @@ package futures;
 import androidx.concurrent.futures.AbstractResolvableFuture;
 
 /** Stands for androidx.concurrent.futures' AbstractResolvableFuture, the future whose fields the atomic helper updates. */
-public abstract class FutureBase<V> extends AbstractResolvableFuture<V> {
+public abstract class FutureBase extends AbstractResolvableFuture<Object> {
     protected FutureBase() {
     }
 }

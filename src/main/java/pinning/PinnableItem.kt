@@ -3,7 +3,6 @@
 package pinning
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.layout.PinnableContainer
@@ -13,7 +12,7 @@ import androidx.compose.ui.layout.PinnableContainer
  * (CoreUtils.PinnableItemHost is the composable that makes it): while pinned it sits in the
  * layout's pinned item list and pins its parent container; its pin() is its own handle.
  */
-class PinnableItem(private val key: Any?, private val pinnedItemList: LazyLayoutPinnedItemList) :
+class PinnableItem(private val key: Any?, private val pinnedItemList: PinnedItemList) :
     PinnableContainer, PinnableContainer.PinnedHandle {
 
     @JvmField val index = mutableIntStateOf(-1)
@@ -25,7 +24,7 @@ class PinnableItem(private val key: Any?, private val pinnedItemList: LazyLayout
 
     override fun pin(): PinnableItem {
         if (pinsCount.intValue == 0) {
-            PinnedItems.pin(pinnedItemList, pinnedItem)
+            PinnedItems.pin(pinnedItemList.real, pinnedItem)
             parentHandle.value = parent.value?.pin()
         }
         pinsCount.intValue++
@@ -36,7 +35,7 @@ class PinnableItem(private val key: Any?, private val pinnedItemList: LazyLayout
         check(pinsCount.intValue > 0) { "Release should only be called once" }
         pinsCount.intValue--
         if (pinsCount.intValue == 0) {
-            PinnedItems.release(pinnedItemList, pinnedItem)
+            PinnedItems.release(pinnedItemList.real, pinnedItem)
             parentHandle.value?.release()
             parentHandle.value = null
         }
