@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import I3.Unit;
 import W3.Function0;
-import app.ui.UiSupport;
+import androidx.compose.material3.CoreUtils;
 import app.utils.PyblockUtils;
 
 /* Launches a media or document picker; caseIndex selects the requested type. */
@@ -24,8 +24,8 @@ public final class MediaPickerAction implements Function0 {
             case 0:
                 // Only case 0 gives haptic feedback, a 14 ms one-shot. It is skipped when haptics
                 // are off, no vibrator is set, or the device has none.
-                if (UiSupport.hapticsEnabled) {
-                    Vibrator vibrator = UiSupport.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null) {
                         if (!vibrator.hasVibrator()) {
                             vibrator = null;
