@@ -19,8 +19,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * coerceAtLeast s t, coerceAtMost u, until O0, step I0; the ranges come as c4.b_2),
  * kotlin.comparisons.ComparisonsKt (C compareValues, B compareBy), foundation BorderKt (l border)
  * and ClickableKt (p, q, r clickable), ui AlphaKt (j alpha), okhttp RequestBody.Companion (E create)
- * androidx.core ContextCompat (o checkSelfPermission), kotlin.collections sum (J0), and the app's
- * RestartProvider address (P0).
+ * androidx.core ContextCompat (o checkSelfPermission), kotlin.collections sum (J0), ui-geometry
+ * RectKt (e Rect(offset, size)), ComparisonsKt.maxOf (y0), and the app's RestartProvider
+ * address (P0).
  */
 object d_2 {
     @JvmStatic
@@ -93,4 +94,16 @@ object d_2 {
     /** The address of the app's RestartProvider, as app.media.DecodeClient.restartProviderUri gives it. */
     @JvmStatic
     fun P0(context: Context): android.net.Uri = android.net.Uri.parse("content://" + context.packageName + ".restart")
+
+    /** Rect(offset, size), both packed as two floats. */
+    @JvmStatic
+    fun e(offset: Long, size: Long): N0.d_2 = N0.d_2(
+        androidx.compose.ui.geometry.Rect(
+            androidx.compose.ui.geometry.Offset(
+                androidx.compose.ui.util.unpackFloat1(offset), androidx.compose.ui.util.unpackFloat2(offset)),
+            androidx.compose.ui.geometry.Size(
+                androidx.compose.ui.util.unpackFloat1(size), androidx.compose.ui.util.unpackFloat2(size))))
+
+    @JvmStatic
+    fun <T : Comparable<T>> y0(a: T, b: T): T = maxOf(a, b)
 }

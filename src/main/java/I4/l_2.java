@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import androidx.compose.ui.window.DialogProperties;
 import kotlin.io.ByteStreamsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -21,8 +22,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * R8 merged several static facades into this class: kotlin.io.ByteStreamsKt (k copyTo, Q readBytes),
  * ui ClipKt (h clip, i clipToBounds), ui-geometry RoundRectKt (d RoundRect), ui AndroidDialog (b Dialog),
- * foundation CanvasKt (a Canvas) and runtime-saveable RememberSaveableKt (T rememberSaveable, whose
- * key R8 dropped).
+ * foundation CanvasKt (a Canvas), runtime-saveable RememberSaveableKt (T rememberSaveable, whose
+ * key R8 dropped) and kotlin.text (M trim, E isNotBlank); and the app's QR code composable (c).
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class l_2 {
@@ -59,5 +60,19 @@ public final class l_2 {
 
     public static Object T(Object[] inputs, Saver saver, Function0 init, Composer composer, int changed, int mask) {
         return RememberSaveableKt.<Object>rememberSaveable(inputs, (Saver<Object, ?>) saver, null, (Function0<Object>) init, composer, changed, mask);
+    }
+
+    public static String M(String text) {
+        return StringsKt.trim((CharSequence) text).toString();
+    }
+
+    public static boolean E(String text) {
+        return !StringsKt.isBlank(text);
+    }
+
+    /** The QR code of content, size dp square; the colours, margin flag and modifier (mask bits 4..32) may take their defaults. */
+    public static void c(String content, float size, Modifier modifier, int darkColor, int lightColor, boolean quietZone,
+            Composer composer, int changed, int mask) {
+        I4Joins.qrCode(content, size, modifier, darkColor, lightColor, quietZone, composer, changed, mask);
     }
 }

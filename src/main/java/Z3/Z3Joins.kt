@@ -19,3 +19,29 @@ fun image(
     modifier: androidx.compose.ui.Modifier,
     contentScale: androidx.compose.ui.layout.ContentScale
 ) = androidx.compose.foundation.Image(bitmap, contentDescription, modifier, contentScale = contentScale)
+
+/**
+ * The dialogs' secure-window effect (Z3.a_2.a, app.util2.CommonUtils.ComposeAndroidView): while the
+ * dialog is shown its views filter touches made through an overlay, and from Android 12 its window
+ * hides other apps' overlay windows (app.dm.MultiLambda kind 8 is the same effect's body).
+ */
+@androidx.compose.runtime.Composable
+fun secureDialogWindow() {
+    val view = androidx.compose.ui.platform.LocalView.current
+    androidx.compose.runtime.DisposableEffect(view) {
+        view.rootView.filterTouchesWhenObscured = true
+        view.filterTouchesWhenObscured = true
+        var parent = view.parent
+        var window: android.view.Window? = null
+        while (parent != null && window == null) {
+            if (parent is androidx.compose.ui.window.DialogWindowProvider) {
+                window = parent.window
+            }
+            parent = (parent as? android.view.View)?.parent
+        }
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S && window != null) {
+            runCatching { app.canary.ViewHelper.hideOverlayWindows(window) }
+        }
+        onDispose { }
+    }
+}

@@ -24,7 +24,8 @@ import kotlin.reflect.KClass;
  * D listOf(element), K arrayListOf, F listOfNotNull, u indices, v lastIndex, m createListBuilder,
  * g build, c0 throwIndexOverflow, d0 throwCountOverflow), LazyKt (C and B lazy, as I3.p_2),
  * kotlin.math MathKt (T and S roundToInt), CoroutineContext.plus (Q), lifecycle-viewmodel-compose
- * viewModel (e0), foundation Image (c), ui-text modulate (J) and ui KeyEventType equality (q).
+ * viewModel (e0), foundation Image (c), ui-text modulate (J) and ui KeyEventType equality (q); and
+ * the app's secure-window effect that its dialogs start with (a).
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class a_2 {
@@ -115,5 +116,10 @@ public final class a_2 {
     /** KeyEventType equality (equals-impl0): the two types as their numbers. */
     public static boolean q(int type, int other) {
         return type == other;
+    }
+
+    /** The dialogs' secure-window effect (no parameters but the change flags). */
+    public static void a(int changed, Composer composer) {
+        Z3Joins.secureDialogWindow(composer, changed);
     }
 }

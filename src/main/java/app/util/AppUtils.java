@@ -5,6 +5,10 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 import androidx.compose.ui.util.InlineClassHelperKt;
 import androidx.core.util.Preconditions;
 import kotlin.coroutines.Continuation;
@@ -12,9 +16,17 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import app.norravio.ChannelInfo;
+import app.norravio.Failure2;
+import app.norravio.JsonFieldReader;
+import app.norravio.OtherFailure;
+import app.norravio.PeerInfo;
+import app.norravio.StatusKind;
+
 /**
  * A class that R8 merged from the app's secure-vault state base (its states AbsentVault, LockedVault
- * and UnlockedCipher extend it), the app's context holder and clipboard helpers, and library static
+ * and UnlockedCipher extend it), the app's context holder, clipboard helpers and norravio node list
+ * readers (ChannelService's channel and peer lists), and library static
  * facades: ui-util InlineClassHelperKt (packFloatPair is packFloats), androidx.core Preconditions
  * (requireTrue, checkArgument) and kotlin.coroutines.intrinsics (createCoroutine is
  * createCoroutineUnintercepted).
@@ -68,5 +80,70 @@ public class AppUtils {
             }
         }
         done.invoke();
+    }
+
+    /**
+     * The channels of a norravio_list_channels result: its "channels" array, each object read with
+     * the same field names the open and close requests use, in the node's order (the position is
+     * the channel's index). Null when the result is not an object or holds no such array.
+     */
+    public static List<ChannelInfo> parseChannelList(json.JsonElement result) {
+        ArrayList<JsonFieldReader> items = result instanceof x4.y_2 ? new JsonFieldReader((x4.y_2) result).getArray("channels") : null;
+        if (items == null) {
+            return null;
+        }
+        ArrayList<ChannelInfo> channels = new ArrayList<>(items.size());
+        for (int index = 0; index < items.size(); index++) {
+            JsonFieldReader fields = items.get(index);
+            String statusRaw = fields.getString("status");
+            channels.add(new ChannelInfo(fields.getString("channel_point"), fields.getString("short_channel_id"),
+                    fields.getString("peer_pubkey"), fields.getString("peer_alias"), fields.getLong("capacity_sat"),
+                    fields.getLong("local_sat"), fields.getLong("remote_sat"), fields.getLong("unspendable_local_sat"),
+                    fields.getBoolean("active"), fields.getBoolean("public"), channelStatus(statusRaw), statusRaw,
+                    fields.getString("funding_txid"), fields.getLong("confirmations"), fields.getString("initiator"),
+                    fields.getString("closing_txid"), fields.getLong("blocks_til_maturity"), index));
+        }
+        return channels;
+    }
+
+    /**
+     * A channel's status word as its kind, the codes in list order: open 0, pending_open 1, closing
+     * 2 (force close still offered), closed 3, force_closing 4 (funds wait blocks_til_maturity);
+     * any other word is kept as it came (code 5).
+     */
+    private static Failure2 channelStatus(String raw) {
+        String word = raw == null ? "" : raw.toLowerCase(Locale.ROOT);
+        switch (word) {
+            case "open":
+                return StatusKind.channelKindZero;
+            case "pending_open":
+                return StatusKind.channelKindOther;
+            case "closing":
+                return StatusKind.channelKindThree;
+            case "closed":
+                return StatusKind.channelKindOne;
+            case "force_closing":
+                return StatusKind.channelKindTwo;
+            default:
+                return new OtherFailure(raw == null ? "" : raw);
+        }
+    }
+
+    /**
+     * The peers of a norravio_list_peers result: its "peers" array in the node's order. Null when
+     * the result is not an object or holds no such array.
+     */
+    public static List<PeerInfo> parsePeerList(json.JsonElement result) {
+        ArrayList<JsonFieldReader> items = result instanceof x4.y_2 ? new JsonFieldReader((x4.y_2) result).getArray("peers") : null;
+        if (items == null) {
+            return null;
+        }
+        ArrayList<PeerInfo> peers = new ArrayList<>(items.size());
+        for (int index = 0; index < items.size(); index++) {
+            JsonFieldReader fields = items.get(index);
+            peers.add(new PeerInfo(fields.getString("pubkey"), fields.getString("alias"), fields.getString("address"),
+                    fields.getBoolean("inbound"), fields.getBoolean("via_tor"), fields.getLong("ping_ms"), index));
+        }
+        return peers;
     }
 }

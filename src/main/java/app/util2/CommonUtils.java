@@ -1,7 +1,17 @@
 package app.util2;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -19,7 +29,10 @@ import kotlin.text.HexExtensionsKt;
  * overflow throws), LazyKt (newInitializer, lazyOf, lazy; the values come as I3.p_2),
  * CoroutineContext.plus (plusContext), kotlin.text (isSpaceLike is isWhitespace, hexToBytes is
  * hexToByteArray, null when the text is not hex) and the replace-group outline around
- * stringResource (stringInGroup).
+ * stringResource (stringInGroup); and the app's helpers beside them: hash160 (RIPEMD-160 over an
+ * already SHA-256'd script, as IxderexBroadcaster builds P2PKH and P2SH scripts), the picked-image
+ * readers (decodeSampledBitmap, readUriBytes) and the dialogs' secure-window effect
+ * (ComposeAndroidView, the same composable as Z3.a_2.a).
  */
 public class CommonUtils {
     public static List listOf(Object... elements) {
@@ -84,5 +97,82 @@ public class CommonUtils {
         String value = StringResources_androidKt.stringResource(id, composer, 0);
         composer.endReplaceGroup();
         return value;
+    }
+
+    /** RIPEMD-160 of data: the second half of HASH160, the caller having taken the SHA-256. */
+    public static byte[] hash160(byte[] data) {
+        RIPEMD160Digest digest = new RIPEMD160Digest();
+        digest.update(data, 0, data.length);
+        byte[] out = new byte[digest.getDigestSize()];
+        digest.doFinal(out, 0);
+        return out;
+    }
+
+    /**
+     * The picked image at uri, decoded at the largest power-of-two sampling that keeps its longer
+     * side at 2048 px or more; null when it can't be opened or decoded.
+     */
+    public static Bitmap decodeSampledBitmap(Context context, Uri uri) {
+        ContentResolver resolver = context.getContentResolver();
+        try {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream stream = resolver.openInputStream(uri)) {
+                if (stream == null) {
+                    return null;
+                }
+                BitmapFactory.decodeStream(stream, null, bounds);
+            }
+            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+                return null;
+            }
+            int longer = Math.max(bounds.outWidth, bounds.outHeight);
+            int sampleSize = 1;
+            while (longer / (sampleSize * 2) >= 2048) {
+                sampleSize *= 2;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sampleSize;
+            try (InputStream stream = resolver.openInputStream(uri)) {
+                return stream == null ? null : BitmapFactory.decodeStream(stream, null, options);
+            }
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A picked image for sending as it is: a GIF (the one kind that is uploaded unchanged) gives its
+     * bytes as RawBytes, or Sentinel.SECONDARY when it is larger than maxBytes; any other image
+     * gives Sentinel.PRIMARY, which the caller re-encodes as JPEG (as it does when the GIF can't be
+     * read).
+     */
+    public static Object readUriBytes(Context context, Uri uri, int maxBytes) {
+        ContentResolver resolver = context.getContentResolver();
+        if (!"image/gif".equals(resolver.getType(uri))) {
+            return app.payment.Sentinel.PRIMARY;
+        }
+        try (InputStream stream = resolver.openInputStream(uri)) {
+            if (stream == null) {
+                return app.payment.Sentinel.PRIMARY;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = stream.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                if (out.size() > maxBytes) {
+                    return app.payment.Sentinel.SECONDARY;
+                }
+            }
+            return new app.payment.RawBytes(out.toByteArray());
+        } catch (IOException e) {
+            return app.payment.Sentinel.PRIMARY;
+        }
+    }
+
+    /** The dialogs' secure-window effect; the same composable as Z3.a_2.a. */
+    public static void ComposeAndroidView(int changed, Composer composer) {
+        Z3.a_2.a(changed, composer);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RawBytes extends SafetyStateBase {
     public final byte[] bytes;
     public RawBytes(byte[] bytes) {
-        Intrinsics.f("bytes", bytes);
+        X3.j_2.f("bytes", bytes);
         this.bytes = bytes;
     }
 }

@@ -209,7 +209,7 @@ public final class SettingsToggleAction implements Function0 {
                     // The sync runs even if the preference write above failed.
                     PushRegistrar.startPushSync(context);
                     boolean running = DmPushService.running;
-                    a.a_2.a0(context);
+                    app.utils.PyblockUtils.updatePushService(context);
                     return Unit.INSTANCE;
                 }
             case 7:
