@@ -187,7 +187,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
                 Transaction nonWitnessUtxo = psbtInputs.get(i3).getNonWitnessUtxo();
                 // Every sender input must carry a non-witness UTXO, or this check fails.
                 Checks.checkNotNull(nonWitnessUtxo);
-                Pair<Input, ULongValue> buildPrevOutInput = IxderexBroadcaster.buildPrevOutInput(nonWitnessUtxo, txIn.getPreviousOutput().getVout_pVg5ArA());
+                Pair<Input, ULongValue> buildPrevOutInput = Pair.of(IxderexBroadcaster.buildPrevOutInput(nonWitnessUtxo, txIn.getPreviousOutput().getVout_pVg5ArA()));
                 Input input = buildPrevOutInput.first;
                 long j = buildPrevOutInput.second.value;
                 senderInputs.add(new ForeignUtxo(txIn.getPreviousOutput(), input, j));
@@ -225,7 +225,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
             FeeRate fromSatPerVb_VKZWuLQ = FeeRate.Companion.fromSatPerVb_VKZWuLQ(Math.max(1L, feeRateSatPerVb));
             TxBuilder txBuilder = builder.feeRate(fromSatPerVb_VKZWuLQ).manuallySelectedOnly();
             int vout_pVg5ArA = outPoint.getVout_pVg5ArA();
-            Pair<Input, ULongValue> buildPrevOutInput2 = IxderexBroadcaster.buildPrevOutInput(coin.prevTx, vout_pVg5ArA);
+            Pair<Input, ULongValue> buildPrevOutInput2 = Pair.of(IxderexBroadcaster.buildPrevOutInput(coin.prevTx, vout_pVg5ArA));
             // Our coin is added first, then the sender inputs in original order.
             TxBuilder txBuilder2 = txBuilder.addForeignUtxo_aPcrCvc(outPoint, buildPrevOutInput2.first, buildPrevOutInput2.second.value);
             Iterator<ForeignUtxo> it2 = senderInputs.iterator();

@@ -169,7 +169,7 @@ public final class SendPsbtBuilder extends SuspendLambda implements Function2 {
             for (Coin c2 : arrayList) {
                 Transaction prevTx = c2.prevTx;
                 OutPoint outPoint = c2.outPoint;
-                Pair<Input, ULongValue> buildPrevOutInput = IxderexBroadcaster.buildPrevOutInput(prevTx, outPoint.getVout_pVg5ArA());
+                Pair<Input, ULongValue> buildPrevOutInput = Pair.of(IxderexBroadcaster.buildPrevOutInput(prevTx, outPoint.getVout_pVg5ArA()));
                 Input input = buildPrevOutInput.first;
                 long j = buildPrevOutInput.second.value;
                 txBuilder = txBuilder.addForeignUtxo_aPcrCvc(outPoint, input, j);
