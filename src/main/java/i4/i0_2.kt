@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
+
 package i4
 
 import kotlinx.coroutines.CompletableDeferred
@@ -49,5 +51,17 @@ interface i0_2 : Job {
         override fun hashCode(): Int = real.hashCode()
 
         override fun toString(): String = real.toString()
+    }
+
+    companion object {
+        /** JobSupport's parent-handle field, read through its updater's get (the flow context check). */
+        @JvmField
+        val n: ParentHandleField = ParentHandleField()
+    }
+
+    /** The parentHandle field of kotlinx.coroutines.JobSupport (internal to the library). */
+    class ParentHandleField {
+        @OptIn(InternalCoroutinesApi::class)
+        fun get(job: Any?): Any? = (job as? kotlinx.coroutines.JobSupport)?.parentHandle
     }
 }

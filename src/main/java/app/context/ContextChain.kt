@@ -71,7 +71,7 @@ class ContextChain(val element: ContextElement, val left: ContextSet) : ContextS
 
     override fun plus(context: ContextSet): ContextSet =
         if (context === EmptyContext) this
-        else context.fold(this) { acc, e ->
+        else context.fold<ContextSet>(this) { acc, e ->
             val removed = acc.minusKey(e.key)
             when {
                 removed === EmptyContext -> e

@@ -352,23 +352,9 @@ public final class NorravioEventHandler implements W3.e {
                     M3.f_2 element = (M3.f_2) obj2;
                     X3.j_2.f("acc", acc);
                     X3.j_2.f("element", element);
-                    // An element with the same key replaces any earlier one.
-                    M3.h_2 remaining = acc.y(element.getKey());
-                    M3.i_2 empty = M3.i_2.b;
-                    if (remaining == empty) {
-                        return element;
-                    }
-                    // keeps the interceptor as the outermost element
-                    M3.d_2 interceptorKey = M3.d_2.b;
-                    M3.e interceptor = (M3.e) remaining.q(interceptorKey);
-                    if (interceptor == null) {
-                        return new M3.b_2(element, remaining);
-                    }
-                    M3.h_2 rest = remaining.y(interceptorKey);
-                    if (rest == empty) {
-                        return new M3.b_2(interceptor, element);
-                    }
-                    return new M3.b_2(interceptor, new M3.b_2(element, rest));
+                    // An element with the same key replaces any earlier one (the fold step of
+                    // CoroutineContext.plus, inlined here by R8: the public plus does it).
+                    return acc.z(element);
                 }
                 case 7: {
                     String first = (String) obj;

@@ -145,7 +145,7 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
             val throwable = p1 as Throwable
             val holder = group as j4.d_2
             // The throwable is ignored, so any completion cause removes the pending runnable.
-            holder.A_3.removeCallbacks(rows as Runnable)
+            j4.d_2.handlerOf(holder).removeCallbacks(rows as Runnable)
             Unit
         }
         8 -> {
