@@ -10,8 +10,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.os.HandlerCompat;
 import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.collections.SetsKt;
-import kotlin.text.HexExtensionsKt;
-import kotlin.text.HexFormat;
 
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.runtime.Composer;
@@ -21,8 +19,8 @@ import kotlin.jvm.functions.Function0;
 /**
  * R8 merged several static facades into this class: kotlin.enums.EnumEntriesKt (D enumEntries, as
  * J3.e), kotlin.text RegexKt (g findNext, the match as f4.g_2), activity-compose BackHandlerKt
- * (a BackHandler), kotlin.collections SetsKt (b0 setOf one element), kotlin.text HexExtensionsKt
- * (O toHexString), concurrent-futures CallbackToFutureAdapter (G getFuture) and camera-core's main
+ * (a BackHandler), kotlin.collections SetsKt (b0 setOf one element), ArraysKt (O contentToString
+ * of a ByteArray), concurrent-futures CallbackToFutureAdapter (G getFuture) and camera-core's main
  * thread handler (H, an async handler on the main looper); and the app's SVG attribute reader (T).
  */
 public final class e {
@@ -47,7 +45,7 @@ public final class e {
     }
 
     public static String O(byte[] bytes) {
-        return HexExtensionsKt.toHexString(bytes, HexFormat.Companion.getDefault());
+        return java.util.Arrays.toString(bytes);
     }
 
     public static ListenableFuture G(CallbackToFutureAdapter.Resolver resolver) {

@@ -62,7 +62,10 @@ object d_2 {
 
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun B(vararg selectors: Function1<Any?, Comparable<*>?>): Comparator<Any?> = compareBy(*selectors)
+    fun B(vararg selectors: Function1<Any?, Comparable<*>?>): H.a_2 {
+        val real = compareBy(*selectors)
+        return H.a_2 { a, b -> real.compare(a, b) }
+    }
 
     @JvmStatic
     fun l(modifier: Modifier, width: Float, color: Long, shape: Shape): H0.o_2 =

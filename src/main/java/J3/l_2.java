@@ -57,7 +57,7 @@ public final class l_2 {
     }
 
     public static byte u0(byte[] array) {
-        return ArraysKt.first(array);
+        return ArraysKt.last(array);
     }
 
     /** copyInto$default: mask bit 4 startIndex, 8 endIndex. */

@@ -14,6 +14,11 @@ public final class StringsKt {
         return kotlin.text.StringsKt.split(s, delimiters, false, (mask & 4) != 0 ? 0 : limit);
     }
 
+    /** split$default: mask bit 4 means limit 0. */
+    public static java.util.List split(CharSequence s, String[] delimiters, int limit, int mask) {
+        return kotlin.text.StringsKt.split(s, delimiters, false, (mask & 4) != 0 ? 0 : limit);
+    }
+
     public static String take(int n, String s) {
         return kotlin.text.StringsKt.take(s, n);
     }
