@@ -1,0 +1,34 @@
+@file:JvmName("BlakeParts")
+
+package com.dalvitor.pyblock.ui.blake
+
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import p1.color
+import p1.textUnit
+
+// The composables behind the ui/blake holders (BlakeTextStyles, SettingsDialogs, BlakeWidgets, …):
+// each holder member takes the form its callers use and hands on to one of these.
+
+private val OVERFLOWS = listOf(TextOverflow.Clip, TextOverflow.Ellipsis, TextOverflow.Visible)
+
+/** material3 Text of an annotated string with inline content. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun annotatedText(
+    text: p1.f_2, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: u1.v_2?, fontWeight: u1.z_2?,
+    fontFamily: u1.o_2?, letterSpacing: Long, textDecoration: A1.h_2?, textAlign: A1.g_2?, lineHeight: Long,
+    overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<*, *>?,
+    onTextLayout: Function1<Any?, Any?>?, style: p1.H_2,
+) {
+    Text(
+        text.real, modifier ?: Modifier, color(color), textUnit(fontSize), fontStyle?.real(), fontWeight?.real(),
+        fontFamily?.real(), textUnit(letterSpacing), textDecoration?.a, textAlign?.real(), textUnit(lineHeight),
+        OVERFLOWS.getOrElse(overflow - 1) { TextOverflow.Clip }, softWrap, maxLines, minLines,
+        (inlineContent ?: emptyMap<String, InlineTextContent>()) as Map<String, InlineTextContent>,
+        { onTextLayout?.invoke(it) }, style.a,
+    )
+}
