@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 /**
  * Rounded box whose corner radius never exceeds a quarter of the shorter side.
  */
-public final class BlakeBoxShape implements O0.P_2 {
+public class BlakeBoxShape implements O0.P_2 {
     public static final BlakeBoxShape instance;
     public static final float cornerRadius;
 
@@ -13,6 +13,9 @@ public final class BlakeBoxShape implements O0.P_2 {
         // The radius is passed through density.C on every call, so it follows the current density.
         cornerRadius = 8;
     }
+
+    /** The same shape under the other names the files read. */
+    public static final BlakeBoxShape INSTANCE = instance, DEFAULT = instance, shape = instance, card = instance;
 
     @Override
     public final O0.I_2 i(long size, B1.k_2 layoutDirection, B1.b_2 density) {
