@@ -112,8 +112,8 @@ public final class BlakeTheme {
     }
 
     public static String formatAmount(long j) {
-        SharedPreferences sharedPreferences = H2.t_2.a;
-        return H2.t_2.b(formatCoins(j));
+        SharedPreferences sharedPreferences = app.account.PrivacyMode.prefs;
+        return app.account.PrivacyMode.maskText(formatCoins(j));
     }
 
     public static p1.H_2 createDefaultTextStyle(float f) {
