@@ -27,6 +27,77 @@ public final class BlakeTheme {
     public static final long colorAmberFaint = O0.v_2.b(O0.q_2.e(4290341887L), 0.16f);
     public static final long colorAmberFaintest = O0.v_2.b(O0.q_2.e(4290341887L), 0.08f);
 
+    // The palette under the names the screens read it by.
+    /** The screen background, and text on an accent fill. */
+    public static final long background = colorBlack, colorBackground = colorBlack, onAccent = colorBlack,
+            onAccentColor = colorBlack, onPrimary = colorBlack;
+    /** Cards, panels and banners. */
+    public static final long surface = colorTeal, surfaceColor = colorTeal, colorSurface = colorTeal,
+            cardBackground = colorTeal, panel = colorTeal, surfaceAlt = colorTeal, bannerBackground = colorTeal;
+    /** Body text. */
+    public static final long textPrimary = colorSlate, TEXT_PRIMARY = colorSlate, primaryText = colorSlate,
+            primaryTextColor = colorSlate, text = colorSlate, textColor = colorSlate, colorText = colorSlate,
+            bodyText = colorSlate, bodyColor = colorSlate, onSurface = colorSlate, foreground = colorSlate,
+            valueColor = colorSlate, slate = colorSlate;
+    /** Titles and the figures a screen is about. */
+    public static final long title = colorWhite, titleColor = colorWhite, emphasis = colorWhite, hero = colorWhite,
+            dialogTint = colorWhite;
+    /** The accent: actions, selection, highlights, headers. */
+    public static final long accent = colorAmber, accentColor = colorAmber, colorAccent = colorAmber,
+            primary = colorAmber, primaryColor = colorAmber, highlight = colorAmber, highlightColor = colorAmber,
+            amber = colorAmber, active = colorAmber, activeColor = colorAmber, control = colorAmber,
+            headerColor = colorAmber, sectionColor = colorAmber, textHighlight = colorAmber, barColor = colorAmber,
+            buttonTextColor = colorAmber, centerColor = colorAmber, selfLabelColor = colorAmber;
+    /** The second accent. */
+    public static final long secondary = colorOrange, secondaryColor = colorOrange, orange = colorOrange,
+            colorAmberDim = colorOrange, colorIndigo = colorOrange;
+    /** Secondary and muted text, idle marks. */
+    public static final long textSecondary = colorGray, TEXT_SECONDARY = colorGray, secondaryText = colorGray,
+            secondaryTextColor = colorGray, labelColor = colorGray, textMuted = colorGray, TEXT_MUTED = colorGray,
+            mutedColor = colorGray, muted = colorGray, mutedText = colorGray, colorMuted = colorGray,
+            gray = colorGray, grayColor = colorGray, greyColor = colorGray, inactive = colorGray,
+            inactiveColor = colorGray, inactiveText = colorGray, idle = colorGray, iconIdle = colorGray,
+            subtle = colorGray, noticeText = colorGray, statusText = colorGray, statusColor = colorGray,
+            closeTint = colorGray, cancelColor = colorGray, colorEmpty = colorGray;
+    /** Dim text, offline and unreachable marks, tracks. */
+    public static final long dim = colorRed, dimColor = colorRed, colorDim = colorRed, colorFaint = colorRed,
+            textDim = colorRed, textFaint = colorRed, offline = colorRed, unreachableColor = colorRed,
+            track = colorRed, dashColor = colorRed;
+    /** Borders, outlines, dividers and chips. */
+    public static final long border = colorAmberFaint, borderColor = colorAmberFaint, BORDER = colorAmberFaint,
+            colorBorder = colorAmberFaint, cardBorder = colorAmberFaint, fieldBorder = colorAmberFaint,
+            outline = colorAmberFaint, divider = colorAmberFaint, dividerColor = colorAmberFaint,
+            chipColor = colorAmberFaint, buttonBackground = colorAmberFaint, ringColor = colorAmberFaint,
+            colorAmberFaret = colorAmberFaint;
+    /** Confirmed, received, reachable. */
+    public static final long positive = colorBlue, success = colorBlue, successColor = colorBlue, blue = colorBlue,
+            reachableColor = colorBlue;
+    /** Pending and warnings; gold marks. */
+    public static final long pending = colorCyan, pendingColor = colorCyan, warning = colorCyan,
+            warningColor = colorCyan, gold = colorCyan, cyan = colorCyan, whaleColor = colorCyan;
+    /** Errors and alerts. */
+    public static final long error = colorYellow, errorColor = colorYellow, colorAlert = colorYellow,
+            alert = colorYellow, alertColor = colorYellow, colorStatus = colorYellow, yellow = colorYellow;
+    /** Destructive actions and outgoing amounts. */
+    public static final long danger = colorLightGray, lightGray = colorLightGray, outgoingColor = colorLightGray;
+    /** Information and links. */
+    public static final long info = colorPurple;
+
+    /**
+     * fontScale under the names the screens read it by, each read where a createTextStyle call was
+     * inlined. Nothing assigns fontScale, so they hold its value.
+     */
+    public static volatile float spacing = 1.0f, unit = 1.0f, baseUnit = 1.0f, baseSize = 1.0f, padding = 1.0f,
+            PADDING = 1.0f, defaultPadding = 1.0f, rowPadding = 1.0f, baseSpacing = 1.0f, textPadding = 1.0f,
+            hairline = 1.0f, captionSize = 1.0f, density = 1.0f, scale = 1.0f, textScale = 1.0f, textUnit = 1.0f,
+            BlakeFontScale = 1.0f;
+
+    /** The app's box shape under the names the screens read it by. */
+    public static final BlakeBoxShape cornerShape = BlakeBoxShape.instance, panelShape = BlakeBoxShape.instance,
+            barShape = BlakeBoxShape.instance;
+    public static final BlakeShape cardShape = BlakeShape.INSTANCE;
+    public static final C_2 shape = C_2.instance;
+
     /**
      * Every createTextStyle call reads this value. Volatile makes writes from other threads
      * visible, but styles already built keep their old size.
@@ -140,5 +211,137 @@ public final class BlakeTheme {
 
     public static BlakeBoxShape getTheme() {
         return defaultStyle;
+    }
+
+    public static BlakeBoxShape shape() {
+        return defaultStyle;
+    }
+
+    public static long background() {
+        return colorBlack;
+    }
+
+    public static long surface() {
+        return colorTeal;
+    }
+
+    public static long getTextPrimary() {
+        return colorSlate;
+    }
+
+    public static long onSurface() {
+        return colorSlate;
+    }
+
+    public static long accent() {
+        return colorAmber;
+    }
+
+    public static long highlight() {
+        return colorAmber;
+    }
+
+    public static long getAction() {
+        return colorAmber;
+    }
+
+    public static long sendButtonColor() {
+        return colorAmber;
+    }
+
+    public static long checkColor() {
+        return colorAmber;
+    }
+
+    public static long unreadIndicator() {
+        return colorAmber;
+    }
+
+    public static long quoteBar() {
+        return colorOrange;
+    }
+
+    public static long channelAccent() {
+        return colorOrange;
+    }
+
+    public static long getTextSecondary() {
+        return colorGray;
+    }
+
+    public static long secondaryText() {
+        return colorGray;
+    }
+
+    public static long muted() {
+        return colorGray;
+    }
+
+    public static long mutedText() {
+        return colorGray;
+    }
+
+    public static long subtle() {
+        return colorGray;
+    }
+
+    public static long idleIndicator() {
+        return colorGray;
+    }
+
+    public static long disabledButtonColor() {
+        return colorGray;
+    }
+
+    public static long border() {
+        return colorAmberFaint;
+    }
+
+    public static long outline() {
+        return colorAmberFaint;
+    }
+
+    public static long error() {
+        return colorYellow;
+    }
+
+    public static p1.H_2 textStyle(float f, u1.z_2 fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static p1.H_2 style(float f, u1.z_2 fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static p1.H_2 font(float f, u1.z_2 fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static p1.H_2 mono(float f, u1.z_2 fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static p1.H_2 getTextStyle(float f, u1.z_2 fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static p1.H_2 bodyStyle(float f) {
+        return createDefaultTextStyle(f);
+    }
+
+    public static p1.H_2 smallText(float f) {
+        return createDefaultTextStyle(f);
+    }
+
+    public static p1.H_2 plainTextStyle(float f) {
+        return createDefaultTextStyle(f);
+    }
+
+    public static String formatSats(long j) {
+        return formatAmount(j);
+    }
+
+    public static String formatBalance(long j) {
+        return formatAmount(j);
     }
 }
