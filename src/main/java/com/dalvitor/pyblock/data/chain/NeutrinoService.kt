@@ -22,6 +22,26 @@ class NeutrinoService {
         val txid: String = "", val hex: String = "", val firstSeen: Long = 0L, val peer: String = "", val own: Boolean = false,
     )
 
+    /** A coin the restore scan found: its script, outpoint, value and block height. */
+    @Serializable
+    data class RestoreCoin(
+        val script: String = "",
+        val txid: String = "",
+        val vout: Int = 0,
+        val value: Long = 0,
+        val height: Int = 0,
+    )
+
+    /** A coin the verify scan found for a watched script: its outpoint, value and block height. */
+    @Serializable
+    data class ScanCoin(
+        val script: String = "",
+        val txid: String = "",
+        val vout: Int = 0,
+        val value: Long = 0,
+        val height: Int = 0,
+    )
+
     /** Restore status together with the coins and used scripts found so far. */
     @Serializable
     data class RestoreAnswer(

@@ -20,4 +20,7 @@ data class VanityWallet(
     val segwit: Boolean = false,
     val seedId: String? = null,
     val path: String? = null,
-)
+) {
+    /** Derived from a stored seed (not an imported key). */
+    val isFromSeed: Boolean get() = seedId != null
+}
