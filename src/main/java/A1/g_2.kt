@@ -1,7 +1,7 @@
 package A1
 
 /** Stands for androidx.compose.ui.text.style.TextAlign (boxed): {@code a} is its number (1 Left … 6 End). */
-class g_2(@JvmField val a: Int) {
+open class g_2(@JvmField val a: Int) {
     /** The real text align. */
     fun real() = p1.textAlign(a)
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 /** Stands for androidx.compose.ui.unit.Density; a real density reaches project code through [of]. */
-interface b_2 : Density {
+interface b_2 : geometry.Density {
     /** Dp.toPx(). */
     fun C(dp: Float): Float = dp.dp.toPx()
 

@@ -3,7 +3,7 @@ package B1
 import androidx.compose.ui.unit.IntOffset
 
 /** Stands for androidx.compose.ui.unit.IntOffset (boxed): [a] is the packed offset (x high, y low). */
-class h_2(@JvmField val a: Long) {
+open class h_2(@JvmField val a: Long) {
     /** The real offset. */
     fun real(): IntOffset = IntOffset((a shr 32).toInt(), a.toInt())
 

@@ -1,12 +1,11 @@
 package c0
 
-import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
 
 /** Stands for androidx.compose.foundation.lazy.LazyListState: [a] is the real state. */
 class y_2(@JvmField val a: LazyListState) {
     /** layoutInfo. */
-    fun h(): Info = Info(a.layoutInfo)
+    fun h(): q_2 = q_2(a.layoutInfo)
 
     /** scrollToItem(index). */
     suspend fun f(index: Int) = a.scrollToItem(index)
@@ -16,14 +15,6 @@ class y_2(@JvmField val a: LazyListState) {
 
     override fun equals(other: Any?) = other is y_2 && other.a == a
     override fun hashCode() = a.hashCode()
-
-    /** LazyListLayoutInfo: [m] totalItemsCount, [j] visibleItemsInfo (each with its index as `a`). */
-    class Info(@JvmField val real: LazyListLayoutInfo) {
-        @JvmField val m: Int = real.totalItemsCount
-        @JvmField val j: List<Item> = real.visibleItemsInfo.map { Item(it.index) }
-    }
-
-    class Item(@JvmField val a: Int)
 
     companion object {
         /** scrollToItem(state, index). */

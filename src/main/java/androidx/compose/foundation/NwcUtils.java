@@ -9,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A class R8 merged: foundation's CanvasKt (Canvas), runtime-saveable's RememberSaveableKt, the
- * equality of int-backed value classes, and CameraX's ProcessCameraProvider.getInstance.
+ * equality of int-backed value classes, CameraX's ProcessCameraProvider.getInstance, and the app's
+ * QR code composable (I4.l_2.c).
  */
 public final class NwcUtils {
     private NwcUtils() {
@@ -33,5 +34,11 @@ public final class NwcUtils {
     /** rememberSaveable(inputs, saver, init) with the key left to the composition (mask bit 4). */
     public static Object rememberSaveable(Object[] inputs, Saver saver, Function0 init, Composer composer, int changed, int mask) {
         return NwcJoins.rememberSaved(inputs, saver, init, composer, 0);
+    }
+
+    /** The app's QR code of content, size dp square (as I4.l_2.c, whose mask bits take the defaults). */
+    public static void showQrCode(String content, float size, Modifier modifier, int darkColor, int lightColor, boolean quietZone,
+            Composer composer, int changed, int mask) {
+        I4.l_2.c(content, size, modifier, darkColor, lightColor, quietZone, composer, changed, mask);
     }
 }

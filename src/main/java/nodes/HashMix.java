@@ -1,0 +1,12 @@
+package nodes;
+
+/** R8 outline under another name: the SetCompositeKeyHash step of node emission (as A.n_2.u). */
+public final class HashMix {
+    private HashMix() {
+    }
+
+    /** Updater.set(hash, SetCompositeKeyHash): store the hash, apply the setter to the node. */
+    public static void updateHash(int hash, androidx.compose.runtime.Composer composer, int value, kotlin.jvm.functions.Function2 block) {
+        A.n_2.u(hash, composer, value, block);
+    }
+}
