@@ -75,7 +75,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import lazylist.LazyListMeasurePolicy
 import lightning.ErrorMessage
-import lightning.Invoice
+import app.norravio.Invoice
 import okhttp3.MediaType
 import app.payment.PaymentUris
 import app.payment.TxidReceipt

@@ -46,6 +46,18 @@ public final class Invoice {
         return Math.max(0L, now) >= this.startTime + this.duration;
     }
 
+    /** The name validateInvoice reads the known feature bits under. */
+    public static final Set KNOWN_FEATURES = skippedCodes;
+
+    /** The amount (in millisatoshi) is held in timestamp, as InvoiceDecoder passes it. */
+    public final boolean hasAmount() {
+        return this.timestamp != null;
+    }
+
+    public final Set<Integer> getFeatureBits() {
+        return this.flags;
+    }
+
     public final boolean isFlagged() {
         // Looks up a boxed Integer 512. A Long 512 in flags would not match.
         return this.flags.contains(512);
