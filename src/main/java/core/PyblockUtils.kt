@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package core
 
@@ -785,7 +786,7 @@ abstract class PyblockUtils {
 
         // find with an index resets the matcher and searches from that index.
         @JvmStatic
-        fun findGroup(matcher: Matcher, group: Int, pattern: String): MatcherMatchResult? {
+        fun findGroup(matcher: Matcher, group: Int, pattern: String): MatchResult? {
             return if (matcher.find(group)) MatcherMatchResult(matcher, pattern) else null
         }
 

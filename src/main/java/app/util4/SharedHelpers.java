@@ -35,7 +35,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import X3.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.Regex;
 
@@ -292,7 +292,7 @@ public abstract class SharedHelpers {
       LinkedHashMap cache = MemberKey.nameCache;
       String name = (String)cache.get(navClass);
       if(name == null) {
-         NavigatorName annotation = (NavigatorName)navClass.getAnnotation(NavigatorName.class);
+         androidx.navigation.Navigator.Name annotation = (androidx.navigation.Navigator.Name)navClass.getAnnotation(androidx.navigation.Navigator.Name.class);
          if(annotation != null) {
             name = annotation.value();
          } else {
@@ -615,7 +615,7 @@ public abstract class SharedHelpers {
          if(key.length == 32) {
             Object valid;
             try {
-               valid = ((Secp256k1)GroupProtocol.secp256k1.getValue()).secKeyVerify(key);
+               valid = ((Secp256k1)GroupProtocol.SECP256K1.getValue()).secKeyVerify(key);
             } catch(Throwable e) {
                valid = ResultKt.createFailure(e);
             }
@@ -725,11 +725,11 @@ public abstract class SharedHelpers {
 
    @Override
    public String toString() {
-      // State 11 returns the name from Reflection.a(...).b(); checkNotNull throws if that name is
+      // State 11 returns the class's simple name; checkNotNull throws if that name is
       // null.
       switch(this.state) {
       case 11:
-         String name = Reflection.a(this.getClass()).b();
+         String name = Reflection.getOrCreateKotlinClass(this.getClass()).getSimpleName();
          Intrinsics.checkNotNull(name);
          return name;
       default:

@@ -101,11 +101,11 @@ abstract class CoreUtils {
 
     abstract fun putThread(waiter: Waiter?, thread: Thread?)
 
-    abstract fun casListeners(future: FutureBase?, expect: Listener?, update: Listener?): Boolean
+    abstract fun casListeners(future: FutureBase<*>?, expect: Listener?, update: Listener?): Boolean
 
-    abstract fun casValue(future: FutureBase?, expect: Any?, update: Any?): Boolean
+    abstract fun casValue(future: FutureBase<*>?, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: FutureBase?, expect: Waiter?, update: Waiter?): Boolean
+    abstract fun casWaiters(future: FutureBase<*>?, expect: Waiter?, update: Waiter?): Boolean
 
     abstract fun describe(): String
 
@@ -231,7 +231,7 @@ abstract class CoreUtils {
                 checkHeaderValue(value, name)
             }
 
-            return Headers(trimmed)
+            return Headers.headersOf(*trimmed)
         }
 
         @JvmStatic
@@ -734,6 +734,7 @@ abstract class CoreUtils {
             )
         }
 
+        @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
         @Composable
         @JvmStatic
         fun PinnableItemHost(
