@@ -14,6 +14,9 @@ class j_2(@JvmField val a: SemanticsPropertyReceiver) : SemanticsPropertyReceive
     val b: Map<Any?, Any?> = object : AbstractMap<Any?, Any?>() {
         override val entries: Set<Map.Entry<Any?, Any?>>
             get() = (a as? SemanticsConfiguration)?.associate { it.key as Any? to it.value }?.entries ?: emptySet()
+
+        /** A key under its project name (u_2) reads as the real key. */
+        override fun get(key: Any?): Any? = super.get(if (key is u_2) key.real else key)
     }
 
     fun <T> c(key: SemanticsPropertyKey<T>, value: T) = set(key, value)

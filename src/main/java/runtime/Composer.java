@@ -482,6 +482,11 @@ public abstract class Composer implements androidx.compose.runtime.Composer {
         return real.changed(value);
     }
 
+    /** changed(Int), under the name app.utils.PyblockUtils calls. */
+    public boolean changedInt(int value) {
+        return changed(value);
+    }
+
     @Override
     public boolean changed(float value) {
         return real.changed(value);

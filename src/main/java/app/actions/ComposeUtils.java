@@ -295,7 +295,7 @@ public abstract class ComposeUtils {
         if ((flags & 0x13) == 18 && composer.C()) {
             composer.Q();
         } else {
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             GroupSyncManager syncManager = GroupSyncManager.INSTANCE;
             // Nothing is drawn when the sync manager does not allow groups for this context.
             if (!GroupSyncManager.isDebugEnabled(context)) {

@@ -935,7 +935,7 @@ public abstract class GroupLineRenderer {
         if ((dirtyAll & 0x492493) == 4793490 && composer.C()) {
             composer.Q();
         } else {
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             // The coroutine scope is created once and kept in its slot for later passes.
             Object scopeHolder = composer.L();
             v0.O_2 empty = v0.l_2.a;
@@ -1915,7 +1915,7 @@ public abstract class GroupLineRenderer {
             String stringResource5 = app.util4.L_2.u(2131756796, composer);
             final String ownPubkey = meshSessionHandle.ownPubkey;
             String stringResource6 = app.util4.L_2.u(2131756797, composer);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedValue9 = composer.L();
             // The scope is built only when the slot is empty. On every later pass the stored
             // object is cast and reused as it is.
@@ -2742,7 +2742,7 @@ public abstract class GroupLineRenderer {
             $composer.Q();
         } else {
             // The Context comes from the current Android composition local.
-            Context context = (Context) $composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             Object objL = $composer.L();
             if (objL == v0.l_2.a) {
                 objL = v0.d_2.P(Boolean.FALSE, v0.O_2.D);
@@ -3363,7 +3363,7 @@ public abstract class GroupLineRenderer {
             }
             composer.W(-450981021);
             composer.p(false);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean menuChanged = composer.f(line.getId());
             Object menuValue = composer.L();
             v0.O_2 empty = v0.l_2.a;

@@ -469,7 +469,7 @@ public final class ScreenContent implements W3.e {
                     composer.p(false);
                 } else {
                     x4.r_2 sameCodec = SessionPrefs.codec;
-                    if (SessionPrefs.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.b))) {
+                    if (SessionPrefs.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext()))) {
                         composer.W(1040389596);
                         String notice = app.util4.L_2.v(2131756502, new Object[]{peerName}, composer);
                         float unit = BlakeTheme.baseUnit;
@@ -503,7 +503,7 @@ public final class ScreenContent implements W3.e {
             // mode.
             if (!SessionPrefs.isClassicOnly(viewModel.appContext())) {
                 composer.W(-659153564);
-                verbose = SessionPrefs.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.b));
+                verbose = SessionPrefs.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext()));
                 composer.p(false);
             } else {
                 composer.W(1041077233);

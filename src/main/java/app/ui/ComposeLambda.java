@@ -92,7 +92,7 @@ public final class ComposeLambda implements Function2 {
                     // / 400 = 0.9, with bounds 0.85 and 1.0.
                     float previousScale = AppTheme.scale;
                     // Scale the UI relative to a 400dp wide screen
-                    AppTheme.scale = I4.d_2.x(((Configuration) composer.k(AndroidCompositionLocals_androidKt.a)).screenWidthDp
+                    AppTheme.scale = I4.d_2.x(((Configuration) composer.k(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp
                             / 400.0F, 0.85F, 1.0F);
                     float densityValue = density.a();
                     // Only the font scale goes through I4.d_2.x, with bounds 0.9 and 1.3. The

@@ -253,7 +253,7 @@ public abstract class CommonUtils {
         // The body is skipped only when both slots read unchanged (mask 19 equals 18) and the
         // composer allows skipping.
         if ((dirty & 19) != 18 || !composer.getSkipping()) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             Object rememberedView = composer.rememberedValue();
             EmptyComposerValue empty = ComposerCompanion.EMPTY;
@@ -321,7 +321,7 @@ public abstract class CommonUtils {
             dirty |= composer.changedInstance(onClose) ? 2048 : 1024;
         }
         if ((dirty & 1171) != 1170 || !composer.getSkipping()) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedState = composer.rememberedValue();
             EmptyComposerValue empty = ComposerCompanion.EMPTY;
             if (rememberedState == empty) {

@@ -426,7 +426,7 @@ public abstract class BlakeMessageContent {
         if ((dirty & 19) == 18 && composer.C()) {
             composer.Q();
         } else {
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             Object stateSlot = composer.L();
             // This state is remembered once, with no key. It is seeded from the saved value, with
             // null becoming "". It is not reseeded when client changes.
@@ -1224,7 +1224,7 @@ public abstract class BlakeMessageContent {
             } else {
                 plainText = 0;
             }
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.d());
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             Object cachedScope = composer.L();
             // The coroutine scope is stored once and reused for every later composition at this
             // position.
@@ -1689,7 +1689,7 @@ public abstract class BlakeMessageContent {
                 // public id.
                 if (isMine) {
                     composer.W(-1166562608);
-                    Context ownContext = (Context) composer.k(AndroidCompositionLocals_androidKt.d());
+                    Context ownContext = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
                     X3.j_2.f("ctx", ownContext);
                     ownerId = BlakeChatRow.ownIdCache;
                     if (ownerId == null) {

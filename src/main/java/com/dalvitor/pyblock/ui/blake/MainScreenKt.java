@@ -304,7 +304,7 @@ public abstract class MainScreenKt {
             // Any positive value counts as the keyboard being open. The flag is passed on to
             // OptionListContent.
             boolean keyboardOpen = insets.c.e().d > 0;
-            v0.P0_2 localContext = AndroidCompositionLocals_androidKt.b;
+            v0.P0_2 localContext = new v0.P0_2(AndroidCompositionLocals_androidKt.getLocalContext());
             Context context = (Context) composer.k(localContext);
             app.util4.K_2[] navigators = new app.util4.K_2[0];
             Context navContext = (Context) composer.k(localContext);
@@ -610,7 +610,7 @@ public abstract class MainScreenKt {
         if (i == 0 && composer.C()) {
             composer.Q();
         } else {
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             AddressRequest request = (AddressRequest) J3.m_2.z0((List) v0.d_2.y(MeshRelay.addressRequests,
                     composer).getValue());
             // With no request, the restart scope is still registered before returning, so this

@@ -72,7 +72,7 @@ public abstract class MessageUtils {
         // true. With dirty = 4 it always runs; with dirty = 2 it depends on C() alone. The skipped
         // path calls Q() and still registers the restart at the end.
         if ((dirty & 3) != 2 || !composer.C()) {
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.d());
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             ChatViews.prepare(0, composer);
             Object rememberedScope = composer.L();
             // Every cached holder below is compared with this same `empty` value. A holder is

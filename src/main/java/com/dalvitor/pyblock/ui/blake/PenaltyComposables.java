@@ -210,7 +210,7 @@ public abstract class PenaltyComposables {
                 $composer.Q();
             }
             $composer.q();
-            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.b);
+            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             I3.B_2 unit = I3.B_2.a;
             boolean ctxChanged = $composer.h(ctx);
             Object effect = $composer.L();
@@ -526,7 +526,7 @@ public abstract class PenaltyComposables {
         if (((($changed & 0x30) == 0 ? $dirty | ($composer.h(notice) ? 32 : 16) : $dirty) & 0x13) == 18 && $composer.C()) {
             $composer.Q();
         } else {
-            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.b);
+            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             HousePenalty.Alternative alternative = info.getAlternative();
             String url;
             // Without an alternative or its URL, the built-in pool page is used.
@@ -602,7 +602,7 @@ public abstract class PenaltyComposables {
             if (secondsDefault != 0) {
                 seconds = null;
             }
-            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.b);
+            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             v0.O0_2 pen$delegate = v0.d_2.y(PenaltyCache.current, $composer);
             v0.O0_2 raw$delegate = v0.d_2.y(LocaleManager.language, $composer);
             I3.B_2 unit = I3.B_2.a;
@@ -1104,7 +1104,7 @@ public abstract class PenaltyComposables {
         if (($dirty & 0x93) == 146 && $composer.C()) {
             $composer.Q();
         } else {
-            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.b);
+            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             Double difficulty = (Double) v0.d_2.y(NetworkStatusCache.difficulty, $composer).getValue();
             // Expected seconds to find a block: difficulty * 2^32 / hashrate.
             Double expected;
@@ -1237,7 +1237,7 @@ public abstract class PenaltyComposables {
         if (($dirty & 0x13) == 18 && $composer.C()) {
             $composer.Q();
         } else {
-            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.b);
+            Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             H0.l_2 companion = H0.l_2.a;
             H0.o_2 modifierL = I4.d_2.l(Y4.a_2.e(companion, 22, $composer, companion, 1.0F), 1, O0.v_2.b(color, 0.45F), BlakeBoxShape.instance);
             // ($dirty & 0xe) == 4 means the URL slot is marked changed, so the click action is

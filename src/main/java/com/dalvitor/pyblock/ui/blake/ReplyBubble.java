@@ -297,7 +297,7 @@ public abstract class ReplyBubble {
         int modFlags = (flags & 0xc00) == 0 ? closeFlags | (composer.h(onSend) ? 2048 : 1024) : closeFlags;
         String resolvedText;
         if ((modFlags & 0x493) != 1170 || !composer.C()) {
-            Context ctx = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context ctx = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             SubscriptionManager manager = SubscriptionManager.INSTANCE;
             String userTier = SubscriptionManager.getTier();
             Object catalogCache = composer.L();
@@ -632,7 +632,7 @@ public abstract class ReplyBubble {
             if ((defaults & 0x20) != 0) {
                 overlayIndex = 30;
             }
-            Context ctx = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context ctx = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean motionEnabled = (Boolean) composer.k(reducedMotionLocal);
             l4.W_2 lifecycleFlow = ((androidx.lifecycle.v_2) composer.k(
                     AndroidCompositionLocals_androidKt.getLocalLifecycleOwner())).f().j;

@@ -78,7 +78,7 @@ public abstract class WaviclesComposables {
             Object scopeHolder = composer.L();
             n4.c_2 scope = ((v0.v_2) (scopeHolder == empty
                     ? ScopeHelpers.rememberScope(v0.d_2.C(composer), composer) : scopeHolder)).b;
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
+            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             v0.U_2 addressState = v0.d_2.y(MinerAddressStore.address, composer);
             // The loader captures the state holders, so it is rebuilt when the address state
             // changes. Otherwise it would keep writing for the old address.
