@@ -15,6 +15,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 
 /**
  * The compact-block-filter chain client (the bound Go "neutrino" node, [Neutrino]): its settings
@@ -232,5 +235,81 @@ object NeutrinoManager {
     suspend fun broadcastFallback(raw: String): String? {
         if (!isRunning()) return null
         return withContext(dispatcher) { Neutrino.broadcast(raw) }.takeIf { it.isNotBlank() }
+    }
+
+    /** The first height the client's scans cover (just below the BLAKE2b activation). */
+    private const val SCAN_FROM = 961632L
+
+    /**
+     * Scans the chain for the given addresses until the scan completes or timeoutMs passes;
+     * withSpent also reports the coins already spent. Null when the client is not running, the
+     * scan fails or does not finish in time.
+     */
+    private suspend fun scanAddresses(addrs: List<String>, timeoutMs: Long, withSpent: Boolean): ScanResultFull? {
+        if (!isRunning() || addrs.isEmpty()) return null
+        val joined = addrs.joinToString(",")
+        val start = System.currentTimeMillis()
+        while (System.currentTimeMillis() - start < timeoutMs && isRunning()) {
+            val result = withContext(dispatcher) {
+                runCatching { json.decodeFromString(ScanResultFull.serializer(), Neutrino.scanWith(joined, SCAN_FROM, withSpent)) }.getOrNull()
+            } ?: return null
+            if (!result.ok) {
+                Log.w("Neutrino", "scan: ${result.error}")
+                return null
+            }
+            if (result.complete) return result
+            delay(500L)
+        }
+        return null
+    }
+
+    /** The wallet's coins the chain shows as spent, keyed by outpoint ("txid:vout", lowercase). */
+    @JvmStatic
+    suspend fun fetchSpentCoins(addrs: List<String>, timeoutMs: Long): Map<String, SpendInfo>? {
+        val result = scanAddresses(addrs, timeoutMs, true) ?: return null
+        val spends = HashMap<String, SpendInfo>()
+        for (coin in result.coins) {
+            val by = coin.spentBy ?: continue
+            spends["${coin.txid}:${coin.vout}".lowercase()] = SpendInfo(by.lowercase(), coin.spentHeight)
+        }
+        return spends
+    }
+
+    /** The unspent coins of the given addresses as the chain shows them. */
+    @JvmStatic
+    suspend fun queryAddresses(addrs: List<String>, timeoutMs: Long): ScanResultFull? = scanAddresses(addrs, timeoutMs, false)
+
+    /** Starts or polls the restore scan of the given scripts from height from; the raw answer. */
+    @JvmStatic
+    fun pollRestore(joined: String, from: Long = SCAN_FROM): String? =
+        runCatching { Neutrino.restoreScan(joined, from) }.getOrNull()?.takeIf { it.isNotBlank() }
+
+    /** How far the restore scan is, 0..1; null when it can't be read. */
+    @JvmStatic
+    fun rescanProgress(): Float? = runCatching {
+        val at = json.parseToJsonElement(Neutrino.restoreProgress()).jsonObject
+        val from = at.getValue("from").jsonPrimitive.long
+        val target = at.getValue("target").jsonPrimitive.long
+        val pos = at.getValue("at").jsonPrimitive.long
+        if (target <= from) null else ((pos - from).toFloat() / (target - from)).coerceIn(0f, 1f)
+    }.getOrNull()
+
+    /** Runs the restore scan of the given scripts from height from until it completes; null on failure or timeout. */
+    @JvmStatic
+    suspend fun waitForRestore(scripts: List<String>, from: Int, timeoutMs: Long): NeutrinoService.RestoreAnswer? {
+        if (!isRunning()) return null
+        val joined = scripts.joinToString(",")
+        val start = System.currentTimeMillis()
+        while (System.currentTimeMillis() - start < timeoutMs && isRunning()) {
+            val raw = withContext(dispatcher) { pollRestore(joined, from.toLong()) } ?: return null
+            val answer = runCatching { json.decodeFromString(NeutrinoService.RestoreAnswer.serializer(), raw) }.getOrNull() ?: return null
+            if (!answer.ok) {
+                Log.w("Neutrino", "restore: ${answer.error}")
+                return null
+            }
+            if (answer.complete) return answer
+            delay(500L)
+        }
+        return null
     }
 }
