@@ -6,11 +6,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Sends the stored tier-visibility choice to the server once; MainActivity launches it as a block. */
-class TierVisibilitySync(private val context: Context, completion: M3.c_2<*>?) :
+class TierVisibilitySync(private val hostContext: Context, completion: M3.c_2<*>?) :
     O3.i_2(2, completion as Continuation<Any?>?), W3.e {
     private var started = false
 
-    override fun create(value: Any?, completion: M3.c_2<*>?): M3.c_2<*> = TierVisibilitySync(context, completion)
+    override fun create(value: Any?, completion: M3.c_2<*>?): M3.c_2<*> = TierVisibilitySync(hostContext, completion)
 
     override fun f(p1: Any?, p2: Any?): Any? =
         (create(p1, p2 as M3.c_2<*>?) as TierVisibilitySync).invokeSuspend(Result.success(Unit))
@@ -25,8 +25,8 @@ class TierVisibilitySync(private val context: Context, completion: M3.c_2<*>?) :
     }
 
     suspend fun run() {
-        val appContext = context.applicationContext
-        SlotKeys.init(context)
+        val appContext = hostContext.applicationContext
+        SlotKeys.init(hostContext)
 
         val prefs = appContext.getSharedPreferences("pyblock_tier_visibility", Context.MODE_PRIVATE)
         // Once the current value has reached the server, later runs send nothing.
