@@ -14,7 +14,7 @@ object JobQueue {
 
     // Latest [ReceivedAmount], shown at once instead of waiting its turn in the queue.
     val feedSlot = MutableStateFlow<FillState?>(null)
-    val feedSlotView = feedSlot.asStateFlow()
+    @JvmField val feedSlotView = feedSlot.asStateFlow()
 
     private val pending = ArrayDeque<FillState>()
 
