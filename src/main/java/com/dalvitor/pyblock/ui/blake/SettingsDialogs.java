@@ -1,0 +1,61 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import android.content.res.AssetManager;
+
+import androidx.compose.runtime.MutableState;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import kotlin.Pair;
+
+/**
+ * The settings screens' helpers and composables as the files call them. StatusFlag's two flags
+ * extend it.
+ */
+public class SettingsDialogs {
+    protected SettingsDialogs() {
+    }
+
+    /**
+     * Adds each sticker file under the asset folder dir, at any depth, to out as (asset path, text).
+     * The folders between the packs folder and a file name its pack and section.
+     */
+    public static void collectAssets(AssetManager assets, List out, String dir) {
+        String[] names;
+        try {
+            names = assets.list(dir);
+        } catch (IOException e) {
+            return;
+        }
+        if (names == null) {
+            return;
+        }
+        for (String name : names) {
+            String path = dir + "/" + name;
+            if (name.endsWith(".json")) {
+                try (InputStream in = assets.open(path)) {
+                    out.add(new Pair(path, new String(I4.l_2.Q(in), StandardCharsets.UTF_8)));
+                } catch (IOException e) {
+                    // An unreadable file is left out, as the catalog leaves out one it can't parse.
+                }
+            } else {
+                collectAssets(assets, out, path);
+            }
+        }
+    }
+
+    public static boolean readFlag(MutableState state) {
+        return ((Boolean) state.getValue()).booleanValue();
+    }
+
+    public static boolean readBoolean(MutableState state) {
+        return ((Boolean) state.getValue()).booleanValue();
+    }
+
+    public static boolean readBooleanState(MutableState state) {
+        return ((Boolean) state.getValue()).booleanValue();
+    }
+}
