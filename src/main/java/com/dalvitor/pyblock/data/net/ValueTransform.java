@@ -98,14 +98,14 @@ public final class ValueTransform implements W3.c_2 {
                 jsonBuilder3.d = false;
                 return I3.B_2.a;
             case 25:
-                s2.a_2 phraseKind = (s2.a_2) obj;
+                app.assistant.PhraseKind phraseKind = (app.assistant.PhraseKind) obj;
                 int ordinal = phraseKind.ordinal();
                 // Only ordinals 0 and 1 are handled; any other ordinal throws.
                 if (ordinal == 0) {
-                    return ((Boolean) ((l4.W_2) s2.d_2.e.b).getValue()).booleanValue();
+                    return ((Boolean) ((l4.W_2) app.assistant.ShieldPrefs.shieldAi).getValue()).booleanValue();
                 }
                 if (ordinal == 1) {
-                    return ((Boolean) ((l4.W_2) s2.d_2.g.b).getValue()).booleanValue();
+                    return ((Boolean) ((l4.W_2) app.assistant.ShieldPrefs.sendAi).getValue()).booleanValue();
                 }
                 throw new I3.f_2(0);
             case 26:

@@ -75,8 +75,8 @@ class ActionTask(
                 val kind = payload as PhraseKind
                 ShieldPrefs.load(ctx)
                 when (kind) {
-                    PhraseKind.Shield -> ShieldPrefs.setShieldAi(ctx, true)
-                    PhraseKind.Send   -> ShieldPrefs.setSendAi(ctx, true)
+                    PhraseKind.SCAM_CHECK -> ShieldPrefs.setShieldAi(ctx, true)
+                    PhraseKind.SEND_NOTE -> ShieldPrefs.setSendAi(ctx, true)
                 }
             }
             1 -> {

@@ -8,7 +8,7 @@ class InitSdkJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The second call runs only if this one returns without throwing.
-        s2.d_2.a(context)
+        app.assistant.ShieldPrefs.INSTANCE.load(context)
         app.assistant.O_2.k(context)
     }
 }

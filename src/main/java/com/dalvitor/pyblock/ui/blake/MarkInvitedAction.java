@@ -37,10 +37,10 @@ public final class MarkInvitedAction extends O3.i_2 implements W3.e {
         a.a_2.c0(value);
         // When markInvited is false, nothing changes.
         if (this.markInvited) {
-            s2.d_2 prefs = s2.d_2.a;
+            app.assistant.ShieldPrefs prefs = app.assistant.ShieldPrefs.INSTANCE;
             Context ctx = this.context;
             X3.j_2.f("ctx", ctx);
-            l4.W_2 invitedFlow = s2.d_2.h;
+            l4.W_2 invitedFlow = app.assistant.ShieldPrefs.invited;
             Boolean invited = Boolean.TRUE;
             invitedFlow.getClass();
             // The flow is set first, then the flag is persisted in the private
