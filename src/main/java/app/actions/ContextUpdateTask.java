@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts group polling with the captured context. It never suspends, so it
  * finishes in a single step.
  */
-public final class ContextUpdateTask extends SuspendLambda implements Function2 {
+public final class ContextUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ContextUpdateTask(Context context, Continuation continuation) {

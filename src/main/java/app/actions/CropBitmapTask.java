@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Cuts the square described by the crop rectangle (clamped into the bitmap) and compresses it;
  * yields null if anything fails.
  */
-public final class CropBitmapTask extends SuspendLambda implements Function2 {
+public final class CropBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final SquareRect cropRect;
 

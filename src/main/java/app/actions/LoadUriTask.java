@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that decodes a sampled bitmap from the URI and returns it as its result. It never
  * suspends.
  */
-public final class LoadUriTask extends SuspendLambda implements Function2 {
+public final class LoadUriTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /** Loads the canary record with a key derived from the vault key, then starts the monitor. */
-public final class LoadCanaryAction extends SuspendLambda implements Function2
+public final class LoadCanaryAction extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public final Context	context;
 

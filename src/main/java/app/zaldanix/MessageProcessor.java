@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 /* Processes one incoming pool event for a GeboPoolSession. */
-public final class MessageProcessor extends SuspendLambda implements Function2 {
+public final class MessageProcessor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GeboPoolSession this$0;
     public final NostrEvent $message;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches block data for a url. Each of these gives null: a url flagged by isPrivateEndpoint, an
  * exception, a non-success status, a missing body or an undecodable reply.
  */
-public final class BlocksRequest extends SuspendLambda implements Function2 {
+public final class BlocksRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $url;
 
     public BlocksRequest(String str, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The body has no suspension point. It returns whatever buildSignedTransaction produces, with the
  * arguments captured at construction.
  */
-public final class BroadcastCoroutine extends SuspendLambda implements Function2 {
+public final class BroadcastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $replaceable;
     public final long $fee;
     public final FeeRate $feeRate;

@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 /**
  * Fetches the pool doc from chirp_api.php.
  */
-public final class ChirpPoolFetch extends SuspendLambda implements Function2 {
+public final class ChirpPoolFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public ChirpPoolFetch(int arity, Continuation continuation) {
         super(arity, continuation);
     }

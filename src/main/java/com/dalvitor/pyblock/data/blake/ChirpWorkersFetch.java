@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
 /**
  * Fetches the workers doc from chirp_api.php.
  */
-public final class ChirpWorkersFetch extends SuspendLambda implements Function2 {
+public final class ChirpWorkersFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public ChirpWorkersFetch(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the miner connect data once. A non-success status, a decode error or any thrown error
  * all end as null.
  */
-public final class ConnectCoroutine extends SuspendLambda implements Function2 {
+public final class ConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     @Override

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that fetches pool stats. It yields null for a private endpoint, an exception, an
  * unsuccessful response, a missing body or a body that does not decode.
  */
-public final class FetchPoolStats extends SuspendLambda implements Function2 {
+public final class FetchPoolStats extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public FetchPoolStats(int arity, Continuation completion) {
         super(arity, completion);

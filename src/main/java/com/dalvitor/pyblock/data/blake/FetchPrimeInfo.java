@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that fetches prime info from the url. It returns null for a private endpoint, an
  * exception, an unsuccessful response, a missing body or a body that does not decode.
  */
-public final class FetchPrimeInfo extends SuspendLambda implements Function2 {
+public final class FetchPrimeInfo extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     public FetchPrimeInfo(String url, Continuation completion) {

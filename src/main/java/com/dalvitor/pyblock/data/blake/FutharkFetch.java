@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * Fetches a Futhark doc from the given path; relative paths go to the default host.
  * Private endpoints and any failure yield null.
  */
-public final class FutharkFetch extends SuspendLambda implements Function2 {
+public final class FutharkFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     public FutharkFetch(String str, Continuation continuation) {

@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
  * Fetches miner stats from the given path; relative paths go to the default host.
  * Any failure yields null.
  */
-public final class MinerStatsFetch extends SuspendLambda implements Function2 {
+public final class MinerStatsFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String url;
     public MinerStatsFetch(String str, Continuation continuation) {

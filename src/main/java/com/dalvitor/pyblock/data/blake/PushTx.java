@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * failures throw AddReducer, other retryable ones throw TransientFailure, and a definite refusal
  * throws PushRejected.
  */
-public final class PushTx extends SuspendLambda implements Function2 {
+public final class PushTx extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String rawTx;
 

@@ -15,7 +15,7 @@ private class AccountIdSaver(
     suspend operator fun invoke(scope: CoroutineScope) { loading.value = true
         // The fetch runs on IO. A null result leaves accountId and the stored preference
         // unchanged.
-        withContext(Dispatchers.IO, AccountIdFetcher(2, null)) ?.also {
+        withContext(Dispatchers.IO) { AccountIdFetcher().fetch() } ?.also {
             accountId.value = it
             runCatching {
                 // apply() writes asynchronously, and a failed edit is ignored, leaving the

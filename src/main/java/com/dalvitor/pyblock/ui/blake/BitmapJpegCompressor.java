@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream;
  * Crops a bitmap by a normalized frame and rotation, then returns JPEG bytes small enough for the
  * size cap. It returns null when no attempt fits or when any step fails.
  */
-public final class BitmapJpegCompressor extends SuspendLambda implements Function2 {
+public final class BitmapJpegCompressor extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final double normX;
     public final double normY;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the fixed video AAD. It has no suspension points, so it finishes in one step and any decryption
  * exception leaves invokeSuspend.
  */
-public final class BlakeDigestCoroutine extends SuspendLambda implements Function2 {
+public final class BlakeDigestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte[] data;
     public final VideoRef ref;
 

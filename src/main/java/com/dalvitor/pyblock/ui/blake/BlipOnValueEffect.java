@@ -17,7 +17,7 @@ import java.util.List;
  * One-shot effect: if valueState holds a ReceiveEvent, play a sound and queue its confirmation;
  * with no suspension point it finishes in one resume.
  */
-public final class BlipOnValueEffect extends SuspendLambda implements Function2 {
+public final class BlipOnValueEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final v0.U_2 valueState;
 
     public BlipOnValueEffect(v0.U_2 mutableState, Continuation continuation) {

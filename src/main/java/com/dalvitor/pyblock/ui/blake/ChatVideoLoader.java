@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Transcodes the picked clip into a temporary file and packages it with a thumbnail.
-public final class ChatVideoLoader extends SuspendLambda implements Function2 {
+public final class ChatVideoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final android.content.Context $ctx;
     public final android.net.Uri $uri;
     public final long $startOffset;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that clears ReceiveLocals.receiveLocal, but only when the captured state holds a
  * non-null String.
  */
-public final class ClearClientCoroutine extends SuspendLambda implements Function2 {
+public final class ClearClientCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChatViewModel client;
    public final v0.c0_2 state;
 

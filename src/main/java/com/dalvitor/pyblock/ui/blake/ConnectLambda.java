@@ -20,7 +20,7 @@ import androidx.compose.foundation.ColorUtil;
  * Parses $text as a connection and moves the step to "confirm" or "failed", storing the parsed
  * connection or the error.
  */
-public final class ConnectLambda extends SuspendLambda implements Function2 {
+public final class ConnectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $text;
     public final MutableState $input;
     public final MutableState $connection;

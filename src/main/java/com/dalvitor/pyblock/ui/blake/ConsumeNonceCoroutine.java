@@ -15,7 +15,7 @@ import java.util.Map;
  * Resolves the pending entry against the entries map. On a match it publishes the nonce and
  * removes the key from MeshIds.addressIndex.
  */
-public final class ConsumeNonceCoroutine extends SuspendLambda implements Function2 {
+public final class ConsumeNonceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final v0.U_2 pendingEntry$delegate;
     public final v0.U_2 entriesMap$delegate;
     public final v0.U_2 selectedNonce$delegate;

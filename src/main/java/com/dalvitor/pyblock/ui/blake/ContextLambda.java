@@ -16,7 +16,7 @@ import androidx.compose.foundation.NwcUtils;
  * Runs NwcUtils.toggle once on the coroutine and reports Boolean.FALSE instead of throwing when it
  * fails.
  */
-public final class ContextLambda extends SuspendLambda implements Function2 {
+public final class ContextLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context $ctx;
     public final boolean $turningOn;

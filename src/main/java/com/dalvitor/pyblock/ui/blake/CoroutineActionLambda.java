@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that calls handleEnabled once if enabled holds true when it runs, and otherwise
  * does nothing.
  */
-public final class CoroutineActionLambda extends SuspendLambda implements Function2 {
+public final class CoroutineActionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final v0.U_2 enabled;
     public final Context context;
     public final Function0 onClick;

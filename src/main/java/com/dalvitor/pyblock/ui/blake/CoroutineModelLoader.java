@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that loads entries via I4.l_2.J. It has no suspension point, so it completes in
  * one invokeSuspend call.
  */
-public final class CoroutineModelLoader extends SuspendLambda implements Function2 {
+public final class CoroutineModelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
 

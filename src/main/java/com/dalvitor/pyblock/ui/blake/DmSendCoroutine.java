@@ -16,7 +16,7 @@ import app.notify.NotificationSender;
  * Coroutine body that posts one direct-message notification and then marks the conversation with
  * the same peer as read.
  */
-public final class DmSendCoroutine extends SuspendLambda implements Function2 {
+public final class DmSendCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $ctx;
     public final String $tip;
     public final ChatViewModel $callback;

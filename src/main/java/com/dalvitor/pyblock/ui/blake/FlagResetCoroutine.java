@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets MiningStore.connected to TRUE when $framDetected holds a string. It never sets it back to
  * false.
  */
-public final class FlagResetCoroutine extends SuspendLambda implements Function2 {
+public final class FlagResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final v0.c0_2 $framDetected;
 
     public FlagResetCoroutine(v0.c0_2 framDetected, Continuation continuation) {

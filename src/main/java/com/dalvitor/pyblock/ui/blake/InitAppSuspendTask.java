@@ -16,7 +16,7 @@ import app.vault.SeedStore;
  * Loads backup state and then stored seeds for the given context, both on the coroutine's own
  * thread with no suspension point.
  */
-public final class InitAppSuspendTask extends SuspendLambda implements Function2 {
+public final class InitAppSuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public InitAppSuspendTask(Context context, Continuation continuation) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Loads saved gateways from SharedPreferences into OwnGatewaysStore.gateways, at most once per
  * process.
  */
-public final class LoadOwnGatewaysCoroutine extends SuspendLambda implements Function2 {
+public final class LoadOwnGatewaysCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public LoadOwnGatewaysCoroutine(Context context, Continuation continuation) {

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * ScamSignals, or null when the shield is off, the text is not accepted by isBenignText, or the
  * rules fail to load. The body never suspends.
  */
-public final class MessageRiskAnalyzer extends SuspendLambda implements Function2 {
+public final class MessageRiskAnalyzer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String text;
     public final String authorName;

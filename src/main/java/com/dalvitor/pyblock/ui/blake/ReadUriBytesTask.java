@@ -16,7 +16,7 @@ import app.utils.PyblockUtils;
  * Reads a content URI into bytes inside a coroutine; there is no suspension point, so one resume
  * runs it to completion.
  */
-public final class ReadUriBytesTask extends SuspendLambda implements Function2 {
+public final class ReadUriBytesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that drops the selected DmMessage from state once the items list no longer
  * contains its id.
  */
-public final class RemoveMatchingCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveMatchingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final v0.U_2 state;
    public final ArrayList items;
 

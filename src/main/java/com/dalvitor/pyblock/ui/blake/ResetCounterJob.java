@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that resets count to 0, but only while enabled is true. It never suspends.
  */
-public final class ResetCounterJob extends SuspendLambda implements Function2 {
+public final class ResetCounterJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State enabled;
     public final MutableState count;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that records a SCAM_CHECK feature with ScamGuard only when both captured flags
  * are true at the moment it runs. It never suspends.
  */
-public final class ScamCheckCoroutine extends SuspendLambda implements Function2 {
+public final class ScamCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $boolean;
     public final MutableState $boolean2;
 

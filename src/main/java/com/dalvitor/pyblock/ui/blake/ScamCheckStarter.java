@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that records a SCAM_CHECK feature use with ScamGuard. It holds no state, so every
  * copy behaves the same.
  */
-public final class ScamCheckStarter extends SuspendLambda implements Function2 {
+public final class ScamCheckStarter extends SuspendLambda implements Function2<Object, Object, Object> {
    public ScamCheckStarter() {
       super(2, null);
    }

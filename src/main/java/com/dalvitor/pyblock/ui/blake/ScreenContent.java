@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * from it. Most fields are typed Object so each mode can keep its own kind of value in a slot and
  * cast it back in e().
  */
-public final class ScreenContent implements W3.f_2, Function2 {
+public final class ScreenContent implements W3.f_2, Function2<Object, Object, Object> {
     public int mode;
     public Object scope;
     public v0.U_2 selectedState;

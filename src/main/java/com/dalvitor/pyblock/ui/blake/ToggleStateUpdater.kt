@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ suspend fun ToggleStateUpdater(
     busyGuard : MutableState<Boolean>,  // busy guard
     deriveOpen: MutableState<Boolean>,  // derive-open flag
 ) {
-    val succeeded = withContext<Boolean>(Dispatchers.IO, ContextLambda(null, context, enabled))
+    val succeeded = withContext<Boolean>(Dispatchers.IO, ContextLambda(null, context, enabled) as suspend CoroutineScope.() -> Boolean)
     // The guard stays set only when the call failed.
     busyGuard.value = !succeeded
     // On failure the flag is left as it was.

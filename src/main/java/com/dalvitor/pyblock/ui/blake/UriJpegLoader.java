@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * before EXIF rotation. It returns null when the uri cannot be opened, the size is unknown or
  * decoding fails.
  */
-public final class UriJpegLoader extends SuspendLambda implements Function2 {
+public final class UriJpegLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 

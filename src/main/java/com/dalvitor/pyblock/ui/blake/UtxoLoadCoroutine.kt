@@ -14,7 +14,7 @@ class UtxoLoadCoroutine(
         // coin state.
         utxos.value = withContext(
             Dispatchers.IO,
-            ProductsFetcher(2, null)
+            ProductsFetcher(2, null) as suspend CoroutineScope.() -> List<Coin>?
         )
     }
 }

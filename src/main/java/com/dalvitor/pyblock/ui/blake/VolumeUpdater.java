@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect coroutine that mutes or unmutes the player to match soundEnabled. It does nothing until
  * playerReady is true.
  */
-public final class VolumeUpdater extends SuspendLambda implements Function2 {
+public final class VolumeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaPlayer player;
     public final MutableState soundEnabled;
     public final MutableState playerReady;
