@@ -35,12 +35,12 @@ public final class FfiConverterTypeDescriptorKeyError implements FfiConverterRus
 
     @Override
     public DescriptorKeyException liftFromRustBuffer(RustBuffer.ByValue rbuf) {
-        return FfiConverter.super.liftFromRustBuffer(rbuf);
+        return FfiConverterRustBuffer.super.liftFromRustBuffer(rbuf);
     }
 
     @Override
     public RustBuffer.ByValue lowerIntoRustBuffer(DescriptorKeyException value) {
-        return FfiConverter.super.lowerIntoRustBuffer(value);
+        return FfiConverterRustBuffer.super.lowerIntoRustBuffer(value);
     }
 
     @Override

@@ -176,6 +176,11 @@ public class Persister implements Disposable, AutoCloseable, PersisterInterface
 
   
       public static final Companion Companion = new Companion();
+
+      // The Kotlin callers name the companion's constructor on the class itself.
+      public static Persister newInMemory() throws PersistenceException {
+          return Companion.newInMemory();
+      }
       public static final class Companion {
         private Companion() {}
 
