@@ -64,6 +64,10 @@ public interface UniffiLib extends Library {
     void uniffi_bdkffi_fn_free_descriptor(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_clone_descriptorpublickey(long handle, UniffiRustCallStatus status);
     void uniffi_bdkffi_fn_free_descriptorpublickey(long handle, UniffiRustCallStatus status);
+    long uniffi_bdkffi_fn_clone_electrumclient(long handle, UniffiRustCallStatus status);
+    void uniffi_bdkffi_fn_free_electrumclient(long handle, UniffiRustCallStatus status);
+    long uniffi_bdkffi_fn_clone_esploraclient(long handle, UniffiRustCallStatus status);
+    void uniffi_bdkffi_fn_free_esploraclient(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_clone_feerate(long handle, UniffiRustCallStatus status);
     void uniffi_bdkffi_fn_free_feerate(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_clone_nodeinfo(long handle, UniffiRustCallStatus status);

@@ -120,7 +120,7 @@ public final class BitcoinPsbtCodec {
     /**
      * Any null from the reader aborts with null, never a partial body.
      */
-    public static final TxBody parseTxBody(byte[] data) {
+    public static final TimedRangeTracker parseTxBody(byte[] data) {
         L2.v0_2 reader = new L2.v0_2(data);
         byte[] versionBytes = reader.c(4);
         if (versionBytes == null) {
@@ -226,14 +226,14 @@ public final class BitcoinPsbtCodec {
         if (reader.b != data.length) {
             return null;
         }
-        return new TxBody(version, inputs, outputs, lockTime);
+        return new TimedRangeTracker(version, inputs, outputs, lockTime);
     }
 
     /**
      * Serializes the transaction. Non-null witnesses add the 00 01 marker and append one stack per
      * list entry after the outputs, in list order.
      */
-    public static final byte[] serializePsbt(TxBody txBody, List witnesses, List scriptSigs) {
+    public static final byte[] serializePsbt(TimedRangeTracker txBody, List witnesses, List scriptSigs) {
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             stream.write(encodeLittleEndian(4, txBody.version));
@@ -309,7 +309,7 @@ public final class BitcoinPsbtCodec {
      * Returns null for an out-of-range input index, a prevOuts count that differs from the input
      * count, or a hashType outside 0 to 3.
      */
-    public static final byte[] computeSighash(TxBody tx, int inputIndex, ArrayList prevOuts, int hashType, byte[] scriptCode) {
+    public static final byte[] sighashAll(TimedRangeTracker tx, int inputIndex, ArrayList prevOuts, int hashType, byte[] scriptCode) {
         try {
             if (inputIndex < 0) {
                 return null;
@@ -379,7 +379,7 @@ public final class BitcoinPsbtCodec {
     /**
      * The appended 33 is the trailing byte verifySignature demands; change them together.
      */
-    public static final byte[] signEcdsa(byte[] messageHash, byte[] privKey) {
+    public static final byte[] signDigest(byte[] messageHash, byte[] privKey) {
         X3.j_2.f("privKey", privKey);
         return J3.l_2.v0(((Secp256k1) secp256k1.getValue()).compact2der(((Secp256k1) secp256k1.getValue()).sign(messageHash, privKey)), new byte[]{33});
     }
@@ -395,7 +395,7 @@ public final class BitcoinPsbtCodec {
     }
 
     // Returns the unsigned transaction stored in the PSBT global map.
-    public static final TxBody parsePsbt(byte[] data) {
+    public static final TimedRangeTracker parseUnsignedTransaction(byte[] data) {
         // Input needs at least six bytes and the five-byte PSBT magic; anything shorter or
         // different gives null.
         if (data.length >= 6) {
@@ -457,7 +457,7 @@ public final class BitcoinPsbtCodec {
         }
         Object isLowS;
         try {
-            isLowS = !(Boolean) ((Secp256k1) secp256k1.getValue()).signatureNormalize(signature).n;
+            isLowS = !(Boolean) ((Secp256k1) secp256k1.getValue()).signatureNormalize(signature).getSecond();
         } catch (Throwable th) {
             isLowS = a.a_2.q(th);
         }

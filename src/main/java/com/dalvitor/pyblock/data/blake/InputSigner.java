@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 public abstract class InputSigner {
-    public static final I3.p_2 secp256k1 = Z3.a_2.C(new LazyInitializers(2));
+    public static final I3.p_2 secp256k1 = Z3.a_2.C(new SingletonProvider(2));
 
     public static byte[] buildWitness(TimedRangeTracker timedRangeTracker, ArrayList arrayList, HashMap map) throws InputCountMismatch, UnsupportedScript {
         if (arrayList.size() != timedRangeTracker.source.size() || arrayList.isEmpty()) {
@@ -60,12 +60,12 @@ public abstract class InputSigner {
         if (txOutput != null) {
             byte[] bArr2 = txOutput.script;
             if (bArr2 != null) {
-                if (Arrays.equals(bArr2, J3.l_2.v0(new byte[]{}, bArr))) {
+                if (Arrays.equals(bArr2, J3.l_2.v0(new byte[]{0, 20}, bArr))) {
                     I3.p_2 lazyValue = BitcoinPsbtCodec.secp256k1;
-                    scriptCode = BitcoinPsbtCodec.sighashAll(timedRangeTracker, i, list, 1, J3.l_2.v0(J3.l_2.v0(new byte[]{}, bArr), new byte[]{}));
+                    scriptCode = BitcoinPsbtCodec.sighashAll(timedRangeTracker, i, list, 1, J3.l_2.v0(J3.l_2.v0(new byte[]{118, -87, 20}, bArr), new byte[]{-120, -84}));
                 } else {
                     I3.p_2 lazyValue2 = BitcoinPsbtCodec.secp256k1;
-                    if (Arrays.equals(bArr2, J3.l_2.v0(J3.l_2.v0(new byte[]{}, bArr), new byte[]{}))) {
+                    if (Arrays.equals(bArr2, J3.l_2.v0(J3.l_2.v0(new byte[]{118, -87, 20}, bArr), new byte[]{-120, -84}))) {
                         TxOutput txOutput2 = (TxOutput) J3.m_2.A0(i, list);
                         if (txOutput2 != null) {
                             byte[] bArr3 = txOutput2.script;

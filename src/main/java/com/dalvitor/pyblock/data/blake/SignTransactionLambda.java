@@ -54,7 +54,7 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
         try {
             N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
             a.a_2.c0(obj);
-            SpendCoordinator spendCoordinator = SpendCoordinator.instance;
+            SpendCoordinator spendCoordinator = SpendCoordinator.INSTANCE;
             ArrayList coins = this.accounts;
             String destScriptHex = this.recipient;
             X3.j_2.f("destScriptHex", destScriptHex);
@@ -189,7 +189,7 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
                         if (value <= 0 || value > total) {
                             throw ParseErrorSentinel.INSTANCE;
                         }
-                        SpendCoordinator.checkFeeSanity(spendCoordinator, total - value, total, this.strict);
+                        spendCoordinator.checkFeeCap(total - value, total, this.strict);
                         return transaction;
                     }
                     throw InputMismatchError.INSTANCE;

@@ -381,12 +381,13 @@ object SpendCoordinator {
     }
 
     // Signs the PSBT locally with the coins' own keys.
+    @JvmStatic @JvmName("extractTransaction")
     fun signPsbt(psbt: Psbt, coins: List<SpendCoin>): Transaction {
         val bytes = runCatching { Base64.getDecoder().decode(psbt.serialize()) }.getOrNull()
             ?: throw PsbtDecodeException
-        val parsed = PsbtParser.parse(bytes) ?: throw PsbtDecodeException
+        val parsed = BitcoinPsbtCodec.parseUnsignedTransaction(bytes) ?: throw PsbtDecodeException
         val byId = coins.associateBy { it.id }
-        val signing = ArrayList<SigningInput>(parsed.inputs.size)
+        val signing = ArrayList<SignerInput>(parsed.inputs.size)
         for (input in parsed.inputs) {
             // The PSBT holds the previous txid in internal byte order; reversing it gives the
             // displayed hex used in coin ids.
@@ -395,16 +396,17 @@ object SpendCoordinator {
             // signed.
             val coin = byId[outpointId(input.vout.toInt(), prevTxid)] ?: throw ForeignInputException
             val key = KeyCodec.decodeWif(coin.wif) ?: throw TxBuildException
-            signing.add(SigningInput(coin.value, hexBytes(coin.scriptHex), key.first, key.second))
+            signing.add(SignerInput(coin.value, hexBytes(coin.scriptHex), key.first, key.second))
         }
         val raw = try {
-            TxSigner.sign(parsed, signing)
-        } catch (e: SigningException) {
+            InputSigner.signInputs(parsed, signing)
+        } catch (e: BlakeError) {
             throw TxBuildException
         }
         return Transaction(raw)
     }
 
+    @JvmStatic @JvmName("buildDescriptorWallet")
     fun singleKeyWallet(key: String, kind: String): Wallet {
         val descriptor = Descriptor("$kind($key)", NetworkKind.MAIN)
         return Wallet.createSingle(descriptor, Network.BITCOIN, Persister.newInMemory())
@@ -497,6 +499,7 @@ object SpendCoordinator {
         return if (matchesUtxo(utxo, tx, height)) tx else null
     }
 
+    @JvmStatic @JvmName("toHex")
     fun hex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 
     fun hasCachedSnapshot(): Boolean {
@@ -523,6 +526,7 @@ object SpendCoordinator {
         if (missed.isNotEmpty()) throw UnreachableOutpointsException(missed.flatten().toList())
     }
 
+    @JvmStatic @JvmName("toBitcoinInput")
     fun foreignInput(coin: SpendCoin): Input =
         if (isP2wpkh(coin.scriptHex)) {
             val out = TxOut(Amount.fromSat(coin.value.toULong()), Script(hexBytes(coin.scriptHex)))
@@ -540,6 +544,7 @@ object SpendCoordinator {
         }
 
     // Witness weight for P2WPKH; scriptSig weight for compressed or uncompressed P2PKH.
+    @JvmStatic @JvmName("estimateInputWeight")
     fun satisfactionWeight(coin: SpendCoin): Long =
         if (isP2wpkh(coin.scriptHex)) {
             107L
@@ -555,6 +560,7 @@ object SpendCoordinator {
         return picked
     }
 
+    @JvmStatic @JvmName("hexToBytes")
     fun hexBytes(s: String): ByteArray {
         // An odd trailing character is dropped, and a non-hex character throws. For example, "0a1"
         // gives [0x0a].
@@ -567,6 +573,7 @@ object SpendCoordinator {
         return bytes
     }
 
+    @JvmStatic @JvmName("isP2wpkhScript")
     fun isP2wpkh(scriptHex: String): Boolean =
         scriptHex.length == 44 && scriptHex.lowercase().startsWith("0014")
 

@@ -110,19 +110,19 @@ public abstract class BlakeHelpers {
      * readers see the size first. If fewer than 4 bytes remain, this throws
      * BufferOverflowException.
      */
+    public static Iterator writeSizeAndIterate(List list, String str, ByteBuffer byteBuffer, String str2) {
+        X3.j_2.f(str, list);
+        X3.j_2.f(str2, byteBuffer);
+        byteBuffer.putInt(list.size());
+        return list.iterator();
+    }
+
     public static Iterator startWrite(List list, String str, ByteBuffer byteBuffer, String str2) {
         return writeSizeAndIterate(list, str, byteBuffer, str2);
     }
 
     public static void addLong(long value, List list) {
         list.add(Long.valueOf(value));
-    }
-
-    public static Iterator writeSizeAndIterate(List list, String str, ByteBuffer byteBuffer, String str2) {
-        X3.j_2.f(str, list);
-        X3.j_2.f(str2, byteBuffer);
-        byteBuffer.putInt(list.size());
-        return list.iterator();
     }
 
     public static v0.v_2 rememberNode(n4.c_2 coroutineScope, v0.o_2 composer) {
