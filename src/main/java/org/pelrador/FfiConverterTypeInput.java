@@ -164,7 +164,7 @@ public final class FfiConverterTypeInput implements FfiConverterRustBuffer<Input
         }
     }
 
-    private static Map<String, Object> readEmptyMap(ByteBuffer buf, String field) {
+    private static <K> Map<K, Object> readEmptyMap(ByteBuffer buf, String field) {
         if (buf.getInt() != 0) {
             throw new InternalException("Input." + field + " with entries has no class in these bindings");
         }

@@ -12,12 +12,12 @@ public abstract class InputSigner {
     public static final I3.p_2 secp256k1 = Z3.a_2.C(new SingletonProvider(2));
 
     public static byte[] buildWitness(TimedRangeTracker timedRangeTracker, ArrayList arrayList, HashMap map) throws InputCountMismatch, UnsupportedScript {
-        if (arrayList.size() != timedRangeTracker.source.size() || arrayList.isEmpty()) {
+        if (arrayList.size() != timedRangeTracker.inputs.size() || arrayList.isEmpty()) {
             throw InputCountMismatch.INSTANCE;
         }
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
-        int size = timedRangeTracker.source.size();
+        int size = timedRangeTracker.inputs.size();
         for (int nextInt = 0; nextInt < size; nextInt++) {
             SignedKey signedKey = (SignedKey) map.get(Integer.valueOf(nextInt));
             if (signedKey == null) {
@@ -93,7 +93,7 @@ public abstract class InputSigner {
     }
 
     public static byte[] signInputs(TimedRangeTracker timedRangeTracker, ArrayList arrayList) throws SecpUnavailable, InputCountMismatch, SignatureVerifyFailed, UnsupportedScript, KeyMismatch {
-        if (arrayList.size() != timedRangeTracker.source.size() || arrayList.isEmpty()) {
+        if (arrayList.size() != timedRangeTracker.inputs.size() || arrayList.isEmpty()) {
             throw InputCountMismatch.INSTANCE;
         }
         ArrayList arrayList2 = new ArrayList(J3.n_2.f0(arrayList, 10));
@@ -121,7 +121,7 @@ public abstract class InputSigner {
     public static SignedKey signInput(TimedRangeTracker timedRangeTracker, int i, ArrayList list, byte[] privateKey, boolean compressed) throws SecpUnavailable, InputCountMismatch, SignatureVerifyFailed, UnsupportedScript, KeyMismatch {
         I3.p_2 lazyValue = secp256k1;
         X3.j_2.f("priv", privateKey);
-        if (list.size() != timedRangeTracker.source.size() || i < 0 || i >= timedRangeTracker.source.size()) {
+        if (list.size() != timedRangeTracker.inputs.size() || i < 0 || i >= timedRangeTracker.inputs.size()) {
             throw InputCountMismatch.INSTANCE;
         }
         v2.c_2 availability = v2.c_2.a;
@@ -165,7 +165,7 @@ public abstract class InputSigner {
         X3.j_2.f("", signature);
         X3.j_2.f("pubkey", pubkey);
         if (signature.length != 0) {
-            if (list.size() == timedRangeTracker.source.size() && i >= 0 && i < timedRangeTracker.source.size()) {
+            if (list.size() == timedRangeTracker.inputs.size() && i >= 0 && i < timedRangeTracker.inputs.size()) {
                 // The last byte selects how the signature is checked.
                 int lastByte = J3.l_2.u0(signature) & 255;
                 if (lastByte != 1) {

@@ -1,0 +1,6 @@
+package org.pelrador;
+
+/** How a transaction builder orders inputs and outputs: shuffled, or as given. */
+public enum TxOrdering {
+    SHUFFLE, UNTOUCHED
+}
