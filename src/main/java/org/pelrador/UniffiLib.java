@@ -86,6 +86,8 @@ public interface UniffiLib extends Library {
     void uniffi_bdkffi_fn_free_fullscanscriptinspector(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_clone_taptree(long handle, UniffiRustCallStatus status);
     void uniffi_bdkffi_fn_free_taptree(long handle, UniffiRustCallStatus status);
+    long uniffi_bdkffi_fn_clone_leafnode(long handle, UniffiRustCallStatus status);
+    void uniffi_bdkffi_fn_free_leafnode(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_clone_electrumclient(long handle, UniffiRustCallStatus status);
     void uniffi_bdkffi_fn_free_electrumclient(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_clone_esploraclient(long handle, UniffiRustCallStatus status);
