@@ -15,7 +15,7 @@ import java.util.List;
  * integers are little-endian throughout.
  */
 public final class BitcoinPsbtCodec {
-    public static final I3.Lazy secp256k1 = Z3.a_2.C(new SingletonProvider(1));
+    public static final I3.p_2 secp256k1 = Z3.a_2.C(new SingletonProvider(1));
 
     /**
      * Joins the arrays in list order; an empty list gives an empty array.
