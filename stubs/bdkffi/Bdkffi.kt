@@ -476,6 +476,19 @@ object Functions {
     fun uniffi_bdkffi_fn_method_psbt_serialize(handle: Long, status: UniffiRustCallStatus): RustBuffer.ByValue =
         Buffers.of(Base64.getEncoder().encodeToString(Psbt.write(Handles.get<Psbt>(handle)).toByteArray()).toByteArray())
 
+    fun uniffi_bdkffi_fn_method_psbt_fee(handle: Long, status: UniffiRustCallStatus): Long {
+        val psbt = Handles.get<Psbt>(handle)
+        var available = 0L
+        psbt.inputs.forEachIndexed { index, input ->
+            val outPoint = psbt.global.tx.txIn[index].outPoint
+            val spent = input.witnessUtxo ?: input.nonWitnessUtxo?.txOut?.getOrNull(outPoint.index.toInt()) ?: throw callError(2)
+            available += spent.amount.sat
+        }
+        val fee = available - psbt.global.tx.txOut.sumOf { it.amount.sat }
+        if (fee < 0) throw callError(18)
+        return fee
+    }
+
     fun uniffi_bdkffi_fn_method_psbt_input(handle: Long, status: UniffiRustCallStatus): RustBuffer.ByValue {
         val inputs = Handles.get<Psbt>(handle).inputs
         val wire = Wire().int(inputs.size)

@@ -23,6 +23,11 @@ public class Psbt extends UniffiObject {
         return FfiConverterString.INSTANCE.lift(call(UniffiLib.INSTANCE::uniffi_bdkffi_fn_method_psbt_serialize));
     }
 
+    /** The fee: what the inputs' previous outputs hold less what the outputs pay. */
+    public long fee_s_VKNKU() throws PsbtException {
+        return call(PsbtException.ErrorHandler, UniffiLib.INSTANCE::uniffi_bdkffi_fn_method_psbt_fee);
+    }
+
     public List<Input> input() {
         return FfiConverterSequenceTypeInput.INSTANCE.lift(call(UniffiLib.INSTANCE::uniffi_bdkffi_fn_method_psbt_input));
     }

@@ -153,6 +153,7 @@ public interface UniffiLib extends Library {
     long uniffi_bdkffi_fn_constructor_psbt_new(RustBuffer.ByValue psbtBase64, UniffiRustCallStatus status);
     RustBuffer.ByValue uniffi_bdkffi_fn_method_psbt_serialize(long handle, UniffiRustCallStatus status);
     RustBuffer.ByValue uniffi_bdkffi_fn_method_psbt_input(long handle, UniffiRustCallStatus status);
+    long uniffi_bdkffi_fn_method_psbt_fee(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_constructor_script_new(RustBuffer.ByValue rawOutputScript, UniffiRustCallStatus status);
     RustBuffer.ByValue uniffi_bdkffi_fn_method_script_to_bytes(long handle, UniffiRustCallStatus status);
     RustBuffer.ByValue uniffi_bdkffi_fn_method_script_uniffi_trait_display(long handle, UniffiRustCallStatus status);
