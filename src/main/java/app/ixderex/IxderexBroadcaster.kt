@@ -14,7 +14,6 @@ import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.Coin
 import com.dalvitor.pyblock.data.blake.InputSigner
 import com.dalvitor.pyblock.data.blake.ProtectedInputs
-import com.dalvitor.pyblock.data.blake.PsbtParser
 import com.dalvitor.pyblock.data.blake.TxInput
 import com.dalvitor.pyblock.data.blake.TxOutput
 import kotlinx.coroutines.Dispatchers
@@ -350,7 +349,7 @@ internal object IxderexBroadcaster {
         } catch (_: Exception) {
             throw IxderexStatus.MalformedOriginal
         }
-        val tx = PsbtParser.parseUnsignedTx(bytes) ?: throw IxderexStatus.MalformedOriginal
+        val tx = BitcoinPsbtCodec.parseUnsignedTransaction(bytes) ?: throw IxderexStatus.MalformedOriginal
         val inputs = psbt.input()
         val txInputs = tx.inputs
         // Checking sizes here guarantees that inputs, partialSigs and prevOuts share indices later
