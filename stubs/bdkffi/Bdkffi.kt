@@ -5,8 +5,9 @@
  * functions of the native surface that the app's wallet jobs reach: descriptors of a single key
  * (wpkh/pkh), single-descriptor wallets with an in-memory persister, addresses and scripts,
  * transactions, amounts and fee rates, a transaction builder for manually selected foreign UTXOs
- * (recipients, drain, change to the wallet, fee from the fee rate) and PSBTs (BIP 174), with the
- * real work done by bitcoin-kmp and secp256k1. Arguments and results keep the native encoding
+ * (recipients, drain, change to the wallet, fee from the fee rate) and PSBTs (BIP 174: parse,
+ * serialise, inputs, fee), with the real work done by bitcoin-kmp and secp256k1. The app signs
+ * PSBT inputs with its own signer (data/blake InputSigner), so nothing here signs. Arguments and results keep the native encoding
  * (handles, RustBuffers, call status). Any other function fails its call with a panic that names
  * it.
  */
