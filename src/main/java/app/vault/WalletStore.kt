@@ -14,10 +14,10 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 object WalletStore {
-    val wallets = MutableStateFlow<List<VanityWallet>>(emptyList())
+    @JvmField val wallets = MutableStateFlow<List<VanityWallet>>(emptyList())
 
     /** Read-only view of the wallet list. */
-    val walletsHolder: StateFlow<List<VanityWallet>> = wallets.asStateFlow()
+    @JvmField val walletsHolder: StateFlow<List<VanityWallet>> = wallets.asStateFlow()
     /**
      * Stays false until a successful decode or a store with no saved list. saveWallets refuses to
      * write while it is false.
@@ -48,7 +48,7 @@ object WalletStore {
 
     fun loadWifPlain(context: Context, id: String): String? {
         // Stored WIFs may be vault-encrypted; a locked vault cannot decrypt PBV1:.
-        if (VaultKeys.hasPasswordView.value && !VaultKeys.isUnlocked()) return null
+        if (VaultKeys.hasPassword.value && !VaultKeys.isUnlocked()) return null
         val stored = loadWif(context, id) ?: return null
         return if (stored.startsWith("PBV1:")) VaultKeys.decrypt(stored) else stored // legacy plaintext tolerated
     }
@@ -83,7 +83,7 @@ object WalletStore {
         // With a password vault the WIF is stored encrypted and round-trip verified; any failure
         // aborts before anything is written. Without a vault it is stored as is.
         val valueToStore: String? =
-            if (VaultKeys.hasPasswordView.value) {
+            if (VaultKeys.hasPassword.value) {
                 // A locked vault aborts before anything is written.
                 if (!VaultKeys.isUnlocked()) return false
                 VaultKeys.encrypt(wifPlain)
