@@ -257,12 +257,4 @@ public abstract class BlakeHelpers {
     public static StringBuilder concatToBuilder(String str, String str2, String str3) {
         return concatThree(str, str2, str3);
     }
-
-    public static Iterator startWrite(List list, String str, ByteBuffer byteBuffer, String str2) {
-        return writeSizeAndIterate(list, str, byteBuffer, str2);
-    }
-
-    public static void addLong(long j, ArrayList arrayList) {
-        addWrappedLong(j, arrayList);
-    }
 }
