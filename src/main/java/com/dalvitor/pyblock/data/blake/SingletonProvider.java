@@ -17,7 +17,7 @@ public final class SingletonProvider implements ActionCallback {
         // yield the Secp256k1 instance.
         switch (this.kind) {
             case 0: {
-                return TxOutbox$Entry.meshAcksSerializer();
+                return TxOutbox.Entry.meshAcksSerializer();
             }
             case 1: {
                 return Secp256k1.Companion.get();

@@ -1,6 +1,9 @@
 package com.dalvitor.pyblock.data.blake
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
 class TxOutbox {
 
@@ -15,7 +18,7 @@ class TxOutbox {
     val createdAt: Long,
     val dests: List<String>,
     val amount: Long,
-    val state: State = State.WAITING,
+    val state: OutboxState = OutboxState.WAITING,
     val via: String? = null,
     val lastError: String? = null,
     val meshSent: Map<String, Long> = emptyMap(),
@@ -34,6 +37,12 @@ class TxOutbox {
 
     // still waiting or handed to the mesh
     val pending: Boolean get() =
-      state == State.WAITING || state == State.HANDED_TO_MESH
+      state == OutboxState.WAITING || state == OutboxState.HANDED_TO_MESH
+
+    companion object {
+      // the serializer of meshAcks (what SingletonProvider gives for kind 0)
+      @JvmStatic
+      fun meshAcksSerializer(): KSerializer<Map<String, String>> = MapSerializer(String.serializer(), String.serializer())
+    }
   }
 }
