@@ -18,7 +18,7 @@ class TxOutbox {
     val createdAt: Long,
     val dests: List<String>,
     val amount: Long,
-    val state: OutboxState = OutboxState.WAITING,
+    val state: TxState = TxState.WAITING,
     val via: String? = null,
     val lastError: String? = null,
     val meshSent: Map<String, Long> = emptyMap(),
@@ -26,6 +26,7 @@ class TxOutbox {
     val recipientPeer: String? = null,
     val settledAt: Long? = null,
     val ackPeer: String? = null,
+    val lastCheckedAt: Long? = null,
   ) {
     // number of mesh acks reported as "queued" or "broadcast"
     val carriers: Int get() =
@@ -37,7 +38,7 @@ class TxOutbox {
 
     // still waiting or handed to the mesh
     val pending: Boolean get() =
-      state == OutboxState.WAITING || state == OutboxState.HANDED_TO_MESH
+      state == TxState.WAITING || state == TxState.HANDED_TO_MESH
 
     companion object {
       // the serializer of meshAcks (what SingletonProvider gives for kind 0)
