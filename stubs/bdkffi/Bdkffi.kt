@@ -5,8 +5,9 @@
  * functions of the native surface that the app's wallet jobs reach: descriptors of a single key
  * (wpkh/pkh), single-descriptor wallets with an in-memory persister, addresses and scripts,
  * transactions, amounts and fee rates, a transaction builder for manually selected foreign UTXOs
- * (recipients, drain, change to the wallet, fee from the fee rate) and PSBTs (BIP 174), with the
- * real work done by bitcoin-kmp and secp256k1. Arguments and results keep the native encoding
+ * (recipients, drain, change to the wallet, fee from the fee rate) and PSBTs (BIP 174: parse,
+ * serialise, inputs, fee), with the real work done by bitcoin-kmp and secp256k1. The app signs
+ * PSBT inputs with its own signer (data/blake InputSigner), so nothing here signs. Arguments and results keep the native encoding
  * (handles, RustBuffers, call status). Any other function fails its call with a panic that names
  * it.
  */
@@ -475,6 +476,19 @@ object Functions {
 
     fun uniffi_bdkffi_fn_method_psbt_serialize(handle: Long, status: UniffiRustCallStatus): RustBuffer.ByValue =
         Buffers.of(Base64.getEncoder().encodeToString(Psbt.write(Handles.get<Psbt>(handle)).toByteArray()).toByteArray())
+
+    fun uniffi_bdkffi_fn_method_psbt_fee(handle: Long, status: UniffiRustCallStatus): Long {
+        val psbt = Handles.get<Psbt>(handle)
+        var available = 0L
+        psbt.inputs.forEachIndexed { index, input ->
+            val outPoint = psbt.global.tx.txIn[index].outPoint
+            val spent = input.witnessUtxo ?: input.nonWitnessUtxo?.txOut?.getOrNull(outPoint.index.toInt()) ?: throw callError(2)
+            available += spent.amount.sat
+        }
+        val fee = available - psbt.global.tx.txOut.sumOf { it.amount.sat }
+        if (fee < 0) throw callError(18)
+        return fee
+    }
 
     fun uniffi_bdkffi_fn_method_psbt_input(handle: Long, status: UniffiRustCallStatus): RustBuffer.ByValue {
         val inputs = Handles.get<Psbt>(handle).inputs
