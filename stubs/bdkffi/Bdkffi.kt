@@ -291,6 +291,9 @@ object Functions {
     fun uniffi_bdkffi_fn_method_transaction_is_coinbase(handle: Long, status: UniffiRustCallStatus): Byte =
         if (Handles.get<Transaction>(handle).isCoinbase()) 1 else 0
 
+    fun uniffi_bdkffi_fn_method_transaction_vsize(handle: Long, status: UniffiRustCallStatus): Long =
+        (Handles.get<Transaction>(handle).weight() + 3L) / 4
+
     fun uniffi_bdkffi_fn_method_transaction_serialize(handle: Long, status: UniffiRustCallStatus): RustBuffer.ByValue =
         Buffers.of(Wire().bytes(Transaction.write(Handles.get<Transaction>(handle))).bytes())
 

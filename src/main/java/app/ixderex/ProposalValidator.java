@@ -171,10 +171,10 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             if (list2.size() != 1 || set.contains(app.ixderex.IxderexBroadcaster.toHex(((PartialSig) list2.get(0)).pubKey))) {
                 throw PoolPhase.INSTANCE;
             }
-            final I3.p_2 signerShared = InputSigner.shared;
+            final I3.p_2 signerShared = InputSigner.secp256k1;
             // The verdict ordinal maps as follows: 0 passes, 1 is PeerOutdated, 2 is
             // ProbingSighash, and any other value is PoolPhase.
-            final int verdict = InputSigner.verifyInput(coinOf, foreignIndex, outputs, ((PartialSig) list2.get(0)).signature, ((PartialSig) list2.get(0)).pubKey).ordinal();
+            final int verdict = InputSigner.checkSignature(coinOf, foreignIndex, outputs, ((PartialSig) list2.get(0)).signature, ((PartialSig) list2.get(0)).pubKey).ordinal();
             if (verdict != 0) {
                 if (verdict == 1) {
                     throw PeerOutdated.INSTANCE;
@@ -190,7 +190,7 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             if (fromHex == null) {
                 throw MalformedOriginal.INSTANCE;
             }
-            final I3.p_2 codecShared = BitcoinPsbtCodec.shared;
+            final I3.p_2 codecShared = BitcoinPsbtCodec.secp256k1;
             final TimedRangeTracker coinOf2 = BitcoinPsbtCodec.parseTxBody(fromHex);
             if (coinOf2 == null) {
                 throw MalformedOriginal.INSTANCE;

@@ -235,7 +235,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
                 Checks.checkValue("next(...)", next);
                 ForeignUtxo uvo = next;
                 long j2 = uvo.weight;
-                txBuilder2 = txBuilder2.addForeignUtxo_aPcrCvc(uvo.outPoint, uvo.input, j2);
+                txBuilder2 = txBuilder2.addForeignUtxo_aPcrCvc(uvo.op, uvo.input, j2);
             }
             // The drain sends whatever remains after the receiver output and fee to the sender's
             // change script.
@@ -260,7 +260,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
             PsbtParts proposal = IxderexBroadcaster.parsePsbt(finish.serialize());
             ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(senderInputs, 10));
             for (ForeignUtxo uvo2 : (ArrayList<ForeignUtxo>) senderInputs) {
-                arrayList2.add(IxderexBroadcaster.formatOutPoint(uvo2.outPoint));
+                arrayList2.add(IxderexBroadcaster.formatOutPoint(uvo2.op));
             }
             Set senderInputKeys = CollectionOps.toSet(arrayList2);
             ArrayList proposalInputIds = (ArrayList) proposal.inputIds;

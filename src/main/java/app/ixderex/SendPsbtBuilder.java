@@ -231,7 +231,7 @@ public final class SendPsbtBuilder extends SuspendLambda implements Function2 {
             }
             Transaction transaction;
             try {
-                LazyValue signerState = InputSigner.lazyState;
+                LazyValue signerState = InputSigner.secp256k1;
                 // Any failure while assembling the witness transaction is reported as NotSigned,
                 // the same as an input left unsigned.
                 byte[] buildSignedWitnessTx = InputSigner.buildWitness((TxData) parts.txData, outputs, ourSigs);

@@ -23,6 +23,11 @@ public class Transaction extends UniffiObject {
         return FfiConverterTypeTxid.INSTANCE.lift(txid);
     }
 
+    /** The virtual size in vbytes: the weight divided by four, rounded up. */
+    public long vsize_s_VKNKU() {
+        return call(UniffiLib.INSTANCE::uniffi_bdkffi_fn_method_transaction_vsize);
+    }
+
     public List<TxIn> input() {
         return FfiConverterSequenceTypeTxIn.INSTANCE.lift(call(UniffiLib.INSTANCE::uniffi_bdkffi_fn_method_transaction_input));
     }

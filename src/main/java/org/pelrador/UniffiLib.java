@@ -162,6 +162,7 @@ public interface UniffiLib extends Library {
     RustBuffer.ByValue uniffi_bdkffi_fn_method_transaction_input(long handle, UniffiRustCallStatus status);
     RustBuffer.ByValue uniffi_bdkffi_fn_method_transaction_output(long handle, UniffiRustCallStatus status);
     byte uniffi_bdkffi_fn_method_transaction_is_coinbase(long handle, UniffiRustCallStatus status);
+    long uniffi_bdkffi_fn_method_transaction_vsize(long handle, UniffiRustCallStatus status);
     RustBuffer.ByValue uniffi_bdkffi_fn_method_transaction_serialize(long handle, UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_constructor_txbuilder_new(UniffiRustCallStatus status);
     long uniffi_bdkffi_fn_method_txbuilder_fee_rate(long handle, long feeRate, UniffiRustCallStatus status);
