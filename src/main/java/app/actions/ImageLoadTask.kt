@@ -7,6 +7,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.CoreUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 suspend fun imageLoadTask(
@@ -19,7 +20,7 @@ suspend fun imageLoadTask(
 ) {
     // Loading from the URI runs on the IO dispatcher.
     val result = withContext(Dispatchers.IO) {
-        LoadUriTask(context, uri)
+        (LoadUriTask(context, uri, null) as suspend CoroutineScope.() -> Bitmap?)(this)
     }
     // Loading is cleared before either branch runs.
     loading.value = false

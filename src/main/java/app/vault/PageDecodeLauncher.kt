@@ -1,5 +1,6 @@
 package app.vault
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class PageDecodeLauncher(
@@ -16,7 +17,7 @@ class PageDecodeLauncher(
         // starts.
         val (type, change) = items[index]
         return withContext(i4.I_2.a) {
-            BuildTxCoroutine(key, path, type, limit, change, scope)()
+            (BuildTxCoroutine(key, path, type, limit, change, scope, null) as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.data.blake;
 
 import base.Unit;
 import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import results.Throwables;
 import scopes.CoroutineScope;

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.blake;
 import base.Unit;
 import collections.EmptyMap;
 import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import http.RequestBuilder;
 import http.Response;

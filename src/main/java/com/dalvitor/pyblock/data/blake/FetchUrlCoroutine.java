@@ -4,7 +4,7 @@ import base.Failure;
 import base.Pair;
 import base.Unit;
 import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.Function2;
 import http.HttpClient;
 import http.RequestBuilder;

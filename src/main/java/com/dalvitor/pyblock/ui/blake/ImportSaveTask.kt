@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -26,7 +27,7 @@ class ImportSaveTask(
         // The status is shown and any earlier error is cleared before the IO work starts.
         statusMessage.value = ctx.getString(R.string.import_in_progress)
         errorMessage.value   = null
-        val ok = withContext(Dispatchers.IO) { UriWriteVerify(ctx, uri, backupBytes) }
+        val ok = withContext(Dispatchers.IO) { (UriWriteVerify(ctx, uri, backupBytes, null) as suspend CoroutineScope.() -> Boolean)(this) }
         statusMessage.value = null
         if (ok) {
             // successState is only ever set to true here. Failure is reported through errorMessage
