@@ -2,7 +2,6 @@ package layout;
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
 import androidx.compose.foundation.lazy.layout.LazyLayoutKt;
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -16,11 +15,11 @@ import kotlin.reflect.KProperty0;
 public final class LazyLayoutRestart implements Function2<Object, Object, Object> {
     private final KProperty0 itemProvider;
     private final Modifier modifier;
-    private final LazyLayoutPrefetchState prefetchState;
+    private final prefetch.PrefetchState prefetchState;
     private final Function2 measurePolicy;
     private final int changed;
 
-    public LazyLayoutRestart(KProperty0 itemProvider, Modifier modifier, LazyLayoutPrefetchState prefetchState, Function2 measurePolicy, int changed) {
+    public LazyLayoutRestart(KProperty0 itemProvider, Modifier modifier, prefetch.PrefetchState prefetchState, Function2 measurePolicy, int changed) {
         this.itemProvider = itemProvider;
         this.modifier = modifier;
         this.prefetchState = prefetchState;
@@ -30,7 +29,7 @@ public final class LazyLayoutRestart implements Function2<Object, Object, Object
 
     @Override
     public Object invoke(Object composer, Object changedArg) {
-        LazyLayoutKt.LazyLayout(() -> (LazyLayoutItemProvider) itemProvider.get(), modifier, prefetchState, measurePolicy,
+        LazyLayoutKt.LazyLayout(() -> (LazyLayoutItemProvider) itemProvider.get(), modifier, prefetchState != null ? prefetchState.real : null, measurePolicy,
                 (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,11 @@
 package prefetch
 
-/** Stands for androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState (the same type). */
-@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
-typealias PrefetchState = androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+
+/**
+ * Stands for androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState (experimental in the
+ * library, so held here rather than named in the files' signatures): [real] is the library's state.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+class PrefetchState(@JvmField val real: LazyLayoutPrefetchState)

@@ -4,8 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.composable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
-/** A class R8 merged; of it the files reach navigation-compose's NavGraphBuilderKt.composable as [M]. */
+/**
+ * A class R8 merged; of it the files reach navigation-compose's NavGraphBuilderKt.composable as [M]
+ * and kotlinx.serialization's PrimitiveSerialDescriptor as [I].
+ */
 object I_2 {
     /** builder.composable(route) { content } (the other arguments at their defaults): the content gets its scope as V.j_2. */
     @Suppress("UNCHECKED_CAST")
@@ -18,4 +23,8 @@ object I_2 {
         }
         builder.a.composable(route, content = adapter as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
     }
+
+    /** PrimitiveSerialDescriptor(serialName, kind). */
+    @JvmStatic fun I(serialName: String, kind: PrimitiveKind): u4.g_2 =
+        u4.g_2.of(PrimitiveSerialDescriptor(serialName, kind))
 }

@@ -66,6 +66,9 @@ object ColorUtil {
     @JvmStatic fun strategyEquals(a: Int, b: Int): Boolean = a == b
 
     /** The sum of a list of sizes (List<Long>.sum()). */
+    /** from until to (kotlin.ranges), as I4.d_2.O0. */
+    @JvmStatic fun until(from: Int, to: Int): c4.b_2 = I4.d_2.O0(from, to)
+
     @JvmStatic fun sumFfiConverterInt(sizes: List<*>): Long = sizes.sumOf { (it as Number).toLong() }
 
     /** ContextCompat.checkSelfPermission(context, permission). */

@@ -15,12 +15,12 @@ import kotlin.reflect.KProperty0;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class b_2 implements Function3<Object, Composer, Integer, Unit> {
-    private final LazyLayoutPrefetchState prefetchState;
+    private final prefetch.PrefetchState prefetchState;
     private final Modifier modifier;
     private final Function2 measurePolicy;
     private final State currentItemProvider;
 
-    public b_2(LazyLayoutPrefetchState prefetchState, Modifier modifier, Function2 measurePolicy, State currentItemProvider) {
+    public b_2(prefetch.PrefetchState prefetchState, Modifier modifier, Function2 measurePolicy, State currentItemProvider) {
         this.prefetchState = prefetchState;
         this.modifier = modifier;
         this.measurePolicy = measurePolicy;
@@ -30,7 +30,7 @@ public final class b_2 implements Function3<Object, Composer, Integer, Unit> {
     @Override
     public Unit invoke(Object saveableStateHolder, Composer composer, Integer changed) {
         LazyLayoutKt.LazyLayout(() -> (LazyLayoutItemProvider) ((KProperty0) currentItemProvider.getValue()).get(), modifier,
-                prefetchState, measurePolicy, composer, 0, 0);
+                prefetchState != null ? prefetchState.real : null, measurePolicy, composer, 0, 0);
         return Unit.INSTANCE;
     }
 }
