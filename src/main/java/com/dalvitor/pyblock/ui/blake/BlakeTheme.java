@@ -209,6 +209,12 @@ public final class BlakeTheme {
         return new p1.H_2(0L, fontSize, fontWeight, typefaceForWeight, 0L, 0, 0L, null, null, 16777177);
     }
 
+    /** The theme's text size (as createTextStyle scales it) in the given font family. */
+    public static p1.H_2 fontStyle(float f, u1.o_2 fontFamily) {
+        long fontSize = z.c_2.B(Z3.a_2.T((f < 12.0f ? f + 1.6f : f) * 1.18f * fontScale));
+        return new p1.H_2(0L, fontSize, u1.z_2.C, fontFamily, 0L, 0, 0L, null, null, 16777177);
+    }
+
     public static BlakeBoxShape getTheme() {
         return defaultStyle;
     }

@@ -1,6 +1,10 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
 
 /** The helpers and composables of the ui/blake screens that the files call on BlakeUi. */
 public final class BlakeUi {
@@ -14,5 +18,23 @@ public final class BlakeUi {
             J3.l_2.j0(bytes);
         }
         bytesState.setValue(null);
+    }
+
+    public static void BlakeText(String text, Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.material(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+                composer, changed, changed1, mask);
+    }
+
+    public static void styledText(String text, Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.material(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+                composer, changed, changed1, mask);
     }
 }

@@ -1,0 +1,57 @@
+package com.dalvitor.pyblock.ui.blake;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function1;
+
+/** The widgets' text composables as the files call them: the Material text form goes to material3 Text. */
+public final class BlakeWidgets {
+    private BlakeWidgets() {
+    }
+
+    public static void text(String text, Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.material(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+                composer, changed, changed1, mask);
+    }
+
+    public static void Text(String text, Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.material(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+                composer, changed, changed1, mask);
+    }
+
+    public static void StyledText(String text, Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.material(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+                composer, changed, changed1, mask);
+    }
+
+    public static void plainText(String text, Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.material(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+                composer, changed, changed1, mask);
+    }
+
+    public static void renderStyledText(String text, Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Function1 onTextLayout,
+            Object style, Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.material(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+                textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+                composer, changed, changed1, mask);
+    }
+}
