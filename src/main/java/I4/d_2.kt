@@ -24,6 +24,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * address (P0).
  */
 object d_2 {
+    /**
+     * The one-slot content composable that MainActivity's root content goes through
+     * (app/ui/ComposeLambda kind 1, around the themed content). The files hold nothing of what it
+     * adds around its content, so it composes the content as it is.
+     */
+    @JvmStatic
+    fun d(content: D0.e, composer: v0.o_2, changed: Int) {
+        content.invoke(composer, changed and 14)
+    }
+
     @JvmStatic
     fun y(value: Int, minimumValue: Int, maximumValue: Int): Int = value.coerceIn(minimumValue, maximumValue)
 

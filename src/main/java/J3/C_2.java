@@ -29,8 +29,9 @@ public final class C_2 {
         return MapsKt.minus(map, keys);
     }
 
-    public static Map j0(Map map, Map other) {
-        return MapsKt.plus(map, other);
+    /** plus of two maps makes a LinkedHashMap, the type the files keep it as. */
+    public static LinkedHashMap j0(Map map, Map other) {
+        return (LinkedHashMap) MapsKt.plus(map, other);
     }
 
     public static Map f0(Object... pairs) {

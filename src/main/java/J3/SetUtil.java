@@ -22,7 +22,8 @@ public final class SetUtil {
         return kotlin.collections.MapsKt.plus(map, other);
     }
 
-    public static java.util.Set plus(java.util.Set set, Object element) {
-        return kotlin.collections.SetsKt.plus(set, element);
+    /** A set plus one element is a LinkedHashSet, the type the files keep it as. */
+    public static java.util.LinkedHashSet plus(java.util.Set set, Object element) {
+        return (java.util.LinkedHashSet) kotlin.collections.SetsKt.plus(set, element);
     }
 }

@@ -6,10 +6,11 @@ import kotlin.collections.ArrayDeque;
 
 /**
  * Stands for kotlin.collections.ArrayDeque (R8 name). The real class is final and the files read
- * its size field A, so this one holds a real deque and keeps A equal to its size.
+ * its size field A, so this one holds a real deque and keeps A equal to its size. Its other
+ * name collections.StringDeque extends it.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class k_2 extends AbstractList implements app.collections.RingDeque {
+public class k_2 extends AbstractList implements app.collections.RingDeque {
     private final ArrayDeque real = new ArrayDeque();
     public int A;
 
@@ -17,9 +18,14 @@ public final class k_2 extends AbstractList implements app.collections.RingDeque
         return real.size();
     }
 
+    /** Keeps the size field the files read equal to the deque's size after each change. */
+    protected void counted() {
+        A = real.size();
+    }
+
     public void addLast(Object element) {
         real.addLast(element);
-        A = real.size();
+        counted();
     }
 
     public Object first() {
@@ -28,7 +34,7 @@ public final class k_2 extends AbstractList implements app.collections.RingDeque
 
     public Object removeFirst() {
         Object first = real.removeFirst();
-        A = real.size();
+        counted();
         return first;
     }
 
@@ -45,14 +51,14 @@ public final class k_2 extends AbstractList implements app.collections.RingDeque
     @Override
     public void add(int index, Object element) {
         real.add(index, element);
-        A = real.size();
+        counted();
         modCount++;
     }
 
     @Override
     public Object remove(int index) {
         Object removed = real.remove(index);
-        A = real.size();
+        counted();
         modCount++;
         return removed;
     }
@@ -60,5 +66,12 @@ public final class k_2 extends AbstractList implements app.collections.RingDeque
     @Override
     public Object set(int index, Object element) {
         return real.set(index, element);
+    }
+
+    @Override
+    public void clear() {
+        real.clear();
+        counted();
+        modCount++;
     }
 }

@@ -5,7 +5,7 @@ package c4;
  * class keeps them behind getters, so this one stays the project's; {@link #real} is the real
  * progression.
  */
-public class b_2 extends IntProgression implements Iterable, ranges.IntRange, app.ranges.IntRange {
+public class b_2 extends IntProgression implements Iterable, ranges.IntRange, app.ranges.IntRange, app.spans.IntSpan {
     public final int b;
     public final int n;
     public final int A;

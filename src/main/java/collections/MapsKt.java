@@ -10,8 +10,8 @@ public final class MapsKt {
         return J3.C_2.f0(pairs);
     }
 
-    public static java.util.Map toMutableMap(java.util.Map map) {
-        return kotlin.collections.MapsKt.toMutableMap(map);
+    public static java.util.LinkedHashMap toMutableMap(java.util.Map map) {
+        return (java.util.LinkedHashMap) kotlin.collections.MapsKt.toMutableMap(map);
     }
 
     public static java.util.List plus(java.util.Collection collection, Iterable elements) {

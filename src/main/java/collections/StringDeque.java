@@ -1,62 +1,15 @@
 package collections;
 
-import java.util.AbstractList;
-
-import kotlin.collections.ArrayDeque;
-
 /**
- * Stands for kotlin.collections.ArrayDeque. The real class is final and the files read its size as
- * the field size, so this one holds a real deque and keeps the field equal to its size.
+ * Stands for kotlin.collections.ArrayDeque under the name HandshakeManager uses: J3.k_2 (the same
+ * deques are read as J3.k_2 by ExpiryFilter), with the size also kept in the field size.
  */
-@SuppressWarnings({"unchecked", "rawtypes"})
-public final class StringDeque extends AbstractList implements app.collections.RingDeque {
-    private final ArrayDeque real = new ArrayDeque();
+public final class StringDeque extends J3.k_2 {
     public int size;
 
-    public void addLast(Object element) {
-        real.addLast(element);
-        size = real.size();
-    }
-
-    public Object removeFirst() {
-        Object first = real.removeFirst();
-        size = real.size();
-        return first;
-    }
-
-    public Object first() {
-        return real.first();
-    }
-
     @Override
-    public Object get(int index) {
-        return real.get(index);
-    }
-
-    @Override
-    public int size() {
-        return real.size();
-    }
-
-    @Override
-    public void add(int index, Object element) {
-        real.add(index, element);
-        size = real.size();
-        modCount++;
-    }
-
-    @Override
-    public Object remove(int index) {
-        Object removed = real.remove(index);
-        size = real.size();
-        modCount++;
-        return removed;
-    }
-
-    @Override
-    public void clear() {
-        real.clear();
-        size = 0;
-        modCount++;
+    protected void counted() {
+        super.counted();
+        size = a();
     }
 }

@@ -35,7 +35,7 @@ object SubscriptionManager {
     }
 
     suspend fun refresh() {
-        val entitlements = withContext(Dispatchers.IO, EntitlementsFetcher(2, null)) as Entitlements?
+        val entitlements = withContext(Dispatchers.IO) { EntitlementsFetcher().fetch() }
         if (entitlements != null) {
             tierState.value = entitlements
             val appContext = AppUtils.appContext

@@ -34,8 +34,8 @@ public final class MapsKt {
         return J3.C_2.k0(map, pair);
     }
 
-    public static java.util.Map plus(java.util.Map map, java.util.Map other) {
-        return kotlin.collections.MapsKt.plus(map, other);
+    public static java.util.LinkedHashMap plus(java.util.Map map, java.util.Map other) {
+        return (java.util.LinkedHashMap) kotlin.collections.MapsKt.plus(map, other);
     }
 
     public static java.util.Set plus(java.util.Set set, Object element) {

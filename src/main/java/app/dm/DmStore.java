@@ -189,7 +189,7 @@ public final class DmStore {
         return EpochInfo.NEW_SESSION;
     }
 
-    public static I3.k_2 findSessionKeys(Context ctx, String spkId) {
+    public static lang.Pair findSessionKeys(Context ctx, String spkId) {
         synchronized (lock) {
             Object result;
             try {
@@ -204,14 +204,14 @@ public final class DmStore {
                 if (match != null && (kemSecret = match.kemSecret) != null) {
                     byte[] privateKey = RatchetCrypto.fromHex(match.privateKey);
                     byte[] kemBytes = RatchetCrypto.fromHex(kemSecret);
-                    result = new I3.k_2(privateKey, kemBytes);
+                    result = new lang.Pair(privateKey, kemBytes);
                 } else {
                     result = null;
                 }
             } catch (Throwable e) {
                 result = a.a_2.q(e);
             }
-            return (I3.k_2) (result instanceof I3.m_2 ? null : result);
+            return (lang.Pair) (result instanceof I3.m_2 ? null : result);
         }
     }
 

@@ -746,7 +746,7 @@ public final class GroupSession2 {
      * Builds one sender-key bundle covering every other listed device and frames it for each
      * session in list. Returns the frames together with the hex ids of devices that had no keys.
      */
-    public final I3.k_2 distribute(final int wireVersion, final Roster groupRoster, final byte[] array, final long n, final ScreenLambda delegatingWei, final String s, final List list) {
+    public final lang.Pair distribute(final int wireVersion, final Roster groupRoster, final byte[] array, final long n, final ScreenLambda delegatingWei, final String s, final List list) {
         final byte[] bid = (byte[]) delegatingWei.draw(Addresses.withSuffix(s, "/bid"), 16);
         final ArrayList headers = new ArrayList();
         final ArrayList missingDevices = new ArrayList();
@@ -836,7 +836,7 @@ public final class GroupSession2 {
             }
             n2 = n3;
         }
-        return new I3.k_2(list3, missingDevices);
+        return new lang.Pair(list3, missingDevices);
     }
 
     public final ArrayList activeEpochs() {

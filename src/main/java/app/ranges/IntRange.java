@@ -1,6 +1,6 @@
 package app.ranges;
 
 /** Stands for kotlin.ranges.IntRange (c4.b_2 has this name as well). */
-public interface IntRange {
+public interface IntRange extends Iterable {
     app.ranges.IntIterator iterator();
 }

@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.blake
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,6 +20,6 @@ class UtxoFetcher {
             .plus(BlakeApi.urlEncode(addresses.joinToString(","))).let { path ->
                 val client = BlakeApi.client
                 // The fetch job runs on the IO dispatcher.
-                withContext(Dispatchers.IO) { UtxoFetchJob(path, client).invoke() }
+                withContext(Dispatchers.IO) { (UtxoFetchJob(path, client, null) as suspend CoroutineScope.() -> Any?)(this) }
             }
 }

@@ -70,7 +70,7 @@ public final class BlockedItemAction implements W3.a_2 {
 
                 // This set is built once, then written both to preferences and into every state
                 // copy below.
-                LinkedHashSet linkedHashSetPlusItem = J3.H_2.e0(((NostrUiState) stateFlow.getValue()).blockedUsers, str2);
+                LinkedHashSet linkedHashSetPlusItem = J3.H_2.h0(((NostrUiState) stateFlow.getValue()).blockedUsers, str2);
 
                 // Preferences are written before the state update, and apply() saves
                 // asynchronously.

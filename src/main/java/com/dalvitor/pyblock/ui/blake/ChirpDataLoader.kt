@@ -5,6 +5,7 @@ import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.ChirpPoolFetch
 import com.dalvitor.pyblock.data.blake.ChirpWorkersFetch
 import com.dalvitor.pyblock.data.blake.FetchPrimeInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,8 +27,8 @@ private suspend fun ChirpDataLoader(
         ?: withContext<BlakeApi.ChirpPool?>(Dispatchers.IO, ChirpPoolFetch(2, null))
     // A null after both tries keeps the previous pool value.
     if (pool != null) poolState.value = pool
-    val workers = withContext<List<BlakeApi.Worker>?>(Dispatchers.IO, ChirpWorkersFetch(2, null))
-        ?: withContext<List<BlakeApi.Worker>?>(Dispatchers.IO, ChirpWorkersFetch(2, null))
+    val workers = withContext<List<BlakeApi.Worker>?>(Dispatchers.IO, ChirpWorkersFetch(2, null) as suspend CoroutineScope.() -> List<BlakeApi.Worker>?)
+        ?: withContext<List<BlakeApi.Worker>?>(Dispatchers.IO, ChirpWorkersFetch(2, null) as suspend CoroutineScope.() -> List<BlakeApi.Worker>?)
     if (workers != null) workersState.value = workers
     // Tags and rates are set together, so both lists always come from the same fetch.
     BlakeFeed.fetchChirpMiners()?.let { (tags, rates) ->

@@ -7,6 +7,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.crash.MapEntry
 import androidx.compose.material3.CoreUtils as Haptics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +23,7 @@ class CopyCrashReportJob(
 ) {
     /** Runs the read + clipboard copy. */
     suspend fun run() {
-        val report = withContext(Dispatchers.IO) { ContextCoroutine(ctx) }
+        val report = withContext(Dispatchers.IO) { (ContextCoroutine(ctx, null) as suspend CoroutineScope.() -> MapEntry?)(this) }
         logger.value = report
         // copied becomes true even when there is no report, and copyStatus tells the two cases
         // apart.

@@ -3,6 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vault.AddressRecord
@@ -26,7 +27,7 @@ class LoadLevelJob(
     /** Runs the fetch chain in this order and always clears [loading]. */
     suspend fun run() {
         try {
-            val mgr = withContext(Dispatchers.Default) { ResetCoroutine() }
+            val mgr = withContext(Dispatchers.Default) { (ResetCoroutine(2, null) as suspend CoroutineScope.() -> Boolean)(this) }
             // On failure nothing else changes: the old record and entries stay, and finally still
             // clears loading.
             if (!mgr) {
@@ -44,7 +45,7 @@ class LoadLevelJob(
 
             // The new level's entries arrive last.
             datapackName.value = withContext(Dispatchers.Default) {
-                QueryCoinsCoroutine(levelId, levelName, addressIndex)
+                (QueryCoinsCoroutine(levelId, levelName, addressIndex, null) as suspend CoroutineScope.() -> List<Any?>)(this)
             }
         } finally {
             // Runs on every path, including the early return and exceptions.

@@ -53,7 +53,7 @@ public final class ManifestCheckJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         PyblockUtils.throwOnFailure(obj);
-        StateFlow stateFlow = ModelDownloadController.stateFlow;
+        StateFlow stateFlow = (StateFlow) ModelDownloadController.stateFlow;
         Context context = this.context;
         Intrinsics.checkNotNullParameter("ctx", context);
         BackgroundJob activeJob = ModelDownloadController.activeJob;
@@ -62,7 +62,7 @@ public final class ManifestCheckJob extends SuspendLambda implements Function2 {
             AssistantModel$Manifest loadManifest = AssistantModelFiles.loadManifest(context);
             if (loadManifest != null) {
                 File partFile = AssistantModelFiles.getPartFile(context, loadManifest);
-                StateFlow stateFlow2 = ModelDownloadController.stateFlow;
+                StateFlow stateFlow2 = (StateFlow) ModelDownloadController.stateFlow;
                 // Status is chosen in priority order. A verified model gives idle. A non-empty
                 // partial file gives Paused with its byte count and the manifest size. An existing
                 // Failed status is kept so the error stays visible. Anything else gives queued.

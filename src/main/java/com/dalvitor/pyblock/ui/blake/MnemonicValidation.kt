@@ -14,6 +14,7 @@ import app.canary.VerifyPasswordsTask
 import canary.WordCheck
 import canary.WordsOk
 import androidx.compose.material3.CoreUtils as Haptics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,7 +42,7 @@ internal suspend fun MnemonicValidation(
     val wordCheck: WordCheck = if (!hasAllComponents.value) {
         WordsOk
     } else {
-        withContext(Dispatchers.Default) { VerifyPasswordsTask(ctx, enteredWords) }
+        withContext(Dispatchers.Default) { (VerifyPasswordsTask(ctx, ArrayList(enteredWords), null) as suspend CoroutineScope.() -> WordCheck)(this) }
     }
     // A word failure skips the password check and leaves outcome null, so only a word branch or
     // the final fallback can produce the message.
@@ -56,7 +57,7 @@ internal suspend fun MnemonicValidation(
         val typedSave = hasTypedSaveMnemonic.value
         val localNct = isLocalNctSelected.value
         withContext(Dispatchers.Default) {
-            CheckPasswordTask(ctx, name, walletRepository, password, allComponents, typedSave, localNct)
+            (CheckPasswordTask(ctx, name, walletRepository, password, allComponents, typedSave, localNct, null) as suspend CoroutineScope.() -> CheckOutcome?)(this)
         }
     }
     // Busy state is cleared on every path before the message is set.

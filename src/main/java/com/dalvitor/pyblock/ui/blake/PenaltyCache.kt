@@ -21,7 +21,7 @@ object PenaltyCache {
             return
         }
 
-        val penalty = withContext(Dispatchers.IO, HousePenaltyFetcher())
+        val penalty = withContext(Dispatchers.IO) { HousePenaltyFetcher()() }
         // A null or not-ok result keeps the old value and timestamp, so the next call fetches
         // again.
         if (penalty != null && penalty.ok == true) {

@@ -6,6 +6,7 @@ import app.canary.AccountRepo
 import app.canary.ClearSlotTask
 import app.canary.CryptoContextStub
 import com.dalvitor.pyblock.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +22,7 @@ suspend fun resolveAccountResult(
     // ClearSlotTask runs on the IO dispatcher, and its outcome is matched against the
     // CryptoContextStub values below.
     val outcome = withContext(Dispatchers.IO) {
-        ClearSlotTask(context, address, accountRepo)
+        (ClearSlotTask(context, address, accountRepo, null) as suspend CoroutineScope.() -> Any?)(this)
     }
     // Busy is cleared for every outcome, before the message is chosen.
     setBusy(callback, busyFlag, false)

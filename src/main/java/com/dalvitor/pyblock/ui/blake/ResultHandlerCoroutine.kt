@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import app.dm.ChatViewModel
 import app.dm.NostrEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.payment.RawBytes
@@ -25,7 +26,7 @@ private suspend fun ResultHandlerCoroutine(
     val action = if (isLounge) "lounge" else "room"
 
     // Read on the IO dispatcher; the result is raw bytes or a Sentinel marker.
-    val imageBytes = withContext(Dispatchers.IO, ReadUriBytesTask(context, uri))
+    val imageBytes = withContext(Dispatchers.IO, ReadUriBytesTask(context, uri, null) as suspend CoroutineScope.() -> Any?)
 
     when (imageBytes) {
         Sentinel.SECONDARY -> {
@@ -63,7 +64,7 @@ private suspend fun ResultHandlerCoroutine(
         }
         Sentinel.PRIMARY -> {
             // A null URL from the JPEG loader launches nothing.
-            val url = withContext(Dispatchers.IO, UriJpegLoader(context, uri))
+            val url = withContext(Dispatchers.IO, UriJpegLoader(context, uri, null) as suspend CoroutineScope.() -> Any?)
             url?.let {
                 ChatLauncher.launchScoped(
                     action = action,
