@@ -94,7 +94,7 @@ public final class SecurePrefsStore {
         try {
             MasterKey.Builder key = new MasterKey.Builder(ctx);
             key.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
-            return m2.b_2.a(ctx, str, key.build());
+            return m2.b_2.a(ctx, str, key);
         } catch (Throwable th) {
             if (shouldBackup) {
                 try {
@@ -110,7 +110,7 @@ public final class SecurePrefsStore {
                 ctx.deleteSharedPreferences(str);
                 MasterKey.Builder key2 = new MasterKey.Builder(ctx);
                 key2.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
-                return m2.b_2.a(ctx, str, key2.build());
+                return m2.b_2.a(ctx, str, key2);
             }
             throw new CameraException("secure store '" + str + "' unavailable", th);
         }

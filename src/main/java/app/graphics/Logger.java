@@ -31,6 +31,11 @@ public class Logger {
         write(Log.INFO, message, key);
     }
 
+    /** log under the name the GATT callbacks call it by. */
+    public void logWithKey(String message, String key) {
+        write(Log.INFO, message, key);
+    }
+
     public void info(String message, String key) {
         write(Log.INFO, message, key);
     }
