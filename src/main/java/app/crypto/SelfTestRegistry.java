@@ -26,11 +26,11 @@ public final class SelfTestRegistry {
     /**
      * A feature that is still PENDING or was never run does not count as failed.
      */
-    public static boolean isFailed(Feature feature) {
+    public static boolean isFailed(SelfTestId feature) {
         return results.get(feature) == SelfTestResult.FAILED;
     }
 
-    public static void runSelfTest(Feature feature, ActionCallback test) {
+    public static void runSelfTest(SelfTestId feature, ActionCallback test) {
         ConcurrentHashMap resultMap = results;
         // The feature is marked PENDING first, so isFailed reports false while the test runs.
         resultMap.put(feature, SelfTestResult.PENDING);
@@ -63,8 +63,8 @@ public final class SelfTestRegistry {
             if (!selfTestLatch.await(20L, TimeUnit.SECONDS)) {
                 return false;
             }
-            return results.get(Feature.VAULT) == SelfTestResult.OK
-                    && results.get(Feature.PAYNYM) == SelfTestResult.OK;
+            return results.get(SelfTestId.VAULT) == SelfTestResult.OK
+                    && results.get(SelfTestId.PAYNYM) == SelfTestResult.OK;
         } catch (Throwable t) {
             // An interrupted wait is rethrown as is and is not reported as a pass or a fail.
             throw sneakyThrow(t);

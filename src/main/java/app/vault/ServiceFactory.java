@@ -37,7 +37,7 @@ import app.canary.SpaceRegistry;
 import app.crypto.AddressCodec;
 import app.crypto.AeadCipher;
 import app.crypto.HexCodec;
-import app.crypto.SelfTestFeature;
+import app.crypto.SelfTestId;
 import app.crypto.SelfTestRegistry;
 import app.crypto.SignatureSelfTest;
 import app.crypto.VaultCrypto;
@@ -173,13 +173,13 @@ public final class ServiceFactory implements W3.a_2 {
                 return Registry.directionMapSerializer();
             case 26: {
                 I3.p_2 secpLazy = SignatureSelfTest.lazy;
-                SelfTestRegistry selfTestRegistry = SelfTestRegistry.instance;
+                SelfTestRegistry selfTestRegistry = SelfTestRegistry.INSTANCE;
                 // Stays null unless both signing and key recovery succeed, which makes the final
                 // comparison false.
                 String signature = null;
                 // When MESSAGE_SIGN is already marked failed, no signing is tried and the result
                 // is false.
-                if (!SelfTestRegistry.isFailed(SelfTestFeature.MESSAGE_SIGN)) {
+                if (!SelfTestRegistry.isFailed(SelfTestId.MESSAGE_SIGN)) {
                     // The comparison against a fixed string relies on signing being deterministic
                     // for a fixed key and message.
                     I3.k_2 decodedWif = AddressCodec.decodeWif("KwntMbt59tTsj8xqpqYqRRWufyjGunvhSyeMo3NTYpFYzZbXJ5Hp");
