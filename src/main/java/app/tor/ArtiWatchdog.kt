@@ -27,13 +27,13 @@ internal class ArtiWatchdog {
         var probeAnnounced = false
 
         while (true) {
-            if (!TorManager.isTorActive()) return
+            if (!TorManager.isActive) return
 
             val now = System.currentTimeMillis()
             val p = ArtiNative.progress()
             val summary = runCatching { ArtiNative.summary() }.getOrNull()?.trim().orEmpty()
             if (summary.isNotEmpty() && summary != "Active" && summary != "Dormant") {
-                TorManager.emptyTextFlow.value = summary
+                TorManager._message.value = summary
             }
 
             // Digits are masked so that a summary in which only numbers changed is not logged again.
@@ -50,17 +50,17 @@ internal class ArtiWatchdog {
             // The probe failure is logged once per call.
             if (p >= 100 && !socksUp && !probeAnnounced) {
                 probeAnnounced = true
-                Log2.logger.log("bootstrapped but the SOCKS probe failed (port ${TorManager.socksPort})", null)
+                Log2.logger.log("bootstrapped but the SOCKS probe failed (port ${TorManager.getSocksPort()})", null)
             }
 
-            val network = NetworkState.instance.onlineFlow.value
+            val network = NetworkState.onlineFlow.value as Boolean
             val action: WatchdogAction = if (p >= 100 && socksUp) {
                 // A success resets the restart count, so the next stall starts again at the base
                 // timeout.
-                backoff.seenKeys.clear()
-                backoff.lastProgressAt = now
-                backoff.bootstrappedSince = null
-                backoff.count = 0
+                backoff.seen.clear()
+                backoff.lastRunMillis = now
+                backoff.deadline = null
+                backoff.failureCount = 0
                 WatchdogAction.READY
             } else {
                 // Each new progress/summary pair counts as progress and resets the stall timer;
@@ -76,43 +76,43 @@ internal class ArtiWatchdog {
                 }
                 // Once 4096 keys are stored, new keys no longer reset the stall timer, so a stall
                 // still ends in a restart; the set is emptied on ready, restart and a fresh start.
-                if (backoff.seenKeys.size < 4096 && backoff.seenKeys.add(progressKey)) {
-                    backoff.lastProgressAt = now
+                if (backoff.seen.size < 4096 && backoff.seen.add(progressKey)) {
+                    backoff.lastRunMillis = now
                 }
-                val cap = backoff.maxTimeoutMs
+                val cap = backoff.maxDelayMs
                 when {
                     // While this flag is set the stall timer is held and nothing is restarted.
                     network -> {
-                        backoff.lastProgressAt = now
-                        backoff.bootstrappedSince = null
+                        backoff.lastRunMillis = now
+                        backoff.deadline = null
                         WatchdogAction.WAIT
                     }
                     p >= 100 -> {
                         // This is stamped the first time 100% is seen without SOCKS and cleared on
                         // any other path, so only unbroken bootstrapped time counts.
-                        val since = backoff.bootstrappedSince ?: now.also { backoff.bootstrappedSince = it }
+                        val since = backoff.deadline ?: now.also { backoff.deadline = it }
                         // The allowed silence grows with each restart and stops at the cap. For
                         // example, a 30 s base with a 120 s cap allows 30, 60, 90, 120, then 120
                         // s.
-                        if (now - since >= minOf(backoff.silenceTimeoutMs * (backoff.count + 1), cap)) {
-                            backoff.count++
-                            backoff.seenKeys.clear()
-                            backoff.lastProgressAt = now
-                            backoff.bootstrappedSince = null
+                        if (now - since >= minOf(backoff.stepDelayMs * (backoff.failureCount + 1), cap)) {
+                            backoff.failureCount++
+                            backoff.seen.clear()
+                            backoff.lastRunMillis = now
+                            backoff.deadline = null
                             WatchdogAction.RESTART
                         } else {
                             WatchdogAction.WAIT
                         }
                     }
                     else -> {
-                        backoff.bootstrappedSince = null
+                        backoff.deadline = null
                         // The stall timeout grows the same way as the silence timeout, counted
                         // from the last new progress key.
-                        if (now - backoff.lastProgressAt >= minOf(backoff.stallTimeoutMs * (backoff.count + 1), cap)) {
-                            backoff.count++
-                            backoff.seenKeys.clear()
-                            backoff.lastProgressAt = now
-                            backoff.bootstrappedSince = null
+                        if (now - backoff.lastRunMillis >= minOf(backoff.initialDelayMs * (backoff.failureCount + 1), cap)) {
+                            backoff.failureCount++
+                            backoff.seen.clear()
+                            backoff.lastRunMillis = now
+                            backoff.deadline = null
                             WatchdogAction.RESTART
                         } else {
                             WatchdogAction.WAIT
@@ -125,13 +125,13 @@ internal class ArtiWatchdog {
                 WatchdogAction.READY -> {
                     val secs =
                         if (TorManager.firstStartTime > 0) (System.currentTimeMillis() - TorManager.firstStartTime) / 1000 else 0L
-                    Log2.logger.log("ready after $secs s (port ${TorManager.socksPort})", null)
+                    Log2.logger.log("ready after $secs s (port ${TorManager.getSocksPort()})", null)
                     TorManager.firstStartTime = 0L
-                    TorManager.stateFlow.value = IdleState
-                    TorManager.zeroCountFlow.value = 0
-                    TorManager.emptyTextFlow.value = ""
+                    TorManager._state.value = IdleState.INSTANCE
+                    TorManager._count.value = 0
+                    TorManager._message.value = ""
                     // When the SOCKS port moved since the last ready state, restart the chain client.
-                    val port = TorManager.socksPort
+                    val port = TorManager.getSocksPort()
                     // A last port of 0 means there was no earlier ready state, so the chain client
                     // is not restarted then.
                     if (TorManager.lastSocksPort != 0 && TorManager.lastSocksPort != port) NeutrinoManager.restartIfTor()
@@ -145,7 +145,7 @@ internal class ArtiWatchdog {
                         else -> "no progress"
                     }
                     // The count was already raised, so the first restart logs as #1.
-                    val count = backoff.count
+                    val count = backoff.failureCount
                     val skew =
                         if (summary.contains("Clock is", ignoreCase = true)) " (Arti reports a clock skew)" else ""
                     Log2.logger.log("watchdog: stuck at $p% ($why) → restart #$count$skew", null)
@@ -159,11 +159,11 @@ internal class ArtiWatchdog {
                 // Arti is not running although no start or restart is under way: count the failure,
                 // wait 5 s, 15 s, then 60 s, and start it again. The second failure in a row also
                 // clears the directory cache.
-                val attempt = TorManager.zeroCountFlow.value + 1
-                TorManager.zeroCountFlow.value = attempt
-                TorManager.stateFlow.value = FailedState
+                val attempt = TorManager._count.value + 1
+                TorManager._count.value = attempt
+                TorManager._state.value = FailedState.INSTANCE
                 Log2.logger.log("arti stopped on its own (failure #$attempt): $summary", null)
-                val dir = TorManager.getTorDir()
+                val dir = TorManager.torDir
                 if (attempt == 2) {
                     File(dir, "cache").deleteRecursively()
                     Log2.logger.log("directory cache cleared", null)
@@ -175,24 +175,24 @@ internal class ArtiWatchdog {
                 }
                 delay(waitMs)
                 // Tor may have been switched off during the wait.
-                if (!TorManager.isTorActive()) return
-                val rc = withContext(TorManager.torDispatcher) {
-                    ArtiNative.beginForResult(dir.absolutePath)
+                if (!TorManager.isActive) return
+                val rc = withContext(TorManager.lifecycleDispatcher) {
+                    ArtiNative.start(dir.absolutePath, 39151, TorManager.userPrefix, TorManager.password)
                 }
                 Log2.logger.log("arti start rc $rc (after failure)", null)
                 // The stall timer starts again after Arti was started anew.
-                backoff.seenKeys.clear()
-                backoff.lastProgressAt = System.currentTimeMillis()
-                backoff.bootstrappedSince = null
+                backoff.seen.clear()
+                backoff.lastRunMillis = System.currentTimeMillis()
+                backoff.deadline = null
                 continue
             }
             // For 90 s after the first start the state shows progress; after that it shows
             // failure, and also whenever the start time is 0.
-            TorManager.stateFlow.value = if (now - TorManager.firstStartTime <= 90_000L)
+            TorManager._state.value = if (now - TorManager.firstStartTime <= 90_000L)
                 StartingState(
                     p.coerceIn(0, 99) // leave 100 for "ready"
                 )
-            else FailedState
+            else FailedState.INSTANCE
             delay(700L)
         }
     }

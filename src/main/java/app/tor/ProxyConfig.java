@@ -2,23 +2,23 @@ package app.tor;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import app.tls.TlsSpec;
+import okhttp3.ConnectionPool;
 
 /**
- * What connections through the proxy use: [socketFactory] for the plain sockets, [tlsSpec] and
- * [sslSocketFactory] for TLS on top of them.
+ * What connections through the proxy use: [socketFactory] for the plain sockets, [connectionPool] to keep
+ * them, and [sslSocketFactory] for TLS on top of them.
  */
 public final class ProxyConfig {
 
   public final TorSocketFactory socketFactory;
 
-  public final TlsSpec tlsSpec;
+  public final ConnectionPool connectionPool;
 
   public final SSLSocketFactory sslSocketFactory;
 
-  public ProxyConfig(TorSocketFactory socketFactory, TlsSpec tlsSpec, SSLSocketFactory sslSocketFactory) {
+  public ProxyConfig(TorSocketFactory socketFactory, ConnectionPool connectionPool, SSLSocketFactory sslSocketFactory) {
     this.socketFactory = socketFactory;
-    this.tlsSpec = tlsSpec;
+    this.connectionPool = connectionPool;
     this.sslSocketFactory = sslSocketFactory;
   }
 

@@ -68,10 +68,10 @@ object TorManager {
      * running Arti instance is not adopted.
      */
     @Volatile
-    private var restartCount = 0
+    internal var restartCount = 0
 
     @Volatile
-    private var starting = false
+    internal var starting = false
 
     /** Bootstrap progress poll. */
     private var pollJob: Job? = null
@@ -91,35 +91,40 @@ object TorManager {
 
     /** When the current bootstrap began. 0 = not started. */
     @Volatile
-    private var firstStartTime = 0L
+    internal var firstStartTime = 0L
 
     private val random = SecureRandom()
 
     // Stream isolation: per-process user prefix and password.
     // The user string adds the service label, so Arti keeps
     // each purpose on its own circuit.
-    private val userPrefix = randomString(8)
+    @JvmField val userPrefix = randomString(8)
     /**
      * Shared by every SOCKS username in this process.
      */
-    private val password = randomString(24)
+    @JvmField val password = randomString(24)
 
-    private val _state = MutableStateFlow<TorState>(StoppedState)
+    internal val _state = MutableStateFlow<TorState>(StoppedState.INSTANCE)
     @JvmField val state: StateFlow<TorState> = _state
 
     /** Coroutine scope for Tor lifecycle. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Serializes native start and stop calls. */
-    private val lifecycleDispatcher = Dispatchers.IO.limitedParallelism(1)
+    internal val lifecycleDispatcher = Dispatchers.IO.limitedParallelism(1)
 
-    private val _message = MutableStateFlow("")
+    internal val _message = MutableStateFlow("")
     val message: StateFlow<String> = _message
 
-    private val _count = MutableStateFlow(0)
+    internal val _count = MutableStateFlow(0)
     val count: StateFlow<Int> = _count
 
-    private val watchdog = ArtiWatchdog()
+    /** The bootstrap watchdog's backoff: progress keys seen, last progress, bootstrapped-since and restart count. */
+    @JvmField val backoff = RetryPolicy()
+
+    /** The SOCKS port of the last ready state; a change restarts the chain client (ArtiWatchdog). */
+    @Volatile
+    var lastSocksPort = 0
 
     /** Socket setup cached per purpose and SOCKS port. */
     private val proxyConfigs = ConcurrentHashMap<Pair<BlindedItem, Int>, ProxyConfig>()
@@ -154,7 +159,7 @@ object TorManager {
         val tag = purpose.tag
         // All purposes share the per-process password. Only the username separates circuits, for
         // example "<prefix>-<tag>".
-        return Credentials(user = "$userPrefix-$tag", password = password)
+        return Credentials("$userPrefix-$tag", password)
     }
 
     /**
@@ -181,7 +186,7 @@ object TorManager {
             // The SOCKS hop is done by the socket factory, so a Java-level proxy would route the
             // connection twice.
             proxy(Proxy.NO_PROXY)
-            socketFactory(config.socketFactory).dns(LocalDns)
+            socketFactory(config.socketFactory).dns(LocalDns.INSTANCE)
             connectionPool(config.connectionPool)
             applyTls(this, config.sslSocketFactory)
             readTimeout(60, TimeUnit.SECONDS)
@@ -209,7 +214,7 @@ object TorManager {
             // A throwaway client must never consult an inherited JVM/Android
             // proxy selector; the socket factory talks to Arti directly.
             proxy(Proxy.NO_PROXY)
-            socketFactory(factory).dns(LocalDns)
+            socketFactory(factory).dns(LocalDns.INSTANCE)
             // No idle connections are kept, so nothing carries over between uses of a throwaway
             // client.
             connectionPool(ConnectionPool(0, 1, TimeUnit.SECONDS))
@@ -272,7 +277,7 @@ object TorManager {
     val isActive: Boolean get() = enabled || inUse
 
     /** Is Tor fully bootstrapped and ready. */
-    @JvmStatic val isReady: Boolean get() = _state.value == ReadyState
+    @JvmStatic val isReady: Boolean get() = _state.value == IdleState.INSTANCE
 
     /** SOCKS proxy address with Neutrino's credentials: "user:password@127.0.0.1:port". */
     val proxyAddress: String
@@ -320,13 +325,13 @@ object TorManager {
             synchronized(this) {
                 pollJob?.cancel()
                 pollJob = null
-                _state.value = StoppedState
+                _state.value = StoppedState.INSTANCE
                 firstStartTime = 0L
                 val now = System.currentTimeMillis()
-                watchdog.failures.clear()
-                watchdog.windowStart = now
-                watchdog.lastFailure = null
-                watchdog.restarts = 0
+                backoff.seen.clear()
+                backoff.lastRunMillis = now
+                backoff.deadline = null
+                backoff.failureCount = 0
                 log.log("stop", null)
                 if (nativeLoaded == true) {
                     // Counted before the launch so that a startIfEnabled running meanwhile sees
@@ -417,7 +422,7 @@ object TorManager {
         if (!enabled) return true
         startIfEnabled()
         return withTimeoutOrNull(timeoutMs) {
-            state.first { it is ReadyState }
+            state.first { it is IdleState }
             true
         } ?: false
     }
@@ -463,7 +468,7 @@ object TorManager {
                 true
             }.getOrDefault(false).also { nativeLoaded = it }
         if (!loaded) {
-            _state.value = FailedState
+            _state.value = FailedState.INSTANCE
             Logs.tor.log("native library failed to load", null)
             return
         }
@@ -493,9 +498,9 @@ object TorManager {
         }
         val dir = torDir
         scope.launch(lifecycleDispatcher) {
-            val started = runCatching { ArtiNative.start(dir.absolutePath) }.isSuccess
+            val started = runCatching { ArtiNative.start(dir.absolutePath, 39151, userPrefix, password) }.isSuccess
             starting = false
-            if (started) startProgressPoll() else _state.value = FailedState
+            if (started) startProgressPoll() else _state.value = FailedState.INSTANCE
         }
     }
 
@@ -510,15 +515,15 @@ object TorManager {
         }
         // The watchdog failure window restarts with each new poll.
         val now = System.currentTimeMillis()
-        watchdog.failures.clear()
-        watchdog.windowStart = now
-        watchdog.lastFailure = null
+        backoff.seen.clear()
+        backoff.lastRunMillis = now
+        backoff.deadline = null
         pollJob = scope.launch {
             while (true) {
                 val progress = ArtiNative.progress()
                 lastProgress = progress
                 if (progress >= 100) {
-                    _state.value = ReadyState
+                    _state.value = IdleState.INSTANCE
                     break
                 }
                 _state.value = StartingState(progress.coerceIn(0, 99))
@@ -528,7 +533,7 @@ object TorManager {
     }
 
     /** Arti's data directory: the runtime directory when only [inUse] keeps Tor on. */
-    private val torDir: File
+    internal val torDir: File
         get() {
             // The directory is chosen once per process. Toggling enabled later does not move
             // Arti's data between the cache runtime directory and noBackupFilesDir.
@@ -563,9 +568,9 @@ object TorManager {
     }.getOrNull()
 
     private fun describeState(): String = when (val value = _state.value) {
-        StoppedState -> "off"
-        ReadyState -> "ready"
-        FailedState -> "taking long"
-        is StartingState -> "starting ${value.progress}%"
+        is StoppedState -> "off"
+        is IdleState -> "ready"
+        is StartingState -> "starting ${value.percent}%"
+        else -> "taking long"
     }
 }

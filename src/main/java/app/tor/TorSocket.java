@@ -30,7 +30,7 @@ public final class TorSocket extends Socket {
       throw new IOException("unsupported address");
     String hostString = inetSocketAddress.getHostString();
     TorSocketFactory factory = this.factory;
-    super.connect(new InetSocketAddress(LocalAddress.LOCALHOST, ((Number) factory.client.call()).intValue()), timeout);
+    super.connect(new InetSocketAddress(LocalAddress.LOCALHOST, ((Number) factory.client.invoke()).intValue()), timeout);
     int soTimeout = getSoTimeout();
     int defaultTimeoutMs = timeout <= 0 ? 60000 : timeout;
     try {

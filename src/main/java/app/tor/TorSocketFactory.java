@@ -7,7 +7,7 @@ import java.net.Socket;
 
 import javax.net.SocketFactory;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.lang.Checks;
 
 /**
@@ -15,11 +15,11 @@ import app.lang.Checks;
  * user name and password. Host names are passed to the proxy unresolved.
  */
 public final class TorSocketFactory extends SocketFactory {
-  public final ActionCallback client;
+  public final Function0 client;
   public final String username;
   public final String password;
 
-  public TorSocketFactory(ActionCallback callback, String user, String pass) {
+  public TorSocketFactory(Function0 callback, String user, String pass) {
     Checks.checkParameter("user", user);
     Checks.checkParameter("pass", pass);
     this.client = callback;

@@ -25,7 +25,7 @@ class NeutrinoStartTask(private val waitBeforeStart: Boolean, private val mode: 
             if (mode != NeutrinoManager.generation || !NeutrinoManager.isEnabled()) return
             NeutrinoManager.stateFlow.value = DecodeError
             // The proxy comes from Tor only when this task waited for Tor.
-            NeutrinoManager.activeScan = NeutrinoConfig(dataDir.absolutePath, addresses.joinToString(","), if (waitBeforeStart) TorManager.getProxyAddress() else "", NeutrinoManager.isChainOnly())
+            NeutrinoManager.activeScan = NeutrinoConfig(dataDir.absolutePath, addresses.joinToString(","), if (waitBeforeStart) TorManager.proxyAddress else "", NeutrinoManager.isChainOnly())
         }
         NeutrinoManager.startNeutrino()
     }
