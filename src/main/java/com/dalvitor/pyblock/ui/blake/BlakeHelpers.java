@@ -117,6 +117,14 @@ public abstract class BlakeHelpers {
         return list.iterator();
     }
 
+    public static Iterator startWrite(List list, String str, ByteBuffer byteBuffer, String str2) {
+        return writeSizeAndIterate(list, str, byteBuffer, str2);
+    }
+
+    public static void addLong(long value, List list) {
+        list.add(Long.valueOf(value));
+    }
+
     public static v0.v_2 rememberNode(n4.c_2 coroutineScope, v0.o_2 composer) {
         v0.v_2 holder = new v0.v_2(coroutineScope);
         composer.g0(holder);
@@ -248,13 +256,5 @@ public abstract class BlakeHelpers {
 
     public static StringBuilder concatToBuilder(String str, String str2, String str3) {
         return concatThree(str, str2, str3);
-    }
-
-    public static Iterator startWrite(List list, String str, ByteBuffer byteBuffer, String str2) {
-        return writeSizeAndIterate(list, str, byteBuffer, str2);
-    }
-
-    public static void addLong(long j, ArrayList arrayList) {
-        addWrappedLong(j, arrayList);
     }
 }

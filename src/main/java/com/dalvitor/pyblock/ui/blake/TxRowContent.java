@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.blake.OutboxState;
+import com.dalvitor.pyblock.data.blake.TxState;
 import com.dalvitor.pyblock.data.blake.SentRecord;
 import com.dalvitor.pyblock.data.blake.TxOutbox$Entry;
 
@@ -99,7 +99,7 @@ public final class TxRowContent implements W3.e {
             long statusColor;
             // Status priority: a pending or rejected outbox entry, then incoming, then the
             // confirmation countdown, then final, then the default string.
-            if (entry != null && (entry.getPending() || entry.getState() == OutboxState.REJECTED)) {
+            if (entry != null && (entry.getPending() || entry.getState() == TxState.REJECTED)) {
                 composer.W(1369459169);
                 status = BlakeTextStyles.outboxStatusText(entry, composer);
                 statusColor = entry.getPending() ? BlakeTheme.pendingColor : BlakeTheme.alertColor;
