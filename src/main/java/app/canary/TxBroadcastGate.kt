@@ -41,7 +41,7 @@ object TxBroadcastGate {
 
     suspend fun fetchTxInfo(
         addresses: List<String>,
-        balanceFetch: RigStatusLookup,
+        balanceFetch: suspend (String) -> WalletSnapshot?,
     ): SnapshotReach {
         // Blank and duplicate addresses are dropped before fetching.
         val idx = addresses.filter { it.isNotBlank() }.distinct()
@@ -76,7 +76,7 @@ object TxBroadcastGate {
             }
             // With no response at all, the snapshot is null.
             SnapshotReach(
-                if (anyResponded) WalletSnapshot(found = found, unknown = unknown, tip = tip, warming = warming) else null,
+                if (anyResponded) WalletSnapshot(found, unknown, tip, warming) else null,
                 false,
             )
         }

@@ -44,7 +44,7 @@ public abstract class WalletLabels {
         Intrinsics.checkNotNullParameter("ctx", ctx);
         Intrinsics.checkNotNullParameter("w", w);
         String ownLabel = getWalletTitle(ctx, w);
-        if (w.isFromSeed() && getAddressTypeName(ctx, w) != null && isDefaultLabel(ctx, w) && ((List) ((StateFlow) SeedStore.seedsFlow.flow).getValue()).size() >= 2) {
+        if (w.isFromSeed() && getAddressTypeName(ctx, w) != null && isDefaultLabel(ctx, w) && ((List) SeedStore.seedsFlow.getValue()).size() >= 2) {
             String seedLabel = getSeedLabel(w);
             if (seedLabel != null) {
                 String joinOrNull = HashMix.joinOrNull(ownLabel, " \u00b7 ", seedLabel);
@@ -203,7 +203,7 @@ public abstract class WalletLabels {
         if (seedId == null) {
             return null;
         }
-        Iterator it = ((Iterable) ((StateFlow) SeedStore.seedsFlow.flow).getValue()).iterator();
+        Iterator it = ((Iterable) SeedStore.seedsFlow.getValue()).iterator();
         Object found;
         do {
             if (!it.hasNext()) {

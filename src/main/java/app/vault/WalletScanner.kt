@@ -20,18 +20,18 @@ object WalletScanner {
     suspend fun scanUnspentForPending(request: WalletRequest, scan: ScanResult2) {
         // Only account 1000 gets a label of its own; other accounts must take theirs from a stored
         // seed.
-        val fallbackLabel: String? = if (request.account == 1000) "Gebo ᚷ" else null
+        val fallbackLabel: String? = if (request.index == 1000) "Gebo ᚷ" else null
         // Any exception thrown while checking counts as a failed check rather than propagating.
         val success: Boolean = runCatching {
             val usable = ArrayList<FoundAddress>()
-            for (item in scan.addresses) {
-                if (item.addr.id.isUsable()) {
+            for (item in scan.found) {
+                if (item.addr.script == ScriptType.P2PKH || item.addr.script == ScriptType.P2WPKH) {
                     usable.add(item)
                 }
             }
-            checkUnusedUtxos(request.context, usable, request.words, request.passphrase, request.account, fallbackLabel)
+            checkUnusedUtxos(request.context, usable, request.words, request.passphrase, request.index, fallbackLabel)
         }.getOrDefault(false)
-        val seedId = request.seedId
+        val seedId = request.label
         if (seedId != null) {
             val appContext = request.context
             if (success && !scan.incomplete) {
@@ -40,7 +40,7 @@ object WalletScanner {
                         appContext.applicationContext
                             .getSharedPreferences("pyblockb.seedscan", 0)
                             .edit()
-                            .putStringSet("pending", PyblockUtils.getPendingIds(appContext) + seedId)
+                            .putStringSet("pending", PyblockUtils.getPendingIds(appContext) - seedId)
                             .commit()
                     }
                 }
@@ -141,7 +141,7 @@ object WalletScanner {
         // The flag is set before launching, so a second call cannot start another scan.
         WalletScanner2.loaded = true
         WalletScanner2.dispatcherScope.launch {
-            forEachAccount(pending, applicationContext)
+            awaitScanners(pending, applicationContext)
         }
     }
 
@@ -233,7 +233,7 @@ object WalletScanner {
         val wallets = WalletStore.walletsHolder.value
         val knownAddresses = wallets.map { it.address }.toHashSet()
         // Addresses already stored as wallets are dropped, so a rescan never imports one twice.
-        val candidates = found.filter { it.addr.id.isUsable() && !knownAddresses.contains(it.addr.address) }
+        val candidates = found.filter { (it.addr.script == ScriptType.P2PKH || it.addr.script == ScriptType.P2WPKH) && !knownAddresses.contains(it.addr.address) }
         // Nothing new to import counts as success.
         if (candidates.isEmpty()) {
             return true
@@ -272,6 +272,10 @@ object WalletScanner {
         }
         return !failed
     }
+
+    /** The keys of the found addresses, to store with their seed. */
+    private fun executeWrite(found: List<FoundAddress>, words: String, passphrase: String, account: Int): List<SeedKeyEntry> =
+        found.map { SeedKeyEntry(it.addr.script, SeedStore.deriveKey(words, passphrase, it.addr.script, account, it.addr.change, it.addr.index), it.addr.change, it.addr.index) }
 
     suspend fun selectReceiveWallet(context: android.content.Context): VanityWallet? {
         // Load caches to ensure wallets and seeds are available.

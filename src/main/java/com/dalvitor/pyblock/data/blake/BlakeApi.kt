@@ -35,9 +35,21 @@ import relay.RelayConnector
 import relay.RelayLookup
 import relay.RelayRouter
 import relay.RelayState
-import tx.Hex
-import tx.TxReader
+import app.vault.ByteReader
+import app.vault.WalletScanner
 import kotlinx.serialization.SerialName
+
+// WalletSnapshot's fields under the names this file reads.
+@Suppress("UNCHECKED_CAST")
+private val WalletSnapshot.utxosByAddress: Map<String, List<BlakeApi.Utxo>> get() = found as Map<String, List<BlakeApi.Utxo>>
+
+@Suppress("UNCHECKED_CAST")
+private val WalletSnapshot.uncheckedAddresses: Set<String> get() = unknown as Set<String>
+
+@Suppress("UNCHECKED_CAST")
+private val WalletSnapshot.warmingAddresses: Set<String> get() = warming as Set<String>
+
+private val WalletSnapshot.tipHeight: Int get() = tip
 
 object BlakeApi {
     /**
@@ -51,8 +63,8 @@ object BlakeApi {
 
     val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
         addInterceptor(ChainProxy.interceptor)
-        b(12L, TimeUnit.SECONDS)
-        f(15L, TimeUnit.SECONDS)
+        connectTimeout(12L, TimeUnit.SECONDS)
+        readTimeout(15L, TimeUnit.SECONDS)
     }.build()
 
     val jsonMediaType: MediaType = "application/json".toMediaType()
@@ -75,8 +87,8 @@ object BlakeApi {
         if (RelayState.isOpen() && RelayRouter.routes(url)) {
             if (RelayRouter.isPushTxUrl(url)) {
                 return base.newBuilder().apply {
-                    c(RelayConnector())
-                    g(RelayLookup())
+                    socketFactory(RelayConnector())
+                    dns(RelayLookup())
                 }.build()
             }
             // The tag is "space" followed by a number from 0 to 1073741823, for example "space52".
@@ -85,8 +97,8 @@ object BlakeApi {
             if (isolated != null) return isolated
             runCatching { RelayRouter.service.start() }
             return base.newBuilder().apply {
-                c(RelayConnector())
-                g(RelayLookup())
+                socketFactory(RelayConnector())
+                dns(RelayLookup())
             }.build()
         }
         return base
@@ -177,7 +189,13 @@ object BlakeApi {
         val height: Int? = null,
         val tipHeight: Int = 0,
         val confirmations: Int = 0
-    )
+    ) {
+        /** Known to the node and not yet in a block. */
+        val inMempool: Boolean get() = known && !confirmed
+
+        /** The node has never seen it. */
+        val unknown: Boolean get() = !known
+    }
 
     suspend fun fetchMempoolTxs(address: String): List<String>? {
         val path = "/api/wallet_mempool.php?chain=blake2b&address=" + urlEncode(address)
@@ -216,7 +234,7 @@ object BlakeApi {
          */
         val snap = buildUtxoMap(listOf(address), resp) ?: return null
         val list = snap.utxosByAddress[address] ?: return null
-        BlakeDepths.apply(resp.maturityDepth, resp.relayDepth, resp.windowStart, resp.relayDepthByRange)
+        UtxoMaturity.updateConfig(resp.maturityDepth, resp.relayDepth, resp.windowStart, resp.relayDepthByRange)
         return list to (resp.tipHeight ?: 0)
     }
 
@@ -297,7 +315,7 @@ object BlakeApi {
             } else {
                 val snap = buildUtxoMap(batch, resp)
                 if (snap != null) {
-                    BlakeDepths.apply(resp?.maturityDepth, resp?.relayDepth, resp?.windowStart, resp?.relayDepthByRange)
+                    UtxoMaturity.updateConfig(resp?.maturityDepth, resp?.relayDepth, resp?.windowStart, resp?.relayDepthByRange)
                     if (snap.tipHeight > maxTip) maxTip = snap.tipHeight
                     all.putAll(snap.utxosByAddress)
                     inited += snap.uncheckedAddresses
@@ -379,10 +397,10 @@ object BlakeApi {
      * the outputs keeps the total summed so far.
      */
     fun sumValueForScript(spk: ByteArray, txHex: String): Long {
-        val bytes = Hex.decodeOrNull(txHex) ?: return 0L
-        val reader = TxReader(bytes)
+        val bytes = WalletScanner.hexToBytes(txHex) ?: return 0L
+        val reader = ByteReader(bytes)
         if (!reader.skip(4)) return 0L
-        reader.skipWitnessFlag()
+        reader.consumeHeader()
         val inputCount = reader.readVarInt() ?: return 0L
         for (i in 0 until inputCount) {
             if (!reader.skip(36)) return 0L
@@ -392,9 +410,9 @@ object BlakeApi {
         val outputCount = reader.readVarInt() ?: return 0L
         var total = 0L
         for (i in 0 until outputCount) {
-            val valueBytes = reader.read(8) ?: return total
+            val valueBytes = reader.readBytes(8) ?: return total
             val scriptLen = reader.readVarInt() ?: break
-            val script = reader.read(scriptLen) ?: return total
+            val script = reader.readBytes(scriptLen) ?: return total
             if (script.contentEquals(spk)) {
                 // Output values are little-endian.
                 var value = 0L
@@ -581,15 +599,15 @@ object BlakeApi {
      * If the data is cut short, the outpoints read so far are returned, not an empty list.
      */
     fun parseOutpoints(txHex: String): List<String> {
-        val bytes = Hex.decodeOrNull(txHex) ?: return emptyList()
-        val reader = TxReader(bytes)
+        val bytes = WalletScanner.hexToBytes(txHex) ?: return emptyList()
+        val reader = ByteReader(bytes)
         if (!reader.skip(4)) return emptyList()
-        reader.skipWitnessFlag()
+        reader.consumeHeader()
         val inputCount = reader.readVarInt() ?: return emptyList()
         val outpoints = ArrayList<String>()
         for (i in 0 until inputCount) {
-            val hash = reader.read(32) ?: return outpoints
-            val indexBytes = reader.read(4) ?: return outpoints
+            val hash = reader.readBytes(32) ?: return outpoints
+            val indexBytes = reader.readBytes(4) ?: return outpoints
             // Txids are shown in reversed byte order.
             val txid = hash.reversed().joinToString("") { "%02x".format(it) }
             // The index is read little-endian into a Long, so ff ff ff ff gives 4294967295 rather

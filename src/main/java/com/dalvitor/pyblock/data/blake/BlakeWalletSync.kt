@@ -282,7 +282,7 @@ object BlakeWalletSync {
         DepositTracker.init(context)
         // Set up once. If creating the encrypted prefs fails, the field stays null and the next
         // call tries again.
-        if (ExternalNodeSettings.prefs == null) {
+        if (NodeSettings.prefs == null) {
             val prefs = runCatching {
                 val masterKey = MasterKey.Builder(context.applicationContext)
                     .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
@@ -296,10 +296,10 @@ object BlakeWalletSync {
                 )
             }.getOrNull()
             if (prefs != null) {
-                ExternalNodeSettings.prefs = prefs
-                ExternalNodeSettings.urlState.value = prefs.getString("url", "") ?: ""
-                ExternalNodeSettings.hasTokenState.value =
-                    !ExternalNodeSettings.prefs?.getString("token", null).isNullOrEmpty()
+                NodeSettings.prefs = prefs
+                NodeSettings.urlState.value = prefs.getString("url", "") ?: ""
+                NodeSettings.hasTokenState.value =
+                    !NodeSettings.prefs?.getString("token", null).isNullOrEmpty()
             }
         }
         streamAddresses = VanityWalletStore.wallets.value.map { it.address }.filter { !it.isBlank() }

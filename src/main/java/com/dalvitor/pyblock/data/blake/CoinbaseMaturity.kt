@@ -27,7 +27,7 @@ data class CoinbaseMaturity(
     @SerialName("op_trigger") val opTrigger: String? = null,
     @SerialName("op_upgraded_to") val opUpgradedTo: String? = null,
     @SerialName("relay_depth") val relayDepth: Int? = null,
-    @SerialName("relay_depth_by_range") val relayDepthByRange: List<BlakeApi.RelayRange>? = null,
+    @SerialName("relay_depth_by_range") val relayDepthByRange: List<RelayRange>? = null,
     val ext: Ext? = null,
     // ★ top-level fallback — these may sit at the root instead of under `ext`.
     @SerialName("maturity_rule") val maturityRule: String? = null,  // "rolling" / "long_time" / null

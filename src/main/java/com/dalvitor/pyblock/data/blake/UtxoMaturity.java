@@ -11,7 +11,7 @@ import java.util.Locale;
  * and methods copy coinbaseMaturity into a local before use.
  */
 public final class UtxoMaturity {
-    public static volatile BlakeApi$CoinbaseMaturity coinbaseMaturity;
+    public static volatile CoinbaseMaturity coinbaseMaturity;
     public static volatile int defaultMaturityBlocks = 100;
     public static volatile int defaultRelayDepth;
     public static volatile int maturityFloorHeight;
@@ -34,7 +34,7 @@ public final class UtxoMaturity {
     }
 
     public static int maxWithTip(int height) {
-        BlakeApi$CoinbaseMaturity info = coinbaseMaturity;
+        CoinbaseMaturity info = coinbaseMaturity;
         Integer tip;
         int tipHeight;
         if (info != null && (tip = info.getTip()) != null) {
@@ -57,12 +57,12 @@ public final class UtxoMaturity {
                 return untilHeight - utxo.getHeight() + 1;
             }
         }
-        BlakeApi$CoinbaseMaturity info = coinbaseMaturity;
+        CoinbaseMaturity info = coinbaseMaturity;
         // 100 is returned when the height lies outside the start/release window. The other
         // fallbacks return defaultMaturityBlocks.
         int blocks = 100;
         if (info != null) {
-            BlakeApi$CoinbaseMaturity.Ext ext = info.getExt();
+            CoinbaseMaturity.Ext ext = info.getExt();
             if (ext != null) {
                 if (!info.getRolling()) {
                     ext = null;
@@ -122,7 +122,7 @@ public final class UtxoMaturity {
      * the rolling start pass, with a missing start counting as 0. Otherwise timeBased decides, or
      * inForce when treatAsTime is off.
      */
-    public static boolean isMatured(int height, boolean isCoinbase, BlakeApi$CoinbaseMaturity maturityInfo, boolean treatAsTime, int fallbackStartHeight) {
+    public static boolean isMatured(int height, boolean isCoinbase, CoinbaseMaturity maturityInfo, boolean treatAsTime, int fallbackStartHeight) {
         if (!isCoinbase) {
             return false;
         } else if (maturityInfo == null) {
@@ -133,7 +133,7 @@ public final class UtxoMaturity {
                 return false;
             } else {
                 if (!treatAsTime && maturityInfo.getRolling()) {
-                    BlakeApi$CoinbaseMaturity.Ext ext = maturityInfo.getExt();
+                    CoinbaseMaturity.Ext ext = maturityInfo.getExt();
                     Integer rollingStartHeight;
                     int startShield = ext != null && (rollingStartHeight = ext.getRollingStartHeight()) != null ? rollingStartHeight : 0;
                     if (height >= startShield) {
@@ -170,7 +170,7 @@ public final class UtxoMaturity {
         Integer maturityBlocks,
         Integer relayDepth,
         Integer floorHeight,
-        List<BlakeApi$RelayRange> ranges
+        List<RelayRange> ranges
     ) {
         if (maturityBlocks != null && maturityBlocks.intValue() > 0) {
             defaultMaturityBlocks = maturityBlocks;
@@ -191,7 +191,7 @@ public final class UtxoMaturity {
                 Iterator iterator = ranges.iterator();
 
                 while (iterator.hasNext()) {
-                    BlakeApi$RelayRange row = (BlakeApi$RelayRange) iterator.next();
+                    RelayRange row = (RelayRange) iterator.next();
                     if (row.getDepth() <= 0) {
                         allValidDepth = false;
                         break;
@@ -210,14 +210,14 @@ public final class UtxoMaturity {
      * first covering range wins, so order matters. A matched range with depth of 0 or less falls
      * through to the rolling or fallback branch.
      */
-    public static Integer relayDepthFor(int height, BlakeApi$CoinbaseMaturity maturity, List list, int fallbackDepth) {
-        BlakeApi$RelayRange fromRange = null;
+    public static Integer relayDepthFor(int height, CoinbaseMaturity maturity, List list, int fallbackDepth) {
+        RelayRange fromRange = null;
         if (maturity != null) {
             Iterable relayDepthByRange = maturity.getRelayDepthByRange();
             if (relayDepthByRange != null) {
                 for (Object o : relayDepthByRange) {
-                    if (((BlakeApi$RelayRange) o).covers(height)) {
-                        fromRange = (BlakeApi$RelayRange) o;
+                    if (((RelayRange) o).covers(height)) {
+                        fromRange = (RelayRange) o;
                         break;
                     }
                 }
@@ -226,8 +226,8 @@ public final class UtxoMaturity {
         // Fall back to the configured ranges when the server gave none for this height.
         if (fromRange == null && list != null) {
             for (Object o : list) {
-                if (((BlakeApi$RelayRange) o).covers(height)) {
-                    fromRange = (BlakeApi$RelayRange) o;
+                if (((RelayRange) o).covers(height)) {
+                    fromRange = (RelayRange) o;
                     break;
                 }
             }
@@ -236,9 +236,9 @@ public final class UtxoMaturity {
         if (fromRange != null && fromRange.getDepth() > 0) {
             return fromRange.getDepth();
         } else if (maturity != null && maturity.getRolling()) {
-            BlakeApi$CoinbaseMaturity.Ext ext = maturity.getExt();
+            CoinbaseMaturity.Ext ext = maturity.getExt();
             Integer sh = ext != null ? ext.getRollingStartHeight() : null;
-            BlakeApi$CoinbaseMaturity.Ext ext1 = maturity.getExt();
+            CoinbaseMaturity.Ext ext1 = maturity.getExt();
             Integer rollingMaturityBlocks = ext1 != null ? ext1.getRollingMaturityBlocks() : null;
             if (sh != null && rollingMaturityBlocks != null && rollingMaturityBlocks.intValue() > 0) {
                 if (height < sh.intValue()) {
@@ -374,7 +374,7 @@ public final class UtxoMaturity {
                 if (immatureUntilMtp == null) {
                     Long spendableEtaTs = utxo.getSpendableEtaTs();
                     if (spendableEtaTs == null) {
-                        BlakeApi$CoinbaseMaturity info = coinbaseMaturity;
+                        CoinbaseMaturity info = coinbaseMaturity;
                         if (info != null) {
                             l = info.getReleaseMtpAny();
                         }
@@ -387,7 +387,7 @@ public final class UtxoMaturity {
                 return l;
             }
             if (utxo.getMaturityRule() == null && utxo.getServerSpendable() == null) {
-                BlakeApi$CoinbaseMaturity info = coinbaseMaturity;
+                CoinbaseMaturity info = coinbaseMaturity;
                 if (info != null && info.getRolling()) {
                     return null;
                 }
@@ -405,7 +405,7 @@ public final class UtxoMaturity {
                     confs = Math.max(0, tip - utxo.getHeight() + 1);
                 }
                 if (needed - confs <= 0) {
-                    BlakeApi$CoinbaseMaturity current = coinbaseMaturity;
+                    CoinbaseMaturity current = coinbaseMaturity;
                     if (current != null) {
                         l = current.getReleaseMtpAny();
                     }

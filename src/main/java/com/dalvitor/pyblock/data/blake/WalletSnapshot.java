@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.blake;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,7 +17,7 @@ public final class WalletSnapshot {
     public final int tip;
     public final Set warming;
 
-    public WalletSnapshot(Map map, Set set, int i, Set set2) {
+    public WalletSnapshot(Map<String, ? extends List<?>> map, Set<String> set, int i, Set<String> set2) {
         this.found = map;
         this.unknown = set;
         this.tip = i;
