@@ -2,7 +2,6 @@ package app.payment;
 
 import A.n_2;
 import X3.j_2;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 /**
  * Chain, address and amount in satoshis; equality compares all three, sats by value.
@@ -41,7 +40,7 @@ public final class PaymentRequest {
     @Override
     public final int hashCode() {
         // chain is dereferenced here and must be non-null; sats is folded in with Long.hashCode.
-        int hashMix = BlakeHelpers.hashMix(this.chain.hashCode() * 31, 31, this.address);
+        int hashMix = A.n_2.h(this.address, this.chain.hashCode() * 31, 31);
         int hashCode = Long.hashCode(this.sats) + hashMix;
         return hashCode;
     }

@@ -1,6 +1,5 @@
 package app.vault;
 
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 public final class Coin {
     public final String address;
@@ -42,7 +41,7 @@ public final class Coin {
     public final int hashCode() {
         // Combines id, value, address and origin in that order; a field added to equals must be
         // added here too.
-        int hashCodeMix = BlakeHelpers.hashMix(A.n_2.f(this.id.hashCode() * 31, 31, this.value), 31, this.address);
+        int hashCodeMix = A.n_2.h(this.address, A.n_2.f(this.id.hashCode() * 31, 31, this.value), 31);
         FetchRequest fetchRequest = this.origin;
         return fetchRequest.hashCode() + hashCodeMix;
     }

@@ -1,6 +1,5 @@
 package app.vault;
 
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 public final class Destination {
     public final boolean contact;
@@ -56,6 +55,6 @@ public final class Destination {
         sb.append(", paidBefore=");
         sb.append(this.paidBefore);
         sb.append(", contact=");
-        return BlakeHelpers.appendBoolAndString(sb, this.contact, ")");
+        return A.n_2.o(sb, this.contact, ")");
     }
 }

@@ -2,7 +2,6 @@ package app.vault;
 
 import app.checks.Intrinsics;
 import app.common.HashMix;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 /**
  * Immutable record of one ricochet hop: address, wif, whether this hop is the sender, and a time
@@ -52,7 +51,7 @@ public final class RicochetHopEntry {
     public final int hashCode() {
         // Folds address, wif and isSender with factor 31, then adds dateMs's hash. Any field added
         // to equals must be added here too.
-        int result = HashMix.mixBoolean(BlakeHelpers.hashMix(this.address.hashCode() * 31, 31, this.wif), 31, this.isSender);
+        int result = HashMix.mixBoolean(A.n_2.h(this.wif, this.address.hashCode() * 31, 31), 31, this.isSender);
         long date = this.dateMs;
         return Long.hashCode(date) + result;
     }

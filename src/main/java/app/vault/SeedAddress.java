@@ -3,7 +3,6 @@ package app.vault;
 import app.checks.Intrinsics;
 import app.common.HashMix;
 import app.util2.CommonUtils;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 /**
  * Immutable record of one derived address: script type, change and index numbers, the address
@@ -59,7 +58,7 @@ public final class SeedAddress {
     public final int hashCode() {
         // Chains script, change, index and address with multiplier 31, then adds path's hash. It
         // must cover the same fields as equals.
-        return this.path.hashCode() + BlakeHelpers.hashMix(HashMix.mixInt(this.index, HashMix.mixInt(this.change, this.script.hashCode() * 31, 31), 31), 31, this.address);
+        return this.path.hashCode() + A.n_2.h(this.address, HashMix.mixInt(this.index, HashMix.mixInt(this.change, this.script.hashCode() * 31, 31), 31), 31);
     }
 
     @Override // java.lang.Object

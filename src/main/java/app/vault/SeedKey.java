@@ -2,7 +2,6 @@ package app.vault;
 
 import app.checks.Intrinsics;
 import app.util2.CommonUtils;
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 /**
  * Immutable key record: address, wif, public key hex and path.
@@ -49,7 +48,7 @@ public final class SeedKey {
     @Override // java.lang.Object
     public final int hashCode() {
         // Folds address, wif and pubkeyHex with multiplier 31, then adds path's hash.
-        return this.path.hashCode() + BlakeHelpers.hashMix(BlakeHelpers.hashMix(this.address.hashCode() * 31, 31, this.wif), 31, this.pubkeyHex);
+        return this.path.hashCode() + A.n_2.h(this.pubkeyHex, A.n_2.h(this.wif, this.address.hashCode() * 31, 31), 31);
     }
 
     @Override // java.lang.Object

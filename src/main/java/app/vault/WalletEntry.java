@@ -1,6 +1,5 @@
 package app.vault;
 
-import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 
 import internal.Intrinsics;
 import shared.HashMix;
@@ -43,7 +42,7 @@ public final class WalletEntry {
     public final int hashCode() {
         // label is dereferenced here, so hashing throws for an entry built with a null label, even
         // though equals accepts it.
-        return Long.hashCode(this.balanceSats) + BlakeHelpers.hashMix(BlakeHelpers.hashMix(this.label.hashCode() * 31, 31, this.address), 31, this.wif);
+        return Long.hashCode(this.balanceSats) + A.n_2.h(this.wif, A.n_2.h(this.address, this.label.hashCode() * 31, 31), 31);
     }
 
     @Override
