@@ -506,10 +506,7 @@ object ChatOps {
         return AeadCipher.decrypt(key, payload) ?: throw IllegalArgumentException("payload")
     }
 
-    private fun eventToJson(e: NostrEvent): String = JSONObject()
-        .put("id", e.id).put("pubkey", e.pubkey).put("created_at", e.createdAt).put("kind", e.kind)
-        .put("tags", JSONArray(e.tags.map { JSONArray(it) })).put("content", e.content).put("sig", e.sig)
-        .toString()
+    private fun eventToJson(e: NostrEvent): String = ChatViewModel.toJson(e).toString()
 
     // ---- the DM archive: filesDir/dms.bin, AES-256-GCM (12-byte IV | ciphertext | tag)
 

@@ -7,6 +7,8 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The chat engine behind the chat tab: Nostr relays, direct messages and groups, and their state
@@ -48,5 +50,11 @@ class ChatViewModel : androidx.lifecycle.V_2() {
 
         @JvmStatic
         fun now(): Long = nowSeconds()
+
+        /** The NIP-01 JSON of [event], as relays take it in an EVENT frame. */
+        @JvmStatic
+        fun toJson(event: NostrEvent): JSONObject = JSONObject()
+            .put("id", event.id).put("pubkey", event.pubkey).put("created_at", event.createdAt).put("kind", event.kind)
+            .put("tags", JSONArray(event.tags.map { JSONArray(it) })).put("content", event.content).put("sig", event.sig)
     }
 }

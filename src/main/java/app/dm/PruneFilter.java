@@ -71,7 +71,7 @@ public final class PruneFilter implements Function1 {
             case 1:
                 AddressRecord addressRecord = (AddressRecord) obj;
                 Intrinsics.checkNotNullParameter("it", addressRecord);
-                long createdAt = addressRecord.createdAt;
+                long createdAt = addressRecord.createdMs;
                 // A createdAt later than now also counts as expired, so a record stamped ahead of
                 // the clock is dropped.
                 return now - createdAt > 120000 || now < createdAt;

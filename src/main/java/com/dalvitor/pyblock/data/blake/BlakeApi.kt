@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.blake
 import com.dalvitor.pyblock.data.chain.BuildKnobs
 import com.dalvitor.pyblock.data.chain.ChainProxy
 import com.dalvitor.pyblock.data.net.NetGate
-import isolation.Isolation
+import app.tor.TorManager
 import java.io.EOFException
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -31,10 +31,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import relay.RelayConnector
+import app.canary.NoRouteSocketFactory as RelayConnector
 import relay.RelayLookup
-import relay.RelayRouter
-import relay.RelayState
+import app.canary.TxBroadcastGate as RelayRouter
+import app.canary.SpaceRegistry as RelayState
 import app.vault.ByteReader
 import app.vault.WalletScanner
 import kotlinx.serialization.SerialName
@@ -84,7 +84,7 @@ object BlakeApi {
         // Push-tx URLs always use the relay connector, with no isolation attempt. Other routed
         // URLs prefer an isolated client. If none is returned, the relay service is started and
         // any start failure is ignored.
-        if (RelayState.isOpen() && RelayRouter.routes(url)) {
+        if (RelayState.isOpen() && RelayRouter.isEnabled()) {
             if (RelayRouter.isPushTxUrl(url)) {
                 return base.newBuilder().apply {
                     socketFactory(RelayConnector())
@@ -93,9 +93,9 @@ object BlakeApi {
             }
             // The tag is "space" followed by a number from 0 to 1073741823, for example "space52".
             val tag = "space" + RelayRouter.random.nextInt(1073741824)
-            val isolated = if (!Isolation.isEnabled()) null else Isolation.isolatedClient(base, tag)
+            val isolated = if (!TorManager.enabled) null else TorManager.clientFor(base, tag)
             if (isolated != null) return isolated
-            runCatching { RelayRouter.service.start() }
+            runCatching { TorManager.inUse = true; TorManager.onForeground() }
             return base.newBuilder().apply {
                 socketFactory(RelayConnector())
                 dns(RelayLookup())
@@ -241,7 +241,7 @@ object BlakeApi {
     suspend fun fetchUtxosForAddress(address: String, host: String?): WalletSnapshot? {
         val client = if (host != null) {
             // The TLS setup for the host is applied only while the relay is closed.
-            if (!RelayState.isOpen()) Isolation.applyTls(walletClient.value, host) else walletClient.value
+            if (!RelayState.isOpen()) TorManager.clientFor(walletClient.value, host) else walletClient.value
         } else {
             walletClient.value
         }
@@ -257,7 +257,7 @@ object BlakeApi {
         val tag = "w" + SecureRandom().nextInt(1073741824)
         // When isolation is off or yields no client, this returns null instead of falling back to
         // the shared client.
-        val client = (if (!Isolation.isEnabled()) null else Isolation.isolatedClient(base, tag)) ?: return null
+        val client = (if (!TorManager.enabled) null else TorManager.clientFor(base, tag)) ?: return null
         val path = "/api/wallet_utxos.php?chain=blake2b&addresses=" + urlEncode(address)
         val resp = withContext(Dispatchers.IO) {
             request(path, client).let { res -> res?.second?.let { parseUtxosResp(it) } to res?.first }
@@ -541,12 +541,12 @@ object BlakeApi {
             // The relay path refuses private endpoints with a result that is not flagged
             // unreachable.
             if (isPrivateEndpoint("/api/wallet_utxos.php")) return UtxoFetchResult(null, false)
-            return RelayRouter.fetchTxInfo(leaves) { batch ->
+            return RelayRouter.fetchTxInfo(leaves) { key -> val batch = listOf(key)
                 withContext(Dispatchers.IO) {
                     request(
                         "/api/wallet_utxos.php?chain=blake2b&addresses=" + urlEncode(batch.joinToString(",")),
                         walletClient.value
-                    )?.second?.let { parseUtxosResp(it) }
+                    )?.second?.let { buildUtxoMap(batch, parseUtxosResp(it)) }
                 }
             }
         }

@@ -41,7 +41,7 @@ import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.net.ApiClient
 import com.dalvitor.pyblock.data.net.NetworkState
 import app.dm.ChatViewModel
-import core.EncryptionMode
+import app.dm.SessionMode as EncryptionMode
 import app.dm.ImageRef
 import app.dm.MediaCrypto
 import core.Ownership
