@@ -70,7 +70,7 @@ public final class WalletListContent implements W3.f_2 {
         v0.d_2.X(g1.j_2.d, materialized, composer);
         // The hint and option block is skipped when the SeedStore seed list is empty. The wallet
         // rows are drawn either way.
-        boolean empty = ((Collection) ((l4.W_2) SeedStore.seedsFlow.b).getValue()).isEmpty();
+        boolean empty = ((Collection) SeedStore.seedsFlow.getValue()).isEmpty();
         v0.O_2 emptyMarker = v0.l_2.a;
         if (!empty) {
             composer.W(255466584);
