@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Stands for androidx.compose.ui.Modifier. A project modifier is the real Modifier; {@code j} is
  * Modifier.then. Values that the real library hands back are wrapped by {@link #of}.
  */
-public interface o_2 extends Modifier {
+public interface o_2 extends Modifier, ui.TimestampEdge {
 
     default o_2 j(Modifier other) {
         return of(then(other));

@@ -8,7 +8,8 @@ import androidx.compose.ui.text.TextStyle
  * spacing, text align, line height, two unused slots and the default mask (bit 0 colour, 1 font
  * size, 2 weight, 5 family, 7 letter spacing, 15 text align, 17 line height).
  */
-class H_2(@JvmField val a: TextStyle) : text.TextStyle, typography.TextStyle, style.TextStyle {
+class H_2(@JvmField val a: TextStyle) : text.TextStyle, typography.TextStyle, style.TextStyle, styles.TextStyle,
+    app.text.TextStyle {
     constructor(
         color: Long,
         fontSize: Long,
