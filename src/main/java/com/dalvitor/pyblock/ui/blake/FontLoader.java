@@ -107,9 +107,9 @@ public abstract class FontLoader {
             S1.M_2.p();
             FontFamily.Builder fallbackBuilder = S1.M_2.m(S1.M_2.h(S1.M_2.g(app.getResources())).build());
             S1.M_2.p();
-            FontFamily fontFamilyBuild2 = fallbackBuilder.addFont(PlatformApi.fontBuilder(S1.M_2.y(app.getResources())).build()).build();
+            FontFamily fontFamilyBuild2 = fallbackBuilder.addFont(PlatformApi.withBoldWeight(S1.M_2.y(app.getResources())).build()).build();
             X3.j_2.e("build(...)", fontFamilyBuild2);
-            Typeface typefaceBuild = PlatformApi.typefaceBuilder(S1.M_2.e(fontFamilyBuild).addCustomFallback(fontFamilyBuild2)).build();
+            Typeface typefaceBuild = PlatformApi.withMonospaceFallback(S1.M_2.e(fontFamilyBuild).addCustomFallback(fontFamilyBuild2)).build();
             X3.j_2.e("build(...)", typefaceBuild);
             return typefaceBuild;
         } catch (Throwable thrown) {
