@@ -174,7 +174,7 @@ public final class ToggleActionCallback implements Function0 {
                         neutrinoManager.startScan();
                     } else {
                         neutrinoManager.stopScan();
-                        NeutrinoManager.alertFlow.setValue(Idle.instance);
+                        NeutrinoManager.alertFlow.setValue(Idle.INSTANCE);
                         NeutrinoManager.resetChain();
                     }
                 }
