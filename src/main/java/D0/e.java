@@ -108,6 +108,11 @@ public class e implements Function2<Object, Object, Object>, Function3<Object, O
         return impl(8).invoke(p1, p2, p3, p4, p5, p6, (Composer) composer, (Integer) changed);
     }
 
+    /** invoke(p1, composer, changed) under its R8 name. */
+    public final Object e(Object p1, Object composer, Object changed) {
+        return invoke(p1, composer, changed);
+    }
+
     /** invoke(composer, changed) under its R8 name. */
     @Override
     public final Object f(Object composer, Object changed) {
