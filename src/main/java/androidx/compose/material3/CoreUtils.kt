@@ -101,11 +101,11 @@ abstract class CoreUtils {
 
     abstract fun putThread(waiter: Waiter?, thread: Thread?)
 
-    abstract fun casListeners(future: FutureBase<*>?, expect: Listener?, update: Listener?): Boolean
+    abstract fun casListeners(future: FutureBase?, expect: Listener?, update: Listener?): Boolean
 
-    abstract fun casValue(future: FutureBase<*>?, expect: Any?, update: Any?): Boolean
+    abstract fun casValue(future: FutureBase?, expect: Any?, update: Any?): Boolean
 
-    abstract fun casWaiters(future: FutureBase<*>?, expect: Waiter?, update: Waiter?): Boolean
+    abstract fun casWaiters(future: FutureBase?, expect: Waiter?, update: Waiter?): Boolean
 
     abstract fun describe(): String
 
