@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.data.blake
 
 import com.dalvitor.pyblock.data.chain.BuildKnobs
 import com.dalvitor.pyblock.data.chain.ChainProxy
-import com.dalvitor.pyblock.data.net.NetGate
+import com.dalvitor.pyblock.data.net.NetCache
 import app.tor.TorManager
 import java.io.EOFException
 import java.io.IOException
@@ -61,11 +61,11 @@ object BlakeApi {
         explicitNulls = false
     }
 
-    val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
+    val httpClient: A4.y_2 = A4.y_2(OkHttpClient.Builder().apply {
         addInterceptor(ChainProxy.interceptor)
         connectTimeout(12L, TimeUnit.SECONDS)
         readTimeout(15L, TimeUnit.SECONDS)
-    }.build()
+    })
 
     val jsonMediaType: MediaType = "application/json".toMediaType()
 
@@ -573,7 +573,7 @@ object BlakeApi {
             .take(100)
         if (zList.isEmpty()) return emptyMap<String, List<Mark>>() to null
         // Without a client the result is an empty map, not null marks.
-        val client = NetGate.awaitClient(httpClient) ?: return emptyMap<String, List<Mark>>() to null
+        val client = NetCache.awaitDefault(httpClient) ?: return emptyMap<String, List<Mark>>() to null
         val path = "/api/app/marks.php?chain=blake2b&pubkeys=" + zList.joinToString(",")
         val marksResp = withContext(Dispatchers.IO) {
             request(path, client).let { res -> decodeOrNull<MarksResp>(res?.second) to res?.first }

@@ -39,7 +39,7 @@ public object NetCache {
         // Re-read after waiting: Tor switched off meanwhile gives the plain client, and Tor on but
         // not ready gives null.
         val torOn = TorManager.enabled
-        val torReady = TorManager.isReady()
+        val torReady = TorManager.isReady
         val mode = if (!torOn) AddReducer.DIRECT else if (torReady) AddReducer.TOR else AddReducer.WAIT
         return when (mode) {
             AddReducer.DIRECT -> client
