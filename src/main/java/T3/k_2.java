@@ -27,8 +27,9 @@ public final class k_2 {
         return FilesKt.readBytes(file);
     }
 
-    public static List h0(File file) {
-        return FilesKt.readLines(file, Charsets.UTF_8);
+    /** readLines collects the lines into an ArrayList, the type the files keep them as. */
+    public static java.util.ArrayList h0(File file) {
+        return (java.util.ArrayList) FilesKt.readLines(file, Charsets.UTF_8);
     }
 
     public static String i0(File file) {

@@ -10,8 +10,9 @@ public final class CollectionUtils {
         return kotlin.collections.CollectionsKt.toIntArray(collection);
     }
 
-    public static java.util.List plus(java.util.Collection collection, Iterable elements) {
-        return kotlin.collections.CollectionsKt.plus(collection, elements);
+    /** plus of a collection and elements is an ArrayList, the type the files keep it as. */
+    public static java.util.ArrayList plus(java.util.Collection collection, Iterable elements) {
+        return (java.util.ArrayList) kotlin.collections.CollectionsKt.plus(collection, elements);
     }
 
     public static java.util.List dropLast(int n, java.util.List list) {

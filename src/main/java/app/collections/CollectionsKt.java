@@ -34,8 +34,9 @@ public final class CollectionsKt {
         return kotlin.collections.CollectionsKt.first(iterable);
     }
 
-    public static java.util.List toMutableList(java.util.Collection collection) {
-        return kotlin.collections.CollectionsKt.toMutableList(collection);
+    /** toMutableList of a collection is an ArrayList, the type the files keep it as. */
+    public static java.util.ArrayList toMutableList(java.util.Collection collection) {
+        return (java.util.ArrayList) kotlin.collections.CollectionsKt.toMutableList(collection);
     }
 
     public static java.util.List sortedWith(Iterable iterable, java.util.Comparator comparator) {

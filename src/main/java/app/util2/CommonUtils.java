@@ -35,7 +35,8 @@ import kotlin.text.HexExtensionsKt;
  * (ComposeAndroidView, the same composable as Z3.a_2.a).
  */
 public class CommonUtils {
-    public static List listOf(Object... elements) {
+    @SafeVarargs
+    public static <T> List<T> listOf(T... elements) {
         return CollectionsKt.listOf(elements);
     }
 

@@ -101,7 +101,7 @@ public final class HandshakeManager {
             (ConnectionChange) ((ExecuteWrite) handle.keyset).toBuilder());
   }
 
-    public static void pruneOldTimestamps(StringDeque deque, long cutoff) {
+    public static void pruneOldTimestamps(J3.k_2 deque, long cutoff) {
         // Deques hold timestamps oldest first, so pruning stops at the first newer entry. Entries
         // equal to the cutoff are dropped too.
         while (!deque.isEmpty() && ((Number) deque.first()).longValue() <= cutoff) {
