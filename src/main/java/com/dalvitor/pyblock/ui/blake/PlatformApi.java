@@ -26,16 +26,6 @@ public abstract class PlatformApi {
         return builder.setWeight(FontStyle.FONT_WEIGHT_BOLD);
     }
 
-    /** withBoldWeight under the name FontLoader calls it by. */
-    public static Font.Builder fontBuilder(Font.Builder builder) {
-        return withBoldWeight(builder);
-    }
-
-    /** withMonospaceFallback under the name FontLoader calls it by. */
-    public static Typeface.CustomFallbackBuilder typefaceBuilder(Typeface.CustomFallbackBuilder builder) {
-        return withMonospaceFallback(builder);
-    }
-
     public static BiometricPrompt.Builder withoutConfirmation(BiometricPrompt.Builder builder) {
         return builder.setConfirmationRequired(false);
     }
