@@ -14,7 +14,7 @@ import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.Coin
 import com.dalvitor.pyblock.data.blake.InputSigner
 import com.dalvitor.pyblock.data.blake.ProtectedInputs
-import com.dalvitor.pyblock.data.blake.TxInput
+import com.dalvitor.pyblock.data.blake.SignedKey as TxInput
 import com.dalvitor.pyblock.data.blake.TxOutput
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -231,7 +231,7 @@ internal object IxderexBroadcaster {
             if (sigs.size != 1) throw IxderexStatus.InvalidProposal
             // Verifier ordinals: 0 accepts, 1 is a bad signature, 2 an unsupported sighash,
             // anything else InvalidProposal.
-            when (InputSigner.verifySignature(tx, index, bundle.prevOuts, sigs[0].signature, sigs[0].pubkey).ordinal) {
+            when (InputSigner.checkSignature(tx, index, bundle.prevOuts, sigs[0].signature, sigs[0].pubkey).ordinal) {
                 0 -> Unit
                 1 -> throw IxderexStatus.InvalidSignature
                 2 -> throw IxderexStatus.UnsupportedSighash
@@ -304,23 +304,23 @@ internal object IxderexBroadcaster {
             throw IxderexStatus.MalformedOriginal
         }
         val split: TaggedHolder? = run {
-            val parsed = ExecuteWrite.parseRaw(raw) ?: return@run null
+            val parsed = IxdeRexMessage.parseProposal(raw) ?: return@run null
             val partialSigs = ArrayList<List<TxInput>>()
-            val strippedInputs = ArrayList<List<KeyValue>>(parsed.inputs.size)
+            val strippedInputs = ArrayList<List<BytePair>>(parsed.inputs.size)
             for (entries in parsed.inputs) {
                 val sigs = ArrayList<TxInput>()
-                val kept = ArrayList<KeyValue>()
+                val kept = ArrayList<BytePair>()
                 for (entry in entries) {
-                    val key = entry.key
+                    val key = entry.first
                     // Key type 2: partial signature, keyed by the public key.
                     if ((key[0].toInt() and 0xff) == 2) {
                         val pubkey = key.copyOfRange(1, key.size)
                         // Public keys must be 33 or 65 bytes; any other length rejects the whole
                         // PSBT.
                         if (pubkey.size != 33 && pubkey.size != 65) return@run null
-                        val reader = ByteReader(0, entry.value)
-                        val first = reader.readLength()
-                        val second = if (first != null && reader.expect(first)) reader.readLength() else null
+                        val reader = ByteReader(0, entry.second)
+                        val first = reader.readCompactSize()
+                        val second = if (first != null && reader.skip(first)) reader.readCompactSize() else null
                         val signature = if (second != null) reader.readBytes(second) else null
                         // The value must yield a length-prefixed signature; otherwise the whole
                         // PSBT is rejected as malformed.
@@ -335,7 +335,7 @@ internal object IxderexBroadcaster {
             }
             // The PSBT is rebuilt without the partial signatures; they are kept separately in
             // input order, so partialSigs[i] belongs to input i.
-            val stripped = ExecuteWrite.serializeRaw(parsed.global, strippedInputs, parsed.outputs)
+            val stripped = IxdeRexMessage.serializePsbt(parsed.magic, parsed.globals, strippedInputs, parsed.outputs)
             TaggedHolder(stripped, 8, partialSigs)
         }
         val holder = split ?: throw IxderexStatus.MalformedOriginal
@@ -409,7 +409,7 @@ internal object IxderexBroadcaster {
     /** Builds the signed transaction from [bundle]'s checked signatures. */
     fun finalizeTransaction(bundle: PsbtBundle): Transaction =
         try {
-            val bytes = InputSigner.assembleSignedTx(bundle.tx, bundle.prevOuts, collectSignatures(bundle))
+            val bytes = InputSigner.buildWitness(bundle.tx, bundle.prevOuts, collectSignatures(bundle))
             Transaction(bytes)
         } catch (f: FlowException) {
             throw f
@@ -446,7 +446,7 @@ internal object IxderexBroadcaster {
                 try {
                     broadcast(original.fallbackHex)
                 } catch (throwable: Exception) {
-                    ExecuteWrite.handle(throwable)
+                    IxdeRexMessage.rethrowIfCancellation(throwable)
                     broadcastDone()
                 }
             val parsed = parseTransaction(original.fallbackHex)
@@ -522,7 +522,7 @@ internal object IxderexBroadcaster {
                 } catch (f: FlowException) {
                     throw f
                 } catch (throwable: Exception) {
-                    ExecuteWrite.handle(throwable)
+                    IxdeRexMessage.rethrowIfCancellation(throwable)
                     broadcastDone()
                 }
             recordBroadcast(reconciled, tx, original, services)
@@ -584,7 +584,7 @@ internal object IxderexBroadcaster {
             } catch (f: FlowException) {
                 throw f
             } catch (throwable: Exception) {
-                ExecuteWrite.handle(throwable)
+                IxdeRexMessage.rethrowIfCancellation(throwable)
                 broadcastDone()
             }
             recordBroadcast(original.fallbackTxid, tx, original, services)

@@ -21,7 +21,7 @@ import app.utils.PyblockUtils;
 
 import com.dalvitor.pyblock.data.blake.Coin;
 import com.dalvitor.pyblock.data.blake.InputSigner;
-import com.dalvitor.pyblock.data.blake.TxData;
+import com.dalvitor.pyblock.data.blake.TimedRangeTracker;
 import com.dalvitor.pyblock.data.blake.TxOutput;
 
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public final class SendPsbtBuilder extends SuspendLambda implements Function2 {
                 LazyValue signerState = InputSigner.secp256k1;
                 // Any failure while assembling the witness transaction is reported as NotSigned,
                 // the same as an input left unsigned.
-                byte[] buildSignedWitnessTx = InputSigner.buildWitness((TxData) parts.txData, outputs, ourSigs);
+                byte[] buildSignedWitnessTx = InputSigner.buildWitness((TimedRangeTracker) parts.txData, outputs, ourSigs);
                 transaction = new Transaction(buildSignedWitnessTx);
             } catch (Exception e) {
                 throw NotSigned.INSTANCE;

@@ -6,6 +6,6 @@ public final class StoredInputSerializers {
      * Returns the one shared generated serializer, never a new instance.
      */
     public final s4.a_2 serializer() {
-        return s4.a_2.of(IxdeRexCoordinator$StoredInput.Companion.serializer());
+        return s4.a_2.of(StoredInput.Companion.serializer());
     }
 }
