@@ -11,7 +11,7 @@ import callbacks.CallbackTask;
 import intrinsics.Intrinsics;
 import java.util.Arrays;
 import app.dm.TaskRunnable;
-import utils.PyblockUtils;
+import app.utils.PyblockUtils;
 
 /**
  * Each event either answers the client directly here or posts its work to the manager's handler,

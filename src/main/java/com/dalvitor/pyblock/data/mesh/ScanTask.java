@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
 
-import utils.PyblockUtils;
+import app.utils.PyblockUtils;
 import values.Pair;
 
 /**
