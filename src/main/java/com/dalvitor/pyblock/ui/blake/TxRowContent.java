@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import com.dalvitor.pyblock.data.blake.TxState;
 import com.dalvitor.pyblock.data.blake.SentRecord;
-import com.dalvitor.pyblock.data.blake.TxOutbox$Entry;
+import com.dalvitor.pyblock.data.blake.TxOutbox;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -91,8 +91,8 @@ public final class TxRowContent implements W3.e {
                     break;
                 }
                 found = it.next();
-            } while (!f4.r_2.d0(true, ((TxOutbox$Entry) found).getTxid(), id));
-            TxOutbox$Entry entry = (TxOutbox$Entry) found;
+            } while (!f4.r_2.d0(true, ((TxOutbox.Entry) found).getTxid(), id));
+            TxOutbox.Entry entry = (TxOutbox.Entry) found;
             boolean incoming = isIncoming;
             Integer confirmations = count;
             String status;
