@@ -344,20 +344,7 @@ object ChatOps {
     // ---- events (NIP-01)
 
     private fun jsonString(s: String, sb: StringBuilder) {
-        sb.append('"')
-        for (c in s) {
-            when (c) {
-                '\\' -> sb.append("\\\\")
-                '"' -> sb.append("\\\"")
-                '\n' -> sb.append("\\n")
-                '\r' -> sb.append("\\r")
-                '\t' -> sb.append("\\t")
-                '\b' -> sb.append("\\b")
-                '\u000C' -> sb.append("\\f")
-                else -> if (c.code < 0x20) sb.append("\\u%04x".format(c.code)) else sb.append(c)
-            }
-        }
-        sb.append('"')
+        sb.append(DmCache.toJsonString(s))
     }
 
     /** The id preimage [0,pubkey,created_at,kind,tags,content]. */
