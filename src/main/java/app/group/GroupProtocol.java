@@ -329,7 +329,7 @@ public final class GroupProtocol {
         X3.j_2.c(signedRoster);
         MultiHolder parsed = parseSignedRoster(signedRoster);
         Roster roster;
-        if (!Arrays.equals((byte[]) parsed.third, senderKey) || (roster = (Roster) parsed.primary).epoch != epoch
+        if (!Arrays.equals((byte[]) parsed.tertiary, senderKey) || (roster = (Roster) parsed.primary).epoch != epoch
             || !Arrays.equals(roster.rootHash, groupId)) {
           throw new GroupException("commit sender/epoch/group");
         }

@@ -106,7 +106,7 @@ import com.dalvitor.pyblock.data.mesh.MeshActionRunner;
 import com.dalvitor.pyblock.data.mesh.MeshCleanupCoroutine;
 import com.dalvitor.pyblock.data.mesh.MeshContactStore;
 import com.dalvitor.pyblock.data.mesh.MeshCourierStore;
-import com.dalvitor.pyblock.data.mesh.MeshDispatch;
+import com.dalvitor.pyblock.data.mesh.DispatchTask3;
 import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryRestore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryStore;
@@ -281,7 +281,7 @@ public final class MainActivity extends BaseActivity {
         // thread.
         if (!claimOk) {
             if (bootClaim != null) ByteArrays.wipe(bootClaim);
-            new Thread(new MeshDispatch(9, this)).start();
+            new Thread(new DispatchTask3(9, this)).start();
             finish();
             return;
         }

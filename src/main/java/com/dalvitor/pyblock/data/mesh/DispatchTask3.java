@@ -442,7 +442,7 @@ public final class DispatchTask3 implements Runnable {
                 return;
             default:
                 W3.c_2 callback = (W3.c_2) target;
-                GroupEngine group = GroupSyncManager.engine;
+                GroupEngine group = GroupSyncManager.groupState;
                 // With no group engine the callback never runs.
                 if (group == null) {
                     return;

@@ -51,9 +51,9 @@ object MeshDispatch {
         }
     }
 
-    fun getGroupKeyStorageKey(groupId: String): String = "groupKey-$groupId"
+    fun groupKey(groupId: String): String = "groupKey-$groupId"
 
-    fun getGroupKeyPrevStorageKey(groupId: String): String = "groupKeyPrev-$groupId"
+    fun previousGroupKey(groupId: String): String = "groupKeyPrev-$groupId"
 
     fun isValidGroup(group: MeshGroup): Boolean =
         group.getGroupID().size == 16 && group.getMembers().isNotEmpty() &&

@@ -18,7 +18,7 @@ data class MeshGroup(
     fun isMember(fingerprint: String): Boolean = members.any { it.fingerprint == fingerprint }
 
     fun member(signingKey: ByteArray): GroupMember? {
-        val hex = bytesToHex(signingKey)
+        val hex = SecureUtils.bytesToHex(signingKey)
         return members.firstOrNull { it.signingKeyHex == hex }
     }
 
@@ -36,7 +36,7 @@ data class MeshGroup(
     /**
      * Empty array rather than null when hexToBytes yields null.
      */
-    val groupID: ByteArray get() = groupIdHex.hexToBytes() ?: byteArrayOf()
+    val groupID: ByteArray get() = SecureUtils.hexToBytes(groupIdHex) ?: byteArrayOf()
 
     companion object {
         const val GROUP_ID_LENGTH = 16

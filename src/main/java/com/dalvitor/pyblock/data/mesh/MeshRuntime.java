@@ -162,7 +162,7 @@ public final class MeshRuntime {
       backgroundPaused = mutableBackgroundPaused;
       // Starts at class load, before any peer is seen.
       lastPeerSeen = System.currentTimeMillis();
-      mutableAppState = l4.n_2.b(AppVisibility.FOREGROUND);
+      mutableAppState = l4.n_2.b(PowerMode.FOREGROUND);
       appState = mutableAppState;
       mutableWatched = l4.n_2.b(emptySet);
       watched = mutableWatched;
@@ -738,7 +738,7 @@ public final class MeshRuntime {
          } else {
             PeerSignal signal = (PeerSignal) signalMap.get(peer.id);
             if (signal != null) {
-               bucket = signal.bucket;
+               bucket = signal.getHops();
             } else {
                bucket = null;
             }
@@ -768,7 +768,7 @@ public final class MeshRuntime {
       synchronized (queue) {
          queued = ((ArrayList) queue.n).size();
       }
-      AppVisibility visibility = (AppVisibility) mutableAppState.getValue();
+      PowerMode visibility = (PowerMode) mutableAppState.getValue();
       boolean backgroundEnabled = (Boolean) mutableBackground.getValue();
       boolean serviceForeground = (Boolean) MeshForegroundService.foreground.getValue();
       boolean paused = (Boolean) mutableBackgroundPaused.getValue();
