@@ -1760,8 +1760,6 @@ public abstract class MeshCodec3 {
         }
     }
 
-    public abstract long longValue();
-
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {

@@ -56,8 +56,8 @@ object MeshDispatch {
     fun previousGroupKey(groupId: String): String = "groupKeyPrev-$groupId"
 
     fun isValidGroup(group: MeshGroup): Boolean =
-        group.getGroupID().size == 16 && group.getMembers().isNotEmpty() &&
-            group.getMembers().size <= 16 && group.getCreator() != null
+        group.groupID.size == 16 && group.members.isNotEmpty() &&
+            group.members.size <= 16 && group.creator != null
 
     fun isMeshPrewarming(): Boolean =
         MeshRuntime.prewarm.value && !SpaceRegistry.isRestricted() && !MeshRuntime.shuttingDown
@@ -102,7 +102,7 @@ object MeshDispatch {
             val known = inventory.peerHaves.getOrPut(peerId) { HashMap() }
             val accepted = ArrayList<String>()
             for (chunkId in chunkIds) {
-                val key = HexCodec.encode(chunkId.copyOfRange(0, 32))
+                val key = SecureUtils.bytesToHex(chunkId.copyOfRange(0, 32))
                 val seen = inventory.seenFrom.getOrPut(key) { HashMap() }
                 val last = seen[mac]
                 // The same sender may offer a chunk again only after 120 seconds.
@@ -114,7 +114,7 @@ object MeshDispatch {
             }
             if (inventory.seenFrom.size > 1024) inventory.seenFrom.keys.retainAll(accepted.toSet())
             for (chunk in accepted.chunked(32)) {
-                val payload = InventoryCodec.encodeHaves(255, chunk.map { HexCodec.decode(it)!! })
+                val payload = InventoryCodec.encodeHaves(255, chunk.map { SecureUtils.hexToBytes(it)!! })
                 dispatchToPeerDeferred(payload, peerId)
             }
         }
@@ -165,10 +165,10 @@ object MeshDispatch {
                 val keyMac = mac.lowercase()
                 val existing = MeshRuntime.courier.records[keyMac]
                 val newMail = (flags and 4L) != 0L
-                if (existing == null || existing.mail != newMail || existing.static != HexCodec.encode(keyInfo)) {
+                if (existing == null || existing.mail != newMail || existing.static != SecureUtils.bytesToHex(keyInfo)) {
                     MeshRuntime.courier.records[keyMac] = (existing ?: MeshCourier.Record(
-                        static = HexCodec.encode(keyInfo),
-                    )).copy(static = HexCodec.encode(keyInfo), mail = newMail)
+                        static = SecureUtils.bytesToHex(keyInfo),
+                    )).copy(static = SecureUtils.bytesToHex(keyInfo), mail = newMail)
                     MeshRuntime.courier.save()
                     stopMesh()
                 }
@@ -249,14 +249,14 @@ object MeshDispatch {
                     while (state.requestTimes.size > 6) state.requestTimes.removeFirst()
 
                     val tip = MeshRuntime.headerSync.bestHeight()
-                    val still = msg.start in 975744 .. tip
-                    val count = if (still) (msg.count.toLong()).coerceAtMost(tip - msg.start + 1L).toInt() else 0
+                    val still = msg.from in 975744 .. tip
+                    val count = if (still) (msg.count.toLong()).coerceAtMost(tip - msg.from + 1L).toInt() else 0
                     if (count <= 0) return
                     val headers = (0 until count).mapNotNull {
-                        val hash = MeshRuntime.headerSync.headerAt(msg.start + it)
+                        val hash = MeshRuntime.headerSync.headerAt(msg.from + it)
                         hash ?: return
                     }
-                    val reply = MeshFrames.encodeHeaders(msg.start, headers)
+                    val reply = MeshFrames.encodeHeaders(msg.from, headers)
                     sendBytesToPeer(reply, peerId)
                 }
                 is BatchResponse -> MeshRuntime.headerSync.onBatch(peerId, state, msg, now)
@@ -280,13 +280,13 @@ object MeshDispatch {
                 val r = params[""]?.takeIf { it.length == 64 && it.all { c -> LinkChecks.isHexChar(c) } }
                     ?: return@receipt null
                 when (params[""]) {
-                    "seen" -> ReceiptLink(r, "seen", null)
+                    "seen" -> Receipt(r, "seen", null)
                     "conf" -> {
                         val text = params[""]
                         if (text == null || text.isEmpty() || text.length > 10 || text[0] == '0') return@receipt null
                         if (!text.all { c -> c in '0'..'9' }) return@receipt null
                         val o = text.toLong()
-                        if (o > 1000000000L) null else ReceiptLink(r, "conf", o)
+                        if (o > 1000000000L) null else Receipt(r, "conf", o)
                     }
                     else -> null
                 }
@@ -365,7 +365,7 @@ object MeshDispatch {
                             val id = params[""]?.lowercase()
                                 ?.takeIf { it.length == 16 && it.all { c -> LinkChecks.isHexChar(c) } }
                                 ?: return@link null
-                            if (params["cancel"] == "1") return@link PayRequestCancel(id)
+                            if (params["cancel"] == "1") return@link PayReqCancel(id)
                             val address = params[""]
                                 ?.takeIf { it.length in 14..90 && it.all { c -> c.isLetterOrDigit() } }
                                 ?: return@link null
@@ -373,7 +373,7 @@ object MeshDispatch {
                             val expires = params["exp"]?.toLongOrNull() ?: return@link null
                             val label = (params[""] ?: "").take(32)
                             val memo = (params["memo"] ?: "").take(80)
-                            PayRequestLink(id, address, amount, label, memo, expires)
+                            PaymentRequest(id, address, amount, label, memo, expires)
                         }
                         "pyblock:txack?" -> {
                             val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
@@ -392,7 +392,7 @@ object MeshDispatch {
                                     }
                                 }
                             }
-                            TxAckLink(hopCount, txid, status, reason)
+                            TxAck(hopCount, txid, status, reason)
                         }
                         "pyblock:txrelay?" -> {
                             val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
@@ -410,18 +410,18 @@ object MeshDispatch {
                                     -1
                                 }
                             }
-                            TxRelayLink(txid, hex, hops)
+                            TxRelay(txid, hex, hops)
                         }
                         else -> {
                             val request = params["req"]
                             val response = params["res"]
                             if (request != null && response == null) {
-                                if (LinkChecks.isToken(request)) AddressRequestLink(request) else null
+                                if (LinkChecks.isToken(request)) AddressRequest(request) else null
                             } else if (response != null && request == null) {
                                 val address = params[""]
                                     ?.takeIf { it.length in 14..90 && it.all { c -> c.isLetterOrDigit() } }
                                     ?: return@link null
-                                if (LinkChecks.isToken(response)) AddressReplyLink(response, address) else null
+                                if (LinkChecks.isToken(response)) AddressResponse(response, address) else null
                             } else {
                                 null
                             }
@@ -429,7 +429,7 @@ object MeshDispatch {
                     }
                     LinkVerdict.WRONG_CHAIN -> {
                         val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
-                        WrongChainLink(txid, params[""] ?: "")
+                        WrongChain(txid, params[""] ?: "")
                     }
                     LinkVerdict.IGNORE -> null
                 }
@@ -462,7 +462,7 @@ object MeshDispatch {
             val inv = MeshMessage.decodeGroupInvite(frame) ?: return
             val groupId = inv.groupId
 
-            if (groups.store.find(HexCodec.encode(groupId)) != null) {
+            if (groups.store.find(SecureUtils.bytesToHex(groupId)) != null) {
                 groups.onInviteUpdate(mac, null, frame)
                 return
             }
@@ -472,16 +472,16 @@ object MeshDispatch {
             if (!member.signingKey.contentEquals(MeshRuntime.identity().signingKey)) return
 
             val now = groups.clock()
-            val groupIdHex = HexCodec.encode(groupId)
+            val groupIdHex = SecureUtils.bytesToHex(groupId)
 
             // Invites older than a day are dropped.
             val valid = groups.pendingInvites.value.filter { now - it.receivedAt <= 86400000L }
             val existing = valid.firstOrNull { it.groupId == groupIdHex }
 
             if (existing == null || existing.version < inv.version) {
-                val tentative = MeshGroup(HexCodec.encode(groupId), inv.name, inv.version, inv.members, inv.creatorFingerprint)
-                val creatorName = tentative.getCreator()?.nickname ?: "?"
-                val invite = GroupInvite(
+                val tentative = MeshGroup(SecureUtils.bytesToHex(groupId), inv.name, inv.version, inv.members, inv.creatorFingerprint)
+                val creatorName = tentative.creator?.nickname ?: "?"
+                val invite = PendingInvite(
                     groupIdHex, inv.name, creatorName,
                     inv.creatorFingerprint, inv.version, inv.members.size,
                     now, frame, mac,
@@ -492,13 +492,13 @@ object MeshDispatch {
         }
     }
 
-    fun onMessageReceived(peerId: String, frame: PrivateMessage) {
+    fun onMessageReceived(peerId: String, frame: MeshMessage) {
         if (MeshRuntime.isIgnored(peerId)) return
-        MeshRuntime.nicknames[peerId] = frame.nickname
+        MeshRuntime.nicknames[peerId] = frame.senderNickname
         val thread = MeshRuntime.threads.value[peerId]
         if (thread != null && thread.any { it.message.id == frame.id }) return
 
-        MeshRuntime.appendMessage(peerId, ThreadEntry(frame, DeliveryState.DELIVERED))
+        MeshRuntime.appendMessage(peerId, PrivateItem(frame, DeliveryState.DELIVERED))
 
         if (MeshRuntime.openChatPeer == peerId) {
             MeshRuntime.markRead(peerId)

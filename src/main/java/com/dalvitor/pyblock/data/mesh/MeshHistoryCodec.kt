@@ -55,7 +55,7 @@ fun MeshHistoryCodec.Msg.toStoredMsg() = MeshMessage(id, from, nick, text, at, m
 
 /** Inverso de [toStoredMsg]; sin estado de entrega se guarda -1. */
 fun MeshMessage.toMsg(state: com.dalvitor.pyblock.data.mesh.DeliveryState?) =
-        MeshHistoryCodec.Msg(id, from, nick, text, at, mine, delivery = state?.ordinal ?: -1)
+        MeshHistoryCodec.Msg(id, senderPeerID, senderNickname, content, timestamp, mine, delivery = state?.ordinal ?: -1)
 
 /** Conserva los ultimos 1000 mensajes de la sala y 500 por conversacion o grupo. */
 fun MeshHistoryCodec.Snapshot.trimmed(): MeshHistoryCodec.Snapshot {

@@ -432,9 +432,9 @@ public final class MeshRuntime {
                }
                ArrayList unreadMessages = new ArrayList<>();
                for (Object item : thread) {
-                  PrivateMessage entry = (PrivateMessage) item;
+                  PrivateItem entry = (PrivateItem) item;
                   if (!entry.message.outgoing) {
-                     if (entry.status != DeliveryStatus.READ) {
+                     if (entry.delivery != DeliveryState.READ) {
                         unreadMessages.add(item);
                      }
                   }
@@ -444,10 +444,10 @@ public final class MeshRuntime {
                newlyRead.b = unreadMessages;
                if (!unreadMessages.isEmpty()) {
                   ArrayList updated = new ArrayList<>(J3.n_2.f0(thread, 10));
-                  for (PrivateMessage entry : (Iterable<PrivateMessage>) thread) {
+                  for (PrivateItem entry : (Iterable<PrivateItem>) thread) {
                      MeshMessage body = entry.message;
                      if (!body.outgoing) {
-                        entry = new PrivateMessage(body, DeliveryStatus.READ);
+                        entry = new PrivateItem(body, DeliveryState.READ);
                      }
                      updated.add(entry);
                   }
@@ -1039,7 +1039,7 @@ public final class MeshRuntime {
       }
    }
 
-   public static void updateStatus(String peerId, String messageId, DeliveryStatus status) {
+   public static void updateStatus(String peerId, String messageId, DeliveryState status) {
       l4.W_2 messagesFlow;
       Object current;
       Map map;
@@ -1050,22 +1050,22 @@ public final class MeshRuntime {
          Iterable thread = (List) map.get(peerId);
          if (thread != null) {
             ArrayList updated = new ArrayList<>(J3.n_2.f0(thread, 10));
-            for (PrivateMessage entry : (Iterable<PrivateMessage>) thread) {
+            for (PrivateItem entry : (Iterable<PrivateItem>) thread) {
                update: {
                   if (X3.j_2.a(entry.message.id, messageId)) {
                      MeshMessage body = entry.message;
                      if (body.outgoing) {
-                        DeliveryStatus previous = entry.status;
+                        DeliveryState previous = entry.delivery;
                         // FAILED only replaces SENDING, SENT, QUEUED or CARRIED, and a FAILED
                         // message only moves on to DELIVERED or READ. Incoming messages are never
                         // changed here.
-                        if (status == DeliveryStatus.FAILED) {
-                           if (previous != DeliveryStatus.SENDING && previous != DeliveryStatus.SENT
-                                 && previous != DeliveryStatus.QUEUED && previous != DeliveryStatus.CARRIED) {
+                        if (status == DeliveryState.FAILED) {
+                           if (previous != DeliveryState.SENDING && previous != DeliveryState.SENT
+                                 && previous != DeliveryState.QUEUED && previous != DeliveryState.CARRIED) {
                               break update;
                            }
-                        } else if (previous == DeliveryStatus.FAILED) {
-                           if (status != DeliveryStatus.DELIVERED && status != DeliveryStatus.READ) {
+                        } else if (previous == DeliveryState.FAILED) {
+                           if (status != DeliveryState.DELIVERED && status != DeliveryState.READ) {
                               break update;
                            }
                         } else {
@@ -1124,7 +1124,7 @@ public final class MeshRuntime {
                               break update;
                            }
                         }
-                        entry = new PrivateMessage(body, status);
+                        entry = new PrivateItem(body, status);
                      }
                   }
                }
@@ -1258,7 +1258,7 @@ public final class MeshRuntime {
       }
    }
 
-   public static void addPrivateMessage(String peerId, PrivateMessage message) {
+   public static void addPrivateMessage(String peerId, PrivateItem message) {
       l4.W_2 messagesFlow;
       Object current;
       Map map;
@@ -1272,7 +1272,7 @@ public final class MeshRuntime {
          }
          boolean duplicate = false;
          for (Object item : thread) {
-            if (X3.j_2.a(((PrivateMessage) item).message.id, message.message.id)) {
+            if (X3.j_2.a(((PrivateItem) item).message.id, message.message.id)) {
                duplicate = true;
                break;
             }
@@ -1752,7 +1752,7 @@ public final class MeshRuntime {
                Object key = threadEntry.getKey();
                Iterable thread = (List) threadEntry.getValue();
                ArrayList updated = new ArrayList<>(J3.n_2.f0(thread, 10));
-               for (PrivateMessage message : (Iterable<PrivateMessage>) thread) {
+               for (PrivateItem message : (Iterable<PrivateItem>) thread) {
                   MeshMessage body = message.message;
                   if (body.outgoing) {
                      String id = body.id;
@@ -1760,19 +1760,19 @@ public final class MeshRuntime {
                      // failed, then requeued, then sending. DELIVERED and READ are never turned
                      // into FAILED.
                      if (failedIds.contains(id)) {
-                        DeliveryStatus status = message.status;
-                        if (status != DeliveryStatus.DELIVERED && status != DeliveryStatus.READ) {
-                           message = new PrivateMessage(message.message, DeliveryStatus.FAILED);
+                        DeliveryState status = message.delivery;
+                        if (status != DeliveryState.DELIVERED && status != DeliveryState.READ) {
+                           message = new PrivateItem(message.message, DeliveryState.FAILED);
                         }
                      } else if (requeuedIds.contains(id)) {
-                        DeliveryStatus status = message.status;
-                        if (status == DeliveryStatus.SENDING || status == DeliveryStatus.SENT) {
-                           message = new PrivateMessage(message.message, DeliveryStatus.QUEUED);
+                        DeliveryState status = message.delivery;
+                        if (status == DeliveryState.SENDING || status == DeliveryState.SENT) {
+                           message = new PrivateItem(message.message, DeliveryState.QUEUED);
                         }
                      } else if (sendingIds.contains(id)) {
-                        DeliveryStatus status = message.status;
-                        if (status == DeliveryStatus.QUEUED || status == DeliveryStatus.FAILED) {
-                           message = new PrivateMessage(message.message, DeliveryStatus.SENDING);
+                        DeliveryState status = message.delivery;
+                        if (status == DeliveryState.QUEUED || status == DeliveryState.FAILED) {
+                           message = new PrivateItem(message.message, DeliveryState.SENDING);
                         }
                      }
                   }
@@ -1875,8 +1875,8 @@ public final class MeshRuntime {
                // A full queue still stores the message, as FAILED. Otherwise it is SENDING for a
                // peer in the current list and QUEUED for one out of range. True is returned in all
                // three cases.
-               addPrivateMessage(peerId, new PrivateMessage(message,
-                     !queued ? DeliveryStatus.FAILED : inRange ? DeliveryStatus.SENDING : DeliveryStatus.QUEUED));
+               addPrivateMessage(peerId, new PrivateItem(message,
+                     !queued ? DeliveryState.FAILED : inRange ? DeliveryState.SENDING : DeliveryState.QUEUED));
                if (queued) {
                   // Only a message that made it into the queue triggers an outbox pass.
                   processOutbox(currentTimeMillis);
