@@ -5,7 +5,7 @@ import android.content.Context;
 import app.assistant.IntReducerAdapter;
 
 import app.canary.DataWiper;
-import canary.PartitionedSessionStore;
+import app.canary.SpaceRegistry;
 
 import collections.CollectionsKt;
 import collections.EmptyList;
@@ -114,10 +114,10 @@ public final class GroupManager {
     }
 
     public final synchronized void init(Context context) {
-        PartitionedSessionStore partitionedSessionStore = PartitionedSessionStore.instance;
-        // No connections start while PartitionedSessionStore.isOpen() is true or data is being
+        SpaceRegistry partitionedSessionStore = SpaceRegistry.instance;
+        // No connections start while SpaceRegistry.isOpen() is true or data is being
         // wiped.
-        if (PartitionedSessionStore.isOpen()) {
+        if (SpaceRegistry.isOpen()) {
             return;
         }
         if (DataWiper.isWiping()) {
@@ -161,8 +161,8 @@ public final class GroupManager {
         if (!started || pendingGroups.isEmpty()) {
             return;
         }
-        PartitionedSessionStore sessionStore2 = PartitionedSessionStore.instance;
-        if (PartitionedSessionStore.isOpen()) {
+        SpaceRegistry sessionStore2 = SpaceRegistry.instance;
+        if (SpaceRegistry.isOpen()) {
             return;
         }
         TorManager service = TorManager.instance;

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 import X3.Intrinsics;
 import text.ComposeHelpers;
 
-public final class AddressRequest extends MeshMessage {
+public final class AddressRequest extends MeshPayload {
     public final String nonce;
 
     public AddressRequest(String str) {

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 import X3.Intrinsics;
 import text.ComposeHelpers;
 
-public final class AddressResponse extends MeshMessage {
+public final class AddressResponse extends MeshPayload {
     public final String address;
     public final String nonce;
 

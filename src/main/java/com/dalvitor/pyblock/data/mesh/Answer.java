@@ -4,7 +4,7 @@ package com.dalvitor.pyblock.data.mesh;
  * All Answer instances are equal and share one constant hash, matching the fixed status 2 in
  * toString.
  */
-public final class Answer extends MeshMessage {
+public final class Answer extends MeshCodec3 {
 
     @Override
     public final boolean equals(Object obj) {

@@ -96,9 +96,9 @@ public abstract class CourierCrypto {
     }
 
     // Parses a frame built by frame(): 54, 1, tag, body.
-    public static MeshMessage parseFrame(byte[] frame) {
+    public static MeshCodec3 parseFrame(byte[] frame) {
         int length = frame.length;
-        MeshMessage message = null;
+        MeshCodec3 message = null;
         if (length >= 3) {
             int count = 0;
             // The marker 54 and version 1 must match frame(); any other first two bytes give null.

@@ -237,13 +237,8 @@ public final class DispatchTask3 implements Runnable {
                 return;
             case 7:
                 Toolbar toolbar = (Toolbar) target;
-                m.J0_2 expandedActionView = toolbar.v0;
-                l.j_2 menuItemImpl = expandedActionView == null ? null : expandedActionView.n;
                 // Does nothing when the toolbar has no expanded item.
-                if (menuItemImpl != null) {
-                    menuItemImpl.collapseActionView();
-                    return;
-                }
+                toolbar.collapseActionView();
                 return;
             case 8:
                 q0.t_2 dictionary = (q0.t_2) target;
@@ -366,9 +361,9 @@ public final class DispatchTask3 implements Runnable {
                 x0.d_2 eventQueue = inputService.m;
                 Boolean startInput = null;
                 Boolean showKeyboard = null;
-                int size = eventQueue.A;
+                int size = eventQueue.real.getSize();
                 if (size > 0) {
-                    Object[] events = eventQueue.b;
+                    Object[] events = eventQueue.real.getContent();
                     int index = 0;
                     do {
                         v1.B_2 command = (v1.B_2) events[index];

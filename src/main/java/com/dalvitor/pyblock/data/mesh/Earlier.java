@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 /**
  * status may be null; it then hashes to 0 and prints as "null".
  */
-public final class Earlier extends MeshMessage {
+public final class Earlier extends MeshCodec3 {
     public final Integer status;
 
     public Earlier(Integer num) {

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.data.mesh;
 
 import java.util.ArrayList;
 
-public final class EnvelopeList extends MeshMessage {
+public final class EnvelopeList extends MeshCodec3 {
     /**
      * Holds the caller's list as given, so later changes to it show through.
      */

@@ -38,7 +38,6 @@ public final class Got extends MeshCodec3 {
         return "Got(req=" + this.requestId + ", status=" + this.status + ")";
     }
 
-    @Override
     public final long getSequenceNumber() {
         return requestId;
     }

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.data.mesh;
 
 import java.util.Arrays;
 
-public final class GotAck extends MeshMessage {
+public final class GotAck extends MeshCodec3 {
 
     public final byte[] ackSecret;
 

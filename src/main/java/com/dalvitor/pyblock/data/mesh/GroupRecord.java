@@ -8,6 +8,9 @@ public final class GroupRecord {
 
     public static final byte[] LEAVE_TAG;
 
+    /** The label an invite token starts with (MeshCodec3.buildInviteToken), in LEAVE_TAG's form. */
+    public static final byte[] SIGNING_PREFIX = "pyblock-group-invite-v1".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+
     public final byte[] groupID;
 
     public final byte[] signature;

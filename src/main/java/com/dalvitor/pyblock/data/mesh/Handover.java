@@ -4,7 +4,7 @@ import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import util.HashMix;
 
-public final class Handover extends MeshMessage {
+public final class Handover extends MeshCodec3 {
 
     public final byte[] envelope;
 

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.mesh;
 
-public final class KeyedBytes extends MeshMessage {
+public final class KeyedBytes extends MeshCodec3 {
     /**
      * Held as passed, and equals is not overridden, so instances compare by identity.
      */

@@ -1615,7 +1615,7 @@ public abstract class MeshCodec3 {
             byte[] digest = messageDigest.digest();
             byte[] digestPrefix = Arrays.copyOf(digest, 16);
             String digestHex = SecureUtils.bytesToHex(digestPrefix);
-            StringBuilder sb = HashMix.concat(senderHex, "-");
+            StringBuilder sb = new StringBuilder(HashMix.concat(senderHex, "-"));
             sb.append(meshEnvelope.timestamp);
             sb.append("-");
             sb.append(meshEnvelope.kind);

@@ -267,7 +267,7 @@ object MeshDispatch {
     fun parseDeepLink(peerId: String, link: String) {
         if (MeshRuntime.isIgnored(peerId)) return
         if (SpaceRegistry.isRestricted()) return
-        val msg: MeshMessage? = if (link.startsWith("pyblock:receipt?")) {
+        val msg: MeshPayload? = if (link.startsWith("pyblock:receipt?")) {
             run receipt@{
                 val params = HashMap<String, String>()
                 for (p in link.removePrefix("pyblock:receipt?").split(*charArrayOf())) {
@@ -440,7 +440,7 @@ object MeshDispatch {
         }
     }
 
-    fun handleMessage(peerId: String, mac: String, msgIn: MeshMessage) {
+    fun handleMessage(peerId: String, mac: String, msgIn: MeshCodec3) {
         if (SpaceRegistry.isRestricted()) return
         if (MeshRuntime.isIgnored(peerId)) return
         synchronized(MeshRuntime.courier) {
@@ -517,13 +517,13 @@ object MeshDispatch {
         if (hops != null) {
             val now = System.currentTimeMillis()
             PeerSignals.state.update { current ->
-                val metrics = current[peerId] ?: PeerSignal(peerId)
+                val metrics = current[peerId] ?: ReachInfo(peerId)
                 val existing = metrics.hops
                 // A recent smaller value is kept for up to 60 seconds.
                 val updated = if (existing != null && existing < hops && now - metrics.hopsAt < 60000L) {
-                    metrics.copy(lastSeen = now)
+                    ReachInfo(metrics.peerID, metrics.rssi, metrics.rssiAt, metrics.hops, metrics.hopsAt, now)
                 } else {
-                    metrics.copy(hops = hops, hopsAt = now, lastSeen = now)
+                    ReachInfo(metrics.peerID, metrics.rssi, metrics.rssiAt, hops, now, now)
                 }
                 current + (peerId to updated)
             }
@@ -533,11 +533,11 @@ object MeshDispatch {
             val now = System.currentTimeMillis()
             if (rssi < 0 && rssi >= -127) {
                 PeerSignals.state.update { current ->
-                    val metrics = current[peerId] ?: PeerSignal(peerId)
-                    val base = if (now - metrics.rssiAt < 30000L) metrics.rssiAverage else null
+                    val metrics = current[peerId] ?: ReachInfo(peerId)
+                    val base = if (now - metrics.rssiAt < 30000L) metrics.rssi else null
                     // Exponential smoothing with factor 0.3; readings older than 30 seconds are discarded.
                     val average = if (base != null) (rssi - base) * 0.3 + base else rssi.toDouble()
-                    current + (peerId to metrics.copy(rssiAverage = average, rssiAt = now, lastSeen = now))
+                    current + (peerId to ReachInfo(metrics.peerID, average, now, metrics.hops, metrics.hopsAt, now))
                 }
             }
         }

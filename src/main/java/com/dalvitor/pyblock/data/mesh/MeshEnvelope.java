@@ -77,6 +77,6 @@ public final class MeshEnvelope {
      * the same after signing, relaying or encrypting.
      */
     public final byte[] encode() {
-        return MeshCodec3.encode(new MeshEnvelope(this.kind, this.senderId, this.recipientId, this.timestamp, this.payload, null, 0, this.ttl, this.route, false), true);
+        return MeshCodec3.encodePacket(new MeshEnvelope(this.kind, this.senderId, this.recipientId, this.timestamp, this.payload, null, 0, this.ttl, this.route, false), true);
     }
 }

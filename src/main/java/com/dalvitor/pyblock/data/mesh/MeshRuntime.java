@@ -170,7 +170,7 @@ public final class MeshRuntime {
       lastNotified = new HashMap<>();
       mutableArrivals = l4.n_2.a(0, 8, null, 5);
       arrivals = mutableArrivals;
-      mutableStats = l4.n_2.b(new MeshStats(0, 0, 0, null, 0, null, false, false, false, 0L, 0, 0L, 0, 0, 0, 524287));
+      mutableStats = l4.n_2.b(new StatusSnapshot(0, 0, 0, null, 0, null, false, false, false, 0L, 0, 0L, 0, 0, 0, 524287));
       stats = mutableStats;
       // -1 never matches a day number, so the first updateStats draws a salt before any hash is
       // made.
@@ -210,7 +210,7 @@ public final class MeshRuntime {
       routing = new MeshRouting(routePolicy);
       MeshPolicy headerPolicy = new MeshPolicy();
       headerSync = new MeshHeaderSync(headerPolicy);
-      mutableSyncStatus = l4.n_2.b(new MeshSyncStatus(0, 0, 0, false, null, null, 0, 0));
+      mutableSyncStatus = l4.n_2.b(new BridgeState(0, 0, 0, false, null, null, 0, 0));
       syncStatus = mutableSyncStatus;
    }
 
@@ -649,7 +649,7 @@ public final class MeshRuntime {
       MeshRouting router = routing;
       int routeCount = router.routeCount;
       int relayCount = router.relayCount;
-      MeshSyncStatus status = new MeshSyncStatus(verifiedPeers, recentTransfers, totalCompleted, isTransferring, bestHeight,
+      BridgeState status = new BridgeState(verifiedPeers, recentTransfers, totalCompleted, isTransferring, bestHeight,
             bestHeightAt, routeCount, relayCount);
       statusFlow.k(null, status);
    }
@@ -736,9 +736,9 @@ public final class MeshRuntime {
          if (peer.connected) {
             bucket = 0;
          } else {
-            PeerSignal signal = (PeerSignal) signalMap.get(peer.id);
+            ReachInfo signal = (ReachInfo) signalMap.get(peer.id);
             if (signal != null) {
-               bucket = signal.getHops();
+               bucket = signal.hops;
             } else {
                bucket = null;
             }
@@ -785,7 +785,7 @@ public final class MeshRuntime {
       int inboundCompleted = inbound.completed;
       int outboundCompleted = outbound.completedCount();
       int relayed = ((Number) mutableRelayedCount.getValue()).intValue();
-      MeshStats meshStats = new MeshStats(peerCount, connectedCount, dailyCount, histogram, queued, visibility,
+      StatusSnapshot meshStats = new StatusSnapshot(peerCount, connectedCount, dailyCount, histogram, queued, visibility,
             backgroundEnabled, serviceForeground, paused, quietMillis, inboundActive, pendingBytes, inboundCompleted,
             outboundCompleted, relayed, 8304);
       Handler meshHandler = handler;
@@ -1442,7 +1442,7 @@ public final class MeshRuntime {
    // Best header height heard from peers and its age in seconds, if it is recent and ahead of the local chain.
    public static I3.k_2 peerChainTip() {
       long nowSeconds = System.currentTimeMillis() / 1000;
-      MeshSyncStatus status = (MeshSyncStatus) mutableSyncStatus.getValue();
+      BridgeState status = (BridgeState) mutableSyncStatus.getValue();
       BlakeChain chain = BlakeChain.INSTANCE;
       int height = BlakeChain.height;
       Integer localHeight = height;
@@ -1458,13 +1458,13 @@ public final class MeshRuntime {
          local = null;
       }
       Set tracked = PeerFreshness.TRACKED;
-      Long best = status.bestHeight;
-      Long bestAt = status.bestHeightAt;
+      Long best = status.hintHeight;
+      Long bestAt = status.hintSeenAtS;
       // For example, best 1200 received 300 s ago with local height 1100 gives (1200, 300). A best
       // height 86400 s old or more, or not above the local height, gives null.
       if (best != null && bestAt != null && nowSeconds - bestAt < 86400L && (local == null || best > local)) {
-         Long bestHeight = status.bestHeight;
-         Long receivedAt = status.bestHeightAt;
+         Long bestHeight = status.hintHeight;
+         Long receivedAt = status.hintSeenAtS;
          Long age = nowSeconds - receivedAt;
          result = new I3.k_2(bestHeight, age);
       }

@@ -12,7 +12,6 @@ public final class MessageWithId extends MeshCodec3 {
     /**
      * The request id also serves as the sequence number.
      */
-    @Override
     public long getSequenceNumber() {
         return requestId;
     }

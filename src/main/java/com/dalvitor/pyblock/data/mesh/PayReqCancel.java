@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.mesh;
 
-public final class PayReqCancel extends MeshEvent {
+public final class PayReqCancel extends MeshPayload {
 
     public final String id;
 

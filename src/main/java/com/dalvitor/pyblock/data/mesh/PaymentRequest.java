@@ -4,7 +4,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import support.HashMix;
 import X3.Intrinsics;
 
-public final class PaymentRequest extends MeshMessage {
+public final class PaymentRequest extends MeshPayload {
     public final String address;
     public final long amount;
     public final long expiry;

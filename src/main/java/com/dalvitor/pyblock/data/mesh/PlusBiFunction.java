@@ -8,6 +8,6 @@ import java.util.function.BiFunction;
 public final class PlusBiFunction implements BiFunction {
     @Override
     public final Object apply(Object obj, Object obj2) {
-        return (Integer) PlusFunction.PLUS.f(obj, obj2);
+        return (Integer) PlusFunction.INSTANCE.f(obj, obj2);
     }
 }

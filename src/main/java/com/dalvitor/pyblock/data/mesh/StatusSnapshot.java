@@ -15,7 +15,7 @@ public final class StatusSnapshot {
     public final int relayBytes;
     public final int links;
     public final int outbox;
-    public final ScanMode scanMode;
+    public final PowerMode scanMode;
     public final boolean background;
     public final boolean backgroundRunning;
     public final boolean autoStopped;
@@ -27,7 +27,7 @@ public final class StatusSnapshot {
     public final int groupCarrying;
     public final int groupPeers;
 
-    public StatusSnapshot(int nearby, int direct, int heardToday, Map hops, int relaysWaiting, int relayBytes, int links, int outbox, ScanMode scanMode, boolean background, boolean backgroundRunning, boolean autoStopped, long quietMs, int rekeys, int carrying, long carryingBytes, int pickedUp, int groupCarrying, int groupPeers) {
+    public StatusSnapshot(int nearby, int direct, int heardToday, Map hops, int relaysWaiting, int relayBytes, int links, int outbox, PowerMode scanMode, boolean background, boolean backgroundRunning, boolean autoStopped, long quietMs, int rekeys, int carrying, long carryingBytes, int pickedUp, int groupCarrying, int groupPeers) {
         X3.j_2.f("hops", hops);
         X3.j_2.f("scanMode", scanMode);
         this.nearby = nearby;
@@ -54,14 +54,14 @@ public final class StatusSnapshot {
     /**
      * Each set mask bit replaces one argument with its default. Bits 1, 2, 4 zero nearby, direct
      * and heardToday. Bit 8 swaps hops for J3.v_2.b. Bit 128 zeroes outbox, and bit 256 forces
-     * ScanMode.FOREGROUND. Bits 512, 1024 and 2048 clear background, backgroundRunning and
+     * PowerMode.FOREGROUND. Bits 512, 1024 and 2048 clear background, backgroundRunning and
      * autoStopped. Bit 4096 zeroes quietMs. Bits 16384 through 262144 zero carrying,
      * carryingBytes, pickedUp, groupCarrying and groupPeers. relaysWaiting, relayBytes, links and
      * rekeys are always 0 here. Bits 16, 32, 64 and 8192 have no effect. Example: mask 3 zeroes
      * only nearby and direct.
      */
-    public StatusSnapshot(int nearby, int direct, int heardToday, Map hops, int outbox, ScanMode scanMode, boolean background, boolean backgroundRunning, boolean autoStopped, long quietMs, int carrying, long carryingBytes, int pickedUp, int groupCarrying, int groupPeers, int mask) {
-        this((mask & 1) != 0 ? 0 : nearby, (mask & 2) != 0 ? 0 : direct, (mask & 4) != 0 ? 0 : heardToday, (mask & 8) != 0 ? J3.v_2.b : hops, 0, 0, 0, (mask & 128) != 0 ? 0 : outbox, (mask & 256) != 0 ? ScanMode.FOREGROUND : scanMode, (mask & 512) != 0 ? false : background, (mask & 1024) != 0 ? false : backgroundRunning, (mask & 2048) != 0 ? false : autoStopped, (mask & 4096) != 0 ? 0L : quietMs, 0, (mask & 16384) != 0 ? 0 : carrying, (mask & 32768) != 0 ? 0L : carryingBytes, (mask & 65536) != 0 ? 0 : pickedUp, (mask & 131072) != 0 ? 0 : groupCarrying, (mask & 262144) != 0 ? 0 : groupPeers);
+    public StatusSnapshot(int nearby, int direct, int heardToday, Map hops, int outbox, PowerMode scanMode, boolean background, boolean backgroundRunning, boolean autoStopped, long quietMs, int carrying, long carryingBytes, int pickedUp, int groupCarrying, int groupPeers, int mask) {
+        this((mask & 1) != 0 ? 0 : nearby, (mask & 2) != 0 ? 0 : direct, (mask & 4) != 0 ? 0 : heardToday, (mask & 8) != 0 ? J3.v_2.b : hops, 0, 0, 0, (mask & 128) != 0 ? 0 : outbox, (mask & 256) != 0 ? PowerMode.FOREGROUND : scanMode, (mask & 512) != 0 ? false : background, (mask & 1024) != 0 ? false : backgroundRunning, (mask & 2048) != 0 ? false : autoStopped, (mask & 4096) != 0 ? 0L : quietMs, 0, (mask & 16384) != 0 ? 0 : carrying, (mask & 32768) != 0 ? 0L : carryingBytes, (mask & 65536) != 0 ? 0 : pickedUp, (mask & 131072) != 0 ? 0 : groupCarrying, (mask & 262144) != 0 ? 0 : groupPeers);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
  * Equality covers all four fields. hashCode dereferences id, so id must not be null, while a null
  * hops is allowed.
  */
-public final class TxAck extends MeshMessage {
+public final class TxAck extends MeshPayload {
     public final String id;
     public final String status;
     public final Integer hops;

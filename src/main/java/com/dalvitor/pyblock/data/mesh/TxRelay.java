@@ -6,7 +6,7 @@ import org.pelrador.a_2;
 /**
  * Equality covers id, hex and hop. hashCode dereferences id, so id must not be null.
  */
-public final class TxRelay extends MeshMessage {
+public final class TxRelay extends MeshPayload {
     public final String id;
     public final String hex;
     public final int hop;

@@ -37,7 +37,6 @@ public final class WrapEvent extends MeshCodec3 {
         return this.eventName.hashCode() + (Long.hashCode(this.requestId) * 31);
     }
 
-    @Override
     public long getSequenceNumber() {
         return requestId;
     }

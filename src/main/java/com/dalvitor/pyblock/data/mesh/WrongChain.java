@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 import java.util.Objects;
 
 /** Message telling the peer that a transaction was sent for another chain. */
-public final class WrongChain extends MeshMessage {
+public final class WrongChain extends MeshPayload {
     public final String id;
     public final String chain;
 
