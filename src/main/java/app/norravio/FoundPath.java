@@ -3,7 +3,7 @@ package app.norravio;
 import intrinsics.Intrinsics;
 
 /**
- * Result of a successful path search. path must be non-null and is checked before super runs. pool
+ * Result of a successful path search. path must be non-null and is checked after super runs. pool
  * may be null.
  */
 public final class FoundPath extends MessageActionLambda {
@@ -11,8 +11,8 @@ public final class FoundPath extends MessageActionLambda {
     public final ProbeMode path;
 
     public FoundPath(RelayPool relayPool, ProbeMode probeMode) {
-        Intrinsics.checkNotNullParameter("path", probeMode);
         super();
+        Intrinsics.checkNotNullParameter("path", probeMode);
         this.pool = relayPool;
         this.path = probeMode;
     }

@@ -58,6 +58,11 @@ public final class Invoice {
         return this.flags;
     }
 
+    /** A mainnet Bitcoin invoice ("lnbc"), the only kind validateInvoice accepts. */
+    public final boolean isBitcoin() {
+        return "lnbc".equals(this.prefix);
+    }
+
     public final boolean isFlagged() {
         // Looks up a boxed Integer 512. A Long 512 in flags would not match.
         return this.flags.contains(512);

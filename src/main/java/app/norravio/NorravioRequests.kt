@@ -44,7 +44,7 @@ internal object NorravioRequests {
         modes: List<ProbeMode>,
         probe: suspend (ProbeMode) -> ProbeOutcome
     ): ProbeResult {
-        val failures = mutableMapOf<ProbeMode, ProbeFailure>()
+        val failures = LinkedHashMap<ProbeMode, ProbeFailure>()
         // Modes are probed in list order. The first opened pool wins, and UNKNOWN ends the search
         // and discards the failures collected so far.
         for (mode in modes) {
@@ -52,7 +52,7 @@ internal object NorravioRequests {
                 is OpenedPool -> return FoundPath(outcome.pool, mode)
                 is FailedAttempts -> failures[mode] = outcome.failures
                 SingletonState.SKIPPED -> {}
-                SingletonState.UNKNOWN -> return UnknownState
+                SingletonState.UNKNOWN -> return UnknownState.INSTANCE
             }
         }
         return NotFound(failures)

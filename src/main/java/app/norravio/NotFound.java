@@ -12,8 +12,8 @@ public final class NotFound extends MessageActionLambda {
     public final LinkedHashMap tried;
 
     public NotFound(LinkedHashMap linkedHashMap) {
-        Intrinsics.checkNotNullParameter("tried", linkedHashMap);
         super();
+        Intrinsics.checkNotNullParameter("tried", linkedHashMap);
         this.tried = linkedHashMap;
     }
 

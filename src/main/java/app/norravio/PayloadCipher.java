@@ -52,7 +52,7 @@ public final class PayloadCipher {
                 if (iv.length != 16 || cipherText.length == 0 || cipherText.length % 16 != 0) {
                     return null;
                 }
-                byte[] plain = AesCipher.crypt(2, cipherText, key, iv);
+                byte[] plain = AesCipher.aes256CbcCrypt(2, cipherText, key, iv);
                 if (plain == null) {
                     return null;
                 }

@@ -56,8 +56,8 @@ object WalletManager {
     private val _saved = MutableStateFlow(false)
     val savedState: StateFlow<Boolean> = _saved.asStateFlow()
 
-    private val _status = MutableStateFlow<StatusKind>(StatusPhase.IDLE)
-    val statusState: StateFlow<StatusKind> = _status.asStateFlow()
+    private val _status = MutableStateFlow<ActionBundle>(StatusPhase.IDLE)
+    val statusState: StateFlow<ActionBundle> = _status.asStateFlow()
 
     private val _capabilities = MutableStateFlow<HubInfo?>(null)
     val capabilitiesState: StateFlow<HubInfo?> = _capabilities.asStateFlow()
@@ -106,7 +106,7 @@ object WalletManager {
     val infoEvents = ArrayList<NostrEvent>()
 
     private val routeCache = RouteCache()
-    private val torEnabled: () -> Boolean = { TorManager.isEnabled() }
+    private val torEnabled: () -> Boolean = { TorManager.enabled }
 
     @Volatile
     var isAppForeground = true
@@ -160,9 +160,9 @@ object WalletManager {
         // Bumping the epoch makes any openPool still running belong to an old epoch. pendingEpoch
         // then no longer equals epoch, so resumeSession may start a fresh connect.
         epoch += 1
-        infoSubscription?.close()
+        infoSubscription?.disconnectAll()
         infoSubscription = null
-        subscription?.close()
+        subscription?.disconnectAll()
         subscription = null
         _activeRoute.value = null
     }
@@ -175,7 +175,7 @@ object WalletManager {
         // The connection was replaced while relays were connecting, so this pool belongs to no one
         // and is closed.
         if (connection !== conn) {
-            pool?.close()
+            pool?.disconnectAll()
             return
         }
         if (pool == null) {
@@ -188,7 +188,7 @@ object WalletManager {
         // this returns silently.
         if (subscription !== pool) return
         if (info == null) {
-            val message = (if (pool.connectedCount() == 0) NwcFailure.NO_RELAY else NwcFailure.NO_INFO).message()
+            val message = (if (pool.countConnected() == 0) NwcFailure.NO_RELAY else NwcFailure.NO_INFO).message()
             wipeSession()
             _status.value = StatusFailed(message)
             return
@@ -196,7 +196,7 @@ object WalletManager {
         _capabilities.value = info
         // Uses NIP-44 only when the info event advertises nip44_v2. An absent or other encryption
         // tag falls back to NIP-04.
-        cipher = if (info.encryption.contains("nip44_v2")) CipherType.NIP44 else CipherType.NIP04
+        cipher = if (info.encryptions.contains("nip44_v2")) CipherType.NIP44 else CipherType.NIP04
         if (info.methods.contains("get_info")) {
             try {
                 val response = sendRequest("get_info")
@@ -245,7 +245,7 @@ object WalletManager {
         return FailureResult(message)
     }
 
-    fun failureOf(e: Exception): NwcError = (e as? NwcException)?.error ?: NwcFailure.BAD_RESPONSE
+    fun failureOf(e: Exception): NwcError = (e as? NwcException)?.reason ?: NwcFailure.BAD_RESPONSE
 
     fun resolvePending(requestId: String, response: NorravioResponse?, error: NwcException?) {
         // Unknown or already-resolved ids are ignored, so late or duplicate replies do nothing.
@@ -265,7 +265,7 @@ object WalletManager {
     fun supportedMethods(): Set<String> {
         val methods = _nodeInfo.value?.methods
         if (methods != null && methods.isNotEmpty()) return methods.toSet()
-        return _capabilities.value?.methods ?: emptySet()
+        return (_capabilities.value?.methods as Set<String>?) ?: emptySet()
     }
 
     @JvmStatic fun init(context: Context) {
@@ -287,7 +287,7 @@ object WalletManager {
                             open[hash] = OpenPayment(entry.getLong("at"), entry.getLong("exp"), hash)
                         }
                     }
-                    UnknownPayStore.open.value = open
+                    UnknownPayStore.entries.value = open
                 }
             }
         }
@@ -394,10 +394,10 @@ object WalletManager {
             CipherType.NIP44 -> {
                 val nonce = ByteArray(32)
                 PayloadCipher.random.nextBytes(nonce)
-                Nip44.encrypt(plaintext, keys.nip44Key, nonce)
+                Nip44.encrypt(plaintext, keys.legacyKey, nonce)
             }
             CipherType.NIP04 -> {
-                val sharedKey = keys.nip04Key
+                val sharedKey = keys.key
                 val iv = ByteArray(16)
                 AesCipher.random.nextBytes(iv)
                 // A NIP-04 key that is not 32 bytes, or an encryption failure, leaves content
@@ -428,12 +428,12 @@ object WalletManager {
                 // The event id is the SHA-256 of the NIP-01 serialization, signed with a BIP-340
                 // Schnorr signature over fresh aux randomness. Any failure here, including a null
                 // public key, also becomes an ENCRYPTION error.
-                val pubkey = Hex.encode(SecpKeyDerivation.publicKey(secret)!!)
+                val pubkey = Hex.encode(SecpKeyDerivation.compressedPubkey(secret)!!)
                 val serialized = NostrEvents.serialize(pubkey, now, 23194, tags, content)
                 val id = MessageDigest.getInstance("SHA-256").digest(serialized.toByteArray(Charsets.UTF_8))
                 val auxRand = ByteArray(32)
                 SecureRandom().nextBytes(auxRand)
-                val sig = SecpKeyDerivation.secp256k1().signSchnorr(id, secret, auxRand)
+                val sig = SecpKeyDerivation.getSecp256k1().signSchnorr(id, secret, auxRand)
                 NostrEvent(Hex.encode(id), pubkey, now, 23194, tags, content, Hex.encode(sig))
             } catch (e: Throwable) {
                 null
@@ -503,8 +503,8 @@ object WalletManager {
     suspend fun connectWithUri(context: Context, raw: String): ConnectResult {
         init(context)
         val conn = when (val parsed = parseNwcUri(raw)) {
-            is ParsedFailure -> return FailureResult(UiText(parsed.error.messageRes))
-            is ParsedSuccess -> parsed.value as NorravioConnection
+            is ParsedFailure -> return FailureResult(UiText((parsed.error as NwcParseError).messageRes))
+            else -> (parsed as ParsedSuccess).value as NorravioConnection
         }
         // A key derivation failure is reported as a non-NWC URI.
         val keys = deriveCipher(conn.secretBytes, conn.walletPubkey)
@@ -541,7 +541,7 @@ object WalletManager {
 
         val (pool, error) = openPool(conn)
         if (connection !== conn) {
-            pool?.close()
+            pool?.disconnectAll()
             return FailureResult(NwcFailure.NOT_CONNECTED.message())
         }
         if (pool == null) {
@@ -551,11 +551,11 @@ object WalletManager {
         val info = fetchInfo(pool)
             ?: return failConnect(
                 previous,
-                (if (pool.connectedCount() == 0) NwcFailure.NO_RELAY else NwcFailure.NO_INFO).message(),
+                (if (pool.countConnected() == 0) NwcFailure.NO_RELAY else NwcFailure.NO_INFO).message(),
             )
         if (subscription !== pool) return failConnect(previous, NwcFailure.NOT_CONNECTED.message())
         _capabilities.value = info
-        cipher = if (info.encryption.contains("nip44_v2")) CipherType.NIP44 else CipherType.NIP04
+        cipher = if (info.encryptions.contains("nip44_v2")) CipherType.NIP44 else CipherType.NIP04
         if (info.methods.contains("get_info")) {
             try {
                 val response = sendRequest("get_info")
@@ -579,7 +579,7 @@ object WalletManager {
         subscribeNotifications()
         // Launched rather than awaited, so connecting returns before the wallet data arrives.
         scope.launch { refreshWallet() }
-        return ConnectedResult(_nodeInfo.value)
+        return NodeInfoResult(_nodeInfo.value)
     }
 
     suspend fun fetchInfo(pool: RelayPool): HubInfo? {
@@ -646,15 +646,15 @@ object WalletManager {
         val response = sendRequest("make_invoice", JsonObject(params))
         val tx = decodeResult(response, NorravioTx.serializer()) ?: throw NwcException(NwcFailure.BAD_RESPONSE)
         val raw = tx.invoice ?: throw NwcException(NwcFailure.BAD_RESPONSE)
-        val invoice = (InvoiceDecoder.decode(raw) as? ParsedSuccess)?.value as? Invoice
+        val invoice = (InvoiceDecoder.decodeInvoice(raw) as? ParsedSuccess)?.value as? Invoice
             ?: throw NwcException(NwcFailure.BAD_RESPONSE)
         // The hub's invoice must match what was asked for.
         if (!invoice.isBitcoin()) throw NwcException(NwcFailure.BAD_RESPONSE)
-        val amount = invoice.amountMsat
+        val amount = invoice.timestamp
         if (amount == null || amount != sats * 1000) throw NwcException(NwcFailure.BAD_RESPONSE)
         val paymentHash = tx.payment_hash
         // A hub that returns no payment hash skips this check.
-        if (paymentHash != null && paymentHash.lowercase(Locale.ROOT) != Hex.encode(invoice.paymentHash)) {
+        if (paymentHash != null && paymentHash.lowercase(Locale.ROOT) != Hex.encode(invoice.key)) {
             throw NwcException(NwcFailure.BAD_RESPONSE)
         }
         scope.launch { refreshWallet() }
@@ -664,13 +664,13 @@ object WalletManager {
     suspend fun runCommand(command: NwcCommand, token: SpendToken): NorravioResponse {
         // Node methods need a NODE-scoped token. Other commands are only checked against the hub's
         // methods.
-        if (NwcCommands.nodeMethods.contains(command.method)) {
+        if (NorravioMethods.FUNDING_METHODS.contains(command.all)) {
             SpendGuard.require(token, GuardScope.NODE)
         }
-        val method = command.method
+        val method = command.all
         if (!supportsMethod(method)) throw NwcException(UnsupportedMethod(method))
         try {
-            return sendRequest(method, command.params, command.timeoutSec)
+            return sendRequest(method, command.endpointRaw.real, command.expiresAt)
         } finally {
             onPaymentFinished()
         }
@@ -692,27 +692,27 @@ object WalletManager {
         SpendGuard.require(token, GuardScope.LIGHTNING)
         if (!invoice.isBitcoin()) throw NwcException(UnsupportedMethod("not-xbt"))
         // A payment whose outcome is still unknown must not be sent twice.
-        val open = UnknownPayStore.open.value
+        val open = UnknownPayStore.entries.value as Map<*, *>
         // Refuses a hash that is still open from an earlier attempt with the same timeout error,
         // so the caller sees an unknown outcome rather than a fresh send.
-        if (open.containsKey(Hex.encode(invoice.paymentHash).lowercase(Locale.ROOT))) {
+        if (open.containsKey(Hex.encode(invoice.key).lowercase(Locale.ROOT))) {
             throw NwcException(RequestTimeout("pay_invoice"))
         }
         if (connection == null || conversationKeys == null || subscription == null) {
             throw NwcException(NwcFailure.NOT_CONNECTED)
         }
-        val params = linkedMapOf<String, JsonElement>("invoice" to JsonPrimitive(invoice.raw))
+        val params = linkedMapOf<String, JsonElement>("invoice" to JsonPrimitive(invoice.id))
         // An amount is sent only for an amountless invoice. An amount already in the invoice
         // always wins.
-        if (invoice.amountMsat == null && amountMsat != null) {
+        if (invoice.timestamp == null && amountMsat != null) {
             params["amount"] = JsonPrimitive(amountMsat)
         }
         // Unix seconds, e.g. timestamp 1000 with expiry 3600 gives 4600.
-        val expiresAt = invoice.timestamp + invoice.expiry
-        val key = Hex.encode(invoice.paymentHash).lowercase(Locale.ROOT)
+        val expiresAt = invoice.startTime + invoice.duration
+        val key = Hex.encode(invoice.key).lowercase(Locale.ROOT)
         // The payment is recorded and persisted before it is sent, so an interrupted payment stays
         // open for settleOpenInvoices to resolve.
-        UnknownPayStore.open.value = UnknownPayStore.open.value +
+        UnknownPayStore.entries.value = (UnknownPayStore.entries.value as Map<String, OpenPayment>) +
             Pair(key, OpenPayment(System.currentTimeMillis() / 1000, expiresAt, key))
         UnknownPayStore.persist()
 
@@ -721,8 +721,8 @@ object WalletManager {
         } catch (e: Exception) {
             try {
                 // A hub error means the payment definitely failed; anything else leaves it unknown.
-                if ((e as? NwcException)?.error is HubError) {
-                    UnknownPayStore.remove(Hex.encode(invoice.paymentHash))
+                if ((e as? NwcException)?.reason is HubError) {
+                    UnknownPayStore.remove(Hex.encode(invoice.key))
                     throw e
                 }
                 // Any failure other than a hub error, including a timeout, is reported as a
@@ -737,7 +737,7 @@ object WalletManager {
             throw t
         }
         onPaymentFinished()
-        UnknownPayStore.remove(Hex.encode(invoice.paymentHash))
+        UnknownPayStore.remove(Hex.encode(invoice.key))
         // A missing or undecodable result still counts as paid, with a default result.
         val result = decodeResult(response, NorravioPayResult.serializer()) ?: NorravioPayResult()
         scope.launch { refreshWallet() }
@@ -805,7 +805,7 @@ object WalletManager {
     }
 
     suspend fun settleOpenInvoices() {
-        val open = UnknownPayStore.openState.value.values.toList()
+        val open = (UnknownPayStore.entriesRef.value as Map<String, OpenPayment>).values.toList()
         if (open.isEmpty() || _status.value != StatusPhase.READY) return
         for (entry in open) {
             val tx = if (supportsMethod("lookup_invoice")) {
@@ -851,7 +851,7 @@ object WalletManager {
             lastPath == ConnectionRoute.TOR -> listOf(ConnectionRoute.TOR, ConnectionRoute.DIRECT)
             else -> listOf(ConnectionRoute.DIRECT, ConnectionRoute.TOR)
         }
-        return when (val outcome = RouteRacer.race(paths) { path -> RelayPool.connect(conn, path, sessionEpoch) }) {
+        return when (val outcome = NorravioRequests.collectResults(paths) { path -> relayProbe(path, sessionEpoch, conn) }) {
             is RouteConnected -> {
                 routeCache.entries[cacheKey] = Pair(outcome.path, routeCache.clock())
                 _activeRoute.value = outcome.path
@@ -863,7 +863,7 @@ object WalletManager {
                 if (outcome.tried.isEmpty()) routeCache.entries.remove(cacheKey)
                 val relays = conn.relays
                 val offerTor = !torOn && !TorManager.hasOptedOut()
-                val tried = outcome.tried
+                val tried = outcome.tried as Map<ProbeMode, Map<String, FailureReason>>
                 val relay = relays.firstOrNull() ?: ""
                 val afterScheme = relay.substringAfter("://", "")
                 val hostPort = afterScheme.substringBefore('/')
@@ -876,19 +876,19 @@ object WalletManager {
                 // TIMEOUT.
                 val reason = tried[ConnectionRoute.DIRECT]?.get(relay)
                     ?: tried[ConnectionRoute.TOR]?.get(relay)
-                    ?: RelayFailure.TIMEOUT
+                    ?: FailureReason.TIMEOUT
                 val triedTor = tried.containsKey(ConnectionRoute.TOR)
                 // Tor is suggested only when it is off, not opted out of, and was not tried.
                 Pair(null, RelayUnreachable(host, reason, triedTor, offerTor && !triedTor))
             }
             // A cancelled race yields neither a pool nor an error, so nothing is shown.
-            RouteCancelled -> Pair(null, null)
+            else -> Pair(null, null)
         }
     }
 
     private fun <T> decodeResult(response: NorravioResponse, deserializer: DeserializationStrategy<T>): T? {
         // A missing result or a decode failure both yield null.
-        val element = response.result ?: return null
+        val element = response.result?.real() ?: return null
         return try {
             NwcJson.json.decodeFromJsonElement(deserializer, element)
         } catch (e: Exception) {
