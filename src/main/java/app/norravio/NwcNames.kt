@@ -27,7 +27,6 @@ typealias ConnectResult = NodeResult
 typealias FailureResult = FailedResult
 typealias ParsedSuccess = SuccessValue
 typealias ParsedFailure = ErrorResult
-typealias RouteConnected = FoundPath
 typealias RouteFailed = NotFound
 typealias OpenPayment = CacheEntry
 typealias UnknownPayStore = OpenChannelStore

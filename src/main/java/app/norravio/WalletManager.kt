@@ -852,7 +852,7 @@ object WalletManager {
             else -> listOf(ConnectionRoute.DIRECT, ConnectionRoute.TOR)
         }
         return when (val outcome = NorravioRequests.collectResults(paths) { path -> relayProbe(path, sessionEpoch, conn) }) {
-            is RouteConnected -> {
+            is FoundPath -> {
                 routeCache.entries[cacheKey] = Pair(outcome.path, routeCache.clock())
                 _activeRoute.value = outcome.path
                 Pair(outcome.pool, null)
