@@ -490,10 +490,12 @@ public final class MainActivity extends BaseActivity {
                     courier = PyblockUtils.failure(e);
                 }
                 MeshCourierStore courierStore = (MeshCourierStore) (courier instanceof FailedResult ? null : courier);
-                // History is restored only when the courier store opened.
                 if (courierStore != null) {
                     MeshRuntime.courierStore = courierStore;
-                    Coroutines.launch(MeshRuntime.scope, null, null, new MeshHistoryRestore(courierStore, null), 3);
+                }
+                // History is restored only when the history store opened.
+                if (MeshRuntime.historyStore != null) {
+                    Coroutines.launch(MeshRuntime.scope, null, null, new MeshHistoryRestore(MeshRuntime.historyStore, null), 3);
                 }
 
                 // load the saved contacts once.

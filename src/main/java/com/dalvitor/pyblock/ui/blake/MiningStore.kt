@@ -3,6 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import com.dalvitor.pyblock.MainActivity
 import com.dalvitor.pyblock.data.blake.BlakeRentalClient
+import com.dalvitor.pyblock.data.blake.BlakeRentals
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,8 +19,8 @@ object MiningStore {
     @JvmField val connected = MutableStateFlow(false)
 
     val loading = MutableStateFlow(false)
-    val wallets = MutableStateFlow<List<RentalOrder>>(emptyList())
-    val walletsReadOnly: StateFlow<List<RentalOrder>> = wallets.asStateFlow()
+    val wallets = MutableStateFlow<List<BlakeRentals.DeviceOrder>>(emptyList())
+    val walletsReadOnly: StateFlow<List<BlakeRentals.DeviceOrder>> = wallets.asStateFlow()
     @JvmField val started = MutableStateFlow(false)
     @Volatile private var initialized = false
 
