@@ -217,8 +217,8 @@ public final class PushNotifier {
 
     public final void showMessagePush(Context ctx, MessagePush push) {
         // Skip when the matching chat is already on screen.
-        if (DmPushService.enabled) {
-            // This is only checked while DmPushService.enabled is set. Mentions are dropped while
+        if (DmPushService.inForeground) {
+            // This is only checked while DmPushService.inForeground is set. Mentions are dropped while
             // the room chat is visible; DMs are dropped while their own peer is open.
             boolean inChat = push.mentioned
                     ? PushKeyState.chatVisible

@@ -68,7 +68,7 @@ public final class ServiceFactory implements W3.a_2 {
             case 2:
                 return NamedInstances.forName("matrix");
             case 3:
-                return Boolean.valueOf(DmPushService.active);
+                return Boolean.valueOf(DmPushService.inForeground);
             case 4:
                 return ScanResultFull.coinsSerializer();
             case 5:

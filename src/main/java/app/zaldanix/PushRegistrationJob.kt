@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class PushRegistrationJob(private val config: GeboPoolSession, private val tag: String, private val listener: SharedHelpers) {
     suspend fun run() {
         val token = try {
-            if (DmPushService.enabled) {
+            if (DmPushService.inForeground) {
                 // The lease is requested on the main dispatcher.
                 val configured = withContext(Dispatchers.Main) { NotifyJob(config).run() }
                 configured != null && GeboRepository.verifyAndRegister(config.context, configured, tag)
