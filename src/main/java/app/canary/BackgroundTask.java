@@ -16,7 +16,7 @@ import app.group.GroupSession2;
 import app.group.GroupSyncManager;
 import app.group.KeyBundle;
 import app.group.Roster;
-import app.group.SessionKeys;
+import app.group.SessionStore;
 import app.util3.MultiHolder;
 import androidx.compose.foundation.ColorUtil;
 import com.dalvitor.pyblock.data.mesh.MeshCodec3;
@@ -233,7 +233,7 @@ public final class BackgroundTask implements Runnable {
                     for (KeyBundle keyBundle : (List<KeyBundle>) roster.members) {
                         if (keyBundle.type >= 1) {
                             MultiHolder host = groupEngine2.host;
-                            byte[] sessionKey = ((SessionKeys) host.sessionKeys).sessionKey;
+                            byte[] sessionKey = ((SessionStore) host.sessionStore).key;
                             byte[] memberKey = keyBundle.key;
                             if (!Arrays.equals(memberKey, sessionKey)) {
                                 for (byte[] recipient : (List<byte[]>) keyBundle.recipients) {
