@@ -10,9 +10,9 @@ class Z_2(private val state: MutableIntState) : c0_2(state as State<Any?>), app.
     state.CounterState {
     constructor(value: Int) : this(mutableIntStateOf(value))
 
-    fun h(): Int = state.intValue
+    override fun h(): Int = state.intValue
 
-    fun i(value: Int) {
+    override fun i(value: Int) {
         state.intValue = value
     }
 
