@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A class R8 merged: foundation's CanvasKt (Canvas), runtime-saveable's RememberSaveableKt, the
- * equality of int-backed value classes, CameraX's ProcessCameraProvider.getInstance, and the app's
- * QR code composable (I4.l_2.c).
+ * equality of int-backed value classes, CameraX's ProcessCameraProvider.getInstance, the app's
+ * QR code composable (I4.l_2.c) and the app's SOCKS5 handshake (app.net.Socks5Handshake).
  */
 public final class NwcUtils {
     private NwcUtils() {
@@ -40,5 +40,11 @@ public final class NwcUtils {
     public static void showQrCode(String content, float size, Modifier modifier, int darkColor, int lightColor, boolean quietZone,
             Composer composer, int changed, int mask) {
         I4.l_2.c(content, size, modifier, darkColor, lightColor, quietZone, composer, changed, mask);
+    }
+
+    /** The SOCKS5 handshake of a Tor-routed connection (app.net.Socks5Handshake.connect). */
+    public static void socks5Connect(java.io.InputStream in, java.io.OutputStream out, String user, String password, String host,
+            int port) throws java.io.IOException {
+        app.net.Socks5Handshake.connect(in, out, user, password, host, port);
     }
 }
