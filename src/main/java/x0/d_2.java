@@ -21,4 +21,9 @@ public final class d_2 {
     public boolean i(Object element) {
         return real.contains(element);
     }
+
+    /** clear(). */
+    public void h() {
+        real.clear();
+    }
 }
