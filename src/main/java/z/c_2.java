@@ -6,7 +6,7 @@ import kotlin.text.CharsKt;
 
 /**
  * Stands for a class R8 merged: ui-unit TextUnitKt (sp), ui-geometry CornerRadiusKt, kotlin
- * CharsKt, and the app's haptics switch and vibrator.
+ * CharsKt, activity-compose's ActivityResultRegistryKt, and the app's haptics switch and vibrator.
  */
 public final class c_2 {
     /** Whether haptic feedback is on. */
@@ -60,5 +60,13 @@ public final class c_2 {
             int changed) {
         c0.LazyJoins.lazyRow(modifier, state, contentPadding, reverseLayout, arrangement, alignment, fling,
                 userScrollEnabled, content, composer, 0);
+    }
+
+    /** rememberLauncherForActivityResult(contract, onResult) (activity-compose), the launcher under its project name. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static d.h_2 Q(androidx.activity.result.contract.ActivityResultContract contract, kotlin.jvm.functions.Function1 onResult,
+            androidx.compose.runtime.Composer composer, int changed) {
+        return d.h_2.of(androidx.activity.compose.ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult,
+                composer, changed));
     }
 }
