@@ -106,7 +106,7 @@ import com.dalvitor.pyblock.data.mesh.MeshActionRunner;
 import com.dalvitor.pyblock.data.mesh.MeshCleanupCoroutine;
 import com.dalvitor.pyblock.data.mesh.MeshContactStore;
 import com.dalvitor.pyblock.data.mesh.MeshCourierStore;
-import com.dalvitor.pyblock.data.mesh.MeshDispatch;
+import com.dalvitor.pyblock.data.mesh.DispatchTask3;
 import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryRestore;
 import com.dalvitor.pyblock.data.mesh.MeshHistoryStore;
@@ -281,7 +281,7 @@ public final class MainActivity extends BaseActivity {
         // thread.
         if (!claimOk) {
             if (bootClaim != null) ByteArrays.wipe(bootClaim);
-            new Thread(new MeshDispatch(9, this)).start();
+            new Thread(new DispatchTask3(9, this)).start();
             finish();
             return;
         }
@@ -490,10 +490,12 @@ public final class MainActivity extends BaseActivity {
                     courier = PyblockUtils.failure(e);
                 }
                 MeshCourierStore courierStore = (MeshCourierStore) (courier instanceof FailedResult ? null : courier);
-                // History is restored only when the courier store opened.
                 if (courierStore != null) {
                     MeshRuntime.courierStore = courierStore;
-                    Coroutines.launch(MeshRuntime.scope, null, null, new MeshHistoryRestore(courierStore, null), 3);
+                }
+                // History is restored only when the history store opened.
+                if (MeshRuntime.historyStore != null) {
+                    Coroutines.launch(MeshRuntime.scope, null, null, new MeshHistoryRestore(MeshRuntime.historyStore, null), 3);
                 }
 
                 // load the saved contacts once.
