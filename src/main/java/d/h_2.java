@@ -9,8 +9,9 @@ import androidx.core.app.ActivityOptionsCompat;
  * names are supertypes of this one; {@link #of} wraps a real launcher under them.
  */
 public abstract class h_2 extends app.launcher.ResultLauncher {
+    /** A PickVisualMediaRequest under its project name (f.i_2) goes on as the library's. */
     public final void f0(Object input) {
-        launch(input);
+        launch(input instanceof f.i_2 ? ((f.i_2) input).real() : input);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 package app.ixderex;
 
 import app.collections.ByteArrays;
-import app.group.ParseException;
+import app.group.GroupException;
 
 public final class ByteReader {
     public final int mode;
@@ -20,7 +20,7 @@ public final class ByteReader {
     }
 
     /**
-     * Mode 4 makes short reads throw ParseException instead of returning null.
+     * Mode 4 makes short reads throw GroupException instead of returning null.
      */
     public ByteReader(byte[] b) {
         this.mode = 4;
@@ -83,9 +83,9 @@ public final class ByteReader {
         return Integer.valueOf((int) value);
     }
 
-    public void checkFullyConsumed() throws ParseException {
+    public void checkFullyConsumed() throws GroupException {
         if (this.pos != this.b.length) {
-            throw new ParseException("trailing bytes");
+            throw new GroupException("trailing bytes");
         }
     }
 
@@ -132,8 +132,8 @@ public final class ByteReader {
             }
             default: {
                 if (count < 0 || this.pos + count > this.b.length) {
-                    // sneakyThrow raises the checked ParseException without a throws clause.
-                    throw sneakyThrow(new ParseException("truncated"));
+                    // sneakyThrow raises the checked GroupException without a throws clause.
+                    throw sneakyThrow(new GroupException("truncated"));
                 }
                 byte[] slice = ByteArrays.copyRange(this.b, this.pos, this.pos + count);
                 this.pos += count;

@@ -85,4 +85,23 @@ public final class Invoice {
         // Hashes id alone, which is consistent with equals because equal invoices share an id.
         return this.id.hashCode();
     }
+
+    /** The payment hash (held in key, as InvoiceDecoder passes it) in hex, as PyblockUtils reads it. */
+    public final String getPaymentHash() {
+        StringBuilder hex = new StringBuilder(this.key.length * 2);
+        for (byte b : this.key) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
+    /** The amount in satoshis (timestamp holds millisatoshis), null when the invoice has none. */
+    public final Long getAmount() {
+        return this.timestamp != null ? Long.valueOf(this.timestamp / 1000) : null;
+    }
+
+    /** The description (held in label). */
+    public final String getDescription() {
+        return this.label;
+    }
 }

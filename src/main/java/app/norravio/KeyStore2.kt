@@ -2,6 +2,7 @@ package app.norravio
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawContext
+import app.ixderex.BytePair
 import java.security.MessageDigest
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -60,14 +61,20 @@ class KeyStore2 {
 
     // --- parsed PSBT proposal ---
 
-    @JvmField var magic: ByteArray? = null
-    @JvmField var globals: Any? = null
-    @JvmField var inputs: Any? = null
-    @JvmField var outputs: Any? = null
+    lateinit var magic: ByteArray
+    lateinit var globals: ArrayList<BytePair>
+    lateinit var inputs: ArrayList<ArrayList<BytePair>>
+    lateinit var outputs: ArrayList<ArrayList<BytePair>>
 
-    /** A PSBT split into its global, per-input and per-output key/value maps; [kind] is 5. */
+    /**
+     * A PSBT split into its global, per-input and per-output key/value records (each a BytePair of
+     * key and raw record); [kind] is 5.
+     */
     @Suppress("UNUSED_PARAMETER")
-    constructor(magic: ByteArray, globals: ArrayList<*>, inputs: ArrayList<*>, outputs: ArrayList<*>, kind: Int) {
+    constructor(
+        magic: ByteArray, globals: ArrayList<BytePair>, inputs: ArrayList<ArrayList<BytePair>>,
+        outputs: ArrayList<ArrayList<BytePair>>, kind: Int,
+    ) {
         this.magic = magic
         this.globals = globals
         this.inputs = inputs
