@@ -10,6 +10,10 @@ public final class RelayConnection {
     public Exception error;
     public A.l_2 job;
     /**
+     * The open socket of the current attempt; null while none is open.
+     */
+    public app.net.RelaySession socket;
+    /**
      * Handlers compare this by reference against the store's expected state.
      */
     public Object state;

@@ -48,7 +48,7 @@ object WalletManager {
      * Work launched here runs on the main thread. SupervisorJob keeps one failed launch from
      * cancelling the others.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val _connected = MutableStateFlow(false)
     val connectedState: StateFlow<Boolean> = _connected.asStateFlow()
