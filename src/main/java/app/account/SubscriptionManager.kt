@@ -40,7 +40,7 @@ object SubscriptionManager {
             tierState.value = entitlements
             val appContext = AppUtils.appContext
             if (appContext != null) {
-                PushRegistrar.pushScope.launch(block = DateContent(appContext.applicationContext, null))
+                PushRegistrar.scope.launch(block = DateContent(appContext.applicationContext, null))
             }
             val livesBalance = entitlements.livesBalance
             val serverTime = entitlements.serverTime

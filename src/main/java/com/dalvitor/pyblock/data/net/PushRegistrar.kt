@@ -26,7 +26,7 @@ object PushRegistrar {
 
     private val httpClient = OkHttpClient()
     private val jsonMediaType = "application/json".toMediaType()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Sends at most once per 12 hours for a given device id and public key. The stamp is stored as
