@@ -8,7 +8,7 @@ import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
-import common.isSpendableNow
+import app.utils.PyblockUtils.Companion.isSpendableNow
 import app.zaldanix.GeboSessionStore
 import org.pelrador.Address
 import org.pelrador.Network

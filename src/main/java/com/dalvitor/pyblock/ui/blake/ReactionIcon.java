@@ -48,7 +48,7 @@ public enum ReactionIcon {
     /** The runes in order, under each name the callers use. */
     public static final P3.b_2 ENTRIES = C.e.D(values());
     public static final P3.b_2 $ENTRIES = ENTRIES;
-    public static final P3.b_2 entries = ENTRIES;
+    public static final kotlin.enums.EnumEntries<ReactionIcon> entries = ENTRIES;
     public static final P3.b_2 ALL = ENTRIES;
     public static final List VALUES = ENTRIES;
 

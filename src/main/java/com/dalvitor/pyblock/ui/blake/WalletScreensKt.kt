@@ -58,7 +58,7 @@ import com.dalvitor.pyblock.data.blake.BlakeStatus
 import com.dalvitor.pyblock.data.blake.MaturityFormat
 import com.dalvitor.pyblock.data.blake.UtxoMaturity
 import com.dalvitor.pyblock.data.blake.UtxoNotes
-import com.dalvitor.pyblock.data.blake.isSpendableNow
+import app.utils.PyblockUtils.Companion.isSpendableNow
 import com.dalvitor.pyblock.data.chain.NeutrinoCheckpoints
 import com.dalvitor.pyblock.data.wallet.RicochetRecord
 import com.dalvitor.pyblock.data.wallet.VanityWallet
