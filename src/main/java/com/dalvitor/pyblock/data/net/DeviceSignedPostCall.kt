@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.net
 
+import app.tor.TorManager
 import kotlinx.coroutines.CoroutineScope
 
 class DeviceSignedPostCall(

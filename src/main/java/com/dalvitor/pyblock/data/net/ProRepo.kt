@@ -1,5 +1,9 @@
 package com.dalvitor.pyblock.data.net
 
+import app.account.DeviceAuth
+import app.account.PreferenceStore
+import app.tor.BlindedItem
+import app.tor.TorManager
 import com.dalvitor.pyblock.data.model.ProductsResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +49,7 @@ object ProRepo {
         withRoot: Boolean,
     ): Pair<Int, String?> {
         var c = authClient
-        if (withRoot) c = TorManager.clientFor(c, TorTag.UPLOADS)
+        if (withRoot) c = TorManager.clientFor(c, BlindedItem.UPLOADS)
 
         // I/O failures are reported as status -1
         return try {
@@ -69,10 +73,10 @@ object ProRepo {
         val signPath = path.substringBefore("?")
         val signed =
             RequestSigner.sign(
-                method = method,
-                path = signPath,
-                body = body ?: emptyBytes,
-                bearerToken = bearer,
+                method,
+                signPath,
+                body ?: emptyBytes,
+                bearer,
             )
         // A null body is signed as empty bytes, which matches the empty payload a POST then sends.
         val builder = request(method, path, body)
@@ -124,13 +128,13 @@ object ProRepo {
                         ?.let { ceil(it).toLong() }
                 val xbtUsd = p.xbtUsd?.takeIf { it > 0.0 }
                 MembershipPlan(
-                    id = p.id,
-                    tier = p.grantsTier ?: "",
-                    displayLabel = priceLabel,
-                    priceUsd = p.priceUsd,
-                    priceSats = sats,
-                    xbtUsd = xbtUsd,
-                    periodDays = p.periodDays ?: 0,
+                    p.id,
+                    p.grantsTier ?: "",
+                    priceLabel,
+                    p.priceUsd,
+                    sats,
+                    xbtUsd,
+                    p.periodDays ?: 0,
                 )
             }
     }
