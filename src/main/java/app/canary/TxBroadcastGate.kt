@@ -59,7 +59,7 @@ object TxBroadcastGate {
             // All addresses are fetched concurrently, each behind its own random delay.
             val results = idx.map { key -> async { delayed(key) } }.awaitAll()
 
-            val found = mutableMapOf<String, List<String>>()
+            val found = mutableMapOf<String, List<*>>()
             val unknown = mutableSetOf<String>()
             val warming = mutableSetOf<String>()
             var anyResponded = false
@@ -70,7 +70,7 @@ object TxBroadcastGate {
                 anyResponded = true
                 // The reported tip is the highest tip any response gave.
                 tip = maxOf(tip, res.tip)
-                res.found[key]?.let { found[key] = it }
+                (res.found[key] as List<*>?)?.let { found[key] = it }
                 if (key in res.unknown) unknown.add(key)
                 if (key in res.warming) warming.add(key)
             }

@@ -54,6 +54,21 @@ public final class Invoice {
         return this.timestamp != null;
     }
 
+    /** The payment hash as hex (key holds it, as InvoiceDecoder passes it). */
+    public final String getPaymentHash() {
+        return app.dm.HexCodec.bytesToHex(this.key);
+    }
+
+    /** The amount in sats (timestamp holds millisatoshi), null when the invoice names none. */
+    public final Long getAmount() {
+        return this.timestamp != null ? Long.valueOf(this.timestamp.longValue() / 1000) : null;
+    }
+
+    /** The description (label holds it). */
+    public final String getDescription() {
+        return this.label;
+    }
+
     public final Set<Integer> getFeatureBits() {
         return this.flags;
     }

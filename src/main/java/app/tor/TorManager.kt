@@ -277,7 +277,10 @@ object TorManager {
     val isActive: Boolean get() = enabled || inUse
 
     /** Is Tor fully bootstrapped and ready. */
-    @JvmStatic val isReady: Boolean get() = _state.value == IdleState.INSTANCE
+    @get:JvmName("ready") val isReady: Boolean get() = _state.value == IdleState.INSTANCE
+
+    /** [isReady] in the form most callers use. */
+    @JvmStatic fun isReady(): Boolean = isReady
 
     /** SOCKS proxy address with Neutrino's credentials: "user:password@127.0.0.1:port". */
     val proxyAddress: String
@@ -305,6 +308,10 @@ object TorManager {
         }
         if (enabled) startIfEnabled()
     }
+
+    /** The user has turned Tor off (the "on" setting is saved and false), so Tor is not offered again. */
+    fun hasOptedOut(): Boolean = appCtx.getSharedPreferences("pyblock_tor", Context.MODE_PRIVATE)
+        .let { it.contains("on") && !it.getBoolean("on", false) }
 
     /**
      Toggle Tor on or off. Starts or stops the embedded daemon.
@@ -410,6 +417,9 @@ object TorManager {
 
     /** Suspend until Arti bootstraps, or 90 s elapse. */
     suspend fun awaitReady(): Boolean = awaitReady(90_000L)
+
+    /** The name the DM engine, the name lookups and TxBroadcastGate call [awaitReady] by. */
+    suspend fun waitForTor(): Boolean = awaitReady()
 
     /**
      Suspend until Arti bootstraps, or [timeoutMs] elapses.

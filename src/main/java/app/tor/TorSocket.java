@@ -8,7 +8,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 import app.lang.Checks;
-import androidx.compose.foundation.NwcUtils;
+import app.net.Socks5Handshake;
 import app.utils.PyblockUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class TorSocket extends Socket {
       Checks.checkExpression("getInputStream(...)", inputStream);
       OutputStream outputStream = getOutputStream();
       Checks.checkExpression("getOutputStream(...)", outputStream);
-      NwcUtils.socks5Connect(inputStream, outputStream, factory.username, factory.password, hostString, inetSocketAddress.getPort());
+      Socks5Handshake.connect(inputStream, outputStream, factory.username, factory.password, hostString, inetSocketAddress.getPort());
       setSoTimeout(soTimeout);
     } catch (Exception e) {
       try {

@@ -36,6 +36,9 @@ import com.dalvitor.pyblock.data.chain.Exclusion
 import com.dalvitor.pyblock.data.chain.SimpleExclusion
 import com.dalvitor.pyblock.push.DmPushService
 import compat.Helpers
+import app.norravio.Invoice
+import app.norravio.InvoiceDecoder
+import app.norravio.SuccessValue
 import compat.WindowApis
 import composables.ComposableLambdas
 import core.Quirk
@@ -450,7 +453,7 @@ abstract class PyblockUtils : Contract {
                 return OnchainTarget(request.sats, request.address, request.chain)
             }
             // The invoice fallback gets the untrimmed input.
-            val invoice = Helpers.parseInvoice(text)
+            val invoice = (InvoiceDecoder.decodeInvoice(text) as? SuccessValue)?.value as? Invoice
             if (invoice != null) {
                 val hash = invoice.paymentHash.lowercase(Locale.ROOT)
                 // The hash must be exactly 64 hex digits after lowercasing.

@@ -1,5 +1,8 @@
 package com.dalvitor.pyblock.data.blake;
 
+import com.dalvitor.pyblock.data.chain.ChainStateStore;
+import com.dalvitor.pyblock.data.chain.SimpleExclusion;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
@@ -432,5 +435,48 @@ public final class UtxoMaturity {
             }
         }
         return near;
+    }
+
+    /** The time (seconds) a long_time coinbase unlocks at while it is locked; null otherwise. */
+    public static Long getAbsoluteLockTime(BlakeApi.Utxo utxo, int tip) {
+        return X3.j_2.a(utxo.getMaturityRule(), "long_time") ? spendableEtaFor(utxo, tip) : null;
+    }
+
+    /**
+     * A coinbase that lost to the fork: the server denies it is fork-native, its lineage was
+     * refuted, or the chain state excludes it as fork-defeated.
+     */
+    public static boolean isForkDefeated(BlakeApi.Utxo utxo) {
+        return utxo.getCoinbase() && (X3.j_2.a(utxo.getForkNativeSaid(), Boolean.FALSE) || !ForkCoinChecks.isForkNativeMarked(utxo)
+                || ChainStateStore.state.getValue().reasons.get(utxo.getId()) == SimpleExclusion.FORK_DEFEATED);
+    }
+
+    /** The coinbase is held by the fork, not by its maturity. */
+    public static boolean isMaturityForkDefeated(BlakeApi.Utxo utxo, int tip) {
+        return isForkDefeated(utxo);
+    }
+
+    /** A non-coinbase output the server holds by a long-term relative lock. */
+    public static boolean isCsvStamped(BlakeApi.Utxo utxo) {
+        return !utxo.getCoinbase() && X3.j_2.a(utxo.getMaturityRule(), "long_time");
+    }
+
+    /**
+     * The relative (CSV) lock of a non-coinbase output the server marks immature: its target
+     * height, the blocks left after the next one (0 once spendable, null without a tip) and the
+     * expected unlock time (ms). Null for coinbases and outputs without such a mark.
+     */
+    public static CsvLockInfo getCsvLockInfo(BlakeApi.Utxo utxo, int tip) {
+        if (utxo.getCoinbase() || X3.j_2.a(utxo.getServerSpendable(), Boolean.TRUE)) {
+            return null;
+        }
+        Integer target = utxo.getImmatureUntilHeight();
+        Long until = utxo.getImmatureUntilMtp() != null ? utxo.getImmatureUntilMtp() : utxo.getSpendableEtaTs();
+        if (target == null && until == null) {
+            return null;
+        }
+        int effectiveTip = maxWithTip(tip);
+        Integer blocksLeft = target != null && effectiveTip > 0 ? Integer.valueOf(Math.max(0, target.intValue() - (effectiveTip + 1))) : null;
+        return new CsvLockInfo(target, blocksLeft, until != null ? Long.valueOf(until.longValue() * 1000) : null);
     }
 }
