@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.net
 
+import app.tor.TorManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
