@@ -1,7 +1,7 @@
 package app.norravio
 
 import app.tor.TorManager
-import app.tor.TorUsage
+import app.tor.BlindedItem as TorUsage
 
 object ProxyResolver {
     suspend fun resolve(mode: ProbeMode): HttpSession? =

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.net
 import android.os.SystemClock
 import app.account.DeviceAuth
 import app.dm.AllowedHosts
-import app.tor.TorKind
+import app.tor.BlindedItem as TorKind
 import app.tor.TorManager
 import java.io.ByteArrayOutputStream
 import java.io.IOException
