@@ -54,8 +54,28 @@ public final class Invoice {
         return this.timestamp != null;
     }
 
+    /** The payment hash as hex (key holds it, as InvoiceDecoder passes it). */
+    public final String getPaymentHash() {
+        return app.dm.HexCodec.bytesToHex(this.key);
+    }
+
+    /** The amount in sats (timestamp holds millisatoshi), null when the invoice names none. */
+    public final Long getAmount() {
+        return this.timestamp != null ? Long.valueOf(this.timestamp.longValue() / 1000) : null;
+    }
+
+    /** The description (label holds it). */
+    public final String getDescription() {
+        return this.label;
+    }
+
     public final Set<Integer> getFeatureBits() {
         return this.flags;
+    }
+
+    /** A mainnet Bitcoin invoice ("lnbc"), the only kind validateInvoice accepts. */
+    public final boolean isBitcoin() {
+        return "lnbc".equals(this.prefix);
     }
 
     public final boolean isFlagged() {
@@ -84,24 +104,5 @@ public final class Invoice {
     public final int hashCode() {
         // Hashes id alone, which is consistent with equals because equal invoices share an id.
         return this.id.hashCode();
-    }
-
-    /** The payment hash (held in key, as InvoiceDecoder passes it) in hex, as PyblockUtils reads it. */
-    public final String getPaymentHash() {
-        StringBuilder hex = new StringBuilder(this.key.length * 2);
-        for (byte b : this.key) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
-    }
-
-    /** The amount in satoshis (timestamp holds millisatoshis), null when the invoice has none. */
-    public final Long getAmount() {
-        return this.timestamp != null ? Long.valueOf(this.timestamp / 1000) : null;
-    }
-
-    /** The description (held in label). */
-    public final String getDescription() {
-        return this.label;
     }
 }
