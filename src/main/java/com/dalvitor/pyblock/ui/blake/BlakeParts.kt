@@ -2,11 +2,16 @@
 
 package com.dalvitor.pyblock.ui.blake
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import p1.color
 import p1.textUnit
 
@@ -30,5 +35,20 @@ fun annotatedText(
         OVERFLOWS.getOrElse(overflow - 1) { TextOverflow.Clip }, softWrap, maxLines, minLines,
         (inlineContent ?: emptyMap<String, InlineTextContent>()) as Map<String, InlineTextContent>,
         { onTextLayout?.invoke(it) }, style.a,
+    )
+}
+
+/** An empty gap of a width and height (dp) between the parts of a screen. */
+@Composable
+fun gap(width: Float, height: Float) {
+    Spacer(Modifier.size(width.dp, height.dp))
+}
+
+/** A text in its style and colour that accessibility reads by its own description. */
+@Composable
+fun describedText(text: String, contentDescription: String, style: p1.H_2, color: Long, modifier: Modifier?) {
+    Text(
+        text, (modifier ?: Modifier).semantics { this.contentDescription = contentDescription }, color = color(color),
+        style = style.a,
     )
 }

@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.res.AssetManager;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
 import java.io.IOException;
@@ -57,5 +58,16 @@ public class SettingsDialogs {
 
     public static boolean readBooleanState(MutableState state) {
         return ((Boolean) state.getValue()).booleanValue();
+    }
+
+    /** An empty gap of a width and height in dp. */
+    public static void gapRow(float width, float height, Composer composer, int changed) {
+        BlakeParts.gap(width, height, composer, 0);
+    }
+
+    /** A text in its style and colour, read out by its content description. */
+    public static void LabeledText(String text, String contentDescription, p1.H_2 style, long color,
+            androidx.compose.ui.Modifier modifier, Composer composer, int changed, int mask) {
+        BlakeParts.describedText(text, contentDescription, style, color, modifier, composer, 0);
     }
 }
