@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Runs a group sync when Tor reports that it is usable.
 internal val groupFlushJob: suspend CoroutineScope.() -> Unit = {
-    if (TorManager.awaitReady()) GroupManager.sync()
+    if (TorManager.awaitReady()) GroupManager.INSTANCE.sync()
 }

@@ -5,6 +5,6 @@ public final class GroupMsgCompanion {
      * Returns the shared serializer instance for GroupMsg.
      */
     public final s4.a_2 serializer() {
-        return MeshHistoryCodec.GroupMsg.GroupMsgSerializer.INSTANCE;
+        return s4.a_2.of(MeshHistoryCodec.GroupMsg.Companion.serializer());
     }
 }

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 public final class MeshGroupSerializers {
 
     public final s4.a_2 serializer() {
-        return MeshGroup.Serializer.INSTANCE;
+        return s4.a_2.of(MeshGroup.Companion.serializer());
     }
 
 }

@@ -106,7 +106,7 @@ internal class MeshGroupStore(private val storage: TextNormalizer) {
         persist()
     }
 
-    fun rotateGroup(id: String, members: ArrayList<String>): Pair<MeshGroup, ByteArray>? {
+    fun rotateGroup(id: String, members: ArrayList<GroupMember>): Pair<MeshGroup, ByteArray>? {
         val group = findGroup(id) ?: return null
         val key = ByteArray(32)
         random.nextBytes(key)

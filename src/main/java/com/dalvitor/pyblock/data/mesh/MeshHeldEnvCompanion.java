@@ -8,6 +8,6 @@ public final class MeshHeldEnvCompanion {
      * Returns the shared serializer instance, not a new one.
      */
     public final s4.a_2 serializer() {
-        return MeshCourier.HeldEnv.a_2.INSTANCE;
+        return s4.a_2.of(MeshCourier.HeldEnv.Companion.serializer());
     }
 }

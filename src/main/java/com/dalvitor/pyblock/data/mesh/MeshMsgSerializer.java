@@ -5,6 +5,6 @@ public final class MeshMsgSerializer {
      * Returns the serializer for MeshHistoryCodec$Msg.
      */
     public final s4.a_2 serializer() {
-        return MeshHistoryCodec.Msg.MsgSerializer.INSTANCE;
+        return s4.a_2.of(MeshHistoryCodec.Msg.Companion.serializer());
     }
 }

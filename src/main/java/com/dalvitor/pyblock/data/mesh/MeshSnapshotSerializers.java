@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MeshSnapshotSerializers {
     public final KSerializer serializer() {
-        return MeshHistoryCodec.Snapshot.SnapshotSerializer.INSTANCE;
+        return MeshHistoryCodec.Snapshot.Companion.serializer();
     }
 }

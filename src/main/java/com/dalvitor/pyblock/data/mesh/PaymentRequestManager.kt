@@ -38,7 +38,7 @@ object PaymentRequestManager {
         // Only a request already holding this txid changes; any other pending request is kept
         // unchanged.
         pendingRequest.update { existing ->
-            if (existing != null && existing.txid == txid) existing.copy(phase = StatusPhase.BROADCAST) else existing
+            if (existing != null && existing.txid == txid) existing.copy(phase = RequestPhase.BROADCAST) else existing
         }
     }
 
@@ -46,7 +46,7 @@ object PaymentRequestManager {
         val req = pendingRequest.value ?: return
         // Only WAITING requests are checked, so a PAID or BROADCAST request is never matched
         // again.
-        if (req.phase != StatusPhase.WAITING) return
+        if (req.phase != RequestPhase.WAITING) return
         // If the address can't be turned into a script, the payment check is skipped.
         val scriptHex = runCatching {
             BlakeWalletSync.scriptPubkeyFor(req.address).joinToString("") { "%02x".format(it) }.lowercase()
@@ -56,7 +56,7 @@ object PaymentRequestManager {
         val received = outputs.filter { it.scriptHex.lowercase() == scriptHex }
             .sumOf { it.value }
         if (received >= req.amount) {
-            pendingRequest.value = req.copy(phase = StatusPhase.PAID, txid = txid)
+            pendingRequest.value = req.copy(phase = RequestPhase.PAID, txid = txid)
             // Withdraw the request from every peer it was announced to.
             for (peerId in req.announcedTo) {
                 MeshRuntime.sendNotice(
@@ -93,7 +93,7 @@ object PaymentRequestManager {
 
         pendingRequest.value = MeshStatus(
             id, address, amount, memoClean, expiresAt,
-            StatusPhase.WAITING, null, emptySet(), 0L
+            RequestPhase.WAITING, null, emptySet(), 0L
         )
         // First announce runs right away.
         refreshRequest(System.currentTimeMillis())
@@ -106,12 +106,12 @@ object PaymentRequestManager {
         val now = nowMs / 1000
         // now is in seconds, matching expiresAt; an expired request is withdrawn from the peers it
         // reached.
-        if (req.phase == StatusPhase.WAITING && req.expiresAt <= now) {
+        if (req.phase == RequestPhase.WAITING && req.expiresAt <= now) {
             cancelPendingRequest()
             return
         }
 
-        if (req.phase != StatusPhase.WAITING) return
+        if (req.phase != RequestPhase.WAITING) return
         if (MeshRuntime.meshNode == null) return
 
         // Only announce to known contacts.

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.mesh;
 
-import com.dalvitor.pyblock.ui.blake.StringHash;
+import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import hashing.HashMix;
 
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public final class PendingInvite {
      * hash.
      */
     public int hashCode() {
-        return ((HashMix.mixLong(HashMix.mixInt(this.memberCount, HashMix.mixLong(StringHash.hashMix(StringHash.hashMix(StringHash.hashMix(this.groupIdHex.hashCode() * 31, 31, this.name), 31, this.creatorNickname), 31, this.creatorFingerprint), 31, this.epoch), 31), 31, this.at) + Arrays.hashCode(this.payload)) * 31) + this.sessionFingerprint.hashCode();
+        return ((HashMix.mixLong(HashMix.mixInt(this.memberCount, HashMix.mixLong(BlakeHelpers.hashMix(BlakeHelpers.hashMix(BlakeHelpers.hashMix(this.groupIdHex.hashCode() * 31, 31, this.name), 31, this.creatorNickname), 31, this.creatorFingerprint), 31, this.epoch), 31), 31, this.at) + Arrays.hashCode(this.payload)) * 31) + this.sessionFingerprint.hashCode();
     }
 
     /**

@@ -5,6 +5,6 @@ public final class RecordSerializers {
      * Returns one shared serializer instance instead of building one per call.
      */
     public final s4.a_2 serializer() {
-        return MeshCourier.Record.Serializer.INSTANCE;
+        return s4.a_2.of(MeshCourier.Record.Companion.serializer());
     }
 }
