@@ -32,7 +32,6 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import app.util2.CommonUtils;
-import app.utils.PyblockUtils;
 
 import com.dalvitor.pyblock.data.chain.BlockHeader;
 import com.dalvitor.pyblock.data.chain.ChainClock;
@@ -197,7 +196,7 @@ public final class FieldMapper implements Function1 {
                         // Repeat index -1 plays the pattern once.
                         vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                      } catch (Throwable e) {
-                        PyblockUtils.toFailure(e);
+                        a.a_2.q(e);
                      }
                   }
                }
@@ -307,7 +306,7 @@ public final class FieldMapper implements Function1 {
                   lookup = null;
                }
             } catch (Throwable e) {
-               lookup = PyblockUtils.toFailure(e);
+               lookup = a.a_2.q(e);
             }
 
             // A thrown lookup, a missing manager and a null answer all end as "unknown".

@@ -13,7 +13,6 @@ import app.intrinsics.Intrinsics;
 import android.content.Context;
 import android.security.keystore.KeyGenParameterSpec;
 
-import app.utils.PyblockUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,7 +99,7 @@ public final class KeystoreCipher {
             // different key throws.
             result = cipher.doFinal(data, 12, data.length - 12);
          } catch (Throwable e) {
-            result = PyblockUtils.toFailure(e);
+            result = a.a_2.q(e);
          }
 
          byte[] plain = (byte[])(result instanceof Failure ? null : result);
@@ -154,7 +153,7 @@ public final class KeystoreCipher {
 
             result = Boolean.TRUE;
          } catch (Throwable e) {
-            result = PyblockUtils.toFailure(e);
+            result = a.a_2.q(e);
          }
 
          // Any exception yields false.

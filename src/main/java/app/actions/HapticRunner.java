@@ -5,7 +5,6 @@ import android.os.Vibrator;
 
 import com.dalvitor.pyblock.ui.blake.MiningStore;
 
-import app.utils.PyblockUtils;
 import core.UnitValue;
 import functions.ActionCallback;
 import androidx.compose.material3.CoreUtils;
@@ -72,7 +71,7 @@ public final class HapticRunner implements ActionCallback {
                             // enforces. Any failure is caught so the delegate runs regardless.
                             vibrator.vibrate(VibrationEffect.createOneShot(14L, ColorUtil.clamp(90, 1, 255)));
                         } catch (Throwable th) {
-                            PyblockUtils.toFailure(th);
+                            a.a_2.q(th);
                         }
                     }
                 }

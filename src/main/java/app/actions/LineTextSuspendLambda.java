@@ -7,7 +7,6 @@ import M3.Continuation;
 import N3.CoroutineSingletons;
 import O3.SuspendLambda;
 import W3.Function2;
-import app.utils.PyblockUtils;
 
 /* Copies the text of the given group line into the text state, if there is a line. */
 public final class LineTextSuspendLambda extends SuspendLambda implements Function2 {
@@ -41,7 +40,7 @@ public final class LineTextSuspendLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(result);
+        a.a_2.throwOnFailure(result);
         GroupLine line = this.line;
         // A null line leaves the text state unchanged.
         if (line != null) {

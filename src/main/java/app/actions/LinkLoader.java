@@ -1,6 +1,5 @@
 package app.actions;
 
-import app.utils.PyblockUtils;
 import continuation.Completion;
 import core.UnitValue;
 import functions.PairCallback;
@@ -42,7 +41,7 @@ public final class LinkLoader extends SuspendBlock implements PairCallback {
     @Override // lambda.SuspendBlock
     public final Object invokeSuspend(Object obj) {
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         // The task runs on the shared executor and reports back through resultState.
         StateUpdater updater = new StateUpdater(4, this.resultState);
         // Posting returns immediately; invokeSuspend completes before the task runs.

@@ -6,7 +6,6 @@ import android.os.Vibrator;
 import I3.Unit;
 import W3.Function0;
 import androidx.compose.material3.CoreUtils;
-import app.utils.PyblockUtils;
 
 /* Launches a media or document picker; caseIndex selects the requested type. */
 public final class MediaPickerAction implements Function0 {
@@ -37,7 +36,7 @@ public final class MediaPickerAction implements Function0 {
                             try {
                                 vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255)));
                             } catch (Throwable e) {
-                                PyblockUtils.toFailure(e);
+                                a.a_2.q(e);
                             }
                         }
                     }

@@ -3,7 +3,6 @@ package app.actions;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import app.utils.PyblockUtils;
 import com.dalvitor.pyblock.data.mesh.MeshContactStore;
 
 import java.net.URLDecoder;
@@ -61,7 +60,7 @@ public final class MeshVerifyHandler implements functions.Function1 {
                                 try {
                                     vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                                 } catch (Throwable error) {
-                                    PyblockUtils.toFailure(error);
+                                    a.a_2.q(error);
                                 }
                             }
                         }
@@ -84,7 +83,7 @@ public final class MeshVerifyHandler implements functions.Function1 {
                                 try {
                                     vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                                 } catch (Throwable error) {
-                                    PyblockUtils.toFailure(error);
+                                    a.a_2.q(error);
                                 }
                             }
                         }
@@ -175,7 +174,7 @@ public final class MeshVerifyHandler implements functions.Function1 {
                             catch (Throwable error) {
                                 // A decode error becomes a failure value. It is then mapped to
                                 // null and handled like a malformed entry.
-                                decoded = PyblockUtils.toFailure(error);
+                                decoded = a.a_2.q(error);
                             }
                             if (decoded instanceof lang.Failure) {
                                 decoded = null;
@@ -203,7 +202,7 @@ public final class MeshVerifyHandler implements functions.Function1 {
                                 try {
                                     vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                                 } catch (Throwable error) {
-                                    PyblockUtils.toFailure(error);
+                                    a.a_2.q(error);
                                 }
                             }
                         }
@@ -228,7 +227,7 @@ public final class MeshVerifyHandler implements functions.Function1 {
                                     try {
                                         vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                                     } catch (Throwable error) {
-                                        PyblockUtils.toFailure(error);
+                                        a.a_2.q(error);
                                     }
                                 }
                             }
@@ -247,7 +246,7 @@ public final class MeshVerifyHandler implements functions.Function1 {
                                     try {
                                         vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                                     } catch (Throwable error) {
-                                        PyblockUtils.toFailure(error);
+                                        a.a_2.q(error);
                                     }
                                 }
                             }

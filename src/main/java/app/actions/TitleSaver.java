@@ -2,7 +2,6 @@ package app.actions;
 
 import com.dalvitor.pyblock.ui.blake.GroupActionFunction;
 
-import app.utils.PyblockUtils;
 import continuation.Completion;
 import core.UnitValue;
 import functions.PairCallback;
@@ -39,7 +38,7 @@ public final class TitleSaver extends SuspendBlock implements PairCallback {
     @Override // lambda.SuspendBlock
     public final Object invokeSuspend(Object obj) {
         SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         // syncToken is written before the task is scheduled; keep this order if the task reads it.
         GroupSyncManager.syncToken = this.title;
         GroupSyncManager.scheduleTask(new GroupActionFunction(this.title, 27));

@@ -7,7 +7,6 @@ import app.dm.IntentRequest;
 import app.dm.SyncDispatcher;
 import app.group.GroupLinkPreview;
 import app.group.GroupSyncManager;
-import app.utils.PyblockUtils;
 
 import com.dalvitor.pyblock.data.mesh.Heard;
 import com.dalvitor.pyblock.ui.blake.PixelBundle;
@@ -58,7 +57,7 @@ public final class ValueSetter implements W3.c_2 {
                             try {
                                 vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                             } catch (Throwable error) {
-                                PyblockUtils.toFailure(error);
+                                a.a_2.q(error);
                             }
                         }
                     }
@@ -72,7 +71,7 @@ public final class ValueSetter implements W3.c_2 {
                             try {
                                 vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                             } catch (Throwable error) {
-                                PyblockUtils.toFailure(error);
+                                a.a_2.q(error);
                             }
                         }
                     }

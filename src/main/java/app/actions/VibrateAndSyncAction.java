@@ -4,7 +4,6 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import app.group.GroupSyncManager;
-import app.utils.PyblockUtils;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.ui.blake.KeyedLambda;
 
@@ -49,7 +48,7 @@ public final class VibrateAndSyncAction implements functions.ActionCallback {
                             } catch (Throwable error) {
                                 // A vibration failure is swallowed, so the block below still
                                 // happens.
-                                PyblockUtils.toFailure(error);
+                                a.a_2.q(error);
                             }
                         }
                     }

@@ -1,7 +1,6 @@
 package app.assistant;
 
 import app.json.JsonFactory;
-import app.utils.PyblockUtils;
 
 import com.dalvitor.pyblock.data.net.ValueTransform;
 
@@ -25,7 +24,7 @@ public abstract class JsonHelper {
                 JsonElement element = jsonParser.parseToJsonElement(trimmed);
                 result = element instanceof JsonObject ? (JsonObject) element : null;
             } catch (Throwable t) {
-                result = PyblockUtils.toFailure(t);
+                result = a.a_2.q(t);
             }
             if (result instanceof Result.Failure) result = null;
             return (JsonObject) result;

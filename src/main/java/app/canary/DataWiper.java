@@ -16,7 +16,6 @@ import app.flow.ObservableStates;
 import app.group.GroupSyncManager;
 import app.lambdas.LazyFactory;
 import app.util2.CommonUtils;
-import app.utils.PyblockUtils;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 
 import java.io.File;
@@ -100,7 +99,7 @@ public abstract class DataWiper {
             // Each step has its own try/catch, so one failing store does not stop the rest from
             // being cleared.
             ChatOps.wipe(applicationContext);
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
 
         // Encrypted prefs.
         for (ValuePair pair : archiveEntries) {
@@ -112,7 +111,7 @@ public abstract class DataWiper {
                 // commit() writes synchronously, so the clear is on disk before the next step. Its
                 // boolean result is ignored.
                 SecurePrefsStore.getEncryptedPrefs(applicationContext, str, str2, false).edit().clear().commit();
-            } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+            } catch (Throwable ignored) { a.a_2.q(ignored); }
         }
 
         // Plain prefs.
@@ -120,7 +119,7 @@ public abstract class DataWiper {
             try {
                 // Mode 0 is MODE_PRIVATE.
                 applicationContext.getSharedPreferences(str3, 0).edit().clear().commit();
-            } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+            } catch (Throwable ignored) { a.a_2.q(ignored); }
         }
 
         // Files.
@@ -130,7 +129,7 @@ public abstract class DataWiper {
                 // missing file is fine. The ".tmp" names are listed so that a half-written temp
                 // copy does not survive.
                 new File(applicationContext.getFilesDir(), str4).delete();
-            } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+            } catch (Throwable ignored) { a.a_2.q(ignored); }
         }
 
         // Mesh runtime.
@@ -138,7 +137,7 @@ public abstract class DataWiper {
             MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
             NullChecks.checkNotNull(applicationContext);
             MeshRuntime.startForeground(applicationContext);
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
 
         // Mesh history files.
         for (String str5 : historyFileNames) {
@@ -146,7 +145,7 @@ public abstract class DataWiper {
                 // These files live in the no-backup directory, not filesDir, so they are deleted
                 // from there.
                 new File(applicationContext.getNoBackupFilesDir(), str5).delete();
-            } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+            } catch (Throwable ignored) { a.a_2.q(ignored); }
         }
 
         // In-memory caches.
@@ -154,30 +153,30 @@ public abstract class DataWiper {
             // Each cache field is cleared in its own try block, so a failure on one still lets the
             // others be cleared.
             DmCache.cachedRef = null;
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
         try {
             DmCache.cachedKeys = null;
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
         try {
             IdentityVerifier identityVerifier = IdentityVerifier.INSTANCE;
             IdentityVerifier.cachedStore = null;
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
         try {
             GroupSyncManager.INSTANCE.stopPolling();
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
         try {
             ChatOps chatOps2 = ChatOps.INSTANCE;
             ChatOps.pendingState = null;
             ChatOps.activeRoom = null;
             // Clears the active room and pending state, then resets the in-memory chat store.
             ChatOps.chatStore.reset(null);
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
 
         // Chat notifications.
         try {
             NullChecks.checkNotNull(applicationContext);
             // Runs last, after every store and cache has been cleared.
             cancelChatNotifications(applicationContext);
-        } catch (Throwable ignored) { PyblockUtils.toFailure(ignored); }
+        } catch (Throwable ignored) { a.a_2.q(ignored); }
     }
 }

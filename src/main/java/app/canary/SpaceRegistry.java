@@ -14,7 +14,6 @@ import app.mnemonic.ImageCodec;
 import app.tor.TorManager;
 import app.util.AppUtils;
 import app.util2.CommonUtils;
-import app.utils.PyblockUtils;
 import app.vault.ServiceStopper;
 
 import java.util.Base64;
@@ -140,7 +139,7 @@ public final class SpaceRegistry {
                 // here, so readFileBytes returns null.
                 obj2 = Base64.getDecoder().decode(str);
             } catch (Throwable th) {
-                obj2 = PyblockUtils.toFailure(th);
+                obj2 = a.a_2.q(th);
             }
             byte[] bArr = null;
             if (!(obj2 instanceof FailureResult)) {
@@ -196,7 +195,7 @@ public final class SpaceRegistry {
         try {
             // Save errors are swallowed, so the config close, scrub and kill still run.
             if (store.dirty) store.saveIfChanged();
-        } catch (Throwable e) { PyblockUtils.toFailure(e); }
+        } catch (Throwable e) { a.a_2.q(e); }
         store.config.wipeKeys();
 
         Context ctx = appContext;
@@ -205,7 +204,7 @@ public final class SpaceRegistry {
         try {
             TorManager torManager = TorManager.INSTANCE;
             TorManager.cleanupCache();
-        } catch (Throwable e) { PyblockUtils.toFailure(e); }
+        } catch (Throwable e) { a.a_2.q(e); }
 
         // Ends the process. The open space and every cached store vanish with it, and nothing
         // after this line runs.
@@ -344,18 +343,18 @@ public final class SpaceRegistry {
                 }
             }
         } catch (Throwable th) {
-            PyblockUtils.toFailure(th);
+            a.a_2.q(th);
         }
         try {
             ImageCodec.clearCache(ctx);
         } catch (Throwable th2) {
-            PyblockUtils.toFailure(th2);
+            a.a_2.q(th2);
         }
         try {
             ServiceStopper serviceStopper = ServiceStopper.INSTANCE;
             ServiceStopper.stopAll(ctx);
         } catch (Throwable th3) {
-            PyblockUtils.toFailure(th3);
+            a.a_2.q(th3);
         }
     }
 }

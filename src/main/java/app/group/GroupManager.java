@@ -46,7 +46,6 @@ import scheduling.DispatcherProvider;
 import tor.ClientType;
 import app.tor.TorManager;
 
-import app.utils.PyblockUtils;
 
 import websocket.WebSocketImpl;
 
@@ -223,7 +222,7 @@ public final class GroupManager {
             requestBuilder.url(key);
             failure = httpClient2.newWebSocket(requestBuilder.build(), new RelaySubscription(key, this, 2));
         } catch (Throwable e) {
-            failure = PyblockUtils.toFailure(e);
+            failure = a.a_2.q(e);
         }
         WebSocket service2 = (WebSocket) (failure instanceof Failure ? null : failure);
         if (service2 == null) {

@@ -25,7 +25,6 @@ import app.norravio.Snapshot;
 
 import serializers.BuiltinSerializers;
 
-import app.utils.PyblockUtils;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -422,7 +421,7 @@ public abstract class GroupStateCodec {
             try {
                 SecurePrefsStore.rawPrefs(ctx, "pyblock_groups_sec", "pyblock_groups_sec_legacy", false).edit().clear().commit();
             } catch (Throwable th) {
-                PyblockUtils.toFailure(th);
+                a.a_2.q(th);
             }
         }
     }

@@ -15,7 +15,6 @@ import app.dm.Prekey;
 import app.dm.Session;
 import app.norravio.KeyStore2;
 import app.util4.Addresses;
-import app.utils.PyblockUtils;
 
 import collections.CollectionsKt;
 import functions.ActionCallback;
@@ -109,7 +108,7 @@ public final class SessionStore {
         } catch (Throwable e) {
             // Any exception from the lookup or decode becomes a Failure and then null, the same
             // result as a missing header.
-            s = PyblockUtils.toFailure(e);
+            s = a.a_2.q(e);
         }
         Object v = s;
         if ((v instanceof Failure)) {
@@ -185,7 +184,7 @@ public final class SessionStore {
                 DmStore.saveSessions(DmStore.getSecurePrefs(ctx), peer, updated, now);
                 s = Boolean.TRUE;
             } catch (Throwable e) {
-                s = PyblockUtils.toFailure(e);
+                s = a.a_2.q(e);
             }
             // Any exception from the load or the save becomes false. It is then raised as
             // IllegalStateException after the lock is released.

@@ -19,7 +19,6 @@ import app.mnemonic.KeyStream;
 import app.text.NumberParser;
 import app.text.Strings;
 import app.text.StringsKt;
-import app.utils.PyblockUtils;
 import com.dalvitor.pyblock.data.mesh.KindTaggedHolder;
 
 import java.io.ByteArrayOutputStream;
@@ -511,7 +510,7 @@ public abstract class PyBlockMediaUtils {
             try {
                 failure = new URI(str4);
             } catch (Throwable th) {
-                failure = PyblockUtils.toFailure(th);
+                failure = a.a_2.q(th);
             }
             if (failure instanceof Failure) {
                 failure = null;
@@ -785,7 +784,7 @@ public abstract class PyBlockMediaUtils {
         try {
             failure = new URI(str3);
         } catch (Throwable th) {
-            failure = PyblockUtils.toFailure(th);
+            failure = a.a_2.q(th);
         }
         if (failure instanceof Failure) {
             failure = null;

@@ -15,7 +15,6 @@ import http.ResponseBody;
 import io.BufferedSource;
 import strings.StringsKt;
 import app.coroutines.CoroutineSingletons;
-import app.utils.PyblockUtils;
 
 /**
  * Fetches a URL as text. It returns SuccessValue with the body, or ErrorResult holding an LzText
@@ -44,7 +43,7 @@ public final class FetchJsonCoroutine extends SuspendLambda implements Function2
         ParsedStatus errorResult;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         LnurlResolver lnurlResolver = LnurlResolver.INSTANCE;
         String urlString = this.url;
         // An invalid URL is rejected before any request is sent.

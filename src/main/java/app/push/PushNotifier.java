@@ -12,7 +12,6 @@ import app.text.Strings;
 
 import app.util.AppUtils;
 import app.util2.CommonUtils;
-import app.utils.PyblockUtils;
 
 import J3.CollectionsKt;
 import J3.EmptySet;
@@ -70,7 +69,7 @@ public final class PushNotifier {
         try {
             keyBytes = ChatOps.loadKeyBytes(ctx);
         } catch (Throwable e) {
-            Object failure = PyblockUtils.toFailure(e);
+            Object failure = a.a_2.q(e);
             keyBytes = (byte[]) (failure instanceof I3.Failure ? null : failure);
         }
 
@@ -82,7 +81,7 @@ public final class PushNotifier {
                 String hex = hexResult instanceof I3.Failure ? null : (String) hexResult;
                 decodedData = hex != null ? hex : "";
             } catch (Throwable e) {
-                Object failure = PyblockUtils.toFailure(e);
+                Object failure = a.a_2.q(e);
                 decodedData = failure instanceof I3.Failure ? null : (String) failure;
                 if (decodedData == null) decodedData = "";
             }
@@ -97,7 +96,7 @@ public final class PushNotifier {
             Set<String> result = copied instanceof I3.Failure ? null : (Set<String>) copied;
             blockedPeers = result != null ? result : EmptySet.b;
         } catch (Throwable e) {
-            Object failure = PyblockUtils.toFailure(e);
+            Object failure = a.a_2.q(e);
             Set<String> result = failure instanceof I3.Failure ? null : (Set<String>) failure;
             blockedPeers = result != null ? result : EmptySet.b;
         }
@@ -178,13 +177,13 @@ public final class PushNotifier {
             try {
                 new I1.C_2(ctx).b("dm-any", 20557, built);
             } catch (Throwable e) {
-                PyblockUtils.toFailure(e);
+                a.a_2.q(e);
             }
         } else {
             try {
                 new I1.C_2(ctx).b("room-mentions", 20557, built);
             } catch (Throwable e) {
-                PyblockUtils.toFailure(e);
+                a.a_2.q(e);
             }
         }
     }
@@ -209,7 +208,7 @@ public final class PushNotifier {
         try {
             got = ctx.getString(resId);
         } catch (Throwable e) {
-            got = PyblockUtils.toFailure(e);
+            got = a.a_2.q(e);
         }
         if (got instanceof I3.Failure) got = "";
         return (String) got;
@@ -298,7 +297,7 @@ public final class PushNotifier {
                     lookup = null;
                 }
             } catch (Throwable e) {
-                lookup = PyblockUtils.toFailure(e);
+                lookup = a.a_2.q(e);
             }
         } else {
             lookup = null;
@@ -506,7 +505,7 @@ public final class PushNotifier {
             // notification.
             new I1.C_2(ctx).b(msgTag, 20557, nb.a());
         } catch (Throwable e) {
-            PyblockUtils.toFailure(e);
+            a.a_2.q(e);
         }
     }
 }

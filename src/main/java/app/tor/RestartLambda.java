@@ -7,7 +7,6 @@ import app.functions.Function2;
 import app.log.Log2;
 import app.scope.CoroutineScope;
 import app.types.Unit;
-import app.utils.PyblockUtils;
 
 public final class RestartLambda extends SuspendLambda implements Function2 {
 
@@ -31,7 +30,7 @@ public final class RestartLambda extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    PyblockUtils.throwOnFailure(result);
+    a.a_2.throwOnFailure(result);
     TorManager torManager = TorManager.instance;
     boolean proxyAnswers = TorManager.probeSocks();
     if (proxyAnswers && !TorManager.isReady()) {

@@ -11,7 +11,6 @@ import app.functions.Function2;
 import app.lang.Checks;
 import app.scope.CoroutineScope;
 import app.types.Unit;
-import app.utils.PyblockUtils;
 
 public final class StartTorForResultLambda extends SuspendLambda implements Function2 {
   public final File file;
@@ -34,7 +33,7 @@ public final class StartTorForResultLambda extends SuspendLambda implements Func
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    PyblockUtils.throwOnFailure(result);
+    a.a_2.throwOnFailure(result);
     TorManager torManager = TorManager.instance;
     File file = this.file;
     synchronized (torManager) {

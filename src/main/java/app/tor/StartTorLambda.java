@@ -13,7 +13,6 @@ import app.lang.Checks;
 import app.log.Log2;
 import app.scope.CoroutineScope;
 import app.types.Unit;
-import app.utils.PyblockUtils;
 
 public final class StartTorLambda extends SuspendLambda implements Function2 {
   public final File file;
@@ -36,7 +35,7 @@ public final class StartTorLambda extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    PyblockUtils.throwOnFailure(result);
+    a.a_2.throwOnFailure(result);
     TorManager torManager = TorManager.instance;
     File file = this.file;
     int start;

@@ -9,7 +9,6 @@ import app.flow.StateFlow;
 import app.functions.Function2;
 import app.scope.CoroutineScope;
 import app.types.Unit;
-import app.utils.PyblockUtils;
 
 public final class StopAndNotifyLambda extends SuspendLambda implements Function2 {
 
@@ -33,7 +32,7 @@ public final class StopAndNotifyLambda extends SuspendLambda implements Function
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    PyblockUtils.throwOnFailure(result);
+    a.a_2.throwOnFailure(result);
     ArtiNative.stop();
     TorManager torManager = TorManager.instance;
     synchronized (torManager) {

@@ -8,7 +8,6 @@ import app.coroutines.impl.SuspendLambda;
 import app.functions.Function2;
 import app.scope.CoroutineScope;
 import app.types.Unit;
-import app.utils.PyblockUtils;
 
 public final class StopTorLambda extends SuspendLambda implements Function2 {
 
@@ -32,7 +31,7 @@ public final class StopTorLambda extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    PyblockUtils.throwOnFailure(result);
+    a.a_2.throwOnFailure(result);
     ArtiNative.stop();
     TorManager torManager = TorManager.instance;
     synchronized (torManager) {

@@ -6,7 +6,6 @@ import app.coroutines.impl.SuspendLambda;
 import app.functions.ContentFunction3;
 import app.types.Pair;
 import app.types.Unit;
-import app.utils.PyblockUtils;
 
 public final class ToggleLambda extends SuspendLambda implements ContentFunction3 {
   public boolean first;
@@ -32,7 +31,7 @@ public final class ToggleLambda extends SuspendLambda implements ContentFunction
     boolean firstValue = first;
     int secondValue = second;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    PyblockUtils.throwOnFailure(result);
+    a.a_2.throwOnFailure(result);
     return new Pair(Boolean.valueOf(firstValue), Integer.valueOf(secondValue));
   }
 }

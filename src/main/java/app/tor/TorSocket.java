@@ -9,7 +9,6 @@ import java.net.SocketAddress;
 
 import app.lang.Checks;
 import app.net.Socks5Handshake;
-import app.utils.PyblockUtils;
 
 /**
  * Connects to the local proxy and does a SOCKS5 handshake there for the real target, passing
@@ -45,7 +44,7 @@ public final class TorSocket extends Socket {
       try {
         close();
       } catch (Throwable closeError) {
-        PyblockUtils.toFailure(closeError);
+        a.a_2.q(closeError);
       }
       if (!(e instanceof IOException)) {
         throw new IOException(e);

@@ -21,7 +21,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import app.util.AppUtils;
-import app.utils.PyblockUtils;
 
 /**
  * Both flags start false, and each is written only through its private flow.
@@ -93,7 +92,7 @@ public abstract class BiometricVault {
                     obj = null;
                 }
             } catch (Throwable th) {
-                obj = PyblockUtils.toFailure(th);
+                obj = a.a_2.q(th);
             }
             // Parse and decode failures are filtered out here, so bad stored data leaves the vault
             // locked instead of throwing.
@@ -141,7 +140,7 @@ public abstract class BiometricVault {
             keyStore.load(null);
             keyStore.deleteEntry("pyblock_vault_bio_v1");
         } catch (Throwable th) {
-            PyblockUtils.toFailure(th);
+            a.a_2.q(th);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.vault;
 
 import app.context.Continuation;
-import app.utils.PyblockUtils;
 import continuations.SuspendLambda;
 import core.Failure;
 import core.Unit;
@@ -53,7 +52,7 @@ public final class LoadWalletCoroutine extends SuspendLambda implements Function
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure, this rethrows it before any derivation starts.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         String walletLabel = this.label;
         String walletPath = this.path;
         ChatType chatType = this.words;
@@ -67,7 +66,7 @@ public final class LoadWalletCoroutine extends SuspendLambda implements Function
             SeedStore instance = SeedStore.INSTANCE;
             derived = SeedStore.deriveAddresses(walletLabel, walletPath, chatType, walletIndex, walletAccount, coroutineDispatcher);
         } catch (Throwable th) {
-            derived = PyblockUtils.toFailure(th);
+            derived = a.a_2.q(th);
         }
         // Callers cannot tell a failed derivation from a derivation that itself returned null.
         return derived instanceof Failure ? null : derived;

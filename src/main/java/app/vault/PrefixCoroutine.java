@@ -1,7 +1,6 @@
 package app.vault;
 
 import app.context.Continuation;
-import app.utils.PyblockUtils;
 import continuations.SuspendLambda;
 import core.Failure;
 import core.Unit;
@@ -45,7 +44,7 @@ public final class PrefixCoroutine extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resume is rethrown here, before derivation.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         String walletLabel = this.label;
         String walletSeedId = this.seedId;
         int walletIndex = this.index;
@@ -55,7 +54,7 @@ public final class PrefixCoroutine extends SuspendLambda implements Function2 {
             // The index is passed first, ahead of label and seed id.
             derived = SeedStore.derivePublicKeys(walletIndex, walletLabel, walletSeedId);
         } catch (Throwable th) {
-            derived = PyblockUtils.toFailure(th);
+            derived = a.a_2.q(th);
         }
         // Failure is mapped to null, so an error and an empty result look the same to the caller.
         return derived instanceof Failure ? null : derived;

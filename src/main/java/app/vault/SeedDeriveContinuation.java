@@ -6,7 +6,6 @@ import app.coroutines.CoroutineSingletons;
 import app.coroutines.scope.CoroutineScope;
 import app.crypto.VaultCrypto;
 import app.shared.Unit;
-import app.utils.PyblockUtils;
 import callbacks.Function2;
 
 import java.security.SecureRandom;
@@ -43,7 +42,7 @@ public final class SeedDeriveContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resumption is rethrown before wrapping begins.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         SecureRandom secureRandom = VaultCrypto.random;
         return VaultCrypto.wrap(this.result, this.name);
     }

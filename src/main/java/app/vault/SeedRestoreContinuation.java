@@ -7,7 +7,6 @@ import app.coroutines.scope.CoroutineScope;
 import app.crypto.VaultCrypto;
 import app.crypto.WrappedKey;
 import app.shared.Unit;
-import app.utils.PyblockUtils;
 import callbacks.Function2;
 
 import java.security.SecureRandom;
@@ -45,7 +44,7 @@ public final class SeedRestoreContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resumption is rethrown before any unwrapping starts.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         SecureRandom secureRandom = VaultCrypto.random;
         return VaultCrypto.unwrap(this.result, this.name);
     }

@@ -44,7 +44,6 @@ import app.crypto.VaultCrypto;
 import app.group.GroupSyncManager;
 import app.media2.SelectorFunction;
 import app.registry.NamedInstances;
-import app.utils.PyblockUtils;
 
 /**
  * Each id selects one value to build on demand, and ids outside 0 to 28 fall through to the
@@ -157,7 +156,7 @@ public final class ServiceFactory implements W3.a_2 {
                 try {
                     language = ScamGuard.currentLanguage(LocaleManager.toLocale((String) ((l4.W_2) LocaleManager.language.b).getValue()));
                 } catch (Throwable th) {
-                    language = PyblockUtils.toFailure(th);
+                    language = a.a_2.q(th);
                 }
                 // If the chosen locale fails, the device default is used, and that second call is
                 // not guarded.

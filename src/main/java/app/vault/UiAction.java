@@ -33,7 +33,6 @@ import app.perks.TierVisibility;
 import app.shared.Unit;
 import app.state.MutableState;
 import app.tasks.TaskCallback;
-import app.utils.PyblockUtils;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import com.dalvitor.pyblock.data.groups.GroupInvite;
@@ -174,7 +173,7 @@ public final class UiAction implements ActionCallback {
                             } catch (Throwable th) {
                                 // Vibration errors are caught so the rest of the action still
                                 // runs.
-                                PyblockUtils.toFailure(th);
+                                a.a_2.q(th);
                             }
                         }
                     }
@@ -194,7 +193,7 @@ public final class UiAction implements ActionCallback {
                             try {
                                 vibrator.vibrate(VibrationEffect.createOneShot(14L, Ranges.coerceIn(90, 1, 255)));
                             } catch (Throwable th) {
-                                PyblockUtils.toFailure(th);
+                                a.a_2.q(th);
                             }
                         }
                     }
@@ -230,7 +229,7 @@ public final class UiAction implements ActionCallback {
                                     // A repeat index of -1 plays the pattern once.
                                     vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
                                 } catch (Throwable th) {
-                                    PyblockUtils.toFailure(th);
+                                    a.a_2.q(th);
                                 }
                             }
                         }
@@ -251,7 +250,7 @@ public final class UiAction implements ActionCallback {
                             try {
                                 vibrator.vibrate(VibrationEffect.createOneShot(14L, Ranges.coerceIn(90, 1, 255)));
                             } catch (Throwable th) {
-                                PyblockUtils.toFailure(th);
+                                a.a_2.q(th);
                             }
                         }
                     }
@@ -321,7 +320,7 @@ public final class UiAction implements ActionCallback {
                 try {
                     connectTimeout.accept(value);
                 } catch (Throwable th) {
-                    PyblockUtils.toFailure(th);
+                    a.a_2.q(th);
                 }
                 break;
             case 21:
@@ -378,7 +377,7 @@ public final class UiAction implements ActionCallback {
                             try {
                                 tapVibrator.vibrate(VibrationEffect.createOneShot(14L, Ranges.coerceIn(90, 1, 255)));
                             } catch (Throwable th) {
-                                PyblockUtils.toFailure(th);
+                                a.a_2.q(th);
                             }
                         }
                     }

@@ -11,7 +11,6 @@ import app.ordering.OrderUtils;
 import app.ranges.IntIterator;
 import app.ranges.IntRange;
 import app.suspend.SuspendLambda;
-import app.utils.PyblockUtils;
 import app.vault.ScriptType;
 import app.vault.SeedKeyEntry;
 import app.vault.SeedStore;
@@ -53,7 +52,7 @@ public final class AddressBatchDerivation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            PyblockUtils.throwOnFailure(obj);
+            a.a_2.throwOnFailure(obj);
             // Nothing is derived when the seed store self-test fails.
             if (!SeedStore.selfTest()) {
                 throw new CameraException("self-test failed", 0);

@@ -7,7 +7,6 @@ import app.coroutines.CoroutineSingletons;
 import app.functions.Function1;
 import app.functions.Function2;
 import app.suspend.SuspendLambda;
-import app.utils.PyblockUtils;
 
 /**
  * Reports whether the running session for poolId satisfies predicate. A pool with no running
@@ -36,7 +35,7 @@ public final class PoolContainsCheck extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         GeboPoolSession session = (GeboPoolSession) GeboRepository.sessions.get(this.poolId);
         if (session != null) {
             // predicate must return a Boolean; any other result fails the cast.

@@ -15,7 +15,6 @@ import app.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import app.ui.compat.SocketListener;
-import app.utils.PyblockUtils;
 import app.websocket.RealWebSocket;
 
 import java.util.Map;
@@ -66,7 +65,7 @@ public final class RelaySubscriptionListener extends SocketListener {
         try {
             parsed = JsonElementKt.jsonArray(TermsParser.INSTANCE.parseToJsonElement(message));
         } catch (Throwable th) {
-            parsed = PyblockUtils.toFailure(th);
+            parsed = a.a_2.q(th);
         }
         // Malformed JSON or a non-array message is dropped silently.
         if (parsed instanceof Failure) {

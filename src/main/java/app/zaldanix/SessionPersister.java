@@ -8,7 +8,6 @@ import app.core.Unit;
 import app.coroutines.CoroutineSingletons;
 import app.functions.Function2;
 import app.suspend.SuspendLambda;
-import app.utils.PyblockUtils;
 import app.vault.WalletStore;
 
 import android.content.Context;
@@ -43,7 +42,7 @@ public final class SessionPersister extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         GeboSessionStore geboSessionStore = GeboSessionStore.INSTANCE;
         GeboSession$State state = (GeboSession$State) geboSessionStore.loadSessions(this.context).get(this.poolId);
         if (state != null && state.getDone()) {

@@ -7,7 +7,6 @@ import app.core.Unit;
 import app.coroutines.CoroutineSingletons;
 import app.functions.Function2;
 import app.suspend.SuspendLambda;
-import app.utils.PyblockUtils;
 
 import android.content.Context;
 
@@ -41,7 +40,7 @@ public final class SessionRefresher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         // Nothing is loaded, saved or restarted while SpaceRegistry.isOpen() is true.
         if (SpaceRegistry.isOpen()) {
             return Unit.INSTANCE;

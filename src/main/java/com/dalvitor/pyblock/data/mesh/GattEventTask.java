@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothProfile;
 import android.os.ParcelFileDescriptor;
 
 import com.dalvitor.pyblock.media.IsolatedDecodeService;
-import app.utils.PyblockUtils;
 import logging.Log2;
 import outcomes.Failures;
 import app.ui.compat.CommonUtils;
@@ -107,7 +106,7 @@ public final class GattEventTask implements Runnable {
                             gatt.disconnect();
                             gatt.close();
                         } catch (Throwable t) {
-                            PyblockUtils.toFailure(t);
+                            a.a_2.q(t);
                         }
                     }
                 } else {
@@ -193,7 +192,7 @@ public final class GattEventTask implements Runnable {
                         outcome = CommonUtils.encodeImage(bytes, firstValue, secondValue);
                     }
                 } catch (Throwable err) {
-                    outcome = PyblockUtils.toFailure(err);
+                    outcome = a.a_2.q(err);
                 }
                 // Any Throwable from reading or encoding becomes a failure outcome here. That is
                 // why outcome is always a byte[] by the cast below.
@@ -224,7 +223,7 @@ public final class GattEventTask implements Runnable {
                     }
                     CommonUtils.close(out, null);
                 } catch (Throwable err) {
-                    PyblockUtils.toFailure(err);
+                    a.a_2.q(err);
                 }
             }
         }

@@ -11,7 +11,6 @@ import callbacks.CallbackTask;
 import intrinsics.Intrinsics;
 import java.util.Arrays;
 import app.dm.TaskRunnable;
-import app.utils.PyblockUtils;
 
 /**
  * Each event either answers the client directly here or posts its work to the manager's handler,
@@ -42,7 +41,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
                 bluetoothGattServer.sendResponse(device, requestId, 0, offset, new byte[0]);
             }
         } catch (Throwable e) {
-            PyblockUtils.toFailure(e);
+            a.a_2.q(e);
         }
     }
 
@@ -62,7 +61,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
                     bluetoothGattServer.sendResponse(device, requestId, 0, offset, value);
                 }
             } catch (Throwable e) {
-                PyblockUtils.toFailure(e);
+                a.a_2.q(e);
             }
         }
         // A null value is acknowledged but never processed. The bytes are copied so the posted
@@ -101,7 +100,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
                 bluetoothGattServer.sendResponse(device, requestId, 0, 0, enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
             }
         } catch (Throwable e) {
-            PyblockUtils.toFailure(e);
+            a.a_2.q(e);
         }
     }
 
@@ -121,7 +120,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
                     bluetoothGattServer.sendResponse(device, requestId, 0, offset, value);
                 }
             } catch (Throwable e) {
-                PyblockUtils.toFailure(e);
+                a.a_2.q(e);
             }
         }
         if (value != null) {
@@ -145,7 +144,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
                 bluetoothGattServer.sendResponse(device, requestId, 0, 0, null);
             }
         } catch (Throwable e) {
-            PyblockUtils.toFailure(e);
+            a.a_2.q(e);
         }
         meshManager.handler.post(new MeshDispatchTask(1, meshManager, device, execute));
     }

@@ -3,7 +3,6 @@ package com.dalvitor.pyblock.data.mesh;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattServer;
 import app.graphics.Logger;
-import app.utils.PyblockUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -81,7 +80,7 @@ public final class GattServerStateTask implements Runnable {
                     }
                 } catch (Throwable th) {
                     // Failures from cancelConnection are swallowed so the task always completes.
-                    PyblockUtils.toFailure(th);
+                    a.a_2.q(th);
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.data.mesh;
 
-import app.utils.PyblockUtils;
 import app.dm.MultiLambda;
 import cipher.AesGcm;
 import collections.ByteArrays;
@@ -80,7 +79,7 @@ public final class GroupMessageCrypto {
             AesGcm cipher = new AesGcm(0, key);
             decryptResult = cipher.decrypt(nonce, ciphertext, aad);
         } catch (Throwable e2) {
-            decryptResult = PyblockUtils.toFailure(e2);
+            decryptResult = a.a_2.q(e2);
         }
         // Any failure result, including a rejected tag, becomes null here.
         byte[] plaintext = (byte[]) (decryptResult instanceof ResultFailure ? null : decryptResult);
@@ -153,7 +152,7 @@ public final class GroupMessageCrypto {
             verifier.verify(signature, associatedData);
             verifyResult = UnitValue.INSTANCE;
         } catch (Throwable e2) {
-            verifyResult = PyblockUtils.toFailure(e2);
+            verifyResult = a.a_2.q(e2);
         }
         // Any exception from building the verifier or verifying rejects the message.
         if (verifyResult instanceof ResultFailure) return null;
@@ -215,7 +214,7 @@ public final class GroupMessageCrypto {
             AesGcm cipher = new AesGcm(0, enc);
             sealResult = cipher.encrypt(nonce, plaintext, aad);
         } catch (Throwable e2) {
-            sealResult = PyblockUtils.toFailure(e2);
+            sealResult = a.a_2.q(e2);
         }
         byte[] ciphertextAndTag = (byte[]) (sealResult instanceof ResultFailure ? null : sealResult);
         if (ciphertextAndTag == null) return null;

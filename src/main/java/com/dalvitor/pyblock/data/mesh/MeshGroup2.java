@@ -5,7 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 import result.Failure;
 import result.Unit;
-import app.utils.PyblockUtils;
 import signing.Ed25519Signer;
 import text.Charsets;
 
@@ -86,7 +85,7 @@ public final class MeshGroup2 {
             // invalid.
             new Ed25519Signer(signingKey).verify(groupSignature, signedData);
         } catch (Throwable th) {
-            failure = PyblockUtils.toFailure(th);
+            failure = a.a_2.q(th);
         }
         return !(failure instanceof Failure);
     }

@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.data.mesh;
 
-import app.utils.PyblockUtils;
 import com.dalvitor.pyblock.data.net.ValueTransform;
 import app.util2.CommonUtils;
 import app.util5.TaggedHolder;
@@ -72,7 +71,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before the file is touched.
-        PyblockUtils.throwOnFailure(result);
+        a.a_2.throwOnFailure(result);
         MeshHistoryStore meshHistoryStore = this.store;
         MeshHistoryCodec.Snapshot snapshot;
         // The existence check, read, decrypt and possible delete all run under the store's lock,
@@ -106,11 +105,11 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                         // snapshot, just like a decryption failure.
                         decoded = MeshHistoryCodecKt.trimSnapshot((MeshHistoryCodec.Snapshot) json.decodeFromString(deserializer, new String(plain, charset)));
                     } catch (Throwable th) {
-                        decoded = PyblockUtils.toFailure(th);
+                        decoded = a.a_2.q(th);
                     }
                     thawed = (MeshHistoryCodec.Snapshot) (decoded instanceof Result.Failure ? null : decoded);
                 } catch (Throwable th) {
-                    thawed = PyblockUtils.toFailure(th);
+                    thawed = a.a_2.q(th);
                 }
                 // Both failure paths end as null here, which deletes the file.
                 snapshot = (MeshHistoryCodec.Snapshot) (thawed instanceof Result.Failure ? null : thawed);

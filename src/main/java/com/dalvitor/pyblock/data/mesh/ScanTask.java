@@ -3,7 +3,6 @@ package com.dalvitor.pyblock.data.mesh;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
 
-import app.utils.PyblockUtils;
 import values.Pair;
 
 /**
@@ -62,7 +61,7 @@ public final class ScanTask implements Runnable {
                             }
                         }
                     } catch (Throwable e) {
-                        PyblockUtils.toFailure(e);
+                        a.a_2.q(e);
                     }
                     long pauseDelay = ((Number) ((Pair) meshManager4.observer.invoke()).second).longValue() * 1000;
                     meshManager4.handler.postDelayed(meshManager4.cleanupTask, pauseDelay);

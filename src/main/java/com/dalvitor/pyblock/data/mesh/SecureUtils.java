@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import androidx.compose.foundation.ColorUtil;
 import result.Failure;
-import app.utils.PyblockUtils;
 
 public abstract class SecureUtils {
     /**
@@ -26,7 +25,7 @@ public abstract class SecureUtils {
         try {
             deleted = Boolean.valueOf(file.delete());
         } catch (Throwable th) {
-            deleted = PyblockUtils.toFailure(th);
+            deleted = a.a_2.q(th);
         }
         Boolean bool = Boolean.FALSE;
         // A delete that threw counts as false, so the overwrite path still runs.
@@ -53,12 +52,12 @@ public abstract class SecureUtils {
             }
         } catch (Throwable th) {
             // Overwrite errors are swallowed, and the final exists() check decides the result.
-            PyblockUtils.toFailure(th);
+            a.a_2.q(th);
         }
         try {
             file.delete();
         } catch (Throwable th) {
-            PyblockUtils.toFailure(th);
+            a.a_2.q(th);
         }
         return !file.exists();
     }

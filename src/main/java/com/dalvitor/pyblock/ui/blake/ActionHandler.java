@@ -36,7 +36,6 @@ import app.vault.SeedStore;
 import strings.Encodings;
 import strings.StringUtils;
 import app.apk.AppUpdater;
-import app.utils.PyblockUtils;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -79,7 +78,7 @@ public final class ActionHandler implements ActionCallback {
                     Uri uri = Uri.parse("https://git.example/signer/releases");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
                 } catch (Throwable e) {
-                    PyblockUtils.toFailure(e);
+                    a.a_2.q(e);
                 }
                 return unit;
             case 4:
@@ -108,7 +107,7 @@ public final class ActionHandler implements ActionCallback {
                     Uri uri = Uri.parse("package:" + context.getPackageName());
                     context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri).addFlags(268435456));
                 } catch (Throwable e) {
-                    PyblockUtils.toFailure(e);
+                    a.a_2.q(e);
                 }
                 return unit;
             case 7:
@@ -125,7 +124,7 @@ public final class ActionHandler implements ActionCallback {
                             try {
                                 vibrator.vibrate(VibrationEffect.createOneShot(14L, RangeUtils.clamp(90, 1, 255)));
                             } catch (Throwable e) {
-                                PyblockUtils.toFailure(e);
+                                a.a_2.q(e);
                             }
                         }
                     }
@@ -134,7 +133,7 @@ public final class ActionHandler implements ActionCallback {
                     Uri uri = Uri.parse("https://chat.example/helper_bot?start=welcome");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
                 } catch (Throwable e) {
-                    PyblockUtils.toFailure(e);
+                    a.a_2.q(e);
                 }
                 return unit;
             case 8:
@@ -149,7 +148,7 @@ public final class ActionHandler implements ActionCallback {
                                 try {
                                     vibrator.vibrate(VibrationEffect.createOneShot(14L, RangeUtils.clamp(90, 1, 255)));
                                 } catch (Throwable e) {
-                                    PyblockUtils.toFailure(e);
+                                    a.a_2.q(e);
                                 }
                             }
                         }
@@ -176,7 +175,7 @@ public final class ActionHandler implements ActionCallback {
                                 try {
                                     vibrator.vibrate(VibrationEffect.createOneShot(14L, RangeUtils.clamp(90, 1, 255)));
                                 } catch (Throwable e) {
-                                    PyblockUtils.toFailure(e);
+                                    a.a_2.q(e);
                                 }
                             }
                         }
@@ -212,7 +211,7 @@ public final class ActionHandler implements ActionCallback {
                                 try {
                                     vibrator.vibrate(VibrationEffect.createOneShot(14L, RangeUtils.clamp(90, 1, 255)));
                                 } catch (Throwable e) {
-                                    PyblockUtils.toFailure(e);
+                                    a.a_2.q(e);
                                 }
                             }
                         }
@@ -564,7 +563,7 @@ public final class ActionHandler implements ActionCallback {
                     try {
                         loaded = ChatOps.loadPrivateKey(context);
                     } catch (Throwable e) {
-                        loaded = PyblockUtils.toFailure(e);
+                        loaded = a.a_2.q(e);
                     }
                     // A Failure result is treated the same as having no stored key.
                     byte[] privateKey = (byte[]) (loaded instanceof Failure ? null : loaded);

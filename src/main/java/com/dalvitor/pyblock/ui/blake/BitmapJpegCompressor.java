@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Crop;
 import app.media2.PyBlockMediaUtils;
-import app.utils.PyblockUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -51,7 +50,7 @@ public final class BitmapJpegCompressor extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(result);
+        a.a_2.throwOnFailure(result);
         Bitmap bitmap = this.bitmap;
         double normX = this.normX;
         double normY = this.normY;

@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.utils.PyblockUtils;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public final class BlipOnValueEffect extends SuspendLambda implements Function2<
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         List list = MainScreenKt.tabs;
         ReceiveEvent receiveEvent2 = (ReceiveEvent) this.valueState.getValue();
         // With a null value the effect does nothing at all: no sound, no job, no reset.

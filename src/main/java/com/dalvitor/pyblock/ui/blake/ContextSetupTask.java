@@ -5,7 +5,6 @@ import base.Unit;
 import app.context.Continuation;
 import coroutines.SuspendLambda;
 import functions.ContentFunction2;
-import app.utils.PyblockUtils;
 import scopes.CoroutineScope;
 import app.vault.AddressModeStore;
 import app.vault.WalletStore;
@@ -36,7 +35,7 @@ public final class ContextSetupTask extends SuspendLambda implements ContentFunc
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before either store is read.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         AddressModeStore.loadMode(this.$context);
         WalletStore.INSTANCE.loadWallets(this.$context);
         return Unit.INSTANCE;

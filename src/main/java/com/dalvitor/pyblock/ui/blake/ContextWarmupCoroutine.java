@@ -3,7 +3,6 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 
 import base.Unit;
-import app.utils.PyblockUtils;
 import app.context.Continuation;
 import coroutines.SuspendLambda;
 import flow.StateFlow;
@@ -41,7 +40,7 @@ public final class ContextWarmupCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         StateFlow state = NeutrinoState.detailState;
         NeutrinoState.loadDetailPreference(this.context);
         return Unit.INSTANCE;

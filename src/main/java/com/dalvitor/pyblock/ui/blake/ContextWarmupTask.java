@@ -5,7 +5,6 @@ import base.Unit;
 import app.context.Continuation;
 import coroutines.SuspendLambda;
 import functions.ContentFunction2;
-import app.utils.PyblockUtils;
 import scopes.CoroutineScope;
 import app.vault.WalletStore;
 
@@ -35,7 +34,7 @@ public final class ContextWarmupTask extends SuspendLambda implements ContentFun
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed resume result is rethrown before any loading happens.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         WalletStore.INSTANCE.loadWallets(this.$context);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.utils.PyblockUtils;
 import app.vault.BackupState;
 import app.vault.SeedStore;
 
@@ -42,7 +41,7 @@ public final class InitAppSuspendTask extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         l4.W_2 stateFlow = BackupState.backedUpState;
         Context context = this.context;
         // Backup state is loaded before the seeds, and the two calls always run in this order.

@@ -10,7 +10,6 @@ import functions.ActionCallback;
 import lang.Unit;
 import androidx.compose.foundation.ColorUtil;
 import runtime.MutableState;
-import app.utils.PyblockUtils;
 
 /**
  * kind 0 launches the pool check straight away. Any other kind first gives an optional haptic
@@ -53,7 +52,7 @@ public final class LaunchAction2 implements ActionCallback {
                             } catch (Throwable th) {
                                 // A vibration failure is swallowed, so the launch below still
                                 // runs.
-                                PyblockUtils.toFailure(th);
+                                a.a_2.q(th);
                             }
                         }
                     }

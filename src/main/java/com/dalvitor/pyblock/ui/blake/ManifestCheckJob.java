@@ -16,7 +16,6 @@ import flow.StateFlow;
 import functions.Function2;
 import lambdas.SuspendLambda;
 import lang.Unit;
-import app.utils.PyblockUtils;
 import app.coroutines.CoroutineSingletons;
 
 import com.dalvitor.pyblock.data.assistant.AssistantModel$Manifest;
@@ -52,7 +51,7 @@ public final class ManifestCheckJob extends SuspendLambda implements Function2 {
     @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         StateFlow stateFlow = (StateFlow) ModelDownloadController.stateFlow;
         Context context = this.context;
         Intrinsics.checkNotNullParameter("ctx", context);

@@ -7,7 +7,6 @@ import app.dm.MediaCrypto;
 import functions.Function2;
 import lambdas.SuspendLambda;
 import lang.Unit;
-import app.utils.PyblockUtils;
 import app.coroutines.CoroutineSingletons;
 
 /**
@@ -38,7 +37,7 @@ public final class PayloadSaveJob extends SuspendLambda implements Function2 {
     @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         byte[] bArr = MediaCrypto.AAD_IMAGE;
         byte[] bArr2 = this.bytes;
         ImageRef imageRef = this.source;

@@ -11,7 +11,6 @@ import coroutines.SuspendLambda;
 import app.context.Continuation;
 import app.coroutines.CoroutineSingletons;
 import scope.CoroutineScope;
-import app.utils.PyblockUtils;
 import app.canary.SpaceRegistry;
 import app.canary.CryptoHelper;
 import app.canary.WrappedKey;
@@ -49,7 +48,7 @@ public final class PinVerifyCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         SpaceRegistry spaceRegistry = SpaceRegistry.INSTANCE;
         Context context = this.$context;
         String str = (String) this.$pinInput$delegate.getValue();

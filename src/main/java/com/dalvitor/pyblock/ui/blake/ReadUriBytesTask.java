@@ -10,7 +10,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.utils.PyblockUtils;
 
 /**
  * Reads a content URI into bytes inside a coroutine; there is no suspension point, so one resume
@@ -42,7 +41,7 @@ public final class ReadUriBytesTask extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The cap passed below is 5 × 1024 × 1024 = 5242880 bytes.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         // Reads at most 5 MiB
         return CommonUtils.readUriBytes(this.context, this.uri, 5242880);
     }

@@ -6,7 +6,6 @@ import functions.Function2;
 import lambdas.SuspendLambda;
 import lang.Unit;
 import runtime.MutableState;
-import app.utils.PyblockUtils;
 import app.coroutines.CoroutineSingletons;
 
 /**
@@ -45,7 +44,7 @@ public final class ResetStateJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure result.
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         if (this.force && this.key != null) {
             this.stateHolder.setValue(DefaultLayoutModifier.INSTANCE);
         }

@@ -34,7 +34,7 @@ public final class StartupLoadCoroutine extends suspending.SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object result) {
         app.coroutines.CoroutineSingletons coroutineSingletons = app.coroutines.CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.utils.PyblockUtils.throwOnFailure(result);
+        app.utils.a.a_2.throwOnFailure(result);
         StartupTaskJob startupTaskJob = new StartupTaskJob(this.context, null);
         // The job keeps running after this body returns, and nothing here awaits its result.
         coroutines.Coroutines.launch(this.scope, null, null, startupTaskJob, 3);

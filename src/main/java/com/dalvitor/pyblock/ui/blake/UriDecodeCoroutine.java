@@ -6,7 +6,6 @@ import android.net.Uri;
 import base.Failures;
 import base.Unit;
 import checks.Intrinsics;
-import app.utils.PyblockUtils;
 import app.context.Continuation;
 import app.norravio.NorravioEventHandler;
 import coroutines.SuspendLambda;
@@ -51,7 +50,7 @@ public final class UriDecodeCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineScope scope = (CoroutineScope) this.scope;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         Context ctx = this.context;
         Uri uri = this.uri;
         Object failure;
@@ -89,7 +88,7 @@ public final class UriDecodeCoroutine extends SuspendLambda implements Function2
             failure = decoded;
         } catch (Throwable throwable) {
             // The outer catch also covers errors from opening the stream.
-            failure = PyblockUtils.toFailure(throwable);
+            failure = a.a_2.q(throwable);
         }
         return new Failures(failure);
     }

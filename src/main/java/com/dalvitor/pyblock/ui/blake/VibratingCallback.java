@@ -6,7 +6,6 @@ import android.os.Vibrator;
 import functions.ActionCallback;
 import common.Unit;
 import holder.ActionHolder;
-import app.utils.PyblockUtils;
 import androidx.compose.material3.CoreUtils;
 import ranges.Ranges;
 
@@ -42,7 +41,7 @@ public final class VibratingCallback implements ActionCallback {
                             // still runs.
                             vibrator.vibrate(VibrationEffect.createOneShot(14L, Ranges.coerceIn(90, 1, 255)));
                         } catch (Throwable th) {
-                            PyblockUtils.toFailure(th);
+                            a.a_2.q(th);
                         }
                     }
                 }
