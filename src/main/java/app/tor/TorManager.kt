@@ -437,6 +437,27 @@ object TorManager {
         } ?: false
     }
 
+    // The names other files call members above by.
+
+    @JvmStatic fun isTorActive(): Boolean = isActive
+
+    fun isEnabled(): Boolean = enabled
+
+    /** When the current bootstrap began; 0 = not started. */
+    val lastStartAt: Long get() = firstStartTime
+
+    val pendingRestarts: Int get() = restartCount
+
+    val isStarting: Boolean get() = starting
+
+    val stateFlow: StateFlow<TorState> get() = state
+
+    val stateFlowRef: StateFlow<TorState> get() = state
+
+    fun restart(resetClock: Boolean) = stopTor(resetClock)
+
+    @JvmStatic fun tagClient(base: OkHttpClient, tag: String): A4.y_2 = clientFor(base, tag)
+
     // Internals
 
     /**
