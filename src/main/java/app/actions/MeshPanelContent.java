@@ -5,7 +5,7 @@ import app.dm.ScreenContentLambda;
 
 import android.content.Context;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.data.mesh.GeboPin;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
@@ -143,7 +143,7 @@ public final class MeshPanelContent implements W3.e {
                         } else {
                             Map sessions = (Map) state.getValue();
                             String sessionKey = (String) key;
-                            GeboSession$State sessionState = (GeboSession$State) sessions.get(sessionKey);
+                            GeboSession.State sessionState = (GeboSession.State) sessions.get(sessionKey);
                             // A session with no entry in the map yet shows the loading text
                             // instead of the session panel.
                             if (sessionState == null) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.norravio.ChannelInfo;
 import app.media2.SenderRole;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.ui.blake.BlakeSection;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
@@ -84,7 +84,7 @@ public final class StateContent implements W3.e {
     /**
      * Tag 4 (SessionScreen): state holds onBack and extra holds onSend.
      */
-    public StateContent(GeboSession$State state, boolean enabled, W3.a_2 onAction, W3.a_2 onBack, W3.c_2 onSend, int changedBits) {
+    public StateContent(GeboSession.State state, boolean enabled, W3.a_2 onAction, W3.a_2 onBack, W3.c_2 onSend, int changedBits) {
         this.tag = 4;
 
         this.value = state;
@@ -657,7 +657,7 @@ public final class StateContent implements W3.e {
                 v0.o_2 c4 = (v0.o_2) obj;
                 ((Integer) changedInt).intValue();
                 $composer = c4;
-                BlakeTextStyles.SessionScreen((GeboSession$State) this.value, this.enabled, this.onAction, (W3.a_2) this.state, (W3.c_2) this.extra, $composer, v0.d_2.b0(this.changedBits | 1));
+                BlakeTextStyles.SessionScreen((GeboSession.State) this.value, this.enabled, this.onAction, (W3.a_2) this.state, (W3.c_2) this.extra, $composer, v0.d_2.b0(this.changedBits | 1));
                 return I3.B_2.a;
 
             case 5:

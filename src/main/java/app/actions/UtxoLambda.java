@@ -22,7 +22,7 @@ import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import com.dalvitor.pyblock.data.blake.MaturityInfo;
 import com.dalvitor.pyblock.data.blake.UtxoMaturity;
 import com.dalvitor.pyblock.data.blake.VersionFormatter;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.data.groups.GroupThread;
 import com.dalvitor.pyblock.ui.blake.AppUtils;
 import com.dalvitor.pyblock.ui.blake.BlakeComposables;
@@ -489,7 +489,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    BlakeTextStyles.phaseText((GeboSession$State) this.receiver, (Function0) fourth, (Function0) third, (Function0) second, composer, flags);
+                    BlakeTextStyles.phaseText((GeboSession.State) this.receiver, (Function0) fourth, (Function0) third, (Function0) second, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 15:

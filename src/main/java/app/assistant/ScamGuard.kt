@@ -59,8 +59,8 @@ object ScamGuard {
     private val failureCounts = ConcurrentHashMap<String, Int>()
 
     private val suspiciousPatterns = listOf("://", "www.", "npub1", "nsec1")
-    private val riskLevels = listOf("none", "low", "high")
-    private val categories: List<String> = ContentKind.entries.map { entry -> entry.key }
+    val riskLevels = listOf("none", "low", "high")
+    val categories: List<String> = ContentKind.entries.map { entry -> entry.key }
 
     private val riskLevelSet = riskLevels.toSet()
 

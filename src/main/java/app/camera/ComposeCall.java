@@ -5,7 +5,7 @@ import app.dm.ChatViewModel;
 import stdlib.Unit;
 
 import com.dalvitor.pyblock.data.blake.SentRecord;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.WaviclesComposables;
 import com.dalvitor.pyblock.ui.blake.PoolFeed;
@@ -82,7 +82,7 @@ public final class ComposeCall implements Function2 {
     /**
      * Fixed kind 7: action is stored in third and secondAction in second.
      */
-    public ComposeCall(GeboSession$State state, boolean flag, ActionCallback action, ActionCallback secondAction, int i) {
+    public ComposeCall(GeboSession.State state, boolean flag, ActionCallback action, ActionCallback secondAction, int i) {
         this.kind = 7;
         this.first = state;
         this.flag = flag;
@@ -191,7 +191,7 @@ public final class ComposeCall implements Function2 {
                 Composer composer = (Composer) p1;
                 int intBit = ((Integer) p2).intValue();
                 int anInt = ComposeUtils.updateChangedFlags(changedBits | 1);
-                GeboSession$State state = (GeboSession$State) first;
+                GeboSession.State state = (GeboSession.State) first;
                 boolean booBit = flag;
                 ActionCallback action = (ActionCallback) third;
                 ActionCallback secondAction = (ActionCallback) second;

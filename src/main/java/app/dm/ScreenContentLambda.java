@@ -18,8 +18,8 @@ import app.canary.SpaceRegistry;
 import app.utils.PyblockUtils;
 
 import com.dalvitor.pyblock.MainActivity;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
+import com.dalvitor.pyblock.data.gebo.Terms;
 import com.dalvitor.pyblock.data.groups.GroupLine;
 import com.dalvitor.pyblock.data.groups.GroupThread;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
@@ -219,11 +219,11 @@ public final class ScreenContentLambda implements W3.e {
             composer.Q();
         } else {
             String label = app.util4.L_2.u(2131756600, composer);
-            GeboSession$State geboSession$State = (GeboSession$State) payload;
+            GeboSession.State geboSession$State = (GeboSession.State) payload;
             String satsText = BlakeTextStyles.formatSats(geboSession$State.getSeat().getValue());
             BlakeTextStyles.detailRow(label, satsText, 0L, composer, 0, 4);
             String label2 = BlakeTextStyles.termsLabel(geboSession$State.getTerms(), composer);
-            GeboWire$Terms geboWire$Terms = geboSession$State.getTerms();
+            Terms geboWire$Terms = geboSession$State.getTerms();
             // The formatter is stored once, when composer.L() returns v0.l_2.a, and later passes
             // reuse what L() returns.
             Object obj = composer.L();
@@ -273,7 +273,7 @@ public final class ScreenContentLambda implements W3.e {
             app.zaldanix.PoolCoinPair poolCoinPair = (app.zaldanix.PoolCoinPair) payload;
             String satsText = BlakeTextStyles.formatSats(poolCoinPair.coin.value);
             BlakeTextStyles.detailRow(label, satsText, 0L, composer, 0, 4);
-            GeboWire$Terms geboWire$Terms = (GeboWire$Terms) extra;
+            Terms geboWire$Terms = (Terms) extra;
             String label2 = BlakeTextStyles.termsLabel(geboWire$Terms, composer);
             Object obj = composer.L();
             if (obj == v0.l_2.a) {

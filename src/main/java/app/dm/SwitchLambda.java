@@ -32,7 +32,7 @@ import com.dalvitor.pyblock.data.blake.BlakeBalanceStore$LocalMark;
 import com.dalvitor.pyblock.data.blake.BlakeOutput;
 import com.dalvitor.pyblock.data.blake.OutputLabels;
 import com.dalvitor.pyblock.data.blake.SpendableCoin;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.data.mesh.LockedCall;
 import com.dalvitor.pyblock.data.mesh.MeshDispatchTask;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
@@ -457,7 +457,7 @@ public final class SwitchLambda implements W3.c_2 {
                 return I3.B_2.a;
             case 28:
                 boolean enabled = (Boolean) obj;
-                PoolStateUpdater updater = new PoolStateUpdater((GeboSession$State) this.second, enabled, null);
+                PoolStateUpdater updater = new PoolStateUpdater((GeboSession.State) this.second, enabled, null);
                 i4.A_2.v((n4.c_2) this.first, null, null, updater, 3);
                 return I3.B_2.a;
             default:

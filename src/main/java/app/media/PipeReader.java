@@ -19,12 +19,6 @@ public final class PipeReader implements Runnable {
     public final q_2 callback;
     public final ParcelFileDescriptor[] descriptors;
 
-    public PipeReader(q_2 callback, ParcelFileDescriptor[] descriptors) {
-        kind = 0;
-        this.callback = callback;
-        this.descriptors = descriptors;
-    }
-
     public PipeReader(q_2 callback, y_2 scope, ParcelFileDescriptor[] descriptors) {
         kind = 1;
         this.callback = callback;

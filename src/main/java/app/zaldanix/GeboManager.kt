@@ -15,7 +15,7 @@ import app.dm.RelaySubscriber
 import app.mesh.task.CameraException
 import app.notify.NotificationSender
 import app.res.Strings
-import app.round.RoundEvent
+import app.util4.SharedHelpers as RoundEvent
 import app.tor.TorManager
 import app.tor.TorUsage
 import app.vault.SeedStore
@@ -87,7 +87,7 @@ object GeboManager {
             manager.createNotificationChannel(channel)
         }
         for (state in active) {
-            val stage = GeboRounds.phaseOf(state.phase)
+            val stage = GeboRounds.audienceOf(state.phase)
             val statusRes = when (stage.ordinal) {
                 0 -> 2131756655
                 1 -> 2131756653
@@ -102,8 +102,8 @@ object GeboManager {
             builder.setSmallIcon(2131558400)
             builder.setContentTitle(Strings.get(2131756633, amount))
             // The step is 1-based: stage ordinal 2 is shown as step 3.
-            val step = GeboRounds.phaseOf(state.phase).ordinal + 1
-            if (stage == RoundStage.SIGNING && !state.signed && GeboRounds.isSigningPending(state)) {
+            val step = GeboRounds.audienceOf(state.phase).ordinal + 1
+            if (stage == CharacteristicWrite.SIGNING && !state.signed && GeboRounds.isSigningPending(state)) {
                 status = Strings.get(2131756652)
             }
             builder.setContentText(Strings.get(2131756646, step, status))
@@ -154,7 +154,7 @@ object GeboManager {
         state: GeboSession.State,
         event: RoundEvent,
     ) {
-        val kind = GeboRounds.noticeKindOf(event) ?: return
+        val kind = GeboRounds.toStatus(event) ?: return
         val key = state.poolId + ":" + kind.name
         val prefs = context.getSharedPreferences("pyblockb.gebo.notified", Context.MODE_PRIVATE)
         // Keys are newline-separated; an empty string yields no keys.
@@ -174,11 +174,11 @@ object GeboManager {
         }
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return
         // A RoundEnded event carries its own participant count.
-        val participants = if (event is RoundEnded) event.participants else GeboRounds.participantCount(state)
+        val participants = if (event is Closing) event.count else GeboRounds.participantCount(state)
         val notice = GeboRounds.noticeFor(kind, participants, state.reason)
-        val detail = notice.detail
+        val detail = notice.reason
         val reason = if (detail != null) {
-            val reasonRes = GeboRounds.reasonRes(detail)
+            val reasonRes = GeboRounds.errorResId(detail)
             if (reasonRes != null) {
                 Strings.get(reasonRes.toInt())
             } else {
@@ -187,14 +187,14 @@ object GeboManager {
         } else {
             null
         }
-        val count = notice.count
+        val count = notice.people
         // A count takes precedence over a reason; the text gets at most one argument.
         val text = if (count != null) {
-            Strings.get(notice.textRes, count.toString())
+            Strings.get(notice.bodyRes, count.toString())
         } else if (reason != null) {
-            Strings.get(notice.textRes, reason)
+            Strings.get(notice.bodyRes, reason)
         } else {
-            Strings.get(notice.textRes)
+            Strings.get(notice.bodyRes)
         }
         runCatching {
             NotificationSender.show(

@@ -170,7 +170,7 @@ object GeboRepository {
     ): String {
         val session = GeboSessionStore.loadSessions(context)[poolId] ?: throw GeboPoolNotFoundException
         // Only a finished session not yet CONFIRMED may be settled.
-        if (!session.done || session.phase == GeboPhase.CONFIRMED) throw GeboSessionNotEligibleException
+        if (!session.done || session.phase == SessionPhase.CONFIRMED) throw GeboSessionNotEligibleException
 
         // Prefer a wallet outside account 1000', else the first seed not on account 1000.
         val seedId = WalletStore.wallets.value

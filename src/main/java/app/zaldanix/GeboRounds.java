@@ -1,7 +1,7 @@
 package app.zaldanix;
 
 import app.util4.SharedHelpers;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,34 +18,34 @@ public abstract class GeboRounds {
      */
     public static final Set<SessionPhase> ACTIVE_PHASES = SetsKt.setOf(new SessionPhase[]{SessionPhase.JOINING, SessionPhase.OPEN, SessionPhase.VOTING, SessionPhase.CLOSING, SessionPhase.SIGNING, SessionPhase.BROADCAST});
 
-    public static final boolean isAutoSigning(GeboSession$State $this$isAutoSigning) {
+    public static final boolean isAutoSigning(GeboSession.State $this$isAutoSigning) {
         // Comparing with true makes a null autoSign count as off.
         return Intrinsics.areEqual($this$isAutoSigning.getAutoSign(), true);
     }
 
-    public static final boolean isSigningPending(GeboSession$State $this$isSigningPending) {
+    public static final boolean isSigningPending(GeboSession.State $this$isSigningPending) {
         return isAutoSigning($this$isSigningPending) && $this$isSigningPending.getPhase() == SessionPhase.SIGNING && !$this$isSigningPending.getSigned();
     }
 
-    public static final int participantCount(GeboSession$State $this$participantCount) {
+    public static final int participantCount(GeboSession.State $this$participantCount) {
         // Counts round once it has members; otherwise falls back to seats.
         return ($this$participantCount.getRound().isEmpty() ^ true ? $this$participantCount.getRound() : $this$participantCount.getSeats()).size();
     }
 
     // Sums the input value of the rounds still in progress and counts them.
-    public static final Pair<Long, Integer> summarize(Collection<GeboSession$State> $this$summarize) {
+    public static final Pair<Long, Integer> summarize(Collection<GeboSession.State> $this$summarize) {
         Iterable $this$filter$iv = $this$summarize;
         Collection destination$iv$iv = new ArrayList();
         for (Object element$iv$iv : $this$filter$iv) {
-            GeboSession$State st = (GeboSession$State) element$iv$iv;
+            GeboSession.State st = (GeboSession.State) element$iv$iv;
             if (ACTIVE_PHASES.contains(st.getPhase())) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
-        List<GeboSession$State> active = (List<GeboSession$State>) destination$iv$iv;
+        List<GeboSession.State> active = (List<GeboSession.State>) destination$iv$iv;
         // Empty input, or only finished rounds, gives (0, 0).
         long input = 0;
-        for (GeboSession$State it : active) {
+        for (GeboSession.State it : active) {
             input += it.getSeat().getInputValue();
         }
         return new Pair<>(Long.valueOf(input), Integer.valueOf(active.size()));
@@ -167,7 +167,7 @@ public abstract class GeboRounds {
         }
     }
 
-    public static final EligibilityReason finalOutcome(GeboSession$State $this$finalOutcome) {
+    public static final EligibilityReason finalOutcome(GeboSession.State $this$finalOutcome) {
         // This follows SessionPhase declaration order. Only ordinals 6 to 8 count as final; every
         // other phase gives null.
         switch ($this$finalOutcome.getPhase().ordinal()) {

@@ -20,7 +20,7 @@ import checks.Intrinsics;
 import collections.EmptyMap;
 import collections.MapsKt;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 import serializers.Serializer;
 import serializers.StringSerializer;
@@ -34,7 +34,7 @@ public final class GeboSessionStore {
      * (double-checked locking).
      */
     public static volatile SessionStore cache;
-    public static final Serializer sessionsSerializer = BuiltinSerializers.mapSerializer(StringSerializer.INSTANCE, GeboSession$State.Companion.serializer());
+    public static final Serializer sessionsSerializer = BuiltinSerializers.mapSerializer(StringSerializer.INSTANCE, GeboSession.State.Companion.serializer());
 
     public final SessionStore reservationStore(Context context) {
         SharedPreferences sharedPreferences;
@@ -66,7 +66,7 @@ public final class GeboSessionStore {
      * read-modify-write of the whole map. It returns false when preferences cannot be opened or
      * the commit fails.
      */
-    public final synchronized boolean saveSession(Context ctx, GeboSession$State s) {
+    public final synchronized boolean saveSession(Context ctx, GeboSession.State s) {
         SharedPreferences preferences;
         boolean putString;
         Intrinsics.checkNotNullParameter("ctx", ctx);
@@ -76,7 +76,7 @@ public final class GeboSessionStore {
         if (preferences == null) {
             return false;
         }
-        Map<String, GeboSession$State> map = loadSessions(ctx);
+        Map<String, GeboSession.State> map = loadSessions(ctx);
         String poolId = s.getPoolId();
         // Sessions are keyed by pool id, so saving replaces any entry with the same id. commit()
         // writes synchronously and reports success.

@@ -1,18 +1,18 @@
 package app.zaldanix;
 
 import app.util4.Addresses;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.Terms;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GotTerms extends Addresses {
-    public final GeboWire$Terms terms;
+    public final Terms terms;
 
     /**
      * terms must be non-null, since hashCode calls it directly. Equality and hashing depend only
      * on terms.
      */
-    public GotTerms(GeboWire$Terms terms) {
+    public GotTerms(Terms terms) {
         this.terms = terms;
     }
 

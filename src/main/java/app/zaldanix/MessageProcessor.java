@@ -4,8 +4,8 @@ import app.dm.NostrEvent;
 import app.signing.SigHasher;
 import app.util2.CommonUtils;
 import com.dalvitor.pyblock.data.blake.BitcoinPsbtCodec;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Seat;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
+import com.dalvitor.pyblock.data.gebo.Seat;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Result;
@@ -116,7 +116,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                 return Unit.INSTANCE;
             }
             // The pool secret is checked again on the state used for dispatch.
-            GeboSession$State state = roundMachine.state;
+            GeboSession.State state = roundMachine.state;
             if (state.getPoolSecret() == null) {
                 return Unit.INSTANCE;
             }
@@ -148,12 +148,12 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                                 voteId = null;
                                             }
                                             if (voteId != null) {
-                                                List<GeboWire$Seat> seats = state.getSeats();
+                                                List<Seat> seats = state.getSeats();
                                                 // With no seats, nothing happens and the message is
                                                 // dropped.
                                                 if (!seats.isEmpty()) {
                                                     boolean known = false;
-                                                    for (GeboWire$Seat seat : seats) {
+                                                    for (Seat seat : seats) {
                                                         if (Intrinsics.areEqual(seat.getTokenHash(), by)) {
                                                             known = true;
                                                             break;
@@ -525,7 +525,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                 state.setSeats(seats);
                                 boolean stillSeated = false;
                                 for (Object seat : seats) {
-                                    if (Intrinsics.areEqual(((GeboWire$Seat) seat).getTokenHash(), state.getTokenHash())) {
+                                    if (Intrinsics.areEqual(((Seat) seat).getTokenHash(), state.getTokenHash())) {
                                         stillSeated = true;
                                         break;
                                     }
@@ -679,9 +679,9 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                 if (voteId == null) {
                                     break;
                                 }
-                                List<GeboWire$Seat> seats = state.getSeats();
+                                List<Seat> seats = state.getSeats();
                                 boolean known = false;
-                                for (GeboWire$Seat seat : seats) {
+                                for (Seat seat : seats) {
                                     if (Intrinsics.areEqual(seat.getTokenHash(), tokenHash)) {
                                         known = true;
                                         break;
@@ -720,8 +720,8 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                 break;
                             }
                             found = seatIterator.next();
-                        } while (!Intrinsics.areEqual(((GeboWire$Seat) found).getTokenHash(), state.getTokenHash()));
-                        GeboWire$Seat ourSeat = (GeboWire$Seat) found;
+                        } while (!Intrinsics.areEqual(((Seat) found).getTokenHash(), state.getTokenHash()));
+                        Seat ourSeat = (Seat) found;
                         if (ourSeat == null) {
                             roundMachine.abort("the round closed without us", true);
                             break;
@@ -760,8 +760,8 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                         break;
                                     }
                                     unproven = proofIterator.next();
-                                } while (roundMachine.verifySeatProofs((GeboWire$Seat) unproven));
-                                if ((GeboWire$Seat) unproven != null) {
+                                } while (roundMachine.verifySeatProofs((Seat) unproven));
+                                if ((Seat) unproven != null) {
                                     roundMachine.fail("a seat in the round can't prove its coin");
                                     break;
                                 }
@@ -809,7 +809,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
             if (recipient.equals(geboPoolSession.poolKey)) {
                 JsonObject decryptEvent = GeboPoolSession.decryptEvent(content, pubkey, geboPoolSession.joinSecret);
                 if (decryptEvent != null) {
-                    GeboSession$State state = roundMachine.state;
+                    GeboSession.State state = roundMachine.state;
                     // In v3 the welcome or reject must come from the creator. Otherwise it must
                     // come from the pool key, and a creator-signed one is ignored. Outside
                     // JOINING, every direct message is ignored.

@@ -3,7 +3,7 @@ package app.zaldanix;
 import app.checks.Intrinsics;
 import app.format.HashMix;
 
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.Terms;
 
 /**
  * Pairs pool terms with a coin and a change amount. Equality and the hash cover all three.
@@ -11,9 +11,9 @@ import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
 public final class PoolCoinPair {
     public final CoinRef coin;
     public final long change;
-    public final GeboWire$Terms pool;
+    public final Terms pool;
 
-    public PoolCoinPair(GeboWire$Terms pool, CoinRef coin, long change) {
+    public PoolCoinPair(Terms pool, CoinRef coin, long change) {
         Intrinsics.checkParameterNotNull("pool", pool);
         this.pool = pool;
         // coin is not checked here, but hashCode dereferences it, so it must be non-null before

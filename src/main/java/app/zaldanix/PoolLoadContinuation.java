@@ -5,7 +5,7 @@ import app.vault.AddressRecord;
 
 import android.content.Context;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 /**
  * Keeps settleSession's locals (context, store, walletState, flag) across suspensions. label
@@ -18,7 +18,7 @@ public final class PoolLoadContinuation extends ContinuationImpl {
     public final GeboRepository owner;
     public Object result;
     public AddressRecord store;
-    public GeboSession$State walletState;
+    public GeboSession.State walletState;
 
     public PoolLoadContinuation(GeboRepository geboRepository, ContinuationImpl continuation) {
         super(continuation);

@@ -109,7 +109,7 @@ internal class PoolMonitorLoop(
                         }
                     }
                 }
-                SessionPhase.WAITING -> {
+                SessionPhase.OPEN -> {
                     val now = nowSec
                     if (RoundMachine.isPastDeadline(
                             holder.state.terms.timeout, now, silenced,

@@ -14,7 +14,7 @@ import app.vault.WalletStore;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 /**
  * Coroutine body that removes the stored session for poolId once it is done, then saves wallets.
@@ -45,7 +45,7 @@ public final class SessionPersister extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         PyblockUtils.throwOnFailure(obj);
         GeboSessionStore geboSessionStore = GeboSessionStore.INSTANCE;
-        GeboSession$State state = (GeboSession$State) geboSessionStore.loadSessions(this.context).get(this.poolId);
+        GeboSession.State state = (GeboSession.State) geboSessionStore.loadSessions(this.context).get(this.poolId);
         if (state != null && state.getDone()) {
             Context context = this.context;
             String str = this.poolId;

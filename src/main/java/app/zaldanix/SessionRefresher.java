@@ -11,7 +11,7 @@ import app.utils.PyblockUtils;
 
 import android.content.Context;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,14 +53,14 @@ public final class SessionRefresher extends SuspendLambda implements Function2 {
         ArrayList arrayList = new ArrayList();
         for (Object item : values) {
             // Only sessions whose done flag is false are considered for restart.
-            if (!((GeboSession$State) item).getDone()) {
+            if (!((GeboSession.State) item).getDone()) {
                 arrayList.add(item);
             }
         }
         // Restart every unfinished session that is not running yet
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            GeboSession$State state = (GeboSession$State) it.next();
+            GeboSession.State state = (GeboSession.State) it.next();
             // Pools already in GeboRepository.sessions are not started again, so calling this
             // repeatedly does not duplicate running sessions.
             if (!GeboRepository.sessions.containsKey(state.getPoolId())) {

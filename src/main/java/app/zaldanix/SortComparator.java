@@ -4,7 +4,7 @@ import app.core.LazyValue;
 import app.ordering.OrderUtils;
 
 import com.dalvitor.pyblock.data.blake.TxOutput;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.Terms;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
 
 import java.util.Comparator;
@@ -30,7 +30,7 @@ public final class SortComparator implements Comparator {
                 return OrderUtils.compareValues(GeboManager.walletIndex((VanityWallet) obj), GeboManager.walletIndex((VanityWallet) obj2));
             case 2:
                 // Newest terms first
-                return OrderUtils.compareValues(((GeboWire$Terms) obj2).getCreatedAt(), ((GeboWire$Terms) obj).getCreatedAt());
+                return OrderUtils.compareValues(((Terms) obj2).getCreatedAt(), ((Terms) obj).getCreatedAt());
             case 3:
                 return OrderUtils.compareValues(PoolCrypto.toHex((byte[]) obj), PoolCrypto.toHex((byte[]) obj2));
             default:

@@ -3,8 +3,8 @@ package com.dalvitor.pyblock.data.gebo
 import com.dalvitor.pyblock.data.blake.TxOutput
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import util.hexToBytes
-import wallet.Coin
+import app.util2.CommonUtils.hexToBytes
+import app.zaldanix.Coin
 
 /**
  * SerialName fixes the wire type name, so moving or renaming this class keeps decoding compatible.

@@ -2,8 +2,8 @@ package com.dalvitor.pyblock.data.gebo
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import util.hexToBytes
-import wallet.Coin
+import app.util2.CommonUtils.hexToBytes
+import app.zaldanix.Coin
 
 @Serializable
 @SerialName("com.dalvitor.pyblock.data.gebo.GeboWire.SeatCoin")

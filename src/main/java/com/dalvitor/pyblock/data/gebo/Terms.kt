@@ -2,8 +2,8 @@ package com.dalvitor.pyblock.data.gebo
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import wallet.joinerFee
-import wallet.remainingChange
+import app.zaldanix.PoolCrypto.estimateFee as joinerFee
+import app.zaldanix.PoolCrypto.remainingChangeAfterFee as remainingChange
 
 /**
  * Fields missing from an incoming message get the defaults below: version 1, p2wpkh, one input,

@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.data.net
 
 import com.dalvitor.pyblock.data.chain.ChainInterceptors
 import com.dalvitor.pyblock.data.model.AnonRegReq
+import com.dalvitor.pyblock.data.model.DeviceRegistration
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -52,7 +53,7 @@ object RegistrationApi {
         FallbackApiFactory.buildTorFallbackApi()
     }
 
-    suspend fun registerAnonymous(req: AnonRegReq): RegResp? {
+    suspend fun registerAnonymous(req: AnonRegReq): DeviceRegistration? {
         // If NetCache yields no client, registration returns null without any request.
         val c = NetCache.awaitDefault(defaultClient) ?: return null
         // Reuse the cached service when the default client is returned, else build one for the given client

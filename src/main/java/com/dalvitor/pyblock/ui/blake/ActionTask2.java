@@ -11,7 +11,7 @@ import app.media.Registry;
 import callbacks.ActionCallback;
 import chat.ChatTermsActions;
 import clipboard.ClipboardHelper;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import core.Couple;
 import core.Failure;
 import core.UnitValue;
@@ -64,7 +64,7 @@ public final class ActionTask2 implements ActionCallback {
         this.stateD = fourth;
     }
 
-    public ActionTask2(ContextScope scope, StateHolder first, StateHolder second, String str, Context context, GeboSession$State geboSession$State, ActionCallback actionCallback, String str2) {
+    public ActionTask2(ContextScope scope, StateHolder first, StateHolder second, String str, Context context, GeboSession.State geboSession$State, ActionCallback actionCallback, String str2) {
         this.kind = 5;
         this.source = scope;
         this.stateA = first;
@@ -306,7 +306,7 @@ public final class ActionTask2 implements ActionCallback {
             case 5:
                 this.stateA.setValue(Boolean.TRUE);
                 this.stateB.setValue(null);
-                FetchTokenTask fetchTokenTask = new FetchTokenTask((String) this.extra, (Context) this.context, (GeboSession$State) this.extraB, (ActionCallback) this.stateC, (String) this.stateD, this.stateA, this.stateB, null);
+                FetchTokenTask fetchTokenTask = new FetchTokenTask((String) this.extra, (Context) this.context, (GeboSession.State) this.extraB, (ActionCallback) this.stateC, (String) this.stateD, this.stateA, this.stateB, null);
                 Launcher.launch((ContextScope) this.source, null, null, fetchTokenTask, 3);
                 return UnitValue.INSTANCE;
             // A null source makes this a no-op. Otherwise busy is set and stateB cleared before

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.Terms;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class AutoSelectTermsJob extends O3.i_2 implements W3.e {
         a.a_2.c0(object);
         // The level changes only from 0, only with a non-empty list and a false flag, and only
         // while no terms are selected. In every other case it is left as it is.
-        if (!this.list.isEmpty() && ((Number) this.levelState.getValue()).intValue() == 0 && !((Boolean) this.flagState.getValue()).booleanValue() && ((GeboWire$Terms) this.termsState.getValue()) == null) {
+        if (!this.list.isEmpty() && ((Number) this.levelState.getValue()).intValue() == 0 && !((Boolean) this.flagState.getValue()).booleanValue() && ((Terms) this.termsState.getValue()) == null) {
             this.levelState.setValue(Integer.valueOf(1));
         }
         return I3.B_2.a;

@@ -2,12 +2,12 @@ package com.dalvitor.pyblock.ui.blake;
 
 public final class BlockReason {
     public final String reason;
-    public final i4.q_2 source;
+    public final kotlinx.coroutines.CompletableDeferred<Boolean> source;
     public final boolean dismissable;
     public final boolean persistent;
 
     // Bits of defaults mark the flags left at their default value.
-    public BlockReason(String reason, i4.q_2 source, boolean dismissable, boolean persistent, int defaults) {
+    public BlockReason(String reason, kotlinx.coroutines.CompletableDeferred<Boolean> source, boolean dismissable, boolean persistent, int defaults) {
         X3.j_2.f("reason", reason);
         // Bit value 4 forces dismissable to false and bit value 8 forces persistent to false,
         // whatever was passed.

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import app.actions.VibrateAndSetBooleanLambda;
 import com.dalvitor.pyblock.data.blake.PrimeMatch;
 import com.dalvitor.pyblock.data.blake.TableRow;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.data.mesh.MeshNode;
 import app.zaldanix.CoinRef;
 import norravio.ChannelDetail;
@@ -112,7 +112,7 @@ public final class ComposeCaseLambda implements W3.e {
                 v0.o_2 composer3 = (v0.o_2) o;
                 ((Integer) obj).intValue();
 
-                BlakeTextStyles.StateSummary((GeboSession$State) this.captured, composer3, v0.d_2.b0(this.flags | 1));
+                BlakeTextStyles.StateSummary((GeboSession.State) this.captured, composer3, v0.d_2.b0(this.flags | 1));
                 return I3.B_2.a;
 
             case 3:

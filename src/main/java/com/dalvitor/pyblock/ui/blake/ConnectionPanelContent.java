@@ -3,8 +3,8 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
+import com.dalvitor.pyblock.data.gebo.Terms;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -197,7 +197,7 @@ public final class ConnectionPanelContent implements W3.e {
             if (!noSessions) {
                 Iterator iterator = sessionList.iterator();
                 while (iterator.hasNext()) {
-                    if (ConnectionPanel.isSelected(selected, (GeboSession$State) iterator.next())) {
+                    if (ConnectionPanel.isSelected(selected, (GeboSession.State) iterator.next())) {
                         anySelected = true;
                         break;
                     }
@@ -208,7 +208,7 @@ public final class ConnectionPanelContent implements W3.e {
             if (!anySelected && !relayList.isEmpty()) {
                 Iterator iterator = relayList.iterator();
                 while (iterator.hasNext()) {
-                    if (ConnectionPanel.isSelected(selected, (GeboSession$State) iterator.next())) {
+                    if (ConnectionPanel.isSelected(selected, (GeboSession.State) iterator.next())) {
                         anySelected = true;
                         break;
                     }
@@ -238,7 +238,7 @@ public final class ConnectionPanelContent implements W3.e {
                         composer.p(false);
                     } else {
                         composer.W(-1476125417);
-                        for (GeboSession$State state : (List<GeboSession$State>) relayList) {
+                        for (GeboSession.State state : (List<GeboSession.State>) relayList) {
                             boolean isSelected = ConnectionPanel.isSelected(selected, state);
                             boolean stateChanged = composer.h(state);
                             Object onSelect = composer.L();
@@ -271,7 +271,7 @@ public final class ConnectionPanelContent implements W3.e {
                         composer.p(false);
                     } else {
                         composer.W(-1476516916);
-                        for (GeboSession$State state : (List<GeboSession$State>) sessionList) {
+                        for (GeboSession.State state : (List<GeboSession.State>) sessionList) {
                             boolean isSelected = ConnectionPanel.isSelected(selected, state);
                             boolean stateChanged = composer.h(state);
                             Object onSelect = composer.L();
@@ -407,7 +407,7 @@ public final class ConnectionPanelContent implements W3.e {
                             composer.W(-1476774774);
                             Iterable loadedTerms = (List) termsValue.getValue();
                             X3.j_2.c(loadedTerms);
-                            for (GeboWire$Terms item : (Iterable<GeboWire$Terms>) loadedTerms) {
+                            for (Terms item : (Iterable<Terms>) loadedTerms) {
                                 // Each terms row's callback captures the item and selectedTerms,
                                 // and is rebuilt when the item changes.
                                 boolean termsChanged = composer.f(item);

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.dalvitor.pyblock.data.blake.Coin;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.Terms;
 
 import actions.ActionRequest;
 import kotlin.Pair;
@@ -165,7 +165,7 @@ public final class MultiStateLambda implements Function0 {
     }
 
     public MultiStateLambda(ContextScope scope, MutableState firstState, MutableState secondState, String text,
-            Context context, GeboWire$Terms terms, Coin coin, Function0 onAccepted, String label, Map extras,
+            Context context, Terms terms, Coin coin, Function0 onAccepted, String label, Map extras,
             MutableState thirdState) {
         stateIndex = 5;
         this.scope = scope;
@@ -182,7 +182,7 @@ public final class MultiStateLambda implements Function0 {
     }
 
     public MultiStateLambda(ContextScope scope, MutableState firstState, MutableState secondState, String text,
-            Context context, GeboWire$Terms terms, Coin coin, String label, Map extras, MutableState thirdState,
+            Context context, Terms terms, Coin coin, String label, Map extras, MutableState thirdState,
             MutableState fourthState) {
         stateIndex = 6;
         this.scope = scope;
@@ -398,7 +398,7 @@ public final class MultiStateLambda implements Function0 {
                     BusyFlags.set(busyState, true);
                     MutableState errorState = secondState;
                     errorState.setValue(null);
-                    GeboWire$Terms terms = (GeboWire$Terms) second;
+                    Terms terms = (Terms) second;
                     Coin coin = (Coin) third;
                     Object extras = sixthValue;
                     MutableState resultState = thirdState;
@@ -417,7 +417,7 @@ public final class MultiStateLambda implements Function0 {
                     ProgressFlags.set(busyState, true);
                     MutableState errorState = secondState;
                     errorState.setValue(null);
-                    GeboWire$Terms terms = (GeboWire$Terms) second;
+                    Terms terms = (Terms) second;
                     Coin coin = (Coin) fourth;
                     Object extras = sixthValue;
                     MutableState resultState = thirdState;

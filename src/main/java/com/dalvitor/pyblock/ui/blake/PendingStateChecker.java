@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import app.push.PushRegistration;
 import app.zaldanix.GeboRepository;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ public final class PendingStateChecker extends O3.i_2 implements W3.e {
                         // Only sessions not yet done are counted. If the count wraps past
                         // Integer.MAX_VALUE to a negative value, Z3.a_2.c0() runs, and "throw
                         // null" raises NullPointerException if that call returns.
-                        if (!((GeboSession$State) it.next()).getDone() && (i = i + 1) < 0) {
+                        if (!((GeboSession.State) it.next()).getDone() && (i = i + 1) < 0) {
                             Z3.a_2.c0();
                             throw null;
                         }

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 /**
  * All three variants do the same thing. They copy the session's pool id into poolIdState, reading
@@ -8,10 +8,10 @@ import com.dalvitor.pyblock.data.gebo.GeboSession$State;
  */
 public final class PoolIdSync implements W3.a_2 {
     public final int variant;
-    public final GeboSession$State state;
+    public final GeboSession.State state;
     public final v0.U_2 poolIdState;
 
-    public PoolIdSync(GeboSession$State state, v0.U_2 poolIdState, int variant) {
+    public PoolIdSync(GeboSession.State state, v0.U_2 poolIdState, int variant) {
         this.variant = variant;
         this.state = state;
         this.poolIdState = poolIdState;

@@ -16,7 +16,7 @@ object RequestGate {
      * Volatile so a reassigned provider is seen by other threads.
      */
     @Volatile
-    var provider: () -> Boolean = WorkerTask(15)
+    var provider: () -> Boolean = WorkerTask(15) as () -> Boolean
     val activeSession = MutableStateFlow<BlockReason?>(null)
     val activeSessionFlow: StateFlow<BlockReason?> = activeSession
 
@@ -47,19 +47,19 @@ object RequestGate {
         // When the provider refuses, the session is shown with selfWallet but its answer is
         // ignored and null is returned.
         if (!provider()) {
-            runSession(BlockReason(purpose, CompletableDeferred(), selfWallet = true))
+            runSession(BlockReason(purpose, CompletableDeferred(), false, true, 4))
             return null
         }
         val confirmed = if (SpaceRegistry.isOpen() || VaultKeys.hasPassword.value) {
-            runSession(BlockReason(purpose, CompletableDeferred()))
+            runSession(BlockReason(purpose, CompletableDeferred(), false, false, 12))
         } else {
-            runSession(BlockReason(purpose, CompletableDeferred(), true))
+            runSession(BlockReason(purpose, CompletableDeferred(), true, false, 8))
         }
         if (!confirmed) return null
         val now = System.currentTimeMillis()
         // Pruning and id allocation happen under one lock, so each record gets a distinct id.
         synchronized(ConfirmationGuard.lock) {
-            ConfirmationGuard.pending.values.removeAll(PruneFilter(now, 1))
+            ConfirmationGuard.pending.values.removeAll(PruneFilter(now, 1) as (Any?) -> Boolean)
             val id = ConfirmationGuard.nextId
             ConfirmationGuard.nextId = id + 1
             val record = AddressRecord(id, mode, now)
@@ -74,7 +74,7 @@ object RequestGate {
             activeSession.value?.source?.complete(false)
             val session = BlockReason(
                 purpose,
-                CompletableDeferred(),
+                CompletableDeferred(), false, false, 12,
             )
             activeSession.value = session
             return try {

@@ -5,7 +5,7 @@ import app.zaldanix.RoundMachine;
 import app.zaldanix.SessionPhase;
 import app.zaldanix.TermsParser;
 import app.zaldanix.TokenHasher;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 // kind bo'yicha semantika, chizish yoki ovoz yuborish amali.
 public final class SemanticsLambda2 implements W3.c_2 {
@@ -106,7 +106,7 @@ public final class SemanticsLambda2 implements W3.c_2 {
                 GeboPoolSession session = (GeboPoolSession) target;
                 X3.j_2.f("it", session);
                 RoundMachine machine = session.stateHolder;
-                GeboSession$State state = machine.state;
+                GeboSession.State state = machine.state;
                 String voteId = state.getVoteId();
                 boolean sent = false;
                 // A vote is sent once per voteId, only while voting, and only when a token is

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.SignRequest;
 import com.dalvitor.pyblock.data.blake.UtxoCache;
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
+import com.dalvitor.pyblock.data.gebo.Terms;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ import sessions.SessionStore;
  */
 public final class SessionStatusContent implements W3.e {
     public final SessionStatus status;
-    public final GeboSession$State session;
+    public final GeboSession.State session;
     public final W3.a_2 onRefresh;
     public final n4.c_2 navigator;
     public final String sessionKey;
@@ -38,7 +38,7 @@ public final class SessionStatusContent implements W3.e {
     public final v0.U_2 lastResult;
     public final v0.U_2 signatureResult;
 
-    public SessionStatusContent(SessionStatus status, GeboSession$State session, W3.a_2 onRefresh, n4.c_2 navigator, String sessionKey, Context context, W3.a_2 onAction, W3.a_2 onDone, long accentColor, String title, v0.U_2 mempoolLocks, v0.U_2 busy, v0.U_2 lastResult, v0.U_2 signatureResult) {
+    public SessionStatusContent(SessionStatus status, GeboSession.State session, W3.a_2 onRefresh, n4.c_2 navigator, String sessionKey, Context context, W3.a_2 onAction, W3.a_2 onDone, long accentColor, String title, v0.U_2 mempoolLocks, v0.U_2 busy, v0.U_2 lastResult, v0.U_2 signatureResult) {
         this.status = status;
         this.session = session;
         this.onRefresh = onRefresh;
@@ -110,8 +110,8 @@ public final class SessionStatusContent implements W3.e {
                 A.n_2.u(columnKey, composer, columnKey, setKey);
             }
             v0.d_2.X(setModifier, columnMaterialized, composer);
-            GeboSession$State session = this.session;
-            GeboWire$Terms terms = session.getTerms();
+            GeboSession.State session = this.session;
+            Terms terms = session.getTerms();
             // The formatter is made once. When L() returns the empty marker,
             // TermFormatters.DEFAULT is stored with g0, and later calls reuse the stored object.
             Object formatter = composer.L();

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StateAction implements Function2 {
    public final int kind;
-   public final GeboSession$State state;
+   public final GeboSession.State state;
    public final Function0 action;
    public final int flags;
 
-   public StateAction(GeboSession$State state, Function0 action, int flags, int kind) {
+   public StateAction(GeboSession.State state, Function0 action, int flags, int kind) {
       this.kind = kind;
       this.state = state;
       this.action = action;

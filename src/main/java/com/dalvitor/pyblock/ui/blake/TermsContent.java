@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.Terms;
 
 /**
  * Kind 0 renders the terms summary and any other kind renders the details, with the same terms and
@@ -8,11 +8,11 @@ import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
  */
 public final class TermsContent implements W3.e {
     public final int kind;
-    public final GeboWire$Terms terms;
+    public final Terms terms;
     public final W3.a_2 onAccept;
     public final int flags;
 
-    public TermsContent(GeboWire$Terms terms, W3.a_2 onAccept, int flags, int kind) {
+    public TermsContent(Terms terms, W3.a_2 onAccept, int flags, int kind) {
         this.kind = kind;
         this.terms = terms;
         this.onAccept = onAccept;

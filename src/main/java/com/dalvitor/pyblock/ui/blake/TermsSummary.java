@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import androidx.compose.runtime.Composer;
 import com.dalvitor.pyblock.data.blake.Coin;
-import com.dalvitor.pyblock.data.gebo.GeboWire$Terms;
+import com.dalvitor.pyblock.data.gebo.Terms;
 import compose.ComposeHelpers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,11 +15,11 @@ import app.util4.SharedHelpers;
  */
 public final class TermsSummary implements Function2 {
     public final Coin coin;
-    public final GeboWire$Terms terms;
+    public final Terms terms;
     public final long optionalSats;
     public final long totalSats;
 
-    public TermsSummary(Coin coin, GeboWire$Terms jab_terms, long optionalSats, long totalSats) {
+    public TermsSummary(Coin coin, Terms jab_terms, long optionalSats, long totalSats) {
         this.coin = coin;
         terms = jab_terms;
         this.optionalSats = optionalSats;
@@ -35,7 +35,7 @@ public final class TermsSummary implements Function2 {
             composer.skipToGroupEnd();
         } else {
             BlakeTextStyles.Text(SharedHelpers.stringResource(2131756600, composer), BlakeTextStyles.formatSats(coin.amount), 0L, composer, 0, 4);
-            GeboWire$Terms terms = this.terms;
+            Terms terms = this.terms;
             String summary = BlakeTextStyles.describeTerms(terms, composer);
             // The formatter is stored in the composition on the first pass and read back
             // afterwards, so describeTermsWith gets the same function instance each time.
