@@ -109,7 +109,7 @@ public final class BackgroundTask implements Runnable {
             case 1:
                 Context context2 = this.context;
                 try {
-                    GeboManager.updateRoundNotifications(context2, ((Map) ((l4.W_2) GeboRepository.walletsState.flow).getValue()).values());
+                    GeboManager.INSTANCE.updateRoundNotifications(context2, ((Map) GeboRepository.INSTANCE.getWallets().getValue()).values());
                 } catch (Throwable th6) {
                     a.a_2.q(th6);
                 }

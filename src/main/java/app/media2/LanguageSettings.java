@@ -32,7 +32,7 @@ public final class LanguageSettings {
         // Loads first so a stored choice is already in targetState before it is read.
         load(context);
         String target = (String) targetState.getValue();
-        String appLang = (String) ((l4.W_2) LocaleManager.INSTANCE.appLanguage).getValue();
+        String appLang = (String) ((l4.W_2) LocaleManager.currentLocaleState).getValue();
         if (target != null) {
             // The stored target is normalized before matching. The app-language fallback is
             // normalized too, but is never checked against the list.

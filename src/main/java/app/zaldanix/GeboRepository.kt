@@ -9,7 +9,7 @@ import app.vault.ScriptType
 import app.vault.SeedStore
 import app.vault.WalletStore
 import com.dalvitor.pyblock.data.blake.DeniedResult
-import com.dalvitor.pyblock.data.blake.PayloadDecoder
+import com.dalvitor.pyblock.data.blake.BlakeActivation as PayloadDecoder
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
 import com.dalvitor.pyblock.data.gebo.GeboSession
 import com.dalvitor.pyblock.data.gebo.GeboWire
@@ -106,8 +106,8 @@ object GeboRepository {
         session.relay = RelayConnection(session.poolId, false) { raw -> session.onEvent(raw) }
         // Subscriptions are registered before connect() so both filters are in place when the
         // socket opens.
-        session.relay.subscribe("in", GeboPoolSession.buildSubscriptionFilter(session.poolKey))
-        session.relay.subscribe("pool", GeboPoolSession.buildSubscriptionFilter(session.poolPub))
+        session.relay.subscribe("in", GeboPoolSession.pTagFilter(session.poolKey))
+        session.relay.subscribe("pool", GeboPoolSession.pTagFilter(session.poolPub))
         session.relay.connect()
         session.job = scope.launch { session.loop() }
     }

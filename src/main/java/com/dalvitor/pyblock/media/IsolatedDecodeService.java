@@ -11,6 +11,8 @@ import android.os.IBinder;
  */
 public final class IsolatedDecodeService extends Service {
     public static final int $stable = 0;
+    /** The most a probe's reply may hold: the 12-byte header and two bytes (PipeReader kind 1). */
+    public static final int PROBE_REPLY_CAP = 14;
     public final DecodeBinder binder = new DecodeBinder(this);
 
     @Override
