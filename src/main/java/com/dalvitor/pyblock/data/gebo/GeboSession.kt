@@ -79,7 +79,7 @@ class GeboSession {
         // Null until a token is set. The token is hashed with a fixed prefix and returned as hex,
         // so the raw token is not exposed.
         val tokenHash: String?
-            get() = token?.let { PoolCrypto.hex(PoolCrypto.hash("kilojoin/v1/token|" + it)) }
+            get() = token?.let { PoolCrypto.toHex(PoolCrypto.sha256("kilojoin/v1/token|" + it)) }
 
         /** Switches to [p], recording the time only the first time that phase is entered. */
         fun enter(p: SessionPhase, now: Long) {
