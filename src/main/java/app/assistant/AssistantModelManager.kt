@@ -221,7 +221,7 @@ class AssistantModelManager(val runtime: ModelRuntime = NativeModelRuntime.INSTA
                 val points = array.map {
                     (it as? JsonPrimitive)?.takeIf { p -> p.isString }?.content ?: return@let null
                 }
-                JsonHelper.getString("headline", o)?.let { headline -> SendNote(headline, points) }
+                JsonHelper.getString("headline", o)?.let { headline -> SendNote(headline, ArrayList(points)) }
             }
         } else {
             null

@@ -14,7 +14,7 @@ import i4.k_2;
  * v() is false.
  */
 public final class LoadTask implements Runnable {
-    public final k_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
     public final AssistantModelManager loader;
     public final Manifest manifest;
     public final String modelName;
@@ -23,7 +23,7 @@ public final class LoadTask implements Runnable {
     public final int threads;
     public final long timeoutMillis;
 
-    public LoadTask(k_2 cancellableContinuation, AssistantModelManager assistantModelManager, Manifest manifest, String modelPath, String modelName, String options, int threads, long timeoutMillis) {
+    public LoadTask(kotlinx.coroutines.CancellableContinuation cancellableContinuation, AssistantModelManager assistantModelManager, Manifest manifest, String modelPath, String modelName, String options, int threads, long timeoutMillis) {
         this.continuation = cancellableContinuation;
         this.loader = assistantModelManager;
         this.manifest = manifest;
@@ -44,13 +44,13 @@ public final class LoadTask implements Runnable {
         int threadCount;
         Manifest manifest = this.manifest;
         AssistantModelManager assistantModelManager = this.loader;
-        k_2 cancellableContinuation = this.continuation;
+        kotlinx.coroutines.CancellableContinuation cancellableContinuation = this.continuation;
         try {
-            if (cancellableContinuation.v()) {
+            if (cancellableContinuation.isActive()) {
                 assistantModelManager.loadModel(manifest);
                 // v() is checked again after loading, so a load that outlasts the caller skips
                 // generation.
-                if (cancellableContinuation.v()) {
+                if (cancellableContinuation.isActive()) {
                     modelRuntime = assistantModelManager.runtime;
                     path = this.modelPath;
                     name = this.modelName;
@@ -72,16 +72,16 @@ public final class LoadTask implements Runnable {
                     // A null answer never reaches the caller as null; an IllegalStateException
                     // with "no answer" goes in its place.
                     if (generate == null) {
-                        obj = a.a_2.q(new IllegalStateException("no answer"));
+                        obj = kotlin.ResultKt.createFailure(new IllegalStateException("no answer"));
                     }
                     cancellableContinuation.resumeWith(obj);
                 }
             }
         } catch (Throwable th) {
-            if (cancellableContinuation.v()) {
+            if (cancellableContinuation.isActive()) {
                 // A CancellationException from loading or generating reaches the caller wrapped in
                 // an IllegalStateException; when v() is false the error is dropped.
-                Object result2 = a.a_2.q(th instanceof CancellationException ? new IllegalStateException(th) : th);
+                Object result2 = kotlin.ResultKt.createFailure(th instanceof CancellationException ? new IllegalStateException(th) : th);
                 cancellableContinuation.resumeWith(result2);
             }
         }
