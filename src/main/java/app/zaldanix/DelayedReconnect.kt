@@ -1,7 +1,7 @@
 package app.zaldanix
 
 import app.tor.TorManager
-import app.tor.TorPurpose
+import app.tor.BlindedItem as TorPurpose
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.Request
 

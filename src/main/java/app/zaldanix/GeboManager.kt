@@ -17,7 +17,7 @@ import app.notify.NotificationSender
 import app.res.Strings
 import app.util4.SharedHelpers as RoundEvent
 import app.tor.TorManager
-import app.tor.TorUsage
+import app.tor.BlindedItem as TorUsage
 import app.vault.SeedStore
 import app.vault.WalletStore
 import com.dalvitor.pyblock.MainActivity
@@ -386,9 +386,9 @@ object GeboManager {
             if (!TorManager.enabled) return emptyList()
         }
         val client = if (useTor) {
-            TorManager.proxied(RelayConnection.client, TorUsage.GEBO)
+            TorManager.clientFor(RelayConnection.httpClient, TorUsage.GEBO)
         } else {
-            RelayConnection.client
+            RelayConnection.httpClient
         }
         val found = ArrayList<NostrEvent>()
         val eose = CompletableDeferred<Unit>()

@@ -22,20 +22,20 @@ import java.util.concurrent.TimeUnit
 internal class RelayConnection(
     val url: String,
     val autoReconnect: Boolean,
-    private val listener: (String) -> Unit
+    @JvmField val listener: (NostrEvent) -> Unit
 ) {
-    @Volatile private var socket: WebSocket? = null
-    @Volatile private var lastActivityMillis = 0L
-    @Volatile private var closing = false
+    @JvmField @Volatile var socket: WebSocket? = null
+    @JvmField @Volatile var lastActivityMillis = 0L
+    @JvmField @Volatile var closing = false
     @Volatile private var useProxy = false
-    @Volatile private var generation = 0
+    @JvmField @Volatile var generation = 0
     @Volatile private var lastConnectMillis = 0L
-    @Volatile private var attempts = 0
-    @Volatile private var connectedGeneration = -1
+    @JvmField @Volatile var attempts = 0
+    @JvmField @Volatile var connectedGeneration = -1
 
-    private val pendingSends = ConcurrentHashMap<String, CompletableDeferred<Boolean>>()
-    private val subscriptions = ConcurrentHashMap<String, JsonObject>()
-    private val sentIds = ConcurrentHashMap.newKeySet<String>()
+    @JvmField val pendingSends = ConcurrentHashMap<String, CompletableDeferred<Boolean>>()
+    @JvmField val subscriptions = ConcurrentHashMap<String, JsonObject>()
+    @JvmField val sentIds = ConcurrentHashMap.newKeySet<String>()
 
     @Synchronized
     fun disconnect() {
@@ -73,7 +73,7 @@ internal class RelayConnection(
     }
 
     // Fails every send still waiting for a relay answer.
-    private fun cleanup() {
+    fun cleanup() {
         closing = false
         socket = null
         sentIds.clear()
@@ -118,8 +118,8 @@ internal class RelayConnection(
     }
 
     companion object {
-        private val eventCodec = GeboManager()
-        private val httpClient = OkHttpClient.Builder().apply {
+        @JvmField val eventCodec = GeboManager
+        @JvmField val httpClient = OkHttpClient.Builder().apply {
             connectTimeout(30, TimeUnit.SECONDS)
             // Zero disables the read timeout, so a quiet WebSocket is not dropped.
             readTimeout(0, TimeUnit.MILLISECONDS)
