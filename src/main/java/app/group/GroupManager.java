@@ -5,7 +5,7 @@ import android.content.Context;
 import app.assistant.IntReducerAdapter;
 
 import app.canary.DataWiper;
-import canary.PartitionedSessionStore;
+import app.canary.SpaceRegistry;
 
 import collections.CollectionsKt;
 import collections.EmptyList;
@@ -46,7 +46,6 @@ import scheduling.DispatcherProvider;
 import tor.ClientType;
 import app.tor.TorManager;
 
-import app.utils.PyblockUtils;
 
 import websocket.WebSocketImpl;
 
@@ -114,10 +113,10 @@ public final class GroupManager {
     }
 
     public final synchronized void init(Context context) {
-        PartitionedSessionStore partitionedSessionStore = PartitionedSessionStore.instance;
-        // No connections start while PartitionedSessionStore.isOpen() is true or data is being
+        SpaceRegistry partitionedSessionStore = SpaceRegistry.instance;
+        // No connections start while SpaceRegistry.isOpen() is true or data is being
         // wiped.
-        if (PartitionedSessionStore.isOpen()) {
+        if (SpaceRegistry.isOpen()) {
             return;
         }
         if (DataWiper.isWiping()) {
@@ -161,8 +160,8 @@ public final class GroupManager {
         if (!started || pendingGroups.isEmpty()) {
             return;
         }
-        PartitionedSessionStore sessionStore2 = PartitionedSessionStore.instance;
-        if (PartitionedSessionStore.isOpen()) {
+        SpaceRegistry sessionStore2 = SpaceRegistry.instance;
+        if (SpaceRegistry.isOpen()) {
             return;
         }
         TorManager service = TorManager.instance;
@@ -223,7 +222,7 @@ public final class GroupManager {
             requestBuilder.url(key);
             failure = httpClient2.newWebSocket(requestBuilder.build(), new RelaySubscription(key, this, 2));
         } catch (Throwable e) {
-            failure = PyblockUtils.toFailure(e);
+            failure = a.a_2.q(e);
         }
         WebSocket service2 = (WebSocket) (failure instanceof Failure ? null : failure);
         if (service2 == null) {
