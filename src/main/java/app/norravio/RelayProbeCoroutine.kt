@@ -6,22 +6,22 @@ import com.dalvitor.pyblock.data.norravio.NorravioConnection
  * Connects to the relays and waits for them within a budget; on failure, classifies
  * each relay's error.
  */
-suspend fun relayProbe(mode: ProbeMode, epoch: Long, conn: NorravioConnection): RelayProbeOutcome {
+suspend fun relayProbe(mode: ProbeMode, epoch: Long, conn: NorravioConnection): ProbeOutcome {
         // A probe started for an older epoch exits before touching the shared route.
-        if (NorravioState.epoch != epoch) return RelayProbeOutcome.STALE
-        NorravioState.activeRoute.set(mode)
-        val relaysToProbe = NorravioState.pingAction.fetch(mode)
+        if (WalletManager.epoch != epoch) return SingletonState.UNKNOWN
+        WalletManager._activeRoute.value = mode
+        val relaysToProbe = ProxyResolver.resolve(mode)
         // The fetch suspends, so the epoch may have moved on meanwhile.
-        if (NorravioState.epoch != epoch) return RelayProbeOutcome.STALE
-        if (relaysToProbe == null) return RelayProbeOutcome.NO_RELAYS
-        val sub = TransientProbe(
-            conn.relays, NorravioState.scope, relaysToProbe
+        if (WalletManager.epoch != epoch) return SingletonState.UNKNOWN
+        if (relaysToProbe == null) return SingletonState.SKIPPED
+        val sub = RelayPool(
+            conn.relays, WalletManager.scope, relaysToProbe
         )
         // The handlers do nothing, because this subscription only waits for connections.
-        sub.listener = { _, _, _, _ -> }
-        sub.onEose = { _, _ -> true }
-        sub.onClose = { _ -> }
-        NorravioState.infoSubscription = sub
+        sub.listener = null
+        sub.callback = null
+        sub.handler = null
+        WalletManager.infoSubscription = sub
         // Connect only once, even if this subscription was already started.
         if (!sub.running) {
             sub.running = true
@@ -31,16 +31,16 @@ suspend fun relayProbe(mode: ProbeMode, epoch: Long, conn: NorravioConnection): 
         val budget = if (mode == ProbeMode.TOR) 40000L else 12000L
         val connected = sub.awaitConnected(budget)
         // Drop the result if the epoch changed or another probe replaced this one while it ran.
-        if (NorravioState.epoch != epoch ||
-            NorravioState.infoSubscription !== sub
+        if (WalletManager.epoch != epoch ||
+            WalletManager.infoSubscription !== sub
         ) {
             sub.disconnectAll()
-            return RelayProbeOutcome.STALE
+            return SingletonState.UNKNOWN
         }
         // On success the caller owns the open pool, so only failures disconnect.
-        NorravioState.infoSubscription = null
+        WalletManager.infoSubscription = null
         return if (connected) {
-            RelayProbeOutcome.OpenedPool(sub)
+            OpenedPool(sub)
         } else {
             // Classify each relay's failure by walking its cause chain (at most 8 levels).
             val reasons = LinkedHashMap<String, FailureReason>(sub.relays.size.coerceAtLeast(16))
@@ -50,7 +50,7 @@ suspend fun relayProbe(mode: ProbeMode, epoch: Long, conn: NorravioConnection): 
                     reasons[r.url] = FailureReason.TIMEOUT
                     continue
                 }
-                var failure = r.error
+                var failure: Throwable? = r.error
                 var reason: FailureReason? = null
                 var hops = 0
                 // The hop limit also ends the walk if a cause chain loops back on itself.
@@ -94,6 +94,6 @@ suspend fun relayProbe(mode: ProbeMode, epoch: Long, conn: NorravioConnection): 
                 reasons[r.url] = reason ?: FailureReason.OTHER
             }
             sub.disconnectAll()
-            RelayProbeOutcome.FailedAttempts(reasons)
+            FailedAttempts(reasons)
         }
     }

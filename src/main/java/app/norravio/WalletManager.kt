@@ -92,7 +92,7 @@ object WalletManager {
      */
     @JvmField val lastError: l4.W_2 = l4.n_2.b(null)
 
-    private val _activeRoute = MutableStateFlow<ConnectionRoute?>(null)
+    val _activeRoute = MutableStateFlow<ConnectionRoute?>(null)
     val activeRouteState: StateFlow<ConnectionRoute?> = _activeRoute.asStateFlow()
 
     // True once the whole transaction history is held, so refreshes merge instead of replacing.
