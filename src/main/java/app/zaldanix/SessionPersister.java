@@ -8,13 +8,12 @@ import app.core.Unit;
 import app.coroutines.CoroutineSingletons;
 import app.functions.Function2;
 import app.suspend.SuspendLambda;
-import app.utils.PyblockUtils;
 import app.vault.WalletStore;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 /**
  * Coroutine body that removes the stored session for poolId once it is done, then saves wallets.
@@ -43,9 +42,9 @@ public final class SessionPersister extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         GeboSessionStore geboSessionStore = GeboSessionStore.INSTANCE;
-        GeboSession$State state = (GeboSession$State) geboSessionStore.loadSessions(this.context).get(this.poolId);
+        GeboSession.State state = (GeboSession.State) geboSessionStore.loadSessions(this.context).get(this.poolId);
         if (state != null && state.getDone()) {
             Context context = this.context;
             String str = this.poolId;

@@ -7,11 +7,10 @@ import app.core.Unit;
 import app.coroutines.CoroutineSingletons;
 import app.functions.Function2;
 import app.suspend.SuspendLambda;
-import app.utils.PyblockUtils;
 
 import android.content.Context;
 
-import com.dalvitor.pyblock.data.gebo.GeboSession$State;
+import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +40,7 @@ public final class SessionRefresher extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PyblockUtils.throwOnFailure(obj);
+        a.a_2.throwOnFailure(obj);
         // Nothing is loaded, saved or restarted while SpaceRegistry.isOpen() is true.
         if (SpaceRegistry.isOpen()) {
             return Unit.INSTANCE;
@@ -53,14 +52,14 @@ public final class SessionRefresher extends SuspendLambda implements Function2 {
         ArrayList arrayList = new ArrayList();
         for (Object item : values) {
             // Only sessions whose done flag is false are considered for restart.
-            if (!((GeboSession$State) item).getDone()) {
+            if (!((GeboSession.State) item).getDone()) {
                 arrayList.add(item);
             }
         }
         // Restart every unfinished session that is not running yet
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            GeboSession$State state = (GeboSession$State) it.next();
+            GeboSession.State state = (GeboSession.State) it.next();
             // Pools already in GeboRepository.sessions are not started again, so calling this
             // repeatedly does not duplicate running sessions.
             if (!GeboRepository.sessions.containsKey(state.getPoolId())) {
