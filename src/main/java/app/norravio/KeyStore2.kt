@@ -98,6 +98,19 @@ class KeyStore2 {
     /** The request event (a NostrEvent). */
     @JvmField var requestEvent: Any? = null
 
+    /** The RelayPool whose connect() made this attempt. */
+    @JvmField var pool: Any? = null
+
+    /**
+     * The listener state of one connection attempt (RelayPool.connect): [myState] is the fresh
+     * object that identifies the attempt, so frames of a replaced attempt are dropped.
+     */
+    constructor(r: RelayConnection, pool: Any, myState: Any) {
+        this.connection = r
+        this.pool = pool
+        this.expectedState = myState
+    }
+
     // --- draw context of a withTransform block ---
 
     @JvmField var drawContext: DrawContext? = null
