@@ -184,4 +184,33 @@ object BlakeTextKt {
             style = style?.a ?: androidx.compose.material3.LocalTextStyle.current,
         )
     }
+
+    // Readers and writers of delegated states that the composables' lambdas call (a `by` state read
+    // or written outside its composable).
+
+    /** A zoom or scale state's value as a double. */
+    @JvmStatic
+    fun computeScale(state: v0.U_2): Double = (state.value as Number).toDouble()
+
+    /** A rotation state's value as a double. */
+    @JvmStatic
+    fun readDouble(state: v0.U_2): Double = (state.value as Number).toDouble()
+
+    /** A zoom state's value as a double. */
+    @JvmStatic
+    fun readDoubleState(state: v0.U_2): Double = (state.value as Number).toDouble()
+
+    /** A toggle state's value. */
+    @JvmStatic
+    fun isChecked(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean
+
+    /** Sets an int state. */
+    @JvmStatic
+    fun updateCounter(entry: v0.Z_2, value: Int) {
+        entry.i(value)
+    }
+
+    /** A Gebo amount as shown (BlakeTextStyles' sats format). */
+    @JvmStatic
+    fun geboSatsShown(sats: Long): String = BlakeTextStyles.geboSatsShown(sats)
 }
