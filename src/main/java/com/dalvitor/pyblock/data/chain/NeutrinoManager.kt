@@ -209,6 +209,35 @@ object NeutrinoManager {
         }
     }
 
+    /** Starts the node when the client is on: through Tor unless direct, with the stored peers. */
+    @JvmStatic
+    fun startScan() {
+        if (appContext == null || !isEnabled()) return
+        val gen = synchronized(this) { ++generation }
+        val peers = ArrayList(parsePeers(peersRaw()))
+        val viaTor = usesTor()
+        scope.launch { NeutrinoStartTask(viaTor, gen, peers).run() }
+    }
+
+    /** Stops and starts the node again, e.g. after the mode or the peers changed. */
+    @JvmStatic
+    fun restart() {
+        stopScan()
+        startScan()
+    }
+
+    /** The stored peers changed (PeerSettingsAction): a running node takes them. */
+    @JvmStatic
+    fun reloadPeers() {
+        if (isRunning() || activeScan != null) restart()
+    }
+
+    /** Tor's SOCKS port or mode changed: a node that reaches its peers through Tor restarts. */
+    @JvmStatic
+    fun restartIfTor() {
+        if (isEnabled() && usesTor() && (isRunning() || activeScan != null)) restart()
+    }
+
     /** Stops the node and drops its chain data and everything learnt from it. */
     @JvmStatic
     fun resetChain() {
