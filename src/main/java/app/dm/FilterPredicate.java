@@ -1,15 +1,15 @@
 package app.dm;
 
-import W3.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
 public final class FilterPredicate implements Predicate {
     // Selects the lambda variant; every variant delegates to the wrapped function.
     public final int classId;
-    public final c_2 target;
+    public final Function1 target;
 
-    public FilterPredicate(int classId, c_2 target) {
+    public FilterPredicate(int classId, Function1 target) {
         this.classId = classId;
         this.target = target;
     }
@@ -20,6 +20,6 @@ public final class FilterPredicate implements Predicate {
      */
     @Override
     public final boolean test(Object obj) {
-        return ((Boolean) this.target.g(obj)).booleanValue();
+        return ((Boolean) this.target.invoke(obj)).booleanValue();
     }
 }

@@ -9,7 +9,6 @@ import composing.Composer;
 import fonts.FontWeight2;
 import functions.ContentFunction3;
 import intrinsics.Intrinsics;
-import lists.ItemScope;
 import androidx.compose.ui.ModifierCompanion;
 import org.pelrador.CbfClient;
 import org.pelrador.UniffiRustFutureContinuationCallback;
@@ -61,7 +60,7 @@ public final class ThreeArgDispatcher implements ContentFunction3 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                ItemScope item = (ItemScope) first;
+                androidx.compose.foundation.lazy.LazyItemScope item = (androidx.compose.foundation.lazy.LazyItemScope) first;
                 Composer composer = (Composer) second;
                 int intValue = (Integer) third;
                 Intrinsics.checkNotNullParameter("$this$item", item);
