@@ -4,7 +4,7 @@ import java.util.AbstractList;
 import java.util.List;
 
 /** Stands for kotlin.collections.AbstractList (R8 name), as the groupValues of a match (f4.g_2.a) come. */
-public final class E_2 extends AbstractList {
+public final class E_2 extends AbstractList implements J3.AbstractList {
     private final List real;
 
     public E_2(List real) {

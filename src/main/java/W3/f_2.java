@@ -1,7 +1,7 @@
 package W3;
 
 /** Stands for kotlin.jvm.functions.Function3 (R8 name; e is invoke), and joins its other names. */
-public interface f_2 extends functions.Function3, functions.ContentFunction3, app.functions.ContentFunction3, I3.e {
+public interface f_2 extends functions.Function3, functions.ContentFunction3, app.functions.ContentFunction3 {
     Object e(Object p1, Object p2, Object p3);
 
     @Override

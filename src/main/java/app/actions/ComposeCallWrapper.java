@@ -131,7 +131,7 @@ public final class ComposeCallWrapper implements Function2 {
                 // The low bit is always set before the flags are normalised, so the callee sees
                 // the call as forced. For example, flags 6 becomes 7 and flags 0 becomes 1.
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(i1 | 1);
-                GroupLineRenderer.showDurationPicker((String) this.first, (ActionCallback) this.third, (Function1) this.second, $composer, updateChangedFlags);
+                GroupLineRenderer.showDurationPicker((String) this.first, (W3.a_2) this.third, (W3.c_2) this.second, $composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 changedFlags.getClass();
@@ -144,13 +144,13 @@ public final class ComposeCallWrapper implements Function2 {
                 changedFlags.intValue();
                 int i3 = flags;
                 int updateChangedFlags3 = ComposeUtils.updateChangedFlags(i3 | 1);
-                GroupLineRenderer.drawInviteCard((ChatViewModel) this.first, (GroupInvite) this.third, (Function1) this.second, $composer, updateChangedFlags3);
+                GroupLineRenderer.drawInviteCard((ChatViewModel) this.first, (GroupInvite) this.third, (W3.c_2) this.second, $composer, updateChangedFlags3);
                 return Unit.INSTANCE;
             case 3:
                 changedFlags.intValue();
                 int i4 = flags;
                 int updateChangedFlags4 = ComposeUtils.updateChangedFlags(i4 | 1);
-                GroupLineRenderer.showCounter((Integer) this.first, (Function1) this.second, (ActionCallback) this.third, $composer, updateChangedFlags4);
+                GroupLineRenderer.showCounter((Integer) this.first, (W3.c_2) this.second, (W3.a_2) this.third, $composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             case 4:
                 changedFlags.intValue();

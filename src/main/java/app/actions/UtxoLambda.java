@@ -139,7 +139,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    GroupLineRenderer.drawThreadRow((ChatViewModel) this.receiver, (GroupThread) third, (GroupInfo) second, (Function0) fourth, composer, flags);
+                    GroupLineRenderer.drawThreadRow((ChatViewModel) this.receiver, (GroupThread) third, (GroupInfo) second, (W3.a_2) fourth, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -147,7 +147,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    GroupLineRenderer.renderReplyPreview((ChatViewModel) this.receiver, (String) third, (List) second, (Function1) fourth, composer, flags);
+                    GroupLineRenderer.renderReplyPreview((ChatViewModel) this.receiver, (String) third, (List) second, (W3.c_2) fourth, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -155,7 +155,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    GroupLineRenderer.renderPageList((ChatViewModel) this.receiver, (Set) third, (Set) second, (Function1) fourth, composer, flags);
+                    GroupLineRenderer.renderPageList((ChatViewModel) this.receiver, (Set) third, (Set) second, (W3.c_2) fourth, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -163,7 +163,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    GroupLineRenderer.showGroupDetails((ChatViewModel) this.receiver, (String) third, (Function0) fourth, (Function0) second, composer, flags);
+                    GroupLineRenderer.showGroupDetails((ChatViewModel) this.receiver, (String) third, (W3.a_2) fourth, (W3.a_2) second, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -171,7 +171,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    GroupLineRenderer.renderActionButton((ChatViewModel) this.receiver, (GroupInfo) second, (Function1) third, (Function0) fourth, composer, flags);
+                    GroupLineRenderer.renderActionButton((ChatViewModel) this.receiver, (GroupInfo) second, (W3.c_2) third, (W3.a_2) fourth, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -187,9 +187,9 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = v0.d_2.b0(changed | 1);
-                    Function1 onChange = (Function1) third;
+                    W3.c_2 onChange = (W3.c_2) third;
                     String text = (String) second;
-                    ImageDialogs.showImageDialog((O0.g_2) this.receiver, (Function0) fourth, onChange, text, composer, flags);
+                    ImageDialogs.showImageDialog((O0.g_2) this.receiver, (W3.a_2) fourth, onChange, text, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 7:
