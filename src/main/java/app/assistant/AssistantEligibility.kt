@@ -10,7 +10,7 @@ class AssistantEligibility(private val language: String) : suspend (CoroutineSco
         val context =
             AssistantModelManager.appContext ?: return Unavailable(EligibilityReason.DEVICE_NOT_ELIGIBLE)
         val manifest: Manifest =
-            AssistantModelFiles.loadManifest(context) ?: return Unavailable(EligibilityReason.OTHER)
+            AssistantModelFiles.readManifest(context) ?: return Unavailable(EligibilityReason.OTHER)
         // The cast throws ClassCastException if the runtime is not a NativeModelRuntime.
         val runtimeOk = (ScamGuard.cacheStore.runtime as NativeModelRuntime).isSupported()
         // appContext is read again, and a null here counts as an ineligible device.
@@ -22,7 +22,7 @@ class AssistantEligibility(private val language: String) : suspend (CoroutineSco
         if (!manifest.languages.contains(language)) {
             return Unavailable(EligibilityReason.LANGUAGE)
         }
-        if (!ScamGuard.cacheStore.policy.isModelReady(manifest)) {
+        if (!ScamGuard.cacheStore.policy.canLoad(manifest)) {
             return Unavailable(EligibilityReason.MODEL_NOT_READY)
         }
         // ALTERNATE is returned only when every check passes.

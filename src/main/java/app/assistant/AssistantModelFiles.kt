@@ -78,7 +78,7 @@ internal object AssistantModelFiles {
         }.getOrDefault(0L) >= manifest.minRamMb
 
     /** Whether the model file for [manifest] has the right size and a `.verified` marker holding its SHA-256. */
-    fun isModelVerified(ctx: Context, manifest: Manifest): Boolean {
+    @JvmStatic fun isModelVerified(ctx: Context, manifest: Manifest): Boolean {
         val modelFile = modelFile(ctx, manifest)
         val marker = File(assistantDir(ctx), manifest.file + ".verified")
         // The marker counts only for a file of the exact manifest size, so a replaced or truncated

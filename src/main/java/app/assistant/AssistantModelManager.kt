@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonPrimitive
 /**
  * Loads and runs the on-device model. Every model job runs on the single [executor].
  */
-class AssistantModelManager(val runtime: ModelRuntime = NativeModelRuntime.INSTANCE) {
+class AssistantModelManager(@JvmField val runtime: ModelRuntime = NativeModelRuntime.INSTANCE) {
 
     val policy: AssistantController = AssistantController.instance
 

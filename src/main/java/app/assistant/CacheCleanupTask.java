@@ -5,9 +5,9 @@ import android.content.Context;
 public final class CacheCleanupTask implements Runnable {
     // 0: unload when idle, 1: unload after deletion, otherwise: unload on trim
     public final int action;
-    public final RelayFetcher target;
+    public final ModelRuntime target;
 
-    public CacheCleanupTask(RelayFetcher target, int action) {
+    public CacheCleanupTask(ModelRuntime target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -38,7 +38,7 @@ public final class CacheCleanupTask implements Runnable {
      * This constructor always sets action 1, so running it unloads the target with reason
      * "deleted".
      */
-    public CacheCleanupTask(RelayFetcher target) {
+    public CacheCleanupTask(ModelRuntime target) {
         this.action = 1;
         Context context = AssistantModelManager.appContext;
         this.target = target;

@@ -20,11 +20,11 @@ public final class IntReducerAdapter implements BiFunction {
         // PlusFunction.PLUS.
         switch (this.kind) {
             case 0:
-                return (Integer) IntPlusFunction.INSTANCE.f(obj, obj2);
+                return (Integer) IntPlusFunction.INSTANCE.invoke(obj, obj2);
             case 1:
-                return (Integer) IntAddFunction.INSTANCE.f(obj, obj2);
+                return (Integer) IntAddFunction.INSTANCE.invoke(obj, obj2);
             default:
-                return (Integer) PlusFunction.PLUS.f(obj, obj2);
+                return (Integer) PlusFunction.PLUS.invoke(obj, obj2);
         }
     }
 }

@@ -14,6 +14,6 @@ public final class LoadContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.awaitReady(this);
+        return this.owner.ensureLoaded(this);
     }
 }

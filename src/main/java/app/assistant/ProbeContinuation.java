@@ -18,7 +18,7 @@ public final class ProbeContinuation extends ContinuationImpl {
         // The sign bit lets measureLatency recognise this frame as its own and resume from the
         // saved state.
         this.state |= Integer.MIN_VALUE;
-        ScamGuard scamGuard = ScamGuard.instance;
+        ScamGuard scamGuard = ScamGuard.INSTANCE;
         return ScamGuard.measureLatency(this);
     }
 }

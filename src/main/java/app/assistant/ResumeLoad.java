@@ -19,7 +19,7 @@ public final class ResumeLoad extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        ScamGuard scamGuard = ScamGuard.instance;
+        ScamGuard scamGuard = ScamGuard.INSTANCE;
         return ScamGuard.withTimeoutOrNull(0L, null, this);
     }
 }

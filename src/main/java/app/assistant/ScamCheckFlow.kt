@@ -36,7 +36,7 @@ class ScamCheckFlow(
         ) {
             // The failure is recorded for the sender before retrying and stays in failureCounts
             // after this call.
-            if (senderKey != null) ScamGuard.failureCounts.merge(senderKey, 1, IntReducerAdapter(1))
+            if (senderKey != null) ScamGuard.failureCounts.merge(senderKey, 1, IntReducerAdapter(1) as java.util.function.BiFunction<Int, Int, Int?>)
             counter.element++
             outcome = ScamGuard.withTimeoutOrNull(
                 ScamGuard.shortTimeoutMs,

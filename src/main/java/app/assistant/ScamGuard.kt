@@ -23,7 +23,7 @@ object ScamGuard {
     var customTlds: Set<String>? = null
 
     @Volatile
-    var phrases: AssistantModelManager = AssistantModelManager()
+    var cacheStore: AssistantModelManager = AssistantModelManager()
 
     // Per-feature switch
     @Volatile
@@ -55,8 +55,8 @@ object ScamGuard {
 
     private val defaultDispatcher = DedupFilter(1)
 
-    private val resultCache = ConcurrentHashMap<String, VerdictHolder>()
-    private val failureCounts = ConcurrentHashMap<String, Int>()
+    @JvmField val resultCache = ConcurrentHashMap<String, VerdictHolder>()
+    @JvmField val failureCounts = ConcurrentHashMap<String, Int>()
 
     private val suspiciousPatterns = listOf("://", "www.", "npub1", "nsec1")
     val riskLevels = listOf("none", "low", "high")
@@ -79,10 +79,10 @@ object ScamGuard {
             // A null result from the block and a timeout both map to DoneOutcome. Any other
             // exception becomes PendingOutcome, but cancellation is rethrown so the caller's
             // cancellation still propagates.
-            if (result != null) ValueOutcome(result) else DoneOutcome
+            if (result != null) ValueOutcome(result) else DoneOutcome.instance
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            PendingOutcome
+            PendingOutcome.instance
         }
     }
 
@@ -91,7 +91,7 @@ object ScamGuard {
         val start = System.nanoTime()
         val detected: Boolean? = try {
             kotlinx.coroutines.withTimeoutOrNull(longTimeoutMs) {
-                LanguageModel.load(GemmaModel.GEMMA_4_E2B) != null
+                cacheStore.ensureLoaded()
             }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
@@ -140,7 +140,7 @@ object ScamGuard {
 
     suspend fun checkScam(request: ScamRequest, scope: String?): AnswerCheck {
         if (!this.isFeatureEnabled(PhraseKind.SCAM_CHECK)) {
-            return AnswerCheck(safe = false, verdict = null)
+            return AnswerCheck(false, null)
         }
         val coroutineScope = eligibility()
 
@@ -156,14 +156,14 @@ object ScamGuard {
 
         if (cacheKey != null) {
             resultCache[cacheKey]?.let { item ->
-                return AnswerCheck(safe = true, verdict = item.verdict)
+                return AnswerCheck(true, item.verdict)
             }
         }
 
         // Give up on a message after two failed attempts
         if (cacheKey != null) {
             val n = failureCounts[cacheKey] ?: 0
-            if (n >= 2) return AnswerCheck(safe = false, verdict = null)
+            if (n >= 2) return AnswerCheck(false, null)
         }
 
         if (cacheKey != null) {
@@ -179,11 +179,11 @@ object ScamGuard {
         var s = System.nanoTime()
 
         val flag = Ref.BooleanRef()
-        val timing = Ref.LongRef()
+        val timing = Ref.ObjectRef<Long>()
         val scamCheck = Ref.IntRef()
 
         // The runner fills flag, timing and scamCheck. They are read only after this call returns.
-        var rawVerdict: ScamVerdict? = ioDispatcher.runDeduped(ScamCheckImpl(
+        var rawVerdict: ScamVerdict? = ioDispatcher.runDeduped(ScamCheckFlow(
                 timing, scamCheck, cacheKey, request, coroutineScope, flag
             )) as ScamVerdict?
         var verdict: ScamVerdict? = rawVerdict
@@ -214,11 +214,11 @@ object ScamGuard {
         if (!isFeatureEnabled(PhraseKind.SEND_NOTE)) return null
         val scopeId = eligibility()
         var startNs = System.nanoTime()
-        val didModelRun = Ref.LongRef()
+        val didModelRun = Ref.ObjectRef<Long>()
         val riskyModelRun = Ref.IntRef()
 
         val raw = defaultDispatcher.runDeduped(
-            PrivacyNoteRunner(didModelRun, riskyModelRun, request, scopeId)
+            PrivacyNoteFlow(didModelRun, riskyModelRun, request, scopeId)
         ) as SendNote?
 
         // Accept only a short headline with 1-4 short points, no line breaks, links,
@@ -241,7 +241,7 @@ object ScamGuard {
                     listOf(clean).plus(pieces).joinToString("\n").lowercase().let { lower ->
                         suspiciousPatterns.none { sp -> lower.contains(sp) }
                     } &&
-                    Assistant.findDomains(listOf(clean).plus(pieces).joinToString("\n"), tlds).isEmpty() &&
+                    ScamDetector2.hostsFromText(listOf(clean).plus(pieces).joinToString("\n"), tlds).isEmpty() &&
                     extractNumbers(listOf(clean).plus(pieces).joinToString("\n")).all { it in extractNumbers(db) } &&
                     ScamDetector.isScamText(listOf(raw.headline).plus(raw.points).joinToString(" "), scopeId)
         }
@@ -250,7 +250,7 @@ object ScamGuard {
         // exactly as it was validated.
         return if (safe) SendNote(
             Normalizer.normalize(raw!!.headline, Normalizer.Form.NFKC).trim(),
-            raw.points.map { Normalizer.normalize(it, Normalizer.Form.NFKC).trim() }
+            ArrayList(raw.points.map { Normalizer.normalize(it, Normalizer.Form.NFKC).trim() })
         ) else null
     }
 
@@ -270,7 +270,7 @@ object ScamGuard {
         val scopeId = eligibility()
         var result: ScanResult2?
         try {
-            result = withContext(Dispatchers.IO) { AssistantEligibility(scopeId) }
+            result = withContext(Dispatchers.IO, AssistantEligibility(scopeId)) as ScanResult2?
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
             result = null
