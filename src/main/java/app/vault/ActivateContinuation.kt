@@ -1,7 +1,7 @@
 package app.vault
 
 /** Hands [result] to [listener]. */
-internal suspend fun deliverScanResult(listener: ScanListener, result: ScanResult) {
+internal suspend fun deliverScanResult(listener: WalletRequest, result: ScanResult2) {
     // Exceptions and cancellation from deliver reach the caller unchanged.
-    PaynymScanner.deliver(listener, result)
+    WalletScanner2.deliver(listener, result)
 }

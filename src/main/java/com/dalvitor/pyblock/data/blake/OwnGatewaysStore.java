@@ -14,9 +14,9 @@ public abstract class OwnGatewaysStore {
         try {
             JSONArray jSONArray = new JSONArray();
             for (OwnGateway ownGateway : (Iterable<OwnGateway>) gateways.getValue()) {
-                jSONArray.put(new JSONObject().put("", ownGateway.id).put("product", ownGateway.product).put("host", ownGateway.host).put("port", ownGateway.port));
+                jSONArray.put(new JSONObject().put("id", ownGateway.id).put("product", ownGateway.product).put("host", ownGateway.host).put("port", ownGateway.port));
             }
-            context.getApplicationContext().getSharedPreferences("pyblockb.owngateways", 0).edit().putString("", jSONArray.toString()).apply();
+            context.getApplicationContext().getSharedPreferences("pyblockb.owngateways", 0).edit().putString("v1", jSONArray.toString()).apply();
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

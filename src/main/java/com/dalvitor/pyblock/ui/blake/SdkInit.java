@@ -37,7 +37,7 @@ public final class SdkInit extends O3.i_2 implements W3.e {
 
         // Any error from resuming scans is caught, so invokeSuspend always returns normally.
         try {
-            WalletScanner scanner = WalletScanner2.instance;
+            WalletScanner scanner = WalletScanner.INSTANCE;
             WalletScanner.resumePendingScans(context);
         } catch (Throwable throwable) {
             a.a_2.q(throwable);

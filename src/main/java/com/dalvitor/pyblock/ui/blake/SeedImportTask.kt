@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.VibrationEffect
 import app.util.AppUtils
 import app.vault.SeedStore
+import app.vault.WalletScanner
 import app.vault.WalletScanner2
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
@@ -47,7 +48,7 @@ private suspend fun seedImportTask(
     // Busy is cleared for both outcomes, before branching.
     busyState.value = false
     if (created != null) {
-        val restored = WalletScanner2.restoreWallet(context, walletStore, walletName, password, rounds, created.id)
+        val restored = WalletScanner.restoreWallet(context, walletStore, walletName, password, rounds, created.id)
         importedState.value = restored
         // Runs before nameState is reset below, because it reads the current name.
         AppUtils.clearSecretFromClipboard(context, nameState.value, { })
