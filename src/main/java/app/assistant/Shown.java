@@ -9,13 +9,13 @@ public final class Shown {
     public final ContentKind kind;
     public final String line;
     public final boolean raisedByAi;
-    public final Tier tier;
+    public final Risk tier;
 
     /**
      * The arguments run tier, kind, line, aiNote, raisedByAi, which is not the field declaration
      * order. The two strings are easy to swap.
      */
-    public Shown(Tier tier, ContentKind contentKind, String str, String str2, boolean z) {
+    public Shown(Risk tier, ContentKind contentKind, String str, String str2, boolean z) {
         this.tier = tier;
         this.kind = contentKind;
         this.line = str;
@@ -46,7 +46,7 @@ public final class Shown {
     }
 
     public final String toString() {
-        Tier tier = this.tier;
+        Risk tier = this.tier;
         ContentKind contentKind = this.kind;
         String str = this.line;
         String str2 = this.aiNote;

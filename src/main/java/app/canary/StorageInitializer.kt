@@ -23,7 +23,7 @@ class StorageInitializer(context: Context, kind: Int) : Z1.i_2 {
         else -> context
     }
 
-    override fun a(callback: Y0.c_2) {
+    override fun a(callback: androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) {
         // At most one worker thread. A core size of 0 with core timeout lets it exit after 15 idle
         // seconds.
         val executor = ThreadPoolExecutor(
@@ -105,11 +105,11 @@ class StorageInitializer(context: Context, kind: Int) : Z1.i_2 {
     }
 
     fun readBlob(key: String): SealedBytes {
-        val base = prefs() ?: return SealedBytes(exists = false, data = null)
-        val b64 = base.getString(key, null) ?: return SealedBytes(exists = true, data = null)
+        val base = prefs() ?: return SealedBytes(false, null)
+        val b64 = base.getString(key, null) ?: return SealedBytes(true, null)
         val data = runCatching { Base64.getDecoder().decode(b64) }.getOrNull()
-            ?: return SealedBytes(exists = false, data = null)
-        return SealedBytes(exists = true, data = data)
+            ?: return SealedBytes(false, null)
+        return SealedBytes(true, data)
     }
 
     fun writeBlob(data: ByteArray, key: String): Boolean =
