@@ -68,9 +68,8 @@ public final class BackgroundTask implements Runnable {
                 Context context = this.context;
                 SpaceRegistry spaceRegistry = SpaceRegistry.INSTANCE;
                 try {
-                    KeyStore2 store0 = spaceRegistry.getStore0(context);
-                    store0.lock();
-                    store0.commit();
+                    KeyStore2 store0 = spaceRegistry.getKeyStore(context);
+                    store0.clear();
                 } catch (Throwable th) {
                     a.a_2.q(th);
                 }
@@ -99,7 +98,7 @@ public final class BackgroundTask implements Runnable {
                         if (bArrReadRecord != null) {
                             store1.store.write(bArrReadRecord, "notice");
                         } else {
-                            store1.hasValidRecord();
+                            store1.ensureSlot();
                         }
                     }
                 } catch (Throwable th5) {

@@ -105,7 +105,7 @@ object BlakeComposables {
                 3,
                 Formatters.formatTimestamp(context, 10_000_000L),
             ),
-            color = AppTheme.colorGray,
+            color = Color(AppTheme.colorGray.toULong()),
             style = AppTheme.createTextStyleLocal(
                 7f, FontWeight.Normal,
             ),
@@ -147,7 +147,7 @@ object BlakeComposables {
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = p.displayName(),
-                    color = AppTheme.colorBlack,
+                    color = Color(AppTheme.colorBlack.toULong()),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = AppTheme.createTextStyleLocal(
@@ -159,7 +159,7 @@ object BlakeComposables {
                 Text(
                     text = p.nodeId?.let { Formatters.abbreviate(18, 12, it) }
                         ?: "—",
-                    color = AppTheme.colorGray,
+                    color = Color(AppTheme.colorGray.toULong()),
                     maxLines = 1,
                     style = AppTheme.createTextStyleLocal(
                         8f, FontWeight.Normal,
@@ -177,7 +177,7 @@ object BlakeComposables {
                     style = AppTheme.createTextStyleLocal(
                         8f, FontWeight.Bold,
                     ),
-                    color = AppTheme.colorRed,
+                    color = Color(AppTheme.colorRed.toULong()),
                 )
                 VerticalSpace(3)
                 Row {
@@ -189,14 +189,14 @@ object BlakeComposables {
                             style = AppTheme.createTextStyleLocal(
                                 7f, FontWeight.Medium,
                             ),
-                            color = AppTheme.colorRed,
+                            color = Color(AppTheme.colorRed.toULong()),
                         )
                         Spacer(modifier = Modifier.width(6.dp))
                     }
                     // A null ping shows a dash. Otherwise it reads, for example, 42 ms.
                     Text(
                         text = p.pingMs?.let { "$it ms" } ?: "—",
-                        color = AppTheme.colorGray,
+                        color = Color(AppTheme.colorGray.toULong()),
                         style = AppTheme.createTextStyleLocal(
                             8f, FontWeight.Normal,
                         ),
@@ -212,13 +212,13 @@ object BlakeComposables {
                     style = AppTheme.createTextStyleLocal(
                         13f, FontWeight.Normal,
                     ),
-                    color = AppTheme.colorRed,
+                    color = Color(AppTheme.colorRed.toULong()),
                 )
             }
         }
         // The divider sits outside the Row, so it is not part of the clickable area or the
         // padding.
-        Box(Modifier.fillMaxWidth().height(1.dp).background(AppTheme.colorAmberFaint))
+        Box(Modifier.fillMaxWidth().height(1.dp).background(Color(AppTheme.colorAmberFaint.toULong())))
     }
 
     /**
@@ -234,23 +234,23 @@ object BlakeComposables {
                 // A null isPublic falls into the else branch, the same as true. Only an explicit
                 // false takes the teal word.
                 if (c.isPublic == false) {
-                    stringResource(2131757353) to AppTheme.colorTeal
+                    stringResource(2131757353) to Color(AppTheme.colorTeal.toULong())
                 } else {
-                    stringResource(2131757352) to AppTheme.colorBlue
+                    stringResource(2131757352) to Color(AppTheme.colorBlue.toULong())
                 }
             }
             StatusKind.channelKindTwo ->
-                stringResource(2131757354) to AppTheme.colorTeal
+                stringResource(2131757354) to Color(AppTheme.colorTeal.toULong())
             StatusKind.channelKindOne ->
-                stringResource(2131757350) to AppTheme.colorGray
+                stringResource(2131757350) to Color(AppTheme.colorGray.toULong())
             StatusKind.channelKindThree ->
-                stringResource(2131757355) to AppTheme.colorGray
+                stringResource(2131757355) to Color(AppTheme.colorGray.toULong())
             StatusKind.channelKindOther ->
-                stringResource(2131757351) to AppTheme.colorCyan
+                stringResource(2131757351) to Color(AppTheme.colorCyan.toULong())
             is OtherFailure -> {
                 // Unknown statuses show their raw text. Kotlin's uppercase() is locale-invariant,
                 // so the word does not change with the device language.
-                status.raw.uppercase() to AppTheme.colorGray
+                status.raw.uppercase() to Color(AppTheme.colorGray.toULong())
             }
         }
         // The border uses the status colour at 60% alpha. Padding after the border keeps the text
@@ -279,7 +279,7 @@ object BlakeComposables {
                 style = AppTheme.createTextStyleLocal(
                     22f, FontWeight.Medium,
                 ),
-                color = AppTheme.colorBlue,
+                color = Color(AppTheme.colorBlue.toULong()),
             )
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -289,7 +289,7 @@ object BlakeComposables {
                 style = AppTheme.createTextStyleLocal(
                     16f, FontWeight.Medium,
                 ).copy(letterSpacing = 2.sp),
-                color = AppTheme.colorBlue,
+                color = Color(AppTheme.colorBlue.toULong()),
                 alpha = 0.6f,
             )
         }
@@ -316,7 +316,7 @@ object BlakeComposables {
         Row(
             modifier = Modifier.fillMaxWidth().height(44.dp)
                 .clip(BlakeShapes.frame)
-                .border(1.dp, AppTheme.colorWhite, BlakeShapes.frame),
+                .border(1.dp, Color(AppTheme.colorWhite.toULong()), BlakeShapes.frame),
         ) {
             roles.forEach { r ->
                 val active = r == selected
@@ -324,7 +324,7 @@ object BlakeComposables {
                 // For example, three roles each get a third.
                 Box(
                     modifier = Modifier.weight(1f).fillMaxHeight()
-                        .background(if (active) AppTheme.colorWhite else Color.Transparent)
+                        .background(if (active) Color(AppTheme.colorWhite.toULong()) else Color.Transparent)
                         .semantics { role = Role.Tab }
                         .clickable { onSelect(r) },
                     contentAlignment = Alignment.Center,
@@ -336,7 +336,7 @@ object BlakeComposables {
                         style = AppTheme.createTextStyleLocal(
                             10f, FontWeight.Medium,
                         ).copy(letterSpacing = 1.sp),
-                        color = if (active) AppTheme.colorAmber else AppTheme.colorWhite,
+                        color = if (active) Color(AppTheme.colorAmber.toULong()) else Color(AppTheme.colorWhite.toULong()),
                         alpha = 0.6f,
                     )
                 }
@@ -355,11 +355,11 @@ object BlakeComposables {
         // Swatch & Alias
         Row(verticalAlignment = Alignment.CenterVertically) {
             // A null active is treated as inactive, so the dot is red.
-            Box(modifier = Modifier.size(7.dp).background(if (d.active == true) AppTheme.colorBlue else AppTheme.colorRed, CircleShape))
+            Box(modifier = Modifier.size(7.dp).background(if (d.active == true) Color(AppTheme.colorBlue.toULong()) else Color(AppTheme.colorRed.toULong()), CircleShape))
             Spacer(modifier = Modifier.width(8.dp))
             // Weight lets the alias take the leftover width, so the status label stays at the
             // row's end.
-            AutoShrinkText(d.displayPeer(), AppTheme.createTextStyle(16f, FontWeight.Bold), AppTheme.colorWhite, Modifier.weight(1f), 0.6f)
+            AutoShrinkText(d.displayPeer(), AppTheme.createTextStyle(16f, FontWeight.Bold), Color(AppTheme.colorWhite.toULong()), Modifier.weight(1f), 0.6f)
             showStatusLabel(d)
         }
 
@@ -370,8 +370,8 @@ object BlakeComposables {
 
         // Detail rows
         showStatusRow(stringResource(R.string.open_capacity_label), Formatters.formatTimestampWithAgo(context, d.capacitySat))
-        showStatusRow(stringResource(R.string.close_local_label), Formatters.formatTimestampWithAgo(context, d.localSat), AppTheme.colorAmber)
-        showStatusRow(stringResource(R.string.close_remote_label), Formatters.formatTimestampWithAgo(context, d.remoteSat), AppTheme.colorBlue)
+        showStatusRow(stringResource(R.string.close_local_label), Formatters.formatTimestampWithAgo(context, d.localSat), Color(AppTheme.colorAmber.toULong()))
+        showStatusRow(stringResource(R.string.close_remote_label), Formatters.formatTimestampWithAgo(context, d.remoteSat), Color(AppTheme.colorBlue.toULong()))
         showStatusRow(stringResource(R.string.close_unspendable_label), Formatters.formatTimestampWithAgo(context, d.unspendableLocalSat))
         showStatusRow(stringResource(R.string.capl_active_label), Formatters.formatBoolean(context, d.active))
         showStatusRow(stringResource(R.string.capl_public_label), Formatters.formatBoolean(context, d.isPublic))
@@ -385,7 +385,7 @@ object BlakeComposables {
 
         // The maturity row exists only for channelKindTwo. A null blocksTilMaturity shows "—".
         if (d.status == StatusKind.channelKindTwo) {
-            showStatusRow(stringResource(R.string.open_blocks_maturity), d.blocksTilMaturity?.let { stringResource(R.string.open_blocks_maturity_value, it.toInt()) } ?: "—", AppTheme.colorCyan)
+            showStatusRow(stringResource(R.string.open_blocks_maturity), d.blocksTilMaturity?.let { stringResource(R.string.open_blocks_maturity_value, it.toInt()) } ?: "—", Color(AppTheme.colorCyan.toULong()))
         }
 
         // Peer section
@@ -428,9 +428,9 @@ object BlakeComposables {
                         modifier = Modifier.fillMaxWidth().heightIn(min = 44.dp).semantics { role = Role.Button }.clickable(onClick = { onAction(true) }),
                         contentAlignment = Alignment.Center
                     ) {
-                        StyledText(stringResource(R.string.close_pending_etc), AppTheme.createTextStyle(9f, FontWeight.Bold), AppTheme.colorAmberFaint, letterSpacing = 1.sp)
+                        StyledText(stringResource(R.string.close_pending_etc), AppTheme.createTextStyle(9f, FontWeight.Bold), Color(AppTheme.colorAmberFaint.toULong()), letterSpacing = 1.sp)
                     }
-                    Text(stringResource(R.string.close_pending_button), modifier = Modifier.fillMaxWidth(), color = AppTheme.colorAmberFaintest, textAlign = TextAlign.Center, style = AppTheme.createTextStyle(7f, FontWeight.Medium))
+                    Text(stringResource(R.string.close_pending_button), modifier = Modifier.fillMaxWidth(), color = Color(AppTheme.colorAmberFaintest.toULong()), textAlign = TextAlign.Center, style = AppTheme.createTextStyle(7f, FontWeight.Medium))
                 }
             }
         }
@@ -447,17 +447,17 @@ object BlakeComposables {
                 val statusLabel = stringResource(if (d.active == true) R.string.capl_status_active else R.string.capl_status_inactive)
                 Box(
                     modifier = Modifier.size(6.dp)
-                        .background(if (d.active == true) AppTheme.colorBlue else AppTheme.colorRed, CircleShape)
+                        .background(if (d.active == true) Color(AppTheme.colorBlue.toULong()) else Color(AppTheme.colorRed.toULong()), CircleShape)
                         .semantics { contentDescription = statusLabel }
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // Weight plus single-line ellipsis keeps the status label and chevron visible when
                 // the peer name is long.
-                Text(text = d.displayPeer(), modifier = Modifier.weight(1f), color = AppTheme.colorTextPrimary, overflow = TextOverflow.Ellipsis, maxLines = 1, style = AppTheme.createTextStyle(10f, FontWeight.Bold))
+                Text(text = d.displayPeer(), modifier = Modifier.weight(1f), color = Color(AppTheme.colorTextPrimary.toULong()), overflow = TextOverflow.Ellipsis, maxLines = 1, style = AppTheme.createTextStyle(10f, FontWeight.Bold))
                 Spacer(modifier = Modifier.width(6.dp))
                 showStatusLabel(d)
                 Spacer(modifier = Modifier.width(6.dp))
-                StyledText("›", AppTheme.createTextStyle(13f, FontWeight.Medium), AppTheme.colorTextMuted)
+                StyledText("›", AppTheme.createTextStyle(13f, FontWeight.Medium), Color(AppTheme.colorTextMuted.toULong()))
             }
             VerticalSpace(7)
             drawDurationSummary(d.localSat, d.remoteSat, d.capacitySat)
@@ -466,27 +466,27 @@ object BlakeComposables {
             // right.
             Row(modifier = Modifier.fillMaxWidth()) {
                 val trafficStyle = AppTheme.createTextStyle(8f, FontWeight.SemiBold)
-                Text(text = "↑ " + Formatters.formatTimestampWithAgo(context, d.localSat), modifier = Modifier.weight(1f), color = AppTheme.colorAmber, maxLines = 1, style = trafficStyle)
-                Text(text = Formatters.formatTimestampWithAgo(context, d.capacitySat), modifier = Modifier.weight(1f), color = AppTheme.colorAmberFaintest, textAlign = TextAlign.Center, maxLines = 1, style = trafficStyle)
-                Text(text = Formatters.formatTimestampWithAgo(context, d.remoteSat) + " ↓", modifier = Modifier.weight(1f), color = AppTheme.colorBlue, textAlign = TextAlign.End, maxLines = 1, style = trafficStyle)
+                Text(text = "↑ " + Formatters.formatTimestampWithAgo(context, d.localSat), modifier = Modifier.weight(1f), color = Color(AppTheme.colorAmber.toULong()), maxLines = 1, style = trafficStyle)
+                Text(text = Formatters.formatTimestampWithAgo(context, d.capacitySat), modifier = Modifier.weight(1f), color = Color(AppTheme.colorAmberFaintest.toULong()), textAlign = TextAlign.Center, maxLines = 1, style = trafficStyle)
+                Text(text = Formatters.formatTimestampWithAgo(context, d.remoteSat) + " ↓", modifier = Modifier.weight(1f), color = Color(AppTheme.colorBlue.toULong()), textAlign = TextAlign.End, maxLines = 1, style = trafficStyle)
             }
             val blocks = d.blocksTilMaturity?.toLong()
             // The maturity line appears only for channelKindTwo with a positive block count. Zero
             // or null hides it.
             if (d.status == StatusKind.channelKindTwo && blocks != null && blocks > 0) {
                 VerticalSpace(4)
-                StyledText(stringResource(R.string.block_x_cltv, blocks.toInt()), AppTheme.createTextStyle(7f, FontWeight.Medium), AppTheme.colorCyan)
+                StyledText(stringResource(R.string.block_x_cltv, blocks.toInt()), AppTheme.createTextStyle(7f, FontWeight.Medium), Color(AppTheme.colorCyan.toULong()))
             } else if (d.status == StatusKind.channelKindOther) {
                 // The confirmations line is shown only for channelKindOther and only when
                 // confirmations is non-null.
                 d.confirmations?.let {
                     VerticalSpace(4)
-                    StyledText(stringResource(R.string.tx_x_conf, it.toInt()), AppTheme.createTextStyle(7f, FontWeight.Medium), AppTheme.colorCyan)
+                    StyledText(stringResource(R.string.tx_x_conf, it.toInt()), AppTheme.createTextStyle(7f, FontWeight.Medium), Color(AppTheme.colorCyan.toULong()))
                 }
             }
         }
         // Divider below the row
-        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(AppTheme.colorDivider))
+        Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(Color(AppTheme.colorDivider.toULong())))
     }
 
     // ── Lightning ────────────────────────────────────────────────────────────

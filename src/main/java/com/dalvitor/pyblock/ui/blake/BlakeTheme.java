@@ -9,7 +9,7 @@ import java.util.Locale;
  * Shared colour constants, the text-style factory and coin formatting. Colours are built once when
  * the class loads.
  */
-public final class BlakeTheme {
+public class BlakeTheme {
     public static final long colorBlack = O0.q_2.e(4278190080L);
     public static final long colorTeal = O0.q_2.e(4278912528L);
     public static final long colorSlate = O0.q_2.e(4292661484L);

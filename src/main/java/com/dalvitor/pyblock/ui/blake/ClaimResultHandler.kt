@@ -22,12 +22,12 @@ private class ClaimResultHandler(
         busy.value = false
         if (result.ok) {
             chatViewModel.setHandle(code.value); handle.value = code.value
-            message.value = name to AppTheme.colorBlue
+            message.value = name to Color(AppTheme.colorBlue.toULong())
             // Timings alternate off/on in ms with matching amplitudes: two pulses, 12 ms at 120
             // and 22 ms at 200, 40 ms apart. Passing -1 plays the waveform once.
             vibrate(longArrayOf(0, 12, 40, 22), intArrayOf(0, 120, 0, 200))
         } else {
-            message.value = PerksApi.errorMessage(result.error) to AppTheme.colorCyan
+            message.value = PerksApi.errorMessage(result.error) to Color(AppTheme.colorCyan.toULong())
             // Three 30 ms pulses at 220 mark a failed claim.
             vibrate(longArrayOf(0, 30, 40, 30, 40, 30), intArrayOf(0, 220, 0, 220, 0, 220))
         }
