@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.drawscope.DrawContext
 
 /** Stands for androidx.compose.ui.graphics.drawscope.DrawContext: [n] is its transform (as A.l_2). */
 class h1_2(@JvmField val a: DrawContext) {
-    @JvmField val n: A.l_2 = A.l_2(a.transform)
+    @JvmField val n: A.l_2 = A.l_2(a.transform).also { it.n = this }
 
     /** getSize (packed). */
     fun B(): Long = N0.pack(a.size.width, a.size.height)

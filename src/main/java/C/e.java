@@ -22,9 +22,10 @@ import kotlin.jvm.functions.Function0;
  * (a BackHandler), kotlin.collections SetsKt (b0 setOf one element), ArraysKt (O contentToString
  * of a ByteArray), concurrent-futures CallbackToFutureAdapter (G getFuture) and camera-core's main
  * thread handler (H, an async handler on the main looper); and the app's SVG attribute reader (T).
+ * It is also the merged base of the chain activation states (data/blake ActivationState, Reported).
  */
-public final class e {
-    private e() {
+public class e {
+    protected e() {
     }
 
     public static J3.e D(Enum[] entries) {

@@ -5,11 +5,19 @@ import okhttp3.WebSocketListener;
 
 /**
  * Stands for okhttp3.OkHttpClient (it is one): newCall and newWebSocket take the project's
- * request name and hand its real request on.
+ * request name and hand its real request on. A4.y_2, the other name of the client, extends it.
  */
 public class HttpClient extends OkHttpClient {
     public HttpClient(HttpClientBuilder builder) {
         super(builder.real);
+    }
+
+    protected HttpClient() {
+        super();
+    }
+
+    protected HttpClient(OkHttpClient.Builder builder) {
+        super(builder);
     }
 
     public final E4.j_2 newCall(requests.Request request) {

@@ -26,4 +26,21 @@ public final class t_2 {
         sb.append(e);
         return sb;
     }
+
+    /** The camera state names (s.x.q0: R8's unboxed Camera2CameraImpl.InternalState, ordinal + 1). */
+    private static final String[] CAMERA_STATES = {"RELEASED", "RELEASING", "INITIALIZED", "PENDING_OPEN", "CLOSING",
+            "REOPENING_QUIRK", "REOPENING", "OPENING", "OPENED", "CONFIGURED"};
+
+    /** The unboxed camera state's ordinal(). */
+    public static int k(int state) {
+        if (state == 0) {
+            throw null;
+        }
+        return state - 1;
+    }
+
+    /** The unboxed camera state's name (toString), "null" for none. */
+    public static String l(int state) {
+        return state == 0 ? "null" : CAMERA_STATES[state - 1];
+    }
 }

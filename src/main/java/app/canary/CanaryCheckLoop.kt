@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 /** Runs the periodic canary check (initial 2-8 min jitter, then 4h + 0-4h). */
-class CanaryCheckLoop(private val context: Context) : suspend CoroutineScope.() -> Unit {
+class CanaryCheckLoop(private val context: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The first check waits 120,000 to 480,000 ms.
         delay(120_000L + CanaryMonitor.random.nextInt(360_001))

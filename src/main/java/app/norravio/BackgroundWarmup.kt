@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine block that runs [WarmupService.warmUp].
  */
-class BackgroundWarmup : suspend CoroutineScope.() -> Unit {
+class BackgroundWarmup : suspend (CoroutineScope) -> Unit {
     /**
      * Runs in whatever context the block is launched with.
      */

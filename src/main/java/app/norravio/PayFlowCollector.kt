@@ -6,7 +6,7 @@ import kotlinx.coroutines.Deferred
 /**
  * Coroutine block that waits for [source] and returns its result.
  */
-class PayFlowCollector<T>(private val source: Deferred<T>) : suspend CoroutineScope.() -> T {
+class PayFlowCollector<T>(private val source: Deferred<T>) : suspend (CoroutineScope) -> T {
     /**
      * Suspends until source completes and rethrows its exception if it failed; scope is unused.
      */

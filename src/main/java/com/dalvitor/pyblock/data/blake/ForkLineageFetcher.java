@@ -10,8 +10,8 @@ public final class ForkLineageFetcher
     public final String url;
 
     public ForkLineageFetcher(String url, M3.c_2 continuation) {
-        this.url = url;
         super(2, continuation);
+        this.url = url;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class ClearSelectionCoroutine extends O3.i_2 implements W3.e {
     public final v0.U_2 $subTabs$delegate;
 
     public ClearSelectionCoroutine(v0.U_2 mutableState, v0.U_2 mutableState2, M3.c_2 continuation) {
+        super(2, continuation);
         this.$mesh$delegate = mutableState;
         this.$subTabs$delegate = mutableState2;
-        super(2, continuation);
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class ReportLoader extends O3.i_2 implements W3.e {
     public final Context appContext;
 
     public ReportLoader(Context context, M3.c_2 continuation) {
-        this.appContext = context;
         super(2, continuation);
+        this.appContext = context;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class ResetChatSharePrompt extends O3.i_2 implements W3.e {
     public final app.util4.D_2 $target;
 
     public ResetChatSharePrompt(v0.c0_2 mutableState, String str, app.util4.D_2 target, M3.c_2 continuation) {
+        super(2, continuation);
         this.$whoConfrontation$delegate = mutableState;
         this.$whoId = str;
         this.$target = target;
-        super(2, continuation);
     }
 
     @Override

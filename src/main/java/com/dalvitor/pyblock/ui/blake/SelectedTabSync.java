@@ -12,10 +12,10 @@ public final class SelectedTabSync extends O3.i_2 implements W3.e {
      * constructor runs.
      */
     public SelectedTabSync(M3.c_2 continuation, app.util4.D_2 store, String key, v0.U_2 stateValue) {
+        super(2, continuation);
         this.stateValue = stateValue;
         this.key = key;
         this.store = store;
-        super(2, continuation);
     }
 
     @Override

@@ -1,0 +1,9 @@
+package g0
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
+
+/** Stands for androidx.compose.foundation.shape.RoundedCornerShapeKt: b is RoundedCornerShape(size.dp). */
+object e {
+    @JvmStatic fun b(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+}
