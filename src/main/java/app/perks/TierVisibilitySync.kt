@@ -2,31 +2,15 @@ package app.perks
 
 import android.content.Context
 import com.dalvitor.pyblock.data.net.ProRepo
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
-/** Sends the stored tier-visibility choice to the server once; MainActivity launches it as a block. */
-class TierVisibilitySync(private val hostContext: Context, completion: M3.c_2<*>?) :
-    O3.i_2(2, completion as Continuation<Any?>?), W3.e {
-    private var started = false
-
-    override fun create(value: Any?, completion: M3.c_2<*>?): M3.c_2<*> = TierVisibilitySync(hostContext, completion)
-
-    override fun f(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as M3.c_2<*>?) as TierVisibilitySync).invokeSuspend(Result.success(Unit))
-
-    /** Runs [run] with this lambda as its continuation; resumed once run completes. */
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        result.getOrThrow()
-        if (started) return Unit
-        started = true
-        @Suppress("UNCHECKED_CAST")
-        return (this::run as suspend () -> Unit).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
-    }
+/** MainActivity launches it as a coroutine block: the block runs [run]. */
+class TierVisibilitySync(private val context: Context, completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
 
     suspend fun run() {
-        val appContext = hostContext.applicationContext
-        SlotKeys.init(hostContext)
+        val appContext = context.applicationContext
+        SlotKeys.init(context)
 
         val prefs = appContext.getSharedPreferences("pyblock_tier_visibility", Context.MODE_PRIVATE)
         // Once the current value has reached the server, later runs send nothing.

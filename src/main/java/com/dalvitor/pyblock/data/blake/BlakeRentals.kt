@@ -248,4 +248,16 @@ data class BlakeRentals(
         val reason: String? = null,
         @SerialName("xbtln_ok") val xbtlnOk: Boolean? = null
     )
+
+    /** One of this device's past orders, as orders_by_device.php lists them. */
+    @Serializable
+    data class DeviceOrder(
+        val id: String,
+        val chain: String? = null,
+        @SerialName("created_at") val createdAt: String? = null,
+    )
+
+    /** The orders_by_device.php reply. */
+    @Serializable
+    data class DeviceOrders(val orders: List<DeviceOrder> = emptyList())
 }

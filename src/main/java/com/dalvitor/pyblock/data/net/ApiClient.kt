@@ -50,7 +50,7 @@ object ApiClient {
             if (timeoutMs > 0L) {
                 val b = client.newBuilder()
                 b.callTimeout(timeoutMs, TimeUnit.MILLISECONDS)
-                client = b.build()
+                client = A4.y_2(b)
             }
             val builder = Request.Builder()
             builder.url(url)

@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 object PushRegistrar {
 
-    private val httpClient = OkHttpClient()
+    private val httpClient = A4.y_2()
     private val jsonMediaType = "application/json".toMediaType()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -147,7 +147,7 @@ object PushRegistrar {
                 if (!NetCache.ready) {
                     NetCache.ready = true
                     NetCache.scope.launch {
-                        NetCache.runPending()
+                        NetCache.closeAll()
                     }
                 }
             }
