@@ -1,11 +1,17 @@
 package i1;
 
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.compose.ui.text.font.FontVariation;
+import androidx.compose.ui.text.font.PlatformTypefaces_androidKt;
+
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.KSerializer;
 
 /**
  * A class R8 merged: kotlinx.serialization's Json { } factory and its builtin Map and List
- * serializers, and ui-text's TextRange(start, end) (packed).
+ * serializers, ui-text's TextRange(start, end) (packed) and its typeface variation settings.
  */
 public final class a_2 {
     private a_2() {
@@ -32,5 +38,10 @@ public final class a_2 {
             throw new IllegalArgumentException("start and end cannot be negative. [start: " + start + ", end: " + end + "]");
         }
         return ((long) start << 32) | (end & 0xFFFFFFFFL);
+    }
+
+    /** compose-ui-text's Typeface.setFontVariationSettings(settings, context) (internal to Kotlin callers). */
+    public static Typeface r(Typeface typeface, FontVariation.Settings settings, Context context) {
+        return PlatformTypefaces_androidKt.setFontVariationSettings(typeface, settings, context);
     }
 }

@@ -45,7 +45,7 @@ class StorageInitializer(context: Context, kind: Int) : Z1.i_2 {
                     if (context.isRestricted) {
                         callback.a(-4)
                     } else {
-                        K1.l_2.a(context, font.a, TypedValue(), 0, callback, false)
+                        K1.l_2.a(context, font.resId, TypedValue(), 0, callback, false)
                     }
                 }
                 i1.a_2.r(typeface, font.d, context)
