@@ -644,7 +644,7 @@ object BlakeComposables {
 
         ShowLabel(
             if (force) SharedHelpers.getString2(2131757274) else SharedHelpers.getString2(2131757237),
-            if (force) BlakeTheme.colorLightGray else BlakeTheme.colorWhite,
+            if (force) Color(BlakeTheme.colorLightGray.toULong()) else Color(BlakeTheme.colorWhite.toULong()),
         )
         VerticalSpace(12)
 
@@ -2245,7 +2245,7 @@ object BlakeComposables {
     }
 
     @Composable
-    fun ShowLabel(text: String, color: Color = BlakeTheme.colorWhite) {
+    fun ShowLabel(text: String, color: Color = Color(BlakeTheme.colorWhite.toULong())) {
         // Heading semantics let screen readers jump between labels.
         StyledText(
             text = text,

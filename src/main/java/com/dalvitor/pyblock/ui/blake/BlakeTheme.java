@@ -331,6 +331,26 @@ public class BlakeTheme {
         return createTextStyle(f, fontWeight);
     }
 
+    /**
+     * The Kotlin screens' form: the style for a real FontWeight, as the real TextStyle (the same
+     * size and family rules as createTextStyle).
+     */
+    public static androidx.compose.ui.text.TextStyle createTextStyle(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, new u1.z_2(fontWeight.getWeight())).a;
+    }
+
+    public static androidx.compose.ui.text.TextStyle mono(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static androidx.compose.ui.text.TextStyle getTextStyle(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static androidx.compose.ui.text.TextStyle style(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
     public static p1.H_2 bodyStyle(float f) {
         return createDefaultTextStyle(f);
     }

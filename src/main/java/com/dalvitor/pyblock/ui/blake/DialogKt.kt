@@ -71,7 +71,7 @@ fun showPageList(client: ChatViewModel, pubkey: String, onClose: () -> Unit) {
     val fingerprint = safetyPair.first
     val words = safetyPair.second
     val name = client.displayName(pubkey)
-    TitledDialog(stringResource(R.string.fp_info_title), BlakeTheme.accent, onClose) {
+    TitledDialog(stringResource(R.string.fp_info_title), Color(BlakeTheme.accent.toULong()), onClose) {
         ScreenContent(name, pubkey, client, words, fingerprint, contacts)
     }
 }
@@ -132,7 +132,7 @@ fun showLabeledSection(text: String, content: @Composable () -> Unit) {
 }
 
 @Composable
-fun showKeyValueRow(label: String, value: String, color: Color = BlakeTheme.textPrimary) {
+fun showKeyValueRow(label: String, value: String, color: Color = Color(BlakeTheme.textPrimary.toULong())) {
     Row(modifier = Modifier.fillMaxWidth()) {
         Text(
             label,
@@ -207,7 +207,7 @@ fun showOpenDialog(image: ImageRef, onOpen: (ChatImage) -> Unit, onClose: (() ->
         } else {
             CircularProgressIndicator(
                 modifier = Modifier.size(22.dp),
-                color = BlakeTheme.highlight,
+                color = Color(BlakeTheme.highlight.toULong()),
                 strokeWidth = 2.dp,
             )
         }
@@ -239,7 +239,7 @@ fun showAskDialog(name: String, subtitle: String?, onAsk: (String) -> Unit, onCl
     // Non-digits are stripped, so "21,000" parses as 21000. Empty input, a value too long for a
     // Long, and amounts outside 1 to 10,000,000 all give null.
     val parsed = askText.value.filter { it.isDigit() }.toLongOrNull()?.takeIf { it in 1L..10_000_000L }
-    TitledDialog(stringResource(R.string.fp_ask_panel_title), BlakeTheme.accent, onClose) {
+    TitledDialog(stringResource(R.string.fp_ask_panel_title), Color(BlakeTheme.accent.toULong()), onClose) {
         PeerPanel(name, subtitle, parsed, onAsk, askText)
     }
 }

@@ -345,11 +345,11 @@ object BlakeComposables {
                     checked = announce,
                     onCheckedChange = { announce = it },
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = BlakeTheme.onAccent,
-                        checkedTrackColor = BlakeTheme.accent,
-                        uncheckedThumbColor = BlakeTheme.muted,
-                        uncheckedTrackColor = BlakeTheme.track,
-                        uncheckedBorderColor = BlakeTheme.muted,
+                        checkedThumbColor = Color(BlakeTheme.onAccent.toULong()),
+                        checkedTrackColor = Color(BlakeTheme.accent.toULong()),
+                        uncheckedThumbColor = Color(BlakeTheme.muted.toULong()),
+                        uncheckedTrackColor = Color(BlakeTheme.track.toULong()),
+                        uncheckedBorderColor = Color(BlakeTheme.muted.toULong()),
                     ),
                 )
             }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -214,7 +215,7 @@ class TermsPanelContent(
                     ActionButton(
                         text = buttonText,
                         onClick = onRegister,
-                        color = BlakeTheme.accent
+                        color = Color(BlakeTheme.accent.toULong())
                     )
                 }
                 val confirm = feeConfirm.value
@@ -274,7 +275,7 @@ class TermsPanelContent(
                 text = buttonText,
                 onClick = onJoin,
                 filled = true,
-                color = BlakeTheme.accent
+                color = Color(BlakeTheme.accent.toULong())
             )
         }
     }
