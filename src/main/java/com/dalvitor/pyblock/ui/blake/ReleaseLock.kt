@@ -23,7 +23,7 @@ class ReleaseLock(
         } else {
             // On failure errorState is left as it was, and only the message is set, paired with
             // the cyan color.
-            messageState.value = PerksApi.errorMessage(result.error) to BlakeTheme.colorCyan
+            messageState.value = PerksApi.errorMessage(result.error) to Color(BlakeTheme.colorCyan.toULong())
         }
     }
 
