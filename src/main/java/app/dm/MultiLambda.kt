@@ -129,7 +129,7 @@ internal class MultiLambda(
                     lastError = sendResult.reason.take(200),
                     lastCheckedAt = now,
                 )
-                NoOpStore -> entry
+                is NoOpStore -> entry
             }
         }
         10 -> {

@@ -1,9 +1,9 @@
 package com.dalvitor.pyblock.data.blake;
 
-public final class NoOpStore extends ResetAction {
+public final class NoOpStore extends SendResult {
 
     /**
-     * The one shared instance; it adds nothing to ResetAction.
+     * The one shared instance; it adds nothing to SendResult.
      */
     public static final NoOpStore INSTANCE;
 
