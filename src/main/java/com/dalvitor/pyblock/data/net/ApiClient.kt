@@ -46,7 +46,7 @@ object ApiClient {
      */
     fun fetchBytes(maxSize: Int, url: String, timeoutMs: Long = 0): ByteArray? {
         return try {
-            var client = TorManager.clientFor(httpClient, TorKind.MEDIA)
+            var client: OkHttpClient = TorManager.clientFor(httpClient, TorKind.MEDIA)
             if (timeoutMs > 0L) {
                 val b = client.newBuilder()
                 b.callTimeout(timeoutMs, TimeUnit.MILLISECONDS)

@@ -4,6 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
 import app.tor.BlindedItem
 import app.tor.TorManager
 
@@ -27,13 +28,13 @@ public object NetCache {
     /** Returns [client] unchanged when Tor is off. When Tor is on, waits up to
      *  30 s for it to become ready and returns a client routed through Tor, or
      *  `null` when Tor isn't usable. */
-    public suspend fun awaitDefault(client: A4.y_2): A4.y_2? = awaitWithTimeout(client, 30_000L)
+    public suspend fun awaitDefault(client: OkHttpClient): OkHttpClient? = awaitWithTimeout(client, 30_000L)
 
     /** Same as [awaitDefault] but with an explicit timeout. */
     public suspend fun awaitWithTimeout(
-        client: A4.y_2,
+        client: OkHttpClient,
         timeoutMs: Long,
-    ): A4.y_2? {
+    ): OkHttpClient? {
         if (!TorManager.enabled) return client
         if (!TorManager.awaitReady(timeoutMs)) return null
         // Re-read after waiting: Tor switched off meanwhile gives the plain client, and Tor on but

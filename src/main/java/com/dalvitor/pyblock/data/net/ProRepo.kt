@@ -185,7 +185,7 @@ object ProRepo {
         if (first.first != 401 && first.first != 403) return first
         // Credentials are force-refreshed once. The retry's result is returned even if it is 401
         // again.
-        val refreshed = DeviceAuth.resolveCredentials(force = true) ?: return -1 to null
+        val refreshed = DeviceAuth.resolveCredentials(forceRefresh = true) ?: return -1 to null
         return signedCall(method, path, body, refreshed, authRoot)
     }
 }

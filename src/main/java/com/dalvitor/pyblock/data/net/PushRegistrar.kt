@@ -143,11 +143,11 @@ object PushRegistrar {
             NetCache.pending.put("push.$name", block)
             synchronized(NetCache) {
                 // The ready flag makes only the first caller that queues a block launch
-                // runPending.
+                // closeAll.
                 if (!NetCache.ready) {
                     NetCache.ready = true
                     NetCache.scope.launch {
-                        NetCache.runPending()
+                        NetCache.closeAll()
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.net
 
-import com.dalvitor.pyblock.data.chain.ChainInterceptors
+import com.dalvitor.pyblock.data.chain.ChainProxy
 import com.dalvitor.pyblock.data.model.AnonRegReq
 import com.dalvitor.pyblock.data.model.DeviceRegistration
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -12,13 +12,13 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Shared holder for the registration clients and the Retrofit service. Every client here passes
- * through ChainInterceptors.safe.
+ * through ChainProxy.interceptor.
  */
 object RegistrationApi {
-    private val defaultClient =
+    internal val defaultClient =
         OkHttpClient
             .Builder()
-            .addInterceptor(ChainInterceptors.safe)
+            .addInterceptor(ChainProxy.interceptor)
             .connectTimeout(12, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .build()
@@ -26,12 +26,12 @@ object RegistrationApi {
     private val notificationClient =
         OkHttpClient
             .Builder()
-            .addInterceptor(ChainInterceptors.safe)
+            .addInterceptor(ChainProxy.interceptor)
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(300, TimeUnit.SECONDS)
             .build()
 
-    private val jsonFactory =
+    internal val jsonFactory =
         run {
             val mt = "application/json".toMediaType()
             // Unknown response fields are ignored, so extra server fields do not make decoding
@@ -49,7 +49,7 @@ object RegistrationApi {
 
     fun getApiService(): PyBlockApi = apiServiceLazy.value
 
-    private val fallbackServiceLazy = lazy {
+    internal val fallbackServiceLazy = lazy {
         FallbackApiFactory.buildTorFallbackApi()
     }
 

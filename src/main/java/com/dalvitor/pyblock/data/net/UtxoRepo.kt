@@ -11,14 +11,14 @@ public object UtxoRepo {
         // Example: 120 addresses give chunks of 50, 50 and 20, one request each.
         val chunks = filtered.chunked(50)
         // No usable addresses means no request and an empty result that is not failed.
-        if (chunks.isEmpty()) return BatchResult(emptyMap(), failed = false)
+        if (chunks.isEmpty()) return BatchResult(emptyMap<String, List<Utxo>>(), false)
         val all = mutableListOf<Utxo>()
         var failed = false
         for (chunk in chunks) {
             val resp: WalletUtxosResp = try {
                 RegistrationApi.fallbackServiceLazy.value.getWalletUtxos(
-                    addresses = chunk.joinToString(","),
-                    appId = tag,
+                    chunk.joinToString(","),
+                    tag,
                 )
             } catch (e: Exception) {
                 failed = true
