@@ -160,8 +160,8 @@ object ProRepo {
         method: String,
         path: String,
         body: ByteArray?,
-        authRoot: Boolean,
-    ): String? = sendWithAuth(method, path, body, authRoot).second
+        auth: Boolean,
+    ): String? = sendWithAuth(method, path, body, auth).second
 
     suspend fun sendWithAuth(
         method: String,
