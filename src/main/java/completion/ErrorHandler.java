@@ -3,15 +3,14 @@ package completion;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
- * Stands for androidx.concurrent.futures.CallbackToFutureAdapter.Completer (final, so held): the
- * camera control keeps the waiting caller's completer and fails it with handle (setException).
+ * Stands for androidx.concurrent.futures.CallbackToFutureAdapter.Completer (final, so held; see
+ * G1.i_2, its other name): the camera control keeps the waiting caller's completer and fails it
+ * with handle (setException).
  */
 @SuppressWarnings("rawtypes")
-public final class ErrorHandler {
-    public final CallbackToFutureAdapter.Completer real;
-
+public final class ErrorHandler extends G1.i_2 {
     public ErrorHandler(CallbackToFutureAdapter.Completer real) {
-        this.real = real;
+        super(real);
     }
 
     public boolean handle(Throwable t) {

@@ -408,12 +408,12 @@ public final class DispatchTask3 implements Runnable {
                 }
                 return;
             case 19:
-                y.c_2 camera2Controller = (y.c_2) target;
-                G1.i_2 startTrigger = camera2Controller.g;
+                app.camera.control.Camera2Controller camera2Controller = (app.camera.control.Camera2Controller) target;
+                G1.i_2 startTrigger = camera2Controller.completer;
                 // The trigger is completed once and then cleared, so a second run does nothing.
                 if (startTrigger != null) {
                     startTrigger.a(null);
-                    camera2Controller.g = null;
+                    camera2Controller.completer = null;
                     return;
                 }
                 return;
