@@ -143,7 +143,7 @@ object PushRegistrar {
             NetCache.pending.put("push.$name", block)
             synchronized(NetCache) {
                 // The ready flag makes only the first caller that queues a block launch
-                // runPending.
+                // closeAll.
                 if (!NetCache.ready) {
                     NetCache.ready = true
                     NetCache.scope.launch {
