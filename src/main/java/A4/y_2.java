@@ -5,11 +5,11 @@ import okhttp3.WebSocketListener;
 
 /**
  * Stands for okhttp3.OkHttpClient (it is one): a() is newBuilder, b(request) newCall,
- * c(request, listener) newWebSocket.
+ * c(request, listener) newWebSocket. It extends http.HttpClient, the same client's other name.
  */
-public class y_2 extends OkHttpClient {
+public class y_2 extends http.HttpClient {
     public y_2() {
-        super();
+        super(new OkHttpClient.Builder());
     }
 
     public y_2(x builder) {

@@ -5,11 +5,17 @@ import okhttp3.WebSocketListener;
 
 /**
  * Stands for okhttp3.OkHttpClient (it is one): newCall and newWebSocket take the project's
- * request name and hand its real request on.
+ * request name and hand its real request on. A4.y_2, its R8 name, extends it, so a client made
+ * under either name passes where the other is taken.
  */
 public class HttpClient extends OkHttpClient {
     public HttpClient(HttpClientBuilder builder) {
         super(builder.real);
+    }
+
+    /** A client from the real builder; A4.y_2, the other name of OkHttpClient, is built this way. */
+    public HttpClient(OkHttpClient.Builder builder) {
+        super(builder);
     }
 
     public final E4.j_2 newCall(requests.Request request) {

@@ -11,9 +11,9 @@ internal object NorravioRequests {
         // The port is appended as host:port only when present; otherwise the bare host is used.
         val host = peer.port?.let { "${peer.host}:${it.toInt()}" } ?: peer.host
         return PeerAddress(
-            command = "norravio_connect_peer",
-            params = buildJsonObject { put("uri", JsonPrimitive("${peer.pubkey}@$host")) },
-            timeoutSec = 60
+            "norravio_connect_peer",
+            buildJsonObject { put("uri", JsonPrimitive("${peer.pubkey}@$host")) },
+            60
         )
     }
 
@@ -24,8 +24,8 @@ internal object NorravioRequests {
         // Zero, negative amounts and amounts above MAX_SAFE_SATS yield no request.
         if (sats !in 1..MAX_SAFE_SATS) return null
         return PeerAddress(
-            command = "norravio_open_channel",
-            params = buildJsonObject {
+            "norravio_open_channel",
+            buildJsonObject {
                 put("peer_pubkey", JsonPrimitive(pubkey.lowercase()))
                 put("amount_sat", JsonPrimitive(sats))
                 put("public", JsonPrimitive(public))
@@ -36,7 +36,7 @@ internal object NorravioRequests {
                     put("fee_rate_sat_vb", JsonPrimitive(feeSatVb))
                 }
             },
-            timeoutSec = 60
+            60
         )
     }
 

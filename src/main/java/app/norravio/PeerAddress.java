@@ -11,4 +11,9 @@ public final class PeerAddress {
         this.endpointRaw = endpointRaw;
         this.expiresAt = expiresAt;
     }
+
+    /** The form Kotlin callers use: method, params as a JsonObject, timeout in seconds. */
+    public PeerAddress(String all, kotlinx.serialization.json.JsonObject params, long expiresAt) {
+        this(all, new x4.y_2(params), expiresAt);
+    }
 }

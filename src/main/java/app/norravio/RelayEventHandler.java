@@ -42,7 +42,6 @@ public final class RelayEventHandler extends O3.i_2 implements W3.e {
         // replaced are ignored.
         if (connection.state == store.expectedState) {
             String text = this.message;
-            I3.p_2 lazyValue = RelayPool.lazyValue;
             final RelayPool pool = this.pool;
             // Relay messages are JSON arrays whose first element names the message type.
             x4.e frame = null;
@@ -71,7 +70,7 @@ public final class RelayEventHandler extends O3.i_2 implements W3.e {
                         // the callback is skipped.
                         String subscriptionId = JsonHelpers.extractName((x4.m_2)J3.m_2.A0(1, frame));
                         if(subscriptionId != null) {
-                            ProfileViewModelFactory callback = pool.callback;
+                            W3.c_2 callback = pool.callback;
                             if(callback != null) {
                                 callback.g(subscriptionId);
                             }
@@ -171,7 +170,7 @@ public final class RelayEventHandler extends O3.i_2 implements W3.e {
                             if(pool.seenIds.add(dedupeKey)) {
                                 pool.pending.addLast(dedupeKey);
                                 // Bound the de-duplication memory by dropping the oldest half.
-                                if(pool.pending.A > 2000) {
+                                if(pool.pending.size() > 2000) {
                                     // Keys leave seenIds in the order they entered pending, so the
                                     // two must change together. An evicted key is delivered again
                                     // if it reappears.
@@ -179,7 +178,7 @@ public final class RelayEventHandler extends O3.i_2 implements W3.e {
                                         pool.seenIds.remove(pool.pending.removeFirst());
                                     }
                                 }
-                                ThreeArgDispatcher listener = pool.listener;
+                                W3.e listener = pool.listener;
                                 if(listener != null) {
                                     // The listener is reached only on the first sighting of a key.
                                     listener.f(subscriptionId, event);
@@ -199,13 +198,13 @@ public final class RelayEventHandler extends O3.i_2 implements W3.e {
                     if(acceptedPrimitive != null) {
                         Boolean accepted = x4.n_2.e(acceptedPrimitive);
                         if(accepted != null) {
-                            QueuedEvent handler = pool.handler;
+                            functions.ContentFunction3 handler = pool.handler;
                             if(handler != null) {
                                 String reason = JsonHelpers.extractName(((x4.m_2)J3.m_2.A0(3, frame)));
                                 if(reason == null) {
                                     reason = "";
                                 }
-                                handler.e(eventId, accepted, reason);
+                                handler.invoke(eventId, accepted, reason);
                             }
                         }
                     }

@@ -9,10 +9,10 @@ import okhttp3.Request
 
 class RelayPool(
     urls: List<String>,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     private val client: HttpSession,
 ) {
-    val relays = ArrayList<RelayConnection>(urls.filter { url -> url.startsWith("wss://") }
+    @JvmField val relays = ArrayList<RelayConnection>(urls.filter { url -> url.startsWith("wss://") }
         .map { url -> RelayConnection(url) })
 
     /**
@@ -21,13 +21,16 @@ class RelayPool(
      */
     private val requests = LinkedHashMap<String, String>()
 
-    private val pending = ArrayDeque<String>()
-    private val seenIds = HashSet<String>()
+    @JvmField val pending = ArrayDeque<String>()
+    @JvmField val seenIds = HashSet<String>()
 
-    var running = false
-    var listener: NorravioEventHandler? = null
-    var callback: ValueMapper? = null
-    var handler: ThreeArgDispatcher? = null
+    @JvmField var running = false
+    // The frame handlers RelayEventHandler calls: listener(subscriptionId, event) once per event
+    // and subscription, callback(subscriptionId) on EOSE, handler(eventId, accepted, reason) on OK
+    // (NorravioEventHandler, ValueMapper and ThreeArgDispatcher are the wallet's, by kind).
+    @JvmField var listener: W3.e? = null
+    @JvmField var callback: W3.c_2? = null
+    @JvmField var handler: functions.ContentFunction3? = null
 
     fun countConnected(): Int {
         // Counts relays whose done flag is set; connect() and disconnectAll() reset it.
@@ -55,7 +58,7 @@ class RelayPool(
             Request.Builder().url(r.url).build(),
             RelayWebSocketListener(
                 0,
-                RelayListener(
+                KeyStore2(
                     r = r,
                     pool = this,
                     myState = myState
@@ -111,7 +114,7 @@ class RelayPool(
     }
 
     companion object {
-        val defaultInitializer = lazy(LazyFactory(8))
-        val secondInitializer = lazy(LazyFactory(9))
+        val defaultInitializer = lazy(LazyFactory<HttpSession>(8))
+        val secondInitializer = lazy(LazyFactory<A4.y_2>(9))
     }
 }
