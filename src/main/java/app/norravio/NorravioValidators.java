@@ -67,20 +67,20 @@ public abstract class NorravioValidators {
     }
 
     /** Parses "pubkey@host[:port]", optionally prefixed with "lightning:". */
-    public static ParseResult parseNodeUri(String input) {
+    public static ParsedStatus parseNodeUri(String input) {
         String text = ComposeHelpers.requireInput(input, "input", input);
         if (ComposeHelpers.lowerStartsWith(text, Locale.ROOT, "toLowerCase(...)", "lightning:", false)) {
             text = text.substring(10);
         }
         if (text.length() == 0) {
-            return new ParseFailure(UriParseError.EMPTY);
+            return new ErrorResult(UriParseError.EMPTY);
         }
         if (text.length() > 300) {
-            return new ParseFailure(UriParseError.TOO_LONG);
+            return new ErrorResult(UriParseError.TOO_LONG);
         }
         for (int i = 0; i < text.length(); i++) {
             if (CommonUtils.isSpaceLike(text.charAt(i))) {
-                return new ParseFailure(UriParseError.BAD_HOST);
+                return new ErrorResult(UriParseError.BAD_HOST);
             }
         }
         int atIndex = f4.k_2.A0(text, '@', 0, false, 6);
@@ -93,10 +93,10 @@ public abstract class NorravioValidators {
         Locale locale = Locale.ROOT;
         String lowerCase = pubkeyPart.toLowerCase(locale);
         if (!isValidPubkey(lowerCase)) {
-            return new ParseFailure(UriParseError.BAD_PUBKEY);
+            return new ErrorResult(UriParseError.BAD_PUBKEY);
         }
         if (atIndex < 0 || atIndex == text.length() - 1) {
-            return new ParseFailure(UriParseError.NO_HOST);
+            return new ErrorResult(UriParseError.NO_HOST);
         }
         String hostPart = text.substring(atIndex + 1);
         Integer port = null;
@@ -107,14 +107,14 @@ public abstract class NorravioValidators {
                 // Bracketed host such as an IPv6 literal; the brackets stay in the host.
                 int closeIndex = f4.k_2.A0(hostPart, ']', 0, false, 6);
                 if (closeIndex < 0) {
-                    return new ParseFailure(UriParseError.BAD_HOST);
+                    return new ErrorResult(UriParseError.BAD_HOST);
                 }
                 int end = closeIndex + 1;
                 host = hostPart.substring(0, end);
                 String remainder = hostPart.substring(end);
                 if (remainder.length() > 0) {
                     if (!f4.r_2.l0(false, remainder, ":")) {
-                        return new ParseFailure(UriParseError.BAD_HOST);
+                        return new ErrorResult(UriParseError.BAD_HOST);
                     }
                     portText = remainder.substring(1);
                 } else {
@@ -135,11 +135,11 @@ public abstract class NorravioValidators {
                         break hostParsed;
                     }
                 }
-                return new ParseFailure(UriParseError.BAD_HOST);
+                return new ErrorResult(UriParseError.BAD_HOST);
             }
             List parts = f4.k_2.P0(hostPart, new char[]{}, 0, 6);
             if (parts.size() > 2) {
-                return new ParseFailure(UriParseError.BAD_HOST);
+                return new ErrorResult(UriParseError.BAD_HOST);
             }
             host = ((String) parts.get(0)).toLowerCase(locale);
             portText = parts.size() == 2 ? (String) parts.get(1) : null;
@@ -153,19 +153,19 @@ public abstract class NorravioValidators {
             }
             if (host.length() == 0 || host.length() > 253 || !allowedChars || f4.r_2.l0(false, host, ".")
                     || f4.r_2.l0(false, host, "-")) {
-                return new ParseFailure(UriParseError.BAD_HOST);
+                return new ErrorResult(UriParseError.BAD_HOST);
             }
         }
         if (portText != null) {
             port = f4.r_2.n0(portText);
             if (port == null) {
-                return new ParseFailure(UriParseError.BAD_PORT);
+                return new ErrorResult(UriParseError.BAD_PORT);
             }
             int value = port;
             if (value < 1 || value >= 65536 || !X3.j_2.a(String.valueOf(port.intValue()), portText)) {
-                return new ParseFailure(UriParseError.BAD_PORT);
+                return new ErrorResult(UriParseError.BAD_PORT);
             }
         }
-        return new ParseSuccess(new NodeUri(lowerCase, port, host));
+        return new SuccessValue(new PeerUri(lowerCase, port, host));
     }
 }

@@ -1,6 +1,6 @@
 package app.norravio;
 
-import com.dalvitor.pyblock.ui.blake.HashHelpers;
+import com.dalvitor.pyblock.ui.blake.HashMix;
 
 /**
  * The constructor takes its arguments in the order pubkey, port, host.
@@ -41,7 +41,7 @@ public final class PeerUri {
 
     public final int hashCode() {
         // pubkey must be non-null here. A null port hashes to 0.
-        int hashMix = HashHelpers.hashMix(this.pubkey.hashCode() * 31, 31, this.host);
+        int hashMix = HashMix.hashMix(this.pubkey.hashCode() * 31, 31, this.host);
         Integer num = this.port;
         return hashMix + (num == null ? 0 : num.hashCode());
     }

@@ -48,7 +48,7 @@ public final class RelayEventHandler extends O3.i_2 implements W3.e {
             // A parse failure and a top-level value that is not an array are both treated as
             // nothing to do.
             try {
-                x4.m_2 parsed = d1.a.e(text);
+                x4.m_2 parsed = x4.c_2.d.e(text);
                 frame = parsed instanceof x4.e ? ((x4.e)parsed) : null;
             }
             catch(final Exception unused) {
