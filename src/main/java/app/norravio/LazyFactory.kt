@@ -4,23 +4,17 @@ import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
- * The wallet relay pool's lazy clients (RelayPool.defaultInitializer / secondInitializer), merged
- * into one initializer by kind: 8 the direct session (ProbeMode.DIRECT), 9 the base client that
- * ProxyResolver hands to TorManager.clientFor for the Tor route.
+ * The wallet relay pool's lazy clients (RelayPool.secondInitializer / defaultInitializer), by kind
+ * as ServiceFactory (the merged initializer that holds them, out of the build with its other
+ * kinds) numbers them: 8 the relay client (a ping every 30 s, connect within 10 s), which
+ * ProxyResolver also hands to TorManager.clientFor for the Tor route; 9 the direct session over
+ * that same client (ProbeMode.DIRECT).
  */
 class LazyFactory<T>(private val kind: Int) : () -> T {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T =
         when (kind) {
-            8 -> HttpSession(relayClient(), ProbeMode.DIRECT)
-            else -> relayClient()
+            8 -> A4.y_2(OkHttpClient.Builder().pingInterval(30L, TimeUnit.SECONDS).connectTimeout(10L, TimeUnit.SECONDS))
+            else -> HttpSession(RelayPool.secondInitializer.value, ProbeMode.DIRECT)
         } as T
-
-    private fun relayClient(): A4.y_2 =
-        A4.y_2(
-            OkHttpClient.Builder()
-                .connectTimeout(30, TimeUnit.SECONDS)
-                // Zero disables the read timeout, so a quiet relay socket is not dropped.
-                .readTimeout(0, TimeUnit.MILLISECONDS),
-        )
 }

@@ -10,12 +10,12 @@ import java.util.List;
 import java.util.Locale;
 
 public abstract class NorravioValidators {
-    public static final I3.p_2 secp256k1 = Z3.a_2.C(new ServiceFactory(7));
+    public static final I3.p_2 secp256k1 = Z3.a_2.C(new Secp256k1Provider(0));
 
     /** Checks a "txid:outputIndex" channel point. */
     public static boolean isChannelPoint(String s) {
         X3.j_2.f("", s);
-        List parts = f4.k_2.P0(s, new char[]{}, 0, 6);
+        List parts = f4.k_2.P0(s, new char[]{':'}, 0, 6);
         if (parts.size() == 2) {
             String txid = (String) parts.get(0);
             X3.j_2.f("", txid);
@@ -137,7 +137,7 @@ public abstract class NorravioValidators {
                 }
                 return new ErrorResult(UriParseError.BAD_HOST);
             }
-            List parts = f4.k_2.P0(hostPart, new char[]{}, 0, 6);
+            List parts = f4.k_2.P0(hostPart, new char[]{':'}, 0, 6);
             if (parts.size() > 2) {
                 return new ErrorResult(UriParseError.BAD_HOST);
             }
