@@ -5,16 +5,18 @@ import okhttp3.WebSocketListener;
 
 /**
  * Stands for okhttp3.OkHttpClient (it is one): newCall and newWebSocket take the project's
- * request name and hand its real request on. A4.y_2, its R8 name, extends it, so a client made
- * under either name passes where the other is taken.
+ * request name and hand its real request on. A4.y_2, the other name of the client, extends it.
  */
 public class HttpClient extends OkHttpClient {
     public HttpClient(HttpClientBuilder builder) {
         super(builder.real);
     }
 
-    /** A client from the real builder; A4.y_2, the other name of OkHttpClient, is built this way. */
-    public HttpClient(OkHttpClient.Builder builder) {
+    protected HttpClient() {
+        super();
+    }
+
+    protected HttpClient(OkHttpClient.Builder builder) {
         super(builder);
     }
 

@@ -9,7 +9,7 @@ import java.util.Locale;
  * Shared colour constants, the text-style factory and coin formatting. Colours are built once when
  * the class loads.
  */
-public final class BlakeTheme {
+public class BlakeTheme {
     public static final long colorBlack = O0.q_2.e(4278190080L);
     public static final long colorTeal = O0.q_2.e(4278912528L);
     public static final long colorSlate = O0.q_2.e(4292661484L);
@@ -328,6 +328,26 @@ public final class BlakeTheme {
     }
 
     public static p1.H_2 getTextStyle(float f, u1.z_2 fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    /**
+     * The Kotlin screens' form: the style for a real FontWeight, as the real TextStyle (the same
+     * size and family rules as createTextStyle).
+     */
+    public static androidx.compose.ui.text.TextStyle createTextStyle(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, new u1.z_2(fontWeight.getWeight())).a;
+    }
+
+    public static androidx.compose.ui.text.TextStyle mono(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static androidx.compose.ui.text.TextStyle getTextStyle(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static androidx.compose.ui.text.TextStyle style(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
         return createTextStyle(f, fontWeight);
     }
 
