@@ -76,7 +76,7 @@ class RelayPoolTest {
         assertEquals("""["REQ","lz-info",{"kinds":[13194]}]""", fromClient.poll(10, TimeUnit.SECONDS))
 
         val ws = relaySocket.poll(10, TimeUnit.SECONDS)!!
-        val event = """{"id":"e1","pubkey":"ab","created_at":1700000000,"kind":13194,"tags":[["p","cd",7,"x"]],"content":"pay_invoice get_info","sig":"ff"}"""
+        val event = """{"id":"e1","pubkey":"ab","created_at":1700000000,"kind":13194,"tags":[["p","cd",null,"x"]],"content":"pay_invoice get_info","sig":"ff"}"""
         ws.send("""["EVENT","lz-info",$event]""")
         ws.send("""["EVENT","lz-info",$event]""")
         ws.send("""["EVENT","lz-info",{"id":"e2","pubkey":"ab","created_at":1,"kind":1,"tags":[],"content":"no sig"}]""")
@@ -90,7 +90,7 @@ class RelayPoolTest {
         got as NostrEvent
         assertEquals(listOf("e1", "ab", 1700000000L, 13194, "pay_invoice get_info", "ff"),
             listOf(got.id, got.pubkey, got.createdAt, got.kind, got.content, got.sig))
-        // A tag value that is not a string is left out.
+        // A tag value that is not text is left out.
         assertEquals(listOf(listOf("p", "cd", "x")), got.tags)
         // The repeat and the event without a signature are not delivered.
         assertNull(events.poll(300, TimeUnit.MILLISECONDS))
