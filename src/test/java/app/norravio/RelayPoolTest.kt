@@ -35,7 +35,7 @@ class RelayPoolTest {
     @After
     fun tearDown() {
         scope.cancel()
-        server.shutdown()
+        runCatching { server.shutdown() }
     }
 
     @Test
@@ -95,8 +95,8 @@ class RelayPoolTest {
         // The repeat and the event without a signature are not delivered.
         assertNull(events.poll(300, TimeUnit.MILLISECONDS))
 
-        // The relay drops the connection: the failure is recorded and the relay no longer counts.
-        ws.cancel()
+        // The relay goes away: the failure is recorded and the relay no longer counts.
+        server.shutdown()
         val deadline = System.currentTimeMillis() + 10000
         while (!relay.closed && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(relay.closed)
