@@ -1,10 +1,12 @@
 package com.dalvitor.pyblock.data.blake
 
 import app.account.DeviceAuth
+import com.dalvitor.pyblock.data.blake.GatewayCheck as ExtGateway
 import com.dalvitor.pyblock.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.*
+import app.norravio.Invoice
 import app.norravio.InvoiceDecoder
 import app.norravio.SuccessValue
 import androidx.compose.foundation.NwcUtils
@@ -173,7 +175,7 @@ object BlakeRentalClient {
     val body = toJsonBody("host" to "$host:$port", "user" to user)
     val (txt, code) = request("POST", "/api/app/blake2b_extgw_check.php", body = body)
       ?: throw BlakeDataException(
-        if (DeviceAuth.deviceToken() == null) str(R.string.err_not_registered) else str(R.string.err_network),
+        if (DeviceAuth.getStoredCredentials() == null) str(R.string.err_not_registered) else str(R.string.err_network),
       )
     val decoded = runCatching { json.decodeFromString(BlakeRentals.ExtCheckResp.serializer(), txt) }.getOrNull()
     if (decoded == null) throw BlakeDataException(errorMessage(code, txt))
@@ -203,7 +205,7 @@ object BlakeRentalClient {
     )
     val (txt, code) = request("POST", "/api/app/blake2b_quote.php", body = body)
       ?: throw BlakeDataException(
-        if (DeviceAuth.deviceToken() == null) str(R.string.err_not_registered) else str(R.string.err_network),
+        if (DeviceAuth.getStoredCredentials() == null) str(R.string.err_not_registered) else str(R.string.err_network),
       )
     val decoded = if (code == 200) {
       runCatching { json.decodeFromString(BlakeRentals.Quote.serializer(), txt) }.getOrNull()
@@ -240,7 +242,7 @@ object BlakeRentalClient {
     )
     val (txt, code) = request("POST", "/api/app/blake2b_order.php", body = body)
       ?: throw BlakeDataException(
-        if (DeviceAuth.deviceToken() == null) str(R.string.err_not_registered) else str(R.string.err_network),
+        if (DeviceAuth.getStoredCredentials() == null) str(R.string.err_not_registered) else str(R.string.err_network),
       )
     // Only a capacity error gets its own message; every other non-200 code falls through to the
     // generic error below.
@@ -270,7 +272,7 @@ object BlakeRentalClient {
         val inv = decoded.xbtLnInvoice
         val pl  = decoded.xbtAmount
         val invoiceData = if (inv != null && !inv.isBlank()) {
-          (InvoiceDecoder.decodeInvoice(inv) as? SuccessValue)?.value
+          (InvoiceDecoder.decodeInvoice(inv) as? SuccessValue)?.value as? Invoice
         } else {
           null
         }
@@ -365,7 +367,7 @@ object BlakeRentalClient {
     val body = toJsonBody("order_id" to orderId)
     val (txt, code) = request("POST", "/api/app/blake2b_order_cancel.php", body = body)
       ?: throw BlakeDataException(
-        if (DeviceAuth.deviceToken() == null) str(R.string.err_not_registered) else str(R.string.err_network),
+        if (DeviceAuth.getStoredCredentials() == null) str(R.string.err_not_registered) else str(R.string.err_network),
       )
     if (code == 200) {
       // Only an explicit "ok": true counts as success; a missing or non-boolean field throws.

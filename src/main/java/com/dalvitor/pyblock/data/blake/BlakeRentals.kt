@@ -260,4 +260,32 @@ data class BlakeRentals(
     /** The orders_by_device.php reply. */
     @Serializable
     data class DeviceOrders(val orders: List<DeviceOrder> = emptyList())
+
+    /** The blake2b_order.php reply: the new order and how it is paid (Lightning invoice, on-chain XBT or XBT over Lightning). */
+    @Serializable
+    data class Order(
+        val ok: Boolean? = null,
+        @SerialName("order_id") val orderId: String? = null,
+        @SerialName("total_sats") val totalSats: Long? = null,
+        val invoice: String? = null,
+        @SerialName("pay_method") val payMethod: String? = null,
+        @SerialName("xbt_address") val xbtAddress: String? = null,
+        @SerialName("xbt_amount") @Serializable(with = XbtStringSerializer::class) val xbtAmount: String? = null,
+        @SerialName("xbt_lightning") val xbtLightning: Boolean? = null,
+        @SerialName("xbt_ln_invoice") val xbtLnInvoice: String? = null,
+    ) {
+        // As in OrderStatus: on-chain and Lightning XBT never both hold.
+        val isXbt: Boolean get() = payMethod == "xbt" && xbtLightning != true
+        val isXbtLn: Boolean get() = payMethod == "xbt" && xbtLightning == true
+    }
+
+    /** An error reply; every field is optional. */
+    @Serializable
+    data class ErrResp(
+        val errors: List<String>? = null,
+        val error: String? = null,
+        val message: String? = null,
+        val notice: String? = null,
+        @SerialName("xbtln_max") @Serializable(with = FigureSerializer::class) val xbtlnMax: String? = null,
+    )
 }
