@@ -35,10 +35,10 @@ public final class DeferredUpdate implements Action {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((WrapInfo) this.target).wrap.set(this.value);
+                ((WrapInfo) this.target).wrap.invoke(this.value);
                 return Unit.INSTANCE;
             case 1:
-                ((WrapRecord) this.target).wrap.set(this.value);
+                ((WrapRecord) this.target).wrap.invoke(this.value);
                 return Unit.INSTANCE;
             default:
                 // Boxed so setValue receives an Integer.

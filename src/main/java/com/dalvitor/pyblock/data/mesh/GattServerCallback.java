@@ -84,8 +84,9 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
     }
 
     /**
-     * The answer comes from this device's link entry, looked up by address. An unknown device
-     * reads as notifications disabled. The offset is always 0, whatever was requested.
+     * The answer comes from this device's link entry, looked up by address, which is ready once its
+     * client has subscribed (markServerLinkUp). An unknown device reads as notifications disabled.
+     * The offset is always 0, whatever was requested.
      */
     @Override
     public final void onDescriptorReadRequest(BluetoothDevice device, int requestId, int offset, BluetoothGattDescriptor descriptor) {
@@ -93,7 +94,7 @@ public final class GattServerCallback extends BluetoothGattServerCallback {
         Intrinsics.checkNotNullParameter("descriptor", descriptor);
         MeshManager meshManager = this.server;
         GattPeerQueue gattPeerQueue = (GattPeerQueue) meshManager.serverLinks.get(device.getAddress());
-        boolean enabled = gattPeerQueue != null ? gattPeerQueue.notificationsEnabled : false;
+        boolean enabled = gattPeerQueue != null ? gattPeerQueue.ready : false;
         try {
             BluetoothGattServer bluetoothGattServer = meshManager.gattServer;
             if (bluetoothGattServer != null) {

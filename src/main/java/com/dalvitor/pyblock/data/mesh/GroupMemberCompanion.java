@@ -7,6 +7,6 @@ public final class GroupMemberCompanion {
      * Returns the shared INSTANCE on each call, not a new serializer.
      */
     public final TypeSerializer serializer() {
-        return GroupMember.GroupMemberSerializer.INSTANCE;
+        return new s4.a_2.Of(GroupMember.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class MeshGroupsCompanion {
      * Returns the single shared serializer for MeshGroups.OutgoingRequest.
      */
     public final s4.a_2 serializer() {
-        return MeshGroups.OutgoingRequest.OutgoingRequestSerializer.INSTANCE;
+        return s4.a_2.of(MeshGroups.OutgoingRequest.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class OutboxEntrySerializerHolder {
      * Returns the single shared serializer instance for MeshOutbox.Entry.
      */
     public final s4.a_2 serializer() {
-        return MeshOutbox.Entry.EntrySerializer.INSTANCE;
+        return s4.a_2.of(MeshOutbox.Entry.Companion.serializer());
     }
 }

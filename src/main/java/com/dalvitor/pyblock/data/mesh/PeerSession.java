@@ -113,7 +113,7 @@ public final class PeerSession {
                 this.handshake = h;
             }
             if (h.messageIndex >= 3) throw new MeshException2("handshake complete");
-            List<String> tokens = NoiseHandshake.getMessageTokens(h.messageIndex);
+            List<String> tokens = NoiseHandshake.messagePatterns(h.messageIndex);
             int off = 0;
             for (String token : tokens) {
                 KeyStore2 keyStore2 = h.symmetricState;
@@ -190,7 +190,7 @@ public final class PeerSession {
                     case 2:
                         byte[] localEphemeral = h.localEphemeralKey;
                         byte[] remoteEphemeral = h.remoteEphemeralKey;
-                        h.mixDh(localEphemeral, remoteEphemeral);
+                        h.mixKey(localEphemeral, remoteEphemeral);
                         break;
                     case 3:
                         // For es the initiator uses its ephemeral key with the remote static key
@@ -199,24 +199,24 @@ public final class PeerSession {
                         if (h.initiator) {
                             byte[] local = h.localEphemeralKey;
                             byte[] remote = h.remoteStaticKey;
-                            h.mixDh(local, remote);
+                            h.mixKey(local, remote);
                             break;
                         } else {
                             byte[] local = h.localStaticKey;
                             byte[] remote = h.remoteEphemeralKey;
-                            h.mixDh(local, remote);
+                            h.mixKey(local, remote);
                             break;
                         }
                     case 4:
                         if (h.initiator) {
                             byte[] local = h.localStaticKey;
                             byte[] remote = h.remoteEphemeralKey;
-                            h.mixDh(local, remote);
+                            h.mixKey(local, remote);
                             break;
                         } else {
                             byte[] local = h.localEphemeralKey;
                             byte[] remote = h.remoteStaticKey;
-                            h.mixDh(local, remote);
+                            h.mixKey(local, remote);
                             break;
                         }
                     default:

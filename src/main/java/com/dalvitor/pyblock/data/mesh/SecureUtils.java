@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.mesh;
 
-import app.ui.compat.CommonUtils;
+import compat.CommonUtils;
 import intrinsics.NullChecks;
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -96,6 +96,15 @@ public abstract class SecureUtils {
         String string = sb.toString();
         NullChecks.checkExpression("toString(...)", string);
         return string;
+    }
+
+    // The same conversions under the names MeshCodec and the handshake call them.
+    public static final byte[] fromHex(String str) {
+        return hexToBytes(str);
+    }
+
+    public static final String toHex(byte[] bytes) {
+        return bytesToHex(bytes);
     }
 
     /**

@@ -1,0 +1,17 @@
+package com.dalvitor.pyblock.data.mesh;
+
+/**
+ * A wrap sent on the mesh and waiting for its answer: the wrap's id, when it was sent (seconds) and
+ * the callback of its WrapRecord, handed the answer's status.
+ */
+public final class WrapInfo {
+    public final String wrapId;
+    public final long timestamp;
+    public final W3.c_2 wrap;
+
+    public WrapInfo(String wrapId, long timestamp, W3.c_2 wrap) {
+        this.wrapId = wrapId;
+        this.timestamp = timestamp;
+        this.wrap = wrap;
+    }
+}
