@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Event carrying an index and a list; the list is stored as given, not copied.
  */
-public final class IndexedListHolder extends MeshEvent {
+public final class IndexedListHolder extends MeshCodec3 {
 
     public final int index;
 

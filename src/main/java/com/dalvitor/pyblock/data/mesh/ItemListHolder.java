@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Event carrying a list; the list is stored as given, not copied.
  */
-public final class ItemListHolder extends MeshEvent {
+public final class ItemListHolder extends MeshCodec3 {
 
     public final ArrayList items;
 

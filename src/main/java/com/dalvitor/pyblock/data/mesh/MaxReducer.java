@@ -24,7 +24,7 @@ public final class MaxReducer extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
-        MeshHistoryStore meshHistoryStore = MeshRuntime.peerState;
+        MeshHistoryStore meshHistoryStore = MeshRuntime.historyStore;
         if (meshHistoryStore != null) {
             // Holding the store's monitor keeps the deletes from overlapping any other block
             // synchronized on the same store. A file that is already missing is not an error.

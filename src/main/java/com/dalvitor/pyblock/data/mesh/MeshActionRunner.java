@@ -198,7 +198,7 @@ public final class MeshActionRunner implements W3.a_2 {
                         // Expiry is 864000 after created, in the same unit as created, and both
                         // values are covered by the signature.
                         long expires = created + 864000L;
-                        byte[] signature = MeshEvent.sign(privateKey, MeshWire.prekeyPayload(created, expires, staticPub, pub));
+                        byte[] signature = MeshCodec3.ed25519Sign(privateKey, MeshWire.prekeyPayload(created, expires, staticPub, pub));
                         // layout: 53, 1, pub, created, expires, signature
                         announce = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(new byte[]{53, 1}, pub), MeshWire.longBytes(created)),
                                 MeshWire.longBytes(expires)), signature);
@@ -210,7 +210,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 return isBusy();
             case 18: {
                 Context context = MeshRuntime.appCtx;
-                I3.k_2 battery = context != null ? MeshEvent.readBatteryStatus(context) : new I3.k_2(null, Boolean.FALSE);
+                I3.k_2 battery = context != null ? MeshCodec3.readBatteryStatus(context) : new I3.k_2(null, Boolean.FALSE);
                 Integer level = (Integer) battery.b;
                 boolean charging = ((Boolean) battery.n).booleanValue();
                 boolean notifyInApp = MeshRuntime.notifyInApp;

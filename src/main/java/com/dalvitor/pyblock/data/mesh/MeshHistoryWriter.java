@@ -37,7 +37,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
         // F2.y0_2.d() is true.
         if (MeshRuntime.historyEnabled && !MeshRuntime.startedFromService) {
             if (!F2.y0_2.d()) {
-                MeshHistoryStore meshHistoryStore = MeshRuntime.peerState;
+                MeshHistoryStore meshHistoryStore = MeshRuntime.historyStore;
                 if (meshHistoryStore != null) {
                     Map byPeer = (Map) MeshRuntime.messagesByPeer.getValue();
                     LinkedHashMap privateChats = new LinkedHashMap();

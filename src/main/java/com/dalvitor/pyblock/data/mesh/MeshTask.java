@@ -246,7 +246,7 @@ public final class MeshTask implements W3.a_2 {
                 // Returns a failure count from 0 to 3: the history file, its ".tmp" sibling, and
                 // the keystore key.
                 Context context3 = this.context;
-                MeshHistoryStore meshHistoryStore = MeshRuntime.peerState;
+                MeshHistoryStore meshHistoryStore = MeshRuntime.historyStore;
                 if (meshHistoryStore == null) {
                     meshHistoryStore = new MeshHistoryStore(context3);
                 }
