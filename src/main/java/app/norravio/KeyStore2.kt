@@ -44,6 +44,8 @@ class KeyStore2 {
         val h = if (name.size <= HASH_LEN) name.copyOf(HASH_LEN) else sha256(name)
         handshakeHash = h
         chainingKey = h.copyOf()
+        // No key until the first MixKey; handshake messages carry no nonce prefix.
+        cipherState = com.dalvitor.pyblock.data.mesh.ReplayProtectedCipher(null, false)
     }
 
     /** h = SHA-256(h || data). */
