@@ -2,7 +2,7 @@ package W3;
 
 /** Stands for kotlin.jvm.functions.Function1 (R8 name; g is invoke), and joins its other names. */
 public interface c_2 extends Function1, functions.Function1, app.functions.Function1, callbacks.Function1,
-        functions.ValueCallback, functions.UnaryFunction, app.function.Lambda1, I3.e {
+        functions.ValueCallback, functions.UnaryFunction, app.function.Lambda1, I3.e, functions.Callback {
     @Override
     Object g(Object p1);
 

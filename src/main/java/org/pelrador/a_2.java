@@ -46,4 +46,11 @@ public final class a_2 {
     public static void i(StringBuilder sb, Object first, String second, Object third, String fourth) {
         sb.append(first).append(second).append(third).append(fourth);
     }
+
+    /** Three composer end steps in a row (each true ends a node, false a group). */
+    public static void j(v0.o_2 composer, boolean first, boolean second, boolean third) {
+        composer.p(first);
+        composer.p(second);
+        composer.p(third);
+    }
 }

@@ -7,9 +7,9 @@ package com.dalvitor.pyblock.data.mesh;
 public final class WrapInfo {
     public final String wrapId;
     public final long timestamp;
-    public final W3.c_2 wrap;
+    public final functions.Callback wrap;
 
-    public WrapInfo(String wrapId, long timestamp, W3.c_2 wrap) {
+    public WrapInfo(String wrapId, long timestamp, functions.Callback wrap) {
         this.wrapId = wrapId;
         this.timestamp = timestamp;
         this.wrap = wrap;
