@@ -64,6 +64,16 @@ public final class Invoice {
         return this.timestamp != null ? Long.valueOf(this.timestamp.longValue() / 1000) : null;
     }
 
+    /** The amount in millisatoshi (timestamp holds it), null when the invoice names none. */
+    public final Long getAmountMsat() {
+        return this.timestamp;
+    }
+
+    /** A decoded invoice is valid while it has not expired at the current time (unix seconds). */
+    public final boolean isValid() {
+        return !isExpired(System.currentTimeMillis() / 1000);
+    }
+
     /** The description (label holds it). */
     public final String getDescription() {
         return this.label;
