@@ -114,7 +114,7 @@ class RelayPool(
     }
 
     companion object {
-        val defaultInitializer = lazy(LazyFactory<HttpSession>(9))
-        val secondInitializer = lazy(LazyFactory<A4.y_2>(8))
+        val defaultInitializer = lazy(LazyFactory<A4.y_2>(8))
+        val secondInitializer = lazy(LazyFactory<HttpSession>(9))
     }
 }
