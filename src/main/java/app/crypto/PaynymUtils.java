@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 import l4.W_2;
 
 public abstract class PaynymUtils {
-    public static final I3.p_2 secp256k1Lazy = CommonUtils.newInitializer(new DecodeException(2));
+    public static final I3.p_2 secp256k1Lazy = CommonUtils.newInitializer(new InitializerFunction(11));
 
     public static Secp256k1 getSecp256k1() {
         return (Secp256k1) secp256k1Lazy.getValue();
@@ -112,7 +112,7 @@ public abstract class PaynymUtils {
         return z2;
     }
 
-    public static I3.k_2 decodePaynymCode(String str) {
+    public static lang.ValuePair decodePaynymCode(String str) {
         byte[] decodeBase58Check = decodeBase58Check(str);
         if (decodeBase58Check == null) {
             return null;
@@ -128,7 +128,7 @@ public abstract class PaynymUtils {
         }
         // The public key sits at payload offsets 2 to 35 (33 bytes) and the chain code at 35 to 67
         // (32 bytes), the layout getPaynymCode writes.
-        return new I3.k_2(J3.l_2.g0(copyOfRange, 2, 35), J3.l_2.g0(copyOfRange, 35, 67));
+        return new lang.ValuePair(J3.l_2.g0(copyOfRange, 2, 35), J3.l_2.g0(copyOfRange, 35, 67));
     }
 
     public static List listKnownPaynyms(Context context) {
@@ -375,6 +375,11 @@ public abstract class PaynymUtils {
         }
     }
 
+    /** Whether the text decodes as an address (a contact's bare address, a payout address). */
+    public static boolean isValid(String str) {
+        return AddressCodec.decodeAddress(str) != null;
+    }
+
     public static boolean isValidPubKey(byte[] bArr) {
         // Only length and prefix are checked, not whether the point lies on the curve.
         if (bArr.length == 33 && ((bArr[0] & 255) == 2 || (bArr[0] & 255) == 3)) {
@@ -453,8 +458,7 @@ public abstract class PaynymUtils {
     }
 
     public static String deriveSendScript(KeyPair2 keyPair2, byte[] bArr, byte[] bArr2, int i, Derivation derivation) {
-        GroupKey groupKey = GroupKey.INSTANCE;
-        if (GroupKey.isSupported(ComposeUtils.PAYNYM)) {
+        if (SelfTestRegistry.isFailed(SelfTestId.PAYNYM)) {
             return null;
         }
         byte[] blindedPubKey = deriveBlindedPubKey(bArr, bArr2, i);
@@ -485,7 +489,7 @@ public abstract class PaynymUtils {
         if (addTweakToPubKey == null) {
             return null;
         }
-        return AddressCodec.encodeHex(addTweakToPubKey);
+        return AddressCodec.toAddress(addTweakToPubKey);
     }
 
     public static KeyResult deriveSendAddress(KeyPair2 keyPair2, byte[] bArr, byte[] bArr2, int i, Derivation derivation) {
@@ -523,7 +527,7 @@ public abstract class PaynymUtils {
         if (derivePublicKey == null) {
             return null;
         }
-        return new KeyResult(AddressCodec.encodePrivateKey(derivedPriv), AddressCodec.encodeHex(derivePublicKey), J3.l_2.s0(derivePublicKey, new SelectorFunction(12)));
+        return new KeyResult(AddressCodec.encodePrivateKey(derivedPriv), AddressCodec.toAddress(derivePublicKey), J3.l_2.s0(derivePublicKey, new SelectorFunction(12)));
     }
 
     public static ItemLoader getPaymentAddress(Context context, String str, int i, Derivation derivation) {
@@ -759,7 +763,7 @@ public abstract class PaynymUtils {
         if (blindedPubKey == null) {
             return null;
         }
-        return AddressCodec.encodeHex(blindedPubKey);
+        return AddressCodec.toAddress(blindedPubKey);
     }
 
     public static String getPaynymCode(Context context) {
@@ -793,7 +797,7 @@ public abstract class PaynymUtils {
         VaultKeys vaultKeys = VaultKeys.INSTANCE;
         // The wallet counts as locked only when a password is set and the vault is not unlocked.
         // Without a password this is always false.
-        if ((Boolean) ((W_2) VaultKeys.hasPasswordFlow.flow).getValue()) {
+        if ((Boolean) VaultKeys.hasPassword.getValue()) {
             if (!VaultKeys.isUnlocked()) {
                 return true;
             }
@@ -807,7 +811,7 @@ public abstract class PaynymUtils {
         VaultKeys vaultKeys = VaultKeys.INSTANCE;
         String str = null;
         // Without a password the id is stored as plain hex: 64 bytes, 128 characters.
-        if (!(Boolean) ((W_2) VaultKeys.hasPasswordFlow.flow).getValue()) {
+        if (!(Boolean) VaultKeys.hasPassword.getValue()) {
             return joinToString;
         }
         if (!VaultKeys.isUnlocked()) {

@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * A class R8 merged: foundation's CanvasKt (Canvas), runtime-saveable's RememberSaveableKt, the
  * equality of int-backed value classes, CameraX's ProcessCameraProvider.getInstance, the app's
- * QR code composable (I4.l_2.c) and the app's SOCKS5 handshake (app.net.Socks5Handshake).
+ * QR code composable (I4.l_2.c), the app's SOCKS5 handshake (app.net.Socks5Handshake) and its address
+ * check.
  */
 public final class NwcUtils {
     private NwcUtils() {
@@ -46,5 +47,13 @@ public final class NwcUtils {
     public static void socks5Connect(java.io.InputStream in, java.io.OutputStream out, String user, String password, String host,
             int port) throws java.io.IOException {
         app.net.Socks5Handshake.connect(in, out, user, password, host, port);
+    }
+
+    /**
+     * The app's address check (BlakeContactSerializers.isValidAddress, which hands the trimmed
+     * input to PaynymUtils.isValid): whether the input, trimmed, decodes as an address.
+     */
+    public static boolean isValidAddress(String input) {
+        return app.crypto.AddressCodec.decodeAddress(input.trim()) != null;
     }
 }

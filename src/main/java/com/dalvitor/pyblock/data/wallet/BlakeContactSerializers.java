@@ -10,7 +10,7 @@ import app.crypto.PaynymUtils;
 public final class BlakeContactSerializers {
     /** Whether the input, trimmed, is a valid contact address. */
     public static boolean isValidAddress(String input) {
-        p_2 lazyInstance = PaynymUtils.lazyInstance;
+        p_2 lazyInstance = PaynymUtils.secp256k1Lazy;
         // The decision rests entirely on PaynymUtils.isValid, and its result is returned
         // unchanged.
         return PaynymUtils.isValid(k_2.Z0(input).toString());

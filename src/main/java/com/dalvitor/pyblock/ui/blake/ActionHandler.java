@@ -222,9 +222,9 @@ public final class ActionHandler implements ActionCallback {
             case 13:
                 {
                     // Self-test of payment code derivation, encoding and parsing.
-                    KeyPair2 first = PaynymUtils.generate();
+                    KeyPair2 first = PaynymUtils.generateKeys();
                     // Two fresh random key pairs, so this part of the test differs on every run.
-                    KeyPair2 second = PaynymUtils.generate();
+                    KeyPair2 second = PaynymUtils.generateKeys();
                     IndexedIterator iterator = new IndexedIterator(4, Derivation.entries);
                     while (iterator.hasNext()) {
                         Derivation derivation = (Derivation) iterator.next();
@@ -232,8 +232,8 @@ public final class ActionHandler implements ActionCallback {
                         // must match the one the receiver derives on its side. The first mismatch
                         // or null ends the test with false.
                         for (int i = 0; i < 4; i++) {
-                            String sent = PaynymUtils.sendAddress(first, second.publicKey(), second.chainCode, i, derivation);
-                            KeyResult received = PaynymUtils.receiveKey(second, first.publicKey(), first.chainCode, i, derivation);
+                            String sent = PaynymUtils.deriveSendScript(first, second.publicKey(), second.chainCode, i, derivation);
+                            KeyResult received = PaynymUtils.deriveSendAddress(second, first.publicKey(), first.chainCode, i, derivation);
                             if (sent == null || received == null || !sent.equals(received.address)) {
                                 return passed;
                             }
@@ -257,15 +257,15 @@ public final class ActionHandler implements ActionCallback {
                                 chain[j] = (byte) (j + 32);
                             }
                             if (!Checks.equal("PYNYM1"
-                                    .concat(PaynymUtils.encodeWithVersion((byte) 35, ArrayUtils.concat(ArrayUtils.concat(new byte[]{1}, key), chain))),
+                                    .concat(PaynymUtils.encodeBase58Check((byte) 35, ArrayUtils.concat(ArrayUtils.concat(new byte[]{1}, key), chain))),
                                     "PYNYM12YDXcFmXAdNzFohe7to2fyviapfBUYKQ7yuf3Sdofq6pifY7zE2GHjGvDBa48MLvC7e2oLETdrh2y2deHA14Y8CSwg1keLDH")) {
                                 break;
                             }
-                            KeyPair2 parsed = PaynymUtils.parseNym("PYNYM1"
-                                    .concat(PaynymUtils.encodeWithVersion((byte) 35, ArrayUtils.concat(ArrayUtils.concat(new byte[]{1}, key), chain))));
+                            KeyPair2 parsed = PaynymUtils.decodeIdentifier("PYNYM1"
+                                    .concat(PaynymUtils.encodeBase58Check((byte) 35, ArrayUtils.concat(ArrayUtils.concat(new byte[]{1}, key), chain))));
                             // Parsing that string must give back the same key and chain byte for
                             // byte.
-                            if (parsed == null || !Arrays.equals(parsed.key, key) || !Arrays.equals(parsed.chainCode, chain)) {
+                            if (parsed == null || !Arrays.equals(parsed.privateKey, key) || !Arrays.equals(parsed.chainCode, chain)) {
                                 break;
                             }
                             byte[] senderKey = new byte[32];
@@ -294,22 +294,22 @@ public final class ActionHandler implements ActionCallback {
                             String[] bip47Addresses = {"1NGaVgMe8YqdBcMSNnimrEfEii3nu3KNmb", "12dK8HJJwhEiYFWeV8nVDtFjPC9zxyUsty",
                                     "1APnXSp6E1USBYcaU5f6VyyW1dsA1WFF8V", "166qwqGWggo7T2ssSShyt291FjHtPqnx21"};
                             for (int j = 0; j < 4; j++) {
-                                String legacyAddress = PaynymUtils.sendAddress(sender, receiver.publicKey(), receiver.chainCode, j, Derivation.LEGACY);
+                                String legacyAddress = PaynymUtils.deriveSendScript(sender, receiver.publicKey(), receiver.chainCode, j, Derivation.LEGACY);
                                 if (legacyAddress == null) {
                                     break selfTest;
                                 }
-                                String bip47Address = PaynymUtils.sendAddress(sender, receiver.publicKey(), receiver.chainCode, j, Derivation.BIP47);
+                                String bip47Address = PaynymUtils.deriveSendScript(sender, receiver.publicKey(), receiver.chainCode, j, Derivation.BIP47);
                                 if (bip47Address == null || !legacyAddress.equals(legacyAddresses[j]) || !bip47Address.equals(bip47Addresses[j])
                                         || legacyAddress.equals(bip47Address)) {
                                     break selfTest;
                                 }
                                 // The receiver must derive the same address the sender produced,
                                 // for both derivations.
-                                KeyResult legacyResult = PaynymUtils.receiveKey(receiver, sender.publicKey(), sender.chainCode, j, Derivation.LEGACY);
+                                KeyResult legacyResult = PaynymUtils.deriveSendAddress(receiver, sender.publicKey(), sender.chainCode, j, Derivation.LEGACY);
                                 if (!Checks.equal(legacyResult != null ? legacyResult.address : null, legacyAddress)) {
                                     break selfTest;
                                 }
-                                KeyResult bip47Result = PaynymUtils.receiveKey(receiver, sender.publicKey(), sender.chainCode, j, Derivation.BIP47);
+                                KeyResult bip47Result = PaynymUtils.deriveSendAddress(receiver, sender.publicKey(), sender.chainCode, j, Derivation.BIP47);
                                 if (!Checks.equal(bip47Result != null ? bip47Result.address : null, bip47Address)) {
                                     break selfTest;
                                 }
@@ -325,18 +325,18 @@ public final class ActionHandler implements ActionCallback {
                             KeyPair2 vector = new KeyPair2(vectorKey, vectorChain);
                             // The payment code and the address of child key 0 for the fixed pair
                             // must match known strings.
-                            if (!PaynymUtils.paymentCode(vector)
+                            if (!PaynymUtils.encodeNotificationPayload(vector)
                                     .equals("PM8TJS2JxQ5ztXUpBBRnpTbcUXbUHy2T1abfrb3KkAAtMEGNbey4oumH7Hc578WgQJhPjBxteQ5GHHToTYHE3A1w6p7tU6KSoFmWBVbFGjKPisZDbP97")) {
                                 break;
                             }
-                            byte[] childKey = PaynymUtils.derivePublic(vector.publicKey(), vectorChain, 0);
+                            byte[] childKey = PaynymUtils.deriveBlindedPubKey(vector.publicKey(), vectorChain, 0);
                             if (childKey == null || !AddressCodec.toAddress(childKey).equals("1ChvUUvht2hUQufHBXF8NgLhW8SwE2ecGV")) {
                                 break;
                             }
                             // The pair is read as key and chain. They are used below for 10
                             // receive addresses, indices 0..9, and then 5 send addresses, indices
                             // 0..4.
-                            ValuePair peer = PaynymUtils.parsePaymentCode("PM8TJTLJbPRGxSbc8EJi42Wrr6QbNSaSSVJ5Y3E4pbCYiTHUskHg13935Ubb7q8tx9GVbh2UuRnBc3WSyJHhUrw8KhprKnn9eDznYGieTzFcwQRya4GA");
+                            ValuePair peer = PaynymUtils.decodePaynymCode("PM8TJTLJbPRGxSbc8EJi42Wrr6QbNSaSSVJ5Y3E4pbCYiTHUskHg13935Ubb7q8tx9GVbh2UuRnBc3WSyJHhUrw8KhprKnn9eDznYGieTzFcwQRya4GA");
                             if (peer == null) {
                                 break;
                             }
@@ -355,12 +355,14 @@ public final class ActionHandler implements ActionCallback {
                                             "1KNFAqYPoiy29rTQF44YT3v9tvRJYi15Xf", "1HQkbVeZoLoDpkZi1MB6AgaCs5ZbxTBdZA",
                                             "14GfiZb1avg3HSiacMLaoG5xdfPjc1Unvm", "15yHVDiYJn146EKHuJiN79L9S2EZAjGVaK"};
                                     for (int k = 0; k < 5; k++) {
-                                        if (!Checks.equal(PaynymUtils.sendAddress(vector, (byte[]) peerKey, (byte[]) peerChain, k, Derivation.BIP47),
+                                        if (!Checks.equal(PaynymUtils.deriveSendScript(vector, (byte[]) peerKey, (byte[]) peerChain, k, Derivation.BIP47),
                                                 sendAddresses[k])) {
                                             break selfTest;
                                         }
                                     }
-                                    byte[] privateKey = HexParser.parse("044b0868f7e6e848513d460b921807419540c67b679f066a4e762afa14d22638");
+                                    // The receiver's notification key: child 0 of the fixed pair's key (derivePrivateKey
+                                    // gives 04448fd1…); the shared secret below is made with it.
+                                    byte[] privateKey = HexParser.parse("04448fd1be0c9c13a5ca0b530e464b619dc091b299b98c5cab9978b32b4a1b8b");
                                     if (privateKey == null) {
                                         break;
                                     }
@@ -379,12 +381,12 @@ public final class ActionHandler implements ActionCallback {
                                     // The shared secret and the mask built from it must equal the
                                     // fixed values. The mask must be at least 64 bytes, because
                                     // both halves are used below.
-                                    byte[] secret = PaynymUtils.sharedSecret(privateKey, publicKey);
+                                    byte[] secret = PaynymUtils.computeSharedPubKey(privateKey, publicKey);
                                     if (secret == null || !Checks.equal(ArrayUtils.join(secret, new ByteFormat(12)),
                                             "736a25d9250238ad64ed5da03450c6a3f4f8f4dcdf0b58d1ed69029d76ead48d")) {
                                         break;
                                     }
-                                    byte[] mask = PaynymUtils.blindingMask(outpoint, secret);
+                                    byte[] mask = PaynymUtils.hmacSha512(outpoint, secret);
                                     if (!Checks.equal(ArrayUtils.join(mask, new ByteFormat(12)),
                                             "be6e7a4256cac6f4d4ed4639b8c39c4cb8bece40010908e70d17ea9d77b4dc57f1da36f2d6641ccb37cf2b9f3146686462e0fa3161ae74f88c0afd4e307adbd5")) {
                                         break;
@@ -404,7 +406,7 @@ public final class ActionHandler implements ActionCallback {
                                     // Parsing the fixed transaction must recover the same public
                                     // key and outpoint used above, plus a payload of exactly 80
                                     // bytes.
-                                    RawTransaction transaction = PaynymUtils.parseNotification("010000000186f411ab1c8e70ae8a0795ab7a6757aea6e4d5ae1826fc7b8f00c597d500609c010000006b483045022100ac8c6dbc482c79e86c18928a8b364923c774bfdbd852059f6b3778f2319b59a7022029d7cc5724e2f41ab1fcfc0ba5a0d4f57ca76f72f19530ba97c860c70a6bf0a801210272d83d8a1fa323feab1c085157a0791b46eba34afb8bfbfaeb3a3fcc3f2c9ad8ffffffff0210270000000000001976a9148066a8e7ee82e5c5b9b7dc1765038340dc5420a988ac1027000000000000536a4c50010002063e4eb95e62791b06c50e1a3a942e1ecaaa9afbbeb324d16ae6821e091611fa96c0cf048f607fe51a0327f5e2528979311c78cb2de0d682c61e1180fc3d543b0000000000000000000000000000000000");
+                                    RawTransaction transaction = PaynymUtils.parseNotificationTx("010000000186f411ab1c8e70ae8a0795ab7a6757aea6e4d5ae1826fc7b8f00c597d500609c010000006b483045022100ac8c6dbc482c79e86c18928a8b364923c774bfdbd852059f6b3778f2319b59a7022029d7cc5724e2f41ab1fcfc0ba5a0d4f57ca76f72f19530ba97c860c70a6bf0a801210272d83d8a1fa323feab1c085157a0791b46eba34afb8bfbfaeb3a3fcc3f2c9ad8ffffffff0210270000000000001976a9148066a8e7ee82e5c5b9b7dc1765038340dc5420a988ac1027000000000000536a4c50010002063e4eb95e62791b06c50e1a3a942e1ecaaa9afbbeb324d16ae6821e091611fa96c0cf048f607fe51a0327f5e2528979311c78cb2de0d682c61e1180fc3d543b0000000000000000000000000000000000");
                                     if (transaction == null || !Checks.equal(ArrayUtils.join(transaction.publicKey, new ByteFormat(12)),
                                             "0272d83d8a1fa323feab1c085157a0791b46eba34afb8bfbfaeb3a3fcc3f2c9ad8")
                                             || !Checks.equal(ArrayUtils.join(transaction.outpoint, new ByteFormat(12)),
@@ -442,13 +444,13 @@ public final class ActionHandler implements ActionCallback {
                                                     codeChain[k] = 102;
                                                 }
                                                 byte[] senderPublic = AddressCodec.publicKeyOf(senderSecret);
-                                                byte[] notificationPublic = PaynymUtils.derivePublic(senderPublic == null ? new byte[0] : senderPublic, senderChainCode, 0);
+                                                byte[] notificationPublic = PaynymUtils.deriveBlindedPubKey(senderPublic == null ? new byte[0] : senderPublic, senderChainCode, 0);
                                                 if (notificationPublic != null) {
-                                                    byte[] senderShared = PaynymUtils.sharedSecret(designatedKey, notificationPublic);
+                                                    byte[] senderShared = PaynymUtils.computeSharedPubKey(designatedKey, notificationPublic);
                                                     if (senderShared != null) {
                                                         byte[] codePublic = AddressCodec.publicKeyOf(codeKey);
                                                         byte[] codePublicBytes = codePublic == null ? new byte[0] : codePublic;
-                                                        byte[] senderMask = PaynymUtils.blindingMask(testOutpoint, senderShared);
+                                                        byte[] senderMask = PaynymUtils.hmacSha512(testOutpoint, senderShared);
                                                         // Layout: byte 0 = 1, byte 1 = 0, a 33-byte public
                                                         // key at 2..34 and a 32-byte chain at 35..66. The
                                                         // rest stays zero.
@@ -462,12 +464,12 @@ public final class ActionHandler implements ActionCallback {
                                                             blinded[k + 35] ^= senderMask[k + 32];
                                                         }
                                                         byte[] senderPublicAgain = AddressCodec.publicKeyOf(senderSecret);
-                                                        byte[] notificationPrivate = PaynymUtils.derivePrivate(0, senderSecret,
+                                                        byte[] notificationPrivate = PaynymUtils.derivePrivateKey(0, senderSecret,
                                                                 senderPublicAgain == null ? new byte[0] : senderPublicAgain, senderChainCode);
                                                         if (notificationPrivate != null) {
-                                                            byte[] receiverShared = PaynymUtils.sharedSecret(notificationPrivate, designatedPublic);
+                                                            byte[] receiverShared = PaynymUtils.computeSharedPubKey(notificationPrivate, designatedPublic);
                                                             if (receiverShared != null) {
-                                                                byte[] receiverMask = PaynymUtils.blindingMask(testOutpoint, receiverShared);
+                                                                byte[] receiverMask = PaynymUtils.hmacSha512(testOutpoint, receiverShared);
                                                                 byte[] unblinded = Arrays.copyOf(blinded, 80);
                                                                 for (int k = 0; k < 32; k++) {
                                                                     unblinded[k + 3] ^= receiverMask[k];
@@ -478,7 +480,7 @@ public final class ActionHandler implements ActionCallback {
                                                                 // encoded with version 71, so a mismatch in any byte
                                                                 // makes the encodings differ.
                                                                 if (unblinded[0] == 1) {
-                                                                    String decoded = PaynymUtils.encodeWithVersion((byte) 71, unblinded);
+                                                                    String decoded = PaynymUtils.encodeBase58Check((byte) 71, unblinded);
                                                                     byte[] expected = new byte[80];
                                                                     expected[0] = 1;
                                                                     expected[1] = 0;
@@ -486,7 +488,7 @@ public final class ActionHandler implements ActionCallback {
                                                                     System.arraycopy(expectedPublic == null ? new byte[0] : expectedPublic,
                                                                             0, expected, 2, 33);
                                                                     System.arraycopy(codeChain, 0, expected, 35, 32);
-                                                                    equals = decoded.equals(PaynymUtils.encodeWithVersion((byte) 71, expected));
+                                                                    equals = decoded.equals(PaynymUtils.encodeBase58Check((byte) 71, expected));
                                                                     break roundTrip;
                                                                 }
                                                             }
@@ -506,7 +508,7 @@ public final class ActionHandler implements ActionCallback {
                                 }
                                 // Receive address j must match the expected list before the next
                                 // index is tried.
-                                KeyResult result = PaynymUtils.receiveKey(vector, (byte[]) peerKey, (byte[]) peerChain, j, Derivation.BIP47);
+                                KeyResult result = PaynymUtils.deriveSendAddress(vector, (byte[]) peerKey, (byte[]) peerChain, j, Derivation.BIP47);
                                 if (!Checks.equal(result != null ? result.address : null, receiveAddresses[j])) {
                                     break;
                                 }
@@ -514,24 +516,24 @@ public final class ActionHandler implements ActionCallback {
                             }
                             break;
                         }
-                        KeyPair2 generated = PaynymUtils.generate();
-                        String nym = PaynymUtils.nymCode(generated);
+                        KeyPair2 generated = PaynymUtils.generateKeys();
+                        String nym = PaynymUtils.encodePaynymId(generated);
                         if (!StringUtils.startsWith(false, nym, "PYNYM1")) {
                             break;
                         }
-                        KeyPair2 reparsed = PaynymUtils.parseNym(nym);
+                        KeyPair2 reparsed = PaynymUtils.decodeIdentifier(nym);
                         if (reparsed == null) {
                             break;
                         }
-                        byte[] reparsedKey = reparsed.key;
-                        byte[] generatedKey = generated.key;
+                        byte[] reparsedKey = reparsed.privateKey;
+                        byte[] generatedKey = generated.privateKey;
                         if (!Arrays.equals(reparsedKey, generatedKey) || !Arrays.equals(reparsed.chainCode, generated.chainCode)) {
                             break;
                         }
                         // Leading spaces and a trailing newline must be accepted and give the same
                         // key.
-                        KeyPair2 padded = PaynymUtils.parseNym("  " + nym + "\n");
-                        if (padded == null || !Arrays.equals(padded.key, generatedKey)) {
+                        KeyPair2 padded = PaynymUtils.decodeIdentifier("  " + nym + "\n");
+                        if (padded == null || !Arrays.equals(padded.privateKey, generatedKey)) {
                             break;
                         }
                         // A code with one changed character must be rejected.
@@ -547,8 +549,8 @@ public final class ActionHandler implements ActionCallback {
                         // A tampered code must be rejected. Each parser must also reject the other
                         // format: a payment code must not parse as a nym, and a nym must not parse
                         // as a payment code.
-                        if (PaynymUtils.parseNym(new String(chars)) != null || PaynymUtils.parseNym(PaynymUtils.paymentCode(generated)) != null
-                                || PaynymUtils.parsePaymentCode(nym) != null) {
+                        if (PaynymUtils.decodeIdentifier(new String(chars)) != null || PaynymUtils.decodeIdentifier(PaynymUtils.encodeNotificationPayload(generated)) != null
+                                || PaynymUtils.decodePaynymCode(nym) != null) {
                             break;
                         }
                         round++;
