@@ -23,7 +23,7 @@ import app.norravio.PeerUri;
 import media.MediaSafety;
 import app.media2.SenderRole;
 import app.util.AppUtils;
-import vault.AbsentVault;
+import app.vault.VaultUnavailable;
 import app.vault.BiometricVault;
 import app.vault.LockedVault;
 import app.vault.UnlockedCipher;
@@ -498,7 +498,7 @@ public final class ActionRunner implements W3.a_2 {
                     ChatActionContinuation chatActionContinuation = new ChatActionContinuation(secureVault, blockReason, context2, mutableState12, mutableState11, 5);
                     Cipher cipher = unlockedCipher.cipher;
                     AddressCache.showBiometricPrompt(context2, blockReason.host, cipher, chatActionContinuation);
-                } else if (secureVault.equals(AbsentVault.INSTANCE)) {
+                } else if (secureVault.equals(VaultUnavailable.INSTANCE)) {
                     // Absent and locked vaults only put a message into fourth and show no prompt.
                     mutableState11.setValue(context2.getString(2131758601));
                 } else if (secureVault.equals(LockedVault.INSTANCE)) {

@@ -65,11 +65,11 @@ public abstract class BiometricVault {
     }
 
     /**
-     * Returns an UnlockedCipher, LockedVault.INSTANCE, or PoolPhase.INSTANCE when the key is
+     * Returns an UnlockedCipher, LockedVault.INSTANCE, or VaultUnavailable.INSTANCE when the key is
      * missing or has been invalidated.
      */
     public static AppUtils loadCipher(Context ctx) {
-        AppUtils result = PoolPhase.INSTANCE;
+        AppUtils result = VaultUnavailable.INSTANCE;
         EncryptedBlob encryptedBlob;
         Object obj;
         String string = sharedPrefs(ctx).getString("blob", null);

@@ -48,7 +48,7 @@ public final class a_2 {
     }
 
     /** Three composer end steps in a row (each true ends a node, false a group). */
-    public static void j(v0.o_2 composer, boolean first, boolean second, boolean third) {
+    public static void j(runtime.Composer composer, boolean first, boolean second, boolean third) {
         composer.p(first);
         composer.p(second);
         composer.p(third);
