@@ -794,7 +794,7 @@ public final class DmStore {
             if (raw == null) {
                 return new PeerMeta();
             }
-            List parts = f4.k_2.P0(raw, new char[]{}, 0, 6);
+            List parts = f4.k_2.P0(raw, new char[]{'|'}, 0, 6);
             long deletedAt = Long.parseLong((String) parts.get(0));
             long resetAt = Long.parseLong((String) parts.get(1));
             String resetPrekeyRaw = (String) J3.m_2.A0(2, parts);
@@ -1021,7 +1021,7 @@ public final class DmStore {
     public static Prekey readHeader(SharedPreferences peers, String dm, long now) {
         String raw = peers.getString(dm, null);
         if (raw == null) return null;
-        List parts = f4.k_2.P0(raw, new char[]{}, 0, 6);
+        List parts = f4.k_2.P0(raw, new char[]{'|'}, 0, 6);
         if (parts.size() != 3) return null;
 
         Long createdRaw = f4.r_2.p0((String) parts.get(1));
@@ -1035,7 +1035,7 @@ public final class DmStore {
         String pinnedRaw = peers.getString("".concat(dm), null);
         String kem = null;
         if (pinnedRaw != null) {
-            List pinnedParts = f4.k_2.P0(pinnedRaw, new char[]{}, 0, 6);
+            List pinnedParts = f4.k_2.P0(pinnedRaw, new char[]{'|'}, 0, 6);
             if (pinnedParts.size() != 2 || !Objects.equals(pinnedParts.get(0), parts.get(0))) {
                 pinnedParts = null;
             }
@@ -1724,7 +1724,7 @@ public final class DmStore {
         List parts = null;
         String header = peers.getString(sender, null);
         if (header != null) {
-            parts = f4.k_2.P0(header, new char[]{}, 0, 6);
+            parts = f4.k_2.P0(header, new char[]{'|'}, 0, 6);
         }
         if (parts != null && parts.size() == 3) {
             Long headerSentAt = f4.r_2.p0((String) parts.get(1));
@@ -1794,7 +1794,7 @@ public final class DmStore {
         List parts = null;
         String existing = peers.getString(sender, null);
         if (existing != null) {
-            parts = f4.k_2.P0(existing, new char[]{}, 0, 6);
+            parts = f4.k_2.P0(existing, new char[]{'|'}, 0, 6);
         }
         if (parts != null && parts.size() == 3) {
             Long existingTimestamp = f4.r_2.p0((String) parts.get(1));
@@ -1984,7 +1984,7 @@ public final class DmStore {
             String parkedRaw = ctx.getSharedPreferences("pyblock_dmfs", 0).getString("", null);
             if (parkedRaw == null) return false;
             // Stored as delivery|created|expiration; parking lasts until the expiration.
-            String expiresRaw = (String) J3.m_2.A0(2, f4.k_2.P0(parkedRaw, new char[]{}, 0, 6));
+            String expiresRaw = (String) J3.m_2.A0(2, f4.k_2.P0(parkedRaw, new char[]{'|'}, 0, 6));
             Long parsed;
             long expiresAt;
             if (expiresRaw != null && (parsed = f4.r_2.p0(expiresRaw)) != null) {
@@ -2556,7 +2556,7 @@ public final class DmStore {
                 for (Object o : entries.entrySet()) {
                     Map.Entry e = (Map.Entry) o;
                     Object rumorId = e.getKey();
-                    List parts = f4.k_2.P0(x4.n_2.k((x4.m_2) e.getValue()).a(), new char[]{}, 0, 6);
+                    List parts = f4.k_2.P0(x4.n_2.k((x4.m_2) e.getValue()).a(), new char[]{'|'}, 0, 6);
                     Object sender = parts.get(0);
                     Long createdAt = Long.parseLong((String) parts.get(1));
                     String expRaw = (String) J3.m_2.A0(2, parts);
