@@ -152,7 +152,7 @@ internal class MultiLambda(
         }
         11 -> (target as MeshToggle).let {
             val meshId = p0 as Boolean
-            val meshThread = MeshRuntime.meshHandler
+            val meshThread = MeshRuntime.handler
             // Without a mesh handler the toggle runs on the calling thread. Otherwise it is posted
             // to the mesh.
             if (meshThread == null) {

@@ -680,7 +680,7 @@ public final class MeshTask implements Runnable {
                             router.nonceSource = new MeshActionRunner(15);
                             router.syncSupplier = new MeshActionRunner(16);
                             router.gate = new MeshActionRunner(17);
-                            com.dalvitor.pyblock.data.mesh.MeshManager manager = new com.dalvitor.pyblock.data.mesh.MeshManager(context, handler, router, new MeshActionRunner(18), com.dalvitor.pyblock.data.mesh.MeshRuntime.notifyInApp);
+                            com.dalvitor.pyblock.data.mesh.MeshManager manager = new com.dalvitor.pyblock.data.mesh.MeshManager(context, handler, router, new MeshActionRunner(18), com.dalvitor.pyblock.data.mesh.MeshRuntime.inForeground);
                             // The globals are set before the radio is brought up, which is why the
                             // failure path below clears them again.
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode = router;
@@ -766,11 +766,11 @@ public final class MeshTask implements Runnable {
                                     // are on, the background flag is set, the mesh is not stopping
                                     // and it is not suspended. Without in-app notifications,
                                     // scanning resumes instead.
-                                    if (com.dalvitor.pyblock.data.mesh.MeshRuntime.notifyInApp && (Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.backgroundFlag.getValue() && !(Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.stoppingFlag.getValue() && !com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuspended()) {
+                                    if (com.dalvitor.pyblock.data.mesh.MeshRuntime.inForeground && (Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.backgroundFlag.getValue() && !(Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.stoppingFlag.getValue() && !com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuspended()) {
                                         l4.W_2 runningState = MeshForegroundService.runningState;
                                         MeshCodec3.startMeshService(context);
                                     }
-                                    if (!com.dalvitor.pyblock.data.mesh.MeshRuntime.notifyInApp) {
+                                    if (!com.dalvitor.pyblock.data.mesh.MeshRuntime.inForeground) {
                                         com.dalvitor.pyblock.data.mesh.MeshRuntime.resumeScan();
                                     }
                                     return;

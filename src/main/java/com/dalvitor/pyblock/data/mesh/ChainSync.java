@@ -86,7 +86,7 @@ public final class ChainSync {
             return true;
         }
         this.activeRequest = null;
-        SubscriptionState subscriptionState = (SubscriptionState) ((HashMap) this.peers).get(request.peerId);
+        PeerSyncState subscriptionState = (PeerSyncState) ((HashMap) this.peers).get(request.peerId);
         if (subscriptionState != null) {
             subscriptionState.retryAfter = now + 600L;
             subscriptionState.tipHeight = null;
@@ -150,7 +150,7 @@ public final class ChainSync {
         hashes.clear();
     }
 
-    public void handleHeaders(String peerId, SubscriptionState ps, MeshTimedList tl, long now) {
+    public void handleHeaders(String peerId, PeerSyncState ps, MeshTimedList tl, long now) {
         ActiveRequest request = (ActiveRequest) this.activeRequest;
         if (request == null || !X3.j_2.a(request.peerId, peerId)) {
             return;
@@ -303,7 +303,7 @@ public final class ChainSync {
         SyncNotifier.notifyChanged();
     }
 
-    public void sendBlocks(String peerId, SubscriptionState ps) {
+    public void sendBlocks(String peerId, PeerSyncState ps) {
         long height = height();
         long base = this.baseHeight;
         String tipHash;
@@ -331,7 +331,7 @@ public final class ChainSync {
         MeshDispatch.send(J3.l_2.v0(heightBytes, hashBytes), peerId);
     }
 
-    public void requestNextBlocks(String peerId, SubscriptionState ps, long now) {
+    public void requestNextBlocks(String peerId, PeerSyncState ps, long now) {
         if (expireRequest(now)) {
             return;
         }

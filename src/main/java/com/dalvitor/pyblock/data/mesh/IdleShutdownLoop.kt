@@ -12,10 +12,10 @@ private suspend fun MeshForegroundService.idleShutdownLoop() {
         val ctx = applicationContext
         if (MeshRuntime.peersFlow.value.isNotEmpty()) {
             // While any peer is visible, the 8 h window keeps restarting from now.
-            MeshRuntime.lastUpdateMs = System.currentTimeMillis()
+            MeshRuntime.lastPeerSeen = System.currentTimeMillis()
         }
         val (batteryPct, plugged) = MeshCodec3.readBatteryStatus(ctx)
-        val staleMs = System.currentTimeMillis() - MeshRuntime.lastUpdateMs
+        val staleMs = System.currentTimeMillis() - MeshRuntime.lastPeerSeen
         // 8 h
         val staleBySelf = staleMs >= 28_800_000L
         // An unknown battery level never stops the service. At 14%, unplugged stops it but
@@ -25,7 +25,7 @@ private suspend fun MeshForegroundService.idleShutdownLoop() {
             // compareAndSet sets the flag only if nothing set it first.
             MeshRuntime.stoppingFlag.compareAndSet(null, true)
             AppLog.log("background: stopped by itself (alone 8 h or low battery)", null)
-            if (!MeshRuntime.notifyInApp) MeshRuntime.meshNode?.let { MeshRuntime.setBleState(BluetoothStatus.OFF) }
+            if (!MeshRuntime.inForeground) MeshRuntime.meshNode?.let { MeshRuntime.setBleState(BluetoothStatus.OFF) }
             stopSelf()
             return
         }

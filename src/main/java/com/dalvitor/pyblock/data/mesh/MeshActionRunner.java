@@ -47,7 +47,7 @@ public final class MeshActionRunner implements W3.a_2 {
                         // When auto relay is not ready, or there is no relay client, the queue is
                         // not consulted and the mesh counts as idle.
                         if (MeshRuntime.autoRelayReady()) {
-                            C2.o1_2 relayClient = MeshRuntime.relayClient;
+                            C2.o1_2 relayClient = MeshRuntime.syncClient;
                             if (relayClient != null && !((C2.i2_2) relayClient.a.j.getValue()).c) {
                                 C2.E2_2 queue = relayClient.a.X;
                                 boolean hasUnfinished = false;
@@ -113,7 +113,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshRuntime.neighborTable.clear();
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
-                MeshRuntime.hasActivePeers = false;
+                MeshRuntime.transfersActive = false;
                 MeshRuntime.publishHealth();
                 AbstractMap seen = C2.n0.c;
                 synchronized (seen) {
@@ -131,7 +131,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshRuntime.neighborTable.clear();
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
-                MeshRuntime.hasActivePeers = false;
+                MeshRuntime.transfersActive = false;
                 MeshRuntime.publishHealth();
                 return 0;
             case 10: {
@@ -155,7 +155,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 // moments.
                 boolean canRelay = MeshRuntime.routing.canRelay;
                 boolean debugGroups = MeshRuntime.debugGroups();
-                boolean hasActivePeers = MeshRuntime.hasActivePeers;
+                boolean hasActivePeers = MeshRuntime.transfersActive;
                 boolean autoRelayReady = MeshRuntime.autoRelayReady();
                 // 5 and 32 are always set, giving 37 when every flag is false; 2, 8, 16 and 128
                 // are added per flag, so all true gives 191.
@@ -213,7 +213,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 I3.k_2 battery = context != null ? MeshCodec3.readBatteryStatus(context) : new I3.k_2(null, Boolean.FALSE);
                 Integer level = (Integer) battery.b;
                 boolean charging = ((Boolean) battery.n).booleanValue();
-                boolean notifyInApp = MeshRuntime.notifyInApp;
+                boolean notifyInApp = MeshRuntime.inForeground;
                 PowerMode mode;
                 // A null battery level never selects SAVER; a level below 20 while not charging
                 // selects it whatever notifyInApp says.
@@ -229,7 +229,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 if (appState.getValue() != mode) {
                     appState.k(null, mode);
                 }
-                boolean notifyInAppNow = MeshRuntime.notifyInApp;
+                boolean notifyInAppNow = MeshRuntime.inForeground;
                 PowerMode currentMode;
                 if (level != null && level.intValue() < 20 && !charging) {
                     currentMode = PowerMode.SAVER;
@@ -264,7 +264,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshRuntime.peerNames.clear();
                 MeshRuntime.knownNames.clear();
                 MeshRuntime.pending.clear();
-                MeshRuntime.label = null;
+                MeshRuntime.statusText = null;
                 MeshRuntime.outbox.clear();
                 MeshRuntime.publishOutbox();
                 l4.W_2 peerFlags = MeshRuntime.peerFlags;

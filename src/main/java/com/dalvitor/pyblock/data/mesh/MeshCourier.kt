@@ -88,7 +88,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
         }
         if (rotated || ownPrekeys.size != before) host.scheduleTask()
         // A new prekey has to be announced again.
-        if (rotated) MeshRuntime.meshHandler?.post { MeshRuntime.announcePrekey() }
+        if (rotated) MeshRuntime.handler?.post { MeshRuntime.announcePrekey() }
     }
 
     /**
@@ -336,7 +336,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
                 if (index == ids.lastIndex) sending = false
             }
             // Offers go out 20 ms apart, so the twentieth leaves after 380 ms.
-            MeshRuntime.meshHandler?.postDelayed(task, index * 20L)
+            MeshRuntime.handler?.postDelayed(task, index * 20L)
         }
     }
 

@@ -75,7 +75,7 @@ public final class MeshForegroundService extends Service {
         MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
         // Bluetooth is marked OFF only when the in-app notice is off and both the mesh node and
         // the app context exist.
-        if (!MeshRuntime.notifyInApp && MeshRuntime.meshNode != null && MeshRuntime.appCtx != null) {
+        if (!MeshRuntime.inForeground && MeshRuntime.meshNode != null && MeshRuntime.appCtx != null) {
             MeshRuntime.setBleState(BluetoothStatus.OFF);
         }
         super.onDestroy();

@@ -80,7 +80,7 @@ public final class MeshHelpers {
      * The action is silently dropped when no mesh handler has been set.
      */
     public static void runDelayed(long delayMs, W3.a_2 action) {
-        Handler handler = MeshRuntime.meshHandler;
+        Handler handler = MeshRuntime.handler;
         if (handler != null) {
             handler.postDelayed(new ActionRunnable(action, 3), delayMs);
         }

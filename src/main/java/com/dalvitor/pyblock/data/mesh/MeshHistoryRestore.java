@@ -426,7 +426,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
         // when it begins.
         MeshRuntime runtime = MeshRuntime.INSTANCE;
         // This is set whether or not a snapshot was restored.
-        MeshRuntime.running = true;
+        MeshRuntime.restored = true;
         MeshRuntime runtimeInstance = MeshRuntime.INSTANCE;
         MutableStateFlow groupStateFlow = MeshRuntime.requireGroups().groupStateFlow;
         MeshMergeJob meshMergeJob = new MeshMergeJob(null);

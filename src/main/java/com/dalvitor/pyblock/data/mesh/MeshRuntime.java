@@ -49,17 +49,17 @@ public final class MeshRuntime {
    public static MeshRegistry registry;
    public static volatile Curve25519Key identity;
    public static volatile boolean restored;
-   public static volatile String fallbackNickname;
+   public static volatile String cachedNickname;
    public static volatile boolean loadStarted;
    public static MeshSessionHandle groups;
    public static volatile boolean enabled;
    public static volatile C2.o1_2 syncClient;
    public static Context appCtx;
    public static Handler handler;
-   public static volatile MeshRadio radio;
+   public static volatile MeshRouter2 meshNode;
    public static MeshNotifier notifier;
    public static final MeshRuntime INSTANCE = new MeshRuntime();
-   public static final l4.W_2 mutableState = l4.n_2.b(MeshState.OFF);
+   public static final l4.W_2 mutableState = l4.n_2.b(BluetoothStatus.OFF);
    public static final l4.W_2 state = MeshRuntime.mutableState;
    public static final l4.W_2 mutablePeers;
    public static final l4.W_2 peers;
@@ -75,7 +75,7 @@ public final class MeshRuntime {
    public static final l4.W_2 blocked;
    public static final Set pendingIds;
    public static final I3.p_2 lazyHolder;
-   public static final MeshPolicy policy;
+   public static final MeshDispatch policy;
    public static final n4.c_2 scope;
    public static final l4.W_2 mutableBackground;
    public static final l4.W_2 background;
@@ -97,7 +97,7 @@ public final class MeshRuntime {
    public static final l4.W_2 mutableActive;
    public static final l4.W_2 active;
    public static volatile boolean inForeground;
-   public static final MeshPolicy secondaryPolicy;
+   public static final MeshDispatch secondaryPolicy;
    public static volatile List latestPeers;
    public static final j0.t_2 outbox;
    public static final l4.W_2 mutableOutbox;
@@ -127,9 +127,31 @@ public final class MeshRuntime {
    public static final l4.W_2 mutableSyncEnabled;
    public static final l4.W_2 syncEnabled;
    public static final MeshRouting routing;
-   public static final MeshHeaderSync headerSync;
+   public static final ChainSync headerSync;
    public static final l4.W_2 mutableSyncStatus;
    public static final l4.W_2 syncStatus;
+   // The same objects under the names the other mesh files read them by.
+   public static final l4.W_2 peersFlow;
+   public static final l4.W_2 peersFlowRef;
+   public static final l4.W_2 messagesFlow;
+   public static final l4.W_2 messagesByPeer;
+   public static final l4.W_2 blockedFlow;
+   public static final l4.W_2 blockedPeers;
+   public static final l4.W_2 bleState;
+   public static final l4.W_2 backgroundFlag;
+   public static final l4.W_2 stoppingFlag;
+   public static final l4.W_2 outboxEntriesFlow;
+   public static final l4.W_2 watchedNames;
+   public static final l4.W_2 peerFlags;
+   public static final l4.W_2 autoRelay;
+   public static final l4.W_2 groupsEnabled;
+   public static final ConcurrentHashMap peerNames;
+   public static final ConcurrentHashMap knownNames;
+   public static final Set pending;
+   public static final HashMap notifyThrottle;
+   public static final HashMap notifiedAt;
+   public static final I3.p_2 lazyStore;
+   public static final ChainSync rateLimiter;
 
    static {
       // Each read-only field below is the same object as its mutable pair. relaying and
@@ -150,8 +172,8 @@ public final class MeshRuntime {
       mutableBlocked = l4.n_2.b(emptyMap);
       blocked = mutableBlocked;
       pendingIds = Collections.synchronizedSet(new HashSet<>());
-      lazyHolder = Z3.a_2.C(new MeshStep(4));
-      policy = new MeshPolicy();
+      lazyHolder = Z3.a_2.C(new MeshActionRunner(4));
+      policy = MeshDispatch.INSTANCE;
       i4.q0_2 job = i4.A_2.c();
       p4.e io = i4.I_2.a;
       scope = i4.A_2.b(Z3.a_2.Q(job, p4.d_2.A));
@@ -179,7 +201,7 @@ public final class MeshRuntime {
       mutableActive = l4.n_2.b(no);
       active = mutableActive;
       inForeground = true;
-      secondaryPolicy = new MeshPolicy();
+      secondaryPolicy = MeshDispatch.INSTANCE;
       latestPeers = emptyList;
       outbox = new j0.t_2(29);
       mutableOutbox = l4.n_2.b(emptyList);
@@ -190,11 +212,11 @@ public final class MeshRuntime {
       Boolean yes = Boolean.TRUE;
       mutableRelaying = l4.n_2.b(yes);
       relaying = mutableRelaying;
-      MeshPolicy inboundPolicy = new MeshPolicy();
+      MeshDispatch inboundPolicy = MeshDispatch.INSTANCE;
       inboundTransfers = new MeshInboundTransfers(inboundPolicy);
       mutableRelayedCount = l4.n_2.b(0);
       relayedCount = mutableRelayedCount;
-      MeshPolicy outboundPolicy = new MeshPolicy();
+      MeshDispatch outboundPolicy = MeshDispatch.INSTANCE;
       outboundTransfers = new MeshOutboundTransfers(outboundPolicy);
       mutableScanning = l4.n_2.b(no);
       scanning = mutableScanning;
@@ -202,23 +224,44 @@ public final class MeshRuntime {
       discoverableBy = mutableContactPolicy;
       mutableDiscoverable = l4.n_2.b(no);
       discoverable = mutableDiscoverable;
-      MeshPolicy trackerPolicy = new MeshPolicy();
+      MeshDispatch trackerPolicy = MeshDispatch.INSTANCE;
       transfers = new MeshTransferTracker(trackerPolicy);
       mutableSyncEnabled = l4.n_2.b(yes);
       syncEnabled = mutableSyncEnabled;
       RoutePolicy routePolicy = new RoutePolicy();
       routing = new MeshRouting(routePolicy);
-      MeshPolicy headerPolicy = new MeshPolicy();
-      headerSync = new MeshHeaderSync(headerPolicy);
+      MeshDispatch headerPolicy = MeshDispatch.INSTANCE;
+      headerSync = new ChainSync(headerPolicy);
       mutableSyncStatus = l4.n_2.b(new BridgeState(0, 0, 0, false, null, null, 0, 0));
       syncStatus = mutableSyncStatus;
+      peersFlow = mutablePeers;
+      peersFlowRef = mutablePeers;
+      messagesFlow = mutablePublicMessages;
+      messagesByPeer = mutablePrivateMessages;
+      blockedFlow = mutableBlocked;
+      blockedPeers = mutableBlocked;
+      bleState = mutableState;
+      backgroundFlag = mutableBackground;
+      stoppingFlag = mutableBackgroundPaused;
+      outboxEntriesFlow = mutableOutbox;
+      watchedNames = mutableWatched;
+      peerFlags = mutableCapabilities;
+      autoRelay = mutableRelaying;
+      groupsEnabled = mutableSyncEnabled;
+      peerNames = nicknames;
+      knownNames = fingerprints;
+      pending = pendingIds;
+      notifyThrottle = lastSeen;
+      notifiedAt = lastNotified;
+      lazyStore = lazyHolder;
+      rateLimiter = headerSync;
    }
 
    // Periodic housekeeping: expires stale transfers, header probes and routes.
    public static void tick() {
       // All housekeeping is skipped while there is no radio or isSuppressed() holds, so nothing
       // expires while the mesh is off.
-      if (MeshRuntime.radio != null && !isSuppressed()) {
+      if (MeshRuntime.meshNode != null && !isSuppressed()) {
          MeshTransferTracker tracker = transfers;
          synchronized (tracker) {
             long now = tracker.nowSeconds();
@@ -249,11 +292,11 @@ public final class MeshRuntime {
             }
             tracker.flush(J3.w_2.b);
          }
-         MeshHeaderSync sync = headerSync;
+         ChainSync sync = headerSync;
          synchronized (sync) {
-            sync.refresh();
+            sync.syncWithChain();
             long nowSeconds = Math.floorDiv(System.currentTimeMillis(), 1000L);
-            sync.expire(nowSeconds);
+            sync.expireRequest(nowSeconds);
             Iterator iterator = J3.C_2.m0((HashMap) sync.peers).iterator();
             while (iterator.hasNext()) {
                // ahead stays true when the peer's reported height is missing or below the best, so
@@ -261,16 +304,16 @@ public final class MeshRuntime {
                boolean ahead = true;
                I3.k_2 pair = (I3.k_2) iterator.next();
                String peerId = (String) pair.b;
-               HeaderPeer peer = (HeaderPeer) pair.n;
-               if (peer.active && MeshPolicy.isEligible(peerId)) {
-                  Long height = peer.height;
-                  if (height != null && height >= sync.bestHeight()) {
+               PeerSyncState peer = (PeerSyncState) pair.n;
+               if (peer.active && MeshDispatch.isPeerLinked(peerId)) {
+                  Long height = peer.tipHeight;
+                  if (height != null && height >= sync.height()) {
                      ahead = false;
                   }
                   Set tracked = PeerFreshness.TRACKED;
-                  Long known = peer.knownHeight;
-                  Long lastProbe = peer.lastProbe;
-                  long best = sync.bestHeight();
+                  Long known = peer.sentHeight;
+                  Long lastProbe = peer.sentAt;
+                  long best = sync.height();
                   // A peer is probed at once when its known height is unset or below the best and
                   // it has no probe in the last 60 s. Otherwise it is probed only when its
                   // reported height is missing or below the best and its last probe is at least 60
@@ -279,24 +322,24 @@ public final class MeshRuntime {
                      if (!ahead) {
                         continue;
                      }
-                     Long probedAt = peer.lastProbe;
+                     Long probedAt = peer.sentAt;
                      if (nowSeconds - (probedAt != null ? probedAt.longValue() : 0L) < 60L) {
                         continue;
                      }
                   }
-                  sync.probe(peerId, peer);
+                  sync.sendBlocks(peerId, peer);
                }
             }
             // Only one header request is open at a time. Peers are tried in MeshComparator(3)
             // order, and the loop stops at the first one for which requestFrom leaves a request
             // set.
-            if (sync.request == null) {
+            if (sync.activeRequest == null) {
                for (I3.k_2 pair : (List<I3.k_2>) J3.m_2.V0(J3.C_2.m0((HashMap) sync.peers), new MeshComparator(3))) {
                   String peerId = (String) pair.b;
-                  HeaderPeer peer = (HeaderPeer) pair.n;
-                  if (MeshPolicy.isEligible(peerId)) {
-                     sync.requestFrom(peerId, peer, nowSeconds);
-                     if (sync.request != null) {
+                  PeerSyncState peer = (PeerSyncState) pair.n;
+                  if (MeshDispatch.isPeerLinked(peerId)) {
+                     sync.requestNextBlocks(peerId, peer, nowSeconds);
+                     if (sync.activeRequest != null) {
                         break;
                      }
                   }
@@ -377,7 +420,7 @@ public final class MeshRuntime {
          // The advertisement is refreshed only when the active flag flips, not on every tick.
          if (hasActive != transfersActive) {
             transfersActive = hasActive;
-            MeshRadio current = MeshRuntime.radio;
+            MeshRouter2 current = MeshRuntime.meshNode;
             if (current != null) {
                current.refreshAdvertisement();
             }
@@ -460,7 +503,7 @@ public final class MeshRuntime {
             }
             Handler meshHandler = handler;
             if (meshHandler != null) {
-               meshHandler.post(new B.M_2(newlyRead, 20, peerId));
+               meshHandler.post(new app.mesh.task.MeshTask(newlyRead, 20, peerId));
             }
          }
       }
@@ -477,19 +520,19 @@ public final class MeshRuntime {
          return;
       }
       Context applicationContext = context.getApplicationContext();
-      l4.W_2 serviceRunning = MeshForegroundService.running;
+      l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
       MeshCodec3.stopMeshService(applicationContext);
       long currentTimeMillis = System.currentTimeMillis();
-      int[] table = Nicknames.TABLE;
+      int[] table = MeshIds.BUFFER_SIZES;
       // Stay off air for a random 20 to 60 seconds
       quietUntil = (new SecureRandom().nextInt(41) + 20) * 1000L + currentTimeMillis;
       // quietUntil is set before the steps run, so isSuppressed() reports true for the whole
       // rotation and until the quiet period ends.
-      int residue = MeshCodec3.countSuccesses(new MeshStep(7),
-            Z3.a_2.E(new W3.a_2[]{new ContextStep(applicationContext, 5), new ContextStep(applicationContext, 6),
-            new ContextStep(applicationContext, 7), new MeshStep(8), new ContextStep(applicationContext, 8), new MeshStep(9),
-            new ContextStep(applicationContext, 9), new MeshStep(10), new ContextStep(applicationContext, 10)}),
-            new ContextStep(applicationContext, 4));
+      int residue = MeshCodec3.countSuccesses(new MeshActionRunner(7),
+            Z3.a_2.E(new W3.a_2[]{new MeshTask(applicationContext, 5), new MeshTask(applicationContext, 6),
+            new MeshTask(applicationContext, 7), new MeshActionRunner(8), new MeshTask(applicationContext, 8), new MeshActionRunner(9),
+            new MeshTask(applicationContext, 9), new MeshActionRunner(10), new MeshTask(applicationContext, 10)}),
+            new MeshTask(applicationContext, 4));
       O0.h_2 log = w2.b_2.a;
       Long until = quietUntil;
       log.t("mesh: new identity (residue " + residue + "), back on air in " + (until - System.currentTimeMillis()) / 1000 + " s",
@@ -520,20 +563,20 @@ public final class MeshRuntime {
          if (trimmed.length() > 0) {
             // A stored nickname that matches the reserved pattern is deleted from preferences and
             // not used.
-            if (Nicknames.reservedPattern.c(trimmed)) {
+            if (MeshIds.ID_PATTERN.c(trimmed)) {
                sharedPreferences.edit().remove("nickname").apply();
             } else {
                nickname = f4.k_2.X0(32, trimmed);
             }
          }
       }
-      // Without a usable stored name, a random one is made once and kept in fallbackNickname, so
+      // Without a usable stored name, a random one is made once and kept in cachedNickname, so
       // later calls return the same name until a nickname is stored.
       if (nickname == null) {
-         nickname = fallbackNickname;
+         nickname = cachedNickname;
          if (nickname == null) {
-            nickname = Nicknames.random();
-            fallbackNickname = nickname;
+            nickname = MeshIds.randomAnonName();
+            cachedNickname = nickname;
          }
       }
       return nickname;
@@ -544,13 +587,13 @@ public final class MeshRuntime {
       // again.
       wiped = true;
       Context applicationContext = context.getApplicationContext();
-      l4.W_2 serviceRunning = MeshForegroundService.running;
+      l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
       MeshCodec3.stopMeshService(applicationContext);
-      MeshCodec3.countSuccesses(new MeshStep(14),
-            Z3.a_2.E(new W3.a_2[]{new MeshStep(19), new ContextStep(applicationContext, 13), new ContextStep(applicationContext, 14),
-            new ContextStep(applicationContext, 0), new MeshStep(5), new ContextStep(applicationContext, 1), new MeshStep(6),
-            new ContextStep(applicationContext, 2), new ContextStep(applicationContext, 3), new ContextStep(applicationContext, 11)}),
-            new ContextStep(applicationContext, 12));
+      MeshCodec3.countSuccesses(new MeshActionRunner(14),
+            Z3.a_2.E(new W3.a_2[]{new MeshActionRunner(19), new MeshTask(applicationContext, 13), new MeshTask(applicationContext, 14),
+            new MeshTask(applicationContext, 0), new MeshActionRunner(5), new MeshTask(applicationContext, 1), new MeshActionRunner(6),
+            new MeshTask(applicationContext, 2), new MeshTask(applicationContext, 3), new MeshTask(applicationContext, 11)}),
+            new MeshTask(applicationContext, 12));
    }
 
    public static void publishActive() {
@@ -559,7 +602,7 @@ public final class MeshRuntime {
    }
 
    public static void updateSyncStatus() {
-      MeshRadio current = MeshRuntime.radio;
+      MeshRouter2 current = MeshRuntime.meshNode;
       int recentTransfers = 0;
       boolean running = current != null;
       int verifiedPeers;
@@ -635,16 +678,16 @@ public final class MeshRuntime {
       }
       int totalCompleted = transfers.totalCompleted;
       boolean isTransferring = transfersActive;
-      MeshHeaderSync sync = headerSync;
+      ChainSync sync = headerSync;
       Long bestHeight;
       synchronized (sync) {
-         sync.refresh();
-         bestHeight = ((ArrayList) sync.headers).isEmpty() ? null : Long.valueOf(sync.bestHeight());
+         sync.syncWithChain();
+         bestHeight = ((ArrayList) sync.blocks).isEmpty() ? null : Long.valueOf(sync.height());
       }
       Long bestHeightAt;
       synchronized (sync) {
-         sync.refresh();
-         bestHeightAt = ((ArrayList) sync.headers).isEmpty() ? null : (Long) sync.receivedAt;
+         sync.syncWithChain();
+         bestHeightAt = ((ArrayList) sync.blocks).isEmpty() ? null : (Long) sync.lastProgress;
       }
       MeshRouting router = routing;
       int routeCount = router.routeCount;
@@ -680,10 +723,10 @@ public final class MeshRuntime {
          for (MeshPeer peer : (List<MeshPeer>) currentPeers) {
             // Distinct peers whose salted strings share a hashCode count once, so the daily count
             // can only fall short of the true number.
-            dailyPeerHashes.add((dailySalt + peer.id).hashCode());
+            dailyPeerHashes.add((dailySalt + peer.peerId).hashCode());
          }
       }
-      if (MeshRuntime.radio != null && !isSuppressed()) {
+      if (MeshRuntime.meshNode != null && !isSuppressed()) {
          Map watchedEntries = (Map) ((l4.W_2) Watchlist.state.flow).getValue();
          Set watchedNames = (Set) mutableWatched.getValue();
          synchronized (lastSeen) {
@@ -696,7 +739,7 @@ public final class MeshRuntime {
                // first pass. A known gap has 3000 ms taken off before the 10 minute test.
                long absence = seenAt != null ? currentTimeMillis - seenAt.longValue() - 3000 : Long.MAX_VALUE;
                if (watchedNames.contains(key)) {
-                  int[] table = Nicknames.TABLE;
+                  int[] table = MeshIds.BUFFER_SIZES;
                   HashMap notified = lastNotified;
                   Long notifiedAt = (Long) notified.get(key);
                   Long sinceNotified;
@@ -733,10 +776,10 @@ public final class MeshRuntime {
       for (Object item : currentPeers) {
          MeshPeer peer = (MeshPeer) item;
          Integer bucket;
-         if (peer.connected) {
+         if (peer.isConnected) {
             bucket = 0;
          } else {
-            ReachInfo signal = (ReachInfo) signalMap.get(peer.id);
+            ReachInfo signal = (ReachInfo) signalMap.get(peer.peerId);
             if (signal != null) {
                bucket = signal.hops;
             } else {
@@ -753,7 +796,7 @@ public final class MeshRuntime {
       if (!currentPeers.isEmpty()) {
          for (Object item : currentPeers) {
             // The throw is only reachable if the counter wraps past Integer.MAX_VALUE.
-            if (((MeshPeer) item).connected && ++connectedCount < 0) {
+            if (((MeshPeer) item).isConnected && ++connectedCount < 0) {
                Z3.a_2.c0();
                throw null;
             }
@@ -770,7 +813,7 @@ public final class MeshRuntime {
       }
       PowerMode visibility = (PowerMode) mutableAppState.getValue();
       boolean backgroundEnabled = (Boolean) mutableBackground.getValue();
-      boolean serviceForeground = (Boolean) MeshForegroundService.foreground.getValue();
+      boolean serviceForeground = (Boolean) MeshForegroundService.runningState.getValue();
       boolean paused = (Boolean) mutableBackgroundPaused.getValue();
       Long resumeAt = quietUntil;
       long quietMillis = resumeAt != null ? Math.max(0L, resumeAt.longValue() - currentTimeMillis) : 0L;
@@ -789,7 +832,7 @@ public final class MeshRuntime {
             backgroundEnabled, serviceForeground, paused, quietMillis, inboundActive, pendingBytes, inboundCompleted,
             outboundCompleted, relayed, 8304);
       Handler meshHandler = handler;
-      MeshRadio current = MeshRuntime.radio;
+      MeshRouter2 current = MeshRuntime.meshNode;
       // While the radio runs, the stats go to the mesh thread; otherwise they are written here
       // directly.
       if (meshHandler != null && current != null) {
@@ -836,14 +879,14 @@ public final class MeshRuntime {
       }
       Handler meshHandler = handler;
       if (meshHandler != null) {
-         meshHandler.post(new B.M_2(peerId, text));
+         meshHandler.post(new app.mesh.task.MeshTask(peerId, text));
          return true;
       }
       return false;
    }
 
    public static String describePeer(String peerId) {
-      MeshRadio current = MeshRuntime.radio;
+      MeshRouter2 current = MeshRuntime.meshNode;
       String result = null;
       Object value = null;
       if (current != null) {
@@ -882,17 +925,17 @@ public final class MeshRuntime {
       // Any change to the background setting also clears the paused flag.
       mutableBackgroundPaused.k(null, Boolean.FALSE);
       if (on) {
-         if (radio != null && inForeground) {
-            l4.W_2 serviceRunning = MeshForegroundService.running;
+         if (meshNode != null && inForeground) {
+            l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
             MeshCodec3.startMeshService(applicationContext);
          }
       } else {
-         l4.W_2 serviceRunning = MeshForegroundService.running;
+         l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
          MeshCodec3.stopMeshService(applicationContext);
          // Turning background off while the app is not in the foreground also stops a running
          // mesh.
-         if (!inForeground && radio != null) {
-            stop(MeshState.OFF);
+         if (!inForeground && meshNode != null) {
+            stop(BluetoothStatus.OFF);
          }
       }
    }
@@ -917,13 +960,13 @@ public final class MeshRuntime {
       if (on) {
          start();
          if ((Boolean) mutableBackground.getValue() && inForeground) {
-            l4.W_2 serviceRunning = MeshForegroundService.running;
+            l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
             MeshCodec3.startMeshService(appCtx);
          }
       } else {
-         l4.W_2 serviceRunning = MeshForegroundService.running;
+         l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
          MeshCodec3.stopMeshService(appCtx);
-         stop(MeshState.OFF);
+         stop(BluetoothStatus.OFF);
       }
    }
 
@@ -937,12 +980,12 @@ public final class MeshRuntime {
          return;
       }
       if (appCtx != null) {
-         l4.W_2 serviceRunning = MeshForegroundService.running;
+         l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
          MeshCodec3.stopMeshService(appCtx);
       }
       // stop() is called only when the radio is up; the stores below are cleared regardless.
-      if (appCtx != null && radio != null) {
-         stop(MeshState.OFF);
+      if (appCtx != null && meshNode != null) {
+         stop(BluetoothStatus.OFF);
       }
       J3.u_2 emptyList = J3.u_2.b;
       mutablePublicMessages.k(null, emptyList);
@@ -981,17 +1024,17 @@ public final class MeshRuntime {
       if (enabled && !isSuppressed()) {
          Context context = appCtx;
          if (!context.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-            mutableState.k(null, MeshState.UNSUPPORTED);
+            mutableState.k(null, BluetoothStatus.UNSUPPORTED);
             w2.b_2.a.t("mesh: no Bluetooth LE", null);
             return;
          }
          if (!hasPermissions(context)) {
-            mutableState.k(null, MeshState.NO_PERMISSION);
+            mutableState.k(null, BluetoothStatus.NO_PERMISSION);
             w2.b_2.a.t("mesh: permissions missing", null);
             return;
          }
          if (!isBluetoothOn(context)) {
-            mutableState.k(null, MeshState.BLUETOOTH_OFF);
+            mutableState.k(null, BluetoothStatus.BLUETOOTH_OFF);
             w2.b_2.a.t("mesh: bluetooth off", null);
             return;
          }
@@ -1003,18 +1046,18 @@ public final class MeshRuntime {
             thread.start();
             meshHandler = handler = new Handler(thread.getLooper());
          }
-         meshHandler.post(new B.M_2(meshHandler, 18, context));
+         meshHandler.post(new app.mesh.task.MeshTask(meshHandler, 18, context));
       }
    }
 
-   public static void stop(MeshState newState) {
+   public static void stop(BluetoothStatus newState) {
       Handler meshHandler = handler;
       // With no mesh thread there is nothing to stop, so only the state is set.
       if (meshHandler == null) {
          mutableState.k(null, newState);
          return;
       }
-      meshHandler.post(new B.M_2(newState, 16, meshHandler));
+      meshHandler.post(new app.mesh.task.MeshTask(newState, 16, meshHandler));
    }
 
    public static void shutdown() {
@@ -1033,7 +1076,7 @@ public final class MeshRuntime {
          J3.v_2 emptyMap = J3.v_2.b;
          l4.W_2 signalsFlow = PeerSignals.mutableSignals;
          signalsFlow.k(null, emptyMap);
-         mutableState.k(null, MeshState.OFF);
+         mutableState.k(null, BluetoothStatus.OFF);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
@@ -1188,13 +1231,13 @@ public final class MeshRuntime {
                   MeshPeer match = null;
                   for (Object item : latest) {
                      MeshPeer peer = (MeshPeer) item;
-                     if (peer.fingerprint().equals(fingerprint) && peer.verified) {
+                     if (peer.fingerprint().equals(fingerprint) && peer.signingKeyVerified) {
                         match = peer;
                         break;
                      }
                   }
                   // A known member stays unverified until a verified peer shows its signing key
-                  if (member != null && (match == null || !Arrays.equals(match.signingKey, member.getSigningKey()))) {
+                  if (member != null && (match == null || !Arrays.equals(match.signingPublicKey, member.getSigningKey()))) {
                      continue;
                   }
                   groupState.groupStore.setVerified(false, record.getGroup().getGroupIdHex(), fingerprint);
@@ -1211,7 +1254,7 @@ public final class MeshRuntime {
       ArrayList inboundIds = new ArrayList<>(J3.n_2.f0(latest, 10));
       Iterator iterator = latest.iterator();
       while (iterator.hasNext()) {
-         inboundIds.add(((MeshPeer) iterator.next()).id);
+         inboundIds.add(((MeshPeer) iterator.next()).peerId);
       }
       Set presentInbound = J3.m_2.i1(inboundIds);
       // Inbound offers and chunks of peers in gone are dropped, and the present set is kept for
@@ -1230,7 +1273,7 @@ public final class MeshRuntime {
       ArrayList outboundIds = new ArrayList<>(J3.n_2.f0(latest, 10));
       Iterator outboundIterator = latest.iterator();
       while (outboundIterator.hasNext()) {
-         outboundIds.add(((MeshPeer) outboundIterator.next()).id);
+         outboundIds.add(((MeshPeer) outboundIterator.next()).peerId);
       }
       Set presentOutbound = J3.m_2.i1(outboundIds);
       // Outbound state for every peer in gone is dropped from all seven maps together.
@@ -1254,7 +1297,7 @@ public final class MeshRuntime {
       }
       // Any queued message starts a flush job after each peer list change.
       if (size > 0) {
-         i4.A_2.v(scope, null, null, new OutboxFlushJob(2, null), 3);
+         i4.A_2.v(scope, null, null, new TimestampTicker(2, null), 3);
       }
    }
 
@@ -1314,7 +1357,7 @@ public final class MeshRuntime {
 
    public static void onBackground() {
       inForeground = false;
-      if (appCtx != null && radio != null) {
+      if (appCtx != null && meshNode != null) {
          Handler meshHandler = handler;
          if (meshHandler == null) {
             return;
@@ -1323,7 +1366,7 @@ public final class MeshRuntime {
          // runs at once. Otherwise MeshAction(4) runs after 20 seconds unless onForeground cancels
          // it first.
          if ((Boolean) mutableBackground.getValue() && !(Boolean) mutableBackgroundPaused.getValue()
-               && ((Boolean) MeshForegroundService.running.getValue() || MeshForegroundService.starting)) {
+               && ((Boolean) MeshForegroundService.runningFlow.getValue() || MeshForegroundService.running)) {
             meshHandler.post(new MeshAction(3));
             return;
          }
@@ -1411,12 +1454,12 @@ public final class MeshRuntime {
       if (meshHandler == null) {
          return false;
       }
-      if (radio != null && !isSuppressed()) {
+      if (meshNode != null && !isSuppressed()) {
          if (X3.j_2.a(Looper.myLooper(), meshHandler.getLooper())) {
             return transfers.hasPending();
          }
          // Off the mesh thread the answer is awaited for up to 1 second.
-         FutureTask task = new FutureTask<>(new MeshQuery(1));
+         FutureTask task = new FutureTask<>(() -> transfers.hasPending());
          meshHandler.post(task);
          Object outcome;
          try {
@@ -1431,7 +1474,7 @@ public final class MeshRuntime {
 
    public static void sendWrap(String wrapId, String wrapJson, W3.c_2 callback) {
       Handler meshHandler = handler;
-      if (meshHandler != null && radio != null && !isSuppressed()) {
+      if (meshHandler != null && meshNode != null && !isSuppressed()) {
          meshHandler.post(new WrapTask(callback, wrapId, wrapJson, 0));
          return;
       }
@@ -1475,13 +1518,13 @@ public final class MeshRuntime {
       Iterable currentPeers = (Iterable) mutablePeers.getValue();
       ArrayList unblocked = new ArrayList<>();
       for (Object item : currentPeers) {
-         if (!isBlocked(((MeshPeer) item).id)) {
+         if (!isBlocked(((MeshPeer) item).peerId)) {
             unblocked.add(item);
          }
       }
       ArrayList ids = new ArrayList<>(J3.n_2.f0(unblocked, 10));
       for (MeshPeer peer : (ArrayList<MeshPeer>) unblocked) {
-         ids.add(peer.id);
+         ids.add(peer.peerId);
       }
       return ids;
    }
@@ -1491,11 +1534,11 @@ public final class MeshRuntime {
       if (meshHandler == null) {
          return false;
       }
-      if (radio != null && !isSuppressed()) {
+      if (meshNode != null && !isSuppressed()) {
          if (X3.j_2.a(Looper.myLooper(), meshHandler.getLooper())) {
             return routing.hasRoutes();
          }
-         FutureTask task = new FutureTask<>(new MeshQuery(2));
+         FutureTask task = new FutureTask<>(() -> routing.hasRoutes());
          meshHandler.post(task);
          Object outcome;
          try {
@@ -1510,7 +1553,7 @@ public final class MeshRuntime {
 
    public static void relayWrap(String wrapId, String wrapJson, W3.c_2 callback) {
       Handler meshHandler = handler;
-      if (meshHandler != null && radio != null && !isSuppressed()) {
+      if (meshHandler != null && meshNode != null && !isSuppressed()) {
          meshHandler.post(new WrapTask(callback, wrapId, wrapJson, 1));
          return;
       }
@@ -1518,7 +1561,7 @@ public final class MeshRuntime {
    }
 
    public static boolean canSync() {
-      MeshRadio current = MeshRuntime.radio;
+      MeshRouter2 current = MeshRuntime.meshNode;
       boolean result = false;
       // True only with a radio, no suppression, sync enabled, a client, F2.w_2.b() false and a
       // non-null C2.E0_2.N result.
@@ -1546,7 +1589,7 @@ public final class MeshRuntime {
       MeshPeer match = null;
       while (iterator.hasNext()) {
          MeshPeer peer = (MeshPeer) iterator.next();
-         if (peer.id.equals(peerId)) {
+         if (peer.peerId.equals(peerId)) {
             match = peer;
             break;
          }
@@ -1572,15 +1615,15 @@ public final class MeshRuntime {
       pendingTask = null;
       mutableBackgroundPaused.k(null, Boolean.FALSE);
       // Starts the mesh only when it is enabled and has no radio.
-      if (enabled && radio == null) {
+      if (enabled && meshNode == null) {
          start();
       }
       Handler meshHandler = handler;
       if (meshHandler != null) {
          meshHandler.post(new MeshAction(2));
       }
-      if (enabled && (Boolean) mutableBackground.getValue() && radio != null && !isSuppressed()) {
-         l4.W_2 serviceRunning = MeshForegroundService.running;
+      if (enabled && (Boolean) mutableBackground.getValue() && meshNode != null && !isSuppressed()) {
+         l4.W_2 serviceRunning = MeshForegroundService.runningFlow;
          MeshCodec3.startMeshService(appCtx);
       }
    }
@@ -1684,7 +1727,7 @@ public final class MeshRuntime {
       if (F2.y0_2.d()) {
          return;
       }
-      MeshRadio current = MeshRuntime.radio;
+      MeshRouter2 current = MeshRuntime.meshNode;
       Set reachable;
       if (current == null) {
          reachable = J3.w_2.b;
@@ -1692,7 +1735,7 @@ public final class MeshRuntime {
          Iterable currentPeers = (Iterable) mutablePeers.getValue();
          ArrayList ids = new ArrayList<>(J3.n_2.f0(currentPeers, 10));
          for (MeshPeer peer : (Iterable<MeshPeer>) currentPeers) {
-            ids.add(peer.id);
+            ids.add(peer.peerId);
          }
          reachable = J3.m_2.i1(ids);
       }
@@ -1704,7 +1747,7 @@ public final class MeshRuntime {
          if (meshHandler != null) {
             // While the radio runs, the mesh thread gets the full queue and the reachable set on
             // every pass.
-            meshHandler.post(new B.M_2(entries, 17, reachable));
+            meshHandler.post(new app.mesh.task.MeshTask(entries, 17, reachable));
          }
       }
       // With nothing to send, fail or requeue, the outbox is republished only when the shown list
@@ -1784,7 +1827,7 @@ public final class MeshRuntime {
       }
       // Each entry goes to the mesh thread with its peer's long-text bit as read at this moment.
       for (MeshOutbox.Entry entry : (ArrayList<MeshOutbox.Entry>) plan.toSend) {
-         int[] table = Nicknames.TABLE;
+         int[] table = MeshIds.BUFFER_SIZES;
          String peer = entry.getPeer();
          String fingerprint = fingerprintOf(peer);
          Long peerCapabilities;
@@ -1808,7 +1851,7 @@ public final class MeshRuntime {
       if (text.length() != 0) {
          byte[] bytes = text.getBytes(f4.a_2.a);
          int length = bytes.length;
-         int[] table = Nicknames.TABLE;
+         int[] table = MeshIds.BUFFER_SIZES;
          String fingerprint = fingerprintOf(peerId);
          Long peerCapabilities;
          if (fingerprint != null) {
@@ -1820,11 +1863,11 @@ public final class MeshRuntime {
          // example a 300-byte text to a peer without the bit returns false and nothing is stored.
          if (length <= (peerCapabilities != null && (peerCapabilities.longValue() & 1L) != 0L ? 4000 : 255)) {
             // With no radio, or while suppressed, nothing is stored and false is returned.
-            if (MeshRuntime.radio != null && !isSuppressed()) {
+            if (MeshRuntime.meshNode != null && !isSuppressed()) {
                long currentTimeMillis = System.currentTimeMillis();
                String uuid = UUID.randomUUID().toString();
                String id = uuid.toUpperCase(Locale.ROOT);
-               MeshRadio current = MeshRuntime.radio;
+               MeshRouter2 current = MeshRuntime.meshNode;
                String localId = current != null ? current.localPeerId : null;
                MeshMessage message = new MeshMessage(id, localId == null ? "" : localId, getNickname(), text,
                      currentTimeMillis, true);
@@ -1845,7 +1888,7 @@ public final class MeshRuntime {
                   if (exists) {
                      queued = true;
                   } else {
-                     int[] limits = Nicknames.TABLE;
+                     int[] limits = MeshIds.BUFFER_SIZES;
                      int forPeer = 0;
                      for (MeshOutbox.Entry other : (ArrayList<MeshOutbox.Entry>) queue.n) {
                         // As above, the throw needs the per-peer counter to overflow.
@@ -1867,7 +1910,7 @@ public final class MeshRuntime {
                Iterable currentPeers = (Iterable) mutablePeers.getValue();
                boolean inRange = false;
                for (Object item : currentPeers) {
-                  if (((MeshPeer) item).id.equals(peerId)) {
+                  if (((MeshPeer) item).peerId.equals(peerId)) {
                      inRange = true;
                      break;
                   }
@@ -1918,6 +1961,91 @@ public final class MeshRuntime {
          }
       }
       return keys;
+   }
+
+   // The calls the other mesh files make under other names.
+   public static String localNickname() {
+      return getNickname();
+   }
+
+   public static Curve25519Key loadIdentity() {
+      return INSTANCE.getIdentity();
+   }
+
+   public static boolean isSuspended() {
+      return isSuppressed();
+   }
+
+   public static boolean isDebugGroups() {
+      return isGroupsDebug();
+   }
+
+   public static boolean debugGroups() {
+      return isGroupsDebug();
+   }
+
+   public static boolean isIgnored(String peerId) {
+      return isBlocked(peerId);
+   }
+
+   public static void blockPeer(String peerId) {
+      block(peerId);
+   }
+
+   public static String displayName(String peerId) {
+      return nicknameOf(peerId);
+   }
+
+   public static void appendMessage(String peerId, PrivateItem message) {
+      addPrivateMessage(peerId, message);
+   }
+
+   public static void runOnMesh(W3.a_2 action) {
+      runOnMeshThread(action);
+   }
+
+   public static void flushOutbox(long now) {
+      INSTANCE.processOutbox(now);
+   }
+
+   public static void setBleState(BluetoothStatus status) {
+      mutableState.k(null, status);
+   }
+
+   public static void stopAndWait() {
+      shutdown();
+   }
+
+   public static void publishHealth() {
+      updateSyncStatus();
+   }
+
+   public static void publishState() {
+      updateStats();
+   }
+
+   public static void pruneStale() {
+      tick();
+   }
+
+   public static void setRunning(Context context, boolean on) {
+      setBackgroundEnabled(context, on);
+   }
+
+   public static void setActive(Context context, boolean on) {
+      setBackgroundEnabled(context, on);
+   }
+
+   public static void setAlertsEnabled(Context context, boolean on) {
+      setBackgroundEnabled(context, on);
+   }
+
+   public static boolean autoRelayReady() {
+      return canSync();
+   }
+
+   public static boolean isAutoRelayReady() {
+      return canSync();
    }
 
    /**

@@ -137,7 +137,7 @@ public final class MeshSeenStore {
         }
         MeshDispatch.dispatchToPeerDeferred(next, peerId);
         UiAction uiAction = new UiAction(this, 17, peerId);
-        Handler handler = MeshRuntime.meshHandler;
+        Handler handler = MeshRuntime.handler;
         if (handler != null) {
             handler.postDelayed(new TaskRunnable(uiAction, 4), 20);
         }
@@ -674,7 +674,7 @@ public final class MeshSeenStore {
                     a4.d_2.b.getClass();
                     long delay = (long) (a4.d_2.n.g() * 190L) + 10L;
                     MeshCourierTask meshCourierTask = new MeshCourierTask(this, peerId, bytesToHex, data, intValue);
-                    Handler handler = MeshRuntime.meshHandler;
+                    Handler handler = MeshRuntime.handler;
                     if (handler != null) {
                         handler.postDelayed(new TaskRunnable(meshCourierTask, 4), delay);
                     }

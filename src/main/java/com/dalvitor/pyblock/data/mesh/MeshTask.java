@@ -76,7 +76,7 @@ public final class MeshTask implements W3.a_2 {
                 MeshRuntime.deliveryTracker.clear();
                 // If the runtime has no store yet, a temporary one is built here so its storage
                 // can still be cleared.
-                MeshCourierStore meshCourierStore = MeshRuntime.store;
+                MeshCourierStore meshCourierStore = MeshRuntime.courierStore;
                 if (meshCourierStore == null) {
                     X3.j_2.c(this.context);
                     meshCourierStore = new MeshCourierStore(this.context);
@@ -207,7 +207,7 @@ public final class MeshTask implements W3.a_2 {
             case 8:
                 MeshRuntime.messageRouter.reset();
                 MeshRuntime.deliveryTracker.clear();
-                MeshCourierStore meshCourierStore2 = MeshRuntime.store;
+                MeshCourierStore meshCourierStore2 = MeshRuntime.courierStore;
                 if (meshCourierStore2 == null) {
                     X3.j_2.c(this.context);
                     meshCourierStore2 = new MeshCourierStore(this.context);

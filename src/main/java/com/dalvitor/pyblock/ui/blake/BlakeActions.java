@@ -110,7 +110,7 @@ public final class BlakeActions implements W3.c_2 {
           // An empty result is never posted. True is returned whether or not a message was posted,
           // including when meshHandler is null.
           if (trimmed.length() != 0) {
-            Handler handlerVar2 = MeshRuntime.meshHandler;
+            Handler handlerVar2 = MeshRuntime.handler;
             if (handlerVar2 != null) {
               handlerVar2.post(new MeshAction(trimmed, 1));
             }
@@ -156,7 +156,7 @@ public final class BlakeActions implements W3.c_2 {
         }
         case 17: {
           X3.j_2.f("$this$DisposableEffect", (v0.E_2) obj);
-          final Handler handlerVar = MeshRuntime.meshHandler;
+          final Handler handlerVar = MeshRuntime.handler;
           if (handlerVar != null) {
             D.d_2 detector = MeshRuntime.scanner;
             if (detector != null) {

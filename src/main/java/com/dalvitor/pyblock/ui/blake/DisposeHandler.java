@@ -32,13 +32,13 @@ public final class DisposeHandler implements DisposableEffectResult {
                 PushKeyState.chatVisible = false;
                 break;
             case 2:
-                MeshRuntime.label = null;
+                MeshRuntime.statusText = null;
                 break;
             case 3:
                 MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                 // The scanner is cleared only when a handler exists. Without a handler, any
                 // scanner reference stays in place.
-                Handler handler = MeshRuntime.meshHandler;
+                Handler handler = MeshRuntime.handler;
                 if (handler != null) {
                     ScanRestarter scanRestarter = MeshRuntime.scanner;
                     if (scanRestarter != null) {

@@ -128,7 +128,7 @@ public final class MeshMessageSender implements W3.c_2 {
                         // one peer is known. MESH is recorded even when meshHandler is null and
                         // nothing is posted.
                         if (MeshRuntime.lock != null && !MeshDispatch.getPeers().isEmpty()) {
-                            Handler meshHandler = MeshRuntime.meshHandler;
+                            Handler meshHandler = MeshRuntime.handler;
                             if (meshHandler != null) {
                                 meshHandler.post(new DispatchTask3(3, signed));
                             }

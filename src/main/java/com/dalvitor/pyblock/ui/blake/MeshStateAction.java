@@ -71,7 +71,7 @@ public final class MeshStateAction implements W3.a_2 {
                     if (appCtx != null) {
                         appCtx.getSharedPreferences("pyblock_mesh", 0).edit().putBoolean("bridge", enabled).apply();
                     }
-                    Handler meshHandler = MeshRuntime.meshHandler;
+                    Handler meshHandler = MeshRuntime.handler;
                     if (meshHandler != null) {
                         meshHandler.post(new CacheResetTask(1, enabled));
                     }

@@ -53,7 +53,7 @@ public final class PeerSettingsAction implements W3.a_2 {
                     String localNick = MeshRuntime.localNickname();
                     // The new local nickname is posted only if the mesh handler exists. The
                     // preference is written either way.
-                    Handler handler = MeshRuntime.meshHandler;
+                    Handler handler = MeshRuntime.handler;
                     if (handler != null) {
                         handler.post(new MeshAction(localNick, 2));
                     }

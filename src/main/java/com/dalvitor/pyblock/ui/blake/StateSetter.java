@@ -76,7 +76,7 @@ public final class StateSetter implements W3.a_2 {
                         edit.putBoolean("carry_others", z);
                         edit.apply();
                     }
-                    Handler handler = MeshRuntime.meshHandler;
+                    Handler handler = MeshRuntime.handler;
                     if (handler != null) {
                         // Mesh work runs on the mesh handler's thread and is skipped when no
                         // handler is set.
@@ -100,7 +100,7 @@ public final class StateSetter implements W3.a_2 {
                         edit2.putBoolean("dm_nearby", z2);
                         edit2.apply();
                     }
-                    Handler handler2 = MeshRuntime.meshHandler;
+                    Handler handler2 = MeshRuntime.handler;
                     if (handler2 != null) {
                         handler2.post(new CacheResetTask(0, z2));
                     }

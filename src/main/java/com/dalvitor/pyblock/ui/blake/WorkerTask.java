@@ -62,7 +62,7 @@ public final class WorkerTask implements W3.a_2 {
                       // directLinks stays null, and is printed as "?", when there is no mesh node
                       // or no mesh handler.
                       if (node != null) {
-                          Handler handler = com.dalvitor.pyblock.data.mesh.MeshRuntime.meshHandler;
+                          Handler handler = com.dalvitor.pyblock.data.mesh.MeshRuntime.handler;
                           if (handler == null) {
                               directLinks = null;
                               directCount = 0;
