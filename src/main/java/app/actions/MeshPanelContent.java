@@ -191,8 +191,8 @@ public final class MeshPanelContent implements W3.e {
                             composer.Q();
                         } else {
                             MeshRuntime runtime = MeshRuntime.INSTANCE;
-                            // started is 1 only while MeshRuntime.activeNode is non-null.
-                            int started = MeshRuntime.activeNode != null ? 1 : 0;
+                            // started is 1 only while MeshRuntime.meshNode is non-null.
+                            int started = MeshRuntime.meshNode != null ? 1 : 0;
                             ArrayList peers = (ArrayList) primary;
                             if (started == 0) {
                                 composer.W(1830714369);

@@ -115,13 +115,13 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 2:
                 Context context3 = this.context;
-                // meshSeed is cleared on every run, before the enabled check.
-                MeshRuntime.meshSeed = null;
+                // The quiet period is cleared on every run, before the enabled check.
+                MeshRuntime.quietUntil = null;
                 // BLE starts only when both flags are set. The mesh service also needs
-                // lastUnreachable to be true.
-                if (MeshRuntime.meshEnabled && MeshRuntime.notifyInMesh) {
-                    MeshRuntime.startBle();
-                    if (((Boolean) MeshRuntime.lastUnreachable.getValue()).booleanValue()) {
+                // background mode to be on.
+                if (MeshRuntime.enabled && MeshRuntime.inForeground) {
+                    MeshRuntime.start();
+                    if (((Boolean) MeshRuntime.mutableBackground.getValue()).booleanValue()) {
                         MeshCodec3.startMeshService(context3);
                         return;
                     }

@@ -49,8 +49,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     if (state == 12) {
                         // Restarts the mesh only if wanted, not already running, and either kept
                         // alive or the foreground service is up.
-                        if (MeshRuntime.wanted && MeshRuntime.session == null
-                                && (MeshRuntime.keepAlive || (Boolean) MeshForegroundService.running.getValue())) {
+                        if (MeshRuntime.enabled && MeshRuntime.meshNode == null
+                                && (MeshRuntime.inForeground || (Boolean) MeshForegroundService.runningFlow.getValue())) {
                             MeshRuntime.start();
                         }
                         return;
@@ -60,7 +60,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     }
                 }
                 // Reached for OFF and TURNING_OFF; TURNING_ON and other values are only logged.
-                if (MeshRuntime.session != null) {
+                if (MeshRuntime.meshNode != null) {
                     MeshRuntime.stop(BluetoothStatus.BLUETOOTH_OFF);
                 }
                 return;

@@ -545,7 +545,7 @@ public final class MeshRuntime {
          thread.start();
          meshHandler = handler = new Handler(thread.getLooper());
       }
-      F2.u0_2 restart = new F2.u0_2(applicationContext, 2);
+      app.canary.BackgroundTask restart = new app.canary.BackgroundTask(applicationContext, 2);
       Long resumeAt = quietUntil;
       // Clamped at zero in case the steps outlasted the quiet period; the restart then runs at
       // once.
@@ -1740,7 +1740,7 @@ public final class MeshRuntime {
          reachable = J3.m_2.i1(ids);
       }
       j0.t_2 queue = outbox;
-      OutboxPlan plan = queue.M(now, reachable);
+      SendPlan plan = queue.M(now, reachable);
       if (current != null) {
          List entries = queue.w();
          Handler meshHandler = handler;
@@ -1752,7 +1752,7 @@ public final class MeshRuntime {
       }
       // With nothing to send, fail or requeue, the outbox is republished only when the shown list
       // length differs from the queue.
-      if (plan.toSend.isEmpty() && plan.failed.isEmpty() && plan.requeued.isEmpty()) {
+      if (plan.sendList.isEmpty() && plan.expiredList.isEmpty() && plan.awayList.isEmpty()) {
          int shown = ((List) mutableOutbox.getValue()).size();
          int queued;
          synchronized (queue) {
@@ -1763,19 +1763,19 @@ public final class MeshRuntime {
          }
          return;
       }
-      ArrayList failed = plan.failed;
+      ArrayList failed = plan.expiredList;
       ArrayList failedList = new ArrayList<>(J3.n_2.f0(failed, 10));
       for (MeshOutbox.Entry entry : (ArrayList<MeshOutbox.Entry>) failed) {
          failedList.add(entry.getId());
       }
       Set failedIds = J3.m_2.i1(failedList);
-      ArrayList requeued = plan.requeued;
+      ArrayList requeued = plan.awayList;
       ArrayList requeuedList = new ArrayList<>(J3.n_2.f0(requeued, 10));
       for (MeshOutbox.Entry entry : (ArrayList<MeshOutbox.Entry>) requeued) {
          requeuedList.add(entry.getId());
       }
       Set requeuedIds = J3.m_2.i1(requeuedList);
-      ArrayList toSend = plan.toSend;
+      ArrayList toSend = plan.sendList;
       ArrayList sendingList = new ArrayList<>(J3.n_2.f0(toSend, 10));
       for (MeshOutbox.Entry entry : (ArrayList<MeshOutbox.Entry>) toSend) {
          sendingList.add(entry.getId());
@@ -1826,7 +1826,7 @@ public final class MeshRuntime {
          } while (!messagesFlow.i(currentValue, updatedMap));
       }
       // Each entry goes to the mesh thread with its peer's long-text bit as read at this moment.
-      for (MeshOutbox.Entry entry : (ArrayList<MeshOutbox.Entry>) plan.toSend) {
+      for (MeshOutbox.Entry entry : (ArrayList<MeshOutbox.Entry>) plan.sendList) {
          int[] table = MeshIds.BUFFER_SIZES;
          String peer = entry.getPeer();
          String fingerprint = fingerprintOf(peer);
