@@ -47,9 +47,9 @@ public final class MeshActionRunner implements W3.a_2 {
                         // When auto relay is not ready, or there is no relay client, the queue is
                         // not consulted and the mesh counts as idle.
                         if (MeshRuntime.autoRelayReady()) {
-                            C2.o1_2 relayClient = MeshRuntime.syncClient;
-                            if (relayClient != null && !((C2.i2_2) relayClient.a.j.getValue()).c) {
-                                C2.E2_2 queue = relayClient.a.X;
+                            app.dm.MeshPublisher relayClient = MeshRuntime.groupSession;
+                            if (relayClient != null && !((C2.i2_2) relayClient.service.j.getValue()).c) {
+                                C2.E2_2 queue = relayClient.service.X;
                                 boolean hasUnfinished = false;
                                 synchronized (queue) {
                                     for (Object item : queue.b) {
@@ -110,7 +110,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 return 0;
             case 6: {
                 // Same reset as kind 9, plus clearing C2.n0.c under that map's own lock.
-                MeshRuntime.neighborTable.clear();
+                MeshRuntime.neighborTable.reset();
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
                 MeshRuntime.transfersActive = false;
@@ -128,7 +128,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 PaymentRequestManager.reset();
                 return 0;
             case 9:
-                MeshRuntime.neighborTable.clear();
+                MeshRuntime.neighborTable.reset();
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
                 MeshRuntime.transfersActive = false;
@@ -146,7 +146,7 @@ public final class MeshActionRunner implements W3.a_2 {
             case 12:
                 return MeshRuntime.localNickname();
             case 13:
-                return MeshRuntime.lock;
+                return MeshRuntime.meshNode;
             case 14:
                 MeshRuntime.stopAndWait();
                 return I3.B_2.a;

@@ -881,7 +881,7 @@ public final class MeshRouter {
                 int i2 = this.generation;
                 String str2 = request.json;
                 AckOrReactAction ackOrReactAction = new AckOrReactAction(this, i2, eventID);
-                MeshPublisher meshPublisher = MeshRuntime.publisher;
+                MeshPublisher meshPublisher = MeshRuntime.groupSession;
                 // With no publisher, when paused, or when the executor throws, the result is
                 // reported as failure at once.
                 if (meshPublisher == null) {

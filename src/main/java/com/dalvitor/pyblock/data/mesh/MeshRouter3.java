@@ -761,4 +761,16 @@ public final class MeshRouter3 {
             }
         }
     }
+
+    /**
+     * A record that got no answer within 660 s (MeshRuntime.tick drops it from outgoingEvents):
+     * its callback gets null, as reset gives every outstanding record.
+     */
+    public final void expire(WrapRecord wrapRecord) {
+        try {
+            wrapRecord.wrap.invoke(null);
+        } catch (Throwable th) {
+            ResultUtils.toFailure(th);
+        }
+    }
 }

@@ -38,7 +38,7 @@ public final class MeshRuntime {
    public static String statusText;
    public static MeshLink link;
    public static volatile boolean initialized;
-   public static D.d_2 auxHolder;
+   public static D.d_2 scanner;
    public static volatile boolean transfersActive;
    public static volatile Long lastChainCheck;
    public static int lastVerifiedCount;
@@ -53,7 +53,7 @@ public final class MeshRuntime {
    public static volatile boolean loadStarted;
    public static MeshSessionHandle groups;
    public static volatile boolean enabled;
-   public static volatile C2.o1_2 syncClient;
+   public static volatile app.dm.MeshPublisher groupSession;
    public static Context appCtx;
    public static Handler handler;
    public static volatile MeshRouter2 meshNode;
@@ -123,7 +123,7 @@ public final class MeshRuntime {
    public static volatile MeshCourierStore courierStore;
    public static final l4.W_2 mutableDiscoverable;
    public static final l4.W_2 discoverable;
-   public static final MeshTransferTracker transfers;
+   public static final MeshRouter3 transfers;
    public static final l4.W_2 mutableSyncEnabled;
    public static final l4.W_2 syncEnabled;
    public static final MeshRouting routing;
@@ -152,6 +152,7 @@ public final class MeshRuntime {
    public static final HashMap notifiedAt;
    public static final I3.p_2 lazyStore;
    public static final ChainSync rateLimiter;
+   public static final MeshRouter3 neighborTable;
 
    static {
       // Each read-only field below is the same object as its mutable pair. relaying and
@@ -225,7 +226,7 @@ public final class MeshRuntime {
       mutableDiscoverable = l4.n_2.b(no);
       discoverable = mutableDiscoverable;
       MeshDispatch trackerPolicy = MeshDispatch.INSTANCE;
-      transfers = new MeshTransferTracker(trackerPolicy);
+      transfers = new MeshRouter3(trackerPolicy);
       mutableSyncEnabled = l4.n_2.b(yes);
       syncEnabled = mutableSyncEnabled;
       RoutePolicy routePolicy = new RoutePolicy();
@@ -255,6 +256,7 @@ public final class MeshRuntime {
       notifiedAt = lastNotified;
       lazyStore = lazyHolder;
       rateLimiter = headerSync;
+      neighborTable = transfers;
    }
 
    // Periodic housekeeping: expires stale transfers, header probes and routes.
@@ -262,35 +264,35 @@ public final class MeshRuntime {
       // All housekeeping is skipped while there is no radio or isSuppressed() holds, so nothing
       // expires while the mesh is off.
       if (MeshRuntime.meshNode != null && !isSuppressed()) {
-         MeshTransferTracker tracker = transfers;
+         MeshRouter3 tracker = transfers;
          synchronized (tracker) {
             long now = tracker.nowSeconds();
-            tracker.prune(now);
-            Collection incoming = tracker.incoming.values();
+            tracker.pruneState(now);
+            Collection incoming = tracker.outgoingEvents.values();
             ArrayList stale = new ArrayList<>();
             for (Object item : incoming) {
                // Incoming transfers with no update for 660 s (11 minutes) are dropped and expired.
                // They are gathered first so the map is not changed while its values are being
                // iterated.
-               if (now - ((IncomingTransfer) item).updatedAt >= 660L) {
+               if (now - ((WrapRecord) item).lastAttemptAt >= 660L) {
                   stale.add(item);
                }
             }
             for (Object item : stale) {
-               IncomingTransfer transfer = (IncomingTransfer) item;
-               tracker.incoming.remove(Long.valueOf(transfer.id));
+               WrapRecord transfer = (WrapRecord) item;
+               tracker.outgoingEvents.remove(Long.valueOf(transfer.retries));
                tracker.expire(transfer);
             }
-            Collection outgoing = tracker.outgoing.values();
+            Collection outgoing = tracker.pendingEvents.values();
             for (Object item : J3.m_2.d1((Iterable) outgoing)) {
-               OutgoingTransfer transfer = (OutgoingTransfer) item;
+               QueuedMessage transfer = (QueuedMessage) item;
                // Outgoing transfers idle for 600 s and not done are finished with code 3; done
                // ones are left alone.
-               if (now - transfer.updatedAt >= 600L && !transfer.done) {
-                  tracker.finish(transfer, 3);
+               if (now - transfer.createdAt >= 600L && !transfer.acked) {
+                  tracker.completeEvent(transfer, 3);
                }
             }
-            tracker.flush(J3.w_2.b);
+            tracker.dispatchToPeers(J3.w_2.b);
          }
          ChainSync sync = headerSync;
          synchronized (sync) {
@@ -310,7 +312,7 @@ public final class MeshRuntime {
                   if (height != null && height >= sync.height()) {
                      ahead = false;
                   }
-                  Set tracked = PeerFreshness.TRACKED;
+                  Set tracked = MeshCodec2.requiredFields;
                   Long known = peer.sentHeight;
                   Long lastProbe = peer.sentAt;
                   long best = sync.height();
@@ -416,7 +418,7 @@ public final class MeshRuntime {
             C2.D_2 tokenExpired = new C2.D_2(now, 15);
             tokenEntries.removeIf(new C2.h0_2(12, tokenExpired));
          }
-         boolean hasActive = transfers.hasActive();
+         boolean hasActive = transfers.isOnlineReady();
          // The advertisement is refreshed only when the active flag flips, not on every tick.
          if (hasActive != transfersActive) {
             transfersActive = hasActive;
@@ -434,7 +436,7 @@ public final class MeshRuntime {
             synced = a.a_2.q(e);
          }
          if (!(Boolean) (synced instanceof I3.m_2 ? Boolean.TRUE : synced)) {
-            Set tracked = PeerFreshness.TRACKED;
+            Set tracked = MeshCodec2.requiredFields;
             Long lastCheck = lastChainCheck;
             // While the chain is not synced, a refresh job starts at most once per 600 seconds. A
             // null lastChainCheck means none has run yet.
@@ -607,14 +609,14 @@ public final class MeshRuntime {
       boolean running = current != null;
       int verifiedPeers;
       if (running) {
-         MeshTransferTracker tracker = transfers;
+         MeshRouter3 tracker = transfers;
          synchronized (tracker) {
-            HashMap seen = tracker.peerSeen;
+            HashMap seen = tracker.lastSeenTimes;
             verifiedPeers = 0;
             if (!seen.isEmpty()) {
                for (Map.Entry entry : (Set<Map.Entry>) seen.entrySet()) {
-                  Set tracked = PeerFreshness.TRACKED;
-                  if (PeerFreshness.isRecent((Long) entry.getValue()) && MeshPolicy.isRecognized((String) entry.getKey())) {
+                  Set tracked = MeshCodec2.requiredFields;
+                  if (MeshCodec2.hasFlag16((Long) entry.getValue()) && MeshPolicy.isRecognized((String) entry.getKey())) {
                      verifiedPeers++;
                   }
                }
@@ -630,9 +632,9 @@ public final class MeshRuntime {
       if (grew && running && !isSuppressed()) {
          F2.y0_2 lockdown = F2.y0_2.a_3;
          if (!F2.y0_2.d()) {
-            C2.o1_2 client = MeshRuntime.syncClient;
+            app.dm.MeshPublisher client = MeshRuntime.groupSession;
             if (client != null) {
-               app.dm.ChatViewModel session = client.a;
+               app.dm.ChatViewModel session = client.service;
                if (!F2.w_2.b() && !((C2.i2_2) session.j.getValue()).c) {
                   C2.E2_2 queue = session.X;
                   ArrayList waiting;
@@ -660,10 +662,10 @@ public final class MeshRuntime {
          }
       }
       l4.W_2 statusFlow = mutableSyncStatus;
-      MeshTransferTracker tracker = transfers;
+      MeshRouter3 tracker = transfers;
       synchronized (tracker) {
          long now = tracker.nowSeconds();
-         J3.k_2 completions = tracker.recentCompletions;
+         J3.k_2 completions = tracker.globalRequestTimes;
          if (!completions.isEmpty()) {
             Iterator iterator = completions.iterator();
             while (iterator.hasNext()) {
@@ -676,7 +678,7 @@ public final class MeshRuntime {
             }
          }
       }
-      int totalCompleted = transfers.totalCompleted;
+      int totalCompleted = transfers.queuedCount;
       boolean isTransferring = transfersActive;
       ChainSync sync = headerSync;
       Long bestHeight;
@@ -1456,10 +1458,10 @@ public final class MeshRuntime {
       }
       if (meshNode != null && !isSuppressed()) {
          if (X3.j_2.a(Looper.myLooper(), meshHandler.getLooper())) {
-            return transfers.hasPending();
+            return transfers.hasEligiblePeers();
          }
          // Off the mesh thread the answer is awaited for up to 1 second.
-         FutureTask task = new FutureTask<>(() -> transfers.hasPending());
+         FutureTask task = new FutureTask<>(() -> transfers.hasEligiblePeers());
          meshHandler.post(task);
          Object outcome;
          try {
@@ -1500,7 +1502,7 @@ public final class MeshRuntime {
       } else {
          local = null;
       }
-      Set tracked = PeerFreshness.TRACKED;
+      Set tracked = MeshCodec2.requiredFields;
       Long best = status.hintHeight;
       Long bestAt = status.hintSeenAtS;
       // For example, best 1200 received 300 s ago with local height 1100 gives (1200, 300). A best
@@ -1566,9 +1568,9 @@ public final class MeshRuntime {
       // True only with a radio, no suppression, sync enabled, a client, F2.w_2.b() false and a
       // non-null C2.E0_2.N result.
       if (current != null && !isSuppressed() && (Boolean) mutableSyncEnabled.getValue()) {
-         C2.o1_2 client = MeshRuntime.syncClient;
+         app.dm.MeshPublisher client = MeshRuntime.groupSession;
          if (client != null && !F2.w_2.b()) {
-            app.dm.ChatViewModel session = client.a;
+            app.dm.ChatViewModel session = client.service;
             Object available;
             try {
                C2.E0_2 settings = C2.E0_2.a_3;

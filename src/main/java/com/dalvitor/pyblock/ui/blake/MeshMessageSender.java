@@ -76,7 +76,7 @@ public final class MeshMessageSender implements W3.c_2 {
                             return false;
                         }
                         sender.keyProvider.getClass();
-                        Curve25519Key loadIdentity = MeshRuntime.identityStore.loadIdentity();
+                        Curve25519Key loadIdentity = MeshRuntime.loadIdentity();
                         String packetId = UUID.randomUUID().toString();
                         X3.j_2.e("toString(...)", packetId);
                         Locale locale = Locale.ROOT;
@@ -124,10 +124,10 @@ public final class MeshMessageSender implements W3.c_2 {
                         taggedHolder.recordId(MeshCodec3.formatPacketId(signed));
                         ArrayList sentVia = new ArrayList();
                         sender.relayGate.getClass();
-                        // The mesh route is used only when the runtime lock is set and at least
+                        // The mesh route is used only while the mesh node runs and at least
                         // one peer is known. MESH is recorded even when meshHandler is null and
                         // nothing is posted.
-                        if (MeshRuntime.lock != null && !MeshDispatch.getPeers().isEmpty()) {
+                        if (MeshRuntime.meshNode != null && !MeshDispatch.getPeers().isEmpty()) {
                             Handler meshHandler = MeshRuntime.handler;
                             if (meshHandler != null) {
                                 meshHandler.post(new DispatchTask3(3, signed));
