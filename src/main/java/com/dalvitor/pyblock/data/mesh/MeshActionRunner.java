@@ -21,7 +21,7 @@ public final class MeshActionRunner implements W3.a_2 {
 
     /** Whether routing, group sessions or the relay queue still keep the mesh busy. */
     private final Object isBusy() {
-        MeshRouting routing = MeshRuntime.routing;
+        MeshCourier routing = MeshRuntime.routing;
         boolean busy = true;
         boolean routingIdle;
         // Each lock is taken and released alone, never nested, so no ordering is imposed between
@@ -162,7 +162,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 return Long.valueOf((debugGroups ? 8L : 0L) | ((canRelay ? 2L : 0L) | 5L) | 32L | (hasActivePeers ? 16L : 0L) | (autoRelayReady ? 128L : 0L));
             }
             case 16: {
-                MeshRouting routing = MeshRuntime.routing;
+                MeshCourier routing = MeshRuntime.routing;
                 Object announce = null;
                 synchronized (routing) {
                     // An empty prekey set is filled first; if generation still leaves it empty,

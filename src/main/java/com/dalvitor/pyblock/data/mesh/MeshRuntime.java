@@ -126,7 +126,7 @@ public final class MeshRuntime {
    public static final MeshRouter3 transfers;
    public static final l4.W_2 mutableSyncEnabled;
    public static final l4.W_2 syncEnabled;
-   public static final MeshRouting routing;
+   public static final MeshCourier routing;
    public static final ChainSync headerSync;
    public static final l4.W_2 mutableSyncStatus;
    public static final l4.W_2 syncStatus;
@@ -153,6 +153,7 @@ public final class MeshRuntime {
    public static final I3.p_2 lazyStore;
    public static final ChainSync rateLimiter;
    public static final MeshRouter3 neighborTable;
+   public static final MeshCourier courier;
 
    static {
       // Each read-only field below is the same object as its mutable pair. relaying and
@@ -229,8 +230,8 @@ public final class MeshRuntime {
       transfers = new MeshRouter3(trackerPolicy);
       mutableSyncEnabled = l4.n_2.b(yes);
       syncEnabled = mutableSyncEnabled;
-      RoutePolicy routePolicy = new RoutePolicy();
-      routing = new MeshRouting(routePolicy);
+      MeshDispatch routePolicy = MeshDispatch.INSTANCE;
+      routing = new MeshCourier(routePolicy);
       MeshDispatch headerPolicy = MeshDispatch.INSTANCE;
       headerSync = new ChainSync(headerPolicy);
       mutableSyncStatus = l4.n_2.b(new BridgeState(0, 0, 0, false, null, null, 0, 0));
@@ -257,6 +258,7 @@ public final class MeshRuntime {
       lazyStore = lazyHolder;
       rateLimiter = headerSync;
       neighborTable = transfers;
+      courier = routing;
    }
 
    // Periodic housekeeping: expires stale transfers, header probes and routes.
@@ -336,7 +338,7 @@ public final class MeshRuntime {
             // order, and the loop stops at the first one for which requestFrom leaves a request
             // set.
             if (sync.activeRequest == null) {
-               for (I3.k_2 pair : (List<I3.k_2>) J3.m_2.V0(J3.C_2.m0((HashMap) sync.peers), new MeshComparator(3))) {
+               for (I3.k_2 pair : (List<I3.k_2>) J3.m_2.V0(J3.C_2.m0((HashMap) sync.peers), new MultiComparator(3))) {
                   String peerId = (String) pair.b;
                   PeerSyncState peer = (PeerSyncState) pair.n;
                   if (MeshDispatch.isPeerLinked(peerId)) {
@@ -348,7 +350,7 @@ public final class MeshRuntime {
                }
             }
          }
-         MeshRouting router = routing;
+         MeshCourier router = routing;
          synchronized (router) {
             long now = router.now();
             Collection seenMaps = router.seenByPeer.values();
@@ -363,7 +365,7 @@ public final class MeshRuntime {
                Map.Entry entry = (Map.Entry) item;
                String peerId = (String) entry.getKey();
                HashMap hops = (HashMap) entry.getValue();
-               boolean direct = RoutePolicy.isDirect(peerId);
+               boolean direct = MeshDispatch.isPeerLinked(peerId);
                int size = hops.size();
                Collection hopEntries = hops.entrySet();
                RouteExpiry expiry = new RouteExpiry(now, direct);
@@ -395,8 +397,8 @@ public final class MeshRuntime {
                if (canSync() && !changed.isEmpty()) {
                   for (Object item : changed) {
                      String hop = (String) router.nextHop.get((String) item);
-                     if (hop != null && !RoutePolicy.isReachable(hop)) {
-                        RoutePolicy.schedule(0L, new RoutingTask(router, 2));
+                     if (hop != null && !MeshDispatch.isPeerReachable(hop)) {
+                        MeshDispatch.scheduleTask(0L, new RoutingTask(router, 2));
                         break;
                      }
                   }
@@ -691,7 +693,7 @@ public final class MeshRuntime {
          sync.syncWithChain();
          bestHeightAt = ((ArrayList) sync.blocks).isEmpty() ? null : (Long) sync.lastProgress;
       }
-      MeshRouting router = routing;
+      MeshCourier router = routing;
       int routeCount = router.routeCount;
       int relayCount = router.relayCount;
       BridgeState status = new BridgeState(verifiedPeers, recentTransfers, totalCompleted, isTransferring, bestHeight,
@@ -1353,7 +1355,7 @@ public final class MeshRuntime {
          if (duplicate) {
             continue;
          }
-         list = J3.m_2.Y0(1000, J3.m_2.V0(J3.m_2.Q0(list, message), new MeshComparator(0)));
+         list = J3.m_2.Y0(1000, J3.m_2.V0(J3.m_2.Q0(list, message), new MultiComparator(0)));
       } while (!messagesFlow.i(current, list));
    }
 
