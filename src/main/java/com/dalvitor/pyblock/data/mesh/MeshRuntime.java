@@ -107,7 +107,7 @@ public final class MeshRuntime {
    public static final ConcurrentHashMap peerMeta;
    public static final l4.W_2 mutableRelaying;
    public static final l4.W_2 relaying;
-   public static final MeshInboundTransfers inboundTransfers;
+   public static final MeshSeenStore inboundTransfers;
    public static final l4.W_2 mutableRelayedCount;
    public static final l4.W_2 relayedCount;
    public static final MeshOutboundTransfers outboundTransfers;
@@ -154,6 +154,10 @@ public final class MeshRuntime {
    public static final ChainSync rateLimiter;
    public static final MeshRouter3 neighborTable;
    public static final MeshCourier courier;
+   public static final MeshCourier courierRelay;
+   public static final MeshSeenStore deliveryTracker;
+   public static final MeshSeenStore inventory;
+   public static final MeshSeenStore groupFloodRelay;
 
    static {
       // Each read-only field below is the same object as its mutable pair. relaying and
@@ -215,7 +219,7 @@ public final class MeshRuntime {
       mutableRelaying = l4.n_2.b(yes);
       relaying = mutableRelaying;
       MeshDispatch inboundPolicy = MeshDispatch.INSTANCE;
-      inboundTransfers = new MeshInboundTransfers(inboundPolicy);
+      inboundTransfers = new MeshSeenStore(inboundPolicy);
       mutableRelayedCount = l4.n_2.b(0);
       relayedCount = mutableRelayedCount;
       MeshDispatch outboundPolicy = MeshDispatch.INSTANCE;
@@ -259,6 +263,10 @@ public final class MeshRuntime {
       rateLimiter = headerSync;
       neighborTable = transfers;
       courier = routing;
+      courierRelay = routing;
+      deliveryTracker = inboundTransfers;
+      inventory = inboundTransfers;
+      groupFloodRelay = inboundTransfers;
    }
 
    // Periodic housekeeping: expires stale transfers, header probes and routes.
@@ -821,12 +829,12 @@ public final class MeshRuntime {
       boolean paused = (Boolean) mutableBackgroundPaused.getValue();
       Long resumeAt = quietUntil;
       long quietMillis = resumeAt != null ? Math.max(0L, resumeAt.longValue() - currentTimeMillis) : 0L;
-      MeshInboundTransfers inbound = inboundTransfers;
+      MeshSeenStore inbound = inboundTransfers;
       int inboundActive;
       synchronized (inbound) {
-         inboundActive = inbound.active.size();
+         inboundActive = inbound.activePeers.size();
       }
-      long inboundBytes = inbound.pendingBytes();
+      long inboundBytes = inbound.totalHeldSize();
       MeshOutboundTransfers outbound = outboundTransfers;
       long pendingBytes = outbound.pendingBytes() + inboundBytes;
       int inboundCompleted = inbound.completed;
@@ -1254,7 +1262,7 @@ public final class MeshRuntime {
             }
          }
       }
-      MeshInboundTransfers inbound = inboundTransfers;
+      MeshSeenStore inbound = inboundTransfers;
       ArrayList inboundIds = new ArrayList<>(J3.n_2.f0(latest, 10));
       Iterator iterator = latest.iterator();
       while (iterator.hasNext()) {
@@ -1264,10 +1272,10 @@ public final class MeshRuntime {
       // Inbound offers and chunks of peers in gone are dropped, and the present set is kept for
       // the next change.
       synchronized (inbound) {
-         Set gone = J3.H_2.f0(inbound.peers, (Iterable) presentInbound);
-         inbound.peers = presentInbound;
+         Set gone = J3.H_2.f0(inbound.extraSet, (Iterable) presentInbound);
+         inbound.extraSet = presentInbound;
          inbound.offers.keySet().removeAll((Collection) gone);
-         inbound.chunks.keySet().removeAll((Collection) gone);
+         inbound.chunkMaps.keySet().removeAll((Collection) gone);
       }
       Handler meshHandler = handler;
       if (meshHandler != null) {
@@ -2042,6 +2050,14 @@ public final class MeshRuntime {
 
    public static void setAlertsEnabled(Context context, boolean on) {
       setBackgroundEnabled(context, on);
+   }
+
+   public static void setStatus(String peerId, String messageId, DeliveryState status) {
+      updateStatus(peerId, messageId, status);
+   }
+
+   public static void upsertMessage(MeshMessage message) {
+      addPublicMessage(message);
    }
 
    public static boolean autoRelayReady() {
