@@ -2,14 +2,14 @@ package app.crypto;
 
 /** Pairs raw key bytes with a public key string. */
 public final class PublicKeyHolder {
-    public final byte[] keyData;
-    public final String pkStr;
+    public final byte[] privateKey;
+    public final String publicKey;
 
     /**
      * Both references are stored as given; the byte array is not copied.
      */
-    public PublicKeyHolder(byte[] keyData, String pkStr) {
-        this.keyData = keyData;
-        this.pkStr = pkStr;
+    public PublicKeyHolder(byte[] privateKey, String publicKey) {
+        this.privateKey = privateKey;
+        this.publicKey = publicKey;
     }
 }

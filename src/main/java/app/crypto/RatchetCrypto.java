@@ -1,7 +1,7 @@
 package app.crypto;
 
 import app.bytes.BufferUtils;
-import app.callback.ActionCallback;
+import callbacks.ActionCallback;
 import app.canary.KeyDerivation;
 import app.canary.LazyValue;
 import androidx.compose.material3.CoreUtils;

@@ -83,7 +83,7 @@ public final class BorderStroke implements W3.c_2 {
                     }
                 }
                 MySpk mySpk = (MySpk) found;
-                return mySpk != null ? RatchetCrypto.INSTANCE.fromHex(mySpk.secretKey) : null;
+                return mySpk != null ? RatchetCrypto.INSTANCE.hexToBytes(mySpk.secretKey) : null;
             }
             // Same lookup as case 0, but returns the decoded kem value. Returns null when there is
             // no match or the matching entry has no kem.
@@ -105,7 +105,7 @@ public final class BorderStroke implements W3.c_2 {
                 }
                 MySpk mySpk2 = (MySpk) found;
                 String str = mySpk2 != null ? mySpk2.kem : null;
-                return str != null ? RatchetCrypto.INSTANCE.fromHex(str) : null;
+                return str != null ? RatchetCrypto.INSTANCE.hexToBytes(str) : null;
             }
             // Returns true only when an existing record failed to decrypt and the random overwrite
             // reported success. With no stored record, nothing is written and the result is false.

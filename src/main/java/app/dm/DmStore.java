@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.account.SecurePrefsStore;
 import app.canary.BackgroundTask;
-import app.canary.KeyDerivation;
+import app.handshake.HandshakeResult;
 import app.crypto.AeadCipher;
 import app.crypto.MlKemParams;
 import app.crypto.PublicKeyHolder;
@@ -137,7 +137,7 @@ public final class DmStore {
     public static boolean isNewerThanList(Prekey prekey, ArrayList existing) {
         if (existing.isEmpty()) return false;
         for (Object entry : existing) {
-            if (Objects.equals(((I3.k_2) entry).b, prekey.deliveryKey)) {
+            if (Objects.equals(((I3.k_2) entry).b, prekey.signingKey)) {
                 return false;
             }
         }
@@ -166,11 +166,11 @@ public final class DmStore {
             I3.q_2 init = session.init;
             // An unanswered outgoing session is replaced once the peer publishes a newer prekey.
             if (init != null && !session.confirmed && session.lastReceivedAt <= 0L
-                    && !Objects.equals(init.A, header.deliveryKey)) {
+                    && !Objects.equals(init.A, header.signingKey)) {
                 long bornAt = session.bornAt;
                 if (headerVersion > bornAt
                         && (!session.pq || header.hasKem())
-                        && (session.state.sendCount >= 3
+                        && (session.state.sendMessageNumber >= 3
                         || now > 0L && now - bornAt >= 3600L)) {
                     return EpochInfo.NEW_SESSION;
                 }
@@ -201,9 +201,9 @@ public final class DmStore {
                     }
                 }
                 String kemSecret;
-                if (match != null && (kemSecret = match.kemSecret) != null) {
-                    byte[] privateKey = RatchetCrypto.fromHex(match.privateKey);
-                    byte[] kemBytes = RatchetCrypto.fromHex(kemSecret);
+                if (match != null && (kemSecret = match.kem) != null) {
+                    byte[] privateKey = RatchetCrypto.hexToBytes(match.secretKey);
+                    byte[] kemBytes = RatchetCrypto.hexToBytes(kemSecret);
                     result = new lang.Pair(privateKey, kemBytes);
                 } else {
                     result = null;
@@ -351,7 +351,7 @@ public final class DmStore {
                         break;
                     case 1:
                         session = newSession(
-                                myId, dm, header.deliveryKey, Math.max(now, meta.resetAt + 1L), header.kemKey);
+                                myId, dm, header.signingKey, Math.max(now, meta.resetAt + 1L), header.kem);
                         bundle.sessions.add(0, session);
                         break;
                     case 2:
@@ -574,7 +574,7 @@ public final class DmStore {
                 }
 
                 MySpk latest = (MySpk) J3.m_2.z0(mine);
-                I3.k_2 plan = computeStaleSkipped(createdTimes, now, latest != null && latest.kemSecret != null);
+                I3.k_2 plan = computeStaleSkipped(createdTimes, now, latest != null && latest.kem != null);
                 boolean needNewSpk = (Boolean) plan.b;
                 Set staleIdxs = (Set) plan.n;
 
@@ -595,7 +595,7 @@ public final class DmStore {
                     long headCreatedAt = head != null ? head.createdAt : 0L;
                     long version = Math.max(now, headCreatedAt + 1L);
 
-                    PublicKeyHolder spk = RatchetCrypto.newKeyPair();
+                    PublicKeyHolder spk = RatchetCrypto.generateKeyPair();
                     String spkHex = RatchetCrypto.toHex(spk.privateKey);
 
                     byte[] kemSeed = new byte[64];
@@ -627,7 +627,7 @@ public final class DmStore {
                         if (tag.size() >= 2 && Objects.equals(tag.get(0), "")
                                 && Objects.equals(tag.get(1), active.publicKey)) {
                             Prekey parsed = parsePrekeyEvent(cached, now);
-                            if (parsed != null && parsed.hasKem() == (active.kemSecret != null)) {
+                            if (parsed != null && parsed.hasKem() == (active.kem != null)) {
                                 return cached;
                             }
                             break;
@@ -635,9 +635,9 @@ public final class DmStore {
                     }
                 }
 
-                String kemSecret = active.kemSecret;
+                String kemSecret = active.kem;
                 byte[] kemPublic = kemSecret != null
-                        ? MlKemParams.publicKeyFromSeed(RatchetCrypto.fromHex(kemSecret))
+                        ? MlKemParams.publicKeyFromSeed(RatchetCrypto.hexToBytes(kemSecret))
                         : null;
                 NostrEvent built = PoolCrypto.signedJoinRequest(
                         keyBytes, 30078, buildPrekeyTags(active.createdAt, active.publicKey, keyBytes, kemPublic),
@@ -709,12 +709,12 @@ public final class DmStore {
                         : J3.u_2.b);
     }
 
-    public static MemberKey getPeerStatus(Application app, String dm, long now) {
+    public static SessionMode getPeerStatus(Application app, String dm, long now) {
         synchronized (lock) {
             Object result;
             try {
                 if (!isFsEnabled(app) || isSuspended(app, now)) {
-                    return MemberKey.NO_FS;
+                    return SessionMode.NO_FS;
                 }
                 Session current = (Session) J3.m_2.z0(getPeerSessions(app, dm, now).sessions);
                 Prekey header = getHeader(app, dm, now);
@@ -723,21 +723,21 @@ public final class DmStore {
                 EpochInfo action = chooseSessionAction(current, header, meta, upgradePq, now);
 
                 if (action == EpochInfo.PLAIN) {
-                    result = MemberKey.NO_FS;
+                    result = SessionMode.NO_FS;
                 } else {
                     switch (action.ordinal()) {
                         case 0:
                             result = current == null || !current.pq
-                                    ? MemberKey.NOT_SUPPORTED
-                                    : MemberKey.PQ;
+                                    ? SessionMode.UNSUPPORTED
+                                    : SessionMode.PQ;
                             break;
                         case 1:
                             result = header == null || !header.hasKem()
-                                    ? MemberKey.NOT_SUPPORTED
-                                    : MemberKey.PQ;
+                                    ? SessionMode.UNSUPPORTED
+                                    : SessionMode.PQ;
                             break;
                         case 2:
-                            result = MemberKey.NOT_SUPPORTED;
+                            result = SessionMode.UNSUPPORTED;
                             break;
                         default:
                             throw new I3.f_2(0);
@@ -746,8 +746,8 @@ public final class DmStore {
             } catch (Throwable e) {
                 result = a.a_2.q(e);
             }
-            MemberKey fallback = MemberKey.NO_FS;
-            return (MemberKey) (result instanceof I3.m_2 ? fallback : result);
+            SessionMode fallback = SessionMode.NO_FS;
+            return (SessionMode) (result instanceof I3.m_2 ? fallback : result);
         }
     }
 
@@ -900,22 +900,22 @@ public final class DmStore {
             RatchetState state = s.state;
 
             x4.z_2 jb = new x4.z_2();
-            h2.c_2.p(jb, "", 1);
-            h2.c_2.q(jb, "", RatchetCrypto.toHex(state.rootKey));
-            h2.c_2.q(jb, "", RatchetCrypto.toHex(((PublicKeyHolder) state.selfRatchet).privateKey));
-            String remoteRatchet = state.remoteRatchet;
-            if (remoteRatchet != null) h2.c_2.q(jb, "", remoteRatchet);
-            byte[] sendChain = (byte[]) state.sendChain;
-            if (sendChain != null) h2.c_2.q(jb, "", RatchetCrypto.toHex(sendChain));
-            byte[] receiveChain = (byte[]) state.receiveChain;
-            if (receiveChain != null) h2.c_2.q(jb, "", RatchetCrypto.toHex(receiveChain));
-            h2.c_2.p(jb, "", state.sendCount);
-            h2.c_2.p(jb, "", state.receiveCount);
-            h2.c_2.p(jb, "", state.previousSendCount);
-            h2.c_2.q(jb, "", RatchetCrypto.toHex((byte[]) state.associatedData));
-            W3.c_2 skippedWriter = new DmLambda(27, state);
+            h2.c_2.p(jb, "v", 1);
+            h2.c_2.q(jb, "rk", RatchetCrypto.toHex(state.rootKey));
+            h2.c_2.q(jb, "dhs", RatchetCrypto.toHex(((PublicKeyHolder) state.dhKeyPair).privateKey));
+            String remoteRatchet = state.remotePublicKey;
+            if (remoteRatchet != null) h2.c_2.q(jb, "dhr", remoteRatchet);
+            byte[] sendChain = (byte[]) state.sendChainKey;
+            if (sendChain != null) h2.c_2.q(jb, "cks", RatchetCrypto.toHex(sendChain));
+            byte[] receiveChain = (byte[]) state.recvChainKey;
+            if (receiveChain != null) h2.c_2.q(jb, "ckr", RatchetCrypto.toHex(receiveChain));
+            h2.c_2.p(jb, "ns", state.sendMessageNumber);
+            h2.c_2.p(jb, "nr", state.recvMessageNumber);
+            h2.c_2.p(jb, "pn", state.previousChainLength);
+            h2.c_2.q(jb, "ad", RatchetCrypto.toHex((byte[]) state.associatedData));
+            kotlin.jvm.functions.Function1 skippedWriter = new MultiLambda(27, state);
             x4.z_2 ob = new x4.z_2();
-            skippedWriter.g(ob);
+            skippedWriter.invoke(ob);
             jb.b("skipped", ob.a());
             sb.b("", jb.a());
 
@@ -1067,8 +1067,8 @@ public final class DmStore {
     public static Session newSession(
             PublicKeyHolder myId, String peerKey, String prekey, long version, String kemPub)
             throws IOException, InvalidKeyException, NoSuchAlgorithmException {
-        PublicKeyHolder initKeys = RatchetCrypto.newKeyPair();
-        PublicKeyHolder respKeys = RatchetCrypto.newKeyPair();
+        PublicKeyHolder initKeys = RatchetCrypto.generateKeyPair();
+        PublicKeyHolder respKeys = RatchetCrypto.generateKeyPair();
 
         byte[] kemPublicBytes;
         if (kemPub != null) {
@@ -1078,8 +1078,8 @@ public final class DmStore {
             kemPublicBytes = null;
         }
 
-        KeyDerivation encap = kemPublicBytes != null
-                ? RatchetCrypto.initiatePq(myId, initKeys, peerKey, prekey, kemPublicBytes, null)
+        HandshakeResult encap = kemPublicBytes != null
+                ? RatchetCrypto.pqxdhSend(myId, initKeys, peerKey, prekey, kemPublicBytes, null)
                 : null;
         byte[] rootKey;
         if (encap != null) {
@@ -1088,7 +1088,7 @@ public final class DmStore {
             // Classic X3DH: DH(identity, prekey) | DH(ephemeral, peer) | DH(ephemeral, prekey).
             byte[] emptySalt = new byte[32];
             byte[] ecdh0 = RatchetCrypto.dh(myId.privateKey, prekey);
-            byte[] ikm = J3.l_2.v0(RatchetCrypto.x3dhPrefix, ecdh0);
+            byte[] ikm = J3.l_2.v0(RatchetCrypto.ffPrefix, ecdh0);
             byte[] ephemeral = initKeys.privateKey;
             rootKey = RatchetCrypto.hkdf(emptySalt,
                     J3.l_2.v0(J3.l_2.v0(ikm, RatchetCrypto.dh(ephemeral, peerKey)),
@@ -1097,8 +1097,8 @@ public final class DmStore {
         }
 
         String myPub = myId.publicKey;
-        byte[] associatedData = RatchetCrypto.associatedData(myPub, peerKey);
-        I3.k_2 keyPair = RatchetCrypto.rootStep(rootKey, RatchetCrypto.dh(respKeys.privateKey, prekey));
+        byte[] associatedData = RatchetCrypto.concatIdentityKeys(myPub, peerKey);
+        I3.k_2 keyPair = RatchetCrypto.kdfRootKeyPair(rootKey, RatchetCrypto.dh(respKeys.privateKey, prekey));
         byte[] rootBytes = (byte[]) keyPair.b;
         byte[] sendingChain = (byte[]) keyPair.n;
 
@@ -1178,7 +1178,7 @@ public final class DmStore {
         for (Object o : pending) {
             String rumorId = (String) o;
             String text = readOpenedText(sec, rumorId, now);
-            PendingMessage message = null;
+            PendingRumor message = null;
             if (text != null) {
                 String raw = sec.getString("".concat(rumorId), null);
                 if (raw != null) {
@@ -1205,18 +1205,18 @@ public final class DmStore {
                         } else {
                             tags = J3.u_2.b;
                         }
-                        parsed = new PendingMessage(kind, createdAt, rumorId, sender, text, tags);
+                        parsed = new PendingRumor(kind, createdAt, rumorId, sender, text, tags);
                     } catch (Throwable e) {
                         parsed = a.a_2.q(e);
                     }
-                    message = (PendingMessage) (parsed instanceof I3.m_2 ? null : parsed);
+                    message = (PendingRumor) (parsed instanceof I3.m_2 ? null : parsed);
                 }
             }
             if (message != null) {
                 messages.add(message);
             }
         }
-        return J3.m_2.V0(messages, new DmComparator(3));
+        return J3.m_2.V0(messages, new EntryComparator(3));
     }
 
     public static String readOpenedText(SharedPreferences sec, String rumorId, long now) {
@@ -1371,7 +1371,7 @@ public final class DmStore {
         try {
             SharedPreferences peers = app.getSharedPreferences("pyblock_dmfs_peers", 0);
             result = header != null
-                    && Objects.equals(peers.getString("".concat(dm), null), header.deliveryKey);
+                    && Objects.equals(peers.getString("".concat(dm), null), header.signingKey);
         } catch (Throwable e) {
             result = a.a_2.q(e);
         }
@@ -1383,16 +1383,16 @@ public final class DmStore {
             throws InvalidKeyException, NoSuchAlgorithmException {
         RatchetState state = session.state;
 
-        byte[] ck = (byte[]) state.sendChain;
+        byte[] ck = (byte[]) state.sendChainKey;
         if (ck == null) throw new IllegalStateException("no sending chain yet");
-        I3.k_2 stepped = RatchetCrypto.chainStep(ck);
+        I3.k_2 stepped = RatchetCrypto.kdfChainStep(ck);
         byte[] nextCk = (byte[]) stepped.b;
         byte[] mk = (byte[]) stepped.n;
 
         byte[][] adParts = new byte[3][];
-        PublicKeyHolder selfRatchet = (PublicKeyHolder) state.selfRatchet;
-        int prevCount = state.previousSendCount;
-        int msgCount = state.sendCount;
+        PublicKeyHolder selfRatchet = (PublicKeyHolder) state.dhKeyPair;
+        int prevCount = state.previousChainLength;
+        int msgCount = state.sendMessageNumber;
         String selfPub = selfRatchet.publicKey;
         Charset charset = f4.a_2.a;
         adParts[0] = "pyblock-dr-msg-v1".getBytes(charset);
@@ -1400,11 +1400,11 @@ public final class DmStore {
         adParts[1] = (byte[]) state.associatedData;
         adParts[2] = headerBytes;
 
-        String ciphertext = AeadCipher.encrypt(plaintext, RatchetCrypto.messageKeys(mk, adParts), nonce);
+        String ciphertext = AeadCipher.encrypt(plaintext, RatchetCrypto.hmacSha256(mk, adParts), nonce);
         if (ciphertext == null) throw new IllegalArgumentException("plaintext size");
 
-        state.sendChain = nextCk;
-        state.sendCount++;
+        state.sendChainKey = nextCk;
+        state.sendMessageNumber++;
         J3.l_2.j0(mk);
 
         // The session-opening data is repeated until the peer has answered.
@@ -1426,7 +1426,7 @@ public final class DmStore {
     public static List buildPlaceholderTags(Header header) {
         return Z3.a_2.E(new List[]{
                 Z3.a_2.E(new String[]{"", "1"}),
-                Z3.a_2.E(new String[]{"", header.encode()}),
+                Z3.a_2.E(new String[]{"", header.toJson()}),
                 Z3.a_2.E(new String[]{"", "Encrypted message (update the app to read it)"})});
     }
 
@@ -1593,11 +1593,11 @@ public final class DmStore {
 
                 MySpk active = (MySpk) J3.m_2.z0(loadMyKeys(app));
                 if (active == null) return false;
-                if (!Objects.equals(header.deliveryKey, active.publicKey)) return false;
+                if (!Objects.equals(header.signingKey, active.publicKey)) return false;
 
                 String ownKey = header.owner;
                 if (!Objects.equals(ownKey, ChatOps.keyId(ChatOps.loadKey(app)))
-                        || header.hasKem() != (active.kemSecret != null)) {
+                        || header.hasKem() != (active.kem != null)) {
                     return false;
                 }
                 SharedPreferences.Editor editor = app.getSharedPreferences("pyblock_dmfs_peers", 0).edit();
@@ -1804,10 +1804,10 @@ public final class DmStore {
         }
 
         SharedPreferences.Editor editor = peers.edit();
-        String delivery = header.deliveryKey;
+        String delivery = header.signingKey;
         SharedPreferences.Editor editor1 =
                 editor.putString(sender, delivery + "|" + headerSentAt + "|" + header.expiresAt);
-        String kemKey = header.kemKey;
+        String kemKey = header.kem;
         String kemPrefsKey = "".concat(sender);
         if (kemKey != null) {
             editor1.putString(kemPrefsKey, delivery + "|" + kemKey);
@@ -1822,7 +1822,7 @@ public final class DmStore {
         Map entries = readTimedMap(sec, key, now);
         entries.put(id, now);
 
-        Iterable sorted = J3.m_2.Y0(2000, J3.m_2.V0((Iterable) entries.entrySet(), new DmComparator(4)));
+        Iterable sorted = J3.m_2.Y0(2000, J3.m_2.V0((Iterable) entries.entrySet(), new EntryComparator(4)));
 
         SharedPreferences.Editor editor = sec.edit();
         Map stamps = new LinkedHashMap<>();
@@ -1865,7 +1865,7 @@ public final class DmStore {
         Set entrySet = skipped.entrySet();
 
         Iterable sorted = J3.m_2.V0((Iterable) entrySet,
-                I4.d_2.B(new DmLambda(1, session), new ValueMapper(10)));
+                I4.d_2.B(new MultiLambda(1, session), new ValueMapper(10)));
         ArrayList entries = new ArrayList<>(J3.n_2.f0(sorted, 10));
         for (Object o : sorted) {
             Map.Entry e = (Map.Entry) o;
@@ -1895,10 +1895,10 @@ public final class DmStore {
         for (Object o : list) {
             MySpk spk = (MySpk) o;
             x4.z_2 builder = new x4.z_2();
-            h2.c_2.q(builder, "", spk.privateKey);
+            h2.c_2.q(builder, "", spk.secretKey);
             h2.c_2.q(builder, "", spk.publicKey);
             h2.c_2.p(builder, "", spk.createdAt);
-            String kemSecret = spk.kemSecret;
+            String kemSecret = spk.kem;
             if (kemSecret != null) h2.c_2.q(builder, "", kemSecret);
             dst.add(builder.a());
         }
@@ -1941,10 +1941,10 @@ public final class DmStore {
 
     public static void saveRetryState(Context ctx, PublishState state) {
         ctx.getSharedPreferences("", 0).edit()
-                .putString("", state.lastId)
-                .putLong("", state.lastAt)
+                .putString("", state.okId)
+                .putLong("", state.okAt)
                 .putInt("fail", state.failures)
-                .putLong("next", state.nextAttemptAt)
+                .putLong("next", state.nextAt)
                 .apply();
     }
 
@@ -1967,7 +1967,7 @@ public final class DmStore {
                 if (!isNewerThanList(prekey, published)) return false;
                 boolean wasSuspended = isSuspended(app, now);
                 app.getSharedPreferences("pyblock_dmfs", 0).edit()
-                        .putString("", prekey.deliveryKey + "|" + prekey.createdAt + "|" + prekey.expiresAt)
+                        .putString("", prekey.signingKey + "|" + prekey.createdAt + "|" + prekey.expiresAt)
                         .commit();
                 result = !wasSuspended;
             } catch (Throwable e) {
@@ -2098,7 +2098,7 @@ public final class DmStore {
     }
 
     public static boolean sessionMatches(Session session, Header header) {
-        String kemCiphertext = header.kemCiphertext;
+        String kemCiphertext = header.kemKey;
         boolean pq = session.pq;
         String sessionId = session.id;
         String headerSessionId = header.ephemeralKey;
@@ -2117,8 +2117,8 @@ public final class DmStore {
             try {
                 PublicKeyHolder identity = RatchetCrypto.keyPairFromSecret(ChatOps.loadKey(ctx));
                 SharedPreferences sec = getSecurePrefs(ctx);
-                PrivateKeyLookup prekeys = new PrivateKeyLookup(ctx, 0);
-                PrivateKeyLookup kemKeys = new PrivateKeyLookup(ctx, 1);
+                BorderStroke prekeys = new BorderStroke(ctx, 0);
+                BorderStroke kemKeys = new BorderStroke(ctx, 1);
                 result = decryptLocked(sec, identity, prekeys, rumorId, sender, tags, payload, now, createdAt, kind,
                         kemKeys);
             } catch (Throwable e) {
@@ -2151,7 +2151,7 @@ public final class DmStore {
                 && !source.equals("chat-page") && !source.equals("backup")) {
             synchronized (lock) {
                 try {
-                    putRumor(getSecurePrefs(ctx), rumorId, sender, createdAt, DmTtlStore.expiryFromTags(tags));
+                    putRumor(getSecurePrefs(ctx), rumorId, sender, createdAt, DmTtlStore.findExpiration(tags));
                 } catch (Throwable e) {
                     a.a_2.q(e);
                 }
@@ -2178,8 +2178,8 @@ public final class DmStore {
     }
 
     public static DecryptResult decryptLocked(SharedPreferences sec, PublicKeyHolder identity,
-            PrivateKeyLookup prekeys, String rumorId, String sender, List tags, String payload, long now,
-            Long createdAt, int kind, PrivateKeyLookup kemKeys)
+            BorderStroke prekeys, String rumorId, String sender, List tags, String payload, long now,
+            Long createdAt, int kind, BorderStroke kemKeys)
             throws IOException, InvalidKeyException, NoSuchAlgorithmException {
         NewKeyPairRef newKeyPair = new NewKeyPairRef(0, RatchetCrypto.INSTANCE, RatchetCrypto.class, "newKeyPair",
                 "newKeyPair()Lcom/dalvitor/pyblock/data/crypto/DmRatchet$KeyPair;", 0, 0);
@@ -2194,8 +2194,8 @@ public final class DmStore {
 
         Bundle2 bundle = loadSessions(sec, sender, now);
         boolean openedBefore = readTimedMap(sec, "opened", now).containsKey(rumorId);
-        String ratchetKey = header.ratchetKey;
-        int messageNumber = header.messageNumber;
+        String ratchetKey = header.dhKey;
+        int messageNumber = header.msgNum;
         String skippedLabel = ratchetKey + ":" + messageNumber;
         ArrayList sessions = bundle.sessions;
         boolean fromSkipped = false;
@@ -2230,7 +2230,7 @@ public final class DmStore {
             }
         }
 
-        int previousCount = header.previousCount;
+        int previousCount = header.prevNum;
         I3.k_2 opened = null;
         long openedAt = now;
         for (Object o : sessions) {
@@ -2238,7 +2238,7 @@ public final class DmStore {
             if (!sessionMatches(session, header)) {
                 continue;
             }
-            String text = RatchetCrypto.decrypt(session.state,
+            String text = RatchetCrypto.decryptMessage(session.state,
                     new RatchetHeader(ratchetKey, previousCount, messageNumber), payload, newKeyPair);
             if (text == null) {
                 continue;
@@ -2251,7 +2251,7 @@ public final class DmStore {
         }
 
         if (opened == null && header.isInitial()) {
-            String headerSender = header.senderIdentity;
+            String headerSender = header.identityKey;
             if (Objects.equals(headerSender, sender) && !openedBefore) {
                 String sessionId = header.ephemeralKey;
                 if (!J3.m_2.s0((Iterable) knownIds, sessionId)) {
@@ -2263,7 +2263,7 @@ public final class DmStore {
                         }
                     }
                     if (!sessionExists && (createdAt == null || createdAt >= minCreatedAt)) {
-                        String prekeyId = Objects.requireNonNull(header.prekeyId);
+                        String prekeyId = Objects.requireNonNull(header.signedPreKey);
                         byte[] prekeySecret = (byte[]) prekeys.g(prekeyId);
                         if (prekeySecret != null) {
                             Object restored;
@@ -2275,7 +2275,7 @@ public final class DmStore {
                             PublicKeyHolder prekeyPair =
                                     (PublicKeyHolder) (restored instanceof I3.m_2 ? null : restored);
                             if (prekeyPair != null && Objects.equals(prekeyPair.publicKey, prekeyId)) {
-                                String kemCiphertextRaw = header.kemCiphertext;
+                                String kemCiphertextRaw = header.kemKey;
                                 byte[] kemCiphertext = kemCiphertextRaw != null
                                         ? MlKemParams.decode(1088, kemCiphertextRaw)
                                         : null;
@@ -2285,11 +2285,11 @@ public final class DmStore {
                                     Object shared;
                                     try {
                                         if (kemCiphertext != null) {
-                                            shared = RatchetCrypto.respondPq(identity, prekeyPair,
-                                                    header.senderIdentity, Objects.requireNonNull(sessionId),
+                                            shared = RatchetCrypto.pqxdhReceive(identity, prekeyPair,
+                                                    header.identityKey, Objects.requireNonNull(sessionId),
                                                     kemSecret, kemCiphertext);
                                         } else {
-                                            shared = RatchetCrypto.respond(identity, prekeyPair, headerSender,
+                                            shared = RatchetCrypto.x3dhSecret(identity, prekeyPair, headerSender,
                                                     Objects.requireNonNull(sessionId));
                                         }
                                     } catch (Throwable e) {
@@ -2298,13 +2298,13 @@ public final class DmStore {
                                     byte[] secret = (byte[]) (shared instanceof I3.m_2 ? null : shared);
                                     if (secret != null) {
                                         byte[] associatedData =
-                                                RatchetCrypto.associatedData(headerSender, identity.publicKey);
+                                                RatchetCrypto.concatIdentityKeys(headerSender, identity.publicKey);
                                         byte[] rootKey = Arrays.copyOf(secret, secret.length);
                                         LinkedHashMap skipped = new LinkedHashMap<>();
                                         RatchetState state = new RatchetState(rootKey, prekeyPair, null, null, null,
                                                 0, 0, 0, skipped, associatedData);
                                         J3.l_2.j0(secret);
-                                        String text = RatchetCrypto.decrypt(state,
+                                        String text = RatchetCrypto.decryptMessage(state,
                                                 new RatchetHeader(ratchetKey, previousCount, messageNumber),
                                                 payload, newKeyPair);
                                         if (text != null) {
@@ -2364,7 +2364,7 @@ public final class DmStore {
         record.b("", new x4.e(tagJsons));
         sec.edit().putString("".concat(rumorId), record.a().toString()).commit();
 
-        Long expiresAt = DmTtlStore.expiryFromTags(tags);
+        Long expiresAt = DmTtlStore.findExpiration(tags);
         ArrayList ids = J3.m_2.f1(readIdList(sec, "pids"));
         Set pending = J3.m_2.h1(readIdList(sec, "pend"));
         SharedPreferences.Editor editor = sec.edit().putString("".concat(rumorId), now + "|" + text);
@@ -2435,8 +2435,8 @@ public final class DmStore {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         Locale locale = Locale.ROOT;
         String senderLower = sender.toLowerCase(locale);
-        String ratchetLower = header.ratchetKey.toLowerCase(locale);
-        byte[] bytes = (senderLower + ":" + ratchetLower + ":" + header.messageNumber).getBytes(f4.a_2.a);
+        String ratchetLower = header.dhKey.toLowerCase(locale);
+        byte[] bytes = (senderLower + ":" + ratchetLower + ":" + header.msgNum).getBytes(f4.a_2.a);
         byte[] hash = digest.digest(bytes);
         byte[] truncated = Arrays.copyOf(hash, 16);
         return J3.l_2.s0(truncated, new ValueMapper(11));
@@ -2515,7 +2515,7 @@ public final class DmStore {
                     candidates.add(o);
                 }
             }
-            affected = J3.m_2.V0(candidates, new DmComparator(5));
+            affected = J3.m_2.V0(candidates, new EntryComparator(5));
         } else {
             affected = emptyList;
         }
@@ -2644,7 +2644,7 @@ public final class DmStore {
             }
             Map map = (Map) (parsed instanceof I3.m_2 ? null : parsed);
             if (map != null) {
-                J3.r_2.m0((Iterable) map.entrySet(), new DmPredicate(now, 0));
+                J3.r_2.m0((Iterable) map.entrySet(), new PruneFilter(now, 0));
                 return map;
             }
         }

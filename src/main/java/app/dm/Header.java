@@ -33,6 +33,11 @@ public final class Header {
         this.kemKey = kem;
     }
 
+    /** The first message of a session: it carries the sender's identity, ephemeral and the prekey it used. */
+    public final boolean isInitial() {
+        return this.identityKey != null && this.ephemeralKey != null && this.signedPreKey != null;
+    }
+
     /**
      * dh, pn and n are always written. A null optional key is left out of the JSON rather than
      * written as null.

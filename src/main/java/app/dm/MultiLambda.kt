@@ -73,7 +73,7 @@ internal class MultiLambda(
             (target as ByteArray)[(p0 as Int)].toInt() and 0xFF,
         )
         // A key missing from extras counts as 0L.
-        1 -> (target as Session).extras.getOrElse((p0 as Map.Entry<*, *>).key) { 0L }
+        1 -> (target as Session).skippedSeenAt.getOrElse((p0 as Map.Entry<*, *>).key) { 0L }
         2 -> (target as ModerationList).isAllowed(p0 as NostrEvent)
         3 -> {
             val record: Record = p0 as Record
@@ -250,7 +250,7 @@ internal class MultiLambda(
             val hex: JsonObjectBuilder = p0 as JsonObjectBuilder
             // Every field is written as a hex string. A key that is not a String, or a value that
             // is not a ByteArray, throws.
-            for ((key, value) in state.fields) {
+            for ((key, value) in state.skippedKeys) {
                 val key = key as String
                 val value = value as ByteArray
                 hex.put(key, RatchetCrypto.toHex(value))

@@ -85,7 +85,7 @@ public final class GenesisTask implements ActionCallback {
                 byte[] auxRandom = (byte[]) rng.nextBytes("c".concat("/aux"), 32);
                 // Signs the roster bytes encoded before attachSignature ran, using 32 fresh
                 // auxiliary bytes.
-                byte[] myRosterSig = GroupProtocol.signRoster(rosterBytes, identity.keyData, auxRandom);
+                byte[] myRosterSig = GroupProtocol.signRoster(rosterBytes, identity.privateKey, auxRandom);
                 byte[] keyAccount = SharedHelpers.deriveAccountKey(rng, "c" + "/gs", membersWithoutSum);
                 GroupSession current = new GroupSession(membersWithoutSum, rosterBytes, creator, keyAccount, now);
                 byte[] commitData = GroupProtocol.encodeEventList(myRosterSig, keyAccount, resolved);

@@ -199,7 +199,7 @@ public final class GroupProtocol {
     int kind = bundle.kind;
     IdentityKey identity = keys.identity;
     byte[] senderKey = bundle.senderKey;
-    byte[] ss = PayloadCrypto.sharedSecret(identity.keyData, toHex(senderKey));
+    byte[] ss = PayloadCrypto.sharedSecret(identity.privateKey, toHex(senderKey));
     if (ss == null) {
       throw new GroupException("bad key");
     }
@@ -209,7 +209,7 @@ public final class GroupProtocol {
     // Sender and recipient derive the same slot from the same ECDH secret, so no identity appears
     // in the entry.
     byte[] ownSlot = deriveSlot(epoch, ss, groupId, bundleId);
-    IdentityKey ownIdentity = KeyCrypto.keyPairOf(identity.keyData);
+    IdentityKey ownIdentity = KeyCrypto.keyPairOf(identity.privateKey);
     Iterator it = bundle.entries.iterator();
     String errors = "no entry for us";
     while (it.hasNext()) {
@@ -268,14 +268,14 @@ public final class GroupProtocol {
           while (it2.hasNext()) {
             Session session = (Session) it2.next();
             // Each secure session matching the header is tried in list order until one decrypts.
-            if (session.secure && DmStore.matchesHeader(session, messageHeader)) {
-              String plain = KeyCrypto.decryptMessage(session.config,
+            if (session.pq && DmStore.matchesHeader(session, messageHeader)) {
+              String plain = KeyCrypto.decryptMessage(session.state,
                   new RatchetHeader(messageHeader.dhKey, messageHeader.prevNum, messageHeader.msgNum), encodeToString,
                   keys::nextDhs);
               if (plain != null) {
-                session.enabled = true;
-                session.timestamp = now;
-                session.offset = now;
+                session.confirmed = true;
+                session.lastUsedAt = now;
+                session.lastReceivedAt = now;
                 // The session that worked is marked enabled, timestamped and moved to the front of
                 // the list returned as Decryption.sessions.
                 sessions.remove(pos);
@@ -1128,7 +1128,7 @@ public final class GroupProtocol {
           X3.j_2.c(session);
           // Path 5 needs a session flagged both secure and enabled; anything else is a caller
           // error.
-          if (!session.secure || !session.enabled) {
+          if (!session.pq || !session.confirmed) {
             throw new IllegalArgumentException("path 5 needs an answered post-quantum session");
           }
           I3.k_2 pairEncryptMessage = DmStore.encryptMessage(session, new String(skdm, f4.a_2.a), nonce);

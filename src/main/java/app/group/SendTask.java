@@ -91,7 +91,7 @@ public final class SendTask implements ActionCallback {
                             byte[] bid = (byte[]) rng.nextBytes("r".concat("/bid"), 16);
                             X3.t_2 variant = new X3.t_2();
                             PublicKeyHolder identity = keys.identity;
-                            byte[] frameBody = identity.keyData;
+                            byte[] frameBody = identity.privateKey;
                             byte[] kbBytes = (byte[]) rng.nextBytes("r".concat("/kb"), 32);
                             int frameKind = 1;
                             int skippedKeys = 0;

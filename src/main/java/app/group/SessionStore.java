@@ -138,14 +138,14 @@ public final class SessionStore {
         List sessions = DmStore.listSessions(ctx, peer, millis / perSecond);
         Session chain = (Session) CollectionsKt.firstOrNull(sessions);
         if (chain != null) {
-            if (chain.ready && chain.confirmed) {
+            if (chain.pq && chain.confirmed) {
                 long now = System.currentTimeMillis() / perSecond;
                 Session recheck;
                 // The chain is used only while chain mode is enabled and not blocked now, and
                 // while a fresh listing still starts with a ready, confirmed session.
                 if (!DmStore.isChainEnabled(ctx) || DmStore.isChainBlocked(ctx, now)
                         || (recheck = (Session) CollectionsKt.firstOrNull(DmStore.listSessions(ctx, peer, now))) == null
-                        || !recheck.ready || !recheck.confirmed) {
+                        || !recheck.pq || !recheck.confirmed) {
                     recheck = null;
                 }
                 if (recheck == null) {
@@ -180,7 +180,7 @@ public final class SessionStore {
                 Bundle2 bundle = DmStore.getPeerSessions(ctx, peer, now);
                 // The existing label and relays are kept. Only the session list is replaced, with
                 // a new list built from the argument.
-                Bundle2 updated = new Bundle2(bundle.label, new ArrayList(sessions), bundle.relays);
+                Bundle2 updated = new Bundle2(bundle.activeId, new ArrayList(sessions), bundle.knownIds);
                 DmStore.saveSessions(DmStore.getSecurePrefs(ctx), peer, updated, now);
                 s = Boolean.TRUE;
             } catch (Throwable e) {

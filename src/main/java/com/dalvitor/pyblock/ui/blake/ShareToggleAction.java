@@ -115,7 +115,7 @@ public final class ShareToggleAction implements W3.a_2 {
                                 List myKeys = DmStore.loadMyKeys(ctx);
                                 RatchetCrypto ratchet = RatchetCrypto.INSTANCE;
                                 PublicKeyHolder keyPair = RatchetCrypto.generateKeyPair();
-                                String keyHex = RatchetCrypto.toHex(keyPair.keyData);
+                                String keyHex = RatchetCrypto.toHex(keyPair.privateKey);
                                 // This is 64 random bytes, stored as hex alongside the new key
                                 // pair.
                                 byte[] secret = new byte[64];
