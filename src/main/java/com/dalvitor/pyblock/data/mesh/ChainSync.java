@@ -70,7 +70,7 @@ public final class ChainSync {
 
     public byte[] blockAt(long height) {
         long base = this.baseHeight;
-        return height <= base ? MeshDispatch.localHeader(height) : (byte[]) J3.m_2.A0((int) (height - base - 1L), (ArrayList) this.blocks);
+        return height <= base ? MeshDispatch.getStoredBlock(height) : (byte[]) J3.m_2.A0((int) (height - base - 1L), (ArrayList) this.blocks);
     }
 
     public long height() {
@@ -104,7 +104,7 @@ public final class ChainSync {
         boolean empty = blocks.isEmpty();
         ArrayList hashes = (ArrayList) this.blockHashes;
         if (!empty && this.baseHeight >= 0L) {
-            byte[] header = MeshDispatch.localHeader(tip);
+            byte[] header = MeshDispatch.getStoredBlock(tip);
             String tipHash;
             if (header != null) {
                 char[] hexDigits = BlockHashing.HEX_DIGITS;
@@ -308,7 +308,7 @@ public final class ChainSync {
         long base = this.baseHeight;
         String tipHash;
         if (height <= base) {
-            byte[] header = MeshDispatch.localHeader(height);
+            byte[] header = MeshDispatch.getStoredBlock(height);
             if (header != null) {
                 char[] hexDigits = BlockHashing.HEX_DIGITS;
                 tipHash = BlockHashing.hashHex(new BlockHeader(header));
@@ -325,10 +325,10 @@ public final class ChainSync {
         ps.sentAt = Math.floorDiv(System.currentTimeMillis(), 1000L);
         Set requiredFields = MeshCodec2.requiredFields;
         long currentHeight = height();
-        byte[] heightBytes = J3.l_2.v0(new byte[]{}, MeshCodec2.uint32Bytes(currentHeight));
+        byte[] heightBytes = J3.l_2.v0(new byte[]{51, 1, 1}, MeshCodec2.uint32Bytes(currentHeight));
         byte[] hashBytes = SecureUtils.hexToBytes(tipHash);
         X3.j_2.c(hashBytes);
-        MeshDispatch.send(J3.l_2.v0(heightBytes, hashBytes), peerId);
+        MeshDispatch.sendBytesToPeer(J3.l_2.v0(heightBytes, hashBytes), peerId);
     }
 
     public void requestNextBlocks(String peerId, PeerSyncState ps, long now) {
@@ -359,6 +359,6 @@ public final class ChainSync {
         String shortId = f4.k_2.X0(4, peerId);
         addLog("GET " + start + "+" + count + "" + shortId);
         Set requiredFields = MeshCodec2.requiredFields;
-        MeshDispatch.send(J3.l_2.v0(J3.l_2.v0(new byte[]{}, MeshCodec2.uint32Bytes(startHeight)), new byte[]{(byte) countValue}), peerId);
+        MeshDispatch.sendBytesToPeer(J3.l_2.v0(J3.l_2.v0(new byte[]{51, 1, 2}, MeshCodec2.uint32Bytes(startHeight)), new byte[]{(byte) countValue}), peerId);
     }
 }

@@ -163,8 +163,8 @@ public final class DispatchTask3 implements Runnable {
                             // Set.remove returns true only if the id was present, so a peer
                             // already unmarked skips the check.
                             if (router.nonCorrespondents.remove(peerId)) {
-                                I3.p_2 curve = DmWrapCrypto.SECP256K1;
-                                boolean isCorrespondent = DmWrapCrypto.isCorrespondent((Long) router.activePeers.get(peerId));
+                                I3.p_2 curve = ReceiptStatus.SECP256K1;
+                                boolean isCorrespondent = ReceiptStatus.isFlagSet((Long) router.activePeers.get(peerId));
                                 if (isCorrespondent) {
                                     router.removePeer(peerId);
                                     changed = true;
@@ -188,7 +188,7 @@ public final class DispatchTask3 implements Runnable {
                 job.execute();
                 return;
             case 3:
-                Packet frame = (Packet) target;
+                MeshEnvelope frame = (MeshEnvelope) target;
                 MeshRouter2 node = MeshRuntime.meshNode;
                 // Only frames of kind 37 are relayed, and only while the node is started.
                 if (node != null && node.started && frame.kind == 37) {

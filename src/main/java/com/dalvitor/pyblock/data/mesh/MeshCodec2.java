@@ -26,7 +26,7 @@ public abstract class MeshCodec2 {
     }
 
     // Frame layout: 56, version 1, type byte, 4-byte big-endian value, payload
-    public static MeshMessage decodeMessage(byte[] data) {
+    public static MeshCodec3 decodeMessage(byte[] data) {
         if (data.length < 7 || (data[0] & 255) != 56 || (data[1] & 255) != 1) {
             return null;
         }
@@ -115,10 +115,10 @@ public abstract class MeshCodec2 {
             }
             Object next = it.next();
             PeerCandidate2 peerCandidate2 = (PeerCandidate2) next;
-            if (!peerCandidate2.connected || !peerCandidate2.capable || peerCandidate2.blocked || exclude.contains(peerCandidate2.pubkey)) {
+            if (!peerCandidate2.direct || !peerCandidate2.bridge || peerCandidate2.blocked || exclude.contains(peerCandidate2.peerId)) {
                 z = false;
             } else if (mode != VisibilityMode.ANYONE) {
-                z = peerCandidate2.trusted;
+                z = peerCandidate2.verified;
             }
             if (z) {
                 arrayList.add(next);
@@ -127,7 +127,7 @@ public abstract class MeshCodec2 {
         ArrayList arrayList2 = new ArrayList(J3.n_2.f0(arrayList, 10));
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
-            arrayList2.add(((PeerCandidate2) it2.next()).pubkey);
+            arrayList2.add(((PeerCandidate2) it2.next()).peerId);
         }
         return J3.m_2.U0(arrayList2);
     }
@@ -153,7 +153,7 @@ public abstract class MeshCodec2 {
     }
 
     // Reply layout: 51, version 1, type byte, payload
-    public static MeshMessage decodeReply(byte[] data) {
+    public static MeshCodec3 decodeReply(byte[] data) {
         if (data.length < 3 || (data[0] & 255) != 51 || (data[1] & 255) != 1) {
             return null;
         }
@@ -196,7 +196,7 @@ public abstract class MeshCodec2 {
     public static byte[] encodeBatch(long j, ArrayList entries) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         try {
-            byteArrayOutputStream.write(new byte[]{});
+            byteArrayOutputStream.write(new byte[]{51, 1, 3});
             byteArrayOutputStream.write(uint32Bytes(j));
             byteArrayOutputStream.write(entries.size());
             Iterator it = entries.iterator();

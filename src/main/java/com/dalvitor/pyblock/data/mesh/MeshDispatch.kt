@@ -6,23 +6,26 @@ import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.chain.ChainClock
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import links.LinkPolicy
+import app.payment.PaymentUris
 import links.LinkVerdict
-import posts.FetchReplyHandler
+import app.actions.TaskLambda
 import text.AppStrings
 import util.Lists
 import java.net.URLDecoder
 
 object MeshDispatch {
 
+    @JvmStatic
     fun sendTypedToPeer(data: ByteArray, peerId: String) {
         MeshRuntime.runOnMesh(DispatchTask(peerId, data, 0))
     }
 
+    @JvmStatic
     fun sendBytesToPeer(data: ByteArray, peerId: String) {
         MeshRuntime.runOnMesh(DispatchTask(peerId, data, 1))
     }
 
+    @JvmStatic
     fun dispatchToPeerNow(data: ByteArray, peerId: String) {
         val h = MeshRuntime.handler ?: return
         if (Looper.myLooper() == h.looper) {
@@ -32,6 +35,7 @@ object MeshDispatch {
         h.post(DispatchToPeer(peerId, data, 0))
     }
 
+    @JvmStatic
     fun dispatchToPeerDeferred(data: ByteArray, peerId: String) {
         val h = MeshRuntime.handler ?: return
         if (Looper.myLooper() == h.looper) {
@@ -41,6 +45,7 @@ object MeshDispatch {
         h.post(DispatchToPeer(peerId, data, 1))
     }
 
+    @JvmStatic
     fun getStoredBlock(height: Long): ByteArray? {
         synchronized(ChainClock.lock) {
             ChainClock.ensureLoaded()
@@ -51,10 +56,13 @@ object MeshDispatch {
         }
     }
 
+    @JvmStatic
     fun groupKey(groupId: String): String = "groupKey-$groupId"
 
+    @JvmStatic
     fun previousGroupKey(groupId: String): String = "groupKeyPrev-$groupId"
 
+    @JvmStatic
     fun isValidGroup(group: MeshGroup): Boolean =
         group.groupID.size == 16 && group.members.isNotEmpty() &&
             group.members.size <= 16 && group.creator != null
@@ -62,38 +70,49 @@ object MeshDispatch {
     fun isMeshPrewarming(): Boolean =
         MeshRuntime.prewarm.value && !SpaceRegistry.isRestricted() && !MeshRuntime.shuttingDown
 
+    @JvmStatic
     fun startMesh() = MeshRuntime.startMesh()
+    @JvmStatic
     fun stopMesh() = MeshRuntime.stopMesh()
 
+    @JvmStatic
     fun isConnected(): Boolean = MeshRuntime.transport?.controller?.state?.value?.connected ?: false
+    @JvmStatic
     fun isBeaconEnabled(): Boolean =
         MeshRuntime.beaconRequested.value && !SpaceRegistry.isRestricted() && !MeshRuntime.shuttingDown
 
+    @JvmStatic
     fun isKnownPeer(peerId: String): Boolean {
         return MeshRuntime.knownFingerprints.value.keys.any { it.equals(peerId, ignoreCase = true) }
     }
 
+    @JvmStatic
     fun isKnownFingerprint(fingerprint: String): Boolean {
         return MeshRuntime.knownFingerprints.value.keys.any { it.equals(fingerprint, ignoreCase = true) }
     }
 
+    @JvmStatic
     fun isPeerReachable(peerId: String): Boolean {
         return MeshRuntime.meshService?.isPeerConnected(peerId) == true
     }
 
+    @JvmStatic
     fun isPeerLinked(peerId: String): Boolean {
         return MeshRuntime.meshService?.isPeerConnected(peerId) == true
     }
 
+    @JvmStatic
     fun isPeerActive(peerId: String): Boolean {
         return MeshRuntime.meshService?.isPeerConnected(peerId) == true
     }
 
+    @JvmStatic
     fun isPeerTrusted(peerId: String): Boolean {
         val k = TrustedPeers.registry.peers.value
         return k.keys.any { it.equals(peerId, ignoreCase = true) }
     }
 
+    @JvmStatic
     fun relayChunks(peerId: String, mac: String, chunkIds: List<ByteArray>) {
         val inventory = MeshRuntime.inventory
         synchronized(inventory) {
@@ -134,15 +153,15 @@ object MeshDispatch {
             rateWindow.addLast(now)
             while (rateWindow.size > 60) rateWindow.removeFirst()
 
-            when (val msg = MeshFrames.decodePostFrame(payload)) {
+            when (val msg = MeshCodec2.decodeMessage(payload)) {
                 null -> Unit
                 is PostEvent -> MeshRuntime.posts.onPostEvent(peerId, fp, msg, now)
                 is PostResult -> MeshRuntime.posts.onPostResult(peerId, msg)
                 is FetchResult -> {
                     if (MeshRuntime.posts.allowFetch(now, fp)) {
                         launchFiltered(
-                            PostExchange.buildFilter(1059, "", msg.topic, msg.since, 50),
-                            FetchReplyHandler(MeshRuntime.posts, fp, msg, peerId),
+                            MeshRouter3.buildRequest(1059, "", msg.keys, msg.since, 50),
+                            TaskLambda(MeshRuntime.posts, fp, peerId, msg, 3),
                         )
                     }
                 }
@@ -194,30 +213,30 @@ object MeshDispatch {
         }
 
         synchronized(MeshRuntime.headerSync) {
-            MeshRuntime.headerSync.prune()
+            MeshRuntime.headerSync.syncWithChain()
             val state = MeshRuntime.headerSync.peers.getOrPut(peerId) { PeerSyncState() }
-            state.announcesSupport = (flags and 0x20L) != 0L
+            state.active = (flags and 0x20L) != 0L
 
             // Start syncing with a linked peer as soon as it announces support.
-            if (state.announcesSupport && isPeerLinked(peerId)) {
-                MeshRuntime.headerSync.beginRound(peerId, state)
+            if (state.active && isPeerLinked(peerId)) {
+                MeshRuntime.headerSync.sendBlocks(peerId, state)
             }
         }
 
         synchronized(MeshRuntime.posts) {
-            val wasVerified = MeshFrames.supportsPosts(MeshRuntime.posts.flagsByPeer[peerId])
+            val wasVerified = MeshCodec2.hasFlag16(MeshRuntime.posts.flagsByPeer[peerId])
             MeshRuntime.posts.flagsByPeer[peerId] = flags
             MeshRuntime.posts.fingerprints[peerId] = mac.lowercase()
-            if (MeshFrames.supportsPosts(flags) && !wasVerified) {
+            if (MeshCodec2.hasFlag16(flags) && !wasVerified) {
                 startMesh()
                 MeshRuntime.posts.requestFrom(Lists.of(peerId))
             }
-            if (MeshFrames.supportsPosts(flags)) {
+            if (MeshCodec2.hasFlag16(flags)) {
                 for (item in MeshRuntime.posts.outbox.values.toList()) {
                     if (item.peerId == peerId) MeshRuntime.posts.send(item, item.payload)
                 }
             }
-            if (!MeshFrames.supportsPosts(flags) && wasVerified) {
+            if (!MeshCodec2.hasFlag16(flags) && wasVerified) {
                 startMesh()
             }
         }
@@ -230,16 +249,16 @@ object MeshDispatch {
         if (MeshRuntime.isIgnored(peerId)) return
         synchronized(MeshRuntime.headerSync) {
             if (!isPeerLinked(peerId)) return
-            MeshRuntime.headerSync.prune()
+            MeshRuntime.headerSync.syncWithChain()
             val now = System.currentTimeMillis().floorDiv(1000L)
             val state = MeshRuntime.headerSync.peers.getOrPut(peerId) { PeerSyncState() }
-            val msg = MeshFrames.decodeSyncFrame(payload) ?: return
-            MeshRuntime.headerSync.log("${msg.javaClass.simpleName} from ${peerId.take(4)} best=${MeshRuntime.headerSync.bestHeight()}")
+            val msg = MeshCodec2.decodeReply(payload) ?: return
+            MeshRuntime.headerSync.addLog("${msg.javaClass.simpleName} from ${peerId.take(4)} best=${MeshRuntime.headerSync.height()}")
 
             when (msg) {
-                is HeaderBatch -> {
-                    if (now >= state.tipLockedUntil) state.remoteTip = msg.height
-                    MeshRuntime.headerSync.onTip(peerId, state, now)
+                is ChainTip -> {
+                    if (now >= state.retryAfter) state.tipHeight = msg.height
+                    MeshRuntime.headerSync.requestNextBlocks(peerId, state, now)
                 }
                 is GetRequest -> {
                     // At most 6 header requests per peer within 60 seconds.
@@ -248,22 +267,23 @@ object MeshDispatch {
                     state.requestTimes.addLast(now)
                     while (state.requestTimes.size > 6) state.requestTimes.removeFirst()
 
-                    val tip = MeshRuntime.headerSync.bestHeight()
+                    val tip = MeshRuntime.headerSync.height()
                     val still = msg.from in 975744 .. tip
                     val count = if (still) (msg.count.toLong()).coerceAtMost(tip - msg.from + 1L).toInt() else 0
                     if (count <= 0) return
                     val headers = (0 until count).mapNotNull {
-                        val hash = MeshRuntime.headerSync.headerAt(msg.from + it)
+                        val hash = MeshRuntime.headerSync.blockAt(msg.from + it)
                         hash ?: return
                     }
-                    val reply = MeshFrames.encodeHeaders(msg.from, headers)
+                    val reply = MeshCodec2.encodeBatch(msg.from, ArrayList(headers))
                     sendBytesToPeer(reply, peerId)
                 }
-                is BatchResponse -> MeshRuntime.headerSync.onBatch(peerId, state, msg, now)
+                is MeshTimedList -> MeshRuntime.headerSync.handleHeaders(peerId, state, msg, now)
             }
         }
     }
 
+    @JvmStatic
     fun parseDeepLink(peerId: String, link: String) {
         if (MeshRuntime.isIgnored(peerId)) return
         if (SpaceRegistry.isRestricted()) return
@@ -277,7 +297,7 @@ object MeshDispatch {
                 }
                 val v = params[""]
                 if (v != null && v != "") return@receipt null
-                val r = params[""]?.takeIf { it.length == 64 && it.all { c -> LinkChecks.isHexChar(c) } }
+                val r = params[""]?.takeIf { it.length == 64 && it.all { c -> MeshLinks.isHexChar(c) } }
                     ?: return@receipt null
                 when (params[""]) {
                     "seen" -> Receipt(r, "seen", null)
@@ -321,15 +341,15 @@ object MeshDispatch {
                         LinkVerdict.IGNORE
                     } else {
                         val scheme = link.substring(8, q)
-                        if (!LinkPolicy.schemes.contains(scheme)) {
+                        if (!PaymentUris.RESERVED_KEYS.contains(scheme)) {
                             LinkVerdict.IGNORE
                         } else {
-                            val pairs = LinkPolicy.parseQuery(link.substring(q + 1))
-                            val names = pairs.map { it.first }
+                            val pairs = PaymentUris.parseQuery(link.substring(q + 1)).map { it as I3.k_2 }
+                            val names = pairs.map { it.b }
                             if (names.size != names.toSet().size) {
                                 LinkVerdict.IGNORE
                             } else {
-                                val fields = pairs.toMap()
+                                val fields = pairs.associate { it.b to it.n }
                                 val version = fields[""]
                                 if (version == "1") {
                                     if (fields.containsKey("")) {
@@ -363,7 +383,7 @@ object MeshDispatch {
                     LinkVerdict.ACCEPT -> when (kind) {
                         "pyblock:payreq?" -> {
                             val id = params[""]?.lowercase()
-                                ?.takeIf { it.length == 16 && it.all { c -> LinkChecks.isHexChar(c) } }
+                                ?.takeIf { it.length == 16 && it.all { c -> MeshLinks.isHexChar(c) } }
                                 ?: return@link null
                             if (params["cancel"] == "1") return@link PayReqCancel(id)
                             val address = params[""]
@@ -376,8 +396,8 @@ object MeshDispatch {
                             PaymentRequest(id, address, amount, label, memo, expires)
                         }
                         "pyblock:txack?" -> {
-                            val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
-                            val status = params["status"]?.takeIf { LinkChecks.ackStatuses.contains(it) }
+                            val txid = params[""]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
+                            val status = params["status"]?.takeIf { MeshLinks.STATUSES.contains(it) }
                                 ?: return@link null
                             val reason = (params["reason"] ?: "").take(120)
                             var hopCount: Int? = null
@@ -395,10 +415,10 @@ object MeshDispatch {
                             TxAck(hopCount, txid, status, reason)
                         }
                         "pyblock:txrelay?" -> {
-                            val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
+                            val txid = params[""]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
                             val hex = params["hex"]?.lowercase()?.takeIf {
                                 it.length > 0 && it.length % 2 == 0 && it.length <= 200000 &&
-                                    it.all { c -> LinkChecks.isHexChar(c) }
+                                    it.all { c -> MeshLinks.isHexChar(c) }
                             } ?: return@link null
                             var hops = 0
                             val hopsText = params[""]
@@ -416,19 +436,19 @@ object MeshDispatch {
                             val request = params["req"]
                             val response = params["res"]
                             if (request != null && response == null) {
-                                if (LinkChecks.isToken(request)) AddressRequest(request) else null
+                                if (MeshLinks.isShortHexId(request)) AddressRequest(request) else null
                             } else if (response != null && request == null) {
                                 val address = params[""]
                                     ?.takeIf { it.length in 14..90 && it.all { c -> c.isLetterOrDigit() } }
                                     ?: return@link null
-                                if (LinkChecks.isToken(response)) AddressResponse(response, address) else null
+                                if (MeshLinks.isShortHexId(response)) AddressResponse(response, address) else null
                             } else {
                                 null
                             }
                         }
                     }
                     LinkVerdict.WRONG_CHAIN -> {
-                        val txid = params[""]?.lowercase()?.takeIf { LinkChecks.isTxId(it) } ?: return@link null
+                        val txid = params[""]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
                         WrongChain(txid, params[""] ?: "")
                     }
                     LinkVerdict.IGNORE -> null
@@ -543,17 +563,20 @@ object MeshDispatch {
         }
     }
 
+    @JvmStatic
     fun getPeers(): List<String> {
         if (MeshRuntime.meshService == null) return emptyList()
         return MeshRuntime.peers.value
     }
 
+    @JvmStatic
     fun scheduleTask(delayMs: Long, task: () -> Unit) {
         val h = MeshRuntime.handler ?: return
         h.postDelayed({ task() }, delayMs)
     }
 
-    fun launchFiltered(filter: String, callback: Function2<*, *, *>) {
+    @JvmStatic
+    fun launchFiltered(filter: String, callback: Function1<*, *>) {
         val ctx = MeshRuntime.appCtx
             ?: throw UninitializedPropertyAccessException("lateinit property appCtx has not been initialized")
         MeshRuntime.scope.launch { MeshRuntime.fetchFiltered(ctx, filter, callback) }

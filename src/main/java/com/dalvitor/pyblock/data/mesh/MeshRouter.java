@@ -94,7 +94,7 @@ public final class MeshRouter {
         }
         J3.k_2 timestamps = (J3.k_2) obj;
         // At most 16 proof requests per peer within the rate window
-        if (DmWrapCrypto.countRecent(J3.m_2.d1(timestamps), now) >= 16) {
+        if (ReceiptStatus.countRecent(J3.m_2.d1(timestamps), now) >= 16) {
             return;
         }
         timestamps.addLast(now);
@@ -117,29 +117,29 @@ public final class MeshRouter {
         // tried. Among the secrets tried, the first one wins if the unmasked sender is a valid key
         // and a correspondent, and the derived tag matches under a constant-time compare. A match
         // is dropped if our own public key cannot be derived.
-        if (DmWrapCrypto.isValidPublicKey(ephemeralKey) && maskedKey.length == 32 && tag.length == 16) {
+        if (ReceiptStatus.isValidPublicKey(ephemeralKey) && maskedKey.length == 32 && tag.length == 16) {
             for (byte[] secret : (List<byte[]>) J3.m_2.X0(secretKeys, 4)) {
-                byte[] shared = DmWrapCrypto.tweakPublicKey(secret, ephemeralKey);
+                byte[] shared = ReceiptStatus.tweakPublicKey(secret, ephemeralKey);
                 if (shared == null) {
                     continue;
                 }
                 byte[] bytes = "pyblock-mesh-dmwrap-who-v1".getBytes(StandardCharsets.UTF_8);
-                byte[] mask = DmWrapCrypto.hmacSha256(shared, J3.l_2.v0(bytes, ephemeralKey));
+                byte[] mask = ReceiptStatus.hmacSha256(shared, J3.l_2.v0(bytes, ephemeralKey));
                 // Unmask the sender's public key
                 byte[] senderKey = new byte[32];
                 for (int i = 0; i < 32; i++) {
                     senderKey[i] = (byte) (maskedKey[i] ^ mask[i]);
                 }
-                if (DmWrapCrypto.isValidPublicKey(senderKey) && (Boolean) isCorrespondent.g(SecureUtils.bytesToHex(senderKey))) {
-                    byte[] shared2 = DmWrapCrypto.tweakPublicKey(secret, senderKey);
+                if (ReceiptStatus.isValidPublicKey(senderKey) && (Boolean) isCorrespondent.g(SecureUtils.bytesToHex(senderKey))) {
+                    byte[] shared2 = ReceiptStatus.tweakPublicKey(secret, senderKey);
                     if (shared2 == null) {
                         continue;
                     }
-                    SessionKeys keys = DmWrapCrypto.deriveSessionKeys(offer.id, shared, shared2, ephemeralKey, peerKey, prover);
+                    SessionKeys keys = ReceiptStatus.deriveSessionKeys(offer.id, shared, shared2, ephemeralKey, peerKey, prover);
                     if (MessageDigest.isEqual(keys.tag, tag)) {
                         byte[] ownPublicKey;
                         try {
-                            ownPublicKey = DmWrapCrypto.derivePublicKey(secret);
+                            ownPublicKey = ReceiptStatus.derivePublicKey(secret);
                         } catch (Throwable t) {
                             ownPublicKey = null;
                         }
@@ -165,7 +165,7 @@ public final class MeshRouter {
         ((Map) obj2).put(SecureUtils.bytesToHex(result.ownPublicKey), now);
         // The reply is a type-2 header carrying the offer ID, followed by the key secret from the
         // derived session keys.
-        MeshHelpers.sendTo(J3.l_2.v0(DmWrapCrypto.buildHeader(2, offer.id), result.replyKey), peerID);
+        MeshHelpers.sendTo(J3.l_2.v0(ReceiptStatus.buildHeader(2, offer.id), result.replyKey), peerID);
     }
 
     public final void removePeer(String peerID) {
@@ -227,7 +227,7 @@ public final class MeshRouter {
                     Map.Entry entry = (Map.Entry) obj;
                     String str = (String) entry.getKey();
                     long longValue = ((Number) entry.getValue()).longValue();
-                    if (!DmWrapCrypto.isFlagSet(longValue)) {
+                    if (!ReceiptStatus.isFlagSet(longValue)) {
                         continue;
                     }
                     if (!MeshHelpers.isPeerConnected(str)) {
@@ -332,7 +332,7 @@ public final class MeshRouter {
 
     public final synchronized void putPeer(long expiry, String peerID, String nick) {
         Long l = (Long) this.activePeers.get(peerID);
-        boolean isFlagSet = DmWrapCrypto.isFlagSet(l);
+        boolean isFlagSet = ReceiptStatus.isFlagSet(l);
         // Names are compared lowercased with Locale.ROOT, so the result does not depend on the
         // device locale.
         String lowerCase = nick.toLowerCase(Locale.ROOT);
@@ -358,13 +358,13 @@ public final class MeshRouter {
                 this.provenKeys.remove(peerID);
             }
             // stopMesh is called whenever the alive flag flips, in either direction.
-            if (isFlagSet != DmWrapCrypto.isFlagSet(Long.valueOf(expiry))) {
+            if (isFlagSet != ReceiptStatus.isFlagSet(Long.valueOf(expiry))) {
                 MeshHelpers.stopMesh();
             }
             return;
         }
         boolean remove = this.nonCorrespondents.remove(peerID);
-        if (!DmWrapCrypto.isFlagSet(expiry)) {
+        if (!ReceiptStatus.isFlagSet(expiry)) {
             if (isFlagSet) {
                 MeshHelpers.stopMesh();
             }
@@ -450,7 +450,7 @@ public final class MeshRouter {
         } else {
             // Header, two length bytes and payload, padded to a multiple of 2048 bytes
             bArr = new byte[((bytes.length + 8 + 2048) / 2048) * 2048];
-            J3.l_2.d0(0, 0, 0, 12, DmWrapCrypto.buildHeader(3, j2), bArr);
+            J3.l_2.d0(0, 0, 0, 12, ReceiptStatus.buildHeader(3, j2), bArr);
             bArr[7] = (byte) (bytes.length >>> 8);
             bArr[8] = (byte) bytes.length;
             J3.l_2.d0(9, 0, 0, 12, bytes, bArr);
@@ -460,7 +460,7 @@ public final class MeshRouter {
             return;
         }
         envelope.currentPeer = peerID;
-        MeshMessage message2 = DmWrapCrypto.parseFrame(bArr);
+        MeshMessage message2 = ReceiptStatus.parseFrame(bArr);
         envelope.wrapId = message2.frameId();
         envelope.triedPeers.add(peerID);
         HashMap hashMap = this.sentEvents;
@@ -509,7 +509,7 @@ public final class MeshRouter {
             String pubkey = (String) entry.getKey();
             long expiry = ((Number) entry.getValue()).longValue();
             boolean connected = MeshHelpers.isPeerConnected(pubkey);
-            boolean alive = DmWrapCrypto.isFlagSet(expiry);
+            boolean alive = ReceiptStatus.isFlagSet(expiry);
             String str = (String) this.peerNames.get(pubkey);
             // A peer with no known name counts as named, so it is never a candidate.
             boolean hasName = str != null ? MeshHelpers.hasPeerNamed(str) : true;
@@ -615,7 +615,7 @@ public final class MeshRouter {
                     byte[] prober = MeshRuntime.INSTANCE.loadIdentity().publicKey;
                     byte[] bArr2;
                     try {
-                        bArr2 = DmWrapCrypto.derivePublicKey(bArr);
+                        bArr2 = ReceiptStatus.derivePublicKey(bArr);
                     } catch (Throwable t) {
                         bArr2 = null;
                     }
@@ -623,16 +623,16 @@ public final class MeshRouter {
                     if (bArr2 != null) {
                         byte[] bArr3;
                         try {
-                            bArr3 = DmWrapCrypto.derivePublicKey(secret);
+                            bArr3 = ReceiptStatus.derivePublicKey(secret);
                         } catch (Throwable t) {
                             bArr3 = null;
                         }
                         if (bArr3 != null) {
-                            byte[] tweakPublicKey = DmWrapCrypto.tweakPublicKey(bArr, recipientKey);
+                            byte[] tweakPublicKey = ReceiptStatus.tweakPublicKey(bArr, recipientKey);
                             if (tweakPublicKey != null) {
-                                byte[] b2 = DmWrapCrypto.tweakPublicKey(secret, recipientKey);
+                                byte[] b2 = ReceiptStatus.tweakPublicKey(secret, recipientKey);
                                 if (b2 != null) {
-                                    SessionKeys deriveSessionKeys = DmWrapCrypto.deriveSessionKeys(j2, tweakPublicKey, b2, bArr2, prober, n);
+                                    SessionKeys deriveSessionKeys = ReceiptStatus.deriveSessionKeys(j2, tweakPublicKey, b2, bArr2, prober, n);
                                     // Mask our own public key for the probed peer
                                     byte[] bArr4 = new byte[32];
                                     for (int i = 0; i < 32; i++) {
@@ -661,7 +661,7 @@ public final class MeshRouter {
                     this.pendingProbes.put(probeId, new MeshPeer(str5, sender, chainKey, now));
                     // The probe frame is a type-1 header, then the ephemeral public key, the
                     // masked own key and the tag, in that order.
-                    MeshHelpers.sendTo(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(DmWrapCrypto.buildHeader(1, j2), (byte[]) parts.first), (byte[]) parts.second), (byte[]) parts.third), str5);
+                    MeshHelpers.sendTo(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(ReceiptStatus.buildHeader(1, j2), (byte[]) parts.first), (byte[]) parts.second), (byte[]) parts.third), str5);
                     // The follow-up runs just over 10 seconds later with the probe ID.
                     MeshHelpers.runDelayed(10050L, new DeferredAction(this, j2));
                 }
@@ -750,7 +750,7 @@ public final class MeshRouter {
         if (!MeshRuntime.isAutoRelayReady()) {
             // Tagged replies are 0 when the event was already relayed, 1 when it is refused for
             // readiness or rate, and 2 when it fails validation.
-            MeshHelpers.sendTo(DmWrapCrypto.buildTaggedHeader(1, request.id), peerID);
+            MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(1, request.id), peerID);
             return;
         }
         byte[] bytes = request.json.getBytes(StandardCharsets.UTF_8);
@@ -820,10 +820,10 @@ public final class MeshRouter {
                             }
                         }
                         if (pTags.size() == 1 && ((List) pTags.get(0)).size() == 2
-                                && DmWrapCrypto.isHexOfLength(64, (String) ((List) pTags.get(0)).get(1))) {
+                                && ReceiptStatus.isHexOfLength(64, (String) ((List) pTags.get(0)).get(1))) {
                             String id = event.id;
-                            if (DmWrapCrypto.isHexOfLength(64, id) && DmWrapCrypto.isHexOfLength(64, event.pubkey)
-                                    && DmWrapCrypto.isHexOfLength(128, event.sig)) {
+                            if (ReceiptStatus.isHexOfLength(64, id) && ReceiptStatus.isHexOfLength(64, event.pubkey)
+                                    && ReceiptStatus.isHexOfLength(128, event.sig)) {
                                 if (!keySet.contains(((List) pTags.get(0)).get(1))) {
                                     verdict = "unproven";
                                 } else {
@@ -847,7 +847,7 @@ public final class MeshRouter {
                     }
                 }
                 if (!verdict.equals("ok")) {
-                    MeshHelpers.sendTo(DmWrapCrypto.buildTaggedHeader(2, request.id), peerID);
+                    MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(2, request.id), peerID);
                     return;
                 }
                 // Only valid requests use up the rate budget.
@@ -862,7 +862,7 @@ public final class MeshRouter {
                 Collection entries = this.recentIds.entrySet();
                 entries.removeIf(new FilterPredicate(10, new PruneFilter(now, 13)));
                 if (this.recentIds.containsKey(eventID)) {
-                    MeshHelpers.sendTo(DmWrapCrypto.buildTaggedHeader(0, request.id), peerID);
+                    MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(0, request.id), peerID);
                     return;
                 }
                 HashMap pendingByEvent = this.pendingByTag;
@@ -904,7 +904,7 @@ public final class MeshRouter {
                 return;
             }
         }
-        MeshHelpers.sendTo(DmWrapCrypto.buildTaggedHeader(1, request.id), peerID);
+        MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(1, request.id), peerID);
     }
 
     public final synchronized void resetSessions() {

@@ -19,7 +19,7 @@ import com.dalvitor.pyblock.data.blake.SendAbortedException
 import com.dalvitor.pyblock.data.blake.UncertainSendException
 import com.dalvitor.pyblock.data.blake.UserFacingException
 import com.dalvitor.pyblock.data.blake.WalletRefresher
-import com.dalvitor.pyblock.data.mesh.MeshFrames
+import com.dalvitor.pyblock.data.mesh.MeshLinks
 import com.dalvitor.pyblock.data.mesh.MeshOutbox
 import com.dalvitor.pyblock.data.mesh.MeshPeers
 import app.crypto.PaynymUtils
@@ -132,7 +132,7 @@ class BlakeSendJob(
                 // Hex length is twice the byte count; larger transactions are not sent over the mesh.
                 val rawHex = DraftStore.rawHex(txid)?.takeIf { it.length / 2 <= 32000 }
                 if (rawHex != null) {
-                    MeshOutbox.send(meshPeer, MeshFrames.txFrame(0, txid, rawHex))
+                    MeshOutbox.send(meshPeer, MeshLinks.buildRelayLink(0, txid, rawHex))
                 }
             }
             listState.value = SendSummary(listOf(txid), messageId, progressState.value, address, displayTarget)
