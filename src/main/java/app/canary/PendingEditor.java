@@ -2,7 +2,7 @@ package app.canary;
 
 import android.content.SharedPreferences;
 
-import app.tasks.DecodeFailure;
+import app.tasks.DelayedTask;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
@@ -85,7 +85,7 @@ public final class PendingEditor implements SharedPreferences.Editor
 
 			store.scheduler.schedule
 			(
-				new DecodeFailure(11, store),
+				new DelayedTask(11, store),
 				750L,	// ms
 				TimeUnit.MILLISECONDS
 			);

@@ -3,7 +3,7 @@ package app.canary;
 import app.norravio.KeyStore2;
 
 import com.dalvitor.pyblock.data.wallet.SeedInfo;
-import com.dalvitor.pyblock.data.wallet.SeedVault$Secret;
+import com.dalvitor.pyblock.data.wallet.SeedVault;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
 
 import app.dm.NamedThreadFactory;
@@ -215,9 +215,9 @@ public final class WalletStore {
                     // The words and passphrase go into their own entry per seed, keyed with
                     // "seed-" and the seed id. "seeds-json" lists only the SeedInfo values.
                     String strConcat = s.t_2.d("seed-", seedInfoParseSeedInfo.getId());
-                    SeedVault$Secret seedVault$Secret = new SeedVault$Secret(str6, strOrEmpty);
+                    SeedVault.Secret seedVault$Secret = new SeedVault.Secret(str6, strOrEmpty);
                     x4.c_2 json2 = WalletStateMigrator.json;
-                    mapMutableMap.put(strConcat, json2.d(s4.a_2.of(SeedVault$Secret.Companion.serializer()), seedVault$Secret));
+                    mapMutableMap.put(strConcat, json2.d(s4.a_2.of(SeedVault.Secret.Companion.serializer()), seedVault$Secret));
                 }
             }
         }
