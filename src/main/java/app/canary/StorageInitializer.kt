@@ -114,4 +114,9 @@ class StorageInitializer(context: Context, kind: Int) : Z1.i_2 {
 
     fun writeBlob(data: ByteArray, key: String): Boolean =
         prefs()?.edit()?.putString(key, Base64.getEncoder().encodeToString(data))?.commit() ?: false
+
+    /** The names CanaryStore and BackgroundTask read and write a record by: readBlob/writeBlob. */
+    fun read(key: String): SealedBytes = readBlob(key)
+
+    fun write(data: ByteArray, key: String): Boolean = writeBlob(data, key)
 }
