@@ -3,7 +3,7 @@ package app.crypto;
 import app.bytes.BufferUtils;
 import callbacks.ActionCallback;
 import app.canary.KeyDerivation;
-import app.canary.LazyValue;
+import app.core.LazyValue;
 import androidx.compose.material3.CoreUtils;
 import app.collections.ByteArrays;
 import app.collections.IterableUtils;
@@ -195,7 +195,7 @@ public final class RatchetCrypto {
         byte[] label = "pyblock-dr-msg-v1".getBytes(charset);
         parts[0] = label;
         parts[1] = associatedData;
-        byte[] headerBytes = (header.dhParams + "|" + header.previousChainLength + "|" + header.messageNumber).getBytes(charset);
+        byte[] headerBytes = (header.dh + "|" + header.pn + "|" + header.n).getBytes(charset);
         parts[2] = headerBytes;
         return hmacSha256(messageKey, parts);
     }
@@ -230,8 +230,8 @@ public final class RatchetCrypto {
     }
 
     public static String decryptMessage(RatchetState state, RatchetHeader header, String payload, ActionCallback newKeyPair) throws IOException, InvalidKeyException, NoSuchAlgorithmException {
-        String dhParams = header.dhParams;
-        int messageNumber = header.messageNumber;
+        String dhParams = header.dh;
+        int messageNumber = header.n;
         String keyId = skippedKeyId(messageNumber, dhParams);
         LinkedHashMap skippedKeys = (LinkedHashMap) state.skippedKeys;
         // The key is removed before the attempt so it is used once. It is put back below if
@@ -273,7 +273,7 @@ public final class RatchetCrypto {
         try {
             if (!Objects.equals(dhParams, remotePublicKey)) {
                 // New remote ratchet key: finish the old receiving chain, then do a DH ratchet step.
-                skipMessageKeys(candidate, header.previousChainLength);
+                skipMessageKeys(candidate, header.pn);
                 // The count sent on the chain being closed becomes pn for the next outgoing
                 // header.
                 candidate.previousChainLength = candidate.sendMessageNumber;

@@ -69,7 +69,7 @@ public final class BorderStroke implements W3.c_2 {
             case 0: {
                 String it = (String) obj;
                 X3.j_2.f("it", it);
-                Iterator iterator = SpkStore.loadMyKeys(this.context).iterator();
+                Iterator iterator = DmStore.loadMyKeys(this.context).iterator();
                 Object found;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -90,7 +90,7 @@ public final class BorderStroke implements W3.c_2 {
             case 1: {
                 String it2 = (String) obj;
                 X3.j_2.f("it", it2);
-                Iterator iterator = SpkStore.loadMyKeys(this.context).iterator();
+                Iterator iterator = DmStore.loadMyKeys(this.context).iterator();
                 Object found;
                 while (true) {
                     if (!iterator.hasNext()) {

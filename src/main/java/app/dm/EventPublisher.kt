@@ -75,13 +75,13 @@ internal object EventPublisher {
     ): Result {
         // Snapshot the volatile array so a reassignment mid-publish cannot change the loop bounds.
         val delays = retryDelays
-        if (waitPolicy()) return Result(ok = false, message = "")
+        if (waitPolicy()) return Result(false, "")
         var result = sendEvent(url, eventJson, eventId)
         for (attempt in delays.indices) {
             if (result.ok) return result
             // Duplicate = treat as success
             if (result.message.contains("duplicate")) {
-                return Result(ok = true, message = result.message)
+                return Result(true, result.message)
             }
             // Hard rejection (not rate-limited / duplicate): surface it immediately
             if (result.message.isNotEmpty() && !isRateLimited(result)) {
@@ -91,12 +91,12 @@ internal object EventPublisher {
             // rate-limiting. With the default four delays, that is at most five sends and 185 s of
             // backoff (5+15+45+120).
             delay(delays[attempt])
-            if (waitPolicy()) return Result(ok = false, message = "")
+            if (waitPolicy()) return Result(false, "")
             result = sendEvent(url, eventJson, eventId)
         }
         // The last attempt still counts a duplicate as success.
         if (!result.ok && result.message.contains("duplicate")) {
-            return Result(ok = true, message = result.message)
+            return Result(true, result.message)
         }
         return result
     }
@@ -109,10 +109,10 @@ internal object EventPublisher {
     suspend fun sendEvent(url: String, eventJson: String, eventId: String): Result {
         // The pause comes before the cancel check, so even a cancelled publish waits it out first.
         delay(rateLimiter(3001L))
-        if (waitPolicy()) return Result(ok = false, message = "")
+        if (waitPolicy()) return Result(false, "")
 
         // Drop if tor isn't ready.
-        if (!gate()) return Result(ok = false, message = "")
+        if (!gate()) return Result(false, "")
 
         val deferred = CompletableDeferred<Result>()
         // A throwing factory yields an empty-message failure, which publishWithRetry retries like
@@ -128,10 +128,10 @@ internal object EventPublisher {
                         deferred.complete(Result(ok, message))
                     }
                 },
-                { deferred.complete(Result(ok = false, message = "")) },
+                { deferred.complete(Result(false, "")) },
             )
         } catch (e: Throwable) {
-            return Result(ok = false, message = "")
+            return Result(false, "")
         }
 
         return try {

@@ -49,7 +49,7 @@ public final class ValueMapper implements W3.c_2 {
                 if (sub.equals("lz-info")) {
                     // Only the "lz-info" subscription is counted. Other subscriptions pass through
                     // untouched.
-                    NorravioState.responseCount++;
+                    WalletManager.responseCount++;
                 }
                 return I3.B_2.a;
             case 4:

@@ -127,7 +127,7 @@ object WalletManager {
     @JvmField var epoch = 0L
     @JvmField var pendingEpoch = -1L
     var notifySince = 0L
-    var responseCount = 0
+    @JvmField var responseCount = 0
     private var refreshing = false
     // Set when a stored connection reload had to wait for a payment in flight.
     private var reloadPending = false
