@@ -70,7 +70,7 @@ public final class ChainSync {
 
     public byte[] blockAt(long height) {
         long base = this.baseHeight;
-        return height <= base ? MeshDispatch.localHeader(height) : (byte[]) J3.m_2.A0((int) (height - base - 1L), (ArrayList) this.blocks);
+        return height <= base ? MeshDispatch.getStoredBlock(height) : (byte[]) J3.m_2.A0((int) (height - base - 1L), (ArrayList) this.blocks);
     }
 
     public long height() {
@@ -86,7 +86,7 @@ public final class ChainSync {
             return true;
         }
         this.activeRequest = null;
-        SubscriptionState subscriptionState = (SubscriptionState) ((HashMap) this.peers).get(request.peerId);
+        PeerSyncState subscriptionState = (PeerSyncState) ((HashMap) this.peers).get(request.peerId);
         if (subscriptionState != null) {
             subscriptionState.retryAfter = now + 600L;
             subscriptionState.tipHeight = null;
@@ -104,7 +104,7 @@ public final class ChainSync {
         boolean empty = blocks.isEmpty();
         ArrayList hashes = (ArrayList) this.blockHashes;
         if (!empty && this.baseHeight >= 0L) {
-            byte[] header = MeshDispatch.localHeader(tip);
+            byte[] header = MeshDispatch.getStoredBlock(tip);
             String tipHash;
             if (header != null) {
                 char[] hexDigits = BlockHashing.HEX_DIGITS;
@@ -150,7 +150,7 @@ public final class ChainSync {
         hashes.clear();
     }
 
-    public void handleHeaders(String peerId, SubscriptionState ps, MeshTimedList tl, long now) {
+    public void handleHeaders(String peerId, PeerSyncState ps, MeshTimedList tl, long now) {
         ActiveRequest request = (ActiveRequest) this.activeRequest;
         if (request == null || !X3.j_2.a(request.peerId, peerId)) {
             return;
@@ -303,12 +303,12 @@ public final class ChainSync {
         SyncNotifier.notifyChanged();
     }
 
-    public void sendBlocks(String peerId, SubscriptionState ps) {
+    public void sendBlocks(String peerId, PeerSyncState ps) {
         long height = height();
         long base = this.baseHeight;
         String tipHash;
         if (height <= base) {
-            byte[] header = MeshDispatch.localHeader(height);
+            byte[] header = MeshDispatch.getStoredBlock(height);
             if (header != null) {
                 char[] hexDigits = BlockHashing.HEX_DIGITS;
                 tipHash = BlockHashing.hashHex(new BlockHeader(header));
@@ -325,13 +325,13 @@ public final class ChainSync {
         ps.sentAt = Math.floorDiv(System.currentTimeMillis(), 1000L);
         Set requiredFields = MeshCodec2.requiredFields;
         long currentHeight = height();
-        byte[] heightBytes = J3.l_2.v0(new byte[]{}, MeshCodec2.uint32Bytes(currentHeight));
+        byte[] heightBytes = J3.l_2.v0(new byte[]{51, 1, 1}, MeshCodec2.uint32Bytes(currentHeight));
         byte[] hashBytes = SecureUtils.hexToBytes(tipHash);
         X3.j_2.c(hashBytes);
-        MeshDispatch.send(J3.l_2.v0(heightBytes, hashBytes), peerId);
+        MeshDispatch.sendBytesToPeer(J3.l_2.v0(heightBytes, hashBytes), peerId);
     }
 
-    public void requestNextBlocks(String peerId, SubscriptionState ps, long now) {
+    public void requestNextBlocks(String peerId, PeerSyncState ps, long now) {
         if (expireRequest(now)) {
             return;
         }
@@ -359,6 +359,6 @@ public final class ChainSync {
         String shortId = f4.k_2.X0(4, peerId);
         addLog("GET " + start + "+" + count + "" + shortId);
         Set requiredFields = MeshCodec2.requiredFields;
-        MeshDispatch.send(J3.l_2.v0(J3.l_2.v0(new byte[]{}, MeshCodec2.uint32Bytes(startHeight)), new byte[]{(byte) countValue}), peerId);
+        MeshDispatch.sendBytesToPeer(J3.l_2.v0(J3.l_2.v0(new byte[]{51, 1, 2}, MeshCodec2.uint32Bytes(startHeight)), new byte[]{(byte) countValue}), peerId);
     }
 }
