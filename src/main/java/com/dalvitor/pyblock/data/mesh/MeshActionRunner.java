@@ -21,7 +21,7 @@ public final class MeshActionRunner implements W3.a_2 {
 
     /** Whether routing, group sessions or the relay queue still keep the mesh busy. */
     private final Object isBusy() {
-        MeshRouting routing = MeshRuntime.routing;
+        MeshCourier routing = MeshRuntime.routing;
         boolean busy = true;
         boolean routingIdle;
         // Each lock is taken and released alone, never nested, so no ordering is imposed between
@@ -47,9 +47,9 @@ public final class MeshActionRunner implements W3.a_2 {
                         // When auto relay is not ready, or there is no relay client, the queue is
                         // not consulted and the mesh counts as idle.
                         if (MeshRuntime.autoRelayReady()) {
-                            C2.o1_2 relayClient = MeshRuntime.relayClient;
-                            if (relayClient != null && !((C2.i2_2) relayClient.a.j.getValue()).c) {
-                                C2.E2_2 queue = relayClient.a.X;
+                            app.dm.MeshPublisher relayClient = MeshRuntime.groupSession;
+                            if (relayClient != null && !((C2.i2_2) relayClient.service.j.getValue()).c) {
+                                C2.E2_2 queue = relayClient.service.X;
                                 boolean hasUnfinished = false;
                                 synchronized (queue) {
                                     for (Object item : queue.b) {
@@ -110,10 +110,10 @@ public final class MeshActionRunner implements W3.a_2 {
                 return 0;
             case 6: {
                 // Same reset as kind 9, plus clearing C2.n0.c under that map's own lock.
-                MeshRuntime.neighborTable.clear();
+                MeshRuntime.neighborTable.reset();
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
-                MeshRuntime.hasActivePeers = false;
+                MeshRuntime.transfersActive = false;
                 MeshRuntime.publishHealth();
                 AbstractMap seen = C2.n0.c;
                 synchronized (seen) {
@@ -128,10 +128,10 @@ public final class MeshActionRunner implements W3.a_2 {
                 PaymentRequestManager.reset();
                 return 0;
             case 9:
-                MeshRuntime.neighborTable.clear();
+                MeshRuntime.neighborTable.reset();
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
-                MeshRuntime.hasActivePeers = false;
+                MeshRuntime.transfersActive = false;
                 MeshRuntime.publishHealth();
                 return 0;
             case 10: {
@@ -146,7 +146,7 @@ public final class MeshActionRunner implements W3.a_2 {
             case 12:
                 return MeshRuntime.localNickname();
             case 13:
-                return MeshRuntime.lock;
+                return MeshRuntime.meshNode;
             case 14:
                 MeshRuntime.stopAndWait();
                 return I3.B_2.a;
@@ -155,14 +155,14 @@ public final class MeshActionRunner implements W3.a_2 {
                 // moments.
                 boolean canRelay = MeshRuntime.routing.canRelay;
                 boolean debugGroups = MeshRuntime.debugGroups();
-                boolean hasActivePeers = MeshRuntime.hasActivePeers;
+                boolean hasActivePeers = MeshRuntime.transfersActive;
                 boolean autoRelayReady = MeshRuntime.autoRelayReady();
                 // 5 and 32 are always set, giving 37 when every flag is false; 2, 8, 16 and 128
                 // are added per flag, so all true gives 191.
                 return Long.valueOf((debugGroups ? 8L : 0L) | ((canRelay ? 2L : 0L) | 5L) | 32L | (hasActivePeers ? 16L : 0L) | (autoRelayReady ? 128L : 0L));
             }
             case 16: {
-                MeshRouting routing = MeshRuntime.routing;
+                MeshCourier routing = MeshRuntime.routing;
                 Object announce = null;
                 synchronized (routing) {
                     // An empty prekey set is filled first; if generation still leaves it empty,
@@ -213,7 +213,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 I3.k_2 battery = context != null ? MeshCodec3.readBatteryStatus(context) : new I3.k_2(null, Boolean.FALSE);
                 Integer level = (Integer) battery.b;
                 boolean charging = ((Boolean) battery.n).booleanValue();
-                boolean notifyInApp = MeshRuntime.notifyInApp;
+                boolean notifyInApp = MeshRuntime.inForeground;
                 PowerMode mode;
                 // A null battery level never selects SAVER; a level below 20 while not charging
                 // selects it whatever notifyInApp says.
@@ -229,7 +229,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 if (appState.getValue() != mode) {
                     appState.k(null, mode);
                 }
-                boolean notifyInAppNow = MeshRuntime.notifyInApp;
+                boolean notifyInAppNow = MeshRuntime.inForeground;
                 PowerMode currentMode;
                 if (level != null && level.intValue() < 20 && !charging) {
                     currentMode = PowerMode.SAVER;
@@ -264,7 +264,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshRuntime.peerNames.clear();
                 MeshRuntime.knownNames.clear();
                 MeshRuntime.pending.clear();
-                MeshRuntime.label = null;
+                MeshRuntime.statusText = null;
                 MeshRuntime.outbox.clear();
                 MeshRuntime.publishOutbox();
                 l4.W_2 peerFlags = MeshRuntime.peerFlags;
