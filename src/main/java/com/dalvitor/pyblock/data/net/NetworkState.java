@@ -14,6 +14,8 @@ import l4.H_2;
 import l4.W_2;
 import l4.n_2;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /** Tracks networks with internet capability and exposes an offline flag. */
 public abstract class NetworkState {
     /**
@@ -32,6 +34,13 @@ public abstract class NetworkState {
     public static final Set onlineNetworks;
     public static final ConcurrentHashMap networkCapabilities;
     public static final NetworkStateCallback callback;
+    /** The offline flag ({@link #onlineFlow}) and the change count ({@link #changeCountFlow}) as the Tor network watch reads them. */
+    public static final StateFlow<Boolean> isOffline;
+    public static final StateFlow<Integer> generation;
+
+    public static String describe() {
+        return describeOnline();
+    }
 
     public static final String describeOnline() {
         Set set = onlineNetworks;
@@ -67,6 +76,8 @@ public abstract class NetworkState {
         onlineFlow = new H_2(onlineState);
         changeCount = n_2.b(0);
         changeCountFlow = new H_2(changeCount);
+        isOffline = (StateFlow) onlineFlow;
+        generation = (StateFlow) changeCountFlow;
         // Callbacks and readers may use these from different threads, hence the synchronized set
         // and the concurrent map.
         onlineNetworks = Collections.synchronizedSet(new HashSet());
