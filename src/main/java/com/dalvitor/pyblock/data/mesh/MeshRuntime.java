@@ -488,7 +488,7 @@ public final class MeshRuntime {
                ArrayList unreadMessages = new ArrayList<>();
                for (Object item : thread) {
                   PrivateItem entry = (PrivateItem) item;
-                  if (!entry.message.outgoing) {
+                  if (!entry.message.mine) {
                      if (entry.delivery != DeliveryState.READ) {
                         unreadMessages.add(item);
                      }
@@ -501,7 +501,7 @@ public final class MeshRuntime {
                   ArrayList updated = new ArrayList<>(J3.n_2.f0(thread, 10));
                   for (PrivateItem entry : (Iterable<PrivateItem>) thread) {
                      MeshMessage body = entry.message;
-                     if (!body.outgoing) {
+                     if (!body.mine) {
                         entry = new PrivateItem(body, DeliveryState.READ);
                      }
                      updated.add(entry);
@@ -1109,7 +1109,7 @@ public final class MeshRuntime {
                update: {
                   if (X3.j_2.a(entry.message.id, messageId)) {
                      MeshMessage body = entry.message;
-                     if (body.outgoing) {
+                     if (body.mine) {
                         DeliveryState previous = entry.delivery;
                         // FAILED only replaces SENDING, SENT, QUEUED or CARRIED, and a FAILED
                         // message only moves on to DELIVERED or READ. Incoming messages are never
@@ -1416,7 +1416,7 @@ public final class MeshRuntime {
          Iterable messages = (List) currentMessages;
          kept = new ArrayList<>();
          for (Object item : messages) {
-            if (!X3.j_2.a(((MeshMessage) item).sender, peerId)) {
+            if (!X3.j_2.a(((MeshMessage) item).senderPeerID, peerId)) {
                kept.add(item);
             }
          }
@@ -1809,7 +1809,7 @@ public final class MeshRuntime {
                ArrayList updated = new ArrayList<>(J3.n_2.f0(thread, 10));
                for (PrivateItem message : (Iterable<PrivateItem>) thread) {
                   MeshMessage body = message.message;
-                  if (body.outgoing) {
+                  if (body.mine) {
                      String id = body.id;
                      // A message in more than one set is handled by the first that matches:
                      // failed, then requeued, then sending. DELIVERED and READ are never turned
@@ -2058,6 +2058,18 @@ public final class MeshRuntime {
 
    public static void upsertMessage(MeshMessage message) {
       addPublicMessage(message);
+   }
+
+   public static String peerAddress(String peerId) {
+      return fingerprintOf(peerId);
+   }
+
+   public static boolean isContact(String peerId) {
+      return MeshContactStore.findContact(peerId) != null;
+   }
+
+   public static ArrayList knownPeerIds() {
+      return unblockedPeerIds();
    }
 
    public static boolean autoRelayReady() {
