@@ -2,6 +2,7 @@ package U0
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
 /**
@@ -31,10 +32,13 @@ class d_2(
     fun b(): e = e(builder.build())
 
     companion object {
-        /** addPath(pathData, fill = fill) with the other arguments at their defaults. */
+        /**
+         * addPath(pathData, fill = fill) with the other arguments at their defaults; the nodes are
+         * the project's PathNodeName kinds or the real ones a path builder (A4.p_2.b) holds.
+         */
         @JvmStatic
         fun a(builder: d_2, pathData: List<*>, fill: O0.S_2?) {
-            builder.builder.addPath(pathData.map { (it as PathNodeName).a }, fill = fill?.real())
+            builder.builder.addPath(pathData.map { if (it is PathNodeName) it.a else it as PathNode }, fill = fill?.real())
         }
 
         private fun blendMode(value: Int) =
