@@ -1,11 +1,11 @@
 package com.dalvitor.pyblock.data.mesh;
 
-import curve25519.Curve25519;
+import crypto.Curve25519;
 import intrinsics.Intrinsics;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import app.canary.KeyDerivation;
+import com.google.crypto.tink.subtle.Ed25519Sign;
 
 /**
  * All derived values are computed once in the constructor from a 32-byte scalar and a separate
@@ -41,7 +41,7 @@ public final class Curve25519Key {
             byte[] point = Curve25519.scalarMult(privateKey, basePoint);
             this.sharedSecret = point;
             // Only the first 32 bytes are kept; a shorter key is zero-padded by copyOf.
-            byte[] publicKeyCopy = Arrays.copyOf(KeyDerivation.fromPrivateKey(key).publicKey, 32);
+            byte[] publicKeyCopy = Arrays.copyOf(Ed25519Sign.KeyPair.newKeyPairFromSeed(key).getPublicKey(), 32);
             Intrinsics.checkNotNullExpressionValue("getPublicKey(...)", publicKeyCopy);
             this.publicKey = publicKeyCopy;
             String fingerprintHex = MeshCodec3.shortFingerprint(point);

@@ -108,7 +108,7 @@ object MeshDispatch {
 
     @JvmStatic
     fun isPeerTrusted(peerId: String): Boolean {
-        val k = TrustedPeers.registry.peers.value
+        val k = MeshContactStore.contactsState.value as Map<String, *>
         return k.keys.any { it.equals(peerId, ignoreCase = true) }
     }
 
@@ -456,7 +456,7 @@ object MeshDispatch {
             }
         }
         if (msg != null) {
-            PaymentLinks.scope.launch { PaymentLinks.handle(peerId, msg) }
+            MeshRelay.scope.launch { MeshRelay.handle(peerId, msg) }
         }
     }
 

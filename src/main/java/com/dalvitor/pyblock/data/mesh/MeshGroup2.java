@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import result.Failure;
 import result.Unit;
-import signing.Ed25519Signer;
+import com.google.crypto.tink.subtle.Ed25519Verify;
 import text.Charsets;
 
 public final class MeshGroup2 {
@@ -83,7 +83,7 @@ public final class MeshGroup2 {
         try {
             // Verification failure surfaces as a throw, and any throwable here means the group is
             // invalid.
-            new Ed25519Signer(signingKey).verify(groupSignature, signedData);
+            new Ed25519Verify(signingKey).verify(groupSignature, signedData);
         } catch (Throwable th) {
             failure = a.a_2.q(th);
         }
