@@ -3,15 +3,15 @@ package com.dalvitor.pyblock.data.mesh;
 import java.util.ArrayList;
 
 /**
- * Pairs a list of entries with a timestamp in milliseconds. The list is stored as given, not
- * copied.
+ * A batch of block headers (sync reply type 3) and the height of the first one. The list is stored
+ * as given, not copied.
  */
 public final class MeshTimedList extends MeshCodec3 {
-    public final ArrayList entries;
-    public final long timestampMs;
+    public final ArrayList headers;
+    public final long startHeight;
 
     public MeshTimedList(long j, ArrayList list) {
-        this.timestampMs = j;
-        this.entries = list;
+        this.startHeight = j;
+        this.headers = list;
     }
 }
