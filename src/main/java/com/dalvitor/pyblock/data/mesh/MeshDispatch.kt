@@ -133,7 +133,7 @@ object MeshDispatch {
             }
             if (inventory.seenFrom.size > 1024) inventory.seenFrom.keys.retainAll(accepted.toSet())
             for (chunk in accepted.chunked(32)) {
-                val payload = InventoryCodec.encodeHaves(255, chunk.map { SecureUtils.hexToBytes(it)!! })
+                val payload = MeshCodec.encodeStatusHashList(255, chunk.map { SecureUtils.hexToBytes(it)!! })
                 dispatchToPeerDeferred(payload, peerId)
             }
         }
@@ -203,7 +203,7 @@ object MeshDispatch {
         synchronized(MeshRuntime.inventory) {
             val wasBusy = MeshRuntime.inventory.relaysInventory(peerId, MeshRuntime.inventory.flagsByPeer[peerId])
             MeshRuntime.inventory.flagsByPeer[peerId] = flags
-            if (!InventoryCodec.supportsInventory(flags)) {
+            if (!MeshCodec.hasFlagBit(flags)) {
                 MeshRuntime.inventory.peerHaves.remove(peerId)
                 MeshRuntime.inventory.pendingWants.remove(peerId)
             }

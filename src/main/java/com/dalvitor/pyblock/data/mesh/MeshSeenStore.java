@@ -86,7 +86,7 @@ public final class MeshSeenStore {
                 X3.j_2.c(bytes);
                 arrayList.add(bytes);
             }
-            byte[] header = J3.l_2.v0(new byte[0], new byte[]{(byte) arrayList.size()});
+            byte[] header = J3.l_2.v0(new byte[]{55, 1, 3}, new byte[]{(byte) arrayList.size()});
             byte[] body = new byte[0];
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
@@ -99,8 +99,8 @@ public final class MeshSeenStore {
     public final boolean isPeerAllowed(String peerId, Long flags) {
         int[] iArr = MeshCodec.BUCKET_SIZES;
         byte[] bArr = CourierCrypto.PREKEY_LABEL;
-        if (!(flags != null && (flags.longValue() & 2) != 0) || !MeshCodec.isFlag8Set(flags)) {
-            if (!MeshCodec.isFlag8Set(flags)) {
+        if (!(flags != null && (flags.longValue() & 2) != 0) || !MeshCodec.hasFlagBit(flags)) {
+            if (!MeshCodec.hasFlagBit(flags)) {
                 return false;
             }
             X3.j_2.f("peerID", peerId);
@@ -189,7 +189,7 @@ public final class MeshSeenStore {
             }
             Map.Entry entry = (Map.Entry) it.next();
             int[] iArr = MeshCodec.BUCKET_SIZES;
-            if (MeshCodec.isFlag8Set((Long) entry.getValue()) && MeshDispatch.isPeerActive((String) entry.getKey())) {
+            if (MeshCodec.hasFlagBit((Long) entry.getValue()) && MeshDispatch.isPeerActive((String) entry.getKey())) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
         }
@@ -555,7 +555,7 @@ public final class MeshSeenStore {
                     X3.j_2.c(hexToBytes);
                     arrayList3.add(hexToBytes);
                 }
-                MeshDispatch.dispatchToPeerDeferred(MeshCodec.encodeMessage(255, arrayList3), peerId);
+                MeshDispatch.dispatchToPeerDeferred(MeshCodec.encodeStatusHashList(255, arrayList3), peerId);
             }
         }
     }
