@@ -185,7 +185,7 @@ public final class DispatchTask3 implements Runnable {
                 }
             case 2:
                 MeshCourierTask job = (MeshCourierTask) target;
-                job.execute();
+                job.a();
                 return;
             case 3:
                 MeshEnvelope frame = (MeshEnvelope) target;

@@ -17,12 +17,12 @@ object MeshDispatch {
 
     @JvmStatic
     fun sendTypedToPeer(data: ByteArray, peerId: String) {
-        MeshRuntime.runOnMesh(DispatchTask(peerId, data, 0))
+        MeshRuntime.runOnMeshThread(DispatchTask(peerId, data, 0))
     }
 
     @JvmStatic
     fun sendBytesToPeer(data: ByteArray, peerId: String) {
-        MeshRuntime.runOnMesh(DispatchTask(peerId, data, 1))
+        MeshRuntime.runOnMeshThread(DispatchTask(peerId, data, 1))
     }
 
     @JvmStatic
@@ -141,7 +141,7 @@ object MeshDispatch {
 
     fun handleIncomingPacket(peerId: String, mac: String, payload: ByteArray) {
         if (SpaceRegistry.isRestricted()) return
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         synchronized(MeshRuntime.posts) {
             val fp = mac.lowercase()
             if (isKnownPeer(fp) || !isPeerReachable(peerId)) return
@@ -246,7 +246,7 @@ object MeshDispatch {
 
     fun handleRelayPacket(peerId: String, mac: String, payload: ByteArray) {
         if (SpaceRegistry.isRestricted()) return
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         synchronized(MeshRuntime.headerSync) {
             if (!isPeerLinked(peerId)) return
             MeshRuntime.headerSync.syncWithChain()
@@ -285,7 +285,7 @@ object MeshDispatch {
 
     @JvmStatic
     fun parseDeepLink(peerId: String, link: String) {
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         if (SpaceRegistry.isRestricted()) return
         val msg: MeshPayload? = if (link.startsWith("pyblock:receipt?")) {
             run receipt@{
@@ -462,7 +462,7 @@ object MeshDispatch {
 
     fun handleMessage(peerId: String, mac: String, msgIn: MeshCodec3) {
         if (SpaceRegistry.isRestricted()) return
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         synchronized(MeshRuntime.courier) {
             val keyMac = mac.lowercase()
             if (isKnownFingerprint(keyMac)) return
@@ -477,48 +477,48 @@ object MeshDispatch {
     }
 
     fun handleGroupInvite(peerId: String, mac: String, frame: ByteArray) {
-        val groups = MeshRuntime.groups()
+        val groups = MeshRuntime.getGroups()
         synchronized(groups.lock) {
-            val inv = MeshMessage.decodeGroupInvite(frame) ?: return
+            val inv = MeshCodec3.parseGroupInvite(frame) ?: return
             val groupId = inv.groupId
 
-            if (groups.store.find(SecureUtils.bytesToHex(groupId)) != null) {
-                groups.onInviteUpdate(mac, null, frame)
+            if (groups.groupStore.findGroup(SecureUtils.bytesToHex(groupId)) != null) {
+                groups.handleGroupInvite(mac, null, frame)
                 return
             }
             if (mac != inv.creatorFingerprint) return
             if (!inv.isValid()) return
-            val member = inv.members.firstOrNull { it.fingerprint == groups.myFingerprint() } ?: return
-            if (!member.signingKey.contentEquals(MeshRuntime.identity().signingKey)) return
+            val member = (inv.members as List<GroupMember>).firstOrNull { it.fingerprint == groups.localFingerprint() } ?: return
+            if (!member.signingKey.contentEquals(MeshRuntime.identity.publicKey)) return
 
-            val now = groups.clock()
+            val now = groups.clock.a() as Long
             val groupIdHex = SecureUtils.bytesToHex(groupId)
 
             // Invites older than a day are dropped.
-            val valid = groups.pendingInvites.value.filter { now - it.receivedAt <= 86400000L }
-            val existing = valid.firstOrNull { it.groupId == groupIdHex }
+            val valid = (groups.pendingInvites.value as List<PendingInvite>).filter { now - it.at <= 86400000L }
+            val existing = valid.firstOrNull { it.groupIdHex == groupIdHex }
 
-            if (existing == null || existing.version < inv.version) {
-                val tentative = MeshGroup(SecureUtils.bytesToHex(groupId), inv.name, inv.version, inv.members, inv.creatorFingerprint)
+            if (existing == null || existing.epoch < inv.created) {
+                val tentative = MeshGroup(SecureUtils.bytesToHex(groupId), inv.name, inv.created, inv.members as List<GroupMember>, inv.creatorFingerprint)
                 val creatorName = tentative.creator?.nickname ?: "?"
                 val invite = PendingInvite(
                     groupIdHex, inv.name, creatorName,
-                    inv.creatorFingerprint, inv.version, inv.members.size,
+                    inv.creatorFingerprint, inv.created, inv.members.size,
                     now, frame, mac,
                 )
-                val updated = (valid.filter { it.groupId != groupIdHex } + invite).takeLast(8)
+                val updated = (valid.filter { it.groupIdHex != groupIdHex } + invite).takeLast(8)
                 groups.pendingInvites.value = updated
             }
         }
     }
 
     fun onMessageReceived(peerId: String, frame: MeshMessage) {
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         MeshRuntime.nicknames[peerId] = frame.senderNickname
         val thread = MeshRuntime.threads.value[peerId]
         if (thread != null && thread.any { it.message.id == frame.id }) return
 
-        MeshRuntime.appendMessage(peerId, PrivateItem(frame, DeliveryState.DELIVERED))
+        MeshRuntime.addPrivateMessage(peerId, PrivateItem(frame, DeliveryState.DELIVERED))
 
         if (MeshRuntime.openChatPeer == peerId) {
             MeshRuntime.markRead(peerId)
@@ -528,7 +528,7 @@ object MeshDispatch {
         if (!MeshRuntime.inForeground) {
             val ctx = MeshRuntime.appCtx
             if (ctx != null) {
-                MeshMessage.showNotification(ctx, AppStrings.get(R.string.notif_private_message), 1296388944)
+                MeshCodec3.showNotice(ctx, AppStrings.get(R.string.notif_private_message), 1296388944)
             }
         }
     }
