@@ -77,24 +77,24 @@ object MeshRelay {
      * Messages are dropped silently while no context is known. The stored queue is loaded first so
      * lookups below see carried entries.
      */
-    suspend fun handle(peer: String, message: MeshMessage) {
+    suspend fun handle(peer: String, message: MeshPayload) {
         val context = appContext ?: AppContext.context ?: return
         ensureLoaded(context)
         when (message) {
-            is TxStatusMessage -> {
-                val entry = TxOutboxStore.entry(message.txid)
+            is TxAck -> {
+                val entry = TxOutboxStore.entry(message.id)
                 // Status is only accepted from a peer this transaction was actually sent to. Other
                 // statuses are recorded as acks but leave the tx state alone.
                 if (entry != null && entry.meshSent.containsKey(peer)) {
                     val status = message.status
-                    TxOutboxStore.update(message.txid) { it.copy(meshAcks = it.meshAcks + (peer to status)) }
+                    TxOutboxStore.update(message.id) { it.copy(meshAcks = it.meshAcks + (peer to status)) }
                     if (message.status == "broadcast") {
-                        updateTxState(message.txid) {
+                        updateTxState(message.id) {
                             it.copy(status = message.status, hops = message.hops, updatedAt = System.currentTimeMillis())
                         }
                     }
                 }
-                val carried = _queue.value.firstOrNull { it.txid == message.txid }
+                val carried = _queue.value.firstOrNull { it.txid == message.id }
                 if (carried != null && carried.fwd.containsKey(peer)) {
                     val now = System.currentTimeMillis()
                     // Only a queued to broadcast transition counts, so the status is passed back
@@ -102,7 +102,7 @@ object MeshRelay {
                     val nowBroadcast = message.status == "broadcast" && carried.status == "queued"
                     _queue.update { list ->
                         list.map { c ->
-                            if (c.txid == message.txid) {
+                            if (c.txid == message.id) {
                                 // Adding the reporter to knows stops tick from forwarding this
                                 // transaction back to it.
                                 c.copy(
@@ -116,29 +116,29 @@ object MeshRelay {
                     }
                     persist()
                     if (nowBroadcast) {
-                        MeshInvoices.onTxBroadcast(message.txid)
+                        MeshInvoices.onTxBroadcast(message.id)
                         // Passes the confirmation one step back toward the peer the transaction
                         // came from, keeping the hop count it reported.
-                        MeshLink.send(carried.from, MeshProtocol.txStatus(message.txid, "broadcast", hops = message.hops))
+                        MeshLink.send(carried.from, MeshLinks.buildTxAckLink(message.id, "broadcast", null, null, message.hops, 12))
                     }
                 }
             }
-            is TxReceiptMessage -> {
-                val entry = TxOutboxStore.entry(message.txid) ?: return
+            is Receipt -> {
+                val entry = TxOutboxStore.entry(message.id) ?: return
                 val sentTo = entry.meshSent.keys
                 val connected = PeerDirectory.get(peer) != null
                 // Receipts count only from a peer that is still in the directory and was sent this
                 // transaction.
                 if (!connected || !sentTo.contains(peer)) return
-                updateTxState(message.txid) {
+                updateTxState(message.id) {
                     it.copy(via = peer, delivered = true, updatedAt = System.currentTimeMillis())
                 }
             }
-            is AddressRequestMessage -> {
+            is AddressRequest -> {
                 // In privacy mode address requests are neither answered nor listed.
                 if (PrivacyMode.isActive()) return
                 val peerInfo = PeerDirectory.get(peer) ?: return
-                val request = PendingAddressRequest(peer, peerInfo.name, message.requestId)
+                val request = PendingAddressRequest(peer, peerInfo.name, message.nonce)
                 // Auto-answer is off unless the preference is set; when it is on, nothing is
                 // queued for the user.
                 if (context.applicationContext.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE)
@@ -150,25 +150,25 @@ object MeshRelay {
                 // Keeps one pending request per peer; a newer request replaces the older one.
                 _addressRequests.update { list -> list.filter { it.peer != peer } + request }
             }
-            is AddressReplyMessage -> {
+            is AddressResponse -> {
                 // The pending id is removed before the peer check, so each id is answered at most
                 // once and a reply from the wrong peer still uses it up.
-                val expectedPeer = synchronized(pendingRequests) { pendingRequests.remove(message.requestId) } ?: return
+                val expectedPeer = synchronized(pendingRequests) { pendingRequests.remove(message.nonce) } ?: return
                 if (expectedPeer != peer) return
                 if (PeerDirectory.get(peer) == null) return
                 if (!AddressValidator.isValid(message.address)) return
-                _addressReplies.update { it + (message.requestId to (peer to message.address)) }
+                _addressReplies.update { it + (message.nonce to (peer to message.address)) }
                 // Remembers who supplied the address, for peerForAddress.
                 synchronized(addressPeers) { addressPeers[message.address] = peer }
             }
-            is TxRelayMessage -> onRelayedTx(context, peer, message)
-            is InvoiceMessage -> {
+            is TxRelay -> onRelayedTx(context, peer, message)
+            is PaymentRequest -> {
                 if (!MeshLink.isMuted(peer)) {
                     val nowSec = System.currentTimeMillis() / 1000
                     // Amount must lie in 1..2_100_000_000_000_000, and expiry must be in the
                     // future but no more than an hour ahead.
                     if (message.amount in 1L..2_100_000_000_000_000L &&
-                        message.expiresAt > nowSec && message.expiresAt <= nowSec + 3600 &&
+                        message.expiry > nowSec && message.expiry <= nowSec + 3600 &&
                         AddressValidator.isValid(message.address)
                     ) {
                         val peerInfo = PeerDirectory.get(peer)
@@ -178,7 +178,7 @@ object MeshRelay {
                                 // Expired invoices are dropped, and one with the same id is
                                 // replaced rather than duplicated.
                                 val kept = list.filter {
-                                    it.invoice.expiresAt > nowSec && it.invoice.id != invoice.invoice.id
+                                    it.invoice.expiry > nowSec && it.invoice.id != invoice.invoice.id
                                 }
                                 // at most five open invoices per peer
                                 if (kept.count { it.peer == invoice.peer } < 5) kept + invoice else kept
@@ -187,7 +187,7 @@ object MeshRelay {
                             // For peers not in the directory only id and expiry are kept. Above 64
                             // entries the ones expiring last are kept.
                             MeshInvoices.anonymous.update { map ->
-                                var updated = map.filterValues { it > nowSec } + (message.id to message.expiresAt)
+                                var updated = map.filterValues { it > nowSec } + (message.id to message.expiry)
                                 if (updated.size > 64) {
                                     updated = updated.entries
                                         .sortedWith(compareByDescending { it.value })
@@ -200,15 +200,15 @@ object MeshRelay {
                     }
                 }
             }
-            is InvoiceCancelMessage -> {
+            is PayReqCancel -> {
                 val id = message.id
                 // A listed invoice is cancelled only by the peer that sent it; anonymous entries
                 // are removed by id alone.
                 MeshInvoices.received.update { list -> list.filterNot { it.peer == peer && it.invoice.id == id } }
                 MeshInvoices.anonymous.update { it - id }
             }
-            is WrongChainMessage -> {
-                MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "wrong chain", message.chain))
+            is WrongChain -> {
+                MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", message.chain, null, 16))
             }
         }
     }
@@ -294,10 +294,10 @@ object MeshRelay {
         }
         persist()
         if (wasQueued) {
-            MeshLink.send(carried.from, MeshProtocol.txStatus(carried.txid, status, reason, hops = hops))
+            MeshLink.send(carried.from, MeshLinks.buildTxAckLink(carried.txid, status, reason, null, hops, 8))
         }
         if (sendSeen) {
-            MeshLink.send(carried.receiptTo!!, MeshProtocol.receipt(carried.txid, "seen", null))
+            MeshLink.send(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "seen", null))
         }
     }
 
@@ -332,19 +332,19 @@ object MeshRelay {
         return if (!keyDeleted) failures + 1 else failures
     }
 
-    private suspend fun onRelayedTx(context: Context, peer: String, message: TxRelayMessage) {
+    private suspend fun onRelayedTx(context: Context, peer: String, message: TxRelay) {
         // Our own transaction coming back is acknowledged as queued and not carried.
-        if (TxOutboxStore.isOwn(message.txid)) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "queued"))
+        if (TxOutboxStore.isOwn(message.id)) {
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
             return
         }
-        val existing = _queue.value.firstOrNull { it.txid == message.txid }
+        val existing = _queue.value.firstOrNull { it.txid == message.id }
         if (existing != null) {
             // Records that this peer already has it, so it is not forwarded there. Nothing is
             // written if it is the sender or already known.
             if (peer != existing.from && !existing.knows.contains(peer)) {
                 _queue.update { list ->
-                    list.map { c -> if (c.txid == message.txid) c.copy(knows = c.knows + peer) else c }
+                    list.map { c -> if (c.txid == message.id) c.copy(knows = c.knows + peer) else c }
                 }
                 persist()
             }
@@ -356,10 +356,10 @@ object MeshRelay {
             }
             MeshLink.send(
                 peer,
-                MeshProtocol.txStatus(
-                    message.txid,
+                MeshLinks.buildTxAckLink(
+                    message.id,
                     status,
-                    hops = if (existing.status == "broadcast") existing.pubHops else null
+                    null, null, if (existing.status == "broadcast") existing.pubHops else null, 12
                 )
             )
             return
@@ -381,7 +381,7 @@ object MeshRelay {
             }
         }
         if (!allowed) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "busy"))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
             return
         }
 
@@ -392,18 +392,18 @@ object MeshRelay {
             "invalid: hop"
         }
         if (invalid != null) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", invalid))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", invalid, null, null, 24))
             return
         }
 
         // The txid the peer claims must equal the one computed from the bytes.
-        val parsed = parseTx(message.hex)?.takeIf { it.txid == message.txid }
+        val parsed = parseTx(message.hex)?.takeIf { it.txid == message.id }
         if (parsed == null) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "invalid transaction"))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "invalid transaction", null, null, 24))
             return
         }
-        if (!MeshProtocol.isOurChain(message.hex)) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "wrong chain"))
+        if (!MeshLinks.isPaddedPayload(message.hex)) {
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", null, null, 24))
             return
         }
 
@@ -417,7 +417,7 @@ object MeshRelay {
         // Entries from a peer in the directory are protected from eviction. A receipt is owed only
         // to the first hop, and only when it pays us.
         val carried = MeshTxRelay.Carried(
-            txid = message.txid,
+            txid = message.id,
             hex = message.hex,
             from = peer,
             at = now,
@@ -453,17 +453,17 @@ object MeshRelay {
             }
         }
         if (!accepted) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "busy"))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
             return
         }
         persist()
         // The sender hears "queued" before the network attempt; the outcome follows through
         // settle.
-        MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "queued"))
+        MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
 
         when (val result = TxOutboxStore.broadcast(carried.txid, carried.hex) { }) {
             is Sent -> {
-                MeshInvoices.onTxReceived(message.txid, parsed.outputs)
+                MeshInvoices.onTxReceived(message.id, parsed.outputs)
                 settle(carried, "broadcast", "", true)
                 if (toUs > 0L) {
                     notifyReceived(context, 2131757855, 2131757854, toUs)
@@ -474,7 +474,7 @@ object MeshRelay {
             // once the sender has left the directory.
             Offline -> {
                 if (PeerDirectory.get(peer) == null) return
-                MeshInvoices.onTxReceived(message.txid, parsed.outputs)
+                MeshInvoices.onTxReceived(message.id, parsed.outputs)
                 if (toUs > 0L) {
                     notifyReceived(context, 2131757846, 2131757844, toUs)
                 }
@@ -584,7 +584,7 @@ object MeshRelay {
                     list.map { c -> if (c.txid == carried.txid) c.copy(receiptSent = "conf") else c }
                 }
                 persist()
-                MeshLink.send(carried.receiptTo!!, MeshProtocol.receipt(carried.txid, "conf", height))
+                MeshLink.send(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "conf", height))
             }
         }
     }
@@ -607,7 +607,7 @@ object MeshRelay {
                 }.getOrNull()
             }
             // Stale entries and other-chain transactions are dropped on load.
-            _queue.value = (saved ?: emptyList()).filter { isFresh(it, now) && MeshProtocol.isOurChain(it.hex) }
+            _queue.value = (saved ?: emptyList()).filter { isFresh(it, now) && MeshLinks.isPaddedPayload(it.hex) }
             appContext = context.applicationContext
             store = fileStore
         }
@@ -687,7 +687,7 @@ object MeshRelay {
                 }
                 // Only peers the send succeeded for are recorded in fwd.
                 val sent = targets.filter { p ->
-                    MeshLink.send(p, MeshProtocol.relay(carried.hop + 1, carried.txid, carried.hex))
+                    MeshLink.send(p, MeshLinks.buildRelayLink(carried.hop + 1, carried.txid, carried.hex))
                 }
                 if (sent.isNotEmpty()) {
                     _queue.update { list ->
@@ -713,7 +713,7 @@ object MeshRelay {
                 for (p in targets) {
                     // Our own transactions go out at hop 0, and each successful send is recorded
                     // with its time for the 10-minute limit.
-                    if (MeshLink.send(p, MeshProtocol.relay(0, entry.txid, entry.rawHex))) {
+                    if (MeshLink.send(p, MeshLinks.buildRelayLink(0, entry.txid, entry.rawHex))) {
                         TxOutboxStore.update(entry.txid) { it.copy(meshSent = it.meshSent + (p to now)) }
                     }
                 }
