@@ -1,7 +1,8 @@
 package com.dalvitor.pyblock.data.mesh
 
 import android.content.Context
-import codec.TxBytes
+import app.intrinsics.Parameter
+import app.ui.compat.CommonUtils
 import com.dalvitor.pyblock.data.blake.BlakeClient
 import com.dalvitor.pyblock.data.blake.Offline
 import com.dalvitor.pyblock.data.blake.ParsedTx
@@ -23,8 +24,8 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import notify.Notifications
 import privacy.PrivacyMode
-import storage.EncryptedFileStore
-import validation.AddressValidator
+import app.account.KeystoreCipher
+import com.dalvitor.pyblock.data.wallet.BlakeContactSerializers
 import app.vault.ScriptType
 import app.vault.SeedStore
 import java.io.File
@@ -42,7 +43,7 @@ object MeshRelay {
     private const val KEY_ALIAS = "pyblock_mesh_relay_v1"
 
     @Volatile
-    var store: EncryptedFileStore? = null
+    var store: KeystoreCipher? = null
 
     @Volatile
     var appContext: Context? = null
@@ -156,7 +157,7 @@ object MeshRelay {
                 val expectedPeer = synchronized(pendingRequests) { pendingRequests.remove(message.nonce) } ?: return
                 if (expectedPeer != peer) return
                 if (PeerDirectory.get(peer) == null) return
-                if (!AddressValidator.isValid(message.address)) return
+                if (!BlakeContactSerializers.isValidAddress(message.address)) return
                 _addressReplies.update { it + (message.nonce to (peer to message.address)) }
                 // Remembers who supplied the address, for peerForAddress.
                 synchronized(addressPeers) { addressPeers[message.address] = peer }
@@ -169,7 +170,7 @@ object MeshRelay {
                     // future but no more than an hour ahead.
                     if (message.amount in 1L..2_100_000_000_000_000L &&
                         message.expiry > nowSec && message.expiry <= nowSec + 3600 &&
-                        AddressValidator.isValid(message.address)
+                        BlakeContactSerializers.isValidAddress(message.address)
                     ) {
                         val peerInfo = PeerDirectory.get(peer)
                         if (peerInfo != null) {
@@ -311,7 +312,7 @@ object MeshRelay {
         synchronized(addressPeers) { addressPeers.clear() }
         synchronized(relayTimestamps) { relayTimestamps.clear() }
         // With no loaded store, one is built only so its file can be deleted.
-        val fileStore = store ?: EncryptedFileStore(context, QUEUE_FILE, KEY_ALIAS)
+        val fileStore = store ?: KeystoreCipher(context, QUEUE_FILE, KEY_ALIAS)
         runCatching { fileStore.delete() }
         var failures = 0
         // The temporary file of an interrupted write is removed too.
@@ -493,31 +494,31 @@ object MeshRelay {
         val bytes = ByteArray(size) { i -> hex.substring(i * 2, i * 2 + 2).toInt(16).toByte() }
         if (size < 10 || size > 100_000) return null
 
-        val cursor = Ref.IntRef()
-        val version = TxBytes.take(bytes, cursor, 4) ?: return null
+        val cursor = Parameter()
+        val version = CommonUtils.readBytes(bytes, cursor, 4) ?: return null
         var segwit = false
-        val markerAt = cursor.element
+        val markerAt = cursor.offset
         // A 0x00 0x01 pair right after the version marks the witness format. It is skipped so
         // bodyStart excludes it from the txid.
         if (size - markerAt >= 2 && bytes[markerAt] == 0.toByte() && bytes[markerAt + 1] == 1.toByte()) {
-            cursor.element = markerAt + 2
+            cursor.offset = markerAt + 2
             segwit = true
         }
-        val bodyStart = cursor.element
+        val bodyStart = cursor.offset
 
-        val inputCount = TxBytes.readVarInt(cursor, bytes) ?: return null
+        val inputCount = CommonUtils.readVarInt(cursor, bytes) ?: return null
         // Input and output counts must be 1..10000.
         if (inputCount <= 0L || inputCount > 10_000L) return null
         val inputs = ArrayList<String>()
         repeat(inputCount.toInt()) {
-            val prevTxid = TxBytes.take(bytes, cursor, 32) ?: return null
-            val vout = TxBytes.take(bytes, cursor, 4) ?: return null
-            val scriptLen = TxBytes.readVarInt(cursor, bytes) ?: return null
+            val prevTxid = CommonUtils.readBytes(bytes, cursor, 32) ?: return null
+            val vout = CommonUtils.readBytes(bytes, cursor, 4) ?: return null
+            val scriptLen = CommonUtils.readVarInt(cursor, bytes) ?: return null
             // Lengths above the transaction size are refused before toInt, so a huge varint cannot
             // wrap to a small or negative length.
             if (scriptLen > size ||
-                TxBytes.take(bytes, cursor, scriptLen.toInt()) == null ||
-                TxBytes.take(bytes, cursor, 4) == null
+                CommonUtils.readBytes(bytes, cursor, scriptLen.toInt()) == null ||
+                CommonUtils.readBytes(bytes, cursor, 4) == null
             ) {
                 return null
             }
@@ -527,11 +528,11 @@ object MeshRelay {
             inputs.add(prevTxid.reversed().joinToString("") { "%02x".format(it) } + ":" + index)
         }
 
-        val outputCount = TxBytes.readVarInt(cursor, bytes) ?: return null
+        val outputCount = CommonUtils.readVarInt(cursor, bytes) ?: return null
         if (outputCount <= 0L || outputCount > 10_000L) return null
         val outputs = ArrayList<TxOutput>()
         repeat(outputCount.toInt()) {
-            val valueBytes = TxBytes.take(bytes, cursor, 8) ?: return null
+            val valueBytes = CommonUtils.readBytes(bytes, cursor, 8) ?: return null
             var value = 0L
             // Value is 8 bytes little-endian; a set top bit gives a negative Long, which is
             // refused.
@@ -539,29 +540,29 @@ object MeshRelay {
                 value = (value shl 8) or (valueBytes[i].toLong() and 0xffL)
             }
             if (value < 0L) return null
-            val scriptLen = TxBytes.readVarInt(cursor, bytes) ?: return null
+            val scriptLen = CommonUtils.readVarInt(cursor, bytes) ?: return null
             if (scriptLen > size) return null
-            val script = TxBytes.take(bytes, cursor, scriptLen.toInt()) ?: return null
+            val script = CommonUtils.readBytes(bytes, cursor, scriptLen.toInt()) ?: return null
             outputs.add(TxOutput(value, script.joinToString("") { "%02x".format(it) }))
         }
         // Witness data starts here and is not part of the txid.
-        val bodyEnd = cursor.element
+        val bodyEnd = cursor.offset
 
         if (segwit) {
             // There is one witness stack per input, each with a varint item count.
             repeat(inputCount.toInt()) {
-                val items = TxBytes.readVarInt(cursor, bytes) ?: return null
+                val items = CommonUtils.readVarInt(cursor, bytes) ?: return null
                 if (items > 10_000L) return null
                 repeat(items.toInt()) {
-                    val len = TxBytes.readVarInt(cursor, bytes) ?: return null
-                    if (len > size || TxBytes.take(bytes, cursor, len.toInt()) == null) return null
+                    val len = CommonUtils.readVarInt(cursor, bytes) ?: return null
+                    if (len > size || CommonUtils.readBytes(bytes, cursor, len.toInt()) == null) return null
                 }
             }
         }
 
-        val lockTime = TxBytes.take(bytes, cursor, 4)
+        val lockTime = CommonUtils.readBytes(bytes, cursor, 4)
         // Every byte must be consumed; trailing data rejects the transaction.
-        if (lockTime == null || cursor.element != size) return null
+        if (lockTime == null || cursor.offset != size) return null
         // txid is the double SHA-256 of the transaction without witness data
         val digest = MessageDigest.getInstance("SHA-256")
         val hash = digest.digest(digest.digest(version + bytes.copyOfRange(bodyStart, bodyEnd) + lockTime))
@@ -595,7 +596,7 @@ object MeshRelay {
         if (store != null || PrivacyMode.isActive()) return
         synchronized(this) {
             if (store != null) return
-            val fileStore = EncryptedFileStore(context, QUEUE_FILE, KEY_ALIAS)
+            val fileStore = KeystoreCipher(context, QUEUE_FILE, KEY_ALIAS)
             val now = System.currentTimeMillis()
             // An unreadable or undecodable file yields an empty queue.
             val saved = fileStore.read()?.let { bytes ->
