@@ -4,7 +4,7 @@ import android.content.Context
 import app.intrinsics.Parameter
 import app.ui.compat.CommonUtils
 import com.dalvitor.pyblock.data.blake.BlakeClient
-import com.dalvitor.pyblock.data.blake.Offline
+import com.dalvitor.pyblock.data.blake.NoOpStore
 import com.dalvitor.pyblock.data.blake.ParsedTx
 import com.dalvitor.pyblock.data.blake.Rejected
 import com.dalvitor.pyblock.data.blake.Sent
@@ -473,7 +473,7 @@ object MeshRelay {
             is Rejected -> settle(carried, "rejected", result.reason, false)
             // Offline leaves the entry queued for tick to retry or forward. Nothing is announced
             // once the sender has left the directory.
-            Offline -> {
+            is NoOpStore -> {
                 if (PeerDirectory.get(peer) == null) return
                 MeshInvoices.onTxReceived(message.id, parsed.outputs)
                 if (toUs > 0L) {
@@ -626,7 +626,7 @@ object MeshRelay {
                 settle(carried, "rejected", result.reason, false)
                 true
             }
-            Offline -> false
+            is NoOpStore -> false
         }
     }
 
