@@ -52,8 +52,8 @@ object MeshRelay {
 
     val json = Json { ignoreUnknownKeys = true }
 
-    private val _queue = MutableStateFlow<List<MeshTxRelay.Carried>>(emptyList())
-    val queue: StateFlow<List<MeshTxRelay.Carried>> = _queue.asStateFlow()
+    private val _queue = MutableStateFlow<List<Carried>>(emptyList())
+    val queue: StateFlow<List<Carried>> = _queue.asStateFlow()
 
     private val _addressRequests = MutableStateFlow<List<PendingAddressRequest>>(emptyList())
     @JvmField val addressRequests: StateFlow<List<PendingAddressRequest>> = _addressRequests.asStateFlow()
@@ -235,7 +235,7 @@ object MeshRelay {
     }
 
     /** Settled entries are kept for an hour, unsettled ones for a week. */
-    fun isFresh(c: MeshTxRelay.Carried, now: Long): Boolean {
+    fun isFresh(c: Carried, now: Long): Boolean {
         // A settled entry without settledAt counts as settled now, so it stays. Example: settled
         // 30 minutes ago is kept; unsettled for 8 days is dropped.
         val settledAt = if (c.settled) c.settledAt ?: now else null
@@ -262,12 +262,12 @@ object MeshRelay {
         // rewrites the whole queue.
         if (PrivacyMode.isActive()) return
         val fileStore = store ?: return
-        val bytes = json.encodeToString(ListSerializer(MeshTxRelay.Carried.serializer()), _queue.value)
+        val bytes = json.encodeToString(ListSerializer(Carried.serializer()), _queue.value)
             .toByteArray(Charsets.UTF_8)
         fileStore.write(bytes)
     }
 
-    fun settle(carried: MeshTxRelay.Carried, status: String, reason: String, chainSeen: Boolean) {
+    fun settle(carried: Carried, status: String, reason: String, chainSeen: Boolean) {
         if (status == "broadcast") {
             MeshInvoices.onTxBroadcast(carried.txid)
         }
@@ -417,7 +417,7 @@ object MeshRelay {
         val connected = PeerDirectory.get(peer) != null
         // Entries from a peer in the directory are protected from eviction. A receipt is owed only
         // to the first hop, and only when it pays us.
-        val carried = MeshTxRelay.Carried(
+        val carried = Carried(
             txid = message.id,
             hex = message.hex,
             from = peer,
@@ -602,7 +602,7 @@ object MeshRelay {
             val saved = fileStore.read()?.let { bytes ->
                 runCatching {
                     json.decodeFromString(
-                        ListSerializer(MeshTxRelay.Carried.serializer()),
+                        ListSerializer(Carried.serializer()),
                         String(bytes, Charsets.UTF_8)
                     )
                 }.getOrNull()
@@ -615,7 +615,7 @@ object MeshRelay {
     }
 
     /** Returns false when the network could not be reached. */
-    suspend fun rebroadcast(carried: MeshTxRelay.Carried): Boolean {
+    suspend fun rebroadcast(carried: Carried): Boolean {
         // A rejection still means the network was reached, so only Offline returns false.
         return when (val result = TxOutboxStore.broadcast(carried.txid, carried.hex) { }) {
             is Sent -> {
@@ -654,7 +654,7 @@ object MeshRelay {
         if (_queue.value.size != before) {
             persist()
         }
-        val failed = ArrayList<MeshTxRelay.Carried>()
+        val failed = ArrayList<Carried>()
         for (carried in _queue.value.filter { it.unsettled }) {
             if (!rebroadcast(carried)) {
                 failed.add(carried)
