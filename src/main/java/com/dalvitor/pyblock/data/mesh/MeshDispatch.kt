@@ -290,7 +290,7 @@ object MeshDispatch {
         val msg: MeshPayload? = if (link.startsWith("pyblock:receipt?")) {
             run receipt@{
                 val params = HashMap<String, String>()
-                for (p in link.removePrefix("pyblock:receipt?").split(*charArrayOf())) {
+                for (p in link.removePrefix("pyblock:receipt?").split('&')) {
                     val idx = p.indexOf('=')
                     if (idx < 0) return@receipt null
                     params[p.substring(0, idx)] = p.substring(idx + 1)
@@ -322,7 +322,7 @@ object MeshDispatch {
                 }
                 // Every non-empty part must be key=value with a new key and a decodable value.
                 val params = HashMap<String, String>()
-                for (part in query.split(*charArrayOf())) {
+                for (part in query.split('&')) {
                     if (part.isEmpty()) continue
                     val idx = part.indexOf('=')
                     if (idx <= 0) return@link null
@@ -402,7 +402,7 @@ object MeshDispatch {
                             val reason = (params["reason"] ?: "").take(120)
                             var hopCount: Int? = null
                             if (link.startsWith("pyblock:txack?")) {
-                                val hopsPart = link.removePrefix("pyblock:txack?").split(*charArrayOf())
+                                val hopsPart = link.removePrefix("pyblock:txack?").split('&')
                                     .firstOrNull { it.startsWith("hops=") }
                                 if (hopsPart != null) {
                                     val digits = hopsPart.removePrefix("hops=")
