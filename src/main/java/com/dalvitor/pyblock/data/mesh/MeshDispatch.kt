@@ -17,12 +17,12 @@ object MeshDispatch {
 
     @JvmStatic
     fun sendTypedToPeer(data: ByteArray, peerId: String) {
-        MeshRuntime.runOnMesh(DispatchTask(peerId, data, 0))
+        MeshRuntime.runOnMeshThread(DispatchTask(peerId, data, 0))
     }
 
     @JvmStatic
     fun sendBytesToPeer(data: ByteArray, peerId: String) {
-        MeshRuntime.runOnMesh(DispatchTask(peerId, data, 1))
+        MeshRuntime.runOnMeshThread(DispatchTask(peerId, data, 1))
     }
 
     @JvmStatic
@@ -108,7 +108,7 @@ object MeshDispatch {
 
     @JvmStatic
     fun isPeerTrusted(peerId: String): Boolean {
-        val k = TrustedPeers.registry.peers.value
+        val k = MeshContactStore.contactsState.value as Map<String, *>
         return k.keys.any { it.equals(peerId, ignoreCase = true) }
     }
 
@@ -133,7 +133,7 @@ object MeshDispatch {
             }
             if (inventory.seenFrom.size > 1024) inventory.seenFrom.keys.retainAll(accepted.toSet())
             for (chunk in accepted.chunked(32)) {
-                val payload = InventoryCodec.encodeHaves(255, chunk.map { SecureUtils.hexToBytes(it)!! })
+                val payload = MeshCodec.encodeStatusHashList(255, chunk.map { SecureUtils.hexToBytes(it)!! })
                 dispatchToPeerDeferred(payload, peerId)
             }
         }
@@ -141,7 +141,7 @@ object MeshDispatch {
 
     fun handleIncomingPacket(peerId: String, mac: String, payload: ByteArray) {
         if (SpaceRegistry.isRestricted()) return
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         synchronized(MeshRuntime.posts) {
             val fp = mac.lowercase()
             if (isKnownPeer(fp) || !isPeerReachable(peerId)) return
@@ -203,7 +203,7 @@ object MeshDispatch {
         synchronized(MeshRuntime.inventory) {
             val wasBusy = MeshRuntime.inventory.relaysInventory(peerId, MeshRuntime.inventory.flagsByPeer[peerId])
             MeshRuntime.inventory.flagsByPeer[peerId] = flags
-            if (!InventoryCodec.supportsInventory(flags)) {
+            if (!MeshCodec.hasFlagBit(flags)) {
                 MeshRuntime.inventory.peerHaves.remove(peerId)
                 MeshRuntime.inventory.pendingWants.remove(peerId)
             }
@@ -246,7 +246,7 @@ object MeshDispatch {
 
     fun handleRelayPacket(peerId: String, mac: String, payload: ByteArray) {
         if (SpaceRegistry.isRestricted()) return
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         synchronized(MeshRuntime.headerSync) {
             if (!isPeerLinked(peerId)) return
             MeshRuntime.headerSync.syncWithChain()
@@ -285,12 +285,12 @@ object MeshDispatch {
 
     @JvmStatic
     fun parseDeepLink(peerId: String, link: String) {
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         if (SpaceRegistry.isRestricted()) return
         val msg: MeshPayload? = if (link.startsWith("pyblock:receipt?")) {
             run receipt@{
                 val params = HashMap<String, String>()
-                for (p in link.removePrefix("pyblock:receipt?").split(*charArrayOf())) {
+                for (p in link.removePrefix("pyblock:receipt?").split('&')) {
                     val idx = p.indexOf('=')
                     if (idx < 0) return@receipt null
                     params[p.substring(0, idx)] = p.substring(idx + 1)
@@ -322,7 +322,7 @@ object MeshDispatch {
                 }
                 // Every non-empty part must be key=value with a new key and a decodable value.
                 val params = HashMap<String, String>()
-                for (part in query.split(*charArrayOf())) {
+                for (part in query.split('&')) {
                     if (part.isEmpty()) continue
                     val idx = part.indexOf('=')
                     if (idx <= 0) return@link null
@@ -402,7 +402,7 @@ object MeshDispatch {
                             val reason = (params["reason"] ?: "").take(120)
                             var hopCount: Int? = null
                             if (link.startsWith("pyblock:txack?")) {
-                                val hopsPart = link.removePrefix("pyblock:txack?").split(*charArrayOf())
+                                val hopsPart = link.removePrefix("pyblock:txack?").split('&')
                                     .firstOrNull { it.startsWith("hops=") }
                                 if (hopsPart != null) {
                                     val digits = hopsPart.removePrefix("hops=")
@@ -456,13 +456,13 @@ object MeshDispatch {
             }
         }
         if (msg != null) {
-            PaymentLinks.scope.launch { PaymentLinks.handle(peerId, msg) }
+            MeshRelay.scope.launch { MeshRelay.handle(peerId, msg) }
         }
     }
 
     fun handleMessage(peerId: String, mac: String, msgIn: MeshCodec3) {
         if (SpaceRegistry.isRestricted()) return
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         synchronized(MeshRuntime.courier) {
             val keyMac = mac.lowercase()
             if (isKnownFingerprint(keyMac)) return
@@ -477,48 +477,48 @@ object MeshDispatch {
     }
 
     fun handleGroupInvite(peerId: String, mac: String, frame: ByteArray) {
-        val groups = MeshRuntime.groups()
+        val groups = MeshRuntime.getGroups()
         synchronized(groups.lock) {
-            val inv = MeshMessage.decodeGroupInvite(frame) ?: return
+            val inv = MeshCodec3.parseGroupInvite(frame) ?: return
             val groupId = inv.groupId
 
-            if (groups.store.find(SecureUtils.bytesToHex(groupId)) != null) {
-                groups.onInviteUpdate(mac, null, frame)
+            if (groups.groupStore.findGroup(SecureUtils.bytesToHex(groupId)) != null) {
+                groups.handleGroupInvite(mac, null, frame)
                 return
             }
             if (mac != inv.creatorFingerprint) return
             if (!inv.isValid()) return
-            val member = inv.members.firstOrNull { it.fingerprint == groups.myFingerprint() } ?: return
-            if (!member.signingKey.contentEquals(MeshRuntime.identity().signingKey)) return
+            val member = (inv.members as List<GroupMember>).firstOrNull { it.fingerprint == groups.localFingerprint() } ?: return
+            if (!member.signingKey.contentEquals(MeshRuntime.identity.publicKey)) return
 
-            val now = groups.clock()
+            val now = groups.clock.a() as Long
             val groupIdHex = SecureUtils.bytesToHex(groupId)
 
             // Invites older than a day are dropped.
-            val valid = groups.pendingInvites.value.filter { now - it.receivedAt <= 86400000L }
-            val existing = valid.firstOrNull { it.groupId == groupIdHex }
+            val valid = (groups.pendingInvites.value as List<PendingInvite>).filter { now - it.at <= 86400000L }
+            val existing = valid.firstOrNull { it.groupIdHex == groupIdHex }
 
-            if (existing == null || existing.version < inv.version) {
-                val tentative = MeshGroup(SecureUtils.bytesToHex(groupId), inv.name, inv.version, inv.members, inv.creatorFingerprint)
+            if (existing == null || existing.epoch < inv.created) {
+                val tentative = MeshGroup(SecureUtils.bytesToHex(groupId), inv.name, inv.created, inv.members as List<GroupMember>, inv.creatorFingerprint)
                 val creatorName = tentative.creator?.nickname ?: "?"
                 val invite = PendingInvite(
                     groupIdHex, inv.name, creatorName,
-                    inv.creatorFingerprint, inv.version, inv.members.size,
+                    inv.creatorFingerprint, inv.created, inv.members.size,
                     now, frame, mac,
                 )
-                val updated = (valid.filter { it.groupId != groupIdHex } + invite).takeLast(8)
+                val updated = (valid.filter { it.groupIdHex != groupIdHex } + invite).takeLast(8)
                 groups.pendingInvites.value = updated
             }
         }
     }
 
     fun onMessageReceived(peerId: String, frame: MeshMessage) {
-        if (MeshRuntime.isIgnored(peerId)) return
+        if (MeshRuntime.isBlocked(peerId)) return
         MeshRuntime.nicknames[peerId] = frame.senderNickname
         val thread = MeshRuntime.threads.value[peerId]
         if (thread != null && thread.any { it.message.id == frame.id }) return
 
-        MeshRuntime.appendMessage(peerId, PrivateItem(frame, DeliveryState.DELIVERED))
+        MeshRuntime.addPrivateMessage(peerId, PrivateItem(frame, DeliveryState.DELIVERED))
 
         if (MeshRuntime.openChatPeer == peerId) {
             MeshRuntime.markRead(peerId)
@@ -528,7 +528,7 @@ object MeshDispatch {
         if (!MeshRuntime.inForeground) {
             val ctx = MeshRuntime.appCtx
             if (ctx != null) {
-                MeshMessage.showNotification(ctx, AppStrings.get(R.string.notif_private_message), 1296388944)
+                MeshCodec3.showNotice(ctx, AppStrings.get(R.string.notif_private_message), 1296388944)
             }
         }
     }
