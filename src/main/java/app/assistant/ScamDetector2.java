@@ -24,7 +24,7 @@ import f4.Regex;
 import f4.StringsKt;
 import f4.StringsKt__StringsJVMKt;
 import app.util4.SharedHelpers;
-import app.media2.MediaUtils;
+import app.media2.PyBlockMediaUtils;
 import app.media2.ParseOptions;
 import app.media2.StickerUtils;
 
@@ -405,7 +405,7 @@ public final class ScamDetector2 {
             return false;
         }
         boolean hasSticker = StickerUtils.parseSticker(ParseOptions.DEFAULT, text) != null;
-        boolean hasMedia = MediaUtils.parseMedia(text) != null;
+        boolean hasMedia = PyBlockMediaUtils.parseMediaUrl(text) != null;
         boolean hasLink = AllowedHosts.parseLink(text) != null || AllowedHosts.parseLegacyLink(text) != null;
         if (forward) {
             return !hasSticker && !hasMedia && !hasLink;

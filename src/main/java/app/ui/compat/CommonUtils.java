@@ -72,7 +72,7 @@ import app.media2.BaseLink;
 import app.media2.ContainerKind;
 import app.media2.GifSignature;
 import app.media2.MediaDetector;
-import app.media2.MediaUtils;
+import app.media2.PyBlockMediaUtils;
 
 import app.mnemonic.KeyStream;
 
@@ -944,7 +944,7 @@ public abstract class CommonUtils {
             return new byte[]{80, 66, 68, 88, 1, 2, 0, 0, 0, 0, 0, 0};
         }
         if (imageType == BaseLink.GIF) {
-            MediaUtils gifClass = MediaUtils.analyzeGif(data);
+            PyBlockMediaUtils gifClass = PyBlockMediaUtils.analyzeGif(data);
             // MEDIUM and LARGE GIFs get fixed results without decoding. A container kind other
             // than these three throws.
             if (gifClass.equals(ContainerKind.MEDIUM)) {
@@ -1111,7 +1111,7 @@ public abstract class CommonUtils {
                             }
                             int[] frameIndices = (int[]) selection.first;
                             int[] sampledDelays = (int[]) selection.second;
-                            Pair scaled = MediaUtils.scaleToPixelBudget(width, height, frameIndices.length, 480);
+                            Pair scaled = PyBlockMediaUtils.scaleToPixelBudget(width, height, frameIndices.length, 480);
                             int scaledWidth = ((Number) scaled.first).intValue();
                             int scaledHeight = ((Number) scaled.second).intValue();
                             // Frame i starts at the sum of all earlier delays; Movie.setTime seeks
@@ -1146,7 +1146,7 @@ public abstract class CommonUtils {
                                 Intrinsics.checkNotNullExpressionValue("array(...)", pixelBytes);
                                 frames.add(pixelBytes);
                             }
-                            encoded = MediaUtils.packFrames(new KeyStream(scaledWidth, scaledHeight, sampledDelays, frames));
+                            encoded = PyBlockMediaUtils.packFrames(new KeyStream(scaledWidth, scaledHeight, sampledDelays, frames));
                         } else {
                             encoded = new byte[]{80, 66, 68, 88, 1, 1, 0, 0, 0, 0, 0, 0};
                         }
@@ -1191,7 +1191,7 @@ public abstract class CommonUtils {
         if (decoded == null) {
             return new byte[]{80, 66, 68, 88, 1, 2, 0, 0, 0, 0, 0, 0};
         }
-        Pair scaledSize = MediaUtils.scaleToPixelBudget(decoded.getWidth(), decoded.getHeight(), 1, maxSize);
+        Pair scaledSize = PyBlockMediaUtils.scaleToPixelBudget(decoded.getWidth(), decoded.getHeight(), 1, maxSize);
         int targetWidth = ((Number) scaledSize.first).intValue();
         int targetHeight = ((Number) scaledSize.second).intValue();
         // inSampleSize only reduces the size by powers of two. Exact fitting to the pixel budget,
@@ -1209,7 +1209,7 @@ public abstract class CommonUtils {
         decoded.copyPixelsToBuffer(pixels);
         byte[] pixelBytes = pixels.array();
         Intrinsics.checkNotNullExpressionValue("array(...)", pixelBytes);
-        return MediaUtils.packFrames(new KeyStream(width, height, frameDelays, ResourceUtils.singletonListOf(pixelBytes)));
+        return PyBlockMediaUtils.packFrames(new KeyStream(width, height, frameDelays, ResourceUtils.singletonListOf(pixelBytes)));
     }
 
     public void onSendComplete(Channel channel, String status) {
