@@ -14,11 +14,11 @@ public final class PathStyle {
     public SColor fillColor;
     public Source startShape;
     public Source endShape;
-    public FailureReason arrow;
+    public RepeatSpec arrow;
     /**
      * Defaults are IN_OUT mode with round caps and round joins.
      */
-    public GattServerCallback mode = GattServerCallback.IN_OUT;
+    public Ease mode = Ease.IN_OUT;
     public String cap = "round";
     public String join = "round";
     /**
@@ -28,8 +28,8 @@ public final class PathStyle {
 
     public PathStyle(Source shape2) {
         this.shape = shape2;
-        CaptionAnalysis.Companion.getClass();
-        // The points length is fixed at CaptionAnalysis.COUNT when constructed.
-        this.points = new double[CaptionAnalysis.COUNT];
+        AnimProp.Companion.getClass();
+        // The points length is fixed at AnimProp.COUNT when constructed.
+        this.points = new double[AnimProp.COUNT];
     }
 }
