@@ -338,7 +338,7 @@ public abstract class PyBlockMediaUtils {
      * to 1 (to) when progress·d/d2 reaches 0.5, and falls back to 0 at 1. ease must be non-null
      * but is used only for a MeshPayload; any other subclass throws.
      */
-    public SColor colorAt(double d, double d2, GattServerCallback gattServerCallback) {
+    public SColor colorAt(double d, double d2, Ease gattServerCallback) {
         Intrinsics.checkNotNullParameter("ease", gattServerCallback);
         if (!(this instanceof ColorTransition)) {
             if (this instanceof MeshPayload) {

@@ -785,7 +785,7 @@ public class KindTaggedHolder implements e1.b0_2, c5.m_2, r1.e, B.p_2, E.c_2 {
         return false;
     }
 
-    public I3.k_2 interpolateWithEase(double position, t2.m0 ease) {
+    public I3.k_2 interpolateWithEase(double position, app.media2.Ease ease) {
         X3.j_2.f("ease", ease);
         double[] stops = (double[]) this.first;
         // A single stop, or a position at or below the first stop, yields segment 0 with fraction
