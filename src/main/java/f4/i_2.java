@@ -2,7 +2,7 @@ package f4;
 
 import kotlin.text.Regex;
 
-/** Stands for kotlin.text.Regex (R8 name): a is find(input, startIndex), b findAll; the matches come as f4.g_2. */
+/** Stands for kotlin.text.Regex (R8 name): a is find(input, startIndex), b findAll, c matches; the matches come as f4.g_2. */
 public final class i_2 {
     public final Regex real;
 
@@ -12,6 +12,10 @@ public final class i_2 {
 
     public g_2 a(int startIndex, CharSequence input) {
         return g_2.find(real.toPattern().matcher(input), startIndex, input);
+    }
+
+    public boolean c(CharSequence input) {
+        return real.matches(input);
     }
 
     public static T3.i_2 b(i_2 regex, CharSequence input) {
