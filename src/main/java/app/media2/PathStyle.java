@@ -6,21 +6,21 @@ import java.util.ArrayList;
 
 public final class PathStyle {
     public final Source shape;
-    public boolean closed;
-    public final double[] points;
-    public final ArrayList segments = new ArrayList();
-    public final ArrayList markers = new ArrayList();
+    public boolean additive;
+    public final double[] baseValues;
+    public final ArrayList tracks = new ArrayList();
+    public final ArrayList oscillators = new ArrayList();
     public SColor strokeColor;
     public SColor fillColor;
-    public Source startShape;
-    public Source endShape;
-    public RepeatSpec arrow;
+    public Source strokeColorAnimation;
+    public Source fillColorAnimation;
+    public RepeatSpec repeat;
     /**
-     * Defaults are IN_OUT mode with round caps and round joins.
+     * Defaults are IN_OUT ease with round caps and round joins.
      */
-    public Ease mode = Ease.IN_OUT;
-    public String cap = "round";
-    public String join = "round";
+    public Ease ease = Ease.IN_OUT;
+    public String lineCap = "round";
+    public String lineJoin = "round";
     /**
      * volatile, so a Path cached on one thread is seen by readers on other threads.
      */
@@ -29,7 +29,7 @@ public final class PathStyle {
     public PathStyle(Source shape2) {
         this.shape = shape2;
         AnimProp.Companion.getClass();
-        // The points length is fixed at AnimProp.COUNT when constructed.
-        this.points = new double[AnimProp.COUNT];
+        // The baseValues length is fixed at AnimProp.COUNT when constructed.
+        this.baseValues = new double[AnimProp.COUNT];
     }
 }

@@ -1,7 +1,7 @@
 package app.media2;
 
 /**
- * Shared base of the scene's shapes (PathStyle.shape, startShape, endShape) and of the small
+ * Shared base of the scene's shapes (PathStyle.shape, strokeColorAnimation, fillColorAnimation) and of the small
  * values handed along with them (Flag, ColorTransition, LabelAction, ListAction, …).
  */
 public abstract class Source {

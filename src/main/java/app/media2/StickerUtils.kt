@@ -176,7 +176,7 @@ class StickerUtils {
         }
 
         fun applyAnimation(
-            layer: StickerRef,
+            layer: PathStyle,
             key: String,
             value: JsonElement,
             where: String,
@@ -204,7 +204,7 @@ class StickerUtils {
                         val amp = parseNumber(spec["amp"]) ?: 0.0
                         val freq = parseNumber(spec["freq"]) ?: 1.0
                         val phase = parseNumber(spec["phase"]) ?: 0.0
-                        layer.wiggles.add(Wiggle(prop, amp, freq, phase))
+                        layer.oscillators.add(Wiggle(prop, amp, freq, phase))
                     }
                 }
                 "pulse" -> {
@@ -241,9 +241,9 @@ class StickerUtils {
                     // An object whose pulse did not parse is not an array, so it also ends here.
                     if (anim == null) throw StickerParseException("$where: bad $key animation")
                     if (key == "stroke") {
-                        layer.strokeAnim = anim
+                        layer.strokeColorAnimation = anim
                     } else {
-                        layer.fillAnim = anim
+                        layer.fillColorAnimation = anim
                     }
                 }
                 else -> {
@@ -256,11 +256,11 @@ class StickerUtils {
                     if (pulse != null && pulse.size == 2) {
                         val freq = parseNumber((value as JsonObject)["freq"]) ?: 1.0
                         val cycles = max(1.0, if (freq >= 0.0) floor(freq + 0.5) else -floor(-freq + 0.5))
-                        layer.tracks.add(Pair(prop, PulseTrack(pulse[0], pulse[1], cycles)))
+                        layer.tracks.add(I3.k_2(prop, PulseTrack(pulse[0], pulse[1], cycles)))
                     } else {
                         val keyframes = buildKeyframes(value) { parseNumber(it) }
                             ?: throw StickerParseException("$where: bad keyframes for $key")
-                        layer.tracks.add(Pair(prop, KeyframeTrack(keyframes)))
+                        layer.tracks.add(I3.k_2(prop, KeyframeTrack(keyframes)))
                     }
                 }
             }
@@ -328,9 +328,9 @@ class StickerUtils {
         /**
          * Searches nested groups too; nesting is bounded by parseLayer's depth limit.
          */
-        fun containsRobotLayer(list: ArrayList<StickerRef>): Boolean {
+        fun containsRobotLayer(list: ArrayList<PathStyle>): Boolean {
             for (w in list) {
-                val found = when (val action = w.brand) {
+                val found = when (val action = w.shape) {
                     is RobotAction -> true
                     is ListAction -> containsRobotLayer(action.items)
                     else -> false
@@ -378,7 +378,7 @@ class StickerUtils {
             intsCounter: IntArray,
             stickerId: String,
             brand: StickerBrand,
-        ): StickerRef {
+        ): PathStyle {
             val palette = brand.palette
             // The budget is decremented before the check, so with 64 the 65th layer in a sticker
             // throws; depth 0 is a top-level layer and groups may nest down to depth 5.
@@ -678,7 +678,7 @@ class StickerUtils {
                 "group" -> {
                     val children = obj["layers"] as? JsonArray
                         ?: throw StickerParseException("$stickerId: group without layers")
-                    val layers = ArrayList<StickerRef>(children.size)
+                    val layers = ArrayList<PathStyle>(children.size)
                     for (child in children) {
                         // Children share the sticker's layer budget and sit one level deeper.
                         layers.add(parseLayer(child, depth + 1, intsCounter, stickerId, brand))
@@ -689,8 +689,8 @@ class StickerUtils {
                 else -> throw StickerParseException("$stickerId: unknown layer type $type")
             }
 
-            val layer = StickerRef(shape)
-            val props = layer.props
+            val layer = PathStyle(shape)
+            val props = layer.baseValues
             props[0] = getDoubleProperty(obj, "x", 50.0)
             props[1] = getDoubleProperty(obj, "y", 50.0)
             props[2] = getDoubleProperty(obj, "scale", 1.0)
@@ -709,13 +709,13 @@ class StickerUtils {
             props[13] = getDoubleProperty(obj, "w", 20.0)
             props[14] = getDoubleProperty(obj, "h", 20.0)
 
-            layer.stroke = parseString(obj["stroke"])?.let { StickerColor.parse(it, palette) }
+            layer.strokeColor = parseString(obj["stroke"])?.let { StickerColor.parse(it, palette) }
             val fill = parseString(obj["fill"])?.let { StickerColor.parse(it, palette) }
-            layer.fill = fill
+            layer.fillColor = fill
             // The shape's own colours apply only when the layer names neither.
-            if (layer.stroke == null && fill == null) {
-                layer.stroke = defaultStroke
-                layer.fill = defaultFill
+            if (layer.strokeColor == null && fill == null) {
+                layer.strokeColor = defaultStroke
+                layer.fillColor = defaultFill
             }
 
             // Missing or unknown ease values fall back to IN_OUT.
@@ -731,12 +731,12 @@ class StickerUtils {
             layer.additive = parseString(obj["blend"]) == "add"
             // Unknown cap or join values leave the layer's current setting.
             when (parseString(obj["cap"])) {
-                "butt" -> layer.cap = "butt"
-                "square" -> layer.cap = "square"
+                "butt" -> layer.lineCap = "butt"
+                "square" -> layer.lineCap = "square"
             }
             when (parseString(obj["join"])) {
-                "miter" -> layer.join = "miter"
-                "bevel" -> layer.join = "bevel"
+                "miter" -> layer.lineJoin = "miter"
+                "bevel" -> layer.lineJoin = "bevel"
             }
 
             val anim = obj["anim"] as? JsonObject ?: JsonObject(emptyMap())
@@ -817,7 +817,7 @@ class StickerUtils {
 
             // One budget shared by every layer of the sticker, nested ones included.
             val budget = intArrayOf(64)
-            val ok = ArrayList<StickerRef>(layerArray.size)
+            val ok = ArrayList<PathStyle>(layerArray.size)
             layerArray.forEach { ok.add(parseLayer(it, 0, budget, id, brand)) }
             return StickerPack(id, tier, label, category, duration, still, ok, brand)
         }
