@@ -41,12 +41,12 @@ public final class MeshStepMapper implements W3.c_2 {
         if (i == 4) {
             TxSlot it2 = (TxSlot) obj;
             X3.j_2.f("", it2);
-            return Boolean.valueOf(it2.completed);
+            return Boolean.valueOf(it2.isSettled);
         }
         if (i == 5) {
             TxSlot it3 = (TxSlot) obj;
             X3.j_2.f("", it3);
-            if (!it3.completed && !it3.inFlight) {
+            if (!it3.isSettled && !it3.isProtected) {
                 z = true;
             }
             return Boolean.valueOf(z);
@@ -76,7 +76,7 @@ public final class MeshStepMapper implements W3.c_2 {
         if (i == 10) {
             PeerInfo it5 = (PeerInfo) obj;
             X3.j_2.f("", it5);
-            return Boolean.valueOf(!it5.connected);
+            return Boolean.valueOf(!it5.direct);
         }
         if (i == 11) {
             PeerInfo it6 = (PeerInfo) obj;
@@ -93,17 +93,17 @@ public final class MeshStepMapper implements W3.c_2 {
         if (i == 13) {
             PeerInfo it8 = (PeerInfo) obj;
             X3.j_2.f("", it8);
-            return it8.address;
+            return it8.peerId;
         }
         if (i == 14) {
             PeerInfo it9 = (PeerInfo) obj;
             X3.j_2.f("", it9);
-            return it9.address;
+            return it9.peerId;
         }
         if (i == 15) {
             PeerCandidate it10 = (PeerCandidate) obj;
             X3.j_2.f("", it10);
-            return Long.valueOf(it10.lastSeen);
+            return Long.valueOf(it10.expiry);
         }
         if (i == 16) {
             PeerCandidate it11 = (PeerCandidate) obj;
@@ -119,7 +119,7 @@ public final class MeshStepMapper implements W3.c_2 {
             StoredEntry it13 = (StoredEntry) obj;
             X3.j_2.f("", it13);
             byte[] prekeyLabel = CourierCrypto.PREKEY_LABEL;
-            return J3.l_2.s0(it13.hash, new MeshStepMapper(19));
+            return J3.l_2.s0(it13.id, new MeshStepMapper(19));
         }
         if (i == 19) {
             Object[] objArr3 = new Object[1];
@@ -135,27 +135,27 @@ public final class MeshStepMapper implements W3.c_2 {
             StoredEntry it15 = (StoredEntry) obj;
             X3.j_2.f("", it15);
             byte[] prekeyLabel2 = CourierCrypto.PREKEY_LABEL;
-            return J3.l_2.s0(it15.hash, new MeshStepMapper(19));
+            return J3.l_2.s0(it15.id, new MeshStepMapper(19));
         }
         if (i == 22) {
             HoldRow it16 = (HoldRow) obj;
             X3.j_2.f("", it16);
-            return Long.valueOf(it16.timestamp);
+            return Long.valueOf(it16.createdAt);
         }
         if (i == 23) {
             HoldRow it17 = (HoldRow) obj;
             X3.j_2.f("", it17);
-            return Long.valueOf(it17.id);
+            return it17.itemId;
         }
         if (i == 24) {
             HeldItem item = (HeldItem) obj;
             X3.j_2.f("", item);
-            return Long.valueOf(item.timestamp);
+            return Long.valueOf(item.createdAt);
         }
         if (i == 25) {
             HeldItem deliverAll = (HeldItem) obj;
             X3.j_2.f("", deliverAll);
-            return Long.valueOf(deliverAll.id);
+            return deliverAll.itemId;
         }
         if (i == 26) {
             Object[] objArr4 = new Object[1];
