@@ -527,8 +527,7 @@ public final class MeshRuntime {
    }
 
    public static void rotateIdentity(Context context) {
-      F2.y0_2 lockdown = F2.y0_2.a_3;
-      if (F2.y0_2.d()) {
+      if (app.canary.SpaceRegistry.isOpen()) {
          return;
       }
       Context applicationContext = context.getApplicationContext();
@@ -640,8 +639,7 @@ public final class MeshRuntime {
       boolean grew = verifiedPeers > lastVerifiedCount;
       lastVerifiedCount = verifiedPeers;
       if (grew && running && !isSuppressed()) {
-         F2.y0_2 lockdown = F2.y0_2.a_3;
-         if (!F2.y0_2.d()) {
+         if (!app.canary.SpaceRegistry.isOpen()) {
             app.dm.MeshPublisher client = MeshRuntime.groupSession;
             if (client != null) {
                app.dm.ChatViewModel session = client.service;
@@ -953,10 +951,9 @@ public final class MeshRuntime {
    }
 
    public static void setEnabled(boolean on) {
-      F2.y0_2 lockdown = F2.y0_2.a_3;
-      // While F2.y0_2.d() holds, enabled is left as it is and only the published active state is
+      // While a space is open, enabled is left as it is and only the published active state is
       // refreshed.
-      if (F2.y0_2.d()) {
+      if (app.canary.SpaceRegistry.isOpen()) {
          publishActive();
          return;
       }
@@ -985,10 +982,9 @@ public final class MeshRuntime {
    // Once lockdown is on, stops the mesh and clears everything it holds.
    public static void enforceLockdown() {
       // Published before the check, so observers get the current active state even when
-      // F2.y0_2.d() is false.
+      // no space is open.
       publishActive();
-      F2.y0_2 lockdown = F2.y0_2.a_3;
-      if (!F2.y0_2.d()) {
+      if (!app.canary.SpaceRegistry.isOpen()) {
          return;
       }
       if (appCtx != null) {
@@ -1279,7 +1275,7 @@ public final class MeshRuntime {
       }
       Handler meshHandler = handler;
       if (meshHandler != null) {
-         meshHandler.post(new PeerListTask(1, latest));
+         meshHandler.post(new DispatchTask3(1, latest));
       }
       MeshOutboundTransfers outbound = outboundTransfers;
       ArrayList outboundIds = new ArrayList<>(J3.n_2.f0(latest, 10));
@@ -1642,8 +1638,7 @@ public final class MeshRuntime {
 
    public static boolean isActive() {
       if (enabled) {
-         F2.y0_2 lockdown = F2.y0_2.a_3;
-         if (!F2.y0_2.d()) {
+         if (!app.canary.SpaceRegistry.isOpen()) {
             return true;
          }
       }
@@ -1660,10 +1655,9 @@ public final class MeshRuntime {
 
    public static boolean isSuppressed() {
       if (!wiped) {
-         F2.y0_2 lockdown = F2.y0_2.a_3;
-         if (!F2.y0_2.d()) {
+         if (!app.canary.SpaceRegistry.isOpen()) {
             Long resumeAt = quietUntil;
-            // Suppressed while wiped, while F2.y0_2.d() holds, until quietUntil passes, or while
+            // Suppressed while wiped, while a space is open, until quietUntil passes, or while
             // F2.w_2.b() is true. A null quietUntil means no quiet period.
             if (resumeAt == null || System.currentTimeMillis() >= resumeAt) {
                Object restricted;
@@ -1685,8 +1679,7 @@ public final class MeshRuntime {
       Context context = appCtx;
       boolean result = false;
       if (context != null) {
-         F2.y0_2 lockdown = F2.y0_2.a_3;
-         if (!F2.y0_2.d() && !wiped) {
+         if (!app.canary.SpaceRegistry.isOpen() && !wiped) {
             Object allowed;
             try {
                allowed = !F2.w_2.b();
@@ -1735,8 +1728,7 @@ public final class MeshRuntime {
     * reachable.
     */
    public final synchronized void processOutbox(long now) {
-      F2.y0_2 lockdown = F2.y0_2.a_3;
-      if (F2.y0_2.d()) {
+      if (app.canary.SpaceRegistry.isOpen()) {
          return;
       }
       MeshRouter2 current = MeshRuntime.meshNode;
@@ -1852,7 +1844,7 @@ public final class MeshRuntime {
          boolean longText = peerCapabilities != null && (peerCapabilities.longValue() & 1L) != 0L;
          Handler meshHandler = handler;
          if (meshHandler != null) {
-            meshHandler.post(new OutboxSendTask(entry, longText, 0));
+            meshHandler.post(new DispatchTask2(entry, longText, 0));
          }
       }
       publishOutbox();
