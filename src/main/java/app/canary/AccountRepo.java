@@ -1,0 +1,23 @@
+package app.canary;
+
+/**
+ * The kind of a PIN slot in the spaces guard (PinGuard): a panic PIN or a duress PIN. Each kind
+ * owns one 504-byte chunk of the guard blob, at 16 + 504 * its chunk index; the guard holds
+ * exactly two.
+ */
+public enum AccountRepo {
+    PANIC(0),
+    DURESS(1);
+
+    /** The kinds in the order PinGuard.deriveSlot tries their chunks. */
+    public static final AccountRepo[] ENTRIES = values();
+
+    /** The chunk index, under the two names the callers read it by. */
+    public final int GuardSealedSlot;
+    public final int index;
+
+    AccountRepo(int chunk) {
+        this.GuardSealedSlot = chunk;
+        this.index = chunk;
+    }
+}
