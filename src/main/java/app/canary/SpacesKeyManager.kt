@@ -8,6 +8,7 @@ import app.dm.TaskRunner
 import app.net.HeaderCollector
 import app.net.HostResolver
 import app.util5.TaggedHolder
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.WalletSnapshot
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -101,7 +102,8 @@ class SpacesKeyManager : HostResolver {
             answered.add(address)
             // An answered address missing from found gets an empty list. Example: txid "AB" with
             // vout 1 becomes "ab:1".
-            utxos[address] = snap.found[address].orEmpty()
+            @Suppress("UNCHECKED_CAST")
+            utxos[address] = (snap.found[address] as List<BlakeApi.Utxo>?).orEmpty()
                 .map { "${it.txid.lowercase()}:${it.vout}" }
         }
         return AnswerSnapshot(answered, utxos)
