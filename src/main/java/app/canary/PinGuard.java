@@ -1,6 +1,6 @@
 package app.canary;
 
-import app.util.AppUtils;
+import app.state.PinResult;
 import java.util.Arrays;
 
 /**
@@ -119,6 +119,20 @@ public final class PinGuard {
     }
 
     /**
+     * Replaces the guard with random bytes, which no PIN opens: every PIN slot is gone. Callers
+     * read it as reset (a password's own slot kind set again) and clear (the wipe).
+     */
+    public final void reset() {
+        synchronized (store) {
+            store.writeBlob(CryptoHelper.randomBytes(GUARD_SIZE), "guard");
+        }
+    }
+
+    public final void clear() {
+        reset();
+    }
+
+    /**
      * The stored guard blob, or null if it can't be read or has the wrong size. */
     public final byte[] readGuard() {
         SealedBytes read = store.readBlob("guard");
@@ -136,8 +150,8 @@ public final class PinGuard {
      * opens the opposite anchor slot; accepted only if the rewritten guard reads back and
      * its chunk opens with the same key.
      */
-    public final AppUtils verifyPin(String pin, SealedSlot slot, boolean strict) {
-        AppUtils result;
+    public final PinResult verifyPin(String pin, SealedSlot slot, boolean strict) {
+        PinResult result;
         // A PIN that fails isValidPin is still allowed in strict mode if it has at least
         // minPinLength characters.
         if (!CryptoHelper.isValidPin(pin) && (!strict || pin.length() < minPinLength)) {

@@ -1,11 +1,11 @@
 package app.canary;
 
-import app.util.AppUtils;
+import app.state.PinResult;
 
 /**
  * Outcome of [PinGuard.verifyPin].
  */
-public final class PinStatus extends AppUtils {
+public final class PinStatus extends PinResult {
 
     /**
      * Stateless markers compared by identity; verifyPin returns exactly one of them.
@@ -14,4 +14,8 @@ public final class PinStatus extends AppUtils {
     public static final PinStatus REJECTED = new PinStatus();
     public static final PinStatus DURESS_TRIGGERED = new PinStatus();
     public static final PinStatus ACCEPTED = new PinStatus();
+
+    /** The names CheckPasswordTask compares with: a PIN of the wrong form, and a failed seal. */
+    public static final PinStatus INVALID = NOT_APPLICABLE;
+    public static final PinStatus FAILED = REJECTED;
 }
