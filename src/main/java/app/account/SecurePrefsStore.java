@@ -32,6 +32,10 @@ public final class SecurePrefsStore {
      */
     public static final ConcurrentHashMap lockMap = new ConcurrentHashMap();
 
+    /** Other names the files read the cache by (MeshTask, GroupSession2). */
+    public static final ConcurrentHashMap cache = prefsCache;
+    public static final ConcurrentHashMap INSTANCES = prefsCache;
+
     // Copies an unreadable preferences file into no-backup storage before it is reset
     public static void backupPrefsFile(Context ctx, String str) throws IOException {
         File file;
@@ -218,6 +222,16 @@ public final class SecurePrefsStore {
     /** The name PyBlockApp and MainActivity open stores under; see getEncryptedPrefs. */
     public static SharedPreferences open(Context ctx, String encPrefId, String legacyId, boolean shouldBackup) {
         return getEncryptedPrefs(ctx, encPrefId, legacyId, shouldBackup);
+    }
+
+    /** GroupStateCodec's name of getEncryptedPrefs. */
+    public static SharedPreferences rawPrefs(Context ctx, String encPrefId, String legacyId, boolean shouldBackup) {
+        return getEncryptedPrefs(ctx, encPrefId, legacyId, shouldBackup);
+    }
+
+    /** PaynymUtils' name of getPaynymPrefs (it reads the public key "paynym-pub-v1" there). */
+    public static SharedPreferences getDefault(Context ctx) {
+        return getPaynymPrefs(ctx);
     }
 
     public static SharedPreferences getEncryptedPrefs(Context ctx, String encPrefId, String legacyId, boolean shouldBackup) {
