@@ -9,15 +9,20 @@ import kotlinx.serialization.json.Json;
 /**
  * Small actions kept as objects, by kind: 1 the parsed JSON of a queued retry's event (its lazy
  * json), 16 whether a video transcode was cancelled, 20 whether the device has a secure lock
- * screen.
+ * screen. A kotlin Function0 (W3.a_2): a() runs the kind.
  */
-public final class ActionRunner implements functions.ActionCallback {
+public final class ActionRunner implements W3.a_2 {
     public final int kind;
     public final Object target;
 
     public ActionRunner(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public Object a() {
+        return run();
     }
 
     @Override
