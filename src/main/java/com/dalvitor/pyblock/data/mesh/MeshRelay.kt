@@ -1,9 +1,10 @@
 package com.dalvitor.pyblock.data.mesh
 
 import android.content.Context
-import codec.TxBytes
+import app.intrinsics.Parameter
+import app.ui.compat.CommonUtils
 import com.dalvitor.pyblock.data.blake.BlakeClient
-import com.dalvitor.pyblock.data.blake.Offline
+import com.dalvitor.pyblock.data.blake.NoOpStore
 import com.dalvitor.pyblock.data.blake.ParsedTx
 import com.dalvitor.pyblock.data.blake.Rejected
 import com.dalvitor.pyblock.data.blake.Sent
@@ -23,8 +24,8 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import notify.Notifications
 import privacy.PrivacyMode
-import storage.EncryptedFileStore
-import validation.AddressValidator
+import app.account.KeystoreCipher
+import com.dalvitor.pyblock.data.wallet.BlakeContactSerializers
 import app.vault.ScriptType
 import app.vault.SeedStore
 import java.io.File
@@ -42,7 +43,7 @@ object MeshRelay {
     private const val KEY_ALIAS = "pyblock_mesh_relay_v1"
 
     @Volatile
-    var store: EncryptedFileStore? = null
+    var store: KeystoreCipher? = null
 
     @Volatile
     var appContext: Context? = null
@@ -51,8 +52,8 @@ object MeshRelay {
 
     val json = Json { ignoreUnknownKeys = true }
 
-    private val _queue = MutableStateFlow<List<MeshTxRelay.Carried>>(emptyList())
-    val queue: StateFlow<List<MeshTxRelay.Carried>> = _queue.asStateFlow()
+    private val _queue = MutableStateFlow<List<Carried>>(emptyList())
+    val queue: StateFlow<List<Carried>> = _queue.asStateFlow()
 
     private val _addressRequests = MutableStateFlow<List<PendingAddressRequest>>(emptyList())
     @JvmField val addressRequests: StateFlow<List<PendingAddressRequest>> = _addressRequests.asStateFlow()
@@ -77,24 +78,24 @@ object MeshRelay {
      * Messages are dropped silently while no context is known. The stored queue is loaded first so
      * lookups below see carried entries.
      */
-    suspend fun handle(peer: String, message: MeshMessage) {
+    suspend fun handle(peer: String, message: MeshPayload) {
         val context = appContext ?: AppContext.context ?: return
         ensureLoaded(context)
         when (message) {
-            is TxStatusMessage -> {
-                val entry = TxOutboxStore.entry(message.txid)
+            is TxAck -> {
+                val entry = TxOutboxStore.entry(message.id)
                 // Status is only accepted from a peer this transaction was actually sent to. Other
                 // statuses are recorded as acks but leave the tx state alone.
                 if (entry != null && entry.meshSent.containsKey(peer)) {
                     val status = message.status
-                    TxOutboxStore.update(message.txid) { it.copy(meshAcks = it.meshAcks + (peer to status)) }
+                    TxOutboxStore.update(message.id) { it.copy(meshAcks = it.meshAcks + (peer to status)) }
                     if (message.status == "broadcast") {
-                        updateTxState(message.txid) {
+                        updateTxState(message.id) {
                             it.copy(status = message.status, hops = message.hops, updatedAt = System.currentTimeMillis())
                         }
                     }
                 }
-                val carried = _queue.value.firstOrNull { it.txid == message.txid }
+                val carried = _queue.value.firstOrNull { it.txid == message.id }
                 if (carried != null && carried.fwd.containsKey(peer)) {
                     val now = System.currentTimeMillis()
                     // Only a queued to broadcast transition counts, so the status is passed back
@@ -102,7 +103,7 @@ object MeshRelay {
                     val nowBroadcast = message.status == "broadcast" && carried.status == "queued"
                     _queue.update { list ->
                         list.map { c ->
-                            if (c.txid == message.txid) {
+                            if (c.txid == message.id) {
                                 // Adding the reporter to knows stops tick from forwarding this
                                 // transaction back to it.
                                 c.copy(
@@ -116,29 +117,29 @@ object MeshRelay {
                     }
                     persist()
                     if (nowBroadcast) {
-                        MeshInvoices.onTxBroadcast(message.txid)
+                        MeshInvoices.onTxBroadcast(message.id)
                         // Passes the confirmation one step back toward the peer the transaction
                         // came from, keeping the hop count it reported.
-                        MeshLink.send(carried.from, MeshProtocol.txStatus(message.txid, "broadcast", hops = message.hops))
+                        MeshLink.send(carried.from, MeshLinks.buildTxAckLink(message.id, "broadcast", null, null, message.hops, 12))
                     }
                 }
             }
-            is TxReceiptMessage -> {
-                val entry = TxOutboxStore.entry(message.txid) ?: return
+            is Receipt -> {
+                val entry = TxOutboxStore.entry(message.id) ?: return
                 val sentTo = entry.meshSent.keys
                 val connected = PeerDirectory.get(peer) != null
                 // Receipts count only from a peer that is still in the directory and was sent this
                 // transaction.
                 if (!connected || !sentTo.contains(peer)) return
-                updateTxState(message.txid) {
+                updateTxState(message.id) {
                     it.copy(via = peer, delivered = true, updatedAt = System.currentTimeMillis())
                 }
             }
-            is AddressRequestMessage -> {
+            is AddressRequest -> {
                 // In privacy mode address requests are neither answered nor listed.
                 if (PrivacyMode.isActive()) return
                 val peerInfo = PeerDirectory.get(peer) ?: return
-                val request = PendingAddressRequest(peer, peerInfo.name, message.requestId)
+                val request = PendingAddressRequest(peer, peerInfo.name, message.nonce)
                 // Auto-answer is off unless the preference is set; when it is on, nothing is
                 // queued for the user.
                 if (context.applicationContext.getSharedPreferences("pyblock_mesh", Context.MODE_PRIVATE)
@@ -150,26 +151,26 @@ object MeshRelay {
                 // Keeps one pending request per peer; a newer request replaces the older one.
                 _addressRequests.update { list -> list.filter { it.peer != peer } + request }
             }
-            is AddressReplyMessage -> {
+            is AddressResponse -> {
                 // The pending id is removed before the peer check, so each id is answered at most
                 // once and a reply from the wrong peer still uses it up.
-                val expectedPeer = synchronized(pendingRequests) { pendingRequests.remove(message.requestId) } ?: return
+                val expectedPeer = synchronized(pendingRequests) { pendingRequests.remove(message.nonce) } ?: return
                 if (expectedPeer != peer) return
                 if (PeerDirectory.get(peer) == null) return
-                if (!AddressValidator.isValid(message.address)) return
-                _addressReplies.update { it + (message.requestId to (peer to message.address)) }
+                if (!BlakeContactSerializers.isValidAddress(message.address)) return
+                _addressReplies.update { it + (message.nonce to (peer to message.address)) }
                 // Remembers who supplied the address, for peerForAddress.
                 synchronized(addressPeers) { addressPeers[message.address] = peer }
             }
-            is TxRelayMessage -> onRelayedTx(context, peer, message)
-            is InvoiceMessage -> {
+            is TxRelay -> onRelayedTx(context, peer, message)
+            is PaymentRequest -> {
                 if (!MeshLink.isMuted(peer)) {
                     val nowSec = System.currentTimeMillis() / 1000
                     // Amount must lie in 1..2_100_000_000_000_000, and expiry must be in the
                     // future but no more than an hour ahead.
                     if (message.amount in 1L..2_100_000_000_000_000L &&
-                        message.expiresAt > nowSec && message.expiresAt <= nowSec + 3600 &&
-                        AddressValidator.isValid(message.address)
+                        message.expiry > nowSec && message.expiry <= nowSec + 3600 &&
+                        BlakeContactSerializers.isValidAddress(message.address)
                     ) {
                         val peerInfo = PeerDirectory.get(peer)
                         if (peerInfo != null) {
@@ -178,7 +179,7 @@ object MeshRelay {
                                 // Expired invoices are dropped, and one with the same id is
                                 // replaced rather than duplicated.
                                 val kept = list.filter {
-                                    it.invoice.expiresAt > nowSec && it.invoice.id != invoice.invoice.id
+                                    it.invoice.expiry > nowSec && it.invoice.id != invoice.invoice.id
                                 }
                                 // at most five open invoices per peer
                                 if (kept.count { it.peer == invoice.peer } < 5) kept + invoice else kept
@@ -187,7 +188,7 @@ object MeshRelay {
                             // For peers not in the directory only id and expiry are kept. Above 64
                             // entries the ones expiring last are kept.
                             MeshInvoices.anonymous.update { map ->
-                                var updated = map.filterValues { it > nowSec } + (message.id to message.expiresAt)
+                                var updated = map.filterValues { it > nowSec } + (message.id to message.expiry)
                                 if (updated.size > 64) {
                                     updated = updated.entries
                                         .sortedWith(compareByDescending { it.value })
@@ -200,15 +201,15 @@ object MeshRelay {
                     }
                 }
             }
-            is InvoiceCancelMessage -> {
+            is PayReqCancel -> {
                 val id = message.id
                 // A listed invoice is cancelled only by the peer that sent it; anonymous entries
                 // are removed by id alone.
                 MeshInvoices.received.update { list -> list.filterNot { it.peer == peer && it.invoice.id == id } }
                 MeshInvoices.anonymous.update { it - id }
             }
-            is WrongChainMessage -> {
-                MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "wrong chain", message.chain))
+            is WrongChain -> {
+                MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", message.chain, null, 16))
             }
         }
     }
@@ -234,7 +235,7 @@ object MeshRelay {
     }
 
     /** Settled entries are kept for an hour, unsettled ones for a week. */
-    fun isFresh(c: MeshTxRelay.Carried, now: Long): Boolean {
+    fun isFresh(c: Carried, now: Long): Boolean {
         // A settled entry without settledAt counts as settled now, so it stays. Example: settled
         // 30 minutes ago is kept; unsettled for 8 days is dropped.
         val settledAt = if (c.settled) c.settledAt ?: now else null
@@ -261,12 +262,12 @@ object MeshRelay {
         // rewrites the whole queue.
         if (PrivacyMode.isActive()) return
         val fileStore = store ?: return
-        val bytes = json.encodeToString(ListSerializer(MeshTxRelay.Carried.serializer()), _queue.value)
+        val bytes = json.encodeToString(ListSerializer(Carried.serializer()), _queue.value)
             .toByteArray(Charsets.UTF_8)
         fileStore.write(bytes)
     }
 
-    fun settle(carried: MeshTxRelay.Carried, status: String, reason: String, chainSeen: Boolean) {
+    fun settle(carried: Carried, status: String, reason: String, chainSeen: Boolean) {
         if (status == "broadcast") {
             MeshInvoices.onTxBroadcast(carried.txid)
         }
@@ -294,10 +295,10 @@ object MeshRelay {
         }
         persist()
         if (wasQueued) {
-            MeshLink.send(carried.from, MeshProtocol.txStatus(carried.txid, status, reason, hops = hops))
+            MeshLink.send(carried.from, MeshLinks.buildTxAckLink(carried.txid, status, reason, null, hops, 8))
         }
         if (sendSeen) {
-            MeshLink.send(carried.receiptTo!!, MeshProtocol.receipt(carried.txid, "seen", null))
+            MeshLink.send(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "seen", null))
         }
     }
 
@@ -311,7 +312,7 @@ object MeshRelay {
         synchronized(addressPeers) { addressPeers.clear() }
         synchronized(relayTimestamps) { relayTimestamps.clear() }
         // With no loaded store, one is built only so its file can be deleted.
-        val fileStore = store ?: EncryptedFileStore(context, QUEUE_FILE, KEY_ALIAS)
+        val fileStore = store ?: KeystoreCipher(context, QUEUE_FILE, KEY_ALIAS)
         runCatching { fileStore.delete() }
         var failures = 0
         // The temporary file of an interrupted write is removed too.
@@ -332,19 +333,19 @@ object MeshRelay {
         return if (!keyDeleted) failures + 1 else failures
     }
 
-    private suspend fun onRelayedTx(context: Context, peer: String, message: TxRelayMessage) {
+    private suspend fun onRelayedTx(context: Context, peer: String, message: TxRelay) {
         // Our own transaction coming back is acknowledged as queued and not carried.
-        if (TxOutboxStore.isOwn(message.txid)) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "queued"))
+        if (TxOutboxStore.isOwn(message.id)) {
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
             return
         }
-        val existing = _queue.value.firstOrNull { it.txid == message.txid }
+        val existing = _queue.value.firstOrNull { it.txid == message.id }
         if (existing != null) {
             // Records that this peer already has it, so it is not forwarded there. Nothing is
             // written if it is the sender or already known.
             if (peer != existing.from && !existing.knows.contains(peer)) {
                 _queue.update { list ->
-                    list.map { c -> if (c.txid == message.txid) c.copy(knows = c.knows + peer) else c }
+                    list.map { c -> if (c.txid == message.id) c.copy(knows = c.knows + peer) else c }
                 }
                 persist()
             }
@@ -356,10 +357,10 @@ object MeshRelay {
             }
             MeshLink.send(
                 peer,
-                MeshProtocol.txStatus(
-                    message.txid,
+                MeshLinks.buildTxAckLink(
+                    message.id,
                     status,
-                    hops = if (existing.status == "broadcast") existing.pubHops else null
+                    null, null, if (existing.status == "broadcast") existing.pubHops else null, 12
                 )
             )
             return
@@ -381,7 +382,7 @@ object MeshRelay {
             }
         }
         if (!allowed) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "busy"))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
             return
         }
 
@@ -392,18 +393,18 @@ object MeshRelay {
             "invalid: hop"
         }
         if (invalid != null) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", invalid))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", invalid, null, null, 24))
             return
         }
 
         // The txid the peer claims must equal the one computed from the bytes.
-        val parsed = parseTx(message.hex)?.takeIf { it.txid == message.txid }
+        val parsed = parseTx(message.hex)?.takeIf { it.txid == message.id }
         if (parsed == null) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "invalid transaction"))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "invalid transaction", null, null, 24))
             return
         }
-        if (!MeshProtocol.isOurChain(message.hex)) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "wrong chain"))
+        if (!MeshLinks.isPaddedPayload(message.hex)) {
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", null, null, 24))
             return
         }
 
@@ -416,8 +417,8 @@ object MeshRelay {
         val connected = PeerDirectory.get(peer) != null
         // Entries from a peer in the directory are protected from eviction. A receipt is owed only
         // to the first hop, and only when it pays us.
-        val carried = MeshTxRelay.Carried(
-            txid = message.txid,
+        val carried = Carried(
+            txid = message.id,
             hex = message.hex,
             from = peer,
             at = now,
@@ -453,17 +454,17 @@ object MeshRelay {
             }
         }
         if (!accepted) {
-            MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "rejected", "busy"))
+            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
             return
         }
         persist()
         // The sender hears "queued" before the network attempt; the outcome follows through
         // settle.
-        MeshLink.send(peer, MeshProtocol.txStatus(message.txid, "queued"))
+        MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
 
         when (val result = TxOutboxStore.broadcast(carried.txid, carried.hex) { }) {
             is Sent -> {
-                MeshInvoices.onTxReceived(message.txid, parsed.outputs)
+                MeshInvoices.onTxReceived(message.id, parsed.outputs)
                 settle(carried, "broadcast", "", true)
                 if (toUs > 0L) {
                     notifyReceived(context, 2131757855, 2131757854, toUs)
@@ -472,9 +473,9 @@ object MeshRelay {
             is Rejected -> settle(carried, "rejected", result.reason, false)
             // Offline leaves the entry queued for tick to retry or forward. Nothing is announced
             // once the sender has left the directory.
-            Offline -> {
+            is NoOpStore -> {
                 if (PeerDirectory.get(peer) == null) return
-                MeshInvoices.onTxReceived(message.txid, parsed.outputs)
+                MeshInvoices.onTxReceived(message.id, parsed.outputs)
                 if (toUs > 0L) {
                     notifyReceived(context, 2131757846, 2131757844, toUs)
                 }
@@ -493,31 +494,31 @@ object MeshRelay {
         val bytes = ByteArray(size) { i -> hex.substring(i * 2, i * 2 + 2).toInt(16).toByte() }
         if (size < 10 || size > 100_000) return null
 
-        val cursor = Ref.IntRef()
-        val version = TxBytes.take(bytes, cursor, 4) ?: return null
+        val cursor = Parameter()
+        val version = CommonUtils.readBytes(bytes, cursor, 4) ?: return null
         var segwit = false
-        val markerAt = cursor.element
+        val markerAt = cursor.offset
         // A 0x00 0x01 pair right after the version marks the witness format. It is skipped so
         // bodyStart excludes it from the txid.
         if (size - markerAt >= 2 && bytes[markerAt] == 0.toByte() && bytes[markerAt + 1] == 1.toByte()) {
-            cursor.element = markerAt + 2
+            cursor.offset = markerAt + 2
             segwit = true
         }
-        val bodyStart = cursor.element
+        val bodyStart = cursor.offset
 
-        val inputCount = TxBytes.readVarInt(cursor, bytes) ?: return null
+        val inputCount = CommonUtils.readVarInt(cursor, bytes) ?: return null
         // Input and output counts must be 1..10000.
         if (inputCount <= 0L || inputCount > 10_000L) return null
         val inputs = ArrayList<String>()
         repeat(inputCount.toInt()) {
-            val prevTxid = TxBytes.take(bytes, cursor, 32) ?: return null
-            val vout = TxBytes.take(bytes, cursor, 4) ?: return null
-            val scriptLen = TxBytes.readVarInt(cursor, bytes) ?: return null
+            val prevTxid = CommonUtils.readBytes(bytes, cursor, 32) ?: return null
+            val vout = CommonUtils.readBytes(bytes, cursor, 4) ?: return null
+            val scriptLen = CommonUtils.readVarInt(cursor, bytes) ?: return null
             // Lengths above the transaction size are refused before toInt, so a huge varint cannot
             // wrap to a small or negative length.
             if (scriptLen > size ||
-                TxBytes.take(bytes, cursor, scriptLen.toInt()) == null ||
-                TxBytes.take(bytes, cursor, 4) == null
+                CommonUtils.readBytes(bytes, cursor, scriptLen.toInt()) == null ||
+                CommonUtils.readBytes(bytes, cursor, 4) == null
             ) {
                 return null
             }
@@ -527,11 +528,11 @@ object MeshRelay {
             inputs.add(prevTxid.reversed().joinToString("") { "%02x".format(it) } + ":" + index)
         }
 
-        val outputCount = TxBytes.readVarInt(cursor, bytes) ?: return null
+        val outputCount = CommonUtils.readVarInt(cursor, bytes) ?: return null
         if (outputCount <= 0L || outputCount > 10_000L) return null
         val outputs = ArrayList<TxOutput>()
         repeat(outputCount.toInt()) {
-            val valueBytes = TxBytes.take(bytes, cursor, 8) ?: return null
+            val valueBytes = CommonUtils.readBytes(bytes, cursor, 8) ?: return null
             var value = 0L
             // Value is 8 bytes little-endian; a set top bit gives a negative Long, which is
             // refused.
@@ -539,29 +540,29 @@ object MeshRelay {
                 value = (value shl 8) or (valueBytes[i].toLong() and 0xffL)
             }
             if (value < 0L) return null
-            val scriptLen = TxBytes.readVarInt(cursor, bytes) ?: return null
+            val scriptLen = CommonUtils.readVarInt(cursor, bytes) ?: return null
             if (scriptLen > size) return null
-            val script = TxBytes.take(bytes, cursor, scriptLen.toInt()) ?: return null
+            val script = CommonUtils.readBytes(bytes, cursor, scriptLen.toInt()) ?: return null
             outputs.add(TxOutput(value, script.joinToString("") { "%02x".format(it) }))
         }
         // Witness data starts here and is not part of the txid.
-        val bodyEnd = cursor.element
+        val bodyEnd = cursor.offset
 
         if (segwit) {
             // There is one witness stack per input, each with a varint item count.
             repeat(inputCount.toInt()) {
-                val items = TxBytes.readVarInt(cursor, bytes) ?: return null
+                val items = CommonUtils.readVarInt(cursor, bytes) ?: return null
                 if (items > 10_000L) return null
                 repeat(items.toInt()) {
-                    val len = TxBytes.readVarInt(cursor, bytes) ?: return null
-                    if (len > size || TxBytes.take(bytes, cursor, len.toInt()) == null) return null
+                    val len = CommonUtils.readVarInt(cursor, bytes) ?: return null
+                    if (len > size || CommonUtils.readBytes(bytes, cursor, len.toInt()) == null) return null
                 }
             }
         }
 
-        val lockTime = TxBytes.take(bytes, cursor, 4)
+        val lockTime = CommonUtils.readBytes(bytes, cursor, 4)
         // Every byte must be consumed; trailing data rejects the transaction.
-        if (lockTime == null || cursor.element != size) return null
+        if (lockTime == null || cursor.offset != size) return null
         // txid is the double SHA-256 of the transaction without witness data
         val digest = MessageDigest.getInstance("SHA-256")
         val hash = digest.digest(digest.digest(version + bytes.copyOfRange(bodyStart, bodyEnd) + lockTime))
@@ -584,7 +585,7 @@ object MeshRelay {
                     list.map { c -> if (c.txid == carried.txid) c.copy(receiptSent = "conf") else c }
                 }
                 persist()
-                MeshLink.send(carried.receiptTo!!, MeshProtocol.receipt(carried.txid, "conf", height))
+                MeshLink.send(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "conf", height))
             }
         }
     }
@@ -595,26 +596,26 @@ object MeshRelay {
         if (store != null || PrivacyMode.isActive()) return
         synchronized(this) {
             if (store != null) return
-            val fileStore = EncryptedFileStore(context, QUEUE_FILE, KEY_ALIAS)
+            val fileStore = KeystoreCipher(context, QUEUE_FILE, KEY_ALIAS)
             val now = System.currentTimeMillis()
             // An unreadable or undecodable file yields an empty queue.
             val saved = fileStore.read()?.let { bytes ->
                 runCatching {
                     json.decodeFromString(
-                        ListSerializer(MeshTxRelay.Carried.serializer()),
+                        ListSerializer(Carried.serializer()),
                         String(bytes, Charsets.UTF_8)
                     )
                 }.getOrNull()
             }
             // Stale entries and other-chain transactions are dropped on load.
-            _queue.value = (saved ?: emptyList()).filter { isFresh(it, now) && MeshProtocol.isOurChain(it.hex) }
+            _queue.value = (saved ?: emptyList()).filter { isFresh(it, now) && MeshLinks.isPaddedPayload(it.hex) }
             appContext = context.applicationContext
             store = fileStore
         }
     }
 
     /** Returns false when the network could not be reached. */
-    suspend fun rebroadcast(carried: MeshTxRelay.Carried): Boolean {
+    suspend fun rebroadcast(carried: Carried): Boolean {
         // A rejection still means the network was reached, so only Offline returns false.
         return when (val result = TxOutboxStore.broadcast(carried.txid, carried.hex) { }) {
             is Sent -> {
@@ -625,7 +626,7 @@ object MeshRelay {
                 settle(carried, "rejected", result.reason, false)
                 true
             }
-            Offline -> false
+            is NoOpStore -> false
         }
     }
 
@@ -653,7 +654,7 @@ object MeshRelay {
         if (_queue.value.size != before) {
             persist()
         }
-        val failed = ArrayList<MeshTxRelay.Carried>()
+        val failed = ArrayList<Carried>()
         for (carried in _queue.value.filter { it.unsettled }) {
             if (!rebroadcast(carried)) {
                 failed.add(carried)
@@ -687,7 +688,7 @@ object MeshRelay {
                 }
                 // Only peers the send succeeded for are recorded in fwd.
                 val sent = targets.filter { p ->
-                    MeshLink.send(p, MeshProtocol.relay(carried.hop + 1, carried.txid, carried.hex))
+                    MeshLink.send(p, MeshLinks.buildRelayLink(carried.hop + 1, carried.txid, carried.hex))
                 }
                 if (sent.isNotEmpty()) {
                     _queue.update { list ->
@@ -713,7 +714,7 @@ object MeshRelay {
                 for (p in targets) {
                     // Our own transactions go out at hop 0, and each successful send is recorded
                     // with its time for the 10-minute limit.
-                    if (MeshLink.send(p, MeshProtocol.relay(0, entry.txid, entry.rawHex))) {
+                    if (MeshLink.send(p, MeshLinks.buildRelayLink(0, entry.txid, entry.rawHex))) {
                         TxOutboxStore.update(entry.txid) { it.copy(meshSent = it.meshSent + (p to now)) }
                     }
                 }
