@@ -26,7 +26,7 @@ public abstract class BioCheck {
         if (key != null) {
             // Any other length is refused before the check.
             if (key.length == 32) {
-                SecureRandom secureRandom = VaultCrypto.random;
+                SecureRandom secureRandom = VaultCrypto.rng;
                 byte[] check = VaultCrypto.decryptAesGcm(b.check, key);
                 if (check != null && Arrays.equals(check, CHECK_BYTES)) {
                     return key;

@@ -43,7 +43,7 @@ public final class SeedDeriveContinuation extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resumption is rethrown before wrapping begins.
         a.a_2.throwOnFailure(obj);
-        SecureRandom secureRandom = VaultCrypto.random;
+        SecureRandom secureRandom = VaultCrypto.rng;
         return VaultCrypto.wrap(this.result, this.name);
     }
 }

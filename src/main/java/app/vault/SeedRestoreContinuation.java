@@ -45,7 +45,7 @@ public final class SeedRestoreContinuation extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in on resumption is rethrown before any unwrapping starts.
         a.a_2.throwOnFailure(obj);
-        SecureRandom secureRandom = VaultCrypto.random;
+        SecureRandom secureRandom = VaultCrypto.rng;
         return VaultCrypto.unwrap(this.result, this.name);
     }
 }

@@ -238,7 +238,7 @@ public final class ServiceFactory implements W3.a_2 {
                 // Round trip with random data and salt, so only encrypt and decrypt consistency is
                 // checked.
                 byte[] plain = new byte[32];
-                SecureRandom secureRandom = VaultCrypto.random;
+                SecureRandom secureRandom = VaultCrypto.rng;
                 secureRandom.nextBytes(plain);
                 byte[] salt = new byte[16];
                 secureRandom.nextBytes(salt);
