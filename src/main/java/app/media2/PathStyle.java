@@ -6,21 +6,21 @@ import java.util.ArrayList;
 
 public final class PathStyle {
     public final Source shape;
-    public boolean closed;
-    public final double[] points;
-    public final ArrayList segments = new ArrayList();
-    public final ArrayList markers = new ArrayList();
+    public boolean additive;
+    public final double[] baseValues;
+    public final ArrayList tracks = new ArrayList();
+    public final ArrayList oscillators = new ArrayList();
     public SColor strokeColor;
     public SColor fillColor;
-    public Source startShape;
-    public Source endShape;
-    public FailureReason arrow;
+    public Source strokeColorAnimation;
+    public Source fillColorAnimation;
+    public RepeatSpec repeat;
     /**
-     * Defaults are IN_OUT mode with round caps and round joins.
+     * Defaults are IN_OUT ease with round caps and round joins.
      */
-    public GattServerCallback mode = GattServerCallback.IN_OUT;
-    public String cap = "round";
-    public String join = "round";
+    public Ease ease = Ease.IN_OUT;
+    public String lineCap = "round";
+    public String lineJoin = "round";
     /**
      * volatile, so a Path cached on one thread is seen by readers on other threads.
      */
@@ -28,8 +28,8 @@ public final class PathStyle {
 
     public PathStyle(Source shape2) {
         this.shape = shape2;
-        CaptionAnalysis.Companion.getClass();
-        // The points length is fixed at CaptionAnalysis.COUNT when constructed.
-        this.points = new double[CaptionAnalysis.COUNT];
+        AnimProp.Companion.getClass();
+        // The baseValues length is fixed at AnimProp.COUNT when constructed.
+        this.baseValues = new double[AnimProp.COUNT];
     }
 }
