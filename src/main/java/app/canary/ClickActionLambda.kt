@@ -44,7 +44,7 @@ import com.dalvitor.pyblock.data.mesh.CourierContext
 import com.dalvitor.pyblock.data.mesh.MeshEntry
 import com.dalvitor.pyblock.data.mesh.MeshPeer
 import com.dalvitor.pyblock.data.mesh.MeshRouter2
-import com.dalvitor.pyblock.data.mesh.PeerLink2
+import com.dalvitor.pyblock.data.mesh.MeshPeer2
 import com.dalvitor.pyblock.data.wallet.BlakeContact
 import com.dalvitor.pyblock.data.wallet.SeedInfo
 import com.dalvitor.pyblock.data.wallet.VanityWallet
@@ -133,16 +133,16 @@ class ClickActionLambda(
                 val dataOffset = bgColor.lastCharge.remove(second as String) as Int?
                 if (dataOffset != null) {
                     val limits = bgColor.rateLimiter
-                    limits.queued = Math.max(0, limits.queued - dataOffset)
+                    limits.pendingCount = Math.max(0, limits.pendingCount - dataOffset)
                 }
             }
             7 -> {
                 // Peers without a link are skipped silently, and the same bytes go to every linked
                 // peer.
                 for (cbMethod in receiver as ArrayList<String>) {
-                    val link = (first as MeshRouter2).links[cbMethod] as PeerLink2?
+                    val link = (first as MeshRouter2).links[cbMethod] as MeshPeer2?
                     if (link != null) {
-                        link.channel.send(second as ByteArray)
+                        link.peer.send(second as ByteArray)
                     }
                 }
             }

@@ -46,23 +46,23 @@ public final class MeshAction implements Runnable {
                 if (r != null) {
                     // Only non-empty text of at most 2000 chars is sent; otherwise nothing is sent
                     // or stored.
-                    if (r.running && argument.length() != 0 && argument.length() <= 2000) {
+                    if (r.started && argument.length() != 0 && argument.length() <= 2000) {
                         byte[] bytes = argument.getBytes(StandardCharsets.UTF_8);
                         if (bytes.length <= 65535) {
                             long now = System.currentTimeMillis();
                             // A null result from prepareOutgoing means nothing is sent and no
                             // local message is stored.
                             MeshEnvelope packet = r.prepareOutgoing(
-                                    new MeshEnvelope(2, r.identity.nodeId, null, now, bytes, 7));
+                                    new MeshEnvelope(2, r.identity.sharedSecretHash, null, now, bytes, 7));
                             if (packet != null) {
                                 String key = MeshCodec3.packetKey(packet);
-                                r.seenPackets.record(System.currentTimeMillis(), key);
+                                r.dedupCache.record(System.currentTimeMillis(), key);
                                 r.broadcast(packet, null);
                                 r.recordSent(packet, PacketKind.MESSAGE);
                                 // The id uses the packet's timestamp rather than now, so it
                                 // matches the stored message's timestamp.
-                                String id = MeshCodec3.messageId(packet.timestamp, r.peerId, argument);
-                                msg = new MeshMessage(id, r.peerId, r.displayName, argument, packet.timestamp, true);
+                                String id = MeshCodec3.messageId(packet.timestamp, r.localPeerId, argument);
+                                msg = new MeshMessage(id, r.localPeerId, r.nickname, argument, packet.timestamp, true);
                             }
                         }
                     }
@@ -75,10 +75,10 @@ public final class MeshAction implements Runnable {
                 var r = MeshRuntime.meshNode;
                 // An unchanged name causes no announce. A new name is stored even when the node is
                 // not running, but is announced only while it runs.
-                if (r != null && !argument.equals(r.displayName)) {
-                    r.displayName = argument;
-                    if (r.running) {
-                        r.announce();
+                if (r != null && !argument.equals(r.nickname)) {
+                    r.nickname = argument;
+                    if (r.started) {
+                        r.announceSelf();
                     }
                 }
             }

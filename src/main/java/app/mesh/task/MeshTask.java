@@ -646,9 +646,9 @@ public final class MeshTask implements Runnable {
                     J3.u_2 empty = J3.u_2.b;
                     peers.getClass();
                     peers.k(null, empty);
-                    l4.W_2 mapFlow1 = MeshStateFlows.peerMapFlow;
+                    l4.W_2 mapFlow1 = MeshStateFlows.defaultFlow;
                     J3.v_2 emptyMap = J3.v_2.b;
-                    l4.W_2 mapFlow2 = MeshStateFlows.peerMapFlow;
+                    l4.W_2 mapFlow2 = MeshStateFlows.defaultFlowAlias;
                     mapFlow2.getClass();
                     mapFlow2.k(null, emptyMap);
                     l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.bleState;

@@ -48,7 +48,7 @@ public final class MeshManager {
     public static final UUID CLIENT_CONFIG_DESCRIPTOR_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public final Context ctx;
     public final Handler handler;
-    public final MeshRouter linkListener;
+    public final MeshRouter2 linkListener;
     public final MeshActionRunner observer;
     public volatile boolean onScreen;
     public final BluetoothManager bluetoothManager;
@@ -73,7 +73,7 @@ public final class MeshManager {
     public final BleScanCallback scanCallback = new BleScanCallback(this);
     public final GattServerCallback gattServerCallback = new GattServerCallback(this);
 
-    public MeshManager(Context ctx, Handler handler, MeshRouter linkListener, MeshActionRunner observer, boolean onScreen) {
+    public MeshManager(Context ctx, Handler handler, MeshRouter2 linkListener, MeshActionRunner observer, boolean onScreen) {
         this.ctx = ctx;
         this.handler = handler;
         this.linkListener = linkListener;
@@ -388,7 +388,7 @@ public final class MeshManager {
                 }
             }
             for (byte[] frame : (List<byte[]>) frames) {
-                MeshRouter meshRouter = manager.linkListener;
+                MeshRouter2 meshRouter = manager.linkListener;
                 String linkId = peerLink.linkId;
                 MeshEnvelope envelope = MeshCodec3.parsePacket(frame);
                 if (envelope == null) {
@@ -425,7 +425,7 @@ public final class MeshManager {
             String address = scanResult.getDevice().getAddress();
             String peripheralKey = Strings.concat("p:", address);
             int rssi = scanResult.getRssi();
-            MeshRouter meshRouter = manager.linkListener;
+            MeshRouter2 meshRouter = manager.linkListener;
             meshRouter.reportLinkStatus(rssi, peripheralKey);
             meshRouter.reportLinkStatus(scanResult.getRssi(), "c:" + address);
         }
@@ -531,10 +531,10 @@ public final class MeshManager {
         // block.
         if (peerLink.released) {
             peerLink.released = false;
-            MeshRouter meshRouter = this.linkListener;
+            MeshRouter2 meshRouter = this.linkListener;
             String linkId = peerLink.linkId;
             meshRouter.unlink(linkId);
-            logger.log("link down " + Addresses.label(linkId) + " (links " + meshRouter.outboundLinks.size() + ")", null);
+            logger.log("link down " + Addresses.label(linkId) + " (links " + meshRouter.links.size() + ")", null);
         }
         connectNext();
     }
@@ -561,10 +561,10 @@ public final class MeshManager {
         ((HashMap) reassembler.buffers).remove(address);
         this.pendingServerLinks.remove(address);
         if (gattPeerQueue.ready) {
-            MeshRouter meshRouter = this.linkListener;
+            MeshRouter2 meshRouter = this.linkListener;
             String linkId = gattPeerQueue.linkId;
             meshRouter.unlink(linkId);
-            Log2.logger.log("link down " + Addresses.label(linkId) + " (links " + meshRouter.outboundLinks.size() + ")", null);
+            Log2.logger.log("link down " + Addresses.label(linkId) + " (links " + meshRouter.links.size() + ")", null);
         }
     }
 
@@ -592,12 +592,12 @@ public final class MeshManager {
         gattPeerQueue.ready = true;
         gattPeerQueue.lastSeen = System.currentTimeMillis();
         this.blockedAddresses.remove(gattPeerQueue.device.getAddress());
-        MeshRouter meshRouter = this.linkListener;
+        MeshRouter2 meshRouter = this.linkListener;
         meshRouter.addLink(gattPeerQueue);
         Logger logger = Log2.logger;
         String label = Addresses.label(gattPeerQueue.linkId);
         int mtu = gattPeerQueue.mtu;
-        int size = meshRouter.outboundLinks.size();
+        int size = meshRouter.links.size();
         logger.log(org.pelrador.a_2.g("link up ", label, " (as server, mtu ", mtu, "; links ").append(size).append(")")
                 .toString(), null);
     }

@@ -68,7 +68,7 @@ public final class MeshUpdateTask implements W3.a_2 {
                 // Nothing is sent once the router has stopped, and retryTasks is left untouched as
                 // well.
                 if (meshRouter2.started) {
-                    PeerLink2 peerLink2 = (PeerLink2) meshRouter2.links.get((String) this.key);
+                    MeshPeer2 peerLink2 = (MeshPeer2) meshRouter2.links.get((String) this.key);
                     // The link is used only if it still belongs to the same peer. A link id reused
                     // by another peer is skipped.
                     if (peerLink2 == null || !X3.j_2.a(peerLink2.peerId, (String) this.label)) {

@@ -22,4 +22,13 @@ public final class SeenCache {
             return;
       }
    }
+
+   /** Records the id as seen at now; past capacity the oldest id is dropped. */
+   public final void record(long now, String id) {
+      this.entries.remove(id);
+      this.entries.put(id, now);
+      if (this.entries.size() > this.capacity) {
+         this.entries.remove(this.entries.keySet().iterator().next());
+      }
+   }
 }
