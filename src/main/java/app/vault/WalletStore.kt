@@ -17,7 +17,7 @@ object WalletStore {
     @JvmField val wallets = MutableStateFlow<List<VanityWallet>>(emptyList())
 
     /** Read-only view of the wallet list. */
-    @JvmField val walletsHolder: StateFlow<List<VanityWallet>> = wallets.asStateFlow()
+    @JvmField val walletsHolder = l4.H_2(wallets)
     /**
      * Stays false until a successful decode or a store with no saved list. saveWallets refuses to
      * write while it is false.
