@@ -25,6 +25,6 @@ public final class LoadLocaleContinuation extends Continuation {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.loadLocale(false, this);
+      return this.this$0.resolveCredentials(false, this);
    }
 }
