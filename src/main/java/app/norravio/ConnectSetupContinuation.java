@@ -18,9 +18,9 @@ public final class ConnectSetupContinuation extends Continuation {
     public int label;
     public Context context;
     public NorravioConnection connection;
-    public final NorravioState this$0;
+    public final WalletManager this$0;
 
-    public ConnectSetupContinuation(NorravioState norravioState, Continuation continuation) {
+    public ConnectSetupContinuation(WalletManager norravioState, Continuation continuation) {
         super(continuation);
         this.this$0 = norravioState;
     }

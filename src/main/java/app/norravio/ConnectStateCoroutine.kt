@@ -2,5 +2,5 @@ package app.norravio
 
 internal suspend fun connectState() {
     // Delegates entirely to the wallet refresh and returns once it completes.
-    NorravioState.refreshWallet()
+    WalletManager.refreshWallet()
 }

@@ -8,9 +8,9 @@ import coroutines.Continuation;
 public final class ConnectUriContinuation extends Continuation {
     public int label;
     public Object result;
-    public final NorravioState this$0;
+    public final WalletManager this$0;
 
-    public ConnectUriContinuation(NorravioState norravioState, Continuation continuation) {
+    public ConnectUriContinuation(WalletManager norravioState, Continuation continuation) {
         super(continuation);
         this.this$0 = norravioState;
     }

@@ -13,9 +13,9 @@ public final class LookupContinuation2 extends Continuation {
     public int label;
     public RelayPool pool;
     public NorravioConnection connection;
-    public final NorravioState this$0;
+    public final WalletManager this$0;
 
-    public LookupContinuation2(NorravioState norravioState, Continuation continuation) {
+    public LookupContinuation2(WalletManager norravioState, Continuation continuation) {
         super(continuation);
         this.this$0 = norravioState;
     }

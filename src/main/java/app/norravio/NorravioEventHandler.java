@@ -49,20 +49,20 @@ public final class NorravioEventHandler implements W3.e {
                     NostrEvent nostrEvent = (NostrEvent) obj2;
                     X3.j_2.f("sub", sub);
                     X3.j_2.f("ev", nostrEvent);
-                    NorravioState norravioState = NorravioState.INSTANCE;
+                    WalletManager norravioState = WalletManager.INSTANCE;
                     if (sub.equals("lz-info")) {
-                        ArrayList<NostrEvent> arrayList = NorravioState.infoEvents;
+                        ArrayList<NostrEvent> arrayList = WalletManager.infoEvents;
                         // At most 10 info events are kept. Later ones are dropped without notice
                         // until the list is cleared elsewhere.
                         if (arrayList.size() < 10) {
                             arrayList.add(nostrEvent);
                         }
                     } else if (sub.equals("lz-notify")) {
-                        NorravioConnection norravioConnection = NorravioState.connection;
+                        NorravioConnection norravioConnection = WalletManager.connection;
                         if (norravioConnection != null) {
-                            PayloadCipher payloadCipher = NorravioState.conversationKeys;
+                            PayloadCipher payloadCipher = WalletManager.conversationKeys;
                             if (payloadCipher != null) {
-                                CipherType cipherType = NorravioState.cipher;
+                                CipherType cipherType = WalletManager.cipher;
                                 CipherType cipherType2 = CipherType.NIP44;
                                 // With a NIP-44 session both ciphers are accepted for
                                 // notifications. Otherwise only NIP-04 is accepted, so a NIP-44
@@ -71,7 +71,7 @@ public final class NorravioEventHandler implements W3.e {
                                 long createdAt = nostrEvent.createdAt;
                                 List tags = nostrEvent.tags;
                                 String pubkey = nostrEvent.pubkey;
-                                long since = NorravioState.notifySince;
+                                long since = WalletManager.notifySince;
                                 int kind = nostrEvent.kind;
                                 NorravioNotification norravioNotification = null;
                                 // Notification kinds: 23197 is NIP-44 encrypted, 23196 NIP-04
@@ -126,7 +126,7 @@ public final class NorravioEventHandler implements W3.e {
                                                 // must lowercase too.
                                                 String lowerCase = payment_hash.toLowerCase(Locale.ROOT);
                                                 X3.j_2.e("toLowerCase(...)", lowerCase);
-                                                l4.W_2 stateFlow = NorravioState.relays;
+                                                l4.W_2 stateFlow = WalletManager.relays;
                                                 stateFlow.k(null, J3.H_2.h0((Set) stateFlow.getValue(), lowerCase));
                                                 // Waveform alternates off/on durations in ms with
                                                 // matching amplitudes: 0 off, 12 ms at 120, 40 ms
@@ -153,21 +153,21 @@ public final class NorravioEventHandler implements W3.e {
                                             }
                                         }
                                     }
-                                    // The reload is launched on NorravioState.scope without waiting
+                                    // The reload is launched on WalletManager.scope without waiting
                                     // for it.
-                                    i4.A_2.v(NorravioState.scope, null, null, new RelayLoadCoroutine(2, null), 3);
+                                    i4.A_2.v(WalletManager.scope, null, null, new RelayLoadCoroutine(2, null), 3);
                                 }
                             }
                         }
                     } else {
-                        NorravioConnection norravioConnection2 = NorravioState.connection;
+                        NorravioConnection norravioConnection2 = WalletManager.connection;
                         if (norravioConnection2 != null) {
-                            PayloadCipher payloadCipher2 = NorravioState.conversationKeys;
+                            PayloadCipher payloadCipher2 = WalletManager.conversationKeys;
                             if (payloadCipher2 != null) {
                                 // The subscription id is matched against each pending request's
                                 // PoolEntry.key, and the first match wins. The map key, not the
                                 // subscription id, is what completeRequest receives.
-                                Set entrySet = NorravioState.pendingRequests.entrySet();
+                                Set entrySet = WalletManager.pendingRequests.entrySet();
                                 X3.j_2.e("<get-entries>(...)", entrySet);
                                 Iterator it = ((Iterable) entrySet).iterator();
                                 Object match;
@@ -297,7 +297,7 @@ public final class NorravioEventHandler implements W3.e {
                                     }
                                     Object key = entry.getKey();
                                     X3.j_2.e("<get-key>(...)", key);
-                                    NorravioState.completeRequest((String) key, norravioResponse, null);
+                                    WalletManager.completeRequest((String) key, norravioResponse, null);
                                 }
                             }
                         }

@@ -2,5 +2,5 @@ package app.norravio
 
 internal suspend fun ping() {
     // Delegates entirely to the state probe and returns once it completes.
-    NorravioState.resumeSession()
+    WalletManager.resumeSession()
 }

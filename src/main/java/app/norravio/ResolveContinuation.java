@@ -13,9 +13,9 @@ public final class ResolveContinuation extends Continuation {
     public int label;
     public String name;
     public String body;
-    public final NorravioState this$0;
+    public final WalletManager this$0;
 
-    public ResolveContinuation(NorravioState norravioState, Continuation continuation) {
+    public ResolveContinuation(WalletManager norravioState, Continuation continuation) {
         super(continuation);
         this.this$0 = norravioState;
     }

@@ -35,18 +35,18 @@ public final class ThreeArgDispatcher implements ContentFunction3 {
                 String msg = (String) third;
                 Intrinsics.checkNotNullParameter("id", id);
                 Intrinsics.checkNotNullParameter("msg", msg);
-                NorravioState norravioState = NorravioState.INSTANCE;
+                WalletManager norravioState = WalletManager.INSTANCE;
                 // Only rejections are counted here. A rejection for an id with no pending entry is
                 // ignored.
                 if (!accepted) {
-                    PoolEntry poolEntry = (PoolEntry) NorravioState.pendingRequests.get(id);
+                    PoolEntry poolEntry = (PoolEntry) WalletManager.pendingRequests.get(id);
                     if (poolEntry != null) {
                         int attempts = poolEntry.attempts + 1;
                         poolEntry.attempts = attempts;
                         // With no subscription pool the relay count stays 1, so the first
                         // rejection already fails the request.
                         int relayCount = 1;
-                        RelayPool relayPool = NorravioState.subscription;
+                        RelayPool relayPool = WalletManager.subscription;
                         if (relayPool != null) {
                             relayCount = relayPool.relays.size();
                         }
@@ -54,7 +54,7 @@ public final class ThreeArgDispatcher implements ContentFunction3 {
                         if (attempts >= relayCount) {
                             // The relay's message is kept as the cause, so the failure carries the
                             // text of the last rejection.
-                            NorravioState.completeRequest(id, null, new DecodeException(new RelayRejection(msg)));
+                            WalletManager.completeRequest(id, null, new DecodeException(new RelayRejection(msg)));
                         }
                     }
                 }

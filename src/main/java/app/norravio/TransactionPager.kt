@@ -18,7 +18,7 @@ internal object TransactionPager {
                     put("limit", JsonPrimitive(TX_PAGE))
                     put("offset", JsonPrimitive(offset))
                 }
-                val response = NorravioState.sendRequest("list_transactions", params)
+                val response = WalletManager.sendRequest("list_transactions", params)
                 val page = response.result?.let {
                     try { SerializerHolder.serializer.decodeFromJsonElement(NorravioTxList.serializer(), it) }
                     catch (e: Exception) { null }
@@ -31,16 +31,16 @@ internal object TransactionPager {
                 // 5030.
                 if (items.size < TX_PAGE || builder.size >= MAX_TX) break
             }
-            NorravioState.transactions.value = builder
+            WalletManager.transactions.value = builder
             // Only a load that completes sets historyActive.
-            NorravioState.historyActive.value = true
+            WalletManager.historyActive.value = true
         } catch (e: Exception) {
             // Keep the partial list only if it holds more than what is already loaded
-            if (builder.size > (NorravioState.transactions.value?.size ?: 0)) {
-                NorravioState.transactions.value = builder
+            if (builder.size > (WalletManager.transactions.value?.size ?: 0)) {
+                WalletManager.transactions.value = builder
             }
         } finally {
-            NorravioState.transactionsLoading = false
+            WalletManager.transactionsLoading = false
         }
     }
 

@@ -102,8 +102,8 @@ object WalletManager {
     /**
      * Keyed by the request event id.
      */
-    val pendingRequests = LinkedHashMap<String, PendingRequest>()
-    val infoEvents = ArrayList<NostrEvent>()
+    @JvmField val pendingRequests = LinkedHashMap<String, PendingRequest>()
+    @JvmField val infoEvents = ArrayList<NostrEvent>()
 
     private val routeCache = RouteCache()
     private val torEnabled: () -> Boolean = { TorManager.enabled }
@@ -119,14 +119,14 @@ object WalletManager {
     @Volatile
     var retirePending = false
 
-    var subscription: RelayPool? = null
+    @JvmField var subscription: RelayPool? = null
     var infoSubscription: RelayPool? = null
     @JvmField var connection: NorravioConnection? = null
-    var conversationKeys: PayloadCipher? = null
-    var cipher: CipherType = CipherType.NIP44
+    @JvmField var conversationKeys: PayloadCipher? = null
+    @JvmField var cipher: CipherType = CipherType.NIP44
     @JvmField var epoch = 0L
     @JvmField var pendingEpoch = -1L
-    var notifySince = 0L
+    @JvmField var notifySince = 0L
     @JvmField var responseCount = 0
     private var refreshing = false
     // Set when a stored connection reload had to wait for a payment in flight.
