@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.chain;
 
+import app.canary.SpaceRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
@@ -22,9 +23,9 @@ public final class PendingRemovals {
     }
 
     public String readText() {
-        // Names in F2.y0_2.c take this path and never touch baseDir.
-        if (F2.y0_2.d() && F2.y0_2.c.contains((String) this.name)) {
-            byte[] bytes = F2.y0_2.i((String) this.name);
+        // Names in SpaceRegistry.outboxNames take this path and never touch baseDir.
+        if (SpaceRegistry.isOpen() && SpaceRegistry.outboxNames.contains((String) this.name)) {
+            byte[] bytes = SpaceRegistry.readFileBytes((String) this.name);
             if (bytes != null) {
                 return new String(bytes, f4.a_2.a);
             }
@@ -58,10 +59,10 @@ public final class PendingRemovals {
 
     // Writes to a temporary file first and then renames it over the target.
     public synchronized boolean writeText(String str) {
-        if (F2.y0_2.d() && F2.y0_2.c.contains((String) this.name)) {
+        if (SpaceRegistry.isOpen() && SpaceRegistry.outboxNames.contains((String) this.name)) {
             byte[] getBytes = str.getBytes(f4.a_2.a);
             X3.j_2.e("getBytes(...)", getBytes);
-            return F2.y0_2.n(getBytes, (String) this.name);
+            return SpaceRegistry.writeFileBytes(getBytes, (String) this.name);
         }
         File dir = (File) this.baseDir;
         // Returns false without writing anything while no base directory is set.

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 public abstract class MeshCodec2 {
-    public static final Set requiredFields = J3.H_2.i0(new String[]{"", "pubkey", "created_at", "kind", "tags", "content", ""});
+    public static final Set requiredFields = J3.H_2.i0(new String[]{"id", "pubkey", "created_at", "kind", "tags", "content", "sig"});
     public static final BigInteger maxUInt64;
 
     static {
@@ -269,7 +269,7 @@ public abstract class MeshCodec2 {
             Iterator it = tags.b.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    String firstValue = getStringField("", jsonObject);
+                    String firstValue = getStringField("id", jsonObject);
                     if (firstValue == null) {
                         return null;
                     }
@@ -294,7 +294,7 @@ public abstract class MeshCodec2 {
                     if (content == null) {
                         return null;
                     }
-                    String lastValue = getStringField("", jsonObject);
+                    String lastValue = getStringField("sig", jsonObject);
                     if (lastValue == null) {
                         return null;
                     }

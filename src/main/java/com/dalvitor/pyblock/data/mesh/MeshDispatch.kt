@@ -295,14 +295,14 @@ object MeshDispatch {
                     if (idx < 0) return@receipt null
                     params[p.substring(0, idx)] = p.substring(idx + 1)
                 }
-                val v = params[""]
+                val v = params["v"]
                 if (v != null && v != "") return@receipt null
-                val r = params[""]?.takeIf { it.length == 64 && it.all { c -> MeshLinks.isHexChar(c) } }
+                val r = params["id"]?.takeIf { it.length == 64 && it.all { c -> MeshLinks.isHexChar(c) } }
                     ?: return@receipt null
-                when (params[""]) {
+                when (params["st"]) {
                     "seen" -> Receipt(r, "seen", null)
                     "conf" -> {
-                        val text = params[""]
+                        val text = params["h"]
                         if (text == null || text.isEmpty() || text.length > 10 || text[0] == '0') return@receipt null
                         if (!text.all { c -> c in '0'..'9' }) return@receipt null
                         val o = text.toLong()
@@ -350,7 +350,7 @@ object MeshDispatch {
                                 LinkVerdict.IGNORE
                             } else {
                                 val fields = pairs.associate { it.b to it.n }
-                                val version = fields[""]
+                                val version = fields["v"]
                                 if (version == "1") {
                                     if (fields.containsKey("")) {
                                         LinkVerdict.IGNORE
@@ -363,7 +363,7 @@ object MeshDispatch {
                                         }
                                     }
                                 } else if (version == "2") {
-                                    val chain = fields[""]?.takeIf { it == "" || it == "" }
+                                    val chain = fields["c"]?.takeIf { it == "" || it == "" }
                                     if (chain == null) {
                                         LinkVerdict.IGNORE
                                     } else if (chain != "") {
@@ -382,21 +382,21 @@ object MeshDispatch {
                 when (verdict) {
                     LinkVerdict.ACCEPT -> when (kind) {
                         "pyblock:payreq?" -> {
-                            val id = params[""]?.lowercase()
+                            val id = params["id"]?.lowercase()
                                 ?.takeIf { it.length == 16 && it.all { c -> MeshLinks.isHexChar(c) } }
                                 ?: return@link null
                             if (params["cancel"] == "1") return@link PayReqCancel(id)
-                            val address = params[""]
+                            val address = params["a"]
                                 ?.takeIf { it.length in 14..90 && it.all { c -> c.isLetterOrDigit() } }
                                 ?: return@link null
-                            val amount = params[""]?.toLongOrNull() ?: return@link null
+                            val amount = params["amt"]?.toLongOrNull() ?: return@link null
                             val expires = params["exp"]?.toLongOrNull() ?: return@link null
-                            val label = (params[""] ?: "").take(32)
+                            val label = (params["n"] ?: "").take(32)
                             val memo = (params["memo"] ?: "").take(80)
                             PaymentRequest(id, address, amount, label, memo, expires)
                         }
                         "pyblock:txack?" -> {
-                            val txid = params[""]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
+                            val txid = params["id"]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
                             val status = params["status"]?.takeIf { MeshLinks.STATUSES.contains(it) }
                                 ?: return@link null
                             val reason = (params["reason"] ?: "").take(120)
@@ -415,13 +415,13 @@ object MeshDispatch {
                             TxAck(hopCount, txid, status, reason)
                         }
                         "pyblock:txrelay?" -> {
-                            val txid = params[""]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
+                            val txid = params["id"]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
                             val hex = params["hex"]?.lowercase()?.takeIf {
                                 it.length > 0 && it.length % 2 == 0 && it.length <= 200000 &&
                                     it.all { c -> MeshLinks.isHexChar(c) }
                             } ?: return@link null
                             var hops = 0
-                            val hopsText = params[""]
+                            val hopsText = params["hop"]
                             if (hopsText != null) {
                                 val parsed = hopsText.toIntOrNull()
                                 hops = if (parsed != null && hopsText.all { c -> c.isDigit() } && parsed >= 0 && parsed < 7) {
@@ -438,7 +438,7 @@ object MeshDispatch {
                             if (request != null && response == null) {
                                 if (MeshLinks.isShortHexId(request)) AddressRequest(request) else null
                             } else if (response != null && request == null) {
-                                val address = params[""]
+                                val address = params["a"]
                                     ?.takeIf { it.length in 14..90 && it.all { c -> c.isLetterOrDigit() } }
                                     ?: return@link null
                                 if (MeshLinks.isShortHexId(response)) AddressResponse(response, address) else null
@@ -448,8 +448,8 @@ object MeshDispatch {
                         }
                     }
                     LinkVerdict.WRONG_CHAIN -> {
-                        val txid = params[""]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
-                        WrongChain(txid, params[""] ?: "")
+                        val txid = params["id"]?.lowercase()?.takeIf { MeshLinks.isHash64(it) } ?: return@link null
+                        WrongChain(txid, params["c"] ?: "")
                     }
                     LinkVerdict.IGNORE -> null
                 }

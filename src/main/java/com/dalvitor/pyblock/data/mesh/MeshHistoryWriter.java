@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.mesh;
 
+import app.canary.SpaceRegistry;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,9 +35,9 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         a.a_2.c0(obj);
         // Nothing is written when history is off, when started from the service, or when
-        // F2.y0_2.d() is true.
+        // SpaceRegistry.isOpen() is true.
         if (MeshRuntime.historyEnabled && !MeshRuntime.startedFromService) {
-            if (!F2.y0_2.d()) {
+            if (!SpaceRegistry.isOpen()) {
                 MeshHistoryStore meshHistoryStore = MeshRuntime.historyStore;
                 if (meshHistoryStore != null) {
                     Map byPeer = (Map) MeshRuntime.messagesByPeer.getValue();

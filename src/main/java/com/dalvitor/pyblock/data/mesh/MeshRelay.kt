@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import notify.Notifications
-import privacy.PrivacyMode
+import app.canary.SpaceRegistry
 import app.account.KeystoreCipher
 import com.dalvitor.pyblock.data.wallet.BlakeContactSerializers
 import app.vault.ScriptType
@@ -137,7 +137,7 @@ object MeshRelay {
             }
             is AddressRequest -> {
                 // In privacy mode address requests are neither answered nor listed.
-                if (PrivacyMode.isActive()) return
+                if (SpaceRegistry.isRestricted()) return
                 val peerInfo = PeerDirectory.get(peer) ?: return
                 val request = PendingAddressRequest(peer, peerInfo.name, message.nonce)
                 // Auto-answer is off unless the preference is set; when it is on, nothing is
@@ -260,7 +260,7 @@ object MeshRelay {
     fun persist() {
         // Nothing is written in privacy mode, or before ensureLoaded has set a store. Each call
         // rewrites the whole queue.
-        if (PrivacyMode.isActive()) return
+        if (SpaceRegistry.isRestricted()) return
         val fileStore = store ?: return
         val bytes = json.encodeToString(ListSerializer(Carried.serializer()), _queue.value)
             .toByteArray(Charsets.UTF_8)
@@ -593,7 +593,7 @@ object MeshRelay {
     fun ensureLoaded(context: Context) {
         // In privacy mode nothing is loaded and store stays null, so persist writes nothing.
         // Checked again under the lock so only one thread loads.
-        if (store != null || PrivacyMode.isActive()) return
+        if (store != null || SpaceRegistry.isRestricted()) return
         synchronized(this) {
             if (store != null) return
             val fileStore = KeystoreCipher(context, QUEUE_FILE, KEY_ALIAS)
@@ -645,7 +645,7 @@ object MeshRelay {
     }
 
     suspend fun tick(context: Context) {
-        if (PrivacyMode.isActive()) return
+        if (SpaceRegistry.isRestricted()) return
         ensureLoaded(context)
         val now = System.currentTimeMillis()
         // Writes only when pruning removed entries.

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import app.canary.SpaceRegistry;
 import com.dalvitor.pyblock.data.mesh.CacheResetTask;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.MeshSession;
@@ -57,10 +58,10 @@ public final class MeshStateAction implements W3.a_2 {
             case 8: {
                 MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                 // The new bridge value is the inverse of the state. The state itself is only read,
-                // never written. When F2.y0_2.d() returns true, nothing changes.
+                // never written. When SpaceRegistry.isOpen() returns true, nothing changes.
                 boolean enabled = !(Boolean) state.getValue();
-                F2.y0_2 guard = F2.y0_2.a_3;
-                if (!F2.y0_2.d()) {
+                SpaceRegistry guard = SpaceRegistry.INSTANCE;
+                if (!SpaceRegistry.isOpen()) {
                     l4.W_2 bridgeFlow = MeshRuntime.bridgeEnabled;
                     Boolean value = enabled;
                     // The flow is updated first, then "bridge" is persisted in private
@@ -82,8 +83,8 @@ public final class MeshStateAction implements W3.a_2 {
                 MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                 // Same pattern as id 8 for "bridge_fetch", but with no handler post.
                 boolean enabled = !(Boolean) state.getValue();
-                F2.y0_2 guard = F2.y0_2.a_3;
-                if (!F2.y0_2.d()) {
+                SpaceRegistry guard = SpaceRegistry.INSTANCE;
+                if (!SpaceRegistry.isOpen()) {
                     l4.W_2 bridgeFetchFlow = MeshRuntime.bridgeFetchEnabled;
                     Boolean value = enabled;
                     bridgeFetchFlow.k(null, value);

@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
+import app.canary.SpaceRegistry;
 import com.dalvitor.pyblock.data.wallet.SeedInfo;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
 
@@ -216,10 +217,10 @@ public final class WalletImportContent implements W3.e {
                         wifHint2, composer, 0, 0, 65528);
                 float smallSpacing = 8;
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(companion, smallSpacing), composer);
-                F2.y0_2 instance = F2.y0_2.a_3;
+                SpaceRegistry instance = SpaceRegistry.INSTANCE;
                 // The cyan notice and its trailing gap appear only when this static check is true.
                 // Otherwise the branch emits nothing between its two calls.
-                if (F2.y0_2.d()) {
+                if (SpaceRegistry.isOpen()) {
                     composer.W(1399030790);
                     String warning = app.util4.L_2.u(2131756432, composer);
                     p1.H_2 warningStyle = AppTheme.createTextStyle(9.0F, normalWeight);

@@ -69,7 +69,7 @@ import dialogs.TextInputDialog
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import prefs.SecurePrefs
-import privacy.PrivacyMode
+import app.canary.SpaceRegistry
 import vault.ExportEntry
 import vault.HopKey
 import vault.RicochetStore
@@ -772,7 +772,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
 
     val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date())
     // In privacy mode the xpub is left out. A failed or empty derivation is also exported as none.
-    val xpub = if (!PrivacyMode.isEnabled()) {
+    val xpub = if (!SpaceRegistry.isRestricted()) {
         runCatching { HdKeys.accountXpub(context) }.getOrNull()?.takeIf { it.isNotEmpty() }
     } else {
         null
