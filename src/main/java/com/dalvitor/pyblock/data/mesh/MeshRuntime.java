@@ -107,7 +107,7 @@ public final class MeshRuntime {
    public static final ConcurrentHashMap peerMeta;
    public static final l4.W_2 mutableRelaying;
    public static final l4.W_2 relaying;
-   public static final MeshSeenStore inboundTransfers;
+   public static final MeshInboundTransfers inboundTransfers;
    public static final l4.W_2 mutableRelayedCount;
    public static final l4.W_2 relayedCount;
    public static final MeshOutboundTransfers outboundTransfers;
@@ -219,7 +219,7 @@ public final class MeshRuntime {
       mutableRelaying = l4.n_2.b(yes);
       relaying = mutableRelaying;
       MeshDispatch inboundPolicy = MeshDispatch.INSTANCE;
-      inboundTransfers = new MeshSeenStore(inboundPolicy);
+      inboundTransfers = new MeshInboundTransfers(inboundPolicy);
       mutableRelayedCount = l4.n_2.b(0);
       relayedCount = mutableRelayedCount;
       MeshDispatch outboundPolicy = MeshDispatch.INSTANCE;
@@ -264,9 +264,9 @@ public final class MeshRuntime {
       neighborTable = transfers;
       courier = routing;
       courierRelay = routing;
-      deliveryTracker = inboundTransfers;
-      inventory = inboundTransfers;
-      groupFloodRelay = inboundTransfers;
+      deliveryTracker = new MeshSeenStore(inboundPolicy);
+      inventory = deliveryTracker;
+      groupFloodRelay = deliveryTracker;
    }
 
    // Periodic housekeeping: expires stale transfers, header probes and routes.
@@ -827,12 +827,12 @@ public final class MeshRuntime {
       boolean paused = (Boolean) mutableBackgroundPaused.getValue();
       Long resumeAt = quietUntil;
       long quietMillis = resumeAt != null ? Math.max(0L, resumeAt.longValue() - currentTimeMillis) : 0L;
-      MeshSeenStore inbound = inboundTransfers;
+      MeshInboundTransfers inbound = inboundTransfers;
       int inboundActive;
       synchronized (inbound) {
-         inboundActive = inbound.activePeers.size();
+         inboundActive = inbound.active.size();
       }
-      long inboundBytes = inbound.totalHeldSize();
+      long inboundBytes = inbound.pendingBytes();
       MeshOutboundTransfers outbound = outboundTransfers;
       long pendingBytes = outbound.pendingBytes() + inboundBytes;
       int inboundCompleted = inbound.completed;
@@ -1258,7 +1258,7 @@ public final class MeshRuntime {
             }
          }
       }
-      MeshSeenStore inbound = inboundTransfers;
+      MeshInboundTransfers inbound = inboundTransfers;
       ArrayList inboundIds = new ArrayList<>(J3.n_2.f0(latest, 10));
       Iterator iterator = latest.iterator();
       while (iterator.hasNext()) {
@@ -1268,10 +1268,10 @@ public final class MeshRuntime {
       // Inbound offers and chunks of peers in gone are dropped, and the present set is kept for
       // the next change.
       synchronized (inbound) {
-         Set gone = J3.H_2.f0(inbound.extraSet, (Iterable) presentInbound);
-         inbound.extraSet = presentInbound;
+         Set gone = J3.H_2.f0(inbound.peers, (Iterable) presentInbound);
+         inbound.peers = presentInbound;
          inbound.offers.keySet().removeAll((Collection) gone);
-         inbound.chunkMaps.keySet().removeAll((Collection) gone);
+         inbound.chunks.keySet().removeAll((Collection) gone);
       }
       Handler meshHandler = handler;
       if (meshHandler != null) {
