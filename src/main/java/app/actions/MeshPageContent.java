@@ -464,7 +464,7 @@ public final class MeshPageContent implements Function2 {
                                 while (iterator.hasNext()) {
                                     MeshPeer peer = (MeshPeer) iterator.next();
                                     MeshRuntime runtime = MeshRuntime.INSTANCE;
-                                    if (!MeshRuntime.isIgnored(peer.id)) {
+                                    if (!MeshRuntime.isBlocked(peer.id)) {
                                         hasCandidate = true;
                                         break;
                                     }

@@ -1330,7 +1330,7 @@ public final class PeerPanel implements W3.e {
                         // fixed status, and true as the fourth PeerRow argument.
                         for (String peerId : (List<String>) unknownIds) {
                             MeshRuntime runtime = MeshRuntime.INSTANCE;
-                            String name = MeshRuntime.displayName(peerId);
+                            String name = MeshRuntime.nicknameOf(peerId);
                             long offline = BlakeTheme.offline;
                             String status = app.util4.L_2.u(2131757376, composer);
                             boolean isSelected = ((Set) selectedState.getValue()).contains(peerId);

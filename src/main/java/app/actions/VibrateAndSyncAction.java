@@ -55,7 +55,7 @@ public final class VibrateAndSyncAction implements functions.ActionCallback {
                 }
                 MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                 // The peer is blocked first, so the callback runs only after blockPeer returns.
-                MeshRuntime.blockPeer(str);
+                MeshRuntime.block(str);
                 actionFunction.run();
                 return unit;
         }

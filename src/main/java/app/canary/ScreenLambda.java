@@ -244,7 +244,7 @@ public final class ScreenLambda implements W3.e {
                         long cyan = BlakeTheme.colorCyan;
                         MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                         MeshTxRelay$Carried carried = (MeshTxRelay$Carried) this.captured;
-                        String preview = app.util4.L_2.v(2131758666, new Object[]{MeshRuntime.displayName(carried.getFrom())}, composer);
+                        String preview = app.util4.L_2.v(2131758666, new Object[]{MeshRuntime.nicknameOf(carried.getFrom())}, composer);
                         long amber = BlakeTheme.colorAmber;
                         // Milliseconds become whole seconds by integer division. For example,
                         // 90500 gives 90.

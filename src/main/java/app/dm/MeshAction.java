@@ -68,7 +68,7 @@ public final class MeshAction implements Runnable {
                     }
                 }
                 if (msg != null) {
-                    MeshRuntime.upsertMessage(msg);
+                    MeshRuntime.addPublicMessage(msg);
                 }
             }
             case 2 -> {

@@ -158,7 +158,7 @@ internal class MultiLambda(
             if (meshThread == null) {
                 it.invoke(meshId)
             } else {
-                MeshRuntime.runOnMesh(MeshToggleTask(it, meshId, 0))
+                MeshRuntime.runOnMeshThread(MeshToggleTask(it, meshId, 0))
             }
             Unit
         }

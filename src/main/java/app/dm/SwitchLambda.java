@@ -354,7 +354,7 @@ public final class SwitchLambda implements W3.c_2 {
                 X3.j_2.f("$this$offset", density);
                 return new B1.h_2(Y0.c_2.c((int) (((Number) ((v0.O0_2) this.second).getValue()).floatValue() - ((B1.b_2) this.first).C(28)), 0));
             case 17:
-                MeshRuntime.setActive((Context) this.first, true);
+                MeshRuntime.setBackgroundEnabled((Context) this.first, true);
                 ((v0.U_2) this.second).setValue(Boolean.TRUE);
                 return I3.B_2.a;
             case 18:

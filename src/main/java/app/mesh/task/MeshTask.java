@@ -388,7 +388,7 @@ public final class MeshTask implements Runnable {
                 com.dalvitor.pyblock.data.mesh.MeshStepMapper stepMapper = new com.dalvitor.pyblock.data.mesh.MeshStepMapper(6);
                 requestEntries.removeIf(new app.dm.FilterPredicate(18, stepMapper));
                 com.dalvitor.pyblock.data.mesh.MeshRuntime instance = com.dalvitor.pyblock.data.mesh.MeshRuntime.INSTANCE;
-                if (com.dalvitor.pyblock.data.mesh.MeshRuntime.isDebugGroups()) {
+                if (com.dalvitor.pyblock.data.mesh.MeshRuntime.isGroupsDebug()) {
                     // Headers go to each allowed, active peer unless it was sent to within the
                     // last 300 seconds with a hash equal to the current group snapshot's hash. A
                     // missing stamp or a missing hash always causes a resend.
@@ -417,13 +417,13 @@ public final class MeshTask implements Runnable {
                 com.dalvitor.pyblock.data.mesh.MeshRuntime instance = com.dalvitor.pyblock.data.mesh.MeshRuntime.INSTANCE;
                 // The active peer count is read under the tracker lock and is 0 whenever debug
                 // groups are off.
-                activeCount = com.dalvitor.pyblock.data.mesh.MeshRuntime.isDebugGroups() ? trackerRef.getActivePeers().size() : 0;
+                activeCount = com.dalvitor.pyblock.data.mesh.MeshRuntime.isGroupsDebug() ? trackerRef.getActivePeers().size() : 0;
             }
             Integer boxed = activeCount;
             retryState.getClass();
             // The count is published to retryCount on every refresh, even when it is unchanged.
             retryState.k(null, boxed);
-            com.dalvitor.pyblock.data.mesh.MeshRuntime.pruneStale();
+            com.dalvitor.pyblock.data.mesh.MeshRuntime.tick();
         }
     }
 
@@ -667,11 +667,11 @@ public final class MeshTask implements Runnable {
                     // suspended. Otherwise the task does nothing.
                     if (com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode == null && com.dalvitor.pyblock.data.mesh.MeshRuntime.enabled) {
                         com.dalvitor.pyblock.data.mesh.MeshRuntime instance = com.dalvitor.pyblock.data.mesh.MeshRuntime.INSTANCE;
-                        if (!com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuspended()) {
+                        if (!com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuppressed()) {
                             Curve25519Key keys = instance.loadIdentity();
                             // A fresh random anonymous nickname is drawn on every start.
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.cachedNickname = MeshIds.randomAnonName();
-                            String nickname = com.dalvitor.pyblock.data.mesh.MeshRuntime.localNickname();
+                            String nickname = com.dalvitor.pyblock.data.mesh.MeshRuntime.getNickname();
                             HandlerScheduler scheduler;
                             MeshRouter2 router = new MeshRouter2(keys, nickname, scheduler = new HandlerScheduler(handler), com.dalvitor.pyblock.data.mesh.MeshRuntime.lock2, (MeshSettings)com.dalvitor.pyblock.data.mesh.MeshRuntime.lazyStore.getValue());
                             Set excluded = ((Map) com.dalvitor.pyblock.data.mesh.MeshRuntime.blockedPeers.getValue()).keySet();
@@ -766,7 +766,7 @@ public final class MeshTask implements Runnable {
                                     // are on, the background flag is set, the mesh is not stopping
                                     // and it is not suspended. Without in-app notifications,
                                     // scanning resumes instead.
-                                    if (com.dalvitor.pyblock.data.mesh.MeshRuntime.inForeground && (Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.backgroundFlag.getValue() && !(Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.stoppingFlag.getValue() && !com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuspended()) {
+                                    if (com.dalvitor.pyblock.data.mesh.MeshRuntime.inForeground && (Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.backgroundFlag.getValue() && !(Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.stoppingFlag.getValue() && !com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuppressed()) {
                                         l4.W_2 runningState = MeshForegroundService.runningState;
                                         MeshCodec3.startMeshService(context);
                                     }

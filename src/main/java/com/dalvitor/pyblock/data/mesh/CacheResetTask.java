@@ -78,7 +78,7 @@ public final class CacheResetTask implements Runnable {
 
                 MeshRuntime instance = MeshRuntime.INSTANCE;
                 // Pruning runs for every reset of this kind.
-                MeshRuntime.pruneStale();
+                MeshRuntime.tick();
                 return;
         }
     }

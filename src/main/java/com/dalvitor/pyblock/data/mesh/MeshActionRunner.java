@@ -32,7 +32,7 @@ public final class MeshActionRunner implements W3.a_2 {
         if (routingIdle) {
             boolean debugGroups;
             synchronized (MeshRuntime.modeLock) {
-                debugGroups = MeshRuntime.debugGroups();
+                debugGroups = MeshRuntime.isGroupsDebug();
             }
             if (!debugGroups) {
                 // A relay that is enabled, or a transport that is not connected, leaves the result
@@ -46,7 +46,7 @@ public final class MeshActionRunner implements W3.a_2 {
                     if (noSessions) {
                         // When auto relay is not ready, or there is no relay client, the queue is
                         // not consulted and the mesh counts as idle.
-                        if (MeshRuntime.autoRelayReady()) {
+                        if (MeshRuntime.canSync()) {
                             app.dm.MeshPublisher relayClient = MeshRuntime.groupSession;
                             if (relayClient != null && !((C2.i2_2) relayClient.service.j.getValue()).c) {
                                 C2.E2_2 queue = relayClient.service.X;
@@ -114,7 +114,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
                 MeshRuntime.transfersActive = false;
-                MeshRuntime.publishHealth();
+                MeshRuntime.updateSyncStatus();
                 AbstractMap seen = C2.n0.c;
                 synchronized (seen) {
                     seen.clear();
@@ -122,7 +122,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 return 0;
             }
             case 7:
-                MeshRuntime.stopAndWait();
+                MeshRuntime.shutdown();
                 return I3.B_2.a;
             case 8:
                 PaymentRequestManager.reset();
@@ -132,7 +132,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshRuntime.rateLimiter.clear();
                 MeshRuntime.groupStore.clearAll();
                 MeshRuntime.transfersActive = false;
-                MeshRuntime.publishHealth();
+                MeshRuntime.updateSyncStatus();
                 return 0;
             case 10: {
                 MeshSettings settings = (MeshSettings) MeshRuntime.lazyStore.getValue();
@@ -144,19 +144,19 @@ public final class MeshActionRunner implements W3.a_2 {
             case 11:
                 return MeshRuntime.INSTANCE.loadIdentity();
             case 12:
-                return MeshRuntime.localNickname();
+                return MeshRuntime.getNickname();
             case 13:
                 return MeshRuntime.meshNode;
             case 14:
-                MeshRuntime.stopAndWait();
+                MeshRuntime.shutdown();
                 return I3.B_2.a;
             case 15: {
                 // The flags are read without locks, so together they can mix states from different
                 // moments.
                 boolean canRelay = MeshRuntime.routing.canRelay;
-                boolean debugGroups = MeshRuntime.debugGroups();
+                boolean debugGroups = MeshRuntime.isGroupsDebug();
                 boolean hasActivePeers = MeshRuntime.transfersActive;
-                boolean autoRelayReady = MeshRuntime.autoRelayReady();
+                boolean autoRelayReady = MeshRuntime.canSync();
                 // 5 and 32 are always set, giving 37 when every flag is false; 2, 8, 16 and 128
                 // are added per flag, so all true gives 191.
                 return Long.valueOf((debugGroups ? 8L : 0L) | ((canRelay ? 2L : 0L) | 5L) | 32L | (hasActivePeers ? 16L : 0L) | (autoRelayReady ? 128L : 0L));
@@ -290,7 +290,7 @@ public final class MeshActionRunner implements W3.a_2 {
                     // lock is released.
                     chainSync.rebaseToChainTip();
                 }
-                MeshRuntime.publishHealth();
+                MeshRuntime.updateSyncStatus();
                 return I3.B_2.a;
             }
             case 21:

@@ -139,7 +139,7 @@ public final class MeshContactStore {
      */
     public static PoolPreferences findContact(String peerID) {
         X3.j_2.f("peerID", peerID);
-        String peerAddress = MeshRuntime.peerAddress(peerID);
+        String peerAddress = MeshRuntime.fingerprintOf(peerID);
         Map map = (Map) contactsState.getValue();
         X3.j_2.f("all", map);
         PoolPreferences contact;

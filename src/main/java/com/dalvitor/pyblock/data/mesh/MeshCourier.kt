@@ -364,7 +364,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
                 }
             }
             if (changed) MeshRuntime.saveOutbox()
-            MeshRuntime.setStatus(peer, id, DeliveryState.CARRIED)
+            MeshRuntime.updateStatus(peer, id, DeliveryState.CARRIED)
         }
     }
 

@@ -89,7 +89,7 @@ public final class MeshForegroundService extends Service {
             X3.j_2.e("getApplicationContext(...)", applicationContext);
             // The runtime is told to stop before the service stops itself. START_NOT_STICKY (2)
             // keeps the system from restarting it.
-            MeshRuntime.setRunning(applicationContext, false);
+            MeshRuntime.setBackgroundEnabled(applicationContext, false);
             stopSelf();
             return 2;
         }

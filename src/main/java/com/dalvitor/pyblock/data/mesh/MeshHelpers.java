@@ -14,7 +14,7 @@ import java.util.Map;
 
 public final class MeshHelpers {
     public static void stopMesh() {
-        MeshRuntime.INSTANCE.publishHealth();
+        MeshRuntime.updateSyncStatus();
     }
 
     /**
@@ -89,6 +89,6 @@ public final class MeshHelpers {
     public static void sendTo(byte[] pkt, String toPeer) {
         X3.j_2.f("peerID", toPeer);
         // The send is posted to the mesh runtime instead of running on the caller's thread.
-        MeshRuntime.runOnMesh(new DispatchTask(toPeer, pkt, 2));
+        MeshRuntime.runOnMeshThread(new DispatchTask(toPeer, pkt, 2));
     }
 }

@@ -14,7 +14,7 @@ internal class MeshMaintenanceLoop {
                 MeshContactStore.refreshFavorites()
             }
             MeshRuntime.flushOutbox(System.currentTimeMillis())
-            MeshRuntime.publishState()
+            MeshRuntime.updateStats()
             delay(3000L)
         }
     }

@@ -83,7 +83,7 @@ public final class MeshRouter {
     }
 
     public final void acceptProof(String peerID, ProbeOffer offer, long now) {
-        if (!MeshRuntime.isAutoRelayReady()) {
+        if (!MeshRuntime.canSync()) {
             return;
         }
         HashMap hashMap = this.requestTimes;
@@ -214,14 +214,14 @@ public final class MeshRouter {
         String str = (String) this.peerNames.get(peerID);
         // A sync is scheduled only when auto relay is ready and the departed peer's name has no
         // other peer.
-        if (MeshRuntime.isAutoRelayReady() && str != null && !MeshHelpers.hasPeerNamed(str)) {
+        if (MeshRuntime.canSync() && str != null && !MeshHelpers.hasPeerNamed(str)) {
             MeshHelpers.runDelayed(0L, new SyncTask(this, 0));
         }
     }
 
     public final synchronized boolean hasLivePeer() {
         // True only if some active peer is flagged alive and is connected.
-        if (MeshRuntime.isAutoRelayReady()) {
+        if (MeshRuntime.canSync()) {
             if (!this.activePeers.isEmpty()) {
                 for (Object obj : this.activePeers.entrySet()) {
                     Map.Entry entry = (Map.Entry) obj;
@@ -740,14 +740,14 @@ public final class MeshRouter {
                 }
             }
             String str2 = (String) this.peerNames.get(receiver);
-            if (MeshRuntime.isAutoRelayReady() && str2 != null && !MeshHelpers.hasPeerNamed(str2)) {
+            if (MeshRuntime.canSync() && str2 != null && !MeshHelpers.hasPeerNamed(str2)) {
                 MeshHelpers.runDelayed(0L, new SyncTask(this, 1));
             }
         }
     }
 
     public final void handleRequest(String peerID, WrapEvent request, long now) {
-        if (!MeshRuntime.isAutoRelayReady()) {
+        if (!MeshRuntime.canSync()) {
             // Tagged replies are 0 when the event was already relayed, 1 when it is refused for
             // readiness or rate, and 2 when it fails validation.
             MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(1, request.id), peerID);

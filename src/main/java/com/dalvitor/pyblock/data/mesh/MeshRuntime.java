@@ -1968,44 +1968,12 @@ public final class MeshRuntime {
    }
 
    // The calls the other mesh files make under other names.
-   public static String localNickname() {
-      return getNickname();
-   }
-
    public static Curve25519Key loadIdentity() {
       return INSTANCE.getIdentity();
    }
 
-   public static boolean isSuspended() {
-      return isSuppressed();
-   }
-
-   public static boolean isDebugGroups() {
-      return isGroupsDebug();
-   }
-
-   public static boolean debugGroups() {
-      return isGroupsDebug();
-   }
-
-   public static boolean isIgnored(String peerId) {
-      return isBlocked(peerId);
-   }
-
-   public static void blockPeer(String peerId) {
-      block(peerId);
-   }
-
-   public static String displayName(String peerId) {
-      return nicknameOf(peerId);
-   }
-
    public static void appendMessage(String peerId, PrivateItem message) {
       addPrivateMessage(peerId, message);
-   }
-
-   public static void runOnMesh(W3.a_2 action) {
-      runOnMeshThread(action);
    }
 
    public static void flushOutbox(long now) {
@@ -2016,60 +1984,8 @@ public final class MeshRuntime {
       mutableState.k(null, status);
    }
 
-   public static void stopAndWait() {
-      shutdown();
-   }
-
-   public static void publishHealth() {
-      updateSyncStatus();
-   }
-
-   public static void publishState() {
-      updateStats();
-   }
-
-   public static void pruneStale() {
-      tick();
-   }
-
-   public static void setRunning(Context context, boolean on) {
-      setBackgroundEnabled(context, on);
-   }
-
-   public static void setActive(Context context, boolean on) {
-      setBackgroundEnabled(context, on);
-   }
-
-   public static void setAlertsEnabled(Context context, boolean on) {
-      setBackgroundEnabled(context, on);
-   }
-
-   public static void setStatus(String peerId, String messageId, DeliveryState status) {
-      updateStatus(peerId, messageId, status);
-   }
-
-   public static void upsertMessage(MeshMessage message) {
-      addPublicMessage(message);
-   }
-
-   public static String peerAddress(String peerId) {
-      return fingerprintOf(peerId);
-   }
-
    public static boolean isContact(String peerId) {
       return MeshContactStore.findContact(peerId) != null;
-   }
-
-   public static ArrayList knownPeerIds() {
-      return unblockedPeerIds();
-   }
-
-   public static boolean autoRelayReady() {
-      return canSync();
-   }
-
-   public static boolean isAutoRelayReady() {
-      return canSync();
    }
 
    /**

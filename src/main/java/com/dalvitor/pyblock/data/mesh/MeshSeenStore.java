@@ -122,7 +122,7 @@ public final class MeshSeenStore {
     }
 
     public final synchronized boolean hasActivePeers() {
-        if (!MeshRuntime.INSTANCE.isDebugGroups()) {
+        if (!MeshRuntime.isGroupsDebug()) {
             return false;
         }
         return !getActivePeers().isEmpty();
@@ -197,7 +197,7 @@ public final class MeshSeenStore {
 
     public final void onPacketReceived(long now, byte[] data, int ttl) {
         if (MeshRuntime.routing.enabled) {
-            if (MeshRuntime.isDebugGroups()) {
+            if (MeshRuntime.isGroupsDebug()) {
                 String bytesToHex = SecureUtils.bytesToHex(J3.l_2.g0(data, 0, 32));
                 String bytesToHex2 = SecureUtils.bytesToHex(J3.l_2.g0(data, 68, 84));
                 // Big-endian timestamp in bytes 64..67
@@ -426,7 +426,7 @@ public final class MeshSeenStore {
     public final synchronized boolean ingestBatch(List list) {
         int[] iArr;
         X3.j_2.f("", list);
-        if (!MeshRuntime.INSTANCE.isDebugGroups()) {
+        if (!MeshRuntime.isGroupsDebug()) {
             return false;
         }
         List activePeers = getActivePeers();
@@ -460,7 +460,7 @@ public final class MeshSeenStore {
         MeshRouter3 meshRouter3 = MeshRuntime.neighborTable;
         synchronized (meshRouter3) {
             MeshRuntime.INSTANCE.getClass();
-            if (MeshRuntime.isDebugGroups() && !groups.isEmpty()) {
+            if (MeshRuntime.isGroupsDebug() && !groups.isEmpty()) {
                 String lowerCase = requester.toLowerCase(Locale.ROOT);
                 X3.j_2.e("toLowerCase(...)", lowerCase);
                 long routerNow = meshRouter3.nowSeconds();
@@ -612,7 +612,7 @@ public final class MeshSeenStore {
                     long routerNow = meshRouter3.nowSeconds();
                     meshRouter3.pruneExpired(routerNow);
                     Set set = MeshCodec2.requiredFields;
-                    boolean debugGroups = MeshRuntime.isDebugGroups();
+                    boolean debugGroups = MeshRuntime.isGroupsDebug();
                     boolean fetchEnabled = meshRouter3.isFetchEnabled();
                     long eventAt = nostrEvent.createdAt;
                     boolean started = meshRouter3.fetchStarts.containsKey(nostrEvent.id);

@@ -115,7 +115,7 @@ object PaymentRequestManager {
         if (MeshRuntime.meshNode == null) return
 
         // Only announce to known contacts.
-        val allPeers = MeshRuntime.knownPeerIds()
+        val allPeers = MeshRuntime.unblockedPeerIds()
             .filter { MeshContactStore.findContact(it) != null }
         // Every 60 s the announced set is dropped so all peers get the request again;
         // otherwise it keeps only peers that are still listed.
@@ -128,7 +128,7 @@ object PaymentRequestManager {
         val id = req.id
         val addr = req.address
         val amt = req.amount
-        val nick = MeshLinks.urlEncode(MeshRuntime.localNickname().take(32))
+        val nick = MeshLinks.urlEncode(MeshRuntime.getNickname().take(32))
         val note = MeshLinks.urlEncode(req.memo.take(80))
         val handle = "pyblock:payreq?v=2&c=b2b&id=$id&a=$addr&amt=$amt&n=$nick&memo=$note&exp=${req.expiresAt}"
 

@@ -65,7 +65,7 @@ public final class WrapTask implements Runnable {
                     }
                     String payload = DmWrapCrypto.findPayloadValue(wrapJson2);
                     MeshRuntime runtime = MeshRuntime.INSTANCE;
-                    boolean autoRelayReady = MeshRuntime.isAutoRelayReady();
+                    boolean autoRelayReady = MeshRuntime.canSync();
                     // Oversized wraps and a full session table are refused
                     if (!autoRelayReady || payload == null || wrapJson2.getBytes(f4.a_2.a).length > 60000 || router.sessions.size() >= 32) {
                         MeshHelpers.runDelayed(0L, new CallbackDispatcher(1, cb2));

@@ -96,7 +96,7 @@ public final class IdentityRemovalTask implements W3.a_2 {
                             String message = "pyblock:meshid?res=" + responseId + "&fp=" + fingerprint + "&sk="
                                     + keyHex + "&nick="
                                     + com.dalvitor.pyblock.data.mesh.MeshUrlCodec.percentEncode(
-                                            com.dalvitor.pyblock.data.mesh.MeshRuntime.localNickname())
+                                            com.dalvitor.pyblock.data.mesh.MeshRuntime.getNickname())
                                     + "&sig=" + signature;
                             C2.o1_2 publisher = service.publisher;
                             // Response times are keyed by the requester's pubkey and recorded only

@@ -182,7 +182,7 @@ public final class MeshActionRunner implements W3.a_2 {
                                 MeshIdentity identity = runtime.loadIdentity();
                                 String publicKeyHex = identity.publicKeyHex();
                                 String encryptionKeyHex = SecureUtils.bytesToHex(identity.encryptionKey);
-                                String nickname = MeshRuntime.localNickname();
+                                String nickname = MeshRuntime.getNickname();
                                 GroupMember member = new GroupMember(publicKeyHex, encryptionKeyHex, nickname);
                                 // The local encryption key must be exactly 32 bytes, or no group
                                 // is written.

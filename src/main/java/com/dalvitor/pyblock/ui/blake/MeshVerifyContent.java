@@ -148,7 +148,7 @@ public final class MeshVerifyContent implements W3.e {
                         v0.d_2.X(g1.j_2.d, d, composer6);
                         MeshContactStore contactStore = MeshContactStore.INSTANCE;
                         MeshRuntime runtime = MeshRuntime.INSTANCE;
-                        String nickname = MeshRuntime.localNickname();
+                        String nickname = MeshRuntime.getNickname();
                         String fingerPrint = this.$fingerprint;
                         X3.j_2.f("fingerprint", fingerPrint);
                         // Locale.ROOT keeps the lowercase result independent of the device

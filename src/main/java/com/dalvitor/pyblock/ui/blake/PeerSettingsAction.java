@@ -50,7 +50,7 @@ public final class PeerSettingsAction implements W3.a_2 {
                     } else {
                         prefs.edit().putString("nickname", apiQuery).apply();
                     }
-                    String localNick = MeshRuntime.localNickname();
+                    String localNick = MeshRuntime.getNickname();
                     // The new local nickname is posted only if the mesh handler exists. The
                     // preference is written either way.
                     Handler handler = MeshRuntime.handler;

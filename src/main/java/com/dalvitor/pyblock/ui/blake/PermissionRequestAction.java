@@ -70,7 +70,7 @@ public final class PermissionRequestAction implements W3.a_2 {
                         return unit;
                     }
                 }
-                MeshRuntime.setAlertsEnabled((Context) ctx, true);
+                MeshRuntime.setBackgroundEnabled((Context) ctx, true);
                 ((v0.U_2) loading).setValue(Boolean.TRUE);
                 return unit;
             default:

@@ -84,7 +84,7 @@ public final class StateSetter implements W3.a_2 {
                     }
                     // This is published last, after flags, store and preferences are updated, so
                     // observers see the new value.
-                    MeshRuntime.publishState();
+                    MeshRuntime.updateStats();
                 }
                 return I3.B_2.a;
             case 3:
@@ -104,7 +104,7 @@ public final class StateSetter implements W3.a_2 {
                     if (handler2 != null) {
                         handler2.post(new CacheResetTask(0, z2));
                     }
-                    MeshRuntime.publishState();
+                    MeshRuntime.updateStats();
                 }
                 return I3.B_2.a;
             case 4:

@@ -66,7 +66,7 @@ public final class ToggleActionCallback implements Function0 {
                 // A running mesh is stopped directly; otherwise only request is set, and the mesh
                 // is not started here.
                 if (((Boolean) flag.getValue()).booleanValue()) {
-                    MeshRuntime.setRunning(context, false);
+                    MeshRuntime.setBackgroundEnabled(context, false);
                 } else {
                     request.setValue(Boolean.TRUE);
                 }
