@@ -66,7 +66,7 @@ public final class NearbyNoticeAction implements W3.a_2 {
                 // Locale.ROOT keeps the stored key the same whatever the device locale is.
                 String lower = fingerprint.toLowerCase(Locale.ROOT);
                 X3.j_2.e("toLowerCase(...)", lower);
-                l4.W_2 watched = MeshRuntime.watchedNames;
+                l4.W_2 watched = MeshRuntime.mutableWatched;
                 Object current;
                 Set set;
                 // Retry until the updated set is stored without a concurrent change.

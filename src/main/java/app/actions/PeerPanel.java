@@ -1079,7 +1079,7 @@ public final class PeerPanel implements W3.e {
                         // Linear search of the current peer list for the id in second; the first
                         // match wins. peerId is assigned on each pass of the do-while, so it is
                         // set even when the list is empty.
-                        Iterator iterator = ((Iterable) MeshRuntime.peersFlowRef.getValue()).iterator();
+                        Iterator iterator = ((Iterable) MeshRuntime.mutablePeers.getValue()).iterator();
                         String peerId;
                         Object found;
                         do {

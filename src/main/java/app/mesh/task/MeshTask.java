@@ -642,7 +642,7 @@ public final class MeshTask implements Runnable {
                     handler.postDelayed(new ScanTask(manager, 0), 400L);
                     // The peer list and the peer map are reset to empty before the given status is
                     // published.
-                    l4.W_2 peers = com.dalvitor.pyblock.data.mesh.MeshRuntime.peersFlow;
+                    l4.W_2 peers = com.dalvitor.pyblock.data.mesh.MeshRuntime.mutablePeers;
                     J3.u_2 empty = J3.u_2.b;
                     peers.getClass();
                     peers.k(null, empty);
@@ -651,7 +651,7 @@ public final class MeshTask implements Runnable {
                     l4.W_2 mapFlow2 = MeshStateFlows.defaultFlowAlias;
                     mapFlow2.getClass();
                     mapFlow2.k(null, emptyMap);
-                    l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.bleState;
+                    l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableState;
                     bleFlow.getClass();
                     bleFlow.k(null, status);
                     return;
@@ -673,8 +673,8 @@ public final class MeshTask implements Runnable {
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.cachedNickname = MeshIds.randomAnonName();
                             String nickname = com.dalvitor.pyblock.data.mesh.MeshRuntime.getNickname();
                             HandlerScheduler scheduler;
-                            MeshRouter2 router = new MeshRouter2(keys, nickname, scheduler = new HandlerScheduler(handler), com.dalvitor.pyblock.data.mesh.MeshRuntime.lock2, (MeshSettings)com.dalvitor.pyblock.data.mesh.MeshRuntime.lazyStore.getValue());
-                            Set excluded = ((Map) com.dalvitor.pyblock.data.mesh.MeshRuntime.blockedPeers.getValue()).keySet();
+                            MeshRouter2 router = new MeshRouter2(keys, nickname, scheduler = new HandlerScheduler(handler), com.dalvitor.pyblock.data.mesh.MeshRuntime.lock2, (MeshSettings)com.dalvitor.pyblock.data.mesh.MeshRuntime.lazyHolder.getValue());
+                            Set excluded = ((Map) com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableBlocked.getValue()).keySet();
                             X3.j_2.f("<set-?>", excluded);
                             router.excludedPrefixes = excluded;
                             router.nonceSource = new MeshActionRunner(15);
@@ -758,7 +758,7 @@ public final class MeshTask implements Runnable {
                                     // Cleanup runs right away, and the scan timeout fires 10
                                     // seconds later.
                                     managerHandler.postDelayed(manager.scanTimeoutTask, 10000L);
-                                    l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.bleState;
+                                    l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableState;
                                     BluetoothStatus status = BluetoothStatus.ON;
                                     bleFlow.getClass();
                                     bleFlow.k(null, status);
@@ -766,7 +766,7 @@ public final class MeshTask implements Runnable {
                                     // are on, the background flag is set, the mesh is not stopping
                                     // and it is not suspended. Without in-app notifications,
                                     // scanning resumes instead.
-                                    if (com.dalvitor.pyblock.data.mesh.MeshRuntime.inForeground && (Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.backgroundFlag.getValue() && !(Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.stoppingFlag.getValue() && !com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuppressed()) {
+                                    if (com.dalvitor.pyblock.data.mesh.MeshRuntime.inForeground && (Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableBackground.getValue() && !(Boolean) com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableBackgroundPaused.getValue() && !com.dalvitor.pyblock.data.mesh.MeshRuntime.isSuppressed()) {
                                         l4.W_2 runningState = MeshForegroundService.runningState;
                                         MeshCodec3.startMeshService(context);
                                     }
@@ -784,7 +784,7 @@ public final class MeshTask implements Runnable {
                             router.stopNode(false);
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode = null;
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.bleRadio = null;
-                            l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.bleState;
+                            l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableState;
                             BluetoothStatus status = com.dalvitor.pyblock.data.mesh.MeshRuntime.isBluetoothOn(context) ? BluetoothStatus.UNSUPPORTED : BluetoothStatus.BLUETOOTH_OFF;
                             bleFlow.getClass();
                             bleFlow.k(null, status);

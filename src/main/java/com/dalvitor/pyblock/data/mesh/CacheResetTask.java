@@ -46,7 +46,7 @@ public final class CacheResetTask implements Runnable {
                 return;
             default:
                 if (!this.clearPersistent) {
-                    MeshRouter3 subTab = MeshRuntime.neighborTable;
+                    MeshRouter3 subTab = MeshRuntime.transfers;
                     synchronized(subTab) {
                         // Each recipient of every queued message is sent a type-2 header carrying
                         // its pair value, followed by byte 2. This and the completedStatus removal

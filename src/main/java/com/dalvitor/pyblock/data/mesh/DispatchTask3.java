@@ -67,7 +67,7 @@ public final class DispatchTask3 implements Runnable {
                     ids.add(peer.peerId);
                 }
                 Set<String> currentIds = J3.m_2.i1(ids);
-                ChainSync chainSync = MeshRuntime.rateLimiter;
+                ChainSync chainSync = MeshRuntime.headerSync;
                 // Under the rate limiter's lock, peers absent from currentIds are dropped.
                 // activeRequest survives only if its peer is still listed.
                 synchronized (chainSync) {
@@ -90,7 +90,7 @@ public final class DispatchTask3 implements Runnable {
                         }
                     }
                 }
-                MeshRouter3 nt = MeshRuntime.neighborTable;
+                MeshRouter3 nt = MeshRuntime.transfers;
                 // Ids no longer present are removed from all four neighbor maps together, so the
                 // maps keep the same key set.
                 synchronized (nt) {

@@ -3,14 +3,14 @@ package com.dalvitor.pyblock.data.mesh
 import logging.AppLog
 
 /**
- * Revisa cada 60 s y cierra el servicio si lleva 8 h sin ningun peer en [MeshRuntime.peersFlow]
+ * Revisa cada 60 s y cierra el servicio si lleva 8 h sin ningun peer en [MeshRuntime.mutablePeers]
  * o si la bateria esta por debajo del 15% sin cargar.
  */
 private suspend fun MeshForegroundService.idleShutdownLoop() {
     while (true) {
         kotlinx.coroutines.delay(60_000)
         val ctx = applicationContext
-        if (MeshRuntime.peersFlow.value.isNotEmpty()) {
+        if (MeshRuntime.mutablePeers.value.isNotEmpty()) {
             // While any peer is visible, the 8 h window keeps restarting from now.
             MeshRuntime.lastPeerSeen = System.currentTimeMillis()
         }
@@ -23,7 +23,7 @@ private suspend fun MeshForegroundService.idleShutdownLoop() {
         val lowBattery = batteryPct != null && !plugged && batteryPct < 15
         if (lowBattery || staleBySelf) {
             // compareAndSet sets the flag only if nothing set it first.
-            MeshRuntime.stoppingFlag.compareAndSet(null, true)
+            MeshRuntime.mutableBackgroundPaused.compareAndSet(null, true)
             AppLog.log("background: stopped by itself (alone 8 h or low battery)", null)
             if (!MeshRuntime.inForeground) MeshRuntime.meshNode?.let { MeshRuntime.setBleState(BluetoothStatus.OFF) }
             stopSelf()

@@ -54,7 +54,7 @@ public final class MeshAction implements Runnable {
                 // BLE is reported off unless the background flag is set, no stop is in progress
                 // and the foreground service is running. Otherwise the radio is told the screen is
                 // off.
-                if (!((Boolean) MeshRuntime.backgroundFlag.getValue()).booleanValue() || ((Boolean) MeshRuntime.stoppingFlag.getValue()).booleanValue() || !((Boolean) MeshForegroundService.runningFlow.getValue()).booleanValue()) {
+                if (!((Boolean) MeshRuntime.mutableBackground.getValue()).booleanValue() || ((Boolean) MeshRuntime.mutableBackgroundPaused.getValue()).booleanValue() || !((Boolean) MeshForegroundService.runningFlow.getValue()).booleanValue()) {
                     MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                     MeshRuntime.setBleState(BluetoothStatus.OFF);
                     return;

@@ -110,8 +110,8 @@ public final class MeshActionRunner implements W3.a_2 {
                 return 0;
             case 6: {
                 // Same reset as kind 9, plus clearing C2.n0.c under that map's own lock.
-                MeshRuntime.neighborTable.reset();
-                MeshRuntime.rateLimiter.clear();
+                MeshRuntime.transfers.reset();
+                MeshRuntime.headerSync.clear();
                 MeshRuntime.groupStore.clearAll();
                 MeshRuntime.transfersActive = false;
                 MeshRuntime.updateSyncStatus();
@@ -128,14 +128,14 @@ public final class MeshActionRunner implements W3.a_2 {
                 PaymentRequestManager.reset();
                 return 0;
             case 9:
-                MeshRuntime.neighborTable.reset();
-                MeshRuntime.rateLimiter.clear();
+                MeshRuntime.transfers.reset();
+                MeshRuntime.headerSync.clear();
                 MeshRuntime.groupStore.clearAll();
                 MeshRuntime.transfersActive = false;
                 MeshRuntime.updateSyncStatus();
                 return 0;
             case 10: {
-                MeshSettings settings = (MeshSettings) MeshRuntime.lazyStore.getValue();
+                MeshSettings settings = (MeshSettings) MeshRuntime.lazyHolder.getValue();
                 TrustStore trustStore = settings instanceof TrustStore ? (TrustStore) settings : null;
                 // True only when the store is a TrustStore and clearTrust returned false; any
                 // other store gives false.
@@ -252,39 +252,39 @@ public final class MeshActionRunner implements W3.a_2 {
                 }
             }
             case 19: {
-                l4.W_2 messagesFlow = MeshRuntime.messagesFlow;
+                l4.W_2 messagesFlow = MeshRuntime.mutablePublicMessages;
                 J3.u_2 emptyList = J3.u_2.b;
                 messagesFlow.k(null, emptyList);
-                l4.W_2 messagesByPeer = MeshRuntime.messagesByPeer;
+                l4.W_2 messagesByPeer = MeshRuntime.mutablePrivateMessages;
                 J3.v_2 emptyMap = J3.v_2.b;
                 messagesByPeer.k(null, emptyMap);
-                l4.W_2 blockedFlow = MeshRuntime.blockedFlow;
+                l4.W_2 blockedFlow = MeshRuntime.mutableBlocked;
                 J3.w_2 emptySet = J3.w_2.b;
                 blockedFlow.k(null, emptySet);
-                MeshRuntime.peerNames.clear();
-                MeshRuntime.knownNames.clear();
-                MeshRuntime.pending.clear();
+                MeshRuntime.nicknames.clear();
+                MeshRuntime.fingerprints.clear();
+                MeshRuntime.pendingIds.clear();
                 MeshRuntime.statusText = null;
                 MeshRuntime.outbox.clear();
                 MeshRuntime.publishOutbox();
-                l4.W_2 peerFlags = MeshRuntime.peerFlags;
+                l4.W_2 peerFlags = MeshRuntime.mutableCapabilities;
                 peerFlags.k(null, emptyMap);
-                l4.W_2 watchedNames = MeshRuntime.watchedNames;
+                l4.W_2 watchedNames = MeshRuntime.mutableWatched;
                 watchedNames.k(null, emptySet);
                 // The throttle map and notifiedAt are cleared together under the throttle map's
                 // lock.
-                HashMap map = MeshRuntime.notifyThrottle;
+                HashMap map = MeshRuntime.lastSeen;
                 synchronized (map) {
                     map.clear();
-                    MeshRuntime.notifiedAt.clear();
+                    MeshRuntime.lastNotified.clear();
                 }
-                l4.W_2 backgroundFlag = MeshRuntime.backgroundFlag;
+                l4.W_2 backgroundFlag = MeshRuntime.mutableBackground;
                 Boolean bool = Boolean.FALSE;
                 backgroundFlag.k(null, bool);
                 return 0;
             }
             case 20: {
-                ChainSync chainSync = MeshRuntime.rateLimiter;
+                ChainSync chainSync = MeshRuntime.headerSync;
                 synchronized (chainSync) {
                     // Rebasing runs under the ChainSync lock, but health is published after the
                     // lock is released.

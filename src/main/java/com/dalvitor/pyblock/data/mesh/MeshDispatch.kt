@@ -114,7 +114,7 @@ object MeshDispatch {
 
     @JvmStatic
     fun relayChunks(peerId: String, mac: String, chunkIds: List<ByteArray>) {
-        val inventory = MeshRuntime.inventory
+        val inventory = MeshRuntime.deliveryTracker
         synchronized(inventory) {
             if (!MeshRuntime.isInventoryEnabled() || !isPeerActive(peerId)) return
             val ts = inventory.nowSeconds()
@@ -173,42 +173,42 @@ object MeshDispatch {
     fun updatePeerState(flags: Long, peerId: String, mac: String) {
         if (SpaceRegistry.isRestricted()) return
 
-        val prev = MeshRuntime.peerFlags.value[mac]
+        val prev = MeshRuntime.mutableCapabilities.value[mac]
         if (prev == null || prev != flags) {
-            MeshRuntime.peerFlags.update { it + (mac to flags) }
+            MeshRuntime.mutableCapabilities.update { it + (mac to flags) }
         }
 
         val keyInfo = MeshRuntime.staticKeys[peerId]
         if (keyInfo != null) {
-            synchronized(MeshRuntime.courier) {
+            synchronized(MeshRuntime.routing) {
                 val keyMac = mac.lowercase()
-                val existing = MeshRuntime.courier.records[keyMac]
+                val existing = MeshRuntime.routing.records[keyMac]
                 val newMail = (flags and 4L) != 0L
                 if (existing == null || existing.mail != newMail || existing.static != SecureUtils.bytesToHex(keyInfo)) {
-                    MeshRuntime.courier.records[keyMac] = (existing ?: MeshCourier.Record(
+                    MeshRuntime.routing.records[keyMac] = (existing ?: MeshCourier.Record(
                         static = SecureUtils.bytesToHex(keyInfo),
                     )).copy(static = SecureUtils.bytesToHex(keyInfo), mail = newMail)
-                    MeshRuntime.courier.save()
+                    MeshRuntime.routing.save()
                     stopMesh()
                 }
                 val newRelay = (flags and 2L) != 0L
-                val oldRelay = MeshRuntime.courier.relayFlags[peerId] == true
-                MeshRuntime.courier.relayFlags[peerId] = newRelay
+                val oldRelay = MeshRuntime.routing.relayFlags[peerId] == true
+                MeshRuntime.routing.relayFlags[peerId] = newRelay
                 if (newRelay && !oldRelay) {
-                    MeshRuntime.courier.onRelayCapable(peerId)
+                    MeshRuntime.routing.onRelayCapable(peerId)
                 }
             }
         }
 
-        synchronized(MeshRuntime.inventory) {
-            val wasBusy = MeshRuntime.inventory.relaysInventory(peerId, MeshRuntime.inventory.flagsByPeer[peerId])
-            MeshRuntime.inventory.flagsByPeer[peerId] = flags
+        synchronized(MeshRuntime.deliveryTracker) {
+            val wasBusy = MeshRuntime.deliveryTracker.relaysInventory(peerId, MeshRuntime.deliveryTracker.flagsByPeer[peerId])
+            MeshRuntime.deliveryTracker.flagsByPeer[peerId] = flags
             if (!MeshCodec.hasFlagBit(flags)) {
-                MeshRuntime.inventory.peerHaves.remove(peerId)
-                MeshRuntime.inventory.pendingWants.remove(peerId)
+                MeshRuntime.deliveryTracker.peerHaves.remove(peerId)
+                MeshRuntime.deliveryTracker.pendingWants.remove(peerId)
             }
-            if (MeshRuntime.inventory.relaysInventory(peerId, flags) && !wasBusy && MeshRuntime.isInventoryEnabled()) {
-                MeshRuntime.inventory.announceTo(peerId)
+            if (MeshRuntime.deliveryTracker.relaysInventory(peerId, flags) && !wasBusy && MeshRuntime.isInventoryEnabled()) {
+                MeshRuntime.deliveryTracker.announceTo(peerId)
             }
         }
 
@@ -463,15 +463,15 @@ object MeshDispatch {
     fun handleMessage(peerId: String, mac: String, msgIn: MeshCodec3) {
         if (SpaceRegistry.isRestricted()) return
         if (MeshRuntime.isBlocked(peerId)) return
-        synchronized(MeshRuntime.courier) {
+        synchronized(MeshRuntime.routing) {
             val keyMac = mac.lowercase()
             if (isKnownFingerprint(keyMac)) return
             when (msgIn) {
-                is CourierOffer -> MeshRuntime.courier.handleOffer(peerId, keyMac, msgIn.body)
-                is CourierDelivery -> MeshRuntime.courier.handleDelivery(peerId, msgIn)
-                is CourierRequest -> MeshRuntime.courier.handleRequest(peerId, keyMac, msgIn.body)
-                is CourierAck -> MeshRuntime.courier.handleAck(msgIn.body, peerId)
-                is CourierDrop -> MeshRuntime.courier.handleDrop(msgIn.body)
+                is CourierOffer -> MeshRuntime.routing.handleOffer(peerId, keyMac, msgIn.body)
+                is CourierDelivery -> MeshRuntime.routing.handleDelivery(peerId, msgIn)
+                is CourierRequest -> MeshRuntime.routing.handleRequest(peerId, keyMac, msgIn.body)
+                is CourierAck -> MeshRuntime.routing.handleAck(msgIn.body, peerId)
+                is CourierDrop -> MeshRuntime.routing.handleDrop(msgIn.body)
             }
         }
     }

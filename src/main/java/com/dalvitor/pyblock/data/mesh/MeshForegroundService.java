@@ -97,7 +97,7 @@ public final class MeshForegroundService extends Service {
         MeshCodec3.createMeshChannel(this);
         Object result;
         try {
-            Notification n = buildNotification(((List) MeshRuntime.peersFlowRef.getValue()).size());
+            Notification n = buildNotification(((List) MeshRuntime.mutablePeers.getValue()).size());
             int sdk = Build.VERSION.SDK_INT;
             // 16: connected-device foreground service type
             int foregroundType = sdk >= 29 ? 16 : 0;

@@ -57,7 +57,7 @@ public final class MeshHelpers {
      * iterating.
      */
     public static boolean hasPeerNamed(String str) {
-        Iterable keySet = (Iterable) ((Map) MeshRuntime.blockedPeers.getValue()).keySet();
+        Iterable keySet = (Iterable) ((Map) MeshRuntime.mutableBlocked.getValue()).keySet();
         if (!(keySet instanceof Collection) || !((Collection) keySet).isEmpty()) {
             Iterator it = keySet.iterator();
             while (it.hasNext()) {

@@ -125,7 +125,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
             MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
             for (Map.Entry<String, String> entry : snapshot.getNames().entrySet()) {
                 // Names already known at runtime win; saved names only fill gaps.
-                MeshRuntime.peerNames.putIfAbsent(entry.getKey(), entry.getValue());
+                MeshRuntime.nicknames.putIfAbsent(entry.getKey(), entry.getValue());
             }
             Iterable<MeshHistoryCodec.Msg> room = snapshot.getRoom();
             Json roomCodec = MeshHistoryCodecKt.historyCodec;
@@ -133,7 +133,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
             for (MeshHistoryCodec.Msg msg : room) {
                 restoredRoom.add(MeshHistoryCodecKt.toStoredMsg(msg));
             }
-            MutableStateFlow messagesFlow = MeshRuntime.messagesFlow;
+            MutableStateFlow messagesFlow = MeshRuntime.mutablePublicMessages;
             // This is a compare-and-set loop. The merge is redone from the latest value if another
             // writer changed the flow meanwhile, so concurrent updates are not overwritten.
             while (true) {
@@ -154,7 +154,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                     break;
                 }
             }
-            MutableStateFlow messagesByPeer = MeshRuntime.messagesByPeer;
+            MutableStateFlow messagesByPeer = MeshRuntime.mutablePrivateMessages;
             while (true) {
                 Object current = messagesByPeer.getValue();
                 Map currentThreads = (Map) current;
@@ -316,7 +316,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                 mergedGroups.put(groupKey, CollectionsKt.takeLast(CollectionsKt.sortedWith(merged, new MultiComparator(8)), 1000));
             }
             groupMessagesFlow.setValue(mergedGroups);
-            MutableStateFlow peerFlags = MeshRuntime.peerFlags;
+            MutableStateFlow peerFlags = MeshRuntime.mutableCapabilities;
             while (true) {
                 Object current = peerFlags.getValue();
                 Map currentFlags = (Map) current;
@@ -382,7 +382,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                 carriedIds.add(entry.getId());
             }
             Set carriedIdSet = CollectionsKt.toSet(carriedIds);
-            MutableStateFlow threadsFlow = MeshRuntime.messagesByPeer;
+            MutableStateFlow threadsFlow = MeshRuntime.mutablePrivateMessages;
             // Own private messages are reconciled with the merged outbox.
             while (true) {
                 Object current = threadsFlow.getValue();
@@ -431,7 +431,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
         MutableStateFlow groupStateFlow = MeshRuntime.requireGroups().groupStateFlow;
         MeshMergeJob meshMergeJob = new MeshMergeJob(null);
         // Collect later changes of these flows into the history writer.
-        Flow[] sources = {MeshRuntime.messagesFlow, MeshRuntime.messagesByPeer, groupStateFlow, MeshRuntime.outboxEntriesFlow, MeshRuntime.peerFlags};
+        Flow[] sources = {MeshRuntime.mutablePublicMessages, MeshRuntime.mutablePrivateMessages, groupStateFlow, MeshRuntime.mutableOutbox, MeshRuntime.mutableCapabilities};
         l4.t_2 combinedFlow = new l4.t_2(sources, meshMergeJob, 2);
         l4.r_2 combinedStage = new l4.r_2(0, combinedFlow);
         ValueTransform valueTransform = new ValueTransform(4);

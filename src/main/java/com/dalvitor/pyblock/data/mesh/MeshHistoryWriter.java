@@ -40,7 +40,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
             if (!SpaceRegistry.isOpen()) {
                 MeshHistoryStore meshHistoryStore = MeshRuntime.historyStore;
                 if (meshHistoryStore != null) {
-                    Map byPeer = (Map) MeshRuntime.messagesByPeer.getValue();
+                    Map byPeer = (Map) MeshRuntime.mutablePrivateMessages.getValue();
                     LinkedHashMap privateChats = new LinkedHashMap();
                     for (Map.Entry entry : (Set<Map.Entry>) byPeer.entrySet()) {
                         // Contact peers are left out of private chats, messages and the outbox;
@@ -49,7 +49,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                             privateChats.put(entry.getKey(), entry.getValue());
                         }
                     }
-                    Iterable messages = (Iterable) MeshRuntime.messagesFlow.getValue();
+                    Iterable messages = (Iterable) MeshRuntime.mutablePublicMessages.getValue();
                     ArrayList keptMessages = new ArrayList();
                     for (Object message : messages) {
                         if (!MeshRuntime.isContact(((MeshMessage) message).peer)) {
@@ -74,7 +74,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                     // Only peers that have private chats and a known name get an entry in the
                     // names map.
                     for (String peer : (Iterable<String>) privateChats.keySet()) {
-                        String name = (String) MeshRuntime.peerNames.get(peer);
+                        String name = (String) MeshRuntime.nicknames.get(peer);
                         I3.k_2 pair = name != null ? new I3.k_2(peer, name) : null;
                         if (pair != null) {
                             namePairs.add(pair);
@@ -109,7 +109,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                             outboxEntries.add(entry);
                         }
                     }
-                    Map peerFlags = (Map) MeshRuntime.peerFlags.getValue();
+                    Map peerFlags = (Map) MeshRuntime.mutableCapabilities.getValue();
                     MeshHistoryCodec.Snapshot meshHistoryCodec$Snapshot = new MeshHistoryCodec.Snapshot(0, encodedMessages, encodedChats, names, encodedGroups, outboxEntries, peerFlags, 1, null);
                     // Holding the store lock keeps two writers from sharing the same .tmp file.
                     synchronized (meshHistoryStore) {

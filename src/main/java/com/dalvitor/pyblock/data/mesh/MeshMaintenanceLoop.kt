@@ -10,7 +10,7 @@ internal class MeshMaintenanceLoop {
     suspend fun run() {
         delay(3000L)
         while (true) {
-            if (MeshRuntime.bleState != null) {
+            if (MeshRuntime.mutableState != null) {
                 MeshContactStore.refreshFavorites()
             }
             MeshRuntime.flushOutbox(System.currentTimeMillis())

@@ -130,34 +130,7 @@ public final class MeshRuntime {
    public static final ChainSync headerSync;
    public static final l4.W_2 mutableSyncStatus;
    public static final l4.W_2 syncStatus;
-   // The same objects under the names the other mesh files read them by.
-   public static final l4.W_2 peersFlow;
-   public static final l4.W_2 peersFlowRef;
-   public static final l4.W_2 messagesFlow;
-   public static final l4.W_2 messagesByPeer;
-   public static final l4.W_2 blockedFlow;
-   public static final l4.W_2 blockedPeers;
-   public static final l4.W_2 bleState;
-   public static final l4.W_2 backgroundFlag;
-   public static final l4.W_2 stoppingFlag;
-   public static final l4.W_2 outboxEntriesFlow;
-   public static final l4.W_2 watchedNames;
-   public static final l4.W_2 peerFlags;
-   public static final l4.W_2 autoRelay;
-   public static final l4.W_2 groupsEnabled;
-   public static final ConcurrentHashMap peerNames;
-   public static final ConcurrentHashMap knownNames;
-   public static final Set pending;
-   public static final HashMap notifyThrottle;
-   public static final HashMap notifiedAt;
-   public static final I3.p_2 lazyStore;
-   public static final ChainSync rateLimiter;
-   public static final MeshRouter3 neighborTable;
-   public static final MeshCourier courier;
-   public static final MeshCourier courierRelay;
    public static final MeshSeenStore deliveryTracker;
-   public static final MeshSeenStore inventory;
-   public static final MeshSeenStore groupFloodRelay;
 
    static {
       // Each read-only field below is the same object as its mutable pair. relaying and
@@ -240,33 +213,7 @@ public final class MeshRuntime {
       headerSync = new ChainSync(headerPolicy);
       mutableSyncStatus = l4.n_2.b(new BridgeState(0, 0, 0, false, null, null, 0, 0));
       syncStatus = mutableSyncStatus;
-      peersFlow = mutablePeers;
-      peersFlowRef = mutablePeers;
-      messagesFlow = mutablePublicMessages;
-      messagesByPeer = mutablePrivateMessages;
-      blockedFlow = mutableBlocked;
-      blockedPeers = mutableBlocked;
-      bleState = mutableState;
-      backgroundFlag = mutableBackground;
-      stoppingFlag = mutableBackgroundPaused;
-      outboxEntriesFlow = mutableOutbox;
-      watchedNames = mutableWatched;
-      peerFlags = mutableCapabilities;
-      autoRelay = mutableRelaying;
-      groupsEnabled = mutableSyncEnabled;
-      peerNames = nicknames;
-      knownNames = fingerprints;
-      pending = pendingIds;
-      notifyThrottle = lastSeen;
-      notifiedAt = lastNotified;
-      lazyStore = lazyHolder;
-      rateLimiter = headerSync;
-      neighborTable = transfers;
-      courier = routing;
-      courierRelay = routing;
       deliveryTracker = new MeshSeenStore(inboundPolicy);
-      inventory = deliveryTracker;
-      groupFloodRelay = deliveryTracker;
    }
 
    // Periodic housekeeping: expires stale transfers, header probes and routes.

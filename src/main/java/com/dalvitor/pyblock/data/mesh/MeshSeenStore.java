@@ -104,7 +104,7 @@ public final class MeshSeenStore {
                 return false;
             }
             X3.j_2.f("peerID", peerId);
-            MeshRouter3 meshRouter3 = MeshRuntime.neighborTable;
+            MeshRouter3 meshRouter3 = MeshRuntime.transfers;
             meshRouter3.getClass();
             if (!MeshDispatch.isBeaconEnabled() || MeshDispatch.isConnected()) {
                 return false;
@@ -457,7 +457,7 @@ public final class MeshSeenStore {
     }
 
     public final void broadcastQuery(long now, String peerId, String requester, Set groups) {
-        MeshRouter3 meshRouter3 = MeshRuntime.neighborTable;
+        MeshRouter3 meshRouter3 = MeshRuntime.transfers;
         synchronized (meshRouter3) {
             MeshRuntime.INSTANCE.getClass();
             if (MeshRuntime.isGroupsDebug() && !groups.isEmpty()) {
@@ -607,7 +607,7 @@ public final class MeshSeenStore {
                 if (hops == 255) {
                     return;
                 }
-                MeshRouter3 meshRouter3 = MeshRuntime.neighborTable;
+                MeshRouter3 meshRouter3 = MeshRuntime.transfers;
                 synchronized (meshRouter3) {
                     long routerNow = meshRouter3.nowSeconds();
                     meshRouter3.pruneExpired(routerNow);

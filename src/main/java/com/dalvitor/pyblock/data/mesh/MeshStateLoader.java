@@ -83,7 +83,7 @@ public final class MeshStateLoader extends SuspendLambda implements Function2 {
                 }
             }
             if (loaded != null) {
-                CourierRelay relay = MeshRuntime.courierRelay;
+                CourierRelay relay = MeshRuntime.routing;
                 synchronized (relay) {
                     long now = relay.now();
                     for (MeshCourier.HeldEnv env : state.getHeld()) {
@@ -122,7 +122,7 @@ public final class MeshStateLoader extends SuspendLambda implements Function2 {
                     // Taking the max means a load never moves lastPickedUp backwards.
                     relay.lastPickedUp = Math.max(relay.lastPickedUp, state.getPickedUp());
                 }
-                GroupFloodRelay flood = MeshRuntime.groupFloodRelay;
+                GroupFloodRelay flood = MeshRuntime.deliveryTracker;
                 List<MeshGroupFlood.HeldEv> grp = state.getGrp();
                 synchronized (flood) {
                     Intrinsics.f("list", grp);

@@ -87,7 +87,7 @@ public final class MeshTask implements W3.a_2 {
                 return MeshContactStore.clearAll(this.context);
             case 3:
                 MeshRuntime meshRuntime4 = MeshRuntime.INSTANCE;
-                Object value = MeshRuntime.lazyStore.getValue();
+                Object value = MeshRuntime.lazyHolder.getValue();
                 if (value instanceof TrustStore) {
                     trustStore = (TrustStore) value;
                 }
@@ -136,7 +136,7 @@ public final class MeshTask implements W3.a_2 {
                 Set set = J3.m_2.i1(arrayList);
                 MeshRuntime meshRuntime7 = MeshRuntime.INSTANCE;
                 MeshRuntime.publishOutbox();
-                l4.W_2 stateFlow = MeshRuntime.messagesByPeer;
+                l4.W_2 stateFlow = MeshRuntime.mutablePrivateMessages;
                 // The loop rebuilds the map from a fresh read each time and only stops once
                 // stateFlow.i accepts it against that same value. Concurrent updates therefore
                 // cause a retry rather than being overwritten.
@@ -161,20 +161,20 @@ public final class MeshTask implements W3.a_2 {
                         break;
                     }
                 }
-                l4.W_2 stateFlow2 = MeshRuntime.peerFlags;
+                l4.W_2 stateFlow2 = MeshRuntime.mutableCapabilities;
                 J3.v_2 emptyMap = J3.v_2.b;
                 stateFlow2.getClass();
                 stateFlow2.k(null, emptyMap);
-                l4.W_2 stateFlow3 = MeshRuntime.watchedNames;
+                l4.W_2 stateFlow3 = MeshRuntime.mutableWatched;
                 J3.w_2 emptySet = J3.w_2.b;
                 stateFlow3.getClass();
                 stateFlow3.k(null, emptySet);
-                HashMap hashMap = MeshRuntime.notifyThrottle;
+                HashMap hashMap = MeshRuntime.lastSeen;
                 // Both throttle maps are cleared under the notifyThrottle lock so neither is seen
                 // cleared without the other.
                 synchronized (hashMap) {
                     hashMap.clear();
-                    MeshRuntime.notifiedAt.clear();
+                    MeshRuntime.lastNotified.clear();
                 }
                 context.getSharedPreferences("pyblock_mesh", 0).edit().remove("nearby_notice").commit();
                 return 0;

@@ -22,7 +22,7 @@ public final class ReadyCheck implements Callable {
                 return Boolean.valueOf(meshNode != null && MeshRuntime.deliveryTracker.isReady());
             case 1:
                 MeshRouter meshNode2 = MeshRuntime.meshNode;
-                return Boolean.valueOf(meshNode2 != null && MeshRuntime.neighborTable.isReady());
+                return Boolean.valueOf(meshNode2 != null && MeshRuntime.transfers.isReady());
             default:
                 MeshRouter meshNode3 = MeshRuntime.meshNode;
                 return Boolean.valueOf(meshNode3 != null && MeshRuntime.groupStore.isReady());

@@ -31,7 +31,7 @@ public final class WrapTask implements Runnable {
                     cb.g(null);
                     return;
                 }
-                MeshRouter3 nt = MeshRuntime.neighborTable;
+                MeshRouter3 nt = MeshRuntime.transfers;
                 synchronized (nt) {
                     X3.j_2.f("wrapId", wrapId);
                     X3.j_2.f("wrapJson", wrapJson);

@@ -137,13 +137,13 @@ public final class MeshStateAction implements W3.a_2 {
                 MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                 MeshRuntime.outbox.k();
                 MeshRuntime.publishOutbox();
-                l4.W_2 messages = MeshRuntime.messagesFlow;
+                l4.W_2 messages = MeshRuntime.mutablePublicMessages;
                 J3.u_2 emptyList = J3.u_2.b;
                 messages.k(null, emptyList);
-                l4.W_2 byPeer = MeshRuntime.messagesByPeer;
+                l4.W_2 byPeer = MeshRuntime.mutablePrivateMessages;
                 J3.v_2 emptyMap = J3.v_2.b;
                 byPeer.k(null, emptyMap);
-                l4.W_2 blocked = MeshRuntime.blockedFlow;
+                l4.W_2 blocked = MeshRuntime.mutableBlocked;
                 J3.w_2 emptySet = J3.w_2.b;
                 blocked.k(null, emptySet);
                 if (MeshRuntime.session != null) {

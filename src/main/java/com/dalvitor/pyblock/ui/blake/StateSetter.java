@@ -51,7 +51,7 @@ public final class StateSetter implements W3.a_2 {
                 // nothing is stored and no state is published.
                 if (!SpaceRegistry.isOpen()) {
                     // The auto-relay flag and routing always take the same new value together.
-                    MeshRuntime.autoRelay.k(null, Boolean.valueOf(z));
+                    MeshRuntime.mutableRelaying.k(null, Boolean.valueOf(z));
                     MeshRuntime.routing.setEnabled(z);
                     // Turning carrying off drops everything held for others
                     if (booleanValue) {
@@ -93,7 +93,7 @@ public final class StateSetter implements W3.a_2 {
                 // "dm_nearby" instead.
                 boolean z2 = !((Boolean) this.state.getValue()).booleanValue();
                 if (!SpaceRegistry.isOpen()) {
-                    MeshRuntime.groupsEnabled.k(null, Boolean.valueOf(z2));
+                    MeshRuntime.mutableSyncEnabled.k(null, Boolean.valueOf(z2));
                     Context context3 = MeshRuntime.appCtx;
                     if (context3 != null) {
                         SharedPreferences.Editor edit2 = context3.getSharedPreferences("pyblock_mesh", 0).edit();

@@ -95,7 +95,7 @@ public final class WorkerTask implements W3.a_2 {
                     boolean enabled = com.dalvitor.pyblock.data.mesh.MeshRuntime.enabled;
                     String bluetooth = "off";
                     String mesh = enabled ? "on" : "off";
-                    Object status = com.dalvitor.pyblock.data.mesh.MeshRuntime.bleState.getValue();
+                    Object status = com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableState.getValue();
                     String radio = com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode != null ? "running" : "stopped";
                     Context appCtx = com.dalvitor.pyblock.data.mesh.MeshRuntime.appCtx;
                     // bluetooth stays "off" when appCtx is null, without asking the device.
