@@ -1449,7 +1449,7 @@ abstract class PyblockUtils : Contract {
                     return ForkCoinChecks.isPostForkHeight(u.height)
                 }
                 val id = u.id
-                return (ForkCoinChecks.nativeTxIds.value as Set<*>).contains(id)
+                return ForkCoinChecks.verifiedFlow.value.contains(id)
             }
             return false
         }

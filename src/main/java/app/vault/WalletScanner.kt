@@ -187,12 +187,12 @@ object WalletScanner {
         val used = if (balance > 0L) {
             true
         } else {
-            val confirmed = BlakeWalletSync.confirmedByAddressView.value[address] ?: 0L
+            val confirmed = BlakeWalletSync.balances.value[address].orEmpty().filter { it.height > 0 }.sumOf { it.value }
             if (confirmed > 0L) {
                 true
             } else if (BlakeWalletSync.allUtxos().any { it.address == address }) {
                 true
-            } else BlakeWalletSync.pendingTxsView.value.any { it.address == address }
+            } else BlakeWalletSync.pendingTxs.value.any { it.address == address }
         }
         val usedFinal = if (used) {
             true
@@ -214,7 +214,7 @@ object WalletScanner {
         // with no recorded use is UNKNOWN.
         val candidate = BlakeWalletSync.getLoadedIds().contains(address) &&
                 !BlakeWalletSync.warmingIdsState.value.contains(address)
-        val syncRunning = BlakeWalletSync.isSyncRunningView.value
+        val syncRunning = BlakeWalletSync.isSyncing.value
         return if (usedFinal) AddressStatus.USED
         else if (candidate && syncRunning) AddressStatus.UNUSED
         else AddressStatus.UNKNOWN
@@ -268,7 +268,7 @@ object WalletScanner {
         val failed = result.isFailure
         if (!failed) {
             // Sync only starts after the seed was stored.
-            BlakeWalletSync.syncAll(context)
+            BlakeWalletSync.refresh(context)
         }
         return !failed
     }
@@ -324,7 +324,7 @@ object WalletScanner {
         // Returns null when no new wallet can be derived, leaving the saved address unchanged.
         val newWallet = SeedStore.createVanityWallet(context, info.id, newScriptType) ?: return null
         receivePrefs.edit().putString("shownAddress", newWallet.address).apply()
-        BlakeWalletSync.notifyReceiveShown(context)
+        BlakeWalletSync.startWatching(context)
         return newWallet
     }
 }

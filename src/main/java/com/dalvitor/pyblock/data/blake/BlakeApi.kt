@@ -195,6 +195,9 @@ object BlakeApi {
 
         /** The node has never seen it. */
         val unknown: Boolean get() = !known
+
+        /** Where the node has it, for logs: "confirmed", "mempool" or "unknown". */
+        val status: String get() = if (confirmed) "confirmed" else if (inMempool) "mempool" else "unknown"
     }
 
     suspend fun fetchMempoolTxs(address: String): List<String>? {
@@ -213,6 +216,43 @@ object BlakeApi {
         val count: Int = 0,
         val txs: List<String>? = null
     )
+
+    /** An address's mempool transactions with their raw hex; null without a usable reply. */
+    suspend fun fetchMempool(address: String): List<MemTx>? {
+        val path = "/api/wallet_mempool.php?chain=blake2b&address=" + urlEncode(address)
+        val resp = withContext(Dispatchers.IO) { decodeOrNull<com.dalvitor.pyblock.data.blake.MemResp>(request(path)?.second) }
+        return if (resp != null && resp.ok != false) resp.txs ?: emptyList() else null
+    }
+
+    /**
+     * Pushes a raw transaction ({"rawtx", "chain"}) and returns the txid the node accepted. A
+     * refusal throws [ApiErrorException] with the node's errors; no reply throws an IOException.
+     */
+    suspend fun broadcastTx(rawHex: String): String {
+        val payload = buildJsonObject {
+            put("rawtx", JsonPrimitive(rawHex))
+            put("chain", JsonPrimitive("blake2b"))
+        }.toString()
+        val (code, body) = withContext(Dispatchers.IO) { request("/api/pushtx.php?chain=blake2b", body = payload) }
+            ?: throw IOException("pushtx: no reply")
+        val reply = body?.let { runCatching { Json.parseToJsonElement(it) as? JsonObject }.getOrNull() }
+            ?: throw IOException("pushtx: HTTP $code")
+        val errors = (reply["errors"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }
+            ?: listOfNotNull((reply["error"] as? JsonPrimitive)?.content)
+        val result = reply["result"] as? JsonObject
+        val txid = ((result?.get("txid") ?: reply["txid"]) as? JsonPrimitive)?.content
+        val ok = (reply["ok"] as? JsonPrimitive)?.content == "true"
+        if (!ok || txid.isNullOrEmpty()) throw ApiErrorException(errors)
+        return txid
+    }
+
+    /** Scans the wallets' addresses on the server; [viaChain] (the chain already stood in) changes nothing here. */
+    suspend fun scanWallets(addresses: List<String>, viaChain: Boolean): ScanAttempt {
+        val fetched = fetchUtxosByKeys(addresses)
+        val snap = fetched.snapshot
+        val result = snap?.let { ScanResult(it.utxosByAddress, it.uncheckedAddresses, it.tipHeight, it.warmingAddresses) }
+        return ScanAttempt(result, result == null && fetched.unreachable)
+    }
 
     /**
      * && binds tighter than ||, so push-tx URLs count as private whatever the build setting.

@@ -13,11 +13,11 @@ class BlakeBalanceStore {
 
     // Persisted container for local marks, keyed by address.
     @Serializable
-    private data class InFlightFile(val marks: Map<String, LocalMark>)
+    data class InFlightFile(val marks: Map<String, LocalMark>)
 
     // Persisted container for in-flight sends.
     @Serializable
-    private data class InFlightFile2(val sends: List<InFlightSend>)
+    data class InFlightFile2(val sends: List<InFlightSend>)
 
     // One message received from the balance stream; every field is optional.
     @Serializable

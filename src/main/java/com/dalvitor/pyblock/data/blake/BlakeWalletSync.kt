@@ -16,6 +16,7 @@ import com.dalvitor.pyblock.data.chain.NeutrinoService
 import com.dalvitor.pyblock.data.chain.PartialScan
 import com.dalvitor.pyblock.data.chain.SpendInfo
 import com.dalvitor.pyblock.data.blake.TxOutboxStore
+import com.dalvitor.pyblock.data.blake.LabelStore as WalletLabels
 import com.dalvitor.pyblock.data.wallet.VanityWallet
 import com.dalvitor.pyblock.ui.blake.JobQueue
 import com.dalvitor.pyblock.ui.blake.SendHeld
@@ -52,9 +53,13 @@ import pending.TxDecoder
 import push.LocalPush
 import com.dalvitor.pyblock.data.blake.UtxoMaturity
 import send.SendSession
-import transport.AltTransport
-import vault.HexCodec
-import vault.VanityWalletStore
+import app.canary.TxBroadcastGate as AltTransport
+import app.dm.HexCodec
+import app.vault.WalletStore as VanityWalletStore
+import com.dalvitor.pyblock.data.blake.BlakeApi
+import com.dalvitor.pyblock.data.blake.BlakeApi as BlakeBase
+import com.dalvitor.pyblock.data.blake.TxKind as FailureReason
+import com.dalvitor.pyblock.data.blake.ApiErrorException as BroadcastException
 import verdict.SpendVerdict
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -257,7 +262,7 @@ object BlakeWalletSync {
 
     /** True iff the tx is still waiting in the outbox or in the fork coin checks. */
     fun hasTxid(txid: String): Boolean {
-        if (!TxOutboxStore.contains(txid)) {
+        if (!TxOutboxStore.hasPending(txid)) {
             if (!ForkCoinChecks.contains(txid)) return false
         }
         return true
@@ -276,7 +281,7 @@ object BlakeWalletSync {
     }
 
     fun startWatching(context: Context) {
-        VanityWalletStore.init(context)
+        VanityWalletStore.loadWallets(context)
         initStores(context)
         WalletLabels.init(context)
         DepositTracker.init(context)
@@ -305,7 +310,7 @@ object BlakeWalletSync {
         streamAddresses = VanityWalletStore.wallets.value.map { it.address }.filter { !it.isBlank() }
         // Without any wallet address nothing is watched and no stream is opened.
         if (streamAddresses.isEmpty()) return
-        if (AltTransport.isActive()) {
+        if (AltTransport.isEnabled()) {
             val job = streamJob
             if (job == null || !job.isActive) {
                 val app = context.applicationContext
@@ -396,7 +401,7 @@ object BlakeWalletSync {
                     for ((address, utxos) in found) {
                         if (address in wallets) subset[address] = utxos
                     }
-                    val saved = OfflineCoins.Saved(key = key, tip = tip, savedAt = now, found = subset)
+                    val saved = OfflineCoins.Saved(key = key, tip = tip, at = now, found = subset)
                     // Rewritten only when the content changed or the last write is ten minutes old.
                     val hash = (saved.key.hashCode() * 31 + saved.found.hashCode()) * 31 + saved.tip
                     val at = System.currentTimeMillis()
@@ -495,7 +500,7 @@ object BlakeWalletSync {
                 }
             }
         }
-        if (!AltTransport.isActive()) {
+        if (!AltTransport.isEnabled()) {
             if (NeutrinoManager.isChainOnly()) {
                 // Reading the stored state, diffing and writing it back happen under one lock, so
                 // two concurrent calls do not raise the same alert twice.
@@ -573,7 +578,7 @@ object BlakeWalletSync {
         // initStores runs only once, guarded by inflightPrefs being set.
         if (inflightPrefs != null) return
         appContext = context.applicationContext
-        TxOutboxStore.init(context.applicationContext.noBackupFilesDir)
+        TxOutboxStore.init(context.applicationContext)
         ForkCoinChecks.init(context)
         FoundUtxoCache.init(context.applicationContext.noBackupFilesDir)
         val prefs = context.applicationContext.getSharedPreferences("blake_inflight", 0)
@@ -710,7 +715,7 @@ object BlakeWalletSync {
      * confirmed is promoted to sent. At most four per round, throttled by the age of the send.
      */
     suspend fun checkSettledNotSent(now: Long) {
-        val candidates = SendHistory.entries.value.filter { record ->
+        val candidates = SendHistory.rows.value.filter { record ->
             SendHistory.settledNotSent.value.containsKey(record.txid) && now - record.date * 1000 < 2_592_000_000L
         }
         var checked = 0
@@ -757,7 +762,7 @@ object BlakeWalletSync {
 
     suspend fun refresh(context: Context) {
         syncMutex.withLock {
-            VanityWalletStore.init(context)
+            VanityWalletStore.loadWallets(context)
             initStores(context)
             WalletLabels.init(context)
             DepositTracker.init(context)
@@ -881,14 +886,14 @@ object BlakeWalletSync {
         // broadcasting.
         val added = synchronized(rebroadcastTried) { rebroadcastTried.add(key) }
         if (!added) return false
-        val raw = SendHistory.rawTxFor(key) ?: TxOutboxStore.rawTx(key) ?: return false
+        val raw = SendHistory.rawTxFor(key) ?: TxOutboxStore.findByTxid(key)?.rawHex ?: return false
         // Any failure other than a BroadcastException, for example a network error, falls through
         // and returns true.
-        val error = runCatching { BlakeBase.broadcast(raw) }.exceptionOrNull()
+        val error = runCatching { BlakeBase.broadcastTx(raw) }.exceptionOrNull()
         if (error is BroadcastException) {
             // Only "already known" style rejections count as success. Any other node rejection
             // returns false.
-            return error.messages.any { message ->
+            return error.errors.any { message ->
                 val m = message.lowercase(Locale.ROOT)
                 "already known" in m || "txn-already-in-mempool" in m ||
                     "already in block chain" in m || "already in the block chain" in m ||
@@ -962,7 +967,7 @@ object BlakeWalletSync {
             SendHistory.markSent(txid, true)
             SendHistory.setConfirmedHeight(height, txid)
             removeInFlightSend(txid)
-            TxOutboxStore.remove(txid)
+            TxOutboxStore.removeByTxid(txid)
             synchronized(localMarks) {
                 // Only marks whose outpoint appears in the spends are released. Other marks of the
                 // same tx stay until their own spend is seen.
@@ -979,7 +984,7 @@ object BlakeWalletSync {
                 SendHistory.setFailure(txid, FailureReason.NEVER_SEEN)
             }
             removeInFlightSend(txid)
-            TxOutboxStore.remove(txid)
+            TxOutboxStore.removeByTxid(txid)
             synchronized(localMarks) {
                 val gone = localMarks.entries.filter { it.value.txid == txid }
                 for (entry in gone) {
@@ -996,7 +1001,7 @@ object BlakeWalletSync {
                 SendHistory.markSent(send.txid, true)
                 SendHistory.setConfirmedHeight(height, send.txid)
                 removeInFlightSend(send.txid)
-                TxOutboxStore.remove(send.txid)
+                TxOutboxStore.removeByTxid(send.txid)
             }
         }
         if (released.isNotEmpty()) {
@@ -1020,7 +1025,7 @@ object BlakeWalletSync {
         // Without a ready chain there is no way to check spends, so the outbox tx is treated as
         // never seen straight away.
         if (!checkSpends) {
-            TxOutboxStore.remove(txid)
+            TxOutboxStore.removeByTxid(txid)
             forgetTxid(txid)
             SendHistory.clearSent(txid)
             if (SendHistory.failureOf(txid) == null) {
@@ -1031,8 +1036,8 @@ object BlakeWalletSync {
         val markIds = synchronized(localMarks) {
             localMarks.entries.filter { it.value.txid == txid }.map { it.key }
         }
-        val raw = TxOutboxStore.rawTx(txid)
-        val fromRaw = if (raw != null) BlakeBase.inputsOf(raw) else emptyList()
+        val raw = TxOutboxStore.findByTxid(txid)?.rawHex
+        val fromRaw = if (raw != null) BlakeBase.parseOutpoints(raw) else emptyList()
         // Inputs come from both the local marks and the stored raw tx, so a tx is still checked
         // after its marks are gone.
         val inputs = markIds.toSet() + fromRaw
@@ -1040,7 +1045,7 @@ object BlakeWalletSync {
         val spends = fetchSpends() ?: return
         // Re-checked after the suspending fetch, because another path may have resolved the tx
         // meanwhile.
-        if (!TxOutboxStore.contains(txid)) return
+        if (!TxOutboxStore.hasPending(txid)) return
         for (input in inputs) {
             val spend = spends[input.lowercase(Locale.ROOT)]
             // A null spend compares as unequal here, so an input nobody spent never counts as
@@ -1049,7 +1054,7 @@ object BlakeWalletSync {
                 reconcileSpends(spends)
                 // reconcileSpends may already have settled and removed the tx. The work below only
                 // runs if it is still in the outbox.
-                if (TxOutboxStore.contains(txid)) {
+                if (TxOutboxStore.hasPending(txid)) {
                     // Height of the first input that has a spend. It is 0 when none has one, and
                     // then no confirmed height is written.
                     val height = inputs.firstNotNullOfOrNull { spends[it.lowercase(Locale.ROOT)]?.height } ?: 0
@@ -1058,13 +1063,13 @@ object BlakeWalletSync {
                         SendHistory.setConfirmedHeight(height, txid)
                     }
                     removeInFlightSend(txid)
-                    TxOutboxStore.remove(txid)
+                    TxOutboxStore.removeByTxid(txid)
                 }
                 return
             }
         }
         // No input was spent by this tx, so it is recorded as never seen.
-        TxOutboxStore.remove(txid)
+        TxOutboxStore.removeByTxid(txid)
         forgetTxid(txid)
         SendHistory.clearSent(txid)
         if (SendHistory.failureOf(txid) == null) {
@@ -1121,7 +1126,7 @@ object BlakeWalletSync {
             val status = cached.second
             // Only a txid the node reports as unknown and that is not waiting in the outbox is
             // judged.
-            if (status == null || !status.unknown || TxOutboxStore.contains(txid)) continue
+            if (status == null || !status.unknown || TxOutboxStore.hasPending(txid)) continue
             val verdict = classifySpend(txid, ins[txid] ?: emptySet(), checkSpends, spends)
             if (verdict == NoVerdict.NO_SPENDS || verdict == NoVerdict.DISABLED) continue
             if (verdict is ConfirmedSpend) {
@@ -1152,7 +1157,7 @@ object BlakeWalletSync {
         }
         persistState(true)
         for ((amount, held) in lost) {
-            JobQueue.post(if (held) SendHeld(amount) else SendLost(amount))
+            JobQueue.enqueue(if (held) SendHeld(amount) else SendLost(amount))
         }
     }
 
@@ -1368,7 +1373,7 @@ object BlakeWalletSync {
             emptyMap()
         } else {
             allUtxos().associate { utxo ->
-                val script = HexCodec.decode(utxo.scriptHex)?.takeIf { it.isNotEmpty() }
+                val script = HexCodec.hexToBytesOrNull(utxo.scriptHex)?.takeIf { it.isNotEmpty() }
                     ?: scriptPubkeyFor(utxo.address)
                 utxo.id to SpendableOut(utxo.value, script)
             }
@@ -1379,7 +1384,7 @@ object BlakeWalletSync {
             if (viaChain && matches == null) break
             // With chain matches, every wallet sees the same tx list. The per-wallet output value
             // and the PendingId check keep each wallet's amount separate and free of duplicates.
-            val txs: List<BlakeApi.MemTx>? = matches?.map { BlakeApi.MemTx(it.txid, it.hex, it.firstSeen) }
+            val txs: List<MemTx>? = matches?.map { MemTx(it.txid, it.hex, it.firstSeen) }
                 ?: BlakeBase.fetchMempool(wallet.address)
             if (txs == null) {
                 pendingByWallet[wallet.address] = null
@@ -1393,14 +1398,14 @@ object BlakeWalletSync {
                     // Server mempool txs only count inputs that are already cached UTXO ids.
                     spentIds.addAll(TxDecoder.spentInputs(tx.hex, outputs))
                 } else {
-                    for (input in BlakeBase.inputsOf(tx.hex)) {
+                    for (input in BlakeBase.parseOutpoints(tx.hex)) {
                         if (input in utxoIds) spentIds.add(input)
                     }
                 }
                 val id = PendingId.of(tx.txid, wallet.address)
                 if (id in seenIds) continue
                 seenIds.add(id)
-                val amount = BlakeBase.outputValueTo(scriptPubkeyFor(wallet.address), tx.hex)
+                val amount = BlakeBase.sumValueForScript(scriptPubkeyFor(wallet.address), tx.hex)
                 if (amount > 0L) {
                     // A missing first-seen time falls back to now, in seconds, matching the unit
                     // of tx.seen.
@@ -1459,10 +1464,10 @@ object BlakeWalletSync {
             val status = cached?.second ?: continue
             // A tx still in the outbox is never marked lost here. An unknown status only triggers
             // a background rebroadcast.
-            if (TxOutboxStore.contains(txid)) {
-                if (status.confirmed) TxOutboxStore.remove(txid)
+            if (TxOutboxStore.hasPending(txid)) {
+                if (status.confirmed) TxOutboxStore.removeByTxid(txid)
                 if (status.unknown) {
-                    if (TxOutboxStore.contains(txid)) {
+                    if (TxOutboxStore.hasPending(txid)) {
                         scope.launch { rebroadcast(txid) }
                     }
                     continue
@@ -1513,11 +1518,11 @@ object BlakeWalletSync {
                 }
             }
             val status = cached?.second ?: continue
-            if (TxOutboxStore.contains(send.txid)) {
-                if (status.confirmed) TxOutboxStore.remove(send.txid)
+            if (TxOutboxStore.hasPending(send.txid)) {
+                if (status.confirmed) TxOutboxStore.removeByTxid(send.txid)
                 if (status.unknown) {
                     val txid = send.txid
-                    if (TxOutboxStore.contains(txid)) {
+                    if (TxOutboxStore.hasPending(txid)) {
                         scope.launch { rebroadcast(txid) }
                     }
                     continue
@@ -1553,7 +1558,7 @@ object BlakeWalletSync {
         // State is persisted before the lost and held notices are posted.
         persistState(false)
         for ((amount, held) in lost.values) {
-            JobQueue.post(if (held) SendHeld(amount) else SendLost(amount))
+            JobQueue.enqueue(if (held) SendHeld(amount) else SendLost(amount))
         }
         var changed = false
         synchronized(pendingLock) {

@@ -3,6 +3,8 @@ package com.dalvitor.pyblock.data.blake
 import android.content.Context
 import com.dalvitor.pyblock.data.mesh.MeshRelay
 import app.account.KeystoreCipher
+import app.dm.MultiLambda
+import com.dalvitor.pyblock.data.blake.BlakeApi as BlakeApiClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +39,9 @@ object TxOutboxStore {
     /** True when the outbox still holds a PENDING entry for [txid] — i.e. an in-flight send exists. */
     fun hasPending(txid: String): Boolean =
         entries.value.any { it.txid.equals(txid, ignoreCase = true) && it.pending }
+
+    /** The txids of the entries still pending. */
+    fun txids(): List<String> = entries.value.filter { it.pending }.map { it.txid }
 
     fun init(context: Context) {
         // Lock-free fast path for repeat calls; the check at 46 repeats it under the lock so
@@ -120,14 +125,14 @@ object TxOutboxStore {
      * a rejected one is forgotten and marked as never seen.
      */
     fun applyOutcome(entry: TxOutbox.Entry, result: SendResult) {
-        updateEntry(entry.txid) { result.applied(it) }
+        updateEntry(entry.txid) { MultiLambda(9, result).invoke(it) as TxOutbox.Entry }
         when (result) {
-            is Sent -> AttemptStore.removeDestinations(entry.dests.toSet())
+            is Sent -> AttemptStore.INSTANCE.removeDestinations(entry.dests.toSet())
             is Rejected -> {
                 BlakeWalletSync.forgetTxid(entry.txid)
-                MessageCodec.setTxState(entry.txid, TxKind.NEVER_SEEN)
+                SendHistory.setFailure(entry.txid, TxKind.NEVER_SEEN)
             }
-            SendResult.NoOp -> Unit
+            is NoOpStore -> Unit
         }
     }
 
@@ -139,35 +144,35 @@ object TxOutboxStore {
         // Success, fallback and unexpected errors return directly; only ApiErrorException reaches
         // the error-message checks below.
         val errors: List<String> = try {
-            val serverTxid = BlakeApiClient.fetchRawTx(rawHex)
+            val serverTxid = BlakeApiClient.broadcastTx(rawHex)
             return if (NodeErrorPatterns.isSameAddress(serverTxid, txid)) {
                 Sent("server")
             } else {
-                SendResult.NoOp
+                NoOpStore.INSTANCE
             }
         } catch (e: ApiErrorException) {
             e.errors
         } catch (e: BroadcastFallbackException) {
             val via = fallback(rawHex)
-            return if (via != null) Sent(via) else SendResult.NoOp
+            return if (via != null) Sent(via) else NoOpStore.INSTANCE
         } catch (e: CancellationException) {
             // Rethrown so the generic Exception catch cannot swallow coroutine cancellation.
             throw e
         } catch (e: Exception) {
-            return SendResult.NoOp
+            return NoOpStore.INSTANCE
         }
         val message = errors.joinToString(" ")
         if (NodeErrorPatterns.isAlreadyKnown(message)) return Sent("server")
         if (!NodeErrorPatterns.isTxConflict(message)) {
             // An empty error list gives no verdict, so the entry stays pending.
-            return if (errors.isNotEmpty()) Rejected(message) else SendResult.NoOp
+            return if (errors.isNotEmpty()) Rejected(message) else NoOpStore.INSTANCE
         }
         // A conflict alone does not prove the tx was mined; ask the node for its status.
         val status: BlakeApi.TxStatus? = runCatching { BlakeApiClient.fetchTxStatus(txid) }.getOrNull()
         return when {
             status != null && (status.inMempool || status.confirmed) -> Sent("server")
             status?.unknown == true -> Rejected(message)   // confirmed per server: never seen
-            else -> SendResult.NoOp                        // stay pending
+            else -> NoOpStore.INSTANCE                        // stay pending
         }
     }
 
@@ -186,7 +191,7 @@ object TxOutboxStore {
                 val txid = entry.txid
                 val result = checkTxStatus(txid, entry.rawHex) { raw -> MeshRelay.broadcastRawTx(txid, raw) }
                 // NoOp leaves the entry pending for the next pass.
-                if (result is SendResult.NoOp) continue
+                if (result is NoOpStore) continue
                 applyOutcome(entry, result)
             }
             MeshRelay.processRelayQueue(context)

@@ -149,6 +149,16 @@ public final class UtxoMaturity {
         }
     }
 
+    /** A coinbase is mature once the tip gives it its required confirmations; other outputs always. */
+    public static boolean isMature(BlakeApi.Utxo utxo, int tip) {
+        return !utxo.getCoinbase() || utxo.getHeight() > 0 && maxWithTip(tip) - utxo.getHeight() + 1 >= requiredConfirmations(utxo);
+    }
+
+    /** The wallet's spendable rule (PyblockUtils.isSpendable) at [tip]. */
+    public static boolean isSpendable(BlakeApi.Utxo utxo, int tip) {
+        return app.utils.PyblockUtils.isSpendable(utxo, tip);
+    }
+
     public static boolean isSpendableNow(BlakeApi.Utxo utxo) {
         // A long_time coinbase returns true here without any height check.
         if (utxo.getCoinbase() && X3.j_2.a(utxo.getMaturityRule(), "long_time")) {

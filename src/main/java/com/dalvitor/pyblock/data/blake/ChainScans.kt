@@ -1,0 +1,57 @@
+package com.dalvitor.pyblock.data.blake
+
+import com.dalvitor.pyblock.data.chain.NeutrinoManager
+import com.dalvitor.pyblock.data.chain.PartialScan
+import com.dalvitor.pyblock.data.chain.SpendInfo
+
+// The wallet sync's chain scans on the on-device node (NeutrinoManager), over BlakeApi's coins.
+
+@Volatile private var lastScanned: List<String> = emptyList()
+
+/** The node runs and its synced headers came through Tor. */
+fun NeutrinoManager.isSyncedViaTor(): Boolean {
+    val s = statusFlow.value
+    return isEnabled() && isRunning() && s.running && s.synced && s.tor
+}
+
+/**
+ * Scans the chain for [addresses]: their unspent coins (addresses whose script can't be made are
+ * skipped), the spends of their coins, the raw transactions the scan returned and the tip.
+ */
+suspend fun NeutrinoManager.scanPartial(addresses: List<String>, tip: Int): PartialScan? {
+    val scripts = LinkedHashMap<String, String>()
+    val skipped = HashSet<String>()
+    for (a in addresses) {
+        val spk = BlakeWalletSync.scriptPubkeyFor(a)
+        if (spk.isEmpty()) skipped.add(a) else scripts[spk.joinToString("") { "%02x".format(it) }] = a
+    }
+    lastScanned = scripts.values.toList()
+    val result = queryAddresses(lastScanned, 120_000L) ?: return null
+    val found = HashMap<String, ArrayList<BlakeApi.Utxo>>()
+    for (a in scripts.values) found[a] = ArrayList()
+    val spends = HashMap<String, SpendInfo>()
+    val chainTip = maxOf(tip, result.headerHeight)
+    for (c in result.coins) {
+        val address = scripts[c.script.lowercase()] ?: continue
+        val by = c.spentBy
+        if (by != null) {
+            spends["${c.txid}:${c.vout}".lowercase()] = SpendInfo(by.lowercase(), c.spentHeight)
+            continue
+        }
+        val confs = c.confirmations ?: if (c.height > 0 && chainTip > 0) chainTip - c.height + 1 else 0
+        found[address]!!.add(BlakeApi.Utxo(address = address, txid = c.txid, vout = c.vout, value = c.value,
+            height = c.height, coinbase = c.coinbase, scriptHex = c.script, hex = c.hex ?: "", confirmations = confs))
+    }
+    val txs = result.txs ?: emptyMap()
+    return PartialScan(found, skipped, chainTip, spends, txs, txs.keys)
+}
+
+/** The balance of [addresses] as the chain shows it, or null when the node can't scan. */
+suspend fun NeutrinoManager.scanBalance(addresses: List<String>, tip: Int): Long? =
+    scanPartial(addresses, tip)?.found?.values?.sumOf { list -> list.sumOf { it.value } }
+
+/** The spends of the coins of the addresses last scanned, keyed by outpoint. */
+suspend fun NeutrinoManager.fetchSpends(): Map<String, SpendInfo>? {
+    val addresses = lastScanned.ifEmpty { BlakeWalletSync.currentAddresses }
+    return fetchSpentCoins(addresses, 120_000L)
+}

@@ -1,0 +1,53 @@
+package com.dalvitor.pyblock.data.blake
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * Which coins count as native to the fork: outputs at or above the fork height (the server's
+ * coinbase start height, 973440 without one), the outputs whose lineage was verified, the ones
+ * refuted, and the outputs already relayed. The sets are kept in "pyblockb.forkcoins".
+ */
+object ForkCoinChecks {
+    @Volatile var prefs: SharedPreferences? = null
+    val lock = Mutex()
+    /** Outputs ("txid:vout") whose fork lineage was verified. */
+    val verifiedFlow = MutableStateFlow<Set<String>>(emptySet())
+    /** Outputs whose lineage was refuted. */
+    val refutedIds = HashSet<String>()
+    /** Outputs already relayed onto the fork. */
+    val relayedIds = HashSet<String>()
+    /** When an unanswered lineage request was last made, per output. */
+    val unusedCache = HashMap<String, Long>()
+
+    fun init(context: Context) {
+        if (prefs != null) return
+        val p = context.applicationContext.getSharedPreferences("pyblockb.forkcoins", 0)
+        verifiedFlow.value = p.getStringSet("verified.v1", emptySet())!!.toSet()
+        synchronized(refutedIds) { refutedIds.addAll(p.getStringSet("refuted.v1", emptySet())!!) }
+        synchronized(relayedIds) { relayedIds.addAll(p.getStringSet("relayed.v1", emptySet())!!) }
+        prefs = p
+    }
+
+    fun addRefuted(id: String) {
+        val all = synchronized(refutedIds) { refutedIds.add(id); HashSet(refutedIds) }
+        prefs?.edit()?.putStringSet("refuted.v1", all)?.apply()
+    }
+
+    fun isPostForkHeight(height: Int): Boolean =
+        height >= (UtxoMaturity.coinbaseMaturity?.startHeight ?: 973440)
+
+    /** Native unless refuted: said so by the server, verified here, or a coinbase after the fork. */
+    fun isForkNativeMarked(u: BlakeApi.Utxo): Boolean =
+        synchronized(refutedIds) { u.id !in refutedIds } &&
+            (u.forkNative || u.id in verifiedFlow.value || (u.coinbase && isPostForkHeight(u.height)))
+
+    /** An output not native to the fork counts only once relayed onto it. */
+    fun requiresRelay(u: BlakeApi.Utxo): Boolean = !u.forkNative
+
+    /** True while one of the tx's outputs is held by the relay, whose node this one may not know. */
+    fun contains(txid: String): Boolean =
+        synchronized(relayedIds) { relayedIds.any { it.substringBefore(':').equals(txid, ignoreCase = true) } }
+}
