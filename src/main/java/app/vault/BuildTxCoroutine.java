@@ -45,7 +45,7 @@ public final class BuildTxCoroutine extends O3.i_2 implements W3.e {
         // The whole derivation runs inside this block; any Throwable it raises is caught here
         // instead of leaving invokeSuspend.
         try {
-            SeedStore seedStore = SeedStore.instance;
+            SeedStore seedStore = SeedStore.INSTANCE;
             result = SeedStore.deriveAddresses(this.$fromAddress, this.$toAddress, this.$kind, this.$instance, this.$changeIndex, this.$path);
         } catch (Throwable th) {
             result = a.a_2.q(th);

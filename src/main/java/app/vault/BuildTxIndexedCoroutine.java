@@ -47,7 +47,7 @@ public final class BuildTxIndexedCoroutine extends O3.i_2 implements W3.e {
         a.a_2.c0(obj);
         Object result;
         try {
-            SeedStore seedStore = SeedStore.instance;
+            SeedStore seedStore = SeedStore.INSTANCE;
             // index must be valid for both arrays; an out-of-range index throws inside the try and
             // is caught. With index 1, amounts {10, 20} and indexes {4, 9}, the pair passed on is
             // 20 and 9.

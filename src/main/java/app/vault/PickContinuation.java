@@ -37,7 +37,7 @@ public final class PickContinuation extends O3.c_2 {
             // Sets the int's sign bit, e.g. label 2 becomes 0x80000002, before handing this object
             // to discoverUsedAddresses as its last argument; the other arguments are null or 0.
             this.label |= 0x80000000;
-            SeedStore seedStore = SeedStore.instance;
+            SeedStore seedStore = SeedStore.INSTANCE;
             return SeedStore.discoverUsedAddresses(null, null, 0, null, this);
         }
 }

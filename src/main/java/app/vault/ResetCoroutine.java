@@ -20,7 +20,7 @@ public final class ResetCoroutine extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
-        SeedStore seedStore = SeedStore.instance;
+        SeedStore seedStore = SeedStore.INSTANCE;
         // There is no try here, so a throw from selfTest propagates.
         return SeedStore.selfTest();
     }

@@ -226,10 +226,10 @@ object VaultKeys {
             // Rechecked inside the SeedStore lock because lock() may have cleared the VMK since
             // the wallet pass.
             if (!isUnlocked()) return@synchronized
-            SeedStore.ensureLoaded(context)
+            SeedStore.loadSeeds(context)
             val prefs = WalletStore.prefs(context) ?: return@synchronized
             for (seed in SeedStore.seedsFlow.value) {
-                val key = SeedStore.blobKey(seed.id)
+                val key = SeedStore.secretPrefKey(seed.id)
                 val raw = prefs.getString(key, null) ?: continue
                 if (raw.startsWith(ENCRYPTED_VALUE_PREFIX)) continue
                 val encrypted = encrypt(raw) ?: continue

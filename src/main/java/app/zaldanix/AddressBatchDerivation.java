@@ -70,7 +70,7 @@ public final class AddressBatchDerivation extends SuspendLambda implements Funct
                 SeedVault$Secret seedVault$Secret = this.secret;
                 // The same 1000 and 0 are passed for every index, and only the index varies.
                 // Entries follow ascending index order.
-                arrayList.add(new SeedKeyEntry(scriptType, SeedStore.deriveVanityAddress(seedVault$Secret.getWords(), seedVault$Secret.getPassphrase(), scriptType, 1000, 0, index), 0, index));
+                arrayList.add(new SeedKeyEntry(scriptType, SeedStore.deriveKey(seedVault$Secret.getWords(), seedVault$Secret.getPassphrase(), scriptType, 1000, 0, index), 0, index));
             }
             return arrayList;
         } catch (Throwable th) {

@@ -276,13 +276,13 @@ object GeboManager {
     suspend fun deriveWallets(context: Context, seedId: String, count: Int): List<VanityWallet> {
         // Throws IllegalArgumentException outside 1..6.
         require(count in 1..6)
-        SeedStore.init(context)
+        SeedStore.loadSeeds(context)
         val secret = SeedStore.loadSecret(context, seedId)
             ?: throw CameraException("store", 0)
-        val seed = SeedStore.seeds.value.firstOrNull { it.id == seedId }
+        val seed = SeedStore.seedsFlow.value.firstOrNull { it.id == seedId }
             ?: throw CameraException("unknown seed", 0)
         // the account-1000 seed with the same words and passphrase
-        val careerSeed = SeedStore.seeds.value.firstOrNull { other ->
+        val careerSeed = SeedStore.seedsFlow.value.firstOrNull { other ->
             if (other.account != 1000) return@firstOrNull false
             // The twin is the account-1000 seed whose secret has the same words and passphrase.
             val otherSecret = SeedStore.loadSecret(context, other.id)
@@ -321,7 +321,7 @@ object GeboManager {
             ?: 0
         // Derivation runs on the Default dispatcher, off the caller's thread.
         val derived = withContext(Dispatchers.Default) { AddressBatchDerivation.derive(start, count, have, secret) }
-        SeedStore.saveSecret(
+        SeedStore.createSeed(
             context,
             secret.words,
             secret.passphrase,

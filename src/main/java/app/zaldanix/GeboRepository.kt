@@ -176,7 +176,7 @@ object GeboRepository {
         val seedId = WalletStore.wallets.value
             .firstOrNull { it.seedId != null && it.path?.split("/")?.getOrNull(3) != "1000'" }
             ?.seedId
-            ?: (SeedStore.seeds.value.firstOrNull { it.account != 1000 }
+            ?: (SeedStore.seedsFlow.value.firstOrNull { it.account != 1000 }
                 ?: throw GeboAddressUnavailableException).id
         val vanityWallet = SeedStore.deriveWallet(context, seedId, ScriptType.P2WPKH)
             ?: throw GeboPoolNotFoundException
@@ -205,7 +205,7 @@ object GeboRepository {
         val seedId = WalletStore.wallets.value
             .firstOrNull { it.seedId != null && it.path?.split("/")?.getOrNull(3) != "1000'" }
             ?.seedId
-            ?: (SeedStore.seeds.value.firstOrNull { it.account != 1000 }
+            ?: (SeedStore.seedsFlow.value.firstOrNull { it.account != 1000 }
                 ?: throw GeboAddressUnavailableException).id
         val vw = SeedStore.deriveWallet(context, seedId, ScriptType.P2WPKH)
             ?: throw GeboPoolNotFoundException

@@ -52,7 +52,7 @@ class JoinGeboPoolContinuation(
         val seedId = WalletStore.holder.wallets.value
             .firstOrNull { it.seedId != null && it.path?.split("/")?.getOrNull(3) != "1000'" }
             ?.seedId
-            ?: SeedStore.holder.seeds.value
+            ?: SeedStore.seedsFlow.value
                 .firstOrNull { it.account != 1000 }?.id
             ?: throw RecoveryPhraseRequiredException
 

@@ -634,9 +634,9 @@ object MeshRelay {
         // The request is removed before any check, so a failed answer is not offered again.
         _addressRequests.update { list -> list.filter { it != request } }
         if (PeerDirectory.get(request.peer) == null) return false
-        val seed = SeedStore.seeds.value.firstOrNull { it.account != 1000 } ?: return false
+        val seed = SeedStore.seedsFlow.value.firstOrNull { it.account != 1000 } ?: return false
         val wallet = runCatching {
-            SeedStore.wallet(context, seed.id, ScriptType.P2WPKH)
+            SeedStore.createVanityWallet(context, seed.id, ScriptType.P2WPKH)
         }.getOrNull() ?: return false
         return MeshLink.send(
             request.peer,

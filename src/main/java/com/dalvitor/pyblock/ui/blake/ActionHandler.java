@@ -85,7 +85,7 @@ public final class ActionHandler implements ActionCallback {
                 SeedStore.INSTANCE.loadSeeds(context);
                 // Seeds are loaded first so that the emptiness check reads the current list and
                 // not an earlier one.
-                return Boolean.valueOf(!((Collection) SeedStore.seeds.getValue()).isEmpty());
+                return Boolean.valueOf(!((Collection) SeedStore.seedsFlow.getValue()).isEmpty());
             case 5:
                 {
                     Object systemService = context.getSystemService("activity");

@@ -39,7 +39,7 @@ internal class ConnectRetryCoroutine(
             // Seeds are loaded before seedsFlow is read for the count. With 2 seeds the name is
             // formatted with 3.
             SeedStore.loadSeeds(context)
-            val name = context.getString(R.string.blake_seed_name_format, SeedStore.seedCache.seedsFlow.value.size + 1)
+            val name = context.getString(R.string.blake_seed_name_format, SeedStore.seedsFlow.value.size + 1)
             SeedStore.createSeed(context, address, label, 0, true, listOf(SeedKeyEntry(model, key, 0, 0)), name, null)
         }
 

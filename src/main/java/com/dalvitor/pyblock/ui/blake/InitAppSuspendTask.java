@@ -46,7 +46,7 @@ public final class InitAppSuspendTask extends SuspendLambda implements Function2
         Context context = this.context;
         // Backup state is loaded before the seeds, and the two calls always run in this order.
         BackupState.loadBackedUp(context);
-        SeedStore.instance.loadSeeds(context);
+        SeedStore.INSTANCE.loadSeeds(context);
         return Unit.INSTANCE;
     }
 }

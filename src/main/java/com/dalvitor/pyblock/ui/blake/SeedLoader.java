@@ -32,7 +32,7 @@ public final class SeedLoader extends O3.i_2 implements W3.e {
         a.a_2.c0(result);
         // No suspension point here: the load runs to the end on the calling thread, and any
         // exception from loadSeeds passes out of f.
-        SeedStore.instance.loadSeeds(this.context);
+        SeedStore.INSTANCE.loadSeeds(this.context);
         return I3.B_2.a;
     }
 }

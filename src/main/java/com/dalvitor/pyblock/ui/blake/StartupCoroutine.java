@@ -34,7 +34,7 @@ public final class StartupCoroutine extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         a.a_2.c0(obj);
         // Seeds load before settings, and nothing here catches an exception from either call.
-        SeedStore.instance.loadSeeds(this.context);
+        SeedStore.INSTANCE.loadSeeds(this.context);
         GeboRepository.loadSettings(this.context);
         return I3.B_2.a;
 

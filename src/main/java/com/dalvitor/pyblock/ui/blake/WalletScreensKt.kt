@@ -107,8 +107,8 @@ fun WalletsScreen(
     val showSeedCreate = remember { mutableStateOf(false) }
     val showSeedRestore = remember { mutableStateOf(false) }
     val lookupAddress = remember { mutableStateOf<String?>(null) }
-    val seeds = SeedStore.seeds.collectAsState()
-    LaunchedEffect(Unit) { SeedStore.load(context) }
+    val seeds = SeedStore.seedsFlow.collectAsState()
+    LaunchedEffect(Unit) { SeedStore.loadSeeds(context) }
 
     // The screens below replace the wallet list instead of stacking on it: each one returns early,
     // so only one shows at a time. The order sets priority: address card, details, import text,
@@ -784,12 +784,12 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
 
     // Seeds are reloaded so the export reflects what is stored, not only what the screen last
     // collected.
-    SeedStore.load(context)
+    SeedStore.loadSeeds(context)
     val seedEntries = ArrayList<SeedEntry>()
-    for (info in SeedStore.seeds.value) {
+    for (info in SeedStore.seedsFlow.value) {
         // Seeds whose secret cannot be read are skipped. Only the presence of a passphrase is
         // exported, not the passphrase itself.
-        val secret = SeedStore.secret(context, info.id)
+        val secret = SeedStore.loadSecret(context, info.id)
         val entry = if (secret == null) {
             null
         } else {
