@@ -213,4 +213,18 @@ object BlakeTextKt {
     /** A Gebo amount as shown (BlakeTextStyles' sats format). */
     @JvmStatic
     fun geboSatsShown(sats: Long): String = BlakeTextStyles.geboSatsShown(sats)
+
+    /**
+     * The start screen while the wallet stores are sealed under another device's keystore (a
+     * restored backup): what happened, and a button that probes the keystore again.
+     */
+    @JvmStatic @Composable
+    fun ActionCallbackButton(onClick: () -> Unit) {
+        Box(Modifier.fillMaxSize(), contentAlignment = androidx.compose.ui.Alignment.Center) {
+            androidx.compose.foundation.layout.Column(horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
+                Text("This wallet was sealed with another device's keystore.")
+                androidx.compose.material3.Button(onClick = onClick) { Text("Try again") }
+            }
+        }
+    }
 }

@@ -33,11 +33,12 @@ public class BlakeTheme {
             onAccentColor = colorBlack, onPrimary = colorBlack;
     /** Cards, panels and banners. */
     public static final long surface = colorTeal, surfaceColor = colorTeal, colorSurface = colorTeal,
-            cardBackground = colorTeal, panel = colorTeal, surfaceAlt = colorTeal, bannerBackground = colorTeal;
+            cardBackground = colorTeal, panel = colorTeal, surfaceAlt = colorTeal, bannerBackground = colorTeal,
+            panelBackground = colorTeal;
     /** Body text. */
     public static final long textPrimary = colorSlate, TEXT_PRIMARY = colorSlate, primaryText = colorSlate,
             primaryTextColor = colorSlate, text = colorSlate, textColor = colorSlate, colorText = colorSlate,
-            bodyText = colorSlate, bodyColor = colorSlate, onSurface = colorSlate, foreground = colorSlate,
+            bodyText = colorSlate, bodyColor = colorSlate, onSurface = colorSlate, foreground = colorSlate, colorTextPrimary = colorSlate,
             valueColor = colorSlate, slate = colorSlate;
     /** Titles and the figures a screen is about. */
     public static final long title = colorWhite, titleColor = colorWhite, emphasis = colorWhite, hero = colorWhite,
@@ -47,7 +48,8 @@ public class BlakeTheme {
             primary = colorAmber, primaryColor = colorAmber, highlight = colorAmber, highlightColor = colorAmber,
             amber = colorAmber, active = colorAmber, activeColor = colorAmber, control = colorAmber,
             headerColor = colorAmber, sectionColor = colorAmber, textHighlight = colorAmber, barColor = colorAmber,
-            buttonTextColor = colorAmber, centerColor = colorAmber, selfLabelColor = colorAmber;
+            buttonTextColor = colorAmber, centerColor = colorAmber, selfLabelColor = colorAmber, ACCENT = colorAmber,
+            accentText = colorAmber, buttonColor = colorAmber;
     /** The second accent. */
     public static final long secondary = colorOrange, secondaryColor = colorOrange, orange = colorOrange,
             colorAmberDim = colorOrange, colorIndigo = colorOrange;
@@ -58,30 +60,34 @@ public class BlakeTheme {
             gray = colorGray, grayColor = colorGray, greyColor = colorGray, inactive = colorGray,
             inactiveColor = colorGray, inactiveText = colorGray, idle = colorGray, iconIdle = colorGray,
             subtle = colorGray, noticeText = colorGray, statusText = colorGray, statusColor = colorGray,
-            closeTint = colorGray, cancelColor = colorGray, colorEmpty = colorGray;
+            closeTint = colorGray, cancelColor = colorGray, colorEmpty = colorGray, closeColor = colorGray,
+            colorTextMuted = colorGray;
     /** Dim text, offline and unreachable marks, tracks. */
     public static final long dim = colorRed, dimColor = colorRed, colorDim = colorRed, colorFaint = colorRed,
             textDim = colorRed, textFaint = colorRed, offline = colorRed, unreachableColor = colorRed,
-            track = colorRed, dashColor = colorRed;
+            track = colorRed, dashColor = colorRed, trackColor = colorRed, faintColor = colorRed;
     /** Borders, outlines, dividers and chips. */
     public static final long border = colorAmberFaint, borderColor = colorAmberFaint, BORDER = colorAmberFaint,
             colorBorder = colorAmberFaint, cardBorder = colorAmberFaint, fieldBorder = colorAmberFaint,
             outline = colorAmberFaint, divider = colorAmberFaint, dividerColor = colorAmberFaint,
             chipColor = colorAmberFaint, buttonBackground = colorAmberFaint, ringColor = colorAmberFaint,
-            colorAmberFaret = colorAmberFaint;
+            colorAmberFaret = colorAmberFaint, colorDivider = colorAmberFaint, outlineColor = colorAmberFaint,
+            panelBorder = colorAmberFaint, badgeColor = colorAmberFaint;
     /** Confirmed, received, reachable. */
     public static final long positive = colorBlue, success = colorBlue, successColor = colorBlue, blue = colorBlue,
-            reachableColor = colorBlue;
+            reachableColor = colorBlue, okColor = colorBlue, positiveColor = colorBlue, liveColor = colorBlue;
     /** Pending and warnings; gold marks. */
     public static final long pending = colorCyan, pendingColor = colorCyan, warning = colorCyan,
-            warningColor = colorCyan, gold = colorCyan, cyan = colorCyan, whaleColor = colorCyan;
+            warningColor = colorCyan, gold = colorCyan, cyan = colorCyan, whaleColor = colorCyan, WARNING = colorCyan,
+            rcColor = colorCyan;
     /** Errors and alerts. */
     public static final long error = colorYellow, errorColor = colorYellow, colorAlert = colorYellow,
-            alert = colorYellow, alertColor = colorYellow, colorStatus = colorYellow, yellow = colorYellow;
+            alert = colorYellow, alertColor = colorYellow, colorStatus = colorYellow, yellow = colorYellow,
+            ERROR = colorYellow;
     /** Destructive actions and outgoing amounts. */
     public static final long danger = colorLightGray, lightGray = colorLightGray, outgoingColor = colorLightGray;
     /** Information and links. */
-    public static final long info = colorPurple;
+    public static final long info = colorPurple, infoColor = colorPurple;
 
     /**
      * fontScale under the names the screens read it by, each read where a createTextStyle call was
@@ -90,7 +96,7 @@ public class BlakeTheme {
     public static volatile float spacing = 1.0f, unit = 1.0f, baseUnit = 1.0f, baseSize = 1.0f, padding = 1.0f,
             PADDING = 1.0f, defaultPadding = 1.0f, rowPadding = 1.0f, baseSpacing = 1.0f, textPadding = 1.0f,
             hairline = 1.0f, captionSize = 1.0f, density = 1.0f, scale = 1.0f, textScale = 1.0f, textUnit = 1.0f,
-            BlakeFontScale = 1.0f;
+            BlakeFontScale = 1.0f, GOLD = 1.0f, basePadding = 1.0f;
 
     /** The app's box shape under the names the screens read it by. */
     public static final BlakeBoxShape cornerShape = BlakeBoxShape.instance, panelShape = BlakeBoxShape.instance,
@@ -311,6 +317,82 @@ public class BlakeTheme {
         return colorYellow;
     }
 
+    public static long errorColor() {
+        return colorYellow;
+    }
+
+    public static long alert() {
+        return colorYellow;
+    }
+
+    public static long alertColor() {
+        return colorYellow;
+    }
+
+    public static long accentColor() {
+        return colorAmber;
+    }
+
+    public static long accentText() {
+        return colorAmber;
+    }
+
+    public static long primaryColor() {
+        return colorAmber;
+    }
+
+    public static long datumColor() {
+        return colorOrange;
+    }
+
+    public static long valueColor() {
+        return colorSlate;
+    }
+
+    public static long secondaryTextColor() {
+        return colorGray;
+    }
+
+    public static long inactiveColor() {
+        return colorGray;
+    }
+
+    public static long faintColor() {
+        return colorRed;
+    }
+
+    public static long trackColor() {
+        return colorRed;
+    }
+
+    public static long borderColor() {
+        return colorAmberFaint;
+    }
+
+    public static long badgeColor() {
+        return colorAmberFaint;
+    }
+
+    public static long liveColor() {
+        return colorBlue;
+    }
+
+    public static long rcColor() {
+        return colorCyan;
+    }
+
+    public static long warning() {
+        return colorCyan;
+    }
+
+    public static long warningColor() {
+        return colorCyan;
+    }
+
+    public static long danger() {
+        return colorLightGray;
+    }
+
     public static p1.H_2 textStyle(float f, u1.z_2 fontWeight) {
         return createTextStyle(f, fontWeight);
     }
@@ -348,6 +430,22 @@ public class BlakeTheme {
     }
 
     public static androidx.compose.ui.text.TextStyle style(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static p1.H_2 weightedStyle(float f, u1.z_2 fontWeight) {
+        return createTextStyle(f, fontWeight);
+    }
+
+    public static p1.H_2 monoStyle(float f) {
+        return createDefaultTextStyle(f);
+    }
+
+    public static p1.H_2 plainStyle(float f) {
+        return createDefaultTextStyle(f);
+    }
+
+    public static androidx.compose.ui.text.TextStyle createTextStyleLocal(float f, androidx.compose.ui.text.font.FontWeight fontWeight) {
         return createTextStyle(f, fontWeight);
     }
 
