@@ -6,10 +6,10 @@ import app.util.AppUtils;
  * BlakeBase case holding a node and a neutrino flag. toString labels it "Sign".
  */
 public final class ActivationOk extends BlakeBase {
-    public final AppUtils node;
+    public final D.j_2 node;
     public final boolean neutrino;
 
-    public ActivationOk(AppUtils node, boolean z) {
+    public ActivationOk(D.j_2 node, boolean z) {
         this.node = node;
         this.neutrino = z;
     }

@@ -30,31 +30,29 @@ object BlakeActivation {
    */
   fun resolveActivation(
       context: Context?,
-      status: BlakeApi.Status?,
+      status: Status?,
   ): BlakeBase {
     // 1. API reports conservative activation heights.
     val fromApi =
         run {
           // A null status means nothing was fetched, which is the only state that lets the cached
           // hint apply.
-          if (status == null) return@run ApiState.NotFetched
+          if (status == null) return@run ActivationState.first
           val act: JsonElement? = status.activation
           val obj = act as? JsonObject
           val params: ActivationParams? =
               if (obj != null) {
                 ActivationParams(
-                    blake2bHeight = CoreUtils.readIntField("blake2b_height", obj),
-                    unifiedSighashHeight = CoreUtils.readIntField("unified_sighash_height", obj),
-                    unifiedActive =
+                    CoreUtils.readIntField("blake2b_height", obj),
+                    CoreUtils.readIntField("unified_sighash_height", obj),
                         (obj["unified_active"] as? JsonPrimitive)?.takeIf { !it.isString }?.booleanOrNull,
-                    unifiedReason =
                         (obj["unified_reason"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
-                    source = (obj["source"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
+                    (obj["source"] as? JsonPrimitive)?.takeIf { it.isString }?.content,
                 )
               } else if (act != null && act !is JsonNull) {
                 // An activation value that is present but is not an object yields all-null params,
                 // which end up as NegativeCache.
-                ActivationParams()
+                ActivationParams(null, null, 3)
               } else {
                 null
               }
@@ -64,7 +62,7 @@ object BlakeActivation {
                   params.unifiedActive != null)) {
             Reported(params, status.blockHeight)
           } else {
-            ApiState.NegativeCache
+            ActivationState.second
           }
         }
 
@@ -123,19 +121,19 @@ object BlakeActivation {
           fromApi is Reported && unifiedInactiveAtAnchor ->
               DeniedResult("unified_active false")
           fromApi is Reported && fromApi.params.unifiedSighashHeight != null ->
-              ActivationOk(IdleKind.Unified, fromWrapper)
+              ActivationOk(IdleKind.first, fromWrapper)
           fromApi is Reported && fromApi.params.blake2bHeight != null ->
-              ActivationOk(IdleKind.Blake2b, fromWrapper)
+              ActivationOk(IdleKind.second, fromWrapper)
           fromApi is Reported ->
-              ActivationOk(IdleKind.NotReported, fromWrapper)
-          fromApi == ApiState.NegativeCache ->
-              ActivationOk(IdleKind.NotReported, fromWrapper)
-          fromApi == ApiState.NotFetched &&
+              ActivationOk(IdleKind.third, fromWrapper)
+          fromApi == ActivationState.second ->
+              ActivationOk(IdleKind.third, fromWrapper)
+          fromApi == ActivationState.first &&
               cached != null &&
               (cached.blake2bHeight != null || cached.unifiedSighashHeight != null) ->
               ActivationOk(Cached(cached.unifiedSighashHeight != null), fromWrapper)
-          fromApi == ApiState.NotFetched ->
-              ActivationOk(IdleKind.Unresolved, fromWrapper)
+          fromApi == ActivationState.first ->
+              ActivationOk(IdleKind.fourth, fromWrapper)
           else -> throw NoWhenBranchMatchedException()
         }
 
@@ -156,18 +154,18 @@ object BlakeActivation {
   @Throws(ApiException::class)
   fun requireActivation(
       context: Context?,
-      status: BlakeApi.Status?,
+      status: Status?,
   ): BlakeBase {
     val result = resolveActivation(context, status)
     if (result is DeniedResult) {
-      throw ApiException(result.reason)
+      throw ApiException(result.detail)
     }
     return result
   }
 
   /** Convenience: fetch status then resolve. */
   suspend fun activateAsync(context: Context?): BlakeBase {
-    val status = BlakeApi.fetchTipHeight()
+    val status = BlakeApi.fetchStatus()
     return resolveActivation(context, status)
   }
 
@@ -197,8 +195,9 @@ object BlakeActivation {
     // A malformed stored string throws here. The caller's runCatching turns that into "no hint".
     val obj = JSONObject(raw)
     return ActivationParams(
-        blake2bHeight = if (obj.has("b")) obj.getInt("b") else null,
-        unifiedSighashHeight = if (obj.has("u")) obj.getInt("u") else null,
+        if (obj.has("b")) obj.getInt("b") else null,
+        if (obj.has("u")) obj.getInt("u") else null,
+        0,
     )
   }
 

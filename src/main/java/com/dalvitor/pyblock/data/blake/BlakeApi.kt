@@ -55,19 +55,19 @@ object BlakeApi {
     /**
      * Unknown fields are ignored, and nulls for fields with defaults fall back to those defaults.
      */
-    val json = Json {
+    @JvmField val json = Json {
         ignoreUnknownKeys = true
         coerceInputValues = true
         explicitNulls = false
     }
 
-    val httpClient: A4.y_2 = A4.y_2(OkHttpClient.Builder().apply {
+    @JvmField val httpClient: A4.y_2 = A4.y_2(OkHttpClient.Builder().apply {
         addInterceptor(ChainProxy.interceptor)
         connectTimeout(12L, TimeUnit.SECONDS)
         readTimeout(15L, TimeUnit.SECONDS)
     })
 
-    val jsonMediaType: MediaType = "application/json".toMediaType()
+    @JvmField val jsonMediaType: MediaType = "application/json".toMediaType()
 
     /**
      * Clients derived with newBuilder share the base client's interceptor and timeouts and are
@@ -80,7 +80,7 @@ object BlakeApi {
     val spvClient: Lazy<OkHttpClient> = lazy { httpClient.newBuilder().build() }
 
     // Routes a request through the relay when the relay is open and covers the URL.
-    fun routedClient(base: OkHttpClient, url: String): OkHttpClient {
+    @JvmStatic fun applyTorRoute(base: OkHttpClient, url: String): OkHttpClient {
         // Push-tx URLs always use the relay connector, with no isolation attempt. Other routed
         // URLs prefer an isolated client. If none is returned, the relay service is started and
         // any start failure is ignored.
@@ -114,7 +114,7 @@ object BlakeApi {
         return try {
             val builder = Request.Builder().url(url)
             if (body != null) builder.post(body.toRequestBody(jsonMediaType))
-            routedClient(client, url).newCall(builder.build()).execute().use { it.code to it.body?.string() }
+            applyTorRoute(client, url).newCall(builder.build()).execute().use { it.code to it.body?.string() }
         } catch (e: Exception) {
             null
         }
@@ -257,7 +257,7 @@ object BlakeApi {
     /**
      * && binds tighter than ||, so push-tx URLs count as private whatever the build setting.
      */
-    fun isPrivateEndpoint(path: String): Boolean =
+    @JvmStatic fun isPrivateEndpoint(path: String): Boolean =
         BuildKnobs.isChainOnly && ChainProxy.covers(path) || RelayRouter.isPushTxUrl(path)
 
     // ==================== Balance ====================
@@ -528,6 +528,24 @@ object BlakeApi {
         request("/api/tip.php?chain=blake2b")?.second?.trim()?.toIntOrNull()
     }
 
+    /**
+     * The chain status (/api/chain_status.php, as ChainStatusFetcher reads it, asked with no-cache);
+     * null on any failure and, with no request, for a private endpoint.
+     */
+    suspend fun fetchStatus(): Status? {
+        val path = "/api/chain_status.php?chain=blake2b"
+        if (isPrivateEndpoint(path)) return null
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                val url = "https://node.example:8443$path"
+                val req = Request.Builder().url(url).header("Cache-Control", "no-cache").build()
+                applyTorRoute(httpClient, url).newCall(req).execute().use { r ->
+                    if (r.isSuccessful) r.body?.string()?.let { json.decodeFromString(Status.serializer(), it) } else null
+                }
+            }.getOrNull()
+        }
+    }
+
     suspend fun fetchBlocks(limit: Int?): Pair<List<Block>, Int?> {
         val params = buildString {
             if (limit != null) append("&limit=$limit")
@@ -667,7 +685,7 @@ object BlakeApi {
      * Only a 5xx reply whose body is blank or not a JSON object or array counts as transient. For
      * example, 503 with an HTML page is transient, but 503 with {"error":"x"} is not.
      */
-    fun isTransientFailure(code: Int, body: String?): Boolean {
+    @JvmStatic fun isTransientFailure(code: Int, body: String?): Boolean {
         if (!isRetryableFailure(null, code)) return false
         if (body != null && !body.isBlank()) {
             val element = runCatching { Json.parseToJsonElement(body) }.getOrNull()
@@ -683,7 +701,7 @@ object BlakeApi {
      * is followed only for an IOException whose message is not "canceled", and the self-cause
      * check stops a cause that points to itself.
      */
-    fun isRetryableFailure(exception: Throwable?, code: Int?): Boolean = when {
+    @JvmStatic fun isRetryableFailure(exception: Throwable?, code: Int?): Boolean = when {
         code != null -> code in 500..599
         exception != null -> when (exception) {
             is SocketTimeoutException,

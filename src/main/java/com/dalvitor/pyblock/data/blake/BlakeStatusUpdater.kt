@@ -2,13 +2,14 @@ package com.dalvitor.pyblock.data.blake
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.dalvitor.pyblock.data.blake.UtxoMaturity as CoinbaseTracker
 
 object BlakeStatusUpdater {
 
     private val operationalSource = MutableStateFlow(false)
     val operationalHolder = operationalSource.asStateFlow()
 
-    private val rcSource = MutableStateFlow<Int?>(null)
+    private val rcSource = MutableStateFlow<String?>(null)
     val rcHolder = rcSource.asStateFlow()
 
     private val blockHeightSource = MutableStateFlow(0)
@@ -17,11 +18,11 @@ object BlakeStatusUpdater {
     private val syncedSource = MutableStateFlow(false)
     val syncedHolder = syncedSource.asStateFlow()
 
-    val coinbaseMaturitySource = MutableStateFlow<BlakeApi.CoinbaseMaturity?>(null)
+    val coinbaseMaturitySource = MutableStateFlow<CoinbaseMaturity?>(null)
 
     suspend fun refreshStatus() {
         // A failed fetch leaves every value, including synced, as it was.
-        val s = BlakeApi.fetchTipHeight() ?: return
+        val s = BlakeApi.fetchStatus() ?: return
 
         operationalSource.value = s.operational ?: false
         rcSource.value = s.rc
@@ -34,18 +35,18 @@ object BlakeStatusUpdater {
         s.coinbaseMaturity?.tip?.toInt()?.let { coinbaseTip ->
             val nowMs = System.currentTimeMillis()
             // Lock so the oldest and latest samples change together.
-            synchronized(CoinbaseTracker) {
+            synchronized(CoinbaseTracker.instance) {
                 // Keep the first sample while the tip advances by less than 5000; otherwise start over
                 if (coinbaseTip > 0) {
-                    val oldest = CoinbaseTracker.oldestSample
-                    if (oldest != null && coinbaseTip >= oldest.first && coinbaseTip - oldest.first < 5000) {
+                    val oldest = CoinbaseTracker.firstSample
+                    if (oldest != null && coinbaseTip >= (oldest.b as Int) && coinbaseTip - (oldest.b as Int) < 5000) {
                         val latest = CoinbaseTracker.latestSample
                         // Latest only moves forward; a repeated or lower tip is ignored.
-                        if (coinbaseTip > (latest?.first ?: 0)) {
-                            CoinbaseTracker.latestSample = Pair(coinbaseTip, nowMs)
+                        if (coinbaseTip > ((latest?.b as Int?) ?: 0)) {
+                            CoinbaseTracker.latestSample = I3.k_2(coinbaseTip, nowMs)
                         }
                     } else {
-                        CoinbaseTracker.oldestSample = Pair(coinbaseTip, nowMs)
+                        CoinbaseTracker.firstSample = I3.k_2(coinbaseTip, nowMs)
                         CoinbaseTracker.latestSample = null
                     }
                 }

@@ -10,6 +10,7 @@ import com.dalvitor.pyblock.data.chain.ChainAlerts
 import com.dalvitor.pyblock.data.chain.ChainEvent
 import com.dalvitor.pyblock.data.chain.ChainHints
 import com.dalvitor.pyblock.data.chain.ChainPrefs
+import com.dalvitor.pyblock.data.chain.ChainState
 import com.dalvitor.pyblock.data.chain.FoundUtxoCache
 import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.chain.NeutrinoService
@@ -504,7 +505,7 @@ object BlakeWalletSync {
             if (NeutrinoManager.isChainOnly()) {
                 // Reading the stored state, diffing and writing it back happen under one lock, so
                 // two concurrent calls do not raise the same alert twice.
-                val alerts = synchronized(ChainAlerts.lock) {
+                val alerts = synchronized(ChainState.lock) {
                     val prefs = context.getSharedPreferences("pyblockb.chainonly.alerts", 0)
                     val (alerts, state) = ChainAlerts.diff(
                         AlertState(

@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.blake
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +26,7 @@ object FutharkRepository {
         loadingFlow.value = true
         try {
             val url = "https://node.example:8443/api/futhark.php?lang=$lang"
-            val f = withContext(Dispatchers.IO) { futharkFetch(url) }
+            val f = withContext(Dispatchers.IO, FutharkFetch(url, null) as suspend CoroutineScope.() -> Any?) as Futhark?
             // A null `ok` counts as success; on failure the previous table and language stay, so
             // the next call retries.
             if (f != null && f.ok != false) {

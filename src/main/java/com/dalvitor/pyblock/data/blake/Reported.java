@@ -12,6 +12,11 @@ public final class Reported extends C.e {
         this.tip = tip;
     }
 
+    /** The reported parameters, as BlakeActivation reads them. */
+    public final ActivationParams getParams() {
+        return this.a;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.blake
 import android.content.Context
 import com.dalvitor.pyblock.data.mesh.MeshRelay
 import app.account.KeystoreCipher
-import app.dm.MultiLambda
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BlakeApi as BlakeApiClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -125,7 +125,7 @@ object TxOutboxStore {
      * a rejected one is forgotten and marked as never seen.
      */
     fun applyOutcome(entry: TxOutbox.Entry, result: SendResult) {
-        updateEntry(entry.txid) { MultiLambda(9, result).invoke(it) as TxOutbox.Entry }
+        updateEntry(entry.txid) { result.applied(it) }
         when (result) {
             is Sent -> AttemptStore.INSTANCE.removeDestinations(entry.dests.toSet())
             is Rejected -> {

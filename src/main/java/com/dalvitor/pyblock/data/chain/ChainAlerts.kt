@@ -12,8 +12,6 @@ data class AlertState(val seen: Set<String>, val addresses: Set<String>)
  * baseline, so old coins never alert.
  */
 object ChainAlerts {
-    val lock = Any()
-
     fun decodeState(raw: String?): Set<String> =
         raw?.split('\n')?.filter { it.isNotEmpty() }?.toSet() ?: emptySet()
 

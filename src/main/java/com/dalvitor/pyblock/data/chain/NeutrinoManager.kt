@@ -158,6 +158,16 @@ object NeutrinoManager {
         return isEnabled() && isRunning() && s.running && s.synced && s.checkpoints == "ok"
     }
 
+    /**
+     * Where the node's headers come from: a synced node whose checkpoints failed follows peers on
+     * another chain (SyncedState at its header height); otherwise its own (LocalPeerSource).
+     */
+    @JvmStatic
+    fun pickPeerSource(): ChainState {
+        val s = statusFlow.value
+        return if (s.synced && s.checkpoints != "ok" && s.checkpoints != "pending") SyncedState(s.headerHeight) else LocalPeerSource
+    }
+
     @JvmStatic
     fun isMempoolReady(): Boolean = isChainOnly() && isRunning() && runCatching { Neutrino.mempoolWatching() }.getOrDefault(false)
 
