@@ -10,7 +10,7 @@ public enum AccountRepo {
     DURESS(1);
 
     /** The kinds in the order PinGuard.deriveSlot tries their chunks. */
-    public static final AccountRepo[] ENTRIES = values();
+    public static final java.util.List<AccountRepo> ENTRIES = java.util.Arrays.asList(values());
 
     /** The chunk index, under the two names the callers read it by. */
     public final int GuardSealedSlot;

@@ -37,7 +37,7 @@ public final class CanaryStore {
             boolean ok = this.store.read("canary").ok;
             boolean written = false;
             if (ok) {
-                byte[] encoded = CanaryCodec.encode(key, content);
+                byte[] encoded = CanaryCodec.encrypt(key, content);
                 if (encoded == null) {
                     return false;
                 }
@@ -45,7 +45,7 @@ public final class CanaryStore {
                 // just a successful write.
                 if (this.store.write(encoded, "canary")) {
                     byte[] record = readRecord();
-                    if ((record != null ? CanaryCodec.decode(key, record) : null) != null) {
+                    if ((record != null ? CanaryCodec.decrypt(key, record) : null) != null) {
                         written = true;
                     }
                 }
@@ -76,7 +76,7 @@ public final class CanaryStore {
                 if (record == null) {
                     return false;
                 }
-                byte[] stamp = NoticeCrypto.seal(NoticeCrypto.instance, ByteArrays.copyRange(record, 0, 33), service, timestamp);
+                byte[] stamp = NoticeCrypto.seal(ByteArrays.copyRange(record, 0, 33), service, timestamp);
                 // A failed seal falls back to filler so the notice keeps its layout.
                 byte[] body = stamp == null ? NoticeCrypto.filler() : stamp;
                 // Layout: 33-byte record prefix, body, 13 shares, 11 random bytes. Unfilled bytes
@@ -114,7 +114,7 @@ public final class CanaryStore {
                     SealedBytes slot = this.store.read("canary");
                     // A failed read leaves the slot untouched and reports false.
                     if (slot.ok) {
-                        byte[] data = slot.data;
+                        byte[] data = slot.bytes;
                         if (data != null) {
                             // An existing slot of the wrong size is reported but never
                             // overwritten.
@@ -129,7 +129,7 @@ public final class CanaryStore {
                 synchronized (this.store) {
                     SealedBytes slot = this.store.read("notice");
                     if (slot.ok) {
-                        byte[] data = slot.data;
+                        byte[] data = slot.bytes;
                         if (data != null) {
                             ok = data.length == 1024;
                         } else {
@@ -146,7 +146,7 @@ public final class CanaryStore {
         synchronized (this.store) {
             byte[] record = readRecord();
             if (record != null) {
-                content = CanaryCodec.decode(key, record);
+                content = CanaryCodec.decrypt(key, record);
             } else {
                 content = null;
             }
@@ -165,7 +165,7 @@ public final class CanaryStore {
                     SealedBytes slot = this.store.read("canary");
                     byte[] record = null;
                     if (slot.ok) {
-                        byte[] data = slot.data;
+                        byte[] data = slot.bytes;
                         if (data != null && data.length == 4096) {
                             record = data;
                         }
@@ -177,7 +177,7 @@ public final class CanaryStore {
                     SealedBytes slot = this.store.read("notice");
                     byte[] record = null;
                     if (slot.ok) {
-                        byte[] data = slot.data;
+                        byte[] data = slot.bytes;
                         if (data != null && data.length == 1024) {
                             record = data;
                         }

@@ -71,6 +71,9 @@ public final class CryptoHelper {
         }
     }
 
+    /** The form NoticeCrypto calls. */
+    public static byte[] hkdfExpand(byte[] ikm, byte[] info) { return hkdfExpand(instance, ikm, info); }
+
     public static byte[] randomBytes(int size) {
         byte[] bytes = new byte[size];
         random.nextBytes(bytes);

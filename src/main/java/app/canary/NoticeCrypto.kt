@@ -71,6 +71,7 @@ internal object NoticeCrypto {
      * followed by 37 random bytes. Used as filler for any entry slot that
      * carries no real entry.
      */
+    @JvmStatic @JvmName("filler")
     internal fun makeDecoyBlock(): ByteArray {
         val decoyKp = generateEphemeralKeys()
         // Only the public key is used, so the secret is wiped straight away.
@@ -117,17 +118,17 @@ internal object NoticeCrypto {
      * block; otherwise a fresh throwaway public key does. Fourteen decoy
      * entries follow, then 11 random bytes.
      */
+    @JvmStatic @JvmName("compose")
     internal fun buildPaddedBlock(realBlock: ByteArray?): ByteArray {
         val block1 = realBlock ?: generateEphemeralKeys().run {
             secret.fill(0)
             publicKey
         }
-        val rng = CryptoHelper
         // A realBlock other than 33 bytes shifts every entry offset, and one that is too long
         // overflows the buffer.
         val sb = ByteBuffer.allocate(1024).put(block1)
         repeat(14) { sb.put(makeDecoyBlock()) }
-        sb.put(rng.randomBytes(11))
+        sb.put(CryptoHelper.randomBytes(11))
         return sb.array()
     }
 
@@ -135,6 +136,7 @@ internal object NoticeCrypto {
      * Checks that [initiatorPriv] and [responderPub] belong together by comparing
      * their ECDH secrets with a throwaway key pair.
      */
+    @JvmStatic @JvmName("sharesMatch")
     internal fun sharesMatch(initiatorPriv: ByteArray, responderPub: ByteArray): Boolean {
         if (initiatorPriv.size != 32) return false
         if (decodePoint(responderPub) == null) return false
@@ -167,7 +169,8 @@ internal object NoticeCrypto {
     }
 
     /** Pull entry slot [i]'s 70 bytes out of a notice block. */
-    private fun getEntrySlice(i: Int, bytes: ByteArray): ByteArray {
+    @JvmStatic @JvmName("share")
+    fun getEntrySlice(i: Int, bytes: ByteArray): ByteArray {
         // Slot offsets skip the 33-byte header: slot 13 spans 943..1013, and 33 + 14·70 + 11 gives
         // 1024.
         val start = i * 70 + 33
@@ -218,7 +221,8 @@ internal object NoticeCrypto {
     }
 
     /** Inverse of [decryptEntry]. */
-    private fun encryptEntry(
+    @JvmStatic @JvmName("seal")
+    fun encryptEntry(
         verifierPublicBytes: ByteArray,
         kind: MeshService,
         timestamp: Long,
@@ -254,6 +258,7 @@ internal object NoticeCrypto {
     }
 
     /** Decode a hex string into bytes. Returns null on any malformed input. */
+    @JvmStatic @JvmName("hexToBytes")
     internal fun hexToBytes(hex: String?): ByteArray? {
         if (hex == null || hex.length % 2 != 0) return null
         // Validating the characters first means toInt(16) below cannot throw.

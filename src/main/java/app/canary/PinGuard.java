@@ -18,7 +18,7 @@ public final class PinGuard {
         SpacesKeyManager engine = SpacesKeyManager.secondary;
         // kdf is bound to CryptoHelper.scryptOf(String, byte[]); kdf.f(pin, salt) below returns
         // that method's byte[] result.
-        C2.k2_2 kdf = new C2.k2_2(2, CryptoHelper.instance, CryptoHelper.class, "scryptOf", "scryptOf(Ljava/lang/String;[B)[B", 0, 1);
+        app.dm.DispatchFunction kdf = new app.dm.DispatchFunction(2, CryptoHelper.instance, CryptoHelper.class, "scryptOf", "scryptOf(Ljava/lang/String;[B)[B", 0, 1);
         this.store = store;
         this.kdf = kdf;
         this.engine = engine;

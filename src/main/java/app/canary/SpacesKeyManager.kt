@@ -5,7 +5,7 @@ import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import app.dm.TaskRunner
-import app.net.HeaderCollector
+import app.keys.HeaderCollector
 import app.net.HostResolver
 import app.util5.TaggedHolder
 import com.dalvitor.pyblock.data.blake.BlakeApi
@@ -112,14 +112,14 @@ class SpacesKeyManager : HostResolver {
     companion object {
         private const val SPACES_KEY_ALIAS = "pyblockb_spaces_hw"
 
-        val primary = SpacesKeyManager()
-        val secondary = SpacesKeyManager()
+        @JvmField val primary = SpacesKeyManager()
+        @JvmField val secondary = SpacesKeyManager()
 
         // Key loaded from the Keystore, kept for the life of the process.
         @Volatile
         private var cachedKey: SecretKey? = null
 
-        fun createRepository(context: Context): HeaderCollector {
+        @JvmStatic fun createRepository(context: Context): HeaderCollector {
             val app = context.applicationContext
             val registry = SpaceRegistry.instance
             return HeaderCollector(
@@ -137,7 +137,7 @@ class SpacesKeyManager : HostResolver {
          *  being listed in `backedUp` or through a seed whose `info` has
          *  `backedUp == true`. No wallets at all, or a wallet without a
          *  string id, counts as backed up. */
-        fun allWalletsBackedUp(content: JsonObject): Boolean {
+        @JvmStatic fun allWalletsBackedUp(content: JsonObject): Boolean {
             // JSON null entries and non-primitive entries are dropped.
             val backed = (content["backedUp"] as? JsonArray).orEmpty()
                 .mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.toSet()

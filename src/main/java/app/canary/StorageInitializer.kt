@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class StorageInitializer(context: Context, kind: Int) : Z1.i_2 {
+class StorageInitializer(context: Context, kind: Int) : Z1.i_2, app.norravio.KeyStore2.SlotStore {
 
     /**
      * Kinds 1 and 2 hold the application context; any other kind keeps the context as passed.
@@ -119,4 +119,54 @@ class StorageInitializer(context: Context, kind: Int) : Z1.i_2 {
     fun read(key: String): SealedBytes = readBlob(key)
 
     fun write(data: ByteArray, key: String): Boolean = writeBlob(data, key)
+
+    // --- the slot store of KeyStore2 (SpaceRegistry.getH1Store): four slots of 65536 bytes, each
+    // salt (16) + nonce (12) + AES-GCM of CryptoHelper.wrapBlob(content JSON); the slot key is
+    // scrypt(password, salt) bound to the device by the hardware HMAC (format 2), or expanded by
+    // HKDF alone (format 1), as PinVerifyCoroutine checks it.
+
+    override val kdf: Any = W3.e { pin, salt -> CryptoHelper.derivePinKey(salt as ByteArray, pin as String) }
+
+    override val keyManager: Any = SpacesKeyManager.primary
+
+    override fun getEntry(password: String): WrappedKey? {
+        val slots = readSlots() ?: return null
+        for (i in slots.indices) {
+            val blob = slots[i]?.takeIf { it.size == 65536 } ?: continue
+            val salt = blob.copyOfRange(0, 16)
+            val s = CryptoHelper.derivePinKey(salt, password)
+            try {
+                for (version in intArrayOf(2, 1)) {
+                    val key = if (version == 1) CryptoHelper.hkdfExpand(s, CryptoHelper.labelBytes(1))
+                    else SpacesKeyManager.primary.hmacSha256(s)?.let { h -> CryptoHelper.instance.deriveKey(s, h).also { h.fill(0) } }
+                        ?: continue
+                    val plain = CryptoHelper.openBlob(key, blob, version)
+                    val content = plain?.let { WalletStateMigrator.decodeContent(it).also { _ -> it.fill(0) } }
+                    if (content != null) return WrappedKey(i, key, salt, content, version, null)
+                    key.fill(0)
+                }
+            } finally {
+                s.fill(0)
+            }
+        }
+        return null
+    }
+
+    override fun evaluate(config: WrappedKey, content: x4.y_2): app.save.SaveResult {
+        if (config.flags !in 1..2 || config.version !in 0..3) return app.save.SaveResult.FAILED
+        val wrapped = CryptoHelper.wrapBlob(content.toString().toByteArray(Charsets.UTF_8), config.flags, 0)
+            ?: return app.save.SaveResult.PENDING
+        val sealed = CryptoHelper.sealBlob(config.key, config.salt, CryptoHelper.randomBytes(12), wrapped)
+        wrapped.fill(0)
+        if (sealed == null) return app.save.SaveResult.FAILED
+        synchronized(this) {
+            val slots = readSlots() ?: return app.save.SaveResult.FAILED
+            val next = Array(4) { i -> if (i == config.version) sealed else slots[i]?.takeIf { it.size == 65536 } ?: CryptoHelper.randomBytes(65536) }
+            return if (writeSlots(next)) app.save.SaveResult.READY else app.save.SaveResult.FAILED
+        }
+    }
+
+    override fun clear() {
+        synchronized(this) { writeSlots(Array(4) { CryptoHelper.randomBytes(65536) }) }
+    }
 }

@@ -10,7 +10,6 @@ import app.group.GroupSession;
 import app.group.GroupSyncManager;
 import app.jobs.StartupJobs;
 import app.media2.StickerCatalog;
-import app.media2.StickerKind;
 import app.media2.StickerQueue;
 import app.vault.VaultKeys;
 
@@ -56,8 +55,8 @@ public final class TaskRunner implements Runnable {
             case 3:
                 {
                     StickerQueue queue = StickerCatalog.queue;
-                    queue.offer(StickerCatalog.refresh);
-                    queue.offer(StickerKind.SHA);
+                    queue.offer(StickerCatalog.defaultBrand);
+                    queue.offer(app.media2.MeshMessageHeader.SHA);
                     return;
                 }
             // Code 4 does nothing.

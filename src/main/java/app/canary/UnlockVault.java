@@ -53,7 +53,7 @@ public final class UnlockVault extends O3.i_2 implements W3.e {
         byte[] vmk = (byte[]) (vmkResult instanceof I3.m_2 ? null : vmkResult);
         Object wrappedKeyResult;
         try {
-            wrappedKeyResult = keyStore.loadWrappedKey(secret);
+            wrappedKeyResult = keyStore.getEntry(secret);
         } catch (Throwable e) {
             wrappedKeyResult = a.a_2.q(e);
         }

@@ -50,7 +50,7 @@ public final class VerifyPasswordsTask extends O3.i_2 implements W3.e {
             boolean backedUp;
             // The entry's keys are wiped even if the backup check throws.
             try {
-                backedUp = SpacesKeyManager.allWalletsBackedUp(entry.content);
+                backedUp = SpacesKeyManager.allWalletsBackedUp(entry.content.real);
             } finally {
                 entry.wipeKeys();
             }

@@ -42,6 +42,8 @@ public final class StickerCatalog {
 	public static c_2 selector = new SelectorFunction(1);
 	public static final ConcurrentHashMap<MeshMessageHeader, StickerCatalog> empty = new ConcurrentHashMap<>();
 	public static final app.logs.Log2 log = app.logs.Log2.INSTANCE;
+	/** The brands whose catalogs are warmed (TaskRunner 3, at start). */
+	public static final StickerQueue queue = new StickerQueue();
 	
 	public StickerCatalog(List list, MeshMessageHeader brand) {
 		// This brand is given to every built-in sticker created below.

@@ -2,7 +2,9 @@ package app.norravio
 
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawContext
+import app.canary.WrappedKey
 import app.ixderex.BytePair
+import app.save.SaveResult
 import java.security.MessageDigest
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -18,7 +20,9 @@ import javax.crypto.spec.SecretKeySpec
  *    preferredCipher, requestEvent);
  *  - Compose's draw context as a `withTransform` block uses it (BrandIcon): the size saved
  *    before the block, the canvas save, the transform;
- *  - a session assessment (PaymentScreenLambda: status).
+ *  - a session assessment (PaymentScreenLambda: status);
+ *  - the hidden spaces' slot store (SpaceRegistry.getH1Store: kdf, keyManager, getEntry, evaluate,
+ *    clear), handed on to the spaces' storage, StorageInitializer.
  */
 class KeyStore2 {
 
@@ -152,6 +156,38 @@ class KeyStore2 {
 
     /** The assessment's certainty (a ScanCertainty). */
     @JvmField var status: Any? = null
+
+    // --- the hidden spaces' slot store ---
+
+    /** The four sealed space slots as the spaces' storage (StorageInitializer) keeps them. */
+    interface SlotStore {
+        /** (password or PIN: String, salt: ByteArray) -> the scrypt output, a Function2. */
+        val kdf: Any
+        /** The SpacesKeyManager whose hardware HMAC binds version-2 slot keys to this device. */
+        val keyManager: Any
+        fun getEntry(password: String): WrappedKey?
+        fun evaluate(config: WrappedKey, content: x4.y_2): SaveResult
+        fun clear()
+    }
+
+    @JvmField var slotStore: SlotStore? = null
+    @JvmField var kdf: Any? = null
+    @JvmField var keyManager: Any? = null
+
+    constructor(store: SlotStore) {
+        slotStore = store
+        kdf = store.kdf
+        keyManager = store.keyManager
+    }
+
+    /** The space [password] opens (its slot, key, salt, content, format version), or null. */
+    fun getEntry(password: String): WrappedKey? = slotStore!!.getEntry(password)
+
+    /** Seals [content] into the slot of [config] (READY), or says it did not fit (PENDING). */
+    fun evaluate(config: WrappedKey, content: x4.y_2): SaveResult = slotStore!!.evaluate(config, content)
+
+    /** Overwrites every slot with random bytes: all spaces are gone. */
+    fun clear() = slotStore!!.clear()
 
     companion object {
         const val PROTOCOL_NAME = "Noise_XX_25519_ChaChaPoly_SHA256"

@@ -1,0 +1,16 @@
+package app.dm
+
+import android.content.Context
+import app.vault.VaultKeys
+
+/**
+ * An action on the application context chosen by [kind] (an R8 class of merged lambdas). Kind 3
+ * is the vault password check of the spaces lookup (HeaderCollector.taskRunner): run(password)
+ * gives the vault master key the password derives, or null.
+ */
+class TaskRunner(@JvmField val context: Context, @JvmField val kind: Int, @JvmField val hasInterface: Boolean) {
+    fun run(arg: Any?): Any? = when (kind) {
+        3 -> VaultKeys.deriveVmkFromPassword(context, arg as String)
+        else -> throw IllegalStateException("TaskRunner kind $kind takes no argument")
+    }
+}
