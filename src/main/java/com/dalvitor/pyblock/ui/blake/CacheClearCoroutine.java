@@ -41,7 +41,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
         // Rethrows if resumed with a failure.
         a.a_2.throwOnFailure(obj);
         // The value is unused; reading the static still forces TierVisibility to initialize first.
-        n4.c_2 scope = TierVisibility.scope;
+        n4.c_2 scope = TierVisibility.client;
         TierVisibility.run(this.context);
         return Unit.INSTANCE;
     }
