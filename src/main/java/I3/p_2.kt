@@ -5,7 +5,7 @@ package I3
  * (LazyKt.lazy) under all of them.
  */
 interface p_2 : kotlin.Lazy<Any?>, h_2, I3.Lazy, app.core.LazyValue, base.LazyValue, core.LazyValue, app.kotlin.LazyValue,
-    app.lazy.LazyValue {
+    app.lazy.LazyValue, app.shared.ClientConfig {
     class Of(private val real: kotlin.Lazy<Any?>) : p_2, kotlin.Lazy<Any?> by real {
         override fun toString(): String = real.toString()
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.dalvitor.pyblock.data.assistant.AssistantModel.Manifest;
-import com.dalvitor.pyblock.data.chain.NeutrinoFallback.ScanResultFull;
+import com.dalvitor.pyblock.data.chain.ChainCoin;
 import com.dalvitor.pyblock.data.chain.NeutrinoService.RestoreAnswer;
 import com.dalvitor.pyblock.data.chain.NeutrinoService.ScanResult;
 import com.dalvitor.pyblock.data.chain.NeutrinoService.Status;
@@ -15,8 +15,6 @@ import com.dalvitor.pyblock.data.net.ApiClient;
 import com.dalvitor.pyblock.data.net.NetworkMarker;
 import com.dalvitor.pyblock.data.net.PyBlockApi;
 import com.dalvitor.pyblock.data.net.RegistrationApi;
-import com.dalvitor.pyblock.data.net.RwArmResp;
-import com.dalvitor.pyblock.data.net.RwState;
 import com.dalvitor.pyblock.data.net.RwTierCfg;
 import com.dalvitor.pyblock.push.DmPushService;
 
@@ -36,14 +34,18 @@ import app.assistant.ScamGuard;
 import app.canary.SpaceRegistry;
 import app.crypto.AddressCodec;
 import app.crypto.AeadCipher;
-import app.crypto.HexCodec;
+import app.dm.HexCodec;
 import app.crypto.SelfTestId;
 import app.crypto.SelfTestRegistry;
 import app.crypto.SignatureSelfTest;
 import app.crypto.VaultCrypto;
 import app.group.GroupSyncManager;
 import app.media2.SelectorFunction;
-import app.registry.NamedInstances;
+import R2.ThemeRegistry;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonElement;
+import kotlin.jvm.internal.IntCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Each id selects one value to build on demand, and ids outside 0 to 28 fall through to the
@@ -65,13 +67,13 @@ public final class ServiceFactory implements W3.a_2 {
                 GroupSyncManager.groupsFlowHolder.j(null);
                 return I3.B_2.a;
             case 2:
-                return NamedInstances.forName("matrix");
+                return ThemeRegistry.parse("matrix");
             case 3:
                 return Boolean.valueOf(DmPushService.inForeground);
             case 4:
-                return ScanResultFull.coinsSerializer();
+                return BuiltinSerializersKt.ListSerializer(ChainCoin.Companion.serializer());
             case 5:
-                return ScanResultFull.txsSerializer();
+                return BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 6: {
                 // A fresh builder with 12 s and 15 s timeouts, not derived from the shared
                 // ApiClient.
@@ -82,40 +84,40 @@ public final class ServiceFactory implements W3.a_2 {
                 return new A4.y_2(httpClientBuilder);
             }
             case 7:
-                return RestoreAnswer.coinsSerializer();
+                return BuiltinSerializersKt.ListSerializer(com.dalvitor.pyblock.data.chain.NeutrinoService.RestoreCoin.Companion.serializer());
             case 8:
-                return RestoreAnswer.usedSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 9:
-                return ScanResult.coinsSerializer();
+                return BuiltinSerializersKt.ListSerializer(com.dalvitor.pyblock.data.chain.NeutrinoService.ScanCoin.Companion.serializer());
             case 10:
-                return Status.serializer();
+                return Status.Companion.serializer();
             case 11: {
                 // Cases 11 and 12 differ only in the HTTP client they use.
                 A.j_2 serviceBuilder = new A.j_2(11);
                 serviceBuilder.h("https://api.example:8443/");
-                A4.y_2 httpClient = RegistrationApi.defaultClient;
+                okhttp3.OkHttpClient httpClient = RegistrationApi.defaultClient;
                 // Fails at once if the RegistrationApi client has not been set.
                 Objects.requireNonNull(httpClient, "client == null");
                 serviceBuilder.b = httpClient;
-                serviceBuilder.f(RegistrationApi.jsonBody);
+                serviceBuilder.f(RegistrationApi.jsonFactory);
                 return (PyBlockApi) serviceBuilder.i().m(PyBlockApi.class);
             }
             case 12: {
                 A.j_2 serviceBuilder = new A.j_2(11);
                 serviceBuilder.h("https://api.example:8443/");
-                A4.y_2 httpClient = RegistrationApi.uploadClient;
+                okhttp3.OkHttpClient httpClient = RegistrationApi.notificationClient;
                 Objects.requireNonNull(httpClient, "client == null");
                 serviceBuilder.b = httpClient;
-                serviceBuilder.f(RegistrationApi.jsonBody);
+                serviceBuilder.f(RegistrationApi.jsonFactory);
                 return (PyBlockApi) serviceBuilder.i().m(PyBlockApi.class);
             }
             case 13: {
                 A.j_2 serviceBuilder = new A.j_2(11);
                 serviceBuilder.h("https://mempool.space/");
-                A4.y_2 httpClient = RegistrationApi.defaultClient;
+                okhttp3.OkHttpClient httpClient = RegistrationApi.defaultClient;
                 Objects.requireNonNull(httpClient, "client == null");
                 serviceBuilder.b = httpClient;
-                serviceBuilder.f(RegistrationApi.jsonBody);
+                serviceBuilder.f(RegistrationApi.jsonFactory);
                 // Any created service is rejected; only a null result passes.
                 if (serviceBuilder.i().m(NetworkMarker.class) != null) {
                     throw new ClassCastException();
@@ -133,19 +135,19 @@ public final class ServiceFactory implements W3.a_2 {
                 return new A4.y_2(httpClientBuilder);
             }
             case 15:
-                return RwArmResp.degradedSerializer();
+                return BuiltinSerializersKt.ListSerializer(JsonElement.Companion.serializer());
             case 16:
-                return RwArmResp.errorsSerializer();
+                return BuiltinSerializersKt.ListSerializer(JsonElement.Companion.serializer());
             case 17:
-                return RwState.targetListSerializer();
+                return BuiltinSerializersKt.ListSerializer(JsonElement.Companion.serializer());
             case 18:
-                return RwTierCfg.gracePresetsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(IntCompanionObject.INSTANCE));
             case 19:
                 return UniffiLib.a();
             case 20:
-                return Manifest.languageListSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 21:
-                return Manifest.urlListSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 22: {
                 SpaceRegistry spaceRegistry = SpaceRegistry.instance;
                 return Boolean.valueOf(SpaceRegistry.isOpen());
@@ -154,7 +156,7 @@ public final class ServiceFactory implements W3.a_2 {
                 ScamGuard scamGuard = ScamGuard.instance;
                 Object language;
                 try {
-                    language = ScamGuard.currentLanguage(LocaleManager.toLocale((String) ((l4.W_2) LocaleManager.language.b).getValue()));
+                    language = ScamGuard.currentLanguage(LocaleManager.toLocale((String) LocaleManager.localeFlow.getValue()));
                 } catch (Throwable th) {
                     language = a.a_2.q(th);
                 }
@@ -167,9 +169,9 @@ public final class ServiceFactory implements W3.a_2 {
                 return (String) language;
             }
             case 24:
-                return Direction.fileSpecListSerializer();
+                return BuiltinSerializersKt.ListSerializer(com.dalvitor.pyblock.data.chat.TranslationModels.FileSpec.Companion.serializer());
             case 25:
-                return Registry.directionMapSerializer();
+                return BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), Direction.Companion.serializer());
             case 26: {
                 I3.p_2 secpLazy = SignatureSelfTest.lazy;
                 SelfTestRegistry selfTestRegistry = SelfTestRegistry.INSTANCE;
@@ -226,13 +228,13 @@ public final class ServiceFactory implements W3.a_2 {
             case 27: {
                 // Two derivations with fixed inputs must match known hex outputs before the round
                 // trip is tried.
-                if (!Objects.equals(J3.l_2.s0(VaultCrypto.deriveKey(16, 1, 1, 64, new byte[0], new byte[0]), new SelectorFunction(14)), "77d6576238657b203b19ca42c18a0497f16b4844e3074ae8dfdffa3fede21442fcd0069ded0948f8326a753a0fc81f17e8d3e0fb2e0d3628cf35e20c38d18906")) {
+                if (!Objects.equals(J3.l_2.s0(VaultCrypto.scrypt(16, 1, 1, 64, new byte[0], new byte[0]), new SelectorFunction(14)), "77d6576238657b203b19ca42c18a0497f16b4844e3074ae8dfdffa3fede21442fcd0069ded0948f8326a753a0fc81f17e8d3e0fb2e0d3628cf35e20c38d18906")) {
                     return Boolean.FALSE;
                 }
                 Charset charset = f4.a_2.a;
                 byte[] passBytes = "pass".getBytes(charset);
                 byte[] saltBytes = "salt".getBytes(charset);
-                if (!Objects.equals(J3.l_2.s0(VaultCrypto.deriveKey(16, 2, 1, 64, passBytes, saltBytes), new SelectorFunction(14)), "0227f451f171a74a52117e195e21e0c30e5775a43082a5896a6edb7c501bb7380d6855a5d8ac0e04fc90bdf0902aae2f6b3746964ad1a48a98322ead81227533")) {
+                if (!Objects.equals(J3.l_2.s0(VaultCrypto.scrypt(16, 2, 1, 64, passBytes, saltBytes), new SelectorFunction(14)), "0227f451f171a74a52117e195e21e0c30e5775a43082a5896a6edb7c501bb7380d6855a5d8ac0e04fc90bdf0902aae2f6b3746964ad1a48a98322ead81227533")) {
                     return Boolean.FALSE;
                 }
                 // Round trip with random data and salt, so only encrypt and decrypt consistency is
@@ -243,7 +245,7 @@ public final class ServiceFactory implements W3.a_2 {
                 byte[] salt = new byte[16];
                 secureRandom.nextBytes(salt);
                 byte[] pwBytes = "pw".getBytes(charset);
-                byte[] derivedKey = VaultCrypto.deriveKey(16, 1, 1, 32, pwBytes, salt);
+                byte[] derivedKey = VaultCrypto.scrypt(16, 1, 1, 32, pwBytes, salt);
                 byte[] encrypted = VaultCrypto.encryptAesGcm(plain, derivedKey);
                 if (encrypted == null) {
                     return Boolean.FALSE;
@@ -255,7 +257,7 @@ public final class ServiceFactory implements W3.a_2 {
                 }
                 byte[] nopeBytes = "nope".getBytes(charset);
                 // A key from a different password must make decryption return null, not data.
-                return Boolean.valueOf(VaultCrypto.decryptAesGcm(encrypted, VaultCrypto.deriveKey(16, 1, 1, 32, nopeBytes, salt)) == null);
+                return Boolean.valueOf(VaultCrypto.decryptAesGcm(encrypted, VaultCrypto.scrypt(16, 1, 1, 32, nopeBytes, salt)) == null);
             }
             case 28: {
                 I3.p_2 aeadLazy = AeadCipher.lazy;
@@ -265,7 +267,7 @@ public final class ServiceFactory implements W3.a_2 {
                     key[i] = (byte) i;
                 }
                 // Only the first 16 keystream bytes are compared.
-                if (!HexCodec.toHex(J3.l_2.g0(AeadCipher.keystream(1, key, new byte[]{0, 0, 0, 9, 0, 0, 0, 74, 0, 0, 0, 0}, new byte[64]), 0, 16)).equals("10f1e7e4d13b5915500fdd1fa32071c4")) {
+                if (!HexCodec.bytesToHex(J3.l_2.g0(AeadCipher.keystream(1, key, new byte[]{0, 0, 0, 9, 0, 0, 0, 74, 0, 0, 0, 0}, new byte[64]), 0, 16)).equals("10f1e7e4d13b5915500fdd1fa32071c4")) {
                     return Boolean.FALSE;
                 }
                 byte[] privateKeyOne = new byte[32];
@@ -279,8 +281,8 @@ public final class ServiceFactory implements W3.a_2 {
                 }
                 // The shared secret from key one and key two's public key must equal a fixed
                 // value.
-                byte[] sharedSecret = AeadCipher.sharedSecret(privateKeyOne, HexCodec.toHex(publicKeyTwo));
-                if (sharedSecret == null || !HexCodec.toHex(sharedSecret).equals("c41370dac62af79163f26c196d31719ce420533c4f0ea81fca242218852f63c9")) {
+                byte[] sharedSecret = AeadCipher.sharedSecret(privateKeyOne, HexCodec.bytesToHex(publicKeyTwo));
+                if (sharedSecret == null || !HexCodec.bytesToHex(sharedSecret).equals("c41370dac62af79163f26c196d31719ce420533c4f0ea81fca242218852f63c9")) {
                     return Boolean.FALSE;
                 }
                 byte[] publicKeyOne = AeadCipher.pubkeyFor(privateKeyOne);
@@ -289,13 +291,13 @@ public final class ServiceFactory implements W3.a_2 {
                 }
                 // The text includes a non-ASCII letter and a surrogate pair, so multi-byte
                 // encoding must survive the round trip.
-                String encryptedText = AeadCipher.encryptText("hello PyBL\u00d8CK \ud83e\uddec", HexCodec.toHex(publicKeyTwo), privateKeyOne);
+                String encryptedText = AeadCipher.encryptText("hello PyBL\u00d8CK \ud83e\uddec", HexCodec.bytesToHex(publicKeyTwo), privateKeyOne);
                 if (encryptedText == null) {
                     return Boolean.FALSE;
                 }
                 // The receiver side pairs key two with key one's public key, the reverse of the
                 // sender.
-                byte[] decryptKey = AeadCipher.decryptKey(privateKeyTwo, HexCodec.toHex(publicKeyOne));
+                byte[] decryptKey = AeadCipher.decryptKey(privateKeyTwo, HexCodec.bytesToHex(publicKeyOne));
                 String decryptedText = decryptKey != null ? AeadCipher.decryptText(decryptKey, encryptedText) : null;
                 return Boolean.valueOf(Objects.equals(decryptedText, "hello PyBL\u00d8CK \ud83e\uddec"));
             }

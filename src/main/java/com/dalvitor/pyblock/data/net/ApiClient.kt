@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 object ApiClient {
 
-    val httpClient = OkHttpClient()
+    @JvmField val httpClient = A4.y_2()
 
     /**
      * Returns the response body, or null when Tor is not ready or no credentials exist. The status

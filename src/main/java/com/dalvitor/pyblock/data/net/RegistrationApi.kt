@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * through ChainProxy.interceptor.
  */
 object RegistrationApi {
-    internal val defaultClient =
+    @JvmField internal val defaultClient =
         OkHttpClient
             .Builder()
             .addInterceptor(ChainProxy.interceptor)
@@ -23,7 +23,7 @@ object RegistrationApi {
             .readTimeout(15, TimeUnit.SECONDS)
             .build()
 
-    private val notificationClient =
+    @JvmField internal val notificationClient =
         OkHttpClient
             .Builder()
             .addInterceptor(ChainProxy.interceptor)
@@ -31,7 +31,7 @@ object RegistrationApi {
             .readTimeout(300, TimeUnit.SECONDS)
             .build()
 
-    internal val jsonFactory =
+    @JvmField internal val jsonFactory =
         run {
             val mt = "application/json".toMediaType()
             // Unknown response fields are ignored, so extra server fields do not make decoding
