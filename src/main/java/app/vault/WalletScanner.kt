@@ -75,9 +75,9 @@ object WalletScanner {
         return restored
     }
 
-    fun hasSeeds(): Boolean = SeedStore.seedsFlow.value.isNotEmpty()
+    @JvmStatic fun hasSeeds(): Boolean = SeedStore.seedsFlow.value.isNotEmpty()
 
-    fun hexToBytes(s: String): ByteArray? {
+    @JvmStatic fun hexToBytes(s: String): ByteArray? {
         val noResult: ByteArray? = null
         // Odd-length input or input over 8,000,000 characters returns null before any allocation.
         if (s.length % 2 != 0 || s.length > 8000000) {
@@ -102,7 +102,7 @@ object WalletScanner {
     /**
      * Little-endian: byte i lands at bits 8*i, so [0x01, 0x02] gives 0x0201 = 513.
      */
-    fun bytesToLong(bytes: ByteArray): Long {
+    @JvmStatic fun bytesToLong(bytes: ByteArray): Long {
         var value: Long = 0
         for (i in bytes.indices) {
             val shift: Long = (i * 8).toLong()
@@ -118,7 +118,7 @@ object WalletScanner {
         return wallets.firstOrNull { !it.label.startsWith("from ") }
     }
 
-    fun resumePendingScans(context: android.content.Context) {
+    @JvmStatic fun resumePendingScans(context: android.content.Context) {
         val applicationContext: Context = context.applicationContext
         if (WalletScanner2.loaded) {
             return
@@ -145,7 +145,7 @@ object WalletScanner {
         }
     }
 
-    fun openSeed(context: android.content.Context, seedId: String): WalletScanner2? {
+    @JvmStatic fun openSeed(context: android.content.Context, seedId: String): WalletScanner2? {
         val applicationContext: Context = context.applicationContext
         SeedStore.loadSeeds(applicationContext)
         // A missing seed or secret returns null before the seed is marked pending.
@@ -182,7 +182,7 @@ object WalletScanner {
         return info?.label
     }
 
-    fun getAddressUsage(context: android.content.Context, address: String): AddressStatus {
+    @JvmStatic fun getAddressUsage(context: android.content.Context, address: String): AddressStatus {
         val balance = BlakeWalletSync.balanceOf(address)
         val used = if (balance > 0L) {
             true
@@ -268,7 +268,7 @@ object WalletScanner {
         val failed = result.isFailure
         if (!failed) {
             // Sync only starts after the seed was stored.
-            BlakeWalletSync.refresh(context)
+            BlakeWalletSync.syncAll(context)
         }
         return !failed
     }

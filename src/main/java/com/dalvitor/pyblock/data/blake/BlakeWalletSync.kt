@@ -100,7 +100,7 @@ object BlakeWalletSync {
     val isChainRefreshing: StateFlow<Boolean> = chainRefreshingState.asStateFlow()
     val lastKnownState = MutableStateFlow<BalanceSnapshot?>(null)
     val lastKnown: StateFlow<BalanceSnapshot?> = lastKnownState.asStateFlow()
-    val warmingIdsState = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField val warmingIdsState = MutableStateFlow<Set<String>>(emptySet())
     val warmingIds: StateFlow<Set<String>> = warmingIdsState.asStateFlow()
     val pendingWalletCountState = MutableStateFlow(0)
     val pendingWalletCount: StateFlow<Int> = pendingWalletCountState.asStateFlow()
@@ -114,7 +114,7 @@ object BlakeWalletSync {
     val isPartial: StateFlow<Boolean> = partialState.asStateFlow()
 
     /** Addresses merged from a partial scan, cleared again when a full scan result arrives. */
-    val pendingAddresses = HashSet<String>()
+    @JvmField val pendingAddresses = HashSet<String>()
     @JvmField val receivedEventState = MutableStateFlow<BalanceEvent?>(null)
     @JvmField val receivedEvents: StateFlow<BalanceEvent?> = receivedEventState.asStateFlow()
     val loadedIdsState = MutableStateFlow<Set<String>>(emptySet())
@@ -262,7 +262,7 @@ object BlakeWalletSync {
     }
 
     /** True iff the tx is still waiting in the outbox or in the fork coin checks. */
-    fun hasTxid(txid: String): Boolean {
+    @JvmStatic fun hasTxid(txid: String): Boolean {
         if (!TxOutboxStore.hasPending(txid)) {
             if (!ForkCoinChecks.contains(txid)) return false
         }
@@ -315,7 +315,7 @@ object BlakeWalletSync {
             val job = streamJob
             if (job == null || !job.isActive) {
                 val app = context.applicationContext
-                streamJob = scope.launch { refresh(app) }
+                streamJob = scope.launch { syncAll(app) }
             }
             return
         }
@@ -333,7 +333,7 @@ object BlakeWalletSync {
             val job = chainAlertJob
             if (job == null || !job.isActive) {
                 val app = context.applicationContext
-                chainAlertJob = scope.launch { refresh(app) }
+                chainAlertJob = scope.launch { syncAll(app) }
             }
             return
         }
@@ -357,12 +357,12 @@ object BlakeWalletSync {
         }
         val job = streamJob
         if (job == null || !job.isActive) {
-            streamJob = scope.launch { appContext?.let { refresh(it) } }
+            streamJob = scope.launch { appContext?.let { syncAll(it) } }
         }
     }
 
     /** Total deposited value across all cached UTXOs. */
-    fun totalUtxoValue(): Long {
+    @JvmStatic fun totalUtxoValue(): Long {
         var sum = 0L
         for (utxo in allUtxos()) sum += utxo.value
         return sum
@@ -459,7 +459,7 @@ object BlakeWalletSync {
     }
 
     /** All cached UTXOs. */
-    fun allUtxos(): ArrayList<BlakeApi.Utxo> =
+    @JvmStatic fun allUtxos(): ArrayList<BlakeApi.Utxo> =
         ArrayList(balancesState.value.values.flatten())
 
     /** Balance credited to one address. */
@@ -761,7 +761,7 @@ object BlakeWalletSync {
         }
     }
 
-    suspend fun refresh(context: Context) {
+    suspend fun syncAll(context: Context) {
         syncMutex.withLock {
             VanityWalletStore.loadWallets(context)
             initStores(context)
