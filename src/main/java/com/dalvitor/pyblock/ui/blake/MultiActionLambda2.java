@@ -70,8 +70,8 @@ public final class MultiActionLambda2 implements Function0 {
             case 1:
                 {
                     MeshRuntime runtime = MeshRuntime.INSTANCE;
-                    MeshPeer peer = ((PeerItem) this.target).peer;
-                    String peerId = peer.id;
+                    MeshPeer peer = ((ReachRow) this.target).peer;
+                    String peerId = peer.peerId;
                     // A MeshTask is posted only when the runtime is not running and a handler
                     // exists. The selected id is stored either way.
                     if (!MeshRuntime.isRunning()) {
@@ -80,7 +80,7 @@ public final class MultiActionLambda2 implements Function0 {
                             handler.post(new MeshTask(peerId, 3));
                         }
                     }
-                    String selectedId = peer.id;
+                    String selectedId = peer.peerId;
                     ((v0.U_2) payload).setValue(selectedId);
                     return Unit.INSTANCE;
                 }

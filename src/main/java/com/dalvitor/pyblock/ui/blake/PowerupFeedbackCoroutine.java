@@ -62,7 +62,7 @@ public final class PowerupFeedbackCoroutine extends O3.i_2 implements W3.e {
                 }
             }
             SoundEffects.play("powerup", 0.7f);
-            JobQueue.INSTANCE.enqueue(new MaturedAmount(event.amount));
+            JobQueue.INSTANCE.enqueue(new MaturedAmount(event.deltaSats));
             // The state is reset after enqueueing, so a later run finds null at the check above
             // unless a new event arrives.
             BlakeWalletSync.coinbaseEventState.setValue(null);
