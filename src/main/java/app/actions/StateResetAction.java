@@ -151,10 +151,10 @@ public final class StateResetAction implements W3.a_2 {
                 if (((Boolean) primary.getValue()).booleanValue()) {
                     WalletManager walletManager = WalletManager.INSTANCE;
                     // Loads the transaction history once when the wallet supports it
-                    if (X3.j_2.a(WalletManager.status.getValue(), IdleState.READY) && WalletManager.supportsMethod("list_transactions") && !WalletManager.transactionsRequested && !((Boolean) WalletManager.historyActive.getValue()).booleanValue()) {
+                    if (X3.j_2.a(WalletManager.status.getValue(), IdleState.READY) && WalletManager.supportsMethod("list_transactions") && !WalletManager.transactionsLoading && !((Boolean) WalletManager._allTxLoaded.getValue()).booleanValue()) {
                         // The flag is set before the launch, so a second toggle while the request
                         // runs does not start another one.
-                        WalletManager.transactionsRequested = true;
+                        WalletManager.transactionsLoading = true;
                         i4.A_2.v(WalletManager.scope, null, null, new TransactionPager(2, null), 3);
                     }
                 }

@@ -4,7 +4,7 @@ import com.dalvitor.pyblock.data.norravio.NorravioConnection;
 import coroutines.Continuation;
 
 /**
- * Holds the state of a suspended collectNodeInfo call: timeout, pool and connection survive
+ * Holds the state of a suspended fetchInfo call: timeout, pool and connection survive
  * suspension.
  */
 public final class LookupContinuation2 extends Continuation {
@@ -24,6 +24,6 @@ public final class LookupContinuation2 extends Continuation {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.collectNodeInfo(null, this);
+        return this.this$0.fetchInfo(null, this);
     }
 }

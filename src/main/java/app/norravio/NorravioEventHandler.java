@@ -126,7 +126,7 @@ public final class NorravioEventHandler implements W3.e {
                                                 // must lowercase too.
                                                 String lowerCase = payment_hash.toLowerCase(Locale.ROOT);
                                                 X3.j_2.e("toLowerCase(...)", lowerCase);
-                                                l4.W_2 stateFlow = WalletManager.relays;
+                                                l4.W_2 stateFlow = new l4.W_2.Of((kotlinx.coroutines.flow.MutableStateFlow) WalletManager._relays);
                                                 stateFlow.k(null, J3.H_2.h0((Set) stateFlow.getValue(), lowerCase));
                                                 // Waveform alternates off/on durations in ms with
                                                 // matching amplitudes: 0 off, 12 ms at 120, 40 ms
@@ -165,8 +165,8 @@ public final class NorravioEventHandler implements W3.e {
                             PayloadCipher payloadCipher2 = WalletManager.conversationKeys;
                             if (payloadCipher2 != null) {
                                 // The subscription id is matched against each pending request's
-                                // PoolEntry.key, and the first match wins. The map key, not the
-                                // subscription id, is what completeRequest receives.
+                                // PendingRequest.subId, and the first match wins. The map key, not the
+                                // subscription id, is what resolvePending receives.
                                 Set entrySet = WalletManager.pendingRequests.entrySet();
                                 X3.j_2.e("<get-entries>(...)", entrySet);
                                 Iterator it = ((Iterable) entrySet).iterator();
@@ -177,20 +177,20 @@ public final class NorravioEventHandler implements W3.e {
                                         break;
                                     }
                                     match = it.next();
-                                    if (((PoolEntry) ((Map.Entry) match).getValue()).key.equals(sub)) {
+                                    if (((PendingRequest) ((Map.Entry) match).getValue()).getSubId().equals(sub)) {
                                         break;
                                     }
                                 }
                                 Map.Entry entry = (Map.Entry) match;
                                 if (entry != null) {
-                                    PoolEntry poolEntry = (PoolEntry) entry.getValue();
+                                    PendingRequest poolEntry = (PendingRequest) entry.getValue();
                                     String pubkey = nostrEvent.pubkey;
                                     List tags = nostrEvent.tags;
                                     long createdAt = nostrEvent.createdAt;
                                     int kind = nostrEvent.kind;
                                     String content = nostrEvent.content;
                                     x4.r_2 json = SerializerHolder.serializer;
-                                    KeyStore2 keyStore2 = poolEntry.pool;
+                                    SignedRequest keyStore2 = poolEntry.getRequest();
                                     // Converted to seconds to match Nostr createdAt.
                                     long currentTimeMillis = System.currentTimeMillis() / 1000;
                                     NorravioResponse norravioResponse = null;
@@ -205,7 +205,7 @@ public final class NorravioEventHandler implements W3.e {
                                                 // The e tag must reference the id of the request
                                                 // event this pool entry sent.
                                                 if (tag.size() >= 2 && X3.j_2.a(tag.get(0), "e")) {
-                                                    NostrEvent requestEvent = (NostrEvent) keyStore2.requestEvent;
+                                                    NostrEvent requestEvent = keyStore2.getEvent();
                                                     if (X3.j_2.a(tag.get(1), requestEvent.id)) {
                                                         // only the first tag referencing the request is considered
                                                         if (!tags.isEmpty()) {
@@ -225,7 +225,7 @@ public final class NorravioEventHandler implements W3.e {
                                                             if (addressedToApp && createdAt >= requestEvent.createdAt - 600 && createdAt <= 600 + currentTimeMillis && ChatOps.isValid(nostrEvent)) {
                                                                 // Responses must use the cipher the request
                                                                 // preferred. The other cipher is not tried.
-                                                                Set allowedCiphers = C.e.b0((CipherType) keyStore2.preferredCipher);
+                                                                Set allowedCiphers = C.e.b0(keyStore2.getCipher());
                                                                 // A "?iv=" marker in the content selects NIP-04.
                                                                 // Anything else is decrypted as NIP-44.
                                                                 CipherType cipher = f4.k_2.r0(content, "?iv=", false) ? CipherType.NIP04 : CipherType.NIP44;
@@ -292,12 +292,12 @@ public final class NorravioEventHandler implements W3.e {
                                     // A response whose result_type differs from the request's
                                     // expectedType is ignored. The request stays pending for a
                                     // later event.
-                                    if (norravioResponse == null || !norravioResponse.resultType.equals((String) ((KeyStore2) poolEntry.pool).expectedType)) {
+                                    if (norravioResponse == null || !norravioResponse.resultType.equals(poolEntry.getRequest().getMethod())) {
                                         return I3.B_2.a;
                                     }
                                     Object key = entry.getKey();
                                     X3.j_2.e("<get-key>(...)", key);
-                                    WalletManager.completeRequest((String) key, norravioResponse, null);
+                                    WalletManager.INSTANCE.resolvePending((String) key, norravioResponse, null);
                                 }
                             }
                         }

@@ -39,7 +39,7 @@ public final class ThreeArgDispatcher implements ContentFunction3 {
                 // Only rejections are counted here. A rejection for an id with no pending entry is
                 // ignored.
                 if (!accepted) {
-                    PoolEntry poolEntry = (PoolEntry) WalletManager.pendingRequests.get(id);
+                    PendingRequest poolEntry = WalletManager.pendingRequests.get(id);
                     if (poolEntry != null) {
                         int attempts = poolEntry.attempts + 1;
                         poolEntry.attempts = attempts;
@@ -54,7 +54,7 @@ public final class ThreeArgDispatcher implements ContentFunction3 {
                         if (attempts >= relayCount) {
                             // The relay's message is kept as the cause, so the failure carries the
                             // text of the last rejection.
-                            WalletManager.completeRequest(id, null, new DecodeException(new RelayRejection(msg)));
+                            WalletManager.INSTANCE.resolvePending(id, null, new DecodeException(new RelayRejection(msg)));
                         }
                     }
                 }

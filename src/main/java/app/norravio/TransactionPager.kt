@@ -10,7 +10,7 @@ internal object TransactionPager {
     private const val MAX_TX = 5000
 
     suspend fun load() {
-        val builder = mutableListOf<Any>()
+        val builder = mutableListOf<com.dalvitor.pyblock.data.norravio.NorravioTx>()
         try {
             var offset = 0
             while (builder.size < MAX_TX) {
@@ -22,7 +22,7 @@ internal object TransactionPager {
                 val page = response.result?.let {
                     try { SerializerHolder.serializer.decodeFromJsonElement(NorravioTxList.serializer(), it) }
                     catch (e: Exception) { null }
-                } ?: throw RequestException(SimpleFailure.offline)
+                } ?: throw NwcException(SimpleFailure.offline)
                 val items = page.transactions ?: emptyList()
                 builder.addAll(items)
                 // The offset advances by the items actually received.
@@ -31,13 +31,13 @@ internal object TransactionPager {
                 // 5030.
                 if (items.size < TX_PAGE || builder.size >= MAX_TX) break
             }
-            WalletManager.transactions.value = builder
+            WalletManager._transactions.value = builder
             // Only a load that completes sets historyActive.
-            WalletManager.historyActive.value = true
+            WalletManager._allTxLoaded.value = true
         } catch (e: Exception) {
             // Keep the partial list only if it holds more than what is already loaded
-            if (builder.size > (WalletManager.transactions.value?.size ?: 0)) {
-                WalletManager.transactions.value = builder
+            if (builder.size > (WalletManager._transactions.value?.size ?: 0)) {
+                WalletManager._transactions.value = builder
             }
         } finally {
             WalletManager.transactionsLoading = false

@@ -74,13 +74,13 @@ object WalletManager {
     private val _hasBudget = MutableStateFlow(false)
     val hasBudgetState: StateFlow<Boolean> = _hasBudget.asStateFlow()
 
-    private val _transactions = MutableStateFlow<List<NorravioTx>?>(null)
+    internal val _transactions = MutableStateFlow<List<NorravioTx>?>(null)
     val transactionsState: StateFlow<List<NorravioTx>?> = _transactions.asStateFlow()
 
     private val _balanceError = MutableStateFlow<UiText?>(null)
     val balanceErrorState: StateFlow<UiText?> = _balanceError.asStateFlow()
 
-    private val _relays = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField val _relays = MutableStateFlow<Set<String>>(emptySet())
     @JvmField val relaysState: StateFlow<Set<String>> = _relays.asStateFlow()
 
     private val _lastError = MutableStateFlow<UiText?>(null)
@@ -96,7 +96,7 @@ object WalletManager {
     val activeRouteState: StateFlow<ConnectionRoute?> = _activeRoute.asStateFlow()
 
     // True once the whole transaction history is held, so refreshes merge instead of replacing.
-    private val _allTxLoaded = MutableStateFlow(false)
+    @JvmField val _allTxLoaded = MutableStateFlow(false)
     val allTxLoadedState: StateFlow<Boolean> = _allTxLoaded.asStateFlow()
 
     /**
@@ -104,6 +104,9 @@ object WalletManager {
      */
     @JvmField val pendingRequests = LinkedHashMap<String, PendingRequest>()
     @JvmField val infoEvents = ArrayList<NostrEvent>()
+
+    // Set while the whole transaction history loads (TransactionPager), so it starts once.
+    @JvmField var transactionsLoading = false
 
     private val routeCache = RouteCache()
     private val torEnabled: () -> Boolean = { TorManager.enabled }
@@ -522,7 +525,7 @@ object WalletManager {
         }
     }
 
-    private suspend fun saveConnection(
+    suspend fun saveConnection(
         context: Context,
         conn: NorravioConnection,
         keys: PayloadCipher,
