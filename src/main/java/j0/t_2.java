@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * 20 the pointer samples PointerTracker hands on (b the history list, n the MotionEvent);
  * 28 the ids already seen (MeshSessionHandle.tagged): A the set, B(id) adds one;
  * 29 the mesh outbox queue (MeshRuntime.outbox): n the queued MeshOutbox entries, guarded by
- * this object; w() copies them, k()/clear() empties the queue.
+ * this object; w() copies them, k()/clear() empties the queue, M(now, reachable) plans a pass.
  */
 public final class t_2 implements Saver<Object, Object> {
     public final int a;
@@ -72,5 +72,38 @@ public final class t_2 implements Saver<Object, Object> {
 
     public void clear() {
         k();
+    }
+
+    /**
+     * Kind 29: the outbox pass at now for the peers in reach (SendPlan). An entry older than a day
+     * or tried 8 times fails and leaves the queue; a tried entry whose peer is out of reach is away
+     * and waits again untried; an entry in reach is sent when never tried or its back-off (5 s,
+     * doubled per attempt, at most 5 min) has passed, its attempt counted.
+     */
+    public synchronized com.dalvitor.pyblock.data.mesh.SendPlan M(long now, java.util.Set reachable) {
+        ArrayList send = new ArrayList();
+        ArrayList expired = new ArrayList();
+        ArrayList away = new ArrayList();
+        ArrayList queue = (ArrayList) this.n;
+        for (int i = 0; i < queue.size(); i++) {
+            com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry e = (com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry) queue.get(i);
+            Long last = e.getLastAttempt();
+            if (now - e.getWrittenAt() > 86400000L || e.getAttempts() >= 8) {
+                expired.add(e);
+                queue.remove(i--);
+            } else if (!reachable.contains(e.getPeer())) {
+                if (last != null) {
+                    away.add(e);
+                    queue.set(i, new com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry(e.getId(), e.getPeer(), e.getText(), e.getWrittenAt(),
+                            e.getAttempts(), null, e.getReturned(), e.getCarried(), e.getNoFs()));
+                }
+            } else if (last == null || now - last >= Math.min(300000L, 5000L << Math.min(e.getAttempts(), 6))) {
+                com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry tried = new com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry(e.getId(), e.getPeer(),
+                        e.getText(), e.getWrittenAt(), e.getAttempts() + 1, now, e.getReturned(), e.getCarried(), e.getNoFs());
+                queue.set(i, tried);
+                send.add(tried);
+            }
+        }
+        return new com.dalvitor.pyblock.data.mesh.SendPlan(send, expired, away);
     }
 }

@@ -167,7 +167,7 @@ public final class HandshakeManager {
     }
   }
 
-    public byte[] encrypt(byte[] ct, String peer) throws MeshException {
+    public byte[] decrypt(byte[] ct, String peer) throws MeshException {
         Intrinsics.f("ct", ct);
         PeerSession session = (PeerSession) ((java.util.HashMap<String, PeerSession>) this.masterKeyUri).get(peer);
         if (session == null || !session.isEstablished()) {
@@ -208,7 +208,7 @@ public final class HandshakeManager {
         return res;
     }
 
-    public byte[] decrypt(byte[] pt, String peer) throws MeshException {
+    public byte[] encrypt(byte[] pt, String peer) throws MeshException {
         Intrinsics.f("peer", peer);
         Intrinsics.f("pt", pt);
         PeerSession session = (PeerSession) ((java.util.HashMap<String, PeerSession>) this.masterKeyUri).get(peer);

@@ -71,7 +71,7 @@ public final class MeshAction implements Runnable {
                 if (meshRouter23 != null && meshRouter23.started && meshRouter23.enabled) {
                     MeshActionRunner meshActionRunner = meshRouter23.syncSupplier;
                     if (meshActionRunner != null) {
-                        byte[] bArr = (byte[]) meshActionRunner.run();
+                        byte[] bArr = (byte[]) meshActionRunner.a();
                         // A null runner or a null payload sends nothing.
                         if (bArr != null) {
                             Set<String> keySet = meshRouter23.peers.keySet();

@@ -352,7 +352,7 @@ public final class MeshMaintenanceTask implements Function0 {
                         HashMap[] maps = new HashMap[2];
                         HandshakeManager handshakeManager2 = (HandshakeManager) handshakeManager.keysetHandle;
                         long longValue3 = ((Number) ((TimeSupplier) handshakeManager2.clock).invoke()).longValue();
-                        maps[0] = (HashMap) handshakeManager2.entries;
+                        maps[0] = (HashMap) handshakeManager2.keysetName;
                         maps[1] = (HashMap) handshakeManager2.prefsName;
                         for (HashMap hashMap8 : (List<HashMap>) Z3.a_2.E(maps)) {
                             Set<Map.Entry> entrySet12 = hashMap8.entrySet();

@@ -31,4 +31,9 @@ public final class SeenCache {
          this.entries.remove(this.entries.keySet().iterator().next());
       }
    }
+
+   /** Drops the ids last seen before the cutoff. */
+   public final void prune(long cutoff) {
+      this.entries.values().removeIf(seenAt -> (Long) seenAt < cutoff);
+   }
 }
