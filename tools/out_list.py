@@ -135,7 +135,7 @@ def run_kotlin(base, work, files, cp, kv):
     plugins = [jar('org.jetbrains.kotlin', 'kotlin-compose-compiler-plugin-embeddable', kv),
                jar('org.jetbrains.kotlin', 'kotlin-serialization-compiler-plugin-embeddable', kv)]
     with open(argfile, 'w') as f:
-        f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out,
+        f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnested-type-aliases', '-d', out,
                            '-classpath', os.pathsep.join(cp)] + ['-Xplugin=' + p for p in plugins]
                           + [os.path.join(work, 'src'), os.path.join(base, 'target/generated-sources/aapt')]
                           + ([os.path.join(base, 'stubs')] if os.path.isdir(os.path.join(base, 'stubs')) else [])))

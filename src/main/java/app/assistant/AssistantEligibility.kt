@@ -10,7 +10,7 @@ class AssistantEligibility(private val language: String) : suspend (CoroutineSco
         val context =
             AssistantModelManager.appContext ?: return Unavailable(EligibilityReason.DEVICE_NOT_ELIGIBLE)
         val manifest: Manifest =
-            AssistantModelFiles.readManifest(context) ?: return Unavailable(EligibilityReason.OTHER)
+            AssistantModelFiles.loadManifest(context) ?: return Unavailable(EligibilityReason.OTHER)
         // The cast throws ClassCastException if the runtime is not a NativeModelRuntime.
         val runtimeOk = (ScamGuard.cacheStore.runtime as NativeModelRuntime).isSupported()
         // appContext is read again, and a null here counts as an ineligible device.

@@ -22,18 +22,18 @@ internal object AssistantModelFiles {
     @Volatile
     private var cachedManifest: Manifest? = null
 
-    fun assistantDir(ctx: Context): File =
+    @JvmStatic fun getAssistantDir(ctx: Context): File =
         File(ctx.noBackupFilesDir, "assistant")
 
     /** Where the model file will live. */
-    fun modelFile(ctx: Context, model: Manifest): File =
-        File(assistantDir(ctx), model.file)
+    @JvmStatic fun getModelFile(ctx: Context, model: Manifest): File =
+        File(getAssistantDir(ctx), model.file)
 
-    fun partFile(ctx: Context, model: Manifest): File =
-        File(assistantDir(ctx), model.file + ".part")
+    @JvmStatic fun getPartFile(ctx: Context, model: Manifest): File =
+        File(getAssistantDir(ctx), model.file + ".part")
 
     /** Returns the manifest of the *bundled* model, or null if none is packaged or it is invalid. */
-    fun readManifest(ctx: Context): Manifest? {
+    @JvmStatic fun loadManifest(ctx: Context): Manifest? {
         // Only a valid manifest is cached. A missing or invalid asset is read again on every call.
         cachedManifest?.let { return it }
         val manifest = runCatching {
@@ -79,8 +79,8 @@ internal object AssistantModelFiles {
 
     /** Whether the model file for [manifest] has the right size and a `.verified` marker holding its SHA-256. */
     @JvmStatic fun isModelVerified(ctx: Context, manifest: Manifest): Boolean {
-        val modelFile = modelFile(ctx, manifest)
-        val marker = File(assistantDir(ctx), manifest.file + ".verified")
+        val modelFile = getModelFile(ctx, manifest)
+        val marker = File(getAssistantDir(ctx), manifest.file + ".verified")
         // The marker counts only for a file of the exact manifest size, so a replaced or truncated
         // model is not accepted on the old marker.
         if (!modelFile.isFile || modelFile.length() != manifest.size || !marker.isFile)

@@ -81,7 +81,7 @@ class AssistantModelManager(@JvmField val runtime: ModelRuntime = NativeModelRun
 
             val loadStart = System.nanoTime()
             val ok = runtime.load(performanceCores, manifest.contextTokens,
-                AssistantModelFiles.modelFile(appContext!!, manifest).absolutePath)
+                AssistantModelFiles.getModelFile(appContext!!, manifest).absolutePath)
             // A logging failure never changes the load result.
             runCatching {
                 Log.i("PyBLOCKassistant",
@@ -102,7 +102,7 @@ class AssistantModelManager(@JvmField val runtime: ModelRuntime = NativeModelRun
         if (appContext == null) return null
         // appContext is volatile and read again here, so a null value still returns null rather
         // than throwing.
-        val manifest = appContext?.let { AssistantModelFiles.readManifest(it) } ?: return null
+        val manifest = appContext?.let { AssistantModelFiles.loadManifest(it) } ?: return null
         if (!policy.canLoad(manifest) || !runtime.isSupported()) return null
         synchronized(queueLock) {
             val inFlight = pendingLoad?.takeIf { !it.isDone }
@@ -152,7 +152,7 @@ class AssistantModelManager(@JvmField val runtime: ModelRuntime = NativeModelRun
         timeoutMs: Long,
     ): String {
         check(appContext != null) { "no app" }
-        val manifest = appContext?.let { AssistantModelFiles.readManifest(it) }
+        val manifest = appContext?.let { AssistantModelFiles.loadManifest(it) }
             ?: error("no manifest")
         check(policy.canLoad(manifest)) { "model not on the phone" }
         return suspendCancellableCoroutine { waiter ->

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 class AssetsTest {
     @Test
     fun bundledModelManifestIsValid() {
-        val manifest = AssistantModelFiles.readManifest(RuntimeEnvironment.getApplication())
+        val manifest = AssistantModelFiles.loadManifest(RuntimeEnvironment.getApplication())
         assertNotNull(manifest)
         assertEquals("assistant-model.gguf", manifest!!.file)
         // a manifest whose URL is not HTTPS is rejected
