@@ -5,6 +5,6 @@ public final class AlternativeSerializerAccess {
      * Returns the shared instance rather than creating one per call.
      */
     public final s4.a_2 serializer() {
-        return HousePenalty.Alternative.AlternativeSerializer.INSTANCE;
+        return s4.a_2.of(HousePenalty.Alternative.Companion.serializer());
     }
 }

@@ -227,4 +227,54 @@ object BlakeTextKt {
             }
         }
     }
+
+    @JvmStatic @Composable
+    fun DrawText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun ActionText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun StyledLabel(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun MonoText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun actionLabel(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun hintText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    /** label as the files call it with Kotlin's defaults-method name. */
+    @JvmStatic @Composable @JvmName("label\$default")
+    fun labelDefault(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                     textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    /** A text state's value. */
+    @JvmStatic
+    fun stringValue(state: v0.U_2): String? = state.value as String?
+
+    /** A flag state's value. */
+    @JvmStatic
+    fun readFlag(state: v0.U_2): Boolean = state.value as Boolean
+
+    /** Sets a step counter (an int state). */
+    @JvmStatic
+    fun setStep(entry: v0.Z_2, step: Int) {
+        entry.i(step)
+    }
 }

@@ -7,6 +7,6 @@ public final class BlockCompanion {
      * Returns the one shared BlockSerializer instance on every call.
      */
     public final KSerializer serializer() {
-        return PoolFeed.Block.BlockSerializer.INSTANCE;
+        return PoolFeed.Block.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ import serial.KSerializer;
  */
 public final class BlockPenaltyCompanion {
     public final KSerializer serializer() {
-        return PoolFeed.BlockPenalty.BlockPenaltySerializer.INSTANCE;
+        return new s4.a_2.Of(PoolFeed.BlockPenalty.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.ui.blake;
  */
 public final class BlocksRespCompanion {
     public final s4.a_2 serializer() {
-        return PoolFeed.BlocksResp.BlocksRespSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.BlocksResp.Companion.serializer());
     }
 }

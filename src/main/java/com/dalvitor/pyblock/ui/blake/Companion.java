@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.ui.blake;
  */
 public final class Companion {
     public final s4.a_2 serializer() {
-        return PoolFeed.PenaltyStatus.Product.ProductSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.PenaltyStatus.Product.Companion.serializer());
     }
 }

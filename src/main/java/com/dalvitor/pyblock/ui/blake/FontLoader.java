@@ -4,8 +4,6 @@ import android.graphics.Typeface;
 import android.graphics.fonts.Font;
 import android.graphics.fonts.FontFamily;
 
-import com.dalvitor.pyblock.PyBlockApp;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -74,7 +72,7 @@ public abstract class FontLoader {
     }
 
     /** Builds the variable-weight typeface from the raw font resource, with a system fallback. */
-    public static Typeface loadTypeface(PyBlockApp app) {
+    public static Typeface loadTypeface(android.app.Application app) {
         try {
             InputStream inputStreamOpenRawResource = app.getResources().openRawResource(2131230720);
             byte[] bytes;

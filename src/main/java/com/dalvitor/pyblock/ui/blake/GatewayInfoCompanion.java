@@ -5,6 +5,6 @@ public final class GatewayInfoCompanion {
      * Returns the shared serializer singleton; no instance is created per call.
      */
     public final s4.a_2 serializer() {
-        return PoolFeed.WaviclesMe.Gateways.GatewaysSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.WaviclesMe.Gateways.Companion.serializer());
     }
 }

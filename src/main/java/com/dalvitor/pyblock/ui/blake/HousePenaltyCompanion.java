@@ -8,6 +8,6 @@ public final class HousePenaltyCompanion {
      * This always returns the same shared serializer for HousePenalty.Sv1.
      */
     public final KSerializer serializer() {
-        return HousePenalty.Sv1.Sv1Serializer.INSTANCE;
+        return HousePenalty.Sv1.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class MaturityCompanion {
      * Returns the serializer singleton for PoolFeed$BlockMaturity.
      */
     public final KSerializer serializer() {
-        return PoolFeed.BlockMaturity.BlockMaturitySerializer.INSTANCE;
+        return new s4.a_2.Of(PoolFeed.BlockMaturity.Companion.serializer());
     }
 }

@@ -7,6 +7,6 @@ public final class NoticeSerializers {
      * Always returns the single shared serializer for HousePenalty.Notice.
      */
     public final TypeSerializer serializer() {
-        return HousePenalty.Notice.NoticeSerializer.INSTANCE;
+        return new s4.a_2.Of(HousePenalty.Notice.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class OddsSerializerAccess {
      * Always returns the same shared serializer instance.
      */
     public final s4.a_2 serializer() {
-        return PoolFeed.Odds.OddsSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.Odds.Companion.serializer());
     }
 }

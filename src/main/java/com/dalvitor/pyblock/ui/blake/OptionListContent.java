@@ -10,7 +10,6 @@ import core.Unit;
 import intrinsics.Intrinsics;
 import androidx.compose.ui.Modifier;
 import app.canary.ClickActionLambda;
-import tabs.TabHost;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public final class OptionListContent implements Function2 {
      * Variant 1: the tab key, a flag that suppresses content when true, and the TabHost passed to
      * TabContent.
      */
-    public OptionListContent(String tab, boolean z, TabHost tabHost) {
+    public OptionListContent(String tab, boolean z, app.util4.D_2 tabHost) {
         this.variant = 1;
         this.onReactionSelected = tab;
         this.currentReaction = z;

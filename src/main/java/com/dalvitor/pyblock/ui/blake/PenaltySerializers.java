@@ -7,6 +7,6 @@ public final class PenaltySerializers {
      * Returns the shared HousePenalty serializer; no new instance is built per call.
      */
     public final KSerializer serializer() {
-        return HousePenalty.HousePenaltySerializer.INSTANCE;
+        return HousePenalty.Companion.serializer();
     }
 }

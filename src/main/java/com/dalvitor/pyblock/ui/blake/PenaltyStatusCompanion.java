@@ -2,6 +2,6 @@ package com.dalvitor.pyblock.ui.blake;
 
 public final class PenaltyStatusCompanion {
     public final s4.a_2 serializer() {
-        return PoolFeed.PenaltyStatus.PenaltyStatusSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.PenaltyStatus.Companion.serializer());
     }
 }

@@ -7,6 +7,6 @@ public final class PoolFeedSerializerCompanion {
      * Every call returns the same serializer singleton.
      */
     public final KSerializer serializer() {
-        return PoolFeed.CarouselMeX.CarouselMeXSerializer.INSTANCE;
+        return new s4.a_2.Of(PoolFeed.CarouselMeX.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class PoolFeedSerializers {
      * Always returns the same serializer instance for PoolFeed ChirpMe values.
      */
     public final s4.a_2 serializer() {
-        return PoolFeed.ChirpMe.ChirpMeSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.ChirpMe.Companion.serializer());
     }
 }

@@ -7,6 +7,6 @@ public final class RowSerializerProvider {
      * Returns the same shared RowSerializer instance on every call.
      */
     public final KSerializer serializer() {
-        return PoolFeed.WaviclesMe.Row.RowSerializer.INSTANCE;
+        return PoolFeed.WaviclesMe.Row.Companion.serializer();
     }
 }

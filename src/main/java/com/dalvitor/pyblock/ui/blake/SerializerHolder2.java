@@ -5,6 +5,6 @@ public final class SerializerHolder2 {
      * Always hands out the shared ChirpCoinbase serializer instance.
      */
     public final s4.a_2 serializer() {
-        return PoolFeed.ChirpCoinbase.ChirpCoinbaseSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.ChirpCoinbase.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ package com.dalvitor.pyblock.ui.blake;
 public final class SerializerHolder3 {
 
     public final s4.a_2 serializer() {
-        return PoolFeed.WWindowX.WindowSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.WWindowX.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class WaviclesMeCompanion {
      * Returns the same serializer instance on every call.
      */
     public final s4.a_2 serializer() {
-        return PoolFeed.WaviclesMe.WaviclesMeSerializer.INSTANCE;
+        return s4.a_2.of(PoolFeed.WaviclesMe.Companion.serializer());
     }
 }
