@@ -7,7 +7,6 @@ import app.canary.ScreenLambda;
 import app.contacts.ContactRequest;
 import app.dm.BoundCallback;
 import app.dm.ChatViewModel;
-import app.dm.DeferredTask;
 import app.dm.DmMessage;
 import app.dm.NostrUiState;
 import app.group.EpochMissingException;
@@ -271,11 +270,11 @@ public final class ActionCoroutine implements W3.a_2 {
                   } else if (!meshPeer.verified) {
                      // An unverified peer gets a deferred task posted only when both the service
                      // and the handler exist. It is reported as unverified either way.
-                     if (MeshRuntime.service != null) {
+                     if (MeshRuntime.meshNode != null) {
                         String peerId = meshPeer.id;
                         Handler handler = MeshRuntime.handler;
                         if (handler != null) {
-                           handler.post(new DeferredTask(peerId, 4));
+                           handler.post(new app.dm.MeshAction(peerId, 4));
                         }
                      }
                      result = new ErrorResult(PeerVerdict.UNVERIFIED);

@@ -1480,7 +1480,7 @@ public abstract class BlakeMessageContent {
                                 CollabAddressResolver resolver = ReactionIcon.Companion;
                                 rune = mark.getRune();
                                 resolver.getClass();
-                            } while (CollabAddressResolver.forRune(rune) == null);
+                            } while (CollabAddressResolver.parseRune(rune) == null);
                             composer.W(730260083);
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 5), composer);
                             composer.s();
@@ -1511,7 +1511,7 @@ public abstract class BlakeMessageContent {
                     CollabAddressResolver resolver = ReactionIcon.Companion;
                     String rune = mark.getRune();
                     resolver.getClass();
-                    ReactionIcon icon = CollabAddressResolver.forRune(rune);
+                    ReactionIcon icon = CollabAddressResolver.parseRune(rune);
                     // Marks with an unknown rune take no room and no spacer.
                     if (icon == null) {
                         composer.W(-1175323953);
@@ -1519,7 +1519,7 @@ public abstract class BlakeMessageContent {
                     } else {
                         composer.W(-1175323952);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 1), composer);
-                        long runeColor = CollabAddressResolver.colorOf(icon);
+                        long runeColor = CollabAddressResolver.runeValue(icon);
                         float runeSize = 10;
                         // Rebuilt when onRune's slot reads 16384 (1 << 14) or the mark itself
                         // changes.
@@ -2041,7 +2041,7 @@ public abstract class BlakeMessageContent {
                     ReactionIcon.Companion.getClass();
                     // An emoji without a known icon is drawn as a small dot in the chip colour at
                     // 60% alpha.
-                    ReactionIcon reactionIcon = CollabAddressResolver.forEmoji(emoji);
+                    ReactionIcon reactionIcon = CollabAddressResolver.emojiToRune(emoji);
                     if (reactionIcon != null) {
                         composer.W(-510892978);
                         SettingsDialogs.runeIcon(reactionIcon, null, chipColor, 11, null, composer, 3072, 18);

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import com.dalvitor.pyblock.data.mesh.DeliveryState;
 import com.dalvitor.pyblock.data.mesh.MeshMessage;
-import com.dalvitor.pyblock.data.mesh.MeshOutbox$Entry;
+import com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry;
 import com.dalvitor.pyblock.data.mesh.PrivateItem;
 
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class MeshPeerRecord extends X3.k_2 implements W3.g_2 {
 
     /**
      * The field types depend on `kind`. For kind 0, `items` is a List of PrivateItem, `outbox`
-     * holds a List of MeshOutbox$Entry and `peerId` is a String. Otherwise `outbox` holds a
+     * holds a List of MeshOutbox.Entry and `peerId` is a String. Otherwise `outbox` holds a
      * Boolean, `peerId` is a state holding a list and `items` is cast to E0.k_2.
      */
     public MeshPeerRecord(int kind, Object items, Object peerId, v0.U_2 outbox) {
@@ -138,12 +138,12 @@ public final class MeshPeerRecord extends X3.k_2 implements W3.g_2 {
                         Iterator it = ((List) this.outbox.getValue()).iterator();
                         while (it.hasNext()) {
                             Object next = it.next();
-                            if (X3.j_2.a(((MeshOutbox$Entry) next).getId(), meshMessage.id)) {
+                            if (X3.j_2.a(((MeshOutbox.Entry) next).getId(), meshMessage.id)) {
                                 found = next;
                                 break;
                             }
                         }
-                        MeshOutbox$Entry outboxEntry = (MeshOutbox$Entry) found;
+                        MeshOutbox.Entry outboxEntry = (MeshOutbox.Entry) found;
                         // A message missing from the outbox counts as noFs false, so it shows the
                         // orange label with no suffix.
                         boolean noFs = outboxEntry != null ? outboxEntry.getNoFs() : false;

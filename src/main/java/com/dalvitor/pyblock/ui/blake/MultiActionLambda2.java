@@ -17,7 +17,6 @@ import media.MediaEntry;
 import app.account.KeystoreMigration;
 import app.account.MigrationStatus;
 import selection.Selection;
-import tasks.MeshTask;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -74,10 +73,10 @@ public final class MultiActionLambda2 implements Function0 {
                     String peerId = peer.peerId;
                     // A MeshTask is posted only when the runtime is not running and a handler
                     // exists. The selected id is stored either way.
-                    if (!MeshRuntime.isRunning()) {
+                    if (!MeshRuntime.isSuppressed()) {
                         Handler handler = MeshRuntime.handler;
                         if (handler != null) {
-                            handler.post(new MeshTask(peerId, 3));
+                            handler.post(new app.dm.MeshAction(peerId, 3));
                         }
                     }
                     String selectedId = peer.peerId;
