@@ -1,6 +1,6 @@
 package app.account;
 
-import app.securestore.SecureStore;
+import app.canary.SpaceRegistry;
 
 import app.io.FileUtils;
 
@@ -31,7 +31,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 /**
- * Stores bytes encrypted with an AES-GCM key from the Android Keystore, or in SecureStore when
+ * Stores bytes encrypted with an AES-GCM key from the Android Keystore, or in SpaceRegistry when
  * that is open and lists the file name.
  */
 public final class KeystoreCipher {
@@ -48,8 +48,8 @@ public final class KeystoreCipher {
    }
 
    public final boolean usesSecureStore() {
-      SecureStore store = SecureStore.instance;
-      return SecureStore.isOpen() && SecureStore.outboxNames.contains(this.fileName);
+      SpaceRegistry store = SpaceRegistry.instance;
+      return SpaceRegistry.isOpen() && SpaceRegistry.outboxNames.contains(this.fileName);
    }
 
    /**
@@ -82,10 +82,10 @@ public final class KeystoreCipher {
     * synchronized serializes read, write and delete on this instance only.
     */
    public final synchronized byte[] read() {
-      // When SecureStore handles this name, the local file is not consulted.
+      // When SpaceRegistry handles this name, the local file is not consulted.
       if (this.usesSecureStore()) {
-         SecureStore store = SecureStore.instance;
-         return SecureStore.readFileBytes(this.fileName);
+         SpaceRegistry store = SpaceRegistry.instance;
+         return SpaceRegistry.readFileBytes(this.fileName);
       } else if (!this.file.exists()) {
          return null;
       } else {
@@ -115,8 +115,8 @@ public final class KeystoreCipher {
 
    public final synchronized void delete() {
       if (this.usesSecureStore()) {
-         SecureStore store = SecureStore.instance;
-         SecureStore.writeFileBytes((byte[])null, this.fileName);
+         SpaceRegistry store = SpaceRegistry.instance;
+         SpaceRegistry.writeFileBytes((byte[])null, this.fileName);
       } else {
          // Also removes a leftover .tmp from an interrupted write.
          this.file.delete();
@@ -127,8 +127,8 @@ public final class KeystoreCipher {
    public final synchronized boolean write(byte[] data) {
       boolean written;
       if (this.usesSecureStore()) {
-         SecureStore store = SecureStore.instance;
-         written = SecureStore.writeFileBytes(data, this.fileName);
+         SpaceRegistry store = SpaceRegistry.instance;
+         written = SpaceRegistry.writeFileBytes(data, this.fileName);
       } else {
          Object result;
          try {

@@ -1,6 +1,6 @@
 package app.crash;
 
-import app.utils.a_2;
+import a.a_2;
 
 import android.content.Context;
 

@@ -71,10 +71,10 @@ public final class DeferredTask implements W3.a_2 {
         switch (this.kind) {
             case 0: {
                 PackedBits packed = (PackedBits) action;
-                int pixelCount = packed.pixelCount;
+                int pixelCount = packed.width;
                 String password = (String) initialValue;
                 X3.j_2.f("password", password);
-                int width = packed.width;
+                int width = packed.height;
                 // These positions depend only on the image size, so they can be read before any
                 // key exists.
                 int[] hitPositions = StegoCodec.derivePositions(pixelCount, width);

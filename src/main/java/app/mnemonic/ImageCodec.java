@@ -2,7 +2,7 @@ package app.mnemonic;
 
 import app.dm.ActionRunner;
 
-import app.canary.ImageFormatDetector;
+import app.canary.SelectingFileFilter;
 
 import app.norravio.NorravioEventHandler;
 
@@ -565,7 +565,7 @@ public final class ImageCodec {
             // A failure deleting "sg" doesn't stop this step, and files that fail to delete are
             // left in place.
             java.io.File[] list = new java.io.File(cacheRoot, "shared").listFiles(
-                    new ImageFormatDetector(1));
+                    new SelectingFileFilter(1));
             if (list != null)
                 for (java.io.File f : list) f.delete();
         } catch (Throwable ig) {
@@ -646,7 +646,7 @@ public final class ImageCodec {
         PackedBits lsb;
         try {
             NorravioEventHandler handler = new NorravioEventHandler(3);
-            lsb = PngDecoder.readHeader(new ByteArrayInputStream(png), handler);
+            lsb = PngDecoder.decode(new ByteArrayInputStream(png), handler);
         } catch (OutOfMemoryError oomError) {
             throw new MemoryLimitException();
         }

@@ -375,7 +375,7 @@ public abstract class PngDecoder {
     }
 
     /** Reads a whole PNG and returns what the collector gathered from it. */
-    public static DecodedImage decode(InputStream source, W3.e beforeAlloc)
+    public static PackedBits decode(InputStream source, W3.e beforeAlloc)
             throws StegoException, IOException {
         X3.t_2 width = new X3.t_2();
         X3.t_2 height = new X3.t_2();
@@ -387,6 +387,6 @@ public abstract class PngDecoder {
         int imageWidth = width.b;
         int imageHeight = height.b;
         long[] values = (long[]) samples.b;
-        return new DecodedImage(values, imageWidth, imageHeight);
+        return new PackedBits(values, imageWidth, imageHeight);
     }
 }

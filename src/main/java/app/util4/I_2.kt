@@ -9,7 +9,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 /**
  * A class R8 merged; of it the files reach navigation-compose's NavGraphBuilderKt.composable as [M]
- * and kotlinx.serialization's PrimitiveSerialDescriptor as [I].
+ * and kotlinx.serialization's PrimitiveSerialDescriptor as [I] and buildSerialDescriptor as [L].
  */
 object I_2 {
     /** builder.composable(route) { content } (the other arguments at their defaults): the content gets its scope as V.j_2. */
@@ -27,4 +27,9 @@ object I_2 {
     /** PrimitiveSerialDescriptor(serialName, kind). */
     @JvmStatic fun I(serialName: String, kind: PrimitiveKind): u4.g_2 =
         u4.g_2.of(PrimitiveSerialDescriptor(serialName, kind))
+
+    /** buildSerialDescriptor(serialName, kind, *typeParameters) with an empty builder. */
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    @JvmStatic fun L(serialName: String, kind: kotlinx.serialization.descriptors.SerialKind, typeParameters: Array<u4.g_2>): u4.g_2 =
+        u4.g_2.of(kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters))
 }
