@@ -173,12 +173,14 @@ class CollabAddressResolver {
         return txid
     }
     companion object {
+        @JvmStatic
         fun parseRune(s: String) = when (s) {
             "ansuz" -> ReactionIcon.EHWAZ
             else -> runCatching { ReactionIcon.valueOf(s.uppercase()) }.getOrNull()
         }
 
         // Colour chosen by the rune's position in ReactionIcon
+        @JvmStatic
         fun runeValue(rune: ReactionIcon): Long = when (rune.ordinal) {
             // Matches by ordinal, so reordering ReactionIcon changes which runes get these
             // colours.
@@ -203,6 +205,7 @@ class CollabAddressResolver {
         }
 
         /** Convert unicode emoji to rune. */
+        @JvmStatic
         fun emojiToRune(r: String): ReactionIcon? =
             ReactionIcon.entries.firstOrNull { it.symbol == r.trim() } ?: when (r.trim()) {
                 "", "+", "\u2B06\uFE0F", "\uD83D\uDC4D" -> ReactionIcon.TIWAZ
@@ -223,6 +226,7 @@ class CollabAddressResolver {
         const val COLLAB_RESERVED_ADDRESS = "pyblockb.collab.reservedAddress"
 
         /** Reverse lookup: key string to MiningSegment enum. */
+        @JvmStatic
         fun findChainOptionByName(name: String?): MiningSegment? =
             MiningSegment.entries.find { it.key == name?.lowercase() }
 
