@@ -16,7 +16,7 @@ import app.utils.PyblockUtils;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$CoinbaseMaturity;
+import com.dalvitor.pyblock.data.blake.CoinbaseMaturity;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import com.dalvitor.pyblock.data.blake.MaturityInfo;
@@ -347,8 +347,8 @@ public final class UtxoLambda implements Function2 {
                             }
                             // Drawn for every non-null summary, ahead of the footnote built below.
                             WalletScreensKt.CoinbaseMaturityInfo(0, composer);
-                            BlakeApi$CoinbaseMaturity coinbaseMaturity = UtxoMaturity.coinbaseMaturity;
-                            BlakeApi$CoinbaseMaturity.Ext ext;
+                            CoinbaseMaturity coinbaseMaturity = UtxoMaturity.coinbaseMaturity;
+                            CoinbaseMaturity.Ext ext;
                             String tag;
                             // tag stays null when either the shared coinbase maturity or its ext
                             // is missing, and formatKnotsVersion then receives that null.

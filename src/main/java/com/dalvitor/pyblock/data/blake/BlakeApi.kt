@@ -410,8 +410,47 @@ object BlakeApi {
         val found: Int? = null
     )
 
+    /** Miner prestige mark: a rune glyph and its level. */
     @Serializable
-    class Mark
+    data class Mark(val rune: String = "", val level: Int = 1)
+
+    // The pool dashboard's replies (wavicles_api.php, chirp_api.php, carousel.php), with the
+    // fields the screens read.
+
+    /** Pool stats: whether the reply is good, the current window and the miners in it. */
+    @Serializable
+    data class WaviclesStats(
+        val ok: Boolean? = null,
+        val window: WWindow? = null,
+        val miners: List<WMiner>? = null,
+    )
+
+    /** The pool's share window: the work it targets and the pool's hashrate. */
+    @Serializable
+    data class WWindow(
+        @SerialName("target_work") val targetWork: Double? = null,
+        @SerialName("hashrate_ghs") val hashrateGhs: Double? = null,
+    )
+
+    /** One miner of the window: its identity, its share of the work (percent) and its payout. */
+    @Serializable
+    data class WMiner(
+        val identity: String? = null,
+        @SerialName("share_pct") val sharePercent: Double? = null,
+        @SerialName("payout_sats") val payoutSats: Long? = null,
+    )
+
+    /** A block the pool found. */
+    @Serializable
+    data class WBlock(val height: Int? = null)
+
+    /** The caller's carousel standing (its extension fields are read as PoolFeed.CarouselMeX). */
+    @Serializable
+    class CarouselMe
+
+    /** One chirp miner (its extension fields are read as PoolFeed.ChirpMe). */
+    @Serializable
+    class ChirpMiner
 
     @Serializable
     data class SeedScanResp(

@@ -13,5 +13,5 @@ data class BlockDetail(
     val reward: Double? = null,
     val stratum: String? = null,
     val architect: String? = null,
-    val coinbase: List<BlakeApi.CoinbaseOut>? = null
+    val coinbase: List<CoinbaseOut>? = null
 )

@@ -1,6 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
 import com.dalvitor.pyblock.data.blake.BlakeApi
+import com.dalvitor.pyblock.data.blake.BlockDetail
 import com.dalvitor.pyblock.ui.blake.PoolFeed.Block
 import com.dalvitor.pyblock.ui.blake.PoolFeed.BlockMaturity
 import com.dalvitor.pyblock.ui.blake.PoolFeed.BlocksResp
@@ -49,12 +50,12 @@ object BlakeFeed {
         const val MODULE_POOL_HOST = "b.$MODULE_HOST"
     }
 
-    suspend fun fetchBlockInfo(height: Int): Pair<BlakeApi.BlockDetail?, BlockMaturity?> {
+    suspend fun fetchBlockInfo(height: Int): Pair<BlockDetail?, BlockMaturity?> {
         val raw = fetchText("${BlakeApiSource.MODULE_SCHEME}://${BlakeApiSource.MODULE_HOST}/api.php?mode=block&chain=bip110&height=$height")
             ?: return null to null
         // A detail without a coinbase is dropped, but maturity is still decoded from the same
         // body.
-        val card = runCatching { json.decodeFromString<BlakeApi.BlockDetail>(raw) }.getOrNull()?.takeIf { it.coinbase != null }
+        val card = runCatching { json.decodeFromString<BlockDetail>(raw) }.getOrNull()?.takeIf { it.coinbase != null }
         val maturity = runCatching { json.decodeFromString<DetailX>(raw) }.getOrNull()?.maturity?.getOrNull()
         return card to maturity
     }

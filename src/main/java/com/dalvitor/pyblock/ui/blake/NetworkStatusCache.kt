@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
 import com.dalvitor.pyblock.data.blake.BlakeApi
-import com.dalvitor.pyblock.data.blake.BlakeRepository
+import com.dalvitor.pyblock.data.blake.CoinbaseMaturity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -9,7 +9,7 @@ object NetworkStatusCache {
     val cachedDifficulty = MutableStateFlow<Double?>(null)
     val difficulty = cachedDifficulty.asStateFlow()
     val blockHeight = MutableStateFlow<Int?>(null)
-    val coinbaseMaturity = MutableStateFlow<BlakeApi.CoinbaseMaturity?>(null)
+    val coinbaseMaturity = MutableStateFlow<CoinbaseMaturity?>(null)
     var lastFetchMillis = 0L
 
     suspend fun refreshStatus() {
@@ -24,7 +24,7 @@ object NetworkStatusCache {
         // A null, zero or negative difficulty keeps the previous value.
         freshDifficulty?.takeIf { it > 0 }?.let { cachedDifficulty.value = it }
         // Without a tip status, height and maturity keep their old values.
-        val status = BlakeRepository.fetchTipHeight() ?: return
+        val status = BlakeApi.fetchStatus() ?: return
         status.blockHeight?.let { blockHeight.value = it.toInt() }
         status.coinbaseMaturity?.let { coinbaseMaturity.value = it }
     }

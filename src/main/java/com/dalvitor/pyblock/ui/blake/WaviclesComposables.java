@@ -4,9 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$WMiner;
-import com.dalvitor.pyblock.data.blake.BlakeApi$WWindow;
-import com.dalvitor.pyblock.data.blake.BlakeApi$WaviclesStats;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.WaviclesIdentity;
 
 import java.util.ArrayList;
@@ -98,7 +96,7 @@ public abstract class WaviclesComposables {
             // This keeps it from running against a stale loader.
             boolean effectChanged = composer.g(online) | composer.h(load);
             Object effectValue = composer.L();
-            BlakeApi$WWindow window = null;
+            BlakeApi.WWindow window = null;
             if (effectChanged || effectValue == empty) {
                 effectValue = new WaviclesLoadEffect(online, load, null);
                 composer.g0(effectValue);
@@ -109,12 +107,12 @@ public abstract class WaviclesComposables {
             // exactly false. An ok of null does not count as failure.
             boolean failed;
             if ((Boolean) loadedState.getValue()) {
-                BlakeApi$WaviclesStats stats = (BlakeApi$WaviclesStats) statsState.getValue();
+                BlakeApi.WaviclesStats stats = (BlakeApi.WaviclesStats) statsState.getValue();
                 failed = stats == null || X3.j_2.a(stats.getOk(), Boolean.FALSE);
             } else {
                 failed = false;
             }
-            BlakeApi$WaviclesStats current = (BlakeApi$WaviclesStats) statsState.getValue();
+            BlakeApi.WaviclesStats current = (BlakeApi.WaviclesStats) statsState.getValue();
             if (current != null) {
                 window = current.getWindow();
             }
@@ -173,8 +171,8 @@ public abstract class WaviclesComposables {
         }
     }
 
-    public static final BlakeApi$WaviclesStats readStats(v0.U_2 state) {
-        return (BlakeApi$WaviclesStats) state.getValue();
+    public static final BlakeApi.WaviclesStats readStats(v0.U_2 state) {
+        return (BlakeApi.WaviclesStats) state.getValue();
     }
 
     /**
@@ -413,11 +411,11 @@ public abstract class WaviclesComposables {
                     Iterator iterator = miners.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        if (X3.j_2.a(((BlakeApi$WMiner) next).getIdentity(), identity)) {
+                        if (X3.j_2.a(((BlakeApi.WMiner) next).getIdentity(), identity)) {
                             matches.add(next);
                         }
                     }
-                    BlakeApi$WMiner miner = (BlakeApi$WMiner) J3.m_2.T0(matches);
+                    BlakeApi.WMiner miner = (BlakeApi.WMiner) J3.m_2.T0(matches);
                     if (miner != null) {
                         composer.W(-349023058);
                         H0.o_2 rowModifier = androidx.compose.foundation.layout.c_2.c(base, 1.0F);
