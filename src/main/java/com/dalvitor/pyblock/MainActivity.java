@@ -469,7 +469,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 MeshRuntime.mutableBlocked.update(null, parsed instanceof FailedResult ? NoEntriesMap.INSTANCE : parsed);
             }
-            MeshRuntime.radio().listener = new PeerCallback(0);
+            MeshRuntime.registry.listener = new PeerCallback(0);
             // History, courier, contacts and the peer pipeline are set up only while the space is
             // closed.
             if (!SpaceRegistry.isOpen()) {
