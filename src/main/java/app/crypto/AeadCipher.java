@@ -182,7 +182,16 @@ public final class AeadCipher {
                 Arrays.copyOfRange(okm, 0, 32), Arrays.copyOfRange(okm, 32, 44), Arrays.copyOfRange(okm, 44, 76)};
     }
 
-    private static int paddedLength(int length) {
+    /** The padded plaintext: 2-byte big-endian length, the content, zeros up to paddedLength. */
+    public static byte[] pad(byte[] text) {
+        byte[] padded = new byte[2 + paddedLength(text.length)];
+        padded[0] = (byte) (text.length >>> 8);
+        padded[1] = (byte) text.length;
+        System.arraycopy(text, 0, padded, 2, text.length);
+        return padded;
+    }
+
+    public static int paddedLength(int length) {
         if (length <= 32) {
             return 32;
         }

@@ -3,19 +3,19 @@ package app.group;
 import java.util.TreeMap;
 
 /**
- * ck and n can be reassigned. sskPub and the skipped map reference are fixed, though the map
+ * chainKey and counter can be reassigned. sskPub and the skipped map reference are fixed, though the map
  * contents can change.
  */
 public final class ChainState {
-    public byte[] ck;
+    public byte[] chainKey;
     public final byte[] sskPub;
-    public long n;
+    public long counter;
     public final TreeMap skipped;
 
-    public ChainState(byte[] ck, byte[] sskPub, long n, TreeMap skipped) {
-        this.ck = ck;
+    public ChainState(byte[] chainKey, byte[] sskPub, long counter, TreeMap skipped) {
+        this.chainKey = chainKey;
         this.sskPub = sskPub;
-        this.n = n;
+        this.counter = counter;
         this.skipped = skipped;
     }
 }

@@ -59,7 +59,7 @@ public final class GenesisTask implements ActionCallback {
             GroupSession2 session = new GroupSession2(keys, seed);
             session.maxSkipped = maxSize;
             PublicKeyHolder identity = keys.identity;
-            byte[] creator = GroupProtocol.hexToBytes(identity.publicKey);
+            byte[] creator = GroupProtocol.fromHex(identity.publicKey);
             byte[] rosterSig = new byte[32];
             List noMembers = EmptyList.INSTANCE;
             byte[] skey = keys.key;

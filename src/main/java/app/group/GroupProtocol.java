@@ -7,16 +7,16 @@ import B.m0;
 import app.dm.ChatOps;
 import app.dm.DmStore;
 import app.dm.GiftWrap;
-import chat.GroupPicture;
+import app.dm.ImageRef;
 import app.dm.Header;
 import app.dm.NostrEvent;
 import app.dm.NostrEvents;
 import app.dm.Session;
 import app.dm.Verified;
 
-import cipher.IdentityKey;
-import cipher.KeyCrypto;
-import cipher.PayloadCrypto;
+import app.crypto.PublicKeyHolder;
+import app.crypto.RatchetCrypto;
+import app.crypto.AeadCipher;
 import app.crypto.RatchetHeader;
 
 import app.ixderex.ByteReader;
@@ -54,7 +54,7 @@ import java.util.TreeMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import kem.Encapsulation;
+import app.handshake.HandshakeResult;
 
 import result.Decryption;
 
@@ -153,11 +153,11 @@ public final class GroupProtocol {
     if (!MessageDigest.isEqual(hmacSha256(J3.l_2.g0(subkeys, 44, 76), macInput), mac)) {
       throw new GroupException("bad mac");
     }
-    byte[] padded = PayloadCrypto.xorStream(0, J3.l_2.g0(subkeys, 0, 32), J3.l_2.g0(subkeys, 32, 44), iWrapped);
+    byte[] padded = AeadCipher.keystream(0, J3.l_2.g0(subkeys, 0, 32), J3.l_2.g0(subkeys, 32, 44), iWrapped);
     // Plaintext is a 2-byte big-endian length, the content, then zero bytes. The total must equal
-    // PayloadCrypto.paddedLength(len) + 2, so each content length has one valid padded size.
+    // AeadCipher.paddedLength(len) + 2, so each content length has one valid padded size.
     int len = ((padded[0] & 255) << 8) | (padded[1] & 255);
-    if (len < 1 || len + 2 > padded.length || padded.length != PayloadCrypto.paddedLength(len) + 2) {
+    if (len < 1 || len + 2 > padded.length || padded.length != AeadCipher.paddedLength(len) + 2) {
       throw new GroupException("bad padding");
     }
     int length = padded.length;
@@ -183,7 +183,7 @@ public final class GroupProtocol {
     byte[][] macInput = new byte[2][];
     macInput[0] = nonce;
     byte[] subkeys = hkdfExpand(mk, nonce, 76);
-    byte[] iWrapped = PayloadCrypto.xorStream(0, J3.l_2.g0(subkeys, 0, 32), J3.l_2.g0(subkeys, 32, 44), PayloadCrypto.pad(content));
+    byte[] iWrapped = AeadCipher.keystream(0, J3.l_2.g0(subkeys, 0, 32), J3.l_2.g0(subkeys, 32, 44), AeadCipher.pad(content));
     macInput[1] = iWrapped;
     return J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(new byte[]{2}, nonce), iWrapped), hmacSha256(J3.l_2.g0(subkeys, 44, 76), macInput));
   }
@@ -197,9 +197,9 @@ public final class GroupProtocol {
     X3.j_2.f("keys", keys);
     Bundle bundle = parseBundle(bytes);
     int kind = bundle.kind;
-    IdentityKey identity = keys.identity;
+    PublicKeyHolder identity = keys.identity;
     byte[] senderKey = bundle.senderKey;
-    byte[] ss = PayloadCrypto.sharedSecret(identity.privateKey, toHex(senderKey));
+    byte[] ss = AeadCipher.sharedSecret(identity.privateKey, toHex(senderKey));
     if (ss == null) {
       throw new GroupException("bad key");
     }
@@ -209,7 +209,7 @@ public final class GroupProtocol {
     // Sender and recipient derive the same slot from the same ECDH secret, so no identity appears
     // in the entry.
     byte[] ownSlot = deriveSlot(epoch, ss, groupId, bundleId);
-    IdentityKey ownIdentity = KeyCrypto.keyPairOf(identity.privateKey);
+    PublicKeyHolder ownIdentity = RatchetCrypto.keyPairFromSecret(identity.privateKey);
     Iterator it = bundle.entries.iterator();
     String errors = "no entry for us";
     while (it.hasNext()) {
@@ -245,7 +245,7 @@ public final class GroupProtocol {
           }
           // Returned as Decryption.keys; it stays null for path 5.
           p = new I3.k_2(toHex(bundlePublic), toHex(bundleIdentity));
-          byte[] secret = KeyCrypto.unwrapSecret(ownIdentity, KeyCrypto.keyPairOf(mine), toHex(senderKey), toHex(bundleIdentity), theirs, wrapped);
+          byte[] secret = RatchetCrypto.pqxdhReceive(ownIdentity, RatchetCrypto.keyPairFromSecret(mine), toHex(senderKey), toHex(bundleIdentity), theirs, wrapped);
           plaintext = decodeUtf8(decryptPayload(box, deriveSkdmKey(epoch, secret, groupId, bundleId)));
         } else if (path == 5) {
           // Entry sealed with an existing direct-message session.
@@ -269,7 +269,7 @@ public final class GroupProtocol {
             Session session = (Session) it2.next();
             // Each secure session matching the header is tried in list order until one decrypts.
             if (session.pq && DmStore.matchesHeader(session, messageHeader)) {
-              String plain = KeyCrypto.decryptMessage(session.state,
+              String plain = RatchetCrypto.decryptMessage(session.state,
                   new RatchetHeader(messageHeader.dhKey, messageHeader.prevNum, messageHeader.msgNum), encodeToString,
                   keys::nextDhs);
               if (plain != null) {
@@ -348,7 +348,7 @@ public final class GroupProtocol {
    * Verifies, decrypts and advances a sender chain without changing the chain passed in. The
    * returned ReceivedFrame carries the new state, which must be stored for the counter to move on.
    */
-  public static ReceivedFrame receiveFrame(byte[] ck, long epochId, byte[] rh, byte[] dv, SenderChain chain, byte[] frame, byte[] senderSlot) throws NoSuchAlgorithmException, GroupException {
+  public static ReceivedFrame receiveFrame(byte[] ck, long epochId, byte[] rh, byte[] dv, ChainState chain, byte[] frame, byte[] senderSlot) throws NoSuchAlgorithmException, GroupException {
     X3.j_2.f("rh", rh);
     X3.j_2.f("frame", frame);
     GroupFrame parsed = parseFrame(frame);
@@ -364,7 +364,7 @@ public final class GroupProtocol {
     // Work on a copy so any failure later in this method leaves the caller's chain untouched.
     byte[] chainKeyCopy = Arrays.copyOf(chain.chainKey, chain.chainKey.length);
     X3.j_2.e("copyOf(...)", chainKeyCopy);
-    SenderChain ratchet = new SenderChain(chainKeyCopy, chain.sskPub, chain.counter, new TreeMap(chain.skipped));
+    ChainState ratchet = new ChainState(chainKeyCopy, chain.sskPub, chain.counter, new TreeMap(chain.skipped));
     byte[] key;
     if (parsed.counter >= ratchet.counter) {
       // At most 2000 steps ahead; with counter 10, a frame at 2011 is rejected.
@@ -409,17 +409,17 @@ public final class GroupProtocol {
   public static NorravioState parseBody(int i, byte[] body) throws GroupException {
     NorravioState state;
     ByteReader byteReader = new ByteReader(body);
-    if (byteReader.readU8() != i) {
+    if (byteReader.readUint8() != i) {
       throw new GroupException("body kind");
     }
     if (i == 1) {
       byte[] posterId = byteReader.readBytes(32);
-      long ttlEnd = byteReader.readU32();
+      long ttlEnd = byteReader.readUint32();
       byte[] newGroupId = byteReader.readBytes(32);
       byte[] newGroupKey = byteReader.readBytes(32);
       state = new NorravioState(224, ttlEnd, null, posterId, newGroupId, newGroupKey, null, null);
     } else {
-      long rosterLength = byteReader.readU32();
+      long rosterLength = byteReader.readUint32();
       // Guards the int cast: a u32 larger than the body could otherwise turn into a negative
       // length.
       if (rosterLength > body.length) {
@@ -427,10 +427,10 @@ public final class GroupProtocol {
       }
       byte[] signedRoster = byteReader.readBytes((int) rosterLength);
       byte[] rosterSecret = byteReader.readBytes(32);
-      int deviceListCount = byteReader.readU16();
+      int deviceListCount = byteReader.readUint16();
       ArrayList arrayList = new ArrayList<>(deviceListCount);
       for (int i2 = 0; i2 < deviceListCount; i2++) {
-        byte[] entry = byteReader.readBytes(byteReader.readU16());
+        byte[] entry = byteReader.readBytes(byteReader.readUint16());
         Object parsed;
         try {
           // A parse failure becomes null and is reported as "device list json".
@@ -454,7 +454,7 @@ public final class GroupProtocol {
       state = new NorravioState(30, 0L, arrayList, null, null, null, signedRoster, rosterSecret);
     }
     // Trailing bytes are rejected for both kinds.
-    byteReader.requireEnd();
+    byteReader.checkFullyConsumed();
     return state;
   }
 
@@ -468,18 +468,18 @@ public final class GroupProtocol {
     ByteReader reader = new ByteReader(bytes);
     byte[] header = reader.readBytes(70);
     ByteReader parsedHeader = new ByteReader(header);
-    if (parsedHeader.readU8() != 1) {
+    if (parsedHeader.readUint8() != 1) {
       throw new GroupException("bundle version");
     }
-    int kind = parsedHeader.readU8();
+    int kind = parsedHeader.readUint8();
     if (kind != 1 && kind != 2) {
       throw new GroupException("bundle kind");
     }
     byte[] groupId = parsedHeader.readBytes(16);
-    long groupEpoch = parsedHeader.readU32();
+    long groupEpoch = parsedHeader.readUint32();
     byte[] bundleId = parsedHeader.readBytes(16);
     byte[] senderKey = parsedHeader.readBytes(32);
-    int entryCount = reader.readU16();
+    int entryCount = reader.readUint16();
     // The entry count must be one of SLOT_COUNTS.
     if (!J3.l_2.X(SLOT_COUNTS, entryCount)) {
       throw new GroupException("entry count not a bucket");
@@ -487,15 +487,15 @@ public final class GroupProtocol {
     ArrayList arrayList = new ArrayList<>(entryCount);
     for (int i = 0; i < entryCount; i++) {
       byte[] slot = reader.readBytes(8);
-      int path = reader.readU8();
-      arrayList.add(new SealedBox(slot, reader.readBytes(reader.readU16()), path));
+      int path = reader.readUint8();
+      arrayList.add(new SealedBox(slot, reader.readBytes(reader.readUint16()), path));
     }
-    long len = reader.readU32();
+    long len = reader.readUint32();
     if (len > bytes.length) {
       throw new GroupException("truncated");
     }
     byte[] body = reader.readBytes((int) len);
-    reader.requireEnd();
+    reader.checkFullyConsumed();
     return new Bundle(kind, groupEpoch, arrayList, header, groupId, bundleId, senderKey, body);
   }
 
@@ -528,21 +528,21 @@ public final class GroupProtocol {
   public static GroupFrame parseFrame(byte[] bytes) throws GroupException {
     X3.j_2.f("frame", bytes);
     ByteReader it = new ByteReader(bytes);
-    if (it.readU8() != 1) {
+    if (it.readUint8() != 1) {
       throw new GroupException("not a message");
     }
     byte[] senderSlot = it.readBytes(8);
-    long counter = it.readU32();
-    byte[] payload = it.readBytes(it.readU16());
+    long counter = it.readUint32();
+    byte[] payload = it.readBytes(it.readUint16());
     byte[] signature = it.readBytes(64);
-    it.requireEnd();
+    it.checkFullyConsumed();
     return new GroupFrame(counter, senderSlot, payload, signature);
   }
 
   /**
    * Returns null instead of throwing for any invalid link.
    */
-  public static GroupPicture parsePictureLink(String s) {
+  public static ImageRef parsePictureLink(String s) {
     Object oParsePicture;
     X3.j_2.f("s", s);
     try {
@@ -553,10 +553,10 @@ public final class GroupProtocol {
     if (oParsePicture instanceof I3.m_2) {
       oParsePicture = null;
     }
-    return (GroupPicture) oParsePicture;
+    return (ImageRef) oParsePicture;
   }
 
-  public static GroupPicture parsePicture(byte[] fragment) throws GroupException {
+  public static ImageRef parsePicture(byte[] fragment) throws GroupException {
     if (1 > fragment.length || fragment.length >= 601) {
       throw new GroupException("picture length");
     }
@@ -626,7 +626,7 @@ public final class GroupProtocol {
         }
       }
       // The returned url puts back the scheme that the marker consumed.
-      return new GroupPicture("https://".concat(new String(authority, f4.a_2.b)), key, nonce, new String(hash, f4.a_2.b));
+      return new ImageRef("https://".concat(new String(authority, f4.a_2.b)), key, nonce, new String(hash, f4.a_2.b));
     }
     throw new GroupException("picture hash");
   }
@@ -646,22 +646,22 @@ public final class GroupProtocol {
    */
   public static Roster parseRoster(byte[] bytes) throws GroupException {
     ByteReader it = new ByteReader(bytes);
-    if (!Arrays.equals(it.readBytes(4), toUtf8Bytes("PBGR")) || it.readU8() != 1) {
+    if (!Arrays.equals(it.readBytes(4), toUtf8Bytes("PBGR")) || it.readUint8() != 1) {
       throw new GroupException("roster magic/version");
     }
     byte[] groupId = it.readBytes(16);
-    long epoch = it.readU32();
+    long epoch = it.readUint32();
     byte[] previousHash = it.readBytes(32);
-    long createdAt = it.readU64();
-    int flagsByte = it.readU8();
-    long ttl = it.readU32();
-    long rotateEvery = it.readU32();
-    int nameLength = it.readU8();
+    long createdAt = it.readUint64();
+    int flagsByte = it.readUint8();
+    long ttl = it.readUint32();
+    long rotateEvery = it.readUint32();
+    int nameLength = it.readUint8();
     String name = decodeUtf8(it.readBytes(nameLength));
     String picture = null;
     // Flag 8 means a picture field follows, and it must pass parsePicture.
     if ((flagsByte & 8) != 0) {
-      int pictureLength = it.readU16();
+      int pictureLength = it.readUint16();
       if (1 > pictureLength || pictureLength >= 601) {
         throw new GroupException("picture length");
       }
@@ -670,14 +670,14 @@ public final class GroupProtocol {
       picture = new String(pictureBytes, f4.a_2.b);
     }
     byte[] creator = it.readBytes(32);
-    int memberCount = it.readU16();
+    int memberCount = it.readUint16();
     ArrayList<KeyBundle> arrayList = new ArrayList<>();
     HashSet<String> hashSet = new HashSet<>();
     byte[] previousPk = null;
     for (int i = 0; i < memberCount; i++) {
       byte[] pk = it.readBytes(32);
-      int role = it.readU8();
-      int deviceCount = it.readU8();
+      int role = it.readUint8();
+      int deviceCount = it.readUint8();
       // Members must be strictly ascending by key in unsigned byte order. This also rules out
       // duplicates and gives one encoding per member set.
       if (previousPk != null && compareBytes(pk, previousPk) <= 0) {
@@ -710,7 +710,7 @@ public final class GroupProtocol {
       arrayList.add(new KeyBundle(pk, role, recipients));
       previousPk = pk;
     }
-    it.requireEnd();
+    it.checkFullyConsumed();
     // Epoch at least 1, 1 to 256 members, name 1 to 64 UTF-8 bytes.
     if (epoch < 1 || 1 > memberCount || memberCount >= 257 || 1 > nameLength || nameLength >= 65) {
       throw new GroupException("epoch/count/name");
@@ -864,7 +864,7 @@ public final class GroupProtocol {
   public static MultiHolder parseSignedRoster(byte[] bytes) throws NoSuchAlgorithmException, GroupException {
     X3.j_2.f("sr", bytes);
     ByteReader it = new ByteReader(bytes);
-    long len = it.readU32();
+    long len = it.readUint32();
     // Guards the int cast, as in parseBundle.
     if (len > bytes.length) {
       throw new GroupException("truncated");
@@ -872,7 +872,7 @@ public final class GroupProtocol {
     byte[] rosterBytes = it.readBytes((int) len);
     byte[] signerKey = it.readBytes(32);
     byte[] sig = it.readBytes(64);
-    it.requireEnd();
+    it.checkFullyConsumed();
     Roster roster = parseRoster(rosterBytes);
     byte[] digest = sha256(toUtf8Bytes("pyblock-group-roster-v1"), rosterBytes);
     if (verifySchnorr2(digest, signerKey, sig)) {
@@ -977,14 +977,14 @@ public final class GroupProtocol {
     X3.j_2.e("copyOf(...)", signed);
     byte[] signature = J3.l_2.g0(blob, blob.length - 64, blob.length);
     ByteReader reader = new ByteReader(signed);
-    if (reader.readU8() != 1) {
+    if (reader.readUint8() != 1) {
       throw new GroupException("token version");
     }
     byte[] groupId = reader.readBytes(16);
     byte[] inviteId = reader.readBytes(16);
-    long expiresAt = reader.readU64();
-    int maxUses = reader.readU16();
-    int flags = reader.readU8();
+    long expiresAt = reader.readUint64();
+    int maxUses = reader.readUint16();
+    int flags = reader.readUint8();
     byte[] adminKey = reader.readBytes(32);
     byte[] deviceKey = reader.readBytes(32);
     // Only flags 1 and 2 are defined.
@@ -992,9 +992,9 @@ public final class GroupProtocol {
       throw new GroupException("token flags");
     }
     byte[] directStatic = (flags & 2) != 0 ? reader.readBytes(32) : null;
-    int nameLength = reader.readU8();
+    int nameLength = reader.readUint8();
     String message = decodeUtf8(reader.readBytes(nameLength));
-    reader.requireEnd();
+    reader.checkFullyConsumed();
     // Name 1 to 64 bytes and 1 to 256 uses; checked only after the whole token is consumed.
     if (1 > nameLength || nameLength >= 65 || 1 > maxUses || maxUses >= 257) {
       throw new GroupException("token bounds");
@@ -1109,10 +1109,10 @@ public final class GroupProtocol {
       // With a 32-byte bodyKey this is the 16-character prefix plus 88 base64 characters, the 104
       // that parseSkdm expects.
       byte[] skdm = toUtf8Bytes("pyblock-skdm-v1:" + Base64.getEncoder().encodeToString(J3.l_2.v0(bodyKey, commitment)));
-      IdentityKey identity = KeyCrypto.keyPairOf(senderSecret);
+      PublicKeyHolder identity = RatchetCrypto.keyPairFromSecret(senderSecret);
       ArrayList entries = new ArrayList<>();
       for (Recipient recipient : (List<Recipient>) recipients) {
-        byte[] sharedSecret = PayloadCrypto.sharedSecret(senderSecret, toHex(recipient.deviceKey));
+        byte[] sharedSecret = AeadCipher.sharedSecret(senderSecret, toHex(recipient.deviceKey));
         if (sharedSecret == null) {
           throw new GroupException("bad key");
         }
@@ -1141,7 +1141,7 @@ public final class GroupProtocol {
           X3.j_2.e("decode(...)", bytes2);
           entry = J3.l_2.v0(json, bytes2);
         } else {
-          IdentityKey ephemeral = recipient.ephemeral;
+          PublicKeyHolder ephemeral = recipient.ephemeral;
           X3.j_2.c(ephemeral);
           String to = toHex(recipient.deviceKey);
           byte[] prekeyPublic = recipient.prekeyPublic;
@@ -1149,11 +1149,11 @@ public final class GroupProtocol {
           String prekeyHex = toHex(prekeyPublic);
           byte[] kemPublic = recipient.kemPublic;
           X3.j_2.c(kemPublic);
-          Encapsulation wrapSenderKey = KeyCrypto.wrapSecret(identity, ephemeral, to, prekeyHex, kemPublic, recipient.wrapSeed);
+          HandshakeResult wrapSenderKey = RatchetCrypto.pqxdhSend(identity, ephemeral, to, prekeyHex, kemPublic, recipient.wrapSeed);
           // Prekey public key, ephemeral public key, KEM ciphertext, then the payload frame. The
           // 1347-byte total is what decryptBundle requires.
           entry = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(prekeyPublic, fromHex(ephemeral.publicKey)), wrapSenderKey.ciphertext),
-              encryptPayload(skdm, deriveSkdmKey(epoch, wrapSenderKey.sharedSecret, groupId, bundleId), nonce));
+              encryptPayload(skdm, deriveSkdmKey(epoch, wrapSenderKey.secret, groupId, bundleId), nonce));
         }
         entries.add(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(slot, new byte[]{(byte) route}), encodeU16(entry.length)), entry));
       }
@@ -1203,7 +1203,7 @@ public final class GroupProtocol {
 
   public static byte[] fromHex(String s) {
     X3.j_2.f("s", s);
-    return KeyCrypto.fromHex(s);
+    return RatchetCrypto.hexToBytes(s);
   }
 
   /**
@@ -1402,15 +1402,15 @@ public final class GroupProtocol {
   public static Welcome parseWelcome(byte[] data) {
     try {
       ByteReader byteReader = new ByteReader(data);
-      if (byteReader.readU8() != 1) {
+      if (byteReader.readUint8() != 1) {
         throw new GroupException("welcome version");
       }
       byte[] groupId = byteReader.readBytes(16);
-      long epoch = byteReader.readU32();
+      long epoch = byteReader.readUint32();
       byte[] rootKey = byteReader.readBytes(32);
       byte[] signingKey = byteReader.readBytes(32);
       Welcome welcome = new Welcome(epoch, groupId, rootKey, signingKey);
-      byteReader.requireEnd();
+      byteReader.checkFullyConsumed();
       if (epoch < 1L) {
         throw new GroupException("welcome epoch");
       }
@@ -1699,7 +1699,7 @@ public final class GroupProtocol {
 
   public static String toHex(byte[] b) {
     X3.j_2.f("b", b);
-    return KeyCrypto.toHex(b);
+    return RatchetCrypto.toHex(b);
   }
 
   /**

@@ -586,7 +586,7 @@ public final class GroupSession2 {
             // base64 encoded.
             final String s2 = Base64.getEncoder()
                     .encodeToString(J3.l_2.v0(nonce,
-                    GroupProtocol.aeadEncrypt(aesKey, nonce, padded, J3.l_2.v0(GroupProtocol.toUtf8Bytes("pyblock-group-carrier-v3"), GroupProtocol.hexToBytes(g)))));
+                    GroupProtocol.aeadEncrypt(aesKey, nonce, padded, J3.l_2.v0(GroupProtocol.toUtf8Bytes("pyblock-group-carrier-v3"), GroupProtocol.fromHex(g)))));
             X3.j_2.e("encodeToString(...)", s2);
             final byte[] array2 = (byte[]) delegatingWei.draw(Addresses.withSuffix(s, "/jitter"), 2);
             // timestamp jitter in [-900, 900] seconds
@@ -642,7 +642,7 @@ public final class GroupSession2 {
 
     public final byte[] ownId() {
         final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
-        return GroupProtocol.hexToBytes(this.keys.identity.publicKeyHex);
+        return GroupProtocol.fromHex(this.keys.identity.publicKeyHex);
     }
 
     public final GroupOutcome processFrame(final byte[] array, final GroupSession group, final long n) throws NoSuchAlgorithmException {
@@ -783,7 +783,7 @@ public final class GroupSession2 {
                         }
                         final byte[] bytes2 = (byte[]) delegatingWei.draw(ComposeHelpers.indexedLabel(entryCount, s, "/n"), 32);
                         final PeerKeyResult peerKeyResult = (PeerKeyResult) e;
-                        final byte[] speakerKey = GroupProtocol.hexToBytes(peerKeyResult.speakerKey);
+                        final byte[] speakerKey = GroupProtocol.fromHex(peerKeyResult.speakerKey);
                         final RatchetCrypto ratchet = RatchetCrypto.INSTANCE;
                         final PublicKeyHolder ephemeral = RatchetCrypto.keyPairFromSecret(Curve25519Provider.deriveSecret(delegatingWei, s + "/ek" + entryCount));
                         final byte[] mac = (byte[]) delegatingWei.draw(ComposeHelpers.indexedLabel(entryCount, s, "/m"), 32);

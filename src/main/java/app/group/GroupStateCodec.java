@@ -150,14 +150,14 @@ public abstract class GroupStateCodec {
     public static GroupSession decodeState(JsonObject data) throws NoSuchAlgorithmException, CodecException {
         String rosterHex = str("rb", data);
         int[] iArr = GroupProtocol.BUCKET_SIZES;
-        byte[] rosterBytes = GroupProtocol.hexToBytes(rosterHex);
+        byte[] rosterBytes = GroupProtocol.fromHex(rosterHex);
         // Both the parsed roster and the raw bytes are passed to the session.
         Roster meta = GroupProtocol.parseRoster(rosterBytes);
-        byte[] bArr = GroupProtocol.hexToBytes(str("signer", data));
+        byte[] bArr = GroupProtocol.fromHex(str("signer", data));
         byte[] bArr2 = null;
         JsonElement jsonElement = (JsonElement) data.get("gs");
         if (jsonElement != null) {
-            bArr2 = GroupProtocol.hexToBytes(JsonElementKt.getJsonPrimitive(jsonElement).getContent());
+            bArr2 = GroupProtocol.fromHex(JsonElementKt.getJsonPrimitive(jsonElement).getContent());
         }
         Object obj = data.get("at");
         Intrinsics.checkNotNull(obj);
@@ -188,11 +188,11 @@ public abstract class GroupStateCodec {
                 JsonElement element = (JsonElement) entry2.getValue();
                 Long index = Long.parseLong(str);
                 String keyHex = JsonElementKt.getJsonPrimitive(element).getContent();
-                sk.put(index, GroupProtocol.hexToBytes(keyHex));
+                sk.put(index, GroupProtocol.fromHex(keyHex));
             }
             String c = str("ck", jSONObject);
-            byte[] bArr3 = GroupProtocol.hexToBytes(c);
-            byte[] bArr4 = GroupProtocol.hexToBytes(str("ssk", jSONObject));
+            byte[] bArr3 = GroupProtocol.fromHex(c);
+            byte[] bArr4 = GroupProtocol.fromHex(str("ssk", jSONObject));
             Object obj4 = jSONObject.get("next");
             Intrinsics.checkNotNull(obj4);
             long j2 = JsonElementKt.getLong(JsonElementKt.getJsonPrimitive((JsonElement) obj4));
@@ -203,8 +203,8 @@ public abstract class GroupStateCodec {
             JsonObject header = JsonElementKt.getJsonObject(send);
             String c2 = str("ck", header);
             int[] iArr3 = GroupProtocol.BUCKET_SIZES;
-            byte[] bArr8 = GroupProtocol.hexToBytes(c2);
-            byte[] bArr9 = GroupProtocol.hexToBytes(str("ssk", header));
+            byte[] bArr8 = GroupProtocol.fromHex(c2);
+            byte[] bArr9 = GroupProtocol.fromHex(str("ssk", header));
             Object obj5 = header.get("n");
             Intrinsics.checkNotNull(obj5);
             long counter = JsonElementKt.getLong(JsonElementKt.getJsonPrimitive((JsonElement) obj5));
@@ -214,7 +214,7 @@ public abstract class GroupStateCodec {
         if (body != null) {
             String i3 = JsonElementKt.getJsonPrimitive(body).getContent();
             int[] iArr4 = GroupProtocol.BUCKET_SIZES;
-            byte[] bArr10 = GroupProtocol.hexToBytes(i3);
+            byte[] bArr10 = GroupProtocol.fromHex(i3);
             group.hash = bArr10;
         }
         return group;
@@ -229,7 +229,7 @@ public abstract class GroupStateCodec {
         }
         String hex = str("group", data);
         int[] iArr = GroupProtocol.BUCKET_SIZES;
-        byte[] bArr = GroupProtocol.hexToBytes(hex);
+        byte[] bArr = GroupProtocol.fromHex(hex);
         SessionState conversation = new SessionState(keys, bArr);
         // Maps groupKey to session across branch and losers. Both lists are decoded first because
         // the map must be complete before "cur" and pending frames are resolved below.
@@ -277,8 +277,8 @@ public abstract class GroupStateCodec {
             long j = JsonElementKt.getLong(JsonElementKt.getJsonPrimitive((JsonElement) obj4));
             String c3 = str("gs", welcomeData);
             int[] iArr2 = GroupProtocol.BUCKET_SIZES;
-            byte[] bArr2 = GroupProtocol.hexToBytes(c3);
-            byte[] bArr3 = GroupProtocol.hexToBytes(str("rh", welcomeData));
+            byte[] bArr2 = GroupProtocol.fromHex(c3);
+            byte[] bArr3 = GroupProtocol.fromHex(str("rh", welcomeData));
             Object obj5 = welcomeData.get("at");
             Intrinsics.checkNotNull(obj5);
             TimedRangeTracker birth = new TimedRangeTracker(j, bArr2, bArr3, JsonElementKt.getLong(JsonElementKt.getJsonPrimitive((JsonElement) obj5)));
@@ -342,7 +342,7 @@ public abstract class GroupStateCodec {
                 Integer partIndex = Integer.parseInt((String) entry2.getKey());
                 String partHex = JsonElementKt.getJsonPrimitive((JsonElement) entry2.getValue()).getContent();
                 int[] iArr3 = GroupProtocol.BUCKET_SIZES;
-                linkedHashMap.put(partIndex, GroupProtocol.hexToBytes(partHex));
+                linkedHashMap.put(partIndex, GroupProtocol.fromHex(partHex));
             }
             // Copied into a HashMap, so the JSON order of parts is not kept.
             HashMap got = new HashMap(linkedHashMap);
@@ -363,12 +363,12 @@ public abstract class GroupStateCodec {
             if (Intrinsics.areEqual(kind, "commit")) {
                 String senderHex = str("sender", pendingObj);
                 int[] iArr4 = GroupProtocol.BUCKET_SIZES;
-                byte[] sender = GroupProtocol.hexToBytes(senderHex);
+                byte[] sender = GroupProtocol.fromHex(senderHex);
                 Object obj15 = pendingObj.get("cepoch");
                 Intrinsics.checkNotNull(obj15);
                 long commitEpoch = JsonElementKt.getLong(JsonElementKt.getJsonPrimitive((JsonElement) obj15));
-                byte[] commitGroup = GroupProtocol.hexToBytes(str("cgroup", pendingObj));
-                byte[] commitBody = GroupProtocol.hexToBytes(str("body", pendingObj));
+                byte[] commitGroup = GroupProtocol.fromHex(str("cgroup", pendingObj));
+                byte[] commitBody = GroupProtocol.fromHex(str("body", pendingObj));
                 NoiseState commit = new NoiseState(commitEpoch, sender, commitGroup, commitBody);
                 Object obj16 = pendingObj.get("at");
                 Intrinsics.checkNotNull(obj16);
@@ -376,7 +376,7 @@ public abstract class GroupStateCodec {
                 message = new MeshMessage(kind, (byte[]) null, (GroupSession) null, commit, at);
             } else {
                 String frameHex = str("frame", pendingObj);
-                byte[] frame = GroupProtocol.hexToBytes(frameHex);
+                byte[] frame = GroupProtocol.fromHex(frameHex);
                 JsonElement epochElement = (JsonElement) pendingObj.get("epoch");
                 String epochKey;
                 GroupSession epochRef;

@@ -44,7 +44,7 @@ public final class SendTask implements ActionCallback {
     @Override
     public final Object invoke() {
         // token is the recipient device key in hex.
-        byte[] recipient = GroupProtocol.hexToBytes(this.token);
+        byte[] recipient = GroupProtocol.fromHex(this.token);
         ScreenLambda rng = this.context.retryTask;
         GroupSession2 session = this.session;
         Intrinsics.checkNotNullParameter("rng", rng);
@@ -79,7 +79,7 @@ public final class SendTask implements ActionCallback {
                             // Each random draw uses its own label under "r". The seed and salt are
                             // 32 bytes, and the bundle id is 16 bytes.
                             byte[] seed = (byte[]) rng.nextBytes("r".concat("/n0"), 32);
-                            byte[] speaker = GroupProtocol.hexToBytes(peer.speakerKey);
+                            byte[] speaker = GroupProtocol.fromHex(peer.speakerKey);
                             PublicKeyHolder ephemeral = RatchetCrypto.keyPairFromSecret(SharedHelpers.generateSecretKey(rng, "r".concat("/ek0")));
                             byte[] salt = (byte[]) rng.nextBytes("r".concat("/m0"), 32);
                             SessionHeader header = new SessionHeader(4, recipient, seed, speaker, peer.encryptionKey, ephemeral, salt, null, 128);
