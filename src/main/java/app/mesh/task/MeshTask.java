@@ -50,7 +50,7 @@ import com.dalvitor.pyblock.data.mesh.MeshForegroundService;
 import com.dalvitor.pyblock.data.mesh.MeshIds;
 import com.dalvitor.pyblock.data.mesh.MeshMaintenanceTask;
 import com.dalvitor.pyblock.data.mesh.MeshManager;
-import com.dalvitor.pyblock.data.mesh.MeshOutbox$Entry;
+import com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry;
 import com.dalvitor.pyblock.data.mesh.MeshRouter2;
 import com.dalvitor.pyblock.data.mesh.MeshSeenStore;
 import com.dalvitor.pyblock.data.mesh.MeshSettings;
@@ -183,7 +183,7 @@ public final class MeshTask implements Runnable {
                                 if (!iterator.hasNext()) {
                                     break done;
                                 }
-                                MeshOutbox$Entry entry = (MeshOutbox$Entry)iterator.next();
+                                MeshOutbox.Entry entry = (MeshOutbox.Entry)iterator.next();
                                 I3.k_2 pair = courier.findMatch(entry.getPeer());
                                 if (pair != null) {
                                     String fingerprint = (String)pair.b;
@@ -239,14 +239,14 @@ public final class MeshTask implements Runnable {
                 ArrayList pairs = new ArrayList<String>(J3.n_2.f0(entries, 10));
                 Iterator iterator = entries.iterator();
                 while (iterator.hasNext()) {
-                    pairs.add( ((MeshOutbox$Entry)iterator.next()).getId());
+                    pairs.add( ((MeshOutbox.Entry)iterator.next()).getId());
                 }
                 Set idSet = J3.m_2.i1(pairs);
                 // transfers and routes keep only ids still in the outbox, so an empty entries list
                 // clears both.
                 courier.transfers.keySet().retainAll((Collection)idSet);
                 courier.routes.keySet().retainAll((Collection)idSet);
-                for (MeshOutbox$Entry entry : (List<MeshOutbox$Entry>)entries) {
+                for (MeshOutbox.Entry entry : (List<MeshOutbox.Entry>)entries) {
                     I3.k_2 pair = courier.findMatch(entry.getPeer());
                     if (pair == null) {
                         continue;
@@ -625,14 +625,14 @@ public final class MeshTask implements Runnable {
                     // router and manager are read before the globals are cleared, so the old
                     // instances can still be stopped and handed to the scan task.
                     MeshRouter2 router = com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode;
-                    MeshManager manager = com.dalvitor.pyblock.data.mesh.MeshRuntime.bleRadio;
+                    MeshManager manager = com.dalvitor.pyblock.data.mesh.MeshRuntime.link;
                     if (router != null) {
                         Log2.logger.info("mesh stop → " + status, null);
                     }
                     // The globals are cleared before stopNode runs, so anything reading meshNode
                     // from then on already finds no node.
                     com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode = null;
-                    com.dalvitor.pyblock.data.mesh.MeshRuntime.bleRadio = null;
+                    com.dalvitor.pyblock.data.mesh.MeshRuntime.link = null;
                     if (router != null) {
                         Set relayTypes = MeshRouter2.relayTypes;
                         router.stopNode(false);
@@ -673,7 +673,7 @@ public final class MeshTask implements Runnable {
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.cachedNickname = MeshIds.randomAnonName();
                             String nickname = com.dalvitor.pyblock.data.mesh.MeshRuntime.getNickname();
                             HandlerScheduler scheduler;
-                            MeshRouter2 router = new MeshRouter2(keys, nickname, scheduler = new HandlerScheduler(handler), com.dalvitor.pyblock.data.mesh.MeshRuntime.lock2, (MeshSettings)com.dalvitor.pyblock.data.mesh.MeshRuntime.lazyHolder.getValue());
+                            MeshRouter2 router = new MeshRouter2(keys, nickname, scheduler = new HandlerScheduler(handler), com.dalvitor.pyblock.data.mesh.MeshRuntime.registry, (MeshSettings)com.dalvitor.pyblock.data.mesh.MeshRuntime.lazyHolder.getValue());
                             Set excluded = ((Map) com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableBlocked.getValue()).keySet();
                             X3.j_2.f("<set-?>", excluded);
                             router.excludedPrefixes = excluded;
@@ -684,7 +684,7 @@ public final class MeshTask implements Runnable {
                             // The globals are set before the radio is brought up, which is why the
                             // failure path below clears them again.
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode = router;
-                            com.dalvitor.pyblock.data.mesh.MeshRuntime.bleRadio = manager;
+                            com.dalvitor.pyblock.data.mesh.MeshRuntime.link = manager;
                             Log2.logger.info("mesh start (permissions ok, bluetooth on)", null);
                             // The started flag keeps the two maintenance tasks, at 600 ms and 5000
                             // ms, from being scheduled more than once per router.
@@ -783,7 +783,7 @@ public final class MeshTask implements Runnable {
                             Log2.logger.info("mesh start failed: radio didn't start", null);
                             router.stopNode(false);
                             com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode = null;
-                            com.dalvitor.pyblock.data.mesh.MeshRuntime.bleRadio = null;
+                            com.dalvitor.pyblock.data.mesh.MeshRuntime.link = null;
                             l4.W_2 bleFlow = com.dalvitor.pyblock.data.mesh.MeshRuntime.mutableState;
                             BluetoothStatus status = com.dalvitor.pyblock.data.mesh.MeshRuntime.isBluetoothOn(context) ? BluetoothStatus.UNSUPPORTED : BluetoothStatus.BLUETOOTH_OFF;
                             bleFlow.getClass();

@@ -34,14 +34,14 @@ public final class MeshAction implements Runnable {
                 }
                 return;
             case 2:
-                MeshManager meshManager = MeshRuntime.bleRadio;
+                MeshManager meshManager = MeshRuntime.link;
                 if (meshManager != null) {
                     meshManager.setScreenOn(true);
                     return;
                 }
                 return;
             case 3:
-                MeshManager meshManager2 = MeshRuntime.bleRadio;
+                MeshManager meshManager2 = MeshRuntime.link;
                 if (meshManager2 != null) {
                     meshManager2.setScreenOn(false);
                     return;
@@ -59,7 +59,7 @@ public final class MeshAction implements Runnable {
                     MeshRuntime.setBleState(BluetoothStatus.OFF);
                     return;
                 }
-                MeshManager meshManager3 = MeshRuntime.bleRadio;
+                MeshManager meshManager3 = MeshRuntime.link;
                 if (meshManager3 != null) {
                     meshManager3.setScreenOn(false);
                     return;
@@ -92,8 +92,8 @@ public final class MeshAction implements Runnable {
             default:
                 // Any other phase turns scanning off and then resyncs peers.
                 MeshRuntime meshRuntime2 = MeshRuntime.INSTANCE;
-                MeshRuntime.scanEnabled = false;
-                MeshRuntime.syncPeers();
+                MeshRuntime.mutableScanning.setValue(false);
+                MeshRuntime.onPeersChanged();
                 return;
         }
     }

@@ -29,7 +29,7 @@ object MeshDispatch {
     fun dispatchToPeerNow(data: ByteArray, peerId: String) {
         val h = MeshRuntime.handler ?: return
         if (Looper.myLooper() == h.looper) {
-            MeshRuntime.meshService?.sendTypedToPeer(data, peerId)
+            MeshRuntime.meshNode?.sendWhenOpen(data, peerId)
             return
         }
         h.post(DispatchToPeer(peerId, data, 0))
@@ -39,7 +39,7 @@ object MeshDispatch {
     fun dispatchToPeerDeferred(data: ByteArray, peerId: String) {
         val h = MeshRuntime.handler ?: return
         if (Looper.myLooper() == h.looper) {
-            MeshRuntime.meshService?.sendTypedToPeer(data, peerId)
+            MeshRuntime.meshNode?.sendWhenOpen(data, peerId)
             return
         }
         h.post(DispatchToPeer(peerId, data, 1))
@@ -93,17 +93,17 @@ object MeshDispatch {
 
     @JvmStatic
     fun isPeerReachable(peerId: String): Boolean {
-        return MeshRuntime.meshService?.isPeerConnected(peerId) == true
+        return MeshRuntime.meshNode?.isLinked(peerId) == true
     }
 
     @JvmStatic
     fun isPeerLinked(peerId: String): Boolean {
-        return MeshRuntime.meshService?.isPeerConnected(peerId) == true
+        return MeshRuntime.meshNode?.isLinked(peerId) == true
     }
 
     @JvmStatic
     fun isPeerActive(peerId: String): Boolean {
-        return MeshRuntime.meshService?.isPeerConnected(peerId) == true
+        return MeshRuntime.meshNode?.isLinked(peerId) == true
     }
 
     @JvmStatic
@@ -565,8 +565,8 @@ object MeshDispatch {
 
     @JvmStatic
     fun getPeers(): List<String> {
-        if (MeshRuntime.meshService == null) return emptyList()
-        return MeshRuntime.peers.value
+        if (MeshRuntime.meshNode == null) return emptyList()
+        return (MeshRuntime.peers.value as List<MeshPeer>).map { it.peerId }
     }
 
     @JvmStatic

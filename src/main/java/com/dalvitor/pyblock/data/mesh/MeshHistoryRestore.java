@@ -327,16 +327,16 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                 }
             }
             TaggedHolder taggedHolder = MeshRuntime.outbox;
-            List<MeshOutbox$Entry> outbox = snapshot.getOutbox();
+            List<MeshOutbox.Entry> outbox = snapshot.getOutbox();
             // The outbox is only changed while holding its own lock.
             synchronized (taggedHolder) {
                 nextSaved:
-                for (MeshOutbox$Entry entry : outbox) {
+                for (MeshOutbox.Entry entry : outbox) {
                     // A saved entry whose id is already queued is skipped, so restoring twice adds
                     // no duplicates.
                     ArrayList queued = (ArrayList) taggedHolder.primary;
                     if (!queued.isEmpty()) {
-                        for (MeshOutbox$Entry existing : (ArrayList<MeshOutbox$Entry>) queued) {
+                        for (MeshOutbox.Entry existing : (ArrayList<MeshOutbox.Entry>) queued) {
                             if (Intrinsics.areEqual(existing.getId(), entry.getId())) {
                                 continue nextSaved;
                             }
@@ -346,7 +346,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                     ArrayList queuedNow = (ArrayList) taggedHolder.primary;
                     int forPeer = 0;
                     if (!queuedNow.isEmpty()) {
-                        for (MeshOutbox$Entry existing : (ArrayList<MeshOutbox$Entry>) queuedNow) {
+                        for (MeshOutbox.Entry existing : (ArrayList<MeshOutbox.Entry>) queuedNow) {
                             if (Intrinsics.areEqual(existing.getPeer(), entry.getPeer()) && ++forPeer < 0) {
                                 CommonUtils.throwCountOverflow();
                                 throw null;
@@ -365,7 +365,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
             // These are the ids of every queued entry, saved or live, after the merge.
             Iterable queuedEntries = (Iterable) MeshRuntime.outbox.takeItems();
             ArrayList queuedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(queuedEntries, 10));
-            for (MeshOutbox$Entry entry : (Iterable<MeshOutbox$Entry>) queuedEntries) {
+            for (MeshOutbox.Entry entry : (Iterable<MeshOutbox.Entry>) queuedEntries) {
                 queuedIds.add(entry.getId());
             }
             Set queuedIdSet = CollectionsKt.toSet(queuedIds);
@@ -373,12 +373,12 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
             Iterable allEntries = (Iterable) MeshRuntime.outbox.takeItems();
             ArrayList carriedEntries = new ArrayList();
             for (Object item : allEntries) {
-                if (((MeshOutbox$Entry) item).getCarried()) {
+                if (((MeshOutbox.Entry) item).getCarried()) {
                     carriedEntries.add(item);
                 }
             }
             ArrayList carriedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(carriedEntries, 10));
-            for (MeshOutbox$Entry entry : (ArrayList<MeshOutbox$Entry>) carriedEntries) {
+            for (MeshOutbox.Entry entry : (ArrayList<MeshOutbox.Entry>) carriedEntries) {
                 carriedIds.add(entry.getId());
             }
             Set carriedIdSet = CollectionsKt.toSet(carriedIds);

@@ -105,7 +105,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                     Iterable outbox = MeshRuntime.outbox.entries();
                     ArrayList outboxEntries = new ArrayList();
                     for (Object entry : outbox) {
-                        if (!MeshRuntime.isContact(((MeshOutbox$Entry) entry).getPeer())) {
+                        if (!MeshRuntime.isContact(((MeshOutbox.Entry) entry).getPeer())) {
                             outboxEntries.add(entry);
                         }
                     }

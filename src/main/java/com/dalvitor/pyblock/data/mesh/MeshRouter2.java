@@ -32,7 +32,7 @@ import session.keyset.HandshakeManager;
  * hashes of recent packet ids), 37 group packet.
  */
 public final class MeshRouter2 {
-    /** What the node hands on; set once by MainActivity (PeerCallback), read by every node. */
+    /** What the node hands on (MeshRegistry.listener; MainActivity sets PeerCallback). */
     public interface Listener {
         void onPeers(List peers);
 
@@ -54,12 +54,11 @@ public final class MeshRouter2 {
     /** Kinds a node relays for others. */
     public static final Set relayTypes = new HashSet(Arrays.asList(1, 2, 3, 16, 17, 32, 37));
     public static final int MAX_HOPS = 7;
-    public static volatile Listener listener;
 
     public final Curve25519Key identity;
     public String nickname;
     public final HandlerScheduler clock;
-    public final Object lock;
+    public final MeshRegistry registry;
     public final MeshSettings settings;
     public final String localPeerId;
     public final HandshakeManager sessions;
@@ -119,11 +118,11 @@ public final class MeshRouter2 {
         }
     }
 
-    public MeshRouter2(Curve25519Key identity, String nickname, HandlerScheduler clock, Object lock, MeshSettings settings) {
+    public MeshRouter2(Curve25519Key identity, String nickname, HandlerScheduler clock, MeshRegistry registry, MeshSettings settings) {
         this.identity = identity;
         this.nickname = nickname;
         this.clock = clock;
-        this.lock = lock;
+        this.registry = registry;
         this.settings = settings;
         this.localPeerId = identity.sharedSecretHex;
         this.sessions = newSessions(identity.privateKey, this.localPeerId);
@@ -203,7 +202,7 @@ public final class MeshRouter2 {
 
     public final void reportLinkStatus(int rssi, String linkId) {
         MeshPeer2 link = (MeshPeer2) this.links.get(linkId);
-        Listener l = listener;
+        Listener l = this.registry.listener;
         if (link != null && link.peerId != null && l != null) {
             l.onMetrics(link.peerId, null, rssi);
         }
@@ -253,7 +252,7 @@ public final class MeshRouter2 {
     public final void publishPeers() {
         ArrayList list = new ArrayList(this.peers.values());
         list.sort((a, b) -> ((MeshPeer) a).nickname.compareToIgnoreCase(((MeshPeer) b).nickname));
-        Listener l = listener;
+        Listener l = this.registry.listener;
         if (l != null) {
             l.onPeers(list);
         }
@@ -480,7 +479,11 @@ public final class MeshRouter2 {
         sendToPeer(packet, peerId);
     }
 
+    /** A peer asked about (a tapped or unverified peer): a session if there is none, and a sketch. */
     public final void requestMissingPackets(String peerId) {
+        if (!this.sessions.hasSession(peerId)) {
+            initiateHandshake(peerId);
+        }
         sendSketch(peerId);
     }
 
@@ -573,7 +576,7 @@ public final class MeshRouter2 {
     }
 
     final void handle(MeshPeer2 link, MeshEnvelope packet, String sender, long now) {
-        Listener l = listener;
+        Listener l = this.registry.listener;
         switch (packet.kind) {
             case ANNOUNCE:
                 onAnnounce(link, packet, sender, now);
@@ -688,7 +691,7 @@ public final class MeshRouter2 {
                 link.peer.send(frame);
             }
         }
-        Listener l = listener;
+        Listener l = this.registry.listener;
         if (l != null) {
             l.onAnnounce(sender, peer.fingerprint(), flags != null && flags.length == 8 ? java.nio.ByteBuffer.wrap(flags).getLong() : 0L);
             l.onMetrics(sender, MAX_HOPS - packet.hopCount, null);
@@ -734,7 +737,7 @@ public final class MeshRouter2 {
             return;
         }
         MeshPeer peer = (MeshPeer) this.peers.get(sender);
-        Listener l = listener;
+        Listener l = this.registry.listener;
         if (l != null && payload.length > 0) {
             l.onPayload(sender, peer != null ? peer.fingerprint() : sender, payload);
         }

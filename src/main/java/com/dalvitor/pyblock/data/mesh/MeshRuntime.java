@@ -36,7 +36,8 @@ import org.json.JSONObject;
 public final class MeshRuntime {
    public static MeshAction pendingTask;
    public static String statusText;
-   public static MeshLink link;
+   // The BLE radio of the running node (MeshManager); null while no node runs.
+   public static MeshManager link;
    public static volatile boolean initialized;
    public static D.d_2 scanner;
    public static volatile boolean transfersActive;
@@ -46,7 +47,7 @@ public final class MeshRuntime {
    public static volatile Long quietUntil;
    public static volatile boolean wiped;
    public static volatile boolean suspended;
-   public static MeshRegistry registry;
+   public static final MeshRegistry registry = new MeshRegistry();
    public static volatile Curve25519Key identity;
    public static volatile boolean restored;
    public static volatile String cachedNickname;

@@ -406,7 +406,7 @@ public final class MeshSeenStore {
         int[] iArr = MeshCodec.BUCKET_SIZES;
         if (payload.length <= 1024) {
             recordPeerMessage(peerId, msgId);
-            byte[] header = J3.l_2.v0(new byte[0], new byte[]{(byte) hops});
+            byte[] header = J3.l_2.v0(new byte[]{55, 1, 1}, new byte[]{(byte) hops});
             MeshDispatch.dispatchToPeerDeferred(J3.l_2.v0(header, payload), peerId);
             return;
         }

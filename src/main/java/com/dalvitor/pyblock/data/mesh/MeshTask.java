@@ -131,7 +131,7 @@ public final class MeshTask implements W3.a_2 {
                 ArrayList arrayList = new ArrayList(J3.n_2.f0(outboxEntries, 10));
                 Iterator it = outboxEntries.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(((MeshOutbox$Entry) it.next()).getId());
+                    arrayList.add(((MeshOutbox.Entry) it.next()).getId());
                 }
                 Set set = J3.m_2.i1(arrayList);
                 MeshRuntime meshRuntime7 = MeshRuntime.INSTANCE;

@@ -1,0 +1,88 @@
+package com.dalvitor.pyblock.data.mesh;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The mesh node's listener (MeshRuntime.registry.listener), set by MainActivity: hands what the node hears
+ * on to MeshRuntime and MeshDispatch. Typed payloads go by their first byte: 49 a private text,
+ * 2 a read receipt (the message id), 51 chain headers, 54 courier frames, 56 posts; group packets
+ * (kind 37) go to the group session.
+ */
+public final class PeerCallback implements MeshRouter2.Listener {
+    public final int kind;
+
+    public PeerCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPeers(List peers) {
+        MeshRuntime.latestPeers = peers;
+        MeshRuntime.onPeersChanged();
+    }
+
+    @Override
+    public void onAnnounce(String peerId, String fingerprint, long flags) {
+        MeshDispatch.INSTANCE.updatePeerState(flags, peerId, fingerprint);
+    }
+
+    @Override
+    public void onMetrics(String peerId, Integer hops, Integer rssi) {
+        MeshDispatch.INSTANCE.updatePeerMetrics(peerId, hops, rssi);
+    }
+
+    @Override
+    public void onPublicMessage(MeshMessage message) {
+        if (!MeshRuntime.isBlocked(message.senderPeerID)) {
+            MeshRuntime.addPublicMessage(message);
+        }
+    }
+
+    @Override
+    public void onPayload(String peerId, String fingerprint, byte[] payload) {
+        long now = System.currentTimeMillis();
+        byte[] body = Arrays.copyOfRange(payload, 1, payload.length);
+        switch (payload[0] & 255) {
+            case 49: {
+                String text = new String(body, StandardCharsets.UTF_8);
+                String id;
+                try {
+                    id = MeshCodec3.computeNodeId(now, peerId, text);
+                } catch (Exception e) {
+                    return;
+                }
+                MeshDispatch.INSTANCE.onMessageReceived(peerId, new MeshMessage(id, peerId, MeshRuntime.nicknameOf(peerId), text, now, false));
+                return;
+            }
+            case 2:
+                MeshRuntime.updateStatus(peerId, new String(body, StandardCharsets.UTF_8), DeliveryState.READ);
+                return;
+            case 51:
+                MeshDispatch.INSTANCE.handleRelayPacket(peerId, fingerprint, payload);
+                return;
+            case 54: {
+                MeshCodec3 message = CourierCrypto.parseFrame(payload);
+                if (message != null) {
+                    MeshDispatch.INSTANCE.handleMessage(peerId, fingerprint, message);
+                }
+                return;
+            }
+            case 56:
+                MeshDispatch.INSTANCE.handleIncomingPacket(peerId, fingerprint, payload);
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void onPacket(MeshEnvelope packet, String peerId) {
+        if (packet.kind == MeshRouter2.GROUP) {
+            MeshSessionHandle groups = MeshRuntime.groupsOrNull();
+            if (groups != null) {
+                MeshSessionHandle.handlePacket(groups, packet, TxFlowTask.MESH);
+            }
+        }
+    }
+}
