@@ -11,6 +11,25 @@ public abstract class Addresses {
         return label + suffix;
     }
 
+    /** A device address for the log: its last 8 hex digits without colons ("?" for none). */
+    public static String shortLabel(String address) {
+        if (address == null) {
+            return "?";
+        }
+        String hex = address.replace(":", "");
+        return hex.length() <= 8 ? hex : hex.substring(hex.length() - 8);
+    }
+
+    /** A mesh link id ("p:" or "c:" and the address) for the log: its role and short address. */
+    public static String label(String linkId) {
+        int colon = linkId == null ? -1 : linkId.indexOf(':');
+        return colon == 1 ? linkId.substring(0, 2) + shortLabel(linkId.substring(2)) : shortLabel(linkId);
+    }
+
+    public static String shortId(String linkId) {
+        return label(linkId);
+    }
+
     /** The next segment boundary after offset; -1 (BreakIterator.DONE) where the value has no text. */
     public int followingBoundary(int offset) {
         return -1;

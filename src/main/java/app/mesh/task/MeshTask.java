@@ -716,7 +716,7 @@ public final class MeshTask implements Runnable {
                                     if (btManager != null) {
                                         Object serverResult;
                                         try {
-                                            serverResult = btManager.openGattServer(manager.context, manager.gattServerCallback);
+                                            serverResult = btManager.openGattServer(manager.ctx, manager.gattServerCallback);
                                         } catch (Throwable e) {
                                             serverResult = a.a_2.q(e);
                                         }
@@ -735,7 +735,7 @@ public final class MeshTask implements Runnable {
                                             // Properties 30 = READ 2 + WRITE_NO_RESPONSE 4 + WRITE
                                             // 8 + NOTIFY 16. Permissions 17 = READ 1 + WRITE 16.
                                             BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(characteristicUuid, 30, 17);
-                                            UUID descriptorUuid = MeshManager.CLIENT_CONFIG_UUID;
+                                            UUID descriptorUuid = MeshManager.CLIENT_CONFIG_DESCRIPTOR_UUID;
                                             // The descriptor gets the same read and write
                                             // permissions, 17.
                                             characteristic.addDescriptor(new BluetoothGattDescriptor(descriptorUuid, 17));

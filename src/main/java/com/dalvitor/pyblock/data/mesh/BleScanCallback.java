@@ -5,7 +5,7 @@ import android.bluetooth.le.ScanResult;
 import android.util.Log;
 
 import handlers.DrainRunnable;
-import tasks.DispatchTask;
+import app.mesh.task.MeshTask;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class BleScanCallback extends ScanCallback {
     public final void onBatchScanResults(List list) {
         X3.j_2.f("results", list);
         MeshManager meshManager = this.scanner;
-        meshManager.handler.post(new DispatchTask(list, 24, meshManager));
+        meshManager.handler.post(new MeshTask(list, 24, meshManager));
     }
 
     @Override // android.bluetooth.le.ScanCallback
@@ -40,6 +40,6 @@ public final class BleScanCallback extends ScanCallback {
     public final void onScanResult(int i, ScanResult scanResult) {
         X3.j_2.f("result", scanResult);
         MeshManager meshManager = this.scanner;
-        meshManager.handler.post(new DispatchTask(meshManager, 23, scanResult));
+        meshManager.handler.post(new MeshTask(meshManager, 23, scanResult));
     }
 }

@@ -51,7 +51,7 @@ public final class GattCallbackTask implements Runnable {
                 // handleNotifyWrite. source is the descriptor that was written.
                 BluetoothGattDescriptor descriptor = (BluetoothGattDescriptor) source;
                 // Writes to any descriptor other than the client config descriptor are ignored.
-                if (!Checks.areEqual(descriptor.getUuid(), MeshManager.CLIENT_CONFIG_UUID)) return;
+                if (!Checks.areEqual(descriptor.getUuid(), MeshManager.CLIENT_CONFIG_DESCRIPTOR_UUID)) return;
                 PeerLink link = this.target;
                 BluetoothDevice dev = link.device;
                 // Ignores callbacks for a link that has been replaced or removed.
@@ -68,7 +68,7 @@ public final class GattCallbackTask implements Runnable {
                         link.lastActivity = System.currentTimeMillis();
                         if (manager.centralLink == link) manager.centralLink = null;
                         manager.linkListener.addLink(link);
-                        String peerName = PeerTags.shortId(link.peerId);
+                        String peerName = PeerTags.shortId(link.id);
                         int linkMtu = link.mtu;
                         long elapsedMs = System.currentTimeMillis() - link.createdAt;
                         int totalLinks = manager.linkListener.links.size();
@@ -116,7 +116,7 @@ public final class GattCallbackTask implements Runnable {
                     link.characteristic = chr;
                     // The result of enabling notifications locally is only reported in the messages below.
                     boolean notifyReg = gatt.setCharacteristicNotification(chr, true);
-                    BluetoothGattDescriptor cccd = chr.getDescriptor(MeshManager.CLIENT_CONFIG_UUID);
+                    BluetoothGattDescriptor cccd = chr.getDescriptor(MeshManager.CLIENT_CONFIG_DESCRIPTOR_UUID);
                     if (cccd == null) {
                         manager.disconnectCentral(link, "no CCCD (local notify " + notifyReg + "): one-way link");
                     } else {

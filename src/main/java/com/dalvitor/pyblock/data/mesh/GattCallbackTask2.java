@@ -47,10 +47,10 @@ public final class GattCallbackTask2 implements Runnable {
                     String notifyKey = "nfail ".concat(address2 != null ? StringSlices.takeLastChars(8, StringEdits.replaceAll(address2, ":", "")) : placeholder);
                     logger.logWithKey(notifyMessage, notifyKey);
                 }
-                // The link is marked not ready and drained whatever the status.
+                // The frame counts as delivered and the link drains on, whatever the status.
                 GattPeerQueue link = (GattPeerQueue) mgr.serverLinks.get(device.getAddress());
                 if (link != null) {
-                    link.ready = false;
+                    link.awaitingDelivery = false;
                     link.drainQueue();
                 }
                 break;

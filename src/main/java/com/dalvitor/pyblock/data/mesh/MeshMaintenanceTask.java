@@ -21,7 +21,7 @@ import session.keyset.HandshakeManager;
  * Runs one mesh job chosen by kind. Kinds 0 and 2 only announce, kind 1 announces then replays the
  * queue, and any other kind runs the periodic maintenance tick.
  */
-public final class MeshMaintenanceTask implements Function0 {
+public final class MeshMaintenanceTask implements W3.a_2 {
     public final int kind;
     public final MeshRouter2 mesh;
 
@@ -31,7 +31,7 @@ public final class MeshMaintenanceTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         int i = this.kind;
         MeshRouter2 meshRouter2 = this.mesh;
         Unit unit = Unit.INSTANCE;
@@ -70,9 +70,9 @@ public final class MeshMaintenanceTask implements Function0 {
                             }
                         } else {
                             // Announce interval: base seconds plus a uniform jitter in [-jitter, jitter).
-                            boolean z = countDirectPeers >= 6;
-                            double d = z ? 30.0d : 15.0d;
-                            double d2 = z ? 8.0d : 4.0d;
+                            boolean crowded = countDirectPeers >= 6;
+                            double d = crowded ? 30.0d : 15.0d;
+                            double d2 = crowded ? 8.0d : 4.0d;
                             a4.c_2 backoffPolicy = meshRouter23.backoffPolicy;
                             double d3 = -d2;
                             backoffPolicy.getClass();

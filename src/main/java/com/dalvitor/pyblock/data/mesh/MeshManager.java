@@ -230,7 +230,7 @@ public final class MeshManager {
             byte[] data = (byte[]) frame.n;
             GattPeerQueue orCreateServerLink = manager.getOrCreateServerLink(device);
             manager.markServerLinkUp(orCreateServerLink);
-            manager.linkListener.receiveFrame(orCreateServerLink.linkId, meshEnvelope, data);
+            manager.linkListener.receiveFrame(orCreateServerLink.id, meshEnvelope, data);
         }
     }
 
@@ -389,7 +389,7 @@ public final class MeshManager {
             }
             for (byte[] frame : (List<byte[]>) frames) {
                 MeshRouter2 meshRouter = manager.linkListener;
-                String linkId = peerLink.linkId;
+                String linkId = peerLink.id;
                 MeshEnvelope envelope = MeshCodec3.parsePacket(frame);
                 if (envelope == null) {
                     // retry without trailing padding, where every padding byte holds the padding length
@@ -492,7 +492,7 @@ public final class MeshManager {
         if (this.centralLink == peerLink) {
             this.centralLink = null;
         }
-        peerLink.release();
+        peerLink.reset();
         // Errors from disconnect or close are caught so the rest of the teardown still runs.
         try {
             BluetoothGatt gatt = peerLink.gatt;
@@ -532,7 +532,7 @@ public final class MeshManager {
         if (peerLink.released) {
             peerLink.released = false;
             MeshRouter2 meshRouter = this.linkListener;
-            String linkId = peerLink.linkId;
+            String linkId = peerLink.id;
             meshRouter.unlink(linkId);
             logger.log("link down " + Addresses.label(linkId) + " (links " + meshRouter.links.size() + ")", null);
         }
@@ -556,13 +556,13 @@ public final class MeshManager {
         if (gattPeerQueue == null) {
             return;
         }
-        gattPeerQueue.release();
+        gattPeerQueue.reset();
         BlockGroup reassembler = this.reassembler;
         ((HashMap) reassembler.buffers).remove(address);
         this.pendingServerLinks.remove(address);
         if (gattPeerQueue.ready) {
             MeshRouter2 meshRouter = this.linkListener;
-            String linkId = gattPeerQueue.linkId;
+            String linkId = gattPeerQueue.id;
             meshRouter.unlink(linkId);
             Log2.logger.log("link down " + Addresses.label(linkId) + " (links " + meshRouter.links.size() + ")", null);
         }
@@ -595,7 +595,7 @@ public final class MeshManager {
         MeshRouter2 meshRouter = this.linkListener;
         meshRouter.addLink(gattPeerQueue);
         Logger logger = Log2.logger;
-        String label = Addresses.label(gattPeerQueue.linkId);
+        String label = Addresses.label(gattPeerQueue.id);
         int mtu = gattPeerQueue.mtu;
         int size = meshRouter.links.size();
         logger.log(org.pelrador.a_2.g("link up ", label, " (as server, mtu ", mtu, "; links ").append(size).append(")")
@@ -720,7 +720,7 @@ public final class MeshManager {
         }
         Collection<PeerLink> centralValues = links.values();
         for (PeerLink peerLink : centralValues) {
-            peerLink.release();
+            peerLink.reset();
             try {
                 BluetoothGatt gatt = peerLink.gatt;
                 if (gatt != null) {
@@ -740,7 +740,7 @@ public final class MeshManager {
         this.failCounts.clear();
         Collection<GattPeerQueue> serverValues = servers.values();
         for (GattPeerQueue gattPeerQueue : serverValues) {
-            gattPeerQueue.release();
+            gattPeerQueue.reset();
             try {
                 BluetoothGattServer server = this.gattServer;
                 if (server != null) {

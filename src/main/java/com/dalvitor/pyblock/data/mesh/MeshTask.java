@@ -127,7 +127,7 @@ public final class MeshTask implements W3.a_2 {
             case 5:
                 Context context = this.context;
                 // Every message id still in the outbox is captured before the outbox is published.
-                Iterable outboxEntries = MeshRuntime.outbox.entries();
+                Iterable outboxEntries = MeshRuntime.outbox.w();
                 ArrayList arrayList = new ArrayList(J3.n_2.f0(outboxEntries, 10));
                 Iterator it = outboxEntries.iterator();
                 while (it.hasNext()) {
@@ -150,7 +150,7 @@ public final class MeshTask implements W3.a_2 {
                         for (PrivateItem privateItem : value3) {
                             // Only outgoing messages still in the outbox are marked FAILED.
                             // Incoming messages with the same id keep their state.
-                            if (set.contains(privateItem.message.id) && privateItem.message.outgoing) {
+                            if (set.contains(privateItem.message.id) && privateItem.message.mine) {
                                 privateItem = new PrivateItem(privateItem.message, DeliveryState.FAILED);
                             }
                             arrayList2.add(privateItem);
