@@ -76,7 +76,9 @@ object TorManager {
     /** Bootstrap progress poll. */
     private var pollJob: Job? = null
 
-    private lateinit var appCtx: Context
+    /** The application context, once [init] ran (null before). */
+    @JvmField @Volatile var appContext: Context? = null
+    private val appCtx: Context get() = appContext!!
 
     /** Last bootstrap progress reported by Arti. */
     @Volatile
@@ -297,7 +299,7 @@ object TorManager {
      state and starts if the user has it on.
      */
     fun init(ctx: Context) {
-        appCtx = ctx.applicationContext
+        appContext = ctx.applicationContext
         // Remove any tor runtime state a previous process left behind.
         runCatching { runtimeDir.deleteRecursively() }
         enabled = appCtx.getSharedPreferences("pyblock_tor", Context.MODE_PRIVATE)
@@ -583,7 +585,7 @@ object TorManager {
     /** Delete the runtime directory if Arti's data lives there. */
     @JvmStatic fun cleanupCache() {
         // Can be called before init, and then does nothing.
-        if (!::appCtx.isInitialized) return
+        if (appContext == null) return
         // Only the throwaway runtime directory is deleted. The persistent directory under
         // noBackupFilesDir is never removed here.
         if (dataDir == runtimeDir) {

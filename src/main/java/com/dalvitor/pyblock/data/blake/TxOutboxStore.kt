@@ -3,8 +3,6 @@ package com.dalvitor.pyblock.data.blake
 import android.content.Context
 import com.dalvitor.pyblock.data.mesh.MeshRelay
 import app.account.KeystoreCipher
-import com.dalvitor.pyblock.data.blake.BlakeApi
-import com.dalvitor.pyblock.data.blake.BlakeApi as BlakeApiClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
