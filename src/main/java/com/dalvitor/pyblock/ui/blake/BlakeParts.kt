@@ -4,6 +4,8 @@ package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -51,4 +53,40 @@ fun describedText(text: String, contentDescription: String, style: p1.H_2, color
         text, (modifier ?: Modifier).semantics { this.contentDescription = contentDescription }, color = color(color),
         style = style.a,
     )
+}
+
+/** The packed value of Color.Unspecified: a text drawn in it takes the surrounding content colour. */
+val UNSPECIFIED_COLOR: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
+
+/** A line of text in a colour (the surrounding text style). */
+@Composable
+fun plainText(text: String, color: Long) {
+    Text(text, color = color(color))
+}
+
+/** A label and its value on one line, the value at the end in the given colour. */
+@Composable
+fun labelValueRow(label: String, value: String, color: Long) {
+    androidx.compose.foundation.layout.Row(
+        androidx.compose.ui.Modifier.fillMaxWidth().padding(vertical = 4.dp),
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,
+    ) {
+        Text(label, modifier = Modifier.weight(1f, fill = false))
+        Spacer(Modifier.size(8.dp))
+        Text(value, color = color(color))
+    }
+}
+
+/** A title over a message, shown for delayMillis; then onDone runs. */
+@Composable
+fun titledMessage(title: String, message: String, delayMillis: Long, onDone: () -> Unit) {
+    androidx.compose.runtime.LaunchedEffect(title, message) {
+        kotlinx.coroutines.delay(delayMillis)
+        onDone()
+    }
+    androidx.compose.foundation.layout.Column(Modifier.padding(16.dp)) {
+        Text(title, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+        Spacer(Modifier.size(4.dp))
+        Text(message)
+    }
 }

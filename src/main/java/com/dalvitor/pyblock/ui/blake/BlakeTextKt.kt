@@ -277,4 +277,31 @@ object BlakeTextKt {
     fun setStep(entry: v0.Z_2, step: Int) {
         entry.i(step)
     }
+
+    @JvmStatic @Composable
+    fun Message(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun body(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun note(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun noteText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun NoteText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun StatusText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun headerText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun infoRow(label: String, value: String, color: Long = UNSPECIFIED_COLOR) = labelValueRow(label, value, color)
+
+    @JvmStatic @Composable
+    fun showText(label: String, value: String, color: Long = UNSPECIFIED_COLOR) = labelValueRow(label, value, color)
 }

@@ -45,7 +45,7 @@ public final class DisplayFormat {
     public static Locale currentLocale() {
         // Reads the locale flow's current value on every call, so a locale change applies to the
         // next formatted value.
-        return LocaleManager.toLocale((String) ((StateFlow) LocaleManager.localeFlow.source).getValue());
+        return LocaleManager.toLocale((String) ((StateFlow) LocaleManager.localeFlow.flow).getValue());
     }
 
     /**

@@ -70,4 +70,26 @@ public class SettingsDialogs {
             androidx.compose.ui.Modifier modifier, Composer composer, int changed, int mask) {
         BlakeParts.describedText(text, contentDescription, style, color, modifier, composer, 0);
     }
+
+    /** Sets an int state (kind 13 of UiStateAction resets a step to 0). */
+    public static void resetState(int value, MutableState state) {
+        state.setValue(Integer.valueOf(value));
+    }
+
+    /** A label and its value in a colour, on one line. */
+    public static void detailRow(String label, String value, long color, Composer composer, int changed, int mask) {
+        BlakeParts.labelValueRow(label, value, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
+    }
+
+    public static void settingsText(String label, String value, long color, Composer composer, int changed, int mask) {
+        detailRow(label, value, color, composer, changed, mask);
+    }
+
+    public static void SettingsValueRow(String label, String value, long color, Composer composer, int changed) {
+        BlakeParts.labelValueRow(label, value, color, composer, 0);
+    }
+
+    public static void showInfoRow(String label, String value, Composer composer, int changed) {
+        BlakeParts.labelValueRow(label, value, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
 }
