@@ -198,7 +198,7 @@ object WalletScanner {
             true
         } else {
             val reserved: String? = runCatching {
-                IxdeRexStore.getInstance(context).getString("pyblockb.collab.reservedAddress")
+                IxdeRexStore.INSTANCE.getPrefs(context).getString("pyblockb.collab.reservedAddress")
             }.getOrNull()
             // An address reserved for a IxdeRex counts as used even with no activity.
             if (reserved == address) {
@@ -206,7 +206,7 @@ object WalletScanner {
             } else {
                 // A failed lookup counts the address as used
                 runCatching {
-                    IxdeRexRegistry.getInstance(context).getRecords().values.any { it.receiveAddress == address }
+                    IxdeRexRegistry.INSTANCE.getInstance(context).getRecords().values.any { it.receiveAddress == address }
                 }.getOrDefault(true)
             }
         }

@@ -22,7 +22,7 @@ class ChainAlertScheduler() {
             scheduleChainAlerts(context)
             return
         }
-        val appActive: () -> Boolean = ServiceFactory(3)
+        @Suppress("UNCHECKED_CAST") val appActive = ServiceFactory(3) as () -> Boolean
         // Tor is brought to the foreground only when appActive() is false; the same check in
         // finally decides the teardown.
         if (!appActive()) TorManager.onForeground()
