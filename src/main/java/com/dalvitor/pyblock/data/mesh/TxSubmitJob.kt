@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 /**
  * Runs [ModerationReportCall] on the IO dispatcher and returns its result.
  */
-suspend fun TxSubmitJob(host: String?, path: String, payload: String) =
+suspend fun TxSubmitJob(host: String, path: String, payload: String) =
     withContext(Dispatchers.IO) {
         // Runs on IO threads to keep the caller's thread free; any exception propagates to the
         // caller.
-        ModerationReportCall(host, path, payload)
+        ModerationReportCall(host, path, payload).invoke(this)
     }

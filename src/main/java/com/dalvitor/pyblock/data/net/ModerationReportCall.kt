@@ -22,4 +22,10 @@ class ModerationReportCall(
         if (!TorManager.waitForTor()) return null
         return ProRepo.postBody("POST", "/api/app/moderation_report.php", body, true)
     }
+
+    companion object {
+        /** Posts one report (kind, target pubkey, optional message id) and returns the server's reply. */
+        suspend fun submit(kind: String, targetPubkey: String, messageId: String?): String? =
+            kotlinx.coroutines.coroutineScope { ModerationReportCall(kind, targetPubkey, messageId).invoke(this) }
+    }
 }

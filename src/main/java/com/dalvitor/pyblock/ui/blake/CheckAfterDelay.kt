@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import kotlinx.coroutines.delay
 import core.PyblockUtils
-import v0.U_2
+import androidx.compose.runtime.MutableState as U_2
 import app.vault.SearchState
 
 private class CheckAfterDelay(

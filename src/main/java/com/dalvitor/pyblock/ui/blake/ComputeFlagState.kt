@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import v0.U_2
+import androidx.compose.runtime.MutableState as U_2
 
 private class ComputeFlagState(
     private val target: U_2<Boolean>,

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
 import kotlinx.coroutines.delay
-import v0.U_2
+import androidx.compose.runtime.MutableState as U_2
 
 private class ResetFlagAfterDelay(
     private val visibleFlag: U_2<Boolean>,

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
 import W.d_2
-import v0.U_2
+import androidx.compose.runtime.MutableState as U_2
 
 /** Stores the new value; when it replaces a different one, snaps the animation to 1 and animates it back to 0. */
 private class UpdateAndAnimate(
