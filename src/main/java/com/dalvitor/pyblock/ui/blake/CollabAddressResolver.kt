@@ -169,7 +169,7 @@ class CollabAddressResolver {
             prefs.sharedPrefs.edit().remove(Companion.COLLAB_RESERVED_ADDRESS).commit()
         }
         // A refresh failure is ignored so the txid from the completed send is still returned.
-        runCatching { BlakeWalletSync.refresh(context) }
+        runCatching { BlakeWalletSync.syncAll(context) }
         return txid
     }
     companion object {
