@@ -16,7 +16,7 @@ internal class JitteredRetryLoop(private val context: Context) {
         while (scope.isActive) {
             // With an empty cache the wait is 10 s. Otherwise it is 90 000 ms plus 0 to 59 999 ms,
             // roughly 90 to 150 s.
-            val delayMs = if (BlakeWalletSync.cachedUtxos().isEmpty()) 10_000L else 90_000L + random.nextInt(60_000)
+            val delayMs = if (BlakeWalletSync.allUtxos().isEmpty()) 10_000L else 90_000L + random.nextInt(60_000)
             delay(delayMs)
             runCatching { BlakeWalletSync.syncAll(context) }
         }

@@ -46,12 +46,12 @@ internal class MempoolWatchLoop(private val context: Context) {
             if (!BlakeWalletSync.syncMutex.isLocked) {
                 val wallets = WalletStore.wallets.value.filter { it.address.isNotBlank() }
                 if (wallets.isNotEmpty()) {
-                    val t = BlakeWalletSync.pendingMark()
-                    val prev = BlakeWalletSync.lastTotal ?: BlakeWalletSync.totalUtxoValue()
-                    BlakeWalletSync.syncBalanceMarks(wallets, BlakeWalletSync.isTorEnabled.value)
+                    val t = BlakeWalletSync.pendingIncomingTotal()
+                    val prev = BlakeWalletSync.lastKnownTotal ?: BlakeWalletSync.totalUtxoValue()
+                    BlakeWalletSync.syncMempool(wallets, BlakeWalletSync.partialState.value)
                     // The mark and total taken before the sync are passed back here.
-                    BlakeWalletSync.resetPending(t, prev)
-                    BlakeWalletSync.notifyAlerts(context)
+                    BlakeWalletSync.emitConfirmedIncoming(t, prev)
+                    BlakeWalletSync.checkChainAlerts(context)
                 }
             }
         }
