@@ -309,7 +309,7 @@ public final class BorderStroke implements W3.c_2 {
                 if (mine == null) {
                     return false;
                 }
-                String wif = WalletStore.getWif(this.context, mine.getId());
+                String wif = WalletStore.loadWifPlain(this.context, mine.getId());
                 if (wif == null) {
                     return false;
                 }

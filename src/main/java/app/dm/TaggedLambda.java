@@ -18,7 +18,7 @@ import app.semantics.SemanticsHelper;
 import app.semantics.SemanticsNode;
 import app.text.Strings;
 import app.vault.SeedKeyEntry;
-import com.dalvitor.pyblock.data.mesh.MeshOutbox$Entry;
+import com.dalvitor.pyblock.data.mesh.MeshOutbox;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.ixderex.SessionStoreMapper;
 import com.dalvitor.pyblock.ui.blake.DisposeHandler;
@@ -199,7 +199,7 @@ public final class TaggedLambda implements Function1 {
                 break;
             }
             case 17: {
-                MeshOutbox$Entry entry = (MeshOutbox$Entry) obj;
+                MeshOutbox.Entry entry = (MeshOutbox.Entry) obj;
                 Intrinsics.checkNotNullParameter("e", entry);
                 // Selects outbox entries addressed to the peer held in value.
                 result = Intrinsics.areEqual(entry.getPeer(), this.value);

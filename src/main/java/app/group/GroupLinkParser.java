@@ -87,7 +87,7 @@ public abstract class GroupLinkParser {
         GroupToken message = GroupProtocol.parseGroupLink("pyblock:group?t=".concat(token), nowSec, lists);
         // A token with flag bit 2 is bound to one recipient.
         if ((message.flags & 2) != 0) {
-            byte[] recipient = message.recipient;
+            byte[] recipient = message.directKey;
             if (recipient == null || !Arrays.equals(recipient, myFingerprint)) {
                 throw new GroupException("direct token for someone else");
             }

@@ -22,11 +22,11 @@ import app.crypto.RatchetHeader;
 import app.ixderex.ByteReader;
 
 import com.dalvitor.pyblock.data.mesh.GroupFrame;
-import com.dalvitor.pyblock.data.mesh.NorravioState;
+import com.dalvitor.pyblock.data.mesh.ChainSync;
 
 import fr.acinq.secp256k1.Secp256k1;
 
-import frames.ReceivedFrame;
+import app.norravio.Snapshot;
 
 import app.util3.MultiHolder;
 
@@ -60,7 +60,6 @@ import result.Decryption;
 
 import app.mnemonic.KeyMaterial;
 
-import app.zaldanix.C0_2;
 
 public final class GroupProtocol {
   /**
@@ -84,9 +83,9 @@ public final class GroupProtocol {
    */
   public static final Set RELAY_HOSTS = J3.H_2.i0(new String[]{"groupchat.example", "b.groupchat.example",
       "nostr.groupchat.example"});
-  public static final I3.p_2 SECP256K1 = Z3.a_2.C(new a_2(18));
+  public static final I3.p_2 SECP256K1 = AeadCipher.lazy;
   public static final x4.r_2 JSON = i1.a_2.a(
-      new C0_2(10));
+      (kotlin.jvm.functions.Function1<Object, Object>) builder -> kotlin.Unit.INSTANCE);
   public static final m0 LOCK = new m0(8);
 
   /**
@@ -234,13 +233,13 @@ public final class GroupProtocol {
           byte[] bundleIdentity = J3.l_2.g0(data, 32, 64);
           byte[] wrapped = J3.l_2.g0(data, 64, 1152);
           byte[] box = J3.l_2.g0(data, 1152, data.length);
-          byte[] mine = keys.prekeySecret(bundlePublic);
-          byte[] theirs = keys.kemSecret(bundlePublic);
+          byte[] mine = keys.loadSecret(bundlePublic);
+          byte[] theirs = keys.loadSessionKey(bundlePublic);
           if (mine == null || theirs == null) {
             continue;
           }
           // Entries for a prekey pair the store reports as used are skipped.
-          if (keys.isPrekeyUsed(bundlePublic, bundleIdentity)) {
+          if (keys.hasEncryptionKey(bundlePublic, bundleIdentity)) {
             continue;
           }
           // Returned as Decryption.keys; it stays null for path 5.
@@ -261,17 +260,17 @@ public final class GroupProtocol {
           if (messageHeader == null || messageHeader.isComplete() || messageHeader.kemKey != null) {
             continue;
           }
-          sessions = keys.sessionsFor(toHex(senderKey));
+          sessions = keys.loadSessions(toHex(senderKey));
           String encodeToString = Base64.getEncoder().encodeToString(J3.l_2.g0(data, headerEnd, data.length));
           Iterator it2 = sessions.iterator();
           int pos = 0;
           while (it2.hasNext()) {
             Session session = (Session) it2.next();
             // Each secure session matching the header is tried in list order until one decrypts.
-            if (session.pq && DmStore.matchesHeader(session, messageHeader)) {
+            if (session.pq && DmStore.sessionMatches(session, messageHeader)) {
               String plain = RatchetCrypto.decryptMessage(session.state,
                   new RatchetHeader(messageHeader.dhKey, messageHeader.prevNum, messageHeader.msgNum), encodeToString,
-                  keys::nextDhs);
+                  RatchetCrypto::generateKeyPair);
               if (plain != null) {
                 session.confirmed = true;
                 session.lastUsedAt = now;
@@ -312,7 +311,7 @@ public final class GroupProtocol {
         continue;
       }
       byte[] ck;
-      NorravioState state;
+      ChainSync state;
       try {
         // The body uses an all-zero nonce with the header as AAD, so each body key must seal only
         // one body.
@@ -325,7 +324,7 @@ public final class GroupProtocol {
       // For a commit, the roster signer, epoch and group must match the bundle header. A mismatch
       // throws instead of trying further entries.
       if (kind == 2) {
-        byte[] signedRoster = (byte[]) state.signedRoster;
+        byte[] signedRoster = (byte[]) state.blockHashes;
         X3.j_2.c(signedRoster);
         MultiHolder parsed = parseSignedRoster(signedRoster);
         Roster roster;
@@ -335,8 +334,8 @@ public final class GroupProtocol {
         }
       }
       Decryption decryption = new Decryption();
-      decryption.body = state;
-      decryption.bodyKey = ck;
+      decryption.chain = state;
+      decryption.secret = ck;
       decryption.sessions = sessions;
       decryption.keys = p;
       return decryption;
@@ -346,9 +345,9 @@ public final class GroupProtocol {
 
   /**
    * Verifies, decrypts and advances a sender chain without changing the chain passed in. The
-   * returned ReceivedFrame carries the new state, which must be stored for the counter to move on.
+   * returned Snapshot carries the new state, which must be stored for the counter to move on.
    */
-  public static ReceivedFrame receiveFrame(byte[] ck, long epochId, byte[] rh, byte[] dv, ChainState chain, byte[] frame, byte[] senderSlot) throws NoSuchAlgorithmException, GroupException {
+  public static Snapshot receiveFrame(byte[] ck, long epochId, byte[] rh, byte[] dv, ChainState chain, byte[] frame, byte[] senderSlot) throws NoSuchAlgorithmException, GroupException {
     X3.j_2.f("rh", rh);
     X3.j_2.f("frame", frame);
     GroupFrame parsed = parseFrame(frame);
@@ -398,7 +397,7 @@ public final class GroupProtocol {
     if (inner.length > 16384) {
       throw new GroupException("inner size");
     }
-    return new ReceivedFrame(inner, parsed.counter, ratchet);
+    return new Snapshot(inner, parsed.counter, ratchet);
   }
 
   /**
@@ -406,8 +405,8 @@ public final class GroupProtocol {
    * 32-byte new key. Otherwise the body is a 4-byte roster length, signed roster, 32-byte roster
    * secret, then a 2-byte count of 2-byte-length JSON events.
    */
-  public static NorravioState parseBody(int i, byte[] body) throws GroupException {
-    NorravioState state;
+  public static ChainSync parseBody(int i, byte[] body) throws GroupException {
+    ChainSync state;
     ByteReader byteReader = new ByteReader(body);
     if (byteReader.readUint8() != i) {
       throw new GroupException("body kind");
@@ -417,7 +416,7 @@ public final class GroupProtocol {
       long ttlEnd = byteReader.readUint32();
       byte[] newGroupId = byteReader.readBytes(32);
       byte[] newGroupKey = byteReader.readBytes(32);
-      state = new NorravioState(224, ttlEnd, null, posterId, newGroupId, newGroupKey, null, null);
+      state = new ChainSync(224, ttlEnd, null, posterId, newGroupId, newGroupKey, null, null);
     } else {
       long rosterLength = byteReader.readUint32();
       // Guards the int cast: a u32 larger than the body could otherwise turn into a negative
@@ -445,13 +444,13 @@ public final class GroupProtocol {
         if (object == null) {
           throw new GroupException("device list json");
         }
-        NostrEvent event = GiftWrap.fromJson(object.toString());
+        NostrEvent event = GiftWrap.parseEvent(object.toString());
         if (event == null) {
           throw new GroupException("device list json");
         }
         arrayList.add(event);
       }
-      state = new NorravioState(30, 0L, arrayList, null, null, null, signedRoster, rosterSecret);
+      state = new ChainSync(30, 0L, arrayList, null, null, null, signedRoster, rosterSecret);
     }
     // Trailing bytes are rejected for both kinds.
     byteReader.checkFullyConsumed();
@@ -732,7 +731,7 @@ public final class GroupProtocol {
     }
     // At least one member must have role 1 or 2.
     for (KeyBundle km : arrayList) {
-      if (km.role >= 1) {
+      if (km.type >= 1) {
         return new Roster(groupId, epoch, previousHash, createdAt, flagsByte, ttl, rotateEvery, name, creator, arrayList, picture);
       }
     }
@@ -757,15 +756,15 @@ public final class GroupProtocol {
     bos.write(new byte[]{1});
     bos.write(roster.rootHash);
     bos.write(encodeU64(roster.epoch));
-    bos.write(roster.previousHash);
+    bos.write(roster.prevHash);
     byte[] be = new byte[8];
     for (int i = 0; i < 8; i++) {
       be[i] = (byte) (roster.createdAt >>> (56 - i * 8));
     }
     bos.write(be);
     bos.write(new byte[]{(byte) flags});
-    bos.write(encodeU64(roster.ttl));
-    bos.write(encodeU64(roster.rotateEvery));
+    bos.write(encodeU64(roster.updatedAt));
+    bos.write(encodeU64(roster.expiresAt));
     bos.write(new byte[]{(byte) name.length});
     bos.write(name);
     if (picture != null) {
@@ -773,12 +772,12 @@ public final class GroupProtocol {
       bos.write(encodeU16(pictureBytes.length));
       bos.write(pictureBytes);
     }
-    bos.write(roster.creator);
+    bos.write(roster.signature);
     List<KeyBundle> members = roster.members;
     bos.write(encodeU16(members.size()));
     for (KeyBundle km : members) {
-      bos.write(km.memberKey);
-      bos.write(new byte[]{(byte) km.role});
+      bos.write(km.key);
+      bos.write(new byte[]{(byte) km.type});
       List<byte[]> recipients = km.recipients;
       bos.write(new byte[]{(byte) recipients.size()});
       for (byte[] d : recipients) {

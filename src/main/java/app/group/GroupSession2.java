@@ -118,7 +118,7 @@ public final class GroupSession2 {
     public final void applyWelcome(final long n, final byte[] array) {
         try {
             final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
-            final NorravioState welcome = GroupProtocol.parseWelcome(array);
+            final Welcome welcome = GroupProtocol.parseWelcome(array);
             // A welcome for another group, one after close, or one not newer than the current
             // epoch is refused.
             if (!Arrays.equals(welcome.groupId, this.identity) || this.closed || (this.epoch != null && welcome.epoch <= this.epoch.meta.epoch)) {
@@ -144,7 +144,7 @@ public final class GroupSession2 {
             this.epoch = null;
             // The tracker holds the welcome's epoch, source, channel and arrival time, which
             // processCommit and keyIndex check later.
-            this.welcome = new TimedRangeTracker(welcome.epoch, welcome.source, welcome.channel, n);
+            this.welcome = new TimedRangeTracker(welcome.epoch, welcome.rootKey, welcome.signingKey, n);
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -374,7 +374,7 @@ public final class GroupSession2 {
             final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
             final ChainSync body = GroupProtocol.parseBody(2, noiseState.key);
             final List logLines = body.logLines;
-            final byte[] rosterBytes = (byte[]) body.rosterBytes;
+            final byte[] rosterBytes = (byte[]) body.blockHashes;
             X3.j_2.c(rosterBytes);
             final MultiHolder signedRoster = GroupProtocol.parseSignedRoster(rosterBytes);
             final Roster parsedRoster = (Roster) signedRoster.primary;
@@ -423,7 +423,7 @@ public final class GroupSession2 {
                     if (epoch == null && this.welcome != null && parsedRoster.epoch > this.welcome.lastTime) {
                         return new GroupOutcome("pending", null, null, null, null, null, null, null, 254);
                     }
-                    final byte[] lastSynced = (byte[]) body.lastSynced;
+                    final byte[] lastSynced = (byte[]) body.lastProgress;
                     if (epoch == null) {
                         final TimedRangeTracker welcome = this.welcome;
                         // With no current epoch, only the exact welcomed roster is accepted. It
