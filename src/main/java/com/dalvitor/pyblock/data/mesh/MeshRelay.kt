@@ -83,12 +83,12 @@ object MeshRelay {
         ensureLoaded(context)
         when (message) {
             is TxAck -> {
-                val entry = TxOutboxStore.entry(message.id)
+                val entry = TxOutboxStore.findByTxid(message.id)
                 // Status is only accepted from a peer this transaction was actually sent to. Other
                 // statuses are recorded as acks but leave the tx state alone.
                 if (entry != null && entry.meshSent.containsKey(peer)) {
                     val status = message.status
-                    TxOutboxStore.update(message.id) { it.copy(meshAcks = it.meshAcks + (peer to status)) }
+                    TxOutboxStore.updateEntry(message.id) { it.copy(meshAcks = it.meshAcks + (peer to status)) }
                     if (message.status == "broadcast") {
                         updateTxState(message.id) {
                             it.copy(status = message.status, hops = message.hops, updatedAt = System.currentTimeMillis())
@@ -125,7 +125,7 @@ object MeshRelay {
                 }
             }
             is Receipt -> {
-                val entry = TxOutboxStore.entry(message.id) ?: return
+                val entry = TxOutboxStore.findByTxid(message.id) ?: return
                 val sentTo = entry.meshSent.keys
                 val connected = PeerDirectory.get(peer) != null
                 // Receipts count only from a peer that is still in the directory and was sent this
@@ -335,7 +335,7 @@ object MeshRelay {
 
     private suspend fun onRelayedTx(context: Context, peer: String, message: TxRelay) {
         // Our own transaction coming back is acknowledged as queued and not carried.
-        if (TxOutboxStore.isOwn(message.id)) {
+        if (TxOutboxStore.hasPending(message.id)) {
             MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
             return
         }
@@ -462,7 +462,7 @@ object MeshRelay {
         // settle.
         MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
 
-        when (val result = TxOutboxStore.broadcast(carried.txid, carried.hex) { }) {
+        when (val result = TxOutboxStore.checkTxStatus(carried.txid, carried.hex) { null }) {
             is Sent -> {
                 MeshInvoices.onTxReceived(message.id, parsed.outputs)
                 settle(carried, "broadcast", "", true)
@@ -577,7 +577,7 @@ object MeshRelay {
         }
         for (carried in pending) {
             // A failed status lookup skips the entry until the next poll.
-            val status = runCatching { BlakeClient.txStatus(carried.txid) }.getOrNull() ?: continue
+            val status = runCatching { BlakeClient.fetchTxStatus(carried.txid) }.getOrNull() ?: continue
             val height = status.height?.toLong()
             // "conf" is sent once, only for a confirmed height of at least 1.
             if (status.confirmed && height != null && height >= 1L) {
@@ -617,7 +617,7 @@ object MeshRelay {
     /** Returns false when the network could not be reached. */
     suspend fun rebroadcast(carried: Carried): Boolean {
         // A rejection still means the network was reached, so only Offline returns false.
-        return when (val result = TxOutboxStore.broadcast(carried.txid, carried.hex) { }) {
+        return when (val result = TxOutboxStore.checkTxStatus(carried.txid, carried.hex) { null }) {
             is Sent -> {
                 settle(carried, "broadcast", "", true)
                 true
@@ -701,7 +701,7 @@ object MeshRelay {
             }
 
             val connected = peers.filter { PeerDirectory.get(it) != null }.toSet()
-            val pending = TxOutboxStore.entries.value.filter { it.pending && it.rawHex.length / 2 <= 32000 }
+            val pending = TxOutboxStore.read.value.filter { it.pending && it.rawHex.length / 2 <= 32000 }
             for (entry in pending) {
                 // The intended recipient goes first if it is connected and in the directory,
                 // followed by up to three other connected peers.
@@ -715,7 +715,7 @@ object MeshRelay {
                     // Our own transactions go out at hop 0, and each successful send is recorded
                     // with its time for the 10-minute limit.
                     if (MeshLink.send(p, MeshLinks.buildRelayLink(0, entry.txid, entry.rawHex))) {
-                        TxOutboxStore.update(entry.txid) { it.copy(meshSent = it.meshSent + (p to now)) }
+                        TxOutboxStore.updateEntry(entry.txid) { it.copy(meshSent = it.meshSent + (p to now)) }
                     }
                 }
             }
