@@ -24,6 +24,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.dalvitor.pyblock.data.mesh.MeshException;
+import com.dalvitor.pyblock.data.mesh.MeshException2;
 import com.dalvitor.pyblock.data.mesh.MeshRelayException;
 import com.dalvitor.pyblock.data.mesh.NoiseHandshake;
 import com.dalvitor.pyblock.data.mesh.PeerSession;
@@ -167,7 +168,7 @@ public final class HandshakeManager {
     }
   }
 
-    public byte[] decrypt(byte[] ct, String peer) throws MeshException {
+    public byte[] decrypt(byte[] ct, String peer) throws MeshException, MeshException2 {
         Intrinsics.f("ct", ct);
         PeerSession session = (PeerSession) ((java.util.HashMap<String, PeerSession>) this.masterKeyUri).get(peer);
         if (session == null || !session.isEstablished()) {
@@ -208,7 +209,7 @@ public final class HandshakeManager {
         return res;
     }
 
-    public byte[] encrypt(byte[] pt, String peer) throws MeshException {
+    public byte[] encrypt(byte[] pt, String peer) throws MeshException, MeshException2 {
         Intrinsics.f("peer", peer);
         Intrinsics.f("pt", pt);
         PeerSession session = (PeerSession) ((java.util.HashMap<String, PeerSession>) this.masterKeyUri).get(peer);

@@ -492,9 +492,9 @@ public final class MeshRuntime {
             new MeshTask(applicationContext, 7), new MeshActionRunner(8), new MeshTask(applicationContext, 8), new MeshActionRunner(9),
             new MeshTask(applicationContext, 9), new MeshActionRunner(10), new MeshTask(applicationContext, 10)}),
             new MeshTask(applicationContext, 4));
-      O0.h_2 log = w2.b_2.a;
+      app.graphics.Logger log = logging.Log2.logger;
       Long until = quietUntil;
-      log.t("mesh: new identity (residue " + residue + "), back on air in " + (until - System.currentTimeMillis()) / 1000 + " s",
+      log.log("mesh: new identity (residue " + residue + "), back on air in " + (until - System.currentTimeMillis()) / 1000 + " s",
             null);
       // The delayed restart needs the mesh thread, so one is created here if start() never made
       // it.
@@ -591,7 +591,7 @@ public final class MeshRuntime {
             app.dm.MeshPublisher client = MeshRuntime.groupSession;
             if (client != null) {
                app.dm.ChatViewModel session = client.service;
-               if (!F2.w_2.b() && !((C2.i2_2) session.j.getValue()).c) {
+               if (!app.canary.SpaceRegistry.isRestricted() && !((C2.i2_2) session.j.getValue()).c) {
                   C2.E2_2 queue = session.X;
                   ArrayList waiting;
                   // The waiting items are copied under the queue lock and sent after it is
@@ -981,17 +981,17 @@ public final class MeshRuntime {
          Context context = appCtx;
          if (!context.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             mutableState.k(null, BluetoothStatus.UNSUPPORTED);
-            w2.b_2.a.t("mesh: no Bluetooth LE", null);
+            logging.Log2.logger.log("mesh: no Bluetooth LE", null);
             return;
          }
          if (!hasPermissions(context)) {
             mutableState.k(null, BluetoothStatus.NO_PERMISSION);
-            w2.b_2.a.t("mesh: permissions missing", null);
+            logging.Log2.logger.log("mesh: permissions missing", null);
             return;
          }
          if (!isBluetoothOn(context)) {
             mutableState.k(null, BluetoothStatus.BLUETOOTH_OFF);
-            w2.b_2.a.t("mesh: bluetooth off", null);
+            logging.Log2.logger.log("mesh: bluetooth off", null);
             return;
          }
          Handler meshHandler = handler;
@@ -1519,11 +1519,11 @@ public final class MeshRuntime {
    public static boolean canSync() {
       MeshRouter2 current = MeshRuntime.meshNode;
       boolean result = false;
-      // True only with a radio, no suppression, sync enabled, a client, F2.w_2.b() false and a
+      // True only with a radio, no suppression, sync enabled, a client, app.canary.SpaceRegistry.isRestricted() false and a
       // non-null C2.E0_2.N result.
       if (current != null && !isSuppressed() && (Boolean) mutableSyncEnabled.getValue()) {
          app.dm.MeshPublisher client = MeshRuntime.groupSession;
-         if (client != null && !F2.w_2.b()) {
+         if (client != null && !app.canary.SpaceRegistry.isRestricted()) {
             app.dm.ChatViewModel session = client.service;
             Object available;
             try {
@@ -1606,11 +1606,11 @@ public final class MeshRuntime {
          if (!app.canary.SpaceRegistry.isOpen()) {
             Long resumeAt = quietUntil;
             // Suppressed while wiped, while a space is open, until quietUntil passes, or while
-            // F2.w_2.b() is true. A null quietUntil means no quiet period.
+            // app.canary.SpaceRegistry.isRestricted() is true. A null quietUntil means no quiet period.
             if (resumeAt == null || System.currentTimeMillis() >= resumeAt) {
                Object restricted;
                try {
-                  restricted = F2.w_2.b();
+                  restricted = app.canary.SpaceRegistry.isRestricted();
                } catch (Throwable e) {
                   restricted = a.a_2.q(e);
                }
@@ -1630,7 +1630,7 @@ public final class MeshRuntime {
          if (!app.canary.SpaceRegistry.isOpen() && !wiped) {
             Object allowed;
             try {
-               allowed = !F2.w_2.b();
+               allowed = !app.canary.SpaceRegistry.isRestricted();
             } catch (Throwable e) {
                allowed = a.a_2.q(e);
             }
