@@ -5,7 +5,7 @@ import continuations.SuspendLambda;
 import core.Failure;
 import core.Unit;
 import coroutine.CoroutineScope;
-import dispatch.CoroutineDispatcher;
+import c4.d_2;
 import functions.Function2;
 import app.coroutines.CoroutineSingletons;
 
@@ -17,13 +17,13 @@ public final class LoadWalletCoroutine extends SuspendLambda implements Function
 
     public Object L$0;
     public final int account;
-    public final CoroutineDispatcher dispatcher;
+    public final d_2 dispatcher;
     public final int index;
     public final String label;
     public final String path;
-    public final ChatType words;
+    public final ScriptType words;
 
-    public LoadWalletCoroutine(String label, String path, ChatType words, int index, int account, CoroutineDispatcher dispatcher, Continuation continuation) {
+    public LoadWalletCoroutine(String label, String path, ScriptType words, int index, int account, d_2 dispatcher, Continuation continuation) {
         super(2, continuation);
         this.label = label;
         this.path = path;
@@ -55,10 +55,10 @@ public final class LoadWalletCoroutine extends SuspendLambda implements Function
         a.a_2.throwOnFailure(obj);
         String walletLabel = this.label;
         String walletPath = this.path;
-        ChatType chatType = this.words;
+        ScriptType chatType = this.words;
         int walletIndex = this.index;
         int walletAccount = this.account;
-        CoroutineDispatcher coroutineDispatcher = this.dispatcher;
+        d_2 coroutineDispatcher = this.dispatcher;
         Object derived;
         // The body never suspends, so it completes in a single pass. Catching Throwable also
         // swallows cancellation and errors.

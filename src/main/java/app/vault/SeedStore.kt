@@ -172,7 +172,7 @@ object SeedStore {
         keyOf(accountKey(words, passphrase, script, account), script, account, change, index)
 
     @JvmStatic
-    fun deriveAddresses(words: String, passphrase: String, script: ScriptType, account: Int, change: Int, indexes: IntRange): List<SeedAddress> {
+    fun deriveAddresses(words: String, passphrase: String, script: ScriptType, account: Int, change: Int, indexes: Iterable<Int>): List<SeedAddress> {
         val accountKey = accountKey(words, passphrase, script, account)
         return indexes.map { i -> keyOf(accountKey, script, account, change, i).let { SeedAddress(script, change, i, it.address, it.path) } }
     }
