@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  */
 object VaultKeys {
     /** Live VMK in RAM. */
-    private var masterKey: ByteArray? = null
+    @JvmField internal var masterKey: ByteArray? = null
 
     /** Whether the flags have been loaded from prefs. */
     private var initialized = false
@@ -36,13 +36,13 @@ object VaultKeys {
     var generation = 0
         private set
 
-    private val hasPasswordFlow = MutableStateFlow(false)
+    @JvmField internal val hasPasswordFlow = MutableStateFlow(false)
     @JvmField val hasPassword = hasPasswordFlow.asStateFlow()
 
     private val unlockedFlow = MutableStateFlow(false)
     @JvmField val unlocked = unlockedFlow.asStateFlow()
 
-    private fun vaultPrefs(context: Context): SharedPreferences? = runCatching {
+    @JvmStatic fun vaultPrefs(context: Context): SharedPreferences? = runCatching {
         SecurePrefsStore.getEncryptedPrefs(
             context,
             "pyblock_vault",

@@ -25,14 +25,14 @@ import org.json.JSONObject
 object PushRegistrar {
 
     private val httpClient = A4.y_2()
-    private val jsonMediaType = "application/json".toMediaType()
+    @JvmField val jsonMediaType = "application/json".toMediaType()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Sends at most once per 12 hours for a given device id and public key. The stamp is stored as
      * "<deviceId>|<pubkey>|<millis>".
      */
-    suspend fun sendIdentityEvent(context: Context, creds: Pair<Int, String>) {
+    @JvmStatic suspend fun sendIdentityEvent(context: Context, creds: Pair<Int, String>) {
         val pubkey = ChatOps.getPublicKey(context) ?: return
         val prefs = context.getSharedPreferences("pyblock_push", 0)
         val prefix = "${creds.first}|$pubkey|"
@@ -136,7 +136,7 @@ object PushRegistrar {
      * Returns true only for a 2xx response. A queued request, an exception or an error status
      * returns false.
      */
-    private suspend fun sendPushRequest(request: Request, name: String, block: suspend () -> Unit): Boolean {
+    suspend fun sendPushRequest(request: Request, name: String, block: suspend () -> Unit): Boolean {
         val client = NetCache.awaitDefault(httpClient)
         if (client == null) {
             // no client yet: queue the block and make sure the pending queue gets run

@@ -29,7 +29,7 @@ class AmplitudeSampler(
             else System.currentTimeMillis() - recorder.startTime
             recording.ticks.longValue = elapsed
             // Tier 1 and above may record for 300 seconds, others for 120.
-            val cap = if (TierRules.tierOf(SubscriptionManager.tier) >= 1) 300 else 120
+            val cap = if (TierRules.tierOf(SubscriptionManager.getTier()) >= 1) 300 else 120
             if (recording.ticks.longValue >= cap * 1000L) {
                 recording.active.value = false
                 recorder.stopAndBuild()?.let(onRecorded)

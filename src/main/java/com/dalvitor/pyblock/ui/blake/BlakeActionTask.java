@@ -234,7 +234,7 @@ public final class BlakeActionTask implements Function0 {
                     Context context = (Context) value;
                     PerkTier tier = (PerkTier) extra;
                     // Below the tier's required level nothing changes, state included.
-                    if (PerkLevels.levelOf(SubscriptionManager.currentTier()) >= tier.requiredLevel) {
+                    if (PerkLevels.levelOf(SubscriptionManager.getTier()) >= tier.requiredLevel) {
                         PackageManager packageManager = context.getPackageManager();
                         List list = CommonUtils.listWith(tier);
                         J3.e entries = PerkTier.ENTRIES;

@@ -38,7 +38,7 @@ class PurchaseStatusPoller(
             if (status == "paid" || status == "credited") {
                 pollingActive.value = true
                 SubscriptionManager.refresh()
-                planState.value = SubscriptionManager.paidTier ?: "free"
+                planState.value = SubscriptionManager.getPaidTier() ?: "free"
                 // Short success haptic pattern
                 if (SealVibrator.enabled) {
                     val vibrator = SealVibrator.vibrator?.takeIf { it.hasVibrator() }
