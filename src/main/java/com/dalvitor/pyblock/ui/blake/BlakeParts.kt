@@ -90,3 +90,66 @@ fun titledMessage(title: String, message: String, delayMillis: Long, onDone: () 
         Text(message)
     }
 }
+
+/** A thin full-width rule between parts of a screen. */
+@Composable
+fun thinDivider(modifier: Modifier?) {
+    androidx.compose.material3.HorizontalDivider((modifier ?: Modifier).padding(vertical = 6.dp), thickness = 1.dp)
+}
+
+/** A small indeterminate progress indicator. */
+@Composable
+fun busyIndicator(modifier: Modifier?) {
+    androidx.compose.material3.CircularProgressIndicator((modifier ?: Modifier).size(20.dp), strokeWidth = 2.dp)
+}
+
+/** A section: its title, then its content. */
+@Composable
+fun titledSection(title: String, content: @Composable () -> Unit) {
+    androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+        Text(title, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+        Spacer(Modifier.size(6.dp))
+        content()
+    }
+}
+
+/** A bordered card around content. */
+@Composable
+fun card(content: @Composable () -> Unit) {
+    androidx.compose.material3.OutlinedCard(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        androidx.compose.foundation.layout.Column(Modifier.padding(12.dp)) { content() }
+    }
+}
+
+/** A setting with a switch: title, optional subtitle, the switch at the end. */
+@Composable
+fun switchRow(title: String, subtitle: String?, checked: Boolean, enabled: Boolean, verticalPadding: Int, onToggle: () -> Any?) {
+    androidx.compose.foundation.layout.Row(
+        Modifier.fillMaxWidth().padding(vertical = verticalPadding.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
+            Text(title)
+            if (!subtitle.isNullOrEmpty()) Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+        }
+        androidx.compose.material3.Switch(checked = checked, onCheckedChange = { onToggle() }, enabled = enabled)
+    }
+}
+
+/** A figure over its label; emphasized figures are bold. */
+@Composable
+fun statTile(value: String, label: String, color: Long, emphasized: Boolean) {
+    androidx.compose.foundation.layout.Column(Modifier.padding(8.dp)) {
+        Text(value, color = color(color),
+            fontWeight = if (emphasized) androidx.compose.ui.text.font.FontWeight.Bold else null)
+        Text(label, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** A text button in a colour. */
+@Composable
+fun actionButton(label: String, color: Long, enabled: Boolean, modifier: Modifier?, onClick: () -> Any?) {
+    androidx.compose.material3.TextButton(onClick = { onClick() }, modifier = modifier ?: Modifier, enabled = enabled) {
+        Text(label, color = if (enabled) color(color) else androidx.compose.ui.graphics.Color.Unspecified)
+    }
+}

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeApi$PoolStats;
-import com.dalvitor.pyblock.data.blake.BlakeApi$Status;
+import com.dalvitor.pyblock.data.blake.Status;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +114,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                 composer.s();
             } else {
                 composer.W(-1241778938);
-                BlakeApi$Status status = (BlakeApi$Status) statusState.getValue();
+                Status status = (Status) statusState.getValue();
                 Integer blockHeight;
                 String heightText;
                 // The height falls back to an em dash when there is no status yet or the status
@@ -140,7 +140,7 @@ public final class BlakePoolPanel implements W3.f_2 {
             } else {
                 composer.W(159811951);
                 composer.s();
-                BlakeApi$Status status = (BlakeApi$Status) statusState.getValue();
+                Status status = (Status) statusState.getValue();
                 if (status != null) {
                     badgeText = status.getRc();
                     if (badgeText == null) {

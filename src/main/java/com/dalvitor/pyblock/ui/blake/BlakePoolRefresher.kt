@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun refreshPool(
     poolStatsState: MutableState<BlakeApi.PoolStats?>,
-    statusState: MutableState<BlakeApi.Status?>,
+    statusState: MutableState<com.dalvitor.pyblock.data.blake.Status?>,
     blocksState: MutableState<List<BlakeApi.Block>>,
     lastHeightState: MutableState<Int>,
     netHeightState: MutableState<Int?>,
@@ -17,7 +17,7 @@ internal suspend fun refreshPool(
 ): Boolean {
     val stats = withContext(Dispatchers.IO) { BlakeApi.fetchPoolStats() }
     stats?.let { poolStatsState.value = it }
-    BlakeApi.fetchTipHeight()?.let { statusState.value = it }
+    BlakeApi.fetchStatus()?.let { statusState.value = it }
     // The tip comes from pool stats, then the last known status height, then 0, so a failed stats
     // fetch does not force a block refetch.
     val newTip = stats?.blockHeight ?: statusState.value?.blockHeight ?: 0

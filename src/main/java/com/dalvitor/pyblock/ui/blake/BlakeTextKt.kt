@@ -304,4 +304,58 @@ object BlakeTextKt {
 
     @JvmStatic @Composable
     fun showText(label: String, value: String, color: Long = UNSPECIFIED_COLOR) = labelValueRow(label, value, color)
+
+    @JvmStatic
+    fun SettingDivider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun divider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun sectionDivider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun SettingsDivider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun Spinner(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.spinner(changed, composer)
+
+    @JvmStatic
+    fun busyIndicator(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.spinner(changed, composer)
+
+    @JvmStatic
+    fun SectionSpacer(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.sectionGap(changed, composer)
+
+    @JvmStatic
+    fun SectionDivider(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+        SettingsDialogs.SectionDivider(modifier, composer, changed)
+
+    @JvmStatic @Composable
+    fun sectionCard(content: @Composable () -> Unit) = card(content)
+
+    @JvmStatic @Composable
+    fun SettingSwitch(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
+                      onToggle: () -> Any?) = switchRow(title, subtitle, checked, enabled, verticalPadding, onToggle)
+
+    @JvmStatic @Composable
+    fun settingToggle(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
+                      onToggle: () -> Any?) = switchRow(title, subtitle, checked, enabled, verticalPadding, onToggle)
+
+    @JvmStatic @Composable
+    fun toggleRow(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
+                  onToggle: () -> Any?) = switchRow(title, subtitle, checked, enabled, verticalPadding, onToggle)
+
+    @JvmStatic @Composable
+    fun StatTile(value: String, label: String, color: Long = UNSPECIFIED_COLOR, emphasized: Boolean = false) =
+        statTile(value, label, color, emphasized)
+
+    @JvmStatic
+    fun ActionButton(changed: Int, mask: Int, color: Long, modifier: Modifier?, onClick: Function0<*>, label: String,
+                     composer: androidx.compose.runtime.Composer, enabled: Boolean) =
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled)
+
+    @JvmStatic
+    fun actionButton(changed: Int, mask: Int, color: Long, modifier: Modifier?, onClick: Function0<*>, label: String,
+                     composer: androidx.compose.runtime.Composer, enabled: Boolean) =
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled)
 }

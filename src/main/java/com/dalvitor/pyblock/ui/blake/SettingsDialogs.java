@@ -92,4 +92,46 @@ public class SettingsDialogs {
     public static void showInfoRow(String label, String value, Composer composer, int changed) {
         BlakeParts.labelValueRow(label, value, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
     }
+
+    /** A thin rule between parts of a screen. */
+    public static void Divider(int changed, Composer composer) {
+        BlakeParts.thinDivider(null, composer, 0);
+    }
+
+    public static void separator(int changed, Composer composer) {
+        BlakeParts.thinDivider(null, composer, 0);
+    }
+
+    public static void sectionDivider(int changed, Composer composer) {
+        BlakeParts.thinDivider(null, composer, 0);
+    }
+
+    /** A gap between sections. */
+    public static void sectionGap(int changed, Composer composer) {
+        BlakeParts.gap(0f, 12f, composer, 0);
+    }
+
+    /** A small indeterminate progress indicator. */
+    public static void LoadingIndicator(androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        BlakeParts.busyIndicator(modifier, composer, 0);
+    }
+
+    public static void spinner(int changed, Composer composer) {
+        BlakeParts.busyIndicator(null, composer, 0);
+    }
+
+    public static void SectionDivider(androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        BlakeParts.thinDivider(modifier, composer, 0);
+    }
+
+    /** A section: its title, then its content. */
+    public static void section(String title, kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        BlakeParts.titledSection(title, content, composer, 0);
+    }
+
+    /** A text button (R8's argument order: flags, defaults mask, colour, modifier, action, label). */
+    public static void actionButton(int changed, int mask, long color, androidx.compose.ui.Modifier modifier,
+            kotlin.jvm.functions.Function0 onClick, String label, Composer composer, boolean enabled) {
+        BlakeParts.actionButton(label, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, enabled, modifier, onClick, composer, 0);
+    }
 }

@@ -893,11 +893,11 @@ suspend fun scanWif(s: String): WifScanResult? {
         }
     }
     // A failed UTXO fetch counts as zero, so it reports no funds rather than an error.
-    val legacyTotal = BlakeClient.fetchUtxos(legacyAddress)?.first?.sumOf { it.value } ?: 0L
+    val legacyTotal = BlakeClient.fetchBalance(legacyAddress)?.first?.sumOf { it.value } ?: 0L
     val hasLegacyFunds = legacyTotal > 0L
     val segwit = segwitAddress
     val hasSegwitFunds = if (segwit != null) {
-        val segwitTotal = BlakeClient.fetchUtxos(segwit)?.first?.sumOf { it.value } ?: 0L
+        val segwitTotal = BlakeClient.fetchBalance(segwit)?.first?.sumOf { it.value } ?: 0L
         segwitTotal > 0L
     } else {
         false
