@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.chain;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$CoinbaseMaturity;
+import com.dalvitor.pyblock.data.blake.CoinbaseMaturity;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.ForkCoinChecks;
 import com.dalvitor.pyblock.data.blake.UtxoMaturity;
@@ -23,9 +23,9 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
     public final int $tip;
     public final int $min;
     public final boolean $strict;
-    public final BlakeApi$CoinbaseMaturity $cb;
+    public final CoinbaseMaturity $cb;
 
-    public SnapshotBuilder(NeutrinoFallback$ScanResultFull walked, ScanEndpoint seeds, NeutrinoFallback$Rules rules, int tip, int min, boolean strict, BlakeApi$CoinbaseMaturity cb, M3.Continuation continuation) {
+    public SnapshotBuilder(NeutrinoFallback$ScanResultFull walked, ScanEndpoint seeds, NeutrinoFallback$Rules rules, int tip, int min, boolean strict, CoinbaseMaturity cb, M3.Continuation continuation) {
         super(2, continuation);
         this.$walked = walked;
         this.$seeds = seeds;
@@ -62,7 +62,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
         int headerHeight = walked.getHeaderHeight();
         HashMap scriptByAddress = this.$seeds.scriptByAddress;
         boolean strict = this.$strict;
-        BlakeApi$CoinbaseMaturity cb = this.$cb;
+        CoinbaseMaturity cb = this.$cb;
         NeutrinoFallback$Rules rules = this.$rules;
         int tip = this.$tip;
         int min = this.$min;
@@ -142,7 +142,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
                 int required = coinRules.required(height, heightAtDepth);
                 UtxoMaturity utxoMaturity = UtxoMaturity.instance;
                 int coinHeight = coin.getHeight();
-                BlakeApi$CoinbaseMaturity maturity = context.coinbaseMaturity;
+                CoinbaseMaturity maturity = context.coinbaseMaturity;
                 int relayDepth = context.relayDepth;
                 Integer relayDepthFor = UtxoMaturity.relayDepthFor(coinHeight, maturity, null, relayDepth);
                 if (relayDepthFor != null) {
@@ -151,9 +151,9 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
                 int relayRequired = Math.max(coinRules.getRelayRequired(), relayDepth);
                 Integer rollingStartHeight;
                 if (maturity != null) {
-                    BlakeApi$CoinbaseMaturity rollingMaturity = maturity.getRolling() ? maturity : null;
+                    CoinbaseMaturity rollingMaturity = maturity.getRolling() ? maturity : null;
                     if (rollingMaturity != null) {
-                        BlakeApi$CoinbaseMaturity.Ext ext = rollingMaturity.getExt();
+                        CoinbaseMaturity.Ext ext = rollingMaturity.getExt();
                         rollingStartHeight = ext != null ? ext.getRollingStartHeight() : null;
                     } else {
                         rollingStartHeight = null;
@@ -168,11 +168,11 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
                 }
                 boolean rollingLocked;
                 if (maturity != null) {
-                    BlakeApi$CoinbaseMaturity rollingMaturity = maturity.getRolling() ? maturity : null;
+                    CoinbaseMaturity rollingMaturity = maturity.getRolling() ? maturity : null;
                     if (rollingMaturity != null) {
-                        BlakeApi$CoinbaseMaturity.Ext ext = rollingMaturity.getExt();
+                        CoinbaseMaturity.Ext ext = rollingMaturity.getExt();
                         Integer rollingStartHeight1 = ext != null ? ext.getRollingStartHeight() : null;
-                        BlakeApi$CoinbaseMaturity.Ext ext1 = rollingMaturity.getExt();
+                        CoinbaseMaturity.Ext ext1 = rollingMaturity.getExt();
                         Integer rollingMaturityBlocks = ext1 != null ? ext1.getRollingMaturityBlocks() : null;
                         // With both rolling values set, coins at or after the rolling start need
                         // at least the rolling block count and are never locked. Otherwise coins

@@ -1,0 +1,15 @@
+package com.dalvitor.pyblock.data.chain
+
+import kotlinx.serialization.SerializationStrategy
+import org.pelrador.Transaction
+
+/** The on-device chain's codecs: its JSON (NeutrinoManager.json, under the Json name the Java stores use) and raw transactions. */
+object NeutrinoCodec {
+    @JvmField val json = x4.b_2(NeutrinoManager.json)
+
+    fun <T> encodeToString(serializer: SerializationStrategy<T>, value: T): String =
+        NeutrinoManager.json.encodeToString(serializer, value)
+
+    /** The transaction a hex string encodes; throws when it is not one. */
+    @JvmStatic fun transactionForHex(hex: String): Transaction = Transaction(app.dm.HexCodec.hexToBytes(hex))
+}
