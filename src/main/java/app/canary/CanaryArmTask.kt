@@ -18,7 +18,7 @@ class CanaryArmTask(private val context: Context, private val input: String) {
         if (SpaceRegistry.isOpen()) return SimpleState.Start
 
         val key = withContext(Dispatchers.IO) {
-            LoadEntryTask(null, appContext, input).run()
+            SpacesKeyManager.createRepository(appContext).lookup(input)
         } ?: return SimpleState.Stop
 
         // The finally block wipes the loaded key on every exit below, including the early returns.
@@ -31,8 +31,8 @@ class CanaryArmTask(private val context: Context, private val input: String) {
             }.getOrNull() ?: return SimpleState.Start
 
             // A decoy key returns the same AddressState shape but writes no canary record.
-            if (key is DecoyKeyHandle) {
-                runCatching { CanaryMonitor.storage(appContext).ensureRecords() }
+            if (key !is RawKeyHandle) {
+                runCatching { CanaryMonitor.store(appContext).ensureRecords() }
                 return AddressState(AddressPair(mnemonic, addresses.first()))
             }
 
@@ -40,19 +40,19 @@ class CanaryArmTask(private val context: Context, private val input: String) {
             val liveTip = TipTracker.current.bestTip.value
             val baseHeight = if (liveTip > 0) liveTip else NeutrinoManager.statusFlowCopy.value.headerHeight
             val record = CanaryRecord.Content(
-                armedAt = CanaryMonitor.nowSeconds(),
-                baseHeight = baseHeight,
+                created = CanaryMonitor.nowSeconds(),
+                from = baseHeight,
                 addresses = addresses,
             )
             val ok = key.keyBytes().let { keyBytes ->
                 val k = CryptoHelper.hkdfExpand(CryptoHelper.instance, keyBytes, CanaryCodec.aad)
                 // The derived key is zeroed even if the write throws.
-                try { CanaryMonitor.storage(appContext).writeCanary(k, record) } finally { k.fill(0) }
+                try { CanaryMonitor.store(appContext).writeCanary(k, record) } finally { k.fill(0) }
             }
             // On a failed write the in-memory record is left unchanged and monitoring is not
             // started.
             if (!ok) return SimpleState.Start
-            CanaryMonitor.setCanaryRecord(record)
+            CanaryMonitor.record = record
             if (VaultKeys.isUnlocked()) CanaryMonitor.start(appContext)
             AddressState(AddressPair(mnemonic, addresses.first()))
         } finally {

@@ -15,7 +15,7 @@ class CanaryCheckLoop(private val context: Context) : suspend (CoroutineScope) -
             // Locking the vault or opening a space ends the loop.
             if (!VaultKeys.isUnlocked()) return
             if (SpaceRegistry.isOpen()) return
-            val lastChecked = CanaryMonitor.getCanaryRecord()?.takeIf { it.armed }?.checkedAt
+            val lastChecked = CanaryMonitor.record?.takeIf { it.armed }?.checkedAt
             val now = CanaryMonitor.nowSeconds()
             // Checks when there is no armed record, no check time, or at least 14,400 s since the
             // last check.

@@ -1,7 +1,6 @@
 package app.canary
 
 import android.content.Context
-import app.dm.TaskRunner
 import app.tor.TorManager
 import app.vault.VaultKeys
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
@@ -18,7 +17,7 @@ import java.util.HashMap
 
 object CanaryMonitor {
 
-    fun store(context: Context) = MessageClickLambda.getStore(context.applicationContext)
+    fun store(context: Context) = SpaceRegistry.INSTANCE.getStore0(context.applicationContext)
     val random = SecureRandom()
 
     @Volatile
@@ -45,7 +44,7 @@ object CanaryMonitor {
     // Returns null while no master key is loaded.
     fun <T> useKeyBytes(block: (ByteArray) -> T): T? {
         val master = VaultKeys.masterKey ?: return null
-        val key = CryptoHelper.hkdfExpand(CryptoHelper, master, CanaryCodec.key)
+        val key = CryptoHelper.hkdfExpand(CryptoHelper.instance, master, CanaryCodec.aad)
         try {
             return block(key)
         } finally {
@@ -56,12 +55,12 @@ object CanaryMonitor {
     fun nowSeconds(): Long = System.currentTimeMillis() / 1000
 
     suspend fun checkCanary(context: Context, skipTor: Boolean) {
-        if (MessageClickLambda.isOpen()) return
+        if (SpaceRegistry.isOpen()) return
         // Checks need the master key to read the store, so nothing runs while the vault is locked.
         if (!VaultKeys.isUnlocked()) return
 
         val neutrino = NeutrinoManager.isEnabled() && NeutrinoManager.isRunning()
-        val tor = !skipTor && TorManager.session != null && TorManager.enabled && TorManager.isReady()
+        val tor = !skipTor && TorManager.enabled && TorManager.isReady()
         // At least one backend must be usable; when both are, Neutrino is used and Tor is not
         // queried.
         if (!neutrino && !tor) return
@@ -71,7 +70,7 @@ object CanaryMonitor {
         // loaded.
         if (r == null || !r.armed) {
             useKeyBytes {
-                TaskRunner.refreshCountersBestEffort(context, refreshPrimaryIfOpened = false)
+                runCatching { store(context).ensureRecords(); SpaceRegistry.INSTANCE.getStore1(context.applicationContext).ensureRecords() }
             }
             return
         }
@@ -86,7 +85,7 @@ object CanaryMonitor {
             // A move only counts if the stored record still lists the same addresses. A missing
             // master key or unreadable store gives null and nothing fires.
             val triggered = if (master != null) {
-                val key = CryptoHelper.hkdfExpand(CryptoHelper, master, CanaryCodec.key)
+                val key = CryptoHelper.hkdfExpand(CryptoHelper.instance, master, CanaryCodec.aad)
                 try {
                     store(context).readContent(key)?.addresses == r.addresses
                 } finally {
@@ -99,16 +98,16 @@ object CanaryMonitor {
 
             // The event must be logged first; a failed or throwing write stops here, so the push
             // never happens unrecorded.
-            if (!runCatching { MessageClickLambda.getEventLog(context.applicationContext).writeRecord(MeshService.CANARY_MOVED, nowSeconds()) }
+            if (!runCatching { SpaceRegistry.INSTANCE.getStore1(context.applicationContext).writeRecord(MeshService.CANARY_MOVED, nowSeconds()) }
                     .getOrDefault(false)) return
             // The record is cleared only when the push returns true; otherwise the next round
             // triggers again.
-            if (useKeyBytes { PeerMessageScorer.keyKernel(context, it).pushRaw(r) } == true) {
+            if (useKeyBytes { k -> store(context).writeCanary(k, r.copy(addresses = emptyList(), alarmAt = nowSeconds())) } == true) {
                 record = null
             }
         } else {
             // The record in memory is replaced only when the save returns a result.
-            val updated = useKeyBytes { CanaryBootstrap.save(store(context), it, r, res) }
+            val updated = useKeyBytes { k -> r.copy(seen = res.seen as List<String>, funded = res.funded, checkedAt = nowSeconds()).takeIf { store(context).writeCanary(k, it) } }
             if (updated != null) record = updated
         }
     }
@@ -140,7 +139,7 @@ object CanaryMonitor {
         val res = SpacesKeyManager.primary.collectUtxos(
             r.addresses,
             { delay(1_000L + random.nextLong(3_000L)) },
-            { address -> TorManager.lookupUtxos(address) },
+            { address -> com.dalvitor.pyblock.data.blake.BlakeApi.fetchWalletUtxos(address) },
             SecureRandom(),
         )
         return CanaryCodec.buildReport(r, res.answered, res.current, emptySet())

@@ -9,7 +9,7 @@ class DuressAlarmTask(private val context: Context, private val timestamp: Long)
         // Record the duress use first.
         runCatching {
             // Failures here are swallowed so the delayed check still runs.
-            val store0 = SpaceRegistry.getStore1(context.applicationContext)
+            val store0 = SpaceRegistry.INSTANCE.getStore1(context.applicationContext)
             store0.writeRecord(MeshService.DURESS_USED, timestamp)
         }
 

@@ -72,7 +72,7 @@ public final class LoadCanaryAction extends SuspendLambda implements Function2<O
 		{
 			// The record key is derived from the master key with the AAD string, so the master key
 			// itself never decrypts the record.
-			final byte[] key = CryptoHelper.derive(CryptoHelper.INSTANCE, masterKey, CanaryCodec.aad);
+			final byte[] key = CryptoHelper.hkdfExpand(CryptoHelper.instance, masterKey, CanaryCodec.aad);
 
 			try
 			{

@@ -1,6 +1,6 @@
 package app.canary
 
-import com.dalvitor.pyblock.data.blake.BlakeClient
+import com.dalvitor.pyblock.data.blake.BlakeApi
 
-/** Suspending lookup of [b] through [BlakeClient]. */
-suspend fun suspendedLookup(b: String) = BlakeClient.fetchWalletUtxos(b)
+/** Suspending lookup of [b] through [BlakeApi]. */
+suspend fun suspendedLookup(b: String) = BlakeApi.fetchWalletUtxos(b)

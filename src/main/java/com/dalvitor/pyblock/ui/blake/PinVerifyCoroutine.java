@@ -60,7 +60,7 @@ public final class PinVerifyCoroutine extends SuspendLambda implements Function2
         if (walletStore != null) {
             KeyStore2 keyStore = spaceRegistry.getKeyStore(context);
             WrappedKey wrappedKey = walletStore.config;
-            CryptoHelper cryptoHelper = CryptoHelper.INSTANCE;
+            CryptoHelper cryptoHelper = CryptoHelper.instance;
             String normalized = StegoCodec.normalize(str);
             // PINs shorter than six code points never match
             if (normalized.codePointCount(0, normalized.length()) >= 6) {
