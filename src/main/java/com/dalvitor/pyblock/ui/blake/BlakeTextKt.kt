@@ -227,4 +227,81 @@ object BlakeTextKt {
             }
         }
     }
+
+    @JvmStatic @Composable
+    fun DrawText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun ActionText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun StyledLabel(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun MonoText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun actionLabel(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    @JvmStatic @Composable
+    fun hintText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+            textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    /** label as the files call it with Kotlin's defaults-method name. */
+    @JvmStatic @Composable @JvmName("label\$default")
+    fun labelDefault(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+                     textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
+
+    /** A text state's value. */
+    @JvmStatic
+    fun stringValue(state: v0.U_2): String? = state.value as String?
+
+    /** A flag state's value. */
+    @JvmStatic
+    fun readFlag(state: v0.U_2): Boolean = state.value as Boolean
+
+    /** Sets a step counter (an int state). */
+    @JvmStatic
+    fun setStep(entry: v0.Z_2, step: Int) {
+        entry.i(step)
+    }
+
+    @JvmStatic @Composable
+    fun Message(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun body(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun note(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun noteText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun NoteText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun StatusText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun headerText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    @JvmStatic @Composable
+    fun infoRow(label: String, value: String, color: Long = UNSPECIFIED_COLOR) = labelValueRow(label, value, color)
+
+    @JvmStatic @Composable
+    fun showText(label: String, value: String, color: Long = UNSPECIFIED_COLOR) = labelValueRow(label, value, color)
 }
