@@ -4,7 +4,6 @@ import android.content.Context
 import app.ixderex.IxdeRexRegistry
 import app.ixderex.IxdeRexStore
 import app.dm.TaggedLambda
-import core.PyblockUtils
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.wallet.VanityWallet
 import kotlinx.coroutines.Dispatchers
@@ -35,17 +34,17 @@ object WalletScanner {
         if (seedId != null) {
             val appContext = request.context
             if (success && !scan.incomplete) {
-                if (PyblockUtils.isPendingId(appContext, seedId)) {
+                if (isPendingId(appContext, seedId)) {
                     runCatching {
                         appContext.applicationContext
                             .getSharedPreferences("pyblockb.seedscan", 0)
                             .edit()
-                            .putStringSet("pending", PyblockUtils.getPendingIds(appContext) - seedId)
+                            .putStringSet("pending", getPendingIds(appContext) - seedId)
                             .commit()
                     }
                 }
             } else {
-                PyblockUtils.addPendingId(appContext, seedId)
+                addPendingId(appContext, seedId)
             }
         }
     }
@@ -60,7 +59,7 @@ object WalletScanner {
     ): Boolean {
         val applicationContext: Context = context.applicationContext
         // The seed is marked pending before the scan is submitted.
-        PyblockUtils.addPendingId(applicationContext, seedId)
+        addPendingId(applicationContext, seedId)
         val restored = scanner.submit(
             context = applicationContext,
             words = words,
@@ -73,6 +72,25 @@ object WalletScanner {
             deriveDefaultWallet(applicationContext, words, passphrase)
         }
         return restored
+    }
+
+    // The seeds whose restore scan is still to finish ("pending" in pyblockb.seedscan), as
+    // core.PyblockUtils keeps them (that file copies library internals and stays out).
+    @JvmStatic fun isPendingId(context: Context, id: String): Boolean = getPendingIds(context).contains(id)
+
+    @JvmStatic fun getPendingIds(context: Context): Set<String> = try {
+        context.applicationContext.getSharedPreferences("pyblockb.seedscan", 0).getStringSet("pending", emptySet())!!.toSet()
+    } catch (e: Throwable) {
+        emptySet()
+    }
+
+    @JvmStatic fun addPendingId(context: Context, id: String) {
+        if (isPendingId(context, id)) return
+        try {
+            context.applicationContext.getSharedPreferences("pyblockb.seedscan", 0).edit().putStringSet("pending", getPendingIds(context) + id).commit()
+        } catch (e: Throwable) {
+            // Failures to persist are ignored.
+        }
     }
 
     @JvmStatic fun hasSeeds(): Boolean = SeedStore.seedsFlow.value.isNotEmpty()
@@ -151,7 +169,7 @@ object WalletScanner {
         // A missing seed or secret returns null before the seed is marked pending.
         val info = SeedStore.seedsFlow.value.firstOrNull { it.id == seedId } ?: return null
         val secret = SeedStore.loadSecret(applicationContext, seedId) ?: return null
-        PyblockUtils.addPendingId(applicationContext, seedId)
+        addPendingId(applicationContext, seedId)
         val scanner = WalletScanner2(secret.words, secret.passphrase, info.account)
         scanner.submit(
             context = applicationContext,

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
 import kotlinx.coroutines.delay
-import core.PyblockUtils
+import app.vault.WalletScanner
 import androidx.compose.runtime.MutableState as U_2
 import app.vault.SearchState
 
@@ -17,7 +17,7 @@ private class CheckAfterDelay(
         // the write.
         if (status != null && status != SearchState.SEARCHING) {
             delay(1500)
-            val isPending = PyblockUtils.isPendingId(appContext, query)
+            val isPending = WalletScanner.isPendingId(appContext, query)
             resultFlag.value = isPending
         }
     }
