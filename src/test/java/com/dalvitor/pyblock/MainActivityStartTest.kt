@@ -4,7 +4,6 @@ import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,13 +12,13 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The program's start: the launcher intent starts MainActivity in PyBlockApp (the manifest's
  * application), which composes the main screen (its bottom bar holds the wallet tab).
- * Skipped while MainActivity is not in the build.
+ * Not in the normal run while MainActivity is out of the build (pom.xml's surefire excludes):
+ * take that exclude out when MainActivity enters. Run alone: -Dtest=MainActivityStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
     @Test
     fun launcherIntentComposesMainScreen() {
-        assumeTrue(runCatching { Class.forName("com.dalvitor.pyblock.MainActivity") }.isSuccess)
         val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
         assertEquals("com.dalvitor.pyblock.PyBlockApp", RuntimeEnvironment.getApplication().javaClass.name)
         assertFalse(activity.isFinishing)
