@@ -4,17 +4,13 @@ import text.Strings;
 
 import timing.LaguzState;
 
-import app.norravio.KeyStore2;
 
 import app.canary.SealedBytes;
 
 import collections.StringDeque;
 
-import keymanager.BlindKey;
 
-import keymanager.BlindMath;
 
-import keymanager.KeysetUtil;
 
 import checks.Intrinsics;
 
@@ -30,20 +26,20 @@ import com.dalvitor.pyblock.data.mesh.NoiseHandshake;
 import com.dalvitor.pyblock.data.mesh.PeerSession;
 import com.dalvitor.pyblock.data.mesh.ReplayProtectedCipher;
 import com.dalvitor.pyblock.data.mesh.SecureUtils;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.BinaryKeysetReader;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.KeysetManager;
+import com.google.crypto.tink.integration.android.AndroidKeystoreKmsClient;
+import com.google.crypto.tink.proto.EncryptedKeyset;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.subtle.Hex;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
-import com.google.crypto.tink.shaded.protobuf.i_2;
-import com.google.crypto.tink.shaded.protobuf.v_2;
 
-import proto.AdvertiseCallback2;
-import proto.ConnectTimeout;
-import proto.ConnectionChange;
-import proto.DecodeError;
-import proto.ExecuteWrite;
-import proto.ImageFormatDetector;
 
-import hex.Curve25519;
 
 import java.io.ByteArrayInputStream;
 import java.io.CharConversionException;
@@ -81,25 +77,23 @@ public final class HandshakeManager {
       if (keysetValue == null) {
         return null;
       }
-      return Curve25519.decode(keysetValue);
+      return Hex.decode(keysetValue);
     } catch (ClassCastException | IllegalArgumentException e) {
       throw new CharConversionException(Strings.concat("can't read keyset; the pref value ",
               keysetName, " is not a valid hex string"));
     }
   }
 
-  public static BlindKey parseKeyset(byte[] serializedKeyset) throws IOException, GeneralSecurityException {
+  public static KeysetManager parseKeyset(byte[] serializedKeyset) throws IOException, GeneralSecurityException {
     ByteArrayInputStream is = new ByteArrayInputStream(serializedKeyset);
-    ExecuteWrite keyset;
+    Keyset keyset;
     try {
-      keyset = ExecuteWrite.parseFrom(is, ExtensionRegistryLite.a());
+      keyset = Keyset.parseFrom(is, ExtensionRegistryLite.getEmptyRegistry());
     } finally {
       // The stream is closed even when parsing fails.
       is.close();
     }
-    KeyStore2 handle = KeyStore2.fromKeyset(keyset);
-    return new BlindKey(3,
-            (ConnectionChange) ((ExecuteWrite) handle.keyset).toBuilder());
+    return KeysetManager.withKeysetHandle(CleartextKeysetHandle.fromKeyset(keyset));
   }
 
     public static void pruneOldTimestamps(J3.k_2 deque, long cutoff) {
@@ -228,38 +222,17 @@ public final class HandshakeManager {
   /**
    * Generates a new keyset and writes it to the shared preferences.
    */
-  public BlindKey createKeyset() throws IOException, GeneralSecurityException {
+  public KeysetManager createKeyset() throws IOException, GeneralSecurityException {
     if (this.keysetProvider == null) {
       throw new GeneralSecurityException("cannot read or generate keyset");
     }
-    BlindKey result = new BlindKey(3, ExecuteWrite.newBuilder());
-    BlindMath provider = (BlindMath) this.keysetProvider;
+    KeysetManager result = KeysetManager.withEmptyKeyset();
     synchronized (result) {
-      result.add(provider.template);
+      result.add((KeyTemplate) this.keysetProvider);
     }
-    int keyId = KeysetUtil.keysetInfo((ExecuteWrite) result.handle().keyset).firstKeyInfo().getKeyId();
-    synchronized (result) {
-      boolean found = false;
-      // The generated key becomes primary only if it is present and ENABLED.
-      for (int i = 0; i < ((ExecuteWrite) ((ConnectionChange) result.builder).n).getKeyCount(); i++) {
-        DecodeError key = ((ExecuteWrite) ((ConnectionChange) result.builder).n).getKey(i);
-        if (key.getKeyId() == keyId) {
-          if (!key.getStatus().equals(ConnectTimeout.ENABLED)) {
-            throw new GeneralSecurityException("cannot set key as primary"
-                + " because it's not enabled: " + keyId);
-          }
-          v_2 builder = (ConnectionChange) result.builder;
-          builder.e();
-          ExecuteWrite.setPrimaryKeyId(
-              (ExecuteWrite) builder.n, keyId);
-          found = true;
-          break;
-        }
-      }
-      if (!found) {
-        throw new GeneralSecurityException("key not found: " + keyId);
-      }
-    }
+    int keyId = result.getKeysetHandle().getKeysetInfo().getKeyInfo(0).getKeyId();
+    // The generated key becomes primary only if it is present and ENABLED (setPrimary checks both).
+    result.setPrimary(keyId);
     Context ctx = (Context) this.clock;
     String prefName = (String) this.keysetName;
     String prefFile = (String) this.prefsName;
@@ -275,42 +248,31 @@ public final class HandshakeManager {
     // The encrypted keyset is decrypted and compared before it is stored, so a keyset that cannot
     // be recovered is never persisted.
     if (this.aead != null) {
-      KeyStore2 handle = result.handle();
-      GroupKey masterKey = (GroupKey) this.aead;
+      Aead masterKey = (Aead) this.aead;
       byte[] associatedData = new byte[0];
-      ExecuteWrite keyset = (ExecuteWrite) handle.keyset;
+      Keyset keyset = CleartextKeysetHandle.getKeyset(result.getKeysetHandle());
       byte[] encryptedKeyset = masterKey.encrypt(
           keyset.toByteArray(), associatedData);
       try {
-        if (!ExecuteWrite.parseFromBytes(
+        if (!Keyset.parseFrom(
             masterKey.decrypt(encryptedKeyset, associatedData),
-            ExtensionRegistryLite.a()).equals(keyset)) {
+            ExtensionRegistryLite.getEmptyRegistry()).equals(keyset)) {
           throw new GeneralSecurityException("cannot encrypt keyset");
         }
       } catch (InvalidProtocolBufferException e) {
         throw new GeneralSecurityException("invalid keyset, corrupted key material");
       }
-      v_2 b =
-          AdvertiseCallback2.newBuilder();
-      h_2 encryptedBytes = i_2
-          .c(encryptedKeyset, 0, encryptedKeyset.length);
-      b.e();
-      AdvertiseCallback2.setEncryptedKeyset(
-          (AdvertiseCallback2) b.n, encryptedBytes);
-      ImageFormatDetector keysetInfo = KeysetUtil.keysetInfo(keyset);
-      b.e();
-      AdvertiseCallback2.setKeysetInfo(
-          (AdvertiseCallback2) b.n,
-          keysetInfo);
+      EncryptedKeyset encrypted = EncryptedKeyset.newBuilder()
+          .setEncryptedKeyset(ByteString.copyFrom(encryptedKeyset))
+          .setKeysetInfo(result.getKeysetHandle().getKeysetInfo()).build();
       // commit() writes synchronously and returns false on failure. Throwing keeps callers from
       // using a keyset that was never saved.
-      if (!editor.putString(prefName, Curve25519
-          .encode(((AdvertiseCallback2) b.b()).toByteArray())).commit()) {
+      if (!editor.putString(prefName, Hex.encode(encrypted.toByteArray())).commit()) {
         throw new IOException("Failed to write to SharedPreferences");
       }
     } else {
       if (!editor.putString(prefName,
-          Curve25519.encode(((ExecuteWrite) result.handle().keyset).toByteArray()))
+          Hex.encode(CleartextKeysetHandle.getKeyset(result.getKeysetHandle()).toByteArray()))
           .commit()) {
         throw new IOException("Failed to write to SharedPreferences");
       }
@@ -535,17 +497,17 @@ public final class HandshakeManager {
         return s != null && s.isEstablished();
     }
 
-  public BlindKey readKeysetWithMasterKey(
+  public KeysetManager readKeysetWithMasterKey(
       byte[] serializedKeyset) throws IOException, GeneralSecurityException {
     try {
       // If the keystore is unusable, the stored bytes are parsed as plaintext. If that also fails
       // with IOException, the original keystore error is rethrown.
-      this.aead = new ChildSerializerFactory().getAead((String) masterKeyUri);
+      this.aead = new AndroidKeystoreKmsClient().getAead((String) masterKeyUri);
     } catch (GeneralSecurityException | ProviderException ex) {
       // Fall back to cleartext keyset.
       // The nested try-catch rethrows the original exception if the fallback fails.
       try {
-        BlindKey result = parseKeyset(serializedKeyset);
+        KeysetManager result = parseKeyset(serializedKeyset);
         Log.w("b",
             "cannot use Android Keystore, it'll be disabled", ex);
         return result;
@@ -554,12 +516,11 @@ public final class HandshakeManager {
       }
     }
     try {
-      KeyStore2 handle = KeyStore2.read(
-          new BlindKey(1,
+      com.google.crypto.tink.KeysetHandle handle = com.google.crypto.tink.KeysetHandle.read(
+          BinaryKeysetReader.withInputStream(
               new ByteArrayInputStream(serializedKeyset)),
-          (GroupKey) this.aead);
-      return new BlindKey(3,
-          (ConnectionChange) ((ExecuteWrite) handle.keyset).toBuilder());
+          (Aead) this.aead);
+      return KeysetManager.withKeysetHandle(handle);
     } catch (IOException | GeneralSecurityException ex) {
       // maybe the keyset is cleartext?
       try {
@@ -570,14 +531,12 @@ public final class HandshakeManager {
     }
   }
 
-  public GroupKey loadMasterKey() throws KeyStoreException {
+  public Aead loadMasterKey() throws KeyStoreException {
     boolean keystoreAvailable;
-    ChildSerializerFactory factory =
-        new ChildSerializerFactory();
     try {
       // A false result is taken to mean the key already existed. In that case a failing getAead is
       // an error, not a fallback to plaintext.
-      keystoreAvailable = ChildSerializerFactory.createKeyIfMissing((String) masterKeyUri);
+      keystoreAvailable = createKeyIfMissing((String) masterKeyUri);
     } catch (GeneralSecurityException | ProviderException ex) {
       Log.w("b",
           "cannot use Android Keystore, it'll be disabled", ex);
@@ -585,7 +544,7 @@ public final class HandshakeManager {
       return null;
     }
     try {
-      GroupKey result = factory.getAead((String) masterKeyUri);
+      Aead result = new AndroidKeystoreKmsClient().getAead((String) masterKeyUri);
       return result;
     } catch (GeneralSecurityException | ProviderException ex) {
       if (!keystoreAvailable) {
@@ -598,6 +557,22 @@ public final class HandshakeManager {
           "cannot use Android Keystore, it'll be disabled", ex);
       return null;
     }
+  }
+
+  /** Makes the Android Keystore key of the uri when it is missing; true when it was made here. */
+  static boolean createKeyIfMissing(String keyUri) throws GeneralSecurityException {
+    java.security.KeyStore keyStore = java.security.KeyStore.getInstance("AndroidKeyStore");
+    try {
+      keyStore.load(null);
+    } catch (IOException e) {
+      throw new GeneralSecurityException(e);
+    }
+    String alias = keyUri.substring(AndroidKeystoreKmsClient.PREFIX.length());
+    if (keyStore.containsAlias(alias)) {
+      return false;
+    }
+    AndroidKeystoreKmsClient.generateNewAeadKey(keyUri);
+    return true;
   }
 
     public byte[] getSessionHash(String peerHash) {

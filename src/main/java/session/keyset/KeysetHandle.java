@@ -1,6 +1,6 @@
 package session.keyset;
 
-import keymanager.BlindKey;
+import com.google.crypto.tink.KeysetManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +14,7 @@ import android.preference.PreferenceManager;
  */
 public final class KeysetHandle {
 
-  public final BlindKey keyset;
+  public final KeysetManager keyset;
 
   /** Constructs a KeysetHandle from the given {@link HandshakeManager}. */
   public KeysetHandle(HandshakeManager builder) {
@@ -34,7 +34,7 @@ public final class KeysetHandle {
 
     // Takes the keyset that open() stored just before constructing this handle, while it still
     // holds lock, so a concurrent open() cannot replace it in between.
-    this.keyset = (BlindKey) builder.keysetHandle;
+    this.keyset = (KeysetManager) builder.keysetHandle;
   }
 
   /** Lock for preserving atomicity of read-modify-write operations on {@link SharedPreferences}. */
