@@ -358,4 +358,16 @@ object BlakeTextKt {
     fun actionButton(changed: Int, mask: Int, color: Long, modifier: Modifier?, onClick: Function0<*>, label: String,
                      composer: androidx.compose.runtime.Composer, enabled: Boolean) =
         SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled)
+
+    /** material3 Text in the files' full form (BlakeTextStyles.text). */
+    @JvmStatic
+    fun showText(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: u1.v_2?, fontWeight: u1.z_2?,
+                 fontFamily: u1.o_2?, letterSpacing: Long, textDecoration: A1.h_2?, textAlign: A1.g_2?, lineHeight: Long,
+                 overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Function1<*, *>?, style: Any?,
+                 composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, mask: Int) =
+        BlakeTextStyles.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+            textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask)
+
+    @JvmStatic @Composable
+    fun bodyText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vault.AddressMode
+import app.vault.AddressMode
 import app.vault.AddressModeStore
 import app.vault.SeedStore
 

@@ -15,7 +15,7 @@ import app.media2.Language;
 import app.media2.LanguageSettings;
 import app.media2.TranslationModels;
 import app.media2.WalkFilter;
-import app.vault.AddressType;
+import app.vault.AddressMode;
 import com.dalvitor.pyblock.data.mesh.MeshTask;
 
 import java.io.File;
@@ -350,18 +350,18 @@ public final class SettingsSectionContent3 implements W3.f_2 {
                                 composer, 196608, 476);
                         // The choice shows the options in this order: ASK, SEGWIT, LEGACY.
                         I3.k_2[] options = new I3.k_2[3];
-                        AddressType ask = AddressType.ASK;
+                        AddressMode ask = AddressMode.ASK;
                         String askLabel = app.util4.L_2.u(2131758328, composer);
                         options[0] = new I3.k_2(ask, askLabel);
-                        AddressType segwit = AddressType.SEGWIT;
+                        AddressMode segwit = AddressMode.SEGWIT;
                         String segwitLabel = app.util4.L_2.u(2131758330, composer);
                         options[1] = new I3.k_2(segwit, segwitLabel);
-                        AddressType legacy = AddressType.LEGACY;
+                        AddressMode legacy = AddressMode.LEGACY;
                         String legacyLabel = app.util4.L_2.u(2131758329, composer);
                         options[2] = new I3.k_2(legacy, legacyLabel);
                         List list = Z3.a_2.E(options);
-                        // valueState must hold an AddressType in this variant, or the cast fails.
-                        AddressType selected = (AddressType) valueState.getValue();
+                        // valueState must hold an AddressMode in this variant, or the cast fails.
+                        AddressMode selected = (AddressMode) valueState.getValue();
                         Context context = this.context;
                         boolean contextChanged = composer.h(context);
                         Object onSelect = composer.L();

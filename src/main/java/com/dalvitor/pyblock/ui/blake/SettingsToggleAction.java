@@ -26,7 +26,7 @@ import app.group.GroupSyncManager;
 import jobs.JobScheduling;
 import app.media2.TranslationModelsKt;
 import app.canary.BackgroundTask;
-import vault.AddressMode;
+import app.vault.AddressMode;
 import app.vault.AddressModeStore;
 import app.assistant.worker.ModelDownloadController;
 import worker.ModelDownloadTask;

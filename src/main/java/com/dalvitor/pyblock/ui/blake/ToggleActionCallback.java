@@ -9,7 +9,7 @@ import android.os.Vibrator;
 import androidx.compose.runtime.MutableState;
 
 import app.dm.ChatOps;
-import vault.AddressMode;
+import app.vault.AddressMode;
 import app.vault.AddressModeStore;
 import app.vault.BiometricVault;
 

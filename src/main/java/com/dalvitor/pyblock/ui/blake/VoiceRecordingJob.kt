@@ -63,10 +63,10 @@ suspend fun AwaitPointerEventScope.voiceRecordingJob(
         // Tier 1 or above gets 48 kbps and a 300 s limit (300000 ms). Lower tiers get 32 kbps and
         // 120 s.
         recorder.setAudioEncodingBitRate(
-            if (PyblockAddress.tierOf(SubscriptionManager.currentPlan()) >= 1) 48000 else 32000
+            if (PyblockAddress.tierOf(SubscriptionManager.getTier()) >= 1) 48000 else 32000
         )
         recorder.setMaxDuration(
-            (if (PyblockAddress.tierOf(SubscriptionManager.currentPlan()) >= 1) 300 else 120) * 1000
+            (if (PyblockAddress.tierOf(SubscriptionManager.getTier()) >= 1) 300 else 120) * 1000
         )
         recorder.setOutputFile(file.absolutePath)
         recorder.prepare()

@@ -404,17 +404,17 @@ fun CoinbaseMaturityInfo() {
     val ext = maturity?.ext ?: return
     // A missing rolling start is read as height 0, so the previous window is queried at height -1.
     val startHeight = ext.rollingStartHeight ?: 0
-    val previousWindow = UtxoMaturity.maturityBlocksAt(
+    val previousWindow = UtxoMaturity.relayDepthFor(
         startHeight - 1,
         UtxoMaturity.coinbaseMaturity,
-        UtxoMaturity.localSchedule,
-        UtxoMaturity.remoteSchedule,
+        UtxoMaturity.relayRanges,
+        UtxoMaturity.defaultRelayDepth,
     )
-    val currentWindow = UtxoMaturity.maturityBlocksAt(
+    val currentWindow = UtxoMaturity.relayDepthFor(
         startHeight,
         UtxoMaturity.coinbaseMaturity,
-        UtxoMaturity.localSchedule,
-        UtxoMaturity.remoteSchedule,
+        UtxoMaturity.relayRanges,
+        UtxoMaturity.defaultRelayDepth,
     )
     val locale = Locale.getDefault()
     val rollingStart = ext.rollingStartHeight
@@ -808,7 +808,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
     val bundle = KeyExport(context, entries, hopEntries, xpub, timestamp, fingerprint, seedEntries)
     // Only the wallets whose keys went into the bundle are marked exported, and only when the
     // request's handler runs onDone.
-    val onDone = { WalletStore.markExported(context, withKeys.map { it.first.id }) }
+    val onDone = { app.vault.BackupState.markBackedUp(context, ArrayList(withKeys.map { it.first.id })) }
     ExportRequests.request.value = ExportRequest(onDone, bundle)
 }
 
