@@ -1,6 +1,8 @@
 package app.ixderex;
 
-import com.dalvitor.pyblock.data.ixderex.IxdeRexCoordinator;
+import com.dalvitor.pyblock.data.ixderex.StoredInput;
+import com.dalvitor.pyblock.data.ixderex.StoredOriginal;
+import com.dalvitor.pyblock.data.ixderex.StoredSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +14,14 @@ import java.util.Set;
  * every other field may be reassigned as the session moves through stages.
  */
 public final class Record {
-    public IxdeRexCoordinator.StoredSession session;
+    public StoredSession session;
     public IxdeRexStage stage;
     public final long createdAt;
     public Long deadline;
     public String note;
     public final Long maxOriginalFee;
     public final List onlyCoins;
-    public IxdeRexCoordinator.StoredOriginal original;
+    public StoredOriginal original;
     public String ixderexTxid;
     public boolean fallbackOwed;
     public String fallbackTxid;
@@ -34,7 +36,7 @@ public final class Record {
     public String selfSpendTxid;
 
     // Bit 0x20 of mask drops onlyCoins, bit 0x40 drops maxOriginalFee.
-    public Record(IxdeRexCoordinator.StoredSession session, IxdeRexStage stage, long createdAt, Long deadline, String note, List onlyCoins, Long maxOriginalFee, int mask) {
+    public Record(StoredSession session, IxdeRexStage stage, long createdAt, Long deadline, String note, List onlyCoins, Long maxOriginalFee, int mask) {
         // Every later field starts unset: object fields null and the three flags false. For
         // example, mask 96 (0x20 | 0x40) drops both onlyCoins and maxOriginalFee. Other mask bits
         // are ignored.
@@ -44,9 +46,9 @@ public final class Record {
      * Assigns every field exactly as given, with no checks. The onlyCoins list reference is stored
      * as passed.
      */
-    public Record(IxdeRexCoordinator.StoredSession session, IxdeRexStage stage, long createdAt, Long deadline, String note,
+    public Record(StoredSession session, IxdeRexStage stage, long createdAt, Long deadline, String note,
                   List onlyCoins, Long maxOriginalFee,
-                  IxdeRexCoordinator.StoredOriginal original, String ixderexTxid, boolean fallbackOwed, String fallbackTxid,
+                  StoredOriginal original, String ixderexTxid, boolean fallbackOwed, String fallbackTxid,
                   Long stuckSince, Integer repushes, String coinKey, String receiveAddress, boolean revealed,
                   String originalTxid, String originalHex, String peerTxid, boolean originalAccepted,
                   Integer refusals, String selfSpendTxid) {
@@ -117,7 +119,7 @@ public final class Record {
             if (!J3.H_2.i0(new IxdeRexStage[]{IxdeRexStage.AWAITING_PROPOSAL, IxdeRexStage.BROADCASTING, IxdeRexStage.SETTLING}).contains(stage)) {
                 return J3.w_2.b;
             }
-            IxdeRexCoordinator.StoredOriginal stored = original;
+            StoredOriginal stored = original;
             if (stored == null) return J3.w_2.b;
             List inputs = stored.getInputs();
             if (inputs == null) return J3.w_2.b;
@@ -126,7 +128,7 @@ public final class Record {
             ArrayList keys = new ArrayList(J3.n_2.f0(inputs, 10));
             java.util.Iterator it = inputs.iterator();
             while (it.hasNext()) {
-                keys.add(((IxdeRexCoordinator.StoredInput) it.next()).getKey());
+                keys.add(((StoredInput) it.next()).getKey());
             }
             return J3.m_2.i1(keys);
         }
