@@ -39,7 +39,7 @@ public final class ChainProofLambda extends O3.i_2 implements W3.e {
         BlakeApi.Utxo utxo = (BlakeApi.Utxo) this.utxo;
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
-        ChainClock chainClock = ChainClock.instance;
+        ChainClock chainClock = ChainClock.INSTANCE;
         String txid = utxo.getTxid();
         return ChainClock.isProven(utxo.getHeight(), txid) ? ProofState.PROVEN : ProofState.UNKNOWN;
     }
