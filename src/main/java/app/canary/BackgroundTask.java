@@ -85,7 +85,7 @@ public final class BackgroundTask implements Runnable {
                     a.a_2.q(th3);
                 }
                 try {
-                    spaceRegistry.getCacheStore(context).flush();
+                    spaceRegistry.getStore0(context).flush();
                 } catch (Throwable th4) {
                     a.a_2.q(th4);
                 }

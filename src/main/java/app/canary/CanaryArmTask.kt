@@ -4,7 +4,7 @@ import android.content.Context
 import app.vault.ScriptType
 import app.vault.SeedStore
 import app.vault.VaultKeys
-import com.dalvitor.pyblock.data.blake.TipTracker
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.space.CanaryRecord
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class CanaryArmTask(private val context: Context, private val input: String) {
             }
 
             // Base height: the tracked tip when positive, else the header height
-            val liveTip = TipTracker.current.bestTip.value
+            val liveTip = BlakeWalletSync.tip.value
             val baseHeight = if (liveTip > 0) liveTip else NeutrinoManager.statusFlowCopy.value.headerHeight
             val record = CanaryRecord.Content(
                 created = CanaryMonitor.nowSeconds(),

@@ -93,6 +93,18 @@ public final class CanaryStore {
         return false;
     }
 
+    /**
+     * Overwrites this store's slot with random bytes of its size (4096 canary, 1024 notice), which
+     * no key opens: the record is gone (the panic wipe, BackgroundTask 0).
+     */
+    public boolean flush() {
+        synchronized (this.store) {
+            return this.kind == 0
+                    ? this.store.write(CryptoHelper.randomBytes(4096), "canary")
+                    : this.store.write(CryptoHelper.randomBytes(1024), "notice");
+        }
+    }
+
     public void ensureRecords() {
         synchronized (this.store) {
             byte[] record = readRecord();

@@ -100,12 +100,13 @@ class ClickActionLambda(
     override fun invoke() {
         when (caseIndex) {
             0 -> {
-                val poolSwaps = receiver as PoolEvents
-                val mixes = first as MutableMap<Any?, Any?>
-                val caseCounts = second as HashMap<Any?, Any?>
+                // PendingEditor's rollback: the section gets its snapshot back.
+                val prefs = receiver as CanarySharedPreferences
+                val section = first as MutableMap<Any?, Any?>
+                val snapshot = second as HashMap<Any?, Any?>
                 // The clear and the putAll happen under the store lock, so code holding the same
                 // lock never sees the map empty or half refilled.
-                synchronized(poolSwaps.store.lock) { mixes.clear(); mixes.putAll(caseCounts) }
+                synchronized(prefs.owner.lock) { section.clear(); section.putAll(snapshot) }
             }
             1 -> { if ((receiver as GroupLine?) != null) { (first as Function1<String, Unit>).invoke(second as String) } }
             2 -> {

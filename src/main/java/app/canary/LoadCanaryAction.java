@@ -36,7 +36,7 @@ public final class LoadCanaryAction extends SuspendLambda implements Function2<O
 		Continuation<?>		completion
 	)
 	{
-		return new LoadCanaryAction(this.context, completion);
+		return (Continuation) new LoadCanaryAction(this.context, completion);
 	}
 
 	@Override public final Object invoke
@@ -47,7 +47,7 @@ public final class LoadCanaryAction extends SuspendLambda implements Function2<O
 	{
 		// The body runs at once on a fresh copy, and Unit is returned whatever invokeSuspend
 		// produced.
-		final LoadCanaryAction action = (LoadCanaryAction) this.create(p1, (Continuation) p2);
+		final LoadCanaryAction action = (LoadCanaryAction) (Continuation) this.create(p1, (Continuation) p2);
 		final Unit unit = Unit.INSTANCE;
 
 		action.invokeSuspend(unit);
@@ -77,7 +77,7 @@ public final class LoadCanaryAction extends SuspendLambda implements Function2<O
 			try
 			{
 				Objects.requireNonNull(context);
-				content = CanaryMonitor.storage(context).load(key);
+				content = CanaryMonitor.INSTANCE.store(context).readContent(key);
 			}
 			finally
 			{
@@ -89,12 +89,12 @@ public final class LoadCanaryAction extends SuspendLambda implements Function2<O
 		{
 			content = null;
 		}
-		CanaryMonitor.canaryRecord = content;
+		CanaryMonitor.INSTANCE.setRecord(content);
 
 		final Context startContext = this.context;
 
 		Objects.requireNonNull(startContext);
-		CanaryMonitor.start(startContext);
+		CanaryMonitor.INSTANCE.start(startContext);
 
 		return Unit.INSTANCE;
 	}
