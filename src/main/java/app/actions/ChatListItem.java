@@ -18,7 +18,7 @@ import app.txdetail.CopyTxidAction;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalvitor.pyblock.data.blake.MessageCodec;
+import com.dalvitor.pyblock.data.blake.SendHistory;
 import com.dalvitor.pyblock.data.blake.TxKind;
 import com.dalvitor.pyblock.data.blake.TxOutbox.Entry;
 import com.dalvitor.pyblock.data.blake.TxOutboxStore;
@@ -930,13 +930,13 @@ public final class ChatListItem implements W3.e {
                     // The same test as the other bodies, written negated: the detail is drawn
                     // unless the low two bits equal 2 and composer.C() is true.
                     if ((3 & ((Integer) o2).intValue()) != 2 || !composer.C()) {
-                        MessageCodec codec = MessageCodec.INSTANCE;
+                        SendHistory codec = SendHistory.INSTANCE;
                         TxSummary summary = (TxSummary) this.data;
                         String txid = summary.id;
-                        TxKind txKind = MessageCodec.kindOf(txid);
+                        TxKind txKind = codec.failureOf(txid);
                         H0.f_2 centerVertically = H0.b_2.I;
                         H0.l_2 modifier = H0.l_2.a;
-                        // A non-null kind from MessageCodec.kindOf gets a red dot and a label
+                        // A non-null kind from SendHistory.failureOf gets a red dot and a label
                         // chosen by whether it is COINBASE_HELD. Otherwise the dot and status are
                         // teal when enabled is true and cyan when it is false.
                         if (txKind != null) {

@@ -17,7 +17,7 @@ import com.dalvitor.pyblock.data.chain.NeutrinoService
 import com.dalvitor.pyblock.data.chain.PartialScan
 import com.dalvitor.pyblock.data.chain.SpendInfo
 import com.dalvitor.pyblock.data.blake.TxOutboxStore
-import com.dalvitor.pyblock.data.blake.LabelStore as WalletLabels
+import app.vault.SeedStore
 import com.dalvitor.pyblock.data.wallet.VanityWallet
 import com.dalvitor.pyblock.ui.blake.JobQueue
 import com.dalvitor.pyblock.ui.blake.SendHeld
@@ -284,7 +284,7 @@ object BlakeWalletSync {
     fun startWatching(context: Context) {
         VanityWalletStore.loadWallets(context)
         initStores(context)
-        WalletLabels.init(context)
+        SeedStore.loadSeeds(context)
         DepositTracker.init(context)
         // Set up once. If creating the encrypted prefs fails, the field stays null and the next
         // call tries again.
@@ -765,7 +765,7 @@ object BlakeWalletSync {
         syncMutex.withLock {
             VanityWalletStore.loadWallets(context)
             initStores(context)
-            WalletLabels.init(context)
+            SeedStore.loadSeeds(context)
             DepositTracker.init(context)
             if (walletPrefs == null) {
                 walletPrefs = context.applicationContext.getSharedPreferences("pyblockb.wallet", 0)

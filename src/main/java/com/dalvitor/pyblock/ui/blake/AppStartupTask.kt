@@ -6,7 +6,7 @@ import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.ChainSync
 import com.dalvitor.pyblock.data.blake.ForkNativeRegistry
 import com.dalvitor.pyblock.data.blake.LabelStore
-import com.dalvitor.pyblock.data.blake.MessageCodec
+import com.dalvitor.pyblock.data.blake.TxOutboxStore
 import kotlinx.coroutines.delay
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -21,7 +21,7 @@ class AppStartupTask(private val context: Context) {
     suspend fun run() {
         WalletStore.loadWallets(context)
         ChainSync.init(context)
-        MessageCodec.init(context)
+        TxOutboxStore.init(context)
         ForkNativeRegistry.load(context)
         // Restore the saved labels only once; unreadable data falls back to an empty map.
         if (LabelStore.prefs == null) {

@@ -8,7 +8,7 @@ import com.dalvitor.pyblock.data.blake.ApiException
 import com.dalvitor.pyblock.data.blake.AppError
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.FeeNeedsConfirm
-import com.dalvitor.pyblock.data.blake.MessageCodec
+import com.dalvitor.pyblock.data.blake.TxOutboxStore
 import com.dalvitor.pyblock.data.blake.OutcomeUnknownError
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
 import java.util.concurrent.CancellationException
@@ -53,7 +53,7 @@ private class SeparateRunner(
                 throw e
             } catch (e: Exception) {
                 // Any other failure forgets a txid the spend had already reported.
-                pendingTxid?.let { id -> MessageCodec.forget(id) }
+                pendingTxid?.let { id -> TxOutboxStore.removeByTxid(id) }
                 throw e
             }
             clearReservedAddress()
