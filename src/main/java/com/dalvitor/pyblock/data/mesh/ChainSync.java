@@ -142,7 +142,7 @@ public final class ChainSync {
             if (size == 0) {
                 lastProgress = null;
             }
-            SyncNotifier.notifyChanged();
+            MeshRuntime.updateSyncStatus();
             return;
         }
         this.baseHeight = tip;
@@ -289,7 +289,7 @@ public final class ChainSync {
         knownHashes.addAll(resultHashes);
         lastProgress = now;
         ps.refetched = false;
-        SyncNotifier.notifyChanged();
+        MeshRuntime.updateSyncStatus();
         requestNextBlocks(peerId, ps, now);
     }
 
@@ -300,7 +300,7 @@ public final class ChainSync {
         ((ArrayList) this.blockHashes).clear();
         this.baseHeight = -1L;
         this.lastProgress = null;
-        SyncNotifier.notifyChanged();
+        MeshRuntime.updateSyncStatus();
     }
 
     public void sendBlocks(String peerId, PeerSyncState ps) {
