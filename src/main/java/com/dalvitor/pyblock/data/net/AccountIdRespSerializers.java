@@ -8,6 +8,6 @@ public final class AccountIdRespSerializers {
      * Always returns the same shared instance.
      */
     public final a_2 serializer() {
-        return ProRepo.AccountIdResp.AccountIdRespSerializer.INSTANCE;
+        return a_2.of(ProRepo.AccountIdResp.Companion.serializer());
     }
 }

@@ -35,6 +35,14 @@ object ProRepo {
         val tierExpiresAt: String? = null,
     )
 
+    /** The reply of account_id.php (AccountIdFetcher): ok and the account id, keyed like RedeemResp's fields. */
+    @Serializable
+    data class AccountIdResp(
+        val ok: Boolean = false,
+        @SerialName("account_id")
+        val accountId: String? = null,
+    )
+
     private fun signedCall(
         method: String,
         path: String,
