@@ -153,3 +153,21 @@ fun actionButton(label: String, color: Long, enabled: Boolean, modifier: Modifie
         Text(label, color = if (enabled) color(color) else androidx.compose.ui.graphics.Color.Unspecified)
     }
 }
+
+/** A rune drawn from its strokes (ReactionIcon.shapes, a 0..100 box) at sizeDp, in a colour. */
+@Composable
+fun runeGlyph(icon: ReactionIcon, color: Long, sizeDp: Float, modifier: Modifier?) {
+    val tint = color(color)
+    androidx.compose.foundation.Canvas((modifier ?: Modifier).size(sizeDp.dp)) {
+        val scale = size.minDimension / 100f
+        val width = (size.minDimension * 0.09f).coerceAtLeast(1f)
+        for (stroke in icon.shapes) {
+            val s = stroke as FloatArray
+            drawLine(
+                tint, androidx.compose.ui.geometry.Offset(s[0] * scale, s[1] * scale),
+                androidx.compose.ui.geometry.Offset(s[2] * scale, s[3] * scale), width,
+                cap = androidx.compose.ui.graphics.StrokeCap.Round,
+            )
+        }
+    }
+}

@@ -451,7 +451,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                     v0.d_2.X(g1.j_2.d(), labelRowMaterialized, composer);
                     // Strata without a rune get neither a glyph nor the 5-unit spacer, so their
                     // label starts flush at the left.
-                    Rune rune = Runes.forStratum(stratum);
+                    ReactionIcon rune = Runes.forStratum(stratum);
                     if (rune == null) {
                         composer.W(-654843349);
                         composer.s();
@@ -461,7 +461,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                         // The glyph, label, bar and block stratum text all pass theme, stratum and
                         // the current flagship to stratumColor. A stratum therefore gets one
                         // consistent colour across the panel.
-                        Runes.RuneGlyph(rune, null,
+                        SettingsDialogs.runeIcon(rune, null,
                                 BlakeUi.stratumColor(theme, stratum, iconStats != null ? iconStats.getFlagship() : null),
                                 iconSize, null, composer, 3072, 18);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 5), composer);
@@ -645,7 +645,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                     if (block.getBuiltOnDatum()) {
                         composer.W(178660266);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 5), composer);
-                        Runes.RuneGlyph(Rune.EHWAZ, null, AppTheme.datumColor(), 10, null, composer, 3078, 18);
+                        SettingsDialogs.runeIcon(ReactionIcon.EHWAZ, null, AppTheme.datumColor(), 10, null, composer, 3078, 18);
                         String gatewayName = block.getGatewayName();
                         // An empty gateway name is treated like a missing one, so no spacer or
                         // blank text is drawn.

@@ -177,7 +177,7 @@ public final class HeaderBar implements W3.e {
                             composer.p(false);
                         }
                         long primaryText = AppTheme.primaryText;
-                        BlakeUiKt.runeIcon(Rune.ALGIZ, null, primaryText, 16, null, composer, 3078, 18);
+                        SettingsDialogs.runeIcon(ReactionIcon.ALGIZ, null, primaryText, 16, null, composer, 3078, 18);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 8), composer);
                         // screenState is read again here, so the title follows the current screen.
                         String title = app.util4.L_2.u(((SecurityScreen) screenState.getValue()).titleRes, composer);

@@ -134,4 +134,33 @@ public class SettingsDialogs {
             kotlin.jvm.functions.Function0 onClick, String label, Composer composer, boolean enabled) {
         BlakeParts.actionButton(label, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, enabled, modifier, onClick, composer, 0);
     }
+
+    /**
+     * A rune drawn from its strokes (R8's form: rune, style, colour, size in dp, modifier, flags,
+     * defaults mask); the one stroke style the files name is drawn the same way.
+     */
+    public static void runeIcon(ReactionIcon icon, Object style, long color, int size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        BlakeParts.runeGlyph(icon, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, (float) size, modifier, composer, 0);
+    }
+
+    public static void renderReactionIcon(ReactionIcon icon, Object style, long color, int size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        runeIcon(icon, style, color, size, modifier, composer, changed, mask);
+    }
+
+    public static void drawReactionIcon(ReactionIcon icon, Object style, long color, int size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        runeIcon(icon, style, color, size, modifier, composer, changed, mask);
+    }
+
+    public static void drawReaction(ReactionIcon icon, Object style, long color, int size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        runeIcon(icon, style, color, size, modifier, composer, changed, mask);
+    }
+
+    public static void showIconButton(ReactionIcon icon, Object style, long color, int size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        runeIcon(icon, style, color, size, modifier, composer, changed, mask);
+    }
 }
