@@ -8,6 +8,6 @@ class ActivationRefreshJob {
   suspend operator fun invoke() {
     // With no context yet, the job returns without syncing.
     val ctx = BlakeWalletSync.appContext ?: return
-    runCatching { BlakeWalletSync.instance.syncAll(ctx) }
+    runCatching { BlakeWalletSync.syncAll(ctx) }
   }
 }
