@@ -304,4 +304,70 @@ object BlakeTextKt {
 
     @JvmStatic @Composable
     fun showText(label: String, value: String, color: Long = UNSPECIFIED_COLOR) = labelValueRow(label, value, color)
+
+    @JvmStatic
+    fun SettingDivider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun divider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun sectionDivider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun SettingsDivider(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.Divider(changed, composer)
+
+    @JvmStatic
+    fun Spinner(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.spinner(changed, composer)
+
+    @JvmStatic
+    fun busyIndicator(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.spinner(changed, composer)
+
+    @JvmStatic
+    fun SectionSpacer(changed: Int, composer: androidx.compose.runtime.Composer) = SettingsDialogs.sectionGap(changed, composer)
+
+    @JvmStatic
+    fun SectionDivider(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
+        SettingsDialogs.SectionDivider(modifier, composer, changed)
+
+    @JvmStatic @Composable
+    fun sectionCard(content: @Composable () -> Unit) = card(content)
+
+    @JvmStatic @Composable
+    fun SettingSwitch(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
+                      onToggle: () -> Any?) = switchRow(title, subtitle, checked, enabled, verticalPadding, onToggle)
+
+    @JvmStatic @Composable
+    fun settingToggle(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
+                      onToggle: () -> Any?) = switchRow(title, subtitle, checked, enabled, verticalPadding, onToggle)
+
+    @JvmStatic @Composable
+    fun toggleRow(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
+                  onToggle: () -> Any?) = switchRow(title, subtitle, checked, enabled, verticalPadding, onToggle)
+
+    @JvmStatic @Composable
+    fun StatTile(value: String, label: String, color: Long = UNSPECIFIED_COLOR, emphasized: Boolean = false) =
+        statTile(value, label, color, emphasized)
+
+    @JvmStatic
+    fun ActionButton(changed: Int, mask: Int, color: Long, modifier: Modifier?, onClick: Function0<*>, label: String,
+                     composer: androidx.compose.runtime.Composer, enabled: Boolean) =
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled)
+
+    @JvmStatic
+    fun actionButton(changed: Int, mask: Int, color: Long, modifier: Modifier?, onClick: Function0<*>, label: String,
+                     composer: androidx.compose.runtime.Composer, enabled: Boolean) =
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled)
+
+    /** material3 Text in the files' full form (BlakeTextStyles.text). */
+    @JvmStatic
+    fun showText(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: u1.v_2?, fontWeight: u1.z_2?,
+                 fontFamily: u1.o_2?, letterSpacing: Long, textDecoration: A1.h_2?, textAlign: A1.g_2?, lineHeight: Long,
+                 overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Function1<*, *>?, style: Any?,
+                 composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, mask: Int) =
+        BlakeTextStyles.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+            textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask)
+
+    @JvmStatic @Composable
+    fun bodyText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
 }
