@@ -143,7 +143,7 @@ public final class SessionStore {
                 Session recheck;
                 // The chain is used only while chain mode is enabled and not blocked now, and
                 // while a fresh listing still starts with a ready, confirmed session.
-                if (!DmStore.isChainEnabled(ctx) || DmStore.isChainBlocked(ctx, now)
+                if (!DmStore.isFsEnabled(ctx) || DmStore.isSuspended(ctx, now)
                         || (recheck = (Session) CollectionsKt.firstOrNull(DmStore.listSessions(ctx, peer, now))) == null
                         || !recheck.pq || !recheck.confirmed) {
                     recheck = null;

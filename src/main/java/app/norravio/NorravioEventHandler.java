@@ -420,7 +420,7 @@ public final class NorravioEventHandler implements W3.e {
                 case 24: {
                     KeyBundle first = (KeyBundle) obj;
                     KeyBundle second = (KeyBundle) obj2;
-                    return GroupProtocol.compareKeys(first.key, second.key);
+                    return GroupProtocol.compareBytes(first.key, second.key);
                 }
                 // Every variant outside 0..24 lands here. A null Boolean argument throws on
                 // unboxing.
