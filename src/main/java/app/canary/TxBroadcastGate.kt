@@ -21,14 +21,14 @@ object TxBroadcastGate {
 
     private val limiter = FixedCancel(20)
 
-    fun isEnabled(): Boolean = SpaceRegistry.isOpen() && enabled == true
+    @JvmStatic fun isEnabled(): Boolean = SpaceRegistry.isOpen() && enabled == true
 
     /** True for known push-tx endpoints or a URL whose part before `?` ends in pushtx.php. */
-    fun isPushTxUrl(url: String): Boolean =
+    @JvmStatic fun isPushTxUrl(url: String): Boolean =
         ChainEndpoints.isPushTxHost(url) || url.substringBefore('?', url).endsWith("pushtx.php")
 
     /** True when a space is open, the gate is enabled and [url] is a push-tx URL. */
-    fun canBroadcast(url: String): Boolean = SpaceRegistry.isOpen() && enabled == true && isPushTxUrl(url)
+    @JvmStatic fun canBroadcast(url: String): Boolean = SpaceRegistry.isOpen() && enabled == true && isPushTxUrl(url)
 
     /** Returns true at once when Tor is ready; otherwise waits up to [timeoutMs] for it. */
     suspend fun awaitEnabled(timeoutMs: Long): Boolean {

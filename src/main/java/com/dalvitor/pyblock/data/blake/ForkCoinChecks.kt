@@ -22,7 +22,7 @@ object ForkCoinChecks {
     /** When an unanswered lineage request was last made, per output. */
     val unusedCache = HashMap<String, Long>()
 
-    fun init(context: Context) {
+    @JvmStatic fun init(context: Context) {
         if (prefs != null) return
         val p = context.applicationContext.getSharedPreferences("pyblockb.forkcoins", 0)
         verifiedFlow.value = p.getStringSet("verified.v1", emptySet())!!.toSet()
@@ -31,23 +31,38 @@ object ForkCoinChecks {
         prefs = p
     }
 
-    fun addRefuted(id: String) {
+    @JvmStatic fun addRefuted(id: String) {
         val all = synchronized(refutedIds) { refutedIds.add(id); HashSet(refutedIds) }
         prefs?.edit()?.putStringSet("refuted.v1", all)?.apply()
     }
 
-    fun isPostForkHeight(height: Int): Boolean =
+    @JvmStatic fun isPostForkHeight(height: Int): Boolean =
         height >= (UtxoMaturity.coinbaseMaturity?.startHeight ?: 973440)
 
     /** Native unless refuted: said so by the server, verified here, or a coinbase after the fork. */
-    fun isForkNativeMarked(u: BlakeApi.Utxo): Boolean =
+    @JvmStatic fun isForkNativeMarked(u: BlakeApi.Utxo): Boolean =
         synchronized(refutedIds) { u.id !in refutedIds } &&
             (u.forkNative || u.id in verifiedFlow.value || (u.coinbase && isPostForkHeight(u.height)))
 
+    /** A coin at [height] is native to the fork when it is at or above the fork height. */
+    @JvmStatic fun isNativeAt(height: Int): Boolean = isPostForkHeight(height)
+
+    /** The height a coinbase commits to (BIP34: the first push of its input script, little-endian). */
+    @JvmStatic fun coinbaseHeight(tx: org.pelrador.Transaction): Int? {
+        val script = runCatching { if (tx.isCoinbase()) tx.input().firstOrNull()?.scriptSig?.toBytes() else null }.getOrNull() ?: return null
+        if (script.isEmpty()) return null
+        val op = script[0].toInt() and 0xff
+        if (op in 0x51..0x60) return op - 0x50
+        if (op !in 1..4 || script.size < 1 + op) return null
+        var h = 0
+        for (i in 0 until op) h = h or ((script[1 + i].toInt() and 0xff) shl (8 * i))
+        return h
+    }
+
     /** An output not native to the fork counts only once relayed onto it. */
-    fun requiresRelay(u: BlakeApi.Utxo): Boolean = !u.forkNative
+    @JvmStatic fun requiresRelay(u: BlakeApi.Utxo): Boolean = !u.forkNative
 
     /** True while one of the tx's outputs is held by the relay, whose node this one may not know. */
-    fun contains(txid: String): Boolean =
+    @JvmStatic fun contains(txid: String): Boolean =
         synchronized(relayedIds) { relayedIds.any { it.substringBefore(':').equals(txid, ignoreCase = true) } }
 }

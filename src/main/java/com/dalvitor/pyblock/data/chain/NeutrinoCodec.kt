@@ -10,6 +10,7 @@ object NeutrinoCodec {
     fun <T> encodeToString(serializer: SerializationStrategy<T>, value: T): String =
         NeutrinoManager.json.encodeToString(serializer, value)
 
-    /** The transaction a hex string encodes; throws when it is not one. */
-    @JvmStatic fun transactionForHex(hex: String): Transaction = Transaction(app.dm.HexCodec.hexToBytes(hex))
+    /** The transaction a hex string encodes; null when it is not one. */
+    @JvmStatic fun transactionForHex(hex: String): Transaction? =
+        runCatching { Transaction(app.dm.HexCodec.hexToBytesOrNull(hex) ?: return null) }.getOrNull()
 }

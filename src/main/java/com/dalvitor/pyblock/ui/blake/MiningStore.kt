@@ -16,12 +16,12 @@ object MiningStore {
     val selectedSegment = MutableStateFlow(MiningSegment.POOL)
     val selectedSegmentReadOnly: StateFlow<MiningSegment> = selectedSegment.asStateFlow()
 
-    @JvmField val connected = MutableStateFlow(false)
+    @JvmField val connected = l4.W_2.Of(MutableStateFlow<Any?>(false))
 
     val loading = MutableStateFlow(false)
     val wallets = MutableStateFlow<List<BlakeRentals.DeviceOrder>>(emptyList())
     val walletsReadOnly: StateFlow<List<BlakeRentals.DeviceOrder>> = wallets.asStateFlow()
-    @JvmField val started = MutableStateFlow(false)
+    @JvmField val started = l4.W_2.Of(MutableStateFlow<Any?>(false))
     @Volatile private var initialized = false
 
     @JvmStatic fun restoreSegment(context: Context) {
