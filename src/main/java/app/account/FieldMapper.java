@@ -99,7 +99,7 @@ public final class FieldMapper implements Function1 {
       case 5: {
          VanityWallet wallet = (VanityWallet)arg;
          Intrinsics.checkNotNullParameter("it", wallet);
-         List labels = WalletLabels.knownLabels;
+         List labels = WalletLabels.receivePrefixes;
          PathParts parts = WalletLabels.parseDerivationPath(wallet.getPath());
          // 9 is returned when the wallet path does not parse.
          return parts != null ? parts.change : 9;
@@ -107,7 +107,7 @@ public final class FieldMapper implements Function1 {
       case 6: {
          VanityWallet wallet = (VanityWallet)arg;
          Intrinsics.checkNotNullParameter("it", wallet);
-         List labels = WalletLabels.knownLabels;
+         List labels = WalletLabels.receivePrefixes;
          PathParts parts = WalletLabels.parseDerivationPath(wallet.getPath());
          // Integer.MAX_VALUE stands in for an unparsable path, so such wallets come last when
          // ordered ascending by this value.
@@ -145,8 +145,8 @@ public final class FieldMapper implements Function1 {
       case 10: {
          FoundAddress found = (FoundAddress)arg;
          Intrinsics.checkNotNullParameter("it", found);
-         // Returns the purpose enum's ordinal, so reordering that enum changes these values.
-         return found.addr.purpose.ordinal();
+         // Returns the script type's ordinal, so reordering that enum changes these values.
+         return found.addr.script.ordinal();
       }
       case 11: {
          FoundAddress found = (FoundAddress)arg;
@@ -219,7 +219,7 @@ public final class FieldMapper implements Function1 {
          // the end of the list give null.
          int height = (Integer)arg;
          // headers are indexed from height 975744
-         BlockHeader header = (BlockHeader)CollectionsKt.getOrNull(height - 975744, ChainClock.headers);
+         BlockHeader header = (BlockHeader)CollectionsKt.getOrNull(height - 975744, ChainClock.blocks);
          Long time;
          if (header != null) {
             time = Long.valueOf(header.getTimeAt(68));

@@ -24,7 +24,7 @@ import app.vault.BiometricVault
 import app.vault.LockedVault
 import app.vault.UiAction
 import app.vault.UnlockedCipher
-import app.vault.VaultStore
+import app.vault.ContactStore
 import app.vault.VaultUnavailable
 import app.crypto.SensorListenerHolder
 import app.crypto.SensorRegistry
@@ -215,7 +215,7 @@ class ClickActionLambda(
             }
             20 -> { (first as MutableState<String?>).value = (receiver as SeedInfo).label; (second as MutableState<Boolean>).value = true }
             21 -> { (receiver as Function2<Any?, Any?, Any?>).invoke((first as MeshPeer).peerId, (second as MeshEntry).value) }
-            22 -> { VaultStore.save((first as MutableState<String>).value, (receiver as WizardResult).contactValue); (second as MutableState<Boolean>).value = true }
+            22 -> { ContactStore.save((first as MutableState<String>).value, (receiver as WizardResult).contactValue); (second as MutableState<Boolean>).value = true }
             // This throws if the state is null, so callers must set it before this click can fire.
             23 -> { val jniStatusListener = (first as MutableState<String?>).value!!; (receiver as ComposeClipboardManager).setText(AnnotatedString(jniStatusListener)); (second as MutableState<Boolean>).value = true; hapticTick() }
             24 -> {
