@@ -3,7 +3,7 @@ package app.media2;
 import collections.ArrayStrings;
 import collections.Lists;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
-import com.dalvitor.pyblock.data.gebo.GeboWire;
+import com.dalvitor.pyblock.data.gebo.Terms;
 import core.LazyValue;
 import core.Unit;
 import descriptors.DescriptorBuilder;
@@ -204,7 +204,7 @@ public final class SelectorFunction implements Function1 {
                 // True for any nonzero amount, negatives included.
                 return ((PoolCoinPair) obj).amount != 0L ? true : z;
             case 21: {
-                GeboWire.Terms terms = ((PoolCoinPair) obj).terms;
+                Terms terms = ((PoolCoinPair) obj).terms;
                 // Peers still needed, floored at 0. minPeers 5 with 7 peers gives 0; with 3 peers
                 // it gives 2.
                 return Math.max(0, terms.getMinPeers() - terms.getPeers());
@@ -214,11 +214,11 @@ public final class SelectorFunction implements Function1 {
             case 23:
                 return ((PoolCoinPair) obj).amount;
             case 24: {
-                GeboWire.Terms terms = (GeboWire.Terms) obj;
+                Terms terms = (Terms) obj;
                 return Math.max(0, terms.getMinPeers() - terms.getPeers());
             }
             case 25:
-                return ((GeboWire.Terms) obj).getFeeRate();
+                return ((Terms) obj).getFeeRate();
             case 26: {
                 Object[] args = new Object[]{(Byte) obj};
                 return String.format("%02x", Arrays.copyOf(args, 1));

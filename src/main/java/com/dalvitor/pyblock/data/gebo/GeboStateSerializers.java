@@ -6,7 +6,7 @@ public final class GeboStateSerializers {
      * Returns the shared serializer instance for GeboSession$State.
      */
     public final s4.a_2 serializer() {
-        return GeboSession$State.Serializer.INSTANCE;
+        return s4.a_2.of(GeboSession.State.Companion.serializer());
     }
 
 }

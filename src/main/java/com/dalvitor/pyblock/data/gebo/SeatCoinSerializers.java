@@ -6,7 +6,7 @@ public final class SeatCoinSerializers {
      * Returns the shared serializer instance for GeboWire$SeatCoin.
      */
     public final s4.a_2 serializer() {
-        return GeboWire$SeatCoin.Serializer.INSTANCE;
+        return s4.a_2.of(SeatCoin.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class SeatSerializers {
      * Returns the shared serializer instance for GeboWire$Seat.
      */
     public final s4.a_2 serializer() {
-        return GeboWire$Seat.Serializer.INSTANCE;
+        return s4.a_2.of(Seat.Companion.serializer());
     }
 
 }

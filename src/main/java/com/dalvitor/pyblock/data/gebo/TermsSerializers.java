@@ -6,7 +6,7 @@ public final class TermsSerializers {
      * Returns the shared serializer instance for GeboWire$Terms.
      */
     public final s4.a_2 serializer() {
-        return GeboWire$Terms.Serializer.INSTANCE;
+        return s4.a_2.of(Terms.Companion.serializer());
     }
 
 }
