@@ -360,6 +360,28 @@ public final class UtxoMaturity {
         return new RelayWindow(remaining, untilHeight, days, depthBlocks, eta);
     }
 
+    /** The day a time (ms) falls on, in the device locale; "" for none. */
+    public static String formatDate(Long date) {
+        return date == null ? "" : new SimpleDateFormat("d MMM yyyy", Locale.getDefault()).format(new Date(date.longValue()));
+    }
+
+    /**
+     * A coinbase's maturity for the UTXO sheet: the blocks the rule asks for, the blocks left at
+     * [tip] (about ten minutes each) and when it unlocks. Null for other outputs.
+     */
+    public static MaturityInfo buildSummary(BlakeApi.Utxo utxo, int tip) {
+        if (!utxo.getCoinbase()) {
+            return null;
+        }
+        int required = requiredConfirmations(utxo);
+        int effectiveTip = maxWithTip(tip);
+        int confirmations = utxo.getHeight() > 0 && effectiveTip >= utxo.getHeight() ? effectiveTip - utxo.getHeight() + 1 : 0;
+        int left = Math.max(0, required - confirmations);
+        Long eta = spendableEtaFor(utxo, tip);
+        Long date = eta != null ? eta : Long.valueOf(System.currentTimeMillis() + left * 600_000L);
+        return new MaturityInfo(left, left > 0 ? Integer.valueOf(left) : null, left > 0 ? Integer.valueOf(Math.round(left / 6f)) : null, date, required);
+    }
+
     public static String formatEta(Long l) {
         if (l != null) {
             long longValue = l.longValue();

@@ -207,7 +207,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
                 // without hex always stays excluded.
                 exclude = true;
                 // A lock only clears mature. It adds no reason and no exclusion.
-                if (UtxoMaturity.isCoinbaseLocked(height2, coinbase, maturity, true, startHeight) || rollingLocked) {
+                if (UtxoMaturity.isMatured(height2, coinbase, maturity, true, startHeight) || rollingLocked) {
                     mature = false;
                 }
             } else {
