@@ -354,12 +354,12 @@ internal class MeshCourier(private val host: MeshDispatch) {
             val outbox = MeshRuntime.outbox
             var changed = false
             synchronized(outbox) {
-                val entries = outbox.entries
+                @Suppress("UNCHECKED_CAST") val entries = outbox.n as ArrayList<MeshOutbox.Entry>
                 val index = entries.indexOfFirst { it.id == id }
                 // Only the first confirmation marks the outbox entry carried, and saving happens
                 // outside the lock.
                 if (index >= 0 && !entries[index].carried) {
-                    entries[index] = entries[index].copy(carried = true, staticOnly = staticOnly)
+                    entries[index] = entries[index].copy(carried = true, noFs = staticOnly)
                     changed = true
                 }
             }

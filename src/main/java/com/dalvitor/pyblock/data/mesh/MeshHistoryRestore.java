@@ -326,7 +326,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                     break;
                 }
             }
-            TaggedHolder taggedHolder = MeshRuntime.outbox;
+            j0.t_2 taggedHolder = MeshRuntime.outbox;
             List<MeshOutbox.Entry> outbox = snapshot.getOutbox();
             // The outbox is only changed while holding its own lock.
             synchronized (taggedHolder) {
@@ -334,7 +334,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                 for (MeshOutbox.Entry entry : outbox) {
                     // A saved entry whose id is already queued is skipped, so restoring twice adds
                     // no duplicates.
-                    ArrayList queued = (ArrayList) taggedHolder.primary;
+                    ArrayList queued = (ArrayList) taggedHolder.n;
                     if (!queued.isEmpty()) {
                         for (MeshOutbox.Entry existing : (ArrayList<MeshOutbox.Entry>) queued) {
                             if (Intrinsics.areEqual(existing.getId(), entry.getId())) {
@@ -343,7 +343,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                         }
                     }
                     int[] bufferSizes = MeshIds.BUFFER_SIZES;
-                    ArrayList queuedNow = (ArrayList) taggedHolder.primary;
+                    ArrayList queuedNow = (ArrayList) taggedHolder.n;
                     int forPeer = 0;
                     if (!queuedNow.isEmpty()) {
                         for (MeshOutbox.Entry existing : (ArrayList<MeshOutbox.Entry>) queuedNow) {
@@ -355,22 +355,22 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                     }
                     // Entries past a cap are dropped, not deferred; since saved entries are walked
                     // in order, earlier ones take the free places.
-                    int size = ((ArrayList) taggedHolder.primary).size();
+                    int size = ((ArrayList) taggedHolder.n).size();
                     // At most 100 queued entries per peer and 1000 in total.
                     if (forPeer < 100 && size < 1000) {
-                        ((ArrayList) taggedHolder.primary).add(entry);
+                        ((ArrayList) taggedHolder.n).add(entry);
                     }
                 }
             }
             // These are the ids of every queued entry, saved or live, after the merge.
-            Iterable queuedEntries = (Iterable) MeshRuntime.outbox.takeItems();
+            Iterable queuedEntries = (Iterable) MeshRuntime.outbox.w();
             ArrayList queuedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(queuedEntries, 10));
             for (MeshOutbox.Entry entry : (Iterable<MeshOutbox.Entry>) queuedEntries) {
                 queuedIds.add(entry.getId());
             }
             Set queuedIdSet = CollectionsKt.toSet(queuedIds);
             // This is the subset whose carried flag is set.
-            Iterable allEntries = (Iterable) MeshRuntime.outbox.takeItems();
+            Iterable allEntries = (Iterable) MeshRuntime.outbox.w();
             ArrayList carriedEntries = new ArrayList();
             for (Object item : allEntries) {
                 if (((MeshOutbox.Entry) item).getCarried()) {

@@ -102,7 +102,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                         }
                         encodedGroups.put(key, encoded);
                     }
-                    Iterable outbox = MeshRuntime.outbox.entries();
+                    Iterable outbox = MeshRuntime.outbox.w();
                     ArrayList outboxEntries = new ArrayList();
                     for (Object entry : outbox) {
                         if (!MeshRuntime.isContact(((MeshOutbox.Entry) entry).getPeer())) {
