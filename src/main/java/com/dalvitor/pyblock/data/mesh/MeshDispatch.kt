@@ -515,7 +515,7 @@ object MeshDispatch {
     fun onMessageReceived(peerId: String, frame: MeshMessage) {
         if (MeshRuntime.isBlocked(peerId)) return
         MeshRuntime.nicknames[peerId] = frame.senderNickname
-        val thread = MeshRuntime.threads.value[peerId]
+        val thread = (MeshRuntime.privateMessages.value as Map<String, List<PrivateItem>>)[peerId]
         if (thread != null && thread.any { it.message.id == frame.id }) return
 
         MeshRuntime.addPrivateMessage(peerId, PrivateItem(frame, DeliveryState.DELIVERED))
