@@ -1110,20 +1110,20 @@ public final class GroupProtocol {
       byte[] skdm = toUtf8Bytes("pyblock-skdm-v1:" + Base64.getEncoder().encodeToString(J3.l_2.v0(bodyKey, commitment)));
       PublicKeyHolder identity = RatchetCrypto.keyPairFromSecret(senderSecret);
       ArrayList entries = new ArrayList<>();
-      for (Recipient recipient : (List<Recipient>) recipients) {
-        byte[] sharedSecret = AeadCipher.sharedSecret(senderSecret, toHex(recipient.deviceKey));
+      for (SessionHeader recipient : (List<SessionHeader>) recipients) {
+        byte[] sharedSecret = AeadCipher.sharedSecret(senderSecret, toHex(recipient.identityKey));
         if (sharedSecret == null) {
           throw new GroupException("bad key");
         }
         byte[] slot = deriveSlot(epoch, sharedSecret, groupId, bundleId);
         byte[] nonce = recipient.nonce;
-        int route = recipient.path;
+        int route = recipient.version;
         byte[] entry;
         if (route != 4) {
           if (route != 5) {
             throw new IllegalArgumentException("path");
           }
-          Session session = recipient.session;
+          Session session = recipient.ratchetKey;
           X3.j_2.c(session);
           // Path 5 needs a session flagged both secure and enabled; anything else is a caller
           // error.
@@ -1140,15 +1140,15 @@ public final class GroupProtocol {
           X3.j_2.e("decode(...)", bytes2);
           entry = J3.l_2.v0(json, bytes2);
         } else {
-          PublicKeyHolder ephemeral = recipient.ephemeral;
+          PublicKeyHolder ephemeral = recipient.publicKey;
           X3.j_2.c(ephemeral);
-          String to = toHex(recipient.deviceKey);
-          byte[] prekeyPublic = recipient.prekeyPublic;
+          String to = toHex(recipient.identityKey);
+          byte[] prekeyPublic = recipient.sealedKey;
           X3.j_2.c(prekeyPublic);
           String prekeyHex = toHex(prekeyPublic);
-          byte[] kemPublic = recipient.kemPublic;
+          byte[] kemPublic = recipient.mac;
           X3.j_2.c(kemPublic);
-          HandshakeResult wrapSenderKey = RatchetCrypto.pqxdhSend(identity, ephemeral, to, prekeyHex, kemPublic, recipient.wrapSeed);
+          HandshakeResult wrapSenderKey = RatchetCrypto.pqxdhSend(identity, ephemeral, to, prekeyHex, kemPublic, recipient.salt);
           // Prekey public key, ephemeral public key, KEM ciphertext, then the payload frame. The
           // 1347-byte total is what decryptBundle requires.
           entry = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(prekeyPublic, fromHex(ephemeral.publicKey)), wrapSenderKey.ciphertext),

@@ -137,7 +137,7 @@ public final class GroupSession2 {
                 }
                 group.header = null;
                 // Only epochs that are still active are kept, in retiredEpochs.
-                if (group.isActive()) {
+                if (group.hasToken()) {
                     this.retiredEpochs.add(group);
                 }
             }
@@ -340,7 +340,7 @@ public final class GroupSession2 {
                         next2.session = session;
                     }
                     // Frames for epochs that are no longer active are dropped without an outcome.
-                    if (!session.isActive()) {
+                    if (!session.hasToken()) {
                         pendingFrames.remove(next2);
                         continue;
                     }
@@ -610,7 +610,7 @@ public final class GroupSession2 {
             parts[0] = GroupProtocol.toUtf8Bytes(ChatOps.serializeEvent(hex, n6, 5374, mineTagsWithPow, s2));
             // The event id is the SHA-256 of the serialized event carrying the jittered timestamp.
             final byte[] digest = GroupProtocol.sha256(parts);
-            return new NostrEvent(GroupProtocol.toHex(digest), hex, n6, 5374, mineTagsWithPow, s2, GroupProtocol.toHex(GroupProtocol.computeTag(digest, oneTime, g2)));
+            return new NostrEvent(GroupProtocol.toHex(digest), hex, n6, 5374, mineTagsWithPow, s2, GroupProtocol.toHex(GroupProtocol.schnorrSign(digest, oneTime, g2)));
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -642,7 +642,7 @@ public final class GroupSession2 {
 
     public final byte[] ownId() {
         final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
-        return GroupProtocol.fromHex(this.keys.identity.publicKeyHex);
+        return GroupProtocol.fromHex(this.keys.identity.publicKey);
     }
 
     public final GroupOutcome processFrame(final byte[] array, final GroupSession group, final long n) throws NoSuchAlgorithmException {
@@ -758,7 +758,7 @@ public final class GroupSession2 {
             for (final byte[] array2 : (List<byte[]>) SigHasher.listDeviceKeys(groupRoster, key, store.devicesOf(GroupProtocol.toHex(key)))) {
                 if (!Arrays.equals(array2, this.ownId())) {
                     final int[] bucket_SIZES2 = GroupProtocol.BUCKET_SIZES;
-                    final PeerKeys e = keys.peerKeys(GroupProtocol.toHex(array2));
+                    final app.util4.Addresses e = keys.resolveSession(GroupProtocol.toHex(array2));
                     // Devices with no known keys are skipped and reported back rather than failing
                     // the whole bundle.
                     if (e == null) {
@@ -796,7 +796,7 @@ public final class GroupSession2 {
         }
         final X3.t_2 cur = new X3.t_2();
         final int[] bucket_SIZES3 = GroupProtocol.BUCKET_SIZES;
-        final byte[] secretKey = keys.identity.secretKey;
+        final byte[] secretKey = keys.identity.privateKey;
         final byte[] kb = (byte[]) delegatingWei.draw(Addresses.withSuffix(s, "/kb"), 32);
         final SwitchTask task = new SwitchTask(delegatingWei, s, cur, 21);
         final byte[] bundle = GroupProtocol.encodeSenderKeyBundle(wireVersion, this.identity, groupRoster.epoch, bid, secretKey, array, kb, headers, task);
@@ -804,7 +804,7 @@ public final class GroupSession2 {
         // bundle has been encoded.
         final ArrayList sessionHeaders = new ArrayList();
         for (final Object header : headers) {
-            if (((SessionHeader) header).kind == 5) {
+            if (((SessionHeader) header).version == 5) {
                 sessionHeaders.add(header);
             }
         }
@@ -844,13 +844,13 @@ public final class GroupSession2 {
         X3.j_2.e("<get-values>(...)", values);
         final ArrayList list = new ArrayList();
         for (final Object value : (Iterable) values) {
-            if (((GroupSession) value).isActive()) {
+            if (((GroupSession) value).hasToken()) {
                 list.add(value);
             }
         }
         final ArrayList list1 = new ArrayList();
         for (final Object retired : this.retiredEpochs) {
-            if (((GroupSession) retired).isActive()) {
+            if (((GroupSession) retired).hasToken()) {
                 list1.add(retired);
             }
         }
@@ -866,7 +866,7 @@ public final class GroupSession2 {
         final GroupSession epoch = this.epoch;
         // Requires an open session and an active current epoch; the sender must be in the roster
         // and may be restricted by announcement mode.
-        if (epoch == null || !epoch.isActive() || this.closed) {
+        if (epoch == null || !epoch.hasToken() || this.closed) {
             throw new GroupException("no current epoch");
         }
         final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
@@ -922,9 +922,9 @@ public final class GroupSession2 {
         header.delegate = array3;
         header.timestamp += 1L;
         final long epoch2 = meta.epoch;
-        final byte[] sealed = GroupProtocol.encryptInner(array, GroupProtocol.deriveMessageKey(epoch2, timestamp2, array2, identity, groupId, ownId2), bytes);
+        final byte[] sealed = GroupProtocol.encryptPayload(array, GroupProtocol.deriveMessageKeyMac(epoch2, timestamp2, array2, identity, groupId, ownId2), bytes);
         final byte[] senderId = GroupProtocol.deriveSenderId(chain, ownId2);
-        final byte[] signature = GroupProtocol.computeTag(GroupProtocol.buildAuthData(epoch2, timestamp2, identity, groupId, senderId, sealed), (byte[]) header.extra, d0);
+        final byte[] signature = GroupProtocol.schnorrSign(GroupProtocol.deriveSignatureDigest(epoch2, timestamp2, identity, groupId, senderId, sealed), (byte[]) header.extra, d0);
         // Frame layout is version byte 1, sender id, counter, sealed length, sealed body, then a
         // tag signed with the sender key.
         innerEvent.add(this.buildFrame(epoch,
