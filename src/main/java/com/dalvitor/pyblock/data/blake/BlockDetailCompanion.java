@@ -5,6 +5,6 @@ public final class BlockDetailCompanion {
      * Returns the shared INSTANCE, so every call yields the same serializer object.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi$BlockDetail.BlockDetailSerializer.INSTANCE;
+        return s4.a_2.of(BlockDetail.Companion.serializer());
     }
 }

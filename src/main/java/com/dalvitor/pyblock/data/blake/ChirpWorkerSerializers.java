@@ -6,6 +6,6 @@ public final class ChirpWorkerSerializers {
      * Always hands back the one shared ChirpWorkerSerializer instance.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi$ChirpWorker.ChirpWorkerSerializer.INSTANCE;
+        return s4.a_2.of(ChirpWorker.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class ChirpWorkersRespSerializers {
      * Always returns the shared ChirpWorkersRespSerializer instance.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi$ChirpWorkersResp.ChirpWorkersRespSerializer.INSTANCE;
+        return s4.a_2.of(ChirpWorkersResp.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class CoinbaseMaturitySerializers {
      * Always returns the shared CoinbaseMaturitySerializer instance.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi$CoinbaseMaturity.CoinbaseMaturitySerializer.INSTANCE;
+        return s4.a_2.of(CoinbaseMaturity.Companion.serializer());
     }
 }

@@ -7,6 +7,6 @@ public final class CoinbaseOutCompanion {
      * Every call returns the same INSTANCE, with no new serializer per call.
      */
     public final KSerializer serializer() {
-        return BlakeApi$CoinbaseOut.CoinbaseOutSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(CoinbaseOut.Companion.serializer());
     }
 }

@@ -8,6 +8,6 @@ public final class EntryCompanion2 {
      * Returns the single shared serializer for TxOutbox$Entry.
      */
     public final KSerializer serializer() {
-        return TxOutbox$Entry.EntrySerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(TxOutbox.Entry.Companion.serializer());
     }
 }

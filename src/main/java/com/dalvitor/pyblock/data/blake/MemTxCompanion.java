@@ -6,6 +6,6 @@ public final class MemTxCompanion {
 
     public final KSerializer serializer() {
         // Returns the single shared serializer for MemTx.
-        return BlakeApi$MemTx.MemTxSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(MemTx.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class PrimeConnectCompanion {
      * Returns the shared BlakeMiner$PrimeConnect serializer instance on every call.
      */
     public final s4.a_2 serializer() {
-        return BlakeMiner$PrimeConnect.PrimeConnectSerializer.INSTANCE;
+        return s4.a_2.of(PrimeConnect.Companion.serializer());
     }
 }

@@ -2,6 +2,6 @@ package com.dalvitor.pyblock.data.blake;
 
 public final class StatusCompanion {
     public final s4.a_2 serializer() {
-        return BlakeApi$Status.StatusSerializer.INSTANCE;
+        return s4.a_2.of(Status.Companion.serializer());
     }
 }

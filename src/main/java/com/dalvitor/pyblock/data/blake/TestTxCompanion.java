@@ -2,6 +2,6 @@ package com.dalvitor.pyblock.data.blake;
 
 public final class TestTxCompanion {
     public final s4.a_2 serializer() {
-        return BlakeApi$TestTx.TestTxSerializer.INSTANCE;
+        return s4.a_2.of(TestTx.Companion.serializer());
     }
 }

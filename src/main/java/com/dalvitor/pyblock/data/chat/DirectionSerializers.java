@@ -6,7 +6,7 @@ public final class DirectionSerializers {
      * Returns the shared serializer instance for TranslationModels$Direction.
      */
     public final s4.a_2 serializer() {
-        return TranslationModels$Direction.Serializer.INSTANCE;
+        return s4.a_2.of(TranslationModels.Direction.Companion.serializer());
     }
 
 }

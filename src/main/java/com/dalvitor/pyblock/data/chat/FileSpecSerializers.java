@@ -6,7 +6,7 @@ public final class FileSpecSerializers {
      * Returns the shared serializer instance for TranslationModels$FileSpec.
      */
     public final s4.a_2 serializer() {
-        return TranslationModels$FileSpec.Serializer.INSTANCE;
+        return s4.a_2.of(TranslationModels.FileSpec.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class RegistrySerializers {
      * Returns the shared serializer instance for TranslationModels$Registry.
      */
     public final s4.a_2 serializer() {
-        return TranslationModels$Registry.Serializer.INSTANCE;
+        return s4.a_2.of(TranslationModels.Registry.Companion.serializer());
     }
 
 }

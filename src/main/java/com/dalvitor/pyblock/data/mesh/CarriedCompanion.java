@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.data.mesh;
  */
 public final class CarriedCompanion {
     public final s4.a_2 serializer() {
-        return MeshTxRelay$Carried.CarriedSerializer.INSTANCE;
+        return s4.a_2.of(Carried.Companion.serializer());
     }
 }

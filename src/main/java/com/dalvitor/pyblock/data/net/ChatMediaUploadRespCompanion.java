@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.data.net;
  */
 public final class ChatMediaUploadRespCompanion {
     public final s4.a_2 serializer() {
-        return ChatMediaRepo$UploadResp.UploadRespSerializer.INSTANCE;
+        return s4.a_2.of(UploadResp.Companion.serializer());
     }
 }

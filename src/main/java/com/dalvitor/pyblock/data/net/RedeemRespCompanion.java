@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.data.net;
  */
 public final class RedeemRespCompanion {
     public final s4.a_2 serializer() {
-        return ProRepo$RedeemResp.RedeemRespSerializer.INSTANCE;
+        return s4.a_2.of(ProRepo.RedeemResp.Companion.serializer());
     }
 }

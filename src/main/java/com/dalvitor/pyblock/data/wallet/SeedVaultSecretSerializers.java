@@ -6,6 +6,6 @@ public final class SeedVaultSecretSerializers {
      * Returns the one shared generated serializer, never a new instance.
      */
     public final s4.a_2 serializer() {
-        return s4.a_2.of(SeedVault$Secret.Companion.serializer());
+        return s4.a_2.of(SeedVault.Secret.Companion.serializer());
     }
 }
