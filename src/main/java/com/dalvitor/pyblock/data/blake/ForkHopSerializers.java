@@ -4,6 +4,6 @@ public final class ForkHopSerializers {
 
     public final s4.a_2 serializer() {
         // This always returns the same shared hop serializer instance.
-        return ForkLineage$Hop.HopSerializer.INSTANCE;
+        return s4.a_2.of(ForkLineage.Hop.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class GatewayProfileCompanion {
      * Returns the shared GatewayProfile serializer instance rather than building a new one.
      */
     public final s4.a_2 serializer() {
-        return GatewayProfile.Serializer.INSTANCE;
+        return s4.a_2.of(GatewayProfile.Companion.serializer());
     }
 }

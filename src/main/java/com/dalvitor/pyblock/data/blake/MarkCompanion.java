@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.data.blake;
  */
 public final class MarkCompanion {
     public final s4.a_2 serializer() {
-        return BlakeApi.Mark.Serializer.INSTANCE;
+        return s4.a_2.of(Mark.Companion.serializer());
     }
 }

@@ -8,6 +8,6 @@ public final class MarksRespCompanion {
      * Returns the single shared serializer for MarksResp.
      */
     public final KSerializer serializer() {
-        return BlakeApi.MarksResp.MarksRespSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(MarksResp.Companion.serializer());
     }
 }

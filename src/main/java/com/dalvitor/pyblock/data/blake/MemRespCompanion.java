@@ -6,6 +6,6 @@ public final class MemRespCompanion {
 
     public final KSerializer serializer() {
         // Returns the single shared serializer for MemResp.
-        return BlakeApi.MemResp.MemRespSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(MemResp.Companion.serializer());
     }
 }

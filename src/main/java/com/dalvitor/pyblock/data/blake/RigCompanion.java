@@ -6,6 +6,6 @@ public final class RigCompanion {
      * Returns the shared Rig serializer instance rather than building a new one.
      */
     public final s4.a_2 serializer() {
-        return BlakeRentals.Rig.RigSerializer.INSTANCE;
+        return s4.a_2.of(BlakeRentals.Rig.Companion.serializer());
     }
 }

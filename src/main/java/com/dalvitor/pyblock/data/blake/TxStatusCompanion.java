@@ -2,6 +2,6 @@ package com.dalvitor.pyblock.data.blake;
 
 public final class TxStatusCompanion {
     public final s4.a_2 serializer() {
-        return BlakeApi.TxStatus.TxStatusSerializer.INSTANCE;
+        return s4.a_2.of(TxStatus.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class ServerFHRespCompanion {
      * Returns the one shared serializer INSTANCE on every call.
      */
     public final s4.a_2 serializer() {
-        return NeutrinoService.ServerFHResp.ServerFHRespSerializer.INSTANCE;
+        return s4.a_2.of(NeutrinoService.ServerFHResp.Companion.serializer());
     }
 }

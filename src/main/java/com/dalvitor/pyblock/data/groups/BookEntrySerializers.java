@@ -6,7 +6,7 @@ public final class BookEntrySerializers {
      * Returns the shared serializer instance for BookEntry.
      */
     public final s4.a_2 serializer() {
-        return BookEntry.Serializer.INSTANCE;
+        return s4.a_2.of(BookEntry.Companion.serializer());
     }
 
 }

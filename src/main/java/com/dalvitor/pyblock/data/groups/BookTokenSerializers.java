@@ -6,7 +6,7 @@ public final class BookTokenSerializers {
      * Returns the shared serializer instance for BookToken.
      */
     public final s4.a_2 serializer() {
-        return BookToken.Serializer.INSTANCE;
+        return s4.a_2.of(BookToken.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class GroupBookSerializers {
      * Returns the shared serializer instance for GroupBook.
      */
     public final s4.a_2 serializer() {
-        return GroupBook.Serializer.INSTANCE;
+        return s4.a_2.of(GroupBook.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class GroupChangeSerializers {
      * Returns the shared serializer instance for GroupChange.
      */
     public final s4.a_2 serializer() {
-        return GroupChange.Serializer.INSTANCE;
+        return s4.a_2.of(GroupChange.Companion.serializer());
     }
 
 }

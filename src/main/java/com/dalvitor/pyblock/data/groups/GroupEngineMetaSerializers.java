@@ -6,7 +6,7 @@ public final class GroupEngineMetaSerializers {
      * Returns the shared serializer instance for GroupEngineMeta.
      */
     public final s4.a_2 serializer() {
-        return GroupEngineMeta.Serializer.INSTANCE;
+        return s4.a_2.of(GroupEngineMeta.Companion.serializer());
     }
 
 }

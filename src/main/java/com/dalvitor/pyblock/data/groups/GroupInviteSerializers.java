@@ -6,7 +6,7 @@ public final class GroupInviteSerializers {
      * Returns the shared serializer instance for GroupInvite.
      */
     public final s4.a_2 serializer() {
-        return GroupInvite.Serializer.INSTANCE;
+        return s4.a_2.of(GroupInvite.Companion.serializer());
     }
 
 }

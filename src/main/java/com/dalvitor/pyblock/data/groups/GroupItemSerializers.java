@@ -6,7 +6,7 @@ public final class GroupItemSerializers {
      * Returns the shared serializer instance for GroupItem.
      */
     public final s4.a_2 serializer() {
-        return GroupItem.Serializer.INSTANCE;
+        return s4.a_2.of(GroupItem.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class GroupLineSerializers {
      * Returns the shared serializer instance for GroupLine.
      */
     public final s4.a_2 serializer() {
-        return GroupLine.Serializer.INSTANCE;
+        return s4.a_2.of(GroupLine.Companion.serializer());
     }
 
 }

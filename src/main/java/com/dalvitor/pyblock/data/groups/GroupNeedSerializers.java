@@ -6,7 +6,7 @@ public final class GroupNeedSerializers {
      * Returns the shared serializer instance for GroupNeed.
      */
     public final s4.a_2 serializer() {
-        return GroupNeed.Serializer.INSTANCE;
+        return s4.a_2.of(GroupNeed.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class GroupRequestSerializers {
      * Returns the shared serializer instance for GroupRequest.
      */
     public final s4.a_2 serializer() {
-        return GroupRequest.Serializer.INSTANCE;
+        return s4.a_2.of(GroupRequest.Companion.serializer());
     }
 
 }

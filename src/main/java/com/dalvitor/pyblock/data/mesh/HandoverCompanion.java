@@ -7,6 +7,6 @@ public final class HandoverCompanion {
      * Returns the shared singleton serializer instance instead of building one per call.
      */
     public final KSerializer serializer() {
-        return MeshGroupFlood.HeldEv.Serializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(HeldEv.Companion.serializer());
     }
 }

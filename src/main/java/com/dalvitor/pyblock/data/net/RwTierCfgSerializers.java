@@ -8,6 +8,6 @@ public final class RwTierCfgSerializers {
      * Always returns the same shared instance.
      */
     public final a_2 serializer() {
-        return RwTierCfg.RwTierCfgSerializer.INSTANCE;
+        return s4.a_2.of(RwTierCfg.Companion.serializer());
     }
 }

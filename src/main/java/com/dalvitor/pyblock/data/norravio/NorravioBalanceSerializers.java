@@ -6,7 +6,7 @@ public final class NorravioBalanceSerializers {
      * Returns the shared serializer instance for NorravioBalance.
      */
     public final s4.a_2 serializer() {
-        return NorravioBalance.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioBalance.Companion.serializer());
     }
 
 }

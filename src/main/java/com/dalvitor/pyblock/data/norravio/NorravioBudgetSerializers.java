@@ -6,7 +6,7 @@ public final class NorravioBudgetSerializers {
      * Returns the shared serializer instance for NorravioBudget.
      */
     public final s4.a_2 serializer() {
-        return NorravioBudget.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioBudget.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class NorravioConnectionSerializers {
      * Returns the shared serializer instance for NorravioConnection.
      */
     public final s4.a_2 serializer() {
-        return NorravioConnection.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioConnection.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class NorravioNodeInfoSerializers {
      * Returns the shared serializer instance for NorravioNodeInfo.
      */
     public final s4.a_2 serializer() {
-        return NorravioNodeInfo.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioNodeInfo.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class NorravioPayResultSerializers {
      * Returns the shared serializer instance for NorravioPayResult.
      */
     public final s4.a_2 serializer() {
-        return NorravioPayResult.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioPayResult.Companion.serializer());
     }
 
 }

@@ -6,7 +6,7 @@ public final class NorravioTxListSerializers {
      * Returns the shared serializer instance for NorravioTxList.
      */
     public final s4.a_2 serializer() {
-        return NorravioTxList.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioTxList.Companion.serializer());
     }
 
 }

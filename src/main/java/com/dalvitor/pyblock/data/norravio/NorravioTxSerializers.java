@@ -6,7 +6,7 @@ public final class NorravioTxSerializers {
      * Returns the shared serializer instance for NorravioTx.
      */
     public final s4.a_2 serializer() {
-        return NorravioTx.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioTx.Companion.serializer());
     }
 
 }
