@@ -370,4 +370,10 @@ object BlakeTextKt {
 
     @JvmStatic @Composable
     fun bodyText(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
+    /** styledText for a real TextStyle. */
+    @JvmStatic @Composable
+    fun styledLabel(text: String, style: androidx.compose.ui.text.TextStyle, color: Long, modifier: Modifier? = null,
+                    letterSpacing: Long = 0L, textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, p1.H_2(style), color, modifier, letterSpacing, textAlign, minScale)
 }

@@ -21,7 +21,7 @@ public final class DispatchFunction2 implements W3.e {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        // Modes 0 to 3 each pick one row; any other mode falls to PenaltyValueRow.
+        // Modes 0 to 3 each pick one row; any other mode falls to renderLabelValue.
         switch (this.mode) {
             case 0: {
                 // The second argument must be an Integer; its value is unused in every branch.
@@ -52,7 +52,7 @@ public final class DispatchFunction2 implements W3.e {
             default: {
                 v0.o_2 composer = (v0.o_2) obj;
                 ((Integer) obj2).intValue();
-                PenaltyComposables.PenaltyValueRow(this.label, this.value, this.amount, composer, v0.d_2.b0(this.changed | 1));
+                PenaltyComposables.renderLabelValue(this.label, this.value, this.amount, composer, v0.d_2.b0(this.changed | 1));
                 return I3.B_2.a;
             }
         }

@@ -13,7 +13,7 @@ public final class KeyedInvoker implements Callback2 {
 
     /**
      * The argument order differs from the draw call. salt only builds the flags, while key,
-     * interval and seed go to PenaltyNotice in that order.
+     * interval and seed go to renderCaption in that order.
      */
     public KeyedInvoker(int salt, long interval, long seed, String key) {
         this.interval = interval;
@@ -27,7 +27,7 @@ public final class KeyedInvoker implements Callback2 {
         UiComposer composer = (UiComposer) composerArg;
         ((Integer) changedArg).intValue();
         int flags = ComposeUtils.updateFlags(this.salt | 1);
-        PenaltyComposables.PenaltyNotice(this.key, this.interval, this.seed, composer, flags);
+        PenaltyComposables.renderCaption(this.key, this.interval, this.seed, composer, flags);
         return UnitValue.INSTANCE;
     }
 }

@@ -604,7 +604,7 @@ public abstract class PenaltyComposables {
             }
             Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
             v0.O0_2 pen$delegate = v0.d_2.y(PenaltyCache.current, $composer);
-            v0.O0_2 raw$delegate = v0.d_2.y(LocaleManager.language, $composer);
+            v0.O0_2 raw$delegate = v0.d_2.y(LocaleManager.localeFlow, $composer);
             I3.B_2 unit = I3.B_2.a;
             boolean dirty1 = $composer.h(ctx);
             Object rememberedValue = $composer.L();
@@ -835,7 +835,7 @@ public abstract class PenaltyComposables {
             $composer.Q();
         } else {
             v0.U_2 notice$delegate = v0.d_2.y(PenaltyCache.current, $composer);
-            v0.U_2 locale$delegate = v0.d_2.y(LocaleManager.language, $composer);
+            v0.U_2 locale$delegate = v0.d_2.y(LocaleManager.localeFlow, $composer);
             I3.B_2 unit = I3.B_2.a;
             Object effect = $composer.L();
             if (effect == v0.l_2.a) {
@@ -957,7 +957,7 @@ public abstract class PenaltyComposables {
                                     // Style 2 is DateFormat.MEDIUM. It is localised with the app's
                                     // chosen language, not the device locale.
                                     String dateStr = DateFormat.getDateInstance(2,
-                                            LocaleManager.toLocale((String) v0.d_2.y(LocaleManager.language, $composer).getValue()))
+                                            LocaleManager.toLocale((String) v0.d_2.y(LocaleManager.localeFlow, $composer).getValue()))
                                             .format(new Date((long) (eSec * 1000)));
                                     int rid = conservative ? 2131757779 : 2131757778;
                                     X3.j_2.c(dateStr);
