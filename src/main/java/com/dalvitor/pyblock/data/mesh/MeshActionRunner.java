@@ -168,7 +168,7 @@ public final class MeshActionRunner implements W3.a_2 {
                     // An empty prekey set is filled first; if generation still leaves it empty,
                     // the result is null.
                     if (routing.ownPrekeys.isEmpty()) {
-                        routing.generatePrekeys();
+                        routing.rotatePrekeys();
                     }
                     // newest own prekey
                     MeshCourier.OwnPrekey newest = null;
