@@ -126,7 +126,7 @@ class ClickActionLambda(
             }
             5 -> { (second as MutableState<Boolean>).value = false; val ownMessages = (receiver as Context).getSystemService("clipboard") as ClipboardManager; ownMessages.setPrimaryClip(ClipData.newPlainText("message", (first as GroupLine).text)); hapticTick() }
             6 -> {
-                (receiver as UiAction).run()
+                (receiver as UiAction).invoke()
                 val bgColor = first as MeshRouter2
                 // remove both reads and drops the charge recorded for this key. The queue is
                 // reduced by that amount and clamped at zero. For example, queued 3 minus charge 5
