@@ -147,7 +147,7 @@ public abstract class GroupStateCodec {
      * Requires rb, signer, at and chains, plus ck, ssk, next and skipped in every chain. gs, sup,
      * send and body are optional.
      */
-    public static GroupSession decodeState(JsonObject data) throws NoSuchAlgorithmException, CodecException {
+    public static GroupSession decodeState(JsonObject data) throws NoSuchAlgorithmException, GroupException {
         String rosterHex = str("rb", data);
         int[] iArr = GroupProtocol.BUCKET_SIZES;
         byte[] rosterBytes = GroupProtocol.fromHex(rosterHex);
@@ -220,7 +220,7 @@ public abstract class GroupStateCodec {
         return group;
     }
 
-    public static SessionState decodeGroup(JsonObject data, SessionStore keys) throws NoSuchAlgorithmException, CodecException {
+    public static GroupSession2 decodeGroup(JsonObject data, SessionStore keys) throws NoSuchAlgorithmException, GroupException {
         Object obj = data.get("v");
         Intrinsics.checkNotNull(obj);
         // Only version "1" is accepted. Anything else throws IllegalArgumentException.
@@ -230,7 +230,7 @@ public abstract class GroupStateCodec {
         String hex = str("group", data);
         int[] iArr = GroupProtocol.BUCKET_SIZES;
         byte[] bArr = GroupProtocol.fromHex(hex);
-        SessionState conversation = new SessionState(keys, bArr);
+        GroupSession2 conversation = new GroupSession2(keys, bArr);
         // Maps groupKey to session across branch and losers. Both lists are decoded first because
         // the map must be complete before "cur" and pending frames are resolved below.
         HashMap map = new HashMap();
