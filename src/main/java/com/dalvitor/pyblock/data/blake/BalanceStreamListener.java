@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.data.blake;
 
-import com.dalvitor.pyblock.data.chain.UtxoStore;
+import com.dalvitor.pyblock.data.chain.FoundUtxoCache;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
 
 import java.util.ArrayList;
@@ -17,18 +17,18 @@ public final class BalanceStreamListener
 
     @Override
     public final void F(N4.f_2 streamSession, String str) {
-        BlakeWalletSync.onStreamClosed(streamSession);
+        BlakeWalletSync.INSTANCE.onSocketClosed(streamSession.real);
     }
 
     @Override
     public final void I(N4.f_2 streamSession, Exception exc) {
-        BlakeWalletSync.onStreamClosed(streamSession);
+        BlakeWalletSync.INSTANCE.onSocketClosed(streamSession.real);
     }
 
     @Override
     public final void K(N4.f_2 streamSession, String str) {
-        BlakeWalletSync blakeWalletSync = BlakeWalletSync.instance;
-        Iterable iterable = (Iterable) ((l4.W_2) L2.G0_2.c.b).getValue();
+        BlakeWalletSync blakeWalletSync = BlakeWalletSync.INSTANCE;
+        Iterable iterable = (Iterable) app.vault.WalletStore.wallets.getValue();
         // Wallets that fail the D0 check are left out of trueList, so messages addressed to them
         // are ignored below.
         ArrayList<VanityWallet> destination = new ArrayList<>();
@@ -42,17 +42,17 @@ public final class BalanceStreamListener
             trueList.add(wallet.getAddress());
         }
         // Any incoming text marks the stream open, even text that later fails to decode.
-        BlakeWalletSync.isStreamOpen.k(null, Boolean.TRUE);
+        BlakeWalletSync.INSTANCE.getSocketConnectedState().setValue(Boolean.TRUE);
         Object decoded;
         try {
-            decoded = (BlakeBalanceStore$StreamMsg) BlakeWalletSync.jsonCodec.b(str,
-                    s4.a_2.of(BlakeBalanceStore$StreamMsg.Companion.serializer()));
+            decoded = BlakeWalletSync.INSTANCE.getJson().decodeFromString(
+                    BlakeBalanceStore.StreamMsg.Companion.serializer(), str);
         } catch (Throwable th) {
             // A decode failure becomes a failure value and then null, so malformed text is dropped
             // without throwing.
             decoded = a.a_2.q(th);
         }
-        BlakeBalanceStore$StreamMsg msg = (BlakeBalanceStore$StreamMsg) (decoded instanceof I3.m_2 ? null : decoded);
+        BlakeBalanceStore.StreamMsg msg = (BlakeBalanceStore.StreamMsg) (decoded instanceof I3.m_2 ? null : decoded);
         // Pings carry nothing to apply and are skipped after the open flag is set.
         if (msg != null && !X3.j_2.a(msg.getType(), "ping")) {
             String msgAddress = msg.getAddress();
@@ -63,7 +63,7 @@ public final class BalanceStreamListener
                 if (tipHeight != null) {
                     int newTip = tipHeight.intValue();
                     if (newTip > 0) {
-                        l4.W_2 chainTipState = BlakeWalletSync.chainTipState;
+                        l4.W_2 chainTipState = new l4.W_2.Of((kotlinx.coroutines.flow.MutableStateFlow) BlakeWalletSync.INSTANCE.getTipState());
                         int intValue = ((Number) chainTipState.getValue()).intValue();
                         // Only accept tips close to the known one, unless none is known yet.
                         if (intValue > 0) {
@@ -77,7 +77,7 @@ public final class BalanceStreamListener
                         }
                     }
                 }
-                l4.W_2 mutableStateFlow2 = BlakeWalletSync.warmingIdsState;
+                l4.W_2 mutableStateFlow2 = new l4.W_2.Of((kotlinx.coroutines.flow.MutableStateFlow) BlakeWalletSync.warmingIdsState);
                 Set set = (Set) mutableStateFlow2.getValue();
                 String warmingAddress = msg.getWarmingAddress();
                 // When both are present, the warming address takes precedence over the
@@ -94,7 +94,7 @@ public final class BalanceStreamListener
                 // not trigger repeated syncs.
                 if (!set.equals(mutableStateFlow2.getValue())) {
                     mutableStateFlow2.k(null, set);
-                    BlakeWalletSync.syncWallets(trueList);
+                    BlakeWalletSync.INSTANCE.updateSyncState(trueList);
                 }
                 if (msg.isAuthoritative()) {
                     String address = msg.getAddress();
@@ -104,12 +104,12 @@ public final class BalanceStreamListener
                             // The generation bump, tip, UtxoStore and per-address map are all
                             // updated under the singleton's lock, so they change together.
                             synchronized (blakeWalletSync) {
-                                BlakeWalletSync.syncGeneration = BlakeWalletSync.syncGeneration + 1;
-                                BlakeWalletSync.lastSyncAt = null;
+                                blakeWalletSync.setScanGeneration(blakeWalletSync.getScanGeneration() + 1);
+                                blakeWalletSync.setScanStartedAt(null);
                                 Number serverTip = msg.getTipHeight();
                                 if (serverTip != null) {
                                     int tip = serverTip.intValue();
-                                    int appliedTip = BlakeWalletSync.appliedTipHeight;
+                                    int appliedTip = blakeWalletSync.getServerTip();
                                     boolean accept = true;
                                     if (appliedTip > 0) {
                                         // This uses the same -6/+1000 window as above, but
@@ -118,12 +118,12 @@ public final class BalanceStreamListener
                                         accept = tip >= appliedTip - 6 && tip <= appliedTip + 1000;
                                     }
                                     if (accept) {
-                                        BlakeWalletSync.applyServerTip(tip);
+                                        blakeWalletSync.updateServerTip(tip);
                                     }
                                 }
-                                UtxoStore.instance.putAll(J3.D_2.a0(new I3.k_2(address, utxos)));
+                                FoundUtxoCache.INSTANCE.putAll(J3.D_2.a0(new I3.k_2(address, utxos)));
                                 BlakeWalletSync.pendingAddresses.remove(address);
-                                l4.W_2 utxosByAddress = BlakeWalletSync.utxosByAddress;
+                                l4.W_2 utxosByAddress = new l4.W_2.Of((kotlinx.coroutines.flow.MutableStateFlow) blakeWalletSync.getBalancesState());
                                 Map map = J3.C_2.p0((Map) utxosByAddress.getValue());
                                 map.put(address, utxos);
                                 utxosByAddress.k(null, map);
@@ -131,23 +131,23 @@ public final class BalanceStreamListener
                             // The confirmed total is captured before recomputeTotals so a drop can
                             // be detected afterwards. When lastTotal is unset, the previous total
                             // falls back to the current UTXO sum.
-                            long confirmedTotal = BlakeWalletSync.confirmedTotal();
-                            Long l = BlakeWalletSync.lastTotal;
+                            long confirmedTotal = blakeWalletSync.pendingIncomingTotal();
+                            Long l = blakeWalletSync.getLastKnownTotal();
                             long longValue = l != null ? l.longValue() : BlakeWalletSync.totalUtxoValue();
-                            BlakeWalletSync.recomputeTotals();
-                            blakeWalletSync.markLoaded(Z3.a_2.D(address));
-                            BlakeWalletSync.syncWallets(trueList);
+                            blakeWalletSync.prunePendingTxs();
+                            blakeWalletSync.addLoadedIds(Z3.a_2.D(address));
+                            blakeWalletSync.updateSyncState(trueList);
                             ForkCoinChecks.checkUtxos(utxos);
                             // While dirty, only the throttled sync runs. The wallet list, deposit
                             // event and coinbase events are updated only when the state is clean.
-                            if ((Boolean) BlakeWalletSync.isDirty.getValue()) {
-                                BlakeWalletSync.syncThrottle.trigger();
+                            if (blakeWalletSync.getPartialState().getValue()) {
+                                blakeWalletSync.triggerThrottledSync();
                             } else {
-                                blakeWalletSync.updateWalletList(trueList);
+                                blakeWalletSync.trackReceived(trueList);
                                 // The event fires only when the confirmed total after recompute is
                                 // lower than before.
-                                if (BlakeWalletSync.confirmedTotal() < confirmedTotal) {
-                                    BlakeWalletSync.emitDepositEvent(confirmedTotal, longValue);
+                                if (blakeWalletSync.pendingIncomingTotal() < confirmedTotal) {
+                                    blakeWalletSync.emitConfirmedIncoming(confirmedTotal, longValue);
                                 }
                                 blakeWalletSync.updateCoinbaseEvents();
                             }
@@ -163,8 +163,8 @@ public final class BalanceStreamListener
      */
     @Override
     public final void L(A4.J_2 apiRequest, A4.E_2 apiResponse) {
-        BlakeWalletSync.isStreamOpen.k(null, Boolean.TRUE);
-        BlakeWalletSync.resubscribeWallets();
+        BlakeWalletSync.INSTANCE.getSocketConnectedState().setValue(Boolean.TRUE);
+        BlakeWalletSync.INSTANCE.resubscribe();
     }
 
     public BalanceStreamListener() {

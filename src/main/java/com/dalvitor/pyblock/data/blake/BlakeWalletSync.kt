@@ -153,7 +153,7 @@ object BlakeWalletSync {
     @Volatile var streamAddresses: List<String> = emptyList()
     val subscription = SubscriptionState()
     val socketLock = Any()
-    val streamListener = WalletStreamListener()
+    val streamListener = BalanceStreamListener()
     @Volatile var onStreamUpdate: () -> Unit = {}
 
     /** Publishes the cached balance to show while the wallets are still loading. */
@@ -359,6 +359,17 @@ object BlakeWalletSync {
         if (job == null || !job.isActive) {
             streamJob = scope.launch { appContext?.let { syncAll(it) } }
         }
+    }
+
+    @Volatile var lastThrottledSync = 0L
+
+    /** A stream update on partial scan data asks for a full sync: one at a time, at most one per 10 s. */
+    fun triggerThrottledSync() {
+        val now = System.currentTimeMillis()
+        val job = streamJob
+        if (now - lastThrottledSync < 10_000L || job != null && job.isActive) return
+        lastThrottledSync = now
+        streamJob = scope.launch { appContext?.let { syncAll(it) } }
     }
 
     /** Total deposited value across all cached UTXOs. */

@@ -3,6 +3,7 @@ package com.dalvitor.pyblock.data.blake
 import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -57,6 +58,12 @@ object ForkCoinChecks {
         var h = 0
         for (i in 0 until op) h = h or ((script[1 + i].toInt() and 0xff) shl (8 * i))
         return h
+    }
+
+    /** Verifies off the caller's thread the lineage of the coins said native that need it (non-coinbase). */
+    @JvmStatic fun checkUtxos(utxos: List<BlakeApi.Utxo>) {
+        val claimed = ArrayList(utxos.filter { it.forkNative && !it.coinbase })
+        if (claimed.isNotEmpty()) BlakeWalletSync.scope.launch { VerifyUtxosCoroutine(claimed)(this) }
     }
 
     /** An output not native to the fork counts only once relayed onto it. */

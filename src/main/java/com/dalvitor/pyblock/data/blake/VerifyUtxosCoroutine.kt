@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
  *       Invalid     → refute
  *       no response → remember the attempt and retry once the 10 minute window has passed
  */
-private class VerifyUtxosCoroutine(private val utxos: ArrayList<BlakeApi.Utxo>) : suspend (CoroutineScope) -> Unit {
+internal class VerifyUtxosCoroutine(private val utxos: ArrayList<BlakeApi.Utxo>) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Holding the lock for the whole batch keeps two runs from checking the same UTXOs at
         // once.

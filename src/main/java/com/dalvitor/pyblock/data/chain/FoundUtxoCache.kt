@@ -10,13 +10,21 @@ import kotlinx.serialization.builtins.serializer
 object FoundUtxoCache {
     @Volatile private var file: File? = null
     private val serializer = MapSerializer(String.serializer(), ListSerializer(BlakeApi.Utxo.serializer()))
+    @Volatile private var found: Map<String, List<BlakeApi.Utxo>> = emptyMap()
 
     fun init(dir: File) {
-        if (file == null) file = File(dir, "found_utxos.json")
+        if (file != null) return
+        file = File(dir, "found_utxos.json")
+        found = runCatching { BlakeApi.json.decodeFromString(serializer, file!!.readText()) }.getOrDefault(emptyMap())
     }
+
+    /** The stream's complete coin list of some addresses replaces theirs in the cache (UtxoStore.putAll). */
+    @Synchronized
+    fun putAll(coins: Map<String, List<BlakeApi.Utxo>>) = save(found + coins)
 
     @Synchronized
     fun save(found: Map<String, List<BlakeApi.Utxo>>) {
+        this.found = found
         val f = file ?: return
         runCatching {
             val tmp = File(f.path + ".tmp")
