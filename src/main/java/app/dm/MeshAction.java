@@ -55,13 +55,18 @@ public final class MeshAction implements Runnable {
                             MeshEnvelope packet = r.prepareOutgoing(
                                     new MeshEnvelope(2, r.identity.sharedSecretHash, null, now, bytes, 7));
                             if (packet != null) {
-                                String key = MeshCodec3.packetKey(packet);
+                                String key = MeshCodec3.formatPacketId(packet);
                                 r.dedupCache.record(System.currentTimeMillis(), key);
                                 r.broadcast(packet, null);
                                 r.recordSent(packet, PacketKind.MESSAGE);
                                 // The id uses the packet's timestamp rather than now, so it
                                 // matches the stored message's timestamp.
-                                String id = MeshCodec3.messageId(packet.timestamp, r.localPeerId, argument);
+                                String id;
+                                try {
+                                    id = MeshCodec3.computeNodeId(packet.timestamp, r.localPeerId, argument);
+                                } catch (java.security.NoSuchAlgorithmException e) {
+                                    throw sneakyThrow(e);
+                                }
                                 msg = new MeshMessage(id, r.localPeerId, r.nickname, argument, packet.timestamp, true);
                             }
                         }
