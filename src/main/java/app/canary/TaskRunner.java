@@ -6,7 +6,7 @@ import app.errors.Failures;
 import app.group.GroupCache;
 import app.group.GroupEngine;
 import app.group.GroupManager;
-import app.group.GroupSession;
+import app.group.GroupSession2;
 import app.group.GroupSyncManager;
 import app.jobs.StartupJobs;
 import app.media2.StickerCatalog;
@@ -69,7 +69,7 @@ public final class TaskRunner implements Runnable {
                 }
             case 6:
                 {
-                    GroupEngine engine = GroupManager.engine;
+                    GroupEngine engine = GroupSyncManager.groupState;
                     if (engine != null) {
                         engine.update(GroupCache.snapshot());
                     }
@@ -77,7 +77,7 @@ public final class TaskRunner implements Runnable {
                 }
             case 7:
                 {
-                    GroupEngine engine = GroupManager.engine;
+                    GroupEngine engine = GroupSyncManager.groupState;
                     // Skipped while persistence is disabled; failures are captured rather than
                     // thrown so the calling thread keeps running.
                     if (engine != null && GroupManager.persistEnabled) {
@@ -92,7 +92,7 @@ public final class TaskRunner implements Runnable {
                 }
             default:
                 {
-                    GroupEngine engine = GroupManager.engine;
+                    GroupEngine engine = GroupSyncManager.groupState;
                     if (engine != null) {
                         // Pending sync work is cleared under its own lock before any session is
                         // closed.
@@ -101,10 +101,10 @@ public final class TaskRunner implements Runnable {
                         }
                         // Sessions are closed before the map is cleared so none is dropped while
                         // still open.
-                        for (Object session : engine.sessions.values()) {
-                            ((GroupSession) session).close();
+                        for (Object session : engine.groups.values()) {
+                            ((GroupSession2) session).close();
                         }
-                        engine.sessions.clear();
+                        engine.groups.clear();
                         engine.pending.clear();
                         engine.meta = new GroupEngineMeta(0, null, null, null, null, null, null, 127, null);
                         engine.roster = J3.v_2.b;
@@ -115,7 +115,7 @@ public final class TaskRunner implements Runnable {
                         engine.notifyChanged();
                     }
                     // Runs even when no engine existed, leaving the field null in every case.
-                    GroupManager.engine = null;
+                    GroupSyncManager.groupState = null;
                     return;
                 }
         }
