@@ -483,7 +483,7 @@ public final class ActionRunner implements W3.a_2 {
                 ((U_2) obj).setValue(VanityStage.GRIND);
                 return unit;
             case 18:
-                l4.W_2 stateFlow = BiometricVault.enrolledState;
+                l4.W_2 stateFlow = BiometricVault._enrolled;
                 Context context2 = (Context) obj4;
                 AppUtils secureVault = BiometricVault.loadCipher(context2);
                 // Only an unlocked cipher leads to the biometric prompt. The busy flag in third is

@@ -17,7 +17,7 @@ class ReadyStateLoader(
     private val stage: MutableState<Int>
 ) {
     suspend fun run() {
-        AddressModeStore.load(context)
+        AddressModeStore.loadMode(context)
         // Every mode other than LEGACY sets notLegacy.
         notLegacy.value = AddressModeStore.modeState.value != AddressMode.LEGACY
 

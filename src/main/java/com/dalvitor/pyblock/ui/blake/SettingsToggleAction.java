@@ -340,7 +340,7 @@ public final class SettingsToggleAction implements Function0 {
                 {
                     // Ordinal 0 only sets the state to true. Ordinals 1 and 2 call
                     // CryptoOptions.generate with true and false. Any other ordinal throws I3.f_2.
-                    int ordinal = ((AddressMode) AddressModeStore.mode.getValue()).ordinal();
+                    int ordinal = ((AddressMode) AddressModeStore.modeState.getValue()).ordinal();
                     if (ordinal != 0) {
                         Context context = this.context;
                         if (ordinal != 1) {

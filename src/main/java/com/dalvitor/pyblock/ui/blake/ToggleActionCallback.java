@@ -80,7 +80,7 @@ public final class ToggleActionCallback implements Function0 {
             }
             case 2:
                 if (((Boolean) flag.getValue()).booleanValue()) {
-                    MutableStateFlow enrolledState = BiometricVault.enrolledState;
+                    MutableStateFlow enrolledState = BiometricVault._enrolled;
                     BiometricVault.clearVault(context);
                     if (CoreUtils.enabled) {
                         Vibrator systemVibrator = CoreUtils.vibrator;

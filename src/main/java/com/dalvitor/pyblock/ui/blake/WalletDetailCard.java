@@ -54,10 +54,10 @@ public final class WalletDetailCard implements W3.e {
         if ((((Integer) obj2).intValue() & 3) == 2 && composer.C()) {
             composer.Q();
         } else {
-            List list = WalletLabels.entries;
+            List list = WalletLabels.receivePrefixes;
             Context context = this.context;
             VanityWallet wallet = this.wallet;
-            String labelForWallet = WalletLabels.getLabelForWallet(context, wallet);
+            String labelForWallet = WalletLabels.getNonDefaultLabel(context, wallet);
             String seedLabel = WalletLabels.getSeedLabel(wallet);
             H0.l_2 modifierCompanion = H0.l_2.a;
             // The label line appears if either label exists. When only the seed label exists, it

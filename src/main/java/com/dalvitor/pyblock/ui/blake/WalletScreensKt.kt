@@ -294,13 +294,13 @@ fun WalletRow(
         Spacer(Modifier.width(10.dp))
         Column(Modifier.weight(1f)) {
             HiveText(
-                WalletLabels.displayName(context, wallet),
+                WalletLabels.getDisplayName(context, wallet),
                 color = TextPrimary,
                 letterSpacing = 1.sp,
                 maxLines = 1,
                 style = monoStyle(11f, FontWeight.Bold),
             )
-            val subtitle = WalletLabels.subtitle(context, wallet)
+            val subtitle = WalletLabels.getNonDefaultLabel(context, wallet)
             if (subtitle != null) {
                 HiveText(
                     subtitle,
@@ -354,10 +354,10 @@ fun WalletDetails(
     val canSpend = spendableTotal > 0L
     val context = LocalContext.current
     // Locale.ROOT keeps the uppercase title the same on every device language.
-    val title = WalletLabels.displayName(context, wallet).uppercase(Locale.ROOT)
+    val title = WalletLabels.getDisplayName(context, wallet).uppercase(Locale.ROOT)
     TitledDialog(title, Accent, onClose) {
         Column(Modifier.fillMaxWidth()) {
-            WalletLabels.subtitle(context, wallet)?.let {
+            WalletLabels.getNonDefaultLabel(context, wallet)?.let {
                 HiveText(it, color = TextSecondary, style = monoStyle(9f, FontWeight.Medium))
             }
             HiveText(
@@ -713,7 +713,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
     }
     val entries = withKeys.map { (wallet, wif) ->
         ExportEntry(
-            WalletLabels.exportLabel(context, wallet),
+            WalletLabels.getDisplayName(context, wallet),
             wallet.address,
             wif,
             balanceFor(wallet.address),
