@@ -25,7 +25,7 @@ class SignedApiRequest(
     suspend operator fun invoke(): Pair<String, Int>? {
         // Checked before credentials are read, so nothing is signed or sent while this is open.
         if (SpaceRegistry.isOpen()) return null
-        var creds = DeviceAuth.currentCredentials() ?: return null
+        var creds = DeviceAuth.getCredentials() ?: return null
         // At most two attempts. The second runs only after a 403 on the first and a forced
         // credential refresh.
         repeat(2) { attempt ->
