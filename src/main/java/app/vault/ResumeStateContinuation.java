@@ -21,7 +21,7 @@ public final class ResumeStateContinuation extends ContinuationImpl {
     public Map L$3;
     public ArrayList L$4;
     public Iterator L$5;
-    public ChatType L$6;
+    public ScriptType L$6;
     public String L$7;
     public String L$8;
     public int I$0;
@@ -42,7 +42,7 @@ public final class ResumeStateContinuation extends ContinuationImpl {
         // The set sign bit tells searchRestoredCoins it is resuming. It then reads its state from
         // these fields instead of the arguments passed here.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.searchRestoredCoins(null, null, 0, null, null, this);
+        return this.owner.scanAccounts(null, null, 0, null, null, this);
     }
 
 }

@@ -3,6 +3,7 @@ package app.vault
 import android.content.Context
 import android.content.SharedPreferences
 import app.crypto.AddressCodec
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.wallet.SeedInfo
 import com.dalvitor.pyblock.data.wallet.SeedVault
 import com.dalvitor.pyblock.data.wallet.VanityWallet
@@ -14,7 +15,9 @@ import java.security.SecureRandom
 import java.text.Normalizer
 import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
@@ -34,6 +37,9 @@ object SeedStore {
     /** False until the stored list decoded (or none was stored); saveSeeds refuses to write before. */
     @Volatile var seedsLoaded = false
         private set
+
+    /** Unused addresses in a row after which a chain (script type, change) counts as exhausted. */
+    private const val GAP_LIMIT = 20
 
     private val random = SecureRandom()
     private val chain = Block.LivenetGenesisBlock.hash
@@ -198,4 +204,52 @@ object SeedStore {
             "", ScriptType.P2WPKH, 0, 0, 0..0,
         ).single().address == "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
     }.getOrDefault(false)
+
+    /**
+     * The restore scan (WalletScanner2, through runSeedScan): for the legacy and native segwit
+     * script types, receive and change chains, the seed's addresses are looked up in windows of
+     * [GAP_LIMIT] (BlakeApi.fetchUtxosByKeys) until a whole window past the last funded one is
+     * empty. Funded addresses are reported as they are found; an unanswered lookup ends the scan as
+     * unreachable, an address the server left unchecked makes it incomplete.
+     */
+    suspend fun scanAccounts(
+        words: String,
+        passphrase: String,
+        account: Int,
+        onProgress: (Double) -> Unit,
+        onFound: (ScanUpdate) -> Unit,
+    ): ScanResult2 {
+        val scripts = listOf(ScriptType.P2PKH, ScriptType.P2WPKH)
+        val total = scripts.size * 2
+        val found = ArrayList<FoundAddress>()
+        val settled = LinkedHashSet<ScriptType>()
+        var incomplete = false
+        var current = 0
+        for (script in scripts) {
+            for (change in 0..1) {
+                var start = 0
+                var lastUsed = -1
+                while (start <= lastUsed + GAP_LIMIT) {
+                    val window = withContext(Dispatchers.Default) {
+                        deriveAddresses(words, passphrase, script, account, change, start until start + GAP_LIMIT)
+                    }
+                    val result = BlakeApi.fetchUtxosByKeys(window.map { it.address })
+                    val snapshot = result.snapshot ?: return ScanResult2(found, true, true)
+                    for (address in window) {
+                        if (address.address in snapshot.unknown) incomplete = true
+                        val coins = (snapshot.found[address.address] as? List<*>).orEmpty().filterIsInstance<BlakeApi.Utxo>()
+                        if (coins.isEmpty()) continue
+                        found.add(FoundAddress(address, coins.sumOf { it.value }))
+                        lastUsed = address.index
+                    }
+                    start += GAP_LIMIT
+                }
+                current++
+                onProgress(current.toDouble() / total)
+                onFound(ScanUpdate(current, total, found.toList(), settled.toSet()))
+            }
+            settled.add(script)
+        }
+        return ScanResult2(found, false, incomplete)
+    }
 }
