@@ -8,8 +8,8 @@ public final class SeedLoader extends O3.i_2 implements W3.e {
     public final Context context;
 
     public SeedLoader(Context context, M3.c_2 continuation) {
-        this.context = context;
         super(2, continuation);
+        this.context = context;
     }
 
     @Override
