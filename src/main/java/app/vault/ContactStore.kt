@@ -41,7 +41,7 @@ object ContactStore {
     }
 
     /** Saves value under label; a contact with the same value is replaced. Blank input saves nothing. */
-    @JvmStatic @Synchronized
+    @Synchronized
     fun save(label: String, value: String) {
         val name = label.trim()
         val target = value.trim()

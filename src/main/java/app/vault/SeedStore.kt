@@ -46,7 +46,7 @@ object SeedStore {
 
     @JvmStatic fun secretPrefKey(id: String): String = "seed-$id"
 
-    @JvmStatic @Synchronized
+    @Synchronized
     fun loadSeeds(context: Context) {
         if (seedsLoaded) return
         val prefs = WalletStore.prefs(context) ?: return
