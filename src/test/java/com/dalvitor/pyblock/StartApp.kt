@@ -35,8 +35,9 @@ import java.time.Duration
  *
  * Extras: comma-separated key=value; true/false are booleans, i:<n> ints, l:<n> longs, else strings.
  * screen.png is a wireframe of the composed nodes (each node's bounds, its text where it has one),
- * drawn with java.awt: Robolectric's native graphics need Android's system fonts, which the
- * android-all jar served here does not hold, so the real pixels can't be drawn on this host.
+ * drawn with java.awt: Robolectric's native graphics fail here while loading the system font map
+ * (Typeface.setSystemFontMap: "family is null", robolectric issue 9039; the same with
+ * nativeruntime-dist-compat 1.0.19 and 1.0.20), so the real pixels can't be drawn on this host.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
