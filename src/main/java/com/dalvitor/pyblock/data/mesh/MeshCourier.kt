@@ -18,8 +18,8 @@ internal class MeshCourier(private val host: MeshDispatch) {
     private val held = LinkedHashMap<String, HeldEnv>()
     private val relayLog = HashMap<String, HashMap<String, Long>>()
     private val recentSends = HashMap<String, ArrayDeque<Long>>()
-    private val ownPrekeys = ArrayList<OwnPrekey>()
-    private val records = LinkedHashMap<String, Record>()
+    val ownPrekeys = ArrayList<OwnPrekey>()
+    val records = LinkedHashMap<String, Record>()
     private val pending = HashMap<String, Long>()
     private val lastSent = HashMap<String, Long>()
     private val seen = HashMap<String, Long>()
@@ -354,12 +354,12 @@ internal class MeshCourier(private val host: MeshDispatch) {
             val outbox = MeshRuntime.outbox
             var changed = false
             synchronized(outbox) {
-                val entries = outbox.entries
+                @Suppress("UNCHECKED_CAST") val entries = outbox.n as ArrayList<MeshOutbox.Entry>
                 val index = entries.indexOfFirst { it.id == id }
                 // Only the first confirmation marks the outbox entry carried, and saving happens
                 // outside the lock.
                 if (index >= 0 && !entries[index].carried) {
-                    entries[index] = entries[index].copy(carried = true, staticOnly = staticOnly)
+                    entries[index] = entries[index].copy(carried = true, noFs = staticOnly)
                     changed = true
                 }
             }
