@@ -29,7 +29,7 @@ public final class CacheResetTask implements Runnable {
                 if (!persistent) {
                     MeshRouter groupStore = MeshRuntime.groupStore;
                     synchronized(groupStore) {
-                        groupStore.reset();
+                        groupStore.resetSessions();
                         groupStore.proofTimes.clear();
                         groupStore.provenKeys.clear();
                         MeshHelpers.stopMesh();

@@ -49,7 +49,7 @@ public final class DispatchTask3 implements Runnable {
                 // The group store is reset only when target is null. The re-probe below runs in
                 // both cases whenever a mesh node exists.
                 if (((MeshPublisher) target) == null) {
-                    MeshRuntime.groupStore.reset();
+                    MeshRuntime.groupStore.resetSessions();
                 }
                 MeshRouter2 mesh = MeshRuntime.meshNode;
                 if (mesh != null) {

@@ -48,12 +48,11 @@ public final class MeshActionRunner implements W3.a_2 {
                         // not consulted and the mesh counts as idle.
                         if (MeshRuntime.canSync()) {
                             app.dm.MeshPublisher relayClient = MeshRuntime.groupSession;
-                            if (relayClient != null && !((C2.i2_2) relayClient.service.j.getValue()).c) {
-                                C2.E2_2 queue = relayClient.service.X;
+                            if (relayClient != null && !((app.dm.NostrUiState) relayClient.service.stateFlow.getValue()).connected) {
                                 boolean hasUnfinished = false;
-                                synchronized (queue) {
-                                    for (Object item : queue.b) {
-                                        if (!((C2.D2_2) item).f) {
+                                {
+                                    for (Object item : relayClient.service.outbox.snapshot()) {
+                                        if (!((app.dm.QueueEntry) item).meshed) {
                                             hasUnfinished = true;
                                             break;
                                         }
@@ -109,13 +108,13 @@ public final class MeshActionRunner implements W3.a_2 {
                 PaymentRequestManager.reset();
                 return 0;
             case 6: {
-                // Same reset as kind 9, plus clearing C2.n0.c under that map's own lock.
+                // Same reset as kind 9, plus clearing GiftWrap.wrapCache under that map's own lock.
                 MeshRuntime.transfers.reset();
                 MeshRuntime.headerSync.clear();
-                MeshRuntime.groupStore.clearAll();
+                MeshRuntime.groupStore.resetAll();
                 MeshRuntime.transfersActive = false;
                 MeshRuntime.updateSyncStatus();
-                AbstractMap seen = C2.n0.c;
+                AbstractMap seen = app.dm.GiftWrap.wrapCache;
                 synchronized (seen) {
                     seen.clear();
                 }
@@ -130,7 +129,7 @@ public final class MeshActionRunner implements W3.a_2 {
             case 9:
                 MeshRuntime.transfers.reset();
                 MeshRuntime.headerSync.clear();
-                MeshRuntime.groupStore.clearAll();
+                MeshRuntime.groupStore.resetAll();
                 MeshRuntime.transfersActive = false;
                 MeshRuntime.updateSyncStatus();
                 return 0;

@@ -4,6 +4,7 @@ import com.dalvitor.pyblock.R
 import com.google.crypto.tink.subtle.X25519
 import java.util.Locale
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.util.AppUtils
 import kotlinx.serialization.Serializable
 
@@ -20,7 +21,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
     private val recentSends = HashMap<String, ArrayDeque<Long>>()
     val ownPrekeys = ArrayList<OwnPrekey>()
     val records = LinkedHashMap<String, Record>()
-    private val pending = HashMap<String, Long>()
+    val pending = HashMap<String, Long>()
     private val lastSent = HashMap<String, Long>()
     private val seen = HashMap<String, Long>()
     val transfers = HashMap<String, EnvelopeState>()
@@ -30,6 +31,26 @@ internal class MeshCourier(private val host: MeshDispatch) {
     var ready = false
     val routes = HashMap<String, String>()
     private var blocked: Set<String> = emptySet()
+    // Expiry times in seconds, dropped by MeshRuntime.tick once passed: per peer, the ids it was
+    // seen holding and the acks still to hand it; header probes and tokens by id.
+    val seenByPeer = HashMap<String, HashMap<String, Long>>()
+    val acks = HashMap<String, HashMap<String, Long>>()
+    val probes = HashMap<String, Long>()
+    val tokens = HashMap<String, Long>()
+    /** Peer id to whether it carries others' mail (bit 2 of its announced flags). */
+    val relayFlags = HashMap<String, Boolean>()
+
+    fun now(): Long = nowSeconds()
+
+    /** A peer newly carrying mail: the mesh outbox is passed over at once, on the mesh thread. */
+    fun onRelayCapable(peerId: String) {
+        MeshRuntime.handler?.post { MeshRuntime.flushOutbox(System.currentTimeMillis()) }
+    }
+
+    /** Saves the courier's state (records, prekeys) through the state saver, off the caller's thread. */
+    fun save() {
+        MeshRuntime.scope.launch { MeshStateSaver().run() }
+    }
 
     /*
      * Serializable data of the mesh courier: the sealed envelopes it holds for
@@ -386,7 +407,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
     @Synchronized
     fun reset() {
         held.clear(); relayLog.clear(); recentSends.clear(); ownPrekeys.clear(); records.clear()
-        pending.clear(); lastSent.clear(); seen.clear()
+        pending.clear(); lastSent.clear(); seen.clear(); seenByPeer.clear(); acks.clear(); probes.clear(); tokens.clear(); relayFlags.clear()
         transfers.clear(); seenCount = 0; sending = false; ready = false; blocked = emptySet()
     }
 }

@@ -142,11 +142,11 @@ object MeshDispatch {
     fun handleIncomingPacket(peerId: String, mac: String, payload: ByteArray) {
         if (SpaceRegistry.isRestricted()) return
         if (MeshRuntime.isBlocked(peerId)) return
-        synchronized(MeshRuntime.posts) {
+        synchronized(MeshRuntime.transfers) {
             val fp = mac.lowercase()
             if (isKnownPeer(fp) || !isPeerReachable(peerId)) return
-            val now = MeshRuntime.posts.nowSeconds()
-            val rateWindow = MeshRuntime.posts.rateWindows.getOrPut(peerId) { ArrayDeque() }
+            val now = MeshRuntime.transfers.nowSeconds()
+            @Suppress("UNCHECKED_CAST") val rateWindow = MeshRuntime.transfers.peerLinks.getOrPut(peerId) { ArrayDeque<Long>() } as ArrayDeque<Long>
             // At most 60 packets per peer within 60 seconds.
             val recent = rateWindow.count { now - it < 60 }
             if (recent >= 60) return
@@ -155,17 +155,17 @@ object MeshDispatch {
 
             when (val msg = MeshCodec2.decodeMessage(payload)) {
                 null -> Unit
-                is PostEvent -> MeshRuntime.posts.onPostEvent(peerId, fp, msg, now)
-                is PostResult -> MeshRuntime.posts.onPostResult(peerId, msg)
+                is PostEvent -> MeshRuntime.transfers.onIncomingEvent(peerId, fp, msg, now)
+                is PostResult -> MeshRuntime.transfers.handleResponse(peerId, msg)
                 is FetchResult -> {
-                    if (MeshRuntime.posts.allowFetch(now, fp)) {
+                    if (MeshRuntime.transfers.tryAcquireSlot(now, fp)) {
                         launchFiltered(
                             MeshRouter3.buildRequest(1059, "", msg.keys, msg.since, 50),
-                            TaskLambda(MeshRuntime.posts, fp, peerId, msg, 3),
+                            TaskLambda(MeshRuntime.transfers, fp, msg, peerId),
                         )
                     }
                 }
-                is FetchedEvent -> MeshRuntime.posts.onFetchedEvent(peerId, msg)
+                is FetchedEvent -> MeshRuntime.transfers.handleReceipt(peerId, msg)
             }
         }
     }
@@ -223,17 +223,17 @@ object MeshDispatch {
             }
         }
 
-        synchronized(MeshRuntime.posts) {
-            val wasVerified = MeshCodec2.hasFlag16(MeshRuntime.posts.flagsByPeer[peerId])
-            MeshRuntime.posts.flagsByPeer[peerId] = flags
-            MeshRuntime.posts.fingerprints[peerId] = mac.lowercase()
+        synchronized(MeshRuntime.transfers) {
+            val wasVerified = MeshCodec2.hasFlag16(MeshRuntime.transfers.lastSeenTimes[peerId] as Long?)
+            MeshRuntime.transfers.lastSeenTimes[peerId] = flags
+            MeshRuntime.transfers.peerNames[peerId] = mac.lowercase()
             if (MeshCodec2.hasFlag16(flags) && !wasVerified) {
                 startMesh()
-                MeshRuntime.posts.requestFrom(Lists.of(peerId))
+                MeshRuntime.transfers.dispatchToPeers(setOf(peerId))
             }
             if (MeshCodec2.hasFlag16(flags)) {
-                for (item in MeshRuntime.posts.outbox.values.toList()) {
-                    if (item.peerId == peerId) MeshRuntime.posts.send(item, item.payload)
+                for (item in MeshRuntime.transfers.outgoingEvents.values.toList()) {
+                    if (item is WrapRecord && item.status == peerId) MeshRuntime.transfers.retransmit(item, item.retries)
                 }
             }
             if (!MeshCodec2.hasFlag16(flags) && wasVerified) {

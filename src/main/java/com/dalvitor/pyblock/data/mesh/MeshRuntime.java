@@ -132,6 +132,8 @@ public final class MeshRuntime {
    public static final l4.W_2 mutableSyncStatus;
    public static final l4.W_2 syncStatus;
    public static final MeshSeenStore deliveryTracker;
+   // The group sessions' router (MeshRouter): its sessions, probes and proofs.
+   public static final MeshRouter groupStore;
 
    static {
       // Each read-only field below is the same object as its mutable pair. relaying and
@@ -215,6 +217,7 @@ public final class MeshRuntime {
       mutableSyncStatus = l4.n_2.b(new BridgeState(0, 0, 0, false, null, null, 0, 0));
       syncStatus = mutableSyncStatus;
       deliveryTracker = new MeshSeenStore(inboundPolicy);
+      groupStore = new MeshRouter(new MeshHelpers());
    }
 
    // Periodic housekeeping: expires stale transfers, header probes and routes.
@@ -414,11 +417,10 @@ public final class MeshRuntime {
          unreadFlow = mutableUnreadPeers;
       } while (!unreadFlow.i(unread = unreadFlow.getValue(), J3.H_2.e0((Set) unread, peerId)));
       if (appCtx != null) {
-         C2.E0_2 settings = C2.E0_2.a_3;
          Context context = appCtx;
-         // Incoming messages are marked READ only when C2.E0_2.O(context) holds. The unread flag
-         // above is cleared either way.
-         if (C2.E0_2.O(context)) {
+         // Incoming messages are marked READ only when the chat's read receipts are on. The unread
+         // flag above is cleared either way.
+         if (app.dm.ChatOps.prefs(context).getBoolean("read_receipts", true)) {
             X3.v_2 newlyRead = new X3.v_2(0);
             Iterable empty = J3.u_2.b;
             newlyRead.b = empty;
@@ -591,26 +593,24 @@ public final class MeshRuntime {
             app.dm.MeshPublisher client = MeshRuntime.groupSession;
             if (client != null) {
                app.dm.ChatViewModel session = client.service;
-               if (!app.canary.SpaceRegistry.isRestricted() && !((C2.i2_2) session.j.getValue()).c) {
-                  C2.E2_2 queue = session.X;
+               if (!app.canary.SpaceRegistry.isRestricted() && !((app.dm.NostrUiState) session.stateFlow.getValue()).connected) {
                   ArrayList waiting;
-                  // The waiting items are copied under the queue lock and sent after it is
-                  // released.
-                  synchronized (queue) {
-                     ArrayList items = queue.b;
+                  // The waiting items are copied from the queue's snapshot and sent after it.
+                  {
+                     ArrayList items = session.outbox.snapshot();
                      waiting = new ArrayList<>();
                      for (Object item : items) {
-                        C2.D2_2 pendingItem = (C2.D2_2) item;
-                        if (pendingItem.f && !pendingItem.e) {
+                        app.dm.QueueEntry pendingItem = (app.dm.QueueEntry) item;
+                        if (pendingItem.meshed && !pendingItem.inFlight) {
                            waiting.add(item);
                         }
                      }
                   }
-                  for (C2.D2_2 pendingItem : (ArrayList<C2.D2_2>) waiting) {
-                     SecureRandom random = C2.n0.a_3;
-                     C2.g2_2 target = C2.n0.d(pendingItem.c);
+                  for (app.dm.QueueEntry pendingItem : (ArrayList<app.dm.QueueEntry>) waiting) {
+                     SecureRandom random = app.dm.GiftWrap.SECURE_RANDOM;
+                     app.dm.NostrEvent target = app.dm.GiftWrap.parseEvent(pendingItem.event);
                      if (target != null) {
-                        session.A(target);
+                        session.deliverViaMesh(target);
                      }
                   }
                }
@@ -1384,7 +1384,12 @@ public final class MeshRuntime {
       }
       publishOutbox();
       // Runs on its own thread, after the local state is cleaned.
-      new Thread(new B.d0_2("block", fingerprint, null, 11)).start();
+      new Thread(() -> {
+         try {
+            kotlinx.coroutines.BuildersKt.<Object>runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, cont) -> app.dm.FetchBlockJobKt.fetchBlockJob(fingerprint, cont));
+         } catch (InterruptedException ignored) {
+         }
+      }).start();
    }
 
    public static boolean isBluetoothOn(Context context) {
@@ -1520,15 +1525,14 @@ public final class MeshRuntime {
       MeshRouter2 current = MeshRuntime.meshNode;
       boolean result = false;
       // True only with a radio, no suppression, sync enabled, a client, app.canary.SpaceRegistry.isRestricted() false and a
-      // non-null C2.E0_2.N result.
+      // chat public key (ChatOps.getPublicKey).
       if (current != null && !isSuppressed() && (Boolean) mutableSyncEnabled.getValue()) {
          app.dm.MeshPublisher client = MeshRuntime.groupSession;
          if (client != null && !app.canary.SpaceRegistry.isRestricted()) {
             app.dm.ChatViewModel session = client.service;
             Object available;
             try {
-               C2.E0_2 settings = C2.E0_2.a_3;
-               available = C2.E0_2.N(session.X()) != null;
+               available = app.dm.ChatOps.getPublicKey(session.getApp()) != null;
             } catch (Throwable e) {
                available = a.a_2.q(e);
             }

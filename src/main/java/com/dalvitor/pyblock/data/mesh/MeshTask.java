@@ -72,7 +72,7 @@ public final class MeshTask implements W3.a_2 {
                 // This is the same action as kind 7.
                 return MeshRelay.clearRelayData(this.context);
             case 1:
-                MeshRuntime.messageRouter.reset();
+                MeshRuntime.groupStore.resetAll();
                 MeshRuntime.deliveryTracker.clear();
                 // If the runtime has no store yet, a temporary one is built here so its storage
                 // can still be cleared.
@@ -205,7 +205,7 @@ public final class MeshTask implements W3.a_2 {
                 MeshRelay meshRelay2 = MeshRelay.INSTANCE;
                 return MeshRelay.clearRelayData(this.context);
             case 8:
-                MeshRuntime.messageRouter.reset();
+                MeshRuntime.groupStore.resetAll();
                 MeshRuntime.deliveryTracker.clear();
                 MeshCourierStore meshCourierStore2 = MeshRuntime.courierStore;
                 if (meshCourierStore2 == null) {

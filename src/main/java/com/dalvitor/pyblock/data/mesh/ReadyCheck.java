@@ -25,7 +25,7 @@ public final class ReadyCheck implements Callable {
                 return Boolean.valueOf(meshNode2 != null && MeshRuntime.transfers.isReady());
             default:
                 MeshRouter meshNode3 = MeshRuntime.meshNode;
-                return Boolean.valueOf(meshNode3 != null && MeshRuntime.groupStore.isReady());
+                return Boolean.valueOf(meshNode3 != null && MeshRuntime.groupStore.hasLivePeer());
         }
     }
 }

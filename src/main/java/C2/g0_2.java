@@ -1,0 +1,25 @@
+package C2;
+
+import com.dalvitor.pyblock.data.mesh.MeshOutbox;
+
+/**
+ * R8 lambda class (Function1), one body per kind. Kind 17: matches the mesh outbox entries for
+ * this peer (MeshRuntime dropping a blocked peer's queue).
+ */
+public final class g0_2 implements W3.c_2 {
+    public final Object value;
+    public final int kind;
+
+    public g0_2(Object value, int kind) {
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object item) {
+        if (kind != 17) {
+            throw new IllegalStateException("g0_2 kind " + kind);
+        }
+        return value.equals(((MeshOutbox.Entry) item).getPeer());
+    }
+}
