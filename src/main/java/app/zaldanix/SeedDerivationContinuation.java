@@ -6,7 +6,7 @@ import app.suspend.ContinuationImpl;
 import android.content.Context;
 
 import com.dalvitor.pyblock.data.wallet.SeedInfo;
-import com.dalvitor.pyblock.data.wallet.SeedVault$Secret;
+import com.dalvitor.pyblock.data.wallet.SeedVault;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class SeedDerivationContinuation extends ContinuationImpl {
     public int label;
     public final GeboManager owner;
     public Object result;
-    public SeedVault$Secret secret;
+    public SeedVault.Secret secret;
     public List words;
 
     public SeedDerivationContinuation(GeboManager geboManager, ContinuationImpl continuation) {
