@@ -37,7 +37,7 @@ public final class MeshActionRunner implements W3.a_2 {
             if (!debugGroups) {
                 // A relay that is enabled, or a transport that is not connected, leaves the result
                 // as busy.
-                if (!MeshTransport.isRelayEnabled() && MeshTransport.isConnected()) {
+                if (!MeshDispatch.isRelayEnabled() && MeshDispatch.isConnected()) {
                     MeshRouter meshRouter = MeshRuntime.groupStore;
                     boolean noSessions;
                     synchronized (meshRouter) {

@@ -32,7 +32,7 @@ object MeshDispatch {
             MeshRuntime.meshNode?.sendWhenOpen(data, peerId)
             return
         }
-        h.post(DispatchToPeer(peerId, data, 0))
+        h.post(DispatchTask(peerId, data, 0))
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object MeshDispatch {
             MeshRuntime.meshNode?.sendWhenOpen(data, peerId)
             return
         }
-        h.post(DispatchToPeer(peerId, data, 1))
+        h.post(DispatchTask(peerId, data, 1))
     }
 
     @JvmStatic
@@ -67,28 +67,29 @@ object MeshDispatch {
         group.groupID.size == 16 && group.members.isNotEmpty() &&
             group.members.size <= 16 && group.creator != null
 
-    fun isMeshPrewarming(): Boolean =
-        MeshRuntime.prewarm.value && !SpaceRegistry.isRestricted() && !MeshRuntime.shuttingDown
+    @JvmStatic
+    fun isRelayEnabled(): Boolean =
+        MeshRuntime.bridgeEnabled.value == true && !SpaceRegistry.isRestricted() && !MeshRuntime.wiped
 
     @JvmStatic
-    fun startMesh() = MeshRuntime.startMesh()
+    fun startMesh() = MeshHelpers.startMesh()
     @JvmStatic
-    fun stopMesh() = MeshRuntime.stopMesh()
+    fun stopMesh() = MeshHelpers.stopMesh()
 
     @JvmStatic
-    fun isConnected(): Boolean = MeshRuntime.transport?.controller?.state?.value?.connected ?: false
+    fun isConnected(): Boolean = (MeshRuntime.groupSession?.service?.stateFlow?.value as? app.dm.NostrUiState)?.connected ?: false
     @JvmStatic
     fun isBeaconEnabled(): Boolean =
-        MeshRuntime.beaconRequested.value && !SpaceRegistry.isRestricted() && !MeshRuntime.shuttingDown
+        MeshRuntime.bridgeFetchEnabled.value == true && !SpaceRegistry.isRestricted() && !MeshRuntime.wiped
 
     @JvmStatic
     fun isKnownPeer(peerId: String): Boolean {
-        return MeshRuntime.knownFingerprints.value.keys.any { it.equals(peerId, ignoreCase = true) }
+        return (MeshRuntime.blocked.value as Map<*, *>).keys.any { (it as String).equals(peerId, ignoreCase = true) }
     }
 
     @JvmStatic
     fun isKnownFingerprint(fingerprint: String): Boolean {
-        return MeshRuntime.knownFingerprints.value.keys.any { it.equals(fingerprint, ignoreCase = true) }
+        return (MeshRuntime.blocked.value as Map<*, *>).keys.any { (it as String).equals(fingerprint, ignoreCase = true) }
     }
 
     @JvmStatic
@@ -173,12 +174,12 @@ object MeshDispatch {
     fun updatePeerState(flags: Long, peerId: String, mac: String) {
         if (SpaceRegistry.isRestricted()) return
 
-        val prev = MeshRuntime.mutableCapabilities.value[mac]
+        val prev = (MeshRuntime.mutableCapabilities.value as Map<*, *>)[mac]
         if (prev == null || prev != flags) {
-            MeshRuntime.mutableCapabilities.update { it + (mac to flags) }
+            MeshRuntime.mutableCapabilities.update { @Suppress("UNCHECKED_CAST") (it as Map<String, Long>) + (mac to flags) }
         }
 
-        val keyInfo = MeshRuntime.staticKeys[peerId]
+        val keyInfo = (MeshRuntime.meshNode?.peers?.get(peerId) as MeshPeer?)?.noisePublicKey
         if (keyInfo != null) {
             synchronized(MeshRuntime.routing) {
                 val keyMac = mac.lowercase()
@@ -201,20 +202,20 @@ object MeshDispatch {
         }
 
         synchronized(MeshRuntime.deliveryTracker) {
-            val wasBusy = MeshRuntime.deliveryTracker.relaysInventory(peerId, MeshRuntime.deliveryTracker.flagsByPeer[peerId])
-            MeshRuntime.deliveryTracker.flagsByPeer[peerId] = flags
+            val wasBusy = MeshRuntime.deliveryTracker.isPeerAllowed(peerId, MeshRuntime.deliveryTracker.activePeers[peerId] as Long?)
+            MeshRuntime.deliveryTracker.activePeers[peerId] = flags
             if (!MeshCodec.hasFlagBit(flags)) {
-                MeshRuntime.deliveryTracker.peerHaves.remove(peerId)
-                MeshRuntime.deliveryTracker.pendingWants.remove(peerId)
+                MeshRuntime.deliveryTracker.peerKnownIds.remove(peerId)
+                MeshRuntime.deliveryTracker.outbox.remove(peerId)
             }
-            if (MeshRuntime.deliveryTracker.relaysInventory(peerId, flags) && !wasBusy && MeshRuntime.isInventoryEnabled()) {
-                MeshRuntime.deliveryTracker.announceTo(peerId)
+            if (MeshRuntime.deliveryTracker.isPeerAllowed(peerId, flags) && !wasBusy && MeshRuntime.isGroupsDebug()) {
+                MeshRuntime.deliveryTracker.sendHeaders(peerId)
             }
         }
 
         synchronized(MeshRuntime.headerSync) {
             MeshRuntime.headerSync.syncWithChain()
-            val state = MeshRuntime.headerSync.peers.getOrPut(peerId) { PeerSyncState() }
+            val state = @Suppress("UNCHECKED_CAST") (MeshRuntime.headerSync.peers as HashMap<String, PeerSyncState>).getOrPut(peerId) { PeerSyncState() }
             state.active = (flags and 0x20L) != 0L
 
             // Start syncing with a linked peer as soon as it announces support.
@@ -251,7 +252,7 @@ object MeshDispatch {
             if (!isPeerLinked(peerId)) return
             MeshRuntime.headerSync.syncWithChain()
             val now = System.currentTimeMillis().floorDiv(1000L)
-            val state = MeshRuntime.headerSync.peers.getOrPut(peerId) { PeerSyncState() }
+            val state = @Suppress("UNCHECKED_CAST") (MeshRuntime.headerSync.peers as HashMap<String, PeerSyncState>).getOrPut(peerId) { PeerSyncState() }
             val msg = MeshCodec2.decodeReply(payload) ?: return
             MeshRuntime.headerSync.addLog("${msg.javaClass.simpleName} from ${peerId.take(4)} best=${MeshRuntime.headerSync.height()}")
 
