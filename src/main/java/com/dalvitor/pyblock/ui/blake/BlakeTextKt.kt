@@ -376,4 +376,10 @@ object BlakeTextKt {
     fun styledLabel(text: String, style: androidx.compose.ui.text.TextStyle, color: Long, modifier: Modifier? = null,
                     letterSpacing: Long = 0L, textAlign: A1.g_2? = null, minScale: Float = 0f) =
         styled(text, p1.H_2(style), color, modifier, letterSpacing, textAlign, minScale)
+
+    /** styledText for a style under the name text.TextStyle (a p1.H_2). */
+    @JvmStatic @Composable
+    fun styledLabel(text: String, style: _root_ide_package_.text.TextStyle, color: Long, modifier: Modifier? = null,
+                    letterSpacing: Long = 0L, textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style as p1.H_2, color, modifier, letterSpacing, textAlign, minScale)
 }

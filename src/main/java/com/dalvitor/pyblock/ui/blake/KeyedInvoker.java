@@ -27,7 +27,7 @@ public final class KeyedInvoker implements Callback2 {
         UiComposer composer = (UiComposer) composerArg;
         ((Integer) changedArg).intValue();
         int flags = ComposeUtils.updateFlags(this.salt | 1);
-        PenaltyComposables.renderCaption(this.key, this.interval, this.seed, composer, flags);
+        PenaltyComposables.renderCaption(this.key, this.interval, this.seed, (v0.o_2) composer, flags);
         return UnitValue.INSTANCE;
     }
 }
