@@ -171,3 +171,6 @@ fun runeGlyph(icon: ReactionIcon, color: Long, sizeDp: Float, modifier: Modifier
         }
     }
 }
+
+/** Sets an int state (the Kotlin screens' top-level form of BlakeTextKt.updateCounter). */
+fun updateCounter(entry: v0.Z_2, value: Int) = BlakeTextKt.updateCounter(entry, value)
