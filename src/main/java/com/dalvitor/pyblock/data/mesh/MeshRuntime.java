@@ -575,7 +575,7 @@ public final class MeshRuntime {
             if (!seen.isEmpty()) {
                for (Map.Entry entry : (Set<Map.Entry>) seen.entrySet()) {
                   Set tracked = MeshCodec2.requiredFields;
-                  if (MeshCodec2.hasFlag16((Long) entry.getValue()) && MeshPolicy.isRecognized((String) entry.getKey())) {
+                  if (MeshCodec2.hasFlag16((Long) entry.getValue()) && MeshDispatch.isPeerReachable((String) entry.getKey())) {
                      verifiedPeers++;
                   }
                }
@@ -826,7 +826,7 @@ public final class MeshRuntime {
          return;
       }
       loadStarted = true;
-      i4.A_2.v(scope, null, null, new LoadJob(2, null), 3);
+      i4.A_2.v(scope, null, null, new MeshStateLoader(2, null), 3);
    }
 
    public static boolean postText(String peerId, String text) {
@@ -1829,7 +1829,7 @@ public final class MeshRuntime {
                      currentTimeMillis, true);
                j0.t_2 queue = outbox;
                MeshOutbox.Entry entry = new MeshOutbox.Entry(id, peerId, text, currentTimeMillis, 0, null, false, false,
-                     false, 496, null);
+                     false);
                boolean queued;
                synchronized (queue) {
                   ArrayList entries = (ArrayList) queue.n;
