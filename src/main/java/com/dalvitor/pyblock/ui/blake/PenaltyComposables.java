@@ -224,7 +224,7 @@ public abstract class PenaltyComposables {
             v0.O0_2 wallets$delegate = v0.d_2.y(WalletStore.walletsHolder, $composer);
             BroadcastState broadcastState = BroadcastState.INSTANCE;
             // While the broadcast gate is open, the stored wallets are not offered for picking.
-            Collection list = !TxBroadcastGate.isOpen() ? (List) wallets$delegate.getValue() : J3.u_2.b;
+            Collection list = !TxBroadcastGate.isEnabled() ? (List) wallets$delegate.getValue() : J3.u_2.b;
             Object rememberedEditing = $composer.L();
             v0.O_2 policy = v0.O_2.D;
             if (rememberedEditing == empty) {
