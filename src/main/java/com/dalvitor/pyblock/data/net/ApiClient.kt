@@ -29,7 +29,7 @@ object ApiClient {
      * Returns the response body, or null when Tor is not ready or no credentials exist. The status
      * code is dropped, so an error response's body is returned like a successful one.
      */
-    suspend fun sendRequest(method: String, path: String, body: ByteArray?): String? {
+    @JvmStatic suspend fun sendRequest(method: String, path: String, body: ByteArray?): String? {
         val client = httpClient
         val primary = sendWithRetry(method, path, body, client)
         if (primary != null) return primary.second

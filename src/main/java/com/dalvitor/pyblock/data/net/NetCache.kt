@@ -17,7 +17,7 @@ public object NetCache {
     @Volatile public var ready: Boolean = false
 
     /** Removes and runs every pending action, ignoring failures. */
-    public suspend fun closeAll() {
+    @JvmStatic public suspend fun closeAll() {
         // Iterates a snapshot of the keys; remove() hands each action to one caller, so concurrent
         // calls run it at most once.
         for (k in pending.keys.toList()) {

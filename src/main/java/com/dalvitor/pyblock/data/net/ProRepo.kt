@@ -122,7 +122,7 @@ object ProRepo {
         return upper.filterNot { it.isWhitespace() }
     }
 
-    fun parseProducts(text: String): List<MembershipPlan> {
+    @JvmStatic fun parseProducts(text: String): List<MembershipPlan> {
         val resp =
             runCatching {
                 json.decodeFromString(ProductsResponse.serializer(), text)
