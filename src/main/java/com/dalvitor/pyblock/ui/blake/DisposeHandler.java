@@ -40,7 +40,7 @@ public final class DisposeHandler implements DisposableEffectResult {
                 // scanner reference stays in place.
                 Handler handler = MeshRuntime.handler;
                 if (handler != null) {
-                    ScanRestarter scanRestarter = MeshRuntime.scanner;
+                    D.d_2 scanRestarter = MeshRuntime.scanner;
                     if (scanRestarter != null) {
                         // Drops any pending restart so the scanner is not posted again after
                         // disposal.
