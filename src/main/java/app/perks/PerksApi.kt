@@ -10,6 +10,9 @@ object PerksApi {
     private const val PATH = "/api/app/perks.php"
     private const val HANDLE_PATH = "/api/app/handle.php"
 
+    /** handleAction's answer: whether the server accepted it, and its error code when not. */
+    data class Result(val ok: Boolean, val error: String?)
+
     /** POST {action,name,pubkey} → {ok,error} */
     suspend fun handleAction(action: String, name: String, pubkey: String): Result {
         val body = JSONObject()
