@@ -143,6 +143,19 @@ object GroupSyncManager {
     @JvmStatic
     fun forceSync(action: Function1<*, *>) = runOnScheduler(null, action)
 
+    /** Tells the mesh which groups this device is in: [snapshot] becomes the engine's gids. */
+    @JvmStatic
+    fun publishState(engine: GroupEngine) {
+        snapshot = engine.groups.keys.map { it as String }
+    }
+
+    /** Runs the actions that waited in [pending] for the engine to be loaded. */
+    @JvmStatic
+    fun applyState(engine: GroupEngine) {
+        val waiting = synchronized(lock) { ArrayList(pending).also { pending.clear() } }
+        for (action in waiting) runOnScheduler(null, action as Function1<*, *>)
+    }
+
     /** Runs [action] on the engine, or keeps it until the engine is loaded. */
     @JvmStatic
     fun scheduleTask(action: Function1<*, *>) {
