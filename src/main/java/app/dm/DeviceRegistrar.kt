@@ -6,11 +6,11 @@ import java.security.SecureRandom
 
 internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
         val nsec = try {
-            EventHasher.loadSecretKey(requireApp())
+            ChatOps.loadKey(requireApp())
         } catch (t: Throwable) {
             null
         } ?: return
-        val secret = EventHasher.publicKeyHex(nsec)
+        val secret = ChatOps.keyId(nsec)
 
         // Roster entry: the identity key itself, or this device key with its signature over the identity key
         val devRows = ArrayList<Pair<String, String>>(2)
@@ -33,13 +33,13 @@ internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
                 devRows.sortedBy { it.first }.map { listOf("dev", it.first, it.second) } +
                 listOf(listOf("expiration", (now + 1209600L).toString())) // 14 days
         val myEv = (try {
-            EventHasher.signEvent(
+            ChatOps.signEvent(
                 requireApp(),
                 30078,
                 "",
                 tags,
                 now,
-                fromFuture = false
+                interactive = false
             )
         } catch (t: Throwable) {
             null

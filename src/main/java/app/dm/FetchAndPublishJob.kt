@@ -5,26 +5,26 @@ package app.dm
  */
 internal suspend fun ChatViewModel.fetchAndPublishJob() {
     val secretKey = try {
-        EventHasher.loadSecretKey(requireApp())
+        ChatOps.loadKey(requireApp())
     } catch (t: Throwable) {
         null
     } ?: return
     val now = ChatViewModel.nowSeconds()
     val myEv = try {
         val tags = NostrEvents.buildDmKeyTags(now, ownPubkey, secretKey)
-        EventHasher.signEvent(
+        ChatOps.signEvent(
             requireApp(),
             30078,
             "",
             tags,
             now,
-            fromFuture = false
+            interactive = false
         )
     } catch (t: Throwable) {
         null
     } ?: return
     // Only an event that parses back as a DM key event is saved and enqueued.
     NostrEvents.parseDmKeyEvent(myEv, now) ?: return
-    EventHasher.saveOwnEvent(requireApp(), myEv)
+    ChatOps.saveOwnEvent(requireApp(), myEv)
     enqueueEvent(myEv)
 }

@@ -60,7 +60,7 @@ public final class GiftWrap {
 
         // The rumor is never signed. Its id is the lowercase hex SHA-256 of this serialization,
         // and openRumor recomputes it the same way to check it.
-        String serializedEvent = EventHasher.serialize(myPubkey, timestamp, kind, tags, content);
+        String serializedEvent = ChatOps.serialize(myPubkey, timestamp, kind, tags, content);
         String eventId = sha256Hex(serializedEvent);
 
         return new Rumor(kind, timestamp, eventId, myPubkey, content, tags);
@@ -244,7 +244,7 @@ public final class GiftWrap {
     /**
      * Opens a giftwrap and returns the rumor if it qualifies. Requires:
      * 1. Kind is 1059 and the content is at most 128000 characters
-     * 2. Outer layer decrypts to a seal of kind 13 that passes EventHasher.validate
+     * 2. Outer layer decrypts to a seal of kind 13 that passes ChatOps.verify
      * 3. Seal decrypts to a rumor whose kind is in the accepted set
      * 4. Seal pubkey matches the rumor pubkey
      * 5. Rumor id matches the recomputed id
@@ -273,7 +273,7 @@ public final class GiftWrap {
             if (seal.kind != 13) return null;
             // The seal's signature has to pass before its content is trusted. It is the only
             // signed proof of who sent the rumor.
-            if (!EventHasher.validate(seal)) return null;
+            if (!ChatOps.verify(seal)) return null;
 
             // The inner key pairs our secret with the seal's signer, so only the real sender's key
             // opens this layer.
@@ -291,7 +291,7 @@ public final class GiftWrap {
             // the seal.
             if (!rumor.pubkey.equals(sealAuthor)) return null;
 
-            String serializedEvent = EventHasher.serialize(rumor.pubkey, rumor.createdAt,
+            String serializedEvent = ChatOps.serialize(rumor.pubkey, rumor.createdAt,
                     rumor.kind, rumor.getTags(), rumor.content);
             if (!sha256Hex(serializedEvent).equals(rumor.id)) return null;
 

@@ -8,14 +8,14 @@ import coroutines.ContinuationFrame;
 public final class IdentityFetchContinuation extends ContinuationFrame {
     public int label;
     public String myIdentity;
-    public final EventHasher pubkey;
+    public final ChatOps pubkey;
     public Object result;
     public long since;
     public boolean savedFlag;
     public CourierPayloadMessage store;
     public int state;
 
-    public IdentityFetchContinuation(EventHasher eventHasher, ContinuationFrame continuation) {
+    public IdentityFetchContinuation(ChatOps eventHasher, ContinuationFrame continuation) {
         super(continuation);
         this.pubkey = eventHasher;
     }

@@ -268,9 +268,9 @@ public final class IdentityVerifier {
                     }
                     seen.add(devicePubkey);
                 }
-                EventHasher hasher = EventHasher.INSTANCE;
+                ChatOps hasher = ChatOps.INSTANCE;
                 // The event signature is checked only after every tag rule has passed.
-                if (!EventHasher.verifyEvent(event)) {
+                if (!ChatOps.verify(event)) {
                     throw new PendingRemovals("event signature");
                 }
                 // Devices keep their tag order, including the identity's own key when it is

@@ -41,8 +41,8 @@ public final class PairHandler implements W3.e {
                 // returned as null, and any other result must be a String.
                 Object result;
                 try {
-                    EventHasher instance = EventHasher.INSTANCE;
-                    result = EventHasher.decrypt(this.owner.requireApp(), primary, secondary);
+                    ChatOps instance = ChatOps.INSTANCE;
+                    result = ChatOps.decrypt(this.owner.requireApp(), primary, secondary);
                 }
                 catch(Throwable throwable) {
                     result = a.a_2.q(throwable);

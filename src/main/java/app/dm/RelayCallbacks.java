@@ -117,9 +117,9 @@ public final class RelayCallbacks implements W3.c_2 {
                 }
                 // The first time the hasher has nothing cached for the app, it is warmed up and
                 // the profile is published before this event is enqueued.
-                EventHasher eventHasher = EventHasher.INSTANCE;
-                if (!EventHasher.isCached(chatViewModel3.requireApp())) {
-                    EventHasher.warmUp(chatViewModel3.requireApp());
+                ChatOps eventHasher = ChatOps.INSTANCE;
+                if (!ChatOps.isCached(chatViewModel3.requireApp())) {
+                    ChatOps.warmUp(chatViewModel3.requireApp());
                     chatViewModel3.publishProfile();
                 }
                 chatViewModel3.enqueueEvent(nostrEvent4);

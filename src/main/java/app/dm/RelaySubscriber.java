@@ -104,7 +104,7 @@ public final class RelaySubscriber extends CommonUtils {
                                     NostrEvent parseEvent = RelayConnection.eventCodec.parseEvent(jsonObject);
                                     if (parseEvent != null) {
                                         // Only events whose hash and signature check out are kept.
-                                        NostrEvent nostrEvent = EventHasher.INSTANCE.verify(parseEvent) ? parseEvent : null;
+                                        NostrEvent nostrEvent = ChatOps.INSTANCE.verify(parseEvent) ? parseEvent : null;
                                         if (nostrEvent != null) {
                                             ArrayList arrayList = (ArrayList) this.target;
                                             // Other threads reading the list must lock on the same

@@ -125,11 +125,11 @@ public final class RelaySubscription extends Y0.c_2 {
                                     NostrEvent event = GiftWrap.parseEvent(eventText);
                                     // The REQ filter is not relied on. The event must be kind 0,
                                     // its pubkey must be checked against subscriptionId, and it
-                                    // must pass EventHasher.isValid before any preview is
+                                    // must pass ChatOps.verify before any preview is
                                     // produced.
                                     if (event != null && event.kind == 0) {
                                         if (X3.j_2.a(event.pubkey, subscriptionId)) {
-                                            if (EventHasher.isValid(event)) {
+                                            if (ChatOps.verify(event)) {
                                                 Object parsedContent;
                                                 try {
                                                     String content = event.content;
@@ -221,7 +221,7 @@ public final class RelaySubscription extends Y0.c_2 {
                             // null.
                             if (event.kind == 5373 && topicTags.size() == 1 && ((List) topicTags.get(0)).size() >= 2
                                     && event.content.length() <= 90000 && event.createdAt < nowSeconds + 1800L) {
-                                if (EventHasher.isValid(event)) {
+                                if (ChatOps.verify(event)) {
                                     topic = (String) ((List) topicTags.get(0)).get(1);
                                 } else {
                                     topic = null;

@@ -43,7 +43,7 @@ object SignerClient {
             candidate.content == t.content &&
             candidate.tags == t.tags
         if (!matches) return null
-        if (candidate.id.lowercase() != t.computeId() || !EventHasher.isValid(candidate)) return null
+        if (candidate.id.lowercase() != t.computeId() || !ChatOps.verify(candidate)) return null
         return candidate
     }
 
@@ -54,7 +54,7 @@ object SignerClient {
             setPackage(signerPackage)
             putExtra("type", "sign_event")
             putExtra("id", t.computeId())
-            putExtra("current_user", EventHasher.encodePubkey(t.pubkey))
+            putExtra("current_user", ChatOps.encodePubkey(t.pubkey))
         }
         val result = SyncDispatcher.sendWithRetry(intent, 180_000L) ?: return null
         // The signature is read from "result", falling back to "signature"; an "event" extra, when

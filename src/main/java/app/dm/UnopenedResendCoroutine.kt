@@ -59,7 +59,7 @@ internal class UnopenedResendCoroutine(
         if (DmStore.isRumorOpened(owner.requireApp(), rumorId, askOwn)) return // it has opened meanwhile
         // remember when this wrap was asked about
         val payloadKey = if (payload != null) {
-            runCatching { EventHasher.publicKeyHex(payload) }.getOrNull()
+            runCatching { ChatOps.keyId(payload) }.getOrNull()
         } else null
         // The key is wrapperId alone when there is no payload, or when publicKeyHex fails.
         owner.entriesByKey[if (payloadKey == null) wrapperId else "$wrapperId:$payloadKey"] = askOwn
@@ -68,7 +68,7 @@ internal class UnopenedResendCoroutine(
             // lock cannot both pass the daily check.
             val sealAndId = synchronized(DmStore.lock) {
                 runCatching {
-                    val rumorIdHex = EventHasher.publicKeyHex(payload)
+                    val rumorIdHex = ChatOps.keyId(payload)
                     if (DmStore.isLeftBehind(owner.requireApp(), rumorIdHex, askOwn)) return@runCatching null
                     val dmPrefs = owner.requireApp().getSharedPreferences("pyblock_dmfs", Context.MODE_PRIVATE)
                     val lastReqAt = dmPrefs.getLong("rewd.$rumorIdHex", 0L)
@@ -134,7 +134,7 @@ internal class UnopenedResendCoroutine(
         val wraps = GiftWrap.createGiftWraps(
             "pyblock:dmfs?reset=1",
             senderDm,
-            EventHasher.currentPrivateKey(owner.requireApp()),
+            ChatOps.loadKey(owner.requireApp()),
             askOwn,
             listOf(listOf("t", "ack")),
             ResetTags.build(askFs, rumorId),

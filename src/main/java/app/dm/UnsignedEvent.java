@@ -32,8 +32,8 @@ public final class UnsignedEvent {
      * field values.
      */
     public final String computeId() {
-        EventHasher eventHasher = EventHasher.instance;
-        return EventHasher.hash(this.pubkey, this.createdAt, this.kind, this.tags, this.content);
+        ChatOps eventHasher = ChatOps.INSTANCE;
+        return ChatOps.computeId(this.pubkey, this.createdAt, this.kind, this.tags, this.content);
     }
 
     /**
