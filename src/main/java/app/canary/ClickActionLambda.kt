@@ -32,7 +32,6 @@ import app.crypto.WalletEntry
 import app.wallet.WalletEntryStore
 import com.dalvitor.pyblock.data.blake.AttemptStore
 import com.dalvitor.pyblock.data.blake.BlakeApi
-import com.dalvitor.pyblock.data.blake.BlakeClient
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.MessageCodec
 import com.dalvitor.pyblock.data.blake.OwnGateway
@@ -282,7 +281,7 @@ class ClickActionLambda(
                     val set = obj2.dests
                     val str2 = MessageCodec.rawTx(obj)
                     if (str2 != null) {
-                        val str3 = BlakeClient.parseOutpoints(str2).toSet()
+                        val str3 = BlakeApi.parseOutpoints(str2).toSet()
                         AttemptStore.recordAttempt(obj, str3, set)
                     }
                 }

@@ -23,9 +23,9 @@ public final class ChainStatusFetcher extends O3.SuspendLambda implements W3.Fun
     public final Object invokeSuspend(Object result) {
         N3.CoroutineSingletons coroutineSingletons = N3.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.c0(result);
-        BlakeApiClient api = BlakeApiClient.INSTANCE;
+        BlakeApi api = BlakeApi.INSTANCE;
         // A private endpoint is never requested here; the caller gets null with no network call.
-        if (BlakeApiClient.isPrivateEndpoint("/api/chain_status.php?chain=blake2b")) {
+        if (BlakeApi.isPrivateEndpoint("/api/chain_status.php?chain=blake2b")) {
             return null;
         }
         BlakeApi.Status status = null;
@@ -39,7 +39,7 @@ public final class ChainStatusFetcher extends O3.SuspendLambda implements W3.Fun
             builder.y("Cache-Control", "no-cache");
             builder.r();
             c3.p_2 request = builder.k();
-            response = BlakeApiClient.applyTorRoute(BlakeApiClient.httpClient, "/api/chain_status.php?chain=blake2b").b(request).e();
+            response = BlakeApi.applyTorRoute(BlakeApi.httpClient, "/api/chain_status.php?chain=blake2b").b(request).e();
         } catch (Exception e) {
             // If building or sending the request fails, the result is null and there is no
             // response to close.
@@ -53,7 +53,7 @@ public final class ChainStatusFetcher extends O3.SuspendLambda implements W3.Fun
                     String text = body.g();
                     Object decoded;
                     try {
-                        x4.c_2 json = BlakeApiClient.json;
+                        x4.c_2 json = BlakeApi.json;
                         decoded = (BlakeApi.Status) json.b(text, s4.a_2.of(BlakeApi.Status.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);

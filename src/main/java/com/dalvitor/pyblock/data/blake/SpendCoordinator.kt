@@ -56,8 +56,8 @@ object SpendCoordinator {
     // decides from the push result and the probed status whether it is lost.
     suspend fun resolveHandedTx(
         txid: String,
-        rebroadcast: suspend (String) -> Any? = { BlakeClient.broadcast(it) },
-        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeClient.txStatus(it) },
+        rebroadcast: suspend (String) -> Any? = { BlakeApi.broadcast(it) },
+        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeApi.txStatus(it) },
         confirmGone: suspend (String, String) -> Boolean = { id, hex -> inputsSpentElsewhere(id, hex) },
         now: Long = System.currentTimeMillis(),
     ): BroadcastStatus {
@@ -167,7 +167,7 @@ object SpendCoordinator {
     suspend fun checkDestinations(
         dests: Set<String>,
         unspentIds: () -> Set<String> = { BlakeBalanceStore.unspentIds() },
-        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeClient.txStatus(it) },
+        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeApi.txStatus(it) },
     ): List<Set<String>> {
         // Addresses are normalized so that different spellings of one destination hit the same
         // entries. distinctBy drops a send listed under several destinations.
@@ -266,7 +266,7 @@ object SpendCoordinator {
         val pending = PendingSends.pendingTxidFor(destination)
             ?: if (secondaryDest != null) PendingSends.pendingTxidFor(secondaryDest) else null
         if (pending != null) throw PendingSendException(pending)
-        val status = BlakeClient.status()
+        val status = BlakeApi.status()
         // The stored tip is used when the indexer gives no status. Spendability depends on height,
         // so without any height the send is refused.
         val height = status?.blockHeight ?: BlakeBalanceStore.tipHeight.value
@@ -636,10 +636,10 @@ object SpendCoordinator {
         PendingSends.rememberHex(txid, hex)
         return broadcastChecked(
             hex, txid, spent, dests, onTxid, meta, dests,
-            { BlakeClient.broadcast(it) },
-            { BlakeClient.testAccept(it) },
+            { BlakeApi.broadcast(it) },
+            { BlakeApi.testAccept(it) },
             { NeutrinoNode.handOff(it) },
-            { BlakeClient.txStatus(it) },
+            { BlakeApi.txStatus(it) },
         )
     }
 
@@ -678,7 +678,7 @@ object SpendCoordinator {
         if (coinIds.isEmpty()) throw InsufficientFundsException()
         val pending = PendingSends.pendingTxidFor(destination)
         if (pending != null) throw PendingSendException(pending)
-        val status = BlakeClient.status()
+        val status = BlakeApi.status()
         val height = status?.blockHeight ?: BlakeBalanceStore.tipHeight.value
         if (height <= 0) throw NoTipHeightException
         val policy = ForkRelay.refresh(context, status)
@@ -812,7 +812,7 @@ object SpendCoordinator {
 
     // True when one of the tx's inputs is spent on chain by a different transaction.
     suspend fun inputsSpentElsewhere(txid: String, hex: String): Boolean {
-        val inputs = BlakeClient.inputOutpoints(hex).map { it.lowercase() }.toSet()
+        val inputs = BlakeApi.inputOutpoints(hex).map { it.lowercase() }.toSet()
         if (inputs.isEmpty()) return false
         val addresses = WalletRegistry.wallets.value
             .map { it.address }
@@ -854,7 +854,7 @@ object SpendCoordinator {
         // Without a send record the age is 0, so this round cannot declare NEVER_SEEN by age.
         val sentAt = PendingSends.sendsView.value[txid]?.createdAt ?: System.currentTimeMillis()
         val handed = NeutrinoHandedStore.isHanded(txid)
-        val status = BlakeClient.txStatus(txid)
+        val status = BlakeApi.txStatus(txid)
         if (handed && status != null && status.confirmed) NeutrinoHandedStore.remove(txid)
         if (handed && status != null && status.unknown) {
             if (resolveHandedTx(txid) == BroadcastStatus.LOST) return TxFate.NEVER_SEEN
@@ -884,7 +884,7 @@ object SpendCoordinator {
                     if (hex != null) {
                         // The tx's inputs are recorded, so the next send to these destinations
                         // must conflict with this tx if it reappears.
-                        DestinationLedger.record(txid, BlakeClient.inputOutpoints(hex).toSet(), dests)
+                        DestinationLedger.record(txid, BlakeApi.inputOutpoints(hex).toSet(), dests)
                     }
                 }
                 BlakeBalanceStore.clearSpend(txid)
@@ -1028,7 +1028,7 @@ object SpendCoordinator {
             degraded = true
             snapshot = null
         } else {
-            val outcome = BlakeClient.scan(wallets.map { it.address })
+            val outcome = BlakeApi.scan(wallets.map { it.address })
             snapshot = outcome.snapshot
             degraded = snapshot == null && outcome.needsFallback
             // An empty indexer snapshot while neutrino is running is not trusted and switches to
@@ -1049,7 +1049,7 @@ object SpendCoordinator {
                 .filter { !it.address.isBlank() }
                 .map { it.address }
             val fallback = BlakeBalanceStore.fallbackScan(addresses) { address, attempt ->
-                BlakeClient.fallbackUtxos(address, attempt)
+                BlakeApi.fallbackUtxos(address, attempt)
             }
             snapshot = if (fallback != null) {
                 val balances = fallback.first

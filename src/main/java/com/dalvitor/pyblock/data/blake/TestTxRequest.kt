@@ -16,14 +16,14 @@ private fun postSignedRequest(path: String, body: ByteArray, credentials: Pair<I
         val signed = RequestSigner.sign("POST", path, body, credentials.second)
         val request = Request.Builder()
             .url("https://node.example:8443" + path)
-            .post(body.toRequestBody(BlakeClient.jsonMediaType))
+            .post(body.toRequestBody(BlakeApi.jsonMediaType))
             .header("X-PyBLOCK-Device-Id", credentials.first.toString())
             .header("X-PyBLOCK-Timestamp", signed.timestamp)
             .header("X-PyBLOCK-Nonce", signed.nonce)
             .header("X-PyBLOCK-Signature", signed.signature)
             .build()
         // use closes the response after the body is read.
-        BlakeClient.httpClient.newCall(request).execute().use { response ->
+        BlakeApi.httpClient.newCall(request).execute().use { response ->
             Pair(response.code, response.body?.string())
         }
     } catch (e: IOException) {
@@ -34,15 +34,15 @@ private fun postSignedRequest(path: String, body: ByteArray, credentials: Pair<I
 internal suspend fun testTransaction(rawTx: String): BlakeApi.TestTx? {
     // A locked vault or a private endpoint yields null before any request is made.
     if (Vault.isLocked()) return null
-    if (BlakeClient.isPrivateEndpoint("/api/app/blake2b_testtx.php")) return null
-    val body = BlakeClient.json.encodeToString(mapOf("rawtx" to rawTx)).toByteArray()
+    if (BlakeApi.isPrivateEndpoint("/api/app/blake2b_testtx.php")) return null
+    val body = BlakeApi.json.encodeToString(mapOf("rawtx" to rawTx)).toByteArray()
     val first = postSignedRequest("/api/app/blake2b_testtx.php", body, DeviceAuth.getCredentials() ?: return null)
     // On 401 or 403 the request is retried once with freshly resolved credentials. Any other code,
     // including -1, is used as-is.
     val resp = (if (first.first == 401 || first.first == 403) postSignedRequest("/api/app/blake2b_testtx.php", body, DeviceAuth.resolveCredentials(true) ?: return null) else first)
     if (resp.first != 200) return null
     val raw = resp.second ?: return null
-    val tt = runCatching { BlakeClient.json.decodeFromString(BlakeApi.TestTx.serializer(), raw) }.getOrNull() ?: return null
+    val tt = runCatching { BlakeApi.json.decodeFromString(BlakeApi.TestTx.serializer(), raw) }.getOrNull() ?: return null
     // Only a body with ok == true and a non-null allowed is returned.
     return if (tt.ok != true || tt.allowed == null) null else tt
 }

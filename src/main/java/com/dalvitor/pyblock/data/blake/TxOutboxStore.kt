@@ -142,7 +142,7 @@ object TxOutboxStore {
         // Success, fallback and unexpected errors return directly; only ApiErrorException reaches
         // the error-message checks below.
         val errors: List<String> = try {
-            val serverTxid = BlakeApiClient.broadcastTx(rawHex)
+            val serverTxid = BlakeApi.broadcastTx(rawHex)
             return if (NodeErrorPatterns.isSameAddress(serverTxid, txid)) {
                 Sent("server")
             } else {
@@ -166,7 +166,7 @@ object TxOutboxStore {
             return if (errors.isNotEmpty()) Rejected(message) else NoOpStore.INSTANCE
         }
         // A conflict alone does not prove the tx was mined; ask the node for its status.
-        val status: BlakeApi.TxStatus? = runCatching { BlakeApiClient.fetchTxStatus(txid) }.getOrNull()
+        val status: BlakeApi.TxStatus? = runCatching { BlakeApi.fetchTxStatus(txid) }.getOrNull()
         return when {
             status != null && (status.inMempool || status.confirmed) -> Sent("server")
             status?.unknown == true -> Rejected(message)   // confirmed per server: never seen

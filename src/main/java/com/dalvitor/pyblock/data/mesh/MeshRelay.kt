@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh
 import android.content.Context
 import app.intrinsics.Parameter
 import app.ui.compat.CommonUtils
-import com.dalvitor.pyblock.data.blake.BlakeClient
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.NoOpStore
 import com.dalvitor.pyblock.data.blake.ParsedTx
 import com.dalvitor.pyblock.data.blake.Rejected
@@ -577,7 +577,7 @@ object MeshRelay {
         }
         for (carried in pending) {
             // A failed status lookup skips the entry until the next poll.
-            val status = runCatching { BlakeClient.fetchTxStatus(carried.txid) }.getOrNull() ?: continue
+            val status = runCatching { BlakeApi.fetchTxStatus(carried.txid) }.getOrNull() ?: continue
             val height = status.height?.toLong()
             // "conf" is sent once, only for a confirmed height of at least 1.
             if (status.confirmed && height != null && height >= 1L) {

@@ -52,7 +52,6 @@ import clipboard.ClipboardGuard
 import coincontrol.CoinControl
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeApi
-import com.dalvitor.pyblock.data.blake.BlakeClient
 import com.dalvitor.pyblock.data.blake.BlakeNode
 import com.dalvitor.pyblock.data.blake.BlakeStatus
 import com.dalvitor.pyblock.data.blake.MaturityFormat
@@ -893,11 +892,11 @@ suspend fun scanWif(s: String): WifScanResult? {
         }
     }
     // A failed UTXO fetch counts as zero, so it reports no funds rather than an error.
-    val legacyTotal = BlakeClient.fetchBalance(legacyAddress)?.first?.sumOf { it.value } ?: 0L
+    val legacyTotal = BlakeApi.fetchBalance(legacyAddress)?.first?.sumOf { it.value } ?: 0L
     val hasLegacyFunds = legacyTotal > 0L
     val segwit = segwitAddress
     val hasSegwitFunds = if (segwit != null) {
-        val segwitTotal = BlakeClient.fetchBalance(segwit)?.first?.sumOf { it.value } ?: 0L
+        val segwitTotal = BlakeApi.fetchBalance(segwit)?.first?.sumOf { it.value } ?: 0L
         segwitTotal > 0L
     } else {
         false
