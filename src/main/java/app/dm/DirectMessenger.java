@@ -66,6 +66,16 @@ public final class DirectMessenger {
      * under the same lock as send, so queued messages arrive in order and none are left behind.
      * One failing message does not stop the rest.
      */
+    /** Sends a text DM to peer through the sink, or queues it until a sink is set. */
+    public final synchronized void send(String peer, String text) {
+        PairHandler h = sink;
+        if (h == null) {
+            pendingQueue.add(new I3.k_2(peer, text));
+        } else {
+            h.f(peer, text);
+        }
+    }
+
     public final synchronized void setSink(PairHandler h) {
         sink = h;
         ArrayList arrayList = pendingQueue;
@@ -77,7 +87,7 @@ public final class DirectMessenger {
             String peer = (String) pair.b;
             String text = (String) pair.n;
             try {
-                h.apply(peer, text);
+                h.f(peer, text);
             } catch (Throwable th) {
                 a.a_2.q(th);
             }

@@ -9,8 +9,8 @@ import app.group.GroupEngine
 import app.group.GroupException
 import app.group.KeyBundle
 import app.group.SessionStore
-import app.group.parsePictureLink
-import app.group.toHex
+import app.group.GroupProtocol
+import app.group.Roster
 import com.dalvitor.pyblock.data.blake.TxOutbox
 import com.dalvitor.pyblock.data.blake.TxState
 import com.dalvitor.pyblock.data.mesh.MeshOutbox
@@ -33,7 +33,7 @@ class GroupActionHandler(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                val per = p1 as RumorWrap
+                val per = p1 as QueueEntry
                 per.rumorId == key || per.wrapId == value
             }
             1 -> {
@@ -85,29 +85,29 @@ class GroupActionHandler(
                     throw GroupException("not an admin")
                 }
                 val target = value
-                val subject = epoch.meta.members.firstOrNull {
-                    it.key.toHex() == target
+                val subject = (epoch.meta.members as List<KeyBundle>).firstOrNull {
+                    GroupProtocol.toHex(it.key) == target
                 } ?: throw GroupException("member")
                 // The local identity cannot remove itself.
                 if (subject.key.contentEquals(
-                        (engine.host.secondary as SessionStore).key
+                        engine.host.sessionStore.key
                     )
                 ) {
                     throw GroupException("member")
                 }
-                val next = epoch.meta.members.filterNot {
+                val next = (epoch.meta.members as List<KeyBundle>).filterNot {
                     it.key.contentEquals(subject.key)
                 }
                 // Membership is committed before any device is told about the removal.
                 engine.commitMembership(key, next)
-                val notify = subject.recipients.map { it.toHex() }
+                val notify = (subject.recipients as List<ByteArray>).map { GroupProtocol.toHex(it) }
                 engine.recordChange(key, value, notify, false)
-                for (recipient in subject.recipients) {
+                for (recipient in subject.recipients as List<ByteArray>) {
                     // The epoch number is read from s again after the commit, not from the epoch
                     // captured above.
-                    engine.host.sendEncrypted(
+                    engine.host.sendGroupControl(
                         "pyblock:group?removed=$key.${s.epoch!!.meta.epoch}",
-                        value, recipient.toHex(), false,
+                        value, GroupProtocol.toHex(recipient), false,
                     )
                 }
                 Unit
@@ -139,7 +139,7 @@ class GroupActionHandler(
                 val current = book.tokens[value]
                 if (current != null) {
                     // Revoking a token also clears its redemption list.
-                    val revoked = current.copy(revoked = true, redeemedBy = emptyList())
+                    val revoked = current.copy(revoked = true, going = emptyList())
                     // The book gets a copied map so the current meta is not changed before it is
                     // reassigned.
                     val tokens = LinkedHashMap(book.tokens)
@@ -162,8 +162,8 @@ class GroupActionHandler(
                 var found = false
                 // Only type 0 entries match, so naming an existing admin also ends in the "member"
                 // error.
-                val promoted = epoch.meta.members.map { bundle ->
-                    if (bundle.key.toHex() != value || bundle.type != 0) bundle
+                val promoted = (epoch.meta.members as List<KeyBundle>).map { bundle ->
+                    if (GroupProtocol.toHex(bundle.key) != value || bundle.type != 0) bundle
                     else {
                         found = true
                         KeyBundle(bundle.key, 1, bundle.recipients)
@@ -183,14 +183,14 @@ class GroupActionHandler(
                 }
                 // A null value clears the picture, and any other value must parse as a picture
                 // link.
-                if (value != null && value.parsePictureLink() == null) {
+                if (value != null && GroupProtocol.parsePictureLink(value) == null) {
                     throw GroupException("picture")
                 }
                 // An unchanged picture skips the membership commit.
                 if (value != epoch.meta.picture) {
                     engine.commitMembership(
                         key, epoch.meta.members,
-                        update = { it.copy(picture = value) },
+                        update = { Roster(it.rootHash, it.epoch, it.prevHash, it.createdAt, it.flags, it.updatedAt, it.expiresAt, it.name, it.signature, it.members, value) },
                     )
                 }
                 Unit

@@ -1,6 +1,6 @@
 package app.dm;
 
-import formatting.BuilderSupport;
+import app.helpers.ComposeHelpers;
 import java.util.List;
 import java.util.Objects;
 import support.DataSupport;
@@ -45,7 +45,7 @@ public final class Verified {
 
     @Override
     public final String toString() {
-        return BuilderSupport.finishString(new StringBuilder("Verified(identity=").append(this.identity).append(", devices=").append(this.devices)
+        return ComposeHelpers.finishString(new StringBuilder("Verified(identity=").append(this.identity).append(", devices=").append(this.devices)
                 .append(", createdAt=").append(this.createdAt).append(", expiresAt=").append(this.expiresAt).append(", id="), this.id, ")");
     }
 }

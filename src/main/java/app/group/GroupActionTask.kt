@@ -21,7 +21,7 @@ internal class GroupActionTask(
                 val body = text.trim()
                 // Trimmed text must be non-empty and at most 2000 bytes as measured by
                 // GroupProtocol.byteLength.
-                if (body.isEmpty() || GroupProtocol.byteLength(body) > 2000) throw GroupException("text")
+                if (body.isEmpty() || GroupProtocol.toUtf8Bytes(body).size > 2000) throw GroupException("text")
                 val line = g.findLine(gid, ref) ?: throw GroupException("message")
                 val now = g.host.currentTimeSeconds()
                 // Only one's own undeleted, media-free text line sent within the last hour; a
@@ -37,7 +37,7 @@ internal class GroupActionTask(
                     put("text", body)
                     put("v", 1)
                 }
-                g.sendControl(gid, payload.toString())
+                g.sendMessage(gid, payload.toString())
             }
             1 -> { // drop a pending join row from a token
                 val m = engine
@@ -56,7 +56,7 @@ internal class GroupActionTask(
                         book = book.copy(tokens = tokens)
                     }
                     m.meta = m.meta.copy(book = book)
-                    m.save()
+                    m.saveMeta()
                     m.notifyChanged()
                 }
             }
@@ -65,13 +65,13 @@ internal class GroupActionTask(
                 val gid = gid
                 val ref = ref
                 val identity = text
-                val meta = m.sessions[gid]?.meta
-                val session = m.sessions[gid]
-                val isAdmin = session != null && !session.left && meta != null && (m.roleOf(gid) ?: 0) >= 1
+                val meta = m.groups[gid]?.epoch?.meta
+                val session = m.groups[gid]
+                val isAdmin = session != null && !session.closed && meta != null && (m.roleOf(gid) ?: 0) >= 1
                 val editor = BookEditor(m.meta.book)
                 val now = m.host.currentTimeSeconds()
-                val isMember = meta != null && meta.header.members.any { GroupProtocol.toHex(it.key) == identity }
-                val memberCount = meta?.header?.members?.size ?: 0
+                val isMember = meta != null && (meta.members as List<KeyBundle>).any { GroupProtocol.toHex(it.key) == identity }
+                val memberCount = meta?.members?.size ?: 0
                 val token = editor.book.tokens[ref]
                 val row = token?.rows?.firstOrNull { it.identity == identity }
                 // Rules apply in this order, so the first that fails names the result. Pending
@@ -100,7 +100,7 @@ internal class GroupActionTask(
                 // The book is saved even on refusal, keeping a removed member row. Refusals notify
                 // and throw; only approval publishes the book.
                 m.meta = m.meta.copy(book = editor.book)
-                m.save()
+                m.saveMeta()
                 if (result != "approve") {
                     m.notifyChanged()
                     throw GroupException(result)

@@ -189,9 +189,35 @@ class KeyStore2 {
     /** Overwrites every slot with random bytes: all spaces are gone. */
     fun clear() = slotStore!!.clear()
 
+    // --- The identities' device lists (IdentityVerifier.getStore: events, devicesOf) ---
+
+    @JvmField var context: android.content.Context? = null
+
+    /** Identity hex to its newest verified device list (kind 30078), kept in "pyblock_devices". */
+    @JvmField val events = HashMap<String, app.dm.Verified>()
+
+    constructor(context: android.content.Context) {
+        this.context = context
+        for ((identity, raw) in devicePrefs(context).all) {
+            val o = runCatching { org.json.JSONObject(raw as String) }.getOrNull() ?: continue
+            val devices = o.getJSONArray("d").let { a -> List(a.length()) { a.getString(it) } }
+            events[identity] = app.dm.Verified(o.getLong("c"), o.getLong("x"), identity, o.getString("id"), devices)
+        }
+    }
+
+    /** The device keys (hex) of [identity]'s unexpired device list. */
+    @Synchronized
+    fun devicesOf(identity: String): List<String> {
+        val v = events[identity]?.takeIf { it.expiresAt > System.currentTimeMillis() / 1000 } ?: return emptyList()
+        @Suppress("UNCHECKED_CAST")
+        return v.devices as List<String>
+    }
+
     companion object {
         const val PROTOCOL_NAME = "Noise_XX_25519_ChaChaPoly_SHA256"
         private const val HASH_LEN = 32
+
+        private fun devicePrefs(context: android.content.Context) = context.getSharedPreferences("pyblock_devices", 0)
 
         private fun sha256(vararg parts: ByteArray): ByteArray {
             val digest = MessageDigest.getInstance("SHA-256")

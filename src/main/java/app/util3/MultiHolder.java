@@ -2,7 +2,19 @@ package app.util3;
 
 import android.content.Context;
 
+import app.dm.ChatOps;
+import app.dm.DirectMessenger;
+import app.dm.NostrEvent;
+import app.group.GroupManager;
+import app.group.GroupProtocol;
+import app.group.GroupSyncManager;
+import app.group.SessionStore;
+
 import java.security.SecureRandom;
+import java.util.List;
+
+import okhttp3.WebSocket;
+import org.json.JSONArray;
 
 /**
  * Two holders under one name: the group engine's host (new MultiHolder(context): the app context,
@@ -17,6 +29,8 @@ public final class MultiHolder {
     public final Object secondary;
     public final Object tertiary;
     public final int kind;
+    /** The engine host's group keys: the account identity and this device's key pair. */
+    public final SessionStore sessionStore;
 
     public MultiHolder(Context context) {
         this.context = context;
@@ -24,6 +38,7 @@ public final class MultiHolder {
         this.secondary = null;
         this.tertiary = null;
         this.kind = 0;
+        this.sessionStore = new SessionStore(context, GroupProtocol.fromHex(ChatOps.getNostrPubkey(context)));
     }
 
     public MultiHolder(Object primary, Object secondary, Object tertiary, int kind) {
@@ -32,6 +47,7 @@ public final class MultiHolder {
         this.secondary = secondary;
         this.tertiary = tertiary;
         this.kind = kind;
+        this.sessionStore = null;
     }
 
     /** The clock the groups keep: Unix seconds. */
@@ -43,5 +59,33 @@ public final class MultiHolder {
         byte[] bytes = new byte[size];
         RANDOM.nextBytes(bytes);
         return bytes;
+    }
+
+    /** The proof-of-work bits new group frames are mined with (GroupStateCodec's default). */
+    public final int getMaxSize() {
+        return 16;
+    }
+
+    /** Whether group events can go out now: group polling is running. */
+    public final boolean syncGroups() {
+        return GroupSyncManager.publishPending;
+    }
+
+    /** Hands group carrier events to every group relay socket ("EVENT" frames). */
+    public final void publishEvents(List events) {
+        for (Object socket : GroupManager.connections.values()) {
+            for (Object event : events) {
+                ((WebSocket) socket).send(new JSONArray().put("EVENT").put(app.dm.ChatViewModel.toJson((NostrEvent) event)).toString());
+            }
+        }
+    }
+
+    /**
+     * Sends a group control link ("pyblock:group?…") as a direct message to the identity (hex);
+     * the DM reaches all its devices, so the device only names the one meant.
+     */
+    public final boolean sendGroupControl(String text, String identity, String device, boolean binary) {
+        DirectMessenger.INSTANCE.send(identity, text);
+        return true;
     }
 }
