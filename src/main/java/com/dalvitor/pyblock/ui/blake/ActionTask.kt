@@ -18,7 +18,7 @@ import com.dalvitor.pyblock.data.norravio.NorravioTx
 import com.dalvitor.pyblock.data.model.AndroidVersion
 import com.dalvitor.pyblock.data.wallet.SeedInfo
 import com.dalvitor.pyblock.data.wallet.VanityWallet
-import feedback.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import app.zaldanix.GeboRepository
 import app.zaldanix.SessionPersister
 import kotlinx.coroutines.CoroutineScope
@@ -28,8 +28,8 @@ import app.norravio.ChannelInfo
 import app.norravio.PeerInfo
 import app.norravio.PeerUri
 import app.payment.SatsReceipt
-import seed.SensorCollector
-import seed.TouchCollector
+import app.crypto.SensorListenerHolder as SensorCollector
+import app.crypto.SensorRegistry as TouchCollector
 import app.crypto.WalletEntry
 import app.media2.Language
 import app.media2.LanguageSettings
@@ -73,7 +73,7 @@ class ActionTask(
             0 -> {
                 val ctx = receiver as Context
                 val kind = payload as PhraseKind
-                ShieldPrefs.load(ctx)
+                ShieldPrefs.INSTANCE.load(ctx)
                 when (kind) {
                     PhraseKind.SCAM_CHECK -> ShieldPrefs.setShieldAi(ctx, true)
                     PhraseKind.SEND_NOTE -> ShieldPrefs.setSendAi(ctx, true)
@@ -86,7 +86,7 @@ class ActionTask(
             2 -> {
                 hapticClick()
                 (receiver as () -> Unit).invoke()
-                (payload as ActionBundle).action()
+                (payload as PendingController).action()
             }
             3 -> {
                 val result = (receiver as AndroidVersion).latestVersionCode
@@ -105,7 +105,7 @@ class ActionTask(
             }
             6 -> {
                 val ctx = receiver as Context
-                val payload = payload as ActionTarget
+                val payload = payload as BlockReason
                 // A failed launch, such as no activity for the intent, is swallowed, so the
                 // session is always released.
                 runCatching {
@@ -114,7 +114,7 @@ class ActionTask(
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
-                ChainQuery.releaseSession(payload, show = false)
+                RequestGate.releaseSession(payload, false)
             }
             7 -> {
                 val r = receiver as SentRecord?
@@ -143,7 +143,7 @@ class ActionTask(
                 val scan = payload as ArrayList<*>
                 BackupState.markBackedUp(
                     receiver as Context,
-                    scan.map { ((it as Pair<*, *>).second as VanityWallet).id }
+                    ArrayList(scan.map { ((it as Pair<*, *>).second as VanityWallet).id })
                 )
             }
             13 -> {
@@ -162,7 +162,7 @@ class ActionTask(
             }
             15 -> {
                 (receiver as CoroutineScope).launch(
-                    block = ResetDownloadingState(payload as MutableState<Boolean>)
+                    block = ResetDownloadingState(v0.c0_2(payload as MutableState<Any?>), null) as suspend CoroutineScope.() -> Unit
                 )
             }
             16 -> {
@@ -191,7 +191,7 @@ class ActionTask(
                 val c = receiver as Context
                 val id = (payload as GeboSession.State).poolId
                 GeboRepository.scope.launch(
-                    block = SessionPersister(c, id)
+                    block = SessionPersister(null, c, id) as suspend CoroutineScope.() -> Unit
                 )
             }
             21 -> {

@@ -272,6 +272,19 @@ object BlakeTextKt {
     @JvmStatic
     fun readFlag(state: v0.U_2): Boolean = state.value as Boolean
 
+    /** Marks a job busy or done: the flag state takes the value and the callback is told it. */
+    @JvmStatic
+    fun setBusy(callback: (Boolean) -> Unit, state: androidx.compose.runtime.MutableState<Boolean>, busy: Boolean) {
+        state.value = busy
+        callback(busy)
+    }
+
+    /** Sets a loading flag state. */
+    @JvmStatic
+    fun setLoading(state: androidx.compose.runtime.MutableState<Boolean>, loading: Boolean) {
+        state.value = loading
+    }
+
     /** Sets a step counter (an int state). */
     @JvmStatic
     fun setStep(entry: v0.Z_2, step: Int) {

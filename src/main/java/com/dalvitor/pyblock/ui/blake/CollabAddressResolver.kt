@@ -82,7 +82,7 @@ class CollabAddressResolver {
         SeedStore.loadSeeds(context)
         val seed = SeedStore.seedsFlow.flow.value.firstOrNull()
             ?: throw ActionException(AppUtils.getLocalizedString(R.string.error_no_seeds))
-        val prefs = IxdeRexStore.getPrefs(context)
+        val prefs = IxdeRexStore.INSTANCE.getPrefs(context)
         // Reuse reserved address if already used as co-UTXO or has funds
         val stored = prefs.getValue(Companion.COLLAB_RESERVED_ADDRESS)
         if (stored != null) {
@@ -90,7 +90,7 @@ class CollabAddressResolver {
             val isWallet = WalletStore.walletsHolder.flow.value.any { it.address == stored && it.seedId == seed.id }
             if (isWallet) {
                 // Skip if already consumed as a IxdeRex input
-                val consumedAsJoinerInput = IxdeRexRegistry.getInstance(context).records().values.any { it.receiveAddress == stored }
+                val consumedAsJoinerInput = IxdeRexRegistry.INSTANCE.getInstance(context).records().values.any { it.receiveAddress == stored }
                 // Also skip if the reserved address holds funds or unspent outputs (someone sent to it)
                 if (!consumedAsJoinerInput
                     && BlakeWalletSync.balanceOf(stored) <= 0L
@@ -132,7 +132,7 @@ class CollabAddressResolver {
             val coAddr = BlakeWalletSync.allUtxos().firstOrNull { it.id == coId }?.address
             if (coAddr != null) { coAddr } else {
                 // Fallback: match via IxdeRex record script
-                val reg = IxdeRexRegistry.getInstance(context)
+                val reg = IxdeRexRegistry.INSTANCE.getInstance(context)
                 val script = reg.scriptFor(coId)
                 val matchAddr = if (script != null) {
                     WalletStore.walletsHolder.flow.value.firstOrNull { w ->
@@ -162,7 +162,7 @@ class CollabAddressResolver {
             isCollabSpend = true
         )
         // Clear stale reserved address so next flow generates fresh
-        val prefs = IxdeRexStore.getPrefs(context)
+        val prefs = IxdeRexStore.INSTANCE.getPrefs(context)
         // Clears only when the stored value is still the address just spent to, so a different
         // value stored meanwhile is kept.
         if (prefs.getValue(Companion.COLLAB_RESERVED_ADDRESS) == reserved) {

@@ -24,7 +24,7 @@ class HousePenaltyFetcher {
                 }
 
                 val text = connection.getInputStream().bufferedReader().use { it.readText() }
-                PenaltyCache.json.decodeFromString(HousePenalty.serializer(), text)
+                BlakeFeed.json.decodeFromString(HousePenalty.serializer(), text)
             } finally {
                 // Also runs on the early non-200 return.
                 connection.disconnect()

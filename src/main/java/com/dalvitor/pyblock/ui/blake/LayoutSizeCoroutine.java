@@ -54,7 +54,7 @@ public final class LayoutSizeCoroutine extends O3.i_2 implements W3.e {
         a.a_2.c0(obj);
         double width = this.maxWidth;
         double height = this.maxHeight;
-        t2.h0_2 aspect = (t2.h0_2) this.aspectState.getValue();
+        app.media2.TermsHolder aspect = (app.media2.TermsHolder) this.aspectState.getValue();
         X3.j_2.f("a", aspect);
         int ordinal = aspect.ordinal();
         int sourceWidth = this.imageWidth;
@@ -79,7 +79,7 @@ public final class LayoutSizeCoroutine extends O3.i_2 implements W3.e {
             ratio = (double) sourceWidth / sourceHeight;
         }
         // Portrait sources flip the fixed ratios.
-        if ((aspect == t2.h0_2.FOUR_THREE || aspect == t2.h0_2.SIXTEEN_NINE) && sourceHeight > sourceWidth) {
+        if ((aspect == app.media2.TermsHolder.FOUR_THREE || aspect == app.media2.TermsHolder.SIXTEEN_NINE) && sourceHeight > sourceWidth) {
             ratio = 1 / ratio;
         }
         // Example: a 300x300 box at 16:9 gives height 168.75. A portrait source flips the ratio to

@@ -30,5 +30,5 @@ object PenaltyCache {
         }
     }
 
-    val penaltyLazy = Builders.build(SharedActions(26))
+    val penaltyLazy = Builders.build { BlakeFeed.json }
 }

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
-import address.isValidAddress
-import address.normalizeRaw
+import com.dalvitor.pyblock.data.wallet.BlakeContactSerializers.isValidAddress
+import com.dalvitor.pyblock.data.blake.NodeErrorPatterns.normalizeAddress as normalizeRaw
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -9,11 +9,11 @@ internal class PollingLoopCoroutine(private val enabled: Boolean) {
     suspend fun run() {
         // When disabled, returns at once without processing.
         if (!enabled) return
-        StageClearNotifier.processPoolBlock()
+        StageClearNotifier.pollLatestBlock()
         // Ends only by cancellation during delay or an error from processPoolBlock.
         while (true) {
             delay(60_000L)
-            StageClearNotifier.processPoolBlock()
+            StageClearNotifier.pollLatestBlock()
         }
     }
 }

@@ -35,7 +35,7 @@ class RemoveSeedWallets(
     suspend fun run() {
         // Every entry is lowercased so it can be compared with the scriptHexOf output.
         val inFlightReceiveScripts = mutableSetOf<String>()
-        val resolver = IxdeRexRegistry.getInstance(context)
+        val resolver = IxdeRexRegistry.INSTANCE.getInstance(context)
         for (entry in resolver.receiverEntries().values) {
             inFlightReceiveScripts += entry.scripts.values
                 .map { it.lowercase() }

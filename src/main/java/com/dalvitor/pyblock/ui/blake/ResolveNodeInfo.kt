@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
-import app.haptics.CorePrefs
+import androidx.compose.material3.CoreUtils as CorePrefs
 import app.norravio.FailedResult
 import app.norravio.LzText
 import app.norravio.NodeInfoResult
@@ -43,7 +43,7 @@ suspend fun resolveNodeInfo(
  */
 private fun vibrate(doublePulse: Boolean) {
     if (!CorePrefs.hapticsEnabled) return
-    val vibrator = CorePrefs.activityVibrator ?: return
+    val vibrator = CorePrefs.vibrator ?: return
     if (!vibrator.hasVibrator()) return
     // Double pulse: three 30 ms pulses with 40 ms gaps, 170 ms in total. Single: 12 ms at 120, a
     // 40 ms gap, then 22 ms at 200.

@@ -5,6 +5,7 @@ import app.canary.AddressPair
 import app.canary.AddressState
 import app.canary.CanaryArmTask
 import app.canary.SimpleState
+import com.dalvitor.pyblock.ui.blake.BlakeTextKt.setBusy as setLoading
 import androidx.compose.material3.CoreUtils as Haptics
 
 /**
@@ -15,7 +16,7 @@ suspend fun runResultFeedback(context: android.content.Context, queryState: andr
                 val app = context
                 val query = queryState.value
                 val r = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    CanaryArmTask(query, app)
+                    CanaryArmTask(app, query).run()
                 }
                 // Loading is cleared before any result is handled, for every outcome.
                 setLoading(onDone, loadingState, false)
@@ -35,7 +36,7 @@ suspend fun runResultFeedback(context: android.content.Context, queryState: andr
                         }
                     }
                     SimpleState.Stop -> {
-                        val text = app.getString(app.stricture.R.string.manual_status_not_found)
+                        val text = app.getString(com.dalvitor.pyblock.R.string.manual_status_not_found)
                         messageState.value = Pair(text, false)
                         // Three 30 ms pulses at amplitude 220 separated by 40 ms gaps, 170 ms in
                         // total; -1 means no repeat.
@@ -50,7 +51,7 @@ suspend fun runResultFeedback(context: android.content.Context, queryState: andr
                     }
                     SimpleState.Start -> {
                         // Same failure pattern as Stop, but with a different message.
-                        val text = app.getString(app.stricture.R.string.auth_qr_invalid)
+                        val text = app.getString(com.dalvitor.pyblock.R.string.auth_qr_invalid)
                         messageState.value = Pair(text, false)
                         val timings = longArrayOf(0L, 30L, 40L, 30L, 40L, 30L)
                         val amplitudes = intArrayOf(0, 220, 0, 220, 0, 220)
@@ -62,4 +63,18 @@ suspend fun runResultFeedback(context: android.content.Context, queryState: andr
                         }
                     }
                 }
+}
+
+/** The lookup job ActionCoroutine launches: [runResultFeedback] with its states. */
+class ResultFeedbackCoroutine2(
+    private val context: android.content.Context,
+    private val queryState: androidx.compose.runtime.MutableState<String>,
+    private val onDone: Function1<Any?, Unit>,
+    private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
+    private val resultState: androidx.compose.runtime.MutableState<AddressPair?>,
+    private val messageState: androidx.compose.runtime.MutableState<Pair<String, Boolean>?>,
+    completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) =
+        runResultFeedback(context, queryState, onDone, loadingState, resultState, messageState)
 }

@@ -7,5 +7,5 @@ import app.vault.AddressRecord
 /**
  * Returns exactly what closeChannel returns for this session.
  */
-internal suspend fun runTask(session: PeerAddress, options: AddressRecord): PeerAddress =
+internal suspend fun runTask(session: PeerAddress, options: AddressRecord): String? =
     ChannelService.closeChannel(session, options)

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import android.os.VibrationEffect
 import com.dalvitor.pyblock.R
-import feedback.Haptics
+import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.canary.CreateEntryTask

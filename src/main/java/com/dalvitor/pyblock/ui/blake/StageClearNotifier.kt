@@ -52,9 +52,9 @@ object StageClearNotifier {
 
         // A null stratum becomes an empty name.
         stageEvents.value = Flash(
-            startTimeMs = System.currentTimeMillis(),
-            heightIndex = height,
-            stratumName = stratum?.uppercase().orEmpty(),
+            System.currentTimeMillis(),
+            height,
+            stratum?.uppercase().orEmpty(),
         )
     }
 

@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
+import kotlinx.coroutines.CoroutineScope
+
 /** Runs [compute] for the entry [definitionKey]: a null result removes the entry, otherwise the
  *  entry is shown with the result as info (a failure or an empty result shows it without info). */
 private suspend fun statusUpdateTask(
@@ -12,10 +14,16 @@ private suspend fun statusUpdateTask(
         ScopedJobRegistry.removeScope(definitionKey)
     } else {
         huge.ifEmpty { null }.let { reported ->
-            ScopedJobRegistry._jobs.value = ScopedJobRegistry._jobs.value.map {
+            ScopedJobRegistry.jobsState.value = (ScopedJobRegistry.jobsState.value as List<ListItem>).map {
                 // Only the entry whose id matches is replaced; all others are kept unchanged.
-                if (it.id == definitionKey) it.copyWith(show = true, info = reported) else it
+                if (it.id == definitionKey) ListItem.copyWith(it, true, reported) else it
             }
         }
     }
+}
+
+/** The task ScopedJobRegistry.startScoped launches on its scope for the job [definitionKey]. */
+class StatusUpdateTask(private val definitionKey: String, private val compute: suspend () -> String?, completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = statusUpdateTask(definitionKey, compute)
 }

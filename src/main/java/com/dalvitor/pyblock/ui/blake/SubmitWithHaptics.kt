@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.os.VibrationEffect
 import app.dm.ChatViewModel
 import app.dm.MediaCrypto
-import app.haptics.CorePrefs
+import androidx.compose.material3.CoreUtils as CorePrefs
 import app.media2.PyBlockMediaUtils
 import app.media2.RecordingResult
 import com.dalvitor.pyblock.data.net.ApiClient
@@ -30,7 +30,7 @@ suspend fun submitWithHaptics(
     // Amplitudes pair with the timings: 0 during the gaps and 220 during each 30 ms pulse.
     val amp = intArrayOf(0, 220, 0, 220, 0, 220)
     if (CorePrefs.hapticsEnabled) {
-        val vibrator = CorePrefs.activityVibrator
+        val vibrator = CorePrefs.vibrator
         if (vibrator != null) {
             val usable = if (vibrator.hasVibrator()) vibrator else null
             if (usable != null) {

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import android.os.VibrationEffect
 import app.dm.ChatViewModel
-import haptics.Vibrations
+import androidx.compose.material3.CoreUtils as Vibrations
 import app.media2.MediaData
 import media.PrevEventFound
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.canary.HasPasswordTask
 import app.canary.SpaceRegistry
 import androidx.compose.material3.CoreUtils as Haptics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ internal suspend fun vibrationFeedback(
     val ok =
         if (!SpaceRegistry.isOpen()) {
             withContext(Dispatchers.IO) {
-                HasPasswordTask(context, input.value)
+                (HasPasswordTask(null, context, input.value) as suspend CoroutineScope.() -> Any?)(this) as Boolean
             }
         } else {
             withContext(Dispatchers.IO) {
@@ -57,4 +58,16 @@ internal suspend fun vibrationFeedback(
             }
         }
     }
+}
+
+/** The password check DraftActionTask launches: [vibrationFeedback] with its states. */
+class VibrationFeedbackCoroutine(
+    private val context: Context,
+    private val host: BlockReason,
+    private val input: MutableState<String>,
+    private val busy: MutableState<Boolean>,
+    private val failed: MutableState<Boolean>,
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = vibrationFeedback(context, host, input, busy, failed)
 }

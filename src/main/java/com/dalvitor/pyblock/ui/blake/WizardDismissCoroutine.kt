@@ -10,6 +10,7 @@ import app.vault.VaultKeys
 import com.dalvitor.pyblock.data.blake.Coin
 import com.dalvitor.pyblock.data.gebo.GeboWire.Terms
 import kotlinx.coroutines.withContext
+import com.dalvitor.pyblock.ui.blake.BlakeTextKt.setLoading
 
 /**
  * Joins the pool and marks the wizard done. This only clears `sendState` and never sets it;
