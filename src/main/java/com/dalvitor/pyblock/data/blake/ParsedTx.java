@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public final class ParsedTx {
     public final ArrayList inputs;
-    public final ArrayList outputs;
+    public final ArrayList<TxOut2> outputs;
     public final String txid;
 
-    public ParsedTx(String str, ArrayList arrayList, ArrayList arrayList2) {
+    public ParsedTx(String str, ArrayList arrayList, ArrayList<TxOut2> arrayList2) {
         X3.j_2.f("txid", str);
         this.txid = str;
         this.inputs = arrayList;

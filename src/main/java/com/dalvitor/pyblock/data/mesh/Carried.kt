@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.dalvitor.pyblock.data.mesh.MeshTxRelay.Carried")
-internal data class Carried(
+data class Carried(
     val txid: String,
     val hex: String,
     val from: String,

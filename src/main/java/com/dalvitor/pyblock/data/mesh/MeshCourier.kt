@@ -16,16 +16,16 @@ import kotlinx.serialization.Serializable
  */
 internal class MeshCourier(private val host: MeshDispatch) {
 
-    private val held = LinkedHashMap<String, HeldEnv>()
+    @JvmField val held = LinkedHashMap<String, HeldEnv>()
     private val relayLog = HashMap<String, HashMap<String, Long>>()
     private val recentSends = HashMap<String, ArrayDeque<Long>>()
-    val ownPrekeys = ArrayList<OwnPrekey>()
-    val records = LinkedHashMap<String, Record>()
+    @JvmField val ownPrekeys = ArrayList<OwnPrekey>()
+    @JvmField val records = LinkedHashMap<String, Record>()
     val pending = HashMap<String, Long>()
     private val lastSent = HashMap<String, Long>()
     private val seen = HashMap<String, Long>()
     val transfers = HashMap<String, EnvelopeState>()
-    var seenCount = 0
+    @JvmField var seenCount = 0
     var sending = false
     var enabled = true
     var ready = false
@@ -49,6 +49,8 @@ internal class MeshCourier(private val host: MeshDispatch) {
 
     /** Saves the courier's state (records, prekeys) through the state saver, off the caller's thread. */
     fun save() {
+        if (MeshRuntime.autoStartQueued) return
+        MeshRuntime.autoStartQueued = true
         MeshRuntime.scope.launch { MeshStateSaver().run() }
     }
 
@@ -89,7 +91,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
         val own: List<OwnPrekey> = emptyList(),
         val records: Map<String, Record> = emptyMap(),
         val pickedUp: Int = 0, // count only
-        val grp: List<MeshGroupFlood.HeldEv> = emptyList(),
+        val grp: List<HeldEv> = emptyList(),
     )
 
     @Synchronized
@@ -107,7 +109,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
             ownPrekeys.add(OwnPrekey(priv.hex, pub.hex, now, now + 864000L))
             rotated = true
         }
-        if (rotated || ownPrekeys.size != before) host.scheduleTask()
+        if (rotated || ownPrekeys.size != before) save()
         // A new prekey has to be announced again.
         if (rotated) MeshRuntime.handler?.post { MeshRuntime.announcePrekey() }
     }
@@ -118,12 +120,12 @@ internal class MeshCourier(private val host: MeshDispatch) {
      */
     fun collectPrivKeys(): List<ByteArray> =
         ownPrekeys.sortedWith(compareByDescending<OwnPrekey> { it.created })
-            .map { it.priv.hexToBytes()!! } + MeshRuntime.loadIdentity().static
+            .map { it.priv.hexToBytes()!! } + MeshRuntime.loadIdentity().privateKey
 
     fun sendHello(sessionKey: String) {
         val now = nowSeconds()
         lastSent[sessionKey] = now
-        val share = CourierCrypto.hintsFor(now, MeshRuntime.loadIdentity().shared)
+        val share = CourierCrypto.hintWindow(now, MeshRuntime.loadIdentity().sharedSecret) as List<Int>
         // Each hint is cut to one byte, and the frame is a one-byte count followed by those bytes.
         val hints = ByteArray(share.size) { share[it].toByte() }
         host.dispatchToPeerNow(
@@ -132,33 +134,32 @@ internal class MeshCourier(private val host: MeshDispatch) {
         )
     }
 
-    fun deliver(result: CourierCrypto.CourierOpenResult.Ok) {
-        val fp = sha256(result.sender).hex
+    fun deliver(result: OpenedMessage) {
+        val fp = MeshCodec3.sha256(result.sender).hex
         if (host.isKnownFingerprint(fp)) return
-        val peerId = result.sender.shortFingerprint()
+        val peerId = MeshCodec3.shortFingerprint(result.sender)
         val id = result.messageId
         val text = result.text
         val time = result.createdMs
-        val disq = MeshRuntime
-        if (disq.isContact(peerId) || disq.blockedPeers.value.containsKey(fp)) return
-        disq.knownNames.putIfAbsent(peerId, fp)
+        if (MeshRuntime.isContact(peerId) || (MeshRuntime.blocked.value as Map<*, *>).containsKey(fp)) return
+        MeshRuntime.fingerprints.putIfAbsent(peerId, fp)
         // A message id already in this peer's log is dropped, so a redelivered envelope shows only
         // once.
-        disq.messagesByPeer.value[peerId]?.let { log ->
+        (MeshRuntime.privateMessages.value as Map<String, List<PrivateItem>>)[peerId]?.let { log ->
             if (log.any { it.message.id == id }) return
         }
-        val label = disq.peerNames[peerId] ?: peerId.take(8)
-        val msg = MeshMessage(id = id, fromId = peerId, fromName = label,
-            text = text, timestamp = time, mine = false)
-        disq.appendMessage(peerId, PrivateItem(msg, DeliveryState.DELIVERED))
-        if (disq.label == peerId) disq.markReadFrom(peerId) else disq.blockedFlow.update { it + peerId }
-        if (!disq.notifyInApp) disq.appCtx?.let { showNotice(it, AppUtils.getLocalizedString(R.string.notify_new_title), 0x4D455350) }
+        val label = MeshRuntime.nicknames[peerId] as String? ?: peerId.take(8)
+        val msg = MeshMessage(id, peerId, label,
+            text, time, false)
+        MeshRuntime.appendMessage(peerId, PrivateItem(msg, DeliveryState.DELIVERED))
+        if (MeshRuntime.openPeer == peerId) MeshRuntime.markRead(peerId) else MeshRuntime.unreadPeers.update { (it as Set<String>) + peerId }
+        if (!MeshRuntime.inForeground) MeshRuntime.appCtx?.let { MeshCodec3.showNotice(it, AppUtils.getLocalizedString(R.string.notify_new_title), 0x4D455350) }
     }
 
     fun handleIncoming(sessionKey: String, depositor: String, envelope: ByteArray) {
         val now = nowSeconds()
         val header = CourierCrypto.parseHeader(envelope)
-        val aid = CourierCrypto.deriveId(envelope)
+        val aid = CourierCrypto.hexId(envelope)
 
         // While participation is disabled, refuse everything (including a re-deposit)
         // and hold nothing.
@@ -196,10 +197,10 @@ internal class MeshCourier(private val host: MeshDispatch) {
         if (decision == AcceptResult.ACCEPTED && aid !in held && header != null) {
             // If the hint is ours, try to open the envelope here instead of holding it.
             // A failure falls through to normal storage.
-            var local: CourierCrypto.CourierOpenResult.Ok? = null
-            if (header.hint in CourierCrypto.hintsFor(now, MeshRuntime.loadIdentity().shared)) {
-                local = CourierCrypto.openCourierMessage(envelope, collectPrivKeys(), nowSeconds())
-                    as? CourierCrypto.CourierOpenResult.Ok
+            var local: OpenedMessage? = null
+            if (header.hint in CourierCrypto.hintWindow(now, MeshRuntime.loadIdentity().sharedSecret)) {
+                local = CourierCrypto.openCourierMessage(envelope, ArrayList(collectPrivKeys()), nowSeconds())
+                    as? OpenedMessage
             }
             if (local != null) {
                 // put returns the previous value, so only the first opening of an aid counts and
@@ -211,10 +212,10 @@ internal class MeshCourier(private val host: MeshDispatch) {
             } else {
                 held[aid] = HeldEnv(
                     env = envelope.hex, expiry = header.expiry, hint = header.hint,
-                    ack = header.ackHash.hex, depositor = depositor,
+                    ack = header.ack.hex, depositor = depositor,
                     at = now, size = envelope.size
                 )
-                host.scheduleTask()
+                save()
             }
         }
         // The reply is the envelope id followed by one result byte, and it is sent for every
@@ -238,16 +239,16 @@ internal class MeshCourier(private val host: MeshDispatch) {
             held.remove(aid)
             relayLog.remove(aid)
         }
-        host.scheduleTask()
+        save()
     }
 
     fun receiveDirect(envelope: ByteArray, sessionKey: String) {
         val now = nowSeconds()
         val header = CourierCrypto.parseHeader(envelope) ?: return
-        if (header.hint !in CourierCrypto.hintsFor(now, MeshRuntime.loadIdentity().shared)) return
-        val aid = CourierCrypto.deriveId(envelope)
-        val local = CourierCrypto.openCourierMessage(envelope, collectPrivKeys(), now)
-            as? CourierCrypto.CourierOpenResult.Ok ?: return
+        if (header.hint !in CourierCrypto.hintWindow(now, MeshRuntime.loadIdentity().sharedSecret)) return
+        val aid = CourierCrypto.hexId(envelope)
+        val local = CourierCrypto.openCourierMessage(envelope, ArrayList(collectPrivKeys()), now)
+            as? OpenedMessage ?: return
         // The ack secret is returned before the duplicate check, so a repeat delivery is still
         // acknowledged.
         host.dispatchToPeerNow(CourierCrypto.frame(5, local.ackSecret), sessionKey)
@@ -255,7 +256,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
         seen[aid] = header.expiry
         seenCount++
         deliver(local)
-        host.scheduleTask()
+        save()
     }
 
     fun nowSeconds(): Long = Math.floorDiv(System.currentTimeMillis(), 1000L)
@@ -279,12 +280,12 @@ internal class MeshCourier(private val host: MeshDispatch) {
         val text = entry.text
         val writtenAt = entry.writtenAt
         val ephemeral = X25519.generatePrivateKey()
-        val random = CourierCrypto.random
+        val random = CourierCrypto.RANDOM
         val ackSecret = ByteArray(16)
         random.nextBytes(ackSecret)
         // The nonce starts at a random non-negative value.
         var nonce = random.nextLong() and Long.MAX_VALUE
-        val senderKey = identity.static
+        val senderKey = identity.privateKey
         val idBytes = id.toByteArray(Charsets.UTF_8)
         val textBytes = text.toByteArray(Charsets.UTF_8)
         val sealed: SealedEnvelope? = run {
@@ -295,28 +296,28 @@ internal class MeshCourier(private val host: MeshDispatch) {
             // is used.
             val needed = idBytes.size + 155 + textBytes.size
             val bucket = CourierCrypto.BUCKET_SIZES.firstOrNull { it >= needed } ?: return@run null
-            val plaintext = (byteArrayOf(1) + CourierCrypto.encodeLong(writtenAt) + ackSecret +
+            val plaintext = (byteArrayOf(1) + CourierCrypto.uint64Bytes(writtenAt) + ackSecret +
                 byteArrayOf(idBytes.size.toByte()) + idBytes +
                 byteArrayOf((textBytes.size ushr 8).toByte(), textBytes.size.toByte()) + textBytes)
                 .copyOf(bucket - 127)
-            val header = byteArrayOf(64, 1) + CourierCrypto.encodeExpiry(expiry) +
-                byteArrayOf(CourierCrypto.hintFor(expiry, staticKey).toByte()) +
+            val header = byteArrayOf(64, 1) + CourierCrypto.uint32Bytes(expiry) +
+                byteArrayOf(CourierCrypto.hintByte(expiry, staticKey).toByte()) +
                 CourierCrypto.ackDigest(ackSecret)
             val ciphertext = runCatching {
-                CourierCrypto.sealPayload(CourierCrypto.DOMAIN + header, senderKey, ephemeral, recipientKey, plaintext)
+                CourierCrypto.noiseHandshake(CourierCrypto.COURIER_LABEL + header, senderKey, ephemeral, recipientKey, plaintext)
             }.getOrNull() ?: return@run null
             // Count the nonce up until the envelope carries the required proof of work.
-            var candidate = header + CourierCrypto.encodeLong(nonce) + ciphertext
+            var candidate = header + CourierCrypto.uint64Bytes(nonce) + ciphertext
             // This loop has no iteration bound and runs until hasProofOfWork holds.
             while (!CourierCrypto.hasProofOfWork(candidate)) {
                 nonce += 1L
-                candidate = header + CourierCrypto.encodeLong(nonce) + ciphertext
+                candidate = header + CourierCrypto.uint64Bytes(nonce) + ciphertext
             }
             SealedEnvelope(nonce, candidate)
         }
         if (sealed == null) return null
         val bytes = sealed.envelope
-        val aid = CourierCrypto.deriveId(bytes)
+        val aid = CourierCrypto.hexId(bytes)
         // The flag is true when the static key was used because no valid prekey was available.
         return EnvelopeState(aid, !usePrekey, bytes)
     }
@@ -331,16 +332,16 @@ internal class MeshCourier(private val host: MeshDispatch) {
         // Only the last 8 offer times per device are kept, which is enough for the per-minute
         // check.
         while (burst.size > 8) burst.removeFirst()
-        val candidates = held.map { PeerCandidate(it.key, it.value.expiry, it.value.hint, relayLog[it.key] ?: emptyMap()) }
+        val candidates = held.map { PeerCandidate(it.key, it.value.expiry, it.value.hint, relayLog[it.key] ?: emptyMap<String, Long>()) }
         val ids = ArrayList<String>()
         // Envelopes that expire soonest go first, with ties broken by aid. An envelope is skipped
         // for 30 minutes (1800 s) after it was offered to the same device, and at most 20 are
         // offered per round.
-        for (candidate in candidates.sortedWith(compareBy<PeerCandidate>({ it.expiry }, { it.aid }))) {
+        for (candidate in candidates.sortedWith(compareBy<PeerCandidate>({ it.expiry }, { it.id }))) {
             if (candidate.expiry <= now || !toward.contains(candidate.hint)) continue
-            val last = candidate.relayed[id]
+            val last = (candidate.handed as Map<String, Long>)[id]
             if (last != null && now - last < 1800L) continue
-            ids.add(candidate.aid)
+            ids.add(candidate.id)
             if (ids.size == 20) break
         }
         if (ids.isEmpty()) return
@@ -364,14 +365,14 @@ internal class MeshCourier(private val host: MeshDispatch) {
     fun markCarried(ack: String, carried: CourierPayloadMessage) {
         // Only a device this envelope was offered to can confirm that it carries it.
         val (id, state) = transfers.entries.firstOrNull { (_, state) ->
-            state.aid == carried.aid && ack in state.offeredTo
+            state.envId == carried.envId && ack in state.delivered
         } ?: return
         // Only phase 0 confirms carrying.
-        if (carried.phase != 0) return
+        if (carried.status != 0) return
         // add is false for an ack already counted, so each carrier updates the status once.
-        if (state.carriedBy.add(ack)) {
+        if (state.acknowledged.add(ack)) {
             val peer = routes[id] ?: return
-            val staticOnly = state.staticOnly
+            val staticOnly = state.flagged
             val outbox = MeshRuntime.outbox
             var changed = false
             synchronized(outbox) {
@@ -384,7 +385,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
                     changed = true
                 }
             }
-            if (changed) MeshRuntime.saveOutbox()
+            if (changed) MeshRuntime.publishOutbox()
             MeshRuntime.updateStatus(peer, id, DeliveryState.CARRIED)
         }
     }
@@ -393,7 +394,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
     fun setEnabled(value: Boolean) {
         enabled = value
         // Disabling drops everything held, not just new deposits.
-        if (!value && held.isNotEmpty()) { held.clear(); host.scheduleTask() }
+        if (!value && held.isNotEmpty()) { held.clear(); save() }
     }
 
     fun trimRecords() {

@@ -32,7 +32,7 @@ object MeshDispatch {
             MeshRuntime.meshNode?.sendWhenOpen(data, peerId)
             return
         }
-        h.post(DispatchTask(peerId, data, 0))
+        h.post { DispatchTask(peerId, data, 0).a() }
     }
 
     @JvmStatic
@@ -42,7 +42,7 @@ object MeshDispatch {
             MeshRuntime.meshNode?.sendWhenOpen(data, peerId)
             return
         }
-        h.post(DispatchTask(peerId, data, 1))
+        h.post { DispatchTask(peerId, data, 1).a() }
     }
 
     @JvmStatic
@@ -117,22 +117,22 @@ object MeshDispatch {
     fun relayChunks(peerId: String, mac: String, chunkIds: List<ByteArray>) {
         val inventory = MeshRuntime.deliveryTracker
         synchronized(inventory) {
-            if (!MeshRuntime.isInventoryEnabled() || !isPeerActive(peerId)) return
+            if (!MeshRuntime.isGroupsDebug() || !isPeerActive(peerId)) return
             val ts = inventory.nowSeconds()
-            val known = inventory.peerHaves.getOrPut(peerId) { HashMap() }
+            val known = inventory.chunkMaps.getOrPut(peerId) { HashMap<String, Pair<Int, Long>>() } as HashMap<String, Pair<Int, Long>>
             val accepted = ArrayList<String>()
             for (chunkId in chunkIds) {
                 val key = SecureUtils.bytesToHex(chunkId.copyOfRange(0, 32))
-                val seen = inventory.seenFrom.getOrPut(key) { HashMap() }
+                val seen = inventory.requestTimes.getOrPut(key) { HashMap<String, Long>() } as HashMap<String, Long>
                 val last = seen[mac]
                 // The same sender may offer a chunk again only after 120 seconds.
                 if (last != null && ts - last < 120L) continue
                 seen[mac] = ts
-                inventory.store(ts, key, chunkId)
+                inventory.cachePayload(ts, key, chunkId)
                 known[key] = 255 to ts
                 accepted += key
             }
-            if (inventory.seenFrom.size > 1024) inventory.seenFrom.keys.retainAll(accepted.toSet())
+            if (inventory.requestTimes.size > 1024) inventory.requestTimes.keys.retainAll(accepted.toSet())
             for (chunk in accepted.chunked(32)) {
                 val payload = MeshCodec.encodeStatusHashList(255, chunk.map { SecureUtils.hexToBytes(it)!! })
                 dispatchToPeerDeferred(payload, peerId)
@@ -468,11 +468,11 @@ object MeshDispatch {
             val keyMac = mac.lowercase()
             if (isKnownFingerprint(keyMac)) return
             when (msgIn) {
-                is CourierOffer -> MeshRuntime.routing.handleOffer(peerId, keyMac, msgIn.body)
-                is CourierDelivery -> MeshRuntime.routing.handleDelivery(peerId, msgIn)
-                is CourierRequest -> MeshRuntime.routing.handleRequest(peerId, keyMac, msgIn.body)
-                is CourierAck -> MeshRuntime.routing.handleAck(msgIn.body, peerId)
-                is CourierDrop -> MeshRuntime.routing.handleDrop(msgIn.body)
+                is SealedItem -> MeshRuntime.routing.handleIncoming(peerId, keyMac, msgIn.body)
+                is CourierPayloadMessage -> MeshRuntime.routing.markCarried(keyMac, msgIn)
+                is AskMessage -> MeshRuntime.routing.forward(peerId, keyMac, msgIn.hints as ArrayList<Int>)
+                is SealedReply -> MeshRuntime.routing.receiveDirect(msgIn.body, peerId)
+                is GotAck -> MeshRuntime.routing.releaseAcked(msgIn.ackSecret)
             }
         }
     }
@@ -521,10 +521,10 @@ object MeshDispatch {
 
         MeshRuntime.addPrivateMessage(peerId, PrivateItem(frame, DeliveryState.DELIVERED))
 
-        if (MeshRuntime.openChatPeer == peerId) {
+        if (MeshRuntime.openPeer == peerId) {
             MeshRuntime.markRead(peerId)
         } else {
-            MeshRuntime.unreadPeers.update { it + peerId }
+            MeshRuntime.unreadPeers.update { (it as Set<String>) + peerId }
         }
         if (!MeshRuntime.inForeground) {
             val ctx = MeshRuntime.appCtx

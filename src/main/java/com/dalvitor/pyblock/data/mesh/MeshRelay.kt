@@ -9,9 +9,9 @@ import com.dalvitor.pyblock.data.blake.ParsedTx
 import com.dalvitor.pyblock.data.blake.Rejected
 import com.dalvitor.pyblock.data.blake.Sent
 import com.dalvitor.pyblock.data.blake.TxOutboxStore
-import com.dalvitor.pyblock.data.blake.TxOutput
+import com.dalvitor.pyblock.data.blake.TxOut2
 import com.dalvitor.pyblock.data.blake.WalletScripts
-import com.dalvitor.pyblock.ui.blake.Amounts
+import com.dalvitor.pyblock.ui.blake.formatAmount
 import core.AppContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import notify.Notifications
+import app.notify.NotificationSender
 import app.canary.SpaceRegistry
 import app.account.KeystoreCipher
 import com.dalvitor.pyblock.data.wallet.BlakeContactSerializers
@@ -117,17 +117,17 @@ object MeshRelay {
                     }
                     persist()
                     if (nowBroadcast) {
-                        MeshInvoices.onTxBroadcast(message.id)
+                        PaymentRequestManager.markBroadcast(message.id)
                         // Passes the confirmation one step back toward the peer the transaction
                         // came from, keeping the hop count it reported.
-                        MeshLink.send(carried.from, MeshLinks.buildTxAckLink(message.id, "broadcast", null, null, message.hops, 12))
+                        MeshRuntime.postText(carried.from, MeshLinks.buildTxAckLink(message.id, "broadcast", null, null, message.hops, 12))
                     }
                 }
             }
             is Receipt -> {
                 val entry = TxOutboxStore.findByTxid(message.id) ?: return
                 val sentTo = entry.meshSent.keys
-                val connected = PeerDirectory.get(peer) != null
+                val connected = MeshContactStore.findContact(peer) != null
                 // Receipts count only from a peer that is still in the directory and was sent this
                 // transaction.
                 if (!connected || !sentTo.contains(peer)) return
@@ -138,7 +138,7 @@ object MeshRelay {
             is AddressRequest -> {
                 // In privacy mode address requests are neither answered nor listed.
                 if (SpaceRegistry.isRestricted()) return
-                val peerInfo = PeerDirectory.get(peer) ?: return
+                val peerInfo = MeshContactStore.findContact(peer) ?: return
                 val request = PendingAddressRequest(peer, peerInfo.name, message.nonce)
                 // Auto-answer is off unless the preference is set; when it is on, nothing is
                 // queued for the user.
@@ -156,7 +156,7 @@ object MeshRelay {
                 // once and a reply from the wrong peer still uses it up.
                 val expectedPeer = synchronized(pendingRequests) { pendingRequests.remove(message.nonce) } ?: return
                 if (expectedPeer != peer) return
-                if (PeerDirectory.get(peer) == null) return
+                if (MeshContactStore.findContact(peer) == null) return
                 if (!BlakeContactSerializers.isValidAddress(message.address)) return
                 _addressReplies.update { it + (message.nonce to (peer to message.address)) }
                 // Remembers who supplied the address, for peerForAddress.
@@ -164,7 +164,7 @@ object MeshRelay {
             }
             is TxRelay -> onRelayedTx(context, peer, message)
             is PaymentRequest -> {
-                if (!MeshLink.isMuted(peer)) {
+                if (!MeshRuntime.isBlocked(peer)) {
                     val nowSec = System.currentTimeMillis() / 1000
                     // Amount must lie in 1..2_100_000_000_000_000, and expiry must be in the
                     // future but no more than an hour ahead.
@@ -172,14 +172,14 @@ object MeshRelay {
                         message.expiry > nowSec && message.expiry <= nowSec + 3600 &&
                         BlakeContactSerializers.isValidAddress(message.address)
                     ) {
-                        val peerInfo = PeerDirectory.get(peer)
+                        val peerInfo = MeshContactStore.findContact(peer)
                         if (peerInfo != null) {
-                            MeshInvoices.received.update { list ->
-                                val invoice = ReceivedInvoice(peer, message, peerInfo)
+                            PaymentRequestManager.received.update { list ->
+                                val invoice = Heard(peer, message, peerInfo)
                                 // Expired invoices are dropped, and one with the same id is
                                 // replaced rather than duplicated.
                                 val kept = list.filter {
-                                    it.invoice.expiry > nowSec && it.invoice.id != invoice.invoice.id
+                                    it.req.expiry > nowSec && it.req.id != invoice.req.id
                                 }
                                 // at most five open invoices per peer
                                 if (kept.count { it.peer == invoice.peer } < 5) kept + invoice else kept
@@ -187,7 +187,7 @@ object MeshRelay {
                         } else {
                             // For peers not in the directory only id and expiry are kept. Above 64
                             // entries the ones expiring last are kept.
-                            MeshInvoices.anonymous.update { map ->
+                            PaymentRequestManager.anonymous.update { map ->
                                 var updated = map.filterValues { it > nowSec } + (message.id to message.expiry)
                                 if (updated.size > 64) {
                                     updated = updated.entries
@@ -205,11 +205,11 @@ object MeshRelay {
                 val id = message.id
                 // A listed invoice is cancelled only by the peer that sent it; anonymous entries
                 // are removed by id alone.
-                MeshInvoices.received.update { list -> list.filterNot { it.peer == peer && it.invoice.id == id } }
-                MeshInvoices.anonymous.update { it - id }
+                PaymentRequestManager.received.update { list -> list.filterNot { it.peer == peer && it.req.id == id } }
+                PaymentRequestManager.anonymous.update { it - id }
             }
             is WrongChain -> {
-                MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", message.chain, null, 16))
+                MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", message.chain, null, 16))
             }
         }
     }
@@ -245,10 +245,10 @@ object MeshRelay {
     fun notifyReceived(context: Context, titleRes: Int, textRes: Int, amount: Long) {
         // A failed notification must not interrupt relay handling.
         runCatching {
-            Notifications.show(
+            NotificationSender.show(
                 context,
                 AppContext.string(titleRes),
-                AppContext.string(textRes, Amounts.format(amount)),
+                AppContext.string(textRes, formatAmount(amount)),
                 null
             )
         }
@@ -269,7 +269,7 @@ object MeshRelay {
 
     fun settle(carried: Carried, status: String, reason: String, chainSeen: Boolean) {
         if (status == "broadcast") {
-            MeshInvoices.onTxBroadcast(carried.txid)
+            PaymentRequestManager.markBroadcast(carried.txid)
         }
         val now = System.currentTimeMillis()
         // Taken from the snapshot passed in, so the origin hears the settled status only if that
@@ -295,10 +295,10 @@ object MeshRelay {
         }
         persist()
         if (wasQueued) {
-            MeshLink.send(carried.from, MeshLinks.buildTxAckLink(carried.txid, status, reason, null, hops, 8))
+            MeshRuntime.postText(carried.from, MeshLinks.buildTxAckLink(carried.txid, status, reason, null, hops, 8))
         }
         if (sendSeen) {
-            MeshLink.send(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "seen", null))
+            MeshRuntime.postText(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "seen", null))
         }
     }
 
@@ -317,7 +317,7 @@ object MeshRelay {
         var failures = 0
         // The temporary file of an interrupted write is removed too.
         for (name in listOf(QUEUE_FILE, "$QUEUE_FILE.tmp")) {
-            if (!FileWiper.wipe(File(context.applicationContext.noBackupFilesDir, name))) {
+            if (!SecureUtils.secureDelete(File(context.applicationContext.noBackupFilesDir, name))) {
                 failures++
             }
         }
@@ -336,7 +336,7 @@ object MeshRelay {
     private suspend fun onRelayedTx(context: Context, peer: String, message: TxRelay) {
         // Our own transaction coming back is acknowledged as queued and not carried.
         if (TxOutboxStore.hasPending(message.id)) {
-            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
+            MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
             return
         }
         val existing = _queue.value.firstOrNull { it.txid == message.id }
@@ -355,7 +355,7 @@ object MeshRelay {
                 "broadcast" -> "broadcast"
                 else -> "queued"
             }
-            MeshLink.send(
+            MeshRuntime.postText(
                 peer,
                 MeshLinks.buildTxAckLink(
                     message.id,
@@ -382,7 +382,7 @@ object MeshRelay {
             }
         }
         if (!allowed) {
-            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
+            MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
             return
         }
 
@@ -393,18 +393,18 @@ object MeshRelay {
             "invalid: hop"
         }
         if (invalid != null) {
-            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", invalid, null, null, 24))
+            MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "rejected", invalid, null, null, 24))
             return
         }
 
         // The txid the peer claims must equal the one computed from the bytes.
         val parsed = parseTx(message.hex)?.takeIf { it.txid == message.id }
         if (parsed == null) {
-            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "invalid transaction", null, null, 24))
+            MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "invalid transaction", null, null, 24))
             return
         }
         if (!MeshLinks.isPaddedPayload(message.hex)) {
-            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", null, null, 24))
+            MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "wrong chain", null, null, 24))
             return
         }
 
@@ -412,9 +412,9 @@ object MeshRelay {
         // Scripts are compared in lowercase hex. Example: outputs of 5000 and 7000 to our scripts
         // give toUs = 12000.
         val toUs = parsed.outputs
-            .filter { ourScripts.contains(it.script.lowercase(Locale.ROOT)) }
+            .filter { ourScripts.contains(it.scriptHex.lowercase(Locale.ROOT)) }
             .sumOf { it.value }
-        val connected = PeerDirectory.get(peer) != null
+        val connected = MeshContactStore.findContact(peer) != null
         // Entries from a peer in the directory are protected from eviction. A receipt is owed only
         // to the first hop, and only when it pays us.
         val carried = Carried(
@@ -422,9 +422,9 @@ object MeshRelay {
             hex = message.hex,
             from = peer,
             at = now,
-            ourValue = toUs,
+            toUs = toUs,
             hop = message.hop,
-            protected = connected,
+            vouched = connected,
             receiptTo = if (message.hop == 0 && connected && toUs > 0L) peer else null
         )
 
@@ -454,17 +454,17 @@ object MeshRelay {
             }
         }
         if (!accepted) {
-            MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
+            MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "rejected", "busy", null, null, 24))
             return
         }
         persist()
         // The sender hears "queued" before the network attempt; the outcome follows through
         // settle.
-        MeshLink.send(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
+        MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))
 
         when (val result = TxOutboxStore.checkTxStatus(carried.txid, carried.hex) { null }) {
             is Sent -> {
-                MeshInvoices.onTxReceived(message.id, parsed.outputs)
+                PaymentRequestManager.checkPayment(message.id, parsed.outputs)
                 settle(carried, "broadcast", "", true)
                 if (toUs > 0L) {
                     notifyReceived(context, 2131757855, 2131757854, toUs)
@@ -474,8 +474,8 @@ object MeshRelay {
             // Offline leaves the entry queued for tick to retry or forward. Nothing is announced
             // once the sender has left the directory.
             is NoOpStore -> {
-                if (PeerDirectory.get(peer) == null) return
-                MeshInvoices.onTxReceived(message.id, parsed.outputs)
+                if (MeshContactStore.findContact(peer) == null) return
+                PaymentRequestManager.checkPayment(message.id, parsed.outputs)
                 if (toUs > 0L) {
                     notifyReceived(context, 2131757846, 2131757844, toUs)
                 }
@@ -530,7 +530,7 @@ object MeshRelay {
 
         val outputCount = CommonUtils.readVarInt(cursor, bytes) ?: return null
         if (outputCount <= 0L || outputCount > 10_000L) return null
-        val outputs = ArrayList<TxOutput>()
+        val outputs = ArrayList<TxOut2>()
         repeat(outputCount.toInt()) {
             val valueBytes = CommonUtils.readBytes(bytes, cursor, 8) ?: return null
             var value = 0L
@@ -543,7 +543,7 @@ object MeshRelay {
             val scriptLen = CommonUtils.readVarInt(cursor, bytes) ?: return null
             if (scriptLen > size) return null
             val script = CommonUtils.readBytes(bytes, cursor, scriptLen.toInt()) ?: return null
-            outputs.add(TxOutput(value, script.joinToString("") { "%02x".format(it) }))
+            outputs.add(TxOut2(value, script.joinToString("") { "%02x".format(it) }))
         }
         // Witness data starts here and is not part of the txid.
         val bodyEnd = cursor.offset
@@ -585,7 +585,7 @@ object MeshRelay {
                     list.map { c -> if (c.txid == carried.txid) c.copy(receiptSent = "conf") else c }
                 }
                 persist()
-                MeshLink.send(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "conf", height))
+                MeshRuntime.postText(carried.receiptTo!!, MeshLinks.buildReceiptLink(carried.txid, "conf", height))
             }
         }
     }
@@ -633,12 +633,12 @@ object MeshRelay {
     suspend fun answerAddressRequest(context: Context, request: PendingAddressRequest): Boolean {
         // The request is removed before any check, so a failed answer is not offered again.
         _addressRequests.update { list -> list.filter { it != request } }
-        if (PeerDirectory.get(request.peer) == null) return false
+        if (MeshContactStore.findContact(request.peer) == null) return false
         val seed = SeedStore.seedsFlow.value.firstOrNull { it.account != 1000 } ?: return false
         val wallet = runCatching {
             SeedStore.createVanityWallet(context, seed.id, ScriptType.P2WPKH)
         }.getOrNull() ?: return false
-        return MeshLink.send(
+        return MeshRuntime.postText(
             request.peer,
             "pyblock:addr?v=2&c=b2b&res=" + request.requestId + "&a=" + wallet.address
         )
@@ -668,9 +668,9 @@ object MeshRelay {
         }
 
         // Forwarding needs a mesh session.
-        if (MeshLink.session != null) {
-            MeshInvoices.expire(now)
-            val peers = MeshLink.connectedPeers()
+        if (MeshRuntime.meshNode != null) {
+            PaymentRequestManager.refreshRequest(now)
+            val peers = MeshDispatch.getPeers()
             // Only entries that could not reach the network are passed to other peers.
             for (carried in _queue.value.filter { offline.contains(it.txid) }) {
                 var targets: List<String> = emptyList()
@@ -688,7 +688,7 @@ object MeshRelay {
                 }
                 // Only peers the send succeeded for are recorded in fwd.
                 val sent = targets.filter { p ->
-                    MeshLink.send(p, MeshLinks.buildRelayLink(carried.hop + 1, carried.txid, carried.hex))
+                    MeshRuntime.postText(p, MeshLinks.buildRelayLink(carried.hop + 1, carried.txid, carried.hex))
                 }
                 if (sent.isNotEmpty()) {
                     _queue.update { list ->
@@ -700,7 +700,7 @@ object MeshRelay {
                 }
             }
 
-            val connected = peers.filter { PeerDirectory.get(it) != null }.toSet()
+            val connected = peers.filter { MeshContactStore.findContact(it) != null }.toSet()
             val pending = TxOutboxStore.read.value.filter { it.pending && it.rawHex.length / 2 <= 32000 }
             for (entry in pending) {
                 // The intended recipient goes first if it is connected and in the directory,
@@ -714,7 +714,7 @@ object MeshRelay {
                 for (p in targets) {
                     // Our own transactions go out at hop 0, and each successful send is recorded
                     // with its time for the 10-minute limit.
-                    if (MeshLink.send(p, MeshLinks.buildRelayLink(0, entry.txid, entry.rawHex))) {
+                    if (MeshRuntime.postText(p, MeshLinks.buildRelayLink(0, entry.txid, entry.rawHex))) {
                         TxOutboxStore.updateEntry(entry.txid) { it.copy(meshSent = it.meshSent + (p to now)) }
                     }
                 }

@@ -47,6 +47,16 @@ public final class MeshRuntime {
    public static volatile Long quietUntil;
    public static volatile boolean wiped;
    public static volatile boolean suspended;
+   /** Set by MeshStateLoader once the saved courier state is merged; MeshStateSaver writes only after it. */
+   public static volatile boolean courierLoaded;
+   /** A courier state save is waiting (MeshCourier.save); MeshStateSaver clears it. */
+   public static volatile boolean autoStartQueued;
+   /** Nothing in the files sets it: history and courier state are written from the app's own start. */
+   public static volatile boolean startedFromService;
+   /** Nothing in the files turns it off: MeshHistoryWriter keeps the history. */
+   public static volatile boolean historyEnabled = true;
+   /** The peer whose chat is open (TaggedLambda sets it); its incoming messages count as read. */
+   public static volatile String openPeer;
    public static final MeshRegistry registry = new MeshRegistry();
    public static volatile Curve25519Key identity;
    public static volatile boolean restored;
@@ -1475,7 +1485,7 @@ public final class MeshRuntime {
       return result;
    }
 
-   public static ArrayList unblockedPeerIds() {
+   public static ArrayList<String> unblockedPeerIds() {
       Iterable currentPeers = (Iterable) mutablePeers.getValue();
       ArrayList unblocked = new ArrayList<>();
       for (Object item : currentPeers) {
@@ -1483,7 +1493,7 @@ public final class MeshRuntime {
             unblocked.add(item);
          }
       }
-      ArrayList ids = new ArrayList<>(J3.n_2.f0(unblocked, 10));
+      ArrayList<String> ids = new ArrayList<>(J3.n_2.f0(unblocked, 10));
       for (MeshPeer peer : (ArrayList<MeshPeer>) unblocked) {
          ids.add(peer.peerId);
       }
@@ -1920,6 +1930,18 @@ public final class MeshRuntime {
    }
 
    // The calls the other mesh files make under other names.
+   /** A new own prekey: the peers that had our sync payload (MeshRouter2.pingPeer) are sent it again. */
+   public static void announcePrekey() {
+      MeshRouter2 current = meshNode;
+      if (current == null) {
+         return;
+      }
+      long now = System.currentTimeMillis();
+      for (Object peerId : new ArrayList<>(current.syncedPeers)) {
+         current.pingPeer(now, (String) peerId);
+      }
+   }
+
    public static Curve25519Key loadIdentity() {
       return INSTANCE.getIdentity();
    }

@@ -32,7 +32,7 @@ public final class MeshSeenStore {
     public final HashMap activePeers;
     public final HashMap chunkMaps;
     public final LinkedHashMap recentPayloads;
-    public final LinkedHashMap heldEvents;
+    public final LinkedHashMap<String, HeldEv> heldEvents;
     public final HashMap relayedTo;
     public final HashMap requestTimes;
     public final HashMap spareMap;
@@ -169,7 +169,7 @@ public final class MeshSeenStore {
         long total = 0;
         Iterator it = values.iterator();
         while (it.hasNext()) {
-            MeshGroupFlood$HeldEv meshGroupFlood$HeldEv = (MeshGroupFlood$HeldEv) it.next();
+            HeldEv meshGroupFlood$HeldEv = (HeldEv) it.next();
             total += (long) meshGroupFlood$HeldEv.getSize();
         }
         return total;
@@ -211,7 +211,7 @@ public final class MeshSeenStore {
                 ArrayList held = new ArrayList(J3.n_2.f0(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    MeshGroupFlood$HeldEv meshGroupFlood$HeldEv = (MeshGroupFlood$HeldEv) it.next();
+                    HeldEv meshGroupFlood$HeldEv = (HeldEv) it.next();
                     held.add(new HeldSummary(meshGroupFlood$HeldEv.getId(), meshGroupFlood$HeldEv.getSize(), meshGroupFlood$HeldEv.getAt(), meshGroupFlood$HeldEv.getG()));
                 }
                 J3.u_2 emptyList = J3.u_2.b;
@@ -318,7 +318,7 @@ public final class MeshSeenStore {
                 }
                 if (keep) {
                     String raw = SecureUtils.bytesToHex(data);
-                    linkedHashMap.put(incomingId, new MeshGroupFlood$HeldEv(raw, incoming.id, incoming.group, incoming.createdAt, incoming.size));
+                    linkedHashMap.put(incomingId, new HeldEv(raw, incoming.id, incoming.group, incoming.createdAt, incoming.size));
                 }
                 MeshRuntime.notifyHeldChanged();
             }
@@ -499,9 +499,9 @@ public final class MeshSeenStore {
             }
             Collection values = this.heldEvents.values();
             X3.j_2.e("<get-values>(...)", values);
-            Iterable<MeshGroupFlood$HeldEv> iterable = (Iterable) values;
+            Iterable<HeldEv> iterable = (Iterable) values;
             ArrayList arrayList = new ArrayList(J3.n_2.f0(iterable, 10));
-            for (MeshGroupFlood$HeldEv meshGroupFlood$HeldEv : iterable) {
+            for (HeldEv meshGroupFlood$HeldEv : iterable) {
                 Map map = (HashMap) this.relayedTo.get(meshGroupFlood$HeldEv.getId());
                 if (map == null) {
                     map = J3.v_2.b;

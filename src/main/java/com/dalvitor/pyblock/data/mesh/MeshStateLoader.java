@@ -83,14 +83,14 @@ public final class MeshStateLoader extends SuspendLambda implements Function2 {
                 }
             }
             if (loaded != null) {
-                CourierRelay relay = MeshRuntime.routing;
+                MeshCourier relay = MeshRuntime.routing;
                 synchronized (relay) {
                     long now = relay.now();
                     for (MeshCourier.HeldEnv env : state.getHeld()) {
                         // Drops expired envelopes and checks the byte count, half the hex length,
                         // against CourierCodec.allowedSizes.
                         if (env.getExpiry() > now && J3.l_2.X(CourierCodec.allowedSizes, env.getEnv().length() / 2)) {
-                            Map held = relay.heldEnvelopes;
+                            Map held = relay.held;
                             byte[] bytes = SecureUtils.hexToBytes(env.getEnv());
                             Intrinsics.c(bytes);
                             // putIfAbsent keeps an envelope already held in memory over the saved
@@ -120,14 +120,14 @@ public final class MeshStateLoader extends SuspendLambda implements Function2 {
                         relay.records.putIfAbsent(key, value);
                     }
                     // Taking the max means a load never moves lastPickedUp backwards.
-                    relay.lastPickedUp = Math.max(relay.lastPickedUp, state.getPickedUp());
+                    relay.seenCount = Math.max(relay.seenCount, state.getPickedUp());
                 }
-                GroupFloodRelay flood = MeshRuntime.deliveryTracker;
-                List<MeshGroupFlood.HeldEv> grp = state.getGrp();
+                MeshSeenStore flood = MeshRuntime.deliveryTracker;
+                List<HeldEv> grp = state.getGrp();
                 synchronized (flood) {
                     Intrinsics.f("list", grp);
-                    long floodNow = flood.now();
-                    for (MeshGroupFlood.HeldEv ev : grp) {
+                    long floodNow = flood.nowSeconds();
+                    for (HeldEv ev : grp) {
                         // An event must be within 259200 of at and its hex must match the declared
                         // size; the 256 cap counts events already held.
                         if (ev.getAt() + 259200L > floodNow && ev.getBin().length() / 2 == ev.getSize() && flood.heldEvents.size() < 256) {

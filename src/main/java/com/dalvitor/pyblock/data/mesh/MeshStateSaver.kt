@@ -11,29 +11,29 @@ internal class MeshStateSaver {
         // setup is unfinished, the run came from the service, or SpaceRegistry is open.
         delay(1000)
         MeshRuntime.autoStartQueued = false
-        if (!MeshRuntime.setupDone || MeshRuntime.startedFromService) return
+        if (!MeshRuntime.courierLoaded || MeshRuntime.startedFromService) return
         if (SpaceRegistry.isOpen()) return
-        MeshRuntime.settingsStore?.let { store ->
+        MeshRuntime.courierStore?.let { store ->
             val routing = MeshRuntime.routing
             // The lists are copied while the lock is held, so the snapshot is consistent and
             // serialization runs without holding the routing lock.
             val snapshot = synchronized(routing) {
                 MeshCourier.State(
-                    prekeys = routing.ownPrekeys.values.toList(),
-                    groups = routing.groups.toList(),
-                    blocked = routing.blocked.toMap(),
-                    seen = routing.seenCount,
+                    held = routing.held.values.toList(),
+                    own = routing.ownPrekeys.toList(),
+                    records = routing.records.toMap(),
+                    pickedUp = routing.seenCount,
                 )
             }
             val deliveryTracker = MeshRuntime.deliveryTracker
-            val pending = synchronized(deliveryTracker) { deliveryTracker.seen.values.toList() }
+            val pending = synchronized(deliveryTracker) { deliveryTracker.heldEvents.values.toList() }
             synchronized(store) {
                 runCatching {
                     // A fresh cipher per save gives GCM a new IV each time. The IV is written
                     // ahead of the ciphertext so a reader can split it off.
                     val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-                    cipher.init(Cipher.ENCRYPT_MODE, MeshStateStore.getOrCreateKey())
-                    val raw = store.json.encodeToString(MeshCourier.State.serializer(), snapshot.copy(pending = pending))
+                    cipher.init(Cipher.ENCRYPT_MODE, MeshCourierStore.getOrCreateKey())
+                    val raw = store.json.real.encodeToString(MeshCourier.State.serializer(), snapshot.copy(grp = pending))
                         .toByteArray(Charsets.UTF_8)
                     val sealed = cipher.doFinal(raw)
                     // Writing to a temp file and then renaming means an interrupted write does not

@@ -16,10 +16,10 @@ public final class Mine {
     public final long expiresAt;
     public final RequestPhase phase;
     public final String txid;
-    public final Set announcedTo;
+    public final Set<String> announcedTo;
     public final long lastFullAnnounceMs;
 
-    public Mine(String id, String address, long amount, String memo, long expiresAt, RequestPhase phase, String txid, Set announcedTo, long lastFullAnnounceMs) {
+    public Mine(String id, String address, long amount, String memo, long expiresAt, RequestPhase phase, String txid, Set<String> announcedTo, long lastFullAnnounceMs) {
         X3.j_2.f("id", id);
         X3.j_2.f("address", address);
         X3.j_2.f("phase", phase);

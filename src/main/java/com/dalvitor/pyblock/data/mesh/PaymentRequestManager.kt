@@ -13,21 +13,27 @@ import kotlinx.coroutines.flow.update
 
 object PaymentRequestManager {
 
-    private val pendingRequest = MutableStateFlow<MeshStatus?>(null)
-    val pendingRequestFlow: StateFlow<MeshStatus?> = pendingRequest.asStateFlow()
+    private val pendingRequest = MutableStateFlow<Mine?>(null)
+    val pendingRequestFlow: StateFlow<Mine?> = pendingRequest.asStateFlow()
 
-    private val paidRequests = MutableStateFlow<List<MeshStatus>>(emptyList())
-    val paidRequestsFlow: StateFlow<List<MeshStatus>> = paidRequests.asStateFlow()
+    private val paidRequests = MutableStateFlow<List<Mine>>(emptyList())
+    val paidRequestsFlow: StateFlow<List<Mine>> = paidRequests.asStateFlow()
 
-    private val cancelledRequests = MutableStateFlow<Map<String, MeshStatus>>(emptyMap())
-    val cancelledRequestsFlow: StateFlow<Map<String, MeshStatus>> = cancelledRequests.asStateFlow()
+    private val cancelledRequests = MutableStateFlow<Map<String, Mine>>(emptyMap())
+    val cancelledRequestsFlow: StateFlow<Map<String, Mine>> = cancelledRequests.asStateFlow()
+
+    /** Payment requests heard from contacts (MeshRelay keeps at most five open ones per peer). */
+    val received = MutableStateFlow<List<Heard>>(emptyList())
+
+    /** Request id to expiry (seconds) of requests heard from peers that are not contacts. */
+    val anonymous = MutableStateFlow<Map<String, Long>>(emptyMap())
 
     fun cancelPendingRequest() {
         val req = pendingRequest.value ?: return
         pendingRequest.value = null
         // Tell every peer that got the request to drop it.
         for (peerId in req.announcedTo) {
-            MeshRuntime.sendNotice(
+            MeshRuntime.postText(
                 peerId, "pyblock:payreq?v=2&c=b2b&id=${req.id}&cancel=1"
             )
         }
@@ -38,7 +44,7 @@ object PaymentRequestManager {
         // Only a request already holding this txid changes; any other pending request is kept
         // unchanged.
         pendingRequest.update { existing ->
-            if (existing != null && existing.txid == txid) existing.copy(phase = RequestPhase.BROADCAST) else existing
+            if (existing != null && existing.txid == txid) Mine.`copy$default`(existing, RequestPhase.BROADCAST, null, null, 0L, 448) else existing
         }
     }
 
@@ -56,10 +62,10 @@ object PaymentRequestManager {
         val received = outputs.filter { it.scriptHex.lowercase() == scriptHex }
             .sumOf { it.value }
         if (received >= req.amount) {
-            pendingRequest.value = req.copy(phase = RequestPhase.PAID, txid = txid)
+            pendingRequest.value = Mine.`copy$default`(req, RequestPhase.PAID, txid, null, 0L, 384)
             // Withdraw the request from every peer it was announced to.
             for (peerId in req.announcedTo) {
-                MeshRuntime.sendNotice(
+                MeshRuntime.postText(
                     peerId, "pyblock:payreq?v=2&c=b2b&id=${req.id}&cancel=1"
                 )
             }
@@ -71,7 +77,7 @@ object PaymentRequestManager {
         amount: Long,
         memo: String,
         expirySeconds: Long
-    ): MeshStatus? {
+    ): Mine? {
         // No request is created while SpaceRegistry is open.
         if (SpaceRegistry.isOpen()) return null
         // Bill a fresh receive address of the first seed whose account isn't 1000;
@@ -91,7 +97,7 @@ object PaymentRequestManager {
         // Expiry is clamped to 60–3540 s: 10 becomes 60, and 7200 becomes 3540.
         val expiresAt = System.currentTimeMillis() / 1000 + expirySeconds.coerceIn(60, 3_540)
 
-        pendingRequest.value = MeshStatus(
+        pendingRequest.value = Mine(
             id, address, amount, memoClean, expiresAt,
             RequestPhase.WAITING, null, emptySet(), 0L
         )
@@ -135,15 +141,15 @@ object PaymentRequestManager {
         // Only peers whose send succeeded are recorded, so failed peers are tried again on the
         // next call.
         val successful = newPeers.filter { peerId ->
-            MeshRuntime.sendNotice(peerId, handle)
+            MeshRuntime.postText(peerId, handle)
         }
         // The id check stops a request that was replaced or cancelled during sending from being
         // overwritten.
         pendingRequest.update { current ->
             if (current != null && current.id == id) {
-                current.copy(
-                    announcedTo = announced + successful,
-                    lastFullAnnounceMs = freshRefreshMs
+                Mine.`copy$default`(
+                    current, null, null, LinkedHashSet(announced + successful),
+                    freshRefreshMs, 96
                 )
             } else {
                 current
