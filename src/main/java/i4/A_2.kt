@@ -21,7 +21,7 @@ object A_2 {
     /** launch$default: mask bit 1 means EmptyCoroutineContext, bit 2 CoroutineStart.DEFAULT. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun v(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<Any?, Any?, Any?>, mask: Int): p0 =
+    fun v(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<*, *, *>, mask: Int): p0 =
         i0_2.Adapter(
             scope.launch(
                 if (mask and 1 != 0) EmptyCoroutineContext else context!!,

@@ -26,10 +26,10 @@ public final class ActionLambda implements W3.e {
         int i = this.level;
         switch (this.mode) {
             case 0:
-                GroupLineRenderer.GroupsScreen(this.target, this.onClick, (v0.o_2) p1, v0.d_2.b0(i | 1));
+                ComposeUtils.GroupsScreen(this.target, this.onClick, (v0.o_2) p1, v0.d_2.b0(i | 1));
                 return I3.B_2.a;
             default:
-                GroupLineRenderer.GroupsScreen(this.target, this.onClick, (v0.o_2) p1, v0.d_2.b0(i | 1));
+                ComposeUtils.GroupsScreen(this.target, this.onClick, (v0.o_2) p1, v0.d_2.b0(i | 1));
                 return I3.B_2.a;
         }
     }

@@ -13,3 +13,8 @@ suspend fun bitmapProcessor(
     // Cropping runs on the Default dispatcher, off the caller's thread.
     (CropBitmapTask(bitmap, options, null) as suspend CoroutineScope.() -> ByteArray?)(this)
 }
+
+/** The square crop of a picked picture (CaptureLambda), which LoadPictureTask reads as JPEG bytes. */
+class BitmapProcessor(private val bitmap: Bitmap, private val options: SquareRect, completion: Any?) {
+    suspend fun readBytes(): ByteArray? = bitmapProcessor(bitmap, options)
+}

@@ -60,7 +60,7 @@ public final class CaptureLambda implements Function1 {
                 // state is cleared before any other work in this branch.
                 this.state.setValue(null);
                 Bitmap bitmap = (Bitmap) this.bitmap;
-                LoadPictureTask task = new LoadPictureTask(bitmap, selectionRect, null);
+                BitmapProcessor task = new BitmapProcessor(bitmap, selectionRect, null);
                 n4.c_2 coroutineScope = (n4.c_2) this.scope;
                 final String capturedId = this.tag;
                 final String capturedAccessToken5 = (String) this.label;
@@ -71,7 +71,7 @@ public final class CaptureLambda implements Function1 {
                 // states are handed to SavePictureTask.
                 capturedBusyState.setValue(Boolean.TRUE);
                 capturedAvatarState.setValue(null);
-                i4.A_2.v(coroutineScope, null, null, new SavePictureTask(task, capturedId, capturedAccessToken5, capturedId2, capturedBusyState, capturedAvatarState, null), 3);
+                i4.A_2.v(coroutineScope, null, null, new LoadPictureTask(task, capturedId, capturedAccessToken5, capturedId2, capturedBusyState, capturedAvatarState, null), 3);
                 return Unit.INSTANCE;
             default:
                 RecordingResult take = (RecordingResult) o;

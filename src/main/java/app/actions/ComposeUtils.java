@@ -583,7 +583,7 @@ public abstract class ComposeUtils {
                     openSlot = new OpenFromSheetLambda(onOpen, sheetState, 0);
                     composer.g0(openSlot);
                 }
-                renderSheet(0x30 | clientFlags, client, onDismiss, (W3.c_2) openSlot, composer);
+                GroupLineRenderer.renderSheet(0x30 | clientFlags, client, onDismiss, (W3.c_2) openSlot, composer);
             } else {
                 composer.W(526378482);
             }

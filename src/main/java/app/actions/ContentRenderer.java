@@ -65,7 +65,7 @@ public final class ContentRenderer implements W3.e {
             case 0:
 
                 // The low bit is always set on the flags before they reach b0.
-                ComposeUtils.renderSheet(v0.d_2.b0(flags | 1), content, onAction, onRender, composer);
+                GroupLineRenderer.renderSheet(v0.d_2.b0(flags | 1), content, onAction, onRender, composer);
 
                 return I3.B_2.a;
 

@@ -12,7 +12,7 @@ suspend fun errorAlertTask(
     callback: (String) -> Unit,
     sourceUrl: String,
     title: String,
-    subtitle: String,
+    subtitle: String?,
     config: RecordingResult?,
     payload: ByteArray,
     loadingState: MutableState<Boolean>,
@@ -41,4 +41,22 @@ suspend fun errorAlertTask(
     }
 
     GroupSyncManager.sendMentions(title, null, token, subtitle, emptyList(), ErrorCallback(5, channel, callback))
+}
+
+/** The launch block CaptureLambda builds for a recorded voice note: runs [errorAlertTask]. */
+@Suppress("UNCHECKED_CAST")
+class ErrorAlertTask(
+    private val callback: (String) -> Unit,
+    private val sourceUrl: String,
+    private val title: String,
+    private val subtitle: String?,
+    private val config: RecordingResult?,
+    private val payload: ByteArray,
+    private val loadingState: MutableState<Any?>,
+    private val channel: String,
+    completion: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = errorAlertTask(
+        callback, sourceUrl, title, subtitle, config, payload, loadingState as MutableState<Boolean>, channel
+    )
 }

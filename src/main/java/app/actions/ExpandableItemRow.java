@@ -53,7 +53,7 @@ public final class ExpandableItemRow implements W3.e {
                 toggleAction = new ActionRunner(title, groupInfo, subtitle, this.checkedState, 0);
                 composer.g0(toggleAction);
             }
-            GroupLineRenderer.toggleRow(toggleTitle, toggleDescription, enabled, this.dismissible, (W3.a_2) toggleAction, composer, 0, 0);
+            ComposeUtils.toggleRow(toggleTitle, toggleDescription, enabled, this.dismissible, (W3.a_2) toggleAction, composer, 0, 0);
             H0.l_2 modifier = H0.l_2.a;
             H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0f);
             boolean active = this.active;

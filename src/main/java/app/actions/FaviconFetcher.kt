@@ -6,7 +6,7 @@ import app.dm.ImageRef
 import app.group.AvatarCompressor
 import app.group.GroupCache
 import com.dalvitor.pyblock.ui.blake.ResultWrapper
-import com.dalvitor.pyblock.ui.blake.WebPages
+import com.dalvitor.pyblock.ui.blake.decodeImage
 import java.util.Locale
 
 suspend fun faviconFetcher(
@@ -24,16 +24,29 @@ suspend fun faviconFetcher(
     val compressed = AvatarCompressor.fetchCompressed(resolved)
     // The thumbnail is preferred; otherwise the first overlay is used.
     val bitmap = compressed?.let { bytes ->
-        (WebPages.decodeImage(bytes, 512) as? ResultWrapper)?.payload?.let { decoded ->
-            decoded.thumbnail ?: decoded.overlays?.firstOrNull()
+        (decodeImage(bytes, 512) as? ResultWrapper)?.payload?.let { decoded ->
+            decoded.thumbnail ?: decoded.overlays?.firstOrNull() as ImageBitmap?
         }
     }
     if (bitmap != null) {
         // The cache is shared, so writes lock on GroupCache; keys are lowercased with Locale.ROOT
         // so they match on any device locale.
-        synchronized(GroupCache) {
+        synchronized(GroupCache.INSTANCE) {
             GroupCache.cache[site.sha.lowercase(Locale.ROOT)] = bitmap
         }
         iconState.value = bitmap
     }
+}
+
+/** The launched effect GroupLineRenderer keys on the favicon's url: runs [faviconFetcher]. */
+@Suppress("UNCHECKED_CAST")
+class FaviconFetcher(
+    private val enabled: Boolean,
+    private val url: String?,
+    private val fallbackSite: ImageRef?,
+    private val iconState: MutableState<Any?>,
+    completion: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) =
+        faviconFetcher(enabled, url, fallbackSite, iconState as MutableState<ImageBitmap?>)
 }

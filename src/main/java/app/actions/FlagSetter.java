@@ -67,7 +67,7 @@ public final class FlagSetter implements W3.a_2 {
                     }
                     // Kind 1 writes through GroupLineRenderer.setStateValue instead of setting the
                     // state directly.
-                    GroupLineRenderer.setStateValue(state, true);
+                    GroupLineRenderer.setToggle(state, true);
                 }
                 return I3.B_2.a;
             default:

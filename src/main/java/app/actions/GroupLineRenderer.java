@@ -884,7 +884,7 @@ public abstract class GroupLineRenderer {
         if (restartScope != null) {
             // The restart action is given the original changed value, not dirty, along with the
             // same client, groupId and onClose.
-            restartScope.d = new RestartAction(client, groupId, onClose, changed, 1);
+            restartScope.d = new ComposableInvoker(client, groupId, onClose, changed, 1);
         }
     }
 
@@ -1766,7 +1766,7 @@ public abstract class GroupLineRenderer {
                 composer.g0(createFn);
                 previousValue = createFn;
             }
-            v0.d_2.g(urlKey, Boolean.valueOf(shouldShow), (W3.e) previousValue, composer);
+            v0.d_2.g(urlKey, Boolean.valueOf(shouldShow), (kotlin.jvm.functions.Function2) previousValue, composer);
             O0.g_2 favicon = (O0.g_2) state.getValue();
             // All three must hold. If any fails, the plain badge is drawn at the same size.
             if (favicon != null && imageRef != null && shouldShow) {
@@ -2446,7 +2446,7 @@ public abstract class GroupLineRenderer {
         v0.j0_2 endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
             // The restart object keeps the caller's original $changed, not $dirty.
-            endRestartGroup.d = new TextInvoker(groupId, $changed, 0);
+            endRestartGroup.d = new ActionInvoker(groupId, $changed, 0);
         }
     }
 
@@ -2489,7 +2489,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new FloatInvoker($changed, 0, size);
+            endRestartGroup.d = new ComposeFloatWrapper($changed, 0, size);
         }
     }
 
@@ -2574,7 +2574,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new EntryInvoker(str, z, senderRole, itemAction, actionCallback, $changed);
+            endRestartGroup.d = new StateContent(str, z, senderRole, itemAction, actionCallback, $changed);
         }
     }
 
@@ -2590,7 +2590,7 @@ public abstract class GroupLineRenderer {
             if (((Number) v0.d_2.y(MeshRuntime.retryCountRef, $composer).getValue()).intValue() <= 0) {
                 v0.j0_2 end = $composer.u();
                 if (end != null) {
-                    end.d = new IntInvoker($changed, 1);
+                    end.d = new RecomposeUpdater($changed, 1);
                 }
                 return;
             }
@@ -2616,7 +2616,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new IntInvoker($changed, 2);
+            endRestartGroup.d = new RecomposeUpdater($changed, 2);
         }
     }
 
@@ -2718,7 +2718,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new SheetInvoker(vm, onTopics, onSaved, $changed);
+            endRestartGroup.d = new ContentRenderer(vm, onTopics, onSaved, $changed);
         }
     }
 
@@ -2755,7 +2755,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 endRestartGroup = $composer.u();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new DialogInvoker($changed, 0, onClose, link, enabled);
+            endRestartGroup.d = new ProgressFlashLambda($changed, 0, onClose, link, enabled);
         }
     }
 
@@ -3003,7 +3003,7 @@ public abstract class GroupLineRenderer {
         // $changed, not $dirty.
         v0.j0_2 scope = $composer.u();
         if (scope != null) {
-            scope.d = new GroupRowRecompose(chat, thread, info, onOpen, $changed, 0);
+            scope.d = new UtxoLambda(chat, thread, info, onOpen, $changed, 0);
         }
     }
 
@@ -3063,7 +3063,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 scope = $composer.u();
         if (scope != null) {
-            scope.d = new RecomposeLambda($changed, 0);
+            scope.d = new RecomposeUpdater($changed, 0);
         }
     }
 
@@ -3099,7 +3099,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 scope = $composer.u();
         if (scope != null) {
-            scope.d = new RecomposeLambda($changed, 3);
+            scope.d = new RecomposeUpdater($changed, 3);
         }
     }
 
@@ -3343,7 +3343,7 @@ public abstract class GroupLineRenderer {
         } else {
             if (line.isSystem()) {
                 composer.W(-451191480);
-                String text = systemMessageText(session, line, ownKey, composer);
+                String text = systemMessage(session, line, ownKey, composer);
                 float padding = BlakeTheme.PADDING;
                 p1.H_2 style = BlakeTheme.textStyle(8.0F, u1.z_2.C);
                 long color = BlakeTheme.TEXT_SECONDARY;
@@ -3356,7 +3356,7 @@ public abstract class GroupLineRenderer {
                 if (scope != null) {
                     // System lines return early, so the restart lambda must be registered here as
                     // well. Otherwise the line would never recompose after this pass.
-                    scope.d = new GroupLineRestartLambda(session, groupId, line, lines, ownKey, canAct, isAdmin,
+                    scope.d = new ForwardingInvoker(session, groupId, line, lines, ownKey, canAct, isAdmin,
                             highlighted, onReply, onReact, onEdit, onReport, onOpen, changed, changed1, 0);
                 }
                 return;
@@ -3565,7 +3565,7 @@ public abstract class GroupLineRenderer {
                     closeValue = new DismissLambda(2, showReactions);
                     composer.g0(closeValue);
                 }
-                showReactionPicker(current, onPick, (W3.a_2) closeValue, composer, 0);
+                showCounter(current, onPick, (W3.a_2) closeValue, composer, 0);
                 composer.p(false);
             } else {
                 composer.W(-445309757);
@@ -3606,7 +3606,7 @@ public abstract class GroupLineRenderer {
         if (scope != null) {
             // Both exits pass the original changed and changed1, not the computed dirty values, so
             // the restart starts its own comparison again.
-            scope.d = new GroupLineRestartLambda(session, groupId, line, lines, ownKey, canAct, isAdmin, highlighted,
+            scope.d = new ForwardingInvoker(session, groupId, line, lines, ownKey, canAct, isAdmin, highlighted,
                     onReply, onReact, onEdit, onReport, onOpen, changed, changed1, 1);
         }
     }
@@ -3648,7 +3648,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new ScopeRestartLambda(session, group, onSend, onDismiss, changed);
+            scope.d = new UtxoLambda(session, group, onSend, onDismiss, changed);
         }
     }
 
@@ -3755,7 +3755,7 @@ public abstract class GroupLineRenderer {
         }
         v0.j0_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new ScopeRestartLambda(session, id, replies, onDismiss, changed, 1);
+            scope.d = new UtxoLambda(session, id, replies, onDismiss, changed, 1);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.actions;
 import app.dm.ChatViewModel;
 import app.group.GroupActionTask;
 import app.group.GroupSyncManager;
-import app.haptics.Haptic;
+import androidx.compose.material3.CoreUtils;
 import com.dalvitor.pyblock.data.groups.GroupLine;
 
 import android.os.VibrationEffect;
@@ -70,11 +70,11 @@ public final class GroupSubmitAction implements a_2 {
                 GroupLine parent = parentGroup;
                 // The parent id is null when there is no parentGroup. This result callback is
                 // built with 3, and the one for an existing group with 2.
-                GroupSyncManager.sendMentions(name, message, null, parent != null ? parent.getId() : null, list, new GroupResultCallback(3, tag, onResult));
+                GroupSyncManager.sendMentions(name, message, null, parent != null ? parent.getId() : null, list, new ErrorCallback(3, tag, onResult));
                 onFallback.a();
             } else {
                 String id = groupLine.getId();
-                GroupResultCallback groupResultCallback = new GroupResultCallback(2, tag, onResult);
+                ErrorCallback groupResultCallback = new ErrorCallback(2, tag, onResult);
                 String text = message;
                 GroupSyncManager.runOnScheduler(groupResultCallback, new GroupActionTask(name, 0, id, text));
                 onSuccess.a();
@@ -83,8 +83,8 @@ public final class GroupSubmitAction implements a_2 {
             // waiting for onResult.
             input.setValue("");
             selectedIds.setValue(w_2.b);
-            if (Haptic.enabled) {
-                Vibrator vibrator = Haptic.vibrator;
+            if (CoreUtils.enabled) {
+                Vibrator vibrator = CoreUtils.vibrator;
                 if (vibrator != null && vibrator.hasVibrator()) {
                     try {
                         // Same 14 ms tick as the state setters. Failures are caught so the method

@@ -3,7 +3,7 @@ package app.actions
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.group.GroupSyncManager
-import app.haptics.VibrationUtils
+import androidx.compose.material3.CoreUtils
 
 suspend fun loadPictureTask(
 	result: BitmapProcessor?,
@@ -19,8 +19,8 @@ suspend fun loadPictureTask(
 	loading.value = false
 	// A null upload result shows no toast and clears any earlier message.
 	if (uploaded == null) {
-		if (VibrationUtils.enabled) {
-			val vibrator = VibrationUtils.vibrator?.takeIf { it.hasVibrator() }
+		if (CoreUtils.hapticsEnabled) {
+			val vibrator = CoreUtils.vibrator?.takeIf { it.hasVibrator() }
 			if (vibrator != null) {
 				// A vibration failure must not block the toast update.
 				runCatching {
@@ -31,8 +31,8 @@ suspend fun loadPictureTask(
 		toastMessage.value = null
 		return
 	}
-	if (VibrationUtils.enabled) {
-		val vibrator = VibrationUtils.vibrator?.takeIf { it.hasVibrator() }
+	if (CoreUtils.hapticsEnabled) {
+		val vibrator = CoreUtils.vibrator?.takeIf { it.hasVibrator() }
 		if (vibrator != null) {
 			runCatching {
 				vibrator.vibrate(VibrationEffect.createWaveform(longArrayOf(0L, 30L, 40L, 30L, 40L, 30L), intArrayOf(0, 220, 0, 220, 0, 220), -1))
@@ -42,4 +42,21 @@ suspend fun loadPictureTask(
 	// Unreadable bytes yield a non-null placeholder result, so that case reaches this line and
 	// shows errorMessage.
 	toastMessage.value = if (result != null && process == null) errorMessage else successMessage
+}
+
+/** The launch block DraftActionTask and CaptureLambda build: runs [loadPictureTask] with its arguments. */
+@Suppress("UNCHECKED_CAST")
+class LoadPictureTask(
+	private val result: BitmapProcessor?,
+	private val name: String,
+	private val errorMessage: String,
+	private val successMessage: String,
+	private val loading: MutableState<Any?>,
+	private val toastMessage: MutableState<Any?>,
+	completion: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+	override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = loadPictureTask(
+		result, name, errorMessage, successMessage,
+		loading as MutableState<Boolean>, toastMessage as MutableState<String?>
+	)
 }

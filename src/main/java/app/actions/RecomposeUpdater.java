@@ -36,16 +36,16 @@ public final class RecomposeUpdater implements W3.e {
         int updatedFlags = v0.d_2.b0(changedFlags | 1);
         switch (selector) {
             case 0:
-                GroupLineRenderer.GroupListHeader(updatedFlags, composer);
+                GroupLineRenderer.drawExpandableHeader(updatedFlags, composer);
                 return I3.B_2.a;
             case 1:
-                GroupLineRenderer.GroupListEmpty(updatedFlags, composer);
+                GroupLineRenderer.renderHeader(updatedFlags, composer);
                 return I3.B_2.a;
             case 2:
-                GroupLineRenderer.GroupListEmpty(updatedFlags, composer);
+                GroupLineRenderer.renderHeader(updatedFlags, composer);
                 return I3.B_2.a;
             case 3:
-                GroupLineRenderer.GroupListFooter(updatedFlags, composer);
+                GroupLineRenderer.drawNetworkBadge(updatedFlags, composer);
                 return I3.B_2.a;
             case 4:
                 CommonUtils.Placeholder(updatedFlags, composer);

@@ -18,17 +18,17 @@ suspend fun responseDecoder(
 
     // The upload runs only when encryption produced a bundle; a null from either step returns
     // null.
-    val uploadUrl = bundle?.let { ApiClient.postBytes(it.body) }
+    val uploadUrl = bundle?.let { ApiClient.postBytes(it.ciphertext) }
 
     return if (bundle != null && uploadUrl != null) {
         if (recording != null) {
             // Only the first trimmed line of the audio link is kept.
             recording.waveform.let { waveform ->
                 PyBlockMediaUtils.buildAudioLink(
-                    url = uploadUrl,
-                    bundle = bundle,
-                    duration = recording.durationSeconds,
-                    waveform = waveform
+                    uploadUrl,
+                    bundle,
+                    recording.durationSeconds,
+                    waveform
                 ).trim().lines().first().trim()
             }
         } else {

@@ -65,7 +65,7 @@ public final class SettingsContent implements W3.e {
                 idSetter = new ValueSetter(2, selectedId);
                 composer.g0(idSetter);
             }
-            GroupLineRenderer.selectionList(idOptions, longValue, (W3.c_2) idSetter, composer, 384);
+            ComposeUtils.selectionList(idOptions, longValue, (W3.c_2) idSetter, composer, 384);
             H0.l_2 modifier = H0.l_2.a;
             String countHeading = Y4.a_2.l(12, 2131756734, modifier, composer, composer);
             BlakeTextStyles.Text(countHeading, null, BlakeTheme.colorOrange, 0L, null, null, null, z.c_2.B(1), null, null, 0L, 0, false, 0, 0, null, (p1.H_2) BlakeTheme.createTextStyle(9.0f, u1.z_2.G), composer, 12582912, 0, 65402);
@@ -86,7 +86,7 @@ public final class SettingsContent implements W3.e {
                 countSetter = new ValueSetter(3, selectedCount);
                 composer.g0(countSetter);
             }
-            GroupLineRenderer.selectionList(countOptions, Integer.valueOf(count), (W3.c_2) countSetter, composer, 384);
+            ComposeUtils.selectionList(countOptions, Integer.valueOf(count), (W3.c_2) countSetter, composer, 384);
             String switchTitle = Y4.a_2.l(12, 2131756729, modifier, composer, composer);
             String switchDescription = SharedHelpers.getString2(2131756730, composer);
             v0.U_2 switchOn = this.switchOn;
@@ -96,7 +96,7 @@ public final class SettingsContent implements W3.e {
                 switchToggle = new StateSetterTask(4, switchOn);
                 composer.g0(switchToggle);
             }
-            GroupLineRenderer.toggleRow(switchTitle, switchDescription, switchValue, false, (W3.a_2) switchToggle, composer, 24576, 8);
+            ComposeUtils.toggleRow(switchTitle, switchDescription, switchValue, false, (W3.a_2) switchToggle, composer, 24576, 8);
             // The hint text is shown only while the switch is off.
             if (((Boolean) switchOn.getValue()).booleanValue()) {
                 composer.W(-952455450);

@@ -148,7 +148,7 @@ public final class StateContent implements W3.e {
                 v0.o_2 composer = (v0.o_2) obj;
                 ((Integer) changedInt).intValue();
                 int i = v0.d_2.b0(this.changedBits | 1);
-                ActionComposables.SenderRow((String) this.value, this.enabled, (SenderRole) this.state, (W3.c_2) this.extra, this.onAction, composer, i);
+                GroupLineRenderer.renderEntry((String) this.value, this.enabled, (SenderRole) this.state, (W3.c_2) this.extra, this.onAction, composer, i);
 
                 return I3.B_2.a;
             case 1:

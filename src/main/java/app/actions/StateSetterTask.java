@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import I3.B_2;
 import W3.a_2;
-import app.haptics.Haptic;
+import androidx.compose.material3.CoreUtils;
 import v0.U_2;
 
 /**
@@ -32,8 +32,8 @@ public final class StateSetterTask implements a_2 {
             case 15:
             case 27:
                 // Short haptic tick when enabled and the device has a vibrator
-                if (Haptic.enabled) {
-                    Vibrator vibrator = Haptic.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator vibrator = CoreUtils.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         try {
                             // A 14 ms one-shot tick. Anything thrown by vibrate is caught, so the
