@@ -83,7 +83,7 @@ public final class CaptureLambda implements Function1 {
                 ((Function0) this.callbacks).invoke();
                 final MutableState sendingState = this.state;
                 sendingState.setValue(Boolean.TRUE);
-                final byte[] wavBytes = take.wav;
+                final byte[] wavBytes = take.audio;
                 ErrorAlertTask errorAlertTask = new ErrorAlertTask((Function1) this.scope, this.tag, this.label, selectedLineId, take, wavBytes, sendingState, this.extra, null);
                 i4.A_2.v((CoroutineScope) this.bitmap, null, null, errorAlertTask, 3);
                 return Unit.INSTANCE;

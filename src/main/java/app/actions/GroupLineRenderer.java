@@ -146,7 +146,7 @@ public abstract class GroupLineRenderer {
             flags2 |= $composer.h(onClose) ? 256 : 128;
         }
         if ((flags2 & 147) != 146 || !$composer.C()) {
-            WalletScreensKt.titledDialog(app.util4.L_2.u(2131756869, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1811683634, new NumberPickerContent(0, timestamp, lines), $composer), $composer, (flags2 & 896) | 24576, 8);
+            WalletScreensKt.titledDialog(app.util4.L_2.u(2131756869, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1811683634, new DateContent(0, timestamp, lines), $composer), $composer, (flags2 & 896) | 24576, 8);
         } else {
             $composer.Q();
         }
@@ -409,7 +409,7 @@ public abstract class GroupLineRenderer {
     }
 
     public static final D0.e wrapComposable(long id, String label) {
-        ActionBundle aug = new ActionBundle(id, label);
+        ComposableTextLine aug = new ComposableTextLine(id, label);
         return new D0.e(aug, true, 628262320);
     }
 
@@ -526,7 +526,7 @@ public abstract class GroupLineRenderer {
             int groupIdChangedAgain = groupIdBits == 32 ? 1 : 0;
             Object cachedOpenEffect = composer.L();
             if (groupIdChangedAgain != 0 || cachedOpenEffect == empty) {
-                cachedOpenEffect = new ThreadOpenEffect(groupId, null);
+                cachedOpenEffect = new TitleSaver(groupId, null);
                 composer.g0(cachedOpenEffect);
             }
             v0.d_2.f((W3.e) cachedOpenEffect, lineCount, composer);
@@ -631,7 +631,7 @@ public abstract class GroupLineRenderer {
             BlakeLabel.label("\u2039", backStyle, accent,
                     I4.d_2.q(androidx.compose.foundation.layout.a_2.k(base, 0.0F, 0.0F, gap, 0.0F, 11),
                     app.util4.L_2.u(2131756671, composer), null, onClose), 0L, null, 0.0F, composer, 6, 112);
-            groupAvatar(info != null ? info.avatarLabel : null, 30, groupImage(client, info), composer, 48);
+            renderCreatorBadge(info != null ? info.avatarLabel : null, 30, senderRole(client, info), composer, 48);
             H0.o_2 titleModifier = Y4.a_2.z(base, gap, composer, base, 1.0F);
             boolean headerClickChanged = composer.h(focusManager) | composer.f(keyboard);
             Object cachedHeaderClick = composer.L();
@@ -777,7 +777,7 @@ public abstract class GroupLineRenderer {
                 if (cachedClearNotice == empty) {
                     // Created once. It is bound to the notice holder, which never changes after
                     // creation.
-                    cachedClearNotice = new ClearStateAction(4, notice);
+                    cachedClearNotice = new VibrateAndSetBooleanLambda(4, notice);
                     composer.g0(cachedClearNotice);
                 }
                 H0.o_2 closeModifier = I4.d_2.q(base, closeLabel, null, (W3.a_2) cachedClearNotice);
@@ -795,22 +795,22 @@ public abstract class GroupLineRenderer {
                 GroupLine secondLine = (GroupLine) line2.getValue();
                 Object cachedClearLine1 = composer.L();
                 if (cachedClearLine1 == empty) {
-                    cachedClearLine1 = new ClearStateAction(6, line1);
+                    cachedClearLine1 = new VibrateAndSetBooleanLambda(6, line1);
                     composer.g0(cachedClearLine1);
                 }
                 W3.a_2 clearLine1 = (W3.a_2) cachedClearLine1;
                 Object cachedClearLine2 = composer.L();
                 if (cachedClearLine2 == empty) {
-                    cachedClearLine2 = new ResetStateAction(10, line2);
+                    cachedClearLine2 = new StateSetterTask(10, line2);
                     composer.g0(cachedClearLine2);
                 }
                 W3.a_2 clearLine2 = (W3.a_2) cachedClearLine2;
                 Object cachedSetNotice = composer.L();
                 if (cachedSetNotice == empty) {
-                    cachedSetNotice = new SetStateAction(6, notice);
+                    cachedSetNotice = new ValueSetter(6, notice);
                     composer.g0(cachedSetNotice);
                 }
-                lineComposer(client, groupId, info, firstLine, secondLine, clearLine1, clearLine2, (W3.c_2) cachedSetNotice,
+                EditGroupLines(client, groupId, info, firstLine, secondLine, clearLine1, clearLine2, (W3.c_2) cachedSetNotice,
                         composer, dirty & 0xe | 0xdb0000 | groupIdBits);
                 composer.p(false);
             } else if (active) {
@@ -844,7 +844,7 @@ public abstract class GroupLineRenderer {
                 composer.W(1676679957);
                 Object cachedHideSheet = composer.L();
                 if (cachedHideSheet == empty) {
-                    cachedHideSheet = new ResetStateAction(13, showSheet);
+                    cachedHideSheet = new StateSetterTask(13, showSheet);
                     composer.g0(cachedHideSheet);
                 }
                 W3.a_2 hideSheet = (W3.a_2) cachedHideSheet;
@@ -858,7 +858,7 @@ public abstract class GroupLineRenderer {
                 }
                 // The sheet is drawn only while showSheet is true. Tapping the title sets it
                 // through FocusReleaseAction, and hideSheet resets it.
-                groupSheet(client, groupId, hideSheet, (W3.a_2) cachedCloseSheet, composer, dirty & 0xe | 0x180 | groupIdBits);
+                showGroupDetails(client, groupId, hideSheet, (W3.a_2) cachedCloseSheet, composer, dirty & 0xe | 0x180 | groupIdBits);
             } else {
                 composer.W(437568178);
             }
@@ -871,7 +871,7 @@ public abstract class GroupLineRenderer {
                 composer.W(437583337);
                 Object cachedClearPrompt = composer.L();
                 if (cachedClearPrompt == empty) {
-                    cachedClearPrompt = new ResetStateAction(23, prompt);
+                    cachedClearPrompt = new StateSetterTask(23, prompt);
                     composer.g0(cachedClearPrompt);
                 }
                 PromptDialog.show(pending, (W3.a_2) cachedClearPrompt, composer, 48);
@@ -1271,7 +1271,7 @@ public abstract class GroupLineRenderer {
                 String value = (String) textState.getValue();
                 Object changeSlot = composer.L();
                 if (changeSlot == empty) {
-                    changeSlot = new FunctionHolder(9, textState);
+                    changeSlot = new ValueSetter(9, textState);
                     composer.g0(changeSlot);
                 }
                 W3.c_2 onTextChange = (W3.c_2) changeSlot;
@@ -1298,7 +1298,7 @@ public abstract class GroupLineRenderer {
                 if (changeSlot == empty) {
                     // This change handler is a separate remembered object from the one in the
                     // new-message branch. Each branch keeps its own slot.
-                    changeSlot = new FunctionHolder(10, textState);
+                    changeSlot = new ValueSetter(10, textState);
                     composer.g0(changeSlot);
                 }
                 h0.k_2.a(value, (W3.c_2) changeSlot, fieldModifier, false, false, fieldStyle, null, null, false, 4, 0,
@@ -2371,7 +2371,7 @@ public abstract class GroupLineRenderer {
                 $composer.W(911037304);
                 Object onDismiss = $composer.L();
                 if (onDismiss == empty) {
-                    onDismiss = new StateLambda(5, durState);
+                    onDismiss = new StateSetterTask(5, durState);
                     $composer.g0(onDismiss);
                 }
                 W3.a_2 dismissAction = (W3.a_2) onDismiss;
@@ -2404,7 +2404,7 @@ public abstract class GroupLineRenderer {
                 boolean enabled = matched != null && matched.enabled;
                 Object onClose = $composer.L();
                 if (onClose == empty) {
-                    onClose = new StateLambda(6, linkDlg);
+                    onClose = new StateSetterTask(6, linkDlg);
                     $composer.g0(onClose);
                 }
                 renderDialog(link, enabled, (W3.a_2) onClose, $composer, 384);
@@ -2435,7 +2435,7 @@ public abstract class GroupLineRenderer {
                 W3.a_2 confirmAction = (W3.a_2) onConfirm;
                 Object onCancel = $composer.L();
                 if (onCancel == empty) {
-                    onCancel = new StateLambda(7, leaveDlg);
+                    onCancel = new StateSetterTask(7, leaveDlg);
                     $composer.g0(onCancel);
                 }
                 BlakeTextKt.confirmDialog(title, message, confirm, false, null, confirmAction, (W3.a_2) onCancel,
@@ -2605,7 +2605,7 @@ public abstract class GroupLineRenderer {
             Object onSemantics = $composer.L();
             // The semantics callback is rebuilt when the description string changes.
             if (keyChanged || onSemantics == v0.l_2.a) {
-                onSemantics = new PostCallback(description, 16);
+                onSemantics = new TaggedLambda(description, 16);
                 $composer.g0(onSemantics);
             }
             H0.o_2 semantics = n1.l_2.a(modifierCompanion, false, (W3.c_2) onSemantics);
@@ -2707,7 +2707,7 @@ public abstract class GroupLineRenderer {
                 W3.c_2 pickAction = (W3.c_2) onPick;
                 Object onDismiss = $composer.L();
                 if (onDismiss == empty) {
-                    onDismiss = new StateLambda(11, pickerState);
+                    onDismiss = new StateSetterTask(11, pickerState);
                     $composer.g0(onDismiss);
                 }
                 showTimestamp(time, pickAction, (W3.a_2) onDismiss, $composer, 432);
@@ -3035,7 +3035,7 @@ public abstract class GroupLineRenderer {
             // The click action is built once and stored, so the label always receives the same
             // instance bound to the same state.
             if (onClick == empty) {
-                onClick = new StateAction(0, expanded);
+                onClick = new StateSetterTask(0, expanded);
                 $composer.g0(onClick);
             }
             BlakeLabelKt.label(label, style, accent,
@@ -3048,7 +3048,7 @@ public abstract class GroupLineRenderer {
                 // The dismiss action is likewise created once. It captures the same expanded state
                 // as the click action.
                 if (onDismiss == empty) {
-                    onDismiss = new StateAction(2, dismissState = expanded);
+                    onDismiss = new StateSetterTask(2, dismissState = expanded);
                     $composer.g0(onDismiss);
                 } else {
                     dismissState = expanded;
@@ -3397,7 +3397,7 @@ public abstract class GroupLineRenderer {
             boolean openChanged = composer.g(sent) | composer.f(showMenu);
             Object openValue = composer.L();
             if (openChanged || openValue == empty) {
-                openValue = new MenuOpener(sent, showMenu, 1);
+                openValue = new FlagSetter(sent, showMenu, 1);
                 composer.g0(openValue);
             }
             W3.a_2 openMenu = (W3.a_2) openValue;
@@ -3443,7 +3443,7 @@ public abstract class GroupLineRenderer {
                     boolean replyChanged = composer.f(showMenu) | replyBits == 67108864 | composer.h(line);
                     Object replyValue = composer.L();
                     if (replyChanged || replyValue == empty) {
-                        replyValue = new MenuActionLambda(onReply, line, showMenu, 0);
+                        replyValue = new LineDeleteAction(onReply, line, showMenu, 0);
                         composer.g0(replyValue);
                     }
                     W3.a_2 replyAction = (W3.a_2) replyValue;
@@ -3452,7 +3452,7 @@ public abstract class GroupLineRenderer {
                     boolean reactChanged = composer.f(showMenu) | composer.f(showReactions);
                     Object reactValue = composer.L();
                     if (reactChanged || reactValue == empty) {
-                        reactValue = new StateSwitchLambda(0, showMenu, showReactions);
+                        reactValue = new StateResetAction(0, showMenu, showReactions);
                         composer.g0(reactValue);
                     }
                     W3.a_2 reactAction = (W3.a_2) reactValue;
@@ -3476,7 +3476,7 @@ public abstract class GroupLineRenderer {
                                 | composer.h(line);
                         Object editValue = composer.L();
                         if (editChanged || editValue == empty) {
-                            editValue = new MenuActionLambda(onReact, line, showMenu, 1);
+                            editValue = new LineDeleteAction(onReact, line, showMenu, 1);
                             composer.g0(editValue);
                         }
                         W3.a_2 editAction = (W3.a_2) editValue;
@@ -3514,7 +3514,7 @@ public abstract class GroupLineRenderer {
                     boolean deleteActionChanged = composer.f(showMenu) | composer.f(showDelete);
                     Object deleteActionValue = composer.L();
                     if (deleteActionChanged || deleteActionValue == empty) {
-                        deleteActionValue = new StateSwitchLambda(1, showMenu, showDelete);
+                        deleteActionValue = new StateResetAction(1, showMenu, showDelete);
                         composer.g0(deleteActionValue);
                     }
                     W3.a_2 deleteAction = (W3.a_2) deleteActionValue;
@@ -3534,7 +3534,7 @@ public abstract class GroupLineRenderer {
                     boolean dismissChanged = composer.f(showMenu);
                     Object dismissValue = composer.L();
                     if (dismissChanged || dismissValue == empty) {
-                        dismissValue = new DismissLambda(5, showMenu);
+                        dismissValue = new VibrateAndSetBooleanLambda(5, showMenu);
                         composer.g0(dismissValue);
                     }
                     BlakeDialogsKt.BlakeMultiAction(actions, null, null, (W3.a_2) dismissValue, null, composer, 0, 22);
@@ -3562,7 +3562,7 @@ public abstract class GroupLineRenderer {
                 boolean closeChanged = composer.f(showReactions);
                 Object closeValue = composer.L();
                 if (closeChanged || closeValue == empty) {
-                    closeValue = new DismissLambda(2, showReactions);
+                    closeValue = new VibrateAndSetBooleanLambda(2, showReactions);
                     composer.g0(closeValue);
                 }
                 showCounter(current, onPick, (W3.a_2) closeValue, composer, 0);
@@ -3591,7 +3591,7 @@ public abstract class GroupLineRenderer {
                 boolean closeChanged = composer.f(showDelete);
                 Object closeValue = composer.L();
                 if (closeChanged || closeValue == empty) {
-                    closeValue = new DismissLambda(3, showDelete);
+                    closeValue = new VibrateAndSetBooleanLambda(3, showDelete);
                     composer.g0(closeValue);
                 }
                 BlakeDialogsKt.confirmDialog(title, message, confirm, false, null, onConfirm, (W3.a_2) closeValue,

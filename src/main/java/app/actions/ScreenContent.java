@@ -44,7 +44,7 @@ import com.dalvitor.pyblock.ui.blake.StateValueSetter;
 import com.dalvitor.pyblock.ui.blake.SubmitAction;
 import com.dalvitor.pyblock.ui.blake.Tab;
 import com.dalvitor.pyblock.ui.blake.TextFields;
-import com.dalvitor.pyblock.ui.blake.Theme;
+import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.Widgets;
 import com.dalvitor.pyblock.ui.blake.jc;
 
@@ -141,11 +141,11 @@ public final class ScreenContent implements W3.e {
             composer.Q();
         } else {
             H0.l_2 modifier = H0.l_2.a;
-            float baseUnit = Theme.baseUnit;
-            long surface = Theme.surface;
+            float baseUnit = BlakeTheme.baseUnit;
+            long surface = BlakeTheme.surface;
             Shapes shape = Shapes.card;
             H0.o_2 cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(androidx.compose.foundation.a_2.b(modifier, surface, shape),
-                    1, Theme.border, shape), 20);
+                    1, BlakeTheme.border, shape), 20);
             b0.x column = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
             int hash = composer.P;
             v0.f0_2 locals = composer.m();
@@ -166,14 +166,14 @@ public final class ScreenContent implements W3.e {
             }
             v0.d_2.X(g1.j_2.d, materialized, composer);
             String title = app.util4.L_2.u(2131755388, composer);
-            p1.H_2 titleStyle = Theme.textStyle(14.0F, u1.z_2.G);
-            long accent = Theme.accent;
+            p1.H_2 titleStyle = BlakeTheme.textStyle(14.0F, u1.z_2.G);
+            long accent = BlakeTheme.accent;
             BlakeTextStyles.drawText(title, null, accent, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false, 0, 0, null,
                     titleStyle, composer, 12582912, 0, 65402);
             float gap = 8;
             String body = Y4.a_2.l(gap, 2131755503, modifier, composer, composer);
-            p1.H_2 bodyStyle = Theme.textStyle(10.0F, u1.z_2.C);
-            BlakeTextStyles.drawText(body, null, Theme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            p1.H_2 bodyStyle = BlakeTheme.textStyle(10.0F, u1.z_2.C);
+            BlakeTextStyles.drawText(body, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, bodyStyle, composer, 0, 0, 65530);
             String primaryLabel = Y4.a_2.l(16, 2131755723, modifier, composer, composer);
             Context context = (Context) owner;
@@ -206,7 +206,7 @@ public final class ScreenContent implements W3.e {
             }
             Buttons.bordered(secondaryLabel, accent, false, (W3.a_2) secondaryAction, composer, 0, 4);
             String dismissLabel = Y4.a_2.l(gap, 2131755217, modifier, composer, composer);
-            long textSecondary = Theme.textSecondary;
+            long textSecondary = BlakeTheme.textSecondary;
             Object dismissAction = composer.L();
             // The dismiss handler has no change check, so it is built once and keeps the first
             // expanded state it saw.
@@ -234,10 +234,10 @@ public final class ScreenContent implements W3.e {
             args[0] = name;
             // The heading string takes exactly one format argument, the name.
             String heading = app.util4.L_2.v(2131756443, args, composer);
-            float baseUnit = Theme.baseUnit;
+            float baseUnit = BlakeTheme.baseUnit;
             u1.z_2 regular = u1.z_2.C;
-            p1.H_2 headingStyle = Theme.textStyle(10.0F, regular);
-            r0.E0_2.b(heading, null, Theme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,
+            p1.H_2 headingStyle = BlakeTheme.textStyle(10.0F, regular);
+            r0.E0_2.b(heading, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,
                     false, 0, 0, null, headingStyle, composer, 0, 0, 65530);
             H0.l_2 modifier = H0.l_2.a;
             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 6), composer);
@@ -245,8 +245,8 @@ public final class ScreenContent implements W3.e {
             // The shortened form is only displayed; the full key is still what the section
             // contents below receive.
             String shortKey = KeyFormat.shorten(key);
-            p1.H_2 keyStyle = Theme.textStyle(8.0F, regular);
-            long muted = Theme.textMuted;
+            p1.H_2 keyStyle = BlakeTheme.textStyle(8.0F, regular);
+            long muted = BlakeTheme.textMuted;
             r0.E0_2.b(shortKey, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0, 3072,
                     57338);
             ChatViewModel chatViewModel = (ChatViewModel) owner;
@@ -276,7 +276,7 @@ public final class ScreenContent implements W3.e {
             // Mapped 1 and mapped 2 each pick their own string. Everything else, including the -1
             // for a missing status, uses the first resource.
             r0.E0_2.b(app.util4.L_2.u(mapped != 1 ? mapped != 2 ? 2131756445 : 2131756447 : 2131756446, composer), null, muted, 0L, null, null,
-                    null, 0L, null, null, 0L, 0, false, 0, 0, null, Theme.textStyle(8.0F, regular), composer,
+                    null, 0L, null, null, 0L, 0, false, 0, 0, null, BlakeTheme.textStyle(8.0F, regular), composer,
                     0, 0, 65530);
         }
         return I3.B_2.a;
@@ -340,10 +340,10 @@ public final class ScreenContent implements W3.e {
                 g1.h_2 setModifier = g1.j_2.d;
                 v0.d_2.X(setModifier, materialized, composer);
                 String backLabel = s.t_2.d("\u2039 ", app.util4.L_2.u(2131756986, composer));
-                float baseUnit = Theme.baseUnit;
-                p1.H_2 backStyle = Theme.textStyle(10.0F, u1.z_2.G);
+                float baseUnit = BlakeTheme.baseUnit;
+                p1.H_2 backStyle = BlakeTheme.textStyle(10.0F, u1.z_2.G);
                 // Back and close labels switch to the muted color while expanded holds true.
-                long backColor = ((Boolean) expanded.getValue()).booleanValue() ? Theme.textMuted : Theme.accent;
+                long backColor = ((Boolean) expanded.getValue()).booleanValue() ? BlakeTheme.textMuted : BlakeTheme.accent;
                 long letterSpacing = z.c_2.B(1);
                 float minSize = 48;
                 H0.o_2 backModifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.g(modifier, minSize,
@@ -397,8 +397,8 @@ public final class ScreenContent implements W3.e {
                     A.n_2.u(boxHash, composer, boxHash, setHash);
                 }
                 v0.d_2.X(setModifier, boxMaterialized, composer);
-                p1.H_2 closeStyle = Theme.textStyle(18.0F, u1.z_2.C);
-                long closeColor = ((Boolean) expanded.getValue()).booleanValue() ? Theme.textMuted : Theme.textSecondary;
+                p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, u1.z_2.C);
+                long closeColor = ((Boolean) expanded.getValue()).booleanValue() ? BlakeTheme.textMuted : BlakeTheme.textSecondary;
                 Widgets.styledText("\u2715", closeStyle, closeColor, null, 0L, null, 0.0F, composer, 6, 120);
                 org.pelrador.a_2.j(composer, true, true, false);
             }
@@ -617,9 +617,9 @@ public final class ScreenContent implements W3.e {
                             if (X3.j_2.a(str, "invalid")) {
                                 composer.W(1343756128);
                                 String invalidText = app.util4.L_2.u(2131756678, composer);
-                                float baseUnit = Theme.baseUnit;
-                                p1.H_2 invalidStyle = Theme.textStyle(10.0F, u1.z_2.G);
-                                BlakeTextStyles.drawText(invalidText, null, Theme.highlight, 0L, null, null, null, 0L, null,
+                                float baseUnit = BlakeTheme.baseUnit;
+                                p1.H_2 invalidStyle = BlakeTheme.textStyle(10.0F, u1.z_2.G);
+                                BlakeTextStyles.drawText(invalidText, null, BlakeTheme.highlight, 0L, null, null, null, 0L, null,
                                         null, 0L, 0, false, 0, 0, null, invalidStyle, composer, 0, 0, 65530);
                                 composer.p(false);
                             } else {
@@ -676,15 +676,15 @@ public final class ScreenContent implements W3.e {
                                 // line is never blank.
                                 String str2 = groupName.length() == 0 ? app.util4.L_2.u(2131756803, composer) : groupName;
                                 composer.p(false);
-                                float baseUnit = Theme.baseUnit;
+                                float baseUnit = BlakeTheme.baseUnit;
                                 u1.z_2 bold = u1.z_2.G;
-                                p1.H_2 nameStyle = Theme.textStyle(13.0F, bold);
-                                BlakeTextStyles.drawText(str2, null, Theme.textPrimary, 0L, null, null, null, 0L, null,
+                                p1.H_2 nameStyle = BlakeTheme.textStyle(13.0F, bold);
+                                BlakeTextStyles.drawText(str2, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null,
                                         null, 0L, 0, false, 1, 0, null, nameStyle, composer, 0, 3072, 57338);
                                 String string2 = app.util4.L_2.u(2131756680, composer);
                                 u1.z_2 regular = u1.z_2.C;
-                                p1.H_2 subtitleStyle = Theme.textStyle(7.0F, regular);
-                                long muted = Theme.textMuted;
+                                p1.H_2 subtitleStyle = BlakeTheme.textStyle(7.0F, regular);
+                                long muted = BlakeTheme.textMuted;
                                 BlakeTextStyles.drawText(string2, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
                                         composer, 0, 0, 65530);
                                 composer.p(true);
@@ -701,20 +701,20 @@ public final class ScreenContent implements W3.e {
                                 // time, in the default locale.
                                 args[0] = DateFormat.getDateTimeInstance(2, 3).format(new Date(value.expires * 1000));
                                 String str3 = app.util4.L_2.v(2131756687, args, composer);
-                                p1.H_2 expiryStyle = Theme.textStyle(9.0F, regular);
-                                BlakeTextStyles.drawText(str3, null, Theme.textSecondary, 0L, null, null, null, 0L, null,
+                                p1.H_2 expiryStyle = BlakeTheme.textStyle(9.0F, regular);
+                                BlakeTextStyles.drawText(str3, null, BlakeTheme.textSecondary, 0L, null, null, null, 0L, null,
                                         null, 0L, 0, false, 0, 0, null, expiryStyle, composer, 0, 0, 65530);
                                 // auto picks both the approval text and its color, highlight when
                                 // true and info when false. It also picks the status text further
                                 // down.
                                 boolean z = value.auto;
                                 String string22 = app.util4.L_2.u(z ? 2131756677 : 2131756675, composer);
-                                p1.H_2 approvalStyle = Theme.textStyle(9.0F, bold);
+                                p1.H_2 approvalStyle = BlakeTheme.textStyle(9.0F, bold);
                                 BlakeTextStyles.drawText(string22, null,
-                                        z ? Theme.highlight : Theme.info, 0L, null, null, null, 0L, null, null,
+                                        z ? BlakeTheme.highlight : BlakeTheme.info, 0L, null, null, null, 0L, null, null,
                                         0L, 0, false, 0, 0, null, approvalStyle, composer, 0, 0, 65530);
                                 BlakeTextStyles.drawText(app.util4.L_2.u(2131756681, composer), null, muted, 0L, null, null, null, 0L, null, null, 0L, 0,
-                                        false, 0, 0, null, Theme.textStyle(8.0F, regular), composer, 0, 0,
+                                        false, 0, 0, null, BlakeTheme.textStyle(8.0F, regular), composer, 0, 0,
                                         65530);
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 12), composer);
                                 // Only the exact state "member" shows the member line. Every other
@@ -724,8 +724,8 @@ public final class ScreenContent implements W3.e {
                                 if (member) {
                                     composer.W(1346395127);
                                     String memberText = app.util4.L_2.u(2131756679, composer);
-                                    p1.H_2 memberStyle = Theme.textStyle(10.0F, bold);
-                                    BlakeTextStyles.drawText(memberText, null, Theme.info, 0L, null, null, null, 0L,
+                                    p1.H_2 memberStyle = BlakeTheme.textStyle(10.0F, bold);
+                                    BlakeTextStyles.drawText(memberText, null, BlakeTheme.info, 0L, null, null, null, 0L,
                                             null, null, 0L, 0, false, 0, 0, null, memberStyle, composer, 0, 0, 65530);
                                     composer.p(false);
                                 } else {
@@ -740,7 +740,7 @@ public final class ScreenContent implements W3.e {
                                         // The button color switches to muted while selectedState
                                         // holds true.
                                         long l1 = ((Boolean) mutableState2.getValue()).booleanValue() ? muted
-                                                : Theme.info;
+                                                : BlakeTheme.info;
                                         String link = (String) this.argument;
                                         // The request handler is rebuilt only when the link or
                                         // expandedState reports a change. selectedState and
@@ -769,8 +769,8 @@ public final class ScreenContent implements W3.e {
                                                     composer);
                                             composer.p(false);
                                         }
-                                        p1.H_2 statusStyle = Theme.textStyle(10.0F, bold);
-                                        BlakeTextStyles.drawText(string23, null, Theme.info, 0L, null, null, null, 0L,
+                                        p1.H_2 statusStyle = BlakeTheme.textStyle(10.0F, bold);
+                                        BlakeTextStyles.drawText(string23, null, BlakeTheme.info, 0L, null, null, null, 0L,
                                                 null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
                                         composer.p(false);
                                     }
@@ -781,8 +781,8 @@ public final class ScreenContent implements W3.e {
                                 if ((Boolean) sentState.getValue()) {
                                     composer.W(1347233460);
                                     String noticeText = app.util4.L_2.u(2131756718, composer);
-                                    p1.H_2 noticeStyle = Theme.textStyle(9.0F, bold);
-                                    BlakeTextStyles.drawText(noticeText, null, Theme.warning, 0L, null, null, null, 0L,
+                                    p1.H_2 noticeStyle = BlakeTheme.textStyle(9.0F, bold);
+                                    BlakeTextStyles.drawText(noticeText, null, BlakeTheme.warning, 0L, null, null, null, 0L,
                                             null, null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0, 65530);
                                 } else {
                                     composer.W(1347343014);
@@ -804,12 +804,12 @@ public final class ScreenContent implements W3.e {
                     } else {
                         H0.l_2 modifier2 = H0.l_2.a;
                         H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier2, 1.0F);
-                        float baseUnit = Theme.baseUnit;
-                        long surface = Theme.surface;
+                        float baseUnit = BlakeTheme.baseUnit;
+                        long surface = BlakeTheme.surface;
                         Shapes shape = Shapes.card;
                         H0.o_2 background = androidx.compose.foundation.a_2.b(fillWidth, surface, shape);
                         float borderWidth = 1;
-                        long border = Theme.border;
+                        long border = BlakeTheme.border;
                         H0.o_2 cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(background, borderWidth, border, shape), 20);
                         b0.x column = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
                         int hash = composer.P;
@@ -852,13 +852,13 @@ public final class ScreenContent implements W3.e {
                         v0.d_2.X(setModifier, rowMaterialized, composer);
                         String titleText = app.util4.L_2.u(2131758598, composer);
                         u1.z_2 bold = u1.z_2.G;
-                        p1.H_2 titleStyle = Theme.textStyle(13.0F, bold);
-                        long accent = Theme.accent;
+                        p1.H_2 titleStyle = BlakeTheme.textStyle(13.0F, bold);
+                        long accent = BlakeTheme.accent;
                         long letterSpacing = z.c_2.B(2);
                         Widgets.styledText(titleText, titleStyle, accent, b0.o0.a(modifier2, 1.0F), letterSpacing, null, 0.0F, composer, 24576, 96);
                         u1.z_2 regular = u1.z_2.C;
-                        p1.H_2 closeStyle = Theme.textStyle(18.0F, regular);
-                        long secondary = Theme.textSecondary;
+                        p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, regular);
+                        long secondary = BlakeTheme.textSecondary;
                         String closeDescription = app.util4.L_2.u(2131755009, composer);
                         W3.a_2 onDone = (W3.a_2) this.extra;
                         boolean doneChanged = composer.f(onDone);
@@ -874,7 +874,7 @@ public final class ScreenContent implements W3.e {
                         Widgets.styledText("\u2715", closeStyle, secondary, I4.d_2.q(modifier2, closeDescription, null, (W3.a_2) closeAction), 0L, null, 0.0F, composer, 6, 112);
                         composer.p(true);
                         BlakeTextStyles.drawText(Y4.a_2.l(10, 2131758596, modifier2, composer, composer), null, secondary, 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 0, 0, null, Theme.textStyle(10.0F, regular), composer, 0, 0,
+                                0, false, 0, 0, null, BlakeTheme.textStyle(10.0F, regular), composer, 0, 0,
                                 65530);
                         float sectionGap = 14;
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier2, sectionGap), composer);
@@ -884,7 +884,7 @@ public final class ScreenContent implements W3.e {
                         v0.U_2 inviteErrorState = (v0.U_2) this.selectedState;
                         // A non-null error turns the field border to the warning color. The same
                         // value drives the error line below.
-                        long fieldColor = (String) inviteErrorState.getValue() != null ? Theme.warning : border;
+                        long fieldColor = (String) inviteErrorState.getValue() != null ? BlakeTheme.warning : border;
                         Object onChange = composer.L();
                         if (onChange == emptyComposerValue) {
                             // The text handler is built once and keeps the edit and error states
@@ -901,8 +901,8 @@ public final class ScreenContent implements W3.e {
                         } else {
                             composer.W(326127557);
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier2, 6), composer);
-                            p1.H_2 errorStyle = Theme.textStyle(9.0F, regular);
-                            BlakeTextStyles.drawText(errorText, null, Theme.warning, 0L, null, null, null, 0L, null,
+                            p1.H_2 errorStyle = BlakeTheme.textStyle(9.0F, regular);
+                            BlakeTextStyles.drawText(errorText, null, BlakeTheme.warning, 0L, null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 65530);
                         }
                         composer.p(false);
@@ -928,8 +928,8 @@ public final class ScreenContent implements W3.e {
                             labelRes = 2131755254;
                         }
                         String submitLabel = Y4.a_2.B(composer, groupKey, labelRes, composer, false);
-                        p1.H_2 submitStyle = Theme.textStyle(12.0F, bold);
-                        long submitColor = canSubmit ? Theme.onAccent : Theme.textMuted;
+                        p1.H_2 submitStyle = BlakeTheme.textStyle(12.0F, bold);
+                        long submitColor = canSubmit ? BlakeTheme.onAccent : BlakeTheme.textMuted;
                         long submitSpacing = z.c_2.B(1);
                         H0.o_2 submitModifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifier2,
                                 1.0F).j(canSubmit ? androidx.compose.foundation.a_2.b(modifier2, accent, shape) : I4.d_2.l(modifier2, borderWidth, border, shape)),
@@ -964,11 +964,11 @@ public final class ScreenContent implements W3.e {
                         CommonUtils.ComposeAndroidView(0, composer);
                         H0.l_2 modifier2 = H0.l_2.a;
                         H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier2, 1.0F);
-                        float baseUnit = Theme.baseUnit;
-                        long surface = Theme.surface;
+                        float baseUnit = BlakeTheme.baseUnit;
+                        long surface = BlakeTheme.surface;
                         Shapes shape = Shapes.card;
                         H0.o_2 background = androidx.compose.foundation.a_2.b(fillWidth, surface, shape);
-                        long border = Theme.border;
+                        long border = BlakeTheme.border;
                         H0.o_2 cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(background, 1, border, shape), 20);
                         b0.x column = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
                         int hash = composer.P;
@@ -1010,13 +1010,13 @@ public final class ScreenContent implements W3.e {
                         }
                         v0.d_2.X(setModifier, rowMaterialized, composer);
                         String titleText = app.util4.L_2.u(2131755571, composer);
-                        p1.H_2 titleStyle = Theme.textStyle(15.0F, u1.z_2.G);
-                        long accent = Theme.accent;
+                        p1.H_2 titleStyle = BlakeTheme.textStyle(15.0F, u1.z_2.G);
+                        long accent = BlakeTheme.accent;
                         long letterSpacing = z.c_2.B(2);
                         Widgets.styledText(titleText, titleStyle, accent, b0.o0.a(modifier2, 1.0F), letterSpacing, null, 0.0F, composer, 24576, 96);
                         u1.z_2 regular = u1.z_2.C;
-                        p1.H_2 closeStyle = Theme.textStyle(18.0F, regular);
-                        long secondary = Theme.textSecondary;
+                        p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, regular);
+                        long secondary = BlakeTheme.textSecondary;
                         String closeDescription = app.util4.L_2.u(2131755009, composer);
                         v0.U_2 busyState = this.expandedState;
                         boolean busyChanged = composer.f(busyState);
@@ -1033,7 +1033,7 @@ public final class ScreenContent implements W3.e {
                         Widgets.styledText("\u2715", closeStyle, secondary, I4.d_2.q(modifier2, closeDescription, null, (W3.a_2) closeAction), 0L, null, 0.0F, composer, 6, 112);
                         composer.p(true);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier2, 10), composer);
-                        p1.H_2 messageStyle = Theme.textStyle(10.0F, regular);
+                        p1.H_2 messageStyle = BlakeTheme.textStyle(10.0F, regular);
                         BlakeTextStyles.drawText(dialog.message, null, secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                                 0, 0, 65530);
                         float sectionGap = 14;
@@ -1073,8 +1073,8 @@ public final class ScreenContent implements W3.e {
                             } else {
                                 composer.W(-1317472367);
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier2, 6), composer);
-                                p1.H_2 errorStyle = Theme.textStyle(9.0F, regular);
-                                BlakeTextStyles.drawText(deviceError, null, Theme.highlight, 0L, null, null, null, 0L,
+                                p1.H_2 errorStyle = BlakeTheme.textStyle(9.0F, regular);
+                                BlakeTextStyles.drawText(deviceError, null, BlakeTheme.highlight, 0L, null, null, null, 0L,
                                         null, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 65530);
                                 composer.p(false);
                             }
@@ -1090,7 +1090,7 @@ public final class ScreenContent implements W3.e {
                         v0.U_2 invalidState = (v0.U_2) this.selectedState;
                         // Unlike kind 1, the invalid flag here is a Boolean state, so it must
                         // never hold null.
-                        long fieldColor = ((Boolean) invalidState.getValue()).booleanValue() ? Theme.warning : border;
+                        long fieldColor = ((Boolean) invalidState.getValue()).booleanValue() ? BlakeTheme.warning : border;
                         boolean inputChanged = composer.f(inviteEditState1) | composer.f(invalidState);
                         Object onChange = composer.L();
                         if (inputChanged || onChange == emptyComposerValue2) {
@@ -1101,8 +1101,8 @@ public final class ScreenContent implements W3.e {
                         if ((Boolean) invalidState.getValue()) {
                             composer.W(-1317144604);
                             String invalidText = Y4.a_2.l(6, 2131758626, modifier2, composer, composer);
-                            p1.H_2 invalidStyle = Theme.textStyle(9.0F, regular);
-                            BlakeTextStyles.drawText(invalidText, null, Theme.warning, 0L, null, null, null, 0L, null, null,
+                            p1.H_2 invalidStyle = BlakeTheme.textStyle(9.0F, regular);
+                            BlakeTextStyles.drawText(invalidText, null, BlakeTheme.warning, 0L, null, null, null, 0L, null, null,
                                     0L, 0, false, 0, 0, null, invalidStyle, composer, 0, 0, 65530);
                         } else {
                             composer.W(-1317013908);
@@ -1134,8 +1134,8 @@ public final class ScreenContent implements W3.e {
                         }
                         Widgets.actionButton(submitLabel, canSubmit, accent, (W3.a_2) submitAction, composer, 0);
                         String cancelLabel = Y4.a_2.l(8, 2131755217, modifier2, composer, composer);
-                        p1.H_2 cancelStyle = Theme.textStyle(10.0F, regular);
-                        long muted = Theme.textMuted;
+                        p1.H_2 cancelStyle = BlakeTheme.textStyle(10.0F, regular);
+                        long muted = BlakeTheme.textMuted;
                         H0.o_2 cancelModifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifier2,
                                 1.0F), 0.0F, 6, 1);
                         boolean cancelChanged = composer.f(busyState) | composer.h(dialog);
@@ -1166,11 +1166,11 @@ public final class ScreenContent implements W3.e {
                     } else {
                         H0.l_2 modifier2 = H0.l_2.a;
                         H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier2, 1.0F);
-                        float baseUnit = Theme.baseUnit;
-                        long surface = Theme.surface;
+                        float baseUnit = BlakeTheme.baseUnit;
+                        long surface = BlakeTheme.surface;
                         Shapes shape = Shapes.card;
                         H0.o_2 cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(androidx.compose.foundation.a_2.b(fillWidth,
-                                surface, shape), 1, Theme.border, shape), 20);
+                                surface, shape), 1, BlakeTheme.border, shape), 20);
                         b0.x column = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
                         int hash = composer.P;
                         v0.f0_2 locals = composer.m();
@@ -1191,14 +1191,14 @@ public final class ScreenContent implements W3.e {
                         }
                         v0.d_2.X(g1.j_2.d, materialized, composer);
                         String titleText = app.util4.L_2.u(2131757020, composer);
-                        p1.H_2 titleStyle = Theme.textStyle(13.0F, u1.z_2.G);
-                        long warning = Theme.warning;
+                        p1.H_2 titleStyle = BlakeTheme.textStyle(13.0F, u1.z_2.G);
+                        long warning = BlakeTheme.warning;
                         BlakeTextStyles.drawText(titleText, null, warning, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0,
                                 65530);
                         float gap = 8;
                         String bodyText = Y4.a_2.l(gap, 2131757190, modifier2, composer, composer);
-                        p1.H_2 bodyStyle = Theme.textStyle(9.0F, u1.z_2.C);
-                        long secondary = Theme.textSecondary;
+                        p1.H_2 bodyStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
+                        long secondary = BlakeTheme.textSecondary;
                         BlakeTextStyles.drawText(bodyText, null, secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0,
                                 0, 65530);
                         String confirmLabel = Y4.a_2.l(16, 2131757018, modifier2, composer, composer);
