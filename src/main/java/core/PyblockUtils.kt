@@ -52,8 +52,8 @@ import androidx.compose.ui.platform.LocalScrollCaptureInProgress
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntSize
 import app.canary.CryptoHelper
-import canary.EpochInfo
-import canary.KeyRecord
+import app.canary.AccountRepo
+import app.canary.PinGuard
 import app.canary.SealedSlot
 import checks.UiChecks
 import com.dalvitor.pyblock.R
@@ -108,7 +108,7 @@ abstract class PyblockUtils {
             try {
                 val obj = Json.parseToJsonElement(String(plaintext, Charsets.UTF_8)).jsonObject
                 if ((obj["v"] as? JsonPrimitive)?.intOrNull != 1) return null
-                val role = EpochInfo.entries.firstOrNull { it.code == version } ?: return null
+                val role = AccountRepo.entries.firstOrNull { it.index == version } ?: return null
                 if ((obj["role"] as? JsonPrimitive)?.contentOrNull != role.wireName) return null
                 val android = obj["android"] as? JsonObject
                 val vmkHex = (android?.get("vmk") as? JsonPrimitive)?.contentOrNull
@@ -137,11 +137,11 @@ abstract class PyblockUtils {
         fun serializeSeedRecord(slot: SealedSlot): ByteArray {
             val obj = buildJsonObject {
                 put("v", 1)
-                put("role", slot.role.wireName)
-                put("wipeSpaces", JsonPrimitive(slot.wipeSpaces))
-                put("wipeChat", JsonPrimitive(slot.wipeChat))
-                put("trap", JsonPrimitive(slot.trap))
-                val vmk = slot.vaultKey
+                put("role", slot.kind.wireName)
+                put("wipeSpaces", JsonPrimitive(slot.hidden))
+                put("wipeChat", JsonPrimitive(slot.usable))
+                put("trap", JsonPrimitive(slot.decoy))
+                val vmk = slot.salt
                 if (vmk != null) {
                     put("android", buildJsonObject {
                         put("vmk", vmk.joinToString("") { "%02x".format(it) })
@@ -331,7 +331,7 @@ abstract class PyblockUtils {
         @JvmStatic
         fun deriveKey(key: ByteArray, salt: ByteArray): ByteArray {
             val combined = key + salt
-            val derived = CryptoHelper.hkdfExpand(CryptoHelper.instance, combined, KeyRecord.DOMAIN)
+            val derived = CryptoHelper.hkdfExpand(CryptoHelper.instance, combined, PinGuard.TAG)
             combined.fill(0)
             return derived
         }
@@ -443,7 +443,7 @@ abstract class PyblockUtils {
                 // The associated data must match what encryptChunk used: the same domain bytes
                 // followed by the low byte of the index. A chunk decrypted under the wrong index
                 // fails tag checking and returns null.
-                cipher.updateAAD(KeyRecord.DOMAIN + byteArrayOf(source.toByte()))
+                cipher.updateAAD(PinGuard.TAG + byteArrayOf(source.toByte()))
                 // 492 is 476 bytes of frame plus the 16-byte GCM tag. Any decryption or bounds
                 // failure yields null instead of an exception.
                 cipher.doFinal(slot, offset + 28, 492)
@@ -485,11 +485,10 @@ abstract class PyblockUtils {
             if (txid.isEmpty()) return null
             // An explicit chain parameter wins, then the address type inferred from the query,
             // then "unknown".
-            val chain = PaymentUris.findChainParam(trimmed)
-            val network = chain?.network
-                ?: PaymentUris.detectAddressType(PaymentUris.uriPrefixFor(trimmed.removePrefix("pyblock:paid?")))
+            val chain = PaymentUris.chainKindOf(PaymentUris.parseQuery(trimmed.removePrefix("pyblock:paid?")))
+            val network = chain
                 ?: "unknown"
-            return TxidReceipt(amountSats, txid, from, network)
+            return TxidReceipt(network, txid)
         }
 
         // Frame layout: bytes 0-1 are 1, 0; bytes 2-5 hold the payload length as a big-endian int;
@@ -548,7 +547,7 @@ abstract class PyblockUtils {
                 cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), GCMParameterSpec(128, nonce))
                 // Only the low 8 bits of seq reach the associated data, so seq 256 authenticates
                 // the same as seq 0.
-                cipher.updateAAD(KeyRecord.DOMAIN + byteArrayOf(seq.toByte()))
+                cipher.updateAAD(PinGuard.TAG + byteArrayOf(seq.toByte()))
                 val ciphertext = cipher.doFinal(content)
                 val output = nonce + ciphertext
                 if (output.size != 504) {

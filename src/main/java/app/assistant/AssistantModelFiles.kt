@@ -68,7 +68,7 @@ internal object AssistantModelFiles {
     }
 
     /** Total device RAM in MB (0 if it cannot be read) compared against the manifest's minimum. */
-    fun hasEnoughRam(ctx: Context, manifest: Manifest): Boolean =
+    @JvmStatic fun hasEnoughRam(ctx: Context, manifest: Manifest): Boolean =
         runCatching {
             val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val info = ActivityManager.MemoryInfo().also(am::getMemoryInfo)
@@ -91,7 +91,7 @@ internal object AssistantModelFiles {
         }.getOrDefault(false)
     }
 
-    fun matchesSha256(file: File, expectedSize: Long, sha256: String): Boolean {
+    @JvmStatic fun matchesSha256(file: File, expectedSize: Long, sha256: String): Boolean {
         // Checking the size first skips hashing a file that cannot match.
         if (!file.isFile || file.length() != expectedSize) return false
 

@@ -6,8 +6,8 @@ package app.canary;
  * exactly two.
  */
 public enum AccountRepo {
-    PANIC(0),
-    DURESS(1);
+    PANIC(0, "panic"),
+    DURESS(1, "duress");
 
     /** The kinds in the order PinGuard.deriveSlot tries their chunks. */
     public static final java.util.List<AccountRepo> ENTRIES = java.util.Arrays.asList(values());
@@ -16,8 +16,12 @@ public enum AccountRepo {
     public final int GuardSealedSlot;
     public final int index;
 
-    AccountRepo(int chunk) {
+    /** The kind's name in a seed record's "role" (PyblockUtils.parseSeedRecord). */
+    public final String wireName;
+
+    AccountRepo(int chunk, String wireName) {
         this.GuardSealedSlot = chunk;
         this.index = chunk;
+        this.wireName = wireName;
     }
 }

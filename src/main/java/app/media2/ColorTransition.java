@@ -3,7 +3,7 @@ package app.media2;
 /**
  * Source holding two colours and a progress value. Instances compare by identity.
  */
-public final class ColorTransition extends Source {
+public final class ColorTransition extends PyBlockMediaUtils {
     public final SColor from;
     public final SColor to;
     public final double progress;

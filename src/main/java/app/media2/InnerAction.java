@@ -3,10 +3,10 @@ package app.media2;
 /**
  * Source wrapping a click handler. It has no equals override, so it compares by identity.
  */
-public final class InnerAction extends Source {
-    public final MessageClickLambda inner;
+public final class InnerAction extends PyBlockMediaUtils {
+    public final ParticleSpec inner;
 
-    public InnerAction(MessageClickLambda messageClickLambda) {
+    public InnerAction(ParticleSpec messageClickLambda) {
         this.inner = messageClickLambda;
     }
 }

@@ -1,6 +1,6 @@
 package app.media2;
 
-public final class LabelAction extends Source {
+public final class LabelAction extends PyBlockMediaUtils {
     public final String key;
     public final String label;
     public final double weight;

@@ -6,7 +6,7 @@ import com.dalvitor.pyblock.data.mesh.KindTaggedHolder;
  * Source variant carrying a mesh holder. It has no equals override, so instances compare by
  * identity.
  */
-public final class MeshPayload extends Source {
+public final class MeshPayload extends PyBlockMediaUtils {
     public final KindTaggedHolder mesh;
 
     public MeshPayload(KindTaggedHolder kindTaggedHolder) {

@@ -5,7 +5,7 @@ import com.dalvitor.pyblock.data.mesh.KindTaggedHolder;
 /**
  * Mesh-carrying Source. It differs from MeshPayload and MeshPayloadB only by type.
  */
-public final class MeshPayloadC extends Source {
+public final class MeshPayloadC extends PyBlockMediaUtils {
     public final KindTaggedHolder mesh;
 
     public MeshPayloadC(KindTaggedHolder kindTaggedHolder) {

@@ -2,7 +2,7 @@ package app.media2;
 
 import java.util.List;
 
-public final class NamedList extends Source {
+public final class NamedList extends PyBlockMediaUtils {
     public final List items;
     public final String name;
 

@@ -2,7 +2,7 @@ package app.media2;
 
 import java.util.ArrayList;
 
-public final class OptionsAction extends Source {
+public final class OptionsAction extends PyBlockMediaUtils {
     public final ArrayList options;
 
     public OptionsAction(ArrayList arrayList) {

@@ -5,15 +5,15 @@ import android.graphics.Path;
 import java.util.ArrayList;
 
 public final class PathStyle {
-    public final Source shape;
+    public final PyBlockMediaUtils shape;
     public boolean additive;
     public final double[] baseValues;
     public final ArrayList tracks = new ArrayList();
     public final ArrayList oscillators = new ArrayList();
     public SColor strokeColor;
     public SColor fillColor;
-    public Source strokeColorAnimation;
-    public Source fillColorAnimation;
+    public PyBlockMediaUtils strokeColorAnimation;
+    public PyBlockMediaUtils fillColorAnimation;
     public RepeatSpec repeat;
     /**
      * Defaults are IN_OUT ease with round caps and round joins.
@@ -26,7 +26,7 @@ public final class PathStyle {
      */
     public volatile Path cachedPath;
 
-    public PathStyle(Source shape2) {
+    public PathStyle(PyBlockMediaUtils shape2) {
         this.shape = shape2;
         AnimProp.Companion.getClass();
         // The baseValues length is fixed at AnimProp.COUNT when constructed.

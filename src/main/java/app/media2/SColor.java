@@ -17,8 +17,8 @@ public final class SColor {
     public final double alpha;
 
     static {
-        Source.fromRgb(12151807L);
-        Source.fromRgb(15722235L);
+        PyBlockMediaUtils.colorFromArgb(12151807L);
+        PyBlockMediaUtils.colorFromArgb(15722235L);
     }
 
     /**
@@ -38,6 +38,30 @@ public final class SColor {
      */
     public static final int toChannel(double d) {
         return (int) ((ContextDataProvider.clamp(d, 0.0d, 1.0d) * (double) 255) + 0.5d);
+    }
+
+    /**
+     * A sticker file's colour: a name from the palette, "#rrggbb" (opaque) or "#rrggbbaa"; null
+     * for anything else.
+     */
+    public static SColor parse(String s, java.util.Map<String, Long> palette) {
+        Long named = palette.get(s);
+        if (named != null) {
+            return PyBlockMediaUtils.colorFromArgb(named);
+        }
+        if (!s.startsWith("#") || (s.length() != 7 && s.length() != 9)) {
+            return null;
+        }
+        long v;
+        try {
+            v = Long.parseLong(s.substring(1), 16);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (s.length() == 7) {
+            return PyBlockMediaUtils.colorFromArgb(v);
+        }
+        return new SColor(((v >> 24) & 255) / 255.0d, ((v >> 16) & 255) / 255.0d, ((v >> 8) & 255) / 255.0d, (v & 255) / 255.0d);
     }
 
     /**

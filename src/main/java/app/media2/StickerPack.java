@@ -10,7 +10,7 @@ public final class StickerPack {
     public static final Map pmarks;
     public static final x4.r_2 json;
     public final String name;
-    public final StickerKind kind;
+    public final PackKind kind;
     public final String title;
     public final String description;
     public final double width;
@@ -66,7 +66,7 @@ public final class StickerPack {
         json = i1.a_2.a(new Lambdas(4));
     }
 
-    public StickerPack(String name, StickerKind kind, String title, String description, double width, double height, ArrayList points, MeshMessageHeader brand) {
+    public StickerPack(String name, PackKind kind, String title, String description, double width, double height, ArrayList points, MeshMessageHeader brand) {
         this.name = name;
         this.kind = kind;
         this.title = title;
@@ -77,7 +77,7 @@ public final class StickerPack {
         this.brand = brand;
         // Computed once from the list passed in. Later edits to the mutable points list do not
         // update valid.
-        this.valid = StickerUtils.isValid(points);
+        this.valid = StickerUtils.Companion.containsRobotLayer(points);
         // Upload state starts empty and featured starts as "featured"; both stay writable after
         // construction.
         this.uploadState = "";

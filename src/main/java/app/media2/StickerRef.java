@@ -19,7 +19,7 @@ public abstract class StickerRef {
 			if (!(this instanceof SceneSticker)) {
 				throw new f_2(0);
 			}
-			id = ((SceneSticker) this).scene.id;
+			id = ((SceneSticker) this).scene.name;
 		}
 		return id;
 	}
@@ -35,8 +35,8 @@ public abstract class StickerRef {
 			StickerPack scene = ((SceneSticker) this).scene;
 			// "pro" scenes and PRO scenes that are not "whale" go to "pro";
 			// "whale" and "monthly" scenes keep their own group, the rest are "featured".
-			group = !j_2.a(scene.plan, "pro") && (j_2.a(scene.plan, "whale") || scene.tier != PackKind.PRO)
-					? !j_2.a(scene.plan, "whale") && !j_2.a(scene.plan, "monthly") ? "featured" : scene.group : "pro";
+			group = !j_2.a(scene.uploadState, "pro") && (j_2.a(scene.uploadState, "whale") || scene.kind != PackKind.PRO)
+					? !j_2.a(scene.uploadState, "whale") && !j_2.a(scene.uploadState, "monthly") ? "featured" : scene.featured : "pro";
 		}
 		return group;
 	}
@@ -55,7 +55,7 @@ public abstract class StickerRef {
 			if (!(this instanceof SceneSticker)) {
 				throw new f_2(0);
 			}
-			glyph = ((SceneSticker) this).scene.glyph;
+			glyph = ((SceneSticker) this).scene.title;
 		}
 		return glyph;
 	}
@@ -70,7 +70,7 @@ public abstract class StickerRef {
 			if (!(this instanceof SceneSticker)) {
 				throw new f_2(0);
 			}
-			weight = ((SceneSticker) this).scene.weight;
+			weight = 1.0d;
 		}
 		return weight;
 	}
@@ -84,7 +84,7 @@ public abstract class StickerRef {
 			if (!(this instanceof SceneSticker)) {
 				throw new f_2(0);
 			}
-			tier = ((SceneSticker) this).scene.tier;
+			tier = ((SceneSticker) this).scene.kind;
 		}
 		return tier;
 	}

@@ -23,6 +23,7 @@ import com.dalvitor.pyblock.data.mesh.KindTaggedHolder
 import com.dalvitor.pyblock.data.net.ApiClient
 import com.dalvitor.pyblock.data.net.FetchPhase
 import com.dalvitor.pyblock.data.net.FetchUrl
+import com.dalvitor.pyblock.data.net.VideoUpload
 import com.dalvitor.pyblock.ui.blake.UiStateAction
 import java.io.File
 import java.util.concurrent.Executors
@@ -52,18 +53,18 @@ class StickerUtils {
         @Volatile
         var translationSupported: Boolean? = null
 
-        var mediaPlayer: MediaPlayer? = null
-        var tempFile: File? = null
-        var soundPath: String? = null
-        var sessionHandle: UiStateAction? = null
+        @JvmField var mediaPlayer: MediaPlayer? = null
+        @JvmField var tempFile: File? = null
+        @JvmField var soundPath: String? = null
+        @JvmField var sessionHandle: UiStateAction? = null
 
-        suspend fun uploadSticker(bytes: ByteArray, gif: Boolean): UploadResult {
+        suspend fun uploadSticker(bytes: ByteArray, gif: Boolean): Result {
             // The limit counts 16 bytes on top of the payload, so the largest sticker accepted is
             // 3145712 bytes under a 3 MiB cap.
-            if (bytes.size + 16 > 3145728) return UploadResult.Invalid
-            val media = MediaCrypto.encryptMedia(bytes, null, 14) ?: return UploadResult.Failed
+            if (bytes.size + 16 > 3145728) return Sentinel.UNKNOWN
+            val media = MediaCrypto.encryptMedia(bytes, null, 14) ?: return Sentinel.FAILED
 
-            val released = ApiClient.postBytes(media.header) ?: return UploadResult.Failed
+            val released = ApiClient.postBytes(media.ciphertext) ?: return Sentinel.FAILED
             var url = MediaCrypto.buildMediaUrl(released, media)
             if (gif) url += "&t=gif"
             return OkResult(url)
@@ -119,6 +120,10 @@ class StickerUtils {
             }
         }
 
+        /** The form StickerPack's rune table calls, the helper instance first. */
+        @JvmStatic
+        fun chunkIntsIntoQuads(receiver: StickerUtils, vararg values: Int): ArrayList<DoubleArray> = chunkIntsIntoQuads(*values)
+
         /**
          * Callers pass a multiple of four values; eight ints give two arrays of four.
          */
@@ -128,7 +133,7 @@ class StickerUtils {
             } as ArrayList<DoubleArray>
         }
 
-        suspend fun uploadVideo(v: EncodedMedia): UploadResult {
+        suspend fun uploadVideo(v: EncodedMedia): Result {
             // A probe that runs past the end of the data is treated as unreadable.
             val probe = try {
                 MediaDetector.probeVideo(v.header)
@@ -140,35 +145,35 @@ class StickerUtils {
             val video = v.header
             // A clip that cannot be probed, or is over 26214384 bytes (25 MiB less 16), is
             // reported as Invalid, while poster problems below are Failed.
-            if (probe == null || video.size + 16 > 25 * 1024 * 1024) return UploadResult.Invalid
+            if (probe == null || video.size + 16 > 25 * 1024 * 1024) return Sentinel.UNKNOWN
             val poster = v.body
-            if (poster.size + 16 > 3 * 1024 * 1024) return UploadResult.Failed
+            if (poster.size + 16 > 3 * 1024 * 1024) return Sentinel.FAILED
             // The poster must be at most 3 MiB less 16 bytes and be JPEG.
-            if (MediaDetector.detectImageType(poster) != ImageFormat.JPEG) return UploadResult.Failed
+            if (MediaDetector.detectImageType(poster) != ImageFormat.JPEG) return Sentinel.FAILED
 
             // Rounds up to whole seconds and clamps to 1..60: 1001 ms gives 2, 0 ms gives 1.
             val seconds = ((v.durationMs + 999) / 1000).toInt().coerceIn(1, 60)
-            val encVideo = MediaCrypto.encryptMedia(video, MediaCrypto.AAD_VIDEO, 6) ?: return UploadResult.Failed
+            val encVideo = MediaCrypto.encryptMedia(video, MediaCrypto.AAD_VIDEO, 6) ?: return Sentinel.FAILED
             // Runs on the IO dispatcher; every reply that is not a URL ends the upload with its
             // matching result.
-            val videoUrl = when (val reply = withContext(Dispatchers.IO) { ApiClient.uploadVideo(encVideo.header) }) {
+            val videoUrl = when (val reply = withContext(Dispatchers.IO) { VideoUpload(encVideo.ciphertext).run() }) {
                 is FetchUrl -> reply.url
-                FetchPhase.Denied -> return UploadResult.Denied
-                FetchPhase.Busy -> return UploadResult.Busy
-                FetchPhase.Failed -> return UploadResult.Failed
+                FetchPhase.finished -> return Sentinel.NONE
+                FetchPhase.loading -> return Sentinel.PENDING
+                else -> return Sentinel.FAILED
             }
 
             // The poster is encrypted and posted only after the video upload succeeded, so a
             // refused video sends nothing else.
-            val encPoster = MediaCrypto.encryptMedia(poster, null, 14) ?: return UploadResult.Failed
-            val posterKey = ApiClient.postBytes(encPoster.header) ?: return UploadResult.Failed
+            val encPoster = MediaCrypto.encryptMedia(poster, null, 14) ?: return Sentinel.FAILED
+            val posterKey = ApiClient.postBytes(encPoster.ciphertext) ?: return Sentinel.FAILED
             val posterUrl = MediaCrypto.buildMediaUrl(posterKey, encPoster)
-            val videoKey = MediaCrypto.encodeKey(encVideo.key)
-            val videoNonce = MediaCrypto.encodeKey(encVideo.nonce)
-            val videoBytes = encVideo.header
+            val videoKey = MediaCrypto.base64UrlEncode(encVideo.key)
+            val videoNonce = MediaCrypto.base64UrlEncode(encVideo.nonce)
+            val videoBytes = encVideo.ciphertext
             // The hash and the vs size describe the encrypted bytes that were uploaded; the hash
             // is two lowercase hex digits per byte.
-            val videoHash = MediaCrypto.digest(videoBytes).joinToString("") { "%02x".format(it) }
+            val videoHash = MediaCrypto.sha256(videoBytes).joinToString("") { "%02x".format(it) }
             return OkResult(
                 "$posterUrl&t=vid&vu=$videoUrl&vk=$videoKey&vn=$videoNonce&vh=$videoHash" +
                     "&vd=$seconds&vs=${videoBytes.size}",
@@ -221,14 +226,14 @@ class StickerUtils {
                     // A stroke or fill pulse needs exactly two strings that both parse as colours;
                     // otherwise the value is read as colour keyframes.
                     val pulsed = if (pulse != null && pulse.size == 2) {
-                        val from = parseString(pulse[0])?.let { StickerColor.parse(it, palette) }
-                        val to = parseString(pulse[1])?.let { StickerColor.parse(it, palette) }
+                        val from = parseString(pulse[0])?.let { SColor.parse(it, palette) }
+                        val to = parseString(pulse[1])?.let { SColor.parse(it, palette) }
                         if (from != null && to != null) {
                             val freq = parseNumber((value as JsonObject)["freq"]) ?: 1.0
                             // Rounds half away from zero, then floors at one cycle: 2.5 gives 3,
                             // 0.4 gives 1, and any negative freq gives 1.
                             val cycles = max(1.0, if (freq >= 0.0) floor(freq + 0.5) else -floor(-freq + 0.5))
-                            ColorPulse(from, to, cycles)
+                            ColorTransition(from, to, cycles)
                         } else {
                             null
                         }
@@ -236,8 +241,8 @@ class StickerUtils {
                         null
                     }
                     val anim = pulsed
-                        ?: buildKeyframes(value) { el -> parseString(el)?.let { StickerColor.parse(it, palette) } }
-                            ?.let { ColorKeyframes(it) }
+                        ?: buildKeyframes(value) { el -> parseString(el)?.let { SColor.parse(it, palette) } }
+                            ?.let { MeshPayload(it) }
                     // An object whose pulse did not parse is not an array, so it also ends here.
                     if (anim == null) throw StickerParseException("$where: bad $key animation")
                     if (key == "stroke") {
@@ -260,7 +265,7 @@ class StickerUtils {
                     } else {
                         val keyframes = buildKeyframes(value) { parseNumber(it) }
                             ?: throw StickerParseException("$where: bad keyframes for $key")
-                        layer.tracks.add(I3.k_2(prop, KeyframeTrack(keyframes)))
+                        layer.tracks.add(I3.k_2(prop, ModelRequest(keyframes)))
                     }
                 }
             }
@@ -332,7 +337,7 @@ class StickerUtils {
             for (w in list) {
                 val found = when (val action = w.shape) {
                     is RobotAction -> true
-                    is ListAction -> containsRobotLayer(action.items)
+                    is ListAction -> containsRobotLayer(action.items as ArrayList<PathStyle>)
                     else -> false
                 }
                 if (found) return true
@@ -377,7 +382,7 @@ class StickerUtils {
             depth: Int,
             intsCounter: IntArray,
             stickerId: String,
-            brand: StickerBrand,
+            brand: MeshMessageHeader,
         ): PathStyle {
             val palette = brand.palette
             // The budget is decremented before the check, so with 64 the 65th layer in a sticker
@@ -388,8 +393,8 @@ class StickerUtils {
 
             // Per-shape defaults, overwritten in the branches below and read by the props and
             // colours after the when.
-            var defaultStroke: StickerColor? = null
-            var defaultFill: StickerColor? = null
+            var defaultStroke: SColor? = null
+            var defaultFill: SColor? = null
             var defaultRadius = 10.0
             var defaultWidth = 4.0
             var defaultSize = 60.0
@@ -405,9 +410,9 @@ class StickerUtils {
                         else -> throw StickerParseException("$stickerId: unknown particle shape")
                     }
                     val colorArray = obj["colors"] as? JsonArray ?: JsonArray(emptyList())
-                    val colors = ArrayList<StickerColor>()
+                    val colors = ArrayList<SColor>()
                     for (item in colorArray) {
-                        val color = parseString(item)?.let { StickerColor.parse(it, palette) }
+                        val color = parseString(item)?.let { SColor.parse(it, palette) }
                         if (color != null) colors.add(color)
                     }
                     // Non-numeric entries are dropped before the length check, so area needs
@@ -422,7 +427,7 @@ class StickerUtils {
                     val seed = (parseNumber(obj["seed"]) ?: 1.0).toLong().toInt()
                     // With no parseable colours, particles use the brand's primary colour.
                     val particleColors = if (colors.isEmpty()) listOf(brand.primaryColor()) else colors
-                    Particles(
+                    InnerAction(
                         ParticleSpec(
                             count,
                             seed,
@@ -614,7 +619,7 @@ class StickerUtils {
                             else -> break@parse
                         }
                     }
-                    PathShape(pathData ?: throw StickerParseException("$stickerId: bad path"))
+                    MeshPayloadB(pathData ?: throw StickerParseException("$stickerId: bad path"))
                 }
                 "poly" -> {
                     val points = obj["points"] as? JsonArray
@@ -638,7 +643,7 @@ class StickerUtils {
                     }
                     val closed = (obj["closed"] as? JsonPrimitive)?.booleanOrNull ?: true
                     if (closed) commands.add(4)
-                    PolyShape(KindTaggedHolder(commands.toByteArray(), 26, coords.toDoubleArray()))
+                    MeshPayloadC(KindTaggedHolder(commands.toByteArray(), 26, coords.toDoubleArray()))
                 }
                 "rect" -> {
                     defaultRadius = 0.0
@@ -650,13 +655,13 @@ class StickerUtils {
                     // other names must be in the main table.
                     val runeKey = if (runeName == "mark") brand.markRune else runeName
                     val strokes = if (runeName == "mark") {
-                        StickerPack.runes[runeKey] ?: StickerPack.fallbackRunes[runeKey]
+                        (StickerPack.runes as Map<*, *>)[runeKey] ?: StickerPack.pmarks[runeKey]
                     } else {
-                        StickerPack.runes[runeKey]
+                        (StickerPack.runes as Map<*, *>)[runeKey]
                     } ?: throw StickerParseException("$stickerId: unknown rune $runeName")
                     defaultStroke = brand.primaryColor()
                     defaultWidth = 0.15
-                    RuneShape(runeKey, strokes)
+                    NamedList(runeKey, strokes as List<*>)
                 }
                 "text" -> {
                     var text = parseString(obj["text"]) ?: ""
@@ -666,14 +671,14 @@ class StickerUtils {
                     val fontSize = parseNumber(obj["size"]) ?: 16.0
                     // Throws NoSuchElementException when the palette has no "hero" entry;
                     // parseStickers catches it and skips the file.
-                    defaultFill = StickerColor.fromLong(palette.getValue("hero"))
+                    defaultFill = PyBlockMediaUtils.colorFromArgb(palette.getValue("hero"))
                     val weight = parseString(obj["weight"]) ?: "heavy"
                     // Spacing is stored relative to the font size, with the divisor at least 1:
                     // spacing 4 at size 16 gives 0.25.
                     val spacing = (parseNumber(obj["spacing"]) ?: 0.0) / max(fontSize, 1.0)
                     defaultWidth = 1.0
                     defaultSize = 16.0
-                    TextShape(text, weight, spacing)
+                    LabelAction(text, weight, spacing)
                 }
                 "group" -> {
                     val children = obj["layers"] as? JsonArray
@@ -709,8 +714,8 @@ class StickerUtils {
             props[13] = getDoubleProperty(obj, "w", 20.0)
             props[14] = getDoubleProperty(obj, "h", 20.0)
 
-            layer.strokeColor = parseString(obj["stroke"])?.let { StickerColor.parse(it, palette) }
-            val fill = parseString(obj["fill"])?.let { StickerColor.parse(it, palette) }
+            layer.strokeColor = parseString(obj["stroke"])?.let { SColor.parse(it, palette) }
+            val fill = parseString(obj["fill"])?.let { SColor.parse(it, palette) }
             layer.fillColor = fill
             // The shape's own colours apply only when the layer names neither.
             if (layer.strokeColor == null && fill == null) {
@@ -756,9 +761,9 @@ class StickerUtils {
             return layer
         }
 
-        fun parseStickers(files: List<Pair<String, String>>, brand: StickerBrand): List<StickerPack> {
+        fun parseStickers(files: List<Pair<String, String>>, brand: MeshMessageHeader): List<StickerPack> {
             // Built-in ids are pre-seeded, so a file that reuses one is rejected as a duplicate.
-            val ids = BrandEntry.entries.map { it.id }.toSet()
+            val ids = BuiltInStickerKind.entries.map { it.id }.toSet()
             val seen = HashSet<String>(ids)
             val ok = ArrayList<StickerPack>()
             // Files are visited in path order, so of two files with the same id the one with the
@@ -766,26 +771,26 @@ class StickerUtils {
             for ((path, text) in files.sortedBy { it.first }) {
                 try {
                     val sticker = parseSticker(text, brand)
-                    if (!seen.add(sticker.id)) throw StickerParseException("duplicate id ${sticker.id}")
+                    if (!seen.add(sticker.name)) throw StickerParseException("duplicate id ${sticker.name}")
 
                     // The folders after the last "packs" / "*-packs" folder name the pack and its section.
                     val parts = path.split('/').dropLast(1)
                     val packIndex = parts.indexOfLast { s -> s == "packs" || s.endsWith("-packs") }
                     val segments = if (packIndex < 0) emptyList() else parts.drop(packIndex + 1)
-                    sticker.pack = segments.firstOrNull() ?: ""
-                    sticker.section = if (segments.size >= 2) segments[1] else "featured"
+                    sticker.uploadState = segments.firstOrNull() ?: ""
+                    sticker.featured = if (segments.size >= 2) segments[1] else "featured"
                     ok.add(sticker)
                 } catch (e: Exception) {
                     StickerCatalog.log.warn("STICKER skip $path: ${e.message}")
                 }
             }
-            return ok.sortedWith(compareBy<StickerPack>({ it.pack }, { it.id }))
+            return ok.sortedWith(compareBy<StickerPack>({ it.uploadState }, { it.name }))
         }
 
         /** Parses one sticker file into a StickerPack; throws StickerParseException on bad input. */
-        fun parseSticker(text: String, brand: StickerBrand): StickerPack {
+        fun parseSticker(text: String, brand: MeshMessageHeader): StickerPack {
             val element = try {
-                StickerPack.json.parseToJsonElement(text)
+                StickerPack.json.real.parseToJsonElement(text)
             } catch (e: Exception) {
                 throw StickerParseException("bad JSON: ${e.message}")
             }
@@ -794,8 +799,8 @@ class StickerUtils {
             id = if (id == null || !isValidId(id)) null else id
             if (id == null) throw StickerParseException("bad id")
             val tier = when (parseString(obj["tier"])) {
-                "pro" -> StickerTier.PRO
-                "whale" -> StickerTier.WHALE
+                "pro" -> PackKind.PRO
+                "whale" -> PackKind.WHALE
                 else -> throw StickerParseException("$id: tier must be pro or whale")
             }
             var label = parseString(obj["label"])
@@ -822,29 +827,29 @@ class StickerUtils {
             return StickerPack(id, tier, label, category, duration, still, ok, brand)
         }
 
-        fun resolveSticker(text: String): StickerMatch? {
+        fun resolveSticker(text: String): StickerCode? {
             val code = parseStickerCode(text) ?: return null
             // The first lookup for a brand may parse its whole catalog.
-            val entry = catalogFor(code.brand).byId[code.id] ?: return null
-            return StickerMatch(entry, code.isBurst)
+            val entry = catalogFor(code.brand).itemsByKey[code.id] as StickerRef? ?: return null
+            return StickerCode(entry, code.animated)
         }
 
         /** Reads a sticker code of the form `[b:id]` or `[b:id:s]`, where b is the brand's tag. */
-        fun parseStickerCode(text: String): StickerCode? {
+        @JvmStatic fun parseStickerCode(text: String): StickerWire? {
             val code = text.trim()
             // Five characters is the shortest form, "[x:a]", which also makes code[2] safe to
             // read.
             if (code.length > 30 || code.length < 5) return null
             if (code[0] != '[' || code[2] != ':' || !code.endsWith("]")) return null
-            val brand = StickerBrand.entries.firstOrNull { it.tag == code[1] } ?: return null
+            val brand = MeshMessageHeader.entries.firstOrNull { it.tag == code[1] } ?: return null
             val body = code.drop(3).dropLast(1)
             val parts = body.split(":")
             if (!isValidId(parts[0])) return null
             return when {
                 // No suffix means burst; ":s" marks a non-burst code, and any other suffix rejects
                 // the code.
-                parts.size == 1 -> StickerCode(brand, parts[0], isBurst = true)
-                parts.size == 2 && parts[1] == "s" -> StickerCode(brand, parts[0], isBurst = false)
+                parts.size == 1 -> StickerWire(brand, parts[0], true)
+                parts.size == 2 && parts[1] == "s" -> StickerWire(brand, parts[0], false)
                 else -> null
             }
         }
@@ -875,7 +880,7 @@ class StickerUtils {
             soundPath = null
             tempFile?.delete()
             tempFile = null
-            handle?.onReleased()
+            handle?.invoke()
         }
 
         fun isTranslationSupported(context: Context): Boolean {
@@ -884,7 +889,7 @@ class StickerUtils {
             val result = when {
                 // Bergamot is checked first, so the platform is queried only when it is
                 // unavailable.
-                Bergamot.isAvailable() -> true
+                Bergamot.isNativeAvailable() -> true
                 Build.VERSION.SDK_INT >= 31 -> runCatching { getUsableTranslationCapabilities(context).isNotEmpty() }.getOrDefault(false)
                 else -> false
             }
@@ -892,13 +897,13 @@ class StickerUtils {
             return result
         }
 
-        fun catalogFor(brand: StickerBrand): StickerCatalog {
+        fun catalogFor(brand: MeshMessageHeader): StickerCatalog {
             // Double-checked: the first read is outside the lock, the second inside it.
             StickerCatalog.cache[brand]?.let { return it }
             synchronized(this) {
                 StickerCatalog.cache[brand]?.let { return it }
                 val loader = StickerCatalog.loaders[brand]
-                    ?: return StickerCatalog.empty.getOrPut(brand) { StickerCatalog(emptyList(), brand) }
+                    ?: return StickerCatalog.empty.getOrPut(brand) { StickerCatalog(emptyList<StickerPack>(), brand) }
                 // Parsing runs under the companion's lock, so lookups for other uncached brands
                 // wait for it.
                 val catalog = StickerCatalog(parseStickers(loader(), brand), brand)

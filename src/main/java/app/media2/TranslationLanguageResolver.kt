@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.dalvitor.pyblock.data.chat.Bergamot
 import kotlinx.coroutines.withTimeoutOrNull
+import app.media2.TranslationModelsKt.*
 
 class TranslationLanguageResolver(
     private val packageName: String,
@@ -17,7 +18,7 @@ class TranslationLanguageResolver(
      */
     suspend fun resolve(): Any {
         // Blank text returns Unavailable before any detection or model lookup.
-        if (packageName.isBlank()) return Unavailable
+        if (packageName.isBlank()) return Marker.unknown
 
         if (Bergamot.isNativeAvailable()) {
             val registry = loadRegistry(context)
@@ -33,14 +34,14 @@ class TranslationLanguageResolver(
                     // Script detection wins when it has a route; text identification is only
                     // consulted otherwise.
                     val identified = scripted
-                        ?: StickerUtils.detectLanguage2(context, packageName)?.let { normalizeCode(it) }
+                        ?: StickerUtils.detectLanguage(context, packageName)?.let { normalizeCode(it) }
                             ?.takeIf { it == srcLang || findRoute(registry, it, srcLang) != null }
                     when {
                         identified != null -> identified
                         else -> {
                             val own = normalizeCode(srcLang)
                             val options = LanguageSettings.languages
-                                .map { it.code }
+                                .map { (it as Language).code }
                                 .filter { it != own && findRoute(registry, it, own) != null }
                             // Offering choices ends the call here; with no choices the Android
                             // service is tried.
@@ -54,23 +55,23 @@ class TranslationLanguageResolver(
             // Without a route the Android translation service is tried instead.
             if (plan != null) {
                 // A match with the source language short-circuits before any route or model check.
-                if (plan == srcLang) return SameLanguage
+                if (plan == srcLang) return Marker.empty
                 val route = findRoute(registry, plan, srcLang)
                 if (route != null) {
                     // Nothing is translated until every model on the route is installed.
-                    val missing = route.filterNot { isInstalled(context, it) }
-                    if (missing.isNotEmpty()) return NeedsModels(totalSize(registry, missing) { }, plan, missing)
+                    val missing = route.filterNotTo(ArrayList()) { isInstalled(context, it) }
+                    if (missing.isNotEmpty()) return NeedsModels(totalSize(registry, missing, object : W3.Function1 { override fun invoke(p1: Any?): Any? = false }), plan, missing)
                     // Input is capped at 2000 characters; a null result does not fall back to the
                     // Android service.
-                    return Bergamot.translate(context, route, packageName.take(2000))
+                    return Bergamot.INSTANCE.translate(context, route, packageName.take(2000))
                         ?.let { Done(it) }
-                        ?: Unavailable
+                        ?: Marker.unknown
                 }
             }
         }
 
         // Android's translation service as fallback.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return Unavailable
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return Marker.unknown
         // Any failure in the service path, including detection, becomes Unavailable.
         return try {
             val srcLang = StickerUtils.normalizeLanguageCode(sourceLanguage)
@@ -78,7 +79,7 @@ class TranslationLanguageResolver(
 
             val targetCode = targetLanguage?.let { StickerUtils.normalizeLanguageCode(it) } ?: run {
                 val identified = LanguageDetector.detectLanguage(packageName)
-                    ?: StickerUtils.detectLanguage2(context, packageName)
+                    ?: StickerUtils.detectLanguage(context, packageName)
                 when {
                     identified != null -> identified
                     else -> {
@@ -99,11 +100,11 @@ class TranslationLanguageResolver(
                             .toList()
                             .takeIf { it.isNotEmpty() }
                             ?.let { NeedsSource(it) }
-                            ?: Unavailable
+                            ?: Marker.unknown
                     }
                 }
             }
-            if (targetCode == srcLang) return SameLanguage
+            if (targetCode == srcLang) return Marker.empty
 
             // The capability must translate from the detected language into the source language.
             val capability = capabilities.firstOrNull { cap ->
@@ -115,9 +116,9 @@ class TranslationLanguageResolver(
                 withTimeoutOrNull(30_000) {
                     StickerUtils.translateText(context, cap.sourceSpec.locale, cap.targetSpec.locale, packageName)
                 }?.takeIf { it.isNotBlank() }
-            }?.let { Done(it) } ?: Unavailable
+            }?.let { Done(it) } ?: Marker.unknown
         } catch (_: Throwable) {
-            Unavailable
+            Marker.unknown
         }
     }
 }

@@ -56,7 +56,6 @@ public final class ModelDownloadController {
         // An existing job whose a() is true is left alone, and the call does nothing.
         if (resultReceiver == null || !resultReceiver.a()) {
             Context applicationContext = context.getApplicationContext();
-            x4.r_2 json2 = AssistantModelFiles.json;
             j_2.c(applicationContext);
             Manifest loadManifest = AssistantModelFiles.loadManifest(applicationContext);
             // Each failed precondition publishes Failed with its reason and starts no job.
@@ -103,7 +102,8 @@ public final class ModelDownloadController {
             Running running = new Running(length, loadManifest.getSize());
             stateFlow6.getClass();
             stateFlow6.k(null, running);
-            activeJob = A_2.v(scope, null, null, new ModelDownloader2(z, loadManifest, partFile, applicationContext, hashVerifier, null), 3);
+            ModelDownloader2 downloader = new ModelDownloader2(z, loadManifest, partFile, applicationContext, hashVerifier);
+            activeJob = A_2.v(scope, null, null, (s, c) -> downloader.run((kotlin.coroutines.Continuation) c), 3);
         }
     }
 

@@ -193,7 +193,6 @@ public final class ModelDownloader extends O3.i_2 implements W3.e {
                 // URL and is kept for resuming.
                 if (file5.length() == j3) {
                     this.hashVerifier.a();
-                    x4.r_2 json2 = AssistantModelFiles.json;
                     if (AssistantModelFiles.matchesSha256(file5, j3, this.expectedHash)) {
                         return DownloadResult.DONE;
                     }

@@ -5,9 +5,9 @@ import app.assistant.AssistantModelFiles
 import app.assistant.ScamGuard
 import app.assistant.PhraseKind
 import app.canary.ScreenLambda
-import app.crypto.CryptoLambda
+import app.crypto.HashVerifier
 import app.tor.TorManager
-import app.tor.TrafficType
+import app.tor.BlindedItem
 import com.dalvitor.pyblock.data.assistant.AssistantModel.Manifest
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -34,18 +34,18 @@ internal class ModelDownloader2(
                 i = false
             },
         ).let { client ->
-            if (verifyHash) TorManager.clientFor(client, TrafficType.MEDIA) else client
+            if (verifyHash) TorManager.clientFor(client, BlindedItem.MEDIA) else client
         }
         val speedMeter = X3.u_2().apply { b = -1048576L }
         val controller = ModelDownloadController.stateFlow
         val downloadResult = withContext(
             Dispatchers.IO,
-            downloadBlock(manifest.urls, file, manifest.size, httpClient, CryptoLambda(5), manifest.sha256, ScreenLambda(12, speedMeter)),
+            downloadBlock(manifest.urls, file, manifest.size, httpClient, HashVerifier(5), manifest.sha256, ScreenLambda(12, speedMeter)),
         )
         controller.value = when (downloadResult) {
             // The .verified marker is written only after the rename succeeds, so it never exists
             // without the model file.
-            DownloadOutcome.COMPLETE ->
+            DownloadResult.DONE ->
                 if (file.renameTo(AssistantModelFiles.getModelFile(context, manifest))) {
                     // Marker file holding the hash of the verified model.
                     File(AssistantModelFiles.getAssistantDir(context), manifest.file + ".verified")
@@ -53,10 +53,10 @@ internal class ModelDownloader2(
                     StatusSingletons.idle
                 } else {
                     // A failed rename is reported as a network failure, not a separate reason.
-                    Failed(FailureReason.NETWORK)
+                    Failed(FailReason.NETWORK)
                 }
-            DownloadOutcome.BAD_HASH -> Failed(FailureReason.BAD_HASH)
-            DownloadOutcome.NETWORK -> Failed(FailureReason.NETWORK)
+            DownloadResult.BAD_HASH -> Failed(FailReason.BAD_HASH)
+            DownloadResult.FAILED -> Failed(FailReason.NETWORK)
         }
         if (controller.value != StatusSingletons.idle) return
         // ScamGuard failures are swallowed so onResult still runs after a good download.

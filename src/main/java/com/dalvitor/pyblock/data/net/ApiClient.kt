@@ -25,6 +25,9 @@ object ApiClient {
 
     @JvmField val httpClient = A4.y_2()
 
+    /** Reads the upload replies (ChatMediaUpload). */
+    @JvmField val scope = kotlinx.serialization.json.Json { ignoreUnknownKeys = true }
+
     /**
      * Returns the response body, or null when Tor is not ready or no credentials exist. The status
      * code is dropped, so an error response's body is returned like a successful one.
@@ -86,7 +89,7 @@ object ApiClient {
      * Signs the request with current credentials and retries at most once, with refreshed
      * credentials, after 401 or 403. A status of -1 marks a transport failure.
      */
-    private suspend fun sendWithRetry(method: String, path: String, body: ByteArray?, client: OkHttpClient): Pair<Int, String?>? {
+    internal suspend fun sendWithRetry(method: String, path: String, body: ByteArray?, client: OkHttpClient): Pair<Int, String?>? {
         if (!TorManager.waitForTor()) return null
         var creds = DeviceAuth.getCredentials() ?: return null
         var result = doDeviceRequest(method, path, body, creds, client)

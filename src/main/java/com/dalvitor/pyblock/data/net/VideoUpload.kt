@@ -7,28 +7,28 @@ import kotlinx.serialization.json.put
 class VideoUpload(private val data: ByteArray) {
     suspend fun run(): FetchState {
         // Accepts 17 bytes up to 25 MiB (26,214,400 bytes).
-        if (data.size <= 16 || data.size > 25 * 1024 * 1024) return Idle
+        if (data.size <= 16 || data.size > 25 * 1024 * 1024) return FetchPhase.idle
         val env = buildJsonObject {
             put("data", Base64.encodeToString(data, Base64.NO_WRAP))
             put("kind", "video")
         }.toString()
-        val (code, body) = ChatUploader.sendWithRetry<String>(
-            "POST", "/api/app/chat/upload_enc.php", env.toByteArray(Charsets.UTF_8), ChatUploader.lazyValue.value
-        ) ?: return Idle
+        val (code, body) = ApiClient.sendWithRetry(
+            "POST", "/api/app/chat/upload_enc.php", env.toByteArray(Charsets.UTF_8), ApiClient.httpClient
+        ) ?: return FetchPhase.idle
         // 429 maps to Failed and 400, 413 or 415 map to Had. Other non-200 codes fall through to
         // Idle.
         if (code == 400 || code == 413 || code == 415 || code == 429) return when (code) {
-            429 -> Failed
-            else -> Had
+            429 -> FetchPhase.loading
+            else -> FetchPhase.finished
         }
-        if (code != 200) return Idle
+        if (code != 200) return FetchPhase.idle
         val j = runCatching {
             // A missing body becomes "", which fails to decode and returns Idle.
-            ChatUploader.scope.decodeFromString(ChatMediaRepo.UploadResp.serializer(), body.orEmpty())
-        }.getOrNull() ?: return Idle
-        if (!j.ok) return Idle
+            ApiClient.scope.decodeFromString(UploadResp.serializer(), body.orEmpty())
+        }.getOrNull() ?: return FetchPhase.idle
+        if (!j.ok) return FetchPhase.idle
         val url = j.url
-        if (!ChatUploader.isAllowedUrl(url)) return Idle
-        return Got(url)
+        if (!ApiClient.isAllowedUrl(url)) return FetchPhase.idle
+        return FetchUrl(url)
     }
 }
