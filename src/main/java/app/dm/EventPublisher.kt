@@ -108,7 +108,7 @@ internal object EventPublisher {
      */
     suspend fun sendEvent(url: String, eventJson: String, eventId: String): Result {
         // The pause comes before the cancel check, so even a cancelled publish waits it out first.
-        delay(rateLimiter(3001L))
+        delay(rateLimiter(3001L) as Long)
         if (waitPolicy()) return Result(false, "")
 
         // Drop if tor isn't ready.

@@ -43,13 +43,13 @@ import com.dalvitor.pyblock.ui.blake.VideoSurfaceListener
 import app.canary.CanaryCodec
 import app.canary.CanaryMonitor
 import app.canary.DataWiper
-import app.canary.DerivationSource
+import app.canary.ScreenLambda
 import app.canary.Verdict
 import androidx.compose.foundation.ColorUtil
 import app.camera.CleanupHandler
-import app.haptics.VibrationHelper
+import androidx.compose.material3.CoreUtils
 import app.media2.RawMedia
-import app.observers.ConnectivityListener
+import callbacks.LifecycleCallback
 import app.ixderex.DomainResolver
 import app.ixderex.Idle
 import app.ixderex.IxdeRexStage
@@ -120,7 +120,7 @@ class SwitchTask : (Any?) -> Any? {
                 if(arr.size<3 || arr[0].jsonPrimitive.contentOrNull!="OK" || arr[1].jsonPrimitive.contentOrNull!=id) null
                 else OkReply(arr[2].jsonPrimitive.booleanOrNull ?: false, arr.getOrNull(3)?.jsonPrimitive?.contentOrNull ?: "")
             }.getOrNull()
-            if(ok!=null) (value as i4.q_2).X(ok)
+            if(ok!=null) (value as i4.q_2<OkReply>).X(ok)
             Unit }
         3 -> { val e=d as Record; e.coinKey=extra as String; val s=value as String; e.receiveAddress=s
             e.stage= IxdeRexStage.AWAITING_ORIGINAL; e.note="waiting_original"; val n=target as DomainResolver
@@ -146,7 +146,7 @@ class SwitchTask : (Any?) -> Any? {
         // at amplitude 220 with 40 ms gaps, and -1 means no repeat.
         5 -> { if(d as String?==null){(target as () -> Any?)()} else { val p=longArrayOf(0,30,40,30,40,30); val s=intArrayOf(0,220,0,220,0,220)
                 // Vibration errors are swallowed so the text below is still set.
-                if(VibrationHelper.enabled) VibrationHelper.vibrator?.takeIf{it.hasVibrator()}?.let{ runCatching { it.vibrate(VibrationEffect.createWaveform(p,s,-1)) } }
+                if(CoreUtils.enabled) CoreUtils.vibrator?.takeIf{it.hasVibrator()}?.let{ runCatching { it.vibrate(VibrationEffect.createWaveform(p,s,-1)) } }
                 (value as MutableState<String>).value=extra as String }
             Unit }
         6 -> { val j=d as SemanticsPropertyReceiver; n1.t_2.e(j,extra as String); n1.t_2.g(j,0)
@@ -157,8 +157,8 @@ class SwitchTask : (Any?) -> Any? {
         8 -> { val amount=d as Long; val n=target as ChatViewModel; val peer=extra as String; n.loadAsks()
             // Eight random bytes give a 16-character lowercase hex id.
             val b=ByteArray(8); SecureRandom().nextBytes(b); val lid=b.joinToString("") { "%02x".format(it) }
-            n.asks.update { it+(lid to Node(amount,n.nowSeconds(),peer)) }; n.saveAsks()
-            n.sendMessage(null,peer,"pyblock:lnask?id=$lid&sats=$amount",null); (value as MutableState<Boolean>).value=false; Unit }
+            n.asks.update { it+(lid to Node(amount,ChatViewModel.nowSeconds(),peer)) }; n.saveAsks()
+            n.sendEventRequest(peer,"pyblock:lnask?id=$lid&sats=$amount"); (value as MutableState<Boolean>).value=false; Unit }
         9 -> { val n=target as Context; val u=extra as MutableState<Boolean>
             if(MeshRuntime.isAvailable(n)) MeshScreens.requestMeshAccess(n, u, value as d.h_2) else u.value = true
             Unit }
@@ -181,9 +181,9 @@ class SwitchTask : (Any?) -> Any? {
                 // The hop suffix is added before the 14-character cut, so long names can lose it.
                 var nm=row.peer.name; if(!row.reachable) nm+=row.hops?.let{BlakeText.withSuffix(it.toInt()," \u00b7")} ?: ""
                 drawText(measurer, nm.take(14), pos+Offset(7.dp.toPx(), -6.dp.toPx()), TextStyle(if(row.reachable)BlakeTheme.reachableColor else BlakeTheme.unreachableColor, 9.sp)) } }
-        12 -> { val n=target as ChatViewModel; val x=ConnectivityListener(value as Context,2,n)
+        12 -> { val n=target as ChatViewModel; val x=LifecycleCallback(value as Context,2,n)
             (extra as LifecycleOwner).apply{lifecycle.addObserver(x)} ; CleanupHandler(extra,7,x) }
-        13 -> { val x=ConnectivityListener(extra as Context,3,value as MutableState<Any?>); val n=target as LifecycleOwner
+        13 -> { val x=LifecycleCallback(extra as Context,3,value as MutableState<Any?>); val n=target as LifecycleOwner
             n.apply{lifecycle.addObserver(x)}; CleanupHandler(n,8,x) }
         14 -> { val caption=d as String; (target as SelectionHolder).setSelection(null)
             (extra as (RawMedia, String) -> Any?)(RawMedia((value as EncodedPayload).bytes),caption); Unit }
@@ -201,6 +201,6 @@ class SwitchTask : (Any?) -> Any? {
         else -> { val ix=d as Int; val counter=value as Ref.IntRef
             // The counter is post-incremented, so successive calls derive ".../fill0",
             // ".../fill1", and so on.
-            val path=(extra as String)+"/fill"+counter.element++; (target as DerivationSource).derive(path,ix) as ByteArray }
+            val path=(extra as String)+"/fill"+counter.element++; (target as ScreenLambda).f(path,ix) as ByteArray }
     }
 }
