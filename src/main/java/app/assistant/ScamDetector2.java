@@ -25,7 +25,6 @@ import f4.StringsKt;
 import f4.StringsKt__StringsJVMKt;
 import app.util4.SharedHelpers;
 import app.media2.PyBlockMediaUtils;
-import app.media2.ParseOptions;
 import app.media2.StickerUtils;
 
 import android.content.Context;
@@ -404,7 +403,7 @@ public final class ScamDetector2 {
         if (StringsKt.isBlank(text)) {
             return false;
         }
-        boolean hasSticker = StickerUtils.parseSticker(ParseOptions.DEFAULT, text) != null;
+        boolean hasSticker = StickerUtils.parseStickerCode(text) != null;
         boolean hasMedia = PyBlockMediaUtils.parseMediaUrl(text) != null;
         boolean hasLink = AllowedHosts.parseLink(text) != null || AllowedHosts.parseLegacyLink(text) != null;
         if (forward) {

@@ -343,9 +343,9 @@ public abstract class PyBlockMediaUtils {
         if (!(this instanceof ColorTransition)) {
             if (this instanceof MeshPayload) {
                 KindTaggedHolder kindTaggedHolder = ((MeshPayload) this).mesh;
-                Pair interpolateWithEase = kindTaggedHolder.interpolateWithEase(d, gattServerCallback);
-                int intValue = ((Number) interpolateWithEase.first).intValue();
-                double doubleValue = ((Number) interpolateWithEase.second).doubleValue();
+                I3.k_2 interpolateWithEase = kindTaggedHolder.interpolateWithEase(d, gattServerCallback);
+                int intValue = ((Number) interpolateWithEase.b).intValue();
+                double doubleValue = ((Number) interpolateWithEase.n).doubleValue();
                 ArrayList arrayList = (ArrayList) kindTaggedHolder.second;
                 // A zero fraction returns the stop itself without reading the entry after it.
                 if (doubleValue == 0.0d) {

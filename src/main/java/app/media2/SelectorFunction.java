@@ -54,7 +54,7 @@ public final class SelectorFunction implements Function1 {
                 return unit;
             case 2: {
                 StickerPack pack = (StickerPack) obj;
-                List order = StickerPack.CATEGORY_ORDER;
+                List order = StickerPack.categories;
                 int indexOf = order.indexOf(pack.category);
                 // Categories missing from CATEGORY_ORDER get order.size(), so they sort after
                 // every listed one. With 3 listed categories, an unknown one gets 3.
@@ -67,7 +67,7 @@ public final class SelectorFunction implements Function1 {
                 return unit;
             case 5: {
                 JsonElement element = (JsonElement) obj;
-                List order = StickerPack.CATEGORY_ORDER;
+                List order = StickerPack.categories;
                 return StickerUtils.fromJson(element);
             }
             case 6:

@@ -63,7 +63,7 @@ public final class StickerPack {
         // A single entry using the same segment encoding as the runes; its points match the first
         // three segments of raidho.
         pmarks = J3.D_2.a0(new I3.k_2("pmark", StickerUtils.chunkIntsIntoQuads(utils, 30, 10, 30, 90, 30, 10, 70, 30, 70, 30, 30, 50)));
-        json = i1.a_2.a(new Lambdas(4));
+        json = i1.a_2.a(new SelectorFunction(4));
     }
 
     public StickerPack(String name, PackKind kind, String title, String description, double width, double height, ArrayList points, MeshMessageHeader brand) {

@@ -33,7 +33,7 @@ public final class TranslationTable {
     }
 
     @NotNull
-    public final TranslationTable withUpdate(@NotNull String chatId, @NotNull String sourceText, @NotNull NorravioState state, @Nullable DmMessage dmMessage, long now) {
+    public final TranslationTable withUpdate(@NotNull String chatId, @NotNull String sourceText, @NotNull TranslationState state, @Nullable DmMessage dmMessage, long now) {
         Intrinsics.f("id", chatId);
         Intrinsics.f("source", sourceText);
         // An invalid update drops both the cached text and the note for this id instead of storing
