@@ -25,6 +25,15 @@ public final class g_2 {
         return (byte[]) call("getHashedScalar", new Class<?>[]{byte[].class}, privateKey);
     }
 
+    /** X25519 of a private scalar and a public value (Tink's X25519.computeSharedSecret). */
+    public static byte[] d(byte[] privateKey, byte[] publicKey) {
+        try {
+            return com.google.crypto.tink.subtle.X25519.computeSharedSecret(privateKey, publicKey);
+        } catch (java.security.InvalidKeyException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     public static g_2 A(byte[] scalar) {
         return new g_2((byte[]) call("scalarMultWithBaseToBytes", new Class<?>[]{byte[].class}, scalar));
     }

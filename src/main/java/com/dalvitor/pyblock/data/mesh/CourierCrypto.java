@@ -202,7 +202,7 @@ public abstract class CourierCrypto {
     }
 
     // Checks shape, proof of work and expiry before trying each own key on the handshake.
-    public static MeshMessage openCourierMessage(byte[] padded, ArrayList ownKeys, long nowSecs) {
+    public static MeshCodec3 openCourierMessage(byte[] padded, ArrayList ownKeys, long nowSecs) {
         MeshHeader header = parseHeader(padded);
         if (header == null) {
             return new Refused("malformed");

@@ -6,15 +6,17 @@ import logging.AppLog
  * Revisa cada 60 s y cierra el servicio si lleva 8 h sin ningun peer en [MeshRuntime.mutablePeers]
  * o si la bateria esta por debajo del 15% sin cargar.
  */
-private suspend fun MeshForegroundService.idleShutdownLoop() {
+suspend fun MeshForegroundService.idleShutdownLoop() {
     while (true) {
         kotlinx.coroutines.delay(60_000)
         val ctx = applicationContext
-        if (MeshRuntime.mutablePeers.value.isNotEmpty()) {
+        if ((MeshRuntime.mutablePeers.value as List<*>).isNotEmpty()) {
             // While any peer is visible, the 8 h window keeps restarting from now.
             MeshRuntime.lastPeerSeen = System.currentTimeMillis()
         }
-        val (batteryPct, plugged) = MeshCodec3.readBatteryStatus(ctx)
+        val battery = MeshCodec3.readBatteryStatus(ctx)
+        val batteryPct = battery.b as Int?
+        val plugged = battery.n as Boolean
         val staleMs = System.currentTimeMillis() - MeshRuntime.lastPeerSeen
         // 8 h
         val staleBySelf = staleMs >= 28_800_000L

@@ -42,6 +42,42 @@ internal class MeshCourier(private val host: MeshDispatch) {
 
     fun now(): Long = nowSeconds()
 
+    /** Route table: destination peer to its next hops, each with the expiry (seconds) of what was heard. */
+    @JvmField val hopTable = HashMap<String, HashMap<String, Long>>()
+    /** When each peer's direct route was last announced (seconds). */
+    @JvmField val lastAnnounce = HashMap<String, Long>()
+    @JvmField val requests = HashMap<String, RouteRequest>()
+    /** The hop a destination is reached through. */
+    @JvmField val nextHop = HashMap<String, String>()
+
+    val routeCount: Int get() = hopTable.size
+    val relayCount: Int get() = relayFlags.count { it.value }
+
+    fun hasRoutes(): Boolean = hopTable.isNotEmpty()
+
+    /** A peer that announced its flags is reached directly for the next 10 minutes. */
+    @Synchronized
+    fun onPeerFlags(flags: Long, peerId: String, mac: String) {
+        val now = nowSeconds()
+        hopTable.getOrPut(peerId) { HashMap() }[peerId] = now + 600L
+        nextHop[peerId] = peerId
+        lastAnnounce[peerId] = now
+        requests[peerId]?.let { retry(it) }
+    }
+
+    /** Looks the request's destination up again: its next hop, or the hop heard last. */
+    fun retry(request: RouteRequest) {
+        val hops = hopTable[request.dest]
+        request.route = nextHop[request.dest]?.takeIf { hops?.containsKey(it) == true }
+            ?: hops?.maxByOrNull { it.value }?.key
+        request.route?.let { nextHop[request.dest] = it }
+    }
+
+    fun reroute() {
+        nextHop.entries.removeAll { !MeshDispatch.isPeerReachable(it.value) }
+        for (request in requests.values) if (request.route == null || !nextHop.containsKey(request.dest)) retry(request)
+    }
+
     /** A peer newly carrying mail: the mesh outbox is passed over at once, on the mesh thread. */
     fun onRelayCapable(peerId: String) {
         MeshRuntime.handler?.post { MeshRuntime.flushOutbox(System.currentTimeMillis()) }
@@ -410,5 +446,6 @@ internal class MeshCourier(private val host: MeshDispatch) {
         held.clear(); relayLog.clear(); recentSends.clear(); ownPrekeys.clear(); records.clear()
         pending.clear(); lastSent.clear(); seen.clear(); seenByPeer.clear(); acks.clear(); probes.clear(); tokens.clear(); relayFlags.clear()
         transfers.clear(); seenCount = 0; sending = false; ready = false; blocked = emptySet()
+        hopTable.clear(); lastAnnounce.clear(); requests.clear(); nextHop.clear()
     }
 }

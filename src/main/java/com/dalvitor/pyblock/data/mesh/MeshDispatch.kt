@@ -242,7 +242,7 @@ object MeshDispatch {
             }
         }
 
-        MeshRuntime.announcements.onPeerFlags(flags, peerId, mac)
+        MeshRuntime.routing.onPeerFlags(flags, peerId, mac)
     }
 
     fun handleRelayPacket(peerId: String, mac: String, payload: ByteArray) {

@@ -1,6 +1,7 @@
 package com.dalvitor.pyblock.data.mesh;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -55,6 +56,14 @@ public final class MeshForegroundService extends Service {
         Notification notificationBuild = noticeBuilder.a();
         X3.j_2.e("build(...)", notificationBuild);
         return notificationBuild;
+    }
+
+    /** Posts the notification again with the current peer count (under startForeground's id). */
+    public final void updateNotification() {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.notify(1296388936, buildNotification(((List) MeshRuntime.mutablePeers.getValue()).size()));
+        }
     }
 
     @Override
@@ -133,8 +142,8 @@ public final class MeshForegroundService extends Service {
             mutableStateFlow.getClass();
             mutableStateFlow.k(null, bool);
             Log2.INSTANCE.log("background: on", null);
-            i4.A_2.v(this.serviceScope, null, null, new MeshServiceSyncLambda(this, null), 3);
-            i4.A_2.v(this.serviceScope, null, null, new IdleShutdownLoop(this, null), 3);
+            i4.A_2.v(this.serviceScope, null, null, (scope, cont) -> MeshServiceSyncLambdaKt.syncMessages(this, (kotlin.coroutines.Continuation) cont), 3);
+            i4.A_2.v(this.serviceScope, null, null, (scope, cont) -> IdleShutdownLoopKt.idleShutdownLoop(this, (kotlin.coroutines.Continuation) cont), 3);
         }
         return 2;
     }

@@ -329,7 +329,7 @@ public final class MeshRuntime {
                entries.removeIf(new C2.h0_2(13, expired));
             }
             ArrayList changed = new ArrayList<>();
-            Set routeEntries = router.routes.entrySet();
+            Set routeEntries = router.hopTable.entrySet();
             for (Object item : J3.m_2.d1((Iterable) routeEntries)) {
                Map.Entry entry = (Map.Entry) item;
                String peerId = (String) entry.getKey();
@@ -349,7 +349,7 @@ public final class MeshRuntime {
                }
                // A peer with no hops left loses its route entry entirely.
                if (hops.isEmpty()) {
-                  router.routes.remove(peerId);
+                  router.hopTable.remove(peerId);
                }
             }
             // Lost direct hops make every request still lacking a route retry. At most one routing
@@ -658,8 +658,8 @@ public final class MeshRuntime {
          bestHeightAt = ((ArrayList) sync.blocks).isEmpty() ? null : (Long) sync.lastProgress;
       }
       MeshCourier router = routing;
-      int routeCount = router.routeCount;
-      int relayCount = router.relayCount;
+      int routeCount = router.getRouteCount();
+      int relayCount = router.getRelayCount();
       BridgeState status = new BridgeState(verifiedPeers, recentTransfers, totalCompleted, isTransferring, bestHeight,
             bestHeightAt, routeCount, relayCount);
       statusFlow.k(null, status);
@@ -1940,6 +1940,60 @@ public final class MeshRuntime {
       for (Object peerId : new ArrayList<>(current.syncedPeers)) {
          current.pingPeer(now, (String) peerId);
       }
+   }
+
+   /**
+    * One query of the posts board's relay (MeshDispatch.launchFiltered): a REQ with the filter (a
+    * JSON object) on the primary relay; the callback gets the JSON of the events that arrived before
+    * EOSE or 15 s, or null when the relay could not be reached.
+    */
+   public static void fetchFiltered(Context context, String filter, kotlin.jvm.functions.Function1 callback) {
+      String subId = "mesh" + Long.toHexString(System.nanoTime());
+      ArrayList<String> events = new ArrayList<>();
+      java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+      boolean[] failed = {false};
+      okhttp3.WebSocket socket = app.dm.RelayPool.httpClient.newWebSocket(
+            new okhttp3.Request.Builder().url(app.dm.RelayPool.primaryRelay(context)).build(),
+            new okhttp3.WebSocketListener() {
+               @Override
+               public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                  webSocket.send("[\"REQ\"," + org.json.JSONObject.quote(subId) + "," + filter + "]");
+               }
+
+               @Override
+               public void onMessage(okhttp3.WebSocket webSocket, String text) {
+                  try {
+                     org.json.JSONArray message = new org.json.JSONArray(text);
+                     String type = message.optString(0);
+                     if ("EVENT".equals(type) && subId.equals(message.optString(1))) {
+                        synchronized (events) {
+                           events.add(message.getJSONObject(2).toString());
+                        }
+                     } else if (("EOSE".equals(type) || "CLOSED".equals(type)) && subId.equals(message.optString(1))) {
+                        done.countDown();
+                     }
+                  } catch (org.json.JSONException e) {
+                     // A frame that is not a relay message is skipped.
+                  }
+               }
+
+               @Override
+               public void onFailure(okhttp3.WebSocket webSocket, Throwable t, okhttp3.Response response) {
+                  failed[0] = true;
+                  done.countDown();
+               }
+            });
+      try {
+         done.await(15, TimeUnit.SECONDS);
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
+      socket.close(1000, null);
+      List<String> result;
+      synchronized (events) {
+         result = failed[0] && events.isEmpty() ? null : new ArrayList<>(events);
+      }
+      callback.invoke(result);
    }
 
    public static Curve25519Key loadIdentity() {

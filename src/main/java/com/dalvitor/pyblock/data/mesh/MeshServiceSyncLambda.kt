@@ -4,9 +4,9 @@ package com.dalvitor.pyblock.data.mesh
  * Sigue el estado de [MeshRuntime] mientras vive el [MeshForegroundService]; la recoleccion
  * nunca termina.
  */
-private suspend fun MeshForegroundService.syncMessages() {
+suspend fun MeshForegroundService.syncMessages() {
     // Each emitted state refreshes the notification.
-    MeshRuntime.serviceState.collect {
+    MeshRuntime.mutablePeers.collect {
         updateNotification()
     }
 }
