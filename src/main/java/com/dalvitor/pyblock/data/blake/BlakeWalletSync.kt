@@ -626,7 +626,7 @@ object BlakeWalletSync {
         spentUtxoIdsState.value = spentUtxoIdsState.value + fresh.keys
     }
 
-    fun markTxids(ids: Set<String>, txid: String, wait: Boolean = false): Boolean {
+    fun markTxids(ids: Set<String>, txid: String?, wait: Boolean = false): Boolean {
         // An empty set returns true without persisting anything.
         if (ids.isEmpty()) return true
         val at = System.currentTimeMillis()
@@ -1335,6 +1335,21 @@ object BlakeWalletSync {
             receivedEventState.value = BalanceEvent(id, total - previous)
         }
         lastKnownTotal = total
+    }
+
+    /**
+     * Settles our send [txid] against the chain's unspent wallet coins [utxos] (null: no answer):
+     * when its marked inputs [ids] are all gone from them it landed (its in-flight row is dropped,
+     * written at once with [wait]); when all are still there it is missing; otherwise null.
+     */
+    fun settle(txid: String, ids: Set<String>, wait: Boolean, utxos: Map<String, Any?>?): SettleResult? {
+        if (utxos == null || ids.isEmpty()) return null
+        val gone = ids.filter { it.lowercase() !in utxos }.toSet()
+        if (gone.isEmpty()) return SettleMissing
+        if (gone.size != ids.size) return null
+        inFlightSendsState.value = inFlightSendsState.value.filter { it.txid != txid }
+        persistState(wait)
+        return SettleLanded(gone)
     }
 
     fun removeInFlightSend(txid: String) {

@@ -1,6 +1,8 @@
 package com.dalvitor.pyblock.data.blake
 
+import com.dalvitor.pyblock.data.chain.ChainCoin
 import com.dalvitor.pyblock.data.chain.NeutrinoManager
+import com.dalvitor.pyblock.data.chain.ProofResult
 import com.dalvitor.pyblock.data.chain.PartialScan
 import com.dalvitor.pyblock.data.chain.SpendInfo
 
@@ -54,4 +56,21 @@ suspend fun NeutrinoManager.scanBalance(addresses: List<String>, tip: Int): Long
 suspend fun NeutrinoManager.fetchSpends(): Map<String, SpendInfo>? {
     val addresses = lastScanned.ifEmpty { BlakeWalletSync.currentAddresses }
     return fetchSpentCoins(addresses, 120_000L)
+}
+
+/**
+ * Whether the chain shows [utxo] unspent at its address: VERIFIED, REJECTED when the finished
+ * scan lacks it, UNKNOWN when the scan gave no answer; null (no proof asked) while the node is off.
+ */
+suspend fun NeutrinoManager.prove(utxo: BlakeApi.Utxo): ProofResult? {
+    if (!isRunning()) return null
+    val scan = queryAddresses(listOf(utxo.address), 90000L) ?: return ProofResult.UNKNOWN
+    return if (scan.coins.any { "${it.txid}:${it.vout}".equals(utxo.id, ignoreCase = true) }) ProofResult.VERIFIED else ProofResult.REJECTED
+}
+
+/** The wallets' unspent coins as the chain shows them, by outpoint ("txid:vout", lowercase); null without an answer. */
+suspend fun NeutrinoManager.walletUtxos(): Map<String, ChainCoin>? {
+    val addresses = app.vault.WalletStore.wallets.value.map { it.address }.filter { !it.isBlank() }
+    val scan = queryAddresses(addresses, 90000L) ?: return null
+    return scan.coins.associateBy { "${it.txid}:${it.vout}".lowercase() }
 }

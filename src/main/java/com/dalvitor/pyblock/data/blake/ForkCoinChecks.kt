@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.data.blake
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dalvitor.pyblock.data.chain.NeutrinoCodec
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -72,4 +73,54 @@ object ForkCoinChecks {
     /** True while one of the tx's outputs is held by the relay, whose node this one may not know. */
     @JvmStatic fun contains(txid: String): Boolean =
         synchronized(relayedIds) { relayedIds.any { it.substringBefore(':').equals(txid, ignoreCase = true) } }
+
+    /** When the last lineage requests were made (allowRequest's window). */
+    private val requestTimes = ArrayDeque<Long>()
+
+    /** Lineage requests are limited to 30 a minute. */
+    @JvmStatic fun allowRequest(): Boolean = synchronized(requestTimes) {
+        val now = System.currentTimeMillis()
+        while (requestTimes.isNotEmpty() && now - requestTimes.first() >= 60_000L) requestTimes.removeFirst()
+        if (requestTimes.size >= 30) return false
+        requestTimes.addLast(now)
+        true
+    }
+
+    /** The funding tx [hex] hashes to [txid] and, when [via] names an outpoint, spends it. */
+    @JvmStatic fun verifyFunding(txid: String, hex: String, via: String?): Boolean {
+        val tx = NeutrinoCodec.transactionForHex(hex) ?: return false
+        if (!tx.computeTxid().toString().equals(txid, ignoreCase = true)) return false
+        if (via.isNullOrEmpty() || via.equals("coinbase", ignoreCase = true)) return true
+        return tx.input().any { "${it.previousOutput.txid}:${it.previousOutput.vout}".equals(via, ignoreCase = true) }
+    }
+
+    /**
+     * Checks the server's lineage of [txid]:[vout] ([resp], ForkLineage.Resp JSON): each hop's hex
+     * hashes to its txid, the first hop is [txid], each hop spends its via outpoint, which is the
+     * next hop, and the last hop lies at or above the fork height.
+     */
+    @JvmStatic fun validateLineage(txid: String, vout: Int, resp: String): LineageVerdict {
+        val lineage = runCatching { BlakeApi.json.decodeFromString(ForkLineage.Resp.serializer(), resp) }.getOrNull()
+            ?: return Invalid("unreadable")
+        if (!lineage.ok) return Invalid(lineage.reason ?: "refused")
+        if (lineage.vout != null && lineage.vout != vout) return Invalid("vout")
+        var expected = txid
+        for ((index, hop) in lineage.hops.withIndex()) {
+            if (!hop.txid.equals(expected, ignoreCase = true)) return Invalid("hop $index")
+            if (!verifyFunding(hop.txid, hop.hex, hop.via)) return Invalid("hop $index")
+            if (index == lineage.hops.size - 1) {
+                return if (isPostForkHeight(hop.height ?: 0)) Verified else Invalid("pre-fork")
+            }
+            if (hop.via.isEmpty() || hop.via.equals("coinbase", ignoreCase = true)) return Invalid("hop $index")
+            expected = hop.via.substringBefore(':')
+        }
+        return Invalid("no hops")
+    }
 }
+
+/** ForkCoinChecks.validateLineage's verdict: the lineage holds, or why not. */
+sealed interface LineageVerdict
+
+object Verified : LineageVerdict
+
+data class Invalid(val reason: String) : LineageVerdict

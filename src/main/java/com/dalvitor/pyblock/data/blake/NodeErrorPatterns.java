@@ -47,6 +47,20 @@ public abstract class NodeErrorPatterns {
         return false;
     }
 
+    /** A reject that may pass on a retry: a conflict, or a node that could not be reached. */
+    public static boolean isRetriable(String text) {
+        String lowerCase = text.toLowerCase(Locale.ROOT);
+        if (isTxConflict(lowerCase)) {
+            return true;
+        }
+        for (Object pattern : disconnectPatterns) {
+            if (lowerCase.contains((String) pattern)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean isSameAddress(String remote, String local) {
         // A null remote never matches.
         return remote != null && f4.r_2.d0(true, f4.k_2.Z0(remote).toString(), f4.k_2.Z0(local).toString());

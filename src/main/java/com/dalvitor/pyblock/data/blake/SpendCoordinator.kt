@@ -3,27 +3,29 @@ package com.dalvitor.pyblock.data.blake
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.AppContext
-import com.dalvitor.pyblock.data.chain.ChainJson
+import core.AppContext
+import com.dalvitor.pyblock.data.chain.NeutrinoCodec
+import com.dalvitor.pyblock.data.chain.HandedStore
 import com.dalvitor.pyblock.data.chain.NeutrinoHandedStore
-import com.dalvitor.pyblock.data.chain.NeutrinoNode
-import com.dalvitor.pyblock.data.chain.NeutrinoWarmup
+import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.chain.ProofResult
-import com.dalvitor.pyblock.data.mesh.MeshDirectory
+import com.dalvitor.pyblock.data.mesh.MeshRelay
 import com.dalvitor.pyblock.data.wallet.VanityWallet
-import core.Hex
+import app.codec.Hex
 import core.SpendAuth
 import core.SpendGuard
 import core.SpendRail
-import core.WalletRegistry
-import geboflow.GeboRegistry
-import keys.KeyCodec
+import app.vault.WalletStore as WalletRegistry
+import app.zaldanix.GeboSessionStore
+import app.ixderex.IxdeRexStore
+import com.dalvitor.pyblock.data.chain.FoundUtxoCache
+import com.dalvitor.pyblock.data.gebo.GeboSession
+import crypto.Keys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locks.OutpointLocks
 import org.pelrador.Address
 import org.pelrador.Amount
 import org.pelrador.Descriptor
@@ -42,10 +44,8 @@ import org.pelrador.Txid
 import org.pelrador.Wallet
 import session.SessionPolicy
 import app.ixderex.SessionStore
-import utxorules.isReplaySafe
-import utxorules.isSpendable
-import utxorules.isSweepable
-import utxorules.needsForkProvenance
+import app.utils.PyblockUtils.Companion.isSpendableAfterFork
+import app.utils.PyblockUtils.Companion.isSpendable
 import java.util.Base64
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.max
@@ -56,24 +56,23 @@ object SpendCoordinator {
     // decides from the push result and the probed status whether it is lost.
     suspend fun resolveHandedTx(
         txid: String,
-        rebroadcast: suspend (String) -> Any? = { BlakeApi.broadcast(it) },
-        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeApi.txStatus(it) },
+        rebroadcast: suspend (String) -> Any? = { BlakeApi.broadcastTx(it) },
+        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeApi.fetchTxStatus(it) },
         confirmGone: suspend (String, String) -> Boolean = { id, hex -> inputsSpentElsewhere(id, hex) },
         now: Long = System.currentTimeMillis(),
     ): BroadcastStatus {
-        val store = NeutrinoHandedStore
         // The repush stamp is taken inside the lock before pushing, so concurrent callers within
         // the same minute get null and return KEEP. For example, a repush 30,000 ms ago blocks
         // this one; 60,000 ms or more allows it.
-        val hex: String? = synchronized(store) {
+        val hex: String? = synchronized(HandedStore.instance) {
             val key = txid.lowercase()
-            val entry = store.entries[key]
+            val entry = HandedStore.entries[key] as NeutrinoHandedStore.Entry?
             if (entry == null) {
                 null
             } else {
                 val repushedAt = entry.repushedAt
                 if (repushedAt == null || now - repushedAt >= 60000L) {
-                    store.entries = store.entries + (key to entry.copy(repushedAt = now))
+                    HandedStore.entries = HandedStore.entries + (key to entry.copy(repushedAt = now))
                     entry.hex
                 } else {
                     null
@@ -85,7 +84,7 @@ object SpendCoordinator {
         val accepted = try {
             rebroadcast(hex)
             true
-        } catch (e: BroadcastRejectedException) {
+        } catch (e: ApiErrorException) {
             errors = e.errors
             false
         } catch (e: CancellationException) {
@@ -96,9 +95,9 @@ object SpendCoordinator {
         // The status is only probed when the push was rejected.
         val status = if (accepted) null else statusOf(txid)
         val firstUnknownAt: Long? = if (status != null && status.unknown) {
-            synchronized(store) {
+            synchronized(HandedStore.instance) {
                 val key = txid.lowercase()
-                val entry = store.entries[key]
+                val entry = HandedStore.entries[key] as NeutrinoHandedStore.Entry?
                 if (entry == null) {
                     null
                 } else {
@@ -106,9 +105,9 @@ object SpendCoordinator {
                     // Later probes keep the original value, so the five-minute clock is not
                     // restarted.
                     entry.firstUnknownAt?.toLong() ?: run {
-                        val map = store.entries + (key to entry.copy(firstUnknownAt = now))
-                        store.entries = map
-                        store.file.write(ChainJson.encodeToString(store.serializer, map))
+                        val map = HandedStore.entries + (key to entry.copy(firstUnknownAt = now))
+                        HandedStore.entries = map
+                        HandedStore.fileStore.writeText(NeutrinoCodec.encodeToString(HandedStore.serializer, map))
                         now
                     }
                 }
@@ -129,7 +128,7 @@ object SpendCoordinator {
         }
         val result = classifyBroadcast(accepted, errors, status, probeUsable)
         if (result == BroadcastStatus.LOST) {
-            BlakeBalanceStore.watchLost(txid, NeutrinoNode.isRunning(), { NeutrinoNode.refresh() })
+            BlakeWalletSync.markLost(txid)
         }
         return result
     }
@@ -166,14 +165,14 @@ object SpendCoordinator {
     // Earlier sends whose outpoints are all gone are dropped; if they landed, the send is refused.
     suspend fun checkDestinations(
         dests: Set<String>,
-        unspentIds: () -> Set<String> = { BlakeBalanceStore.unspentIds() },
-        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeApi.txStatus(it) },
+        unspentIds: () -> Set<String> = { BlakeWalletSync.allUtxos().map { it.id }.toSet() },
+        statusOf: suspend (String) -> BlakeApi.TxStatus? = { BlakeApi.fetchTxStatus(it) },
     ): List<Set<String>> {
         // Addresses are normalized so that different spellings of one destination hit the same
         // entries. distinctBy drops a send listed under several destinations.
-        val tracked = synchronized(DestinationLedger) {
-            dests.map { TxText.normalizeAddress(it) }
-                .flatMap { DestinationLedger.byDest[it] ?: emptyList() }
+        val tracked = synchronized(AttemptStore.INSTANCE) {
+            dests.map { NodeErrorPatterns.normalizeAddress(it) }
+                .flatMap { (AttemptStore.attempts[it] as List<Attempt>?) ?: emptyList() }
                 .distinctBy { it.txid }
         }
         if (tracked.isEmpty()) return emptyList()
@@ -185,7 +184,7 @@ object SpendCoordinator {
         for (spend in tracked) {
             // A new send must spend at least one still-unspent outpoint of each earlier send, so
             // that it conflicts with that send.
-            val live = spend.outpoints.filter { unspent.contains(it) }.toSet()
+            val live = (spend.inputs as Set<String>).filter { unspent.contains(it) }.toSet()
             if (live.isNotEmpty()) {
                 mustHit.add(live)
                 continue
@@ -198,12 +197,12 @@ object SpendCoordinator {
             val status = statusOf(txid) ?: throw PendingSendException(txid)
             // The entry is removed before the settled check, so it is gone even when
             // DestinationSettledException follows.
-            synchronized(DestinationLedger) {
+            synchronized(AttemptStore.INSTANCE) {
                 val key = txid.lowercase()
-                DestinationLedger.byDest = DestinationLedger.byDest
+                AttemptStore.attempts = (AttemptStore.attempts as Map<String, List<Attempt>>)
                     .mapValues { (_, spends) -> spends.filter { it.txid != key } }
                     .filterValues { it.isNotEmpty() }
-                DestinationLedger.persist()
+                AttemptStore.persist()
             }
             if (status.inMempool || status.confirmed) throw DestinationSettledException(txid)
         }
@@ -266,12 +265,12 @@ object SpendCoordinator {
         val pending = PendingSends.pendingTxidFor(destination)
             ?: if (secondaryDest != null) PendingSends.pendingTxidFor(secondaryDest) else null
         if (pending != null) throw PendingSendException(pending)
-        val status = BlakeApi.status()
+        val status = BlakeApi.fetchStatus()
         // The stored tip is used when the indexer gives no status. Spendability depends on height,
         // so without any height the send is refused.
-        val height = status?.blockHeight ?: BlakeBalanceStore.tipHeight.value
+        val height = status?.blockHeight ?: BlakeWalletSync.tip.value
         if (height <= 0) throw NoTipHeightException
-        ForkRelay.refresh(context, status)
+        BlakeActivation.resolveActivation(context, status)
         // Explicitly selected coins are released from the exclusion set.
         val unlock = if (spendFrom != null) excludeIds.intersect(spendFrom) else emptySet()
         // Reserved wallets are only scanned when the caller picks coins explicitly.
@@ -294,7 +293,7 @@ object SpendCoordinator {
         } else {
             // For each earlier send, requiredCoins supplies coins that cover its must-hit set. A
             // null result means some set has no spendable coin.
-            val required = DestinationLedger.requiredCoins(mustHit, coins.associate { it.id to it.value })
+            val required = AttemptStore.pickPreferred(mustHit, LinkedHashMap(coins.associate { it.id to it.value })) as List<String>?
                 ?: throw UnreachableOutpointsException(mustHit.flatten().toList())
             coins = selectCoins(coins, amount, drainAll, feeRate, required)
                 ?: throw InsufficientFundsException(skips.describe(), 0)
@@ -326,8 +325,8 @@ object SpendCoordinator {
             recordSpend(context, e.txid, tx, coins, false)
             val txid = tx.computeTxid().toString().lowercase()
             val meshRoute = meshContact != null ||
-                MeshDirectory.contactFor(destination) != null ||
-                (if (secondaryDest != null) MeshDirectory.contactFor(secondaryDest) else null) != null
+                MeshRelay.peerForAddress(destination) != null ||
+                (if (secondaryDest != null) MeshRelay.peerForAddress(secondaryDest) else null) != null
             val capabilities = runCatching {
                 context.getSystemService(ConnectivityManager::class.java)?.let { manager ->
                     manager.activeNetwork?.let { manager.getNetworkCapabilities(it) }
@@ -357,19 +356,19 @@ object SpendCoordinator {
                 }
                 val now = System.currentTimeMillis()
                 val dests = listOf(destination)
-                val contact = meshContact ?: MeshDirectory.contactFor(destination)
+                val contact = meshContact ?: MeshRelay.peerForAddress(destination)
                 // If the outbox refuses the entry, the original uncertain exception is rethrown
                 // below.
-                if (TxOutbox.add(TxOutbox.Entry(txid, hex, now, dests, recorded, meshContact = contact))) {
+                if (TxOutboxStore.upsert(TxOutbox.Entry(txid, hex, now, dests, recorded, recipientPeer = contact))) {
                     PendingSends.rememberHex(txid, hex)
                     // If marking the inputs spent fails, the outbox entry is removed again before
                     // failing.
-                    if (!BlakeBalanceStore.markSpent(ids, txid, true)) {
-                        BlakeBalanceStore.clearSpend(txid)
-                        TxOutbox.remove(txid)
+                    if (!BlakeWalletSync.markTxids(ids, txid, true)) {
+                        BlakeWalletSync.forgetTxid(txid)
+                        TxOutboxStore.removeByTxid(txid)
                         throw TxBuildException
                     }
-                    TxOutbox.scope.launch { TxOutbox.flush(context) }
+                    TxOutboxStore.scope.launch { TxOutboxStore.retryPending(context) }
                     // The flush runs in the outbox scope, so it continues after this call throws.
                     throw QueuedForRetryException(txid)
                 }
@@ -395,7 +394,7 @@ object SpendCoordinator {
             // Every input must be one of the supplied coins, so no foreign outpoint is ever
             // signed.
             val coin = byId[outpointId(input.vout.toInt(), prevTxid)] ?: throw ForeignInputException
-            val key = KeyCodec.decodeWif(coin.wif) ?: throw TxBuildException
+            val key = Keys.decodeWif(coin.wif) ?: throw TxBuildException
             signing.add(SignerInput(coin.value, hexBytes(coin.scriptHex), key.first, key.second))
         }
         val raw = try {
@@ -423,7 +422,7 @@ object SpendCoordinator {
         val script = hex(out.scriptPubkey.toBytes()).lowercase()
         if (script != utxo.scriptHex.lowercase()) return false
         if (tx.isCoinbase() != utxo.coinbase) return false
-        if (!needsForkProvenance(utxo, height)) return true
+        if (!ForkCoinChecks.isForkNativeMarked(utxo)) return true
         if (!utxo.coinbase) {
             val via = utxo.forkNativeVia?.lowercase()
             // For a non-coinbase coin with a named via outpoint, the previous tx must spend that
@@ -452,7 +451,7 @@ object SpendCoordinator {
             }
         }
         // A coinbase whose height cannot be read fails the provenance check.
-        if (bip34Height != null) return CoinbaseHeights.isKnown(bip34Height)
+        if (bip34Height != null) return ForkCoinChecks.isPostForkHeight(bip34Height)
         return false
     }
 
@@ -506,7 +505,7 @@ object SpendCoordinator {
         val addresses = WalletRegistry.wallets.value
             .filter { !it.address.isBlank() }
             .map { it.address }
-        return SnapshotCache.cached(addresses) != null
+        return FoundUtxoCache.cached(addresses) != null
     }
 
     // Rejects a fee above 1,000,000 sat or above 5% of the base unless high fees are allowed.
@@ -549,7 +548,7 @@ object SpendCoordinator {
         if (isP2wpkh(coin.scriptHex)) {
             107L
         } else {
-            val key = KeyCodec.decodeWif(coin.wif)
+            val key = Keys.decodeWif(coin.wif)
             if (key != null && !key.second) 556L else 428L
         }
 
@@ -587,16 +586,16 @@ object SpendCoordinator {
         for (coin in coins) inputTotal += coin.value
         // The spent amount is the inputs minus our own outputs. For example, 60,000 in with 9,000
         // change records 51,000, payment plus fee.
-        BlakeBalanceStore.recordSpend((inputTotal - change).coerceAtLeast(0L), change, txid)
+        BlakeWalletSync.addInFlightSend((inputTotal - change).coerceAtLeast(0L), change, txid)
         // Fork-native marks are only set for a send that landed.
         if (landed) markForkNative(txid, own, coins, tx.serialize())
     }
 
-    fun withoutSpent(snapshot: UtxoSnapshot, spent: Set<String>): UtxoSnapshot {
-        val filtered = snapshot.utxosByAddress.mapValues { (_, utxos) ->
+    fun withoutSpent(snapshot: ScanResult, spent: Set<String>): ScanResult {
+        val filtered = snapshot.found.mapValues { (_, utxos) ->
             utxos.filter { !spent.contains(it.id) }
         }
-        return UtxoSnapshot(filtered, snapshot.unknown, snapshot.tipHeight, snapshot.warming)
+        return ScanResult(filtered, snapshot.unknown, snapshot.tip, snapshot.warming)
     }
 
     fun ownScripts(context: Context): Set<String> {
@@ -636,10 +635,10 @@ object SpendCoordinator {
         PendingSends.rememberHex(txid, hex)
         return broadcastChecked(
             hex, txid, spent, dests, onTxid, meta, dests,
-            { BlakeApi.broadcast(it) },
-            { BlakeApi.testAccept(it) },
-            { NeutrinoNode.handOff(it) },
-            { BlakeApi.txStatus(it) },
+            { BlakeApi.broadcastTx(it) },
+            { testTransaction(it) },
+            { NeutrinoManager.broadcastFallback(it) },
+            { BlakeApi.fetchTxStatus(it) },
         )
     }
 
@@ -653,8 +652,8 @@ object SpendCoordinator {
             if (raw == null) return
             val tx = runCatching { Transaction(raw) }.getOrNull() ?: return
             if (tx.computeTxid().toString().lowercase() != txid.lowercase()) return
-            val inspected = ForkRelay.inspect(hex(raw))
-            if (inspected !is InspectedTx || inspected.inputCount != tx.input().size) return
+            val inspected = BlakeActivation.checkSighashes(hex(raw))
+            if (inspected !is SighashUnified || inspected.inputs != tx.input().size) return
         }
         val ids = outputIndexes.map { "$txid:$it" }.toSet()
         synchronized(ForkNativeMarks) {
@@ -678,10 +677,10 @@ object SpendCoordinator {
         if (coinIds.isEmpty()) throw InsufficientFundsException()
         val pending = PendingSends.pendingTxidFor(destination)
         if (pending != null) throw PendingSendException(pending)
-        val status = BlakeApi.status()
-        val height = status?.blockHeight ?: BlakeBalanceStore.tipHeight.value
+        val status = BlakeApi.fetchStatus()
+        val height = status?.blockHeight ?: BlakeWalletSync.tip.value
         if (height <= 0) throw NoTipHeightException
-        val policy = ForkRelay.refresh(context, status)
+        val policy = BlakeActivation.resolveActivation(context, status)
         val destScript = runCatching {
             hex(Address(destination, Network.BITCOIN).scriptPubkey().toBytes())
         }.getOrNull() ?: throw InvalidAddressException
@@ -693,8 +692,8 @@ object SpendCoordinator {
         // Every requested coin must be sweepable now, or the sweep is refused.
         if (picked.map { it.id }.toSet() != coinIds) throw SweepSelectionMismatchException
         val tx = withContext(Dispatchers.Default) {
-            ForkRelay.buildSweep(picked, destScript, feeRate, policy, viaFork)
-        }
+            SignTransactionLambda(ArrayList(picked), destScript, feeRate, policy, viaFork, null)(this)
+        } as Transaction
         val txid = try {
             broadcast(tx, coinIds, setOf(destination), onTxid)
         } catch (e: BroadcastUncertainException) {
@@ -727,28 +726,28 @@ object SpendCoordinator {
         if (session != null && !SessionPolicy.allows(session.policyId)) throw SessionLockedException
         val pending = PendingSends.pendingTxidFor(destination)
         if (pending != null) throw PendingSendException(pending)
-        val normalized = TxText.normalizeAddress(destination)
+        val normalized = NodeErrorPatterns.normalizeAddress(destination)
         // A pending outbox entry for the same normalized destination also blocks a new queued
         // send.
-        val queued = TxOutbox.entries.value.firstOrNull { entry ->
-            entry.pending && entry.dests.any { TxText.normalizeAddress(it) == normalized }
+        val queued = TxOutboxStore.read.value.firstOrNull { entry ->
+            entry.pending && entry.dests.any { NodeErrorPatterns.normalizeAddress(it) == normalized }
         }
         val queuedTxid = queued?.txid
         if (queuedTxid != null) throw PendingSendException(queuedTxid)
         val wallets = WalletRegistry.wallets.value.filter { !it.address.isBlank() }
         // Only the cached snapshot is used, with no network scan.
-        val snapshot = SnapshotCache.cached(wallets.map { it.address }) ?: throw NoSpendableCoinsException
+        val snapshot = FoundUtxoCache.cached(wallets.map { it.address }) ?: throw NoSpendableCoinsException
         // The higher of the snapshot's and the stored tip height is used.
-        val height = max(snapshot.tipHeight, BlakeBalanceStore.tipHeight.value)
-        ForkRelay.refresh(context, null)
-        val locks = OutpointLocks.of(context).lockedIds() + GeboRegistry.locksFor(context).lockedIds()
-        val locked = BlakeBalanceStore.lockedIds.value + locks
+        val height = max(snapshot.tip, BlakeWalletSync.tip.value)
+        BlakeActivation.resolveActivation(context, null)
+        val locks = (IxdeRexStore.INSTANCE.getReservations(context).sessionIds + GeboSessionStore.INSTANCE.reservationStore(context).sessionIds) as Set<String>
+        val locked = BlakeWalletSync.spentUtxoIds.value + locks
         val eligible = wallets.filter { wallet ->
             spendFrom != null || wallet.path?.split("/")?.getOrNull(3) != "1000'"
         }
-        NeutrinoWarmup.ensureStarted(context)
+        NeutrinoManager.ensureStarted(context)
         val scan = scanWallets(context, withoutSpent(snapshot, locked), eligible, height, locked, false) { utxo ->
-            NeutrinoNode.prove(utxo)
+            NeutrinoManager.prove(utxo)
         }
         var coins: List<SpendCoin> = scan.coins
         if (spendFrom != null) {
@@ -762,7 +761,7 @@ object SpendCoordinator {
         if (spendFrom != null) {
             requireHits(coins.map { it.id }, mustHit)
         } else {
-            val required = DestinationLedger.requiredCoins(mustHit, coins.associate { it.id to it.value })
+            val required = AttemptStore.pickPreferred(mustHit, LinkedHashMap(coins.associate { it.id to it.value })) as List<String>?
                 ?: throw UnreachableOutpointsException(mustHit.flatten().toList())
             coins = selectCoins(coins, amount, drainAll, feeRate, required)
                 ?: throw InsufficientFundsException(scan.skips.describe(), 0)
@@ -791,48 +790,48 @@ object SpendCoordinator {
             recorded = outputTotal - own
         }
         val entry = TxOutbox.Entry(
-            txid, hex, System.currentTimeMillis(), listOf(destination), recorded, meshContact = meshContact,
+            txid, hex, System.currentTimeMillis(), listOf(destination), recorded, recipientPeer = meshContact,
         )
         // The entry goes into the outbox before the inputs are marked spent. A marking failure
         // removes it again.
-        if (!TxOutbox.add(entry)) throw TxBuildException
+        if (!TxOutboxStore.upsert(entry)) throw TxBuildException
         PendingSends.rememberHex(txid, hex)
-        if (!BlakeBalanceStore.markSpent(ids, txid, true)) {
-            BlakeBalanceStore.clearSpend(txid)
-            TxOutbox.remove(txid)
+        if (!BlakeWalletSync.markTxids(ids, txid, true)) {
+            BlakeWalletSync.forgetTxid(txid)
+            TxOutboxStore.removeByTxid(txid)
             throw TxBuildException
         }
         onTxid?.invoke(txid)
         // A later send to this destination must conflict with this queued tx.
-        DestinationLedger.record(txid, ids, setOf(destination))
+        AttemptStore.INSTANCE.recordAttempt(txid, ids, setOf(destination))
         recordSpend(context, txid, tx, coins, false)
-        TxOutbox.scope.launch { TxOutbox.flush(context) }
+        TxOutboxStore.scope.launch { TxOutboxStore.retryPending(context) }
         return txid
     }
 
     // True when one of the tx's inputs is spent on chain by a different transaction.
     suspend fun inputsSpentElsewhere(txid: String, hex: String): Boolean {
-        val inputs = BlakeApi.inputOutpoints(hex).map { it.lowercase() }.toSet()
+        val inputs = BlakeApi.parseOutpoints(hex).map { it.lowercase() }.toSet()
         if (inputs.isEmpty()) return false
         val addresses = WalletRegistry.wallets.value
             .map { it.address }
             .filter { !it.isBlank() }
         // A null answer from neutrino means no proof, so the inputs count as not spent elsewhere.
-        val spends = NeutrinoNode.spendsOf(addresses, 90000L) ?: return false
+        val spends = NeutrinoManager.fetchSpentCoins(addresses, 90000L) ?: return false
         return inputs.any { outpoint ->
             val spend = spends[outpoint]
             // A spend by this same txid does not count.
-            spend != null && !spend.spenderTxid.equals(txid, ignoreCase = true)
+            spend != null && !spend.spendingTxid.equals(txid, ignoreCase = true)
         }
     }
 
     suspend fun settleViaNeutrino(txid: String, fetchUtxos: suspend () -> Map<String, Any?>?): TxFate {
-        val marks = BlakeBalanceStore.localMarks
+        val marks = BlakeWalletSync.localMarks
         val ids = synchronized(marks) {
             marks.entries.filter { it.value.txid == txid }.map { it.key }.toSet()
         }
         val utxos = fetchUtxos()
-        val result = BlakeBalanceStore.settle(txid, ids, true, utxos)
+        val result = BlakeWalletSync.settle(txid, ids, true, utxos)
         return if (result is SettleLanded) {
             PendingSends.recordLanding(result.evidence, txid)
             TxFate.LANDED
@@ -845,17 +844,17 @@ object SpendCoordinator {
 
     suspend fun checkFate(txid: String): TxFate {
         // The mined list is only trusted once neutrino is synced.
-        if (NeutrinoNode.isSynced()) {
-            if (NeutrinoNode.minedTxids.value.contains(txid.lowercase())) {
+        if (NeutrinoManager.isSyncedViaPeers()) {
+            if (NeutrinoManager.minedTxids.value.contains(txid.lowercase())) {
                 PendingSends.markLanded(txid, true)
                 return TxFate.LANDED
             }
         }
         // Without a send record the age is 0, so this round cannot declare NEVER_SEEN by age.
-        val sentAt = PendingSends.sendsView.value[txid]?.createdAt ?: System.currentTimeMillis()
-        val handed = NeutrinoHandedStore.isHanded(txid)
-        val status = BlakeApi.txStatus(txid)
-        if (handed && status != null && status.confirmed) NeutrinoHandedStore.remove(txid)
+        val sentAt = PendingSends.sendsView.value[txid]?.at ?: System.currentTimeMillis()
+        val handed = HandedStore.instance.contains(txid)
+        val status = BlakeApi.fetchTxStatus(txid)
+        if (handed && status != null && status.confirmed) HandedStore.instance.forget(txid)
         if (handed && status != null && status.unknown) {
             if (resolveHandedTx(txid) == BroadcastStatus.LOST) return TxFate.NEVER_SEEN
         }
@@ -869,9 +868,9 @@ object SpendCoordinator {
             status.unknown && age >= 90000L -> TxFate.NEVER_SEEN
             else -> TxFate.CHECKING
         }
-        if (fate == TxFate.NEVER_SEEN && NeutrinoNode.isRunning()) {
+        if (fate == TxFate.NEVER_SEEN && NeutrinoManager.isRunning()) {
             // Neutrino can still find the tx and turn the verdict into LANDED or CHECKING.
-            fate = settleViaNeutrino(txid) { NeutrinoNode.walletUtxos() }
+            fate = settleViaNeutrino(txid) { NeutrinoManager.walletUtxos() }
         }
         when (fate) {
             TxFate.LANDED -> PendingSends.markLanded(txid, true)
@@ -884,11 +883,11 @@ object SpendCoordinator {
                     if (hex != null) {
                         // The tx's inputs are recorded, so the next send to these destinations
                         // must conflict with this tx if it reappears.
-                        DestinationLedger.record(txid, BlakeApi.inputOutpoints(hex).toSet(), dests)
+                        AttemptStore.INSTANCE.recordAttempt(txid, BlakeApi.parseOutpoints(hex).toSet(), dests)
                     }
                 }
-                BlakeBalanceStore.clearSpend(txid)
-                PendingSends.setState(txid, SendState.NEVER_SEEN)
+                BlakeWalletSync.forgetTxid(txid)
+                SendHistory.setFailure(txid, TxKind.NEVER_SEEN)
                 PendingSends.forget(txid)
             }
         }
@@ -899,7 +898,7 @@ object SpendCoordinator {
     // coins above the proof height.
     suspend fun scanWallets(
         context: Context,
-        snapshot: UtxoSnapshot?,
+        snapshot: ScanResult?,
         wallets: List<VanityWallet>,
         height: Int,
         spent: Set<String>,
@@ -914,17 +913,17 @@ object SpendCoordinator {
         for (wallet in wallets) {
             // keyed counts every wallet with a key, even when the snapshot is null or the address
             // is unknown. collectCoins uses this for its completeness check.
-            val key = WalletRegistry.keyFor(context, wallet.id) ?: continue
+            val key = WalletRegistry.loadWif(context, wallet.id) ?: continue
             keyed++
             if (snapshot == null) continue
             // Unknown addresses are skipped and not counted as scanned, which makes the scan
             // incomplete.
             if (snapshot.unknown.contains(wallet.address)) continue
-            val utxos = snapshot.utxosByAddress[wallet.address] ?: continue
+            val utxos = snapshot.found[wallet.address] ?: continue
             scanned++
             for (utxo in utxos) {
                 val prevTx: Transaction? = if (sweep) {
-                    if (!spent.contains(utxo.id) && isSweepable(utxo, height)) {
+                    if (!spent.contains(utxo.id) && UtxoMaturity.isRelayable(utxo)) {
                         val tx = runCatching { Transaction(hexBytes(utxo.hex)) }.getOrNull()
                         if (tx == null || !matchesUtxo(utxo, tx, height)) null else tx
                     } else {
@@ -963,7 +962,7 @@ object SpendCoordinator {
                     null, ProofResult.VERIFIED -> {
                         val outPoint = OutPoint(Txid.fromString(utxo.txid), utxo.vout.toUInt())
                         val marked = ForkNativeMarks.isMarked(utxo.id)
-                        val forkNative = needsForkProvenance(utxo, height)
+                        val forkNative = ForkCoinChecks.isForkNativeMarked(utxo)
                         // A coinbase coin is relayable only when the indexer says true. Other
                         // coins are relayable unless it says false.
                         val relayable = if (utxo.coinbase) {
@@ -971,7 +970,7 @@ object SpendCoordinator {
                         } else {
                             utxo.relayableHere != false
                         }
-                        val replaySafe = isReplaySafe(utxo, marked || ForkNativeMarks.isMarked(utxo.id))
+                        val replaySafe = isSpendableAfterFork(utxo, marked || ForkNativeMarks.isMarked(utxo.id))
                         coins.add(
                             SpendCoin(
                                 outPoint, prevTx, key, utxo.value, outpointId(utxo.vout, utxo.txid),
@@ -1010,30 +1009,30 @@ object SpendCoordinator {
         val coins = ArrayList<SpendCoin>()
         // unlock only removes entries from the outpoint and gebo locks. Ids locked in the balance
         // store stay excluded.
-        val excluded = OutpointLocks.of(context).lockedIds() + GeboRegistry.locksFor(context).lockedIds() - unlock
-        val spent = BlakeBalanceStore.lockedIds.value + excluded
+        val excluded = (IxdeRexStore.INSTANCE.getReservations(context).sessionIds + GeboSessionStore.INSTANCE.reservationStore(context).sessionIds) as Set<String> - unlock
+        val spent = BlakeWalletSync.spentUtxoIds.value + excluded
         val wallets = WalletRegistry.wallets.value.filter { wallet ->
             !wallet.address.isBlank() &&
                 (includeReserved || wallet.path?.split("/")?.getOrNull(3) != "1000'")
         }
         var fallbackEpoch: Int? = null
-        val since = BlakeBalanceStore.fallbackSince
+        val since = BlakeWalletSync.scanStartedAt
         // A fallback that started less than 60,000 ms ago is reused without asking the indexer
         // again.
-        val fallbackFresh = BlakeBalanceStore.fallbackActive.value &&
+        val fallbackFresh = BlakeWalletSync.partialState.value &&
             since != null && System.currentTimeMillis() - since.toLong() < 60000L
         var degraded: Boolean
-        var snapshot: UtxoSnapshot?
+        var snapshot: ScanResult?
         if (fallbackFresh) {
             degraded = true
             snapshot = null
         } else {
-            val outcome = BlakeApi.scan(wallets.map { it.address })
-            snapshot = outcome.snapshot
-            degraded = snapshot == null && outcome.needsFallback
+            val outcome = BlakeApi.scanWallets(wallets.map { it.address }, false)
+            snapshot = outcome.result
+            degraded = snapshot == null && outcome.chainFallback
             // An empty indexer snapshot while neutrino is running is not trusted and switches to
             // the fallback scan.
-            if (!degraded && snapshot != null && snapshot.utxosByAddress.isEmpty() && NeutrinoNode.isRunning()) {
+            if (!degraded && snapshot != null && snapshot.found.isEmpty() && NeutrinoManager.isRunning()) {
                 degraded = true
                 snapshot = null
             }
@@ -1041,56 +1040,56 @@ object SpendCoordinator {
                 val addresses = WalletRegistry.wallets.value
                     .filter { !it.address.isBlank() }
                     .map { it.address }
-                BlakeBalanceStore.applySnapshot(snapshot, addresses)
+                BlakeWalletSync.applyServerScan(snapshot, addresses)
             }
         }
         if (degraded) {
             val addresses = WalletRegistry.wallets.value
                 .filter { !it.address.isBlank() }
                 .map { it.address }
-            val fallback = BlakeBalanceStore.fallbackScan(addresses) { address, attempt ->
-                BlakeApi.fallbackUtxos(address, attempt)
+            val fallback = BlakeWalletSync.runPartialScan(addresses) { list, tip ->
+                NeutrinoManager.scanPartial(list, tip)
             }
             snapshot = if (fallback != null) {
                 val balances = fallback.first
                 fallbackEpoch = fallback.second
                 val eligible = wallets.map { it.address }
-                val byAddress = balances.utxosByAddress.filterKeys { eligible.contains(it) }
+                val byAddress = balances.found.filterKeys { eligible.contains(it) }
                 val filtered = byAddress.mapValues { (_, utxos) ->
-                    utxos.filter { !balances.spentIds.contains(it.id) }
+                    utxos.filter { !balances.spends.containsKey(it.id) }
                 }
-                UtxoSnapshot(filtered, balances.unknown, balances.tipHeight, emptySet())
+                ScanResult(filtered, balances.skipped, balances.tip, emptySet())
             } else {
                 null
             }
         }
         // Releases finished gebo sessions whose seat outpoint is no longer unspent.
         if (snapshot != null && !degraded) {
-            val scannedAddresses = snapshot.utxosByAddress.keys - snapshot.unknown
-            val liveIds = snapshot.utxosByAddress.values.flatten().map { it.id }.toSet()
-            val locks = GeboRegistry.locksFor(context)
-            val sessions = GeboRegistry.sessionsFor(context)
-            for ((outpoint, sessionId) in locks.sessionsByOutpoint()) {
+            val scannedAddresses = snapshot.found.keys - snapshot.unknown
+            val liveIds = snapshot.found.values.flatten().map { it.id }.toSet()
+            val locks = GeboSessionStore.INSTANCE.reservationStore(context)
+            val sessions = GeboSessionStore.INSTANCE.loadSessions(context) as Map<String, GeboSession.State>
+            for ((outpoint, sessionId) in locks.sessions.value as Map<String, String>) {
                 val state = sessions[sessionId]
                 if (state != null && state.done && state.seat.outpoint == outpoint) {
                     val address = runCatching {
-                        KeyCodec.addressFromPubkey(Hex.decode(state.seat.pubkey)!!)
+                        Keys.segwitAddress(Hex.decodeOrNull(state.seat.pubkey)!!)
                     }.getOrNull()
                     if (address != null && scannedAddresses.contains(address) && !liveIds.contains(outpoint)) {
-                        locks.release(sessionId)
+                        locks.remove(sessionId)
                     }
                 }
             }
         }
-        NeutrinoWarmup.ensureStarted(context)
+        NeutrinoManager.ensureStarted(context)
         val prover: (suspend (BlakeApi.Utxo) -> ProofResult?)? =
-            if (!degraded && !sweep) { utxo -> NeutrinoNode.prove(utxo) } else null
+            if (!degraded && !sweep) { utxo -> NeutrinoManager.prove(utxo) } else null
         val scan = scanWallets(context, snapshot, wallets, height, spent, sweep, prover)
         coins.addAll(scan.coins)
         val epoch = fallbackEpoch
         // The fallback epoch moved while scanning, so the collected coins may mix two fallback
         // runs. They are discarded and the scan is reported incomplete.
-        if (epoch != null && epoch != BlakeBalanceStore.scanEpoch) {
+        if (epoch != null && epoch != BlakeWalletSync.scanGeneration) {
             return CoinScan(emptyList(), false, SkipTally(0, 0))
         }
         // The scan counts as complete when no wallet has a key or at least one keyed wallet was
@@ -1110,7 +1109,7 @@ object SpendCoordinator {
         meta: BroadcastMeta,
         ledgerDests: Set<String>,
         push: suspend (String) -> String,
-        testAccept: suspend (String) -> BlakeApi.TestTx?,
+        testAccept: suspend (String) -> TestTx?,
         handOff: suspend (String) -> Any?,
         statusOf: suspend (String) -> BlakeApi.TxStatus?,
     ): String {
@@ -1124,11 +1123,11 @@ object SpendCoordinator {
             if (reason != null && reason.lowercase().contains("missing-inputs")) {
                 val appContext = AppContext.context
                 if (appContext != null) {
-                    CoroutineScope(Dispatchers.IO).launch { BlakeBalanceStore.resync(appContext) }
+                    CoroutineScope(Dispatchers.IO).launch { BlakeWalletSync.syncAll(appContext) }
                 }
                 throw IllegalStateException(AppContext.string(2131755244))
             }
-            val rejected = BroadcastRejectedException(listOfNotNull(test.rejectReason))
+            val rejected = ApiErrorException(listOfNotNull(test.rejectReason))
             // Conflict or already-known reasons are not final, so the push still goes ahead.
             val benign = rejected.errors.any { error ->
                 val message = error.lowercase()
@@ -1139,45 +1138,45 @@ object SpendCoordinator {
                     message.contains("already in block chain")
             }
             if (!benign) {
-                DestinationLedger.record(txid, spent, ledgerDests)
+                AttemptStore.INSTANCE.recordAttempt(txid, spent, ledgerDests)
                 throw rejected
             }
         }
         // Inputs are marked spent and the pending send is persisted before the push, so the send
         // stays on record even if the push lands and the app stops right after. Either step
         // failing rolls both back and nothing is pushed.
-        if (!BlakeBalanceStore.markSpent(spent, txid, true)) {
-            BlakeBalanceStore.clearSpend(txid)
+        if (!BlakeWalletSync.markTxids(spent, txid, true)) {
+            BlakeWalletSync.forgetTxid(txid)
             PendingSends.forget(txid)
             throw MarkSpentException
         }
         val current = PendingSends.sends.value
-        val normalized = dests.map { TxText.normalizeAddress(it) }.toSet()
-        val record = PendingSend(normalized, System.currentTimeMillis(), meta.address, meta.index, meta.note)
+        val normalized = dests.map { NodeErrorPatterns.normalizeAddress(it) }.toSet()
+        val record = UncertainSend(normalized, System.currentTimeMillis(), meta.address, meta.index, meta.note)
         PendingSends.sends.value = current + (txid to record)
         if (!PendingSends.persist()) {
-            BlakeBalanceStore.clearSpend(txid)
+            BlakeWalletSync.forgetTxid(txid)
             PendingSends.forget(txid)
             throw MarkSpentException
         }
         onTxid?.invoke(txid)
         val pushed = try {
             push(hex)
-        } catch (e: BroadcastRejectedException) {
+        } catch (e: ApiErrorException) {
             val message = e.errors.joinToString(" ").lowercase()
-            if (TxText.looksAccepted(message)) {
+            if (NodeErrorPatterns.isAlreadyKnown(message)) {
                 PendingSends.markLanded(txid, true)
-                DestinationLedger.clear(dests)
+                AttemptStore.INSTANCE.removeDestinations(dests)
                 return txid
             }
-            if (!TxText.looksRetriable(message)) {
+            if (!NodeErrorPatterns.isRetriable(message)) {
                 // A non-retriable reject that carries errors is final: the spend marks and pending
                 // record are undone and the destination is recorded in the ledger. A reject with
                 // no errors tells nothing, so it is treated as uncertain.
                 if (e.errors.isNotEmpty()) {
-                    BlakeBalanceStore.clearSpend(txid)
+                    BlakeWalletSync.forgetTxid(txid)
                     PendingSends.forget(txid)
-                    DestinationLedger.record(txid, spent, ledgerDests)
+                    AttemptStore.INSTANCE.recordAttempt(txid, spent, ledgerDests)
                     throw e
                 }
                 throw BroadcastUncertainException(txid)
@@ -1191,19 +1190,19 @@ object SpendCoordinator {
             }
             if (status != null && (status.inMempool || status.confirmed)) {
                 PendingSends.markLanded(txid, true)
-                DestinationLedger.clear(dests)
+                AttemptStore.INSTANCE.removeDestinations(dests)
                 return txid
             }
             // The probe says the network never saw the tx, so its own spend record is dropped and
             // the inputs are re-marked with no txid.
             if (status != null && status.unknown) {
-                BlakeBalanceStore.clearSpend(txid)
+                BlakeWalletSync.forgetTxid(txid)
                 PendingSends.forget(txid)
-                BlakeBalanceStore.markSpent(spent, null, true)
+                BlakeWalletSync.markTxids(spent, null, true)
                 throw TxNeverSeenException
             }
             throw BroadcastUncertainException(txid)
-        } catch (e: BroadcastTransportException) {
+        } catch (e: java.io.IOException) {
             // A transport failure may still have delivered the tx, so it is also handed to
             // neutrino. NonCancellable lets the handoff finish even if the caller is cancelled.
             withContext(NonCancellable) { handOff(hex) }
@@ -1215,9 +1214,9 @@ object SpendCoordinator {
         }
         // The indexer must echo the same txid we computed. Any other answer is treated as
         // uncertain rather than as landed.
-        if (!TxText.sameTxid(pushed, txid)) throw BroadcastUncertainException(txid)
+        if (!NodeErrorPatterns.isSameAddress(pushed, txid)) throw BroadcastUncertainException(txid)
         PendingSends.markLanded(txid, true)
-        DestinationLedger.clear(dests)
+        AttemptStore.INSTANCE.removeDestinations(dests)
         return txid
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.data.blake
 
 import app.vault.ChainMode
-import com.dalvitor.pyblock.ui.blake.ChainQuery
+import com.dalvitor.pyblock.ui.blake.RequestGate
 
 /** Suspend facades over the suspend entry points of [SpendCoordinator] and [ChainQuery]. */
 class SuspendDispatcher {
@@ -13,7 +13,7 @@ class SuspendDispatcher {
         SpendCoordinator.hasOnChainActivity(address, chain)
 
     suspend fun acquire(chain: String, monero: ChainMode) =
-        ChainQuery.acquireLease(chain, monero)
+        RequestGate.acquireLease(chain, monero)
 
     // Passes the holder's value on to the target.
     suspend fun forward(holder: s0.o_2, target: Z.Z_2) {

@@ -5,7 +5,7 @@ import com.dalvitor.pyblock.data.net.RequestSigner
 import kotlinx.serialization.encodeToString
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import vault.Vault
+import app.vault.VaultKeys
 import java.io.IOException
 
 /** Sends a signed POST; returns (HTTP code, body), or (-1, null) on an I/O failure. */
@@ -31,9 +31,9 @@ private fun postSignedRequest(path: String, body: ByteArray, credentials: Pair<I
     }
 }
 
-internal suspend fun testTransaction(rawTx: String): BlakeApi.TestTx? {
+internal suspend fun testTransaction(rawTx: String): TestTx? {
     // A locked vault or a private endpoint yields null before any request is made.
-    if (Vault.isLocked()) return null
+    if (VaultKeys.hasPassword.value && !VaultKeys.isUnlocked()) return null
     if (BlakeApi.isPrivateEndpoint("/api/app/blake2b_testtx.php")) return null
     val body = BlakeApi.json.encodeToString(mapOf("rawtx" to rawTx)).toByteArray()
     val first = postSignedRequest("/api/app/blake2b_testtx.php", body, DeviceAuth.getCredentials() ?: return null)
@@ -42,7 +42,7 @@ internal suspend fun testTransaction(rawTx: String): BlakeApi.TestTx? {
     val resp = (if (first.first == 401 || first.first == 403) postSignedRequest("/api/app/blake2b_testtx.php", body, DeviceAuth.resolveCredentials(true) ?: return null) else first)
     if (resp.first != 200) return null
     val raw = resp.second ?: return null
-    val tt = runCatching { BlakeApi.json.decodeFromString(BlakeApi.TestTx.serializer(), raw) }.getOrNull() ?: return null
+    val tt = runCatching { BlakeApi.json.decodeFromString(TestTx.serializer(), raw) }.getOrNull() ?: return null
     // Only a body with ok == true and a non-null allowed is returned.
     return if (tt.ok != true || tt.allowed == null) null else tt
 }

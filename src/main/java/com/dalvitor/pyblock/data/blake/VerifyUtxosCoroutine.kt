@@ -36,7 +36,7 @@ internal class VerifyUtxosCoroutine(private val utxos: ArrayList<BlakeApi.Utxo>)
 
                 // Once requests are not allowed, the remaining UTXOs wait for a later run.
                 if (!ForkCoinChecks.allowRequest()) break
-                val resp = LineageVerifier.fetchLineage(u.txid, u.vout)
+                val resp = BlakeApi.fetchLineage(u.txid, u.vout)
                 if (resp == null) {
                     // No answer: remember when we asked so it is skipped for a while
                     synchronized(ForkCoinChecks.unusedCache) {

@@ -22,6 +22,13 @@ object FoundUtxoCache {
     @Synchronized
     fun putAll(coins: Map<String, List<BlakeApi.Utxo>>) = save(found + coins)
 
+    /** The cached coins of [addresses] when the cache holds every one of them, else null (no tip: 0). */
+    fun cached(addresses: List<String>): com.dalvitor.pyblock.data.blake.ScanResult? {
+        val f = found
+        if (addresses.isEmpty() || !addresses.all { it in f }) return null
+        return com.dalvitor.pyblock.data.blake.ScanResult(f.filterKeys { it in addresses }, emptySet(), 0, emptySet())
+    }
+
     @Synchronized
     fun save(found: Map<String, List<BlakeApi.Utxo>>) {
         this.found = found

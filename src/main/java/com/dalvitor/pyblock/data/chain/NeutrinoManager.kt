@@ -89,6 +89,9 @@ object NeutrinoManager {
     @JvmField
     val seenMempoolTxids = MutableStateFlow<Set<String>>(emptySet())
 
+    /** Txids the chain scans found spending wallet coins in a block (filled by fetchSpentCoins). */
+    val minedTxids = MutableStateFlow<Set<String>>(emptySet())
+
     /** The node's calls run one at a time on this dispatcher. */
     @JvmField
     val dispatcher = Dispatchers.IO.limitedParallelism(1)
@@ -311,6 +314,7 @@ object NeutrinoManager {
             val by = coin.spentBy ?: continue
             spends["${coin.txid}:${coin.vout}".lowercase()] = SpendInfo(by.lowercase(), coin.spentHeight)
         }
+        minedTxids.value = minedTxids.value + spends.values.filter { it.height > 0 }.map { it.spendingTxid }
         return spends
     }
 
@@ -351,4 +355,12 @@ object NeutrinoManager {
         }
         return null
     }
+
+    /** Starts the node when the client is on and neither runs nor is starting. */
+    @JvmStatic
+    fun ensureStarted(context: Context) {
+        if (!isInitialized()) init(context)
+        if (!isRunning() && activeScan == null) startScan()
+    }
+
 }
