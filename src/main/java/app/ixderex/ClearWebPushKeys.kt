@@ -4,5 +4,5 @@ import com.dalvitor.pyblock.data.blake.BlakeApi
 
 suspend fun ClearWebPushKeys(token: String, channel: DomainResolver): Any? {
     // Returns the result of BlakeApi.fetch for the token, untyped.
-    return BlakeApi.fetch(token)
+    return BlakeApi.broadcastTx(token)
 }

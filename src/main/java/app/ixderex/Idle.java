@@ -5,22 +5,22 @@ package app.ixderex;
  * itself.
  */
 public final class Idle extends IxdeRexMessage {
-    public static final Idle FIFTH;
-    public static final Idle FIRST;
-    public static final Idle FOURTH;
-    public static final Idle SECOND;
-    public static final Idle THIRD;
+    public static final Idle awaitingDone;
+    public static final Idle awaitingRequest;
+    public static final Idle awaitingProposal;
+    public static final Idle awaitingAddress;
+    public static final Idle awaitingOriginal;
 
     static {
         Idle idle = new Idle();
-        SECOND = idle;
+        awaitingAddress = idle;
         Idle idle2 = new Idle();
-        THIRD = idle2;
+        awaitingOriginal = idle2;
         Idle idle3 = new Idle();
-        FOURTH = idle3;
+        awaitingProposal = idle3;
         Idle idle4 = new Idle();
-        FIFTH = idle4;
+        awaitingDone = idle4;
         Idle anon = new Idle();
-        FIRST = anon;
+        awaitingRequest = anon;
     }
 }

@@ -35,7 +35,8 @@ public abstract class IxdeRexMessage {
      */
     public static final byte[] MAGIC = {112, 115, 98, 116, -1};
 
-    public abstract String getId();
+    /** The session a message names; the states (Idle, Broadcast, Aborted, Session) name none. */
+    public String getId() { return null; }
 
     /**
      * Example: 300 encodes as 0xFD 0x2C 0x01; 70000 needs the 0xFE form with four bytes.

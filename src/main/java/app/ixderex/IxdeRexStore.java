@@ -11,14 +11,19 @@ public final class IxdeRexStore {
      * Both pending methods lock this store, so an add and a remove never interleave. markPending
      * returns whatever add reports.
      */
-    public final synchronized boolean markPending(String id) {
+    public static synchronized boolean markPending(String id) {
         X3.j_2.f("id", id);
         return ScriptSetStore.scriptKeys.add(id);
     }
 
-    public final synchronized void clearPending(String id) {
+    public static synchronized void clearPending(String id) {
         X3.j_2.f("id", id);
         ScriptSetStore.scriptKeys.remove(id);
+    }
+
+    /** Whether the session is still marked pending. */
+    public static synchronized boolean isPending(String id) {
+        return ScriptSetStore.scriptKeys.contains(id);
     }
 
     public WebPushKeyStore getPrefs(Context context) {

@@ -171,15 +171,15 @@ internal object IxderexBroadcaster {
         }
         // Clamped to zero when our change is at least what our coins spent.
         val feeSats = if (spentSats > changeSats) spentSats - changeSats else 0L
-        BlakeWalletSync.instance.addInFlightSend(feeSats, changeSats, txid)
+        BlakeWalletSync.addInFlightSend(feeSats, changeSats, txid)
         BlakeWalletSync.markTxids(context.coinKeys, txid, false)
     }
 
     /** True iff every input of [tx] carries a signature. */
     fun hasAllInputsSigned(tx: Transaction): Boolean {
-        val state = BitcoinPsbtCodec.parseTxBody(hex(tx.serialize()))
+        val state = BitcoinPsbtCodec.parseTxBody(tx.serialize())
         if (state is ProtectedInputs) {
-            val count = state.count
+            val count = state.inputs
             // A transaction with no inputs is never treated as signed.
             if (count == tx.input().size && count > 0) return true
         }
@@ -421,7 +421,7 @@ internal object IxderexBroadcaster {
     suspend fun tryBroadcast(
         original: SendResult,
         services: WalletServices,
-        broadcast: LoadWebPushKeys,
+        broadcast: suspend (String) -> String,
     ): String {
         val context = original.context
         val sessionId = context.sessionId
@@ -476,7 +476,7 @@ internal object IxderexBroadcaster {
         original: SendResult,
         keys: LinkedHashSet<String>,
         services: WalletServices,
-        broadcast: ClearWebPushKeys,
+        broadcast: suspend (String) -> String,
     ): String {
         val sessionId = original.context.sessionId
         if (services.hasPending(sessionId) || !IxdeRexStore.isPending(sessionId)) {
@@ -546,7 +546,7 @@ internal object IxderexBroadcaster {
     suspend fun broadcastAndRecord(
         original: SendResult,
         services: WalletServices,
-        broadcast: ValidateWebPushKeys,
+        broadcast: suspend (String) -> String,
     ): String {
         val context = original.context
         val fallbackHex = original.fallbackHex

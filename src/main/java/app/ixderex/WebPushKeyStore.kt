@@ -52,8 +52,8 @@ class WebPushKeyStore(val preferences: SharedPreferences) {
         val keys = CommonUtils.getOrNullWebPushKeys(keyHolder(instance))
             ?: return null
         
-        val authKey = (keys.primary as ByteArray).clone()
-        val keypair = keys.secondary as KeyPair
+        val authKey = (keys.first as ByteArray).clone()
+        val keypair = keys.second as KeyPair
         val publicKey = keypair.public as ECPublicKey
         val curveParams = WebPushParams.CURVE_TYPE
         val ecPoint = publicKey.w
@@ -170,8 +170,8 @@ class WebPushKeyStore(val preferences: SharedPreferences) {
         val tagged = keyHolder(instance)
         Log.d("UnifiedPush", "Deleting webpush keys")
         // The holder pairs a key prefix with the preferences to edit.
-        val edit = (tagged.secondary as SharedPreferences).edit()
-        val prefix = tagged.primary as String
+        val edit = (tagged.first as SharedPreferences).edit()
+        val prefix = tagged.second as String
         // apply returns before the removals reach disk.
         edit.remove("%s/unifiedpush.webpush.auth".format(prefix))
             .remove("%s/unifiedpush.webpush.iv".format(prefix))

@@ -6,7 +6,7 @@ import app.util2.CommonUtils
 import app.utils.PyblockUtils
 import app.vault.AuthException
 import app.vault.NoticeSink
-import app.wallet.WalletUtils
+import androidx.compose.foundation.NwcUtils as WalletUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,10 +26,10 @@ object ChannelService {
     private var walletPubkey: String? = null
     private val _nodeInfo = MutableStateFlow<NorravioNodeInfo?>(null)
     val nodeInfo: StateFlow<NorravioNodeInfo?> = _nodeInfo.asStateFlow()
-    private val _channels = MutableStateFlow<List<NorravioChannel>?>(null)
-    val channels: StateFlow<List<NorravioChannel>?> = _channels.asStateFlow()
-    private val _peers = MutableStateFlow<List<NorravioPeer>?>(null)
-    val peers: StateFlow<List<NorravioPeer>?> = _peers.asStateFlow()
+    private val _channels = MutableStateFlow<List<ChannelInfo>?>(null)
+    val channels: StateFlow<List<ChannelInfo>?> = _channels.asStateFlow()
+    private val _peers = MutableStateFlow<List<PeerInfo>?>(null)
+    val peers: StateFlow<List<PeerInfo>?> = _peers.asStateFlow()
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
     private val _error = MutableStateFlow<LzText?>(null)
@@ -60,12 +60,12 @@ object ChannelService {
                 _error.value = null
             }
         }
-        val methods = WalletManager.getSupportedMethods()
+        val methods = WalletManager.supportedMethods()
         val caps = NorravioNodeCaps(methods)
         // The channel list is the one required method. Node status and peers below are fetched
         // only when the node advertises them.
         if (!methods.contains("norravio_list_channels")) return
-        if (WalletManager.statusState.value != ConnectionStatus.CONNECTED) return
+        if (WalletManager.statusState.value != IdleState.READY) return
         // A refresh already in flight makes this call return without loading anything.
         if (_loading.value) return
         _loading.value = true
@@ -126,7 +126,7 @@ object ChannelService {
 
     suspend fun getNewAddress(): String {
         val resp = sendRequest(PeerAddress("norravio_new_onchain_address", PeerAddress.EMPTY, 20L))
-        val addr = (resp.result as? JsonObject)?.let(::JsonFieldReader)?.getString("address")
+        val addr = (resp.result as? x4.y_2)?.let(::JsonFieldReader)?.getString("address")
         if (addr == null || !WalletUtils.isValidAddress(addr)) {
             // A missing address and an address that fails validation give the same error, not
             // retryable.
@@ -140,11 +140,11 @@ object ChannelService {
         noticeSink: NoticeSink?,
         peer: PeerUri?,
     ): NorravioOpenResult {
-        require(request.alias == "norravio_open_channel")
+        require(request.all == "norravio_open_channel")
         if (peer != null) {
             // The peer being connected must be the one named in the open request. A mismatch
             // throws IllegalArgumentException.
-            require(JsonUtils.extractName(request.endpoint["peer_pubkey"]) == peer.pubkey)
+            require(JsonUtils.extractName(request.endpointRaw.get("peer_pubkey")) == peer.pubkey)
         }
         if (peer != null) {
             // Connect to the peer first so the open request can reach it.
@@ -154,7 +154,7 @@ object ChannelService {
                 // A failed connect is always rethrown with false. A retryable cause gets a generic
                 // message, and any other cause includes its reason.
                 throw NorravioNodeException(
-                    if (e.retryable) LzText(2131757248) else LzText(2131757249, listOf(e.reason)),
+                    if (e.retryable) LzText(2131757248) else LzText(2131757249, listOf(e.result)),
                     false,
                 )
             }
@@ -162,7 +162,7 @@ object ChannelService {
         val resp = sendRequest(request, noticeSink)
         // Starts a refresh without waiting for it, so the result below is parsed on its own.
         refreshState()
-        val fields = (resp.result as? JsonObject)?.let(::JsonFieldReader)
+        val fields = (resp.result as? x4.y_2)?.let(::JsonFieldReader)
         val txid = fields?.getString("funding_txid")?.lowercase()
         val channelId = fields?.getString("id")?.lowercase()
         // A non-object result, or one with neither id, throws flagged true because the open
@@ -180,10 +180,10 @@ object ChannelService {
         request: PeerAddress,
         noticeSink: NoticeSink?,
     ): String? {
-        require(request.alias == "norravio_close_channel")
+        require(request.all == "norravio_close_channel")
         val resp = sendRequest(request, noticeSink)
         refreshState()
-        val fields = (resp.result as? JsonObject)?.let(::JsonFieldReader)
+        val fields = (resp.result as? x4.y_2)?.let(::JsonFieldReader)
         return fields?.getString("closing_txid")?.lowercase()
     }
 
@@ -191,7 +191,7 @@ object ChannelService {
         val req = NorravioRequests.connectPeerRequest(peer)
         val resp = sendRequest(req)
         refreshState()
-        val fields = (resp.result as? JsonObject)?.let(::JsonFieldReader)
+        val fields = (resp.result as? x4.y_2)?.let(::JsonFieldReader)
         // A result without a "connected" field counts as connected.
         return fields?.getBoolean("connected") ?: true
     }
@@ -212,13 +212,13 @@ object ChannelService {
                 reason is TimeoutError ||
                     (
                         reason == SimpleFailure.cancelled &&
-                            request.alias in NorravioMethods.peerChannelMethods
+                            request.all in NorravioMethods.NORRAVIO_OPEN_METHOD_SET
                     )
             val message =
-                if (ambiguous && request.alias in NorravioMethods.peerChannelMethods) {
+                if (ambiguous && request.all in NorravioMethods.NORRAVIO_OPEN_METHOD_SET) {
                     LzText(2131757270)
                 } else {
-                    CommonUtils.mapExceptionToMessage(e, request.alias)
+                    CommonUtils.mapExceptionToMessage(e, request.all)
                 }
             throw NorravioNodeException(message, ambiguous)
         }

@@ -375,6 +375,10 @@ object WalletManager {
 
     @JvmStatic fun supportsMethod(m: String): Boolean = supportedMethods().contains(m)
 
+    /** [sendRequest] for a request held as a [PeerAddress] (method, params, timeout in seconds). */
+    suspend fun request(request: PeerAddress, sink: app.vault.NoticeSink?): NorravioResponse =
+        sendRequest(request.all, request.endpointRaw.real, request.expiresAt)
+
     suspend fun sendRequest(
         method: String,
         params: JsonObject = JsonObject(emptyMap()),

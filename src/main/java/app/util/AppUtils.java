@@ -106,6 +106,13 @@ public class AppUtils {
         return channels;
     }
 
+    /** Channels in status order (open, pending open, closing, closed, force closing, other), then as the node listed them. */
+    public static List<ChannelInfo> sortByComparators(List<ChannelInfo> channels) {
+        ArrayList<ChannelInfo> sorted = new ArrayList<>(channels);
+        sorted.sort(java.util.Comparator.<ChannelInfo>comparingInt(c -> c.status.code).thenComparingInt(c -> c.index));
+        return sorted;
+    }
+
     /**
      * A channel's status word as its kind, the codes in list order: open 0, pending_open 1, closing
      * 2 (force close still offered), closed 3, force_closing 4 (funds wait blocks_til_maturity);

@@ -80,6 +80,42 @@ public class CommonUtils {
         return CharsKt.isWhitespace(c);
     }
 
+    /**
+     * The Web Push keys WebPushKeyStore.keyHolder names (first the preferences, second the
+     * instance), as the UnifiedPush connector stores them (URL-safe base64: the auth secret, the
+     * X.509 public key, the PKCS#8 private key): auth secret first, key pair second; null when
+     * any is missing or unreadable.
+     */
+    public static app.util5.TaggedHolder getOrNullWebPushKeys(app.util5.TaggedHolder holder) {
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) holder.first;
+        String instance = (String) holder.second;
+        String auth = prefs.getString(instance + "/unifiedpush.webpush.auth", null);
+        String pub = prefs.getString(instance + "/unifiedpush.webpush.pubkey", null);
+        String priv = prefs.getString(instance + "/unifiedpush.webpush.privkey", null);
+        if (auth == null || pub == null || priv == null) return null;
+        try {
+            java.util.Base64.Decoder b64 = java.util.Base64.getUrlDecoder();
+            java.security.KeyFactory kf = java.security.KeyFactory.getInstance("EC");
+            java.security.KeyPair pair = new java.security.KeyPair(
+                    kf.generatePublic(new java.security.spec.X509EncodedKeySpec(b64.decode(pub))),
+                    kf.generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(b64.decode(priv))));
+            return new app.util5.TaggedHolder(b64.decode(auth), pair);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The text a failed norravio hub call shows: the failure's own text when the call failed with
+     * one (a DecodeException), else that the wallet service is not available.
+     */
+    public static app.norravio.LzText mapExceptionToMessage(Exception e, String method) {
+        if (e instanceof app.norravio.DecodeException) {
+            return ((app.norravio.DecodeException) e).reason.toMessage();
+        }
+        return app.norravio.SimpleFailure.unavailable.toMessage();
+    }
+
     public static byte[] hexToBytes(String hex) {
         try {
             return HexExtensionsKt.hexToByteArray(hex, kotlin.text.HexFormat.Companion.getDefault());

@@ -15,7 +15,7 @@ import app.vault.ScriptType;
 import app.vault.SeedKeyEntry;
 import app.vault.SeedStore;
 
-import com.dalvitor.pyblock.data.wallet.SeedVault$Secret;
+import com.dalvitor.pyblock.data.wallet.SeedVault;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public final class AddressBatchDerivation extends SuspendLambda implements Function2 {
     public final List existing;
-    public final SeedVault$Secret secret;
+    public final SeedVault.Secret secret;
     public final int start;
     public final int total;
 
-    public AddressBatchDerivation(int start, int total, List existing, SeedVault$Secret secret, Continuation continuation) {
+    public AddressBatchDerivation(int start, int total, List existing, SeedVault.Secret secret, Continuation continuation) {
         super(2, continuation);
         this.start = start;
         this.total = total;
@@ -67,7 +67,7 @@ public final class AddressBatchDerivation extends SuspendLambda implements Funct
             while (it.hasNext) {
                 int index = it.nextInt();
                 ScriptType scriptType = ScriptType.P2WPKH;
-                SeedVault$Secret seedVault$Secret = this.secret;
+                SeedVault.Secret seedVault$Secret = this.secret;
                 // The same 1000 and 0 are passed for every index, and only the index varies.
                 // Entries follow ascending index order.
                 arrayList.add(new SeedKeyEntry(scriptType, SeedStore.deriveKey(seedVault$Secret.getWords(), seedVault$Secret.getPassphrase(), scriptType, 1000, 0, index), 0, index));

@@ -9,6 +9,6 @@ internal class BlakeWarmupJob(
 ) {
     suspend fun run() {
         // Any result from the task is discarded here.
-        GeboRepository.runOnScope(input, task = BlakeWorkFactor::precompute)
+        GeboRepository.runOnScope(input, com.dalvitor.pyblock.ui.blake.SemanticsLambda2(10, true))
     }
 }

@@ -10,7 +10,7 @@ object FaucetClaimer {
     private val random = SecureRandom()
     private val lastClaims = HashMap<String, Long>()
 
-    suspend fun claim(address: String): Map<String, BlakeUtxo>? {
+    suspend fun claim(address: String): WalletSnapshot? {
         if (!TorManager.enabled) return BlakeApi.fetchUtxosForAddress(address, null)
         if (!TorManager.awaitReady(30_000)) return null
         // Tor may be switched off during the wait; null then means nothing was fetched.
@@ -21,7 +21,7 @@ object FaucetClaimer {
     suspend fun hasUnspentOutput(
         outputAddress: String, txHash: String, vout: Int, expectedAmountSat: Long,
         delay: suspend (Long) -> Unit = { kotlinx.coroutines.delay(it) },
-        fetchSnapshot: suspend (String) -> WalletSnapshot? = { BlakeApi.fetchWalletSnapshot(it) },
+        fetchSnapshot: suspend (String) -> WalletSnapshot? = { BlakeApi.fetchUtxosForAddress(it, null) },
         nowMillis: () -> Long = System::currentTimeMillis
     ): Boolean? {
         // Amount and address are in the key, so a claim with different expectations never reuses a
@@ -38,7 +38,7 @@ object FaucetClaimer {
         // does not match.
         val snapshot = fetchSnapshot(outputAddress) ?: return null
         if (outputAddress in snapshot.unknown) return null
-        val live = snapshot.found[outputAddress]?.firstOrNull { it.txid == txHash && it.vout == vout }
+        val live = (snapshot.found[outputAddress] as? List<BlakeApi.Utxo>)?.firstOrNull { it.txid == txHash && it.vout == vout }
         val valid = live != null && live.value == expectedAmountSat && !live.spentInMempool
         synchronized(lastClaims) {
             // A failed check drops any cached success so the next call asks again.

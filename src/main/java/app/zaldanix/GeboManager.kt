@@ -252,7 +252,7 @@ object GeboManager {
     }
 
     /** Puts released addresses back into the free pool, if they are still ours. */
-    fun releaseFreeAddresses(context: Context, addresses: ArrayList<String>) {
+    fun releaseFreeAddresses(context: Context, addresses: List<String>) {
         if (addresses.isEmpty()) return
         val ours = collectAddresses(WalletStore.wallets.value)
         val free = loadFreeAddresses(context)
@@ -320,7 +320,8 @@ object GeboManager {
         val start = careerSeed?.nextIndex?.get("84")
             ?: 0
         // Derivation runs on the Default dispatcher, off the caller's thread.
-        val derived = withContext(Dispatchers.Default) { AddressBatchDerivation.derive(start, count, have, secret) }
+        @Suppress("UNCHECKED_CAST")
+        val derived = withContext(Dispatchers.Default, AddressBatchDerivation(start, count, have, secret, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<app.vault.SeedKeyEntry>)
         SeedStore.createSeed(
             context,
             secret.words,
@@ -335,7 +336,7 @@ object GeboManager {
         val byAddress: Map<String, VanityWallet> = wallets.associateBy { it.address }
         // Every derived address must now be in the wallet store; otherwise this throws
         // CameraException("store").
-        val fresh = derived.map { byAddress[it.output.address] ?: throw CameraException("store", 0) }
+        val fresh = derived.map { byAddress[it.key.address] ?: throw CameraException("store", 0) }
         // Recycled and fresh wallets are interleaved by address index.
         return (have + fresh).sortedWith(
             compareBy { walletIndex(it) },

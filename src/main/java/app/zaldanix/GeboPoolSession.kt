@@ -4,6 +4,7 @@ import android.content.Context
 import app.crypto.AddressCodec
 import app.crypto.AeadCipher
 import app.dm.NostrEvent
+import app.util2.decodeWif
 import app.util4.SharedHelpers
 import app.vault.WalletScanner
 import app.vault.WalletStore
@@ -11,7 +12,10 @@ import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.gebo.GeboSession
 import java.security.SecureRandom
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -25,7 +29,7 @@ import kotlinx.serialization.json.jsonObject
  * and the coroutine job driving it.
  */
 class GeboPoolSession(
-    private val context: Context,
+    val context: Context,
     state: GeboSession.State
 ) {
 
@@ -64,7 +68,7 @@ class GeboPoolSession(
         val secret = stateHolder.state.poolSecret?.let { WalletScanner.hexToBytes(it) } ?: return false
         val ev = encryptEvent(secret, json) ?: return false
         // This blocks the calling thread until BlakeFetcher finishes publishing.
-        return runBlocking(EmptyCoroutineContext, BlakeFetcher(this, ev))
+        return runBlocking(EmptyCoroutineContext) { BlakeFetcher(this@GeboPoolSession, ev).run() } as Boolean
     }
 
     /**
@@ -99,30 +103,30 @@ class GeboPoolSession(
 
         // Only a SignNeeded event in an auto-signing round is signed without a notification.
         if (event is SignNeeded && GeboRounds.isAutoSigning(m.state)) {
-            GeboRepository.scope.launch(
-                block = PushRegistrationJob(
-                    this,
+            GeboRepository.scope.launch {
+                PushRegistrationJob(
+                    this@GeboPoolSession,
                     poolId,
                     event
-                ))
+                ).run() }
         } else if (
-            GeboRounds.isAutoClosing(m.state) &&
+            GeboRounds.isAutoSigning(m.state) &&
             event is CloseRequested &&
             !event.byMe
         ) {
             // This only runs when another member asks to close in an auto-closing round; our own
             // close request falls through to a notification.
-            GeboRepository.scope.launch(block = BlakeWarmupJob(m.state.poolId))
+            GeboRepository.scope.launch { BlakeWarmupJob(m.state.poolId).run() }
         } else {
             // Notification failures are swallowed so the end-of-round release and close below
             // still run.
             try {
-                GeboManager.SHARED.showRoundNotification(context, m.state, event)
+                GeboManager.showRoundNotification(context, m.state, event)
             } catch (_: Throwable) {
             }
         }
 
-        val addrs = GeboSessionStore.reservationStore(context)
+        val addrs = GeboSessionStore.INSTANCE.reservationStore(context)
         // When the round ends, release the addresses it never used: our
         // output scripts unless an output was signed, scheduled, posted or
         // handed in, plus the reserved change script if no change was made.
@@ -131,7 +135,7 @@ class GeboPoolSession(
             if (end) {
                 // A confirmed round used its scripts, so none are released.
                 val decommissioned: List<String> =
-                    if (m.state.phase == RoundPhase.CONFIRMED) emptyList()
+                    if (m.state.phase == SessionPhase.CONFIRMED) emptyList()
                     else if (m.state.terms.v3)
                         if (
                             !m.state.outputSigs.isNullOrEmpty() ||
@@ -149,7 +153,7 @@ class GeboPoolSession(
                     else emptyList()
                 val recovered = (decommissioned + reserved).toSet()
                 if (recovered.isNotEmpty()) {
-                    val ours = WalletStore.holder.wallets.value
+                    val ours = WalletStore.wallets.value
                         .filter {
                             // Only account 1000' addresses are released. For example,
                             // "m/84'/0'/1000'/0/5" splits with "1000'" at index 3.
@@ -181,6 +185,44 @@ class GeboPoolSession(
     }
 
 
+    /** Hands one relay event to the round on the serial scope ([MessageProcessor]). */
+    fun onEvent(event: NostrEvent) {
+        @Suppress("UNCHECKED_CAST")
+        GeboRepository.scope.launch(block = MessageProcessor(this, event, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Watches the round until it is done or the job is cancelled ([PoolMonitorLoop]). */
+    suspend fun loop() = coroutineScope { with(PoolMonitorLoop(this@GeboPoolSession)) { run() } }
+
+    /** Signs our seat with the key of its coin (the wallet holding the seat's key); false when no such key is held. */
+    fun register(context: Context): Boolean {
+        val pub = stateHolder.state.seat.pubkey
+        val wallet = WalletStore.wallets.value.firstOrNull { it.pubkeyHex == pub } ?: return false
+        val priv = WalletStore.loadWif(context, wallet.id)?.let { decodeWif(it)?.first } ?: return false
+        return stateHolder.signRound(priv)
+    }
+
+    /** One query on the round's relay (the relay URL [poolId] holds). */
+    suspend fun queryEvents(filter: JsonObject): List<NostrEvent> = GeboManager.fetchEvents(poolId, filter, 8000L)
+
+    /**
+     * Hands an output in after [delaySeconds]: sealed to [recipient] under a fresh key and sent
+     * over a connection of its own, so it can't be tied to our seat; the round then records it or
+     * schedules it again.
+     */
+    suspend fun deliverOutput(delaySeconds: Int, index: Int, recipient: String, json: String) {
+        delay(delaySeconds * 1000L)
+        val secret = ByteArray(32).also(SecureRandom()::nextBytes)
+        val key = AeadCipher.sharedKey(secret, recipient)
+        val enc = key?.let { AeadCipher.encrypt(json, it, ByteArray(32).also(SecureRandom()::nextBytes)) }
+        val ev = enc?.let { PoolCrypto.signedJoinRequest(secret, 2023, listOf(listOf("p", recipient)), it, nowSeconds()) }
+        val sent = ev != null && runCatching { GeboManager.publishEvent(poolId, ev, true) }.getOrDefault(false)
+        GeboRepository.scope.launch { if (sent) stateHolder.onHandedIn(index) else stateHolder.clearScheduled(index) }
+    }
+
+    /** The v2 hand-in: our one output, sealed to the pool. */
+    suspend fun deliverOutput(delaySeconds: Int, json: String) = deliverOutput(delaySeconds, 0, poolPub, json)
+
     /** Disconnects, cancels the job, clears the round's secrets, persists the final state and saves the wallets. */
     fun closeSession() {
         // The relay is closed first, then the job is cancelled, so nothing is published after this
@@ -191,12 +233,9 @@ class GeboPoolSession(
         // Secrets and pending work are cleared before saving, so the persisted final state carries
         // no join or pool secret.
         val finalState = stateHolder.state.copy(
-            joinSecret = "", poolSecret = null, krikkit = null,
-            pendingMine = null, pendingInput = null, sweepScripts = null,
-            pendingOutputTxid = null, proof = null, signRequest = null,
-            pcbeRequest = null, pendingOutput = null, signing = false,
+            joinSecret = "", poolSecret = null,
         )
-        GeboSessionStore.saveSession(context, finalState)
+        GeboSessionStore.INSTANCE.saveSession(context, finalState)
         GeboRepository.saveWallets(context)
     }
 
@@ -213,14 +252,14 @@ class GeboPoolSession(
                 AddressCodec.addressFromPubKey(WalletScanner.hexToBytes(pubkey)!!)
             }.getOrNull() ?: return false
             // This blocks the calling thread until the prevout lookup returns.
-            return runBlocking(EmptyCoroutineContext, PrevoutMatchJob(address, txid, vout, value))
+            return runBlocking(EmptyCoroutineContext) { FaucetClaimer.hasUnspentOutput(address, txid, vout, value) }
         }
 
         /** Confirmation count of [txid]: 0 while in the mempool, null if unknown. */
         @JvmStatic
         fun confirmations(txid: String): Int? {
             val status: BlakeApi.TxStatus =
-                runBlocking(EmptyCoroutineContext, TxStatusJob(txid)) ?: return null
+                runBlocking(EmptyCoroutineContext) { BlakeApi.fetchTxStatus(txid) } ?: return null
             return if (status.confirmed) {
                 // A confirmed tx counts as at least 1. A missing or 0 count reports 1.
                 Math.max(1, status.confirmations ?: 1)
@@ -241,7 +280,7 @@ class GeboPoolSession(
                 // The limit applies to the decrypted text, before parsing.
                 if (plain.length > 64000) return null
                 // A body that isn't a JSON object throws here and becomes null.
-                GeboJson.parse(plain).jsonObject
+                kotlinx.serialization.json.Json.parseToJsonElement(plain).jsonObject
             }.getOrNull()
         }
 

@@ -36,13 +36,13 @@ import kotlin.math.ceil
 object GeboRepository {
 
     // Serial background scope: runs one task at a time.
-    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
-    private val sessions = HashMap<String, GeboPoolSession>()
+    @JvmField val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
+    @JvmField val sessions = HashMap<String, GeboPoolSession>()
 
     private val _wallets = MutableStateFlow<Map<String, GeboSession.State>>(emptyMap())
     val wallets: StateFlow<Map<String, GeboSession.State>> = _wallets.asStateFlow()
 
-    val lastError = MutableStateFlow<String?>(null)
+    val lastError = MutableStateFlow<Pair<String, app.util4.SharedHelpers>?>(null)
 
     private val _enabled = MutableStateFlow(false)
     val enabled: StateFlow<Boolean> = _enabled.asStateFlow()
@@ -93,7 +93,7 @@ object GeboRepository {
     @JvmStatic fun saveWallets(context: Context) {
         // Replaces the map with what is stored. Failures while updating notifications are
         // swallowed, so they never block this refresh.
-        _wallets.value = GeboSessionStore.loadSessions(context)
+        _wallets.value = GeboSessionStore.INSTANCE.loadSessions(context)
         runCatching { GeboManager.updateRoundNotifications(context, _wallets.value.values) }
     }
 
@@ -114,7 +114,7 @@ object GeboRepository {
 
     @JvmStatic fun launchPoolSync(context: Context) {
         scope.launch {
-            for (state in GeboSessionStore.loadSessions(context).values) {
+            for (state in GeboSessionStore.INSTANCE.loadSessions(context).values) {
                 startSession(context, state)
             }
         }
@@ -168,7 +168,7 @@ object GeboRepository {
         poolId: String,
         bio: Boolean,
     ): String {
-        val session = GeboSessionStore.loadSessions(context)[poolId] ?: throw GeboPoolNotFoundException
+        val session = GeboSessionStore.INSTANCE.loadSessions(context)[poolId] ?: throw GeboPoolNotFoundException
         // Only a finished session not yet CONFIRMED may be settled.
         if (!session.done || session.phase == SessionPhase.CONFIRMED) throw GeboSessionNotEligibleException
 

@@ -84,7 +84,7 @@ public final class GeboSessionStore {
         return putString;
     }
 
-    public final synchronized Map loadSessions(Context ctx) {
+    public final synchronized Map<String, GeboSession.State> loadSessions(Context ctx) {
         Intrinsics.checkNotNullParameter("ctx", ctx);
         WalletStore walletStore = WalletStore.INSTANCE;
         SharedPreferences preferences = WalletStore.openPrefs(ctx);

@@ -1,6 +1,6 @@
 package app.zaldanix
 
-import app.net.NetworkSettings
+import app.tor.TorManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -28,7 +28,7 @@ internal class PoolMonitorLoop(
             val signNeeded = SignNeeded(state.round.size)
             val poolId = session.stateHolder.state.poolId
             GeboRepository.scope.launch {
-                SignJob(session, poolId, signNeeded).run()
+                PushRegistrationJob(session, poolId, signNeeded).run()
             }
         } else if (GeboRounds.isSigningPending(state) &&
             state.phase == SessionPhase.VOTING &&
@@ -50,8 +50,8 @@ internal class PoolMonitorLoop(
             val relay = session.relay
             // The proxy-mode check only applies when a connection exists or relayIndex has reached
             // relayCount.
-            if (relay.connection != null || relay.relayIndex == relay.relayCount) {
-                if (relay.viaProxy != NetworkSettings.viaProxy) {
+            if (relay.socket != null || relay.connectedGeneration == relay.generation) {
+                if (relay.useProxy != TorManager.enabled) {
                     relay.disconnect()
                 }
             }
@@ -59,9 +59,9 @@ internal class PoolMonitorLoop(
             // While closing, it reconnects only after more than 120 s without a message. Otherwise
             // it reconnects when there is no connection and relayIndex is below relayCount, or
             // when 60 s have passed since the last connect attempt.
-            if ((!relay.closing || currentTimeMillis - relay.lastMessageAt > 120_000L) &&
-                (relay.closing || relay.connection == null && relay.relayIndex != relay.relayCount ||
-                        currentTimeMillis - relay.lastConnectAttemptAt >= 60_000L)
+            if ((!relay.closing || currentTimeMillis - relay.lastActivityMillis > 120_000L) &&
+                (relay.closing || relay.socket == null && relay.connectedGeneration != relay.generation ||
+                        currentTimeMillis - relay.lastConnectMillis >= 60_000L)
             ) {
                 relay.disconnect()
                 relay.connect()
@@ -69,7 +69,7 @@ internal class PoolMonitorLoop(
 
             val holder = session.stateHolder
             val nowSec = GeboPoolSession.nowSeconds()
-            val holderRelay = holder.session.relay
+            val holderRelay = holder.env.relay
             // The relay is closing and every subscription id is in sentIds. This flag is passed to
             // each deadline check below.
             val silenced = holderRelay.closing &&
@@ -81,7 +81,7 @@ internal class PoolMonitorLoop(
                     if (holder.state.joinSentAt != null) {
                         // sentJoin holds the relay attempt count at send time. A different count
                         // means the relay has reconnected since.
-                        if (holder.sentJoin == null || holder.sentJoin != holder.session.relay.attempts) {
+                        if (holder.joinRelays == null || holder.joinRelays != holder.env.relay.attempts) {
                             holder.sendJoin()
                         }
                     } else {
@@ -94,13 +94,13 @@ internal class PoolMonitorLoop(
                         // Order matters: the pool timeout is checked first, then 300 s after the
                         // join went out. If the join never went out, the limit is 900 s after
                         // joinedAt.
-                        if (RoundMachine.isPastDeadline(
+                        if (RoundMachine.hasExpired(
                                 holder.state.terms.timeout, now, silenced,
                             )
                         ) {
                             holder.abort("the pool expired", true)
                         } else if (joinSentAt != null) {
-                            if (RoundMachine.isPastDeadline(joinSentAt + 300L, now, silenced)) {
+                            if (RoundMachine.hasExpired(joinSentAt + 300L, now, silenced)) {
                                 holder.abort("the pool did not answer", true)
                             }
                         } else if (now - holder.state.joinedAt > 900L) {
@@ -111,7 +111,7 @@ internal class PoolMonitorLoop(
                 }
                 SessionPhase.OPEN -> {
                     val now = nowSec
-                    if (RoundMachine.isPastDeadline(
+                    if (RoundMachine.hasExpired(
                             holder.state.terms.timeout, now, silenced,
                         )
                     ) {
@@ -122,7 +122,7 @@ internal class PoolMonitorLoop(
                 }
                 SessionPhase.VOTING -> {
                     val now = nowSec
-                    if (RoundMachine.isPastDeadline(
+                    if (RoundMachine.hasExpired(
                             holder.state.voteDeadline + 60L, now, silenced,
                         )
                     ) {
@@ -133,7 +133,7 @@ internal class PoolMonitorLoop(
                 }
                 SessionPhase.CLOSING -> {
                     val now = nowSec
-                    if (RoundMachine.isPastDeadline(
+                    if (RoundMachine.hasExpired(
                             holder.state.phaseDeadline + 60L, now, silenced,
                         )
                     ) {
@@ -145,12 +145,12 @@ internal class PoolMonitorLoop(
                         if (holder.state.terms.v3) {
                             // The blinds are re-prepared at most every 30 s. If lastBlindSent is
                             // 100, the next run is at 130 or later.
-                            if (holder.currentOutputSigs().isEmpty() &&
+                            if (holder.outputSigs().isEmpty() &&
                                 holder.blindedList().isNotEmpty() &&
                                 now - holder.state.lastBlindSent >= 30L
                             ) {
                                 holder.prepareBlinds()
-                            } else if (holder.currentOutputSigs().isNotEmpty()) {
+                            } else if (holder.outputSigs().isNotEmpty()) {
                                 holder.sendOutputs()
                             }
                         }
@@ -158,7 +158,7 @@ internal class PoolMonitorLoop(
                 }
                 SessionPhase.SIGNING -> {
                     val now = nowSec
-                    if (RoundMachine.isPastDeadline(
+                    if (RoundMachine.hasExpired(
                             holder.state.phaseDeadline + 60L, now, silenced,
                         )
                     ) {
@@ -169,7 +169,7 @@ internal class PoolMonitorLoop(
                     val now = nowSec
                     val txid = holder.state.txid
                     if (txid != null) {
-                        val confirmations = GeboPoolSession.getConfirmations(txid)
+                        val confirmations = GeboPoolSession.confirmations(txid)
                         // null means the transaction is unknown, and 0 means seen but unconfirmed.
                         // Only the unknown case goes on to the conflict check.
                         if (confirmations != null && confirmations >= 1) {
@@ -182,12 +182,12 @@ internal class PoolMonitorLoop(
                             val draft = RoundBuilder.buildIfReady(holder.state)
                             // Gives -1 when there is no draft or no key matches mixScript, so the
                             // outpoint reads "txid:-1".
-                            val mixIndex = draft?.keys
+                            val mixIndex = draft?.outputs
                                 ?.indexOfFirst {
                                     PoolCrypto.toHex(it.script) == holder.state.mixScript
                                 }
                                 ?: -1
-                            holder.session.applyEvent(
+                            holder.env.handleEvent(
                                 Confirmed(
                                     txid,
                                     "$txid:$mixIndex"
@@ -202,7 +202,7 @@ internal class PoolMonitorLoop(
                         } else if (now - holder.state.lastConflictCheck >= 120L) {
                             // Transaction unknown: check whether its coins are
                             // still unspent
-                            val inputs = (RoundBuilder.buildIfReady(holder.state)?.coins
+                            val inputs = (RoundBuilder.buildIfReady(holder.state)?.inputs
                                 ?: holder.state.round.flatMap { it.coins })
                             if (inputs.isNotEmpty()) {
                                 // Stamped before querying, so a failed or unanswered pass still
@@ -213,7 +213,7 @@ internal class PoolMonitorLoop(
                                 for (coin in inputs) {
                                     // false counts as a conflict, null as no answer, and true as
                                     // unspent.
-                                    when (GeboPoolSession.verifyInput(
+                                    when (GeboPoolSession.verifyCoin(
                                         coin.txid, coin.vout, coin.value, PoolCrypto.toHex(coin.pubkey),
                                     )) {
                                         false -> {

@@ -15,7 +15,7 @@ class PushRegistrationJob(private val config: GeboPoolSession, private val tag: 
             if (DmPushService.inForeground) {
                 // The lease is requested on the main dispatcher.
                 val configured = withContext(Dispatchers.Main) { NotifyJob(config).run() }
-                configured != null && GeboRepository.verifyAndRegister(config.context, configured, tag)
+                configured != null && GeboRepository.verifyAndRegister(config.context, configured, tag) == true
             } else false
         } catch (failure: Throwable) {
             false
@@ -23,7 +23,7 @@ class PushRegistrationJob(private val config: GeboPoolSession, private val tag: 
         // This covers disabled push, a null record and a failed registration; notification errors
         // are ignored.
         if (token != true) try {
-            GeboManager.SHARED.showRoundNotification(config.context, config.stateHolder.state, listener)
+            GeboManager.showRoundNotification(config.context, config.stateHolder.state, listener)
         } catch (failure: Throwable) {
         }
     }

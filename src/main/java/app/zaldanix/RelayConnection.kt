@@ -19,7 +19,7 @@ import okhttp3.WebSocket
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-internal class RelayConnection(
+class RelayConnection(
     val url: String,
     val autoReconnect: Boolean,
     @JvmField val listener: (NostrEvent) -> Unit
@@ -27,9 +27,9 @@ internal class RelayConnection(
     @JvmField @Volatile var socket: WebSocket? = null
     @JvmField @Volatile var lastActivityMillis = 0L
     @JvmField @Volatile var closing = false
-    @Volatile private var useProxy = false
+    @JvmField @Volatile var useProxy = false
     @JvmField @Volatile var generation = 0
-    @Volatile private var lastConnectMillis = 0L
+    @JvmField @Volatile var lastConnectMillis = 0L
     @JvmField @Volatile var attempts = 0
     @JvmField @Volatile var connectedGeneration = -1
 
@@ -116,6 +116,9 @@ internal class RelayConnection(
         sentIds.remove(subId)
         socket?.send(GeboManager.buildReqMessage(subId, filter))
     }
+
+    /** Waits until the socket has opened (the listener sets [closing]); true then. */
+    suspend fun awaitHandshake(): Boolean = kotlinx.coroutines.coroutineScope { socketReadyPoller(this@RelayConnection)(this) }
 
     companion object {
         @JvmField val eventCodec = GeboManager

@@ -1,7 +1,7 @@
 package app.zaldanix
 
 import app.mesh.task.CameraException
-import app.vault.hexToBytes
+import app.util2.CommonUtils.hexToBytes
 import com.dalvitor.pyblock.data.blake.TxOutput
 import com.dalvitor.pyblock.data.gebo.GeboSession
 import com.dalvitor.pyblock.data.gebo.GeboWire
@@ -22,7 +22,7 @@ object RoundBuilder {
         val terms = state.terms
         val seats = state.round
         val coins = seats.flatMap { it.coins }
-        val outScripts = state.outputs.map { it.hexToBytes() }
+        val outScripts = state.outputs.map { hexToBytes(it)!! }
         val changes = seats.mapNotNull { it.change }
 
         // The outputs must split evenly into per-person groups; 9 scripts at 3 per person means 3
@@ -52,7 +52,7 @@ object RoundBuilder {
             .plus(changes.sortedWith(compareBy<TxOutput>({ it.value }, { PoolCrypto.toHex(it.script) })))
         // Inputs are sorted by txid, then vout.
         val sortedCoins = coins.sortedWith(compareBy<Coin>({ it.txid }, { it.vout }))
-        val draft = TransactionDraft(rawOutputs, sortedCoins)
+        val draft = TransactionDraft(ArrayList(rawOutputs), sortedCoins)
         // A zero fee still passes; only a negative fee is rejected.
         if (draft.fee() < 0) throw CameraException("the outputs spend more than the inputs", 0)
         return draft
@@ -66,7 +66,7 @@ object RoundBuilder {
     fun createSeat(terms: GeboWire.Terms, txid: String, value: Int, amount: Long, coinPriv: ByteArray, coins: ArrayList<ByteArray>, recipient: ByteArray, secret: String?, txidHex: Long): GeboSession.State? {
         // coins holds one output script per equal output, so its size must match terms.outputs
         // exactly.
-        if (!terms.joinable || terms.outputs !in 1..5 || coins.size != terms.outputs || !Parser.txidFormat.accepts(txid)) return null
+        if (!terms.joinable || terms.outputs !in 1..5 || coins.size != terms.outputs || !PoolCrypto.hash256Pattern.matches(txid)) return null
         if (coins.any { !PoolCrypto.isWitnessKey(PoolCrypto.toHex(it)) }) return null
         if (coins.map { PoolCrypto.toHex(it) }.toSet().size != coins.size) return null
         val joined = coins[0]
@@ -104,9 +104,9 @@ object RoundBuilder {
         // There is always exactly one outpoint here, so the v1 change message is the one signed.
         require(outpoints.isNotEmpty())
         val changeMessage = if (outpoints.size == 1) {
-            PoolCrypto.digest("kilojoin/v1/change|${terms.id}|${outpoints[0]}|$changeHex|$extra")
+            PoolCrypto.sha256("kilojoin/v1/change|${terms.id}|${outpoints[0]}|$changeHex|$extra")
         } else {
-            PoolCrypto.digest("kilojoin/v2/change|${terms.id}|${outpoints.joinToString(",")}|$changeHex|$extra")
+            PoolCrypto.sha256("kilojoin/v2/change|${terms.id}|${outpoints.joinToString(",")}|$changeHex|$extra")
         }
         val authHex = PoolCrypto.toHex(PoolCrypto.secp256k1Instance().compact2der(PoolCrypto.secp256k1Instance().sign(changeMessage, coinPriv)))
         val keyHex = PoolCrypto.toHex(secKey)
@@ -114,17 +114,17 @@ object RoundBuilder {
         // pool id and password.
         val ticketHex = if (terms.`private`) {
             val mac = Mac.getInstance("HmacSHA256")
-            mac.init(SecretKeySpec(PoolCrypto.digest("kilojoin/v1/pw|${terms.id}|$secret"), "HmacSHA256"))
+            mac.init(SecretKeySpec(PoolCrypto.sha256("kilojoin/v1/pw|${terms.id}|$secret"), "HmacSHA256"))
             PoolCrypto.toHex(mac.doFinal(pubHex.toByteArray(Charsets.UTF_8)))
         } else null
         // changeScriptHex holds the first output script; coinScriptsHex is set only with more than
         // one script.
         return GeboSession.State(
-            terms = terms, secretKeyHex = keyHex, seat = seat, ownershipSigHex = sigHex,
-            authorizationSigHex = authHex,
-            passwordTicketHex = ticketHex,
-            changeScriptHex = PoolCrypto.toHex(joined), createdAt = txidHex,
-            coinScriptsHex = coins.takeIf { it.size > 1 }?.map(PoolCrypto::toHex), recipientHex = if (change == null) PoolCrypto.toHex(recipient) else null,
+            terms = terms, joinSecret = keyHex, seat = seat, joinProof = sigHex,
+            changeSig = authHex,
+            pwProof = ticketHex,
+            mixScript = PoolCrypto.toHex(joined), joinedAt = txidHex,
+            mixScripts = coins.takeIf { it.size > 1 }?.map(PoolCrypto::toHex), reservedChange = if (change == null) PoolCrypto.toHex(recipient) else null,
         )
     }
 

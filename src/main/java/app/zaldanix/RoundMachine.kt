@@ -1,8 +1,20 @@
 package app.zaldanix
 
 import app.digest.InputDigest
-import app.encoding.hexToBytes
-import app.signing.SigningSwitch
+import app.util2.CommonUtils.hexToBytes
+import app.zaldanix.PoolCrypto.estimateFee
+import app.zaldanix.PoolCrypto.hmacSha256 as tokenMac
+import app.zaldanix.PoolCrypto.ownershipProof
+import app.zaldanix.PoolCrypto.remainingChangeAfterFee as remainingChange
+import app.zaldanix.PoolCrypto.secp256k1Instance as secp
+import app.zaldanix.PoolCrypto.sha256 as sha256Text
+import app.zaldanix.PoolCrypto.toHex
+import app.zaldanix.RoundBuilder.buildIfReady as buildTransactionOrNull
+import app.zaldanix.RoundBuilder.buildTransaction
+import app.zaldanix.RoundBuilder.isConflictMessage
+import app.zaldanix.SessionPhase as Phase
+import com.dalvitor.pyblock.data.blake.ApiErrorException
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BitcoinPsbtCodec
 import com.dalvitor.pyblock.data.gebo.GeboSession
 import com.dalvitor.pyblock.data.gebo.GeboWire
@@ -17,7 +29,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 
-class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
+class RoundMachine(val env: GeboPoolSession, val state: GeboSession.State) {
 
     // The random source for hand-in times, wait jitter and blinding.
     val rng = SecureRandom()
@@ -37,7 +49,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
     fun verifyAnnouncement(): Boolean {
         // The query uses the session's saved pool key and id; the comparison below uses this
         // machine's state.
-        val saved = env.session.state.terms
+        val saved = env.stateHolder.state.terms
         val filter = buildJsonObject {
             putJsonArray("kinds") { add(32022) }
             putJsonArray("authors") { add(saved.poolPub) }
@@ -47,10 +59,10 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         val events = runBlocking { env.queryEvents(filter) }
         // Events that fail to parse or carry another id are dropped, and the newest remaining one
         // wins.
-        val fresh = events.mapNotNull { GeboMessages.parseTerms(it, 1000L) }
+        val fresh = events.mapNotNull { TermsParser.parse(it, 1000L) }
             .filter { it.id == saved.id }
             .maxByOrNull { it.createdAt }
-            ?.let(::GotTerms) ?: Idle
+            ?.let(::GotTerms) ?: Idle.INSTANCE
         val gf = when (fresh) {
             is Idle -> return false // nothing found
             is GotTerms -> fresh.terms
@@ -84,7 +96,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
      *
      * @return why this round is not one this wallet can sign, or null when it is
      */
-    fun validateRound(g: Spreadsheet): String? {
+    fun validateRound(g: TransactionDraft): String? {
         val stored = state
         // Only joinable terms and seats with a single coin pass.
         if (!stored.terms.joinable || !stored.seat.more.isEmpty()) {
@@ -98,8 +110,8 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         val feerate = stored.terms.feeRate
         val seats = stored.round
         val inputCounts = seats.map { it.coins.size }
-        val coins = g.coins
-        val outputs = g.keys
+        val coins = g.inputs
+        val outputs = g.outputs
         val equal = outputCount()
         if (seats.size < 2) return "the coins do not match the seats"
         // Every seat brings at least one coin.
@@ -128,7 +140,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             }
         } else {
             // Without change, no output may pay back to our input's script.
-            val paysBack = outputs.any { it.script.contentEquals(ours.script()) }
+            val paysBack = outputs.any { it.script.contentEquals(ours.p2wpkhScript()) }
             if (paysBack) return "an output pays our input back"
         }
         // The fee must cover at least 95% of the estimated size at the pool's rate.
@@ -164,7 +176,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             }
             var allChecked = true
             for (coin in seat.coins) {
-                val ok = env.verifyInput(coin.txid, coin.vout, coin.value, coin.pubkey.hex())
+                val ok = GeboPoolSession.verifyCoin(coin.txid, coin.vout, coin.value, coin.pubkey.hex())
                 // verifyInput answers false for a coin that is not unspent and null when it has no
                 // answer yet.
                 if (ok == false) {
@@ -207,7 +219,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             save()
         }
         // Each output keeps its time once it is given one; a plan of the wrong size is made anew.
-        val now = env.nowSeconds()
+        val now = GeboPoolSession.nowSeconds()
         // A stored plan is kept only when it has one time per output; a fresh plan starts from the
         // CLOSING stamp, or from now when that is missing.
         val stored = s.handInAt?.takeIf { it.size == outputCount() }
@@ -270,7 +282,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         val s = state
         // A round already done ignores further aborts.
         if (s.done) return
-        s.enter(Phase.ABORTED, env.nowSeconds())
+        s.enter(Phase.ABORTED, GeboPoolSession.nowSeconds())
         s.reason = reason
         save()
         // The pool hears of the abort only when asked, when a pool secret is held, and before we
@@ -283,7 +295,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
                 }.toString(),
             )
         }
-        env.handleEvent(GeboEvent.Aborted(reason, s.signed))
+        env.handleEvent(Aborted(reason, s.signed))
     }
 
     /** The number of equal outputs each seat gets under the terms. */
@@ -296,7 +308,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         // The token is withdrawn only before we sign; the abort that follows publishes no abort
         // message.
         if (!s.signed) {
-            s.token?.let { env.publish(GeboMessages.cancelMessage(it)) }
+            s.token?.let { env.publish(TermsParser.cancelMessage(it)) }
         }
         abort(reason, howSelf = false)
     }
@@ -327,7 +339,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             val coins = s.round.flatMap { it.coins }
             for (coin in coins) {
                 // null: no answer yet; checked again on a later pass.
-                val unspent = env.verifyInput(coin.txid, coin.vout, coin.value, coin.pubkey.hex())
+                val unspent = GeboPoolSession.verifyCoin(coin.txid, coin.vout, coin.value, coin.pubkey.hex())
                     ?: return
                 if (!unspent) {
                     abort("a coin in the round is not unspent", howSelf = true)
@@ -381,11 +393,11 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             abort(message, howSelf = true)
             return
         }
-        s.enter(Phase.SIGNING, env.nowSeconds())
+        s.enter(Phase.SIGNING, GeboPoolSession.nowSeconds())
         // Signers get 1200 s from now.
-        s.phaseDeadline = env.nowSeconds() + 1200L
+        s.phaseDeadline = GeboPoolSession.nowSeconds() + 1200L
         save()
-        env.handleEvent(GeboEvent.SignNeeded(tx.coins.size))
+        env.handleEvent(SignNeeded(tx.inputs.size))
     }
 
     /**
@@ -406,7 +418,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             secp().pubKeyCompress(secp().pubkeyCreate(priv)).contentEquals(mine.pubkey)
         }.getOrDefault(false)
         var sig: ByteArray? = null
-        if (ownsCoin && SigningSwitch.isOn()) {
+        if (ownsCoin && GeboRepository.enabled.value) {
             val digest = InputDigest.of(tx, mine)
             if (digest != null) sig = BitcoinPsbtCodec.signDigest(digest, priv)
         }
@@ -431,11 +443,11 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
     /**
      * Broadcasts the transaction once every input has its signature.
      */
-    fun submitSignedTx(tx: Spreadsheet) {
-        if (state.sigs.size < tx.coins.size || state.txid != null) return
+    fun submitSignedTx(tx: TransactionDraft) {
+        if (state.sigs.size < tx.inputs.size || state.txid != null) return
         // A stored signature that is not valid hex throws here.
         val sigs = state.sigs.mapValues { hexToBytes(it.value)!! }
-        val w = tx.coins.map { c ->
+        val w = tx.inputs.map { c ->
             val sig = sigs[c.outpoint()] ?: return
             listOf(sig, c.pubkey)
         }
@@ -444,7 +456,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         val rawHex = rawtx.hex()
         val error = runBlocking { broadcastRawTx(rawHex) }
         // An error only counts when the transaction is not already known or mined.
-        if (error != null && env.getConfirmations(tx.txid()) == null) {
+        if (error != null && GeboPoolSession.confirmations(tx.txid()) == null) {
             if (isConflictMessage(error)) {
                 abort("another transaction spent a coin of this round", howSelf = true)
                 return
@@ -459,7 +471,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         }
         // txid is recorded before entering BROADCAST, so any later call stops at the first check.
         state.txid = tx.txid()
-        state.enter(Phase.BROADCAST, env.nowSeconds())
+        state.enter(Phase.BROADCAST, GeboPoolSession.nowSeconds())
         save()
         env.publish(
             buildJsonObject {
@@ -467,7 +479,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
                 put("txid", tx.txid())
             }.toString(),
         )
-        env.handleEvent(GeboEvent.Broadcast(tx.txid()))
+        env.handleEvent(Broadcast(tx.txid()))
     }
 
     /** Forgets a hand-in that did not go through, so that it can be sent again. */
@@ -499,7 +511,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
 
     /** Stores the session and lets the repository save the wallets. */
     fun save() {
-        GeboSessionStore.saveSession(env.context, state)
+        GeboSessionStore.INSTANCE.saveSession(env.context, state)
         GeboRepository.saveWallets(env.context)
     }
 
@@ -515,7 +527,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         return seat.coins.zip(proofs).all { (coin, hexProof) ->
             val proof = hexToBytes(hexProof) ?: return@all false
             val message = ownershipProof(state.terms.id, joinPub, coin.txid, coin.value, coin.vout)
-            BitcoinPsbtCodec.isDerSignature(proof) && runCatching {
+            BitcoinPsbtCodec.isValidDerSignature(proof) && runCatching {
                 // Signatures that signatureNormalize reports as changed are rejected, and any
                 // exception counts as invalid.
                 !secp().signatureNormalize(proof).second && secp().verify(proof, message, coin.pubkey)
@@ -535,7 +547,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         // Blinding runs only when the stored blinded values do not match the output count;
         // otherwise the stored values are sent again unchanged.
         if (blindedList().size != outputCount()) {
-            val key = s.terms.blindKey?.let { BlindRsa.parsePublicKey(it) }
+            val key = s.terms.blindKey?.let { BlindSignatureKt.parsePublicKey(it) }
             if (key == null) {
                 abort("the pool's blind key is unusable", howSelf = true)
                 return
@@ -545,14 +557,14 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
                 return
             }
             val blinds = s.ourScripts.map { script ->
-                runCatching { BlindRsa.blind(key, hexToBytes(script)!!, rng) }.getOrElse {
+                runCatching { BlindSignatureKt.blind(key, hexToBytes(script)!!, rng) }.getOrElse {
                     abort("couldn't prepare our output", howSelf = true)
                     return
                 }
             }
-            val prefixes = blinds.map { it.prefixed.copyOfRange(0, 32).hex() }
-            val blindedValues = blinds.map { it.blinded.hex() }
-            val inverses = blinds.map { it.inverse.toString(16) }
+            val prefixes = blinds.map { it.secret.copyOfRange(0, 32).hex() }
+            val blindedValues = blinds.map { it.salt.hex() }
+            val inverses = blinds.map { it.scalar.toString(16) }
             // One output uses the singular fields and more use the lists, the same split
             // blindedList and outputSigs read back.
             if (outputCount() == 1) {
@@ -567,7 +579,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             save()
         }
         // The send time is updated on every send, including resends of stored values.
-        s.lastBlindSent = env.nowSeconds()
+        s.lastBlindSent = GeboPoolSession.nowSeconds()
         save()
         val blinded = blindedList().map { hexToBytes(it)!! }
         val json = if (blinded.size == 1) {
@@ -578,7 +590,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
                 put("token_hash", sha256Text("kilojoin/v1/token|$token").hex())
                 put("round_id", roundId)
                 put("blinded", single.hex())
-                put("mac", tokenMac(token, "blind", roundId, BitcoinPsbtCodec.hash(single).hex()))
+                put("mac", tokenMac(token, "blind", roundId, BitcoinPsbtCodec.sha256(single).hex()))
             }.toString()
         } else {
             buildJsonObject {
@@ -593,7 +605,7 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
                 // Two blinded values A and B give hash(A followed by B), so their order changes
                 // the MAC.
                 val joined = blinded.reduce { acc, value -> acc + value }
-                put("mac", tokenMac(token, "blind", roundId, BitcoinPsbtCodec.hash(joined).hex()))
+                put("mac", tokenMac(token, "blind", roundId, BitcoinPsbtCodec.sha256(joined).hex()))
             }.toString()
         }
         env.publish(json)
@@ -608,20 +620,20 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         val pwProof = state.pwProof
         require(seat.more.isEmpty()) { "Gebo joins with one coin" }
         // The token is blanked so that only its hash goes out in the join.
-        val sent = seat.copy(token = "")
+        val sent = seat.copy()
         val json = buildJsonObject {
             put("type", "join")
             put(
                 "seat",
                 buildJsonObject {
                     put("token_hash", sent.tokenHash)
-                    put("coin", GeboMessages.coinJson(GeboWire.SeatCoin(sent.txid, sent.vout, sent.value, sent.pubkey)))
+                    put("coin", TermsParser.coinJson(GeboWire.SeatCoin(sent.txid, sent.vout, sent.value, sent.pubkey)))
                     put("change_script", sent.changeScript)
                     put("change_value", sent.changeValue)
                     if (sent.more.isNotEmpty()) {
                         putJsonArray("coins") {
-                            add(GeboMessages.coinJson(GeboWire.SeatCoin(sent.txid, sent.vout, sent.value, sent.pubkey)))
-                            for (more in sent.more) add(GeboMessages.coinJson(more))
+                            add(TermsParser.coinJson(GeboWire.SeatCoin(sent.txid, sent.vout, sent.value, sent.pubkey)))
+                            for (more in sent.more) add(TermsParser.coinJson(more))
                         }
                     }
                     sent.joinPub?.let { put("join_pub", it) }
@@ -636,14 +648,14 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
             put("change_sig", changeSig)
             if (pwProof != null) put("pw", pwProof)
         }.toString()
-        val event = env.wrapMessage(env.poolKey, json)
-        val delivered = if (event == null) false else runBlocking { env.sendEvent(event) }
+        val event = env.encryptEvent(env.joinSecretBytes, json)
+        val delivered = if (event == null) false else runBlocking { env.relay.publishEvent(event) }
         // Nothing is recorded for an undelivered join, so the next call sends it again.
         if (!delivered) return
-        joinRelays = env.relayStats().connected
+        joinRelays = env.relay.attempts
         // Only the first delivered join sets the time; resends leave it alone.
         if (state.joinSentAt == null) {
-            state.joinSentAt = env.nowSeconds()
+            state.joinSentAt = GeboPoolSession.nowSeconds()
             save()
         }
     }
@@ -653,6 +665,19 @@ class RoundMachine(val env: GeboPoolEnv, val state: GeboSession.State) {
         state.outputSigs ?: listOfNotNull(state.outputSig)
 
     companion object {
+        /** Lower-case hex of the bytes. */
+        fun ByteArray.hex(): String = toHex(this)
+
+        /** Pushes a raw transaction; the node's refusal as text, or null once it is accepted. */
+        suspend fun broadcastRawTx(rawHex: String): String? = try {
+            BlakeApi.broadcastTx(rawHex)
+            null
+        } catch (e: ApiErrorException) {
+            e.errors.joinToString(" ").ifEmpty { "rejected" }
+        } catch (e: java.io.IOException) {
+            e.message ?: "no reply"
+        }
+
         val HOST_MESSAGE_TYPES: Set<String> = setOf("roster", "vote_open", "reopen", "closing", "blind_sig", "outputs")
 
         /** Whether [now] is past [since], and at once or only after 900 s more. */

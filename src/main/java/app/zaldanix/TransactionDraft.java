@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TransactionDraft {
-    public final List inputs;
-    public final ArrayList outputs;
+    public final List<Coin> inputs;
+    public final ArrayList<TxOutput> outputs;
 
     /**
      * Outputs come first and inputs second, the reverse of the field order.
      */
-    public TransactionDraft(ArrayList arrayList, List list) {
+    public TransactionDraft(ArrayList<TxOutput> arrayList, List<Coin> list) {
         this.inputs = list;
         this.outputs = arrayList;
     }

@@ -35,19 +35,19 @@ data class StoredSession(
             // A state matching none of the known forms becomes Aborted("unknown") instead of
             // failing; for "aborted:<reason>" only the reason is kept.
             val msg: IxdeRexMessage = when {
-                state == "idle" -> Idle.INSTANCE
-                state == "requested" -> Idle.REQUESTED
-                state == "addressed" -> Idle.ADDRESSED
-                state == "original" -> Idle.ORIGINAL
-                state == "proposal" -> Idle.PROPOSAL
+                state == "idle" -> Idle.awaitingRequest
+                state == "requested" -> Idle.awaitingAddress
+                state == "addressed" -> Idle.awaitingOriginal
+                state == "original" -> Idle.awaitingProposal
+                state == "proposal" -> Idle.awaitingDone
                 // Everything after the prefix is passed on, so a bare "broadcast:" gives an empty
                 // value.
                 state.startsWith("broadcast:") -> Broadcast(state.removePrefix("broadcast:"))
                 else -> Aborted(if (state.startsWith("aborted:")) state.removePrefix("aborted:") else "unknown")
             }
             return IxdeRexSession(
-                role = r, peer = peer, id = id, amountSats = amountSats, feeRateSatVb = feeRateSatVb,
-                address = address, maxFeeSats = maxFeeSats, msg = msg,
+                r, peer, id, amountSats, feeRateSatVb,
+                address, maxFeeSats, msg,
             )
         }
 }
