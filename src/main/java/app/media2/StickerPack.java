@@ -10,7 +10,7 @@ public final class StickerPack {
     public static final Map pmarks;
     public static final x4.r_2 json;
     public final String name;
-    public final StickerKind kind;
+    public final PackKind kind;
     public final String title;
     public final String description;
     public final double width;
@@ -63,10 +63,10 @@ public final class StickerPack {
         // A single entry using the same segment encoding as the runes; its points match the first
         // three segments of raidho.
         pmarks = J3.D_2.a0(new I3.k_2("pmark", StickerUtils.chunkIntsIntoQuads(utils, 30, 10, 30, 90, 30, 10, 70, 30, 70, 30, 30, 50)));
-        json = i1.a_2.a(new Lambdas(4));
+        json = i1.a_2.a(new SelectorFunction(4));
     }
 
-    public StickerPack(String name, StickerKind kind, String title, String description, double width, double height, ArrayList points, MeshMessageHeader brand) {
+    public StickerPack(String name, PackKind kind, String title, String description, double width, double height, ArrayList points, MeshMessageHeader brand) {
         this.name = name;
         this.kind = kind;
         this.title = title;
@@ -77,7 +77,7 @@ public final class StickerPack {
         this.brand = brand;
         // Computed once from the list passed in. Later edits to the mutable points list do not
         // update valid.
-        this.valid = StickerUtils.isValid(points);
+        this.valid = StickerUtils.Companion.containsRobotLayer(points);
         // Upload state starts empty and featured starts as "featured"; both stay writable after
         // construction.
         this.uploadState = "";
