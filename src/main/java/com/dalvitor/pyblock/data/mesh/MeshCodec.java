@@ -164,7 +164,7 @@ public abstract class MeshCodec {
      * Inverse of decodeEvent. Validates every field against the layout and returns 185 + bucket
      * bytes, or throws MeshException unchecked.
      */
-    public static byte[] encodeEvent(NostrEvent nostrEvent) {
+    public static byte[] encodeEvent(NostrEvent nostrEvent) throws MeshException {
         try {
             String content = nostrEvent.content;
             if (nostrEvent.kind != 5374) {

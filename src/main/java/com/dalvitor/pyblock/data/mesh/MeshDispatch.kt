@@ -123,7 +123,7 @@ object MeshDispatch {
             val accepted = ArrayList<String>()
             for (chunkId in chunkIds) {
                 val key = SecureUtils.bytesToHex(chunkId.copyOfRange(0, 32))
-                val seen = inventory.requestTimes.getOrPut(key) { HashMap<String, Long>() } as HashMap<String, Long>
+                val seen = inventory.spareMap.getOrPut(key) { HashMap<String, Long>() } as HashMap<String, Long>
                 val last = seen[mac]
                 // The same sender may offer a chunk again only after 120 seconds.
                 if (last != null && ts - last < 120L) continue
@@ -132,7 +132,7 @@ object MeshDispatch {
                 known[key] = 255 to ts
                 accepted += key
             }
-            if (inventory.requestTimes.size > 1024) inventory.requestTimes.keys.retainAll(accepted.toSet())
+            if (inventory.spareMap.size > 1024) inventory.spareMap.keys.retainAll(accepted.toSet())
             for (chunk in accepted.chunked(32)) {
                 val payload = MeshCodec.encodeStatusHashList(255, chunk.map { SecureUtils.hexToBytes(it)!! })
                 dispatchToPeerDeferred(payload, peerId)

@@ -431,20 +431,20 @@ object MeshRelay {
         var accepted = false
         // The eviction decision runs inside update so it works on the current list.
         _queue.update { list ->
-            val candidates = list.map { EvictionCandidate(it.at, it.protected, it.settled) }
+            val candidates = ArrayList(list.map { TxSlot(it.at, it.protected, it.settled) })
             // Above 50 entries the oldest settled unprotected entry goes first, then the oldest
             // unprotected one. If all are protected the relay is refused as busy.
-            val decision = if (candidates.size < 50) {
-                EvictionDecision.Accept
+            val decision: MeshCodec3 = if (candidates.size < 50) {
+                EmptyMessage.INSTANCE
             } else {
-                val index = EvictionDecision.oldestIndex(candidates) { it.settled && !it.protected }
-                    ?: EvictionDecision.oldestIndex(candidates) { !it.protected }
-                if (index != null) EvictionDecision.Evict(index) else EvictionDecision.Reject
+                val index = MeshCodec3.indexOfBestMatch(candidates) { (it as TxSlot).isSettled && !it.isProtected }
+                    ?: MeshCodec3.indexOfBestMatch(candidates) { !(it as TxSlot).isProtected }
+                if (index != null) Evict(index) else MeshHelpers2.INSTANCE
             }
             val updated = when (decision) {
-                EvictionDecision.Accept -> list + carried
-                is EvictionDecision.Evict -> list.filterIndexed { i, _ -> i != decision.index } + carried
-                EvictionDecision.Reject -> null
+                is EmptyMessage -> list + carried
+                is Evict -> list.filterIndexed { i, _ -> i != decision.index } + carried
+                else -> null
             }
             if (updated != null) {
                 accepted = true

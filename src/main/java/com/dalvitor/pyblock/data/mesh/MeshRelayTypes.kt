@@ -1,8 +1,10 @@
 package com.dalvitor.pyblock.data.mesh
 
 /**
- * MeshRelay's own records: an address request from a nearby peer waiting for the user, the
- * delivery state of one of our transactions sent over the mesh, and the queue's eviction choice.
+ * MeshRelay's own records: an address request from a nearby peer waiting for the user, and the
+ * delivery state of one of our transactions sent over the mesh. (The queue's eviction choice is
+ * MeshCodec3's: TxSlot candidates, indexOfBestMatch, and EmptyMessage / Evict / MeshHelpers2 for
+ * accept / evict / refuse.)
  */
 
 /** An address request of [peer] (shown as [name]) under [requestId], its nonce. */
@@ -21,19 +23,3 @@ data class MeshTxState(
     val reason: String?,
     val updatedAt: Long,
 )
-
-/** What the eviction choice reads of one carried entry. */
-data class EvictionCandidate(val at: Long, val protected: Boolean, val settled: Boolean)
-
-/** Whether a new carried entry is taken as it is, after dropping the entry at [Evict.index], or not at all. */
-sealed class EvictionDecision {
-    object Accept : EvictionDecision()
-    data class Evict(val index: Int) : EvictionDecision()
-    object Reject : EvictionDecision()
-
-    companion object {
-        /** Index of the oldest candidate (smallest [EvictionCandidate.at]) that [filter] keeps, or null. */
-        fun oldestIndex(candidates: List<EvictionCandidate>, filter: (EvictionCandidate) -> Boolean): Int? =
-            candidates.indices.filter { filter(candidates[it]) }.minByOrNull { candidates[it].at }
-    }
-}

@@ -670,6 +670,12 @@ public final class MeshRuntime {
       mutableOutbox.k(null, entries);
    }
 
+   /** The group flood's held events changed: the courier state that keeps them is saved and the stats refreshed. */
+   public static void notifyHeldChanged() {
+      routing.save();
+      updateStats();
+   }
+
    public static void updateStats() {
       long currentTimeMillis = System.currentTimeMillis();
       List currentPeers = (List) mutablePeers.getValue();

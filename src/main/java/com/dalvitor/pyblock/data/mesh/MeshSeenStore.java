@@ -7,7 +7,6 @@ import app.dm.FilterPredicate;
 import app.dm.GiftWrap;
 import app.dm.NostrEvent;
 import app.dm.PruneFilter;
-import exec.TaskRunnable;
 import app.group.GroupAction;
 import app.group.GroupSyncManager;
 import app.vault.UiAction;
@@ -139,7 +138,7 @@ public final class MeshSeenStore {
         UiAction uiAction = new UiAction(this, 17, peerId);
         Handler handler = MeshRuntime.handler;
         if (handler != null) {
-            handler.postDelayed(new TaskRunnable(uiAction, 4), 20);
+            handler.postDelayed(uiAction::invoke, 20);
         }
     }
 
@@ -202,7 +201,7 @@ public final class MeshSeenStore {
                 String bytesToHex2 = SecureUtils.bytesToHex(J3.l_2.g0(data, 68, 84));
                 // Big-endian timestamp in bytes 64..67
                 long createdAt = (data[64] & 0xffL) << 24 | (data[65] & 0xffL) << 16 | (data[66] & 0xffL) << 8 | 0xffL & data[67];
-                HeldSummary incoming = new HeldSummary(bytesToHex, data.length, createdAt, bytesToHex2);
+                HoldRow incoming = new HoldRow(bytesToHex, data.length, createdAt, bytesToHex2);
                 int[] iArr = MeshCodec.BUCKET_SIZES;
                 LinkedHashMap linkedHashMap = this.heldEvents;
                 Collection values = linkedHashMap.values();
@@ -212,10 +211,10 @@ public final class MeshSeenStore {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     HeldEv meshGroupFlood$HeldEv = (HeldEv) it.next();
-                    held.add(new HeldSummary(meshGroupFlood$HeldEv.getId(), meshGroupFlood$HeldEv.getSize(), meshGroupFlood$HeldEv.getAt(), meshGroupFlood$HeldEv.getG()));
+                    held.add(new HoldRow(meshGroupFlood$HeldEv.getId(), meshGroupFlood$HeldEv.getSize(), meshGroupFlood$HeldEv.getAt(), meshGroupFlood$HeldEv.getG()));
                 }
                 J3.u_2 emptyList = J3.u_2.b;
-                String incomingId = incoming.id;
+                String incomingId = incoming.itemId;
                 // Pair of (keep incoming event, ids to evict)
                 I3.k_2 decision;
                 decide:
@@ -231,27 +230,27 @@ public final class MeshSeenStore {
                     }
                     Iterator it2 = held.iterator();
                     while (it2.hasNext()) {
-                        if (X3.j_2.a(((HeldSummary) it2.next()).id, incomingId)) {
+                        if (X3.j_2.a(((HoldRow) it2.next()).itemId, incomingId)) {
                             decision = new I3.k_2(Boolean.FALSE, emptyList);
                             break decide;
                         }
                     }
                     ArrayList fresh = new ArrayList();
                     for (Object entry : held) {
-                        if (((HeldSummary) entry).createdAt + 259200L > now) {
+                        if (((HoldRow) entry).createdAt + 259200L > now) {
                             fresh.add(entry);
                         }
                     }
                     ArrayList kept = J3.m_2.f1(fresh);
                     ArrayList expired = new ArrayList();
                     for (Object entry : held) {
-                        if (((HeldSummary) entry).createdAt + 259200L <= now) {
+                        if (((HoldRow) entry).createdAt + 259200L <= now) {
                             expired.add(entry);
                         }
                     }
                     ArrayList expiredIds = new ArrayList(J3.n_2.f0(expired, 10));
                     for (Object entry : expired) {
-                        expiredIds.add(((HeldSummary) entry).id);
+                        expiredIds.add(((HoldRow) entry).itemId);
                     }
                     ArrayList evictedIds = J3.m_2.f1(expiredIds);
                     kept.add(incoming);
@@ -261,7 +260,7 @@ public final class MeshSeenStore {
                         String group = incoming.group;
                         int sameGroup = 0;
                         for (Object entry : kept) {
-                            if (X3.j_2.a(((HeldSummary) entry).group, group) && ++sameGroup < 0) {
+                            if (X3.j_2.a(((HoldRow) entry).group, group) && ++sameGroup < 0) {
                                 Z3.a_2.c0();
                                 throw null;
                             }
@@ -271,27 +270,27 @@ public final class MeshSeenStore {
                         }
                         ArrayList groupEntries = new ArrayList();
                         for (Object entry : kept) {
-                            if (X3.j_2.a(((HeldSummary) entry).group, group)) {
+                            if (X3.j_2.a(((HoldRow) entry).group, group)) {
                                 groupEntries.add(entry);
                             }
                         }
                         Object picked = J3.m_2.M0(groupEntries, comparator);
                         X3.j_2.c(picked);
-                        HeldSummary evicted = (HeldSummary) picked;
+                        HoldRow evicted = (HoldRow) picked;
                         kept.remove(evicted);
-                        evictedIds.add(evicted.id);
+                        evictedIds.add(evicted.itemId);
                     }
                     // At most 256 held events and 1 MiB in total
                     while (true) {
                         if (kept.size() <= 256) {
                             long totalSize = 0L;
                             for (Object entry : kept) {
-                                totalSize += (long) ((HeldSummary) entry).size;
+                                totalSize += (long) ((HoldRow) entry).size;
                             }
                             if (totalSize <= 1048576L) {
                                 boolean keepIncoming = false;
                                 for (Object entry : kept) {
-                                    if (X3.j_2.a(((HeldSummary) entry).id, incomingId)) {
+                                    if (X3.j_2.a(((HoldRow) entry).itemId, incomingId)) {
                                         keepIncoming = true;
                                         break;
                                     }
@@ -302,9 +301,9 @@ public final class MeshSeenStore {
                         }
                         Object picked = J3.m_2.M0(kept, comparator);
                         X3.j_2.c(picked);
-                        HeldSummary evicted = (HeldSummary) picked;
+                        HoldRow evicted = (HoldRow) picked;
                         kept.remove(evicted);
-                        evictedIds.add(evicted.id);
+                        evictedIds.add(evicted.itemId);
                     }
                 }
                 boolean keep = (Boolean) decision.b;
@@ -318,7 +317,7 @@ public final class MeshSeenStore {
                 }
                 if (keep) {
                     String raw = SecureUtils.bytesToHex(data);
-                    linkedHashMap.put(incomingId, new HeldEv(raw, incoming.id, incoming.group, incoming.createdAt, incoming.size));
+                    linkedHashMap.put(incomingId, new HeldEv(raw, incoming.itemId, incoming.group, incoming.createdAt, incoming.size));
                 }
                 MeshRuntime.notifyHeldChanged();
             }
@@ -365,7 +364,7 @@ public final class MeshSeenStore {
                 Map.Entry entry = (Map.Entry) it.next();
                 arrayList.add(new I3.k_2(entry.getKey(), entry.getValue()));
             }
-            Iterable filterRecent = MeshCodec.filterRecent(now, arrayList);
+            Iterable filterRecent = MeshCodec.pruneRecent(now, arrayList);
             linkedHashMap.clear();
             Iterator it2 = filterRecent.iterator();
             while (it2.hasNext()) {
@@ -420,7 +419,7 @@ public final class MeshSeenStore {
         cachePayload(now, msgId, payload);
         byte[] hexToBytes = SecureUtils.hexToBytes(msgId);
         X3.j_2.c(hexToBytes);
-        MeshDispatch.dispatchToPeerDeferred(MeshCodec.encodeMessage(hops, Z3.a_2.D(hexToBytes)), peerId);
+        MeshDispatch.dispatchToPeerDeferred(MeshCodec.encodeStatusHashList(hops, Z3.a_2.D(hexToBytes)), peerId);
     }
 
     public final synchronized boolean ingestBatch(List list) {
@@ -439,7 +438,7 @@ public final class MeshSeenStore {
             if (nostrEvent.content.length() <= 21884) {
                 byte[] encodeEnvelope;
                 try {
-                    encodeEnvelope = MeshCodec.encodeEnvelope(nostrEvent);
+                    encodeEnvelope = MeshCodec.encodeEvent(nostrEvent);
                 } catch (MeshException unused) {
                     continue;
                 }
@@ -514,11 +513,11 @@ public final class MeshSeenStore {
                 if (heldItem.createdAt + 259200 <= now || !groups.contains(heldItem.group)) {
                     continue;
                 }
-                Long lastRelay = (Long) ((Map) heldItem.relayTimes).get(requester);
+                Long lastRelay = (Long) ((Map) heldItem.handed).get(requester);
                 if (lastRelay != null && now - lastRelay.longValue() < 120) {
                     continue;
                 }
-                arrayList2.add(heldItem.id);
+                arrayList2.add(heldItem.itemId);
                 if (arrayList2.size() == 64) {
                     break;
                 }
@@ -568,8 +567,8 @@ public final class MeshSeenStore {
         recordPeerMessage(peerId, bytesToHex);
         if (!this.lastSeenTimes.containsKey(bytesToHex) || (hops == 255 && this.deferredIds.contains(bytesToHex))) {
             int[] iArr = MeshCodec.BUCKET_SIZES;
-            I3.k_2 checkEnvelope = MeshCodec.checkEnvelope(now, data);
-            if (X3.j_2.a((String) checkEnvelope.b, "")) {
+            I3.k_2 checkEnvelope = MeshCodec.checkPacket(now, data);
+            if (X3.j_2.a((String) checkEnvelope.b, "ok")) {
                 NostrEvent nostrEvent = (NostrEvent) checkEnvelope.n;
                 if (nostrEvent == null) {
                     return;
@@ -676,7 +675,7 @@ public final class MeshSeenStore {
                     MeshCourierTask meshCourierTask = new MeshCourierTask(this, peerId, bytesToHex, data, intValue);
                     Handler handler = MeshRuntime.handler;
                     if (handler != null) {
-                        handler.postDelayed(new TaskRunnable(meshCourierTask, 4), delay);
+                        handler.postDelayed(meshCourierTask::a, delay);
                     }
                 }
             }
