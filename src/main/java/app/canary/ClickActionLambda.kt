@@ -17,8 +17,8 @@ import app.actions.DeferredAction
 import app.dm.ActionRunner
 import app.dm.DmMessage
 import app.media2.TranslationTable
-import app.privacy.Privacy
-import app.res.appString
+import androidx.compose.material3.CoreUtils
+import core.AppContext
 import app.group.GroupSyncManager
 import app.vault.BiometricVault
 import app.vault.LockedVault
@@ -70,8 +70,8 @@ import androidx.compose.ui.platform.ClipboardManager as ComposeClipboardManager
 
 // Short haptic tick, only when haptics are enabled and the device has a vibrator.
 private fun hapticTick() {
-    if (Privacy.hapticsEnabled) {
-        val vibrator = Privacy.vibrator
+    if (CoreUtils.hapticsEnabled) {
+        val vibrator = CoreUtils.vibrator
         if (vibrator != null) {
             val usable = if (vibrator.hasVibrator()) vibrator else null
             if (usable != null) {
@@ -116,7 +116,7 @@ class ClickActionLambda(
             }
             // Opens only if it is not already open and the holder is not busy. The haptic fires
             // only when it opens.
-            3 -> { if (!(first as MutableState<Boolean>).value && !(receiver as SelectionHolder).isBusy.value) { hapticTick(); (second as MutableState<Boolean>).value = true } }
+            3 -> { if (!(first as MutableState<Boolean>).value && !((receiver as SelectionHolder).isBusy.value as Boolean)) { hapticTick(); (second as MutableState<Boolean>).value = true } }
             4 -> {
                 hapticTick()
                 (receiver as FocusManager).clearFocus()
@@ -201,7 +201,7 @@ class ClickActionLambda(
                 val intent = Intent("android.intent.action.VIEW", uri)
                 // Any failure to start the chooser falls back to copying the invoice as the user
                 // had it, not lowercased, and showing a toast.
-                val result = runCatching { context.startActivity(Intent.createChooser(intent, appString(2131755579))) }
+                val result = runCatching { context.startActivity(Intent.createChooser(intent, AppContext.string(2131755579))) }
                 if (result.exceptionOrNull() != null) {
                     (second as ComposeClipboardManager).setText(AnnotatedString(invoice))
                     Toast.makeText(context, context.getString(2131755508), 0).show()
@@ -232,12 +232,12 @@ class ClickActionLambda(
                 val combinedArray = (first as MutableState<String>).value
                 val arr1 = receiver as SensorListenerHolder
                 // Mix the typed text and fresh bytes into the pool, then hash it down again.
-                val wakeLockMap4 = arr1.pool + combinedArray.toByteArray(Charsets.UTF_8)
-                val cachedRecords6 = wakeLockMap4 + SensorListenerHolder.freshBytes()
+                val wakeLockMap4 = arr1.seedC + combinedArray.toByteArray(Charsets.UTF_8)
+                val cachedRecords6 = wakeLockMap4 + SensorListenerHolder.nonce()
                 // SHA-256 yields 32 bytes, so the pool is always 32 bytes after this step, however
                 // long the typed text was.
                 val cachedRecords3 = MessageDigest.getInstance("SHA-256").digest(cachedRecords6)
-                arr1.pool = cachedRecords3
+                arr1.seedC = cachedRecords3
                 (second as MutableState<EntropyStep>).value = EntropyStep.MOTION
             }
             26 -> {
@@ -247,12 +247,12 @@ class ClickActionLambda(
                     val byteCount = receiver as AlertState
                     // The biometric path runs only on API 30 and up, and only when no prompt is
                     // already loading. Otherwise the state proceeds with no prompt.
-                    if (!byteCount.loading.value && Build.VERSION.SDK_INT >= 30) {
+                    if (!(byteCount.loading.value as Boolean) && Build.VERSION.SDK_INT >= 30) {
                         val context = byteCount.context
                         when (val enabledByRecipient = BiometricVault.loadCipher(context)) {
-                            is VaultUnavailable -> byteCount.proceed()
+                            is VaultUnavailable -> byteCount.hide()
                             is LockedVault -> {
-                                byteCount.proceed()
+                                byteCount.hide()
                                 byteCount.error.value = context.getString(2131758607)
                             }
                             is UnlockedCipher -> {
@@ -266,7 +266,7 @@ class ClickActionLambda(
                             }
                         }
                     } else {
-                        byteCount.proceed()
+                        byteCount.hide()
                     }
                 } else {
                     (second as MutableState<Boolean>).value = true

@@ -222,9 +222,9 @@ public final class ScreenLambda implements W3.e {
                     // The new seed is the SHA-256 digest of bytes combined from the previous seed,
                     // both readings and nonce(). It is therefore always 32 bytes, and every call
                     // depends on all earlier ones.
-                    byte[] mixed = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(holder.seed, SensorListenerHolder.toBytes(fX)), SensorListenerHolder.toBytes(fY)), SensorListenerHolder.nonce());
+                    byte[] mixed = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(holder.seedB, SensorListenerHolder.toBytes(fX)), SensorListenerHolder.toBytes(fY)), SensorListenerHolder.nonce());
                     byte[] digest = MessageDigest.getInstance("SHA-256").digest(mixed);
-                    holder.seed = digest;
+                    holder.seedB = digest;
                     v0.Z_2 counter = holder.counter;
                     // The counter is raised by one per call and stops at 70. A value that starts
                     // at 70 or below never passes 70 here.
