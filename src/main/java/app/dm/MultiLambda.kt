@@ -19,15 +19,14 @@ import com.dalvitor.pyblock.data.chain.ChainState
 import com.dalvitor.pyblock.data.chain.MyAddress
 import com.dalvitor.pyblock.data.chain.MyAddressPending
 import com.dalvitor.pyblock.data.chain.Render
-import com.dalvitor.pyblock.data.mesh.BlockStore
+import com.dalvitor.pyblock.data.mesh.ChainSync
 import com.dalvitor.pyblock.data.mesh.Journey
-import com.dalvitor.pyblock.data.mesh.MeshOutgoing
+import com.dalvitor.pyblock.data.mesh.WrapInfo
 import com.dalvitor.pyblock.data.mesh.MeshPeer
-import com.dalvitor.pyblock.data.mesh.MeshReceipt
+import com.dalvitor.pyblock.data.mesh.WrapRecord
 import com.dalvitor.pyblock.data.mesh.MeshRuntime
-import com.dalvitor.pyblock.data.mesh.MeshSealer
-import com.dalvitor.pyblock.data.mesh.MeshToggle
-import com.dalvitor.pyblock.data.mesh.MeshToggleTask
+import com.dalvitor.pyblock.data.mesh.Curve25519Key
+import com.dalvitor.pyblock.data.mesh.AckOrReactAction
 import com.dalvitor.pyblock.data.mesh.TxAck
 import com.dalvitor.pyblock.data.ixderex.IxdeRexCoordinator
 import com.dalvitor.pyblock.data.wallet.VanityWallet
@@ -46,7 +45,6 @@ import app.ixderex.IxdeRexSession
 import app.ixderex.Record
 import app.ratchet.RatchetState
 import app.ui.ReleaseOnDispose
-import app.view.ZBus
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.serializer
@@ -92,7 +90,7 @@ internal class MultiLambda(
         6 ->
             (if ((p0 as Map.Entry<*, *>).key === target) "(this Map)" else p0.key.toString())
                 .plus("=").plus(if (p0.value !== target) p0.value.toString() else "(this Map)")
-        7 -> target as ZBus
+        7 -> target as View
         8 -> (target as View).let {
             // Apply filter to root and target view
             it.rootView.setFilterTouchesWhenObscured(true)
@@ -150,7 +148,7 @@ internal class MultiLambda(
             }
             Unit
         }
-        11 -> (target as MeshToggle).let {
+        11 -> (target as AckOrReactAction).let {
             val meshId = p0 as Boolean
             val meshThread = MeshRuntime.handler
             // Without a mesh handler the toggle runs on the calling thread. Otherwise it is posted
@@ -158,19 +156,19 @@ internal class MultiLambda(
             if (meshThread == null) {
                 it.invoke(meshId)
             } else {
-                MeshRuntime.runOnMeshThread(MeshToggleTask(it, meshId, 0))
+                MeshRuntime.runOnMeshThread(W3.a_2 { it.invoke(meshId) })
             }
             Unit
         }
         12 -> {
-            val entryInner: MeshOutgoing = (p0 as Map.Entry<*, *>).value as MeshOutgoing
-            entryInner.wrapId == (target as MeshReceipt).wrapId
+            val entryInner: WrapInfo = (p0 as Map.Entry<*, *>).value as WrapInfo
+            entryInner.wrapId == (target as WrapRecord).wrapId
         }
         13 -> {
             // Reads bytes 68 to 71 as an unsigned little-endian 32-bit value. Example: FF FF FF FF
             // gives 4294967295, not -1. A missing block gives null.
             val offset = 68
-            val block = (target as BlockStore).blockAt((p0 as Long))
+            val block = (target as ChainSync).blockAt((p0 as Long))
             block?.let {
                 var value = 0L
                 for (i in 0..3) {
@@ -179,14 +177,14 @@ internal class MultiLambda(
                 value
             }
         }
-        14 -> (target as MeshSealer).seal(p0 as ByteArray)
+        14 -> (target as Curve25519Key).seal(p0 as ByteArray)
         15 -> {
             target as HashMap<String, Long>
             // A peer with no recorded value gets the largest possible Long.
             target.getOrElse((p0 as MeshPeer).peerId) { Long.MAX_VALUE }
         }
         16 -> {
-            (p0 as Journey).copy(hops = (target as TxAck).hops ?: ((p0 as Journey).hops), published = true)
+            Journey.copy(p0 as Journey, (target as TxAck).hops ?: p0.hops, true, null, null, null, 0L, 60)
         }
         17 -> {
             (target as PendingCall).cancel()

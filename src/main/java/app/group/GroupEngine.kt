@@ -217,7 +217,7 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         val now = host.currentTimeSeconds()
         val old = current.meta
         var next = Roster(
-            old.rootHash, old.epoch + 1, GroupProtocol.sha256(GroupProtocol.encodeRoster(old)), old.createdAt,
+            old.rootHash, old.epoch + 1, current.groupId, now,
             flags ?: old.flags, disappearing ?: old.updatedAt, old.expiresAt, old.name, old.signature, old.members, old.picture,
         ).withMembers(members)
         if (update != null) next = update(next)

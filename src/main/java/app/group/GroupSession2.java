@@ -14,11 +14,12 @@ import app.mnemonic.KeyMaterial;
 import app.account.SecurePrefsStore;
 import app.util3.MultiHolder;
 import app.util4.Addresses;
-import app.util4.BundleResult;
+import result.Decryption;
 import app.compose.ComposeHelpers;
 import app.sig.SigHasher;
 import app.text.Strings;
-import app.keys.Curve25519Provider;
+import app.util4.SharedHelpers;
+import com.dalvitor.pyblock.data.mesh.GroupFrame;
 import app.keys.PeerKeys;
 import app.crypto.PublicKeyHolder;
 import app.crypto.RatchetCrypto;
@@ -168,16 +169,16 @@ public final class GroupSession2 {
         return element;
     }
 
-    public final GroupOutcome processMessage(final byte[] array, final ExecuteWrite delegatingWei, final Object o, final long n) throws IOException, InvalidKeyException, NoSuchAlgorithmException {
+    public final GroupOutcome processMessage(final byte[] array, final Bundle delegatingWei, final Object o, final long n) throws IOException, InvalidKeyException, NoSuchAlgorithmException {
         final SessionStore keys = this.keys;
-        final byte[] sender = delegatingWei.sender;
+        final byte[] sender = delegatingWei.senderKey;
         final long msgEpoch = delegatingWei.epoch;
         final int kind = delegatingWei.kind;
         // Our own messages echoed back are reported as "own" before any decryption.
         if (Arrays.equals(sender, this.ownId())) {
             return new GroupOutcome("own", null, null, null, null, null, null, null, 254);
         }
-        BundleResult decryptBundle;
+        Decryption decryptBundle;
         try {
             final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
             decryptBundle = GroupProtocol.decryptBundle(array, keys, n);
@@ -219,7 +220,7 @@ public final class GroupSession2 {
         GroupOutcome o2;
         decided: {
             if (kind == 2) {
-                final NoiseState noiseState = new NoiseState(msgEpoch, sender, delegatingWei.payload, (byte[]) decryptBundle.secret);
+                final NoiseState noiseState = new NoiseState(msgEpoch, sender, delegatingWei.groupId, (byte[]) decryptBundle.secret);
                 o2 = this.processCommit(noiseState, n);
                 // Commits that cannot be applied yet are buffered. Once 500 entries are held,
                 // further pending commits are dropped without notice.
@@ -271,7 +272,7 @@ public final class GroupSession2 {
                                 final LinkedHashMap members = element.members;
                                 final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
                                 final ChainState held = (ChainState) members.get(GroupProtocol.toHex(sender));
-                                final byte[] sskPub = (byte[]) chain.sskPub;
+                                final byte[] sskPub = (byte[]) chain.activeRequest;
                                 // Each device gets one sender key per epoch. Repeating the same
                                 // key is harmless; a different key is refused.
                                 if (held != null) {
@@ -284,11 +285,11 @@ public final class GroupSession2 {
                                     break decided;
                                 }
                                 final String hex = GroupProtocol.toHex(sender);
-                                final byte[] boundaries = (byte[]) chain.boundaries;
+                                final byte[] boundaries = (byte[]) chain.peers;
                                 X3.j_2.c(boundaries);
                                 X3.j_2.c(sskPub);
                                 final TreeMap map = new TreeMap();
-                                final long blockHeight = chain.blockHeight;
+                                final long blockHeight = chain.baseHeight;
                                 members.put(hex, new ChainState(boundaries, sskPub, blockHeight, map));
                                 o2 = new GroupOutcome("skdm", null, GroupProtocol.toHex(sender), null, null, null, null, null, 250);
                                 break decided;
@@ -553,7 +554,7 @@ public final class GroupSession2 {
             // Route tags change per UTC day; floorDiv keeps negative times on the correct day.
             final long day = Math.floorDiv(n, 86400L);
             final String g = GroupProtocol.deriveRouteTag(meta.epoch, day, secret.prefix);
-            final byte[] nonce = (byte[]) delegatingWei.draw(Addresses.withSuffix(s, "/nonce"), 12);
+            final byte[] nonce = (byte[]) delegatingWei.f(Addresses.withSuffix(s, "/nonce"), 12);
             final byte[] aesKey = secret.aesKey;
             X3.j_2.f("g", g);
             X3.j_2.f("frame", array);
@@ -588,13 +589,13 @@ public final class GroupSession2 {
                     .encodeToString(J3.l_2.v0(nonce,
                     GroupProtocol.aeadEncrypt(aesKey, nonce, padded, J3.l_2.v0(GroupProtocol.toUtf8Bytes("pyblock-group-carrier-v3"), GroupProtocol.fromHex(g)))));
             X3.j_2.e("encodeToString(...)", s2);
-            final byte[] array2 = (byte[]) delegatingWei.draw(Addresses.withSuffix(s, "/jitter"), 2);
+            final byte[] array2 = (byte[]) delegatingWei.f(Addresses.withSuffix(s, "/jitter"), 2);
             // timestamp jitter in [-900, 900] seconds
             final int n4 = ((array2[1] & 0xFF) | (array2[0] & 0xFF) << 8) % 1801 - 900;
             final int[] bucket_SIZES3 = GroupProtocol.BUCKET_SIZES;
             // Each frame is published under its own one-time key derived from s + "/onetime", not
             // under the account key.
-            final byte[] oneTime = Curve25519Provider.deriveSecret(delegatingWei, s + "/onetime");
+            final byte[] oneTime = SharedHelpers.generateSecretKey(delegatingWei, s + "/onetime");
             final long n6 = n + n4;
             final int maxSkipped = this.maxSkipped;
             final ArrayList mineTagsWithPow = PowMiner.mineTagsWithPow(GroupProtocol.toHex(GroupProtocol.compressedPublicKey(oneTime)), n6, 5374, Z3.a_2.D(Z3.a_2.E(new String[] { "g", g })), s2, maxSkipped,
@@ -606,8 +607,8 @@ public final class GroupSession2 {
             final byte[] g2 = new byte[32];
             final byte[][] parts = new byte[1][];
             final String hex = GroupProtocol.toHex(GroupProtocol.compressedPublicKey(oneTime));
-            final ChatOps defaultInstance = ChatOps.defaultInstance;
-            parts[0] = GroupProtocol.toUtf8Bytes(ChatOps.serializeEvent(hex, n6, 5374, mineTagsWithPow, s2));
+            final ChatOps defaultInstance = ChatOps.INSTANCE;
+            parts[0] = GroupProtocol.toUtf8Bytes(ChatOps.serialize(hex, n6, 5374, mineTagsWithPow, s2));
             // The event id is the SHA-256 of the serialized event carrying the jittered timestamp.
             final byte[] digest = GroupProtocol.sha256(parts);
             return new NostrEvent(GroupProtocol.toHex(digest), hex, n6, 5374, mineTagsWithPow, s2, GroupProtocol.toHex(GroupProtocol.schnorrSign(digest, oneTime, g2)));
@@ -646,7 +647,7 @@ public final class GroupSession2 {
     }
 
     public final GroupOutcome processFrame(final byte[] array, final GroupSession group, final long n) throws NoSuchAlgorithmException {
-        NoiseState frame;
+        GroupFrame frame;
         try {
             final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
             frame = GroupProtocol.parseFrame(array);
@@ -747,7 +748,7 @@ public final class GroupSession2 {
      * session in list. Returns the frames together with the hex ids of devices that had no keys.
      */
     public final lang.Pair distribute(final int wireVersion, final Roster groupRoster, final byte[] array, final long n, final ScreenLambda delegatingWei, final String s, final List list) {
-        final byte[] bid = (byte[]) delegatingWei.draw(Addresses.withSuffix(s, "/bid"), 16);
+        final byte[] bid = (byte[]) delegatingWei.f(Addresses.withSuffix(s, "/bid"), 16);
         final ArrayList headers = new ArrayList();
         final ArrayList missingDevices = new ArrayList();
         final SessionStore keys = this.keys;
@@ -773,7 +774,7 @@ public final class GroupSession2 {
                     // only by published keys gets kind 4, with a fresh ephemeral key and MAC. Any
                     // other result throws.
                     if (e instanceof SessionResult) {
-                        final byte[] bytes = (byte[]) delegatingWei.draw(ComposeHelpers.indexedLabel(entryCount, s, "/n"), 32);
+                        final byte[] bytes = (byte[]) delegatingWei.f(ComposeHelpers.indexedLabel(entryCount, s, "/n"), 32);
                         final Session session = ((SessionResult) e).session;
                         sessionHeader = new SessionHeader(5, array2, bytes, null, null, null, null, session, 120);
                     }
@@ -781,12 +782,12 @@ public final class GroupSession2 {
                         if (!(e instanceof PeerKeyResult)) {
                             throw new I3.f_2(0);
                         }
-                        final byte[] bytes2 = (byte[]) delegatingWei.draw(ComposeHelpers.indexedLabel(entryCount, s, "/n"), 32);
+                        final byte[] bytes2 = (byte[]) delegatingWei.f(ComposeHelpers.indexedLabel(entryCount, s, "/n"), 32);
                         final PeerKeyResult peerKeyResult = (PeerKeyResult) e;
                         final byte[] speakerKey = GroupProtocol.fromHex(peerKeyResult.speakerKey);
                         final RatchetCrypto ratchet = RatchetCrypto.INSTANCE;
-                        final PublicKeyHolder ephemeral = RatchetCrypto.keyPairFromSecret(Curve25519Provider.deriveSecret(delegatingWei, s + "/ek" + entryCount));
-                        final byte[] mac = (byte[]) delegatingWei.draw(ComposeHelpers.indexedLabel(entryCount, s, "/m"), 32);
+                        final PublicKeyHolder ephemeral = RatchetCrypto.keyPairFromSecret(SharedHelpers.generateSecretKey(delegatingWei, s + "/ek" + entryCount));
+                        final byte[] mac = (byte[]) delegatingWei.f(ComposeHelpers.indexedLabel(entryCount, s, "/m"), 32);
                         final byte[] encryptionKey = peerKeyResult.encryptionKey;
                         sessionHeader = new SessionHeader(4, array2, bytes2, speakerKey, encryptionKey, ephemeral, mac, null, 128);
                     }
@@ -797,7 +798,7 @@ public final class GroupSession2 {
         final X3.t_2 cur = new X3.t_2();
         final int[] bucket_SIZES3 = GroupProtocol.BUCKET_SIZES;
         final byte[] secretKey = keys.identity.privateKey;
-        final byte[] kb = (byte[]) delegatingWei.draw(Addresses.withSuffix(s, "/kb"), 32);
+        final byte[] kb = (byte[]) delegatingWei.f(Addresses.withSuffix(s, "/kb"), 32);
         final SwitchTask task = new SwitchTask(delegatingWei, s, cur, 21);
         final byte[] bundle = GroupProtocol.encodeSenderKeyBundle(wireVersion, this.identity, groupRoster.epoch, bid, secretKey, array, kb, headers, task);
         // Sessions used by kind-5 headers are moved from the cache to storage only after the
@@ -885,8 +886,8 @@ public final class GroupSession2 {
         final byte[] groupId = epoch.groupId;
         // first message in this epoch: create our sender key and distribute it
         if (epoch.header == null) {
-            final byte[] ssk = Curve25519Provider.deriveSecret(delegatingWei, s.concat("/ssk"));
-            final byte[] ck0 = (byte[]) delegatingWei.draw(s.concat("/ck0"), 32);
+            final byte[] ssk = SharedHelpers.generateSecretKey(delegatingWei, s.concat("/ssk"));
+            final byte[] ck0 = (byte[]) delegatingWei.f(s.concat("/ck0"), 32);
             // The header is set before distribute runs. Its counter starts at 0, with ck0 as the
             // first chain key and ssk as the signing key.
             final Snapshot created = epoch.header = new Snapshot(0L, ck0, ssk);
@@ -902,7 +903,7 @@ public final class GroupSession2 {
         final KeyMaterial secret = epoch.secret;
         X3.j_2.c(secret);
         final byte[] ownId2 = this.ownId();
-        final byte[] bytes = (byte[]) delegatingWei.draw(s.concat("/mn"), 32);
+        final byte[] bytes = (byte[]) delegatingWei.f(s.concat("/mn"), 32);
         final byte[] d0 = new byte[32];
         final byte[] identity = this.identity;
         X3.j_2.f("rh", groupId);
