@@ -47,8 +47,8 @@ public final class CreateGroupAction implements W3.c_2 {
                     LinkedHashMap groups = engine.groups;
                     Collection states = groups.values();
                     int activeCount = 0;
-                    for (DeliveryState state : (Iterable<DeliveryState>) states) {
-                        if (!state.removed) {
+                    for (GroupSession2 state : (Iterable<GroupSession2>) states) {
+                        if (!state.closed) {
                             activeCount++;
                         }
                     }
@@ -56,15 +56,15 @@ public final class CreateGroupAction implements W3.c_2 {
                     if (activeCount >= 64) {
                         throw new GroupException("too many groups");
                     }
-                    MultiHolder store = engine.store;
+                    MultiHolder store = engine.host;
                     // The 16 random bytes become the map key through toHex.
                     byte[] groupId = store.randomBytes(16);
                     SessionStore sessionStore = (SessionStore) store.sessionStore;
                     // The initial key bundle (type 2) names only this device. Other members are
                     // added after creation.
                     List bundles = Z3.a_2.D(new KeyBundle(sessionStore.key, 2, Z3.a_2.D(engine.selfDevice())));
-                    I3.k_2 result = (I3.k_2) sessionStore.runLocked(new GenesisBuilder(engine, groupId, trimmed, bundles, this.notify, timer));
-                    DeliveryState state = (DeliveryState) result.b;
+                    I3.k_2 result = (I3.k_2) sessionStore.runLocked(new GenesisTask(engine, groupId, trimmed, bundles, this.notify, timer));
+                    GroupSession2 state = (GroupSession2) result.b;
                     SyncReport syncReport = (SyncReport) result.n;
                     int[] bucketSizes = GroupProtocol.BUCKET_SIZES;
                     String hex = GroupProtocol.toHex(groupId);
@@ -76,8 +76,8 @@ public final class CreateGroupAction implements W3.c_2 {
                         throw new GroupException("store");
                     }
                     engine.threads.put(hex,
-                            GroupEngine.addSystemLine(new GroupThread(hex, trimmed, "active", null, 0, store.currentTimeSeconds(), null, null, null, null, null, null,
-                            false, 8152, null), "created", null, store.currentTimeSeconds()));
+                            GroupEngine.addSystemLine(new GroupThread(hex, trimmed, "active", null, 0, store.currentTimeSeconds(), J3.u_2.b, J3.u_2.b, null, J3.u_2.b, J3.v_2.b,
+                            J3.v_2.b, true), "created", null, store.currentTimeSeconds()));
                     engine.saveThread(hex);
                     engine.indexIdentities();
                     store.publishEvents(syncReport.events);

@@ -10,7 +10,7 @@ import collections.EmptyList;
 import functions.ActionCallback;
 import lang.Pair;
 import runtime.Intrinsics;
-import signing.SigHasher;
+import app.sig.SigHasher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,11 +77,11 @@ public final class GenesisTask implements ActionCallback {
             }
             else {
                 KeyStore2 keyStore = keys.store;
-                Collection values = ((LinkedHashMap) keyStore.entries).values();
+                Collection values = keyStore.events.values();
                 Intrinsics.checkNotNullExpressionValue("<get-values>(...)", values);
                 // The signature inputs come from the resolved contacts, the current time and every
                 // key-store entry.
-                SigHasher.attachSignature(membersWithoutSum, SigHasher.buildSignInputs(resolved, now, values));
+                SigHasher.verifyRoster(membersWithoutSum, SigHasher.indexEvents(resolved, now, values));
                 byte[] auxRandom = (byte[]) rng.nextBytes("c".concat("/aux"), 32);
                 // Signs the roster bytes encoded before attachSignature ran, using 32 fresh
                 // auxiliary bytes.

@@ -20,7 +20,6 @@ import app.sig.SigHasher;
 import app.text.Strings;
 import app.util4.SharedHelpers;
 import com.dalvitor.pyblock.data.mesh.GroupFrame;
-import app.keys.PeerKeys;
 import app.crypto.PublicKeyHolder;
 import app.crypto.RatchetCrypto;
 

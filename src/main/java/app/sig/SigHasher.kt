@@ -29,7 +29,7 @@ object SigHasher {
      * roster's time), after those already [known].
      */
     @JvmStatic
-    fun indexEvents(events: List<*>, at: Long, known: List<*>): LinkedHashMap<String, Verified> {
+    fun indexEvents(events: List<*>, at: Long, known: Collection<*>): LinkedHashMap<String, Verified> {
         val index = LinkedHashMap<String, Verified>()
         for (v in known) (v as? Verified)?.let { index[it.identity] = it }
         for (e in events) {
