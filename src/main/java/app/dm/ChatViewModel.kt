@@ -50,6 +50,77 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     @JvmField
     val asks = MutableStateFlow<Map<String, Node>>(emptyMap())
 
+    /** The own pubkeys DMs are addressed to and sent from: the identity and this device's key. */
+    @JvmField
+    val myPubkeys: List<String> = listOf(ownPubkey, runCatching { ChatOps.getDmKey(AppUtils.context) }.getOrDefault(ownPubkey)).distinct()
+
+    /** The job that watches the open subscriptions (RelayListener starts it once a socket opens). */
+    @JvmField
+    var subsJob: i4.i0_2? = null
+
+    /** The periodic sync job. */
+    @JvmField
+    var periodicJob: i4.i0_2? = null
+
+    /** Subscription id to (the event that asks, when it was sent) for requests waiting on the mesh. */
+    @JvmField
+    val pendingSubs: MutableMap<String, I3.k_2> = ConcurrentHashMap()
+
+    /** The subscription ids open on the chat socket. */
+    @JvmField
+    val openSubs: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** True once the subscriptions were sent on the open socket. */
+    @JvmField
+    @Volatile
+    var subscriptionsOpen = false
+
+    /** Reconnect attempts since the socket last opened, and whether a reconnect is scheduled. */
+    @JvmField
+    @Volatile
+    var retryAttempt = 0
+
+    @JvmField
+    @Volatile
+    var retryScheduled = false
+
+    /** Set once the engine is shut down. */
+    @JvmField
+    @Volatile
+    var closed = false
+
+    /** DMs received before their conversation could take them ("pendingDMs"). */
+    @JvmField
+    val deferredEvents: MutableList<DmMessage> = Collections.synchronizedList(ArrayList())
+
+    /** Wraps handed to the mesh, by event id, until a gateway confirms them. */
+    @JvmField
+    val ageMap: MutableMap<String, NostrEvent> = ConcurrentHashMap()
+
+    /** Event ids whose mesh delivery is still wanted. */
+    @JvmField
+    val activeJobs2: MutableMap<String, Long> = ConcurrentHashMap()
+
+    /** Event ids already tried over the mesh. */
+    @JvmField
+    val meshAttempted: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The display name of [pubkey]: its profile name, else its short key. */
+    fun displayName(pubkey: String): String = findPeerName(pubkey) ?: NostrEvents.shortenKey(pubkey)
+
+    /** The profile name of [pubkey], if one is known. */
+    fun findPeerName(pubkey: String): String? = ((stateFlow.value as NostrUiState).profiles[pubkey] as String?)?.takeIf { it.isNotBlank() }
+
+    /** Whether this user has a conversation with [pubkey]. */
+    fun isContact(pubkey: String): Boolean = (stateFlow.value as NostrUiState).conversations.containsKey(pubkey)
+
+    /** Whether [pubkey] has a known profile or a conversation. */
+    fun isKnown(pubkey: String): Boolean = findPeerName(pubkey) != null || isContact(pubkey)
+
+    /** The newest DM's time (seconds) across the conversations, 0 when there is none. */
+    fun newestDmAt(): Long = (stateFlow.value as NostrUiState).conversations.values
+        .maxOfOrNull { list -> (list as List<*>).maxOfOrNull { (it as DmMessage).createdAt } ?: 0L } ?: 0L
+
     private fun enginePrefs() = AppUtils.context.getSharedPreferences("pyblock_chat_engine", 0)
 
     /** The relays DMs and events go to: the primary relay, then the backups when they are on. */

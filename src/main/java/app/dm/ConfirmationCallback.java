@@ -33,7 +33,7 @@ public final class ConfirmationCallback implements W3.c_2 {
                 // relay had accepted it.
                 if (!DataWiper.isWiping() && num != null && num.intValue() == 0) {
                     String str = nostrEvent.id;
-                    QueueEntry findByWrapId = chatViewModel.outbox2.findByWrapId(str);
+                    QueueEntry findByWrapId = chatViewModel.outbox.findByWrapId(str);
                     if (findByWrapId != null && findByWrapId.meshed) {
                         String jSONArray = new JSONArray().put("OK").put(str).put(true).put("").toString();
                         X3.j_2.e("toString(...)", jSONArray);

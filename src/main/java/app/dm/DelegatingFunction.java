@@ -168,7 +168,7 @@ public final class DelegatingFunction extends X3.h_2 implements W3.c_2 {
                         }
                         // Falls back to the raw key when normalization failed.
                         String resolvedKey = (String) (normalized instanceof I3.m_2 ? p07 : normalized);
-                        ChatUiState state = (ChatUiState) viewModel.uiState.getValue();
+                        NostrUiState state = (NostrUiState) viewModel.stateFlow.getValue();
                         if (!state.hiddenKeys.contains(resolvedKey) && !state.hiddenKeys.contains(p07)) {
                             Map conversations = state.conversations;
                             // The normalized key is tried first and the raw key second, so a

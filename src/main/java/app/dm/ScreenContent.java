@@ -1124,7 +1124,7 @@ public final class ScreenContent implements W3.e {
                             }
                             GroupMember member = (GroupMember) iterator.next();
                             // The user's own pubkey is excluded by exact match.
-                            if (!X3.j_2.a(member.pubkey, viewModel.myPubkey)) {
+                            if (!X3.j_2.a(member.pubkey, viewModel.ownPubkey)) {
                                 others.add(member);
                             }
                         }
