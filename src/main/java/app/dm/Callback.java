@@ -89,7 +89,7 @@ public final class Callback implements W3.c_2 {
                     if (target != null && target.mine) {
                         if (target.delivery != DeliveryStatus.OK) {
                             NostrUiState snapshot = (NostrUiState) ((ChatViewModel) state).stateFlow.getValue();
-                            boolean alreadySent = snapshot.sendStatus.get(entry.rumorId) == PeerTerms.SENT;
+                            boolean alreadySent = snapshot.sendStatus.get(entry.rumorId) == SendStatus.SENT;
                             if (!alreadySent) {
                                 List allowed = DmTtlStore.allowedTtls;
                                 if (!DmTtlStore.isExpired(target.expiresAt, j9)) {

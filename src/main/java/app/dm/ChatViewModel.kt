@@ -24,7 +24,7 @@ class ChatViewModel : androidx.lifecycle.V_2() {
 
     /** Ids of the events already handled, so a relay repeating one is ignored. */
     @JvmField
-    val seenIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+    val seenIds: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
 
     /** The relay sockets still connecting. */
     @JvmField
@@ -155,18 +155,55 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         enginePrefs().edit().putString("unsent", outbox.toJson()).apply()
     }
 
-    /** Marks this user's message [rumorId] delivered (a mesh peer took it to the relays). */
-    fun markMeshState(rumorId: String) {
+    /** A mesh peer took this user's message [rumorId] to the relays. */
+    fun markMeshState(rumorId: String) = setSendStatus(rumorId, SendStatus.MESH)
+
+    /** A mesh gateway confirmed that [ev] reached the relays. */
+    fun onRumorTaken(ev: NostrEvent) = setSendStatus(ev.id, SendStatus.SENT)
+
+    private fun setSendStatus(id: String, status: SendStatus) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, s.sendStatus + (id to status), null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 22).inv(), 15)
+        }
+    }
+
+    /** Adds a public chat event to the messages, once, in time order. */
+    fun addMessage(ev: NostrEvent) {
         stateFlow.update { state ->
             val s = state as NostrUiState
             @Suppress("UNCHECKED_CAST")
-            val conversations = (s.conversations as Map<String, List<DmMessage>>).mapValues { (_, list) ->
-                list.map { if (it.id == rumorId && it.mine) DmMessage.copy(it, null, null, null, null, DeliveryStatus.OK, 2 or 8 or 32 or 64) else it }
-            }
-            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
-                conversations, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 17).inv(), 15)
+            val messages = s.messages as List<NostrEvent>
+            if (messages.any { it.id == ev.id }) return@update s
+            NostrUiState.copy(s, (messages + ev).sortedBy { it.createdAt }, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, 1.inv(), 15)
         }
     }
+
+    /** Adds a DM (a rumor opened from a gift wrap) to its conversation, once. */
+    private fun addDm(rumor: Rumor) {
+        @Suppress("UNCHECKED_CAST")
+        val tags = rumor.tags as List<List<String>>
+        val mine = rumor.pubkey == ownPubkey
+        val peer = if (mine) tags.firstOrNull { it.size > 1 && it[0] == "p" }?.get(1) ?: return else rumor.pubkey
+        val replyTo = tags.firstOrNull { it.size > 1 && it[0] == "e" }?.get(1)
+        val message = DmMessage(rumor.id, peer, mine, rumor.content, rumor.createdAt, NostrEvents.parseTtlTag(rumor.content)?.let { rumor.createdAt + it },
+            null, null, replyTo, if (mine) DeliveryStatus.OK else null)
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val conversations = s.conversations as Map<String, List<DmMessage>>
+            val list = conversations[peer] ?: emptyList()
+            if (list.any { it.id == message.id }) return@update s
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                conversations + (peer to (list + message).sortedBy { it.createdAt }), null, null, null, null, null, null, null, null, false, false, null, false, false, false,
+                null, null, null, false, (1 shl 17).inv(), 15)
+        }
+    }
+
+    /** When the relays last had nothing newer for this user (EOSE of the DM subscription), seconds. */
+    fun caughtUpAt(): Long = enginePrefs().getLong("caught_up_at", 0L)
 
     /** A wrap a mesh peer published for this user: its relay copy is not handled again. */
     fun deliverViaMesh(ev: NostrEvent) {
@@ -234,6 +271,45 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         @JvmStatic
         fun `sendEventRequest${'$'}default`(vm: ChatViewModel, peer: String, text: String, unused: Any?, mask: Int) {
             vm.sendEventRequest(peer, text)
+        }
+
+        /**
+         * Handles one message from a chat relay: EVENT (gift-wrapped DMs, reactions, profiles and
+         * public chat events, each once), OK (the relay took or refused an event this user sent)
+         * and EOSE of the DM subscription (the caught-up time).
+         */
+        @JvmStatic
+        fun onRelayMessage(vm: ChatViewModel, text: String) {
+            val frame = runCatching { JSONArray(text) }.getOrNull() ?: return
+            when (frame.optString(0)) {
+                "EVENT" -> {
+                    val ev = GiftWrap.parseEvent(frame.optJSONObject(2)?.toString() ?: return) ?: return
+                    if (!vm.seenIds.add(ev.id) || !NostrEvents.verify(ev)) return
+                    when (ev.kind) {
+                        1059 -> GiftWrap.openRumor(ev, ChatOps.loadKey(vm.requireApp()), GiftWrap.getKinds())?.let { vm.addDm(it) }
+                        7 -> {
+                            @Suppress("UNCHECKED_CAST")
+                            val target = (ev.tags as List<List<String>>).lastOrNull { it.size > 1 && it[0] == "e" }?.get(1) ?: return
+                            vm.addReaction(target, ev.content, ev.pubkey)
+                        }
+                        0 -> {
+                            val name = runCatching { JSONObject(ev.content).optString("name") }.getOrNull()?.takeIf { it.isNotBlank() } ?: return
+                            vm.stateFlow.update { state ->
+                                val s = state as NostrUiState
+                                NostrUiState.copy(s, null, null, false, s.profiles + (ev.pubkey to NostrEvents.sanitizeDisplayName(name)), false, null, null, null, null, null, null,
+                                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false,
+                                    null, null, null, false, (1 shl 3).inv(), 15)
+                            }
+                        }
+                        else -> vm.addMessage(ev)
+                    }
+                }
+                "OK" -> {
+                    val id = frame.optString(1)
+                    vm.setSendStatus(id, if (frame.optBoolean(2, false)) SendStatus.SENT else SendStatus.FAILED)
+                }
+                "EOSE" -> if (frame.optString(1) == "pyblock-dms") vm.enginePrefs().edit().putLong("caught_up_at", nowSeconds()).apply()
+            }
         }
 
         private val chatClient = okhttp3.OkHttpClient.Builder().readTimeout(0L, java.util.concurrent.TimeUnit.MILLISECONDS).build()

@@ -88,7 +88,7 @@ public final class RelayCallbacks implements W3.c_2 {
                     l4.W_2 stateFlow = chatViewModel2.stateFlow;
                     Object value = stateFlow.getValue();
                     NostrUiState nostrUiState = (NostrUiState) value;
-                    if (stateFlow.i(value, NostrUiState.copy(nostrUiState, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, J3.C_2.k0(nostrUiState.sendStatus, new I3.k_2(str3, CourierHintMessage.SENDING)), null, null, null, false, false, null, false, false, false, null, null, null, false, -4194305, 15))) {
+                    if (stateFlow.i(value, NostrUiState.copy(nostrUiState, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, J3.C_2.k0(nostrUiState.sendStatus, new I3.k_2(str3, SendStatus.SENDING)), null, null, null, false, false, null, false, false, false, null, null, null, false, -4194305, 15))) {
                         break;
                     }
                 }
@@ -111,7 +111,7 @@ public final class RelayCallbacks implements W3.c_2 {
                     l4.W_2 stateFlow2 = chatViewModel3.stateFlow;
                     Object value2 = stateFlow2.getValue();
                     NostrUiState nostrUiState2 = (NostrUiState) value2;
-                    if (stateFlow2.i(value2, NostrUiState.copy(nostrUiState2, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, J3.C_2.k0(nostrUiState2.sendStatus, new I3.k_2(str4, CourierHintMessage.SENDING)), null, null, null, false, false, null, false, false, false, null, null, null, false, -4194305, 15))) {
+                    if (stateFlow2.i(value2, NostrUiState.copy(nostrUiState2, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, J3.C_2.k0(nostrUiState2.sendStatus, new I3.k_2(str4, SendStatus.SENDING)), null, null, null, false, false, null, false, false, false, null, null, null, false, -4194305, 15))) {
                         break;
                     }
                 }
