@@ -105,6 +105,52 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     @JvmField
     val meshAttempted: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** The gateway backfill of gift wraps (RelayListener sets it on each open): its pager, filter, start and whether it runs. */
+    @JvmField
+    var gwPager: Any? = null
+
+    @JvmField
+    var gwFilter: String? = null
+
+    @JvmField
+    @Volatile
+    var gwStartedAt = 0L
+
+    @JvmField
+    @Volatile
+    var gwPending = false
+
+    /** The pubkeys whose profiles were asked for on this socket. */
+    @JvmField
+    @Volatile
+    var requested: Set<String> = emptySet()
+
+    /** Whether the identity's key is on this device (not a linked device or an outside signer). */
+    @JvmField
+    val isPrimary: Boolean = runCatching { ownPubkey == ChatOps.getDmKey(AppUtils.context) }.getOrDefault(true)
+
+    /** A socket finished opening. */
+    fun onSocketOpen(socket: Any?) {
+        connecting.remove(socket)
+    }
+
+    /** Asks the socket for the profiles (kind 0) of the peers in the conversations not asked for yet. */
+    fun subscribeMore(socket: N4.f_2) {
+        val peers = (stateFlow.value as NostrUiState).conversations.keys.map { it as String }.filter { it !in requested }
+        if (peers.isEmpty()) return
+        requested = requested + peers
+        val filter = JSONObject().put("kinds", JSONArray().put(0)).put("authors", JSONArray(peers))
+        socket.g(JSONArray().put("REQ").put("pyblock-profiles").put(filter).toString())
+    }
+
+    /** Whether the event [id] differs from the one last published under [key]; the new id is kept. */
+    fun shouldPublish(key: String, id: String): Boolean {
+        val prefs = enginePrefs()
+        if (prefs.getString("published.$key", null) == id) return false
+        prefs.edit().putString("published.$key", id).apply()
+        return true
+    }
+
     /** The display name of [pubkey]: its profile name, else its short key. */
     fun displayName(pubkey: String): String = findPeerName(pubkey) ?: NostrEvents.shortenKey(pubkey)
 
