@@ -14,16 +14,16 @@ public final class ChainState implements Runnable {
             // The delay is best-effort; reconnect anyway.
         }
         // Cleared even when no socket is opened below.
-        WalletStreamHub.reconnectScheduled = false;
+        BlakeWalletSync.INSTANCE.setReconnectScheduled(false);
         // Checking and assigning socket under socketLock keeps two runs of this task from opening
         // two sockets.
-        synchronized (WalletStreamHub.socketLock) {
+        synchronized (BlakeWalletSync.INSTANCE.getSocketLock()) {
             // Reopen the stream only when it is closed and someone still listens.
-            if (WalletStreamHub.socket == null && !((Collection) WalletStreamHub.subscriptions).isEmpty()) {
+            if (BlakeWalletSync.INSTANCE.getSocket() == null && !((Collection) BlakeWalletSync.INSTANCE.getStreamAddresses()).isEmpty()) {
                 A4.A_2 builder = new A4.A_2(0);
                 builder.M("wss://node.example:8443/wallet_stream?chain=blake2b");
                 c3.p_2 request = builder.k();
-                WalletStreamHub.socket = WalletStreamHub.httpClient.c(request, WalletStreamHub.socketListener);
+                BlakeWalletSync.INSTANCE.setSocket(BlakeWalletSync.INSTANCE.getHttpClient().newWebSocket(request.real, BlakeWalletSync.INSTANCE.getStreamListener()));
             }
         }
     }

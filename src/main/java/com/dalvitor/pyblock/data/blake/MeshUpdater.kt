@@ -14,11 +14,11 @@ class MeshUpdater(private val value: Long, private val kind: Int, private val ke
             else -> {
                 val s = it as GroupEngine
                 // Checks run in order: timer, group, then role. A missing role counts as 0.
-                if (value !in GroupEngine.allowedTimers) throw GroupException("timer")
-                val epoch = s.sessions[key]?.epoch ?: throw GroupException("group")
+                if (value !in GroupEngine.BACKOFF_SECONDS) throw GroupException("timer")
+                val epoch = s.groups[key]?.epoch ?: throw GroupException("group")
                 if ((s.roleOf(key) ?: 0) < 1) throw GroupException("not an admin")
                 // An unchanged timer commits nothing.
-                if (epoch.meta.disappearingS != value) {
+                if (epoch.meta.updatedAt != value) {
                     s.commitMembership(key, epoch.meta.members, disappearing = value)
                 }
                 Unit

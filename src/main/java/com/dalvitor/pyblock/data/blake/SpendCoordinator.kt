@@ -260,7 +260,7 @@ object SpendCoordinator {
         meshContact: String? = null,
     ): String {
         SpendGuard.require(auth, SpendRail.ONCHAIN)
-        val session = SessionStore.current
+        val session = SessionPolicy.current
         if (session != null && !SessionPolicy.allows(session.policyId)) throw SessionLockedException
         val pending = PendingSends.pendingTxidFor(destination)
             ?: if (secondaryDest != null) PendingSends.pendingTxidFor(secondaryDest) else null
@@ -377,6 +377,61 @@ object SpendCoordinator {
         }
         recordSpend(context, sent, tx, coins, true)
         return sent
+    }
+
+    /** What a wallet's own signer is handed: the PSBT and the sighash type of each input. */
+    class OnChainSignRequest(val psbt: Psbt, val sighashes: List<Int>)
+
+    /**
+     * [send] with the pool's defaults: all of [maxInputs] (which hold [requiredInputs]) are spent
+     * when given. The coins are signed with their stored keys (seed wallets' keys are stored when
+     * derived), so [signer] is not asked; [bio] (a biometric confirmation) is what [auth] carries.
+     */
+    suspend fun sendWithDefaults(
+        context: Context,
+        auth: SpendAuth,
+        destination: String,
+        amount: Long,
+        hasMaxAmount: Boolean,
+        feeRate: Long,
+        requiredInputs: Set<String>? = null,
+        maxInputs: Set<String>? = null,
+        signer: ((OnChainSignRequest) -> Any?)? = null,
+        bio: Boolean = false,
+    ): String = send(
+        context, auth, destination, amount, hasMaxAmount, feeRate,
+        spendFrom = maxInputs ?: requiredInputs, onTxid = null, allowHighFee = false,
+    )
+
+    /**
+     * [send] for the screens: [coinControl] picks the coins exactly; [collabSpendIds] are coins a
+     * collaborative spend reserved, released for this send; [onStep] hears the txid once signed.
+     */
+    suspend fun sendPayment(
+        context: Context,
+        record: SpendAuth,
+        mainAddr: String,
+        amountOverride: Long,
+        sendAll: Boolean,
+        feeSats: Long,
+        coinControl: Set<String>? = null,
+        collabSpendIds: Set<String> = emptySet(),
+        onStep: (suspend (String) -> Unit)? = null,
+        isCollabSpend: Boolean = false,
+    ): String {
+        val txid = send(
+            context, record, mainAddr, amountOverride, sendAll, feeSats,
+            spendFrom = coinControl, excludeIds = collabSpendIds, onTxid = null, allowHighFee = false,
+        )
+        onStep?.invoke(txid)
+        return txid
+    }
+
+    /** Whether [address] has coins or unconfirmed transactions on the [chain] server; null without an answer. */
+    suspend fun hasOnChainActivity(address: String, chain: String): Boolean? {
+        val coins = BlakeApi.fetchBalance(address) ?: return null
+        if (coins.first.isNotEmpty()) return true
+        return BlakeApi.fetchMempoolTxs(address)?.isNotEmpty()
     }
 
     // Signs the PSBT locally with the coins' own keys.
@@ -722,7 +777,7 @@ object SpendCoordinator {
         onTxid: ((String) -> Unit)?,
     ): String {
         SpendGuard.require(auth, SpendRail.ONCHAIN)
-        val session = SessionStore.current
+        val session = SessionPolicy.current
         if (session != null && !SessionPolicy.allows(session.policyId)) throw SessionLockedException
         val pending = PendingSends.pendingTxidFor(destination)
         if (pending != null) throw PendingSendException(pending)
@@ -1113,7 +1168,7 @@ object SpendCoordinator {
         handOff: suspend (String) -> Any?,
         statusOf: suspend (String) -> BlakeApi.TxStatus?,
     ): String {
-        val session = SessionStore.current
+        val session = SessionPolicy.current
         if (session != null && !SessionPolicy.allows(session.policyId)) throw SessionLockedException
         // A null test result skips the pre-check and goes straight to the push.
         val test = testAccept(hex)

@@ -56,11 +56,11 @@ public final class HandedStore {
     public final synchronized void setFile(File file) {
         // Setting the current file again does nothing, and the in-memory entries are not reloaded.
         PendingRemovals pendingRemovals = fileStore;
-        if (X3.Intrinsics.a((File) pendingRemovals.file, file)) {
+        if (X3.Intrinsics.a((File) pendingRemovals.baseDir, file)) {
             return;
         }
-        pendingRemovals.file = file;
-        String strA = pendingRemovals.read();
+        pendingRemovals.baseDir = file;
+        String strA = pendingRemovals.readText();
         Map map;
         if (strA != null) {
             Object decoded;
@@ -99,7 +99,7 @@ public final class HandedStore {
         keysFlow.j(map.keySet());
         Map current = entries;
         String strD = NeutrinoCodec.json.d(serializer, current);
-        fileStore.write(strD);
+        fileStore.writeText(strD);
         try {
             i4.A_2.v(NeutrinoManager.scope, null, null, new ForgetJob(lowerCase, null), 3);
         } catch (Throwable th) {
