@@ -114,7 +114,7 @@ public abstract class CourierCrypto {
                         if (body.length == 17 && (body[16] & 0xff) <= 2) {
                             byte[] itemId = Arrays.copyOf(body, 16);
                             X3.j_2.e("copyOf(...)", itemId);
-                            String itemHex = J3.l_2.s0(itemId, new MeshFunction(19));
+                            String itemHex = J3.l_2.s0(itemId, new MeshStepMapper(19));
                             int flags = body[16] & 0xff;
                             message = new CourierPayloadMessage(itemHex, flags);
                         }
@@ -183,7 +183,7 @@ public abstract class CourierCrypto {
             X3.j_2.e("digest(...)", hash);
             byte[] truncated = Arrays.copyOf(hash, 16);
             X3.j_2.e("copyOf(...)", truncated);
-            return J3.l_2.s0(truncated, new MeshFunction(19));
+            return J3.l_2.s0(truncated, new MeshStepMapper(19));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -212,7 +212,7 @@ public abstract class CourierCrypto {
         if (!hasProofOfWork(padded)) {
             return new Refused("pow");
         }
-        long expiry = header.timestamp;
+        long expiry = header.expiry;
         // An expiry equal to nowSecs already counts as expired.
         if (expiry <= nowSecs) {
             return new Refused("expired");
@@ -297,17 +297,17 @@ public abstract class CourierCrypto {
                                     return new Refused("malformed");
                                 }
                             }
-                            String prefixText = MeshMessage.decodeText(J3.l_2.g0(plaintext, 26, prefixEnd));
+                            String prefixText = MeshCodec2.decodeUtf8OrNull(J3.l_2.g0(plaintext, 26, prefixEnd));
                             if (prefixText == null) {
                                 return new Refused("malformed");
                             }
-                            String bodyText = MeshMessage.decodeText(J3.l_2.g0(plaintext, bodyStart, bodyEnd));
+                            String bodyText = MeshCodec2.decodeUtf8OrNull(J3.l_2.g0(plaintext, bodyStart, bodyEnd));
                             if (bodyText == null) {
                                 return new Refused("malformed");
                             }
                             // The header's ack digest must equal ackDigest of this item id, which
                             // ties the cleartext header to the sealed item.
-                            if (!Arrays.equals(ackDigest(itemId), header.ackDigest)) {
+                            if (!Arrays.equals(ackDigest(itemId), header.ack)) {
                                 return new Refused("ack");
                             }
                             // floorDiv still rounds downward when the top bit has made sentAtMs

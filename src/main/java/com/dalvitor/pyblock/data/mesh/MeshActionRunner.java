@@ -110,7 +110,7 @@ public final class MeshActionRunner implements W3.a_2 {
             case 6: {
                 // Same reset as kind 9, plus clearing GiftWrap.wrapCache under that map's own lock.
                 MeshRuntime.transfers.reset();
-                MeshRuntime.headerSync.clear();
+                MeshRuntime.headerSync.reset();
                 MeshRuntime.groupStore.resetAll();
                 MeshRuntime.transfersActive = false;
                 MeshRuntime.updateSyncStatus();
@@ -128,7 +128,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 return 0;
             case 9:
                 MeshRuntime.transfers.reset();
-                MeshRuntime.headerSync.clear();
+                MeshRuntime.headerSync.reset();
                 MeshRuntime.groupStore.resetAll();
                 MeshRuntime.transfersActive = false;
                 MeshRuntime.updateSyncStatus();
@@ -189,18 +189,18 @@ public final class MeshActionRunner implements W3.a_2 {
                         }
                     }
                     if (newest != null) {
-                        MeshIdentity identity = MeshRuntime.INSTANCE.loadIdentity();
-                        byte[] privateKey = identity.privateKey;
-                        byte[] staticPub = identity.staticPub;
-                        byte[] pub = KeyCodec.decode(newest.getPub());
+                        Curve25519Key identity = MeshRuntime.INSTANCE.loadIdentity();
+                        byte[] privateKey = identity.key;
+                        byte[] staticPub = identity.sharedSecret;
+                        byte[] pub = SecureUtils.hexToBytes(newest.getPub());
                         long created = newest.getCreated();
                         // Expiry is 864000 after created, in the same unit as created, and both
                         // values are covered by the signature.
                         long expires = created + 864000L;
-                        byte[] signature = MeshCodec3.ed25519Sign(privateKey, MeshWire.prekeyPayload(created, expires, staticPub, pub));
+                        byte[] signature = MeshCodec3.ed25519Sign(privateKey, CourierCrypto.prekeyPayload(created, expires, staticPub, pub));
                         // layout: 53, 1, pub, created, expires, signature
-                        announce = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(new byte[]{53, 1}, pub), MeshWire.longBytes(created)),
-                                MeshWire.longBytes(expires)), signature);
+                        announce = J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(new byte[]{53, 1}, pub), CourierCrypto.uint64Bytes(created)),
+                                CourierCrypto.uint64Bytes(expires)), signature);
                     }
                 }
                 return announce;
@@ -287,7 +287,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 synchronized (chainSync) {
                     // Rebasing runs under the ChainSync lock, but health is published after the
                     // lock is released.
-                    chainSync.rebaseToChainTip();
+                    chainSync.syncWithChain();
                 }
                 MeshRuntime.updateSyncStatus();
                 return I3.B_2.a;

@@ -53,7 +53,7 @@ public final class MeshContactStore {
         favoritesState = l4.n_2.b(empty);
         favoritesFlow = new l4.H_2(favoritesState);
         storage = i1.a_2.a(new MeshStepMapper(1));
-        storedSerializer = i1.a_2.c(w4.h0_2.a, MeshContacts$Stored.Companion.serializer());
+        storedSerializer = i1.a_2.c(w4.h0_2.a, StoredContact.Companion.serializer());
     }
 
     /**
@@ -65,7 +65,7 @@ public final class MeshContactStore {
         ArrayList arrayList = new ArrayList(entries.size());
         for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
             String key = (String) entry.getKey();
-            MeshContacts$Stored value = (MeshContacts$Stored) entry.getValue();
+            StoredContact value = (StoredContact) entry.getValue();
             String label = value.getL();
             arrayList.add(new I3.k_2(key, new PoolPreferences(key, f4.k_2.X0(32, value.getN()), value.getT(), value.getM(), label != null ? f4.k_2.X0(80, label) : null)));
         }
@@ -92,7 +92,7 @@ public final class MeshContactStore {
         LinkedHashMap linkedHashMap = new LinkedHashMap(z);
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             PoolPreferences contact = (PoolPreferences) entry.getValue();
-            linkedHashMap.put(entry.getKey(), new MeshContacts$Stored(contact.name, contact.addedAt, contact.kind, contact.nickname));
+            linkedHashMap.put(entry.getKey(), new StoredContact(contact.name, contact.verifiedAt, contact.method, contact.chatLink));
         }
         byte[] bytes = json.d(serializer, linkedHashMap).getBytes(f4.a_2.a);
         X3.j_2.e("getBytes(...)", bytes);
@@ -203,7 +203,7 @@ public final class MeshContactStore {
             }
         }
         // No state change and no disk write when the nickname is unchanged.
-        if (X3.j_2.a(poolPreferences.nickname, nick)) {
+        if (X3.j_2.a(poolPreferences.chatLink, nick)) {
             return;
         }
         // Retry until the compare-and-set succeeds.
@@ -211,7 +211,7 @@ public final class MeshContactStore {
         PoolPreferences renamed;
         do {
             currentContacts = contacts.getValue();
-            renamed = PoolPreferences.withNickname(poolPreferences, nick);
+            renamed = PoolPreferences.withChatLink(poolPreferences, nick);
         } while (!contacts.i(currentContacts, J3.C_2.k0((Map) currentContacts, new I3.k_2(fp, renamed))));
         l4.W_2 favorites;
         Object currentFavorites;
@@ -226,7 +226,7 @@ public final class MeshContactStore {
             for (Map.Entry entry : (Set<Map.Entry>) favoritesMap.entrySet()) {
                 PoolPreferences favorite = (PoolPreferences) entry.getValue();
                 if (X3.j_2.a(favorite.fingerprint, fp)) {
-                    favorite = PoolPreferences.withNickname(favorite, nick);
+                    favorite = PoolPreferences.withChatLink(favorite, nick);
                 }
                 updatedFavorites.put(entry.getKey(), favorite);
             }
@@ -244,7 +244,7 @@ public final class MeshContactStore {
             ksCipher = new KeystoreCipher(context, FILE, KS_ALIAS);
         }
         try {
-            ksCipher.destroy();
+            ksCipher.delete();
         } catch (Throwable th) {
             // A failure in destroy is swallowed; the file deletions below still run.
             a.a_2.q(th);

@@ -90,7 +90,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                     // not match.
                     Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                     // The first 12 bytes are the GCM nonce, the rest is the ciphertext.
-                    cipher.init(2, MeshHistoryStore.orCreateKey(), new GCMParameterSpec(128, sealed, 0, 12));
+                    cipher.init(2, MeshHistoryStore.getOrCreateKey(), new GCMParameterSpec(128, sealed, 0, 12));
                     Json codec = MeshHistoryCodecKt.historyCodec;
                     // The last 16 bytes are the 128-bit GCM tag; doFinal checks it and throws on
                     // any altered byte or wrong key, so no unverified plaintext reaches the
@@ -103,7 +103,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                         Charset charset = Charsets.UTF_8;
                         // Decode and trim failures are caught on their own and map to a null
                         // snapshot, just like a decryption failure.
-                        decoded = MeshHistoryCodecKt.trimSnapshot((MeshHistoryCodec.Snapshot) json.decodeFromString(deserializer, new String(plain, charset)));
+                        decoded = MeshHistoryCodecKt.trimmed((MeshHistoryCodec.Snapshot) json.decodeFromString(deserializer, new String(plain, charset)));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);
                     }
@@ -211,7 +211,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                     break;
                 }
             }
-            GroupManager groupManager = MeshRuntime.requireGroups();
+            MeshSessionHandle groupManager = MeshRuntime.requireGroups();
             Map<String, List<MeshHistoryCodec.GroupMsg>> groups = snapshot.getGroups();
             LinkedHashMap restoredGroups = new LinkedHashMap(MapsKt.mapCapacity(groups.size()));
             for (Map.Entry<String, List<MeshHistoryCodec.GroupMsg>> entry : groups.entrySet()) {
@@ -273,13 +273,13 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
                 }
                 restoredGroups.put(groupId, messages);
             }
-            ArrayList knownGroups = groupManager.groupStore.listGroups();
+            ArrayList knownGroups = groupManager.groupStore.getGroups();
             ArrayList knownIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(knownGroups, 10));
             for (MeshGroup group : (ArrayList<MeshGroup>) knownGroups) {
                 knownIds.add(group.getGroupIdHex());
             }
             Set knownIdSet = CollectionsKt.toSet(knownIds);
-            MutableStateFlow groupMessagesFlow = groupManager.groupMessagesFlow;
+            MutableStateFlow groupMessagesFlow = groupManager.messagesByGroupRef;
             LinkedHashMap restoredKnown = new LinkedHashMap();
             // History for groups no longer in the group store is dropped.
             for (Map.Entry entry : (Set<Map.Entry>) restoredGroups.entrySet()) {
@@ -428,7 +428,7 @@ public final class MeshHistoryRestore extends SuspendLambda implements Function2
         // This is set whether or not a snapshot was restored.
         MeshRuntime.restored = true;
         MeshRuntime runtimeInstance = MeshRuntime.INSTANCE;
-        MutableStateFlow groupStateFlow = MeshRuntime.requireGroups().groupStateFlow;
+        MutableStateFlow groupStateFlow = MeshRuntime.requireGroups().messagesByGroupRef;
         MeshMergeJob meshMergeJob = new MeshMergeJob(null);
         // Collect later changes of these flows into the history writer.
         Flow[] sources = {MeshRuntime.mutablePublicMessages, MeshRuntime.mutablePrivateMessages, groupStateFlow, MeshRuntime.mutableOutbox, MeshRuntime.mutableCapabilities};

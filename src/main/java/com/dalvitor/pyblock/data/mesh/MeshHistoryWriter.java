@@ -52,7 +52,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                     Iterable messages = (Iterable) MeshRuntime.mutablePublicMessages.getValue();
                     ArrayList keptMessages = new ArrayList();
                     for (Object message : messages) {
-                        if (!MeshRuntime.isContact(((MeshMessage) message).peer)) {
+                        if (!MeshRuntime.isContact(((MeshMessage) message).senderPeerID)) {
                             keptMessages.add(message);
                         }
                     }
@@ -66,7 +66,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                         Iterable items = (Iterable) entry.getValue();
                         ArrayList encoded = new ArrayList(J3.n_2.f0(items, 10));
                         for (PrivateItem privateItem : (Iterable<PrivateItem>) items) {
-                            encoded.add(MeshHistoryCodecKt.toMsg(privateItem.message, privateItem.extra));
+                            encoded.add(MeshHistoryCodecKt.toMsg(privateItem.message, privateItem.delivery));
                         }
                         encodedChats.put(key, encoded);
                     }
@@ -81,7 +81,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                         }
                     }
                     Map names = J3.C_2.n0(namePairs);
-                    Map groups = (Map) MeshRuntime.requireGroups().messages.getValue();
+                    Map groups = (Map) MeshRuntime.requireGroups().messagesByGroup.getValue();
                     LinkedHashMap encodedGroups = new LinkedHashMap(J3.D_2.Z(groups.size()));
                     for (Map.Entry entry : (Set<Map.Entry>) groups.entrySet()) {
                         Object key = entry.getKey();
@@ -89,7 +89,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                         ArrayList encoded = new ArrayList(J3.n_2.f0(groupMessages, 10));
                         for (Message message : (Iterable<Message>) groupMessages) {
                             X3.j_2.f("m", message);
-                            Iterable tasks = message.tasks;
+                            Iterable tasks = message.via;
                             // Tasks and the notice are stored by enum name, so renaming a constant
                             // changes what gets written.
                             ArrayList<String> taskNames = new ArrayList<>(J3.n_2.f0(tasks, 10));
@@ -98,7 +98,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                             }
                             NoticeType noticeType = message.notice;
                             String noticeName = noticeType != null ? noticeType.name() : null;
-                            encoded.add(new MeshHistoryCodec.GroupMsg(message.id, message.sender, message.senderName, message.text, message.timestamp, message.outgoing, taskNames, noticeName));
+                            encoded.add(new MeshHistoryCodec.GroupMsg(message.id, message.sender, message.nickname, message.text, message.at, message.mine, taskNames, noticeName));
                         }
                         encodedGroups.put(key, encoded);
                     }
@@ -110,7 +110,7 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                         }
                     }
                     Map peerFlags = (Map) MeshRuntime.mutableCapabilities.getValue();
-                    MeshHistoryCodec.Snapshot meshHistoryCodec$Snapshot = new MeshHistoryCodec.Snapshot(0, encodedMessages, encodedChats, names, encodedGroups, outboxEntries, peerFlags, 1, null);
+                    MeshHistoryCodec.Snapshot meshHistoryCodec$Snapshot = new MeshHistoryCodec.Snapshot(1, encodedMessages, encodedChats, names, encodedGroups, outboxEntries, peerFlags);
                     // Holding the store lock keeps two writers from sharing the same .tmp file.
                     synchronized (meshHistoryStore) {
                         try {
@@ -121,8 +121,8 @@ public final class MeshHistoryWriter extends O3.i_2 implements W3.e {
                             byte[] iv = cipher.getIV();
                             // The snapshot is trimmed before it is serialized, so the file may
                             // hold less than memory does.
-                            byte[] bytes = MeshHistoryCodecKt.json.d(s4.a_2.of(MeshHistoryCodec.Snapshot.Companion.serializer()),
-                                    MeshHistoryCodecKt.trimSnapshot(meshHistoryCodec$Snapshot)).getBytes(f4.a_2.a);
+                            byte[] bytes = MeshHistoryCodecKt.historyCodec.encodeToString(MeshHistoryCodec.Snapshot.Companion.serializer(),
+                                    MeshHistoryCodecKt.trimmed(meshHistoryCodec$Snapshot)).getBytes(f4.a_2.a);
                             X3.j_2.e("getBytes(...)", bytes);
                             byte[] encrypted = cipher.doFinal(bytes);
                             File parentFile = meshHistoryStore.historyFile.getParentFile();

@@ -57,6 +57,8 @@ public final class MeshRuntime {
    public static volatile boolean historyEnabled = true;
    /** The peer whose chat is open (TaggedLambda sets it); its incoming messages count as read. */
    public static volatile String openPeer;
+   /** Taken while the groups mode (isGroupsDebug) is read for the busy check. */
+   public static final Object modeLock = new Object();
    public static final MeshRegistry registry = new MeshRegistry();
    public static volatile Curve25519Key identity;
    public static volatile boolean restored;
@@ -1669,6 +1671,15 @@ public final class MeshRuntime {
          }
       }
       return result;
+   }
+
+   /** The group state, which the history's writer and reader need started. */
+   public static MeshSessionHandle requireGroups() {
+      MeshSessionHandle current = groupsOrNull();
+      if (current == null) {
+         throw new IllegalStateException("mesh groups not started");
+      }
+      return current;
    }
 
    public static MeshSessionHandle groupsOrNull() {

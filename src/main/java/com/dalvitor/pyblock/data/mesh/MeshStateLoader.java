@@ -88,14 +88,14 @@ public final class MeshStateLoader extends SuspendLambda implements Function2 {
                     long now = relay.now();
                     for (MeshCourier.HeldEnv env : state.getHeld()) {
                         // Drops expired envelopes and checks the byte count, half the hex length,
-                        // against CourierCodec.allowedSizes.
-                        if (env.getExpiry() > now && J3.l_2.X(CourierCodec.allowedSizes, env.getEnv().length() / 2)) {
+                        // against CourierCrypto.BUCKET_SIZES.
+                        if (env.getExpiry() > now && J3.l_2.X(CourierCrypto.BUCKET_SIZES, env.getEnv().length() / 2)) {
                             Map held = relay.held;
                             byte[] bytes = SecureUtils.hexToBytes(env.getEnv());
                             Intrinsics.c(bytes);
                             // putIfAbsent keeps an envelope already held in memory over the saved
                             // copy with the same id.
-                            held.putIfAbsent(CourierCodec.envelopeId(bytes), env);
+                            held.putIfAbsent(CourierCrypto.hexId(bytes), env);
                         }
                     }
                     // Saved prekeys are restored only when none are in memory, so the two sets are

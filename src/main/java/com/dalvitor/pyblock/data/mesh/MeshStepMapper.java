@@ -124,7 +124,7 @@ public final class MeshStepMapper implements W3.c_2 {
         if (i == 19) {
             Object[] objArr3 = new Object[1];
             objArr3[0] = Byte.valueOf(((Byte) obj).byteValue());
-            return String.format("", Arrays.copyOf(objArr3, 1));
+            return String.format("%02x", Arrays.copyOf(objArr3, 1));
         }
         if (i == 20) {
             StoredEntry it14 = (StoredEntry) obj;

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.data.mesh;
 
 import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
-import hash.HashSteps;
+import hash.HashMix;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,9 +75,9 @@ public final class Message {
     public final int hashCode() {
         // id must not be null here, since its hashCode is called directly; the other fields follow
         // in the same order equals checks them.
-        int result = HashSteps.mixBoolean(HashSteps.mixLong(BlakeHelpers.mixHash(BlakeHelpers.mixHash(BlakeHelpers.mixHash(id.hashCode()
+        int result = HashMix.mixBoolean(HashMix.combine(BlakeHelpers.mixHash(BlakeHelpers.mixHash(BlakeHelpers.mixHash(id.hashCode()
                 * 31, 31, sender), 31, nickname), 31, text), 31, at), 31, mine);
-        int withVia = HashSteps.mixValue(this.via, result, 31);
+        int withVia = HashMix.mixHash(this.via, result, 31);
         NoticeType notice = this.notice;
         // A null notice adds 0 to the hash.
         return withVia + (notice == null ? 0 : notice.hashCode());

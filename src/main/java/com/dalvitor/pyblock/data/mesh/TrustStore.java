@@ -13,7 +13,7 @@ import app.canary.SpaceRegistry;
  * Maps pubkey strings to 32-byte keys. They persist in prefs under "trust" as a JSON object of hex
  * strings, capped at 256 entries.
  */
-public final class TrustStore implements MeshState {
+public final class TrustStore implements MeshSettings {
     public final SharedPreferences prefs;
     public KeyedByteCache trustCache;
 
@@ -55,7 +55,7 @@ public final class TrustStore implements MeshState {
     }
 
     @Override
-    public final byte[] getKey(String pubkey) {
+    public final byte[] load(String pubkey) {
         return this.trustCache.get(pubkey);
     }
 
@@ -64,7 +64,7 @@ public final class TrustStore implements MeshState {
      * cache is updated before the prefs write.
      */
     @Override
-    public final synchronized void putKey(byte[] key, String pubkey) {
+    public final synchronized void store(byte[] key, String pubkey) {
         try {
             byte[] oldKey = this.trustCache.get(pubkey);
             if (oldKey != null && Arrays.equals(oldKey, key)) {
