@@ -9,7 +9,7 @@ import app.ixderex.AccountSet
 import app.vault.AddressRecord
 
 internal class BalanceRefreshJob(
-    private val walletViewModel: WalletViewModel,
+    private val walletViewModel: ScreenDependencies,
     private val address: AddressRecord,
     private val accountInfo: AccountInfo,
     private val amount: MutableState<Long>,

@@ -57,13 +57,13 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
                         } else {
                             // Cancellations map to DisplayMode, lockouts to DefaultTarget, and
                             // every other code to a TextWrapper.
-                            sealedUiState = DisplayMode.INSTANCE;
+                            sealedUiState = DisplayMode.Light;
                         }
                     } else {
                         sealedUiState = DefaultTarget.INSTANCE;
                     }
                 } else {
-                    sealedUiState = DisplayMode.INSTANCE;
+                    sealedUiState = DisplayMode.Light;
                 }
                 callback.invoke(sealedUiState);
                 break;

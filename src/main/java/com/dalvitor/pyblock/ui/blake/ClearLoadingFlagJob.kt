@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class ClearLoadingFlagJob(
-    private val viewModel: WalletViewModel,
+    private val viewModel: ScreenDependencies,
     private val loadingOwner: MutableState<Boolean>,
     private val loadedOwner: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {

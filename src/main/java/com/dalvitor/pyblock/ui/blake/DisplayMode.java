@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-public final class DisplayMode extends Appearance {
+public final class DisplayMode extends SealedUiState {
 
     /**
      * The two modes differ only by reference, since DisplayMode declares no fields.

@@ -5,7 +5,7 @@ import app.ixderex.AccountInfo
 
 class FetchWhenEnabled(
     private val enabled: Boolean,
-    private val source: WalletViewModel,
+    private val source: ScreenDependencies,
     private val key: String,
     private val resultState: MutableState<AccountInfo?>
 ) {

@@ -15,7 +15,7 @@ import app.util.AppUtils
 import app.vault.ChainMode
 
 suspend fun ixderexFlow(
-    viewModel: WalletViewModel,
+    viewModel: ScreenDependencies,
     packedAddress: String,
     context: Context,
     messageIfNoNetwork: String,

@@ -11,7 +11,7 @@ import app.vault.ChainMode
  * [IxderexSendCoroutine] resolves the recipient and submits the ixderex, then updates the screen state.
  */
 internal class IxderexSendCoroutine(
-    private val viewModel: WalletViewModel,
+    private val viewModel: ScreenDependencies,
     private val address: String,
     private val label: String,
     private val minAmount: Long,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class LoadPageJob(
-    private val viewModel: WalletViewModel,
+    private val viewModel: ScreenDependencies,
     private val url: String,
     private val result: MutableState<D2.x?>,
     private val loadingOwner: MutableState<Boolean>

@@ -7,7 +7,7 @@ import v0.U_2
 
 private class LoadUnreadItems(
     private val skipLoad: Boolean,
-    private val repository: WalletViewModel,
+    private val repository: ScreenDependencies,
     private val loadingFlag: U_2<Boolean>,
     private val resultFlag: U_2<List<Coin>?>,
 ) {

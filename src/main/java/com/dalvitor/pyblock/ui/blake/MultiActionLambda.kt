@@ -57,17 +57,17 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
             } else false
         }
         3 -> {
-            val e = p1 as AuthOutcome
+            val e = p1 as SealedUiState
             val holder = group as Ref.BooleanRef
             // The BooleanRef lets the callback run at most once, however many outcomes arrive.
             if (!holder.element) {
                 holder.element = true
-                (rows as (AuthOutcome) -> Unit).invoke(e)
+                (rows as (SealedUiState) -> Unit).invoke(e)
             }
             Unit
         }
         4 -> {
-            val e = p1 as AuthOutcome
+            val e = p1 as SealedUiState
             val holder = group as AlertState
             // Loading ends for every outcome before it is handled.
             holder.loading.value = false
@@ -75,7 +75,7 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
             val error = holder.error
             when (e) {
                 is CipherCryptoObject -> {
-                    val cipher = BioCheck.verifyCheck((rows as UnlockedCipher).blob, e.security)
+                    val cipher = BioCheck.verifyCheck((rows as UnlockedCipher).blob, e.cipher)
                     // Unlock is attempted only when verifyCheck returned a cipher.
                     val saved = cipher != null && VaultKeys.unlock(ctx, cipher, false, null)
                     if (saved) {
@@ -90,7 +90,7 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
                             }
                         }
                     } else {
-                        holder.reset()
+                        holder.hide()
                         error.value = ctx.getString(R.string.vault_auth_failed)
                         if (CoreUtils.hapticsEnabled) {
                             val vibrator = CoreUtils.vibrator?.takeIf { it.hasVibrator() }
@@ -112,16 +112,16 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
                     // Wipe the decrypted key material once it has been handed over
                     if (cipher != null) cipher.fill(0)
                 }
-                AuthSignal.CANCELLED -> holder.reset()
+                DisplayMode.Light -> holder.hide()
                 // A failed attempt keeps the prompt as it is, with no reset and no error text.
-                AuthSignal.FAILED -> Unit
-                AuthUnavailable -> {
-                    holder.reset()
+                DisplayMode.Dark -> Unit
+                DefaultTarget.INSTANCE -> {
+                    holder.hide()
                     error.value = ctx.getString(R.string.vault_auth_cancelled)
                 }
-                is AuthError -> {
-                    holder.reset()
-                    error.value = ctx.getString(R.string.vault_auth_error, e.message)
+                is TextWrapper -> {
+                    holder.hide()
+                    error.value = ctx.getString(R.string.vault_auth_error, e.text)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }

@@ -15,7 +15,7 @@ import androidx.compose.material3.CoreUtils
 import app.vault.ChainMode
 
 private class NameResolver(
-    private val walletViewModel: WalletViewModel,
+    private val walletViewModel: ScreenDependencies,
     private val name: String,
     private val input: String,
     private val accountInfo: AccountInfo,

@@ -57,7 +57,7 @@ public final class ParticipantScreenContent implements W3.f_2 {
     public final v0.U_2 contentColor$delegate;
     public final W.G_2 currentNav;
     public final v0.U_2 dialogState$delegate;
-    public final WalletViewModel currentTheme;
+    public final ScreenDependencies currentTheme;
     public final v0.U_2 onClick$delegate;
     public final v0.U_2 onDismiss$delegate;
     /**
@@ -87,7 +87,7 @@ public final class ParticipantScreenContent implements W3.f_2 {
             v0.U_2 typography$delegate, v0.U_2 padding$delegate, v0.U_2 spacing$delegate,
             v0.U_2 elevation$delegate, v0.U_2 border$delegate, v0.U_2 background$delegate,
             v0.U_2 contentColor$delegate, W.G_2 currentNav, v0.U_2 dialogState$delegate,
-            WalletViewModel currentTheme, v0.U_2 onClick$delegate, v0.U_2 onDismiss$delegate, List items,
+            ScreenDependencies currentTheme, v0.U_2 onClick$delegate, v0.U_2 onDismiss$delegate, List items,
             List participants, long pollStart, List history, v0.U_2 onSelect$delegate,
             v0.U_2 refreshState$delegate) {
         this.enabled = enabled;

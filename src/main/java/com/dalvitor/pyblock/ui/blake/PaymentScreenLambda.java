@@ -70,7 +70,7 @@ public final class PaymentScreenLambda implements W3.e {
      * isLoading is the busy flag and status the scan note flag. label, title and action are the
      * three strings handed to the account section.
      */
-    public PaymentScreenLambda(app.ixderex.Record record, WalletViewModel walletViewModel, List list, h1.f0_2 clipboardManager, v0.U_2 mutableState, v0.U_2 mutableState2, n4.c_2 coroutineScope, String str, String str2, String str3, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6) {
+    public PaymentScreenLambda(app.ixderex.Record record, ScreenDependencies walletViewModel, List list, h1.f0_2 clipboardManager, v0.U_2 mutableState, v0.U_2 mutableState2, n4.c_2 coroutineScope, String str, String str2, String str3, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6) {
         this.mode = 1;
         this.context = record;
         this.state = walletViewModel;
@@ -820,7 +820,7 @@ public final class PaymentScreenLambda implements W3.e {
             composer.Q();
         } else {
             app.ixderex.Record record = (app.ixderex.Record) this.context;
-            WalletViewModel walletViewModel = (WalletViewModel) this.state;
+            ScreenDependencies walletViewModel = (ScreenDependencies) this.state;
             h1.f0_2 clipboard = (h1.f0_2) this.extra;
             if (record != null) {
                 composer.W(-377761337);

@@ -51,7 +51,7 @@ public final class SendDialogContent implements W3.e {
     public final v0.U_2 loadingState;
     public final String label;
     public final v0.U_2 countState;
-    public final WalletViewModel emptyContent;
+    public final ScreenDependencies emptyContent;
     public final long textColor;
     public final long backgroundColor;
     public final long accentColor;
@@ -103,7 +103,7 @@ public final class SendDialogContent implements W3.e {
             v0.U_2 loadingState,
             String label,
             v0.U_2 countState,
-            WalletViewModel emptyContent,
+            ScreenDependencies emptyContent,
             long textColor,
             long backgroundColor,
             long accentColor,

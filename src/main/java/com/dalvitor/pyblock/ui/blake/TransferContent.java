@@ -27,7 +27,7 @@ public final class TransferContent implements Function2 {
     /**
      * Both kinds share these fields, so each field holds a different type per kind.
      * recordOrOnClose is a Record (kind 0) or a Function0 (kind 1). stageOrContext is an
-     * AccountInfo or a Context. modelOrError is a WalletViewModel or a state. The three text
+     * AccountInfo or a Context. modelOrError is a ScreenDependencies or a state. The three text
      * fields are Strings or states. The render methods cast without checking, so a field set for
      * one kind and read by the other throws ClassCastException.
      */
@@ -72,7 +72,7 @@ public final class TransferContent implements Function2 {
      * Builds the transfer content (kind 0). record may be null. accountInfo must equal one of the
      * Stage constants or be an AccountSet, or rendering throws.
      */
-    public TransferContent(Record record, AccountInfo accountInfo, List list, WalletViewModel walletViewModel, n4.c_2 coroutineScope, String str, String str2, String str3, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5) {
+    public TransferContent(Record record, AccountInfo accountInfo, List list, ScreenDependencies walletViewModel, n4.c_2 coroutineScope, String str, String str2, String str3, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5) {
         this.kind = 0;
         this.recordOrOnClose = record;
         this.stageOrContext = accountInfo;
@@ -101,7 +101,7 @@ public final class TransferContent implements Function2 {
             composer.Q();
         } else {
             Record record = (Record) recordOrOnClose;
-            WalletViewModel walletViewModel = (WalletViewModel) modelOrError;
+            ScreenDependencies walletViewModel = (ScreenDependencies) modelOrError;
             IxdeRexRole noRole = null;
             String peerName;
             // A missing record, or no name for the session's peer, falls through to the string

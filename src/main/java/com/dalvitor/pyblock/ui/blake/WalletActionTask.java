@@ -54,10 +54,10 @@ public final class WalletActionTask implements W3.a_2 {
     }
 
     /**
-     * Variant 0. Here session holds the Coin, config the WalletViewModel, extraOne to extraFive
+     * Variant 0. Here session holds the Coin, config the ScreenDependencies, extraOne to extraFive
      * plain strings and holder the IxderexRepository.
      */
-    public WalletActionTask(Coin coin, boolean forceRefresh, n4.c_2 scope, v0.U_2 mutableState, v0.U_2 mutableState2, WalletViewModel walletViewModel, String key, Context context, String str, String str2, String str3, String str4, String str5, IxderexRepository ixderexRepository, v0.U_2 mutableState3) {
+    public WalletActionTask(Coin coin, boolean forceRefresh, n4.c_2 scope, v0.U_2 mutableState, v0.U_2 mutableState2, ScreenDependencies walletViewModel, String key, Context context, String str, String str2, String str3, String str4, String str5, IxderexRepository ixderexRepository, v0.U_2 mutableState3) {
         this.variant = 0;
         this.session = coin;
         this.forceRefresh = forceRefresh;
@@ -120,7 +120,7 @@ public final class WalletActionTask implements W3.a_2 {
                     mutableState3.setValue(null);
                     IxderexRepository ixderexRepository = (IxderexRepository) this.holder;
                     v0.U_2 mutableState6 = this.errorState;
-                    WalletViewModel walletViewModel = (WalletViewModel) this.config;
+                    ScreenDependencies walletViewModel = (ScreenDependencies) this.config;
                     String str = this.key;
                     Context context = this.appContext;
                     String str2 = (String) this.extraOne;

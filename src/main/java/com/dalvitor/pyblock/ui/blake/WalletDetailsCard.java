@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public final class WalletDetailsCard implements W3.e {
     public final n4.c_2 onAction;
-    public final WalletViewModel session;
+    public final ScreenDependencies session;
     public final long available;
     public final long pending;
     public final long locked;
@@ -30,7 +30,7 @@ public final class WalletDetailsCard implements W3.e {
     public final v0.U_2 selected;
     public final v0.U_2 pinned;
 
-    public WalletDetailsCard(String walletName, long available, long pending, long locked, v0.U_2 transactionCount, n4.c_2 onAction, WalletViewModel session, String address, String alias, String chainId, String hash, String keyPath, String memo, v0.U_2 expanded, v0.U_2 copied, v0.U_2 visible, v0.U_2 editing, v0.U_2 selected, v0.U_2 pinned) {
+    public WalletDetailsCard(String walletName, long available, long pending, long locked, v0.U_2 transactionCount, n4.c_2 onAction, ScreenDependencies session, String address, String alias, String chainId, String hash, String keyPath, String memo, v0.U_2 expanded, v0.U_2 copied, v0.U_2 visible, v0.U_2 editing, v0.U_2 selected, v0.U_2 pinned) {
         this.walletName = walletName;
         this.available = available;
         this.pending = pending;
@@ -157,7 +157,7 @@ public final class WalletDetailsCard implements W3.e {
             // Every captured value that RetryAction takes is ORed into changed, so any new value
             // rebuilds the action. locked is not passed to RetryAction and is not checked.
             boolean changed = composer.h(scope);
-            WalletViewModel session = this.session;
+            ScreenDependencies session = this.session;
             changed = changed | composer.h(session);
             String address = this.address;
             changed = changed | composer.f(address);
