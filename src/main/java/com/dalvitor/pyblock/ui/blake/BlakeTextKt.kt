@@ -274,14 +274,14 @@ object BlakeTextKt {
 
     /** Marks a job busy or done: the flag state takes the value and the callback is told it. */
     @JvmStatic
-    fun setBusy(callback: (Boolean) -> Unit, state: androidx.compose.runtime.MutableState<Boolean>, busy: Boolean) {
+    fun setBusy(callback: (Boolean) -> Unit, state: androidx.compose.runtime.MutableState<in Boolean>, busy: Boolean) {
         state.value = busy
         callback(busy)
     }
 
     /** Sets a loading flag state. */
     @JvmStatic
-    fun setLoading(state: androidx.compose.runtime.MutableState<Boolean>, loading: Boolean) {
+    fun setLoading(state: androidx.compose.runtime.MutableState<in Boolean>, loading: Boolean) {
         state.value = loading
     }
 

@@ -45,12 +45,12 @@ suspend fun resolveAccountResult(
 class ResolveAccountResult(
     private val context: Context,
     private val accountRepo: AccountRepo,
-    private val inputState: MutableState<String>,
+    private val inputState: MutableState<Any?>,
     private val callback: (Boolean) -> Unit,
-    private val busyFlag: MutableState<Boolean>,
-    private val resultState: MutableState<Pair<String, Boolean>>,
+    private val busyFlag: MutableState<Any?>,
+    private val resultState: MutableState<Any?>,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) =
-        resolveAccountResult(context, accountRepo, inputState, callback, busyFlag, resultState)
+        resolveAccountResult(context, accountRepo, inputState as MutableState<String>, callback, busyFlag as MutableState<Boolean>, resultState as MutableState<Pair<String, Boolean>>)
 }

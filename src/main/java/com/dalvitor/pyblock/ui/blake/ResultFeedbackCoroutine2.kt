@@ -68,13 +68,13 @@ suspend fun runResultFeedback(context: android.content.Context, queryState: andr
 /** The lookup job ActionCoroutine launches: [runResultFeedback] with its states. */
 class ResultFeedbackCoroutine2(
     private val context: android.content.Context,
-    private val queryState: androidx.compose.runtime.MutableState<String>,
+    private val queryState: androidx.compose.runtime.MutableState<Any?>,
     private val onDone: Function1<Any?, Unit>,
-    private val loadingState: androidx.compose.runtime.MutableState<Boolean>,
-    private val resultState: androidx.compose.runtime.MutableState<AddressPair?>,
-    private val messageState: androidx.compose.runtime.MutableState<Pair<String, Boolean>?>,
+    private val loadingState: androidx.compose.runtime.MutableState<Any?>,
+    private val resultState: androidx.compose.runtime.MutableState<Any?>,
+    private val messageState: androidx.compose.runtime.MutableState<Any?>,
     completion: Any?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) =
-        runResultFeedback(context, queryState, onDone, loadingState, resultState, messageState)
+        runResultFeedback(context, queryState as androidx.compose.runtime.MutableState<String>, onDone, loadingState as androidx.compose.runtime.MutableState<Boolean>, resultState as androidx.compose.runtime.MutableState<AddressPair?>, messageState as androidx.compose.runtime.MutableState<Pair<String, Boolean>?>)
 }

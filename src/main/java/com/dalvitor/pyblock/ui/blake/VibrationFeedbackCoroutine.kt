@@ -64,10 +64,10 @@ internal suspend fun vibrationFeedback(
 class VibrationFeedbackCoroutine(
     private val context: Context,
     private val host: BlockReason,
-    private val input: MutableState<String>,
-    private val busy: MutableState<Boolean>,
-    private val failed: MutableState<Boolean>,
+    private val input: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
+    private val failed: MutableState<Any?>,
     completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) = vibrationFeedback(context, host, input, busy, failed)
+    override suspend fun invoke(p1: CoroutineScope) = vibrationFeedback(context, host, input as MutableState<String>, busy as MutableState<Boolean>, failed as MutableState<Boolean>)
 }
