@@ -161,7 +161,7 @@ class GroupActionFunction(val arg1: String?, val index: Int) : (Any?) -> Any? {
                         if (e1.members.size > 1) {
                             if (myKb.type >= 1) {
                                 // Admin applies membership to local state here.
-                                val newMembers = e1.members.filter { m -> !m.key.contentEquals(myKb.key) }
+                                val newMembers = (e1.members as List<app.group.KeyBundle>).filter { m -> !m.key.contentEquals(myKb.key) }
                                 // Admins rewrite the list without their own key instead of asking
                                 // another admin.
                                 eng.commitMembership(gid, newMembers)
@@ -175,18 +175,18 @@ class GroupActionFunction(val arg1: String?, val index: Int) : (Any?) -> Any? {
                                         val payload = inner.toString().toByteArray(Charsets.UTF_8)
                                         // Encryption runs under the shared store lock, and the
                                         // event is published only if the group state was saved.
-                                        val sealed = synchronized(SessionStore.lock) { session.encrypt(payload, eng.host.currentTimeSeconds(), eng.retryTask, "l") }
+                                        val sealed = synchronized(app.dm.DmStore.lock) { session.encrypt(payload, eng.host.currentTimeSeconds(), eng.retryTask, "l") }
                                         if (eng.saveGroup(gid)) host.publishEvents(sealed.events)
                                     }
                                 }
                                 // Send a leave link to every admin device
-                                for (m in e1.members) {
+                                for (m in e1.members as List<app.group.KeyBundle>) {
                                     // Only admin members (type 1 or above) get the leave link, one
                                     // per recipient device; send results are ignored.
                                     if (m.type < 1) continue
-                                    for (dh in m.recipients) {
+                                    for (dh in m.recipients as List<ByteArray>) {
                                         val url = "pyblock:group?leave=$gid"
-                                        host.sendGroupControl(url, GroupProtocol.toB64(m.key), GroupProtocol.toB64(dh), false)
+                                        host.sendGroupControl(url, GroupProtocol.toHex(m.key), GroupProtocol.toHex(dh), false)
                                     }
                                 }
                             }
@@ -216,7 +216,7 @@ class GroupActionFunction(val arg1: String?, val index: Int) : (Any?) -> Any? {
                     eng.meta = eng.meta.copy(
                         invites = eng.meta.invites.map { i -> if (i.id == id && i.state == "open") i.copy(state = "accepted") else i },
                         requests = eng.meta.requests.filter { r -> r.gid != inv.gid } + GroupRequest(
-                            inv.gid, GroupProtocol.toB64(tok.bytes), inv.admin, inv.adminDevice,
+                            inv.gid, GroupProtocol.toHex(tok.bytes), inv.admin, inv.adminDevice,
                             eng.host.currentTimeSeconds(), inv.name))
                     eng.saveMeta(); eng.notifyChanged()
                     return Unit

@@ -25,7 +25,7 @@ internal class GroupStateAction(
                 val gid = id
                 // An unknown thread id is ignored; nothing is saved or notified.
                 g.threads[gid]?.let {
-                    g.threads[gid] = it.copy(needsUpdate = flag)
+                    g.threads[gid] = it.copy(previews = flag)
                     g.saveThread(gid)
                     g.notifyChanged()
                 }
@@ -40,7 +40,7 @@ internal class GroupStateAction(
                 val newFlags = if (flag) cur.meta.flags or 1
                                else cur.meta.flags and 1.inv()
                 if (newFlags != cur.meta.flags)
-                    g.commitMembership(id, cur.meta.name, flags = newFlags)
+                    g.commitMembership(id, cur.meta.members, flags = newFlags)
             }
             else -> {
                 val g = arg as GroupEngine

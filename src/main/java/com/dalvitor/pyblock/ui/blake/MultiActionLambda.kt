@@ -174,7 +174,7 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
             val current = engine.threads.get(threadId) as GroupThread?
             if (current != null) {
                 val disapprovalMode = rows as Boolean?
-                engine.threads.put(threadId, current.copy(disapprovalMode = disapprovalMode))
+                engine.threads.put(threadId, current.copy(muted = disapprovalMode))
                 // Saved first, then listeners are notified.
                 engine.saveThread(threadId)
                 engine.notifyChanged()

@@ -18,8 +18,8 @@ suspend fun submitWithHaptics(
     pageKey: String,
     pageTitle: String,
 ): Boolean {
-    val processResult = MediaCrypto.encryptMedia(config.audio, MediaCrypto.AAD_AUDIO, paddingSize = 6)
-    val response = if (processResult == null) null else ApiClient.postBytes(processResult.payload)
+    val processResult = MediaCrypto.encryptMedia(config.audio, MediaCrypto.AAD_AUDIO, 6)
+    val response = if (processResult == null) null else ApiClient.postBytes(processResult.ciphertext)
     if (processResult != null && response != null) {
         val link = PyBlockMediaUtils.buildAudioLink(response, processResult, config.durationSeconds, config.waveform)
         uiBridge.sendEventRequest(pageKey, link, pageTitle)
@@ -42,4 +42,15 @@ suspend fun submitWithHaptics(
         }
     }
     return false
+}
+
+/** The voice-note send UiAction hands ScopedJobRegistry.launchScoped: [submitWithHaptics]. */
+class SubmitWithHaptics(
+    private val config: RecordingResult,
+    private val uiBridge: ChatViewModel,
+    private val pageKey: String,
+    private val pageTitle: String,
+    completion: Any?,
+) : suspend () -> Boolean {
+    override suspend fun invoke(): Boolean = submitWithHaptics(config, uiBridge, pageKey, pageTitle)
 }

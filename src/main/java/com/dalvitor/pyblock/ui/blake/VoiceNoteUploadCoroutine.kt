@@ -13,6 +13,7 @@ import com.dalvitor.pyblock.data.net.StreamEnded
 import com.dalvitor.pyblock.data.net.StreamUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.dalvitor.pyblock.ui.blake.BlakeMessageContent.showToast
 
 /**
  * Returns true only when the upload gives a StreamUrl and the message has been sent.
@@ -24,7 +25,7 @@ private suspend fun voiceNoteUpload(
     email: Boolean,
     ctx: Context,
 ): Boolean {
-    var uploaded: Boolean
+    var uploaded = false
     when (
         val st = withContext(Dispatchers.IO) {   // the upload mustn't run on the main thread
             ChatMediaUpload.upload(result.audio, "audio/mp4")
@@ -76,4 +77,16 @@ private fun errorPing() {
             )
         )
     }
+}
+
+/** The voice-note upload UiAction hands ScopedJobRegistry.launchScoped: [voiceNoteUpload]. */
+class VoiceNoteUploadCoroutine(
+    private val result: RecordingResult,
+    private val chat: ChatViewModel,
+    private val actup: NostrEvent,
+    private val email: Boolean,
+    private val ctx: Context,
+    completion: Any?,
+) : suspend () -> Boolean {
+    override suspend fun invoke(): Boolean = voiceNoteUpload(result, chat, actup, email, ctx)
 }
