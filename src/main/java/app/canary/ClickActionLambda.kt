@@ -33,7 +33,7 @@ import app.wallet.WalletEntryStore
 import com.dalvitor.pyblock.data.blake.AttemptStore
 import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
-import com.dalvitor.pyblock.data.blake.MessageCodec
+import com.dalvitor.pyblock.data.blake.PendingSends
 import com.dalvitor.pyblock.data.blake.OwnGateway
 import com.dalvitor.pyblock.data.blake.OwnGatewaysStore
 import com.dalvitor.pyblock.data.blake.SentRecord
@@ -175,7 +175,7 @@ class ClickActionLambda(
                 val userId = gateway.id
                 // Every gateway with this id is removed, then the list is saved, then the id's key
                 // is dropped from the map.
-                OwnGatewaysStore.gateways.value = OwnGatewaysStore.gateways.value.filter { it.id != userId }
+                OwnGatewaysStore.gateways.value = (OwnGatewaysStore.gateways.value as List<OwnGateway>).filter { it.id != userId }
                 OwnGatewaysStore.saveOwnGateways(context)
                 val target = second as MutableState<Map<String, Any?>>
                 target.value = target.value - userId
@@ -276,19 +276,19 @@ class ClickActionLambda(
                 val obj = (receiver as SentRecord).id
                 // An attempt is recorded only when both the pending entry and its raw transaction
                 // exist.
-                val obj2 = MessageCodec.pending.state.value[obj]
+                val obj2 = PendingSends.sendsView.value[obj]
                 if (obj2 != null) {
-                    val set = obj2.dests
-                    val str2 = MessageCodec.rawTx(obj)
+                    val set = obj2.dests as Set<String>
+                    val str2 = PendingSends.hexFor(obj)
                     if (str2 != null) {
                         val str3 = BlakeApi.parseOutpoints(str2).toSet()
-                        AttemptStore.recordAttempt(obj, str3, set)
+                        AttemptStore.INSTANCE.recordAttempt(obj, str3, set)
                     }
                 }
                 // The stores below are cleared whether or not an attempt was recorded.
-                HandedStore.forget(obj)
+                HandedStore.instance.forget(obj)
                 BlakeWalletSync.forgetTxid(obj)
-                MessageCodec.remove(obj)
+                PendingSends.forget(obj)
                 // Logging is wrapped so that a logging failure cannot skip the haptic and the
                 // dismissal.
                 runCatching { Log.i("Neutrino", "send " + obj + " abandoned by the user") }

@@ -3,7 +3,7 @@ package app.canary;
 import app.assistant.worker.ModelDownloadController;
 import app.assistant.worker.Running;
 import androidx.compose.material3.CoreUtils;
-import app.crypto.PasswordWrappedKey;
+import app.crypto.WrappedKey;
 import app.crypto.SensorListenerHolder;
 import app.crypto.VaultCrypto;
 import app.crypto.WrappedKeyCodec;
@@ -16,7 +16,7 @@ import app.vault.VaultKeys;
 import com.dalvitor.pyblock.data.mesh.CallbackDispatcher;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshTxRelay$Carried;
+import com.dalvitor.pyblock.data.mesh.Carried;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
@@ -70,7 +70,7 @@ public final class ScreenLambda implements W3.e {
                             // The current key must verify against the vault and a stored blob must
                             // exist. The old blob is kept so it can be restored.
                             if (oldBlob != null && VaultKeys.verifyKey(context, currentVmk)) {
-                                PasswordWrappedKey wrappedNew = VaultCrypto.wrap(currentVmk, candidate);
+                                WrappedKey wrappedNew = VaultCrypto.wrap(currentVmk, candidate);
                                 if (wrappedNew != null) {
                                     // If the commit of the new blob fails, the old blob is written
                                     // back at once.
@@ -83,7 +83,7 @@ public final class ScreenLambda implements W3.e {
                                         // decodes and unwraps with the candidate to bytes equal to
                                         // the current key. Any other outcome restores the old
                                         // blob.
-                                        PasswordWrappedKey decodedNew = newBlob != null ? WrappedKeyCodec.decode(newBlob) : null;
+                                        WrappedKey decodedNew = newBlob != null ? WrappedKeyCodec.decode(newBlob) : null;
                                         byte[] unwrapped = decodedNew != null ? VaultCrypto.unwrap(decodedNew, candidate) : null;
                                         boolean ok = unwrapped != null && Arrays.equals(unwrapped, currentVmk);
                                         // The unwrapped copy goes to j0 on both paths, the way
@@ -243,7 +243,7 @@ public final class ScreenLambda implements W3.e {
                         float fontScale = BlakeTheme.fontScale;
                         long cyan = BlakeTheme.colorCyan;
                         MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
-                        MeshTxRelay$Carried carried = (MeshTxRelay$Carried) this.captured;
+                        Carried carried = (Carried) this.captured;
                         String preview = app.util4.L_2.v(2131758666, new Object[]{MeshRuntime.nicknameOf(carried.getFrom())}, composer);
                         long amber = BlakeTheme.colorAmber;
                         // Milliseconds become whole seconds by integer division. For example,
