@@ -16,6 +16,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
+import com.dalvitor.pyblock.ui.blake.BlakeTheme.createTextStyle
+import com.dalvitor.pyblock.ui.blake.BlakeTheme.colorOrange
+import com.dalvitor.pyblock.ui.blake.BlakeTheme.colorGray
+import com.dalvitor.pyblock.ui.blake.BlakeTheme.colorAmber
+import com.dalvitor.pyblock.ui.blake.BlakeTheme.colorBlue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Alignment
@@ -43,7 +52,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import com.dalvitor.pyblock.R
-import norravio.isChannelPoint
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -66,19 +74,13 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.delay
-import model.ApiError
-import model.ChannelStore
 import androidx.compose.foundation.NwcUtils
-import util.onTap
-import util.outlined
 import java.net.URLEncoder
 import app.actions.ScreenContent
-import labels.LabelSemantics
 import app.norravio.LzText
 import android.os.VibrationEffect
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.material3.CoreUtils as Haptics
-import norravio.NorravioError
 import app.norravio.NorravioNodeException
 import android.content.ClipboardManager
 import androidx.compose.ui.window.Dialog
@@ -86,6 +88,14 @@ import androidx.compose.ui.window.DialogProperties
 import app.norravio.ErrorResult
 import app.norravio.PeerUri
 import app.norravio.SuccessValue
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.runtime.snapshotFlow
+import lightning.AddressedTarget
+import lightning.ChannelOpenRequest
+import lightning.KeyTarget
+import lightning.LspDirectory
+import lightning.UiMessage
 
 /*
  * Composable pieces for the node and channel views: the storage summary line,
@@ -101,9 +111,9 @@ object BlakeComposables {
         Text(
             stringResource(
                 2131757295,
-                Formatters.formatTimestamp(context, 5_000_000L),
+                DisplayFormat.formatTimestamp(context, 5_000_000L),
                 3,
-                Formatters.formatTimestamp(context, 10_000_000L),
+                DisplayFormat.formatTimestamp(context, 10_000_000L),
             ),
             color = Color(AppTheme.colorGray.toULong()),
             style = AppTheme.createTextStyleLocal(
@@ -126,7 +136,7 @@ object BlakeComposables {
     ) {
         val p = peer
         // Only tappable when the node allows it and the peer has a valid pubkey.
-        val tap = caps.supportsChannelOpen() &&
+        val tap = caps.canOpenChannel() &&
             p.address?.let { NorravioValidators.isValidPubkey(it) } == true
         // The button role and click handler are only attached when tap is true, so rows that can't
         // be opened expose no button semantics to accessibility services.
@@ -157,7 +167,7 @@ object BlakeComposables {
                 VerticalSpace(3)
                 // Shortened node id on its own line.
                 Text(
-                    text = p.nodeId?.let { Formatters.abbreviate(18, 12, it) }
+                    text = p.pubkey?.let { DisplayFormat.ellipsize(18, 12, it) }
                         ?: "—",
                     color = Color(AppTheme.colorGray.toULong()),
                     maxLines = 1,
@@ -168,7 +178,7 @@ object BlakeComposables {
             }
             Spacer(modifier = Modifier.width(6.dp))
             Column(horizontalAlignment = Alignment.End) {
-                BlakeTextKt.showText(
+                Text(
                     text = p.inbound?.let {
                         // A null inbound flag shows a dash. True and false pick different string
                         // resources.
@@ -184,7 +194,7 @@ object BlakeComposables {
                     // viaTor is nullable, so an unknown value is treated as not Tor and shows no
                     // tag.
                     if (p.viaTor == true) {
-                        BlakeTextKt.showText(
+                        Text(
                             text = "TOR",
                             style = AppTheme.createTextStyleLocal(
                                 7f, FontWeight.Medium,
@@ -207,7 +217,7 @@ object BlakeComposables {
             // that respond to taps.
             if (tap) {
                 Spacer(modifier = Modifier.width(8.dp))
-                BlakeTextKt.showText(
+                Text(
                     text = "›",
                     style = AppTheme.createTextStyleLocal(
                         13f, FontWeight.Normal,
@@ -252,6 +262,7 @@ object BlakeComposables {
                 // so the word does not change with the device language.
                 status.raw.uppercase() to Color(AppTheme.colorGray.toULong())
             }
+            else -> (c.statusRaw ?: "\u2014").uppercase() to Color(AppTheme.colorGray.toULong())
         }
         // The border uses the status colour at 60% alpha. Padding after the border keeps the text
         // inside the frame.
@@ -274,7 +285,7 @@ object BlakeComposables {
         text: String,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            BlakeTextKt.showText(
+            Text(
                 text = "✓",
                 style = AppTheme.createTextStyleLocal(
                     22f, FontWeight.Medium,
@@ -284,13 +295,13 @@ object BlakeComposables {
 
             Spacer(modifier = Modifier.width(8.dp))
 
-            BlakeTextKt.showTextStyled(
+            StyledText(
                 text = text,
                 style = AppTheme.createTextStyleLocal(
                     16f, FontWeight.Medium,
                 ).copy(letterSpacing = 2.sp),
                 color = Color(AppTheme.colorBlue.toULong()),
-                alpha = 0.6f,
+                modifier = Modifier.alpha(0.6f),
             )
         }
     }
@@ -309,7 +320,7 @@ object BlakeComposables {
         // This is the same capability check that makes peer rows tappable. Roles keep their
         // ChannelRole.entries order.
         val roles = ChannelRole.entries.filter {
-            it != ChannelRole.ADMIN || caps.supportsChannelOpen()
+            it != ChannelRole.ADMIN || caps.canOpenChannel()
         }
         // Clipping before the border keeps each selected tab's fill inside the frame shape. The
         // border is then drawn over the clipped edge.
@@ -331,13 +342,13 @@ object BlakeComposables {
                 ) {
                     // The 0.6 alpha applies to both active and inactive labels. Only the colour
                     // marks the selected tab.
-                    BlakeTextKt.showTextStyled(
+                    StyledText(
                         text = stringResource(r.label),
                         style = AppTheme.createTextStyleLocal(
                             10f, FontWeight.Medium,
                         ).copy(letterSpacing = 1.sp),
                         color = if (active) Color(AppTheme.colorAmber.toULong()) else Color(AppTheme.colorWhite.toULong()),
-                        alpha = 0.6f,
+                        modifier = Modifier.alpha(0.6f),
                     )
                 }
             }
@@ -359,7 +370,7 @@ object BlakeComposables {
             Spacer(modifier = Modifier.width(8.dp))
             // Weight lets the alias take the leftover width, so the status label stays at the
             // row's end.
-            AutoShrinkText(d.displayPeer(), AppTheme.createTextStyle(16f, FontWeight.Bold), Color(AppTheme.colorWhite.toULong()), Modifier.weight(1f), 0.6f)
+            BlakeTextKt.styledLabel(d.displayPeer(), AppTheme.createTextStyle(16f, FontWeight.Bold), AppTheme.colorWhite, Modifier.weight(1f), minScale = 0.6f)
             showStatusLabel(d)
         }
 
@@ -369,15 +380,15 @@ object BlakeComposables {
         VerticalSpace(12)
 
         // Detail rows
-        showStatusRow(stringResource(R.string.open_capacity_label), Formatters.formatTimestampWithAgo(context, d.capacitySat))
-        showStatusRow(stringResource(R.string.close_local_label), Formatters.formatTimestampWithAgo(context, d.localSat), Color(AppTheme.colorAmber.toULong()))
-        showStatusRow(stringResource(R.string.close_remote_label), Formatters.formatTimestampWithAgo(context, d.remoteSat), Color(AppTheme.colorBlue.toULong()))
-        showStatusRow(stringResource(R.string.close_unspendable_label), Formatters.formatTimestampWithAgo(context, d.unspendableLocalSat))
-        showStatusRow(stringResource(R.string.capl_active_label), Formatters.formatBoolean(context, d.active))
-        showStatusRow(stringResource(R.string.capl_public_label), Formatters.formatBoolean(context, d.isPublic))
+        showKeyValueRow(stringResource(R.string.open_capacity_label), DisplayFormat.formatTimestampWithAgo(context, d.capacitySat))
+        showKeyValueRow(stringResource(R.string.close_local_label), DisplayFormat.formatTimestampWithAgo(context, d.localSat), Color(AppTheme.colorAmber.toULong()))
+        showKeyValueRow(stringResource(R.string.close_remote_label), DisplayFormat.formatTimestampWithAgo(context, d.remoteSat), Color(AppTheme.colorBlue.toULong()))
+        showKeyValueRow(stringResource(R.string.close_unspendable_label), DisplayFormat.formatTimestampWithAgo(context, d.unspendableLocalSat))
+        showKeyValueRow(stringResource(R.string.capl_active_label), DisplayFormat.formatBoolean(context, d.active))
+        showKeyValueRow(stringResource(R.string.capl_public_label), DisplayFormat.formatBoolean(context, d.isPublic))
         // Only "local" and "remote" are localized. Any other initiator value is shown as-is, and
         // null shows "—".
-        showStatusRow(stringResource(R.string.open_initiator_label), when (d.initiator) {
+        showKeyValueRow(stringResource(R.string.open_initiator_label), when (d.initiator) {
             "local" -> stringResource(R.string.open_init_local)
             "remote" -> stringResource(R.string.open_init_remote)
             else -> d.initiator ?: "—"
@@ -385,7 +396,7 @@ object BlakeComposables {
 
         // The maturity row exists only for channelKindTwo. A null blocksTilMaturity shows "—".
         if (d.status == StatusKind.channelKindTwo) {
-            showStatusRow(stringResource(R.string.open_blocks_maturity), d.blocksTilMaturity?.let { stringResource(R.string.open_blocks_maturity_value, it.toInt()) } ?: "—", Color(AppTheme.colorCyan.toULong()))
+            showKeyValueRow(stringResource(R.string.open_blocks_maturity), d.blocksTilMaturity?.let { stringResource(R.string.open_blocks_maturity_value, it.toInt()) } ?: "—", Color(AppTheme.colorCyan.toULong()))
         }
 
         // Peer section
@@ -394,33 +405,33 @@ object BlakeComposables {
         VerticalSpace(4)
         // A present key gets a setting row with the full value and a shortened form. A missing key
         // falls back to a plain row showing "—".
-        d.peerPubkey?.let { showSettingRow(stringResource(R.string.capl_pubkey_label), it, Formatters.ellipsize(10, 8, it)) } ?: showStatusRow(stringResource(R.string.capl_pubkey_label), "—")
-        d.peerAlias?.let { showSettingRow(stringResource(R.string.capl_peer_alias_label), it, Formatters.ellipsize(10, 10, it)) } ?: showStatusRow(stringResource(R.string.capl_peer_alias_label), "—")
+        d.peerPubkey?.let { showSettingRow(stringResource(R.string.capl_pubkey_label), it, DisplayFormat.ellipsize(10, 8, it)) } ?: showKeyValueRow(stringResource(R.string.capl_pubkey_label), "—")
+        d.peerAlias?.let { showSettingRow(stringResource(R.string.capl_peer_alias_label), it, DisplayFormat.ellipsize(10, 10, it)) } ?: showKeyValueRow(stringResource(R.string.capl_peer_alias_label), "—")
 
-        showStatusRow(stringResource(R.string.open_outpoint_tx_label), d.fundingTxid ?: "—")
-        d.closingTxid?.let { showLabeledRow(stringResource(R.string.close_closing_tx_label), it) } ?: showStatusRow(stringResource(R.string.close_closing_tx_label), "—")
-        showStatusRow(stringResource(R.string.open_confirmations_label), d.confirmations?.let { it.toString() } ?: "—")
+        showKeyValueRow(stringResource(R.string.open_outpoint_tx_label), d.fundingTxid ?: "—")
+        d.closingTxid?.let { showLabeledRow(stringResource(R.string.close_closing_tx_label), it) } ?: showKeyValueRow(stringResource(R.string.close_closing_tx_label), "—")
+        showKeyValueRow(stringResource(R.string.open_confirmations_label), d.confirmations?.let { it.toString() } ?: "—")
         // Unlike the closing tx row above, this row is omitted entirely when linkedTxid is null.
-        d.linkedTxid?.let { showLabeledRow(stringResource(R.string.capl_closing_tx_label), it) }
+        d.channelPoint?.let { showLabeledRow(stringResource(R.string.capl_closing_tx_label), it) }
 
         // Close controls need both the channel-open capability and "norravio_close_channel" listed in
         // the node's methods.
-        if (caps.supportsChannelOpen() && caps.methods.contains("norravio_close_channel")) {
+        if (caps.canOpenChannel() && caps.methods.contains("norravio_close_channel")) {
             // canClose is a narrower case of isClosing, because channelKindZero also counts as
             // closing. The outer test therefore passes whenever isClosing holds and peerAlias is a
             // channel point.
-            val canClose = d.status == StatusKind.channelKindZero && d.peerAlias?.isChannelPoint() == true
+            val canClose = d.status == StatusKind.channelKindZero && d.peerAlias?.let(NorravioValidators::isChannelPoint) == true
             val isClosing = d.status == StatusKind.channelKindZero || d.status == StatusKind.channelKindThree
-            if (canClose || (isClosing && d.peerAlias?.isChannelPoint() == true)) {
+            if (canClose || (isClosing && d.peerAlias?.let(NorravioValidators::isChannelPoint) == true)) {
                 VerticalSpace(16)
                 // For channelKindZero both controls render: the close button, which calls
                 // onAction(false), and the pending box below it.
-                if (d.status == StatusKind.channelKindZero && d.peerAlias?.isChannelPoint() == true) {
+                if (d.status == StatusKind.channelKindZero && d.peerAlias?.let(NorravioValidators::isChannelPoint) == true) {
                     val closingButtonLabel = stringResource(R.string.close_closing_button)
-                    DrawLargeText(closingButtonLabel, onClick = { onAction(false) })
+                    AppUtils.ActionButton(closingButtonLabel, onClick = { onAction(false) })
                     VerticalSpace(10)
                 }
-                if (isClosing && d.peerAlias?.isChannelPoint() == true) {
+                if (isClosing && d.peerAlias?.let(NorravioValidators::isChannelPoint) == true) {
                     // The 44dp minimum height gives the pending text a usable touch target, and
                     // the Button role lets accessibility services announce it as a control.
                     // Tapping it calls onAction(true).
@@ -466,9 +477,9 @@ object BlakeComposables {
             // right.
             Row(modifier = Modifier.fillMaxWidth()) {
                 val trafficStyle = AppTheme.createTextStyle(8f, FontWeight.SemiBold)
-                Text(text = "↑ " + Formatters.formatTimestampWithAgo(context, d.localSat), modifier = Modifier.weight(1f), color = Color(AppTheme.colorAmber.toULong()), maxLines = 1, style = trafficStyle)
-                Text(text = Formatters.formatTimestampWithAgo(context, d.capacitySat), modifier = Modifier.weight(1f), color = Color(AppTheme.colorAmberFaintest.toULong()), textAlign = TextAlign.Center, maxLines = 1, style = trafficStyle)
-                Text(text = Formatters.formatTimestampWithAgo(context, d.remoteSat) + " ↓", modifier = Modifier.weight(1f), color = Color(AppTheme.colorBlue.toULong()), textAlign = TextAlign.End, maxLines = 1, style = trafficStyle)
+                Text(text = "↑ " + DisplayFormat.formatTimestampWithAgo(context, d.localSat), modifier = Modifier.weight(1f), color = Color(AppTheme.colorAmber.toULong()), maxLines = 1, style = trafficStyle)
+                Text(text = DisplayFormat.formatTimestampWithAgo(context, d.capacitySat), modifier = Modifier.weight(1f), color = Color(AppTheme.colorAmberFaintest.toULong()), textAlign = TextAlign.Center, maxLines = 1, style = trafficStyle)
+                Text(text = DisplayFormat.formatTimestampWithAgo(context, d.remoteSat) + " ↓", modifier = Modifier.weight(1f), color = Color(AppTheme.colorBlue.toULong()), textAlign = TextAlign.End, maxLines = 1, style = trafficStyle)
             }
             val blocks = d.blocksTilMaturity?.toLong()
             // The maturity line appears only for channelKindTwo with a positive block count. Zero
@@ -498,10 +509,10 @@ object BlakeComposables {
         onOpenChannel: () -> Unit,
     ) {
         val context = LocalContext.current
-        val channels by ChannelService.channelsHolder.collectAsState()
-        val nodeInfo by ChannelService.nodeInfoHolder.collectAsState()
-        val isLoading by ChannelService.loadingHolder.collectAsState()
-        val error by ChannelService.errorHolder.collectAsState()
+        val channels by ChannelService.channels.collectAsState()
+        val nodeInfo by ChannelService.nodeInfo.collectAsState()
+        val isLoading by ChannelService.loading.collectAsState()
+        val error by ChannelService.error.collectAsState()
 
         showPageStatus()
 
@@ -512,20 +523,20 @@ object BlakeComposables {
         if (list != null) {
             // Only open channels feed the fallback totals, but every channel in the list still
             // gets a row.
-            val openChannels = list.filter { it.status == app.norravio.StatusKind.Open }
+            val openChannels = list.filter { it.status == StatusKind.channelKindZero }
             // Node-reported totals win; otherwise sum over the open channels
-            val totalRunning = nodeInfo?.lightningSpendableSat ?: openChannels.sumOf { it.localSat ?: 0L }
-            val totalFoodstamps = nodeInfo?.lightningReceivableSat ?: openChannels.sumOf { it.remoteSat ?: 0L }
+            val totalRunning = nodeInfo?.lightningSpendable ?: openChannels.sumOf { it.localSat ?: 0L }
+            val totalFoodstamps = nodeInfo?.receivable ?: openChannels.sumOf { it.remoteSat ?: 0L }
 
             // An empty loaded list shows the two messages instead of the totals and rows.
             if (list.isEmpty()) {
-                Text(
+                StyledText(
                     text = stringResource(2131757308),
                     color = colorOrange,
                     style = createTextStyle(10f, FontWeight.Bold),
                 )
                 VerticalSpace(4)
-                Text(
+                StyledText(
                     text = stringResource(2131757309),
                     color = colorGray,
                     style = createTextStyle(8f, FontWeight.Normal),
@@ -538,13 +549,13 @@ object BlakeComposables {
                     Column(
                         modifier = Modifier.weight(1f),
                     ) {
-                        BlakeText(
+                        StyledText(
                             text = stringResource(2131757230),
                             style = createTextStyle(7f, FontWeight.Bold),
                             color = colorOrange,
                             letterSpacing = 1.sp,
                         )
-                        BlakeText(
+                        StyledText(
                             text = DisplayFormat.formatTimestampWithAgo(context, totalRunning),
                             style = createTextStyle(12f, FontWeight.Bold),
                             color = colorAmber,
@@ -554,13 +565,13 @@ object BlakeComposables {
                         modifier = Modifier.weight(1f),
                         horizontalAlignment = Alignment.End,
                     ) {
-                        BlakeText(
+                        StyledText(
                             text = stringResource(2131757229),
                             style = createTextStyle(7f, FontWeight.Bold),
                             color = colorOrange,
                             letterSpacing = 1.sp,
                         )
-                        BlakeText(
+                        StyledText(
                             text = DisplayFormat.formatTimestampWithAgo(context, totalFoodstamps),
                             style = createTextStyle(12f, FontWeight.Bold),
                             color = colorBlue,
@@ -584,9 +595,9 @@ object BlakeComposables {
         }
 
         // Shown whatever the load state, including while loading or after an error.
-        if (caps.supportsChannelOpen) {
+        if (caps.canOpenChannel()) {
             VerticalSpace(14)
-            SettingsDialogs.showLabelAction(stringResource(2131757318)) { onOpenChannel() }
+            AppUtils.ActionButton(stringResource(2131757318)) { onOpenChannel() }
         }
     }
 
@@ -643,7 +654,7 @@ object BlakeComposables {
         }
 
         ShowLabel(
-            if (force) SharedHelpers.getString2(2131757274) else SharedHelpers.getString2(2131757237),
+            if (force) stringResource(2131757274) else stringResource(2131757237),
             if (force) Color(BlakeTheme.colorLightGray.toULong()) else Color(BlakeTheme.colorWhite.toULong()),
         )
         VerticalSpace(12)
@@ -652,68 +663,68 @@ object BlakeComposables {
         // offers its own follow-up actions.
         when (val data = result.value) {
             is ChannelCloseError -> {
-                showCheckedItem(SharedHelpers.getString2(2131757240))
+                showCheckedItem(stringResource(2131757240))
                 VerticalSpace()
                 if (data.error != null) {
                     showLabeledRow(
-                        SharedHelpers.getString2(2131757243),
+                        stringResource(2131757243),
                         data.error,
                     )
                 }
                 VerticalSpace()
                 Text(
-                    SharedHelpers.getString2(
+                    stringResource(
                         if (force) 2131757279 else 2131757242,
                     ),
-                    style = BlakeTheme.createTextStyle(9f, u1.z_2.C),
-                    color = BlakeTheme.colorCyan,
+                    style = BlakeTheme.createTextStyle(9f, FontWeight.Normal),
+                    color = Color(BlakeTheme.colorCyan.toULong()),
                 )
                 VerticalSpace(14)
                 // After any error, escalating to a force close is offered, even if this attempt was
                 // already forced.
                 AppUtils.ActionButton(
-                    SharedHelpers.getString2(2131757343),
+                    stringResource(2131757343),
                     onClick = { onForceClose() },
                 )
             }
-            is ChannelCloseSuccess -> {
-                showText(AppUtils.errorMessage(data.detail))
+            is OkResult -> {
+                showText(data.value?.toString() ?: stringResource(2131757237))
                 VerticalSpace()
-                if (data.pending) {
+                if (data.value == null) {
                     // A pending result offers a force close instead of the finish buttons.
                     AppUtils.ActionButton(
-                        SharedHelpers.getString2(2131757343),
+                        stringResource(2131757343),
                         onClick = { onForceClose() },
                     )
                 } else {
                     AppUtils.TextActionButton(
-                        SharedHelpers.getString2(2131756986),
+                        stringResource(2131756986),
                         onClick = { result.value = null },
                     )
                     VerticalSpace()
                     AppUtils.ActionButton(
-                        SharedHelpers.getString2(2131757022),
+                        stringResource(2131757022),
                         onClick = { onDismiss() },
                     )
                 }
             }
             null -> {
                 // Channel info
-                AppUtils.InfoRow(
-                    SharedHelpers.getString2(2131757370),
+                showKeyValueRow(
+                    stringResource(2131757370),
                     channel.displayPeer(),
                 )
-                AppUtils.InfoRow(
-                    SharedHelpers.getString2(2131757232),
+                showKeyValueRow(
+                    stringResource(2131757232),
                     DisplayFormat.formatTimestamp(ctx, channel.capacitySat),
                 )
-                AppUtils.InfoRow(
-                    SharedHelpers.getString2(2131757373),
+                showKeyValueRow(
+                    stringResource(2131757373),
                     DisplayFormat.formatTimestamp(ctx, channel.localSat),
-                    BlakeTheme.colorAmber,
+                    Color(BlakeTheme.colorAmber.toULong()),
                 )
-                AppUtils.InfoRow(
-                    SharedHelpers.getString2(2131757233),
+                showKeyValueRow(
+                    stringResource(2131757233),
                     DisplayFormat.ellipsize(10, 10, cp ?: "\u2014"),
                 )
                 VerticalSpace()
@@ -725,16 +736,16 @@ object BlakeComposables {
                             .fillMaxWidth()
                             .border(
                                 1.dp,
-                                BlakeTheme.colorLightGray.copy(alpha = .6f),
+                                Color(BlakeTheme.colorLightGray.toULong()).copy(alpha = .6f),
                                 BlakeBoxShape.instance,
                             )
                             .padding(12.dp),
                         horizontalAlignment = Alignment.Start,
                     ) {
                         Text(
-                            "\u26A0 " + SharedHelpers.getString2(2131757335),
-                            style = BlakeTheme.createTextStyle(9f, u1.z_2.G),
-                            color = BlakeTheme.colorLightGray,
+                            "\u26A0 " + stringResource(2131757335),
+                            style = BlakeTheme.createTextStyle(9f, FontWeight.Bold),
+                            color = Color(BlakeTheme.colorLightGray.toULong()),
                             letterSpacing = 1.sp,
                         )
                         VerticalSpace(8)
@@ -746,9 +757,9 @@ object BlakeComposables {
                         )
                         for (id in warnings) {
                             Text(
-                                "\u2022 " + SharedHelpers.getString2(id),
-                                style = BlakeTheme.createTextStyle(8f, u1.z_2.C),
-                                color = BlakeTheme.colorSlate,
+                                "\u2022 " + stringResource(id),
+                                style = BlakeTheme.createTextStyle(8f, FontWeight.Normal),
+                                color = Color(BlakeTheme.colorSlate.toULong()),
                                 modifier = Modifier.padding(bottom = 6.dp),
                             )
                         }
@@ -756,34 +767,33 @@ object BlakeComposables {
                         // forceConfirmed and to the input placeholder, or users will type text that
                         // never matches.
                         Text(
-                            SharedHelpers.getFormattedString(2131757358, "FORCE CLOSE"),
-                            style = BlakeTheme.createTextStyle(8f, u1.z_2.G),
-                            color = BlakeTheme.colorCyan,
+                            stringResource(2131757358, "FORCE CLOSE"),
+                            style = BlakeTheme.createTextStyle(8f, FontWeight.Bold),
+                            color = Color(BlakeTheme.colorCyan.toULong()),
                         )
                         VerticalSpace(6)
                         showInputField(
                             confirmText.value,
                             "FORCE CLOSE",
-                            isMonospace = true,
-                            color = BlakeTheme.colorLightGray.copy(alpha = 0.6f),
+                            color = Color(BlakeTheme.colorLightGray.toULong()).copy(alpha = 0.6f),
                             onValueChange = { confirmText.value = it },
                         )
                     }
                 } else {
                     // Cooperative close info
                     Text(
-                        SharedHelpers.getString2(2131757260),
-                        style = BlakeTheme.createTextStyle(8f, u1.z_2.C),
-                        color = BlakeTheme.colorSlate,
+                        stringResource(2131757260),
+                        style = BlakeTheme.createTextStyle(8f, FontWeight.Normal),
+                        color = Color(BlakeTheme.colorSlate.toULong()),
                     )
                     // Only an explicit false shows this note. A null activity state is treated like an
                     // active channel.
                     if (channel.active == false) {
                         VerticalSpace(6)
                         Text(
-                            SharedHelpers.getString2(2131757330),
-                            style = BlakeTheme.createTextStyle(8f, u1.z_2.C),
-                            color = BlakeTheme.colorCyan,
+                            stringResource(2131757330),
+                            style = BlakeTheme.createTextStyle(8f, FontWeight.Normal),
+                            color = Color(BlakeTheme.colorCyan.toULong()),
                         )
                     }
                 }
@@ -793,10 +803,10 @@ object BlakeComposables {
                 // While a request is in flight, the close button is replaced by a header, so a second
                 // tap cannot start another close.
                 if (processing.value) {
-                    showSectionHeader(SharedHelpers.getString2(2131757241))
+                    showSectionHeader(stringResource(2131757241))
                 } else if (stagedClose != null) {
                         AppUtils.ActionButton(
-                            SharedHelpers.getString2(
+                            stringResource(
                                 if (force) {
                                     2131757274
                                 } else {
@@ -833,11 +843,11 @@ object BlakeComposables {
                         )
                         VerticalSpace()
                         AppUtils.TextActionButton(
-                            SharedHelpers.getString2(2131756997),
+                            stringResource(2131756997),
                             onClick = { onDismiss() },
                         )
                 } else {
-                    showText(SharedHelpers.getString2(2131757311))
+                    showText(stringResource(2131757311))
                 }
             }
         }
@@ -850,7 +860,7 @@ object BlakeComposables {
         val clipboard = LocalClipboardManager.current
         var address by remember { mutableStateOf<String?>(null) }
         var loading by remember { mutableStateOf(false) }
-        var error   by remember { mutableStateOf<ApiError?>(null) }
+        var error   by remember { mutableStateOf<LzText?>(null) }
         var copied  by remember { mutableStateOf(false) }
 
         // Switches the copy button caption back after a copy
@@ -942,7 +952,7 @@ object BlakeComposables {
 
                     Text(
                         text      = stringResource(R.string.blake_read_address_screen_1),
-                        color     = BlakeTheme.colorGray,
+                        color = Color(BlakeTheme.colorGray.toULong()),
                         textAlign = TextAlign.Center,
                         style     = BlakeTheme.style(7f, FontWeight.Normal)
                     )
@@ -951,14 +961,14 @@ object BlakeComposables {
             else -> {
                 Text(
                     stringResource(R.string.blake_read_address_screen_2),
-                    color = BlakeTheme.colorText,
+                    color = Color(BlakeTheme.colorText.toULong()),
                     style = BlakeTheme.style(9f, FontWeight.Normal)
                 )
                 VerticalSpace(12)
                 // A failed fetch keeps its error on screen above the button until the next tap
                 // clears it.
                 error?.let { err ->
-                    showText(errorMessage(err))
+                    showText(AppUtils.resolve(err))
                     VerticalSpace()
                 }
                 // While a request is pending the fetch button is swapped for a header, so a second
@@ -984,6 +994,32 @@ object BlakeComposables {
     // ── Misc ──────────────────────────────────────────────────────────────
 
     @Composable fun VerticalSpace(h: Int = 10) = Spacer(Modifier.height(h.dp))
+
+    // The translated parts' explicit-composer form: bit 1 of the default mask means the default
+    // height.
+    fun VerticalSpace(h: Int, activity: v0.o_2, changed: Int, default: Int) = b0.c_2.b(
+        androidx.compose.foundation.layout.c_2.e(H0.l_2.a, (if ((default and 1) != 0) 10 else h).toFloat()), activity)
+
+    // A text in a style and colour (the composable screens' form of BlakeTextKt's text).
+    @Composable fun StyledText(text: String, style: TextStyle, color: Color, modifier: Modifier = Modifier,
+                               letterSpacing: TextUnit = TextUnit.Unspecified) =
+        Text(text, modifier, color, letterSpacing = letterSpacing, style = style)
+    @Composable fun StyledText(text: String, style: TextStyle, color: Long, modifier: Modifier = Modifier,
+                               letterSpacing: TextUnit = TextUnit.Unspecified) =
+        StyledText(text, style, Color(color.toULong()), modifier, letterSpacing)
+
+    // The explicit-composer helpers below in the form the composable screens call them.
+    @Composable fun showSectionHeader(title: String) = showSectionHeader(title, v0.o_2.of(currentComposer), 0)
+    @Composable fun showText(text: String) = showText(text, v0.o_2.of(currentComposer), 0)
+    @Composable fun showEmptyValue() = showEmptyValue(0, v0.o_2.of(currentComposer))
+    @Composable fun showPageStatus() = showPageStatus(0, v0.o_2.of(currentComposer))
+    @Composable fun showSettingRow(label: String, copyValue: String, displayValue: String) =
+        showSettingRow(label, copyValue, displayValue, v0.o_2.of(currentComposer), 0)
+    @Composable fun showInputField(value: String, placeholder: String = "", large: Boolean = false,
+                                   numeric: Boolean = false, color: Color = Color(BlakeTheme.border.toULong()),
+                                   onValueChange: (String) -> Unit) =
+        showInputField(value, placeholder, large, numeric, false, color.value.toLong(), false, onValueChange,
+            v0.o_2.of(currentComposer), 0, 0)
 
     // ── Open Channels (dynamic) ─────────────────────────────────────────────────────
     @Composable
@@ -1014,11 +1050,11 @@ object BlakeComposables {
 
 
         // Recomposes whenever the store emits; a null list shows "—" instead of counts.
-        val channelsList by ChannelStore.channelsHolder.collectAsState()
+        val channelsList by ChannelService.channels.collectAsState()
         val isChannelsConnected = caps.isIdle()
         // The refresh runs on first composition and again whenever the isIdle() result changes
         // between recompositions.
-        LaunchedEffect(isChannelsConnected) { ChannelStore.refresh(caps) }
+        LaunchedEffect(isChannelsConnected) { ChannelService.refreshState() }
 
 
 
@@ -1077,7 +1113,7 @@ object BlakeComposables {
 
                     } ?: "—",
 
-                    color    = BlakeTheme.colorGray,
+                    color = Color(BlakeTheme.colorGray.toULong()),
 
                     overflow = TextOverflow.Ellipsis,
 
@@ -1103,7 +1139,7 @@ object BlakeComposables {
 
                     .height(48.dp)
 
-                    .outlined(1.dp, BlakeTheme.colorAmber.copy(alpha = 0.5f), BlakeShapes.panel)
+                    .border(1.dp, Color(BlakeTheme.colorAmber.toULong()).copy(alpha = 0.5f), BlakeShapes.panel)
 
             ) {
 
@@ -1121,7 +1157,7 @@ object BlakeComposables {
 
                                 .fillMaxHeight()
 
-                                .background(BlakeTheme.colorAmber.copy(alpha = 0.5f))
+                                .background(Color(BlakeTheme.colorAmber.toULong()).copy(alpha = 0.5f))
 
                         )
 
@@ -1139,7 +1175,7 @@ object BlakeComposables {
 
                             .semantics { this.role = Role.Button }
 
-                            .onTap { open(role) },
+                            .clickable { open(role) },
 
                         contentAlignment = Alignment.Center
 
@@ -1316,7 +1352,7 @@ object BlakeComposables {
                         onClick = ClickHandler(22)
                         activity.g0(onClick)
                     }
-                    AppUtils.linkButton(24576, 14, 0L, null, onClick as () -> Unit, stringResource, activity, false)
+                    SettingsDialogs.actionButton(24576, 14, 0L, null, onClick as () -> Unit, stringResource, activity, false)
                     VerticalSpace(8, activity, 6, 0)
                 } else {
                     activity.W(308058860)
@@ -1589,7 +1625,7 @@ object BlakeComposables {
             val textChanged = activity.f(stringResource)
             var semantics = activity.L()
             if (textChanged || semantics === v0.l_2.a) {
-                semantics = ContactTextAction(stringResource, 5)
+                semantics = LabelSemantics(stringResource, 5)
                 activity.g0(semantics)
             }
             AppText.show(
@@ -1810,9 +1846,9 @@ object BlakeComposables {
     /** Section title text. */
     @Composable
     fun showSectionTitle(label: String) {
-        showStyledText(
+        StyledText(
             label,
-            createTextStyle(9f, u1.z_2.G),
+            createTextStyle(9f, FontWeight.Bold),
             colorOrange,
             Modifier.padding(top = 4.dp).semantics { },
             2.sp,
@@ -1833,10 +1869,10 @@ object BlakeComposables {
     ) {
         val ctx = LocalContext.current
         // Each holder is collected as Compose state, so any change to it recomposes this whole block.
-        val info by ChannelService.nodeInfoHolder.collectAsState()
-        val peers by ChannelService.peersHolder.collectAsState()
-        val isLoading by ChannelService.loadingHolder.collectAsState()
-        val error by ChannelService.errorHolder.collectAsState()
+        val info by ChannelService.nodeInfo.collectAsState()
+        val peers by ChannelService.peers.collectAsState()
+        val isLoading by ChannelService.loading.collectAsState()
+        val error by ChannelService.error.collectAsState()
         showNodeStatusHeader()
 
         // Read up front because the peer list is gated separately and is drawn whether or not node
@@ -1870,7 +1906,7 @@ object BlakeComposables {
                 showLabeledValue(stringResource(R.string.label_reserved), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainReservedSat))
 
                 // On-chain address
-                if (caps.supportsOnchainAddress()) {
+                if (caps.canGetOnchainAddress()) {
                     showVerticalSpace(8)
                     showButton(stringResource(R.string.action_copy_address), { onAction() })
                 }
@@ -1898,7 +1934,7 @@ object BlakeComposables {
                     }
                     Text(
                         text = stringResource(R.string.hint_pubkey_at_host_port),
-                        style = createTextStyle(7f, u1.z_2.C),
+                        style = createTextStyle(7f, FontWeight.Normal),
                         color = colorGray,
                     )
                 }
@@ -1911,7 +1947,7 @@ object BlakeComposables {
             }
         } else {
             // Copy-address action without node status
-            if (caps.supportsOnchainAddress()) {
+            if (caps.canGetOnchainAddress()) {
                 // Without node status the copy-address button is still offered when the node supports
                 // it, just without the wallet section around it.
                 showButton(stringResource(R.string.action_copy_address), { onAction() })
@@ -1935,7 +1971,7 @@ object BlakeComposables {
                     Text(
                         text = stringResource(R.string.hint_no_connected_peers),
                         color = colorGray,
-                        style = createTextStyle(9f, u1.z_2.C),
+                        style = createTextStyle(9f, FontWeight.Normal),
                     )
                 } else {
                     for (peer in peerList) {
@@ -1966,9 +2002,9 @@ object BlakeComposables {
     // Runs `block` and wraps its result in a ChannelCloseSuccess, or maps a thrown
     // NorravioNodeException / other Exception to a ChannelCloseError. When haptics are
     // enabled, a short waveform is played for success and a longer one for failure.
-    suspend fun <T> runNorravioCall(block: suspend () -> T): ChannelCloseResult {
+    suspend fun <T> runNorravioCall(block: suspend () -> T): ChannelCloseState {
         try {
-            val result: ChannelCloseResult = ChannelCloseSuccess(block())
+            val result: ChannelCloseState = OkResult(block())
             // Timings and amplitudes pair up by index and must be the same length. Each waveform opens
             // with a 0 ms silent step.
             val timings = longArrayOf(0L, 12L, 40L, 22L)
@@ -1995,7 +2031,7 @@ object BlakeComposables {
             }
             // The node's own error and its retryable flag are passed through. This clause sits before
             // the generic one, so these exceptions keep their detail.
-            return ChannelCloseError(e.error, e.retryable)
+            return ChannelCloseError(e.result, e.retryable)
         } catch (e: Exception) {
             val timings = longArrayOf(0L, 30L, 40L, 30L, 40L, 30L)
             val amplitudes = intArrayOf(0, 220, 0, 220, 0, 220)
@@ -2006,7 +2042,7 @@ object BlakeComposables {
                 }
             }
             // Any other exception becomes a generic error that is never marked retryable.
-            return ChannelCloseError(NorravioError.generic(), false)
+            return ChannelCloseError(LzText(2131757227), false)
         }
     }
 
@@ -2016,7 +2052,7 @@ object BlakeComposables {
             Modifier
                 .fillMaxWidth()
                 .heightIn(min = 56.dp)
-                .border(1.dp, BlakeTheme.colorAmber.copy(alpha = 0.5f), BoxShape)
+                .border(1.dp, Color(BlakeTheme.colorAmber.toULong()).copy(alpha = 0.5f), BoxShape)
                 .semantics(mergeDescendants = true) {}
                 .clickable { onClick() }
                 .padding(12.dp),
@@ -2027,7 +2063,7 @@ object BlakeComposables {
             Column(Modifier.weight(1f)) {
                 BlakeText(title, BlakeTheme.getTextStyle(11.0f, FontWeight.Bold), BlakeTheme.colorAmber, letterSpacing = 1.sp)
                 VerticalSpace(3)
-                Text(subtitle, color = BlakeTheme.colorGray, style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
+                Text(subtitle, color = Color(BlakeTheme.colorGray.toULong()), style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
             }
             BlakeText("\u203a", BlakeTheme.getTextStyle(14.0f, FontWeight.Normal), BlakeTheme.colorMuted)
         }
@@ -2035,26 +2071,26 @@ object BlakeComposables {
 
     @Composable
     @JvmStatic fun drawActionSection(caps: NorravioNodeCaps, onConnect: () -> Unit, onOpen: () -> Unit, onReceive: () -> Unit) {
-        Text(stringResource(2131757301), color = BlakeTheme.colorGray, style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
+        Text(stringResource(2131757301), color = Color(BlakeTheme.colorGray.toULong()), style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
         VerticalSpace(12)
         val methods: Set<String> = caps.methods
         // The connect row needs both channel-open support and the advertised norravio_connect_peer
         // method.
-        if (caps.supportsChannelOpen() && methods.contains("norravio_connect_peer")) {
+        if (caps.canOpenChannel() && methods.contains("norravio_connect_peer")) {
             drawActionRow(stringResource(2131757252), stringResource(2131757253), "\u21c4", onConnect)
             VerticalSpace(10)
         }
-        if (caps.supportsChannelOpen()) {
+        if (caps.canOpenChannel()) {
             drawActionRow(stringResource(2131757318), stringResource(2131757319), "+", onOpen)
             VerticalSpace(10)
         }
-        if (caps.supportsOnchainAddress()) {
+        if (caps.canGetOnchainAddress()) {
             drawActionRow(stringResource(2131757286), stringResource(2131757287), "\u2193", onReceive)
             VerticalSpace(10)
         }
         // Note shown only when the node can close channels.
-        if (caps.supportsChannelOpen() && methods.contains("norravio_close_channel")) {
-            Text(stringResource(2131757238), color = BlakeTheme.colorGray, style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
+        if (caps.canOpenChannel() && methods.contains("norravio_close_channel")) {
+            Text(stringResource(2131757238), color = Color(BlakeTheme.colorGray.toULong()), style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
         }
     }
 
@@ -2067,11 +2103,11 @@ object BlakeComposables {
         // The total is raised to at least the sum of the clamped parts, so the segments never overflow
         // the bar: total 100, duration 80, lastSeen 40 gives 120.
         val fullDuration: Long = maxOf(total ?: 0L, clampedDuration + clampedLastSeen)
-        val description = stringResource(2131757231, Formatters.format(context, duration), Formatters.format(context, lastSeen))
+        val description = stringResource(2131757231, DisplayFormat.formatTimestampWithAgo(context, duration), DisplayFormat.formatTimestampWithAgo(context, lastSeen))
         Box(Modifier
             .fillMaxWidth(1.0f)
             .height(height.dp)
-            .background(BlakeTheme.colorAmberFaint, RectangleShape)
+            .background(Color(BlakeTheme.colorAmberFaint.toULong()), RectangleShape)
             .semantics { contentDescription = description }) {
             ProgressBarLayout(fullDuration, clampedDuration, clampedLastSeen)
         }
@@ -2084,8 +2120,8 @@ object BlakeComposables {
     @Composable
     fun showBlakeScreen(caps: NorravioNodeCaps, onOpen: (PeerUri) -> ChannelCloseState, onAction: () -> Unit, onBack: (PeerUri) -> Unit) {
         val localContext = LocalContext.current
-        val authenticator = AppUtils.biometricAuthenticator()
-        val peers by ChannelService.peersHolder.collectAsState()
+        val authenticator = AppUtils.rememberBiometricAuthenticator()
+        val peers by ChannelService.peers.collectAsState()
         // These holders are kept as MutableState objects, not just delegates, because
         // vibrateOnStatus writes the parse result straight into them.
         val uriInputState = remember { mutableStateOf("") }
@@ -2107,44 +2143,44 @@ object BlakeComposables {
         // A null result shows the entry or peer view. A success or error result replaces it
         // entirely.
         when (val localAdd = closeResult) {
-            is ChannelCloseSuccess -> {
-                showText(AppUtils.resolve(localAdd.message))
+            is OkResult -> {
+                showText(localAdd.value.toString())
                 VerticalSpace()
                 // Clearing closeResult leaves the result view and shows the peer view again.
-                if (!localAdd.closed) { AppUtils.showTextButton(stringResource(R.string.pyb_refresh)) { closeResult = null }; VerticalSpace() }
-                AppUtils.showActionButton(stringResource(R.string.lzc_back)) { onAction() }
+                if (localAdd.value != true) { AppUtils.TextActionButton(stringResource(R.string.pyb_refresh)) { closeResult = null }; VerticalSpace() }
+                AppUtils.ActionButton(stringResource(R.string.lzc_back)) { onAction() }
             }
             is ChannelCloseError -> {
                 showCheckedItem(stringResource(R.string.lzc_connection_failed))
                 VerticalSpace()
                 if (localPeer != null) {
-                    AppUtils.showValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
+                    showKeyValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
                     VerticalSpace()
-                    if (caps.supportsChannelOpen()) {
-                        AppUtils.showActionButton(stringResource(R.string.lzc_rescan)) {
+                    if (caps.canOpenChannel()) {
+                        AppUtils.ActionButton(stringResource(R.string.lzc_rescan)) {
                             onBack(localPeer)
                         }
                         VerticalSpace()
                     }
                 }
-                AppUtils.showTextButton(stringResource(R.string.lzc_back)) { onAction() }
+                AppUtils.TextActionButton(stringResource(R.string.lzc_back)) { onAction() }
             }
             else -> {
                 if (localPeer != null) {
                     // A null peer list counts as not connected.
                     val isConnected = peers?.any { it.pubkey == localPeer.pubkey } == true
-                    Text(text = stringResource(R.string.blake_invoice_help), color = BlakeTheme.colorOrange, letterSpacing = 2.sp, style = BlakeTheme.createTextStyle(8f, u1.z_2.G))
+                    Text(text = stringResource(R.string.blake_invoice_help), color = Color(BlakeTheme.colorOrange.toULong()), letterSpacing = 2.sp, style = BlakeTheme.createTextStyle(8f, FontWeight.Bold))
                     VerticalSpace()
-                    AppUtils.showValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
-                    AppUtils.showValueRow(stringResource(R.string.lzc_address), localPeer.alias)
+                    showKeyValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
+                    showKeyValueRow(stringResource(R.string.lzc_address), localPeer.alias)
                     if (isConnected) {
-                        Text(text = stringResource(R.string.blake_peer_connected), color = BlakeTheme.colorAmber, style = BlakeTheme.createTextStyle(8f, u1.z_2.C))
+                        Text(text = stringResource(R.string.blake_peer_connected), color = Color(BlakeTheme.colorAmber.toULong()), style = BlakeTheme.createTextStyle(8f, FontWeight.Normal))
                     }
                     VerticalSpace(14)
                     if (isClosing) {
                         showSectionHeader(stringResource(R.string.blake_invoice_header))
                     } else {
-                        AppUtils.showActionButton(stringResource(R.string.blake_open_channel)) {
+                        AppUtils.ActionButton(stringResource(R.string.blake_open_channel)) {
                             // onOpen runs only inside the authentication callback. Setting
                             // isClosing first swaps the button for the header, so it cannot be
                             // pressed again.
@@ -2155,10 +2191,10 @@ object BlakeComposables {
                         }
                         VerticalSpace()
                         // Clearing the peer returns to URI entry.
-                        AppUtils.showTextButton(stringResource(R.string.blake_power_help)) { peersList = null }
+                        AppUtils.TextActionButton(stringResource(R.string.blake_power_help)) { peersList = null }
                     }
                 } else {
-                    Text(text = stringResource(R.string.lzc_enter_uri), color = BlakeTheme.colorSlate, style = BlakeTheme.createTextStyle(9f, u1.z_2.C))
+                    Text(text = stringResource(R.string.lzc_enter_uri), color = Color(BlakeTheme.colorSlate.toULong()), style = BlakeTheme.createTextStyle(9f, FontWeight.Normal))
                     VerticalSpace(12)
                     Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
                         Box(Modifier.weight(1f)) {
@@ -2179,10 +2215,10 @@ object BlakeComposables {
                     }
                     VerticalSpace(12)
                     // Any edit drops the old error so it never describes text that has changed.
-                    showInputField(value = uriInput, label = stringResource(R.string.lzc_uri_hint), isError = true, onValueChange = { uriInput = it; errorMsg = null })
+                    showInputField(value = uriInput, placeholder = stringResource(R.string.lzc_uri_hint), onValueChange = { uriInput = it; errorMsg = null })
                     if (uriInput.isNotEmpty()) {
                         VerticalSpace()
-                        AppUtils.showTextButton(stringResource(R.string.lzc_continue)) { vibrateOnStatus(uriInputState, peerState, errorState) }
+                        AppUtils.TextActionButton(stringResource(R.string.lzc_continue)) { vibrateOnStatus(uriInputState, peerState, errorState) }
                     }
                     errorMsg?.let { msg -> VerticalSpace(); showText(AppUtils.resolve(msg)) }
                 }
@@ -2238,9 +2274,9 @@ object BlakeComposables {
         Text(
             text = stringResource(R.string.blake_help_text),
             modifier = Modifier.heightIn(min = 40.dp).padding(vertical = 10.dp).semantics { role = Role.Button }.clickable { onClick() },
-            color = BlakeTheme.colorCyan,
+            color = Color(BlakeTheme.colorCyan.toULong()),
             letterSpacing = 1.sp,
-            style = BlakeTheme.createTextStyle(8f, u1.z_2.G)
+            style = BlakeTheme.createTextStyle(8f, FontWeight.Bold)
         )
     }
 
@@ -2249,10 +2285,373 @@ object BlakeComposables {
         // Heading semantics let screen readers jump between labels.
         StyledText(
             text = text,
-            style = BlakeTheme.createTextStyle(14f, u1.z_2.G),
+            style = BlakeTheme.createTextStyle(14f, FontWeight.Bold),
             color = color,
             modifier = Modifier.semantics { heading() },
             letterSpacing = 2.sp
         )
+    }
+
+
+    /**
+     * Channel-open flow: peer entry, amount, announce and fee-rate choice, a review
+     * step, and the outcome of the open attempt.
+     */
+    @JvmStatic
+    @Composable
+    fun AmountInput(
+        value: String?,
+        onValue: (String) -> Unit,
+        onDone: () -> Unit,
+        onCancel: () -> Unit,
+    ) {
+        val context = LocalContext.current
+        val opener = rememberChannelOpener()
+        val peers by LspDirectory.peers.collectAsState()
+        val limits by LspDirectory.limits.collectAsState()
+
+        var input by remember { mutableStateOf(value ?: "") }
+        var amountText by remember { mutableStateOf("") }
+        var announce by remember { mutableStateOf(true) }
+        var feeRate by remember { mutableStateOf<Long?>(null) }
+        var confirming by remember { mutableStateOf(false) }
+        var submitting by remember { mutableStateOf(false) }
+        var result by remember { mutableStateOf<OpenOutcome?>(null) }
+
+        // Editing the amount or the fee rate leaves the review step.
+        LaunchedEffect(Unit) {
+            // snapshotFlow also emits the starting pair when collection begins, so this runs once
+            // at launch while confirming is already false. Input and announce are not watched
+            // because they can only be changed from the edit form.
+            snapshotFlow { amountText to feeRate }.collect { confirming = false }
+        }
+
+        val parsed = NorravioValidators.parseLoom(input)
+        val target = if (parsed is NorravioValidators.LoomParse.Success) {
+            AddressedTarget(parsed.value)
+        } else {
+            // An entry containing '@' is never accepted as a bare key. A "key@host" entry that
+            // fails to parse stays an error instead of falling back to the key alone.
+            val key = input.trim().lowercase(Locale.ROOT)
+            if (!key.contains('@') && NorravioValidators.isValidPubkey(key)) KeyTarget(key) else null
+        }
+        val pubkey = target?.pubkey
+        val peerUri = (target as? AddressedTarget)?.uri
+
+        // Non-digits are dropped first, so "1,500 sat" reads as 1500. The 16-digit cap keeps
+        // toLongOrNull within Long range. Zero, an empty string or more than 16 digits all give
+        // null.
+        val amount = amountText.filter(Char::isDigit).takeIf { it.isNotEmpty() && it.length <= 16 }?.toLongOrNull()?.takeIf { it > 0L }
+        // This is the remaining room, clamped at zero. For example, max 1,000,000 with 250,000
+        // used gives 750,000, and used above max gives 0. It is null when limits are unknown, and
+        // then no over-balance error is raised.
+        val balance = limits?.maxSats?.let { max -> maxOf(0L, max.toLong() - (limits?.usedSats ?: 0L)) }
+        // The null check stops a null pubkey from matching a peer whose nodeId is also null.
+        val openChannel = peers?.firstOrNull { it.nodeId != null && it.nodeId == pubkey }
+
+        // Checks run in order and the first match wins. A blank entry shows nothing. Then come an
+        // unusable peer entry, a bare key that is not in the peer list, an amount above the
+        // balance, and finally amount text with no usable positive number.
+        val error: UiMessage? = when {
+            input.isBlank() -> null
+            target == null -> {
+                // A malformed "key@host" entry reports why it failed to parse.
+                val failure = if (input.contains('@')) {
+                    // The entry is parsed again only to obtain the Failure and its reason.
+                    NorravioValidators.parseLoom(input) as? NorravioValidators.LoomParse.Failure
+                } else {
+                    null
+                }
+                if (failure != null) UiMessage(failure.reason.messageRes) else UiMessage(2131757363)
+            }
+            // A bare key is accepted only for a peer already listed. An addressed entry passes
+            // without that check and carries its URI.
+            target is KeyTarget && openChannel == null -> UiMessage(2131757314)
+            amount != null ->
+                if (balance != null && amount > balance) UiMessage(2131757303, DisplayFormat.formatTimestampWithAgo(context, balance)) else null
+            amountText.isNotEmpty() -> UiMessage(2131757261)
+            else -> null
+        }
+
+        // A request exists only when there is no error. That keeps the review button disabled and
+        // the review step hidden.
+        val request = if (pubkey != null && amount != null && error == null) {
+            ChannelOpenRequest.create(pubkey, amount, announce, feeRate)
+        } else {
+            null
+        }
+
+        ScreenTitle(stringResource(2131757318))
+        VerticalSpace(14)
+        val outcome = result
+        if (outcome is OpenOutcome.Opened) {
+            SuccessBanner(stringResource(2131757234))
+            VerticalSpace()
+            // This shows the amount currently entered, not a value taken from the receipt.
+            InfoRow(stringResource(2131756983), DisplayFormat.formatTimestampWithAgo(context, amount))
+            val fundingTxid = outcome.receipt.fundingTxid
+            if (fundingTxid != null) {
+                DetailLine(stringResource(2131757291), fundingTxid)
+            }
+            val channelId = outcome.receipt.channelId
+            if (channelId != null) {
+                CopyLine(stringResource(2131757233), channelId, DisplayFormat.ellipsize(10, 10, channelId))
+            }
+            VerticalSpace()
+            Text(
+                stringResource(2131757325),
+                color = Color(BlakeTheme.warning.toULong()),
+                style = BlakeTheme.mono(9f),
+            )
+            VerticalSpace(14)
+            PrimaryButton(stringResource(2131757343), onClick = { onCancel() })
+        } else if (outcome is OpenOutcome.Failed) {
+            ErrorLine(messageText(outcome.message))
+            VerticalSpace()
+            // A final failure offers only the close action. Otherwise, clearing result and
+            // confirming returns to the edit form with the earlier entries kept.
+            if (outcome.isFinal) {
+                PrimaryButton(stringResource(2131757343), onClick = { onCancel() })
+            } else {
+                SecondaryButton(stringResource(2131756986), onClick = {
+                    result = null
+                    confirming = false
+                })
+                VerticalSpace()
+                PrimaryButton(stringResource(2131757022), onClick = { onDone() })
+            }
+        } else if (confirming && request != null) {
+            // The request being non-null implies amount is non-null, so the 0 fallback is not
+            // reached here.
+            val amountSats = amount ?: 0L
+            Text(
+                stringResource(2131757216),
+                color = Color(BlakeTheme.muted.toULong()),
+                letterSpacing = 2.sp,
+                style = BlakeTheme.mono(8f, FontWeight.Bold),
+            )
+            VerticalSpace()
+            GlowText(
+                DisplayFormat.formatTimestampWithAgo(context, amountSats),
+                BlakeTheme.mono(28f, FontWeight.Bold),
+                BlakeTheme.accent,
+                glowAlpha = 0.5f,
+            )
+            Text(
+                stringResource(2131757316),
+                color = Color(BlakeTheme.dim.toULong()),
+                style = BlakeTheme.mono(7f),
+            )
+            VerticalSpace()
+            InfoRow(stringResource(2131757370), openChannel?.alias ?: "\u2014")
+            InfoRow(stringResource(2131757093), DisplayFormat.ellipsize(14, 12, pubkey ?: ""))
+            if (peerUri != null) {
+                InfoRow(stringResource(2131757250), peerUri.address)
+            }
+            InfoRow(stringResource(2131757332), DisplayFormat.formatBoolean(context, announce))
+            InfoRow(
+                stringResource(2131757272),
+                feeRate?.let { stringResource(2131757339, it.toString()) } ?: stringResource(2131757224),
+            )
+            InfoRow(stringResource(2131757225), DisplayFormat.formatTimestampWithAgo(context, balance))
+            VerticalSpace()
+            Text(
+                stringResource(2131757320),
+                color = Color(BlakeTheme.text.toULong()),
+                style = BlakeTheme.mono(8f),
+            )
+            VerticalSpace(6)
+            FeeDisclaimer(context)
+            VerticalSpace(14)
+            if (submitting) {
+                // The progress text differs depending on whether the entry included an address.
+                ProgressLine(stringResource(if (peerUri != null) 2131757257 else 2131757324))
+            } else {
+                // Setting submitting hides this button until the callback runs, so one review
+                // cannot start a second open. The callback clears the flag and stores the outcome.
+                PrimaryButton(stringResource(2131757318), onClick = {
+                    submitting = true
+                    opener.open(context, request, peerUri, amountSats, onValue) { opened ->
+                        submitting = false
+                        result = opened
+                    }
+                })
+                VerticalSpace()
+                SecondaryButton(stringResource(2131756986), onClick = { confirming = false })
+            }
+        } else {
+            Text(
+                stringResource(2131757328),
+                color = Color(BlakeTheme.muted.toULong()),
+                letterSpacing = 1.sp,
+                style = BlakeTheme.mono(8f, FontWeight.Bold),
+            )
+            VerticalSpace(6)
+            // Only peers with a valid pubkey are offered. An empty list becomes null, so no rows
+            // are drawn.
+            val listed = peers
+                ?.filter { peer -> peer.nodeId.let { it != null && NorravioValidators.isValidPubkey(it) } }
+                ?.takeIf { it.isNotEmpty() }
+            listed?.forEach { peer ->
+                val selected = peer.nodeId == pubkey
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(min = 44.dp)
+                        .border(1.dp, if (selected) BlakeTheme.accent else BlakeTheme.outline, BlakeShapes.panel)
+                        .semantics(mergeDescendants = true) { role = Role.RadioButton }
+                        .clickable { input = peer.nodeId.orEmpty() }
+                        .padding(horizontal = 10.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    PlainText(
+                        if (selected) "\u25c9" else "\u25cb",
+                        BlakeTheme.mono(12f),
+                        if (selected) BlakeTheme.accent else BlakeTheme.muted,
+                    )
+                    Spacer(Modifier.width(8.dp))
+                    Text(
+                        peer.label,
+                        modifier = Modifier.weight(1f),
+                        color = Color(BlakeTheme.text.toULong()),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = BlakeTheme.mono(10f, FontWeight.Bold),
+                    )
+                    PlainText(
+                        DisplayFormat.ellipsize(6, 4, peer.nodeId ?: ""),
+                        BlakeTheme.mono(8f),
+                        BlakeTheme.dim,
+                    )
+                }
+                VerticalSpace(6)
+            }
+            showInputField(
+                value = input,
+                placeholder = stringResource(2131757326),
+                onValueChange = { input = it },
+            )
+            if (peerUri != null) {
+                VerticalSpace(6)
+                Text(
+                    stringResource(2131757258, peerUri.address),
+                    color = Color(BlakeTheme.muted.toULong()),
+                    style = BlakeTheme.mono(8f),
+                )
+            }
+            VerticalSpace(14)
+            Text(
+                stringResource(2131756984),
+                color = Color(BlakeTheme.muted.toULong()),
+                letterSpacing = 1.sp,
+                style = BlakeTheme.mono(8f, FontWeight.Bold),
+            )
+            VerticalSpace(6)
+            showInputField(
+                value = amountText,
+                placeholder = "0",
+                numeric = true,
+                large = true,
+                onValueChange = { amountText = it },
+            )
+            VerticalSpace(6)
+            Text(
+                stringResource(2131757226, DisplayFormat.formatTimestampWithAgo(context, balance)),
+                color = Color(BlakeTheme.dim.toULong()),
+                style = BlakeTheme.mono(8f),
+            )
+            VerticalSpace(4)
+            FeeDisclaimer(context)
+            // Above 5,000,000 sats a warning appears, but the request is not blocked.
+            if (amount != null && amount > 5000000L) {
+                VerticalSpace(4)
+                Text(
+                    stringResource(2131757217),
+                    color = Color(BlakeTheme.warning.toULong()),
+                    style = BlakeTheme.mono(8f),
+                )
+            }
+            VerticalSpace(14)
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(
+                        stringResource(2131757333),
+                        color = Color(BlakeTheme.text.toULong()),
+                        style = BlakeTheme.mono(10f, FontWeight.Bold),
+                    )
+                    VerticalSpace(2)
+                    Text(
+                        stringResource(2131757334),
+                        color = Color(BlakeTheme.dim.toULong()),
+                        style = BlakeTheme.mono(7f),
+                    )
+                }
+                Spacer(Modifier.width(10.dp))
+                Switch(
+                    checked = announce,
+                    onCheckedChange = { announce = it },
+                    colors = SwitchDefaults.colors(
+                        checkedThumbColor = Color(BlakeTheme.onAccent.toULong()),
+                        checkedTrackColor = Color(BlakeTheme.accent.toULong()),
+                        uncheckedThumbColor = Color(BlakeTheme.muted.toULong()),
+                        uncheckedTrackColor = Color(BlakeTheme.track.toULong()),
+                        uncheckedBorderColor = Color(BlakeTheme.muted.toULong()),
+                    ),
+                )
+            }
+            VerticalSpace(14)
+            Text(
+                stringResource(2131757273),
+                color = Color(BlakeTheme.muted.toULong()),
+                letterSpacing = 1.sp,
+                style = BlakeTheme.mono(8f, FontWeight.Bold),
+            )
+            VerticalSpace(6)
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                // The null preset is the automatic rate, and it is selected when feeRate is null.
+                presetAmounts.forEach { preset ->
+                    val selected = feeRate == preset
+                    Box(
+                        modifier = Modifier
+                            .weight(1f)
+                            .height(40.dp)
+                            .background(if (selected) BlakeTheme.accent else Color.Transparent, BlakeShapes.panel)
+                            .border(1.dp, Color(BlakeTheme.accent.toULong()).copy(alpha = 0.6f), BlakeShapes.panel)
+                            .semantics { role = Role.Button }
+                            .clickable { feeRate = preset },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        GlowText(
+                            preset?.toString() ?: stringResource(2131757222),
+                            BlakeTheme.mono(10f, FontWeight.Bold),
+                            if (selected) BlakeTheme.onAccent else BlakeTheme.accent,
+                            glowAlpha = 0.6f,
+                        )
+                    }
+                }
+            }
+            VerticalSpace(4)
+            Text(
+                if (feeRate == null) {
+                    stringResource(2131757223)
+                } else {
+                    // The 0 fallback is never used, because this branch runs only when feeRate is
+                    // non-null.
+                    stringResource(2131757271, (feeRate ?: 0L).toString())
+                },
+                color = Color(BlakeTheme.dim.toULong()),
+                style = BlakeTheme.mono(7f),
+            )
+            VerticalSpace(14)
+            if (error != null) {
+                ErrorLine(messageText(error))
+                VerticalSpace()
+            }
+            PrimaryButton(
+                stringResource(2131757338),
+                disabled = request == null,
+                onClick = { confirming = true },
+            )
+        }
     }
 }
