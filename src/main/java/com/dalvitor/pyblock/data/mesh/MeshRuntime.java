@@ -47,6 +47,16 @@ public final class MeshRuntime {
    public static volatile Long quietUntil;
    public static volatile boolean wiped;
    public static volatile boolean suspended;
+   /** Set by MeshStateLoader once the saved courier state is merged; MeshStateSaver writes only after it. */
+   public static volatile boolean courierLoaded;
+   /** A courier state save is waiting (MeshCourier.save); MeshStateSaver clears it. */
+   public static volatile boolean autoStartQueued;
+   /** Nothing in the files sets it: history and courier state are written from the app's own start. */
+   public static volatile boolean startedFromService;
+   /** Nothing in the files turns it off: MeshHistoryWriter keeps the history. */
+   public static volatile boolean historyEnabled = true;
+   /** The peer whose chat is open (TaggedLambda sets it); its incoming messages count as read. */
+   public static volatile String openPeer;
    public static final MeshRegistry registry = new MeshRegistry();
    public static volatile Curve25519Key identity;
    public static volatile boolean restored;
@@ -319,7 +329,7 @@ public final class MeshRuntime {
                entries.removeIf(new C2.h0_2(13, expired));
             }
             ArrayList changed = new ArrayList<>();
-            Set routeEntries = router.routes.entrySet();
+            Set routeEntries = router.hopTable.entrySet();
             for (Object item : J3.m_2.d1((Iterable) routeEntries)) {
                Map.Entry entry = (Map.Entry) item;
                String peerId = (String) entry.getKey();
@@ -339,7 +349,7 @@ public final class MeshRuntime {
                }
                // A peer with no hops left loses its route entry entirely.
                if (hops.isEmpty()) {
-                  router.routes.remove(peerId);
+                  router.hopTable.remove(peerId);
                }
             }
             // Lost direct hops make every request still lacking a route retry. At most one routing
@@ -648,8 +658,8 @@ public final class MeshRuntime {
          bestHeightAt = ((ArrayList) sync.blocks).isEmpty() ? null : (Long) sync.lastProgress;
       }
       MeshCourier router = routing;
-      int routeCount = router.routeCount;
-      int relayCount = router.relayCount;
+      int routeCount = router.getRouteCount();
+      int relayCount = router.getRelayCount();
       BridgeState status = new BridgeState(verifiedPeers, recentTransfers, totalCompleted, isTransferring, bestHeight,
             bestHeightAt, routeCount, relayCount);
       statusFlow.k(null, status);
@@ -1475,7 +1485,7 @@ public final class MeshRuntime {
       return result;
    }
 
-   public static ArrayList unblockedPeerIds() {
+   public static ArrayList<String> unblockedPeerIds() {
       Iterable currentPeers = (Iterable) mutablePeers.getValue();
       ArrayList unblocked = new ArrayList<>();
       for (Object item : currentPeers) {
@@ -1483,7 +1493,7 @@ public final class MeshRuntime {
             unblocked.add(item);
          }
       }
-      ArrayList ids = new ArrayList<>(J3.n_2.f0(unblocked, 10));
+      ArrayList<String> ids = new ArrayList<>(J3.n_2.f0(unblocked, 10));
       for (MeshPeer peer : (ArrayList<MeshPeer>) unblocked) {
          ids.add(peer.peerId);
       }
@@ -1920,6 +1930,72 @@ public final class MeshRuntime {
    }
 
    // The calls the other mesh files make under other names.
+   /** A new own prekey: the peers that had our sync payload (MeshRouter2.pingPeer) are sent it again. */
+   public static void announcePrekey() {
+      MeshRouter2 current = meshNode;
+      if (current == null) {
+         return;
+      }
+      long now = System.currentTimeMillis();
+      for (Object peerId : new ArrayList<>(current.syncedPeers)) {
+         current.pingPeer(now, (String) peerId);
+      }
+   }
+
+   /**
+    * One query of the posts board's relay (MeshDispatch.launchFiltered): a REQ with the filter (a
+    * JSON object) on the primary relay; the callback gets the JSON of the events that arrived before
+    * EOSE or 15 s, or null when the relay could not be reached.
+    */
+   public static void fetchFiltered(Context context, String filter, kotlin.jvm.functions.Function1 callback) {
+      String subId = "mesh" + Long.toHexString(System.nanoTime());
+      ArrayList<String> events = new ArrayList<>();
+      java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+      boolean[] failed = {false};
+      okhttp3.WebSocket socket = app.dm.RelayPool.httpClient.newWebSocket(
+            new okhttp3.Request.Builder().url(app.dm.RelayPool.primaryRelay(context)).build(),
+            new okhttp3.WebSocketListener() {
+               @Override
+               public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                  webSocket.send("[\"REQ\"," + org.json.JSONObject.quote(subId) + "," + filter + "]");
+               }
+
+               @Override
+               public void onMessage(okhttp3.WebSocket webSocket, String text) {
+                  try {
+                     org.json.JSONArray message = new org.json.JSONArray(text);
+                     String type = message.optString(0);
+                     if ("EVENT".equals(type) && subId.equals(message.optString(1))) {
+                        synchronized (events) {
+                           events.add(message.getJSONObject(2).toString());
+                        }
+                     } else if (("EOSE".equals(type) || "CLOSED".equals(type)) && subId.equals(message.optString(1))) {
+                        done.countDown();
+                     }
+                  } catch (org.json.JSONException e) {
+                     // A frame that is not a relay message is skipped.
+                  }
+               }
+
+               @Override
+               public void onFailure(okhttp3.WebSocket webSocket, Throwable t, okhttp3.Response response) {
+                  failed[0] = true;
+                  done.countDown();
+               }
+            });
+      try {
+         done.await(15, TimeUnit.SECONDS);
+      } catch (InterruptedException e) {
+         Thread.currentThread().interrupt();
+      }
+      socket.close(1000, null);
+      List<String> result;
+      synchronized (events) {
+         result = failed[0] && events.isEmpty() ? null : new ArrayList<>(events);
+      }
+      callback.invoke(result);
+   }
+
    public static Curve25519Key loadIdentity() {
       return INSTANCE.getIdentity();
    }
