@@ -17,8 +17,9 @@ object AppUtils {
     /** A button in the action colour; a disabled one is greyed and does nothing. */
     @JvmStatic
     @Composable
-    fun ActionButton(text: String, color: Long = BlakeTheme.accent, disabled: Boolean = false, onClick: () -> Unit) =
-        actionButton(text, color, !disabled, null, onClick)
+    fun ActionButton(text: String, color: Long = BlakeTheme.accent, disabled: Boolean = false,
+                     modifier: androidx.compose.ui.Modifier? = null, onClick: () -> Unit) =
+        actionButton(text, color, !disabled, modifier, onClick)
 
     /** The secondary (text-only) button. */
     @JvmStatic

@@ -893,11 +893,10 @@ object BlakeComposables {
                     modifier            = Modifier.fillMaxWidth(),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    BlakeQR(
-                        text   = addr,
-                        label  = stringResource(R.string.blake_read_common_12),
-                        type   = BlakeQrType.ONCHAIN,
-                        sizeDp = 240
+                    I4.qrCode(
+                        content   = addr,
+                        size      = 240f,
+                        quietZone = true
                     )
                     VerticalSpace(14)
 
@@ -909,12 +908,12 @@ object BlakeComposables {
                     val utxoUrl =
                         if (NwcUtils.isValidAddress(addr))
                             "https://explorer.example:8443/address.php?a=" +
-                                    URLEncoder.encode(NwcUtils.normalizeInput(addr), "UTF-8")
+                                    URLEncoder.encode(addr.trim(), "UTF-8")
                         else null
                     // With no URL the explorer button is not drawn at all, leaving only the QR
                     // code, the text and the copy and share row.
                     utxoUrl?.let { url ->
-                        ShowActionButton(url) {
+                        AppUtils.TextActionButton(url) {
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         }
                     }
@@ -927,7 +926,7 @@ object BlakeComposables {
                     ) {
                         // The caption follows copied, so it changes right after a tap and changes
                         // back when the effect above resets the flag.
-                        BActionButton(
+                        AppUtils.ActionButton(
                             text     = stringResource(if (copied) 2131757011 else 2131757012),
                             modifier = Modifier.weight(1f),
                             onClick  = {
@@ -935,7 +934,7 @@ object BlakeComposables {
                                 copied = true
                             }
                         )
-                        BActionButton(
+                        AppUtils.ActionButton(
                             text     = stringResource(2131757152),
                             modifier = Modifier.weight(1f),
                             onClick  = {
@@ -976,7 +975,7 @@ object BlakeComposables {
                 if (loading)
                     showSectionHeader(stringResource(R.string.blake_read_common_13))
                 else
-                    BButton(
+                    AppUtils.ActionButton(
                         stringResource(R.string.blake_read_address_screen_3),
                         onClick = {
                             loading = true; error = null
@@ -1000,14 +999,6 @@ object BlakeComposables {
     fun VerticalSpace(h: Int, activity: v0.o_2, changed: Int, default: Int) = b0.c_2.b(
         androidx.compose.foundation.layout.c_2.e(H0.l_2.a, (if ((default and 1) != 0) 10 else h).toFloat()), activity)
 
-    // A text in a style and colour (the composable screens' form of BlakeTextKt's text).
-    @Composable fun StyledText(text: String, style: TextStyle, color: Color, modifier: Modifier = Modifier,
-                               letterSpacing: TextUnit = TextUnit.Unspecified) =
-        Text(text, modifier, color, letterSpacing = letterSpacing, style = style)
-    @Composable fun StyledText(text: String, style: TextStyle, color: Long, modifier: Modifier = Modifier,
-                               letterSpacing: TextUnit = TextUnit.Unspecified) =
-        StyledText(text, style, Color(color.toULong()), modifier, letterSpacing)
-
     // The explicit-composer helpers below in the form the composable screens call them.
     @Composable fun showSectionHeader(title: String) = showSectionHeader(title, v0.o_2.of(currentComposer), 0)
     @Composable fun showText(text: String) = showText(text, v0.o_2.of(currentComposer), 0)
@@ -1025,7 +1016,7 @@ object BlakeComposables {
     @Composable
     fun OpenChannelsList(
 
-        caps: NodeCapabilities,
+        caps: NorravioNodeCaps,
 
         open: (ChannelRole) -> Unit,
 
@@ -1051,7 +1042,7 @@ object BlakeComposables {
 
         // Recomposes whenever the store emits; a null list shows "—" instead of counts.
         val channelsList by ChannelService.channels.collectAsState()
-        val isChannelsConnected = caps.isIdle()
+        val isChannelsConnected = caps.canOpenChannel()
         // The refresh runs on first composition and again whenever the isIdle() result changes
         // between recompositions.
         LaunchedEffect(isChannelsConnected) { ChannelService.refreshState() }
@@ -1063,11 +1054,11 @@ object BlakeComposables {
 
             Row(verticalAlignment = Alignment.CenterVertically) {
 
-                StatusDot(10, BlakeTheme.colorAccent, 0.2f, null)
+                Box(Modifier.size(10.dp).background(Color(BlakeTheme.colorAccent.toULong()), CircleShape))
 
                 Spacer(Modifier.width(6.dp))
 
-                SectionHeading(
+                StyledText(
 
                     text          = stringResource(2131757299),
 
@@ -1181,7 +1172,7 @@ object BlakeComposables {
 
                     ) {
 
-                        AccentText(
+                        GlowText(
 
                             text      = stringResource(role.label),
 
@@ -1873,7 +1864,7 @@ object BlakeComposables {
         val peers by ChannelService.peers.collectAsState()
         val isLoading by ChannelService.loading.collectAsState()
         val error by ChannelService.error.collectAsState()
-        showNodeStatusHeader()
+        showPageStatus()
 
         // Read up front because the peer list is gated separately and is drawn whether or not node
         // status is supported.
@@ -1885,57 +1876,57 @@ object BlakeComposables {
             val nodeInfo = info
             if (nodeInfo != null) {
                 // Alias
-                nodeInfo.alias?.let { showLabeledValue(stringResource(R.string.label_alias_with_colon), it) }
+                nodeInfo.alias?.let { showKeyValueRow(stringResource(R.string.label_alias_with_colon), it) }
                 // Pubkey (ellipsized)
                 nodeInfo.pubkey?.let { showSettingRow(stringResource(R.string.label_pubkey_with_colon), it, DisplayFormat.ellipsize(10, 8, it)) }
                 // Version
-                showLabeledValue(stringResource(R.string.title_version), nodeInfo.version ?: "—")
+                showKeyValueRow(stringResource(R.string.title_version), nodeInfo.version ?: "—")
 
                 // On-chain
-                showLabeledValue(stringResource(R.string.label_synced), DisplayFormat.formatBoolean(ctx, nodeInfo.syncedToChain),
-                    warnColor = if (nodeInfo.syncedToChain == false) colorCyan else colorSlate)
+                showKeyValueRow(stringResource(R.string.label_synced), DisplayFormat.formatBoolean(ctx, nodeInfo.syncedToChain),
+                    Color((if (nodeInfo.syncedToChain == false) BlakeTheme.colorCyan else BlakeTheme.colorSlate).toULong()))
                 // Block height
-                showLabeledValue(stringResource(R.string.label_blocks), nodeInfo.blockHeight?.toString() ?: "—")
+                showKeyValueRow(stringResource(R.string.label_blocks), nodeInfo.blockHeight?.toString() ?: "—")
 
                 // Wallet balances
-                showVerticalSpace(10)
+                VerticalSpace(10)
                 showSectionTitle(stringResource(R.string.title_wallet))
-                showVerticalSpace(6)
-                showLabeledValue(stringResource(R.string.label_confirmed), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainConfirmedSat))
-                showLabeledValue(stringResource(R.string.label_unconfirmed), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainUnconfirmedSat))
-                showLabeledValue(stringResource(R.string.label_reserved), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainReservedSat))
+                VerticalSpace(6)
+                showKeyValueRow(stringResource(R.string.label_confirmed), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainConfirmed))
+                showKeyValueRow(stringResource(R.string.label_unconfirmed), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainUnconfirmed))
+                showKeyValueRow(stringResource(R.string.label_reserved), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.onchainReserved))
 
                 // On-chain address
                 if (caps.canGetOnchainAddress()) {
-                    showVerticalSpace(8)
-                    showButton(stringResource(R.string.action_copy_address), { onAction() })
+                    VerticalSpace(8)
+                    AppUtils.ActionButton(stringResource(R.string.action_copy_address)) { onAction() }
                 }
 
-                showVerticalSpace(12)
+                VerticalSpace(12)
                 showSectionTitle(stringResource(R.string.title_chain_config))
-                showVerticalSpace(6)
+                VerticalSpace(6)
 
                 // Balances
-                showLabeledValue(stringResource(R.string.label_spendable), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.lightningSpendableSat))
-                showLabeledValue(stringResource(R.string.label_receivable), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.lightningReceivableSat))
+                showKeyValueRow(stringResource(R.string.label_spendable), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.lightningSpendable))
+                showKeyValueRow(stringResource(R.string.label_receivable), DisplayFormat.formatTimestampWithAgo(ctx, nodeInfo.receivable))
 
                 // Node-level counts
-                showLabeledValue(stringResource(R.string.label_nodes), stringResource(R.string.common_unit_count, nodeInfo.numPeers?.toString() ?: "—"))
-                showLabeledValue(stringResource(R.string.label_channels), stringResource(R.string.common_unit_count, nodeInfo.numActiveChannels?.toString() ?: "—"))
-                showLabeledValue(stringResource(R.string.title_peers_internal), nodeInfo.numPendingChannels?.toString() ?: "—")
+                showKeyValueRow(stringResource(R.string.label_nodes), stringResource(R.string.common_unit_count, nodeInfo.numPeers?.toString() ?: "—"))
+                showKeyValueRow(stringResource(R.string.label_channels), stringResource(R.string.common_unit_count, nodeInfo.numActiveChannels?.toString() ?: "—"))
+                showKeyValueRow(stringResource(R.string.title_peers_internal), nodeInfo.numPendingChannels?.toString() ?: "—")
 
                 // URIs, if any
                 if (nodeInfo.uris.isNotEmpty()) {
-                    showVerticalSpace(12)
+                    VerticalSpace(12)
                     showSectionTitle(stringResource(R.string.title_uris))
-                    showVerticalSpace(4)
+                    VerticalSpace(4)
                     for (uri in nodeInfo.uris) {
                         showSettingRow("URI", uri, DisplayFormat.ellipsize(14, 22, uri))
                     }
                     Text(
                         text = stringResource(R.string.hint_pubkey_at_host_port),
                         style = createTextStyle(7f, FontWeight.Normal),
-                        color = colorGray,
+                        color = Color(colorGray.toULong()),
                     )
                 }
             } else {
@@ -1950,15 +1941,15 @@ object BlakeComposables {
             if (caps.canGetOnchainAddress()) {
                 // Without node status the copy-address button is still offered when the node supports
                 // it, just without the wallet section around it.
-                showButton(stringResource(R.string.action_copy_address), { onAction() })
+                AppUtils.ActionButton(stringResource(R.string.action_copy_address)) { onAction() }
             }
         }
 
         // Peers list
         if (hasListPeers) {
-            showVerticalSpace(14)
+            VerticalSpace(14)
             showSectionTitle(stringResource(R.string.title_peers_internal))
-            showVerticalSpace(4)
+            VerticalSpace(4)
             // A null list and an empty list differ: null shows the page status, an empty list shows
             // the no-peers hint.
             if (peers == null) {
@@ -1970,7 +1961,7 @@ object BlakeComposables {
                 if (peerList.isEmpty()) {
                     Text(
                         text = stringResource(R.string.hint_no_connected_peers),
-                        color = colorGray,
+                        color = Color(colorGray.toULong()),
                         style = createTextStyle(9f, FontWeight.Normal),
                     )
                 } else {
@@ -1979,7 +1970,7 @@ object BlakeComposables {
                         // peer without a pubkey falls back to "#" plus its index, and the prefix keeps
                         // that key apart from any pubkey.
                         key(peer.pubkey ?: "#${peer.index}") {
-                            showPeerRow(peer, caps, onPeerClick)
+                            showEntryDetails(peer, caps) { onPeerClick(peer) }
                         }
                     }
                 }
@@ -2052,20 +2043,20 @@ object BlakeComposables {
             Modifier
                 .fillMaxWidth()
                 .heightIn(min = 56.dp)
-                .border(1.dp, Color(BlakeTheme.colorAmber.toULong()).copy(alpha = 0.5f), BoxShape)
+                .border(1.dp, Color(BlakeTheme.colorAmber.toULong()).copy(alpha = 0.5f), BlakeBoxShape.instance)
                 .semantics(mergeDescendants = true) {}
                 .clickable { onClick() }
                 .padding(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            BlakeText(symbol, BlakeTheme.getTextStyle(16.0f, FontWeight.Bold), BlakeTheme.colorAmber, modifier = Modifier.size(24.dp), textAlign = TextAlign.Center)
+            StyledText(symbol, BlakeTheme.getTextStyle(16.0f, FontWeight.Bold), BlakeTheme.colorAmber, modifier = Modifier.size(24.dp), textAlign = TextAlign.Center)
             Spacer(Modifier.width(12.dp))
             Column(Modifier.weight(1f)) {
-                BlakeText(title, BlakeTheme.getTextStyle(11.0f, FontWeight.Bold), BlakeTheme.colorAmber, letterSpacing = 1.sp)
+                StyledText(title, BlakeTheme.getTextStyle(11.0f, FontWeight.Bold), BlakeTheme.colorAmber, letterSpacing = 1.sp)
                 VerticalSpace(3)
                 Text(subtitle, color = Color(BlakeTheme.colorGray.toULong()), style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
             }
-            BlakeText("\u203a", BlakeTheme.getTextStyle(14.0f, FontWeight.Normal), BlakeTheme.colorMuted)
+            StyledText("\u203a", BlakeTheme.getTextStyle(14.0f, FontWeight.Normal), BlakeTheme.colorMuted)
         }
     }
 

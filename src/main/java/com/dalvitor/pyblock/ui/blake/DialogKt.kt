@@ -86,8 +86,8 @@ fun showCounterRow(onTap: () -> Unit) {
         Column(
             modifier = Modifier
                 .fillMaxWidth(0.88f)
-                .background(BlakeTheme.accent.copy(alpha = 0.06f), BlakeBoxShape)
-                .border(1.dp, BlakeTheme.accent.copy(alpha = 0.35f), BlakeBoxShape)
+                .background(Color(BlakeTheme.accent.toULong()).copy(alpha = 0.06f), BlakeBoxShape.instance)
+                .border(1.dp, Color(BlakeTheme.accent.toULong()).copy(alpha = 0.35f), BlakeBoxShape.instance)
                 .clickable(onClick = onTap)
                 .padding(12.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -96,14 +96,14 @@ fun showCounterRow(onTap: () -> Unit) {
             Spacer(modifier = Modifier.height(6.dp))
             Text(
                 stringResource(R.string.fp_info_counter_set),
-                color = BlakeTheme.textPrimary,
+                color = Color(BlakeTheme.textPrimary.toULong()),
                 textAlign = TextAlign.Center,
                 style = BlakeTheme.createTextStyle(9f, FontWeight.Normal),
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 stringResource(R.string.fp_info_counter_advice),
-                color = BlakeTheme.accent,
+                color = Color(BlakeTheme.accent.toULong()),
                 textAlign = TextAlign.Center,
                 style = BlakeTheme.createTextStyle(8f, FontWeight.Bold),
             )
@@ -117,13 +117,13 @@ fun showLabeledSection(text: String, content: @Composable () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 12.dp)
-            .border(1.dp, BlakeTheme.outline, BlakeBoxShape)
+            .border(1.dp, Color(BlakeTheme.outline.toULong()), BlakeBoxShape.instance)
             .padding(12.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         Text(
             text,
-            color = BlakeTheme.textSecondary,
+            color = Color(BlakeTheme.textSecondary.toULong()),
             letterSpacing = 2.sp,
             style = BlakeTheme.createTextStyle(10f, FontWeight.Bold),
         )
@@ -136,7 +136,7 @@ fun showKeyValueRow(label: String, value: String, color: Color = Color(BlakeThem
     Row(modifier = Modifier.fillMaxWidth()) {
         Text(
             label,
-            color = BlakeTheme.textMuted,
+            color = Color(BlakeTheme.textMuted.toULong()),
             maxLines = 1,
             style = BlakeTheme.createTextStyle(9f, FontWeight.Normal),
         )
@@ -173,7 +173,7 @@ fun showOpenDialog(image: ImageRef, onOpen: (ChatImage) -> Unit, onClose: (() ->
     val frame = Modifier
         .width(220.dp)
         .height(165.dp)
-        .border(1.dp, BlakeTheme.accent.copy(alpha = 0.5f), BlakeBoxShape)
+        .border(1.dp, Color(BlakeTheme.accent.toULong()).copy(alpha = 0.5f), BlakeBoxShape.instance)
     // A long press is only handled when a handler is given.
     val interaction = if (onClose == null) {
         // Taps before the image has loaded do nothing.
@@ -193,16 +193,16 @@ fun showOpenDialog(image: ImageRef, onOpen: (ChatImage) -> Unit, onClose: (() ->
         if (shown != null) {
             ChatImageView(shown, true, Modifier.fillMaxSize())
         } else if (failed) {
-            BlakeText(
+            StyledText(
                 stringResource(R.string.image_load_failed),
                 BlakeTheme.createTextStyle(9f, FontWeight.Normal),
-                BlakeTheme.warning,
+                Color(BlakeTheme.warning.toULong()),
             )
         } else if (unavailable) {
-            BlakeText(
+            StyledText(
                 stringResource(R.string.fp_image_unavailable),
                 BlakeTheme.createTextStyle(9f, FontWeight.Normal),
-                BlakeTheme.warning,
+                Color(BlakeTheme.warning.toULong()),
             )
         } else {
             CircularProgressIndicator(
@@ -216,16 +216,16 @@ fun showOpenDialog(image: ImageRef, onOpen: (ChatImage) -> Unit, onClose: (() ->
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .padding(6.dp)
-                .background(Color.Black.copy(alpha = 0.65f), BlakeBoxShape)
+                .background(Color.Black.copy(alpha = 0.65f), BlakeBoxShape.instance)
                 .padding(horizontal = 5.dp, vertical = 3.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             showDivider(12.dp)
             Spacer(modifier = Modifier.width(4.dp))
-            BlakeText(
+            StyledText(
                 stringResource(R.string.fp_image_open),
                 BlakeTheme.createTextStyle(7f, FontWeight.Bold),
-                BlakeTheme.accent,
+                Color(BlakeTheme.accent.toULong()),
             )
         }
     }
@@ -265,26 +265,26 @@ fun showPaymentItem(
             Triple(
                 stringResource(R.string.pay_invoice_mine),
                 BlakeTheme.formatSats(item.amount) + " \u16d2",
-                BlakeTheme.textSecondary,
+                Color(BlakeTheme.textSecondary.toULong()),
             )
         } else {
             Triple(
                 stringResource(R.string.pay_invoice_from, name.uppercase(Locale.ROOT)),
                 BlakeTheme.formatSats(item.amount) + " \u16d2",
-                BlakeTheme.highlight,
+                Color(BlakeTheme.highlight.toULong()),
             )
         }
         is TextCommand.AskRequest -> if (isMine) {
             Triple(
                 stringResource(R.string.pay_ask_mine),
                 stringResource(R.string.pay_ask_waiting),
-                BlakeTheme.textSecondary,
+                Color(BlakeTheme.textSecondary.toULong()),
             )
         } else {
             Triple(
                 stringResource(R.string.pay_ask_from, name.uppercase(Locale.ROOT)),
                 asks[id]?.let { BlakeTheme.formatSats(it.amount) + " \u16d2" } ?: "\u2014",
-                BlakeTheme.accent,
+                Color(BlakeTheme.accent.toULong()),
             )
         }
         is TextCommand.Cancelled -> Triple(
@@ -297,29 +297,29 @@ fun showPaymentItem(
             } else {
                 stringResource(R.string.pay_cancelled_generic)
             },
-            BlakeTheme.warning,
+            Color(BlakeTheme.warning.toULong()),
         )
         // Without an explicit ownership, own payments count as MINE and others as NOT_OURS.
         is TextCommand.Payment -> when ((ownership ?: if (isMine) Ownership.MINE else Ownership.NOT_OURS).ordinal) {
             0 -> Triple(
                 stringResource(R.string.pay_payment_sent),
                 BlakeTheme.formatSats(item.amount) + " \u16d2",
-                BlakeTheme.accent,
+                Color(BlakeTheme.accent.toULong()),
             )
             1 -> Triple(
                 stringResource(R.string.pay_payment_received),
                 BlakeTheme.formatSats(item.amount) + " \u16d2",
-                BlakeTheme.accent,
+                Color(BlakeTheme.accent.toULong()),
             )
             2 -> Triple(
                 stringResource(R.string.pay_payment_pending),
                 BlakeTheme.formatSats(item.amount) + " \u16d2",
-                BlakeTheme.warning,
+                Color(BlakeTheme.warning.toULong()),
             )
             3 -> Triple(
                 stringResource(R.string.pay_payment_failed),
                 BlakeTheme.formatSats(item.amount) + " \u16d2",
-                BlakeTheme.warning,
+                Color(BlakeTheme.warning.toULong()),
             )
             else -> throw NoWhenBranchMatchedException()
         }
@@ -327,8 +327,8 @@ fun showPaymentItem(
     Column(
         modifier = Modifier
             .width(240.dp)
-            .background(BlakeTheme.surface, BlakeBoxShape)
-            .border(1.dp, tint.copy(alpha = 0.5f), BlakeBoxShape)
+            .background(Color(BlakeTheme.surface.toULong()), BlakeBoxShape.instance)
+            .border(1.dp, tint.copy(alpha = 0.5f), BlakeBoxShape.instance)
             .padding(10.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
@@ -340,35 +340,35 @@ fun showPaymentItem(
         )
         Text(
             detail,
-            color = BlakeTheme.textPrimary,
+            color = Color(BlakeTheme.textPrimary.toULong()),
             style = BlakeTheme.createTextStyle(15f, FontWeight.Bold),
         )
         // Accept and decline are offered only for incoming invoices, and only when flag is set.
         if (item is TextCommand.Invoice && !isMine && flag) {
             Text(
                 stringResource(R.string.pay_invoice_prompt, name, BlakeTheme.formatSats(item.amount) + " \u16d2"),
-                color = BlakeTheme.textMuted,
+                color = Color(BlakeTheme.textMuted.toULong()),
                 style = BlakeTheme.createTextStyle(8f, FontWeight.Normal),
             )
             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                BlakeText(
+                StyledText(
                     stringResource(R.string.pay_invoice_accept),
                     BlakeTheme.createTextStyle(9f, FontWeight.Bold),
                     BlakeTheme.onAccent,
                     modifier = Modifier
                         .weight(1f)
-                        .background(BlakeTheme.accent, BlakeBoxShape)
+                        .background(Color(BlakeTheme.accent.toULong()), BlakeBoxShape.instance)
                         .padding(vertical = 8.dp)
                         .clickable(onClick = onAccept),
                     textAlign = TextAlign.Center,
                 )
-                BlakeText(
+                StyledText(
                     stringResource(R.string.pay_invoice_decline),
                     BlakeTheme.createTextStyle(9f, FontWeight.Bold),
                     BlakeTheme.textSecondary,
                     modifier = Modifier
                         .weight(1f)
-                        .border(1.dp, BlakeTheme.outline, BlakeBoxShape)
+                        .border(1.dp, Color(BlakeTheme.outline.toULong()), BlakeBoxShape.instance)
                         .padding(vertical = 8.dp)
                         .clickable(onClick = onCancel),
                     textAlign = TextAlign.Center,
@@ -381,7 +381,7 @@ fun showPaymentItem(
             if (paid.contains(id)) {
                 Text(
                     stringResource(R.string.pay_ask_paid),
-                    color = BlakeTheme.accent,
+                    color = Color(BlakeTheme.accent.toULong()),
                     style = BlakeTheme.createTextStyle(10f, FontWeight.Bold),
                 )
             } else if (asks[id] != null) {
@@ -389,10 +389,10 @@ fun showPaymentItem(
                     stringResource(if (paying.contains(id)) R.string.pay_ask_paying else R.string.pay_ask_pay),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(BlakeTheme.accent, BlakeBoxShape)
+                        .background(Color(BlakeTheme.accent.toULong()), BlakeBoxShape.instance)
                         .padding(vertical = 9.dp)
                         .clickable { if (item.id !in paying) onPay(item.id, item) },
-                    color = BlakeTheme.onAccent,
+                    color = Color(BlakeTheme.onAccent.toULong()),
                     textAlign = TextAlign.Center,
                     style = BlakeTheme.createTextStyle(10f, FontWeight.Bold),
                 )
@@ -400,7 +400,7 @@ fun showPaymentItem(
                 if (subtitle != null) {
                     Text(
                         subtitle,
-                        color = BlakeTheme.textFaint,
+                        color = Color(BlakeTheme.textFaint.toULong()),
                         style = BlakeTheme.createTextStyle(8f, FontWeight.Normal),
                     )
                 }
@@ -416,14 +416,14 @@ fun showStatusBadge(client: ChatViewModel, text: String) {
     // The session state is read before this return so the badge still recomposes while the mode is
     // not PQ; moving the read below the return would stop it from appearing when the mode changes.
     if (client.encryptionMode(text) != EncryptionMode.PQ) return
-    val color = BlakeTheme.accent
-    BlakeText(
+    val color = Color(BlakeTheme.accent.toULong())
+    StyledText(
         "PQ",
         BlakeTheme.createTextStyle(7f, FontWeight.Bold),
         color,
         modifier = Modifier
             .padding(start = 8.dp)
-            .border(1.dp, color.copy(alpha = 0.7f), BlakeBoxShape)
+            .border(1.dp, color.copy(alpha = 0.7f), BlakeBoxShape.instance)
             .padding(horizontal = 4.dp, vertical = 1.dp),
         letterSpacing = 1.sp,
     )
@@ -431,12 +431,12 @@ fun showStatusBadge(client: ChatViewModel, text: String) {
 
 @Composable
 fun showDivider(width: Dp) {
-    val color = BlakeTheme.accent
+    val color = Color(BlakeTheme.accent.toULong())
     Box(
         modifier = Modifier
             .size(width)
-            .background(color.copy(alpha = 0.12f), BlakeBoxShape)
-            .border(1.dp, color.copy(alpha = 0.7f), BlakeBoxShape),
+            .background(color.copy(alpha = 0.12f), BlakeBoxShape.instance)
+            .border(1.dp, color.copy(alpha = 0.7f), BlakeBoxShape.instance),
     ) {
         // The glyph takes 80% of the box, leaving a margin inside the border.
         RuneGlyph(Rune.ALGIZ, RuneMode.CAST, color, width * 0.8f)
@@ -450,14 +450,14 @@ fun showTorStatus() {
     if (TorManager.enabled) {
         // The badge is accent-coloured only when Tor is connected and the network is not offline;
         // otherwise it shows in the warning colour.
-        val color = if (torState == TorState.Connected && !offline) BlakeTheme.accent else BlakeTheme.warning
-        BlakeText(
+        val color = Color((if (torState == TorState.Connected && !offline) BlakeTheme.accent else BlakeTheme.warning).toULong())
+        StyledText(
             "TOR",
             BlakeTheme.createTextStyle(7f, FontWeight.Bold),
             color,
             modifier = Modifier
                 .padding(start = 8.dp)
-                .border(1.dp, color.copy(alpha = 0.7f), BlakeBoxShape)
+                .border(1.dp, color.copy(alpha = 0.7f), BlakeBoxShape.instance)
                 .padding(horizontal = 4.dp, vertical = 1.dp),
             letterSpacing = 1.sp,
         )
