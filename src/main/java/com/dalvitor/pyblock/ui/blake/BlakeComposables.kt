@@ -92,10 +92,9 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.snapshotFlow
 import lightning.AddressedTarget
-import lightning.ChannelOpenRequest
 import lightning.KeyTarget
-import lightning.LspDirectory
-import lightning.UiMessage
+import app.norravio.NorravioRequests
+import app.norravio.UriParseError
 
 /*
  * Composable pieces for the node and channel views: the storage summary line,
@@ -2238,9 +2237,9 @@ object BlakeComposables {
         // Only a successful parse replaces the peer and clears the error. A failed parse leaves
         // any earlier peer as it was.
         when (val parsed = NorravioValidators.parseNodeUri(uri.value)) {
-            is SuccessValue -> { peers.value = parsed.value; error.value = null }
+            is SuccessValue -> { peers.value = parsed.value as PeerUri; error.value = null }
             is ErrorResult -> {
-                error.value = LzText(parsed.error.resId)
+                error.value = LzText((parsed.error as UriParseError).resId)
                 // Timings are in milliseconds, alternating off and on from a zero delay: three 30
                 // ms pulses split by 40 ms gaps, 170 ms in all. Amplitude 0 keeps the gaps silent
                 // and the last argument -1 plays the waveform once.
@@ -2298,8 +2297,8 @@ object BlakeComposables {
     ) {
         val context = LocalContext.current
         val opener = rememberChannelOpener()
-        val peers by LspDirectory.peers.collectAsState()
-        val limits by LspDirectory.limits.collectAsState()
+        val peers by ChannelService.peers.collectAsState()
+        val limits by ChannelService.nodeInfo.collectAsState()
 
         var input by remember { mutableStateOf(value ?: "") }
         var amountText by remember { mutableStateOf("") }
@@ -2317,9 +2316,9 @@ object BlakeComposables {
             snapshotFlow { amountText to feeRate }.collect { confirming = false }
         }
 
-        val parsed = NorravioValidators.parseLoom(input)
-        val target = if (parsed is NorravioValidators.LoomParse.Success) {
-            AddressedTarget(parsed.value)
+        val parsed = NorravioValidators.parseNodeUri(input)
+        val target = if (parsed is SuccessValue) {
+            AddressedTarget(parsed.value as PeerUri)
         } else {
             // An entry containing '@' is never accepted as a bare key. A "key@host" entry that
             // fails to parse stays an error instead of falling back to the key alone.
@@ -2336,80 +2335,80 @@ object BlakeComposables {
         // This is the remaining room, clamped at zero. For example, max 1,000,000 with 250,000
         // used gives 750,000, and used above max gives 0. It is null when limits are unknown, and
         // then no over-balance error is raised.
-        val balance = limits?.maxSats?.let { max -> maxOf(0L, max.toLong() - (limits?.usedSats ?: 0L)) }
+        val balance = limits?.onchainConfirmed?.let { max -> maxOf(0L, max.toLong() - (limits?.onchainReserved ?: 0L)) }
         // The null check stops a null pubkey from matching a peer whose nodeId is also null.
-        val openChannel = peers?.firstOrNull { it.nodeId != null && it.nodeId == pubkey }
+        val openChannel = peers?.firstOrNull { it.pubkey != null && it.pubkey == pubkey }
 
         // Checks run in order and the first match wins. A blank entry shows nothing. Then come an
         // unusable peer entry, a bare key that is not in the peer list, an amount above the
         // balance, and finally amount text with no usable positive number.
-        val error: UiMessage? = when {
+        val error: LzText? = when {
             input.isBlank() -> null
             target == null -> {
                 // A malformed "key@host" entry reports why it failed to parse.
                 val failure = if (input.contains('@')) {
                     // The entry is parsed again only to obtain the Failure and its reason.
-                    NorravioValidators.parseLoom(input) as? NorravioValidators.LoomParse.Failure
+                    NorravioValidators.parseNodeUri(input) as? ErrorResult
                 } else {
                     null
                 }
-                if (failure != null) UiMessage(failure.reason.messageRes) else UiMessage(2131757363)
+                if (failure != null) LzText((failure.error as UriParseError).resId) else LzText(2131757363)
             }
             // A bare key is accepted only for a peer already listed. An addressed entry passes
             // without that check and carries its URI.
-            target is KeyTarget && openChannel == null -> UiMessage(2131757314)
+            target is KeyTarget && openChannel == null -> LzText(2131757314)
             amount != null ->
-                if (balance != null && amount > balance) UiMessage(2131757303, DisplayFormat.formatTimestampWithAgo(context, balance)) else null
-            amountText.isNotEmpty() -> UiMessage(2131757261)
+                if (balance != null && amount > balance) LzText(2131757303, DisplayFormat.formatTimestampWithAgo(context, balance)) else null
+            amountText.isNotEmpty() -> LzText(2131757261)
             else -> null
         }
 
         // A request exists only when there is no error. That keeps the review button disabled and
         // the review step hidden.
         val request = if (pubkey != null && amount != null && error == null) {
-            ChannelOpenRequest.create(pubkey, amount, announce, feeRate)
+            NorravioRequests.openChannelRequest(pubkey, amount, announce, feeRate)
         } else {
             null
         }
 
-        ScreenTitle(stringResource(2131757318))
+        ShowLabel(stringResource(2131757318))
         VerticalSpace(14)
         val outcome = result
         if (outcome is OpenOutcome.Opened) {
-            SuccessBanner(stringResource(2131757234))
+            showCheckedItem(stringResource(2131757234))
             VerticalSpace()
             // This shows the amount currently entered, not a value taken from the receipt.
-            InfoRow(stringResource(2131756983), DisplayFormat.formatTimestampWithAgo(context, amount))
+            showKeyValueRow(stringResource(2131756983), DisplayFormat.formatTimestampWithAgo(context, amount))
             val fundingTxid = outcome.receipt.fundingTxid
             if (fundingTxid != null) {
-                DetailLine(stringResource(2131757291), fundingTxid)
+                showLabeledRow(stringResource(2131757291), fundingTxid)
             }
-            val channelId = outcome.receipt.channelId
+            val channelId = outcome.receipt.channelPoint
             if (channelId != null) {
-                CopyLine(stringResource(2131757233), channelId, DisplayFormat.ellipsize(10, 10, channelId))
+                showSettingRow(stringResource(2131757233), channelId, DisplayFormat.ellipsize(10, 10, channelId))
             }
             VerticalSpace()
             Text(
                 stringResource(2131757325),
                 color = Color(BlakeTheme.warning.toULong()),
-                style = BlakeTheme.mono(9f),
+                style = BlakeTheme.mono(9f, FontWeight.Normal),
             )
             VerticalSpace(14)
-            PrimaryButton(stringResource(2131757343), onClick = { onCancel() })
+            AppUtils.ActionButton(stringResource(2131757343), onClick = { onCancel() })
         } else if (outcome is OpenOutcome.Failed) {
-            ErrorLine(messageText(outcome.message))
+            StyledText(AppUtils.resolve(outcome.message), BlakeTheme.mono(9f, FontWeight.Normal), BlakeTheme.error)
             VerticalSpace()
             // A final failure offers only the close action. Otherwise, clearing result and
             // confirming returns to the edit form with the earlier entries kept.
             if (outcome.isFinal) {
-                PrimaryButton(stringResource(2131757343), onClick = { onCancel() })
+                AppUtils.ActionButton(stringResource(2131757343), onClick = { onCancel() })
             } else {
-                SecondaryButton(stringResource(2131756986), onClick = {
+                AppUtils.TextActionButton(stringResource(2131756986), onClick = {
                     result = null
                     confirming = false
                 })
                 VerticalSpace()
-                PrimaryButton(stringResource(2131757022), onClick = { onDone() })
+                AppUtils.ActionButton(stringResource(2131757022), onClick = { onDone() })
             }
         } else if (confirming && request != null) {
             // The request being non-null implies amount is non-null, so the 0 fallback is not
@@ -2431,36 +2430,36 @@ object BlakeComposables {
             Text(
                 stringResource(2131757316),
                 color = Color(BlakeTheme.dim.toULong()),
-                style = BlakeTheme.mono(7f),
+                style = BlakeTheme.mono(7f, FontWeight.Normal),
             )
             VerticalSpace()
-            InfoRow(stringResource(2131757370), openChannel?.alias ?: "\u2014")
-            InfoRow(stringResource(2131757093), DisplayFormat.ellipsize(14, 12, pubkey ?: ""))
+            showKeyValueRow(stringResource(2131757370), openChannel?.getAlias() ?: "\u2014")
+            showKeyValueRow(stringResource(2131757093), DisplayFormat.ellipsize(14, 12, pubkey ?: ""))
             if (peerUri != null) {
-                InfoRow(stringResource(2131757250), peerUri.address)
+                showKeyValueRow(stringResource(2131757250), peerUri.hostPort())
             }
-            InfoRow(stringResource(2131757332), DisplayFormat.formatBoolean(context, announce))
-            InfoRow(
+            showKeyValueRow(stringResource(2131757332), DisplayFormat.formatBoolean(context, announce))
+            showKeyValueRow(
                 stringResource(2131757272),
                 feeRate?.let { stringResource(2131757339, it.toString()) } ?: stringResource(2131757224),
             )
-            InfoRow(stringResource(2131757225), DisplayFormat.formatTimestampWithAgo(context, balance))
+            showKeyValueRow(stringResource(2131757225), DisplayFormat.formatTimestampWithAgo(context, balance))
             VerticalSpace()
             Text(
                 stringResource(2131757320),
                 color = Color(BlakeTheme.text.toULong()),
-                style = BlakeTheme.mono(8f),
+                style = BlakeTheme.mono(8f, FontWeight.Normal),
             )
             VerticalSpace(6)
-            FeeDisclaimer(context)
+            Text(stringResource(2131757229), color = Color(BlakeTheme.dim.toULong()), style = BlakeTheme.mono(7f, FontWeight.Normal))
             VerticalSpace(14)
             if (submitting) {
                 // The progress text differs depending on whether the entry included an address.
-                ProgressLine(stringResource(if (peerUri != null) 2131757257 else 2131757324))
+                showSectionHeader(stringResource(if (peerUri != null) 2131757257 else 2131757324))
             } else {
                 // Setting submitting hides this button until the callback runs, so one review
                 // cannot start a second open. The callback clears the flag and stores the outcome.
-                PrimaryButton(stringResource(2131757318), onClick = {
+                AppUtils.ActionButton(stringResource(2131757318), onClick = {
                     submitting = true
                     opener.open(context, request, peerUri, amountSats, onValue) { opened ->
                         submitting = false
@@ -2468,7 +2467,7 @@ object BlakeComposables {
                     }
                 })
                 VerticalSpace()
-                SecondaryButton(stringResource(2131756986), onClick = { confirming = false })
+                AppUtils.TextActionButton(stringResource(2131756986), onClick = { confirming = false })
             }
         } else {
             Text(
@@ -2481,37 +2480,37 @@ object BlakeComposables {
             // Only peers with a valid pubkey are offered. An empty list becomes null, so no rows
             // are drawn.
             val listed = peers
-                ?.filter { peer -> peer.nodeId.let { it != null && NorravioValidators.isValidPubkey(it) } }
+                ?.filter { peer -> peer.pubkey.let { it != null && NorravioValidators.isValidPubkey(it) } }
                 ?.takeIf { it.isNotEmpty() }
             listed?.forEach { peer ->
-                val selected = peer.nodeId == pubkey
+                val selected = peer.pubkey == pubkey
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .heightIn(min = 44.dp)
-                        .border(1.dp, if (selected) BlakeTheme.accent else BlakeTheme.outline, BlakeShapes.panel)
+                        .border(1.dp, Color((if (selected) BlakeTheme.accent else BlakeTheme.outline).toULong()), BlakeShapes.panel)
                         .semantics(mergeDescendants = true) { role = Role.RadioButton }
-                        .clickable { input = peer.nodeId.orEmpty() }
+                        .clickable { input = peer.pubkey.orEmpty() }
                         .padding(horizontal = 10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    PlainText(
+                    StyledText(
                         if (selected) "\u25c9" else "\u25cb",
-                        BlakeTheme.mono(12f),
+                        BlakeTheme.mono(12f, FontWeight.Normal),
                         if (selected) BlakeTheme.accent else BlakeTheme.muted,
                     )
                     Spacer(Modifier.width(8.dp))
                     Text(
-                        peer.label,
+                        peer.displayName(),
                         modifier = Modifier.weight(1f),
                         color = Color(BlakeTheme.text.toULong()),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = BlakeTheme.mono(10f, FontWeight.Bold),
                     )
-                    PlainText(
-                        DisplayFormat.ellipsize(6, 4, peer.nodeId ?: ""),
-                        BlakeTheme.mono(8f),
+                    StyledText(
+                        DisplayFormat.ellipsize(6, 4, peer.pubkey ?: ""),
+                        BlakeTheme.mono(8f, FontWeight.Normal),
                         BlakeTheme.dim,
                     )
                 }
@@ -2525,9 +2524,9 @@ object BlakeComposables {
             if (peerUri != null) {
                 VerticalSpace(6)
                 Text(
-                    stringResource(2131757258, peerUri.address),
+                    stringResource(2131757258, peerUri.hostPort()),
                     color = Color(BlakeTheme.muted.toULong()),
-                    style = BlakeTheme.mono(8f),
+                    style = BlakeTheme.mono(8f, FontWeight.Normal),
                 )
             }
             VerticalSpace(14)
@@ -2549,17 +2548,17 @@ object BlakeComposables {
             Text(
                 stringResource(2131757226, DisplayFormat.formatTimestampWithAgo(context, balance)),
                 color = Color(BlakeTheme.dim.toULong()),
-                style = BlakeTheme.mono(8f),
+                style = BlakeTheme.mono(8f, FontWeight.Normal),
             )
             VerticalSpace(4)
-            FeeDisclaimer(context)
+            Text(stringResource(2131757229), color = Color(BlakeTheme.dim.toULong()), style = BlakeTheme.mono(7f, FontWeight.Normal))
             // Above 5,000,000 sats a warning appears, but the request is not blocked.
             if (amount != null && amount > 5000000L) {
                 VerticalSpace(4)
                 Text(
                     stringResource(2131757217),
                     color = Color(BlakeTheme.warning.toULong()),
-                    style = BlakeTheme.mono(8f),
+                    style = BlakeTheme.mono(8f, FontWeight.Normal),
                 )
             }
             VerticalSpace(14)
@@ -2574,7 +2573,7 @@ object BlakeComposables {
                     Text(
                         stringResource(2131757334),
                         color = Color(BlakeTheme.dim.toULong()),
-                        style = BlakeTheme.mono(7f),
+                        style = BlakeTheme.mono(7f, FontWeight.Normal),
                     )
                 }
                 Spacer(Modifier.width(10.dp))
@@ -2606,7 +2605,7 @@ object BlakeComposables {
                         modifier = Modifier
                             .weight(1f)
                             .height(40.dp)
-                            .background(if (selected) BlakeTheme.accent else Color.Transparent, BlakeShapes.panel)
+                            .background(if (selected) Color(BlakeTheme.accent.toULong()) else Color.Transparent, BlakeShapes.panel)
                             .border(1.dp, Color(BlakeTheme.accent.toULong()).copy(alpha = 0.6f), BlakeShapes.panel)
                             .semantics { role = Role.Button }
                             .clickable { feeRate = preset },
@@ -2631,14 +2630,14 @@ object BlakeComposables {
                     stringResource(2131757271, (feeRate ?: 0L).toString())
                 },
                 color = Color(BlakeTheme.dim.toULong()),
-                style = BlakeTheme.mono(7f),
+                style = BlakeTheme.mono(7f, FontWeight.Normal),
             )
             VerticalSpace(14)
             if (error != null) {
-                ErrorLine(messageText(error))
+                StyledText(AppUtils.resolve(error), BlakeTheme.mono(9f, FontWeight.Normal), BlakeTheme.error)
                 VerticalSpace()
             }
-            PrimaryButton(
+            AppUtils.ActionButton(
                 stringResource(2131757338),
                 disabled = request == null,
                 onClick = { confirming = true },
