@@ -7,10 +7,10 @@ import app.kotlin.LazyValue;
 import app.norravio.KeyStore2;
 import app.text.Strings;
 import app.util2.CommonUtils;
-import com.dalvitor.pyblock.data.blake.Bip32Entry;
+import com.dalvitor.pyblock.data.blake.SignedKey;
 import com.dalvitor.pyblock.data.blake.BitcoinPsbtCodec;
 import com.dalvitor.pyblock.data.blake.TimedRangeTracker;
-import com.dalvitor.pyblock.data.ixderex.IxdeRexCoordinator$StoredOriginal;
+import com.dalvitor.pyblock.data.ixderex.StoredOriginal;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public abstract class IxdeRexMessage {
             List pairs = (List) input;
             // The lookup boxes i as an Integer, so the map must be keyed by Integer. Other Number
             // keys pass the range check but never match.
-            Bip32Entry entry = (Bip32Entry) signaturesByInput.get(i);
+            SignedKey entry = (SignedKey) signaturesByInput.get(i);
             if (entry != null) {
                 byte[] pubkey = entry.pubkey;
                 // Only 33- or 65-byte public keys are accepted.
@@ -221,7 +221,7 @@ public abstract class IxdeRexMessage {
         // Senders collect the ixderex txid, the fallback txid and the stored original's fallback
         // txid; receivers collect only the original txid. Null entries are dropped.
         if (record.role() == IxdeRexRole.SENDER) {
-            IxdeRexCoordinator$StoredOriginal original = record.original;
+            StoredOriginal original = record.original;
             candidates = CommonUtils.listOf(new String[]{record.ixderexTxid, record.fallbackTxid, original != null ? original.getFallbackTxid() : null});
         } else {
             candidates = CommonUtils.singletonListOf(record.originalTxid);
@@ -419,7 +419,7 @@ public abstract class IxdeRexMessage {
             uri = "pyblock:pjb-req?id=" + requestStatus.id + "&amt=" + requestStatus.amountSats + "&fee=" + requestStatus.feeRateSatVb + "&v=" + requestStatus.version;
         } else if (this instanceof AddressStatus) {
             AddressStatus addressStatus = (AddressStatus) this;
-            uri = "pyblock:pjb-addr?id=" + addressStatus.id + "&addr=" + addressStatus.address + "&ok=" + (addressStatus.accepted ? 1 : 0) + "&v=" + addressStatus.version;
+            uri = "pyblock:pjb-addr?id=" + addressStatus.id + "&addr=" + addressStatus.address + "&ok=" + (addressStatus.ok ? 1 : 0) + "&v=" + addressStatus.version;
         } else if (this instanceof OriginalStatus) {
             OriginalStatus originalStatus = (OriginalStatus) this;
             uri = "pyblock:pjb-orig?id=" + originalStatus.id + "&psbt=" + originalStatus.psbtB64 + "&maxfee=" + originalStatus.maxFeeSats;

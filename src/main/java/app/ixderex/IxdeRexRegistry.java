@@ -71,7 +71,7 @@ public final class IxdeRexRegistry {
             // syncer is written before coordinator, so a caller that sees coordinator also sees
             // syncer. Only the first caller's context is ever used.
             WalletSyncer syncer = IxdeRexRegistry.syncer = new WalletSyncer(context);
-            DomainResolver ixdeRexCoordinator2 = new DomainResolver(syncer, StoreFactory.shared.getPrefs(context), SessionStore.factory.getReservations(context));
+            DomainResolver ixdeRexCoordinator2 = new DomainResolver(syncer, IxdeRexStore.INSTANCE.getPrefs(context), IxdeRexStore.INSTANCE.getReservations(context));
             coordinator = ixdeRexCoordinator2;
             return ixdeRexCoordinator2;
         }

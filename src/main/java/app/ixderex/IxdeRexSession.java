@@ -107,7 +107,7 @@ public final class IxdeRexSession {
             AddressStatus addressStatus = (AddressStatus) message;
             // Mask 95 stores the accepted address; a decline ends the session as
             // Aborted("declined").
-            updated = addressStatus.accepted ? copy$default(this, 0L, 0L, addressStatus.address, Idle.awaitingOriginal, 95) : copy$default(this, 0L, 0L, null, new Aborted("declined"), 127);
+            updated = addressStatus.ok ? copy$default(this, 0L, 0L, addressStatus.address, Idle.awaitingOriginal, 95) : copy$default(this, 0L, 0L, null, new Aborted("declined"), 127);
         } else if (message instanceof OriginalStatus) {
             updated = copy$default(this, 0L, 0L, null, Idle.awaitingProposal, 127);
         } else if (message instanceof ProposalStatus) {

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Set;
 
 public final class ScriptSetStore {
-    public static final StoreFactory factory = new StoreFactory();
+    public static final IxdeRexStore factory = IxdeRexStore.INSTANCE;
     public static final HashSet scriptKeys = new HashSet();
-    public final IxdeRexStore storage;
+    public final WebPushKeyStore storage;
 
-    public ScriptSetStore(IxdeRexStore ixdeRexStore) {
+    public ScriptSetStore(WebPushKeyStore ixdeRexStore) {
         this.storage = ixdeRexStore;
     }
 
@@ -43,7 +43,7 @@ public final class ScriptSetStore {
             56
         );
 
-        this.storage.putValue(str, blob);
+        this.storage.putString(str, blob);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ScriptSetStore {
      * are not x4.D_2, or whose string comes out null, are skipped.
      */
     public final Set scriptsFor(String key) {
-        String stored = this.storage.getValue(key);
+        String stored = this.storage.getString(key);
         Set value;
 
         if (stored != null) {

@@ -13,18 +13,18 @@ import app.transforms.EntryFormatter;
  * after each change.
  */
 public final class SessionStore {
-    public static final StoreFactory factory = new StoreFactory();
+    public static final IxdeRexStore factory = IxdeRexStore.INSTANCE;
     public static volatile SessionStore instance;
-    public final IxdeRexStore prefs;
+    public final WebPushKeyStore prefs;
     // Maps each key to the id of the session that holds it
     public final l4.W_2 sessions;
     public final l4.H_2 sessionsView;
     public final String storageKey;
 
-    public SessionStore(IxdeRexStore ixdeRexStore, String str) {
+    public SessionStore(WebPushKeyStore ixdeRexStore, String str) {
         this.prefs = ixdeRexStore;
         this.storageKey = str;
-        String stored = ixdeRexStore.getValue(str);
+        String stored = ixdeRexStore.getString(str);
         // When nothing is stored, the map starts from J3.v_2.b.
         Map initial = J3.v_2.b;
         if (stored != null) {
@@ -132,7 +132,7 @@ public final class SessionStore {
             new EntryFormatter(16),
             24);
 
-        return this.prefs.putValue(this.storageKey, serialized);
+        return this.prefs.putString(this.storageKey, serialized);
     }
 
     /**

@@ -64,8 +64,8 @@ public final class StateUpdateAction implements W3.c_2 {
                 r4.note = "fallback_pending";
                 // Marks the session Aborted("timeout"). If withState gives null, the current
                 // session is stored back unchanged.
-                Session updated2 = r4.session.getSession().withState(new Aborted("timeout"));
-                Session session2 = updated2 == null ? r4.session.getSession() : updated2;
+                IxdeRexSession updated2 = r4.session.getSession().withState(new Aborted("timeout"));
+                IxdeRexSession session2 = updated2 == null ? r4.session.getSession() : updated2;
                 r4.session = SessionStoreMapper.toStoredSession(session2);
                 return I3.B_2.a;
             }

@@ -101,7 +101,7 @@ public final class NorravioEventHandler implements W3.e {
                                             // Validity is checked before any decryption is
                                             // attempted.
                                             if (allowedCiphers.contains(eventCipher) && ChatOps.isValid(nostrEvent)) {
-                                                String plaintext = payloadCipher.decrypt(nostrEvent.content, eventCipher);
+                                                String plaintext = payloadCipher.transform(nostrEvent.content, eventCipher);
                                                 if (plaintext != null) {
                                                     try {
                                                         norravioNotification = (NorravioNotification) SerializerHolder.serializer.b(plaintext,
@@ -229,7 +229,7 @@ public final class NorravioEventHandler implements W3.e {
                                                                 // A "?iv=" marker in the content selects NIP-04.
                                                                 // Anything else is decrypted as NIP-44.
                                                                 CipherType cipher = f4.k_2.r0(content, "?iv=", false) ? CipherType.NIP04 : CipherType.NIP44;
-                                                                String plaintext = allowedCiphers.contains(cipher) ? payloadCipher2.decrypt(content, cipher) : null;
+                                                                String plaintext = allowedCiphers.contains(cipher) ? payloadCipher2.transform(content, cipher) : null;
                                                                 if (plaintext != null) {
                                                                     x4.y_2 responseObject;
                                                                     try {

@@ -6,7 +6,7 @@ public final class NorravioNotificationSerializers {
      * Returns the shared serializer instance for NorravioNotification.
      */
     public final s4.a_2 serializer() {
-        return NorravioNotification.Serializer.INSTANCE;
+        return s4.a_2.of(NorravioNotification.Companion.serializer());
     }
 
 }
