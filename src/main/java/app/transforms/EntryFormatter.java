@@ -17,6 +17,6 @@ public final class EntryFormatter implements W3.c_2 {
     @Override
     public Object g(Object entry) {
         Map.Entry e = (Map.Entry) entry;
-        return new kotlinx.serialization.json.JsonPrimitive((String) e.getKey()) + ":" + e.getValue();
+        return kotlinx.serialization.json.JsonElementKt.JsonPrimitive((String) e.getKey()) + ":" + e.getValue();
     }
 }
