@@ -10,6 +10,7 @@ import android.view.TextureView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -168,19 +169,19 @@ class SwitchTask : (Any?) -> Any? {
             sc.items(pk.size, key={ rowKey(pk[it]) }) { PeerRow(pk[it], s, u) }; Unit }
         11 -> with(d as DrawScope) { val cc=Offset(size.width/2f,size.height/2f); val cr=size.minDimension/2f
             val rings=floatArrayOf(.22f,.42f,.62f,.8f)
-            rings.forEach { drawCircle(BlakeTheme.ringColor,cr*it,cc,style=Stroke(1.dp.toPx())) }
-            drawCircle(BlakeTheme.dashColor,cr*.96f,cc,style=Stroke(1.dp.toPx(), pathEffect=DashPathEffect(floatArrayOf(8f,8f),0f).asComposePathEffect()))
-            drawCircle(BlakeTheme.centerColor,5.dp.toPx(),cc)
+            rings.forEach { drawCircle(Color(BlakeTheme.ringColor.toULong()),cr*it,cc,style=Stroke(1.dp.toPx())) }
+            drawCircle(Color(BlakeTheme.dashColor.toULong()),cr*.96f,cc,style=Stroke(1.dp.toPx(), pathEffect=DashPathEffect(floatArrayOf(8f,8f),0f).asComposePathEffect()))
+            drawCircle(Color(BlakeTheme.centerColor.toULong()),5.dp.toPx(),cc)
             val measurer=target as TextMeasurer
-            drawText(measurer, extra as String, cc+Offset(8.dp.toPx(), -6.dp.toPx()), TextStyle(BlakeTheme.selfLabelColor, 9.sp))
-            (value as List<ReachRow>).forEach { row-> val dist=if(!row.reachable) .96f else row.tier?.let{rings[it.ordinal]} ?: rings[1]
+            drawText(measurer, extra as String, cc+Offset(8.dp.toPx(), -6.dp.toPx()), TextStyle(Color(BlakeTheme.selfLabelColor.toULong()), 9.sp))
+            (value as List<ReachRow>).forEach { row-> val dist=if(!row.direct) .96f else row.bucket?.let{rings[it.ordinal]} ?: rings[1]
                 // each peer gets a fixed angle derived from its id
-                val ang=((row.peer.id.hashCode() and 0x7fffffff)%360)*0.017453292519943295
+                val ang=((row.peer.peerId.hashCode() and 0x7fffffff)%360)*0.017453292519943295
                 val pos=cc+Offset((cos(ang)*cr*dist).toFloat(),(sin(ang)*cr*dist).toFloat())
-                var col=MeshScreens.peerColor(row.peer.id); if(!row.reachable) col=col.copy(alpha=.5f); drawCircle(col,5.dp.toPx(),pos)
+                var col=MeshScreens.peerColor(row.peer.peerId); if(!row.direct) col=col.copy(alpha=.5f); drawCircle(col,5.dp.toPx(),pos)
                 // The hop suffix is added before the 14-character cut, so long names can lose it.
-                var nm=row.peer.name; if(!row.reachable) nm+=row.hops?.let{BlakeText.withSuffix(it.toInt()," \u00b7")} ?: ""
-                drawText(measurer, nm.take(14), pos+Offset(7.dp.toPx(), -6.dp.toPx()), TextStyle(if(row.reachable)BlakeTheme.reachableColor else BlakeTheme.unreachableColor, 9.sp)) } }
+                var nm=row.peer.nickname; if(!row.direct) nm+=row.hops?.let{BlakeText.withSuffix(it.toInt()," \u00b7")} ?: ""
+                drawText(measurer, nm.take(14), pos+Offset(7.dp.toPx(), -6.dp.toPx()), TextStyle(Color((if(row.direct)BlakeTheme.reachableColor else BlakeTheme.unreachableColor).toULong()), 9.sp)) } }
         12 -> { val n=target as ChatViewModel; val x=LifecycleCallback(value as Context,2,n)
             (extra as LifecycleOwner).apply{lifecycle.addObserver(x)} ; CleanupHandler(extra,7,x) }
         13 -> { val x=LifecycleCallback(extra as Context,3,value as MutableState<Any?>); val n=target as LifecycleOwner
