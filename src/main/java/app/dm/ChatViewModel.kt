@@ -151,6 +151,9 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         return true
     }
 
+    /** How the DMs with [peer] are sealed now (DmStore's view of the peer's sessions). */
+    fun encryptionModeFor(peer: String): SessionMode = DmStore.getPeerStatus(requireApp(), peer, nowSeconds())
+
     /** The display name of [pubkey]: its profile name, else its short key. */
     fun displayName(pubkey: String): String = findPeerName(pubkey) ?: NostrEvents.shortenKey(pubkey)
 

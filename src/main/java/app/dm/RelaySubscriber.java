@@ -6,7 +6,6 @@ import java.util.Objects;
 import app.async.DecodeCallback;
 import app.zaldanix.RelayConnection;
 import app.zaldanix.TermsParser;
-import app.ui.compat.CommonUtils;
 import kotlin.Unit;
 
 /**
@@ -14,7 +13,7 @@ import kotlin.Unit;
  * to a ModerationEventHandler, and kind 1 hands messages to a MeshMessageHeader. Any other value
  * collects verified events into the list in target and completes sink.
  */
-public final class RelaySubscriber extends CommonUtils {
+public final class RelaySubscriber extends Y0.c_2 {
 
     public final int kind;
     public final Object payload;
@@ -30,7 +29,7 @@ public final class RelaySubscriber extends CommonUtils {
     }
 
     @Override
-    public final void handleResponse(A4.J_2 webSocket, A4.E_2 response) {
+    public final void L(A4.J_2 webSocket, A4.E_2 response) {
         switch (this.kind) {
             case 0: {
                 String str = (String) this.payload;
@@ -50,7 +49,7 @@ public final class RelaySubscriber extends CommonUtils {
     }
 
     @Override
-    public void onSendError(N4.f_2 webSocket, Exception exc) {
+    public void I(N4.f_2 webSocket, Exception exc) {
         switch (this.kind) {
             // Kind 1 runs the action in target on a send error. Kind 2 completes sink, so a waiter
             // on it is released even when sending fails.
@@ -65,7 +64,7 @@ public final class RelaySubscriber extends CommonUtils {
     }
 
     @Override
-    public final void parseResponse(N4.f_2 webSocket, String str) {
+    public final void K(N4.f_2 webSocket, String str) {
         switch (this.kind) {
             case 0:
                 break;

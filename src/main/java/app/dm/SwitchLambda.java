@@ -199,7 +199,7 @@ public final class SwitchLambda implements W3.c_2 {
                 DomainResolver domainResolver = (DomainResolver) this.second;
                 // The deadline is an absolute wall-clock time, for example 1,000,000 ms now plus a
                 // 30,000 ms timeout gives 1,030,000.
-                proposalRecord.deadline = System.currentTimeMillis() + domainResolver.settings.proposalTimeoutMs;
+                proposalRecord.deadline = System.currentTimeMillis() + domainResolver.config.timeoutMs;
                 SessionState advanced = proposalRecord.session.getSession().transition(Idle.INSTANCE);
                 // If the move to Idle is not allowed (null), the current session is stored
                 // unchanged.

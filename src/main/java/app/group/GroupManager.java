@@ -43,7 +43,7 @@ import ranges.RangeUtil;
 import scheduling.DefaultDispatcher;
 import scheduling.DispatcherProvider;
 
-import tor.ClientType;
+import app.tor.BlindedItem;
 import app.tor.TorManager;
 
 
@@ -67,6 +67,8 @@ import org.json.JSONObject;
  * static, and the synchronized methods lock on INSTANCE.
  */
 public final class GroupManager {
+    /** Whether the group engine's state may be written now (TaskRunner saves it then). */
+    public static volatile boolean persistEnabled = true;
     public static volatile long sinceTime;
     public static volatile boolean started;
     public static volatile Context appContext;
@@ -110,6 +112,15 @@ public final class GroupManager {
         lockedKeys = synchronizedSet;
         StateFlow data2 = FlowFactory.create(Boolean.FALSE);
         openState = data2;
+    }
+
+    /** Writes the engine's meta and every group's state and thread. */
+    public static void persist(GroupEngine engine) {
+        engine.saveMeta();
+        for (String gid : engine.groups.keySet()) {
+            engine.saveGroup(gid);
+            engine.saveThread(gid);
+        }
     }
 
     public final synchronized void init(Context context) {
@@ -217,7 +228,7 @@ public final class GroupManager {
         // retry instead of propagating.
         try {
             TorManager service = TorManager.instance;
-            HttpClient httpClient2 = TorManager.clientFor(httpClient, ClientType.CHAT);
+            HttpClient httpClient2 = TorManager.clientFor(httpClient, BlindedItem.CHAT);
             RequestBuilder requestBuilder = new RequestBuilder(0);
             requestBuilder.url(key);
             failure = httpClient2.newWebSocket(requestBuilder.build(), new RelaySubscription(key, this, 2));
