@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -355,6 +357,13 @@ object NeutrinoManager {
         }
         return null
     }
+
+    /** Where the node's scan starts per address (set when a key is made), in "pyblockb.neutrino.starts.v1". */
+    val startsSerializer = MapSerializer(String.serializer(), Int.serializer())
+
+    fun starts(): Map<String, Int> = runCatching {
+        json.decodeFromString(startsSerializer, prefs().getString("pyblockb.neutrino.starts.v1", null) ?: return emptyMap())
+    }.getOrDefault(emptyMap())
 
     /** Starts the node when the client is on and neither runs nor is starting. */
     @JvmStatic
