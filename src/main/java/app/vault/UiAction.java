@@ -16,7 +16,6 @@ import app.dm.GroupActionHandler;
 import app.dm.MeshLink;
 import app.dm.SwitchLambda;
 import app.focus.Density;
-import app.frame.FrameCallback;
 import app.group.GroupActionTask;
 import app.group.GroupInfo;
 import app.group.GroupJoinRow;
@@ -43,7 +42,7 @@ import com.dalvitor.pyblock.data.mesh.MeshHelpers;
 import com.dalvitor.pyblock.data.mesh.MeshRouter;
 import com.dalvitor.pyblock.data.mesh.MeshRouter2;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshSender;
+import com.dalvitor.pyblock.data.mesh.MeshSeenStore;
 import com.dalvitor.pyblock.data.mesh.WrapReceiptHandler;
 import com.dalvitor.pyblock.data.mesh.WrappedMessage;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
@@ -264,7 +263,7 @@ public final class UiAction implements ActionCallback {
                 ((Function1) this.receiver).invoke((List) this.result);
                 break;
             case 13:
-                ((Handler) this.receiver).removeCallbacks((FrameCallback) this.result);
+                ((Handler) this.receiver).removeCallbacks((Runnable) this.result);
                 break;
             case 14:
                 MeshRouter meshRouter = (MeshRouter) this.receiver;
@@ -297,7 +296,7 @@ public final class UiAction implements ActionCallback {
                 }
                 break;
             case 17:
-                MeshSender sender = (MeshSender) this.receiver;
+                MeshSeenStore sender = (MeshSeenStore) this.receiver;
                 String queued = (String) this.result;
                 // Holds the sender's lock so this send cannot interleave with other code
                 // synchronized on the same sender.

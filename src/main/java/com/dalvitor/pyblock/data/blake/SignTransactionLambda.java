@@ -62,12 +62,12 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
             X3.j_2.f("decision", decision);
             // A denied decision aborts before any coin is read, carrying the denial reason.
             if (decision instanceof DeniedResult) {
-                throw new AbortSentinel(((DeniedResult) decision).reason);
+                throw new ApiException(((DeniedResult) decision).detail);
             }
             // An empty coin list is rejected here. This guarantees that the largest-coin search
             // below finds a coin.
             if (coins.isEmpty()) {
-                throw new NoAccountsSentinel();
+                throw new InsufficientFundsException(null, 1);
             }
             // Only a P2WPKH destination script is accepted. Any other script fails with
             // FeeErrorSentinel before any building starts.
@@ -83,7 +83,7 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
             // sizes 2 versus 3 and are rejected.
             Set keySet = J3.m_2.i1(keys);
             if (keySet.size() != coins.size()) {
-                throw DuplicateInputError.INSTANCE;
+                throw ForeignInputException.INSTANCE;
             }
             Script script = new Script(SpendCoordinator.hexToBytes(destScriptHex));
             // The largest coin supplies the key for the signing wallet
@@ -158,7 +158,7 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
             }
             // The signed transaction must spend exactly the selected coins
             if (outpoints.size() != keySet.size() || !J3.m_2.i1(outpoints).equals(keySet)) {
-                throw DuplicateInputError.INSTANCE;
+                throw ForeignInputException.INSTANCE;
             }
             List<TxOut> outputs = transaction.output();
             // Any output shape other than a single output to the destination falls through to
@@ -175,7 +175,7 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
                     if (protection instanceof ProtectedInputs) {
                         ProtectedInputs protectedInputs = (ProtectedInputs) protection;
                         if (protectedInputs.inputs != keySet.size()) {
-                            throw InputMismatchError.INSTANCE;
+                            throw InputCountMismatch.INSTANCE;
                         }
                         Iterator amountIterator = coins.iterator();
                         long total = 0;
@@ -192,7 +192,7 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
                         spendCoordinator.checkFeeCap(total - value, total, this.strict);
                         return transaction;
                     }
-                    throw InputMismatchError.INSTANCE;
+                    throw InputCountMismatch.INSTANCE;
                 }
             }
             throw ParseErrorSentinel.INSTANCE;
