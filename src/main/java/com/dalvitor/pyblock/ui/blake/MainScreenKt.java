@@ -20,7 +20,7 @@ import app.vault.WalletStore;
 
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
 import com.dalvitor.pyblock.data.blake.ReceiveEvent;
-import com.dalvitor.pyblock.data.mesh.AddressRequest;
+import com.dalvitor.pyblock.data.mesh.PendingAddressRequest;
 import com.dalvitor.pyblock.data.mesh.MeshRelay;
 
 import java.util.Arrays;
@@ -611,7 +611,7 @@ public abstract class MainScreenKt {
             composer.Q();
         } else {
             Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
-            AddressRequest request = (AddressRequest) J3.m_2.z0((List) v0.d_2.y(MeshRelay.addressRequests,
+            PendingAddressRequest request = (PendingAddressRequest) J3.m_2.z0((List) v0.d_2.y(MeshRelay.addressRequests,
                     composer).getValue());
             // With no request, the restart scope is still registered before returning, so this
             // composable recomposes when a request arrives.

@@ -6,9 +6,9 @@ package com.dalvitor.pyblock.ui.blake;
  */
 public final class MeshCleanupAction implements functions.ActionCallback {
     public final int mode;
-    public final com.dalvitor.pyblock.data.mesh.MeshAddressRequest request;
+    public final com.dalvitor.pyblock.data.mesh.PendingAddressRequest request;
 
-    public MeshCleanupAction(com.dalvitor.pyblock.data.mesh.MeshAddressRequest request, int mode) {
+    public MeshCleanupAction(com.dalvitor.pyblock.data.mesh.PendingAddressRequest request, int mode) {
         this.mode = mode;
         this.request = request;
     }
@@ -18,11 +18,11 @@ public final class MeshCleanupAction implements functions.ActionCallback {
         switch (this.mode) {
             case 0:
                 com.dalvitor.pyblock.data.mesh.MeshRelay meshRelay = com.dalvitor.pyblock.data.mesh.MeshRelay.INSTANCE;
-                com.dalvitor.pyblock.data.mesh.MeshRelay.removeAddressRequest(this.request);
+                meshRelay.dismissAddressRequest(this.request);
                 return lang.UnitValue.INSTANCE;
             default:
                 com.dalvitor.pyblock.data.mesh.MeshRelay meshRelay2 = com.dalvitor.pyblock.data.mesh.MeshRelay.INSTANCE;
-                com.dalvitor.pyblock.data.mesh.MeshRelay.removeAddressRequest(this.request);
+                meshRelay2.dismissAddressRequest(this.request);
                 return lang.UnitValue.INSTANCE;
         }
     }

@@ -7,17 +7,18 @@ import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.canary.CreateEntryTask
-import spaces.CreateResult
+import app.canary.CreateState as CreateResult
 import app.canary.PinStep
 import app.canary.WalletCreated
 import state.ObservableValue
-import wallet.WalletKeys
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
 
 /** Submits the non-empty [spaces] with [host] and [token], then updates the form state
  *  and gives haptic feedback for the outcome. */
 private suspend fun SpacesLoader(
     context: Context,
-    spaces: WalletKeys,
+    spaces: SnapshotStateList<String>,
     host: ObservableValue<String>,
     token: ObservableValue<String>,
     loading: ObservableValue<Boolean>,
@@ -37,7 +38,7 @@ private suspend fun SpacesLoader(
 
     val outcome: CreateResult? = withContext(
         Dispatchers.IO,
-        CreateEntryTask(context, baseUrl, authToken, spaceList, null)
+        CreateEntryTask(context, baseUrl, authToken, ArrayList(spaceList), null) as suspend CoroutineScope.() -> CreateResult?
     )
     // Loading is cleared for every returned outcome, before any branch runs.
     loading.value = false

@@ -11,7 +11,8 @@ import app.media2.Marker
 import app.media2.NeedsModels
 import app.media2.NeedsSource
 import app.media2.TranslationLanguageResolver
-import media2.TranslationResult
+import app.media2.Done
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs the lookup on the IO dispatcher and routes each kind of outcome to its own state.
@@ -19,28 +20,31 @@ import media2.TranslationResult
 class WalletStatusLoader(
     private val context: Context,
     private val event: NostrEvent,
-    private val address: String,
+    private val address: String?,
     private val addressState: MutableState<String?>,
     private val errorResIdState: MutableState<Int?>,
     private val resultState: MutableState<NeedsModels?>,
-    private val listState: MutableState<List<String>?>
-) {
+    private val listState: MutableState<List<String>?>,
+    completion: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         // The language is resolved before switching to the IO dispatcher, so only the resolver
         // itself runs off the calling thread.
-        val language = LanguageSettings.resolveLanguage(context)
+        val language = LanguageSettings.resolveTarget(context)
         val result = withContext(Dispatchers.IO) {
             TranslationLanguageResolver(
                 event.content,
                 context,
                 language,
-                address = address
+                address
             ).resolve()
         }
         // Each outcome writes only its own state. Success clears an earlier error, but an error
         // leaves the last translated text in place.
         when (result) {
-            is TranslationResult.Done -> {
+            is Done -> {
                 val text = result.text
                 addressState.value = text
                 errorResIdState.value = null
@@ -60,7 +64,7 @@ class WalletStatusLoader(
 
             is NeedsSource -> {
                 // Only the options list is kept from NeedsSource.
-                listState.value = result.options
+                listState.value = result.options as List<String>
             }
         }
     }
