@@ -16,10 +16,10 @@ import app.media2.BuiltInSticker;
 import app.media2.SceneSticker;
 import app.media2.StickerCatalog;
 import app.media2.StickerCode;
-import app.media2.StickerKind;
+import app.media2.BuiltInStickerKind;
 import app.media2.StickerRef;
 import app.media2.StickerUtils;
-import app.media2.Tier;
+import app.media2.PackKind;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -545,7 +545,7 @@ public abstract class ReplyBubble {
                         15, composer, restartFlags << 3 & 0x1c00 | 0x30180, 0);
                 if (!allowed) {
                     composer.W(207324422);
-                    long lockColor = ref.tier() == Tier.WHALE
+                    long lockColor = ref.tier() == PackKind.WHALE
                             ? BlakeTheme.colorPurple : BlakeTheme.colorAmber;
                     // Ordinals 0, 1 and 2 each have a badge label, and any higher ordinal reaches
                     // the throw. A new Tier constant needs its own branch here.
@@ -684,8 +684,8 @@ public abstract class ReplyBubble {
             boolean needsRobot;
             if (ref instanceof BuiltInSticker) {
                 BuiltInSticker builtIn = (BuiltInSticker) ref;
-                StickerKind robotKind = StickerKind.ROBOT;
-                needsRobot = builtIn.kind == robotKind;
+                BuiltInStickerKind robotKind = BuiltInStickerKind.ROBOT;
+                needsRobot = builtIn.sticker == robotKind;
             } else {
                 // Only BuiltInSticker and SceneSticker are handled. Any other StickerRef type
                 // throws, so a new sticker type needs a branch here.
@@ -775,30 +775,30 @@ public abstract class ReplyBubble {
      * falls through. "basic" and "recent" map to BASIC and "pro" to PRO. Every other string,
      * including "whale" and unknown ones, maps to WHALE, and a null raw throws on hashCode.
      */
-    public static final Tier parseTier(String raw) {
+    public static final PackKind parseTier(String raw) {
         int hash = raw.hashCode();
         if (hash != -934918565) {
             if (hash != 111277) {
                 if (hash == 93508654 && raw.equals("basic")) {
-                    return Tier.BASIC;
+                    return PackKind.BASIC;
                 }
             } else if (raw.equals("pro")) {
-                return Tier.PRO;
+                return PackKind.PRO;
             }
         } else if (raw.equals("recent")) {
-            return Tier.BASIC;
+            return PackKind.BASIC;
         }
-        return Tier.WHALE;
+        return PackKind.WHALE;
     }
 
     public static final StickerCode textToCode(String raw) {
         X3.j_2.f("text", raw);
-        return StickerUtils.findStickerByText(StickerKind.TEXT, raw);
+        return StickerUtils.findStickerByText(BuiltInStickerKind.TEXT, raw);
     }
 
     public static final String resolveLabel(String raw, v0.o_2 composer) {
         X3.j_2.f("text", raw);
-        StickerKind.TEXT.getClass();
+        BuiltInStickerKind.TEXT.getClass();
         StickerUtils utils = StickerCatalog.lock;
         // A label comes back only for text that parses as a sticker code; otherwise the result is
         // null.

@@ -16,10 +16,10 @@ import android.os.Build;
 
 import com.dalvitor.pyblock.data.mesh.KindTaggedHolder;
 
-import scene.AnimatedProperty;
-import scene.ArrowInfo;
-import scene.CircleGeometry;
-import scene.EaseCurve;
+import app.media2.AnimProp;
+import app.media2.RepeatSpec;
+import app.media2.CircleShape;
+import app.media2.Ease;
 import app.media2.InnerAction;
 import app.media2.LabelAction;
 import app.media2.ListAction;
@@ -27,18 +27,18 @@ import app.media2.MeshPayloadB;
 import app.media2.MeshPayloadC;
 import app.media2.ModelRequest;
 import app.media2.NamedList;
-import scene.Oscillator;
-import scene.ParticleConfig;
-import scene.ParticleKind;
+import app.media2.Wiggle;
+import app.media2.ParticleSpec;
+import app.media2.ParticleShape;
 import app.media2.PathStyle;
 import app.media2.PyBlockMediaUtils;
-import scene.RectGeometry;
-import scene.RobotShape;
+import app.media2.RectShape;
+import app.media2.RobotAction;
 import app.media2.SColor;
 import app.media2.StickerPack;
 import app.media2.StickerUtils;
-import scene.ValueTrack;
-import scene.WaveTrack;
+import app.media2.Coin;
+import app.media2.PulseTrack;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,7 +64,7 @@ public final class ShapeRenderer {
 
     static {
         for (int i = 0; i < 8; i++) {
-            stateBuffers[i] = new double[AnimatedProperty.COUNT];
+            stateBuffers[i] = new double[AnimProp.COUNT];
         }
     }
 
@@ -243,12 +243,12 @@ public final class ShapeRenderer {
      * opacity, and z the inherited additive mode.
      */
     public final void drawLayer(Q0.d_2 drawScope, Canvas canvas, StickerPack sticker, PathStyle path, double d, RobotSpec robot, double d2, boolean z, int i) {
-        ArrowInfo arrowInfo = path.repeat;
+        RepeatSpec arrowInfo = path.repeat;
         int i3 = arrowInfo != null ? arrowInfo.count : 1;
         double[][] dArr = stateBuffers;
         double[] dArr2 = dArr[Math.min(i, dArr.length - 1)];
         for (int i4 = 0; i4 < i3; i4++) {
-            ArrowInfo arrowInfo2 = path.repeat;
+            RepeatSpec arrowInfo2 = path.repeat;
             double time = d - (arrowInfo2 != null ? arrowInfo2.delay : 0.0) * i4;
             double d3 = sticker.width;
             // Java's % keeps the dividend's sign, so negative results are shifted into [0,
@@ -265,10 +265,10 @@ public final class ShapeRenderer {
             Iterator it = path.tracks.iterator();
             while (it.hasNext()) {
                 I3.k_2 pair = (I3.k_2) it.next();
-                AnimatedProperty property = (AnimatedProperty) pair.b;
-                ValueTrack track = (ValueTrack) pair.n;
+                AnimProp property = (AnimProp) pair.b;
+                Coin track = (Coin) pair.n;
                 int ordinal = property.ordinal();
-                EaseCurve ease = path.ease;
+                Ease ease = path.ease;
                 double d4;
                 if (track instanceof ModelRequest) {
                     KindTaggedHolder model = ((ModelRequest) track).model;
@@ -287,11 +287,11 @@ public final class ShapeRenderer {
                         d4 = (((Number) arrayList.get(intValue + 1)).doubleValue() - ((Number) arrayList.get(intValue)).doubleValue()) * doubleValue + start;
                     }
                 } else {
-                    if (!(track instanceof WaveTrack)) {
+                    if (!(track instanceof PulseTrack)) {
                         throw new I3.f_2(0);
                     }
 
-                    WaveTrack waveTrack = (WaveTrack) track;
+                    PulseTrack waveTrack = (PulseTrack) track;
                     double max = waveTrack.max;
                     double min = waveTrack.min;
                     // The 0.5 - 0.5cos shape gives min at time 0 and max half a cycle later. With
@@ -304,12 +304,12 @@ public final class ShapeRenderer {
             // replace it.
             Iterator it2 = path.oscillators.iterator();
             while (it2.hasNext()) {
-                Oscillator oscillator = (Oscillator) it2.next();
+                Wiggle oscillator = (Wiggle) it2.next();
                 int ordinal2 = oscillator.property.ordinal();
                 double d7 = dArr2[ordinal2];
                 dArr2[ordinal2] = Math.sin(oscillator.frequency * 6.283185307179586d * time2 / d3 + oscillator.phase) * oscillator.amplitude + d7;
             }
-            StickerUtils stickerUtils = AnimatedProperty.Companion;
+            AnimProp.Companion stickerUtils = AnimProp.Companion;
             // Going by their use below: slot 6 is opacity, 0/1 are position, 2 is a uniform scale
             // multiplied into 3/4, 5 is rotation, 7 is glow, 8/9 are trim, 10 is radius, 11 is
             // size, 12 is stroke width and 13/14 are rectangle width/height.
@@ -327,7 +327,7 @@ public final class ShapeRenderer {
                     boolean z2 = z || path.additive;
                     int save = canvas.save();
                     double d12 = dArr2[0];
-                    ArrowInfo arrowInfo3 = path.repeat;
+                    RepeatSpec arrowInfo3 = path.repeat;
                     float f = (float) ((arrowInfo3 != null ? arrowInfo3.offsetX : 0.0d) * i4 + d12);
                     double d13 = dArr2[1];
                     // The order is translate, rotate, scale, so rotation and scale pivot on the
@@ -392,7 +392,7 @@ public final class ShapeRenderer {
                         drawTrimmedPath(canvas, buildPath(path, ((MeshPayloadB) pyBlockMediaUtils2).mesh), sColor, sColor2, dArr2[12], coerceIn, d15, d16, path.lineCap, path.lineJoin, min, z2, 3.0d, true);
                     } else if (pyBlockMediaUtils2 instanceof MeshPayloadC) {
                         drawTrimmedPath(canvas, buildPath(path, ((MeshPayloadC) pyBlockMediaUtils2).mesh), sColor, sColor2, dArr2[12], coerceIn, d15, d16, path.lineCap, path.lineJoin, min, z2, 3.0d, true);
-                    } else if (pyBlockMediaUtils2 instanceof CircleGeometry) {
+                    } else if (pyBlockMediaUtils2 instanceof CircleShape) {
                         float max2 = (float) Math.max(0.0d, dArr2[10]);
                         Path path6 = pathScratch;
                         path6.reset();
@@ -406,7 +406,7 @@ public final class ShapeRenderer {
                             path6.close();
                         }
                         drawTrimmedPath(canvas, path6, sColor, sColor2, dArr2[12], coerceIn, d15, d16, path.lineCap, path.lineJoin, min, z2, 3.0d, true);
-                    } else if (pyBlockMediaUtils2 instanceof RectGeometry) {
+                    } else if (pyBlockMediaUtils2 instanceof RectShape) {
                         double coerceAtLeast2 = Math.max(0.0d, dArr2[13]);
                         double coerceAtLeast3 = Math.max(0.0d, dArr2[14]);
                         double coerceAtLeast4 = Math.max(0.0d, dArr2[10]);
@@ -509,12 +509,12 @@ public final class ShapeRenderer {
                         matrix3.setScale(d18, d18);
                         Path transformedPath = pathScratch;
                         cachedPath.transform(matrix3, transformedPath);
-                        StickerUtils stickerUtils2 = AnimatedProperty.Companion;
+                        AnimProp.Companion stickerUtils2 = AnimProp.Companion;
                         // Labels ignore the trim slots, always use round caps and joins, and fall
                         // back to a glow width of 1.5.
                         drawTrimmedPath(canvas, transformedPath, sColor, sColor2, dArr2[12], coerceIn, 0.0d, 1.0d, "round", "round", min, z2, 1.5d, false);
                     } else if (pyBlockMediaUtils2 instanceof InnerAction) {
-                        ParticleConfig particleConfig = ((InnerAction) pyBlockMediaUtils2).inner;
+                        ParticleSpec particleConfig = ((InnerAction) pyBlockMediaUtils2).inner;
                         double d19 = sticker.width;
                         int i9 = particleConfig.count;
                         for (int i10 = 0; i10 < i9; i10++) {
@@ -575,7 +575,7 @@ public final class ShapeRenderer {
                                 float f9 = (float) v10;
                                 Path path10 = fillPath;
                                 path10.reset();
-                                ParticleKind kind = particleConfig.kind;
+                                ParticleShape kind = particleConfig.kind;
                                 int ordinal4 = kind.ordinal();
                                 float sparkWidth;
                                 if (ordinal4 == 0) {
@@ -633,7 +633,7 @@ public final class ShapeRenderer {
                                     canvas.drawPath(path10, strokePaint);
                                 }
                                 // Only SPARK particles are stroked. Every other kind is filled.
-                                if (kind == ParticleKind.SPARK) {
+                                if (kind == ParticleShape.SPARK) {
                                     setupStroke(sColor4, alpha * min, sparkWidth, Paint.Cap.ROUND, Paint.Join.MITER, z2);
                                 } else {
                                     strokePaint.reset();
@@ -656,7 +656,7 @@ public final class ShapeRenderer {
                             drawLayer(drawScope, canvas, sticker, (PathStyle) it13.next(), time, robot, min, z2, i + 1);
                         }
                     } else {
-                        if (!(pyBlockMediaUtils2 instanceof RobotShape)) {
+                        if (!(pyBlockMediaUtils2 instanceof RobotAction)) {
                             throw new I3.f_2(0);
                         }
                         RobotSpec robotSpec2 = robot;

@@ -23,7 +23,7 @@ import app.media2.BuiltInSticker;
 import app.media2.PathStyle;
 import app.media2.SceneSticker;
 import stickers.Sticker;
-import stickers.StickerKind;
+import app.media2.BuiltInStickerKind;
 import app.media2.StickerPack;
 import support.HashMix;
 import support.Scale;
@@ -113,7 +113,7 @@ public final class TimelineEffect implements Function1 {
                     Object glyphMap = PoolFeedMap.glyphs;
                     BuiltInSticker b = (BuiltInSticker) d;
                     Brand pool = d.brand();
-                    StickerKind s4 = b.kind;
+                    BuiltInStickerKind s4 = b.sticker;
                     Intrinsics.checkNotNullParameter("s", s4);
                     TextMeasurer tm = (TextMeasurer) paint;
                     Intrinsics.checkNotNullParameter("tm", tm);
