@@ -1,7 +1,7 @@
 package app.zaldanix;
 
 import app.dm.NostrEvent;
-import app.signing.SigHasher;
+import app.digest.InputDigest;
 import app.util2.CommonUtils;
 import com.dalvitor.pyblock.data.blake.BitcoinPsbtCodec;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
@@ -245,7 +245,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                         }
                                         ArrayList<String> sigs = new ArrayList<>(J3.n_2.f0(sigsArray, 10));
                                         sigList = sigs;
-                                        for (JsonElement element : (List<JsonElement>) sigsArray.b) {
+                                        for (JsonElement element : (List<JsonElement>) sigsArray) {
                                             JsonPrimitive primitive = element instanceof JsonPrimitive ? (JsonPrimitive) element : null;
                                             if (primitive != null && !primitive.isString()) {
                                                 primitive = null;
@@ -278,7 +278,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                             roundMachine.fail("the pool's blind signature is wrong");
                                             return Unit.INSTANCE;
                                         }
-                                        BigInteger baseValue = BlindSignatureKt.baseValue;
+                                        BigInteger baseValue = BlindSignatureKt.PUBLIC_EXPONENT;
                                         byte[] prefix = (byte[]) prefixes.get(index);
                                         byte[] script = CommonUtils.hexToBytes(ourScripts.get(index));
                                         // Our scripts are expected to be valid hex. A bad stored
@@ -381,7 +381,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                             JsonArray scriptsArray = scriptsElement instanceof JsonArray ? (JsonArray) scriptsElement : null;
                             if (scriptsArray != null) {
                                 ArrayList<String> outputs = new ArrayList<>(J3.n_2.f0(scriptsArray, 10));
-                                for (JsonElement element : (List<JsonElement>) scriptsArray.b) {
+                                for (JsonElement element : (List<JsonElement>) scriptsArray) {
                                     JsonPrimitive primitive = element instanceof JsonPrimitive ? (JsonPrimitive) element : null;
                                     if (primitive != null && !primitive.isString()) {
                                         primitive = null;
@@ -560,7 +560,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                         }
                         // If every coin already has a signature, we submit the transaction
                         // ourselves instead of taking the sender's txid.
-                        if (state.getSigs().size() == tx.coins.size()) {
+                        if (state.getSigs().size() == tx.inputs.size()) {
                             roundMachine.submitSignedTx(tx);
                             break;
                         }
@@ -597,7 +597,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                         if (outpoint == null || state.getSigs().containsKey(outpoint)) {
                             break;
                         }
-                        Iterator coinIterator = tx.coins.iterator();
+                        Iterator coinIterator = tx.inputs.iterator();
                         Object found;
                         do {
                             if (!coinIterator.hasNext()) {
@@ -622,7 +622,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                             }
                             byte[] sigBytes = CommonUtils.hexToBytes(sig);
                             Intrinsics.checkNotNull(sigBytes);
-                            byte[] messageBytes = SigHasher.messageBytes(tx, coin);
+                            byte[] messageBytes = InputDigest.INSTANCE.of(tx, coin);
                             boolean validSig;
                             // If no message can be built for the coin, the signature is treated as
                             // invalid.
@@ -664,7 +664,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                         }
                         String token = RoundMachine.stringField("token", decryptEvent);
                         if (token != null) {
-                            Lazy secp256k1 = PoolCrypto.secp256k1;
+                            Lazy secp256k1 = PoolCrypto.secp256k1Lazy;
                             // The token is hashed with this domain prefix. A seat is matched by
                             // the hex SHA-256 of the prefix followed by the token.
                             String tokenHash = PoolCrypto.toHex(PoolCrypto.sha256("kilojoin/v1/token|".concat(token)));
@@ -820,7 +820,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                         if (isWelcome) {
                             String poolSecretField = RoundMachine.stringField("pool_secret", decryptEvent);
                             if (poolSecretField != null) {
-                                Lazy secp256k1 = PoolCrypto.secp256k1;
+                                Lazy secp256k1 = PoolCrypto.secp256k1Lazy;
                                 String normalized = f4.k_2.Z0(poolSecretField).toString().toLowerCase(Locale.ROOT);
                                 // the pool secret must be 1 to 64 hex digits
                                 String poolSecretHex = null;
@@ -847,7 +847,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                             secretBytes = null;
                                         }
                                         if (secretBytes != null) {
-                                            Lazy secp256k1Again = PoolCrypto.secp256k1;
+                                            Lazy secp256k1Again = PoolCrypto.secp256k1Lazy;
                                             String poolPubHex = state.getTerms().getPoolPub();
                                             // the secret must be a valid key whose public key is the pool's
                                             Object verifyResult;

@@ -4,9 +4,14 @@ import app.dm.NostrEvent
 import com.dalvitor.pyblock.data.gebo.GeboWire
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
 
 /**
@@ -17,6 +22,13 @@ import kotlinx.serialization.json.put
 object TermsParser {
     @JvmField
     val json = Json { ignoreUnknownKeys = true }
+
+    /** The formats of the ids, txids, signatures and tokens the pool's messages carry (lower-case hex). */
+    @JvmField val voteIdPattern = f4.i_2("^[0-9a-f]{16,64}$")
+    @JvmField val roundIdPattern = f4.i_2("^[0-9a-f]{16,64}$")
+    @JvmField val txidPattern = f4.i_2("^[0-9a-f]{64}$")
+    @JvmField val sigPattern = f4.i_2("^[0-9a-f]{16,146}$")
+    @JvmField val tokenPattern = f4.i_2("^[0-9a-f]{32,64}$")
 
     fun parseToJsonElement(text: String): JsonElement = json.parseToJsonElement(text)
 
@@ -33,6 +45,47 @@ object TermsParser {
         if (terms.poolPub != event.pubkey) return null
         if (terms.createdAt > System.currentTimeMillis() / 1000 + skewSeconds) return null
         return terms
+    }
+
+    /**
+     * The seats of a roster, each in the form a join sends (token_hash, coin, change_script,
+     * change_value, and coins / join_pub / proofs when present); null when any seat does not read.
+     */
+    @JvmStatic
+    fun parseSeats(array: JsonArray?): ArrayList<GeboWire.Seat>? {
+        if (array == null) return null
+        val seats = ArrayList<GeboWire.Seat>(array.size)
+        for (element in array) {
+            val seat = runCatching { parseSeat(element.jsonObject) }.getOrNull() ?: return null
+            seats.add(seat)
+        }
+        return seats
+    }
+
+    private fun parseSeat(o: JsonObject): GeboWire.Seat? {
+        val coin = parseCoin(o["coin"]?.jsonObject ?: return null) ?: return null
+        val coins = (o["coins"] as? JsonArray)?.map { parseCoin(it.jsonObject) ?: return null }
+        if (coins != null && (coins.isEmpty() || coins[0] != coin)) return null
+        return GeboWire.Seat(
+            o["token_hash"]?.jsonPrimitive?.content ?: return null,
+            coin.txid, coin.vout, coin.value, coin.pubkey,
+            o["change_script"]?.jsonPrimitive?.content ?: return null,
+            o["change_value"]?.jsonPrimitive?.long ?: return null,
+            coins?.drop(1).orEmpty(),
+            o["join_pub"]?.jsonPrimitive?.content,
+            (o["proofs"] as? JsonArray)?.map { it.jsonPrimitive.content },
+        )
+    }
+
+    private fun parseCoin(o: JsonObject): GeboWire.SeatCoin? {
+        val txid = o["txid"]?.jsonPrimitive?.content ?: return null
+        if (!txidPattern.c(txid)) return null
+        return GeboWire.SeatCoin(
+            txid,
+            o["vout"]?.jsonPrimitive?.int ?: return null,
+            o["value"]?.jsonPrimitive?.long ?: return null,
+            o["pubkey"]?.jsonPrimitive?.content ?: return null,
+        )
     }
 
     /** Withdraws our token from the pool. */
