@@ -483,7 +483,7 @@ internal object IxderexBroadcaster {
             throw IxderexStatus.AlreadyBroadcast
         }
         try {
-            val allKeys = BlakeWalletSync.keyStore.keys.value.union(keys)
+            val allKeys = app.vault.WalletStore.wallets.value.mapNotNull { app.vault.WalletStore.loadWif(app.util.AppUtils.appContext, it.id) }.toSet().union(keys)
             // Parsing and signing run on the IO dispatcher; the broadcast itself runs back on the
             // caller's context.
             val tx = withContext(Dispatchers.IO) {

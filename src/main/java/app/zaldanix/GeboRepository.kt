@@ -11,6 +11,7 @@ import app.vault.WalletStore
 import com.dalvitor.pyblock.data.blake.DeniedResult
 import com.dalvitor.pyblock.data.blake.BlakeActivation as PayloadDecoder
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
+import com.dalvitor.pyblock.data.blake.signPsbt
 import com.dalvitor.pyblock.data.gebo.GeboSession
 import com.dalvitor.pyblock.data.gebo.GeboWire
 import kotlinx.coroutines.CoroutineScope
@@ -178,7 +179,7 @@ object GeboRepository {
             ?.seedId
             ?: (SeedStore.seedsFlow.value.firstOrNull { it.account != 1000 }
                 ?: throw GeboAddressUnavailableException).id
-        val vanityWallet = SeedStore.deriveWallet(context, seedId, ScriptType.P2WPKH)
+        val vanityWallet = SeedStore.createVanityWallet(context, seedId, ScriptType.P2WPKH)
             ?: throw GeboPoolNotFoundException
 
         val outpoint = session.seat.outpoint
@@ -207,7 +208,7 @@ object GeboRepository {
             ?.seedId
             ?: (SeedStore.seedsFlow.value.firstOrNull { it.account != 1000 }
                 ?: throw GeboAddressUnavailableException).id
-        val vw = SeedStore.deriveWallet(context, seedId, ScriptType.P2WPKH)
+        val vw = SeedStore.createVanityWallet(context, seedId, ScriptType.P2WPKH)
             ?: throw GeboPoolNotFoundException
         val amount = t.exactCoin
         val feeRate = ceil(t.feeRate).toLong().coerceAtLeast(1L)

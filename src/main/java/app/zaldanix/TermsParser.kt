@@ -88,6 +88,14 @@ object TermsParser {
         )
     }
 
+    /** Leaves a v3 round: the token's hash and a MAC under the token, never the token itself. */
+    @JvmStatic
+    fun leaveV3(token: String): String = buildJsonObject {
+        put("type", "leave")
+        put("token_hash", PoolCrypto.toHex(PoolCrypto.sha256("kilojoin/v1/token|$token")))
+        put("mac", PoolCrypto.hmacSha256(token, "leave"))
+    }.toString()
+
     /** Withdraws our token from the pool. */
     fun cancelMessage(token: String): String = buildJsonObject {
         put("type", "cancel")
