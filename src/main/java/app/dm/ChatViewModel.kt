@@ -7,6 +7,8 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -22,11 +24,231 @@ class ChatViewModel : androidx.lifecycle.V_2() {
 
     /** Ids of the events already handled, so a relay repeating one is ignored. */
     @JvmField
-    val seenIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+    val seenIds: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
 
     /** The relay sockets still connecting. */
     @JvmField
     val connecting: MutableSet<Any> = ConcurrentHashMap.newKeySet()
+
+    /** The identity (hex) this user's events are signed as. */
+    @JvmField
+    val ownPubkey: String = runCatching { ChatOps.getNostrPubkey(AppUtils.context) }.getOrDefault("")
+
+    /** The engine state the chat screens draw. */
+    @JvmField
+    val stateFlow: l4.W_2 = l4.n_2.b(emptyState())
+
+    /** Gift wraps sent and not yet taken by a relay or a mesh peer; saved as "unsent". */
+    @JvmField
+    val outbox = WrapCache().also { cache -> enginePrefs().getString("unsent", null)?.let { runCatching { cache.load(it) } } }
+
+    /** Reaction event id to the message id and reaction it carries, for this user's reactions. */
+    @JvmField
+    val eoseRelays: MutableMap<String, Pair<String, String>> = ConcurrentHashMap()
+
+    /** Lightning asks this user sent, by ask id; saved as "asks". */
+    @JvmField
+    val asks = MutableStateFlow<Map<String, Node>>(emptyMap())
+
+    /** The own pubkeys DMs are addressed to and sent from: the identity and this device's key. */
+    @JvmField
+    val myPubkeys: List<String> = listOf(ownPubkey, runCatching { ChatOps.getDmKey(AppUtils.context) }.getOrDefault(ownPubkey)).distinct()
+
+    /** The job that watches the open subscriptions (RelayListener starts it once a socket opens). */
+    @JvmField
+    var subsJob: i4.i0_2? = null
+
+    /** The periodic sync job. */
+    @JvmField
+    var periodicJob: i4.i0_2? = null
+
+    /** Subscription id to (the event that asks, when it was sent) for requests waiting on the mesh. */
+    @JvmField
+    val pendingSubs: MutableMap<String, I3.k_2> = ConcurrentHashMap()
+
+    /** The subscription ids open on the chat socket. */
+    @JvmField
+    val openSubs: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** True once the subscriptions were sent on the open socket. */
+    @JvmField
+    @Volatile
+    var subscriptionsOpen = false
+
+    /** Reconnect attempts since the socket last opened, and whether a reconnect is scheduled. */
+    @JvmField
+    @Volatile
+    var retryAttempt = 0
+
+    @JvmField
+    @Volatile
+    var retryScheduled = false
+
+    /** Set once the engine is shut down. */
+    @JvmField
+    @Volatile
+    var closed = false
+
+    /** DMs received before their conversation could take them ("pendingDMs"). */
+    @JvmField
+    val deferredEvents: MutableList<DmMessage> = Collections.synchronizedList(ArrayList())
+
+    /** Wraps handed to the mesh, by event id, until a gateway confirms them. */
+    @JvmField
+    val ageMap: MutableMap<String, NostrEvent> = ConcurrentHashMap()
+
+    /** Event ids whose mesh delivery is still wanted. */
+    @JvmField
+    val activeJobs2: MutableMap<String, Long> = ConcurrentHashMap()
+
+    /** Event ids already tried over the mesh. */
+    @JvmField
+    val meshAttempted: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The display name of [pubkey]: its profile name, else its short key. */
+    fun displayName(pubkey: String): String = findPeerName(pubkey) ?: NostrEvents.shortenKey(pubkey)
+
+    /** The profile name of [pubkey], if one is known. */
+    fun findPeerName(pubkey: String): String? = ((stateFlow.value as NostrUiState).profiles[pubkey] as String?)?.takeIf { it.isNotBlank() }
+
+    /** Whether this user has a conversation with [pubkey]. */
+    fun isContact(pubkey: String): Boolean = (stateFlow.value as NostrUiState).conversations.containsKey(pubkey)
+
+    /** Whether [pubkey] has a known profile or a conversation. */
+    fun isKnown(pubkey: String): Boolean = findPeerName(pubkey) != null || isContact(pubkey)
+
+    /** The newest DM's time (seconds) across the conversations, 0 when there is none. */
+    fun newestDmAt(): Long = (stateFlow.value as NostrUiState).conversations.values
+        .maxOfOrNull { list -> (list as List<*>).maxOfOrNull { (it as DmMessage).createdAt } ?: 0L } ?: 0L
+
+    private fun enginePrefs() = AppUtils.context.getSharedPreferences("pyblock_chat_engine", 0)
+
+    /** The relays DMs and events go to: the primary relay, then the backups when they are on. */
+    fun relayUrls(): List<String> {
+        val app = requireApp()
+        val urls = LinkedHashSet<String>()
+        urls.add(RelayPool.primaryRelay(app))
+        if (RelayPool.isBackupEnabled(app)) RelayPool.loadBackupRelays(app).forEach { urls.add(it as String) }
+        return urls.toList()
+    }
+
+    /** Publishes a signed event to every relay. */
+    fun enqueueEvent(ev: NostrEvent) {
+        EventPublisher.publishToRelays(relayUrls(), toJson(ev).toString(), ev.id) { _, _ -> }
+    }
+
+    /** Adds [pubkey]'s [reaction] to message [messageId] in the state. */
+    fun addReaction(messageId: String, reaction: String, pubkey: String) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val current = s.reactions as Map<String, Map<String, Set<String>>>
+            val forMessage = current[messageId] ?: emptyMap()
+            val reactions = current + (messageId to (forMessage + (reaction to ((forMessage[reaction] ?: emptySet()) + pubkey))))
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                reactions, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 20).inv(), 15)
+        }
+    }
+
+    /** Saves the unsent wraps. */
+    fun saveUnsent() {
+        enginePrefs().edit().putString("unsent", outbox.toJson()).apply()
+    }
+
+    /** A mesh peer took this user's message [rumorId] to the relays. */
+    fun markMeshState(rumorId: String) = setSendStatus(rumorId, SendStatus.MESH)
+
+    /** A mesh gateway confirmed that [ev] reached the relays. */
+    fun onRumorTaken(ev: NostrEvent) = setSendStatus(ev.id, SendStatus.SENT)
+
+    private fun setSendStatus(id: String, status: SendStatus) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, s.sendStatus + (id to status), null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 22).inv(), 15)
+        }
+    }
+
+    /** Adds a public chat event to the messages, once, in time order. */
+    fun addMessage(ev: NostrEvent) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val messages = s.messages as List<NostrEvent>
+            if (messages.any { it.id == ev.id }) return@update s
+            NostrUiState.copy(s, (messages + ev).sortedBy { it.createdAt }, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, 1.inv(), 15)
+        }
+    }
+
+    /** Adds a DM (a rumor opened from a gift wrap) to its conversation, once. */
+    private fun addDm(rumor: Rumor) {
+        @Suppress("UNCHECKED_CAST")
+        val tags = rumor.tags as List<List<String>>
+        val mine = rumor.pubkey == ownPubkey
+        val peer = if (mine) tags.firstOrNull { it.size > 1 && it[0] == "p" }?.get(1) ?: return else rumor.pubkey
+        val replyTo = tags.firstOrNull { it.size > 1 && it[0] == "e" }?.get(1)
+        val message = DmMessage(rumor.id, peer, mine, rumor.content, rumor.createdAt, NostrEvents.parseTtlTag(rumor.content)?.let { rumor.createdAt + it },
+            null, null, replyTo, if (mine) DeliveryStatus.OK else null)
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val conversations = s.conversations as Map<String, List<DmMessage>>
+            val list = conversations[peer] ?: emptyList()
+            if (list.any { it.id == message.id }) return@update s
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                conversations + (peer to (list + message).sortedBy { it.createdAt }), null, null, null, null, null, null, null, null, false, false, null, false, false, false,
+                null, null, null, false, (1 shl 17).inv(), 15)
+        }
+    }
+
+    /** When the relays last had nothing newer for this user (EOSE of the DM subscription), seconds. */
+    fun caughtUpAt(): Long = enginePrefs().getLong("caught_up_at", 0L)
+
+    /** A wrap a mesh peer published for this user: its relay copy is not handled again. */
+    fun deliverViaMesh(ev: NostrEvent) {
+        seenIds.add(ev.id)
+    }
+
+    /** Loads the saved lightning asks. */
+    fun loadAsks() {
+        val raw = enginePrefs().getString("asks", null) ?: return
+        val o = runCatching { JSONObject(raw) }.getOrNull() ?: return
+        asks.value = o.keys().asSequence().associateWith { id ->
+            val a = o.getJSONObject(id)
+            Node(a.getLong("sats"), a.getLong("at"), a.getString("peer"))
+        }
+    }
+
+    /** Saves the lightning asks. */
+    fun saveAsks() {
+        val o = JSONObject()
+        for ((id, ask) in asks.value) o.put(id, JSONObject().put("sats", ask.sats).put("at", ask.at).put("peer", ask.peer))
+        enginePrefs().edit().putString("asks", o.toString()).apply()
+    }
+
+    /** Sends [text] to [peer] as a gift-wrapped DM (kind 14) on the relays; false if it can't be built. */
+    fun sendEventRequest(peer: String, text: String): Boolean {
+        val now = nowSeconds()
+        val set = GiftWrap.createGiftWraps(text, peer, ChatOps.loadKey(requireApp()), now, emptyList(), emptyList(), 14) ?: return false
+        for (wrap in listOf(set.left, set.middle, set.right)) {
+            outbox.put(wrap.id, now, set.key.id, GiftWrap.toJson(wrap))
+            enqueueEvent(wrap)
+        }
+        saveUnsent()
+        return true
+    }
+
+    /**
+     * Opens the chat socket (RelayListener mode 2, which subscribes once it is open) to the first
+     * relay, unless one is connected or still connecting.
+     */
+    fun updateConnection() {
+        if (connecting.isNotEmpty() || (stateFlow.value as NostrUiState).connected) return
+        val url = relayUrls().firstOrNull() ?: return
+        val client = app.tor.TorManager.clientFor(chatClient, "chat")
+        connecting.add(client.newWebSocket(okhttp3.Request.Builder().url(url).build(), app.norravio.RelayListener(2, this)))
+    }
 
     /** The application; the app context is set when the process starts. */
     fun requireApp(): Application = AppUtils.context.applicationContext as Application
@@ -45,6 +267,61 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     }
 
     companion object {
+        /** sendEventRequest with its optional arguments left out (the form the Java callers use). */
+        @JvmStatic
+        fun `sendEventRequest${'$'}default`(vm: ChatViewModel, peer: String, text: String, unused: Any?, mask: Int) {
+            vm.sendEventRequest(peer, text)
+        }
+
+        /**
+         * Handles one message from a chat relay: EVENT (gift-wrapped DMs, reactions, profiles and
+         * public chat events, each once), OK (the relay took or refused an event this user sent)
+         * and EOSE of the DM subscription (the caught-up time).
+         */
+        @JvmStatic
+        fun onRelayMessage(vm: ChatViewModel, text: String) {
+            val frame = runCatching { JSONArray(text) }.getOrNull() ?: return
+            when (frame.optString(0)) {
+                "EVENT" -> {
+                    val ev = GiftWrap.parseEvent(frame.optJSONObject(2)?.toString() ?: return) ?: return
+                    if (!vm.seenIds.add(ev.id) || !NostrEvents.verify(ev)) return
+                    when (ev.kind) {
+                        1059 -> GiftWrap.openRumor(ev, ChatOps.loadKey(vm.requireApp()), GiftWrap.getKinds())?.let { vm.addDm(it) }
+                        7 -> {
+                            @Suppress("UNCHECKED_CAST")
+                            val target = (ev.tags as List<List<String>>).lastOrNull { it.size > 1 && it[0] == "e" }?.get(1) ?: return
+                            vm.addReaction(target, ev.content, ev.pubkey)
+                        }
+                        0 -> {
+                            val name = runCatching { JSONObject(ev.content).optString("name") }.getOrNull()?.takeIf { it.isNotBlank() } ?: return
+                            vm.stateFlow.update { state ->
+                                val s = state as NostrUiState
+                                NostrUiState.copy(s, null, null, false, s.profiles + (ev.pubkey to NostrEvents.sanitizeDisplayName(name)), false, null, null, null, null, null, null,
+                                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false,
+                                    null, null, null, false, (1 shl 3).inv(), 15)
+                            }
+                        }
+                        else -> vm.addMessage(ev)
+                    }
+                }
+                "OK" -> {
+                    val id = frame.optString(1)
+                    vm.setSendStatus(id, if (frame.optBoolean(2, false)) SendStatus.SENT else SendStatus.FAILED)
+                }
+                "EOSE" -> if (frame.optString(1) == "pyblock-dms") vm.enginePrefs().edit().putLong("caught_up_at", nowSeconds()).apply()
+            }
+        }
+
+        private val chatClient = okhttp3.OkHttpClient.Builder().readTimeout(0L, java.util.concurrent.TimeUnit.MILLISECONDS).build()
+
+        private fun emptyState() = NostrUiState(
+            emptyList<Any>(), emptyList<Any>(), false, emptyMap<Any, Any>(), false, emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(),
+            emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), null,
+            emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptySet<Any>(), emptySet<Any>(), emptyMap<Any, Any>(), null,
+            emptyMap<Any, Any>(), emptySet<Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), false, false, emptyMap<Any, Any>(), false, false, false,
+            emptyMap<Any, Any>(), emptyList<Any>(), emptyList<Any>(), false,
+        )
+
         @JvmStatic
         fun nowSeconds(): Long = System.currentTimeMillis() / 1000
 
