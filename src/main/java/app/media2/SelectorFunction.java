@@ -10,10 +10,10 @@ import descriptors.DescriptorBuilder;
 import functions.Function1;
 import app.zaldanix.Coin;
 import gebo.GeboController;
-import gebo.GeboCrypto;
+import app.zaldanix.PoolCrypto;
 import gebo.GeboMessages;
 import app.zaldanix.PoolCoinPair;
-import gebo.RoundPhase;
+import app.zaldanix.SessionPhase;
 import gebo.SessionHolder;
 import json.DeferredDescriptor;
 import json.Json;
@@ -131,11 +131,11 @@ public final class SelectorFunction implements Function1 {
                 // Leaving applies only to unsigned rounds in one of the four listed phases.
                 // Otherwise nothing is sent and false is returned.
                 if (!state.getSigned()) {
-                    RoundPhase[] phases = new RoundPhase[4];
-                    RoundPhase joining = phases[0] = RoundPhase.JOINING;
-                    phases[1] = RoundPhase.OPEN;
-                    phases[2] = RoundPhase.VOTING;
-                    phases[3] = RoundPhase.CLOSING;
+                    SessionPhase[] phases = new SessionPhase[4];
+                    SessionPhase joining = phases[0] = SessionPhase.JOINING;
+                    phases[1] = SessionPhase.OPEN;
+                    phases[2] = SessionPhase.VOTING;
+                    phases[3] = SessionPhase.CLOSING;
                     if (Lists.listOf(phases).contains(state.getPhase())) {
                         String token = state.getToken();
                         // A leave message is only sent once a token exists and joining is over.
@@ -166,7 +166,7 @@ public final class SelectorFunction implements Function1 {
                 GeboController controller = ((SessionHolder) obj).controller;
                 GeboSession.State state = controller.state;
                 // A close vote requires the OPEN phase and at least minPeers seats.
-                if (state.getPhase() == RoundPhase.OPEN && state.getSeats().size() >= state.getTerms().getMinPeers()) {
+                if (state.getPhase() == SessionPhase.OPEN && state.getSeats().size() >= state.getTerms().getMinPeers()) {
                     // Eight random bytes become a 16-character hex vote id through case 28.
                     byte[] bytes = new byte[8];
                     controller.random.nextBytes(bytes);
@@ -178,12 +178,12 @@ public final class SelectorFunction implements Function1 {
                             Json json = GeboMessages.JSON;
                             JsonObjectBuilder builder = new JsonObjectBuilder();
                             JsonBuilders.put(builder, "type", "close_request");
-                            LazyValue lazy = GeboCrypto.lazyHolder;
+                            app.core.LazyValue lazy = PoolCrypto.secp256k1Lazy;
                             // Under V3 the raw token is not sent. A hash of the prefixed token and
                             // a MAC over token, "close" and voteId go instead.
-                            JsonBuilders.put(builder, "token_hash", GeboCrypto.toHex(GeboCrypto.sha256("kilojoin/v1/token|".concat(token))));
+                            JsonBuilders.put(builder, "token_hash", PoolCrypto.toHex(PoolCrypto.sha256("kilojoin/v1/token|".concat(token))));
                             JsonBuilders.put(builder, "vote_id", voteId);
-                            JsonBuilders.put(builder, "mac", GeboCrypto.mac(token, "close", voteId));
+                            JsonBuilders.put(builder, "mac", PoolCrypto.hmacSha256(token, "close", voteId));
                             message = builder.build().toString();
                         } else {
                             Json json = GeboMessages.JSON;
