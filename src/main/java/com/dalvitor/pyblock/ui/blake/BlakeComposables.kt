@@ -667,7 +667,7 @@ object BlakeComposables {
                 if (data.error != null) {
                     showLabeledRow(
                         stringResource(2131757243),
-                        data.error,
+                        AppUtils.resolve(data.error),
                     )
                 }
                 VerticalSpace()
@@ -827,7 +827,7 @@ object BlakeComposables {
                                 onClosed,
                                 stagedClose,
                             ) {
-                                MeshInviteAction(
+                                ChannelCloseAction(
                                     ctx,
                                     force,
                                     channel,
@@ -1308,7 +1308,7 @@ object BlakeComposables {
         if (changed == 0 && activity.C()) {
             activity.Q()
         } else {
-            val flow = v0.d_2.y(ChannelService.status, activity)
+            val flow = v0.d_2.y(ChannelService.error, activity)
             val loading = v0.d_2.y(ChannelService.loading, activity)
             val value = flow.value as LzText?
             if (value == null) {
@@ -1395,7 +1395,7 @@ object BlakeComposables {
             }
             v0.d_2.X(g1.j_2.d, materializeModifier, activity)
             r0.g0_2.a(
-                2,
+                2f,
                 0,
                 390,
                 BlakeTheme.dimColor,
@@ -2063,7 +2063,7 @@ object BlakeComposables {
     @JvmStatic fun drawActionSection(caps: NorravioNodeCaps, onConnect: () -> Unit, onOpen: () -> Unit, onReceive: () -> Unit) {
         Text(stringResource(2131757301), color = Color(BlakeTheme.colorGray.toULong()), style = BlakeTheme.getTextStyle(8.0f, FontWeight.Normal))
         VerticalSpace(12)
-        val methods: Set<String> = caps.methods
+        val methods: Set<String> = caps.methods as Set<String>
         // The connect row needs both channel-open support and the advertised norravio_connect_peer
         // method.
         if (caps.canOpenChannel() && methods.contains("norravio_connect_peer")) {
@@ -2144,7 +2144,7 @@ object BlakeComposables {
                 showCheckedItem(stringResource(R.string.lzc_connection_failed))
                 VerticalSpace()
                 if (localPeer != null) {
-                    showKeyValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
+                    showKeyValueRow(stringResource(R.string.pyb_node), DisplayFormat.ellipsize(14, 12, localPeer.pubkey))
                     VerticalSpace()
                     if (caps.canOpenChannel()) {
                         AppUtils.ActionButton(stringResource(R.string.lzc_rescan)) {
@@ -2161,8 +2161,8 @@ object BlakeComposables {
                     val isConnected = peers?.any { it.pubkey == localPeer.pubkey } == true
                     Text(text = stringResource(R.string.blake_invoice_help), color = Color(BlakeTheme.colorOrange.toULong()), letterSpacing = 2.sp, style = BlakeTheme.createTextStyle(8f, FontWeight.Bold))
                     VerticalSpace()
-                    showKeyValueRow(stringResource(R.string.pyb_node), localPeer.pubkey.ellipsize(14, 12))
-                    showKeyValueRow(stringResource(R.string.lzc_address), localPeer.alias)
+                    showKeyValueRow(stringResource(R.string.pyb_node), DisplayFormat.ellipsize(14, 12, localPeer.pubkey))
+                    showKeyValueRow(stringResource(R.string.lzc_address), localPeer.hostPort())
                     if (isConnected) {
                         Text(text = stringResource(R.string.blake_peer_connected), color = Color(BlakeTheme.colorAmber.toULong()), style = BlakeTheme.createTextStyle(8f, FontWeight.Normal))
                     }
@@ -2188,10 +2188,10 @@ object BlakeComposables {
                     VerticalSpace(12)
                     Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
                         Box(Modifier.weight(1f)) {
-                            HapticAction(stringResource(R.string.pyb_paste), true, isEnabled = true) { showAddForm = true }
+                            AppUtils.ActionButton(stringResource(R.string.pyb_paste)) { showAddForm = true }
                         }
                         Box(Modifier.weight(1f)) {
-                            HapticAction(stringResource(R.string.blake_success), false, isEnabled = false) {
+                            AppUtils.TextActionButton(stringResource(R.string.blake_success)) {
                                 // Takes the node URI from the clipboard and validates it
                                 val clip = localContext.getSystemService(ClipboardManager::class.java)?.primaryClip
                                 // An empty clipboard triggers no parse and no vibration. A clip

@@ -52,13 +52,13 @@ import clipboard.ClipboardGuard
 import coincontrol.CoinControl
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeApi
-import com.dalvitor.pyblock.data.blake.BlakeNode
-import com.dalvitor.pyblock.data.blake.BlakeStatus
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
+import com.dalvitor.pyblock.data.blake.BlakeStatusUpdater
 import com.dalvitor.pyblock.data.blake.MaturityFormat
 import com.dalvitor.pyblock.data.blake.UtxoMaturity
 import com.dalvitor.pyblock.data.blake.UtxoNotes
 import app.utils.PyblockUtils.Companion.isSpendableNow
-import com.dalvitor.pyblock.data.chain.NeutrinoCheckpoints
+import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.wallet.RicochetRecord
 import com.dalvitor.pyblock.data.wallet.VanityWallet
 import crypto.HdKeys
@@ -69,10 +69,10 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import prefs.SecurePrefs
 import app.canary.SpaceRegistry
-import vault.ExportEntry
+import app.vault.WalletEntry
 import vault.HopKey
 import vault.RicochetStore
-import vault.SeedEntry
+import app.vault.SeedCard
 import app.vault.SeedStore
 import app.vault.WalletLabels
 import app.vault.WalletStore
@@ -295,9 +295,8 @@ fun WalletRow(
             HiveText(
                 WalletLabels.getDisplayName(context, wallet),
                 color = TextPrimary,
-                letterSpacing = 1.sp,
                 maxLines = 1,
-                style = monoStyle(11f, FontWeight.Bold),
+                style = monoStyle(11f, FontWeight.Bold).copy(letterSpacing = 1.sp),
             )
             val subtitle = WalletLabels.getNonDefaultLabel(context, wallet)
             if (subtitle != null) {
@@ -337,11 +336,11 @@ fun WalletDetails(
 ) {
     // Spendable counts only UTXOs of this address that are spendable at the current tip. It can be
     // lower than the balance from balanceFor, for example while coins are still maturing.
-    val tipHeight = BlakeNode.tipHeight.collectAsState()
+    val tipHeight = BlakeWalletSync.tip.collectAsState()
     // Subscribed only so the spendable list recomposes on updates.
-    BlakeNode.utxoState.collectAsState().value
-    BlakeStatus.updates.collectAsState().value
-    val spendable = BlakeNode.utxos()
+    BlakeWalletSync.balances.collectAsState().value
+    BlakeStatusUpdater.blockHeightHolder.collectAsState().value
+    val spendable = BlakeWalletSync.allUtxos()
         .filter { it.address == wallet.address }
         .filter { isSpendableNow(it, tipHeight.value) }
     var spendableTotal = 0L
@@ -487,7 +486,7 @@ fun UtxoList(
     val showAll = remember { mutableStateOf(true) }
     val showAddresses = remember { mutableStateOf(false) }
     val notes = UtxoNotes.notes.collectAsState()
-    val syncing = BlakeNode.syncing.collectAsState()
+    val syncing = BlakeWalletSync.isSyncing.collectAsState()
     val context = LocalContext.current
     val frozen = CoinControl.getInstance(context).frozen.collectAsState()
     val frozenMap = frozen.value
@@ -496,7 +495,7 @@ fun UtxoList(
     LaunchedEffect(frozenMap) {
         selected.value = selected.value.filterNot { frozen.value.containsKey(it) }.toSet()
     }
-    val pending = BlakeNode.pending.collectAsState()
+    val pending = BlakeWalletSync.spentUtxoIds.collectAsState()
     val pulse = rememberInfiniteTransition(label = "pending").animateFloat(
         0.25f,
         1f,
@@ -667,20 +666,20 @@ fun generateWallet(ctx: Context, segwit: Boolean) {
     if (publicKey != null) {
         val address = if (segwit) Keys.segwitAddress(publicKey) else Keys.legacyAddress(publicKey)
         val wif = Keys.toWif(privateKey)
-        var height = BlakeNode.currentHeight
+        var height = BlakeWalletSync.tip.value
         // Remember where the light client should start scanning for this address.
-        synchronized(NeutrinoCheckpoints) {
+        synchronized(NeutrinoManager) {
             // A start height is recorded only above 961638. The scan then begins 6 blocks before
             // the current height, e.g. 970000 becomes 969994. An existing entry for the same
             // address is overwritten.
-            if (NeutrinoCheckpoints.appContext != null && address.isNotEmpty() && height > 961638) {
-                val starts = NeutrinoCheckpoints.starts()
+            if (NeutrinoManager.appContext != null && address.isNotEmpty() && height > 961638) {
+                val starts = NeutrinoManager.starts()
                 height -= 6
                 val updated = starts + (address to height)
-                NeutrinoCheckpoints.prefs().edit()
+                NeutrinoManager.prefs().edit()
                     .putString(
                         "pyblockb.neutrino.starts.v1",
-                        NeutrinoCheckpoints.json.encodeToString(NeutrinoCheckpoints.startsSerializer, updated),
+                        NeutrinoManager.json.encodeToString(NeutrinoManager.startsSerializer, updated),
                     )
                     .apply()
             }
@@ -711,7 +710,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
         }
     }
     val entries = withKeys.map { (wallet, wif) ->
-        ExportEntry(
+        WalletEntry(
             WalletLabels.getDisplayName(context, wallet),
             wallet.address,
             wif,
@@ -766,7 +765,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
     val hopEntries = hops.map { hop ->
         val label = context.getString(if (hop.isLast) 2131755143 else 2131755142)
         // Hop balances are not looked up; they are exported as 0.
-        ExportEntry(label, hop.address, hop.wif, 0L)
+        WalletEntry(label, hop.address, hop.wif, 0L)
     }
 
     val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date())
@@ -784,7 +783,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
     // Seeds are reloaded so the export reflects what is stored, not only what the screen last
     // collected.
     SeedStore.loadSeeds(context)
-    val seedEntries = ArrayList<SeedEntry>()
+    val seedEntries = ArrayList<SeedCard>()
     for (info in SeedStore.seedsFlow.value) {
         // Seeds whose secret cannot be read are skipped. Only the presence of a passphrase is
         // exported, not the passphrase itself.
@@ -792,7 +791,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
         val entry = if (secret == null) {
             null
         } else {
-            SeedEntry(
+            SeedCard(
                 info.label,
                 secret.words.split(" "),
                 secret.passphrase.isNotEmpty(),
@@ -808,7 +807,7 @@ fun loadOverview(context: Context, wallets: List<VanityWallet>, balanceFor: (Str
     // Only the wallets whose keys went into the bundle are marked exported, and only when the
     // request's handler runs onDone.
     val onDone = { app.vault.BackupState.markBackedUp(context, ArrayList(withKeys.map { it.first.id })) }
-    ExportRequests.request.value = ExportRequest(onDone, bundle)
+    FlowHolder.defaultFlow.value = ExportRequest(onDone, bundle)
 }
 
 fun importWif(ctx: Context, wif: String, segwit: Boolean) {

@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +80,7 @@ fun WebContent(
     }
     LaunchedEffect(activeUrl, retryCount.value, fallbackJob)
 
-    var boxModifier = I4.d_2.l(modifier, 1, DesignTokens.outline, DesignTokens.outlineShape)
+    var boxModifier = I4.d_2.l(modifier, 1f, BlakeTheme.outline, BlakeTheme.panelShape)
     if (onImageClick != null) {
         // Taps do nothing until an image has loaded.
         boxModifier = boxModifier.then(I4.d_2.p(Modifier) { content.value?.let(onImageClick) })
@@ -92,10 +93,10 @@ fun WebContent(
         if (image != null) {
             PixelBundleView(image, true, Modifier.fillMaxSize())
         } else if (unavailable.value) {
-            ThemedText(
+            BlakeTextKt.Text(
                 stringResource(2131755940),
-                color = DesignTokens.textPrimary,
-                style = DesignTokens.textStyle(9.0f, u1.z_2.C)
+                color = BlakeTheme.textPrimary,
+                style = BlakeTheme.textStyle(9.0f, u1.z_2.C)
             )
         } else if (error.value) {
             // Tapping starts over from the first candidate.
@@ -110,21 +111,21 @@ fun WebContent(
                 verticalArrangement = b0.j_2.c,
                 horizontalAlignment = H0.b_2.M
             ) {
-                ThemedText(
+                BlakeTextKt.Text(
                     stringResource(2131755939),
-                    color = DesignTokens.textPrimary,
-                    style = DesignTokens.textStyle(9.0f, u1.z_2.C)
+                    color = BlakeTheme.textPrimary,
+                    style = BlakeTheme.textStyle(9.0f, u1.z_2.C)
                 )
-                ThemedText(
+                BlakeTextKt.Text(
                     stringResource(2131758589),
-                    color = DesignTokens.accent,
-                    style = DesignTokens.textStyle(9.0f, u1.z_2.G)
+                    color = BlakeTheme.accent,
+                    style = BlakeTheme.textStyle(9.0f, u1.z_2.G)
                 )
             }
         } else {
             CircularProgressIndicator(
                 modifier = Modifier.size(22.dp),
-                color = DesignTokens.accent,
+                color = Color(BlakeTheme.accent.toULong()),
                 strokeWidth = 2.dp
             )
         }
@@ -132,12 +133,12 @@ fun WebContent(
 }
 
 @Composable
-fun ErrorGate(gate: ActionGate) {
+fun ErrorGate(gate: ChatTermsGate) {
     // Nothing shows while no action is pending; dismissing clears it without running it.
     val action = gate.pendingAction.value ?: return
-    ThemedDialog(
+    TitledDialog(
         stringResource(2131755953),
-        DesignTokens.accent,
+        Color(BlakeTheme.accent.toULong()),
         { gate.pendingAction.value = null }
     ) {
         // The action is cleared before it runs, so any new pending action it sets stays.
@@ -145,7 +146,7 @@ fun ErrorGate(gate: ActionGate) {
             gate.pendingAction.value = null
             action()
         }) {
-            ThemedText(stringResource(android.R.string.ok), color = DesignTokens.accent)
+            BlakeTextKt.Text(stringResource(android.R.string.ok), color = BlakeTheme.accent, style = BlakeTheme.textStyle(9.0f, u1.z_2.G))
         }
     }
 }
