@@ -34,6 +34,7 @@ import com.dalvitor.pyblock.data.blake.AttemptStore
 import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.PendingSends
+import app.payment.PaymentUris
 import com.dalvitor.pyblock.data.blake.OwnGateway
 import com.dalvitor.pyblock.data.blake.OwnGatewaysStore
 import com.dalvitor.pyblock.data.blake.SentRecord
@@ -95,8 +96,8 @@ class ClickActionLambda(
     val first: Any?,
     val second: Any?,
     val caseIndex: Int,
-) : () -> Unit {
-    override fun invoke() {
+) : W3.a_2 {
+    override fun a(): Any? {
         when (caseIndex) {
             0 -> {
                 // PendingEditor's rollback: the section gets its snapshot back.
@@ -188,7 +189,7 @@ class ClickActionLambda(
             }
             17 -> {
                 hapticTick()
-                val str = BlakeTextStyles.requestText((receiver as VanityWallet).address, first as Long?)
+                val str = PaymentUris.buildPaymentUri((first as Long?) ?: 0, (receiver as VanityWallet).address)
                 BlakeTextStyles.shareText(second as Context, str)
             }
             18 -> {
@@ -308,5 +309,6 @@ class ClickActionLambda(
                 (second as MutableState<Any?>).value = WalletEntryStore.load(str5)
             }
         }
+        return Unit
     }
 }

@@ -400,7 +400,7 @@ public final class ScreenLambda implements W3.e {
                     // the index.
                     String ignored = (String) first;
                     int index = ((Integer) second).intValue();
-                    return ((GroupEngine) this.captured).host.messageAt(index);
+                    return ((GroupEngine) this.captured).host.randomBytes(index);
                 }
             }
         } catch (Throwable thrown) {

@@ -106,7 +106,7 @@ public final class TaskRunner implements Runnable {
                         }
                         engine.groups.clear();
                         engine.pending.clear();
-                        engine.meta = new GroupEngineMeta(0, null, null, null, null, null, null, 127, null);
+                        engine.meta = new GroupEngineMeta();
                         engine.roster = J3.v_2.b;
                         engine.outbox.clear();
                         engine.inbox.clear();

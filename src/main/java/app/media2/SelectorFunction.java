@@ -9,12 +9,12 @@ import core.Unit;
 import descriptors.DescriptorBuilder;
 import functions.Function1;
 import app.zaldanix.Coin;
-import gebo.GeboController;
+import app.zaldanix.RoundMachine;
 import app.zaldanix.PoolCrypto;
-import gebo.GeboMessages;
+import app.zaldanix.TermsParser;
 import app.zaldanix.PoolCoinPair;
 import app.zaldanix.SessionPhase;
-import gebo.SessionHolder;
+import app.zaldanix.GeboPoolSession;
 import json.DeferredDescriptor;
 import json.Json;
 import json.JsonBuilder;
@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObjectBuilder;
 import jsonbuild.JsonBuilders;
 import jsontext.StringQuoting;
-import rounds.RoundEntry;
+import app.vault.SeedKeyEntry;
 import selectors.DescriptorSelector;
 
 import java.io.File;
@@ -124,10 +124,10 @@ public final class SelectorFunction implements Function1 {
             }
             case 17:
                 // Display label made of "Gebo", a symbol and '#', followed by the round index.
-                return "Gebo \u16b7 #" + ((RoundEntry) obj).index;
+                return "Gebo \u16b7 #" + ((SeedKeyEntry) obj).index;
             case 18: {
-                GeboController controller = ((SessionHolder) obj).controller;
-                GeboSession.State state = controller.state;
+                RoundMachine controller = ((GeboPoolSession) obj).getStateHolder();
+                GeboSession.State state = controller.getState();
                 // Leaving applies only to unsigned rounds in one of the four listed phases.
                 // Otherwise nothing is sent and false is returned.
                 if (!state.getSigned()) {
@@ -144,38 +144,38 @@ public final class SelectorFunction implements Function1 {
                             // V3 terms use the library's leave encoding. Other terms get plain
                             // JSON carrying the type and the raw token.
                             if (state.getTerms().getV3()) {
-                                message = GeboMessages.leaveV3(token);
+                                message = TermsParser.leaveV3(token);
                             } else {
-                                Json json = GeboMessages.JSON;
+                                kotlinx.serialization.json.Json json = TermsParser.INSTANCE.getJson();
                                 JsonObjectBuilder builder = new JsonObjectBuilder();
                                 JsonBuilders.put(builder, "type", "leave");
                                 JsonBuilders.put(builder, "token", token);
                                 message = builder.build().toString();
                             }
-                            controller.transport.send(message);
+                            controller.getEnv().publish(message);
                         }
                         // Reached even when nothing was sent (no token, or still JOINING) and
                         // whatever send returned. The status is posted and true is returned.
-                        controller.postStatus("you left this round", false);
+                        controller.abort("you left this round", false);
                         z = true;
                     }
                 }
                 return z;
             }
             case 19: {
-                GeboController controller = ((SessionHolder) obj).controller;
-                GeboSession.State state = controller.state;
+                RoundMachine controller = ((GeboPoolSession) obj).getStateHolder();
+                GeboSession.State state = controller.getState();
                 // A close vote requires the OPEN phase and at least minPeers seats.
                 if (state.getPhase() == SessionPhase.OPEN && state.getSeats().size() >= state.getTerms().getMinPeers()) {
                     // Eight random bytes become a 16-character hex vote id through case 28.
                     byte[] bytes = new byte[8];
-                    controller.random.nextBytes(bytes);
+                    controller.getRng().nextBytes(bytes);
                     String voteId = ArrayStrings.joinToString(bytes, new SelectorFunction(28));
                     String token = state.getToken();
                     if (token != null) {
                         String message;
                         if (state.getTerms().getV3()) {
-                            Json json = GeboMessages.JSON;
+                            kotlinx.serialization.json.Json json = TermsParser.INSTANCE.getJson();
                             JsonObjectBuilder builder = new JsonObjectBuilder();
                             JsonBuilders.put(builder, "type", "close_request");
                             app.core.LazyValue lazy = PoolCrypto.secp256k1Lazy;
@@ -186,7 +186,7 @@ public final class SelectorFunction implements Function1 {
                             JsonBuilders.put(builder, "mac", PoolCrypto.hmacSha256(token, "close", voteId));
                             message = builder.build().toString();
                         } else {
-                            Json json = GeboMessages.JSON;
+                            kotlinx.serialization.json.Json json = TermsParser.INSTANCE.getJson();
                             JsonObjectBuilder builder = new JsonObjectBuilder();
                             JsonBuilders.put(builder, "type", "close_request");
                             JsonBuilders.put(builder, "token", token);
@@ -195,7 +195,7 @@ public final class SelectorFunction implements Function1 {
                         }
                         // Returns the transport's send result. It stays false when there is no
                         // token or the preconditions fail.
-                        z = controller.transport.send(message);
+                        z = controller.getEnv().publish(message);
                     }
                 }
                 return z;
