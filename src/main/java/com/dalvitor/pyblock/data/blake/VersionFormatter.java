@@ -19,4 +19,12 @@ public final class VersionFormatter {
         String format = integerInstance.format(Integer.valueOf(count));
         return format;
     }
+
+    /** The maturity rule's release tag as shown: as given, or "\u2014" when there is none. */
+    public static String formatTag(String tag) {
+        if (tag == null || tag.trim().isEmpty()) {
+            return "\u2014";
+        }
+        return tag.trim();
+    }
 }
