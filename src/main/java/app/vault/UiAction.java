@@ -26,7 +26,6 @@ import app.handlers.ResultCallback;
 import app.input.ConnectTimeout;
 import app.input.LayoutDirection;
 import app.input.LayoutDirectionImpl;
-import app.permissions.PermissionRequest;
 import app.ranges.Ranges;
 import app.perks.TierVisibility;
 import app.shared.Unit;
@@ -336,7 +335,7 @@ public final class UiAction implements ActionCallback {
                 ((MutableState) this.result).setValue(false);
                 MeshRuntime permissionRuntime = MeshRuntime.INSTANCE;
                 String[] permissions = MeshRuntime.requiredPermissions();
-                ((PermissionRequest) this.receiver).launch(permissions);
+                ((d.h_2) this.receiver).launch(permissions);
                 break;
             case 24:
                 SpaceRegistry registry = SpaceRegistry.INSTANCE;
