@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.dalvitor.pyblock.ui.blake.ValueSizeCache
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.net.ApiClient
 import com.dalvitor.pyblock.data.net.NetworkState
@@ -52,16 +51,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.tor.TorManager
 import app.tor.TorState
-
-// Decoded image cache: half of an eighth of the heap (at most 64 MiB), at least 4 MiB, plus 8 MiB.
-private val cache: ValueSizeCache = run {
-    val maxMem = minOf(Runtime.getRuntime().maxMemory() / 8, 64 * 1024 * 1024L)
-    // The toInt cannot overflow because maxMem is capped at 64 MiB first. Example: a 256 MiB heap
-    // gives 32 MiB, half is 16 MiB, and the cache gets 24 MiB; a 1 GiB heap hits the cap, giving
-    // 32 + 8 = 40 MiB.
-    val budget = ((maxMem / 2).toInt()).coerceAtLeast(4 * 1024 * 1024)
-    ValueSizeCache(budget + 8 * 1024 * 1024, 8)
-}
 
 @Composable
 fun showPageList(client: ChatViewModel, pubkey: String, onClose: () -> Unit) {
@@ -151,9 +140,10 @@ fun showKeyValueRow(label: String, value: String, color: Color = Color(BlakeThem
     }
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
-fun showOpenDialog(image: ImageRef, onOpen: (ChatImage) -> Unit, onClose: (() -> Unit)?) {
-    val key = image.key
+fun showOpenDialog(image: ImageRef, onOpen: (DecodedImage) -> Unit, onClose: (() -> Unit)?) {
+    val key = image.url
     // This starts from the cache synchronously, so a cached image shows without a spinner, and all
     // state resets when the key changes.
     var loaded by remember(key) { mutableStateOf(cache.store.get(key)) }
@@ -165,7 +155,7 @@ fun showOpenDialog(image: ImageRef, onOpen: (ChatImage) -> Unit, onClose: (() ->
             // Any result other than ImageLoaded marks the slot failed, and it stays failed until
             // the key changes.
             when (val result = fetchPage(image)) {
-                is ImageLoaded -> loaded = result.image
+                is LoadedImage -> loaded = result.image
                 else -> failed = true
             }
         }
@@ -191,7 +181,7 @@ fun showOpenDialog(image: ImageRef, onOpen: (ChatImage) -> Unit, onClose: (() ->
         // This local copy lets the delegated state be smart-cast to non-null.
         val shown = loaded
         if (shown != null) {
-            ChatImageView(shown, true, Modifier.fillMaxSize())
+            PixelBundleView(shown, true, Modifier.fillMaxSize())
         } else if (failed) {
             StyledText(
                 stringResource(R.string.image_load_failed),
@@ -439,14 +429,14 @@ fun showDivider(width: Dp) {
             .border(1.dp, color.copy(alpha = 0.7f), BlakeBoxShape.instance),
     ) {
         // The glyph takes 80% of the box, leaving a margin inside the border.
-        RuneGlyph(Rune.ALGIZ, RuneMode.CAST, color, width * 0.8f)
+        RuneGlyph(Rune.ALGIZ, RuneStyle.CAST, color, width * 0.8f)
     }
 }
 
 @Composable
 fun showTorStatus() {
     val torState by TorManager.state.collectAsState()
-    val offline by NetworkState.offline.collectAsState()
+    val offline by NetworkState.isOffline.collectAsState()
     if (TorManager.enabled) {
         // The badge is accent-coloured only when Tor is connected and the network is not offline;
         // otherwise it shows in the warning colour.
@@ -463,36 +453,36 @@ fun showTorStatus() {
         )
     }
     // The gap is narrower when the TOR badge is present.
-    HorizontalGap(if (TorManager.enabled) 4.dp else 8.dp)
+    Spacer(Modifier.width(if (TorManager.enabled) 4.dp else 8.dp))
 }
 
 @Composable
-fun showInfoDialog(image: ChatImage, onClose: () -> Unit) {
+fun showInfoDialog(image: DecodedImage, onClose: () -> Unit) {
     // Turning off the platform default width lets the image fill the screen; any tap on it closes
     // the dialog.
     Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
-        ChatImageView(image, false, Modifier.fillMaxSize().clickable(onClick = onClose))
+        PixelBundleView(image, false, Modifier.fillMaxSize().clickable(onClick = onClose))
     }
 }
 
 // Returns the cached image, or downloads, decrypts and decodes it and caches the result.
-suspend fun fetchPage(item: ImageRef): ImageResult {
+suspend fun fetchPage(item: ImageRef): ImageLoadResult {
     // The cache is checked again here so an image cached since the caller looked is not fetched
     // twice.
-    cache.store.get(item.key)?.let { return ImageLoaded(it) }
-    val encrypted = ApiClient.fetchBytes(item.url)
+    cache.store.get(item.url)?.let { return LoadedImage(it) }
+    val encrypted = ApiClient.fetchBytes(8 * 1024 * 1024, item.url)
     val bytes = if (encrypted != null) {
         // Decryption runs on the Default dispatcher to keep it off the caller's thread.
-        withContext(Dispatchers.Default) { MediaCrypto.decryptMedia(encrypted, item) }
+        withContext(Dispatchers.Default) { MediaCrypto.decryptMedia(encrypted, item.key, item.nonce, item.sha, MediaCrypto.AAD_IMAGE) }
     } else {
         null
     }
     // A missing download, a failed decryption and a null decode all end as ImageFailed.
-    val result = if (bytes == null) ImageFailed else decodeImage(bytes, 1600) ?: ImageFailed
+    val result = if (bytes == null) ImageFailure.Failed else decodeImage(bytes, 1600)
     // Only successful decodes are cached, so a failed download, decryption or decode is retried on
     // the next call.
-    if (result is ImageLoaded) {
-        cache.store.put(item.key, result.image)
+    if (result is LoadedImage) {
+        cache.store.put(item.url, result.image)
     }
     return result
 }

@@ -161,10 +161,10 @@ class UiAction : () -> Unit {
             }
 
             6 -> { //pages left: hand them to removeLastPage, else run the fallback
-                val pageContainer = payload as SnapshotStateList<*>
+                val pageContainer = payload as F0.w_2
                 // With no pages left, the fallback runs instead.
                 if (pageContainer.isNotEmpty())
-                BlakeComposables.removeLastPage(pageContainer, state as MutableState<*>)
+                BlakeComposables.removeLastPage(pageContainer, state as v0.U_2)
                 else (extra as () -> Unit).invoke()
             }
 
@@ -309,7 +309,7 @@ class UiAction : () -> Unit {
                     // (1080 − 620) / 2 = 230 px from the left edge.
                     val cardLeft = (widthPx - cardSize) / 2f
                     val cardTop = 640f
-                    drawRect(BlakeTheme.colorTeal, Offset(cardLeft - 30f, cardTop - 30f), Size(cardSize + 60f, cardSize + 60f))
+                    drawRect(Color(BlakeTheme.colorTeal.toULong()), Offset(cardLeft - 30f, cardTop - 30f), Size(cardSize + 60f, cardSize + 60f))
                     // A 30 px teal frame under a 22 px white inset leaves an 8 px teal ring around
                     // the QR.
                     drawRect(Color.White, Offset(cardLeft - 22f, cardTop - 22f), Size(cardSize + 44f, cardSize + 44f))
@@ -319,7 +319,7 @@ class UiAction : () -> Unit {
                     val eyeX = cardLeft + 248f
                     val eyeY = cardTop + 248f
                     drawRect(Color.White, Offset(eyeX, eyeY), Size(124f, 124f))
-                    drawRect(BlakeTheme.colorTeal, Offset(eyeX, eyeY), Size(124f, 124f), style = Stroke(5f))
+                    drawRect(Color(BlakeTheme.colorTeal.toULong()), Offset(eyeX, eyeY), Size(124f, 124f), style = Stroke(5f))
                     // 124 − 2 × 11.16 = 101.68, so the dark square sits centered in the box; its y
                     // of 899.16 = 640 + 248 + 11.16.
                     val ringX = eyeX + 11.16f
@@ -334,7 +334,7 @@ class UiAction : () -> Unit {
                     val nameP = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         typeface = nameBold
                         textSize = 58f
-                        color = BlakeTheme.colorYellow.toArgb()
+                        color = Color(BlakeTheme.colorYellow.toULong()).toArgb()
                         textAlign = Paint.Align.CENTER
                     }
                     // The baseline at 580 sits above the frame top at 610 (640 − 30).
@@ -342,7 +342,7 @@ class UiAction : () -> Unit {
                     val addrP = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         typeface = mono
                         textSize = 27f
-                        color = BlakeTheme.colorTeal.toArgb()
+                        color = Color(BlakeTheme.colorTeal.toULong()).toArgb()
                         textAlign = Paint.Align.CENTER
                     }
                     // 40-character lines, 38 px apart, starting at 1360 (below the frame bottom at
@@ -352,10 +352,10 @@ class UiAction : () -> Unit {
                     }
                     val taglineP = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         // Falls back to bold monospace when BlakeFonts.typeface is null.
-                        typeface = BlakeFonts.typeface?.let { T1.b_2.a(it, 700) }
+                        typeface = FontLoader.cachedTypeface?.let { T1.b_2.a(it, 700) }
                             ?: nameBold
                         textSize = 30f
-                        color = BlakeTheme.colorOrange.toArgb()
+                        color = Color(BlakeTheme.colorOrange.toULong()).toArgb()
                         textAlign = Paint.Align.CENTER
                         letterSpacing = 0.10f
                     }

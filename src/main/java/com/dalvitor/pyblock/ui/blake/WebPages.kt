@@ -17,18 +17,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.dalvitor.pyblock.data.net.NetworkState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Half of an eighth of the heap (capped at 64 MiB, at least 4 MiB) plus a fixed 16 MiB.
-val cache: W.H0_2 = run {
+val cache: ValueSizeCache = run {
     // Example: a 512 MiB heap gives 64 MiB, halved to 32 MiB, so 48 MiB in all; a 32 MiB heap
     // gives 2 MiB, raised to 4 MiB, so 20 MiB.
     val maxMemory = Runtime.getRuntime().maxMemory() / 8
     val capped = maxMemory.coerceAtMost(64L * 1024 * 1024)
     // This is at most 32 MiB, so toInt cannot overflow.
     val bitmapSize = (capped / 2).coerceAtLeast(4L * 1024 * 1024).toInt()
-    W.H0_2(bitmapSize + 16 * 1024 * 1024, 8)
+    ValueSizeCache(bitmapSize + 16 * 1024 * 1024, 8)
 }
 
 suspend fun decodeImage(bytes: ByteArray, sizeHint: Int): ImageLoadResult {
@@ -63,13 +64,13 @@ fun WebContent(
 
     val content = remember(activeUrl) {
         // Seeded from the cache so an image already loaded shows at once instead of the spinner.
-        mutableStateOf((cache.n as ImageLruCache).get(activeUrl))
+        mutableStateOf(cache.store.get(activeUrl))
     }
     val error = remember(activeUrl) { mutableStateOf(false) }
     val unavailable = remember(activeUrl) { mutableStateOf(false) }
     val retryCount = remember(url) { mutableStateOf(0) }
 
-    val observed = I2.w_2.f.collectAsState().value
+    val observed = NetworkState.isOffline.collectAsState().value
     val loadJob = remember(content, unavailable, activeUrl, error, imageIndex, candidates) {
         LoadImageJob(activeUrl, content, unavailable, error, candidates, imageIndex)
     }
@@ -80,7 +81,7 @@ fun WebContent(
     }
     LaunchedEffect(activeUrl, retryCount.value, fallbackJob)
 
-    var boxModifier = I4.d_2.l(modifier, 1f, BlakeTheme.outline, BlakeTheme.panelShape)
+    var boxModifier: Modifier = I4.d_2.l(modifier, 1f, BlakeTheme.outline, BlakeTheme.panelShape)
     if (onImageClick != null) {
         // Taps do nothing until an image has loaded.
         boxModifier = boxModifier.then(I4.d_2.p(Modifier) { content.value?.let(onImageClick) })
