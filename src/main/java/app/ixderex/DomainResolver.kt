@@ -3,13 +3,27 @@ package app.ixderex
 /**
  * The IxdeRex engine (a payjoin between two wallets over direct messages): built once by
  * [IxdeRexRegistry.getInstance] over the wallet side, the store's preferences and the input
- * reservations. Its steps time out after [Config.timeoutMs].
+ * reservations (coin key → session id). It keeps one [Record] per session; its steps time out
+ * after [Config.timeoutMs].
  */
 class DomainResolver(
     @JvmField val syncer: WalletSyncer,
     @JvmField val prefs: WebPushKeyStore,
-    @JvmField val reservations: SessionStore,
+    @JvmField val sessionStore: SessionStore,
 ) {
+    /** The engine's sessions by id. */
+    private val sessions = LinkedHashMap<String, Record>()
+
+    /** A copy of the sessions, by session id. */
+    fun records(): Map<String, Record> = synchronized(sessions) { LinkedHashMap(sessions) }
+
+    /** The script of the coin [key] when an open session's original spends it; null otherwise. */
+    fun scriptFor(key: String): String? = records().values
+        .filter { it.isOpen() }
+        .flatMap { it.original?.inputs.orEmpty() }
+        .firstOrNull { it.key == key }
+        ?.scriptHex
+
     /** The engine's timeouts: how long a session waits for the peer's next step. */
     class Config(@JvmField val timeoutMs: Long = 30_000L)
 
