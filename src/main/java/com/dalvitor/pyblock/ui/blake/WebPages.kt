@@ -14,20 +14,22 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.dalvitor.pyblock.data.net.NetworkState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Half of an eighth of the heap (capped at 64 MiB, at least 4 MiB) plus a fixed 16 MiB.
-val cache: W.H0_2 = run {
+val cache: ValueSizeCache = run {
     // Example: a 512 MiB heap gives 64 MiB, halved to 32 MiB, so 48 MiB in all; a 32 MiB heap
     // gives 2 MiB, raised to 4 MiB, so 20 MiB.
     val maxMemory = Runtime.getRuntime().maxMemory() / 8
     val capped = maxMemory.coerceAtMost(64L * 1024 * 1024)
     // This is at most 32 MiB, so toInt cannot overflow.
     val bitmapSize = (capped / 2).coerceAtLeast(4L * 1024 * 1024).toInt()
-    W.H0_2(bitmapSize + 16 * 1024 * 1024, 8)
+    ValueSizeCache(bitmapSize + 16 * 1024 * 1024, 8)
 }
 
 suspend fun decodeImage(bytes: ByteArray, sizeHint: Int): ImageLoadResult {
@@ -62,13 +64,13 @@ fun WebContent(
 
     val content = remember(activeUrl) {
         // Seeded from the cache so an image already loaded shows at once instead of the spinner.
-        mutableStateOf((cache.n as ImageLruCache).get(activeUrl))
+        mutableStateOf(cache.store.get(activeUrl))
     }
     val error = remember(activeUrl) { mutableStateOf(false) }
     val unavailable = remember(activeUrl) { mutableStateOf(false) }
     val retryCount = remember(url) { mutableStateOf(0) }
 
-    val observed = I2.w_2.f.collectAsState().value
+    val observed = NetworkState.isOffline.collectAsState().value
     val loadJob = remember(content, unavailable, activeUrl, error, imageIndex, candidates) {
         LoadImageJob(activeUrl, content, unavailable, error, candidates, imageIndex)
     }
@@ -79,7 +81,7 @@ fun WebContent(
     }
     LaunchedEffect(activeUrl, retryCount.value, fallbackJob)
 
-    var boxModifier = I4.d_2.l(modifier, 1, DesignTokens.outline, DesignTokens.outlineShape)
+    var boxModifier: Modifier = I4.d_2.l(modifier, 1f, BlakeTheme.outline, BlakeTheme.panelShape)
     if (onImageClick != null) {
         // Taps do nothing until an image has loaded.
         boxModifier = boxModifier.then(I4.d_2.p(Modifier) { content.value?.let(onImageClick) })
@@ -92,10 +94,10 @@ fun WebContent(
         if (image != null) {
             PixelBundleView(image, true, Modifier.fillMaxSize())
         } else if (unavailable.value) {
-            ThemedText(
+            BlakeTextKt.Text(
                 stringResource(2131755940),
-                color = DesignTokens.textPrimary,
-                style = DesignTokens.textStyle(9.0f, u1.z_2.C)
+                color = BlakeTheme.textPrimary,
+                style = BlakeTheme.textStyle(9.0f, u1.z_2.C)
             )
         } else if (error.value) {
             // Tapping starts over from the first candidate.
@@ -110,21 +112,21 @@ fun WebContent(
                 verticalArrangement = b0.j_2.c,
                 horizontalAlignment = H0.b_2.M
             ) {
-                ThemedText(
+                BlakeTextKt.Text(
                     stringResource(2131755939),
-                    color = DesignTokens.textPrimary,
-                    style = DesignTokens.textStyle(9.0f, u1.z_2.C)
+                    color = BlakeTheme.textPrimary,
+                    style = BlakeTheme.textStyle(9.0f, u1.z_2.C)
                 )
-                ThemedText(
+                BlakeTextKt.Text(
                     stringResource(2131758589),
-                    color = DesignTokens.accent,
-                    style = DesignTokens.textStyle(9.0f, u1.z_2.G)
+                    color = BlakeTheme.accent,
+                    style = BlakeTheme.textStyle(9.0f, u1.z_2.G)
                 )
             }
         } else {
             CircularProgressIndicator(
                 modifier = Modifier.size(22.dp),
-                color = DesignTokens.accent,
+                color = Color(BlakeTheme.accent.toULong()),
                 strokeWidth = 2.dp
             )
         }
@@ -132,12 +134,12 @@ fun WebContent(
 }
 
 @Composable
-fun ErrorGate(gate: ActionGate) {
+fun ErrorGate(gate: ChatTermsGate) {
     // Nothing shows while no action is pending; dismissing clears it without running it.
     val action = gate.pendingAction.value ?: return
-    ThemedDialog(
+    TitledDialog(
         stringResource(2131755953),
-        DesignTokens.accent,
+        Color(BlakeTheme.accent.toULong()),
         { gate.pendingAction.value = null }
     ) {
         // The action is cleared before it runs, so any new pending action it sets stays.
@@ -145,7 +147,7 @@ fun ErrorGate(gate: ActionGate) {
             gate.pendingAction.value = null
             action()
         }) {
-            ThemedText(stringResource(android.R.string.ok), color = DesignTokens.accent)
+            BlakeTextKt.Text(stringResource(android.R.string.ok), color = BlakeTheme.accent, style = BlakeTheme.textStyle(9.0f, u1.z_2.G))
         }
     }
 }
