@@ -30,10 +30,13 @@ class DomainResolver(
     @JvmField
     val config = Config()
 
-    /** Drops this engine from the registry, so the next [IxdeRexRegistry.getInstance] builds a fresh one. */
+    /**
+     * Run once per process start (MainActivity's UnsubscribeRunner): releases the coin
+     * reservations of every session that is no longer open here, so those coins can be spent.
+     */
     fun unregister() {
-        synchronized(IxdeRexRegistry.INSTANCE) {
-            if (IxdeRexRegistry.coordinator === this) IxdeRexRegistry.coordinator = null
-        }
+        val open = records().values.filter { it.isOpen() }.map { it.sessionId() }.toSet()
+        val held = sessionStore.sessions.values.map { it as String }.toSet()
+        for (sessionId in held - open) sessionStore.remove(sessionId)
     }
 }
