@@ -36,7 +36,7 @@ class DomainResolver(
      */
     fun unregister() {
         val open = records().values.filter { it.isOpen() }.map { it.sessionId() }.toSet()
-        val held = sessionStore.sessions.values.map { it as String }.toSet()
+        val held = sessionStore.getSessions().values.map { it as String }.toSet()
         for (sessionId in held - open) sessionStore.remove(sessionId)
     }
 }

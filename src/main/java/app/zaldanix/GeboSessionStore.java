@@ -80,7 +80,7 @@ public final class GeboSessionStore {
         String poolId = s.getPoolId();
         // Sessions are keyed by pool id, so saving replaces any entry with the same id. commit()
         // writes synchronously and reports success.
-        putString = preferences.edit().putString("gebo.sessions.v1", MeshMessageHeader.INSTANCE.encodeToString(sessionsSerializer, MapsKt.plus(map, new Pair(poolId, s)))).commit();
+        putString = preferences.edit().putString("gebo.sessions.v1", TermsParser.INSTANCE.encodeToString(sessionsSerializer, MapsKt.plus(map, new Pair(poolId, s)))).commit();
         return putString;
     }
 
@@ -94,7 +94,7 @@ public final class GeboSessionStore {
             if (stored != null) {
                 Object result;
                 try {
-                    result = (Map) MeshMessageHeader.INSTANCE.decodeFromString(stored, sessionsSerializer);
+                    result = (Map) TermsParser.INSTANCE.decodeFromString(stored, sessionsSerializer);
                 } catch (Throwable e) {
                     result = PyblockUtils.createFailure(e);
                 }

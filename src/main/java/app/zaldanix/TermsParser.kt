@@ -2,6 +2,7 @@ package app.zaldanix
 
 import app.dm.NostrEvent
 import com.dalvitor.pyblock.data.gebo.GeboWire
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -33,6 +34,9 @@ object TermsParser {
     fun parseToJsonElement(text: String): JsonElement = json.parseToJsonElement(text)
 
     fun <T> encodeToString(serializer: SerializationStrategy<T>, value: T): String = json.encodeToString(serializer, value)
+
+    /** The stored text read back (the arguments in the order the stores pass them). */
+    fun <T> decodeFromString(text: String, deserializer: DeserializationStrategy<T>): T = json.decodeFromString(deserializer, text)
 
     /**
      * The terms an announcement carries; null when it is no announcement, does not parse, is not
