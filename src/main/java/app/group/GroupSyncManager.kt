@@ -133,6 +133,29 @@ object GroupSyncManager {
     @JvmStatic
     fun sendAction(callback: Function1<*, *>?, action: Function1<*, *>) = runOnScheduler(callback, action)
 
+    /**
+     * Posts a line to group [gid]: [text] and/or a [media] link, replying to line [replyTo], naming
+     * [mentions] (identity hex); [callback] gets null or the refusal.
+     */
+    @JvmStatic
+    fun sendMentions(gid: String, text: String?, media: String?, replyTo: String?, mentions: List<String>, callback: Function1<*, *>?) {
+        runOnScheduler(callback, { engine: GroupEngine ->
+            val body = text?.trim().orEmpty()
+            if (body.isEmpty() && media == null) throw GroupException("text")
+            if (GroupProtocol.toUtf8Bytes(body).size > 2000) throw GroupException("text")
+            val payload = kotlinx.serialization.json.buildJsonObject {
+                put("at", kotlinx.serialization.json.JsonPrimitive(engine.host.currentTimeSeconds()))
+                media?.let { put("media", kotlinx.serialization.json.JsonPrimitive(it)) }
+                if (mentions.isNotEmpty()) put("mentions", kotlinx.serialization.json.JsonArray(mentions.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+                replyTo?.let { put("reply", kotlinx.serialization.json.JsonPrimitive(it)) }
+                put("t", kotlinx.serialization.json.JsonPrimitive("text"))
+                put("text", kotlinx.serialization.json.JsonPrimitive(body))
+                put("v", kotlinx.serialization.json.JsonPrimitive(1))
+            }
+            engine.sendMessage(gid, payload.toString())
+        })
+    }
+
     /** Runs [action] on the engine without a callback. */
     @JvmStatic
     fun update(action: Function1<*, *>) = runOnScheduler(null, action)
