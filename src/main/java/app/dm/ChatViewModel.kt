@@ -277,14 +277,31 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     }
 
     /** Sends [text] to [peer] as a gift-wrapped DM (kind 14) on the relays; false if it can't be built. */
-    fun sendEventRequest(peer: String, text: String): Boolean {
+    fun sendEventRequest(peer: String, text: String): Boolean = sendDm(peer, text, null)
+
+    /**
+     * Sends [text] to the peer [category] as a DM replying to message [attachment] (if any),
+     * unless the text is blank or the peer is muted.
+     */
+    fun sendTextIfAccepted(category: String, text: String, attachment: String?): Boolean {
+        if (text.isBlank() || isPubkeyMuted(category)) return false
+        return sendDm(category, text, attachment)
+    }
+
+    /** Whether this user blocked [pubkey]. */
+    fun isPubkeyMuted(pubkey: String): Boolean = (stateFlow.value as NostrUiState).blockedUsers.contains(pubkey)
+
+    private fun sendDm(peer: String, text: String, replyTo: String?): Boolean {
         val now = nowSeconds()
-        val set = GiftWrap.createGiftWraps(text, peer, ChatOps.loadKey(requireApp()), now, emptyList(), emptyList(), 14) ?: return false
+        val rumorTags = if (replyTo != null) listOf(listOf("e", replyTo)) else emptyList()
+        val set = GiftWrap.createGiftWraps(text, peer, ChatOps.loadKey(requireApp()), now, emptyList(), rumorTags, 14) ?: return false
         for (wrap in listOf(set.left, set.middle, set.right)) {
             outbox.put(wrap.id, now, set.key.id, GiftWrap.toJson(wrap))
             enqueueEvent(wrap)
         }
         saveUnsent()
+        addDm(set.key)
+        setSendStatus(set.key.id, SendStatus.SENDING)
         return true
     }
 
