@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 
 import app.group.GroupEngine;
 import app.group.GroupPolicy;
-import app.group.GroupState;
+import app.group.Roster;
 import app.group.GroupSyncManager;
 import app.group.Notify;
 import app.push.PushNotifier;
@@ -1312,7 +1312,7 @@ public final class ScreenContentLambda implements W3.e {
                                 notify = new Notify(false, false);
                             } else {
                                 x4.r_2 json = GroupPolicy.json;
-                                GroupState state = groupEngine.stateOf(gid);
+                                Roster state = groupEngine.stateOf(gid);
                                 int memberCount = state != null ? state.members.size() : 0;
                                 Boolean muted = groupThread.getMuted();
                                 List<String> mentions = line.getMentions();
