@@ -142,7 +142,7 @@ fun showKeyValueRow(label: String, value: String, color: Color = Color(BlakeThem
 
 @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
-fun showOpenDialog(image: ImageRef, onOpen: (DecodedImage) -> Unit, onClose: (() -> Unit)?) {
+fun showOpenDialog(image: ImageRef, onOpen: (PixelBundle) -> Unit, onClose: (() -> Unit)?) {
     val key = image.url
     // This starts from the cache synchronously, so a cached image shows without a spinner, and all
     // state resets when the key changes.
@@ -155,7 +155,7 @@ fun showOpenDialog(image: ImageRef, onOpen: (DecodedImage) -> Unit, onClose: (()
             // Any result other than ImageLoaded marks the slot failed, and it stays failed until
             // the key changes.
             when (val result = fetchPage(image)) {
-                is LoadedImage -> loaded = result.image
+                is ResultWrapper -> loaded = result.payload
                 else -> failed = true
             }
         }
@@ -457,7 +457,7 @@ fun showTorStatus() {
 }
 
 @Composable
-fun showInfoDialog(image: DecodedImage, onClose: () -> Unit) {
+fun showInfoDialog(image: PixelBundle, onClose: () -> Unit) {
     // Turning off the platform default width lets the image fill the screen; any tap on it closes
     // the dialog.
     Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
@@ -466,10 +466,10 @@ fun showInfoDialog(image: DecodedImage, onClose: () -> Unit) {
 }
 
 // Returns the cached image, or downloads, decrypts and decodes it and caches the result.
-suspend fun fetchPage(item: ImageRef): ImageLoadResult {
+suspend fun fetchPage(item: ImageRef): BlakeBase {
     // The cache is checked again here so an image cached since the caller looked is not fetched
     // twice.
-    cache.store.get(item.url)?.let { return LoadedImage(it) }
+    cache.store.get(item.url)?.let { return ResultWrapper(it) }
     val encrypted = ApiClient.fetchBytes(8 * 1024 * 1024, item.url)
     val bytes = if (encrypted != null) {
         // Decryption runs on the Default dispatcher to keep it off the caller's thread.
@@ -478,11 +478,11 @@ suspend fun fetchPage(item: ImageRef): ImageLoadResult {
         null
     }
     // A missing download, a failed decryption and a null decode all end as ImageFailed.
-    val result = if (bytes == null) ImageFailure.Failed else decodeImage(bytes, 1600)
+    val result = if (bytes == null) BlakeVariant.second else decodeImage(bytes, 1600)
     // Only successful decodes are cached, so a failed download, decryption or decode is retried on
     // the next call.
-    if (result is LoadedImage) {
-        cache.store.put(item.url, result.image)
+    if (result is ResultWrapper) {
+        cache.store.put(item.url, result.payload)
     }
     return result
 }

@@ -1,3 +1,4 @@
+@file:Suppress("UNCHECKED_CAST")
 package com.dalvitor.pyblock.ui.blake
 
 import android.util.LruCache
@@ -12,7 +13,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import app.media2.O_2
 import com.dalvitor.pyblock.data.net.ApiClient
@@ -23,26 +23,15 @@ import kotlinx.coroutines.withContext
 
 /*
  * The image loading of the web and chat image views (WebPages.WebContent, DialogKt's chat images):
- * decoded images, their byte-sized cache, the view that draws (and animates) them, and the jobs
- * that fetch a page's image candidates in turn.
+ * the byte-sized cache of decoded images (PixelBundle: a still, or with its frames as overlays),
+ * the view that draws (and animates) them, and the jobs that fetch a page's image candidates in
+ * turn. decodeImage's result is a BlakeBase: ResultWrapper (the image), BlakeVariant.first (a
+ * format that can't be decoded) or BlakeVariant.second (failed).
  */
 
-/** A decoded image ready to draw: its frames and each frame's time in ms. */
-class DecodedImage(@JvmField val frames: List<ImageBitmap>, @JvmField val delaysMs: List<Int>) {
-    /** What the frames take in memory (4 bytes a pixel). */
-    val byteCount: Int get() = frames.sumOf { it.width * it.height * 4 }
-}
-
-/** What decodeImage gives: the image, or why there is none. */
-sealed interface ImageLoadResult
-
-class LoadedImage(@JvmField val image: DecodedImage) : ImageLoadResult
-
-enum class ImageFailure : ImageLoadResult { Failed, Unsupported }
-
 /** Decoded images by URL, up to a byte budget; the least recently used go first. */
-class ImageLruCache(maxBytes: Int) : LruCache<String, DecodedImage>(maxBytes) {
-    override fun sizeOf(key: String, value: DecodedImage): Int = value.byteCount
+class ImageLruCache(maxBytes: Int) : LruCache<String, PixelBundle>(maxBytes) {
+    override fun sizeOf(key: String, value: PixelBundle): Int = value.byteCount
 }
 
 /** The image cache of the web and chat image views (the second argument is unused). */
@@ -51,25 +40,30 @@ class ValueSizeCache(maxBytes: Int, @Suppress("UNUSED_PARAMETER") kind: Int) {
     val store = ImageLruCache(maxBytes)
 }
 
-/** The decoded frames as drawable bitmaps; null when there are none (run on Default). */
-class ConvertFramesJob(private val decoded: O_2) : suspend (CoroutineScope) -> DecodedImage? {
-    override suspend fun invoke(scope: CoroutineScope): DecodedImage? =
-        if (decoded.frames.isEmpty()) null else DecodedImage(decoded.frames.map { it.asImageBitmap() }, decoded.delaysMs)
+/** The decoded frames as a PixelBundle (the first as its still, several as overlays); null when there are none (run on Default). */
+class ConvertFramesJob(private val decoded: O_2) : suspend (CoroutineScope) -> PixelBundle? {
+    override suspend fun invoke(scope: CoroutineScope): PixelBundle? {
+        if (decoded.frames.isEmpty()) return null
+        val frames = decoded.frames.map { O0.g_2(it) }
+        return PixelBundle(frames.first(), if (frames.size > 1) frames else null, null)
+    }
 }
 
-/** Draws a decoded image fitted into the modifier's bounds; with animate, cycles its frames. */
+/** Draws a decoded image fitted into the modifier's bounds; with animate, cycles its frames (100 ms each). */
 @Composable
-fun PixelBundleView(image: DecodedImage, animate: Boolean, modifier: Modifier) {
+fun PixelBundleView(image: PixelBundle, animate: Boolean, modifier: Modifier) {
+    val frames = (image.overlays as List<ImageBitmap>?)?.takeIf { it.isNotEmpty() } ?: listOfNotNull<ImageBitmap>(image.thumbnail)
+    if (frames.isEmpty()) return
     var index by remember(image) { mutableStateOf(0) }
-    if (animate && image.frames.size > 1) {
+    if (animate && frames.size > 1) {
         LaunchedEffect(image) {
             while (true) {
-                delay(image.delaysMs.getOrElse(index) { 100 }.coerceAtLeast(20).toLong())
-                index = (index + 1) % image.frames.size
+                delay(100)
+                index = (index + 1) % frames.size
             }
         }
     }
-    Image(image.frames[index.coerceIn(image.frames.indices)], contentDescription = null, modifier = modifier,
+    Image(frames[index.coerceIn(frames.indices)], contentDescription = null, modifier = modifier,
         contentScale = ContentScale.Fit)
 }
 
@@ -79,7 +73,7 @@ fun PixelBundleView(image: DecodedImage, animate: Boolean, modifier: Modifier) {
  */
 class LoadImageJob(
     private val url: String,
-    private val content: MutableState<DecodedImage?>,
+    private val content: MutableState<PixelBundle?>,
     private val unavailable: MutableState<Boolean>,
     private val error: MutableState<Boolean>,
     @Suppress("unused") private val candidates: List<String>,
@@ -93,19 +87,19 @@ class LoadImageJob(
             return
         }
         when (val result = decodeImage(bytes, 1600)) {
-            is LoadedImage -> {
-                cache.store.put(url, result.image)
-                content.value = result.image
+            is ResultWrapper -> {
+                cache.store.put(url, result.payload)
+                content.value = result.payload
             }
-            ImageFailure.Unsupported -> unavailable.value = true
-            ImageFailure.Failed -> error.value = true
+            BlakeVariant.first -> unavailable.value = true
+            else -> error.value = true
         }
     }
 }
 
 /** When the active candidate fails (error or unavailable) and others remain, moves on to the next. */
 class ImageFallbackJob(
-    private val content: MutableState<DecodedImage?>,
+    private val content: MutableState<PixelBundle?>,
     private val error: MutableState<Boolean>,
     private val unavailable: MutableState<Boolean>,
     private val candidates: List<String>,

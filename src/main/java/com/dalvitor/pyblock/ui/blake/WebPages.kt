@@ -32,19 +32,19 @@ val cache: ValueSizeCache = run {
     ValueSizeCache(bitmapSize + 16 * 1024 * 1024, 8)
 }
 
-suspend fun decodeImage(bytes: ByteArray, sizeHint: Int): ImageLoadResult {
-    val type = t2.g0_2.c(bytes) ?: return ImageFailure.Failed
+suspend fun decodeImage(bytes: ByteArray, sizeHint: Int): BlakeBase {
+    val type = t2.g0_2.c(bytes) ?: return BlakeVariant.second
     val frames = if (type == t2.b0_2.GIF) 1 else 0
     // Decoding runs on the IO dispatcher, and frame conversion below runs on Default.
     val decoded = withContext(Dispatchers.IO, M2.g_2(bytes, frames, sizeHint))
     val image = when (decoded) {
         is app.media2.O_2 -> withContext(Dispatchers.Default, ConvertFramesJob(decoded))
-        app.media2.P_2.a -> return ImageFailure.Unsupported
-        app.media2.P_2.b -> return ImageFailure.Failed
+        app.media2.P_2.a -> return BlakeVariant.first
+        app.media2.P_2.b -> return BlakeVariant.second
         else -> throw NoWhenBranchMatchedException()
     }
     // A conversion that yields null is reported as a plain failure.
-    return if (image != null) LoadedImage(image) else ImageFailure.Failed
+    return if (image != null) ResultWrapper(image) else BlakeVariant.second
 }
 
 @Composable
@@ -52,7 +52,7 @@ fun WebContent(
     url: String,
     modifier: Modifier,
     imageUrls: List<String> = emptyList(),
-    onImageClick: ((DecodedImage) -> Unit)? = null
+    onImageClick: ((PixelBundle) -> Unit)? = null
 ) {
     // The page URL comes first, and distinct keeps first occurrences, so no URL is tried twice.
     val candidates = remember(url, imageUrls) { (listOf(url) + imageUrls).distinct() }
