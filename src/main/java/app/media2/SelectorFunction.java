@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 // One function object standing for several small functions, chosen by caseId.
-public final class SelectorFunction implements Function1 {
+public final class SelectorFunction implements W3.c_2 {
     /**
      * Picks the branch in invoke. Any id not listed there falls to default, which casts to Coin.
      */
@@ -39,6 +39,11 @@ public final class SelectorFunction implements Function1 {
 
     public SelectorFunction(int i) {
         this.caseId = i;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        return invoke(obj);
     }
 
     @Override
