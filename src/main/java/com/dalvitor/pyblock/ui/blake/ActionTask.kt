@@ -94,14 +94,14 @@ class ActionTask(
             }
             4 -> {
                 (receiver as TouchCollector).stop()
-                (payload as MutableState<Display?>).value = Display.PATTERN
+                (payload as MutableState<EntropyStep?>).value = EntropyStep.PATTERN
             }
             5 -> {
                 val holder = receiver as SensorCollector
                 // If sensorManager is null, the listener stays registered but the display still
                 // switches.
                 holder.sensorManager?.unregisterListener(holder.listener)
-                (payload as MutableState<Display?>).value = Display.TOUCH
+                (payload as MutableState<EntropyStep?>).value = EntropyStep.TOUCH
             }
             6 -> {
                 val ctx = receiver as Context

@@ -25,6 +25,11 @@ public final class MeshStateAction implements W3.a_2 {
         this.$dropBleRelay$delegate = mutableState;
     }
 
+    /** For Kotlin callers that hold the runtime's own state: it is wrapped under the project's name. */
+    public MeshStateAction(int i, androidx.compose.runtime.MutableState mutableState) {
+        this(i, mutableState instanceof v0.U_2 ? (v0.U_2) mutableState : new v0.c0_2(mutableState));
+    }
+
     @Override
     public final Object a() {
         Vibrator vibrator = null;

@@ -1,0 +1,21 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.Context
+import android.hardware.biometrics.BiometricPrompt
+import android.os.CancellationSignal
+import javax.crypto.Cipher
+
+/**
+ * Shows the system biometric prompt bound to [cipher] (API 30 and up, as the callers check); the
+ * outcome reaches [callback] through BiometricAuthCallback: the unlocked cipher, or why not.
+ */
+fun showBiometricPrompt(context: Context, title: String, cipher: Cipher, callback: MultiActionLambda) {
+    val prompt = BiometricPrompt.Builder(context)
+        .setTitle(title)
+        .setNegativeButton(context.getString(android.R.string.cancel), context.mainExecutor) { _, _ -> }
+        .build()
+    prompt.authenticate(
+        BiometricPrompt.CryptoObject(cipher), CancellationSignal(), context.mainExecutor,
+        BiometricAuthCallback(callback, 1, context),
+    )
+}
