@@ -9,7 +9,7 @@ import javax.crypto.Cipher
  * Shows the system biometric prompt bound to [cipher] (API 30 and up, as the callers check); the
  * outcome reaches [callback] through BiometricAuthCallback: the unlocked cipher, or why not.
  */
-fun showBiometricPrompt(context: Context, title: String, cipher: Cipher, callback: MultiActionLambda) {
+internal fun showBiometricPrompt(context: Context, title: String, cipher: Cipher, callback: MultiActionLambda) {
     val prompt = BiometricPrompt.Builder(context)
         .setTitle(title)
         .setNegativeButton(context.getString(android.R.string.cancel), context.mainExecutor) { _, _ -> }

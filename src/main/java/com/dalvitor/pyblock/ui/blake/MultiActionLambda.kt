@@ -192,13 +192,13 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
         12 -> {
             val ctx = p1 as String
             val dialog = group as NameInputDialog
-            dialog.submit(ctx, (rows as Ref.ObjectRef<*>).element)
+            dialog.f(ctx, (rows as Ref.ObjectRef<*>).element)
             Unit
         }
         else -> {
             val ctx = p1 as String
             val dialog = group as NameInputDialog
-            dialog.submit(ctx, (rows as Ref.ObjectRef<*>).element)
+            dialog.f(ctx, (rows as Ref.ObjectRef<*>).element)
             Unit
         }
     }

@@ -14,7 +14,7 @@ suspend fun resolveNodeInfo(
     context: android.content.Context,
     address: String,
     aliasState: MutableState<String>,
-    peersState: MutableState<List<Int>>,
+    peersState: MutableState<List<String>>,
     statusState: MutableState<String>,
     infoState: MutableState<LzText>,
 ) {
@@ -32,7 +32,7 @@ suspend fun resolveNodeInfo(
             val info = result.info
             // The default alias is used when info is null or its alias is empty.
             aliasState.value = info?.alias.orEmpty().ifEmpty { context.getString(R.string.norravioDefaultAlias) }
-            peersState.value = WalletManager.getSupportedMethods().toList()
+            peersState.value = WalletManager.supportedMethods().toList()
             statusState.value = "done"
         }
     }

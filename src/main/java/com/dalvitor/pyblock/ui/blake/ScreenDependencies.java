@@ -7,7 +7,7 @@ import com.dalvitor.pyblock.data.blake.SuspendDispatcher;
  * reassigned. Go by the field types, not the names.
  */
 public final class ScreenDependencies {
-    public final D2.f0_2 dao;
+    public final app.ixderex.DomainResolver dao;
     public final W3.c_2 name;
     public final ContextInitializer repository;
     public final ProfileCacheUpdater settings;
@@ -16,7 +16,7 @@ public final class ScreenDependencies {
     public final C2.C_2 clock;
     public final ActionHandler logger;
 
-    public ScreenDependencies(D2.f0_2 dao, W3.c_2 name, ContextInitializer repository, ProfileCacheUpdater settings, AddressLookupCoroutine cache, SuspendDispatcher network, C2.C_2 clock, ActionHandler logger) {
+    public ScreenDependencies(app.ixderex.DomainResolver dao, W3.c_2 name, ContextInitializer repository, ProfileCacheUpdater settings, AddressLookupCoroutine cache, SuspendDispatcher network, C2.C_2 clock, ActionHandler logger) {
         this.dao = dao;
         this.name = name;
         this.repository = repository;
