@@ -276,8 +276,11 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         enginePrefs().edit().putString("asks", o.toString()).apply()
     }
 
-    /** Sends [text] to [peer] as a gift-wrapped DM (kind 14) on the relays; false if it can't be built. */
-    fun sendEventRequest(peer: String, text: String): Boolean = sendDm(peer, text, null)
+    /**
+     * Sends [text] to [peer] as a gift-wrapped DM (kind 14) on the relays, replying to message
+     * [replyTo] if given; false if it can't be built.
+     */
+    fun sendEventRequest(peer: String, text: String, replyTo: String? = null): Boolean = sendDm(peer, text, replyTo)
 
     /**
      * Sends [text] to the peer [category] as a DM replying to message [attachment] (if any),

@@ -268,6 +268,23 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         return ArrayList(identities.mapNotNull { store.events[it as String] })
     }
 
+    /**
+     * What the group link [raw] offers ("ok": its group, name, admin and device, expiry, whether
+     * joins are approved automatically, the token and its id), or why it can't be used ("invalid").
+     */
+    fun resolveInvite(raw: String): GroupLinkPreview {
+        val link = raw.trim()
+        val t = try {
+            GroupLinkParser.parseGroupLink(link, host.currentTimeSeconds(), LinkedHashMap<Any?, Any?>(), host.sessionStore.key).token
+        } catch (e: GroupException) {
+            return GroupLinkPreview(e.message ?: "link")
+        }
+        return GroupLinkPreview(
+            "ok", null, link.substringAfter("?t="), GroupProtocol.toHex(t.groupId), t.groupName ?: "", GroupProtocol.toHex(t.adminKey),
+            GroupProtocol.toHex(t.deviceKey), t.expiresAt, (t.flags and 1) != 0, GroupProtocol.toHex(t.inviteId),
+        )
+    }
+
     /** Publishes the invite book (the meta is saved; the book travels with the next commit). */
     fun publishBook() {
         saveMeta()
