@@ -8,7 +8,7 @@ import A.Step;
 import B.TaskListener;
 import B.TaskResult;
 
-import O0.Logger;
+import app.graphics.Logger;
 
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import k2.Dispatcher;
 import s.CameraStateCallbackWrapper;
 import s.CaptureCallbackWrapper;
 
-import w2.Log2;
+import app.logs.Log2;
 
 import java.io.Serializable;
 
@@ -119,7 +119,7 @@ public final class CallbackTask implements Runnable {
                 }
                 return;
             case 3:
-                Logger logger = Log2.instance;
+                Logger logger = Log2.INSTANCE;
                 int i = this.code;
                 logger.log("gatt server: service added, status " + i, null);
                 MeshManager meshManager2 = (MeshManager) this.owner;
