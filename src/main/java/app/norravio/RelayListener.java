@@ -8,7 +8,7 @@ import app.dm.CaughtUpAction;
 import app.dm.CertException;
 import app.dm.Channel;
 import app.dm.Channels;
-import app.dm.ChatUiState;
+import app.dm.NostrUiState;
 import app.dm.ChatViewModel;
 import app.dm.CloseAction;
 import app.dm.CursorAction;
@@ -90,11 +90,11 @@ public final class RelayListener extends Y0.c_2 {
                 // The socket leaves connecting before the state update and updateConnection, on
                 // both the close and the failure path.
                 viewModel.connecting.remove(socket);
-                l4.W_2 state = viewModel.uiState;
+                l4.W_2 state = viewModel.stateFlow;
                 Object value;
                 do {
                     value = state.getValue();
-                } while (!state.i(value, ChatUiState.copy((ChatUiState) value, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
+                } while (!state.i(value, NostrUiState.copy((NostrUiState) value, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
                 viewModel.updateConnection();
                 return;
             }
@@ -136,11 +136,11 @@ public final class RelayListener extends Y0.c_2 {
             case 2: {
                 ChatViewModel viewModel = (ChatViewModel) this.target;
                 viewModel.connecting.remove(socket);
-                l4.W_2 state = viewModel.uiState;
+                l4.W_2 state = viewModel.stateFlow;
                 Object value;
                 do {
                     value = state.getValue();
-                } while (!state.i(value, ChatUiState.copy((ChatUiState) value, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
+                } while (!state.i(value, NostrUiState.copy((NostrUiState) value, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
                 viewModel.updateConnection();
                 return;
             }
@@ -585,13 +585,13 @@ public final class RelayListener extends Y0.c_2 {
                 mesh.setPeers(meshState != null ? MeshState.peers(meshState) : J3.u_2.b);
                 SyncScheduler.INSTANCE.schedule(chat.appContext());
                 ((ChatViewModel) this.target).onSocketOpen(webSocket);
-                l4.W_2 state = ((ChatViewModel) this.target).uiState;
+                l4.W_2 state = ((ChatViewModel) this.target).stateFlow;
                 Object value;
                 do {
                     // Retries until the update lands on the value it was read from, so concurrent
                     // changes to other fields are kept.
                     value = state.getValue();
-                } while (!state.i(value, ChatUiState.copy((ChatUiState) value, null, null, true, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
+                } while (!state.i(value, NostrUiState.copy((NostrUiState) value, null, null, true, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)));
                 if (BackupStore.needsSync(((ChatViewModel) this.target).appContext())) {
                     ((ChatViewModel) this.target).syncStored();
                 }
@@ -602,13 +602,13 @@ public final class RelayListener extends Y0.c_2 {
                 if (!owner.isPrimary) {
                     NostrEvent relayList = BackupStore.loadRelayList(owner.appContext());
                     if (relayList != null && owner.shouldPublish("k30078r", relayList.id)) {
-                        owner.publish(relayList);
+                        owner.enqueueEvent(relayList);
                     }
                 } else {
                     NostrEvent backup = BackupStore.loadBackup(owner.appContext());
                     if (backup != null && PageState.validUntil(backup, ChatViewModel.now() + 2592000L) != null) {
                         if (owner.shouldPublish("k30078", backup.id)) {
-                            owner.publish(backup);
+                            owner.enqueueEvent(backup);
                         }
                     } else {
                         i4.A_2.v(androidx.lifecycle.P_2.j(owner), null, null, new BackupPublishJob(owner, null), 3);
@@ -683,7 +683,7 @@ public final class RelayListener extends Y0.c_2 {
                             // older certificates are registered again.
                             if (now - cert.createdAt < (primary ? 604800L : jitterValue + 86400L)) {
                                 if (device.shouldPublish("k30078dev", cert.id)) {
-                                    device.publish(cert);
+                                    device.enqueueEvent(cert);
                                 }
                                 break deviceCheck;
                             }
@@ -739,7 +739,7 @@ public final class RelayListener extends Y0.c_2 {
                     }
                     if (size != 0) {
                         long now = ChatViewModel.now();
-                        Map members = ((ChatUiState) outboxOwner.uiState.getValue()).members;
+                        Map members = ((NostrUiState) outboxOwner.stateFlow.getValue()).members;
                         Outbox queue = outboxOwner.outbox;
                         ExpiryCheck expiryCheck = new ExpiryCheck(0, now, members, outboxOwner);
                         ArrayList toSend;
