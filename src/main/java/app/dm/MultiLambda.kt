@@ -204,7 +204,7 @@ internal class MultiLambda(
             (p0 as ActivityResult).also { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The session is released only on RESULT_OK.
-                    RequestGate.releaseSession(it, authenticated = true)
+                    RequestGate.releaseSession(it, approved = true)
                 }
             }
             Unit
