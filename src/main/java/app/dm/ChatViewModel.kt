@@ -265,14 +265,14 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         val o = runCatching { JSONObject(raw) }.getOrNull() ?: return
         asks.value = o.keys().asSequence().associateWith { id ->
             val a = o.getJSONObject(id)
-            Node(a.getLong("sats"), a.getLong("at"), a.getString("peer"))
+            Node(a.getLong("amount"), a.getLong("at"), a.getString("peer"))
         }
     }
 
     /** Saves the lightning asks. */
     fun saveAsks() {
         val o = JSONObject()
-        for ((id, ask) in asks.value) o.put(id, JSONObject().put("sats", ask.sats).put("at", ask.at).put("peer", ask.peer))
+        for ((id, ask) in asks.value) o.put(id, JSONObject().put("amount", ask.amount).put("at", ask.at).put("peer", ask.peer))
         enginePrefs().edit().putString("asks", o.toString()).apply()
     }
 

@@ -1,4 +1,4 @@
 package app.dm
 
 /** A lightning ask this device sent ("pyblock:lnask?id=…&sats=…"): its amount, when, and to whom. */
-data class Node(val sats: Long, val at: Long, val peer: String)
+data class Node(val amount: Long, val at: Long, val peer: String)
