@@ -36,7 +36,7 @@ suspend fun ixderexFlow(
             messageIfError.value = AppUtils.getLocalizedString(R.string.ixderex_status_ixderex_no_network)
             return
         }
-        val destination = viewModel.network.resolve(packedAddress, ChainMode.IXDEREX)
+        val destination = viewModel.network.acquire(packedAddress, ChainMode.IXDEREX)
             ?: run {
                 messageIfError.value = onStart
                 return

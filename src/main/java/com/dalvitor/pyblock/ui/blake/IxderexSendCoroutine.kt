@@ -32,7 +32,7 @@ internal class IxderexSendCoroutine(
         // The finally block clears loading on every return, including an unresolved target and
         // thrown errors.
         try {
-            val target = viewModel.network.resolve(address, ChainMode.IXDEREX)
+            val target = viewModel.network.acquire(address, ChainMode.IXDEREX)
             // An unresolved address shows the fallback message and sends nothing.
             if (target == null) {
                 statusState.value = fallbackMessage
