@@ -40,19 +40,19 @@ class GeboPoolSession(
     val poolId: String = GeboRepository.getRelayUrl(context)
 
     /** The [RoundMachine] that owns this round's [GeboSession.State]. */
-    val stateHolder: RoundMachine = RoundMachine(this, state)
+    @JvmField val stateHolder: RoundMachine = RoundMachine(this, state)
 
     /** The decoded join secret. */
-    val joinSecretBytes: ByteArray = WalletScanner.hexToBytes(state.joinSecret)!!
+    @JvmField val joinSecretBytes: ByteArray = WalletScanner.hexToBytes(state.joinSecret)!!
 
     /** The pool's Nostr key (hex): the compressed public key of the join secret. */
-    val poolKey: String = PoolCrypto.toHex(PoolCrypto.compressedPubKey(joinSecretBytes))
+    @JvmField val poolKey: String = PoolCrypto.toHex(PoolCrypto.compressedPubKey(joinSecretBytes))
 
     /** The round master's encryption pub from the terms. */
-    val poolPub: String = state.terms.poolPub
+    @JvmField val poolPub: String = state.terms.poolPub
 
     /** The creator's id; null unless the round is a v3 round. */
-    val creator: String? = state.terms.creator.takeIf { state.terms.v3 }
+    @JvmField val creator: String? = state.terms.creator.takeIf { state.terms.v3 }
 
     /**
      * This must be set before closeSession runs, or the disconnect throws

@@ -122,10 +122,10 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
             }
             String type = RoundMachine.stringField("type", decryptEvent);
             boolean v3 = state.getTerms().getV3();
-            GeboPoolSession session = roundMachine.session;
+            GeboPoolSession session = roundMachine.env;
             if (v3) {
                 // in v3, types in phaseKeys count only from the creator; close_request and output are ignored
-                if (J3.m_2.s0(RoundMachine.phaseKeys, type) && !fromCreator
+                if (J3.m_2.s0(RoundMachine.HOST_MESSAGE_TYPES, type) && !fromCreator
                         || Intrinsics.areEqual(type, "close_request") || Intrinsics.areEqual(type, "output")) {
                     return Unit.INSTANCE;
                 }
@@ -182,7 +182,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                             // Only the first valid blind signature for our token and the current
                             // round is used. Once output signatures are stored, later blind_sig
                             // messages are ignored.
-                            if (state.getPhase() == SessionPhase.CLOSING && roundMachine.currentOutputSigs().isEmpty()
+                            if (state.getPhase() == SessionPhase.CLOSING && roundMachine.outputSigs().isEmpty()
                                     && Intrinsics.areEqual(RoundMachine.stringField("token_hash", decryptEvent), state.getTokenHash())
                                     && Intrinsics.areEqual(RoundMachine.stringField("round_id", decryptEvent), state.getRoundId())) {
                                 Iterable<String> blindPrefixes = state.getBlindPrefixes();
@@ -807,7 +807,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
             // Direct messages are decrypted with the join secret and read only when addressed to
             // our pool key.
             if (recipient.equals(geboPoolSession.poolKey)) {
-                JsonObject decryptEvent = GeboPoolSession.decryptEvent(content, pubkey, geboPoolSession.joinSecret);
+                JsonObject decryptEvent = GeboPoolSession.decryptEvent(content, pubkey, geboPoolSession.joinSecretBytes);
                 if (decryptEvent != null) {
                     GeboSession.State state = roundMachine.state;
                     // In v3 the welcome or reject must come from the creator. Otherwise it must
@@ -816,7 +816,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                     if (state.getPhase() == SessionPhase.JOINING && fromCreator == state.getTerms().getV3()) {
                         String type = RoundMachine.stringField("type", decryptEvent);
                         boolean isWelcome = Intrinsics.areEqual(type, "welcome");
-                        GeboPoolSession session = roundMachine.session;
+                        GeboPoolSession session = roundMachine.env;
                         if (isWelcome) {
                             String poolSecretField = RoundMachine.stringField("pool_secret", decryptEvent);
                             if (poolSecretField != null) {
@@ -894,7 +894,7 @@ public final class MessageProcessor extends SuspendLambda implements Function2<O
                                                         state.setRosterSeq(firstSeq - 1);
                                                         roundMachine.save();
                                                         session.handleEvent(Waiting.STARTED);
-                                                        session.getRelay().subscribe("pool", GeboPoolSession.buildSubscriptionFilter(session.poolPub));
+                                                        session.getRelay().subscribe("pool", GeboPoolSession.pTagFilter(session.poolPub));
                                                     }
                                                 }
                                             }

@@ -131,6 +131,6 @@ object RoundBuilder {
     /**
      * Needs two or more seats and a full output set; any build failure becomes null.
      */
-    fun buildIfReady(state: GeboSession.State): TransactionDraft? =
+    @JvmStatic fun buildIfReady(state: GeboSession.State): TransactionDraft? =
         if (state.round.size >= 2 && state.outputs.size == state.terms.outputs * state.round.size) runCatching { buildTransaction(state) }.getOrNull() else null
 }

@@ -29,7 +29,7 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 
-class RoundMachine(val env: GeboPoolSession, val state: GeboSession.State) {
+class RoundMachine(@JvmField val env: GeboPoolSession, @JvmField val state: GeboSession.State) {
 
     // The random source for hand-in times, wait jitter and blinding.
     val rng = SecureRandom()
@@ -678,14 +678,14 @@ class RoundMachine(val env: GeboPoolSession, val state: GeboSession.State) {
             e.message ?: "no reply"
         }
 
-        val HOST_MESSAGE_TYPES: Set<String> = setOf("roster", "vote_open", "reopen", "closing", "blind_sig", "outputs")
+        @JvmField val HOST_MESSAGE_TYPES: Set<String> = setOf("roster", "vote_open", "reopen", "closing", "blind_sig", "outputs")
 
         /** Whether [now] is past [since], and at once or only after 900 s more. */
         fun hasExpired(since: Long, now: Long, immediately: Boolean): Boolean =
             now > since && (immediately || now > since + 900L)
 
         /** The text of a primitive field of [obj], or null. */
-        fun stringField(key: String, obj: JsonObject): String? =
+        @JvmStatic fun stringField(key: String, obj: JsonObject): String? =
             (obj[key] as? JsonPrimitive)?.contentOrNull
     }
 }
