@@ -316,7 +316,7 @@ public abstract class CourierCrypto {
                             // The send time may be at most 120 s ahead of now, and the expiry at
                             // most 259320 s after the send time (3 × 86400 + 120).
                             if (sentAtSecs <= nowSecs + 120L && expiry - sentAtSecs <= 259320L) {
-                                return new OpenedMessage(senderStatic, prefixText, bodyText, itemId, sentAtMs);
+                                return new OkResult(senderStatic, prefixText, bodyText, itemId, sentAtMs);
                             }
                             return new Refused("time");
                         }

@@ -170,7 +170,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
         )
     }
 
-    fun deliver(result: OpenedMessage) {
+    fun deliver(result: OkResult) {
         val fp = MeshCodec3.sha256(result.sender).hex
         if (host.isKnownFingerprint(fp)) return
         val peerId = MeshCodec3.shortFingerprint(result.sender)
@@ -233,10 +233,10 @@ internal class MeshCourier(private val host: MeshDispatch) {
         if (decision == AcceptResult.ACCEPTED && aid !in held && header != null) {
             // If the hint is ours, try to open the envelope here instead of holding it.
             // A failure falls through to normal storage.
-            var local: OpenedMessage? = null
+            var local: OkResult? = null
             if (header.hint in CourierCrypto.hintWindow(now, MeshRuntime.loadIdentity().sharedSecret)) {
                 local = CourierCrypto.openCourierMessage(envelope, ArrayList(collectPrivKeys()), nowSeconds())
-                    as? OpenedMessage
+                    as? OkResult
             }
             if (local != null) {
                 // put returns the previous value, so only the first opening of an aid counts and
@@ -284,7 +284,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
         if (header.hint !in CourierCrypto.hintWindow(now, MeshRuntime.loadIdentity().sharedSecret)) return
         val aid = CourierCrypto.hexId(envelope)
         val local = CourierCrypto.openCourierMessage(envelope, ArrayList(collectPrivKeys()), now)
-            as? OpenedMessage ?: return
+            as? OkResult ?: return
         // The ack secret is returned before the duplicate check, so a repeat delivery is still
         // acknowledged.
         host.dispatchToPeerNow(CourierCrypto.frame(5, local.ackSecret), sessionKey)

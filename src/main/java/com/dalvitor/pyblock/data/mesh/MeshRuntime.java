@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.dalvitor.pyblock.data.blake.BlakeChain;
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
 import com.dalvitor.pyblock.data.chain.ChainState;
 
 import java.security.SecureRandom;
@@ -703,12 +703,12 @@ public final class MeshRuntime {
          }
       }
       if (MeshRuntime.meshNode != null && !isSuppressed()) {
-         Map watchedEntries = (Map) ((l4.W_2) Watchlist.state.flow).getValue();
+         Map watchedEntries = (Map) MeshContactStore.favoritesState.getValue();
          Set watchedNames = (Set) mutableWatched.getValue();
          synchronized (lastSeen) {
             for (Map.Entry entry : (Set<Map.Entry>) watchedEntries.entrySet()) {
-               WatchedPeer watchedPeer = (WatchedPeer) entry.getValue();
-               String key = watchedPeer.name.toLowerCase(Locale.ROOT);
+               PoolPreferences watchedPeer = (PoolPreferences) entry.getValue();
+               String key = watchedPeer.fingerprint.toLowerCase(Locale.ROOT);
                HashMap seen = lastSeen;
                Long seenAt = (Long) seen.get(key);
                // A name with no entry gets Long.MAX_VALUE, so it passes the absence test on the
@@ -728,11 +728,11 @@ public final class MeshRuntime {
                   if (absence >= 600000L && (sinceNotified == null || sinceNotified >= 1800000L)) {
                      notified.put(key, currentTimeMillis);
                      if (inForeground) {
-                        mutableArrivals.q(watchedPeer.label);
+                        mutableArrivals.q(watchedPeer.name);
                      } else {
                         Context context = appCtx;
                         Object[] args = new Object[1];
-                        String label = watchedPeer.label;
+                        String label = watchedPeer.name;
                         args[0] = label;
                         // Only the low byte of the hash is used, so all labels fall into 256 ids
                         // and two labels can share one.
@@ -1465,8 +1465,7 @@ public final class MeshRuntime {
    public static I3.k_2 peerChainTip() {
       long nowSeconds = System.currentTimeMillis() / 1000;
       BridgeState status = (BridgeState) mutableSyncStatus.getValue();
-      BlakeChain chain = BlakeChain.INSTANCE;
-      int height = BlakeChain.height;
+      int height = (Integer) BlakeWalletSync.INSTANCE.getTip().getValue();
       Integer localHeight = height;
       I3.k_2 result = null;
       // A height of 0 or less counts as no local chain, so any peer height then qualifies.

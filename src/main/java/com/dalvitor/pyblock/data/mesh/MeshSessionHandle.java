@@ -344,7 +344,7 @@ public final class MeshSessionHandle {
      * must have fewer than 16 members, so it holds at most 16 afterwards. The epoch is rotated
      * with the new member list first, so the invite carries the rotated key and epoch.
      */
-    public final MeshCodec inviteMember(GroupMember member, String groupIdHex, W3.c_2 sink) {
+    public final MeshCodec3 inviteMember(GroupMember member, String groupIdHex, W3.c_2 sink) {
         MeshGroupStore store = this.groupStore;
         MeshGroup group = store.findGroup(groupIdHex);
         if (group == null) {
@@ -375,7 +375,7 @@ public final class MeshSessionHandle {
         relayToMembers(payload, updated, C.e.b0(member.getFingerprint()));
         postNotice(NoticeType.INVITED, member.getNickname(), updated);
         publishGroups();
-        return new OkResult(updated);
+        return new OkResult2(updated);
     }
 
     /**
@@ -827,7 +827,7 @@ public final class MeshSessionHandle {
      * remaining members and the new key is sent to them before the removed member gets its own
      * payload.
      */
-    public final MeshCodec removeMember(String fingerprint, String groupIdHex, NoticeType reason) {
+    public final MeshCodec3 removeMember(String fingerprint, String groupIdHex, NoticeType reason) {
         MeshGroupStore store = this.groupStore;
         MeshGroup group = store.findGroup(groupIdHex);
         if (group == null) {
@@ -871,7 +871,7 @@ public final class MeshSessionHandle {
         store.setUnverified(false, groupIdHex, fingerprint);
         postNotice(reason, member.getNickname(), updated);
         publishGroups();
-        return new OkResult(updated);
+        return new OkResult2(updated);
     }
 
     /**
