@@ -1,8 +1,8 @@
 package F1;
 
 /**
- * A Runnable that R8 merged from the app's lambdas: kinds 1 (MeshRuntime.runOnMeshThread) and 5
- * (HandlerScheduler.schedule) both run the action they were given.
+ * A Runnable that R8 merged from the app's lambdas: kinds 1 (MeshRuntime.runOnMeshThread), 3
+ * (MeshHelpers.runDelayed) and 5 (HandlerScheduler.schedule) all run the action they were given.
  */
 public final class F_2 implements Runnable {
     public final W3.a_2 action;

@@ -182,9 +182,9 @@ public final class GattEventTask implements Runnable {
                         // Closes the stream on the failure path, then lets the error reach the
                         // outer catch.
                         try { throw err; }
-                        finally { CommonUtils.close(in, err); }
+                        finally { Y0.CloseUtils.closeSafely(in, err); }
                     }
-                    CommonUtils.close(in, null);
+                    Y0.CloseUtils.closeSafely(in, null);
                     if (bytes == null) {
                         // Input too large: header with status 2.
                         outcome = new byte[]{80, 66, 68, 88, 1, 2, 0, 0, 0, 0, 0, 0};
@@ -218,10 +218,10 @@ public final class GattEventTask implements Runnable {
                         try {
                             throw err;
                         } finally {
-                            CommonUtils.close(out, err);
+                            Y0.CloseUtils.closeSafely(out, err);
                         }
                     }
-                    CommonUtils.close(out, null);
+                    Y0.CloseUtils.closeSafely(out, null);
                 } catch (Throwable err) {
                     a.a_2.q(err);
                 }

@@ -5,7 +5,6 @@ import android.os.Handler;
 import app.dm.ChatOps;
 import app.dm.ChatViewModel;
 import app.dm.MeshPublisher;
-import app.task.ActionRunnable;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,13 +17,13 @@ public final class MeshHelpers {
     }
 
     /**
-     * Does nothing when no group session exists. Otherwise it launches PublisherStartTask on the
-     * runtime scope.
+     * Does nothing when no group session exists. Otherwise it launches the publisher's retry of
+     * pending events on the runtime scope.
      */
     public static void startMesh() {
         MeshPublisher meshGroupSession = MeshRuntime.groupSession;
         if (meshGroupSession != null) {
-            i4.A_2.v(MeshRuntime.scope, null, null, new PublisherStartTask(meshGroupSession, null), 3);
+            i4.A_2.v(MeshRuntime.scope, null, null, (scope, cont) -> { meshGroupSession.retryPending(); return I3.B_2.a; }, 3);
         }
     }
 
@@ -82,7 +81,7 @@ public final class MeshHelpers {
     public static void runDelayed(long delayMs, W3.a_2 action) {
         Handler handler = MeshRuntime.handler;
         if (handler != null) {
-            handler.postDelayed(new ActionRunnable(action, 3), delayMs);
+            handler.postDelayed(new F1.F_2(action, 3), delayMs);
         }
     }
 

@@ -149,12 +149,11 @@ public final class MeshRelayManager {
      */
     public static void scheduleRetry(String url) {
         Integer numValueOf = 1;
-        PlusFunction plusFunction = PlusFunction.PLUS;
-        Integer num = (Integer) backoffs.merge(url, numValueOf, new CountMerger());
+        PlusFunction plusFunction = PlusFunction.INSTANCE;
+        Integer num = (Integer) backoffs.merge(url, numValueOf, new PlusBiFunction());
         // Exponential backoff: 1 s doubling per failure, capped at 5 minutes.
         long jMin = Math.min(300000L, 1000L << I4.d_2.y((num != null ? num.intValue() : 1) - 1, 0, 20));
-        CacheEvictJob cacheEvictJob = new CacheEvictJob(jMin, null, url);
-        i4.A_2.v(scope, null, null, cacheEvictJob, 3);
+        i4.A_2.v(scope, null, null, (job, cont) -> MeshRelayJobsKt.retryRelayAfter(jMin, url, (kotlin.coroutines.Continuation) cont), 3);
     }
 
     /**
@@ -196,7 +195,7 @@ public final class MeshRelayManager {
                 if (pending != null && pending.a()) {
                     return;
                 }
-                reconnectJob = i4.A_2.v(scope, null, null, new FlagWatcherJob(2, null), 3);
+                reconnectJob = i4.A_2.v(scope, null, null, (job, cont) -> MeshRelayJobsKt.syncRelaysWhenTorReady((kotlin.coroutines.Continuation) cont), 3);
                 return;
             }
             // The primary relay comes first; the set drops duplicate backup URLs.

@@ -16,18 +16,18 @@ public final class SyncTask implements W3.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0: {
-                MeshHelpers helpers = this.owner.helpers;
-                MeshHelpers.refresh();
+                MeshHelpers helpers = this.owner.host;
+                MeshHelpers.startMesh();
                 return I3.B_2.a;
             }
             case 1: {
-                MeshHelpers helpers = this.owner.helpers;
-                MeshHelpers.refresh();
+                MeshHelpers helpers = this.owner.host;
+                MeshHelpers.startMesh();
                 return I3.B_2.a;
             }
             default: {
-                MeshHelpers helpers = this.owner.helpers;
-                MeshHelpers.refresh();
+                MeshHelpers helpers = this.owner.host;
+                MeshHelpers.startMesh();
                 return I3.B_2.a;
             }
         }
