@@ -12,23 +12,24 @@ public final class CodecSupplier implements Action {
 
     @Override
     public final Object create() {
-        // Kinds 0 to 6 and 9 return serializers. Kind 7 returns the Secp256k1 instance. Any kind
-        // above 9 falls through to the knows serializer.
+        // Kinds 0 to 6 and 9 return serializers (the history's and the carried queue's list and map
+        // fields, on kotlinx's builtins). Kind 7 returns the Secp256k1 instance. Any kind above 9
+        // falls through to the knows serializer.
         switch (kind) {
             case 0:
-                return MeshHistoryCodec.GroupMsg.viaSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 1:
-                return MeshHistoryCodec.Snapshot.roomSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(MeshHistoryCodec.Msg.Companion.serializer());
             case 2:
-                return MeshHistoryCodec.Snapshot.threadsSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(MeshHistoryCodec.Msg.Companion.serializer()));
             case 3:
-                return MeshHistoryCodec.Snapshot.namesSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             case 4:
-                return MeshHistoryCodec.Snapshot.groupsSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(MeshHistoryCodec.GroupMsg.Companion.serializer()));
             case 5:
-                return MeshHistoryCodec.Snapshot.outboxSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(MeshOutbox.Entry.Companion.serializer());
             case 6:
-                return MeshHistoryCodec.Snapshot.capsSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.LongCompanionObject.INSTANCE));
             case 7:
                 return Secp256k1.Companion.get();
             case 8:
@@ -36,9 +37,9 @@ public final class CodecSupplier implements Action {
                 // 5000.
                 return System.nanoTime() / 1000000;
             case 9:
-                return MeshTxRelay.Carried.fwdSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.LongCompanionObject.INSTANCE));
             default:
-                return MeshTxRelay.Carried.knowsSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.SetSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
         }
     }
 }

@@ -301,9 +301,9 @@ public abstract class MeshCodec {
     }
 
     // Frame: 55, 1, type; type 1 = status + packet, 2 = status + 32-byte ids, 3 = 32-byte ids, 4 = 16-byte ids
-    public static MeshMessage parseMessage(byte[] bArr) {
+    public static MeshCodec3 parseMessage(byte[] bArr) {
         int length = bArr.length;
-        MeshMessage message = null;
+        MeshCodec3 message = null;
         // Any frame that does not start 55, 1 with a known, correctly sized type yields null
         // rather than throwing.
         if (length >= 3 && (bArr[0] & 0xff) == 55 && (bArr[1] & 0xff) == 1) {
@@ -332,7 +332,7 @@ public abstract class MeshCodec {
                         if (!allDistinct(items)) {
                             return null;
                         }
-                        return new ShortIdList(items);
+                        return new EnvelopeList(items);
                     }
                     return null;
                 }
@@ -372,9 +372,9 @@ public abstract class MeshCodec {
                         return null;
                     }
                     if (type == 2) {
-                        message = new StatusHashList(body[0] & 0xff, items);
+                        message = new IndexedListHolder(body[0] & 0xff, items);
                     } else {
-                        message = new HashList(items);
+                        message = new ItemListHolder(items);
                     }
                 }
                 return message;
@@ -389,7 +389,7 @@ public abstract class MeshCodec {
                     if (!J3.l_2.X(sizes, body.length - 186)) {
                         return null;
                     }
-                    message = new PacketMessage(body[0] & 0xff, J3.l_2.g0(body, 1, body.length));
+                    message = new KeyedBytes(body[0] & 0xff, J3.l_2.g0(body, 1, body.length));
                 }
             }
         }

@@ -144,7 +144,7 @@ public final class MeshRouter3 {
                 return;
             }
             TorManager torManager = TorManager.INSTANCE;
-            if (TorManager.isEnabled) {
+            if (TorManager.enabled) {
                 TorManager torManager2 = TorManager.INSTANCE;
                 if (!TorManager.isReady()) {
                     MeshDispatch.scheduleTask(15000L, new DeferredSend(this, queuedMessage, 1));
@@ -257,11 +257,11 @@ public final class MeshRouter3 {
                     since = Math.max(since, cleanupTime.longValue() - 176400);
                 }
                 // Header, start time and the number of keys, followed by the raw keys.
-                byte[] header = ArrayUtils.plus(ArrayUtils.plus(MeshCodec2.frameHeader(3, requestId), MeshCodec2.timestampBytes(since)), new byte[]{(byte) pubkeys.size()});
+                byte[] header = ArrayUtils.plus(ArrayUtils.plus(MeshCodec2.buildHeader(3, requestId), MeshCodec2.uint32Bytes(since)), new byte[]{(byte) pubkeys.size()});
                 byte[] keyBytes = new byte[0];
                 Iterator it = pubkeys.iterator();
                 while (it.hasNext()) {
-                    keyBytes = ArrayUtils.plus(keyBytes, Hex.decode((String) it.next()));
+                    keyBytes = ArrayUtils.plus(keyBytes, SecureUtils.hexToBytes((String) it.next()));
                 }
                 MeshDispatch.sendTypedToPeer(ArrayUtils.plus(header, keyBytes), peer);
             }
@@ -312,7 +312,7 @@ public final class MeshRouter3 {
         Set set = MeshCodec2.requiredFields;
         boolean isRelayEnabled = MeshDispatch.isRelayEnabled();
         TorManager torManager = TorManager.INSTANCE;
-        boolean isEnabled = TorManager.isEnabled;
+        boolean isEnabled = TorManager.enabled;
         TorManager torManager2 = TorManager.INSTANCE;
         boolean isReady = TorManager.isReady();
         if (isRelayEnabled && l != null && nowSeconds - l.longValue() <= 120 && (!isEnabled || isReady)) {
@@ -380,7 +380,7 @@ public final class MeshRouter3 {
         this.outgoingEvents.put(Long.valueOf(wrapRecord.retries), wrapRecord);
         long id = wrapRecord.retries;
         String json = wrapRecord.json;
-        byte[] header = MeshCodec2.frameHeader(1, id);
+        byte[] header = MeshCodec2.buildHeader(1, id);
         byte[] bytes = json.getBytes(Charsets.UTF_8);
         NullChecks.checkExpressionNotNull("getBytes(...)", bytes);
         MeshDispatch.sendTypedToPeer(ArrayUtils.plus(header, bytes), target);
@@ -451,7 +451,7 @@ public final class MeshRouter3 {
         String name = (String) this.peerNames.get(peer);
         if (name != null && MeshDispatch.isPeerReachable(peer) && MeshCodec2.hasFlag16((Long) this.lastSeenTimes.get(peer)) && !MeshDispatch.isKnownPeer(name)) {
             String json = wrapRecord.json;
-            byte[] header = MeshCodec2.frameHeader(1, requestId);
+            byte[] header = MeshCodec2.buildHeader(1, requestId);
             byte[] bytes = json.getBytes(Charsets.UTF_8);
             NullChecks.checkExpressionNotNull("getBytes(...)", bytes);
             MeshDispatch.sendTypedToPeer(ArrayUtils.plus(header, bytes), peer);
@@ -484,7 +484,7 @@ public final class MeshRouter3 {
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
             String peer = (String) pair.first;
-            MeshDispatch.sendTypedToPeer(ArrayUtils.plus(MeshCodec2.frameHeader(2, ((Number) pair.second).longValue()), new byte[]{(byte) status}), peer);
+            MeshDispatch.sendTypedToPeer(ArrayUtils.plus(MeshCodec2.buildHeader(2, ((Number) pair.second).longValue()), new byte[]{(byte) status}), peer);
         }
         MeshDispatch.startMesh();
     }
@@ -574,7 +574,7 @@ public final class MeshRouter3 {
                             verdict = "pow";
                         } else {
                             // Proof of work: count the leading zero bits of the event id.
-                            byte[] idBytes = Hex.decode(eventId);
+                            byte[] idBytes = SecureUtils.hexToBytes(eventId);
                             int leadingZeroBits = 0;
                             for (byte b : idBytes) {
                                 int unsigned = b & 0xff;
@@ -657,14 +657,14 @@ public final class MeshRouter3 {
         long req = postEvent.req;
         if (meshCodec3 instanceof Answer) {
             // Answer replies with status 2 for this request id.
-            MeshDispatch.sendTypedToPeer(ArrayUtils.plus(MeshCodec2.frameHeader(2, req), new byte[]{(byte) 2}), peer);
+            MeshDispatch.sendTypedToPeer(ArrayUtils.plus(MeshCodec2.buildHeader(2, req), new byte[]{(byte) 2}), peer);
         } else if (meshCodec3 instanceof Earlier) {
             Integer status = ((Earlier) meshCodec3).status;
             // A null status means still in progress. The peer joins recipients so completeEvent
             // notifies it as well.
             if (status != null) {
                 int intValue = status;
-                MeshDispatch.sendTypedToPeer(ArrayUtils.plus(MeshCodec2.frameHeader(2, req), new byte[]{(byte) intValue}), peer);
+                MeshDispatch.sendTypedToPeer(ArrayUtils.plus(MeshCodec2.buildHeader(2, req), new byte[]{(byte) intValue}), peer);
             } else {
                 QueuedMessage queuedMessage = (QueuedMessage) linkedHashMap.get(acceptedId);
                 if (queuedMessage != null) {
