@@ -332,7 +332,7 @@ public final class MeshTask implements Runnable {
                 Collection heldEntries = tracker.heldEvents.values();
                 app.dm.PruneFilter filter = new app.dm.PruneFilter(now, 23);
                 if (heldEntries.removeIf(new app.dm.FilterPredicate(15, filter))) {
-                    com.dalvitor.pyblock.data.mesh.MeshRuntime.startAutoRelay();
+                    com.dalvitor.pyblock.data.mesh.MeshRuntime.notifyHeldChanged();
                 }
                 Set relayed = tracker.relayedTo.keySet();
                 Set held = tracker.heldEvents.keySet();

@@ -27,7 +27,7 @@ public final class MeshActionRunner implements W3.a_2 {
         // Each lock is taken and released alone, never nested, so no ordering is imposed between
         // these monitors.
         synchronized (routing) {
-            routingIdle = routing.pendingPackets.isEmpty() && !routing.sending;
+            routingIdle = routing.transfers.isEmpty() && !routing.sending;
         }
         if (routingIdle) {
             boolean debugGroups;
@@ -152,7 +152,7 @@ public final class MeshActionRunner implements W3.a_2 {
             case 15: {
                 // The flags are read without locks, so together they can mix states from different
                 // moments.
-                boolean canRelay = MeshRuntime.routing.canRelay;
+                boolean canRelay = MeshRuntime.routing.enabled;
                 boolean debugGroups = MeshRuntime.isGroupsDebug();
                 boolean hasActivePeers = MeshRuntime.transfersActive;
                 boolean autoRelayReady = MeshRuntime.canSync();

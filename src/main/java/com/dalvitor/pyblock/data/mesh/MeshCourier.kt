@@ -21,24 +21,24 @@ internal class MeshCourier(private val host: MeshDispatch) {
     private val recentSends = HashMap<String, ArrayDeque<Long>>()
     @JvmField val ownPrekeys = ArrayList<OwnPrekey>()
     @JvmField val records = LinkedHashMap<String, Record>()
-    val pending = HashMap<String, Long>()
+    @JvmField val pending = HashMap<String, Long>()
     private val lastSent = HashMap<String, Long>()
     private val seen = HashMap<String, Long>()
-    val transfers = HashMap<String, EnvelopeState>()
+    @JvmField val transfers = HashMap<String, EnvelopeState>()
     @JvmField var seenCount = 0
-    var sending = false
-    var enabled = true
-    var ready = false
+    @JvmField var sending = false
+    @JvmField var enabled = true
+    @JvmField var ready = false
     val routes = HashMap<String, String>()
     private var blocked: Set<String> = emptySet()
     // Expiry times in seconds, dropped by MeshRuntime.tick once passed: per peer, the ids it was
     // seen holding and the acks still to hand it; header probes and tokens by id.
-    val seenByPeer = HashMap<String, HashMap<String, Long>>()
-    val acks = HashMap<String, HashMap<String, Long>>()
-    val probes = HashMap<String, Long>()
-    val tokens = HashMap<String, Long>()
+    @JvmField val seenByPeer = HashMap<String, HashMap<String, Long>>()
+    @JvmField val acks = HashMap<String, HashMap<String, Long>>()
+    @JvmField val probes = HashMap<String, Long>()
+    @JvmField val tokens = HashMap<String, Long>()
     /** Peer id to whether it carries others' mail (bit 2 of its announced flags). */
-    val relayFlags = HashMap<String, Boolean>()
+    @JvmField val relayFlags = HashMap<String, Boolean>()
 
     fun now(): Long = nowSeconds()
 

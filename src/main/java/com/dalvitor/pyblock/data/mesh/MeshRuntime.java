@@ -130,6 +130,9 @@ public final class MeshRuntime {
    public static final l4.W_2 discoverableBy;
    // The mesh-to-relay bridge: "bridge" and "bridge_fetch" in "pyblock_mesh", both off until set.
    public static final l4.W_2 bridgeEnabled = l4.n_2.b(Boolean.FALSE);
+   /** Peers the group flood is active with (app.mesh.task.MeshTask publishes it on each refresh); retryCountRef is its read side. */
+   public static final l4.W_2 retryCount = l4.n_2.b(0);
+   public static final l4.W_2 retryCountRef = retryCount;
    public static final l4.W_2 bridgeFetchEnabled = l4.n_2.b(Boolean.FALSE);
    // Opened by MainActivity while no space is open; null when the store could not be opened.
    public static volatile MeshHistoryStore historyStore;
@@ -1946,6 +1949,14 @@ public final class MeshRuntime {
    }
 
    // The calls the other mesh files make under other names.
+   /** In the background without the service the radio's scan is started again. */
+   public static void resumeScan() {
+      MeshManager radio = link;
+      if (radio != null) {
+         radio.startScan();
+      }
+   }
+
    /** A new own prekey: the peers that had our sync payload (MeshRouter2.pingPeer) are sent it again. */
    public static void announcePrekey() {
       MeshRouter2 current = meshNode;
