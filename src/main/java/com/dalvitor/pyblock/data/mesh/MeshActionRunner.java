@@ -77,14 +77,16 @@ public final class MeshActionRunner implements W3.a_2 {
     @Override
     public final Object a() {
         switch (this.kind) {
+            // Kinds 0-3, 21-24 and 27 up: the list and map fields' serializers of MeshGroups'
+            // invite state, MeshCourier.State, MeshGroup and MeshGroupRecord, on kotlinx's builtins.
             case 0:
-                return MeshGroups$InviteState.inboundEntrySerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(MeshGroups.IdentityRequest.Companion.serializer());
             case 1:
-                return MeshGroups$InviteState.invitedToGroupSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), MeshGroups.OutgoingRequest.Companion.serializer());
             case 2:
-                return MeshGroups$InviteState.handledInboundInviteSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.LongCompanionObject.INSTANCE));
             case 3:
-                return MeshGroups$InviteState.sharedGroupRefSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.LongCompanionObject.INSTANCE));
             case 4: {
                 Object result;
                 // Any throwable here, including a missing appCtx, is caught below, so this branch
@@ -293,24 +295,24 @@ public final class MeshActionRunner implements W3.a_2 {
                 return I3.B_2.a;
             }
             case 21:
-                return MeshCourier.State.neighborTableSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(MeshCourier.HeldEnv.Companion.serializer());
             case 22:
-                return MeshCourier.State.relayPacketSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(MeshCourier.OwnPrekey.Companion.serializer());
             case 23:
-                return MeshCourier.State.neighborsSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), MeshCourier.Record.Companion.serializer());
             case 24:
-                return MeshCourier.State.neighborMapSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(HeldEv.Companion.serializer());
             case 25:
                 return 1L;
             case 26:
                 return Boolean.FALSE;
             case 27:
-                return MeshGroup.deliverySerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(GroupMember.Companion.serializer());
             case 28:
-                return MeshGroupRecord.shareSerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.MapSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE), kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
             // Kind 29, any higher kind and any negative kind all end here.
             default:
-                return MeshGroupRecord.securitySerializer();
+                return kotlinx.serialization.builtins.BuiltinSerializersKt.SetSerializer(kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE));
         }
     }
 }

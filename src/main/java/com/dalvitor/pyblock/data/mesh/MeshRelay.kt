@@ -63,7 +63,7 @@ object MeshRelay {
     val addressReplies: StateFlow<Map<String, Pair<String, String>>> = _addressReplies.asStateFlow()
 
     // request id -> peer the request was sent to
-    val pendingRequests = HashMap<String, String>()
+    @JvmField val pendingRequests = HashMap<String, String>()
 
     // address -> peer that supplied it
     val addressPeers = HashMap<String, String>()
@@ -303,6 +303,7 @@ object MeshRelay {
     }
 
     /** Clears all relay state and storage; returns the number of items that could not be removed. */
+    @JvmStatic
     fun wipe(context: Context): Int {
         _queue.value = emptyList()
         _addressRequests.value = emptyList()

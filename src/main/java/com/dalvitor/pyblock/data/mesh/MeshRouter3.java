@@ -156,7 +156,7 @@ public final class MeshRouter3 {
             queuedMessage.acked = true;
             String json = queuedMessage.json;
             String messageId = queuedMessage.messageId;
-            int kind = queuedMessage.kind;
+            int kind = queuedMessage.attempts;
             SwitchLambda switchLambda = new SwitchLambda(this, 10, queuedMessage);
             Context appCtx = MeshRuntime.appCtx;
             Launcher.launch(MeshRuntime.scope, null, null, new RelayPublishTask(appCtx, kind, json, messageId, switchLambda, null), 3);

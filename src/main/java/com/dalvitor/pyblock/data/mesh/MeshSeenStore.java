@@ -609,26 +609,26 @@ public final class MeshSeenStore {
                 MeshRouter3 meshRouter3 = MeshRuntime.transfers;
                 synchronized (meshRouter3) {
                     long routerNow = meshRouter3.nowSeconds();
-                    meshRouter3.pruneExpired(routerNow);
+                    meshRouter3.pruneState(routerNow);
                     Set set = MeshCodec2.requiredFields;
                     boolean debugGroups = MeshRuntime.isGroupsDebug();
-                    boolean fetchEnabled = meshRouter3.isFetchEnabled();
+                    boolean fetchEnabled = meshRouter3.isOnlineReady();
                     long eventAt = nostrEvent.createdAt;
-                    boolean started = meshRouter3.fetchStarts.containsKey(nostrEvent.id);
-                    boolean fetched = meshRouter3.fetchedIds.contains(nostrEvent.id);
-                    List fetchTimes = J3.m_2.d1(meshRouter3.fetchTimes);
+                    boolean started = meshRouter3.completedStatus.containsKey(nostrEvent.id);
+                    boolean fetched = meshRouter3.seenSet.contains(nostrEvent.id);
+                    List fetchTimes = J3.m_2.d1(meshRouter3.globalRequestTimes);
                     if (debugGroups && fetchEnabled && (hops != 255 && !fetched && !started
                             && (eventAt >= routerNow - 3600L && eventAt <= 1800L + routerNow
                             && MeshCodec2.countRecent(fetchTimes, routerNow) < 100))) {
-                        meshRouter3.fetchTimes.addLast(Long.valueOf(routerNow));
-                        meshRouter3.fetchStarts.put(nostrEvent.id, new I3.k_2(null, Long.valueOf(routerNow)));
-                        String wrapped = GiftWrap.wrap(nostrEvent);
-                        PendingFetch pendingFetch = new PendingFetch(nostrEvent.id, wrapped, 5374, routerNow, new ArrayList());
-                        meshRouter3.pendingFetches.put(nostrEvent.id, pendingFetch);
-                        MeshDispatch.prepareFetch();
+                        meshRouter3.globalRequestTimes.addLast(Long.valueOf(routerNow));
+                        meshRouter3.completedStatus.put(nostrEvent.id, new core.Pair(null, Long.valueOf(routerNow)));
+                        String wrapped = GiftWrap.toJson(nostrEvent);
+                        QueuedMessage pendingFetch = new QueuedMessage(nostrEvent.id, wrapped, 5374, routerNow, new ArrayList());
+                        meshRouter3.pendingEvents.put(nostrEvent.id, pendingFetch);
+                        MeshDispatch.startMesh();
                         // Random delay of up to 30 seconds
                         long delay = (long) (new SecureRandom().nextDouble() * 30L * 1000);
-                        MeshDispatch.runDelayed(delay, new FetchTimeoutTask(meshRouter3, pendingFetch, 0));
+                        MeshDispatch.scheduleTask(delay, new DeferredSend(meshRouter3, pendingFetch, 0));
                     }
                 }
                 onPacketReceived(now, data, hops);

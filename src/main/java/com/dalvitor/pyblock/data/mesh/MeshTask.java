@@ -70,7 +70,7 @@ public final class MeshTask implements W3.a_2 {
             case 0:
                 MeshRelay meshRelay = MeshRelay.INSTANCE;
                 // This is the same action as kind 7.
-                return MeshRelay.clearRelayData(this.context);
+                return MeshRelay.wipe(this.context);
             case 1:
                 MeshRuntime.groupStore.resetAll();
                 MeshRuntime.deliveryTracker.clear();
@@ -203,7 +203,7 @@ public final class MeshTask implements W3.a_2 {
                 return Integer.valueOf((deletePrefs || booleanValue) ? 0 : 1);
             case 7:
                 MeshRelay meshRelay2 = MeshRelay.INSTANCE;
-                return MeshRelay.clearRelayData(this.context);
+                return MeshRelay.wipe(this.context);
             case 8:
                 MeshRuntime.groupStore.resetAll();
                 MeshRuntime.deliveryTracker.clear();

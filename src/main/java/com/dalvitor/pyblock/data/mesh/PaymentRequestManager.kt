@@ -28,6 +28,7 @@ object PaymentRequestManager {
     /** Request id to expiry (seconds) of requests heard from peers that are not contacts. */
     val anonymous = MutableStateFlow<Map<String, Long>>(emptyMap())
 
+    @JvmStatic
     fun cancelPendingRequest() {
         val req = pendingRequest.value ?: return
         pendingRequest.value = null
@@ -157,6 +158,7 @@ object PaymentRequestManager {
         }
     }
 
+    @JvmStatic
     fun reset() {
         pendingRequest.value = null
         paidRequests.value = emptyList()
