@@ -120,7 +120,7 @@ public final class BlakeActions implements W3.c_2 {
         case 11: {
           X3.j_2.f("it", (f.a_2) obj);
           MeshRuntime runtime = MeshRuntime.INSTANCE;
-          MeshRuntime.resume();
+          MeshRuntime.start();
           return I3.B_2.a;
         }
         case 12: {

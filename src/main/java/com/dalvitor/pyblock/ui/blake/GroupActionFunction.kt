@@ -206,7 +206,7 @@ class GroupActionFunction(val arg1: String?, val index: Int) : (Any?) -> Any? {
                     val token = B64.decodeOrNull(inv.token) ?: throw GroupException("token")
                     // The raw token bytes go into the link, while the parsed token's bytes are
                     // stored with the request.
-                    val tok = (eng.parseToken(inv.token) ?: throw GroupException("token")).second
+                    val tok = eng.resolveInvite("pyblock:group?t=" + inv.token).tokenId ?: throw GroupException("token")
                     val url = GroupProtocol.buildInviteLink(token, "req")
                     // The request is sent before local state changes, so a failed send leaves the
                     // invite open.
@@ -216,7 +216,7 @@ class GroupActionFunction(val arg1: String?, val index: Int) : (Any?) -> Any? {
                     eng.meta = eng.meta.copy(
                         invites = eng.meta.invites.map { i -> if (i.id == id && i.state == "open") i.copy(state = "accepted") else i },
                         requests = eng.meta.requests.filter { r -> r.gid != inv.gid } + GroupRequest(
-                            inv.gid, GroupProtocol.toHex(tok.bytes), inv.admin, inv.adminDevice,
+                            inv.gid, tok, inv.admin, inv.adminDevice,
                             eng.host.currentTimeSeconds(), inv.name))
                     eng.saveMeta(); eng.notifyChanged()
                     return Unit

@@ -67,7 +67,7 @@ public final class PeerAddressVerifier extends O3.i_2 implements W3.e {
             X3.j_2.f("nonce", nonce);
             // The nonce travels as the req parameter. Only a true result from sendMessage lets it
             // reach pendingState.
-            if (MeshRuntime.sendMessage(peer, "pyblock:addr?v=2&c=b2b&req=".concat(nonce))) {
+            if (MeshRuntime.postText(peer, "pyblock:addr?v=2&c=b2b&req=".concat(nonce))) {
                 requestNonce = nonce;
             }
         }

@@ -41,7 +41,7 @@ class RemoveSeedWallets(
                 .map { it.lowercase() }
         }
         val store = resolver.sessionStore
-        for (state in resolver.sessionStates().values) {
+        for (state in resolver.records().values) {
             // A session counts while it is open or while the store still holds sessions for it;
             // all others are skipped.
             val alive = state.isOpen() ||
@@ -55,7 +55,7 @@ class RemoveSeedWallets(
                 ?.let { scriptHexOf(it) }
                 ?.let { inFlightReceiveScripts += it }
         }
-        val recovered = store.allSessions()
+        val recovered = store.getSessions()
         for ((id, _) in recovered) {
             resolver.scriptFor(id)?.let { inFlightReceiveScripts += it }
         }

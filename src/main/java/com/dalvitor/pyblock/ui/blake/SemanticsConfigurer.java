@@ -155,7 +155,7 @@ public final class SemanticsConfigurer implements W3.c_2 {
                 // The argument is only checked. The call resumes the mesh runtime.
                 X3.j_2.f("it", (f.a_2) obj);
                 MeshRuntime runtime = MeshRuntime.INSTANCE;
-                MeshRuntime.resume();
+                MeshRuntime.start();
                 return unit;
             }
             case 23: {

@@ -16,6 +16,7 @@ import com.dalvitor.pyblock.data.groups.GroupAlertJob;
 import com.dalvitor.pyblock.data.mesh.MeshAddressResponder;
 import com.dalvitor.pyblock.data.mesh.MeshRelay;
 import com.dalvitor.pyblock.data.mesh.MeshRelayTask;
+import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.net.PushRegistrar;
 import com.dalvitor.pyblock.push.DmPushService;
 
@@ -316,13 +317,13 @@ public final class SettingsToggleAction implements Function0 {
                         GroupSyncManager.INSTANCE.stopPolling();
                     }
                     MeshRelay meshRelay = MeshRelay.INSTANCE;
-                    Handler handler = MeshRelay.meshHandler;
+                    Handler handler = MeshRuntime.handler;
                     // Delivery tracking is cleared, auto relay restarted and the retry count reset
                     // to 0 only when not in debug-groups mode.
-                    if (!MeshRelay.isDebugGroups()) {
-                        MeshRelay.deliveryTracker.clear();
-                        MeshRelay.startAutoRelay();
-                        l4.W_2 retryCount = MeshRelay.retryCount;
+                    if (!MeshRuntime.isGroupsDebug()) {
+                        MeshRuntime.deliveryTracker.clear();
+                        MeshRuntime.notifyHeldChanged();
+                        l4.W_2 retryCount = MeshRuntime.retryCount;
                         Integer zero = 0;
                         retryCount.k(null, zero);
                     }

@@ -64,7 +64,7 @@ public final class StateSetter implements W3.a_2 {
                             if (!meshSeenStore.heldEvents.isEmpty()) {
                                 meshSeenStore.heldEvents.clear();
                                 meshSeenStore.relayedTo.clear();
-                                MeshRuntime.startAutoRelay();
+                                MeshRuntime.notifyHeldChanged();
                             }
                         }
                     }
