@@ -28,7 +28,7 @@ import com.dalvitor.pyblock.data.mesh.MeshRuntime
 import com.dalvitor.pyblock.data.mesh.Curve25519Key
 import com.dalvitor.pyblock.data.mesh.AckOrReactAction
 import com.dalvitor.pyblock.data.mesh.TxAck
-import com.dalvitor.pyblock.data.ixderex.IxdeRexCoordinator
+import com.dalvitor.pyblock.data.ixderex.SessionStoreMapper
 import com.dalvitor.pyblock.data.wallet.VanityWallet
 import com.dalvitor.pyblock.ui.blake.BiometricAuthenticator
 import com.dalvitor.pyblock.ui.blake.BlockReason
@@ -75,7 +75,7 @@ internal class MultiLambda(
         2 -> (target as ModerationList).isAllowed(p0 as NostrEvent)
         3 -> {
             val record: Record = p0 as Record
-            record.session = IxdeRexCoordinator.StoredSession.toStoredSession(target as IxdeRexSession)
+            record.session = SessionStoreMapper.toStoredSession(target as IxdeRexSession)
             Unit
         }
         4 -> {

@@ -53,6 +53,8 @@ import app.media2.RawMedia
 import callbacks.LifecycleCallback
 import app.ixderex.DomainResolver
 import app.ixderex.Idle
+import app.ixderex.IxdeRexSession
+import com.dalvitor.pyblock.data.ixderex.SessionStoreMapper
 import app.ixderex.IxdeRexStage
 import app.ixderex.Record
 import app.prefs.PreferenceWatch
@@ -127,9 +129,9 @@ class SwitchTask : (Any?) -> Any? {
             e.stage= IxdeRexStage.AWAITING_ORIGINAL; e.note="waiting_original"; val n=target as DomainResolver
             // The deadline is in epoch milliseconds; with timeoutMs 30000 it falls 30 s from now.
             e.deadline=System.currentTimeMillis()+n.config.timeoutMs
-            val session=e.stored.session.copy(address=s)
+            val session=IxdeRexSession.`copy$default`(e.session.session, 0L, 0L, s, null, 223)
             // If withState returns null, the session is kept with only its address changed.
-            e.stored=IxdeRexCoordinator.StoredSession.fromSession(session.withState(Idle) ?: session); Unit }
+            e.session=SessionStoreMapper.toStoredSession(session.withState(Idle.awaitingOriginal) ?: session); Unit }
         4 -> { val n=target as Context; val arc=extra as CanaryRecord.Content; val nv=value as Verdict; val adv=d as ByteArray
             val ch=CanaryMonitor.storage(n)
             // re-encrypts the stored canary with the new verdict and checks that the written copy decrypts

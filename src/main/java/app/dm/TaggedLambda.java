@@ -30,13 +30,18 @@ import java.util.Locale;
  * One callback type shared by many call sites. kind picks the behavior and value is the string
  * each captured. Any kind without its own case sets value as the semantics description.
  */
-public final class TaggedLambda implements Function1 {
+public final class TaggedLambda implements W3.c_2 {
     public final int kind;
     public final String value;
 
     public TaggedLambda(String value, int kind) {
         this.kind = kind;
         this.value = value;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        return invoke(obj);
     }
 
     @Override

@@ -21,7 +21,7 @@ internal class GroupActionTask(
                 val body = text.trim()
                 // Trimmed text must be non-empty and at most 2000 bytes as measured by
                 // GroupProtocol.byteLength.
-                if (body.isEmpty() || GroupProtocol.toUtf8Bytes(body).size > 2000) throw GroupException("text")
+                if (body.isEmpty() || GroupProtocol.byteLength(body) > 2000) throw GroupException("text")
                 val line = g.findLine(gid, ref) ?: throw GroupException("message")
                 val now = g.host.currentTimeSeconds()
                 // Only one's own undeleted, media-free text line sent within the last hour; a

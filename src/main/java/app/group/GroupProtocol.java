@@ -918,6 +918,11 @@ public final class GroupProtocol {
     return J3.l_2.v0(J3.l_2.v0(signature, new byte[]{(byte) name.length}), name);
   }
 
+  /** The UTF-8 length of s (the limit group texts are held to). */
+  public static int byteLength(String s) {
+    return toUtf8Bytes(s).length;
+  }
+
   public static byte[] toUtf8Bytes(String s) {
     X3.j_2.f("s", s);
     byte[] bytes = s.getBytes(f4.a_2.a);
