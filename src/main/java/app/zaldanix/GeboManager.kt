@@ -417,7 +417,7 @@ object GeboManager {
     /**
      * Produces, for example, ["REQ","sub1",{"kinds":[1]}].
      */
-    fun buildReqMessage(subId: String, filter: JsonObject): String {
+    @JvmStatic fun buildReqMessage(subId: String, filter: JsonObject): String {
         val parts = listOf<JsonElement>(JsonPrimitive("REQ"), JsonPrimitive(subId), filter)
         return parts.joinToString(",", prefix = "[", postfix = "]")
     }
@@ -426,7 +426,7 @@ object GeboManager {
      * A missing or malformed field gives null instead of an exception. Tags must be an array of
      * arrays of primitives.
      */
-    fun parseEvent(obj: JsonObject): NostrEvent? = runCatching {
+    @JvmStatic fun parseEvent(obj: JsonObject): NostrEvent? = runCatching {
         NostrEvent(
             obj["id"]!!.jsonPrimitive.content,
             obj["pubkey"]!!.jsonPrimitive.content,
