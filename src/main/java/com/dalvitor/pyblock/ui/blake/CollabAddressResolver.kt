@@ -84,7 +84,7 @@ class CollabAddressResolver {
             ?: throw ActionException(AppUtils.getLocalizedString(R.string.error_no_seeds))
         val prefs = IxdeRexStore.INSTANCE.getPrefs(context)
         // Reuse reserved address if already used as co-UTXO or has funds
-        val stored = prefs.getValue(Companion.COLLAB_RESERVED_ADDRESS)
+        val stored = prefs.getString(Companion.COLLAB_RESERVED_ADDRESS)
         if (stored != null) {
             // Reuse is only allowed when the stored address belongs to a wallet of the first seed.
             val isWallet = WalletStore.walletsHolder.flow.value.any { it.address == stored && it.seedId == seed.id }
@@ -107,7 +107,7 @@ class CollabAddressResolver {
         val addr = wallet.address
         if (addr.isNullOrEmpty()) throw ActionException(AppUtils.getLocalizedString(R.string.error_derive_vanity_failed))
         // Persisted so later calls reuse it until it is consumed, funded or spent to.
-        prefs.putValue(Companion.COLLAB_RESERVED_ADDRESS, addr)
+        prefs.putString(Companion.COLLAB_RESERVED_ADDRESS, addr)
         return addr
     }
 
@@ -165,8 +165,8 @@ class CollabAddressResolver {
         val prefs = IxdeRexStore.INSTANCE.getPrefs(context)
         // Clears only when the stored value is still the address just spent to, so a different
         // value stored meanwhile is kept.
-        if (prefs.getValue(Companion.COLLAB_RESERVED_ADDRESS) == reserved) {
-            prefs.sharedPrefs.edit().remove(Companion.COLLAB_RESERVED_ADDRESS).commit()
+        if (prefs.getString(Companion.COLLAB_RESERVED_ADDRESS) == reserved) {
+            prefs.preferences.edit().remove(Companion.COLLAB_RESERVED_ADDRESS).commit()
         }
         // A refresh failure is ignored so the txid from the completed send is still returned.
         runCatching { BlakeWalletSync.syncAll(context) }
@@ -191,7 +191,7 @@ class CollabAddressResolver {
 
         /** Select spendable UTXOs, sorted for spending. */
         fun selectSpendableUtxos(context: Context, bcUtxos: ArrayList<BlakeApi.Utxo>, tipHeight: Int): List<BlakeApi.Utxo> {
-            val spentIds = BlakeWalletSync.spentUtxoIdsState.flow.value
+            val spentIds = BlakeWalletSync.spentUtxoIdsState.value
             val reservedIds = SessionStore.factory.get(context).sessionIds() + GeboSessionStore.reservationStore(context).reservedIds()
             val btwWallets = WalletStore.walletsHolder.flow.value
                 .filter { it.path?.split("/")?.getOrNull(3) == "1000'" }.map { it.address }.toSet()

@@ -63,10 +63,10 @@ suspend fun ixderexFlow(
 
         when (submissionResult) {
             IxderexResult.Success -> {
-                val prefs = IxdeRexStore.getPrefs(context)
+                val prefs = IxdeRexStore.INSTANCE.getPrefs(context)
                 // The stored reserved address is removed only when it matches the refund address
                 // just used. commit writes synchronously.
-                if (prefs.getValue("pyblockb.collab.reservedAddress") == refundAddress) {
+                if (prefs.getString("pyblockb.collab.reservedAddress") == refundAddress) {
                     prefs.preferences.edit().remove("pyblockb.collab.reservedAddress").commit()
                 }
                 onDone.value = true
