@@ -223,7 +223,7 @@ public final class ActionCoroutine implements W3.a_2 {
                v0.U_2 activeProfile = (v0.U_2) this.second;
                W3.c_2 onGroupSelect = (W3.c_2) this.seventh;
                // Pending is marked before the coroutine is launched, so the UI shows it at once.
-               BlakeTextKt.setFeedbackPending(onGroupSelect, activeProfile, true);
+               BlakeTextKt.setBusy(onGroupSelect, activeProfile, true);
                i4.A_2.v((n4.c_2) this.first, null, null, new ResultFeedbackCoroutine2((Context) this.sixth, (v0.U_2) this.third, onGroupSelect, activeProfile, (v0.U_2) this.fourth, (v0.U_2) this.fifth, null), 3);
                return I3.B_2.a;
             case 6:
@@ -235,7 +235,7 @@ public final class ActionCoroutine implements W3.a_2 {
                // running. Otherwise a failed result is stored right away.
                if (((String) activeGroup.getValue()).length() != 0 && !((Boolean) verifying.getValue()).booleanValue()) {
                   W3.c_2 onResolved = (W3.c_2) this.seventh;
-                  BlakeTextKt.setResolvePending(onResolved, verifying, true);
+                  BlakeTextKt.setBusy(onResolved, verifying, true);
                   i4.A_2.v((n4.c_2) this.fifth, null, null, new ResolveAccountResult(context, (AccountRepo) this.sixth, activeGroup, onResolved, verifying, verifiedQr, null), 3);
                } else {
                   verifiedQr.setValue(new I3.k_2(context.getString(2131756318), Boolean.FALSE));

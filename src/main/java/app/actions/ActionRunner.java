@@ -53,7 +53,7 @@ import com.dalvitor.pyblock.ui.blake.ShowConfirmation;
 import com.dalvitor.pyblock.ui.blake.UiLambda;
 import com.dalvitor.pyblock.ui.blake.VanityStage;
 import com.dalvitor.pyblock.ui.blake.WalletPromptJob;
-import com.dalvitor.pyblock.ui.blake.WalletViewModel;
+import com.dalvitor.pyblock.ui.blake.ScreenDependencies;
 
 import v0.U_2;
 
@@ -525,7 +525,7 @@ public final class ActionRunner implements W3.a_2 {
                     Boolean bool2 = Boolean.FALSE;
                     U_2 mutableState15 = (U_2) obj3;
                     mutableState15.setValue(bool2);
-                    ClearLoadingFlagJob clearLoadingFlagJob = new ClearLoadingFlagJob((WalletViewModel) obj, mutableState14, mutableState15, null);
+                    ClearLoadingFlagJob clearLoadingFlagJob = new ClearLoadingFlagJob((ScreenDependencies) obj, mutableState14, mutableState15, null);
                     i4.A_2.v((n4.c_2) obj4, null, null, clearLoadingFlagJob, 3);
                 }
                 return unit;

@@ -4,7 +4,7 @@ import com.dalvitor.pyblock.R;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.LabelTextKt;
+import com.dalvitor.pyblock.ui.blake.BlakeText;
 
 import java.util.ArrayList;
 import android.content.Context;
@@ -14,7 +14,6 @@ import app.dm.ChatViewModel;
 import app.group.GroupInfo;
 import app.group.GroupSnapshot;
 import app.group.GroupSyncManager;
-import app.layout.ComposeHelpers;
 import androidx.compose.foundation.ColorUtil;
 import app.vault.ServiceFactory;
 import app.vault.UiAction;
@@ -73,7 +72,7 @@ public abstract class ComposeUtils {
             int clickChanged = ((dirty & 0x1c00) == 2048 ? 1 : 0) | ((0xe000 & dirty) == 16384 ? 1 : 0);
             Object click = composer.L();
             if (clickChanged != 0 || click == v0.l_2.a) {
-                click = new EventCallback(enabled, onToggle, 0);
+                click = new VibrateInvoker(enabled, onToggle, 0);
                 composer.g0(click);
             }
             H0.o_2 clickable = I4.d_2.p(fillWidth, (W3.a_2) click);
@@ -123,7 +122,7 @@ public abstract class ComposeUtils {
             float spacing = BlakeTheme.spacing;
             u1.z_2 weight = u1.z_2.G;
             p1.H_2 labelStyle = BlakeTheme.createTextStyle(10.0F, weight);
-            LabelTextKt.labelText(label, null, enabled ? BlakeTheme.colorSlate : BlakeTheme.colorGray, 0L, null,
+            BlakeText.text(label, null, enabled ? BlakeTheme.colorSlate : BlakeTheme.colorGray, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, dirty & 0xe, 0, 65530);
             if (desc == null) {
                 // Both branches call W with a different key and close with p(false). Keep each
@@ -133,7 +132,7 @@ public abstract class ComposeUtils {
             } else {
                 composer.W(521935382);
                 p1.H_2 descStyle = BlakeTheme.createTextStyle(8.0F, u1.z_2.C);
-                LabelTextKt.labelText(desc, null, BlakeTheme.colorGray, 0L, null, null, null, 0L, null, null, 0L, 0,
+                BlakeText.text(desc, null, BlakeTheme.colorGray, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, descStyle, composer, 0, 0, 65530);
                 composer.p(false);
             }
@@ -164,7 +163,7 @@ public abstract class ComposeUtils {
         if (scope != null) {
             // Receives the original changed and defaults. It also receives enabled after it may
             // have been forced to true.
-            scope.d = new Metronome(label, desc, checked, enabled, onToggle, changed, defaults);
+            scope.d = new ParamsInvoker(label, desc, checked, enabled, onToggle, changed, defaults);
         }
     }
 
@@ -229,7 +228,7 @@ public abstract class ComposeUtils {
                 boolean clickChanged = (dirtyAll & 0x380) == 256 | composer.h(value);
                 Object click = composer.L();
                 if (clickChanged || click == v0.l_2.a) {
-                    click = new OptionClickCallback(onSelect, value, 0);
+                    click = new VibrateAndRun(onSelect, value, 0);
                     composer.g0(click);
                 }
                 H0.o_2 clickable = I4.d_2.p(optionModifier, (W3.a_2) click);
@@ -392,7 +391,7 @@ public abstract class ComposeUtils {
             u1.z_2 weight = u1.z_2.G;
             BlakeTextKt.text(titleText, BlakeTheme.textStyle(10.0F, weight), BlakeTheme.titleColor, null,
                     z.c_2.B(2), null, 0.0F, composer, 24576, 104);
-            String findInvitesText = ComposeHelpers.labelText(spacing, 2131756672, modifier, composer, composer);
+            String findInvitesText = Y4.a_2.l(spacing, 2131756672, modifier, composer, composer);
             p1.H_2 findInvitesStyle = BlakeTheme.textStyle(6.0F, weight);
             long chipColor = BlakeTheme.chipColor;
             long findInvitesUnit = z.c_2.B(1);
@@ -420,9 +419,9 @@ public abstract class ComposeUtils {
             }
             v0.d_2.X(setModifier, toggleMaterialized, composer);
             b0.c_2.b(b0.o0.a(modifier, 1.0F), composer);
-            drawExpandableHeader(0, composer);
+            GroupLineRenderer.drawExpandableHeader(0, composer);
             float toggleSpacing = 6;
-            String invitesToggleText = ComposeHelpers.labelText(toggleSpacing, 2131756779, modifier, composer, composer);
+            String invitesToggleText = Y4.a_2.l(toggleSpacing, 2131756779, modifier, composer, composer);
             p1.H_2 invitesToggleStyle = BlakeTheme.textStyle(9.0F, weight);
             long toggleTextColor = BlakeTheme.buttonTextColor;
             long toggleUnit = z.c_2.B(1);
@@ -459,7 +458,7 @@ public abstract class ComposeUtils {
                     composer.g0(inviteSlot);
                 }
                 // Only the client bits of flags (0xe) are passed on; the onOpen bits are dropped.
-                drawInviteCard(client, invite, (W3.c_2) inviteSlot, composer, flags & 0xe);
+                GroupLineRenderer.drawInviteCard(client, invite, (W3.c_2) inviteSlot, composer, flags & 0xe);
                 // currentError is errorState in both branches, so this assignment leaves
                 // errorState pointing at the state created at the top.
                 errorState = currentError;
@@ -471,7 +470,7 @@ public abstract class ComposeUtils {
             List rows = ((GroupSnapshot) snapshotState.getValue()).rows;
             GroupSnapshot snapshot = (GroupSnapshot) snapshotState.getValue();
             int clientFlags = flags & 0xe;
-            renderRows(client, rows, snapshot, composer, clientFlags);
+            GroupLineRenderer.renderRows(client, rows, snapshot, composer, clientFlags);
             composer.W(-663891350);
             for (GroupRequest request : (List<GroupRequest>) ((GroupSnapshot) snapshotState.getValue()).requests) {
                 H0.o_2 requestWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
@@ -500,8 +499,8 @@ public abstract class ComposeUtils {
                 }
                 g1.h_2 requestSetModifier = g1.j_2.d;
                 v0.d_2.X(requestSetModifier, requestMaterialized, composer);
-                drawIconBadge(26, composer, 6);
-                H0.o_2 textColumnModifier = ComposeHelpers.spacerThenFill(modifier, spacing, composer, modifier, 1.0F);
+                GroupLineRenderer.drawIconBadge(26, composer, 6);
+                H0.o_2 textColumnModifier = Y4.a_2.z(modifier, spacing, composer, modifier, 1.0F);
                 b0.x textMeasure = b0.v_2.a(b0.j_2.c, start, composer, 0);
                 int textHash = composer.P;
                 v0.f0_2 textLocals = composer.m();
@@ -580,7 +579,7 @@ public abstract class ComposeUtils {
                 int openChanged = (flags & 0x70) == 32 ? 1 : 0;
                 Object openSlot = composer.L();
                 if (openChanged != 0 || openSlot == empty) {
-                    openSlot = new OpenFromSheetLambda(onOpen, sheetState, 0);
+                    openSlot = new ResetThenInvoke(onOpen, sheetState, 0);
                     composer.g0(openSlot);
                 }
                 GroupLineRenderer.renderSheet(0x30 | clientFlags, client, onDismiss, (W3.c_2) openSlot, composer);
@@ -600,7 +599,7 @@ public abstract class ComposeUtils {
                     dismissLeaveSlot = new ServiceFactory(1);
                     composer.g0(dismissLeaveSlot);
                 }
-                showLeaveConfirm(client, leaveTarget, (W3.a_2) dismissLeaveSlot, composer, clientFlags | 0x180);
+                GroupLineRenderer.showLeaveConfirm(client, leaveTarget, (W3.a_2) dismissLeaveSlot, composer, clientFlags | 0x180);
             }
             composer.p(false);
         }

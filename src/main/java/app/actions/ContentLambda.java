@@ -34,7 +34,7 @@ public final class ContentLambda implements W3.e {
             case 0:
                 int $changed = v0.d_2.b0(this.changedBits | 1);
 
-                ActionComposables.IndexedContent(this.changedBits1, $changed, c);
+                GroupLineRenderer.renderStatusIcon(this.changedBits1, $changed, c);
 
                 return I3.B_2.a;
             default:

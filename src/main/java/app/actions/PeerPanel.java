@@ -43,7 +43,7 @@ import com.dalvitor.pyblock.ui.blake.ToggleValueAction;
 import com.dalvitor.pyblock.ui.blake.VibrateAndNotifyJob;
 import com.dalvitor.pyblock.ui.blake.VideoDuration;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
-import com.dalvitor.pyblock.ui.blake.WalletViewModel;
+import com.dalvitor.pyblock.ui.blake.ScreenDependencies;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -176,7 +176,7 @@ public final class PeerPanel implements W3.e {
             boolean noParticipants = ((List) participantsState.getValue()).isEmpty();
             H0.f_2 centerVertically = H0.b_2.I;
             v0.O_2 emptySlot = v0.l_2.a;
-            WalletViewModel viewModel = (WalletViewModel) this.first;
+            ScreenDependencies viewModel = (ScreenDependencies) this.first;
             H0.l_2 modifier = H0.l_2.a;
             // Participants come from the state in third. An empty list draws neither the title nor
             // any rows.
@@ -1027,7 +1027,7 @@ public final class PeerPanel implements W3.e {
                                 composer.g0(onClick);
                             }
                             W3.a_2 onRecordClick = (W3.a_2) onClick;
-                            BlakeTextKt.RecordRow(record, (WalletViewModel) this.fifth, onRecordClick, composer, 0);
+                            BlakeTextKt.RecordRow(record, (ScreenDependencies) this.fifth, onRecordClick, composer, 0);
                         }
                         composer.p(false);
                     }
