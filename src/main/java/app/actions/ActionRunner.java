@@ -251,7 +251,7 @@ public final class ActionRunner implements W3.a_2 {
                 String id = ((GroupLine) obj).getId();
                 W3.c_2 function1 = (W3.c_2) obj2;
                 String str11 = (String) obj3;
-                LineLoadContinuation continuation4 = new LineLoadContinuation(0, str11, function1);
+                ErrorCallback continuation4 = new ErrorCallback(0, str11, function1);
                 String str12 = (String) obj4;
                 GroupSyncManager.runOnScheduler(continuation4, new GroupActionHandler(str12, id, 6));
                 return unit;

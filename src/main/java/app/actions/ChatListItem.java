@@ -289,7 +289,7 @@ public final class ChatListItem implements W3.e {
                     composer.p(false);
                 } else {
                     composer.W(1073666903);
-                    GroupLineParts.renderReplyPreview(viewModel, reply, replyLines, onReplyClick, composer, 0);
+                    GroupLineRenderer.renderReplyPreview(viewModel, reply, replyLines, onReplyClick, composer, 0);
                     composer.p(false);
                 }
                 // A sticker replaces media. The media branch runs only when sticker is null.
@@ -344,7 +344,7 @@ public final class ChatListItem implements W3.e {
                         composer.W(1073976624);
                         // The role is MINE for own lines, CONTACT when isPeerReachable is true for
                         // the sender, and STRANGER otherwise.
-                        GroupLineParts.renderEntry(media, line.getMine(),
+                        GroupLineRenderer.renderEntry(media, line.getMine(),
                                 line.getMine() ? SenderRole.MINE
                                 : viewModel.isPeerReachable(line.getFrom()) ? SenderRole.CONTACT : SenderRole.STRANGER,
                                 onMediaClick, onLongPress, composer, 0);
@@ -497,7 +497,7 @@ public final class ChatListItem implements W3.e {
             // The state icon is drawn only for own lines.
             if (line.getMine()) {
                 composer.W(-973136234);
-                GroupLineParts.renderStatusIcon(line.getState(), 0, composer);
+                GroupLineRenderer.renderStatusIcon(line.getState(), 0, composer);
             } else {
                 composer.W(-102431999);
             }
@@ -1254,7 +1254,7 @@ public final class ChatListItem implements W3.e {
                             composer.g0(onNoteChange);
                         }
                         h0.k_2.a(noteText, (W3.c_2) onNoteChange, null, false, false, noteStyle, null, null, true, 0, 0,
-                                null, null, null, cursorBrush, D0.j_2.b(-334084937, new DecorationBox(13, note), composer),
+                                null, null, null, cursorBrush, D0.j_2.b(-334084937, new EpochInfo(13, note), composer),
                                 composer, 100663296, 196608, 16092);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
                         p1.H_2 toTitleStyle = BlakeTheme.createTextStyle(9.0F, plain);

@@ -529,7 +529,7 @@ public abstract class GroupLineRenderer {
                 cachedOpenEffect = new TitleSaver(groupId, null);
                 composer.g0(cachedOpenEffect);
             }
-            v0.d_2.f((W3.e) cachedOpenEffect, lineCount, composer);
+            v0.d_2.f((kotlin.jvm.functions.Function2) cachedOpenEffect, lineCount, composer);
             boolean active;
             // Active requires known info, a joined group, and a thread status other than
             // "removed". A missing thread counts as not removed.
@@ -1944,7 +1944,7 @@ public abstract class GroupLineRenderer {
             boolean changed = composer.h(coroutineScope) | composer.h(context) | composer.f(stringResource6);
             Object rememberedValue13 = composer.L();
             if (changed || rememberedValue13 == empty) {
-                rememberedValue13 = new RelayFetcher(coroutineScope, state9, state, stringResource6, context, state11);
+                rememberedValue13 = new TaskDispatcher(coroutineScope, state9, state, stringResource6, context, state11);
                 composer.g0(rememberedValue13);
             }
             final d.h_2 rememberActivityResultLauncher = z.c_2.Q(contract, (W3.c_2) rememberedValue13, composer, 0);
@@ -2608,7 +2608,7 @@ public abstract class GroupLineRenderer {
                 onSemantics = new TaggedLambda(description, 16);
                 $composer.g0(onSemantics);
             }
-            H0.o_2 semantics = n1.l_2.a(modifierCompanion, false, (W3.c_2) onSemantics);
+            H0.o_2 semantics = n1.l_2.a(modifierCompanion, false, (kotlin.jvm.functions.Function1) onSemantics);
             float borderWidth = 1;
             BlakeTextKt.labelText(label, textStyle, color,
                 androidx.compose.foundation.layout.a_2.h(I4.d_2.l(semantics, borderWidth, O0.v_2.b(color, 0.7F),
@@ -3555,7 +3555,7 @@ public abstract class GroupLineRenderer {
                 boolean pickChangedAll = pickChanged | (dirty1 & 0x70) == 32 | composer.f(label);
                 Object pickValue = composer.L();
                 if (pickChangedAll || pickValue == empty) {
-                    pickValue = new ReactionSelectLambda(line, session, groupId, showReactions, onReport, label);
+                    pickValue = new TaskDispatcher(line, session, groupId, showReactions, onReport, label);
                     composer.g0(pickValue);
                 }
                 W3.c_2 onPick = (W3.c_2) pickValue;
@@ -3584,7 +3584,7 @@ public abstract class GroupLineRenderer {
                         | composer.f(label);
                 Object confirmValue = composer.L();
                 if (confirmChanged || confirmValue == empty) {
-                    confirmValue = new DeleteConfirmLambda(groupId, line, onReport, label);
+                    confirmValue = new app.actions.ActionRunner(groupId, line, onReport, label);
                     composer.g0(confirmValue);
                 }
                 W3.a_2 onConfirm = (W3.a_2) confirmValue;

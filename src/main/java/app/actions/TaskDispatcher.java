@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Callback shared by several screens; the variant decides how the captured objects are used.
  */
-public final class TaskDispatcher implements Function1 {
+public final class TaskDispatcher implements W3.c_2 {
     /**
      * The meaning of each field depends on the constructor that set the variant. The casts in
      * invoke must match the types that constructor stored.
@@ -78,6 +78,11 @@ public final class TaskDispatcher implements Function1 {
     }
 
     @Override
+    public final Object g(Object obj) {
+        return invoke(obj);
+    }
+
+    @Override
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
@@ -109,7 +114,7 @@ public final class TaskDispatcher implements Function1 {
                 // The action carries the label, the line id and the chosen reaction, where -1
                 // means cleared. The result goes to the callback built from the extra string and
                 // the target function.
-                GroupSyncManager.sendAction(new TaskCallback(1, (String) this.extra, (Function1) this.target), new AckOrReactAction((String) this.label, id, intValue));
+                GroupSyncManager.sendAction(new ErrorCallback(1, (String) this.extra, (Function1) this.target), new AckOrReactAction((String) this.label, id, intValue));
                 return Unit.INSTANCE;
             case 2:
                 // Variant 2: the recording is only used inside the action passed to the terms

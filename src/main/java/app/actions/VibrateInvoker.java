@@ -13,7 +13,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Runs the action when the flag allows it; some variants play a short tick vibration first.
  */
-public final class VibrateInvoker implements Function0 {
+public final class VibrateInvoker implements W3.a_2 {
     public final int variant;
     public final boolean enabled;
     public final Function0 action;
@@ -29,6 +29,11 @@ public final class VibrateInvoker implements Function0 {
      * they run only while it is false. Variants 0, 2, 7, 12, 13 and default play a tick first. All
      * the others just gate the action.
      */
+    @Override
+    public final Object a() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
