@@ -120,7 +120,7 @@ public final class ComposeCallWrapper implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int i = this.selector;
-        Composer $composer = (Composer) composer;
+        v0.o_2 $composer = (v0.o_2) composer;
         Integer changedFlags = (Integer) changed;
         switch (i) {
             case 0:
@@ -138,7 +138,7 @@ public final class ComposeCallWrapper implements Function2 {
                 int i2 = flags;
                 int updateChangedFlags2 = ComposeUtils.updateChangedFlags(i2 | 1);
                 // Here third is a Number, not a callback.
-                ComposeUtils.selectionList((ArrayList) this.first, (Number) this.third, (Function1) this.second, $composer, updateChangedFlags2);
+                ComposeUtils.selectionList((ArrayList) this.first, (Number) this.third, (W3.c_2) this.second, $composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 changedFlags.intValue();

@@ -720,7 +720,7 @@ public abstract class GroupLineRenderer {
                 cachedScroll = new ScrollToLatestEffect(list, listState, null);
                 composer.g0(cachedScroll);
             }
-            v0.d_2.f((W3.e) cachedScroll, listSize, composer);
+            v0.d_2.f((kotlin.jvm.functions.Function2) cachedScroll, listSize, composer);
             H0.o_2 listModifier = androidx.compose.foundation.layout.c_2.c(b0.y_2.a(columnScope, base), 1.0F);
             b0.i0_2 listPadding = new b0.i0_2(padLarge, padLarge, padLarge, padLarge);
             b0.g_2 listSpacing = b0.j_2.g(8);
@@ -1967,7 +1967,7 @@ public abstract class GroupLineRenderer {
                 boolean changed2 = ((dirty & 112) == 32) | composer.f(stringResource2);
                 Object rememberedValue14 = composer.L();
                 if (changed2 || rememberedValue14 == empty) {
-                    rememberedValue14 = new ExpirySelectedHandler(gid, state6, stringResource2, state);
+                    rememberedValue14 = new TaskLambda(gid, state6, stringResource2, state);
                     composer.g0(rememberedValue14);
                 }
                 W3.c_2 function1 = (W3.c_2) rememberedValue14;
@@ -2078,7 +2078,7 @@ public abstract class GroupLineRenderer {
                 boolean changed5 = ((dirty & 112) == 32) | composer.f(str) | composer.f(stringResource);
                 Object rememberedValue23 = composer.L();
                 if (changed5 || rememberedValue23 == empty) {
-                    VibrateAndSyncAction removeAction = new VibrateAndSyncAction((Object) gid, (Object) str, (Object) stringResource, (Object) state, 2);
+                    app.actions.ActionRunner removeAction = new app.actions.ActionRunner(2, gid, str, stringResource, state);
                     composer.g0(removeAction);
                     rememberedValue23 = removeAction;
                 }
@@ -2101,7 +2101,7 @@ public abstract class GroupLineRenderer {
                 boolean changed6 = ((dirty & 112) == 32) | ((dirty & 7168) == 2048) | composer.f(stringResource4);
                 Object rememberedValue25 = composer.L();
                 if (changed6 || rememberedValue25 == empty) {
-                    VibrateAndSyncAction leaveAction = new VibrateAndSyncAction(gid, onLeave, stringResource4, state, 3);
+                    app.actions.ActionRunner leaveAction = new app.actions.ActionRunner(3, gid, stringResource4, onLeave, state);
                     composer.g0(leaveAction);
                     rememberedValue25 = leaveAction;
                 }
@@ -2127,7 +2127,7 @@ public abstract class GroupLineRenderer {
                 boolean changed7 = ((dirty & 112) == 32) | ((dirty & 7168) == 2048);
                 Object rememberedValue27 = composer.L();
                 if (changed7 || rememberedValue27 == empty) {
-                    rememberedValue27 = new GroupIdCallback(gid, onLeave, 0);
+                    rememberedValue27 = new VibrateAndSyncAction(gid, onLeave, 0);
                     composer.g0(rememberedValue27);
                 }
                 W3.a_2 actionCallback6 = (W3.a_2) rememberedValue27;
@@ -3421,7 +3421,7 @@ public abstract class GroupLineRenderer {
             boolean swipeChanged = replyBits == 67108864 | composer.h(line);
             Object swipeValue = composer.L();
             if (swipeChanged || swipeValue == empty) {
-                swipeValue = new LineCallback(onReply, 10, line);
+                swipeValue = new VibrateAndRun(onReply, line, 10);
                 composer.g0(swipeValue);
             }
             W3.a_2 swipeReply = (W3.a_2) swipeValue;
@@ -3496,7 +3496,7 @@ public abstract class GroupLineRenderer {
                     boolean copyChanged = composer.f(showMenu) | composer.h(context) | composer.h(line);
                     Object copyValue = composer.L();
                     if (copyChanged || copyValue == empty) {
-                        copyValue = new LineActions(context, line, showMenu, 5);
+                        copyValue = new ClickActionLambda(context, line, showMenu, 5);
                         composer.g0(copyValue);
                     }
                     W3.a_2 copyAction = (W3.a_2) copyValue;
@@ -3696,7 +3696,7 @@ public abstract class GroupLineRenderer {
             boolean clickChanged = (dirty & 0x70) == 32 | (composer.h(target) | (dirty & 0x1c00) == 2048);
             Object clickValue = composer.L();
             if (clickChanged || clickValue == v0.l_2.a) {
-                clickValue = new LineActions(target, onDismiss, id, 1);
+                clickValue = new ClickActionLambda(target, onDismiss, id, 1);
                 composer.g0(clickValue);
             }
             H0.o_2 modifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.p(bordered, (W3.a_2) clickValue), 6);

@@ -41,7 +41,7 @@ public final class ParamsInvoker implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 action = this.callback;
         int defaultMask = this.defaults;
-        ComposeUtils.toggleRow(this.title, this.text, this.checked, this.enabled, action, composer, updateChangedFlags, defaultMask);
+        ComposeUtils.toggleRow(this.title, this.text, this.checked, this.enabled, (W3.a_2) action, (v0.o_2) composer, updateChangedFlags, defaultMask);
         return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ import java.util.Set;
  * four Object fields mean something different for each kind, so a constructor call must place its
  * values where the matching branch casts them, or invoke throws ClassCastException.
  */
-public final class TaskLambda implements Function1 {
+public final class TaskLambda implements W3.c_2 {
     public final int kind;
     public final Object extra;
     public final Object holder;
@@ -116,6 +116,11 @@ public final class TaskLambda implements Function1 {
         this.holder = holderState;
         this.extra = extra;
         this.dependency = dependencyState;
+    }
+
+    @Override
+    public final Object g(Object o) {
+        return invoke(o);
     }
 
     @Override

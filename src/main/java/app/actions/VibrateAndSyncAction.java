@@ -11,7 +11,7 @@ import com.dalvitor.pyblock.ui.blake.KeyedLambda;
  * Callback whose kind chooses between launching a group sync for data (0) and blocking a peer (any
  * other value).
  */
-public final class VibrateAndSyncAction implements functions.ActionCallback {
+public final class VibrateAndSyncAction implements W3.a_2 {
     public final int kind;
 
     public VibrateAndSyncAction(String data, functions.ActionCallback actionFunction, int kind) {
@@ -21,6 +21,11 @@ public final class VibrateAndSyncAction implements functions.ActionCallback {
     }
     public final functions.ActionCallback action;
     public final String data;
+
+    @Override
+    public final Object a() {
+        return run();
+    }
 
     @Override // functions.ActionCallback
     public final Object run() {

@@ -15,7 +15,7 @@ public final class GroupEngine {
      * The disappearing-message timers a group may have, in seconds (1 hour, 1 day, 7 days, 30 days:
      * the values of GroupLinkParser.ttlOptions, whose labels the timer dialog shows).
      */
-    public static final List BACKOFF_SECONDS = Z3.a_2.E(new Long[]{3600L, 86400L, 604800L, 2592000L});
+    public static final List<Long> BACKOFF_SECONDS = Z3.a_2.E(new Long[]{3600L, 86400L, 604800L, 2592000L});
 
     public final MultiHolder host;
     /** Group id hex to the group's state. */
