@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Stands for the ComposeUiNode.Companion.Set* lambdas (Function2 of node and value): the real
  * setter under the project name.
  */
-public final class h_2 implements Function2<Object, Object, Unit>, app.uinode.NodeSetter, node.NodeUpdate {
+public final class h_2 implements Function2<Object, Object, Unit>, app.uinode.NodeSetter, node.NodeUpdate, node.NodeSetter {
     private final Function2<Object, Object, Object> a;
 
     @SuppressWarnings("unchecked")

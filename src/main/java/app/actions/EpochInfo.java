@@ -7,9 +7,9 @@ package app.actions;
  */
 public final class EpochInfo implements W3.f_2 {
     public final int kind;
-    public final v0.U_2 text;
+    public final Object text;
 
-    public EpochInfo(int kind, v0.U_2 text) {
+    public EpochInfo(int kind, Object text) {
         this.kind = kind;
         this.text = text;
     }

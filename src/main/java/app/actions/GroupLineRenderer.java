@@ -21,7 +21,6 @@ import app.group.GroupSyncManager;
 import app.groups.GroupSyncState;
 import app.ui.FocusReleaseAction;
 import com.dalvitor.pyblock.data.groups.GroupThread;
-import com.dalvitor.pyblock.ui.blake.BlakeLabel;
 import com.dalvitor.pyblock.ui.blake.BlakeScopes;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
 import com.dalvitor.pyblock.ui.blake.PendingPrompt;
@@ -80,7 +79,6 @@ import app.tor.TorManager;
 import app.tor.TorState;
 import com.dalvitor.pyblock.data.groups.GroupInvite;
 import com.dalvitor.pyblock.data.net.NetworkState;
-import com.dalvitor.pyblock.ui.blake.BlakeLabelKt;
 import app.callbacks.LineCallback;
 import app.chat.LineActions;
 import app.dm.ActionDialogContent;
@@ -628,7 +626,7 @@ public abstract class GroupLineRenderer {
             p1.H_2 backStyle = BlakeTheme.textStyle(20.0F, bold);
             long accent = BlakeTheme.accent;
             float gap = 10;
-            BlakeLabel.label("\u2039", backStyle, accent,
+            BlakeTextKt.labelText("\u2039", backStyle, accent,
                     I4.d_2.q(androidx.compose.foundation.layout.a_2.k(base, 0.0F, 0.0F, gap, 0.0F, 11),
                     app.util4.L_2.u(2131756671, composer), null, onClose), 0L, null, 0.0F, composer, 6, 112);
             renderCreatorBadge(info != null ? info.avatarLabel : null, 30, senderRole(client, info), composer, 48);
@@ -684,7 +682,7 @@ public abstract class GroupLineRenderer {
             u1.z_2 medium = u1.z_2.C;
             p1.H_2 arrowStyle = BlakeTheme.textStyle(12.0F, medium);
             long textSecondary = BlakeTheme.textSecondary;
-            BlakeLabel.label(" \u203a", arrowStyle, textSecondary, null, 0L, null, 0.0F, composer, 6, 120);
+            BlakeTextKt.labelText(" \u203a", arrowStyle, textSecondary, null, 0L, null, 0.0F, composer, 6, 120);
             composer.p(true);
             b0.K_2.a(null, b0.j_2.g(5), b0.j_2.g(2), 0, 0, null,
                     D0.j_2.b(-219166341, new GroupDetailsContent(active, info, thread), composer), composer, 1573296, 57);
@@ -781,7 +779,7 @@ public abstract class GroupLineRenderer {
                     composer.g0(cachedClearNotice);
                 }
                 H0.o_2 closeModifier = I4.d_2.q(base, closeLabel, null, (W3.a_2) cachedClearNotice);
-                BlakeLabel.label("\u2715", closeStyle, closeTint, closeModifier, 0L, null, 0.0F, composer, 6, 112);
+                BlakeTextKt.labelText("\u2715", closeStyle, closeTint, closeModifier, 0L, null, 0.0F, composer, 6, 112);
                 composer.p(true);
                 composer.p(false);
             }
@@ -2935,7 +2933,7 @@ public abstract class GroupLineRenderer {
                 $composer.p(false);
             } else {
                 $composer.W(109309144);
-                BlakeLabelKt.label(AllowedHosts.instance.format(last.getAt()), BlakeTheme.textStyle(7.0F, u1.z_2.C),
+                BlakeTextKt.labelText(AllowedHosts.instance.format(last.getAt()), BlakeTheme.textStyle(7.0F, u1.z_2.C),
                         BlakeTheme.textMuted, null, 0L, null, 0.0F, $composer, 0, 120);
                 $composer.p(false);
             }
@@ -2986,14 +2984,14 @@ public abstract class GroupLineRenderer {
             // shows only the chevron.
             if (thread.getUnread() > 0) {
                 $composer.W(1829740434);
-                BlakeLabelKt.label(String.valueOf(thread.getUnread()), BlakeTheme.textStyle(9.0F, bold),
+                BlakeTextKt.labelText(String.valueOf(thread.getUnread()), BlakeTheme.textStyle(9.0F, bold),
                         BlakeTheme.onAccent,
                         androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.a_2.b(modifier,
                         BlakeTheme.accentColor, BlakeBoxShape.INSTANCE), gap, 2), 0L, null, 0.0F, $composer, 0, 112);
                 $composer.p(false);
             } else {
                 $composer.W(1829746986);
-                BlakeLabelKt.label("\u203a", BlakeTheme.textStyle(16.0F, normal), BlakeTheme.dimColor, null, 0L, null,
+                BlakeTextKt.labelText("\u203a", BlakeTheme.textStyle(16.0F, normal), BlakeTheme.dimColor, null, 0L, null,
                         0.0F, $composer, 6, 120);
                 $composer.p(false);
             }
@@ -3038,7 +3036,7 @@ public abstract class GroupLineRenderer {
                 onClick = new StateSetterTask(0, expanded);
                 $composer.g0(onClick);
             }
-            BlakeLabelKt.label(label, style, accent,
+            BlakeTextKt.labelText(label, style, accent,
                     androidx.compose.foundation.layout.a_2.h(I4.d_2.p(bordered, (W3.a_2) onClick), 10, 5),
                     letterSpacing, null, 0.0F, $composer, 24576, 96);
             if ((Boolean) expanded.getValue()) {
@@ -3093,7 +3091,7 @@ public abstract class GroupLineRenderer {
             long letterSpacing = z.c_2.B(1);
             H0.l_2 modifier = H0.l_2.a;
             float borderWidth = 1;
-            BlakeLabelKt.label(label, style, colour,
+            BlakeTextKt.labelText(label, style, colour,
                     androidx.compose.foundation.layout.a_2.h(I4.d_2.l(modifier, borderWidth, O0.v_2.b(colour, 0.7F),
                     BlakeBoxShape.INSTANCE), 4, borderWidth), letterSpacing, null, 0.0F, $composer, 24576, 96);
         }

@@ -12,6 +12,7 @@ import com.dalvitor.pyblock.ui.blake.ActionLambda;
 import com.dalvitor.pyblock.ui.blake.BlakeButtons;
 import com.dalvitor.pyblock.ui.blake.BlakeComponents;
 import com.dalvitor.pyblock.ui.blake.BlakeShape;
+import com.dalvitor.pyblock.ui.blake.BlakeText;
 import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
@@ -26,7 +27,6 @@ import font.Weight;
 import gebo.GeboRequest;
 import app.zaldanix.SessionPhase;
 import graphics.ColorValue;
-import graphics.SolidBrush;
 import helpers.ComposeHelpers;
 import lambda.ComposableLambdas;
 import layout.Arrangements;
@@ -52,8 +52,6 @@ import runtime.Updater;
 import storage.StorageInfo;
 import style.TextAlignValue;
 import tasks.TaskScope;
-import text.StyleSpec;
-import textinput.TextFields;
 import ui.Alignments;
 import ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
@@ -212,8 +210,8 @@ public final class MeshScreenContent implements Function2 {
                     } else {
                         String title = Strings.get(2131756781, composer);
                         float spacing = BlakeTheme.spacing;
-                        StyleSpec titleStyle = BlakeTheme.textStyle(9.0F, Weight.REGULAR);
-                        BlakeComponents.text(title, null, BlakeTheme.textSecondary, 0L, null, null, null, 0L, null,
+                        p1.H_2 titleStyle = BlakeTheme.textStyle(9.0F, Weight.REGULAR);
+                        BlakeText.text(title, null, BlakeTheme.textSecondary, 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
                         float gap = 12;
@@ -221,10 +219,10 @@ public final class MeshScreenContent implements Function2 {
                         MutableValue nameState = this.state;
                         String name = (String) nameState.getValue();
                         Weight strong = Weight.STRONG;
-                        StyleSpec inputStyle = StyleSpec.copyWith(BlakeTheme.textStyle(14.0F, strong),
+                        p1.H_2 inputStyle = p1.H_2.a(BlakeTheme.textStyle(14.0F, strong),
                                 BlakeTheme.textPrimary, 0L, null, null, 0L, null, 0, 0L, null, null, 16777214);
                         long accent;
-                        SolidBrush cursorBrush = new SolidBrush(accent = BlakeTheme.accent);
+                        O0.S_2 cursorBrush = new O0.S_2(accent = BlakeTheme.accent);
                         Modifier inputModifier = androidx.compose.foundation.layout.a_2.g(ModifierExtensions.border(
                                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), 1, BlakeTheme.border,
                                 BlakeShape.DEFAULT), 10);
@@ -239,9 +237,9 @@ public final class MeshScreenContent implements Function2 {
                         // 100663344, 196608 and 16088 are Compose changed and default bitmasks
                         // matched to this argument list. Adding, removing or reordering arguments
                         // requires new masks.
-                        TextFields.field(name, (Function1) onNameChange, inputModifier, false, false, inputStyle,
+                        h0.k_2.a(name, (Function1) onNameChange, inputModifier, false, false, inputStyle,
                                 null, null, true, 0, 0, null, null, null, cursorBrush,
-                                ComposableLambdas.remember(-576960950, new FieldSuffix(0, nameState), composer),
+                                ComposableLambdas.remember(-576960950, new EpochInfo(0, nameState), composer),
                                 composer, 100663344, 196608, 16088);
                         MutableValue memberState;
                         BlakeWidgets.labeled(ComposeHelpers.spacerThenString(gap, 2131756726, modifier, composer,
@@ -288,8 +286,8 @@ public final class MeshScreenContent implements Function2 {
                         if ((Boolean) failedState.getValue()) {
                             composer.startReplaceGroup(1737153418);
                             String errorText = Strings.get(2131756713, composer);
-                            StyleSpec errorStyle = BlakeTheme.textStyle(9.0F, strong);
-                            BlakeComponents.text(errorText, null, BlakeTheme.error, 0L, null, null, null, 0L, null,
+                            p1.H_2 errorStyle = BlakeTheme.textStyle(9.0F, strong);
+                            BlakeText.text(errorText, null, BlakeTheme.error, 0L, null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 65530);
                         } else {
                             composer.startReplaceGroup(1737262011);
@@ -340,8 +338,8 @@ public final class MeshScreenContent implements Function2 {
                         Updater.set(UiNodeCompanion.SET_MODIFIER, materialized, composer);
                         String title = Strings.get(2131755960, composer);
                         Weight strong = Weight.STRONG;
-                        StyleSpec titleStyle = BlakeTheme.textStyle(12.0F, strong);
-                        BlakeComponents.text(title, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null,
+                        p1.H_2 titleStyle = BlakeTheme.textStyle(12.0F, strong);
+                        BlakeText.text(title, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                         float gap = 8;
                         Spacers.spacer(androidx.compose.foundation.layout.c_2.j(modifier, gap), composer);
@@ -353,14 +351,14 @@ public final class MeshScreenContent implements Function2 {
                         // single format argument.
                         formatArgs[0] = Formatter.formatShortFileSize(context, info.sizeBytes);
                         String sizeText = Strings.format(2131755959, formatArgs, composer);
-                        StyleSpec sizeStyle = BlakeTheme.textStyle(10.0F, Weight.REGULAR);
+                        p1.H_2 sizeStyle = BlakeTheme.textStyle(10.0F, Weight.REGULAR);
                         long muted;
                         long mutedColor = muted = BlakeTheme.textMuted;
-                        BlakeComponents.text(sizeText, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        BlakeText.text(sizeText, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, sizeStyle, composer, 0, 0, 65530);
                         Spacers.spacer(androidx.compose.foundation.layout.c_2.j(modifier, 12), composer);
                         String clearText = Strings.get(2131755954, composer);
-                        StyleSpec clearStyle = BlakeTheme.textStyle(11.0F, strong);
+                        p1.H_2 clearStyle = BlakeTheme.textStyle(11.0F, strong);
                         long accent = BlakeTheme.accent;
                         Modifier clearModifier = androidx.compose.foundation.layout.a_2.i(
                                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), 0.0F, gap, 1);
@@ -392,11 +390,11 @@ public final class MeshScreenContent implements Function2 {
                                     secondaryState, thirdState, fourthState, fifthState);
                             composer.updateRememberedValue(onClear);
                         }
-                        BlakeComponents.text(clearText, ModifierExtensions.clickable(clearModifier,
+                        BlakeText.text(clearText, ModifierExtensions.clickable(clearModifier,
                                 (Function0) onClear), accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                 0, null, clearStyle, composer, 0, 0, 65528);
                         String cancelText = Strings.get(2131755217, composer);
-                        StyleSpec cancelStyle = BlakeTheme.textStyle(11.0F, strong);
+                        p1.H_2 cancelStyle = BlakeTheme.textStyle(11.0F, strong);
                         Modifier cancelModifier = androidx.compose.foundation.layout.a_2.i(
                                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), 0.0F, gap, 1);
                         // The cancel action captures only primaryState, so only a change in
@@ -407,7 +405,7 @@ public final class MeshScreenContent implements Function2 {
                             onCancel = new StateAction(28, primaryState);
                             composer.updateRememberedValue(onCancel);
                         }
-                        BlakeComponents.text(cancelText, ModifierExtensions.clickable(cancelModifier,
+                        BlakeText.text(cancelText, ModifierExtensions.clickable(cancelModifier,
                                 (Function0) onCancel), mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, cancelStyle, composer, 0, 0, 65528);
                         // end(true) closes the node opened by startReusableNode. end(false) calls
@@ -478,13 +476,13 @@ public final class MeshScreenContent implements Function2 {
                         Updater.set(setModifier, rowModifier, composer);
                         String title = Strings.get(2131758620, composer);
                         Weight strong = Weight.STRONG;
-                        StyleSpec titleStyle = BlakeTheme.textStyle(13.0F, strong);
+                        p1.H_2 titleStyle = BlakeTheme.textStyle(13.0F, strong);
                         long accent = BlakeTheme.accent;
                         long letterSpacing = TextUnits.sp(2);
                         CompactText.text(title, titleStyle, accent, RowScopes.weight(modifier, 1.0F), letterSpacing,
                                 null, 0.0F, composer, 24576, 96);
                         Weight regular = Weight.REGULAR;
-                        StyleSpec closeStyle = BlakeTheme.textStyle(18.0F, regular);
+                        p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, regular);
                         long closeColor = BlakeTheme.textSecondary;
                         String closeLabel = Strings.get(2131755009, composer);
                         Function0 onDismiss = (Function0) first;
@@ -510,12 +508,12 @@ public final class MeshScreenContent implements Function2 {
                         if ((String) resultState.getValue() != null) {
                             composer.startReplaceGroup(-1801826461);
                             String result = (String) resultState.getValue();
-                            StyleSpec resultStyle = BlakeTheme.textStyle(10.0F, regular);
-                            BlakeComponents.text(result, null, BlakeTheme.highlight, 0L, null, null, null, 0L, null,
+                            p1.H_2 resultStyle = BlakeTheme.textStyle(10.0F, regular);
+                            BlakeText.text(result, null, BlakeTheme.highlight, 0L, null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, resultStyle, composer, 0, 0, 65530);
                             String doneText = ComposeHelpers.spacerThenString(14, 2131755240, modifier, composer,
                                     composer);
-                            StyleSpec doneStyle = BlakeTheme.textStyle(12.0F, strong);
+                            p1.H_2 doneStyle = BlakeTheme.textStyle(12.0F, strong);
                             long onAccent = BlakeTheme.onAccent;
                             Modifier doneModifier = androidx.compose.foundation.layout.a_2.i(
                                     androidx.compose.foundation.a_2.b(
@@ -527,7 +525,7 @@ public final class MeshScreenContent implements Function2 {
                                 onDone = new ActionLambda(onDismiss, 6);
                                 composer.updateRememberedValue(onDone);
                             }
-                            BlakeComponents.text(doneText, ModifierExtensions.clickable(doneModifier,
+                            BlakeText.text(doneText, ModifierExtensions.clickable(doneModifier,
                                     (Function0) onDone), onAccent, 0L, null, null, null, 0L, null,
                                     new TextAlignValue(3), 0L, 0, false, 0, 0, null, doneStyle, composer, 0, 0, 65016);
                             // The first end closes the result branch's replace group. The second
@@ -585,8 +583,8 @@ public final class MeshScreenContent implements Function2 {
                                 composer.startReplaceGroup(-1800914131);
                                 String mismatchText = ComposeHelpers.spacerThenString(6, 2131758625, modifier,
                                         composer, composer);
-                                StyleSpec mismatchStyle = BlakeTheme.textStyle(9.0F, regular);
-                                BlakeComponents.text(mismatchText, null, BlakeTheme.error, 0L, null, null, null, 0L,
+                                p1.H_2 mismatchStyle = BlakeTheme.textStyle(9.0F, regular);
+                                BlakeText.text(mismatchText, null, BlakeTheme.error, 0L, null, null, null, 0L,
                                         null, null, 0L, 0, false, 0, 0, null, mismatchStyle, composer, 0, 0, 65530);
                             } else {
                                 composer.startReplaceGroup(-1800789201);
@@ -598,8 +596,8 @@ public final class MeshScreenContent implements Function2 {
                             } else {
                                 composer.startReplaceGroup(-1800766478);
                                 Spacers.spacer(androidx.compose.foundation.layout.c_2.e(modifier, 6), composer);
-                                StyleSpec errorStyle = BlakeTheme.textStyle(9.0F, regular);
-                                BlakeComponents.text(error, null, BlakeTheme.error, 0L, null, null, null, 0L, null,
+                                p1.H_2 errorStyle = BlakeTheme.textStyle(9.0F, regular);
+                                BlakeText.text(error, null, BlakeTheme.error, 0L, null, null, null, 0L, null,
                                         null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0, 0, 65530);
                             }
                             composer.end(false);
@@ -628,7 +626,7 @@ public final class MeshScreenContent implements Function2 {
                                 submitText = ComposeHelpers.groupString(composer, 1327393372, 2131758614, composer,
                                         false);
                             }
-                            StyleSpec submitStyle = BlakeTheme.textStyle(12.0F, strong);
+                            p1.H_2 submitStyle = BlakeTheme.textStyle(12.0F, strong);
                             long submitColor = canSubmit ? BlakeTheme.onAccent : BlakeTheme.textMuted;
                             long submitSpacing = TextUnits.sp(1);
                             Modifier submitWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
@@ -659,14 +657,14 @@ public final class MeshScreenContent implements Function2 {
                             // 12582912, 0 and 64888 are changed and default masks that match this
                             // argument list, including the non-default letter spacing and
                             // TextAlignValue(3).
-                            BlakeComponents.text(submitText, ModifierExtensions.clickable(submitModifier,
+                            BlakeText.text(submitText, ModifierExtensions.clickable(submitModifier,
                                     (Function0) onSubmit), submitColor, 0L, null, null, null, submitSpacing, null,
                                     new TextAlignValue(3), 0L, 0, false, 0, 0, null, submitStyle, composer, 12582912,
                                     0, 64888);
                             String hint = ComposeHelpers.spacerThenString(fieldGap, 2131758636, modifier, composer,
                                     composer);
-                            StyleSpec hintStyle = BlakeTheme.textStyle(8.0F, regular);
-                            BlakeComponents.text(hint, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null,
+                            p1.H_2 hintStyle = BlakeTheme.textStyle(8.0F, regular);
+                            BlakeText.text(hint, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, hintStyle, composer, 0, 0, 65530);
                             composer.end(false);
                         }
@@ -771,8 +769,8 @@ public final class MeshScreenContent implements Function2 {
                                 composer);
                         float spacing = BlakeTheme.spacing;
                         Weight regular = Weight.REGULAR;
-                        StyleSpec headerStyle = BlakeTheme.textStyle(9.0F, regular);
-                        BlakeComponents.text(header, null, BlakeTheme.textSecondary, 0L, null, null, null, 0L, null,
+                        p1.H_2 headerStyle = BlakeTheme.textStyle(9.0F, regular);
+                        BlakeText.text(header, null, BlakeTheme.textSecondary, 0L, null, null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, headerStyle, composer, 0, 0, 65530);
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
                         float gap = 12;
@@ -780,8 +778,8 @@ public final class MeshScreenContent implements Function2 {
                         if (groups.isEmpty()) {
                             composer.startReplaceGroup(-1570323475);
                             String emptyText = Strings.get(2131757646, composer);
-                            StyleSpec emptyStyle = BlakeTheme.textStyle(9.0F, regular);
-                            BlakeComponents.text(emptyText, null, BlakeTheme.textMuted, 0L, null, null, null, 0L,
+                            p1.H_2 emptyStyle = BlakeTheme.textStyle(9.0F, regular);
+                            BlakeText.text(emptyText, null, BlakeTheme.textMuted, 0L, null, null, null, 0L,
                                     null, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 65530);
                         } else {
                             composer.startReplaceGroup(-1570230258);
@@ -886,9 +884,9 @@ public final class MeshScreenContent implements Function2 {
                             // takes the remaining row width through weight 1.
                             String groupTitle = "# " + group.getName();
                             Weight strong = Weight.STRONG;
-                            StyleSpec titleStyle = BlakeTheme.textStyle(11.0F, strong);
+                            p1.H_2 titleStyle = BlakeTheme.textStyle(11.0F, strong);
                             long titleColor = BlakeTheme.textPrimary;
-                            BlakeComponents.text(groupTitle, RowScopes.weight(rowBase, 1.0F), titleColor, 0L, null,
+                            BlakeText.text(groupTitle, RowScopes.weight(rowBase, 1.0F), titleColor, 0L, null,
                                     null, null, 0L, null, null, 0L, 0, false, 1, 0, null, titleStyle, composer, 0,
                                     3072, 57336);
                             // The member count is printed over a fixed 16. For example, 3 members
@@ -901,7 +899,7 @@ public final class MeshScreenContent implements Function2 {
                             // Status priority: member first, then requested, then the third label.
                             String statusText = Strings.get(isMember ? 2131757640 : requested ? 2131757614
                                     : 2131757627, composer);
-                            StyleSpec statusStyle = BlakeTheme.textStyle(8.0F, strong);
+                            p1.H_2 statusStyle = BlakeTheme.textStyle(8.0F, strong);
                             long statusColor = !isMember && !requested ? BlakeTheme.onAccent : BlakeTheme.highlight;
                             // rowBase is reassigned here, after the title and count have used it,
                             // so the highlight background applies only to the status badge. Moving
@@ -925,7 +923,7 @@ public final class MeshScreenContent implements Function2 {
                             String messageText = (String) message.getFirst();
                             long messageColor = ((ColorValue) message.getSecond()).value;
                             float messageSpacing = BlakeTheme.spacing;
-                            BlakeComponents.text(messageText, null, messageColor, 0L, null, null, null, 0L, null,
+                            BlakeText.text(messageText, null, messageColor, 0L, null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, BlakeTheme.textStyle(9.0F, Weight.STRONG),
                                     composer, 0, 0, 65530);
                         }

@@ -38,6 +38,7 @@ import com.dalvitor.pyblock.ui.blake.SortComparator;
 import com.dalvitor.pyblock.ui.blake.StateSetterCallback;
 import com.dalvitor.pyblock.ui.blake.StateToggleAction;
 import com.dalvitor.pyblock.ui.blake.StatusFlag;
+import com.dalvitor.pyblock.ui.blake.BlakeText;
 import com.dalvitor.pyblock.ui.blake.TextKt;
 import com.dalvitor.pyblock.ui.blake.ToggleValueAction;
 import com.dalvitor.pyblock.ui.blake.VibrateAndNotifyJob;
@@ -227,7 +228,7 @@ public final class PeerPanel implements W3.e {
                     String label = app.util4.L_2.v(2131756288, formatArgs, composer);
                     u1.z_2 bold = u1.z_2.G;
                     p1.H_2 labelStyle = BlakeTheme.style(10.0F, bold);
-                    TextKt.BodyText(label, b0.o0.a(modifier, 1.0F), warning, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+                    BlakeText.text(label, b0.o0.a(modifier, 1.0F), warning, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                             composer, 0, 0, 65528);
                     BlakeTextKt.StyledText(app.util4.L_2.u(2131756081, composer), BlakeTheme.style(9.0F, bold), warning, null, 0L, null,
                             0.0F, composer, 0, 120);
@@ -366,12 +367,12 @@ public final class PeerPanel implements W3.e {
                     composer.p(false);
                     float density = BlakeTheme.density;
                     p1.H_2 summaryStyle = BlakeTheme.style(11.0F, u1.z_2.G);
-                    TextKt.BodyText(summary, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    BlakeText.text(summary, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, summaryStyle, composer, 0, 0, 65530);
                     String hint = app.util4.L_2.u(2131756154, composer);
                     u1.z_2 regular = u1.z_2.C;
                     p1.H_2 hintStyle = BlakeTheme.style(8.0F, regular);
-                    TextKt.BodyText(hint, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    BlakeText.text(hint, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, hintStyle, composer, 0, 0, 65530);
                     // This p(true) closes the inner column opened after weighted; the next p(true)
                     // closes the group row.
@@ -717,7 +718,7 @@ public final class PeerPanel implements W3.e {
                         }
                         String hint = app.util4.L_2.u(2131756798, composer);
                         p1.H_2 hintStyle = BlakeTheme.style(7.0F, u1.z_2.C);
-                        TextKt.BodyText(hint, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L,
+                        BlakeText.text(hint, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, hintStyle, composer, 0, 0, 65530);
                         // Closes the column first, then the outer row.
                         composer.p(true);
@@ -777,7 +778,7 @@ public final class PeerPanel implements W3.e {
                             composer.W(116051985);
                             float density = BlakeTheme.density;
                             p1.H_2 titleStyle = BlakeTheme.style(15.0F, u1.z_2.G);
-                            TextKt.BodyText(title, null, BlakeTheme.title, 0L, null, null, null, z.c_2.B(1),
+                            BlakeText.text(title, null, BlakeTheme.title, 0L, null, null, null, z.c_2.B(1),
                                     null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 12582912, 0, 65402);
                             // This branch ends with Y4.a_2.v instead of the p(false) used by the
                             // null branch. The message and content branches below do the same, so
@@ -792,7 +793,7 @@ public final class PeerPanel implements W3.e {
                             composer.W(116242046);
                             float density = BlakeTheme.density;
                             p1.H_2 messageStyle = BlakeTheme.style(8.0F, u1.z_2.C);
-                            TextKt.BodyText(message, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null,
+                            BlakeText.text(message, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null,
                                     0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
                             Y4.a_2.v(modifier, 8, composer, false);
                         } else {
@@ -861,7 +862,7 @@ public final class PeerPanel implements W3.e {
                             // textPrimary.
                             long labelColor = action.destructive ? BlakeTheme.danger
                                     : BlakeTheme.textPrimary;
-                            TextKt.BodyText(action.label, null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
+                            BlakeText.text(action.label, null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                                     composer, 0, 0, 65530);
                             composer.p(true);
                             // A divider follows every row, the last one included, so the cancel
@@ -947,12 +948,12 @@ public final class PeerPanel implements W3.e {
                         p1.H_2 titleStyle = BlakeTheme.style(14.0F, u1.z_2.G);
                         long titleColor = BlakeTheme.title;
                         long letterSpacing = z.c_2.B(1);
-                        TextKt.BodyText((String) this.first, null, titleColor, 0L, null, null, null, letterSpacing, null, null, 0L, 0, false, 0, 0, null, titleStyle,
+                        BlakeText.text((String) this.first, null, titleColor, 0L, null, null, null, letterSpacing, null, null, 0L, 0, false, 0, 0, null, titleStyle,
                                 composer, 12582912, 0, 65402);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.j(modifier, 10), composer);
                         p1.H_2 bodyStyle = BlakeTheme.style(9.0F, u1.z_2.C);
                         long bodyColor = BlakeTheme.textPrimary;
-                        TextKt.BodyText((String) this.second, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                        BlakeText.text((String) this.second, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle,
                                 composer, 0, 0, 65530);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.j(modifier, 14), composer);
                         long accent = BlakeTheme.accent;
@@ -1006,7 +1007,7 @@ public final class PeerPanel implements W3.e {
                         String title = app.util4.L_2.u(2131756150, composer);
                         float density = BlakeTheme.density;
                         p1.H_2 titleStyle = BlakeTheme.style(11.0F, u1.z_2.G);
-                        TextKt.BodyText(title, null, BlakeTheme.warning, 0L, null, null, null, z.c_2.B(1), null,
+                        BlakeText.text(title, null, BlakeTheme.warning, 0L, null, null, null, z.c_2.B(1), null,
                                 null, 0L, 0, false, 0, 0, null, titleStyle, composer, 12582912, 0, 65402);
                         BlakeTextKt.NoteText(app.util4.L_2.v(2131756151, new Object[]{(String) this.first}, composer), 0L, composer, 0, 2);
                         Map records = (Map) ((v0.U_2) this.third).getValue();
@@ -1073,7 +1074,7 @@ public final class PeerPanel implements W3.e {
                         String heading = app.util4.L_2.v(2131757600, formatArgs, composer);
                         float density = BlakeTheme.density;
                         p1.H_2 headingStyle = BlakeTheme.style(10.0F, u1.z_2.C);
-                        TextKt.BodyText(heading, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L,
+                        BlakeText.text(heading, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, headingStyle, composer, 0, 0, 65530);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 14), composer);
                         // Linear search of the current peer list for the id in second; the first
@@ -1108,7 +1109,7 @@ public final class PeerPanel implements W3.e {
                         String footer = app.util4.L_2.u(2131757601, composer);
                         float footerDensity = BlakeTheme.density;
                         p1.H_2 footerStyle = BlakeTheme.style(8.0F, u1.z_2.C);
-                        TextKt.BodyText(footer, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L,
+                        BlakeText.text(footer, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, footerStyle, composer, 0, 0, 65530);
                     } else {
                         composer.Q();
@@ -1145,7 +1146,7 @@ public final class PeerPanel implements W3.e {
                         u1.z_2 regular = u1.z_2.C;
                         p1.H_2 headerStyle = BlakeTheme.style(9.0F, regular);
                         long muted = BlakeTheme.textMuted;
-                        TextKt.BodyText(header, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 0, 0,
+                        BlakeText.text(header, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 0, 0,
                                 65530);
                         float gap = 6;
                         String scanLabel = Y4.a_2.l(gap, 2131757453, modifier, composer, composer);
@@ -1168,7 +1169,7 @@ public final class PeerPanel implements W3.e {
                         // The empty message shows only when all three lists are empty.
                         if (noReachable && relayed.isEmpty() && unknownIds.isEmpty()) {
                             composer.W(1290330776);
-                            TextKt.BodyText(app.util4.L_2.u(2131757698, composer), null, muted, 0L, null, null, null, 0L, null, null, 0L, 0,
+                            BlakeText.text(app.util4.L_2.u(2131757698, composer), null, muted, 0L, null, null, null, 0L, null, null, 0L, 0,
                                     false, 0, 0, null, BlakeTheme.style(10.0F, regular), composer, 0, 0,
                                     65530);
                         } else {

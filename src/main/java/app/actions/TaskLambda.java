@@ -185,13 +185,13 @@ public final class TaskLambda implements W3.c_2 {
                                     if (false) {
                                         throw (MeshException) null;
                                     }
-                                    encoded = MeshCodec.encode(event);
+                                    encoded = MeshCodec.encodeEvent(event);
                                 } catch (MeshException e) {
                                     encoded = null;
                                 }
                                 // only frames that verify and carry one of the known keys are relayed
                                 if (encoded != null
-                                        && Intrinsics.areEqual(MeshCodec.verify(nowSecs, encoded).status, "ok")
+                                        && Intrinsics.areEqual((String) MeshCodec.checkPacket(nowSecs, encoded).b, "ok")
                                         && keySet.contains(SecureUtils.toHex(J3.l_2.g0(encoded, 68, 84)))) {
                                     // The id is marked as seen only after the frame has passed
                                     // every check.
