@@ -336,7 +336,7 @@ public final class ActionCoroutine implements W3.a_2 {
                return I3.B_2.a;
             default:
                GroupEngine engine = (GroupEngine) this.fourth;
-               long now = engine.host.now();
+               long now = engine.host.currentTimeSeconds();
                List list = (List) this.third;
                ArrayList resolved = engine.resolveContacts(list);
                GroupSession2 groupSession2 = (GroupSession2) this.second;

@@ -40,7 +40,7 @@ import com.dalvitor.pyblock.ui.blake.BlockReason;
 import com.dalvitor.pyblock.ui.blake.CheckSignInResult;
 import com.dalvitor.pyblock.ui.blake.GenerateVanityWallet;
 import com.dalvitor.pyblock.ui.blake.LoadPageJob;
-import com.dalvitor.pyblock.ui.blake.PlaybackStopAction;
+import com.dalvitor.pyblock.ui.blake.UiStateAction;
 import com.dalvitor.pyblock.ui.blake.ReleaseLock;
 import com.dalvitor.pyblock.ui.blake.ScreenDependencies;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
@@ -454,9 +454,9 @@ public final class DraftActionTask implements W3.a_2 {
                 if (!((Boolean) state.getValue()).booleanValue()) {
                     if (((Boolean) otherState.getValue()).booleanValue()) {
                         // stop the running preview and drop its temp file
-                        PlaybackStopAction onStopped = StickerUtils.onStopped;
-                        StickerUtils.onStopped = null;
-                        MediaPlayer player = StickerUtils.player;
+                        UiStateAction onStopped = StickerUtils.sessionHandle;
+                        StickerUtils.sessionHandle = null;
+                        MediaPlayer player = StickerUtils.mediaPlayer;
                         if (player != null) {
                             try {
                                 // stop and release have separate try blocks, so a failing stop
@@ -471,15 +471,15 @@ public final class DraftActionTask implements W3.a_2 {
                                 a.a_2.q(e);
                             }
                         }
-                        StickerUtils.player = null;
-                        StickerUtils.playingKey = null;
+                        StickerUtils.mediaPlayer = null;
+                        StickerUtils.soundPath = null;
                         File tempFile = StickerUtils.tempFile;
                         if (tempFile != null) {
                             tempFile.delete();
                         }
                         StickerUtils.tempFile = null;
                         if (onStopped != null) {
-                            onStopped.a();
+                            onStopped.invoke();
                         }
                         otherState.setValue(Boolean.FALSE);
                     } else {

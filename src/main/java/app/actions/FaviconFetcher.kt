@@ -21,7 +21,7 @@ suspend fun faviconFetcher(
     // Nothing is fetched when disabled, when either input is null, or when an icon is already set.
     if (iconState.value != null) return
 
-    val compressed = AvatarCompressor.fetchCompressed(resolved)
+    val compressed = AvatarCompressor.fetchCompressed(site)
     // The thumbnail is preferred; otherwise the first overlay is used.
     val bitmap = compressed?.let { bytes ->
         (decodeImage(bytes, 512) as? ResultWrapper)?.payload?.let { decoded ->

@@ -546,7 +546,7 @@ public final class MeshScreenContent implements Function2 {
                             // one also receives errorState, so all three fields share one error
                             // slot.
                             if (onNameChange == empty) {
-                                onNameChange = new InputChange(14, nameState, errorState);
+                                onNameChange = new StateSetter2(14, nameState, errorState);
                                 composer.updateRememberedValue(onNameChange);
                             }
                             BlakeTextField.field(name, nameLabel, null, 0L, null, null, 0.0F,
@@ -558,7 +558,7 @@ public final class MeshScreenContent implements Function2 {
                             String passwordLabel = Strings.get(2131758634, composer);
                             Object onPasswordChange = composer.rememberedValue();
                             if (onPasswordChange == empty) {
-                                onPasswordChange = new InputChange(15, passwordState, errorState);
+                                onPasswordChange = new StateSetter2(15, passwordState, errorState);
                                 composer.updateRememberedValue(onPasswordChange);
                             }
                             BlakeTextField.field(password, passwordLabel, null, 0L, null, null, 0.0F,
@@ -569,7 +569,7 @@ public final class MeshScreenContent implements Function2 {
                             String confirmLabel = Strings.get(2131758633, composer);
                             Object onConfirmChange = composer.rememberedValue();
                             if (onConfirmChange == empty) {
-                                onConfirmChange = new InputChange(16, confirmState, errorState);
+                                onConfirmChange = new StateSetter2(16, confirmState, errorState);
                                 composer.updateRememberedValue(onConfirmChange);
                             }
                             BlakeTextField.field(confirm, confirmLabel, null, 0L, null, null, 0.0F,

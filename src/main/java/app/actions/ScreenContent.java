@@ -16,7 +16,8 @@ import android.content.Context;
 import android.os.Build;
 
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
-import com.dalvitor.pyblock.ui.blake.Buttons;
+import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
+import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
 import com.dalvitor.pyblock.ui.blake.ContextAction;
 import com.dalvitor.pyblock.ui.blake.Controls;
 import com.dalvitor.pyblock.ui.blake.DetailPage;
@@ -37,7 +38,7 @@ import com.dalvitor.pyblock.ui.blake.Recipient;
 import com.dalvitor.pyblock.ui.blake.ResultPage;
 import com.dalvitor.pyblock.ui.blake.Rows;
 import com.dalvitor.pyblock.ui.blake.SemanticsAction;
-import com.dalvitor.pyblock.ui.blake.Shapes;
+import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.StateClickAction;
 import com.dalvitor.pyblock.ui.blake.StateFlagAction;
 import com.dalvitor.pyblock.ui.blake.StateValueSetter;
@@ -143,7 +144,7 @@ public final class ScreenContent implements W3.e {
             H0.l_2 modifier = H0.l_2.a;
             float baseUnit = BlakeTheme.baseUnit;
             long surface = BlakeTheme.surface;
-            Shapes shape = Shapes.card;
+            BlakeBoxShape shape = BlakeBoxShape.card;
             H0.o_2 cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(androidx.compose.foundation.a_2.b(modifier, surface, shape),
                     1, BlakeTheme.border, shape), 20);
             b0.x column = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
@@ -196,7 +197,7 @@ public final class ScreenContent implements W3.e {
                 primaryAction = new ContextAction(context, key, scope, expanded, data, selected, 0);
                 composer.g0(primaryAction);
             }
-            Buttons.bordered(primaryLabel, accent, true, (W3.a_2) primaryAction, composer, 384, 0);
+            WalletScreensKt.ActionButton(primaryLabel, accent, true, (W3.a_2) primaryAction, composer, 384, 0);
             String secondaryLabel = Y4.a_2.l(gap, 2131755419, modifier, composer, composer);
             boolean secondaryChanged = composer.h(context) | composer.f(key) | composer.h(scope);
             Object secondaryAction = composer.L();
@@ -204,7 +205,7 @@ public final class ScreenContent implements W3.e {
                 secondaryAction = new ContextAction(context, key, scope, expanded, data, selected, 1);
                 composer.g0(secondaryAction);
             }
-            Buttons.bordered(secondaryLabel, accent, false, (W3.a_2) secondaryAction, composer, 0, 4);
+            WalletScreensKt.ActionButton(secondaryLabel, accent, false, (W3.a_2) secondaryAction, composer, 0, 4);
             String dismissLabel = Y4.a_2.l(gap, 2131755217, modifier, composer, composer);
             long textSecondary = BlakeTheme.textSecondary;
             Object dismissAction = composer.L();
@@ -214,7 +215,7 @@ public final class ScreenContent implements W3.e {
                 dismissAction = new StateFlagAction(4, expanded);
                 composer.g0(dismissAction);
             }
-            Buttons.bordered(dismissLabel, textSecondary, false, (W3.a_2) dismissAction, composer, 3072, 4);
+            WalletScreensKt.ActionButton(dismissLabel, textSecondary, false, (W3.a_2) dismissAction, composer, 3072, 4);
             composer.p(true);
         }
         return I3.B_2.a;
@@ -361,7 +362,7 @@ public final class ScreenContent implements W3.e {
                     backAction = new ListStateAction(pages, expanded, 1);
                     composer.g0(backAction);
                 }
-                Widgets.styledText(backLabel, backStyle, backColor, I4.d_2.p(backSemantics, (W3.a_2) backAction), letterSpacing, null, 0.0F, composer, 24576, 96);
+                BlakeTextKt.labelText(backLabel, backStyle, backColor, I4.d_2.p(backSemantics, (W3.a_2) backAction), letterSpacing, null, 0.0F, composer, 24576, 96);
                 b0.c_2.b(b0.o0.a(modifier, 1.0F), composer);
                 String closeLabel = app.util4.L_2.u(2131757002, composer);
                 H0.o_2 closeModifier = androidx.compose.foundation.layout.c_2.j(modifier, minSize);
@@ -399,7 +400,7 @@ public final class ScreenContent implements W3.e {
                 v0.d_2.X(setModifier, boxMaterialized, composer);
                 p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, u1.z_2.C);
                 long closeColor = ((Boolean) expanded.getValue()).booleanValue() ? BlakeTheme.textMuted : BlakeTheme.textSecondary;
-                Widgets.styledText("\u2715", closeStyle, closeColor, null, 0L, null, 0.0F, composer, 6, 120);
+                BlakeTextKt.labelText("\u2715", closeStyle, closeColor, null, 0L, null, 0.0F, composer, 6, 120);
                 org.pelrador.a_2.j(composer, true, true, false);
             }
             // Runs on both the empty and non-empty paths. It reads dataState as a Boolean, so that
@@ -751,7 +752,7 @@ public final class ScreenContent implements W3.e {
                                             requestAction = new ClickAction(link, (runtime.MutableState) mutableState2, (runtime.MutableState) mutableState, (runtime.MutableState) sentState, 0);
                                             composer.g0(requestAction);
                                         }
-                                        Buttons.bordered(requestLabel, l1, true, (W3.a_2) requestAction, composer, 384, 0);
+                                        WalletScreensKt.ActionButton(requestLabel, l1, true, (W3.a_2) requestAction, composer, 384, 0);
                                         composer.p(false);
                                     } else {
                                         composer.W(1346553196);
@@ -806,7 +807,7 @@ public final class ScreenContent implements W3.e {
                         H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier2, 1.0F);
                         float baseUnit = BlakeTheme.baseUnit;
                         long surface = BlakeTheme.surface;
-                        Shapes shape = Shapes.card;
+                        BlakeBoxShape shape = BlakeBoxShape.card;
                         H0.o_2 background = androidx.compose.foundation.a_2.b(fillWidth, surface, shape);
                         float borderWidth = 1;
                         long border = BlakeTheme.border;
@@ -855,7 +856,7 @@ public final class ScreenContent implements W3.e {
                         p1.H_2 titleStyle = BlakeTheme.textStyle(13.0F, bold);
                         long accent = BlakeTheme.accent;
                         long letterSpacing = z.c_2.B(2);
-                        Widgets.styledText(titleText, titleStyle, accent, b0.o0.a(modifier2, 1.0F), letterSpacing, null, 0.0F, composer, 24576, 96);
+                        BlakeTextKt.labelText(titleText, titleStyle, accent, b0.o0.a(modifier2, 1.0F), letterSpacing, null, 0.0F, composer, 24576, 96);
                         u1.z_2 regular = u1.z_2.C;
                         p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, regular);
                         long secondary = BlakeTheme.textSecondary;
@@ -871,7 +872,7 @@ public final class ScreenContent implements W3.e {
                             closeAction = new StateSetter2(onDone, busyState, 6);
                             composer.g0(closeAction);
                         }
-                        Widgets.styledText("\u2715", closeStyle, secondary, I4.d_2.q(modifier2, closeDescription, null, (W3.a_2) closeAction), 0L, null, 0.0F, composer, 6, 112);
+                        BlakeTextKt.labelText("\u2715", closeStyle, secondary, I4.d_2.q(modifier2, closeDescription, null, (W3.a_2) closeAction), 0L, null, 0.0F, composer, 6, 112);
                         composer.p(true);
                         BlakeTextStyles.drawText(Y4.a_2.l(10, 2131758596, modifier2, composer, composer), null, secondary, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, BlakeTheme.textStyle(10.0F, regular), composer, 0, 0,
@@ -966,7 +967,7 @@ public final class ScreenContent implements W3.e {
                         H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier2, 1.0F);
                         float baseUnit = BlakeTheme.baseUnit;
                         long surface = BlakeTheme.surface;
-                        Shapes shape = Shapes.card;
+                        BlakeBoxShape shape = BlakeBoxShape.card;
                         H0.o_2 background = androidx.compose.foundation.a_2.b(fillWidth, surface, shape);
                         long border = BlakeTheme.border;
                         H0.o_2 cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(background, 1, border, shape), 20);
@@ -1013,7 +1014,7 @@ public final class ScreenContent implements W3.e {
                         p1.H_2 titleStyle = BlakeTheme.textStyle(15.0F, u1.z_2.G);
                         long accent = BlakeTheme.accent;
                         long letterSpacing = z.c_2.B(2);
-                        Widgets.styledText(titleText, titleStyle, accent, b0.o0.a(modifier2, 1.0F), letterSpacing, null, 0.0F, composer, 24576, 96);
+                        BlakeTextKt.labelText(titleText, titleStyle, accent, b0.o0.a(modifier2, 1.0F), letterSpacing, null, 0.0F, composer, 24576, 96);
                         u1.z_2 regular = u1.z_2.C;
                         p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, regular);
                         long secondary = BlakeTheme.textSecondary;
@@ -1030,7 +1031,7 @@ public final class ScreenContent implements W3.e {
                             closeAction = new DialogAction(dialog, busyState, 1);
                             composer.g0(closeAction);
                         }
-                        Widgets.styledText("\u2715", closeStyle, secondary, I4.d_2.q(modifier2, closeDescription, null, (W3.a_2) closeAction), 0L, null, 0.0F, composer, 6, 112);
+                        BlakeTextKt.labelText("\u2715", closeStyle, secondary, I4.d_2.q(modifier2, closeDescription, null, (W3.a_2) closeAction), 0L, null, 0.0F, composer, 6, 112);
                         composer.p(true);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier2, 10), composer);
                         p1.H_2 messageStyle = BlakeTheme.textStyle(10.0F, regular);
@@ -1168,7 +1169,7 @@ public final class ScreenContent implements W3.e {
                         H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier2, 1.0F);
                         float baseUnit = BlakeTheme.baseUnit;
                         long surface = BlakeTheme.surface;
-                        Shapes shape = Shapes.card;
+                        BlakeBoxShape shape = BlakeBoxShape.card;
                         H0.o_2 cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(androidx.compose.foundation.a_2.b(fillWidth,
                                 surface, shape), 1, BlakeTheme.border, shape), 20);
                         b0.x column = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
@@ -1219,7 +1220,7 @@ public final class ScreenContent implements W3.e {
                             confirmAction = new DraftActionTask(context, recipient, first, second, busyState, (v0.U_2) this.dataState);
                             composer.g0(confirmAction);
                         }
-                        Controls.toggleRow(confirmLabel, warning, false, (W3.a_2) confirmAction, composer, 0, 4);
+                        WalletScreensKt.ActionButton(confirmLabel, warning, false, (W3.a_2) confirmAction, composer, 0, 4);
                         String cancelLabel = Y4.a_2.l(gap, 2131756998, modifier2, composer, composer);
                         Object cancelAction = composer.L();
                         // The cancel handler is built once and keeps the first busy state it saw.
@@ -1227,7 +1228,7 @@ public final class ScreenContent implements W3.e {
                             cancelAction = new StateClickAction(15, busyState);
                             composer.g0(cancelAction);
                         }
-                        Controls.dialogButton(24576, 12, secondary, null, (W3.a_2) cancelAction, cancelLabel, composer, false);
+                        BlakeTextKt.actionButton(24576, 12, secondary, null, (W3.a_2) cancelAction, cancelLabel, composer, false);
                         composer.p(true);
                     }
                     return I3.B_2.a;
