@@ -13,7 +13,7 @@ import app.group.Member;
 import app.groupadmin.RemoveMemberAction;
 import app.media2.SenderRole;
 import app.media2.StickerCode;
-import app.txdetail.CopyTxidAction;
+import app.canary.ClickActionLambda;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ import com.dalvitor.pyblock.data.blake.TxKind;
 import com.dalvitor.pyblock.data.blake.TxOutbox.Entry;
 import com.dalvitor.pyblock.data.blake.TxOutboxStore;
 import com.dalvitor.pyblock.data.blake.TxState;
-import com.dalvitor.pyblock.data.blake.TxSummary;
+import com.dalvitor.pyblock.data.blake.SentRecord;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
 import com.dalvitor.pyblock.data.groups.GroupLine;
 import com.dalvitor.pyblock.data.groups.GroupThread;
@@ -90,7 +90,7 @@ public final class ChatListItem implements W3.e {
         this.extra = onSecondAction;
     }
 
-    public ChatListItem(TxSummary summary, v0.U_2 note, W3.c_2 onCopy, W3.a_2 onAction, boolean enabled,
+    public ChatListItem(SentRecord summary, v0.U_2 note, W3.c_2 onCopy, W3.a_2 onAction, boolean enabled,
             v0.U_2 ownTxids, v0.U_2 ackedTxids, v0.U_2 dialogState, v0.U_2 copied) {
         // Kind 3, the transaction detail. state holds the note text, key the copy callback and
         // onClick the action callback. extra holds the set of own txids, onLongClick the
@@ -880,8 +880,8 @@ public final class ChatListItem implements W3.e {
                                 boolean promoteChanged2 = promoteChanged | composer.f(groupName);
                                 Object promoteHandler = composer.L();
                                 if (promoteChanged2 || promoteHandler == empty) {
-                                    promoteHandler = new PromoteMemberAction(groupId, member, groupName,
-                                            (v0.U_2) this.state, 1);
+                                    promoteHandler = new ActionRunner(1, groupId, groupName, member,
+                                            (v0.U_2) this.state);
                                     composer.g0(promoteHandler);
                                 }
                                 BlakeTextKt.drawText(promoteLabel, buttonStyle, cyan,
@@ -931,7 +931,7 @@ public final class ChatListItem implements W3.e {
                     // unless the low two bits equal 2 and composer.C() is true.
                     if ((3 & ((Integer) o2).intValue()) != 2 || !composer.C()) {
                         SendHistory codec = SendHistory.INSTANCE;
-                        TxSummary summary = (TxSummary) this.data;
+                        SentRecord summary = (SentRecord) this.data;
                         String txid = summary.id;
                         TxKind txKind = codec.failureOf(txid);
                         H0.f_2 centerVertically = H0.b_2.I;
@@ -1262,7 +1262,7 @@ public final class ChatListItem implements W3.e {
                         BlakeWidgets.text("TO", null, labelColor, 0L, null, null, null, z.c_2.B(1), null, null, 0L, 0,
                                 false, 0, 0, null, toTitleStyle, composer, 12582918, 0, 65402);
                         p1.H_2 toStyle = BlakeTheme.createTextStyle(10.0F, plain);
-                        BlakeWidgets.text(summary.recipient, null, valueColor, 0L, null, null, null, 0L, null, null,
+                        BlakeWidgets.text(summary.toAddress, null, valueColor, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, toStyle, composer, 0, 0, 65530);
                         float smallGap = 12;
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, smallGap), composer);
@@ -1290,7 +1290,7 @@ public final class ChatListItem implements W3.e {
                         boolean copyChanged = composer.f(onCopy) | composer.h(summary);
                         Object copyHandler = composer.L();
                         if (copyChanged || copyHandler == empty) {
-                            copyHandler = new CopyTxidAction(onCopy, summary, copied, 28);
+                            copyHandler = new ClickActionLambda(onCopy, summary, copied, 28);
                             composer.g0(copyHandler);
                         }
                         WalletScreensKt.ActionButton(copyLabel, copyColor, false, (W3.a_2) copyHandler, composer, 0, 4);
