@@ -15,11 +15,8 @@ import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
 import java.util.Iterator;
-import app.dm.GroupKeyAction;
 import app.dm.ChatViewModel;
 import app.group.GroupSyncManager;
-import app.groups.GroupSyncState;
-import app.ui.FocusReleaseAction;
 import com.dalvitor.pyblock.data.groups.GroupThread;
 import com.dalvitor.pyblock.ui.blake.BlakeScopes;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
@@ -82,7 +79,6 @@ import com.dalvitor.pyblock.data.net.NetworkState;
 import app.callbacks.LineCallback;
 import app.chat.LineActions;
 import app.dm.ActionDialogContent;
-import app.layout.NodeHelpers;
 import app.media2.StickerCode;
 import com.dalvitor.pyblock.ui.blake.BlakeAction;
 import com.dalvitor.pyblock.ui.blake.BlakeDialogsKt;
@@ -442,10 +438,10 @@ public abstract class GroupLineRenderer {
         // and composer.C() returns true. In that case composer.Q() runs instead.
         if ((dirty & 0x93) != 146 || !composer.C()) {
             GroupSyncManager manager = GroupSyncManager.INSTANCE;
-            v0.O0_2 syncState = v0.d_2.y(GroupSyncManager.state, composer);
+            v0.O0_2 syncState = v0.d_2.y(GroupSyncManager.groupsFlow, composer);
             // Linear search for the first group whose gid equals groupId. If the list is empty or
             // nothing matches, thread is null, and only the first of any duplicates is used.
-            Iterator iterator = ((GroupSyncState) syncState.getValue()).groups.iterator();
+            Iterator iterator = ((GroupSnapshot) syncState.getValue()).threads.iterator();
             Object candidate;
             do {
                 if (!iterator.hasNext()) {
@@ -455,7 +451,7 @@ public abstract class GroupLineRenderer {
                 candidate = iterator.next();
             } while (!X3.j_2.a(((GroupThread) candidate).getGid(), groupId));
             GroupThread thread = (GroupThread) candidate;
-            GroupInfo info = (GroupInfo) ((GroupSyncState) syncState.getValue()).info.get(groupId);
+            GroupInfo info = (GroupInfo) ((GroupSnapshot) syncState.getValue()).info.get(groupId);
             // Each composer.L() call returns a different cached value, so these reads must stay in
             // the same order on every pass. A value equal to empty means nothing is stored yet, so
             // a fresh holder is created and stored with g0.
@@ -508,10 +504,10 @@ public abstract class GroupLineRenderer {
             // Rebuilt whenever groupId changes. groupId is also passed alongside it at the next
             // call.
             if (groupIdChanged != 0 || cachedKeyEffect == empty) {
-                cachedKeyEffect = new GroupKeyAction(groupId, 15);
+                cachedKeyEffect = new TaggedLambda(groupId, 15);
                 composer.g0(cachedKeyEffect);
             }
-            v0.d_2.c(groupId, (W3.c_2) cachedKeyEffect, composer);
+            v0.d_2.c(groupId, (kotlin.jvm.functions.Function1) cachedKeyEffect, composer);
             List<GroupLine> lines;
             Integer lineCount;
             // lineCount is null when there is no thread or it has no line list. It is passed with
@@ -634,7 +630,7 @@ public abstract class GroupLineRenderer {
             boolean headerClickChanged = composer.h(focusManager) | composer.f(keyboard);
             Object cachedHeaderClick = composer.L();
             if (headerClickChanged || cachedHeaderClick == empty) {
-                cachedHeaderClick = new FocusReleaseAction(focusManager, keyboard, showSheet, 4);
+                cachedHeaderClick = new ClickActionLambda(focusManager, keyboard, showSheet, 4);
                 composer.g0(cachedHeaderClick);
             }
             H0.o_2 titleClickable = I4.d_2.p(titleModifier, (W3.a_2) cachedHeaderClick);
@@ -685,7 +681,7 @@ public abstract class GroupLineRenderer {
             BlakeTextKt.labelText(" \u203a", arrowStyle, textSecondary, null, 0L, null, 0.0F, composer, 6, 120);
             composer.p(true);
             b0.K_2.a(null, b0.j_2.g(5), b0.j_2.g(2), 0, 0, null,
-                    D0.j_2.b(-219166341, new GroupDetailsContent(active, info, thread), composer), composer, 1573296, 57);
+                    D0.j_2.b(-219166341, new GroupFlowRowLambda(active, info, thread), composer), composer, 1573296, 57);
             composer.p(true);
             composer.p(true);
             b0.o_2.a(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.e(
@@ -730,7 +726,7 @@ public abstract class GroupLineRenderer {
                     | composer.f(listState);
             Object cachedContent = composer.L();
             if (contentChanged || cachedContent == empty) {
-                ThreadLinesContent content = new ThreadLinesContent(list, client, groupId, thread, canPost, hasCredits,
+                GroupListContent content = new GroupListContent(list, client, groupId, thread, canPost, hasCredits,
                         active, scope, listState, selected, line1, line2, prompt, notice);
                 composer.g0(content);
                 cachedContent = content;
@@ -2315,7 +2311,7 @@ public abstract class GroupLineRenderer {
             $composer.Q();
         } else {
             v0.O0_2 snapState = v0.d_2.y(GroupSyncManager.groupsFlow, $composer);
-            List links = (List) ((GroupSnapshot) snapState.getValue()).linksByGroup.get(groupId);
+            List links = (List) ((GroupSnapshot) snapState.getValue()).links.get(groupId);
             // A group with no entry in linksByGroup falls back to J3.u_2.b. This keeps the
             // iteration below from ever seeing null.
             if (links == null) {
@@ -2353,7 +2349,7 @@ public abstract class GroupLineRenderer {
             SettingsDialogs.section(app.util4.L_2.u(2131756759, $composer),
                 D0.j_2.b(1315361070, new ItemLambda(links, nowSec, linkDlg, leaveDlg, durState), $composer),
                 $composer, 48);
-            Iterable joins = ((GroupSnapshot) snapState.getValue()).joins;
+            Iterable joins = ((GroupSnapshot) snapState.getValue()).rows;
             ArrayList groupJoins = new ArrayList<>();
             for (Object element : joins) {
                 if (X3.j_2.a(((GroupJoinRow) element).groupId, groupId)) {
@@ -3426,7 +3422,7 @@ public abstract class GroupLineRenderer {
             // Swipe is allowed only on a sent, undeleted line when canAct is true.
             boolean swipeEnabled = !unsent && line.getDeleted() == null && canAct;
             SwipeToReplyKt.SwipeToReply(swipeReply, swipeEnabled, D0.j_2.b(653760515,
-                    new GroupLineContent(line, highlighted, sticker, openMenu, context, session, lines, onOpen, onEdit),
+                    new ChatListItem(line, highlighted, sticker, openMenu, context, session, lines, onOpen, onEdit),
                     composer), composer, 384);
             if ((Boolean) showMenu.getValue()) {
                 composer.W(-446912116);
@@ -3713,7 +3709,7 @@ public abstract class GroupLineRenderer {
             v0.d_2.X(g1.j_2.e, locals, composer);
             g1.h_2 setKeyHash = g1.j_2.g;
             if (composer.O || !X3.j_2.a(composer.L(), keyHash)) {
-                NodeHelpers.setKeyHash(keyHash, composer, keyHash, setKeyHash);
+                A.n_2.u(keyHash, composer, keyHash, setKeyHash);
             }
             v0.d_2.X(g1.j_2.d, materialized, composer);
             // The referenced line is not in the list, so only a muted placeholder string is shown.
