@@ -90,7 +90,7 @@ public final class ActionCoroutine implements W3.a_2 {
                   // The task and the completion lambda share this holder, so the completion reads
                   // the value the task left in it.
                   X3.v_2 resultRef = new X3.v_2(0);
-                  GroupSyncManager.runOnScheduler(new MultiActionLambda(new ErrorKind(0, (W3.c_2) seventh, running, (v0.U_2) sixth), 13, resultRef), new IssueTokenTask(resultRef, label, longValue, intValue, flagValue));
+                  GroupSyncManager.runOnScheduler(new MultiActionLambda(new NameInputDialog(0, (W3.c_2) seventh, running, (v0.U_2) sixth), 13, resultRef), new IssueTokenTask(resultRef, label, longValue, intValue, flagValue));
                }
                return I3.B_2.a;
             case 1:

@@ -147,7 +147,7 @@ public final class DeferredAction implements W3.a_2 {
                     long longValue = ((Number) ((v0.U_2) contextValue).getValue()).longValue();
                     W3.c_2 onResult = (W3.c_2) callbackValue;
                     v0.U_2 resultState = (v0.U_2) listValue;
-                    StateCallback resultCallback = new StateCallback(1, onResult, busyState, resultState);
+                    NameInputDialog resultCallback = new NameInputDialog(1, onResult, busyState, resultState);
                     X3.j_2.f("name", name);
                     // One errorHolder is shared by the callback lambda and the CreateGroupAction,
                     // so both see the same instance.

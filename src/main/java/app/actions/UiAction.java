@@ -64,7 +64,6 @@ import app.media2.RecordingResult;
 import mnemonic.Wordlist;
 import app.zaldanix.CoinRef;
 import app.zaldanix.PoolCoinPair;
-import resources.LocalizedStrings;
 import app.vault.SeedCard;
 import app.vault.WalletEntry;
 import app.vault.WalletLabels;
@@ -459,9 +458,9 @@ public final class UiAction implements Function0 {
                     // Check order is: empty host, spaces, port range 1..65535, then the host form.
                     // Only the first failure is reported.
                     if (trimmedHost.length() == 0) {
-                        localizedString = LocalizedStrings.getLocalizedString(R.string.blake_err_host_empty);
+                        localizedString = app.util.AppUtils.getLocalizedString(R.string.blake_err_host_empty);
                     } else if (f4.k_2.s0(trimmedHost, ' ')) {
-                        localizedString = LocalizedStrings.getLocalizedString(R.string.blake_err_host_spaces);
+                        localizedString = app.util.AppUtils.getLocalizedString(R.string.blake_err_host_spaces);
                     } else if (1 <= port && port < 65536) {
                         List parts = f4.k_2.P0(trimmedHost, new char[]{'.'}, 0, 6);
                         // Four non-empty all-digit labels are treated as an IPv4 address
@@ -492,7 +491,7 @@ public final class UiAction implements Function0 {
                                     break;
                                 }
                             }
-                            localizedString = octetsInRange ? null : LocalizedStrings.getLocalizedString(R.string.blake_err_ip_range);
+                            localizedString = octetsInRange ? null : app.util.AppUtils.getLocalizedString(R.string.blake_err_ip_range);
                         } else if (!f4.k_2.s0(trimmedHost, ':')) {
                             // Locale.ROOT keeps lowercasing independent of the device locale. Only
                             // a-z, 0-9, '.' and '-' pass, so "1.2.3" passes as a name.
@@ -504,12 +503,12 @@ public final class UiAction implements Function0 {
                                     break;
                                 }
                             }
-                            localizedString = validChars ? null : LocalizedStrings.getLocalizedString(R.string.blake_err_host_chars);
+                            localizedString = validChars ? null : app.util.AppUtils.getLocalizedString(R.string.blake_err_host_chars);
                         } else {
                             localizedString = null;
                         }
                     } else {
-                        localizedString = LocalizedStrings.getLocalizedString(R.string.blake_err_port_range);
+                        localizedString = app.util.AppUtils.getLocalizedString(R.string.blake_err_port_range);
                     }
                     if (localizedString == null) {
                         // Success pattern, played once because repeat is -1: 12 ms at 120, 40 ms
