@@ -35,7 +35,6 @@ import com.dalvitor.pyblock.ui.blake.RecordClickAction;
 import com.dalvitor.pyblock.ui.blake.ScopedJobRegistry;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.SortComparator;
-import com.dalvitor.pyblock.ui.blake.StateSetterCallback;
 import com.dalvitor.pyblock.ui.blake.StateToggleAction;
 import com.dalvitor.pyblock.ui.blake.StatusFlag;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
@@ -533,7 +532,7 @@ public final class PeerPanel implements W3.e {
             // different amountState keeps writing to the first one.
             Object onValueChange = composer.L();
             if (onValueChange == emptySlot) {
-                onValueChange = new StateSetterCallback(16, amountState);
+                onValueChange = new ValueSetter(16, amountState);
                 composer.g0(onValueChange);
             }
             h0.k_2.a(amountText, (W3.c_2) onValueChange, fieldModifier, false, false, fieldStyle, keyboardOptions, null, false, 0, 0, null, null, null, cursorBrush, null, composer,
@@ -1339,7 +1338,7 @@ public final class PeerPanel implements W3.e {
                             Object onClick = composer.L();
                             if (changed || onClick == emptySlot) {
                                 // Keyed on onToggle and the id string.
-                                onClick = new KeyedCallback(8, peerId, onToggle);
+                                onClick = new VibratingCallback(8, peerId, onToggle);
                                 composer.g0(onClick);
                             }
                             SettingsDialogs.PeerRow(peerId, name, offline, true, status, isSelected, (W3.a_2) onClick, composer, 3072);
