@@ -1166,7 +1166,7 @@ public abstract class GroupLineRenderer {
                 boolean cancelChanged = (dirtyAll & 0x380000) == 1048576;
                 Object cancelSlot = composer.L();
                 if (cancelChanged || cancelSlot == empty) {
-                    cancelSlot = new StateSetter(onCancelEdit, textState, 1);
+                    cancelSlot = new CloseSheetAction(onCancelEdit, textState, 1);
                     composer.g0(cancelSlot);
                 }
                 H0.o_2 closeModifier = ModifierExtensions.clickableWithLabel(modifier, closeLabel, null,
@@ -1949,7 +1949,7 @@ public abstract class GroupLineRenderer {
             }
             // dirty & 0x380 passes onBack's bits on unchanged, because onBack sits in the third
             // position for TitledDialog as well.
-            WalletScreensKt.TitledDialog(stringValue, BlakeTheme.colorWhite, onBack, false, D0.j_2.b(574926497, new GroupScreenContent(groupInfo, groupThread, gid, state3, meshSessionHandle, ownPubkey, stringResource2, state, state4, state9, rememberActivityResultLauncher, state10, stringResource3, state7, state8, state6, state5, state2), composer), composer, dirty & 0x380 | 0x6000, 8);
+            WalletScreensKt.TitledDialog(stringValue, BlakeTheme.colorWhite, onBack, false, D0.j_2.b(574926497, new GroupScreenContent(groupInfo, groupThread, gid, (runtime.MutableState) state3, meshSessionHandle, ownPubkey, stringResource2, (runtime.MutableState) state, (runtime.MutableState) state4, (runtime.MutableState) state9, rememberActivityResultLauncher, (runtime.MutableState) state10, stringResource3, (runtime.MutableState) state7, (runtime.MutableState) state8, (runtime.MutableState) state6, (runtime.MutableState) state5, (runtime.MutableState) state2), composer), composer, dirty & 0x380 | 0x6000, 8);
             // The picker needs both the state6 flag and a non-null groupInfo. If the info is
             // missing, the flag can stay true and nothing is shown.
             if (((Boolean) state6.getValue()).booleanValue() && groupInfo != null) {
@@ -2679,8 +2679,8 @@ public abstract class GroupLineRenderer {
             v0.U_2 showPicker = (v0.U_2) objL7;
             WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756782, $composer), BlakeTheme.dialogTint, onTopics, false,
                 D0.j_2.b(1190037095,
-                    new MeshScreenContent(onSaved, textState, vm, selection, menuOpen, showPicker, timestamp, sending,
-                        busy),
+                    new MeshScreenContent(onSaved, (runtime.MutableValue) textState, vm, (runtime.MutableValue) selection, (runtime.MutableValue) menuOpen, (runtime.MutableValue) showPicker, (runtime.MutableValue) timestamp, (runtime.MutableValue) sending,
+                        (runtime.MutableValue) busy),
                     $composer),
                 $composer, $dirty2 << 3 & 0x380 | 0x6000, 8);
             if ((Boolean) showPicker.getValue()) {

@@ -59,7 +59,7 @@ import ui.ModifierMaterializer;
 import ui.VerticalAlignment;
 import units.TextUnits;
 import util.ComposeOutlines;
-import viewmodel.AppViewModel;
+import app.dm.ChatViewModel;
 import viewmodel.ContentLambda;
 import viewmodel.StorageViewModel;
 
@@ -106,7 +106,7 @@ public final class MeshScreenContent implements Function2 {
      * Variant 4, read by the default branch. requestsState must hold a Map whose values are
      * MeshGroups.OutgoingRequest. messageState holds either null or a Pair of text and ColorValue.
      */
-    public MeshScreenContent(AppViewModel viewModel, String pubkey, ArrayList groups, MeshGroupStore store,
+    public MeshScreenContent(ChatViewModel viewModel, String pubkey, ArrayList groups, MeshGroupStore store,
             String firstText, String secondText, String thirdText, MutableValue requestsState,
             MutableValue messageState) {
         variant = 4;
@@ -163,7 +163,7 @@ public final class MeshScreenContent implements Function2 {
      * Variant 0. The slot order does not match the argument order: seventh holds the view model,
      * and fifth and sixth hold the busy and failed flags.
      */
-    public MeshScreenContent(Function1 onCreate, MutableValue nameState, AppViewModel viewModel,
+    public MeshScreenContent(Function1 onCreate, MutableValue nameState, ChatViewModel viewModel,
             MutableValue memberState, MutableValue firstOptionState, MutableValue secondOptionState,
             MutableValue thirdOptionState, MutableValue busyState, MutableValue failedState) {
         variant = 0;
@@ -244,7 +244,7 @@ public final class MeshScreenContent implements Function2 {
                         MutableValue memberState;
                         BlakeWidgets.labeled(ComposeHelpers.spacerThenString(gap, 2131756726, modifier, composer,
                                 composer),
-                                ComposableLambdas.remember(-315817124, new ContentLambda((AppViewModel) seventh, 3,
+                                ComposableLambdas.remember(-315817124, new ContentLambda((ChatViewModel) seventh, 3,
                                         memberState = secondState), composer),
                                 composer, 48);
                         MutableValue firstOptionState;
@@ -752,7 +752,7 @@ public final class MeshScreenContent implements Function2 {
                 }
             default:
                 {
-                    AppViewModel viewModel = (AppViewModel) seventh;
+                    ChatViewModel viewModel = (ChatViewModel) seventh;
                     String pubkey = (String) first;
                     ArrayList groups = (ArrayList) second;
                     MeshGroupStore store = (MeshGroupStore) third;

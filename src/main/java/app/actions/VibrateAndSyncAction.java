@@ -35,7 +35,7 @@ public final class VibrateAndSyncAction implements W3.a_2 {
         switch (this.kind) {
             case 0:
                 GroupSyncManager groupSyncManager = GroupSyncManager.INSTANCE;
-                GroupSyncManager.launch(new JobQueue(actionFunction, 0), new KeyedLambda(str, 22));
+                GroupSyncManager.launch(new SemanticsAction((W3.a_2) actionFunction, 0), new KeyedLambda(str, 22));
                 return unit;
             default:
                 if (androidx.compose.material3.CoreUtils.enabled) {
