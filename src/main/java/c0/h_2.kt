@@ -28,9 +28,9 @@ interface h_2 : LazyListScope {
             scope.item(if (mask and 1 != 0) null else key, null, itemContent(content))
         }
 
-        /** items(count, key, itemContent). */
-        @JvmStatic fun c(scope: LazyListScope, count: Int, key: Function1<Any?, Any?>?, itemContent: Any) {
-            scope.items(count, key?.let { k -> { i: Int -> k.invoke(i)!! } }, { null }, itemsContent(itemContent))
+        /** items(count, null key, contentType, itemContent): the R8 form of items(list, itemContent), whose contentType reads list[i] and answers null. */
+        @JvmStatic fun c(scope: LazyListScope, count: Int, contentType: Function1<Any?, Any?>, itemContent: Any) {
+            scope.items(count, null, { i: Int -> contentType.invoke(i) }, itemsContent(itemContent))
         }
 
         /** A project item content as the real one: the scope goes in under the project name. */

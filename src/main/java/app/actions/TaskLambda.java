@@ -5,7 +5,6 @@ import app.dm.ChatOps;
 import app.dm.ChatViewModel;
 import app.dm.EventParser;
 import app.dm.NostrEvent;
-import app.dm.ProbeMode;
 import app.group.GroupSyncManager;
 import app.text.HashMix;
 import app.vault.SeedCard;
@@ -28,7 +27,6 @@ import J3.CollectionsKt;
 import J3.EmptyList;
 import W3.Function1;
 import X3.Intrinsics;
-import c0.LazyListScope;
 import f4.Charsets;
 import app.util4.NavGraphBuilder;
 import app.util4.NavHostController;
@@ -375,11 +373,11 @@ public final class TaskLambda implements W3.c_2 {
                 // extra and the same receiver instance.
                 return new CleanupHandler(DisposableEffect, (Context) this.extra, updateReceiver);
             default:
-                LazyListScope LazyColumn = (LazyListScope) o;
+                c0.h_2 LazyColumn = (c0.h_2) o;
                 Intrinsics.checkNotNullParameter("$this$LazyColumn", LazyColumn);
                 List list = (List) this.holder;
                 // One item is emitted per list element, so the count passed must stay list.size().
-                LazyListScope.c(LazyColumn, list.size(), new ProbeMode(2, list), new D0.e(new ListItemRenderer2(list, (String) this.text, (String) this.extra, (W3.c_2) this.dependency), true, -1343156537));
+                c0.h_2.c(LazyColumn, list.size(), new ListIndexLambda(2, list), new D0.e(new ListItemRenderer2(list, (String) this.text, (String) this.extra, (W3.c_2) this.dependency), true, -1343156537));
                 return Unit.INSTANCE;
         }
     }
