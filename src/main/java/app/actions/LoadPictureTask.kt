@@ -3,6 +3,7 @@ package app.actions
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.group.GroupSyncManager
+import app.group.uploadAvatar
 import androidx.compose.material3.CoreUtils
 
 suspend fun loadPictureTask(
