@@ -135,7 +135,7 @@ public final class KeyInfoContent implements Function2 {
                 List list = (List) pair.first;
                 String str = (String) pair.second;
                 Modifier m = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 6, 0.0f, 0.0f, 13);
-                ColumnPolicy columnPolicy = BoxKt2.rememberMeasurePolicy(Arrangement.VERTICAL, Alignment.START, composer, 0);
+                ColumnPolicy columnPolicy = BoxKt2.rememberMeasurePolicy(Arrangement.VERTICAL, Alignment.Companion.getStart(), composer, 0);
                 int i = composer.compoundKeyHash;
                 CompositionLocals compositionLocals = composer.currentCompositionContext();
                 Modifier materialize = ModifierMaterializer.materialize(m, composer);
@@ -163,7 +163,7 @@ public final class KeyInfoContent implements Function2 {
                 ComposeUtils.set(nodeSetter4, materialize, composer);
                 String displayName = this.session.displayName(member.id);
                 BlakeTextStyles.drawText(displayName, null, BlakeTheme.colorWhite, 0, null, null, null, 0, null, null, 0, 0, false, 1, 0, null, BlakeTheme.createTextStyle(9, FontWeight2.EMPHASIS), composer, 0, 3072, 57338);
-                ColumnLayout rememberLayout = ColumnHelper.rememberLayout(Arrangement.spaced(4), Alignment.CENTER, composer, 0x36);
+                ColumnLayout rememberLayout = ColumnHelper.rememberLayout(Arrangement.spaced(4), Alignment.Companion.getCenterHorizontally(), composer, 0x36);
                 int i1 = composer.compoundKeyHash;
                 CompositionLocals compositionLocals2 = composer.currentCompositionContext();
                 Modifier materialize2 = ModifierMaterializer.materialize(ModifierCompanion.INSTANCE, composer);
