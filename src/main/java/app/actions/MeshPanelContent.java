@@ -362,10 +362,10 @@ public final class MeshPanelContent implements W3.e {
                             // The first two sections share groupState and extraState with the
                             // collapsible section further down.
                             SettingsWidgets.section(app.util4.L_2.u(2131757430, composer),
-                                    D0.j_2.b(-1193967247, new ChatMessage(1, state, groupState = (v0.U_2) group,
+                                    D0.j_2.b(-1193967247, new MeshInfoContent(1, state, groupState = (v0.U_2) group,
                                     extraState = (v0.U_2) extra), composer), composer, 48);
                             SettingsWidgets.section(app.util4.L_2.u(2131757432, composer),
-                                    D0.j_2.b(187771034, new ChatMessage(2, groupState, extraState, (v0.U_2) primary),
+                                    D0.j_2.b(187771034, new MeshInfoContent(2, groupState, extraState, (v0.U_2) primary),
                                     composer), composer, 48);
                             String sectionTitle = app.util4.L_2.u(2131757409, composer);
                             v0.U_2 sectionState = (v0.U_2) secondary;
@@ -604,7 +604,7 @@ public final class MeshPanelContent implements W3.e {
                                     // resource id.
                                     v0.U_2 statusState = (v0.U_2) group;
                                     if (onStartButton == empty) {
-                                        onStartButton = new PeerRecord(17, statusState, (v0.U_2) extra);
+                                        onStartButton = new StateResetAction(17, statusState, (v0.U_2) extra);
                                         composer.g0(onStartButton);
                                     }
                                     BlakeButtons.button(startButtonText, control, false, (W3.a_2) onStartButton,
