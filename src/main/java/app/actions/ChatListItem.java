@@ -211,7 +211,7 @@ public final class ChatListItem implements W3.e {
                 pressHandler = new DeferralKt(onLongPress, null);
                 composer.g0(pressHandler);
             }
-            H0.o_2 pressable = a1.w_2.a(bubble, id, (W3.e) pressHandler);
+            H0.o_2 pressable = a1.w_2.a(bubble, id, (kotlin.jvm.functions.Function2) pressHandler);
             H0.e columnAlignment = line.getMine() ? end : start;
             b0.x columnPolicy = b0.v_2.a(b0.j_2.g(3), columnAlignment, composer, 6);
             int columnHash = composer.P;
