@@ -330,7 +330,7 @@ public final class TaskLambda implements W3.c_2 {
                 app.util4.I_2.M(NavHost, "wallet", new D0.e(new BlakeScreenContent(navHostController, context, chatViewModel), true, 174170334));
                 app.util4.I_2.M(NavHost, "chat", new D0.e(new ScreenRouteContent(0, chatViewModel), true, -1139235001));
                 String initialMode = (String) this.text;
-                app.util4.I_2.M(NavHost, "mining", new D0.e(new ComposableRouteContent(initialMode, navHostController), true, -366193050));
+                app.util4.I_2.M(NavHost, "mining", new D0.e(new ComposableRouteContent(initialMode, (app.util4.D_2) navHostController), true, -366193050));
                 app.util4.I_2.M(NavHost, "vanity", new D0.e(new ScreenRouteContent(1, navHostController), true, 406848901));
                 return Unit.INSTANCE;
             case 6:
