@@ -172,7 +172,7 @@ public abstract class GroupLineRenderer {
             label = ComposeHelpers.stringInGroup($composer, -472264736, 2131756700, $composer, false);
         } else if (groupLine.getDeleted() != null) {
             label = ComposeHelpers.stringInGroup($composer, -472262566, 2131756699, $composer, false);
-        } else if (GroupItemUtils.isSpecialLine(groupLine)) {
+        } else if (app.group.LineKinds.isSpecial(groupLine)) {
             label = ComposeHelpers.stringInGroup($composer, -472260422, 2131758525, $composer, false);
         } else {
             String media = groupLine.getMedia();
@@ -1307,8 +1307,8 @@ public abstract class GroupLineRenderer {
             String trimmed = f4.k_2.Z0((String) textState.getValue()).toString();
             boolean canSend;
             if (trimmed.length() > 0) {
-                int[] table = GroupProtocol.lengthTable;
-                if (GroupProtocol.encodedLength(trimmed) <= 2000) {
+                int[] table = GroupProtocol.BUCKET_SIZES;
+                if (GroupProtocol.byteLength(trimmed) <= 2000) {
                     canSend = true;
                 } else {
                     canSend = false;
@@ -1694,8 +1694,8 @@ public abstract class GroupLineRenderer {
             Object previousValue = composer.L();
             if (specChanged || previousValue == v0.l_2.a) {
                 if (imageSpec != null) {
-                    int[] codes = GroupProtocol.codes;
-                    previousValue = GroupProtocol.parse(imageSpec);
+                    int[] codes = GroupProtocol.BUCKET_SIZES;
+                    previousValue = GroupProtocol.parsePictureLink(imageSpec);
                 } else {
                     previousValue = null;
                 }
