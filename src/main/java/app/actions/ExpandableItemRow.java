@@ -40,7 +40,7 @@ public final class ExpandableItemRow implements W3.e {
             GroupInfo groupInfo = this.item;
             // The toggle shows groupInfo.enabled as read at compose time. Changes go through
             // ActionRunner.
-            boolean enabled = groupInfo.enabled;
+            boolean enabled = !groupInfo.archived;
             String title = this.title;
             boolean titleChanged = composer.f(title) | composer.h(groupInfo);
             String subtitle = this.subtitle;
@@ -111,7 +111,7 @@ public final class ExpandableItemRow implements W3.e {
             String caption = SharedHelpers.getString2(2131756868, composer);
             BlakeTextStyles.Text(caption, null, BlakeTheme.colorGray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, BlakeTheme.createTextStyle(8.0f, u1.z_2.C), composer, 0, 0, 65530);
             composer.p(true);
-            String period = ChatComponentsKt.periodLabel(groupInfo.period, composer);
+            String period = ChatComponentsKt.periodLabel(groupInfo.expiresAt, composer);
             // The " ›" suffix is appended only while active. Otherwise the period text stands
             // alone.
             BlakeTextKt.Text(A.n_2.k(period, active ? " ›" : ""), BlakeTheme.createTextStyle(9.0f, weight), BlakeTheme.colorAmber, null, 0L, null, 0.0f, composer, 0, 120);

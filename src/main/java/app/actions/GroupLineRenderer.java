@@ -625,7 +625,7 @@ public abstract class GroupLineRenderer {
             BlakeTextKt.labelText("\u2039", backStyle, accent,
                     I4.d_2.q(androidx.compose.foundation.layout.a_2.k(base, 0.0F, 0.0F, gap, 0.0F, 11),
                     app.util4.L_2.u(2131756671, composer), null, onClose), 0L, null, 0.0F, composer, 6, 112);
-            renderCreatorBadge(info != null ? info.avatarLabel : null, 30, senderRole(client, info), composer, 48);
+            renderCreatorBadge(info != null ? info.picture : null, 30, senderRole(client, info), composer, 48);
             H0.o_2 titleModifier = Y4.a_2.z(base, gap, composer, base, 1.0F);
             boolean headerClickChanged = composer.h(focusManager) | composer.f(keyboard);
             Object cachedHeaderClick = composer.L();
