@@ -847,7 +847,7 @@ public abstract class GroupLineRenderer {
                 int onCloseChangedAgain = onCloseBits == 256 ? 1 : 0;
                 Object cachedCloseSheet = composer.L();
                 if (onCloseChangedAgain != 0 || cachedCloseSheet == empty) {
-                    cachedCloseSheet = new CloseSheetAction(onClose, showSheet, 0);
+                    cachedCloseSheet = new GuardedAction(onClose, showSheet, 0);
                     composer.g0(cachedCloseSheet);
                 }
                 // The sheet is drawn only while showSheet is true. Tapping the title sets it
@@ -1166,7 +1166,7 @@ public abstract class GroupLineRenderer {
                 boolean cancelChanged = (dirtyAll & 0x380000) == 1048576;
                 Object cancelSlot = composer.L();
                 if (cancelChanged || cancelSlot == empty) {
-                    cancelSlot = new CloseSheetAction(onCancelEdit, textState, 1);
+                    cancelSlot = new GuardedAction(onCancelEdit, textState, 1);
                     composer.g0(cancelSlot);
                 }
                 H0.o_2 closeModifier = ModifierExtensions.clickableWithLabel(modifier, closeLabel, null,
@@ -2919,7 +2919,7 @@ public abstract class GroupLineRenderer {
             u1.z_2 bold = u1.z_2.G;
             p1.H_2 titleStyle = BlakeTheme.textStyle(12.0F, bold);
             long primary = BlakeTheme.textPrimary;
-            BlakeTextKt.text(title, rowScope.b(modifier, 1.0F, false), primary, 0L, null, null, null, 0L, null, null,
+            BlakeText.text(title, rowScope.b(modifier, 1.0F, false), primary, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 1, 0, null, titleStyle, $composer, 0, 3072, 57336);
             // The same 6-unit gap is reused as the horizontal padding of the unread badge.
             float gap = 6;
@@ -2965,14 +2965,14 @@ public abstract class GroupLineRenderer {
             p1.H_2 previewStyle = BlakeTheme.textStyle(9.0F, normal);
             // The preview is muted once unread is zero or less, and drawn in the primary colour
             // while there are unread lines.
-            BlakeTextKt.text(preview, null, thread.getUnread() <= 0 ? BlakeTheme.textMuted : primary, 0L, null, null,
+            BlakeText.text(preview, null, thread.getUnread() <= 0 ? BlakeTheme.textMuted : primary, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 1, 0, null, previewStyle, $composer, 0, 3072, 57338);
             String status = thread.getStatus();
             boolean locked = info != null && info.locked;
             // Member count falls back to 0 and locked to false when info is null.
             String statusText = statusLabel(info != null ? info.members.size() : 0, status, $composer, locked);
             p1.H_2 statusStyle = BlakeTheme.textStyle(7.0F, normal);
-            BlakeTextKt.text(statusText, null,
+            BlakeText.text(statusText, null,
                     X3.j_2.a(thread.getStatus(), "removed") ? BlakeTheme.errorColor : BlakeTheme.textMuted, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 1, 0, null, statusStyle, $composer, 0, 3072, 57338);
             $composer.p(true);
@@ -3176,12 +3176,12 @@ public abstract class GroupLineRenderer {
             String title = app.util4.L_2.v(2131756728, new Object[]{chat.displayName(invite.getAdmin()), invite.getName()},
                     $composer);
             p1.H_2 titleStyle = BlakeTheme.textStyle(10.0F, u1.z_2.G);
-            BlakeTextKt.text(title, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            BlakeText.text(title, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, titleStyle, $composer, 0, 0, 65530);
             $composer.p(true);
             String subtitle = app.util4.L_2.v(2131756727, new Object[]{chat.displayName(invite.getAdmin())}, $composer);
             p1.H_2 subtitleStyle = BlakeTheme.textStyle(8.0F, u1.z_2.C);
-            BlakeTextKt.text(subtitle, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            BlakeText.text(subtitle, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, subtitleStyle, $composer, 0, 0, 65530);
             // Button row
             b0.n0 buttonRow = b0.m0.b(b0.j_2.g(spacing), H0.b_2.H, $composer, 6);

@@ -45,6 +45,7 @@ public final class GroupLineRow extends Lambda implements Function4 {
     public final v0.U_2 onDrop;
 
     public GroupLineRow(List lines, ChatViewModel callbacks, String name, List filters, GroupThread thread, boolean expanded, boolean selected, boolean enabled, i4.y_2 listState, c0.y_2 theme, v0.U_2 key, v0.U_2 onClick, v0.U_2 onLongClick, v0.U_2 onDrag, v0.U_2 onDrop) {
+        super(4);
         this.lines = lines;
         this.callbacks = callbacks;
         this.name = name;
@@ -60,7 +61,6 @@ public final class GroupLineRow extends Lambda implements Function4 {
         this.onLongClick = onLongClick;
         this.onDrag = onDrag;
         this.onDrop = onDrop;
-        super(4);
     }
 
     @Override

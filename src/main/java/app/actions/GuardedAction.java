@@ -8,16 +8,21 @@ import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
  * One callback type serves many buttons, and kind picks how state gates or follows the wrapped
  * action. Cases that unbox state need it to hold a non-null Boolean.
  */
-public final class GuardedAction implements functions.ActionCallback {
+public final class GuardedAction implements W3.a_2 {
     public final int kind;
 
-    public GuardedAction(functions.ActionCallback actionFunction, runtime.MutableState mutableState, int kind) {
+    public GuardedAction(functions.ActionCallback actionFunction, v0.U_2 mutableState, int kind) {
         this.kind = kind;
         this.action = actionFunction;
-        this.state = mutableState;
+        this.state = (runtime.MutableState) mutableState;
     }
     public final functions.ActionCallback action;
     public final runtime.MutableState state;
+
+    @Override
+    public final Object a() {
+        return run();
+    }
 
     @Override // functions.ActionCallback
     public final Object run() {

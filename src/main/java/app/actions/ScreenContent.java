@@ -308,7 +308,7 @@ public final class ScreenContent implements W3.e {
                 if (closeChanged || emptyAction == emptyValue) {
                     // The empty-state handler uses variant 15 and the header close handler uses
                     // 14, though both wrap the same onClose and expanded state.
-                    emptyAction = new StateSetter2(onClose, expanded, 15);
+                    emptyAction = new GuardedAction(onClose, expanded, 15);
                     composer.g0(emptyAction);
                 }
                 Controls.emptyState(emptyLabel, (W3.a_2) emptyAction, composer, 0);
@@ -378,7 +378,7 @@ public final class ScreenContent implements W3.e {
                 boolean closeChanged = composer.f(onClose);
                 Object closeAction = composer.L();
                 if (closeChanged || closeAction == emptyValue) {
-                    closeAction = new StateSetter2(onClose, expanded, 14);
+                    closeAction = new GuardedAction(onClose, expanded, 14);
                     composer.g0(closeAction);
                 }
                 H0.o_2 closeClickable = I4.d_2.p(closeSemantics, (W3.a_2) closeAction);
@@ -869,7 +869,7 @@ public final class ScreenContent implements W3.e {
                         if (doneChanged || closeAction == emptyComposerValue) {
                             // The close handler is rebuilt when onDone changes, and it carries the
                             // busy state.
-                            closeAction = new StateSetter2(onDone, busyState, 6);
+                            closeAction = new GuardedAction(onDone, busyState, 6);
                             composer.g0(closeAction);
                         }
                         BlakeTextKt.labelText("\u2715", closeStyle, secondary, I4.d_2.q(modifier2, closeDescription, null, (W3.a_2) closeAction), 0L, null, 0.0F, composer, 6, 112);
