@@ -652,7 +652,7 @@ public final class ScreenContent implements W3.e {
                                 }
                                 g1.h_2 setModifier = g1.j_2.d;
                                 v0.d_2.X(setModifier, materialized, composer);
-                                BadgeIcon.draw(30, composer, 6);
+                                GroupLineRenderer.drawIconBadge(30, composer, 6);
                                 float spacing = 10;
                                 H0.o_2 columnModifier = Y4.a_2.z(modifier, spacing, composer, modifier, 1.0F);
                                 b0.x column = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
@@ -890,7 +890,7 @@ public final class ScreenContent implements W3.e {
                         if (onChange == emptyComposerValue) {
                             // The text handler is built once and keeps the edit and error states
                             // it first received.
-                            onChange = new TextChangeHandler(13, inviteEditState, inviteErrorState);
+                            onChange = new StateSetter2(13, inviteEditState, inviteErrorState);
                             composer.g0(onChange);
                         }
                         TextFields.field(inputValue, hint, null, fieldColor, null, null, 0.0F, (W3.c_2) onChange, composer, 12582912, 116);
@@ -1063,7 +1063,7 @@ public final class ScreenContent implements W3.e {
                             boolean confirmChanged = composer.h(context) | composer.f(busyState) | composer.h(dialog) | composer.f(deviceErrorState);
                             Object confirmAction = composer.L();
                             if (confirmChanged || confirmAction == emptyComposerValue2) {
-                                confirmAction = new SecureConfirmTask(18, context, dialog, deviceErrorState, busyState);
+                                confirmAction = new ActionRunner(18, context, dialog, deviceErrorState, busyState);
                                 composer.g0(confirmAction);
                             }
                             Widgets.actionButton(confirmLabel, enabled, accent, (W3.a_2) confirmAction, composer, 0);
@@ -1095,7 +1095,7 @@ public final class ScreenContent implements W3.e {
                         boolean inputChanged = composer.f(inviteEditState1) | composer.f(invalidState);
                         Object onChange = composer.L();
                         if (inputChanged || onChange == emptyComposerValue2) {
-                            onChange = new TextChangeHandler(20, inviteEditState1, invalidState);
+                            onChange = new StateSetter2(20, inviteEditState1, invalidState);
                             composer.g0(onChange);
                         }
                         Widgets.inputField(inputValue, hint, fieldColor, (W3.c_2) onChange, composer, 0, 0);
