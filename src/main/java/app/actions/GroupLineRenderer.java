@@ -297,7 +297,7 @@ public abstract class GroupLineRenderer {
                     $composer.W(-958085888);
                     // Text that does not parse as a long shows as a duration of 0.
                     Long timeout = f4.r_2.p0(groupLine.getText());
-                    label = app.util4.L_2.v(2131756860, new Object[]{ChatComponentsKt.durationText(timeout != null ? timeout.longValue() : 0L, $composer)}, $composer);
+                    label = app.util4.L_2.v(2131756860, new Object[]{ChatComponentsKt.periodLabel(timeout != null ? timeout.longValue() : 0L, $composer)}, $composer);
                     $composer.p(false);
                     return label;
                 case "waiting-pq":

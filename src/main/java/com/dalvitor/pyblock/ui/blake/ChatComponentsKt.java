@@ -5,4 +5,14 @@ package com.dalvitor.pyblock.ui.blake;
  * subclasses carry the amount.
  */
 public abstract class ChatComponentsKt {
+    /**
+     * A group's disappearing-message timer as its label: the duration picker's four periods
+     * (GroupLineRenderer.showDurationPicker pairs the same seconds with the same strings), any
+     * other value Off.
+     */
+    public static String periodLabel(long seconds, v0.o_2 composer) {
+        int id = seconds == 3600L ? 2131756722 : seconds == 86400L ? 2131756721 : seconds == 604800L ? 2131756724
+                : seconds == 2592000L ? 2131756723 : 2131757405;
+        return app.util4.L_2.u(id, composer);
+    }
 }
