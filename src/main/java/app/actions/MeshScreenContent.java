@@ -275,8 +275,8 @@ public final class MeshScreenContent implements Function2 {
                         Object onClick = composer.rememberedValue();
                         MutableValue failedState = (MutableValue) sixth;
                         if (invalid || onClick == empty) {
-                            onClick = new CreateClick(enabled, busyState, nameState, memberState, firstOptionState,
-                                    thirdOptionState, onCreate, failedState);
+                            onClick = new DeferredAction(enabled, busyState, nameState, memberState, firstOptionState,
+                                    thirdOptionState, (W3.c_2) onCreate, failedState);
                             composer.updateRememberedValue(onClick);
                         }
                         BlakeButtons.button(createText, createColor, true, (Function0) onClick, composer, 384, 0);
@@ -493,7 +493,7 @@ public final class MeshScreenContent implements Function2 {
                         // DismissAction is re-keyed only on onDismiss. busyState is captured but
                         // is not a key, so the same state object must be kept.
                         if (dismissChanged || onClose == empty) {
-                            onClose = new DismissAction(onDismiss, busyState, 7);
+                            onClose = new GuardedAction((functions.ActionCallback) onDismiss, busyState, 7);
                             composer.updateRememberedValue(onClose);
                         }
                         CompactText.text("\u2715", closeStyle, closeColor, ModifierExtensions.clickableLabeled(
