@@ -24,7 +24,7 @@ import java.util.Locale;
 
 public abstract class DmTtlStore {
     /** Allowed TTLs in seconds: off, one hour, one day, one week. */
-    public static final List allowedTtls = CommonUtils.listOf(new Long[]{0L, 3600L, 86400L, 604800L});
+    public static final List<Long> allowedTtls = CommonUtils.listOf(new Long[]{0L, 3600L, 86400L, 604800L});
 
     /**
      * Returns the value of the first tag that has at least two elements and starts with
