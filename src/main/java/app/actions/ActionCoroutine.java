@@ -329,7 +329,7 @@ public final class ActionCoroutine implements W3.a_2 {
                         }
                      }
                   }
-                  int ordinal = ((ErrorResult) result).verdict.ordinal();
+                  int ordinal = ((ErrorResult) result).failure.ordinal();
                   // Ordinal 4 shows the first message, 9 the second, and any other the fallback.
                   joinStatus.setValue(ordinal != 4 ? ordinal != 9 ? fallbackMessage : secondMessage : firstMessage);
                }
