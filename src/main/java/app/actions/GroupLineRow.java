@@ -114,13 +114,13 @@ public final class GroupLineRow extends Lambda implements Function4 {
             W3.c_2 longClickHandler = (W3.c_2) rememberedValue2;
             Object rememberedValue3 = composer.L();
             if (rememberedValue3 == empty) {
-                rememberedValue3 = new StateSetterTask(0, this.onDrag);
+                rememberedValue3 = new StateLambda(0, this.onDrag);
                 composer.g0(rememberedValue3);
             }
             W3.c_2 dragHandler = (W3.c_2) rememberedValue3;
             Object rememberedValue4 = composer.L();
             if (rememberedValue4 == empty) {
-                rememberedValue4 = new StateSetterTask(1, this.onDrop);
+                rememberedValue4 = new StateLambda(1, this.onDrop);
                 composer.g0(rememberedValue4);
             }
             W3.c_2 dropHandler = (W3.c_2) rememberedValue4;
