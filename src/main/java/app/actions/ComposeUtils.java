@@ -472,7 +472,7 @@ public abstract class ComposeUtils {
             int clientFlags = flags & 0xe;
             GroupLineRenderer.renderRows(client, rows, snapshot, composer, clientFlags);
             composer.W(-663891350);
-            for (GroupRequest request : (List<GroupRequest>) ((GroupSnapshot) snapshotState.getValue()).requests) {
+            for (GroupRequest request : (List<GroupRequest>) ((GroupSnapshot) snapshotState.getValue()).asked) {
                 H0.o_2 requestWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                 float requestSpacing = BlakeTheme.spacing;
                 H0.o_2 requestModifier = androidx.compose.foundation.layout.a_2.g(ColorUtil.border(requestWidth, borderWidth,
@@ -552,7 +552,7 @@ public abstract class ComposeUtils {
             for (GroupThread thread : (List<GroupThread>) ((GroupSnapshot) snapshotState.getValue()).threads) {
                 // No check is made for a missing entry. Whatever groupInfos returns for this gid
                 // goes straight to drawThreadRow.
-                GroupInfo groupInfo = (GroupInfo) ((GroupSnapshot) snapshotState.getValue()).groupInfos.get(thread.getGid());
+                GroupInfo groupInfo = (GroupInfo) ((GroupSnapshot) snapshotState.getValue()).info.get(thread.getGid());
                 // The single | makes composer.h(thread) run on every pass, even when the onOpen
                 // bits already equal 32. Turning it into || would skip that call in that case.
                 boolean threadChanged = (flags & 0x70) == 32 | composer.h(thread);
