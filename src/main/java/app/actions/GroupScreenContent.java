@@ -119,10 +119,10 @@ public final class GroupScreenContent implements functions.Function2 {
         if (!hasThresholdAtLeast && (picture = uiState.picture) != null) {
             composerImpl.startReplaceGroup(-1546397337);
             Modifier padded = androidx.compose.foundation.layout.a_2.k(modifierCompanion, 0.0f, 0.0f, 0.0f, 12, 7);
-            layout.BoxMeasurePolicy policy = foundation.BoxKt.measurePolicy(Alignment.topStart, false);
+            layout.BoxMeasurePolicy policy = layout.BoxPolicies.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = composerImpl.compoundKeyHash;
             runtime.CompositionContext context = composerImpl.currentCompositionContext();
-            Modifier modifierChain = ComposedModifierKt.materialize(padded, composerImpl);
+            Modifier modifierChain = ui.ModifierMaterializer.materialize(padded, composerImpl);
             node.ComposeUiNodeCompanion.Companion.getClass();
             node.NodeFactory nodeFactory = node.ComposeUiNode.constructor;
             composerImpl.startReusableNode();
