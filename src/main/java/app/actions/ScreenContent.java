@@ -2,7 +2,6 @@ package app.actions;
 
 import app.device.DeviceSupport;
 import app.dm.ChatFlows;
-import app.dm.ChatSectionContent;
 import app.dm.ChatViewModel;
 import app.dm.GroupCardContent;
 import app.dm.KeyFormat;
@@ -252,10 +251,10 @@ public final class ScreenContent implements W3.e {
                     57338);
             ChatViewModel chatViewModel = (ChatViewModel) owner;
             Rows.labeled(Y4.a_2.l(14, 2131756448, modifier, composer, composer),
-                    D0.j_2.b(-2092303766, new ChatSectionContent(chatViewModel, key, name, 11), composer), composer, 48);
+                    D0.j_2.b(-2092303766, new app.dm.ScreenContent(chatViewModel, key, name, 11), composer), composer, 48);
             Rows.labeled(app.util4.L_2.u(2131756455, composer), BlakeTextStyles.defaultRowContent, composer, 48);
             Rows.labeled(app.util4.L_2.u(2131756464, composer),
-                    D0.j_2.b(704440178, new ChatSectionContent((String) selectedState, name, (List) extra, 12), composer), composer, 48);
+                    D0.j_2.b(704440178, new app.dm.ScreenContent((String) selectedState, name, (List) extra, 12), composer), composer, 48);
             Rows.labeled(app.util4.L_2.u(2131756458, composer),
                     D0.j_2.b(-952566063, new ChatActionsContent(key, chatViewModel, name, expandedState, 6), composer), composer, 48);
             // A null snapshot and a snapshot without a kind both lead to the fallback text below.
