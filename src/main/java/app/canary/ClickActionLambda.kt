@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.AnnotatedString
-import app.actions.DeferredAction
+import app.actions.LoadContinuation
 import app.dm.ActionRunner
 import app.dm.DmMessage
 import app.media2.TranslationTable
@@ -111,7 +111,7 @@ class ClickActionLambda(
             1 -> { if ((receiver as GroupLine?) != null) { (first as Function1<String, Unit>).invoke(second as String) } }
             2 -> {
                 GroupSyncManager.runOnScheduler(
-                    DeferredAction(first as String, second as MutableState<*>, 2),
+                    LoadContinuation(first as String, second as MutableState<*>, 2),
                     GroupActionFunction(receiver as String, 21),
                 )
             }
