@@ -157,7 +157,7 @@ public abstract class GroupLineRenderer {
         }
         // Own id is tested before the contact check, so a creator who is also a contact still
         // yields MINE.
-        return creator.equals($this$senderRole.ownId) ? SenderRole.MINE : $this$senderRole.isContact(creator) ? SenderRole.CONTACT : SenderRole.STRANGER;
+        return creator.equals($this$senderRole.ownPubkey) ? SenderRole.MINE : $this$senderRole.isContact(creator) ? SenderRole.CONTACT : SenderRole.STRANGER;
     }
 
     public static final String describeLine(GroupLine groupLine, v0.o_2 $composer) {
@@ -247,7 +247,7 @@ public abstract class GroupLineRenderer {
             $composer.W(362299787);
             $composer.p(false);
             key = "";
-        } else if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+        } else if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
             key = ComposeHelpers.stringInGroup($composer, -958142957, 2131756872, $composer, false);
         } else {
             $composer.W(-958141537);
@@ -281,7 +281,7 @@ public abstract class GroupLineRenderer {
                     return label;
                 case "admin":
                     $composer.W(-958121363);
-                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
                         label = ComposeHelpers.stringInGroup($composer, -958120451, 2131756843, $composer, false);
                     } else {
                         $composer.W(-958118914);
@@ -329,7 +329,7 @@ public abstract class GroupLineRenderer {
                 case "picture":
                     $composer.W(-958076271);
                     // For the own id, a fixed string without the name is used.
-                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
                         label = ComposeHelpers.stringInGroup($composer, -958075361, 2131756856, $composer, false);
                     } else {
                         $composer.W(-958073760);
@@ -345,7 +345,7 @@ public abstract class GroupLineRenderer {
                     return label;
                 case "picture-removed":
                     $composer.W(-958070303);
-                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
                         label = ComposeHelpers.stringInGroup($composer, -958069401, 2131756855, $composer, false);
                     } else {
                         $composer.W(-958067544);
@@ -3540,7 +3540,7 @@ public abstract class GroupLineRenderer {
                 composer.W(2063835758);
                 // This is null when session.ownId has no entry in the reactions map. The picker
                 // receives that null as the current value.
-                Integer current = (Integer) line.getReactions().get(session.ownId);
+                Integer current = (Integer) line.getReactions().get(session.ownPubkey);
                 boolean pickChanged = composer.f(showReactions) | composer.h(line) | composer.h(session)
                         | (dirty & 0x70) == 32;
                 boolean pickChangedAll = pickChanged | (dirty1 & 0x70) == 32 | composer.f(label);

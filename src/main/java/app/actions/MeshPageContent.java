@@ -136,7 +136,7 @@ public final class MeshPageContent implements Function2 {
                 // the text "hi @Anna" lists both. An empty set or no match gives an empty list,
                 // and the task still starts.
                 for (Object name : set) {
-                    if (StringsKt.contains(str, "@" + chatViewModel.displayNameOf((String) name), false)) {
+                    if (StringsKt.contains(str, "@" + chatViewModel.displayName((String) name), false)) {
                         arrayList.add(name);
                     }
                 }
