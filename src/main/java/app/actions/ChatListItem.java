@@ -387,7 +387,7 @@ public final class ChatListItem implements W3.e {
                 v0.d_2.X(setModifier, reactionsModifier, composer);
                 // The viewer's own reaction is the entry stored under viewModel.myKey. It is null
                 // when there is none, and then no chip is highlighted.
-                Integer myReaction = (Integer) line.getReactions().get(viewModel.myKey);
+                Integer myReaction = (Integer) line.getReactions().get(viewModel.ownPubkey);
                 composer.W(-691017460);
                 Iterable<Integer> reactionCodes = (Iterable) line.getReactions().values();
                 // one chip per distinct reaction code, with its count
