@@ -13,6 +13,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeButtons;
 import com.dalvitor.pyblock.ui.blake.BlakeComponents;
 import com.dalvitor.pyblock.ui.blake.BlakeShape;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
+import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
@@ -734,7 +735,7 @@ public final class MeshScreenContent implements Function2 {
                                             context, session, onSigned, secondText);
                                     composer.updateRememberedValue(onSign);
                                 }
-                                BlakeComponents.button(3072, 4, accent, null, (Function0) onSign, signText, composer,
+                                BlakeTextKt.actionButton(3072, 4, accent, null, (Function0) onSign, signText, composer,
                                         true);
                                 composer.end(false);
                             } else {
