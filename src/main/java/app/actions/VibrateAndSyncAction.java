@@ -11,7 +11,7 @@ import com.dalvitor.pyblock.ui.blake.KeyedLambda;
  * Callback whose kind chooses between launching a group sync for data (0) and blocking a peer (any
  * other value).
  */
-public final class VibrateAndSyncAction implements functions.ActionCallback {
+public final class VibrateAndSyncAction implements W3.a_2 {
     public final int kind;
 
     public VibrateAndSyncAction(String data, functions.ActionCallback actionFunction, int kind) {
@@ -22,6 +22,11 @@ public final class VibrateAndSyncAction implements functions.ActionCallback {
     public final functions.ActionCallback action;
     public final String data;
 
+    @Override
+    public final Object a() {
+        return run();
+    }
+
     @Override // functions.ActionCallback
     public final Object run() {
         lang.Unit unit = lang.Unit.INSTANCE;
@@ -30,7 +35,7 @@ public final class VibrateAndSyncAction implements functions.ActionCallback {
         switch (this.kind) {
             case 0:
                 GroupSyncManager groupSyncManager = GroupSyncManager.INSTANCE;
-                GroupSyncManager.launch(new JobQueue(actionFunction, 0), new KeyedLambda(str, 22));
+                GroupSyncManager.launch(new SemanticsAction((W3.a_2) actionFunction, 0), new KeyedLambda(str, 22));
                 return unit;
             default:
                 if (androidx.compose.material3.CoreUtils.enabled) {
