@@ -49,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qr.QrCodes
-import wallets.VanityWalletStore
+import app.vault.WalletStore
 import wallets.WalletMarks
 import wallets.WalletQueries
 import java.io.ByteArrayOutputStream
@@ -393,7 +393,7 @@ class UiAction : () -> Unit {
 
             else -> { //mark the wallets matching the key, then run the callback
                 // This branch handles every kind other than 0–12.
-                val wallets = VanityWalletStore.current.wallets.value as List<VanityWallet>
+                val wallets = WalletStore.wallets.value
                 val matching = WalletQueries.matching(state as String, wallets)
                 val ids = matching.map { it.id }
                 WalletMarks.markAll(payload as Context, ids)

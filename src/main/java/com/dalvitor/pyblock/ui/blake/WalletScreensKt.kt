@@ -54,9 +54,9 @@ import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.BlakeStatusUpdater
-import com.dalvitor.pyblock.data.blake.MaturityFormat
+import com.dalvitor.pyblock.data.blake.VersionFormatter
 import com.dalvitor.pyblock.data.blake.UtxoMaturity
-import com.dalvitor.pyblock.data.blake.UtxoNotes
+import com.dalvitor.pyblock.data.blake.LabelStore
 import app.utils.PyblockUtils.Companion.isSpendableNow
 import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.wallet.RicochetRecord
@@ -428,10 +428,10 @@ fun CoinbaseMaturityInfo() {
             val oldDays = if (oldBlocks >= 288) Math.round(oldBlocks / 144.0).toInt() else null
             val newDays = if (newBlocks >= 288) Math.round(newBlocks / 144.0).toInt() else null
             listOf(
-                MaturityFormat.formatBlocks(rollingStart, locale),
-                MaturityFormat.formatBlocks(oldBlocks, locale),
+                VersionFormatter.formatCount(rollingStart, locale),
+                VersionFormatter.formatCount(oldBlocks, locale),
                 oldDays?.toString() ?: "?",
-                MaturityFormat.formatBlocks(newBlocks, locale),
+                VersionFormatter.formatCount(newBlocks, locale),
                 newDays?.toString() ?: "?",
             )
         } else {
@@ -452,13 +452,13 @@ fun CoinbaseMaturityInfo() {
     val effectiveHeight = ext.effectiveHeight
     val releaseMtp = ext.releaseMtp
     val info = if (effectiveHeight != null && releaseMtp != null) {
-        val heightText = MaturityFormat.formatBlocks(effectiveHeight, dateLocale)
+        val heightText = VersionFormatter.formatCount(effectiveHeight, dateLocale)
         val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, dateLocale)
         // The release time is formatted in UTC so the shown date does not shift with the device
         // time zone. releaseMtp is in seconds, hence the * 1000 for Date.
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val dateText = dateFormat.format(Date(releaseMtp * 1000))
-        Triple(heightText, dateText, MaturityFormat.formatTag(ext.tag))
+        Triple(heightText, dateText, VersionFormatter.formatTag(ext.tag))
     } else {
         null
     }
@@ -485,7 +485,7 @@ fun UtxoList(
     val selected = remember { mutableStateOf(emptySet<String>()) }
     val showAll = remember { mutableStateOf(true) }
     val showAddresses = remember { mutableStateOf(false) }
-    val notes = UtxoNotes.notes.collectAsState()
+    val notes = LabelStore.labels.collectAsState()
     val syncing = BlakeWalletSync.isSyncing.collectAsState()
     val context = LocalContext.current
     val frozen = CoinControl.getInstance(context).frozen.collectAsState()
@@ -633,7 +633,7 @@ fun UtxoDetail(
 ) {
     // Keyed on the UTXO id, so opening a different UTXO reloads its note instead of keeping the
     // previous text.
-    val note = remember(u.id) { mutableStateOf(UtxoNotes.noteFor(u.id) ?: "") }
+    val note = remember(u.id) { mutableStateOf(LabelStore.noteFor(u.id) ?: "") }
     TitledDialog(stringResource(2131755242), Accent, onClose) {
         Column(Modifier.fillMaxWidth()) {
             KeyValueRow(stringResource(R.string.txid), shortAddress(u.id), TextPrimary)
@@ -649,7 +649,7 @@ fun UtxoDetail(
             LabeledField(note.value, stringResource(R.string.note), KeyboardType.Text, true) {
                 note.value = it
                 // The note is stored on every keystroke, not only on close.
-                UtxoNotes.setNote(u.id, it)
+                LabelStore.setNote(u.id, it)
             }
             Spacer(Modifier.height(8.dp))
             ActionButton(stringResource(R.string.copy), Accent) { onCopy(u.id) }
