@@ -90,7 +90,7 @@ public final class ActionCoroutine implements W3.a_2 {
                   // The task and the completion lambda share this holder, so the completion reads
                   // the value the task left in it.
                   X3.v_2 resultRef = new X3.v_2(0);
-                  GroupSyncManager.runOnScheduler(new MultiActionLambda(new ErrorKind(0, (W3.c_2) seventh, running, (v0.U_2) sixth), 13, resultRef), new IssueTokenTask(resultRef, label, longValue, intValue, flagValue));
+                  GroupSyncManager.runOnScheduler(new MultiActionLambda(new NameInputDialog(0, (W3.c_2) seventh, running, (v0.U_2) sixth), 13, resultRef), new IssueTokenTask(resultRef, label, longValue, intValue, flagValue));
                }
                return I3.B_2.a;
             case 1:
@@ -223,7 +223,7 @@ public final class ActionCoroutine implements W3.a_2 {
                v0.U_2 activeProfile = (v0.U_2) this.second;
                W3.c_2 onGroupSelect = (W3.c_2) this.seventh;
                // Pending is marked before the coroutine is launched, so the UI shows it at once.
-               BlakeTextKt.setFeedbackPending(onGroupSelect, activeProfile, true);
+               BlakeTextKt.setBusy(onGroupSelect, activeProfile, true);
                i4.A_2.v((n4.c_2) this.first, null, null, new ResultFeedbackCoroutine2((Context) this.sixth, (v0.U_2) this.third, onGroupSelect, activeProfile, (v0.U_2) this.fourth, (v0.U_2) this.fifth, null), 3);
                return I3.B_2.a;
             case 6:
@@ -235,7 +235,7 @@ public final class ActionCoroutine implements W3.a_2 {
                // running. Otherwise a failed result is stored right away.
                if (((String) activeGroup.getValue()).length() != 0 && !((Boolean) verifying.getValue()).booleanValue()) {
                   W3.c_2 onResolved = (W3.c_2) this.seventh;
-                  BlakeTextKt.setResolvePending(onResolved, verifying, true);
+                  BlakeTextKt.setBusy(onResolved, verifying, true);
                   i4.A_2.v((n4.c_2) this.fifth, null, null, new ResolveAccountResult(context, (AccountRepo) this.sixth, activeGroup, onResolved, verifying, verifiedQr, null), 3);
                } else {
                   verifiedQr.setValue(new I3.k_2(context.getString(2131756318), Boolean.FALSE));
@@ -329,14 +329,14 @@ public final class ActionCoroutine implements W3.a_2 {
                         }
                      }
                   }
-                  int ordinal = ((ErrorResult) result).verdict.ordinal();
+                  int ordinal = ((ErrorResult) result).failure.ordinal();
                   // Ordinal 4 shows the first message, 9 the second, and any other the fallback.
                   joinStatus.setValue(ordinal != 4 ? ordinal != 9 ? fallbackMessage : secondMessage : firstMessage);
                }
                return I3.B_2.a;
             default:
                GroupEngine engine = (GroupEngine) this.fourth;
-               long now = engine.host.now();
+               long now = engine.host.currentTimeSeconds();
                List list = (List) this.third;
                ArrayList resolved = engine.resolveContacts(list);
                GroupSession2 groupSession2 = (GroupSession2) this.second;

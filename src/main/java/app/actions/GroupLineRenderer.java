@@ -15,13 +15,9 @@ import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
 import java.util.Iterator;
-import app.dm.GroupKeyAction;
 import app.dm.ChatViewModel;
 import app.group.GroupSyncManager;
-import app.groups.GroupSyncState;
-import app.ui.FocusReleaseAction;
 import com.dalvitor.pyblock.data.groups.GroupThread;
-import com.dalvitor.pyblock.ui.blake.BlakeLabel;
 import com.dalvitor.pyblock.ui.blake.BlakeScopes;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
 import com.dalvitor.pyblock.ui.blake.PendingPrompt;
@@ -66,7 +62,6 @@ import com.dalvitor.pyblock.ui.blake.ReactionIcon;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.SwitchableContent2;
 import app.dm.ItemLambda;
-import app.dm.PostCallback;
 import app.dm.RelayCallbacks;
 import app.group.GroupJoinRow;
 import app.group.GroupLinkRow;
@@ -80,11 +75,7 @@ import app.tor.TorManager;
 import app.tor.TorState;
 import com.dalvitor.pyblock.data.groups.GroupInvite;
 import com.dalvitor.pyblock.data.net.NetworkState;
-import com.dalvitor.pyblock.ui.blake.BlakeLabelKt;
-import app.callbacks.LineCallback;
-import app.chat.LineActions;
 import app.dm.ActionDialogContent;
-import app.layout.NodeHelpers;
 import app.media2.StickerCode;
 import com.dalvitor.pyblock.ui.blake.BlakeAction;
 import com.dalvitor.pyblock.ui.blake.BlakeDialogsKt;
@@ -166,7 +157,7 @@ public abstract class GroupLineRenderer {
         }
         // Own id is tested before the contact check, so a creator who is also a contact still
         // yields MINE.
-        return creator.equals($this$senderRole.ownId) ? SenderRole.MINE : $this$senderRole.isContact(creator) ? SenderRole.CONTACT : SenderRole.STRANGER;
+        return creator.equals($this$senderRole.ownPubkey) ? SenderRole.MINE : $this$senderRole.isContact(creator) ? SenderRole.CONTACT : SenderRole.STRANGER;
     }
 
     public static final String describeLine(GroupLine groupLine, v0.o_2 $composer) {
@@ -178,7 +169,7 @@ public abstract class GroupLineRenderer {
             label = ComposeHelpers.stringInGroup($composer, -472264736, 2131756700, $composer, false);
         } else if (groupLine.getDeleted() != null) {
             label = ComposeHelpers.stringInGroup($composer, -472262566, 2131756699, $composer, false);
-        } else if (GroupItemUtils.isSpecialLine(groupLine)) {
+        } else if (app.group.LineKinds.isSpecial(groupLine)) {
             label = ComposeHelpers.stringInGroup($composer, -472260422, 2131758525, $composer, false);
         } else {
             String media = groupLine.getMedia();
@@ -256,7 +247,7 @@ public abstract class GroupLineRenderer {
             $composer.W(362299787);
             $composer.p(false);
             key = "";
-        } else if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+        } else if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
             key = ComposeHelpers.stringInGroup($composer, -958142957, 2131756872, $composer, false);
         } else {
             $composer.W(-958141537);
@@ -290,7 +281,7 @@ public abstract class GroupLineRenderer {
                     return label;
                 case "admin":
                     $composer.W(-958121363);
-                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
                         label = ComposeHelpers.stringInGroup($composer, -958120451, 2131756843, $composer, false);
                     } else {
                         $composer.W(-958118914);
@@ -303,7 +294,7 @@ public abstract class GroupLineRenderer {
                     $composer.W(-958085888);
                     // Text that does not parse as a long shows as a duration of 0.
                     Long timeout = f4.r_2.p0(groupLine.getText());
-                    label = app.util4.L_2.v(2131756860, new Object[]{ChatComponentsKt.durationText(timeout != null ? timeout.longValue() : 0L, $composer)}, $composer);
+                    label = app.util4.L_2.v(2131756860, new Object[]{ChatComponentsKt.periodLabel(timeout != null ? timeout.longValue() : 0L, $composer)}, $composer);
                     $composer.p(false);
                     return label;
                 case "waiting-pq":
@@ -338,7 +329,7 @@ public abstract class GroupLineRenderer {
                 case "picture":
                     $composer.W(-958076271);
                     // For the own id, a fixed string without the name is used.
-                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
                         label = ComposeHelpers.stringInGroup($composer, -958075361, 2131756856, $composer, false);
                     } else {
                         $composer.W(-958073760);
@@ -354,7 +345,7 @@ public abstract class GroupLineRenderer {
                     return label;
                 case "picture-removed":
                     $composer.W(-958070303);
-                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownId)) {
+                    if (X3.j_2.a(groupLine.getText(), $this$systemMessage.ownPubkey)) {
                         label = ComposeHelpers.stringInGroup($composer, -958069401, 2131756855, $composer, false);
                     } else {
                         $composer.W(-958067544);
@@ -444,10 +435,10 @@ public abstract class GroupLineRenderer {
         // and composer.C() returns true. In that case composer.Q() runs instead.
         if ((dirty & 0x93) != 146 || !composer.C()) {
             GroupSyncManager manager = GroupSyncManager.INSTANCE;
-            v0.O0_2 syncState = v0.d_2.y(GroupSyncManager.state, composer);
+            v0.O0_2 syncState = v0.d_2.y(GroupSyncManager.groupsFlow, composer);
             // Linear search for the first group whose gid equals groupId. If the list is empty or
             // nothing matches, thread is null, and only the first of any duplicates is used.
-            Iterator iterator = ((GroupSyncState) syncState.getValue()).groups.iterator();
+            Iterator iterator = ((GroupSnapshot) syncState.getValue()).threads.iterator();
             Object candidate;
             do {
                 if (!iterator.hasNext()) {
@@ -457,7 +448,7 @@ public abstract class GroupLineRenderer {
                 candidate = iterator.next();
             } while (!X3.j_2.a(((GroupThread) candidate).getGid(), groupId));
             GroupThread thread = (GroupThread) candidate;
-            GroupInfo info = (GroupInfo) ((GroupSyncState) syncState.getValue()).info.get(groupId);
+            GroupInfo info = (GroupInfo) ((GroupSnapshot) syncState.getValue()).info.get(groupId);
             // Each composer.L() call returns a different cached value, so these reads must stay in
             // the same order on every pass. A value equal to empty means nothing is stored yet, so
             // a fresh holder is created and stored with g0.
@@ -510,10 +501,10 @@ public abstract class GroupLineRenderer {
             // Rebuilt whenever groupId changes. groupId is also passed alongside it at the next
             // call.
             if (groupIdChanged != 0 || cachedKeyEffect == empty) {
-                cachedKeyEffect = new GroupKeyAction(groupId, 15);
+                cachedKeyEffect = new TaggedLambda(groupId, 15);
                 composer.g0(cachedKeyEffect);
             }
-            v0.d_2.c(groupId, (W3.c_2) cachedKeyEffect, composer);
+            v0.d_2.c(groupId, (kotlin.jvm.functions.Function1) cachedKeyEffect, composer);
             List<GroupLine> lines;
             Integer lineCount;
             // lineCount is null when there is no thread or it has no line list. It is passed with
@@ -529,7 +520,7 @@ public abstract class GroupLineRenderer {
                 cachedOpenEffect = new TitleSaver(groupId, null);
                 composer.g0(cachedOpenEffect);
             }
-            v0.d_2.f((W3.e) cachedOpenEffect, lineCount, composer);
+            v0.d_2.f((kotlin.jvm.functions.Function2) cachedOpenEffect, lineCount, composer);
             boolean active;
             // Active requires known info, a joined group, and a thread status other than
             // "removed". A missing thread counts as not removed.
@@ -628,15 +619,15 @@ public abstract class GroupLineRenderer {
             p1.H_2 backStyle = BlakeTheme.textStyle(20.0F, bold);
             long accent = BlakeTheme.accent;
             float gap = 10;
-            BlakeLabel.label("\u2039", backStyle, accent,
+            BlakeTextKt.labelText("\u2039", backStyle, accent,
                     I4.d_2.q(androidx.compose.foundation.layout.a_2.k(base, 0.0F, 0.0F, gap, 0.0F, 11),
                     app.util4.L_2.u(2131756671, composer), null, onClose), 0L, null, 0.0F, composer, 6, 112);
-            renderCreatorBadge(info != null ? info.avatarLabel : null, 30, senderRole(client, info), composer, 48);
+            renderCreatorBadge(info != null ? info.picture : null, 30, senderRole(client, info), composer, 48);
             H0.o_2 titleModifier = Y4.a_2.z(base, gap, composer, base, 1.0F);
             boolean headerClickChanged = composer.h(focusManager) | composer.f(keyboard);
             Object cachedHeaderClick = composer.L();
             if (headerClickChanged || cachedHeaderClick == empty) {
-                cachedHeaderClick = new FocusReleaseAction(focusManager, keyboard, showSheet, 4);
+                cachedHeaderClick = new ClickActionLambda(focusManager, keyboard, showSheet, 4);
                 composer.g0(cachedHeaderClick);
             }
             H0.o_2 titleClickable = I4.d_2.p(titleModifier, (W3.a_2) cachedHeaderClick);
@@ -684,10 +675,10 @@ public abstract class GroupLineRenderer {
             u1.z_2 medium = u1.z_2.C;
             p1.H_2 arrowStyle = BlakeTheme.textStyle(12.0F, medium);
             long textSecondary = BlakeTheme.textSecondary;
-            BlakeLabel.label(" \u203a", arrowStyle, textSecondary, null, 0L, null, 0.0F, composer, 6, 120);
+            BlakeTextKt.labelText(" \u203a", arrowStyle, textSecondary, null, 0L, null, 0.0F, composer, 6, 120);
             composer.p(true);
             b0.K_2.a(null, b0.j_2.g(5), b0.j_2.g(2), 0, 0, null,
-                    D0.j_2.b(-219166341, new GroupDetailsContent(active, info, thread), composer), composer, 1573296, 57);
+                    D0.j_2.b(-219166341, new GroupFlowRowLambda(active, info, thread), composer), composer, 1573296, 57);
             composer.p(true);
             composer.p(true);
             b0.o_2.a(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.e(
@@ -720,7 +711,7 @@ public abstract class GroupLineRenderer {
                 cachedScroll = new ScrollToLatestEffect(list, listState, null);
                 composer.g0(cachedScroll);
             }
-            v0.d_2.f((W3.e) cachedScroll, listSize, composer);
+            v0.d_2.f((kotlin.jvm.functions.Function2) cachedScroll, listSize, composer);
             H0.o_2 listModifier = androidx.compose.foundation.layout.c_2.c(b0.y_2.a(columnScope, base), 1.0F);
             b0.i0_2 listPadding = new b0.i0_2(padLarge, padLarge, padLarge, padLarge);
             b0.g_2 listSpacing = b0.j_2.g(8);
@@ -732,7 +723,7 @@ public abstract class GroupLineRenderer {
                     | composer.f(listState);
             Object cachedContent = composer.L();
             if (contentChanged || cachedContent == empty) {
-                ThreadLinesContent content = new ThreadLinesContent(list, client, groupId, thread, canPost, hasCredits,
+                GroupListContent content = new GroupListContent(list, client, groupId, thread, canPost, hasCredits,
                         active, scope, listState, selected, line1, line2, prompt, notice);
                 composer.g0(content);
                 cachedContent = content;
@@ -781,7 +772,7 @@ public abstract class GroupLineRenderer {
                     composer.g0(cachedClearNotice);
                 }
                 H0.o_2 closeModifier = I4.d_2.q(base, closeLabel, null, (W3.a_2) cachedClearNotice);
-                BlakeLabel.label("\u2715", closeStyle, closeTint, closeModifier, 0L, null, 0.0F, composer, 6, 112);
+                BlakeTextKt.labelText("\u2715", closeStyle, closeTint, closeModifier, 0L, null, 0.0F, composer, 6, 112);
                 composer.p(true);
                 composer.p(false);
             }
@@ -853,7 +844,7 @@ public abstract class GroupLineRenderer {
                 int onCloseChangedAgain = onCloseBits == 256 ? 1 : 0;
                 Object cachedCloseSheet = composer.L();
                 if (onCloseChangedAgain != 0 || cachedCloseSheet == empty) {
-                    cachedCloseSheet = new CloseSheetAction(onClose, showSheet, 0);
+                    cachedCloseSheet = new GuardedAction(onClose, showSheet, 0);
                     composer.g0(cachedCloseSheet);
                 }
                 // The sheet is drawn only while showSheet is true. Tapping the title sets it
@@ -1172,7 +1163,7 @@ public abstract class GroupLineRenderer {
                 boolean cancelChanged = (dirtyAll & 0x380000) == 1048576;
                 Object cancelSlot = composer.L();
                 if (cancelChanged || cancelSlot == empty) {
-                    cancelSlot = new StateSetter(onCancelEdit, textState, 1);
+                    cancelSlot = new GuardedAction(onCancelEdit, textState, 1);
                     composer.g0(cancelSlot);
                 }
                 H0.o_2 closeModifier = ModifierExtensions.clickableWithLabel(modifier, closeLabel, null,
@@ -1313,8 +1304,8 @@ public abstract class GroupLineRenderer {
             String trimmed = f4.k_2.Z0((String) textState.getValue()).toString();
             boolean canSend;
             if (trimmed.length() > 0) {
-                int[] table = GroupProtocol.lengthTable;
-                if (GroupProtocol.encodedLength(trimmed) <= 2000) {
+                int[] table = GroupProtocol.BUCKET_SIZES;
+                if (GroupProtocol.byteLength(trimmed) <= 2000) {
                     canSend = true;
                 } else {
                     canSend = false;
@@ -1700,8 +1691,8 @@ public abstract class GroupLineRenderer {
             Object previousValue = composer.L();
             if (specChanged || previousValue == v0.l_2.a) {
                 if (imageSpec != null) {
-                    int[] codes = GroupProtocol.codes;
-                    previousValue = GroupProtocol.parse(imageSpec);
+                    int[] codes = GroupProtocol.BUCKET_SIZES;
+                    previousValue = GroupProtocol.parsePictureLink(imageSpec);
                 } else {
                     previousValue = null;
                 }
@@ -1944,7 +1935,7 @@ public abstract class GroupLineRenderer {
             boolean changed = composer.h(coroutineScope) | composer.h(context) | composer.f(stringResource6);
             Object rememberedValue13 = composer.L();
             if (changed || rememberedValue13 == empty) {
-                rememberedValue13 = new RelayFetcher(coroutineScope, state9, state, stringResource6, context, state11);
+                rememberedValue13 = new TaskDispatcher(coroutineScope, state9, state, stringResource6, context, state11);
                 composer.g0(rememberedValue13);
             }
             final d.h_2 rememberActivityResultLauncher = z.c_2.Q(contract, (W3.c_2) rememberedValue13, composer, 0);
@@ -1955,7 +1946,7 @@ public abstract class GroupLineRenderer {
             }
             // dirty & 0x380 passes onBack's bits on unchanged, because onBack sits in the third
             // position for TitledDialog as well.
-            WalletScreensKt.TitledDialog(stringValue, BlakeTheme.colorWhite, onBack, false, D0.j_2.b(574926497, new GroupScreenContent(groupInfo, groupThread, gid, state3, meshSessionHandle, ownPubkey, stringResource2, state, state4, state9, rememberActivityResultLauncher, state10, stringResource3, state7, state8, state6, state5, state2), composer), composer, dirty & 0x380 | 0x6000, 8);
+            WalletScreensKt.TitledDialog(stringValue, BlakeTheme.colorWhite, onBack, false, D0.j_2.b(574926497, new GroupScreenContent(groupInfo, groupThread, gid, (runtime.MutableState) state3, meshSessionHandle, ownPubkey, stringResource2, (runtime.MutableState) state, (runtime.MutableState) state4, (runtime.MutableState) state9, rememberActivityResultLauncher, (runtime.MutableState) state10, stringResource3, (runtime.MutableState) state7, (runtime.MutableState) state8, (runtime.MutableState) state6, (runtime.MutableState) state5, (runtime.MutableState) state2), composer), composer, dirty & 0x380 | 0x6000, 8);
             // The picker needs both the state6 flag and a non-null groupInfo. If the info is
             // missing, the flag can stay true and nothing is shown.
             if (((Boolean) state6.getValue()).booleanValue() && groupInfo != null) {
@@ -1967,7 +1958,7 @@ public abstract class GroupLineRenderer {
                 boolean changed2 = ((dirty & 112) == 32) | composer.f(stringResource2);
                 Object rememberedValue14 = composer.L();
                 if (changed2 || rememberedValue14 == empty) {
-                    rememberedValue14 = new ExpirySelectedHandler(gid, state6, stringResource2, state);
+                    rememberedValue14 = new TaskLambda(gid, state6, stringResource2, state);
                     composer.g0(rememberedValue14);
                 }
                 W3.c_2 function1 = (W3.c_2) rememberedValue14;
@@ -2078,7 +2069,7 @@ public abstract class GroupLineRenderer {
                 boolean changed5 = ((dirty & 112) == 32) | composer.f(str) | composer.f(stringResource);
                 Object rememberedValue23 = composer.L();
                 if (changed5 || rememberedValue23 == empty) {
-                    VibrateAndSyncAction removeAction = new VibrateAndSyncAction((Object) gid, (Object) str, (Object) stringResource, (Object) state, 2);
+                    app.actions.ActionRunner removeAction = new app.actions.ActionRunner(2, gid, str, stringResource, state);
                     composer.g0(removeAction);
                     rememberedValue23 = removeAction;
                 }
@@ -2101,7 +2092,7 @@ public abstract class GroupLineRenderer {
                 boolean changed6 = ((dirty & 112) == 32) | ((dirty & 7168) == 2048) | composer.f(stringResource4);
                 Object rememberedValue25 = composer.L();
                 if (changed6 || rememberedValue25 == empty) {
-                    VibrateAndSyncAction leaveAction = new VibrateAndSyncAction(gid, onLeave, stringResource4, state, 3);
+                    app.actions.ActionRunner leaveAction = new app.actions.ActionRunner(3, gid, stringResource4, onLeave, state);
                     composer.g0(leaveAction);
                     rememberedValue25 = leaveAction;
                 }
@@ -2127,7 +2118,7 @@ public abstract class GroupLineRenderer {
                 boolean changed7 = ((dirty & 112) == 32) | ((dirty & 7168) == 2048);
                 Object rememberedValue27 = composer.L();
                 if (changed7 || rememberedValue27 == empty) {
-                    rememberedValue27 = new GroupIdCallback(gid, onLeave, 0);
+                    rememberedValue27 = new VibrateAndSyncAction(gid, onLeave, 0);
                     composer.g0(rememberedValue27);
                 }
                 W3.a_2 actionCallback6 = (W3.a_2) rememberedValue27;
@@ -2317,7 +2308,7 @@ public abstract class GroupLineRenderer {
             $composer.Q();
         } else {
             v0.O0_2 snapState = v0.d_2.y(GroupSyncManager.groupsFlow, $composer);
-            List links = (List) ((GroupSnapshot) snapState.getValue()).linksByGroup.get(groupId);
+            List links = (List) ((GroupSnapshot) snapState.getValue()).links.get(groupId);
             // A group with no entry in linksByGroup falls back to J3.u_2.b. This keeps the
             // iteration below from ever seeing null.
             if (links == null) {
@@ -2355,7 +2346,7 @@ public abstract class GroupLineRenderer {
             SettingsDialogs.section(app.util4.L_2.u(2131756759, $composer),
                 D0.j_2.b(1315361070, new ItemLambda(links, nowSec, linkDlg, leaveDlg, durState), $composer),
                 $composer, 48);
-            Iterable joins = ((GroupSnapshot) snapState.getValue()).joins;
+            Iterable joins = ((GroupSnapshot) snapState.getValue()).rows;
             ArrayList groupJoins = new ArrayList<>();
             for (Object element : joins) {
                 if (X3.j_2.a(((GroupJoinRow) element).groupId, groupId)) {
@@ -2608,7 +2599,7 @@ public abstract class GroupLineRenderer {
                 onSemantics = new TaggedLambda(description, 16);
                 $composer.g0(onSemantics);
             }
-            H0.o_2 semantics = n1.l_2.a(modifierCompanion, false, (W3.c_2) onSemantics);
+            H0.o_2 semantics = n1.l_2.a(modifierCompanion, false, (kotlin.jvm.functions.Function1) onSemantics);
             float borderWidth = 1;
             BlakeTextKt.labelText(label, textStyle, color,
                 androidx.compose.foundation.layout.a_2.h(I4.d_2.l(semantics, borderWidth, O0.v_2.b(color, 0.7F),
@@ -2685,8 +2676,8 @@ public abstract class GroupLineRenderer {
             v0.U_2 showPicker = (v0.U_2) objL7;
             WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756782, $composer), BlakeTheme.dialogTint, onTopics, false,
                 D0.j_2.b(1190037095,
-                    new MeshScreenContent(onSaved, textState, vm, selection, menuOpen, showPicker, timestamp, sending,
-                        busy),
+                    new MeshScreenContent(onSaved, (runtime.MutableValue) textState, vm, (runtime.MutableValue) selection, (runtime.MutableValue) menuOpen, (runtime.MutableValue) showPicker, (runtime.MutableValue) timestamp, (runtime.MutableValue) sending,
+                        (runtime.MutableValue) busy),
                     $composer),
                 $composer, $dirty2 << 3 & 0x380 | 0x6000, 8);
             if ((Boolean) showPicker.getValue()) {
@@ -2925,7 +2916,7 @@ public abstract class GroupLineRenderer {
             u1.z_2 bold = u1.z_2.G;
             p1.H_2 titleStyle = BlakeTheme.textStyle(12.0F, bold);
             long primary = BlakeTheme.textPrimary;
-            BlakeTextKt.text(title, rowScope.b(modifier, 1.0F, false), primary, 0L, null, null, null, 0L, null, null,
+            BlakeText.text(title, rowScope.b(modifier, 1.0F, false), primary, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 1, 0, null, titleStyle, $composer, 0, 3072, 57336);
             // The same 6-unit gap is reused as the horizontal padding of the unread badge.
             float gap = 6;
@@ -2935,7 +2926,7 @@ public abstract class GroupLineRenderer {
                 $composer.p(false);
             } else {
                 $composer.W(109309144);
-                BlakeLabelKt.label(AllowedHosts.instance.format(last.getAt()), BlakeTheme.textStyle(7.0F, u1.z_2.C),
+                BlakeTextKt.labelText(AllowedHosts.instance.format(last.getAt()), BlakeTheme.textStyle(7.0F, u1.z_2.C),
                         BlakeTheme.textMuted, null, 0L, null, 0.0F, $composer, 0, 120);
                 $composer.p(false);
             }
@@ -2971,14 +2962,14 @@ public abstract class GroupLineRenderer {
             p1.H_2 previewStyle = BlakeTheme.textStyle(9.0F, normal);
             // The preview is muted once unread is zero or less, and drawn in the primary colour
             // while there are unread lines.
-            BlakeTextKt.text(preview, null, thread.getUnread() <= 0 ? BlakeTheme.textMuted : primary, 0L, null, null,
+            BlakeText.text(preview, null, thread.getUnread() <= 0 ? BlakeTheme.textMuted : primary, 0L, null, null,
                     null, 0L, null, null, 0L, 0, false, 1, 0, null, previewStyle, $composer, 0, 3072, 57338);
             String status = thread.getStatus();
             boolean locked = info != null && info.locked;
             // Member count falls back to 0 and locked to false when info is null.
             String statusText = statusLabel(info != null ? info.members.size() : 0, status, $composer, locked);
             p1.H_2 statusStyle = BlakeTheme.textStyle(7.0F, normal);
-            BlakeTextKt.text(statusText, null,
+            BlakeText.text(statusText, null,
                     X3.j_2.a(thread.getStatus(), "removed") ? BlakeTheme.errorColor : BlakeTheme.textMuted, 0L, null,
                     null, null, 0L, null, null, 0L, 0, false, 1, 0, null, statusStyle, $composer, 0, 3072, 57338);
             $composer.p(true);
@@ -2986,14 +2977,14 @@ public abstract class GroupLineRenderer {
             // shows only the chevron.
             if (thread.getUnread() > 0) {
                 $composer.W(1829740434);
-                BlakeLabelKt.label(String.valueOf(thread.getUnread()), BlakeTheme.textStyle(9.0F, bold),
+                BlakeTextKt.labelText(String.valueOf(thread.getUnread()), BlakeTheme.textStyle(9.0F, bold),
                         BlakeTheme.onAccent,
                         androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.a_2.b(modifier,
                         BlakeTheme.accentColor, BlakeBoxShape.INSTANCE), gap, 2), 0L, null, 0.0F, $composer, 0, 112);
                 $composer.p(false);
             } else {
                 $composer.W(1829746986);
-                BlakeLabelKt.label("\u203a", BlakeTheme.textStyle(16.0F, normal), BlakeTheme.dimColor, null, 0L, null,
+                BlakeTextKt.labelText("\u203a", BlakeTheme.textStyle(16.0F, normal), BlakeTheme.dimColor, null, 0L, null,
                         0.0F, $composer, 6, 120);
                 $composer.p(false);
             }
@@ -3038,7 +3029,7 @@ public abstract class GroupLineRenderer {
                 onClick = new StateSetterTask(0, expanded);
                 $composer.g0(onClick);
             }
-            BlakeLabelKt.label(label, style, accent,
+            BlakeTextKt.labelText(label, style, accent,
                     androidx.compose.foundation.layout.a_2.h(I4.d_2.p(bordered, (W3.a_2) onClick), 10, 5),
                     letterSpacing, null, 0.0F, $composer, 24576, 96);
             if ((Boolean) expanded.getValue()) {
@@ -3093,7 +3084,7 @@ public abstract class GroupLineRenderer {
             long letterSpacing = z.c_2.B(1);
             H0.l_2 modifier = H0.l_2.a;
             float borderWidth = 1;
-            BlakeLabelKt.label(label, style, colour,
+            BlakeTextKt.labelText(label, style, colour,
                     androidx.compose.foundation.layout.a_2.h(I4.d_2.l(modifier, borderWidth, O0.v_2.b(colour, 0.7F),
                     BlakeBoxShape.INSTANCE), 4, borderWidth), letterSpacing, null, 0.0F, $composer, 24576, 96);
         }
@@ -3182,12 +3173,12 @@ public abstract class GroupLineRenderer {
             String title = app.util4.L_2.v(2131756728, new Object[]{chat.displayName(invite.getAdmin()), invite.getName()},
                     $composer);
             p1.H_2 titleStyle = BlakeTheme.textStyle(10.0F, u1.z_2.G);
-            BlakeTextKt.text(title, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            BlakeText.text(title, null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, titleStyle, $composer, 0, 0, 65530);
             $composer.p(true);
             String subtitle = app.util4.L_2.v(2131756727, new Object[]{chat.displayName(invite.getAdmin())}, $composer);
             p1.H_2 subtitleStyle = BlakeTheme.textStyle(8.0F, u1.z_2.C);
-            BlakeTextKt.text(subtitle, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+            BlakeText.text(subtitle, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                     0, 0, null, subtitleStyle, $composer, 0, 0, 65530);
             // Button row
             b0.n0 buttonRow = b0.m0.b(b0.j_2.g(spacing), H0.b_2.H, $composer, 6);
@@ -3421,14 +3412,14 @@ public abstract class GroupLineRenderer {
             boolean swipeChanged = replyBits == 67108864 | composer.h(line);
             Object swipeValue = composer.L();
             if (swipeChanged || swipeValue == empty) {
-                swipeValue = new LineCallback(onReply, 10, line);
+                swipeValue = new VibrateAndRun(onReply, line, 10);
                 composer.g0(swipeValue);
             }
             W3.a_2 swipeReply = (W3.a_2) swipeValue;
             // Swipe is allowed only on a sent, undeleted line when canAct is true.
             boolean swipeEnabled = !unsent && line.getDeleted() == null && canAct;
             SwipeToReplyKt.SwipeToReply(swipeReply, swipeEnabled, D0.j_2.b(653760515,
-                    new GroupLineContent(line, highlighted, sticker, openMenu, context, session, lines, onOpen, onEdit),
+                    new ChatListItem(line, highlighted, sticker, openMenu, context, session, lines, onOpen, onEdit),
                     composer), composer, 384);
             if ((Boolean) showMenu.getValue()) {
                 composer.W(-446912116);
@@ -3496,7 +3487,7 @@ public abstract class GroupLineRenderer {
                     boolean copyChanged = composer.f(showMenu) | composer.h(context) | composer.h(line);
                     Object copyValue = composer.L();
                     if (copyChanged || copyValue == empty) {
-                        copyValue = new LineActions(context, line, showMenu, 5);
+                        copyValue = new ClickActionLambda(context, line, showMenu, 5);
                         composer.g0(copyValue);
                     }
                     W3.a_2 copyAction = (W3.a_2) copyValue;
@@ -3549,13 +3540,13 @@ public abstract class GroupLineRenderer {
                 composer.W(2063835758);
                 // This is null when session.ownId has no entry in the reactions map. The picker
                 // receives that null as the current value.
-                Integer current = (Integer) line.getReactions().get(session.ownId);
+                Integer current = (Integer) line.getReactions().get(session.ownPubkey);
                 boolean pickChanged = composer.f(showReactions) | composer.h(line) | composer.h(session)
                         | (dirty & 0x70) == 32;
                 boolean pickChangedAll = pickChanged | (dirty1 & 0x70) == 32 | composer.f(label);
                 Object pickValue = composer.L();
                 if (pickChangedAll || pickValue == empty) {
-                    pickValue = new ReactionSelectLambda(line, session, groupId, showReactions, onReport, label);
+                    pickValue = new TaskDispatcher(line, session, groupId, showReactions, onReport, label);
                     composer.g0(pickValue);
                 }
                 W3.c_2 onPick = (W3.c_2) pickValue;
@@ -3584,7 +3575,7 @@ public abstract class GroupLineRenderer {
                         | composer.f(label);
                 Object confirmValue = composer.L();
                 if (confirmChanged || confirmValue == empty) {
-                    confirmValue = new DeleteConfirmLambda(groupId, line, onReport, label);
+                    confirmValue = new app.actions.ActionRunner(groupId, line, onReport, label);
                     composer.g0(confirmValue);
                 }
                 W3.a_2 onConfirm = (W3.a_2) confirmValue;
@@ -3696,7 +3687,7 @@ public abstract class GroupLineRenderer {
             boolean clickChanged = (dirty & 0x70) == 32 | (composer.h(target) | (dirty & 0x1c00) == 2048);
             Object clickValue = composer.L();
             if (clickChanged || clickValue == v0.l_2.a) {
-                clickValue = new LineActions(target, onDismiss, id, 1);
+                clickValue = new ClickActionLambda(target, onDismiss, id, 1);
                 composer.g0(clickValue);
             }
             H0.o_2 modifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.p(bordered, (W3.a_2) clickValue), 6);
@@ -3715,7 +3706,7 @@ public abstract class GroupLineRenderer {
             v0.d_2.X(g1.j_2.e, locals, composer);
             g1.h_2 setKeyHash = g1.j_2.g;
             if (composer.O || !X3.j_2.a(composer.L(), keyHash)) {
-                NodeHelpers.setKeyHash(keyHash, composer, keyHash, setKeyHash);
+                A.n_2.u(keyHash, composer, keyHash, setKeyHash);
             }
             v0.d_2.X(g1.j_2.d, materialized, composer);
             // The referenced line is not in the list, so only a muted placeholder string is shown.
