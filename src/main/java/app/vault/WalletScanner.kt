@@ -224,7 +224,7 @@ object WalletScanner {
             } else {
                 // A failed lookup counts the address as used
                 runCatching {
-                    IxdeRexRegistry.INSTANCE.getInstance(context).getRecords().values.any { it.receiveAddress == address }
+                    IxdeRexRegistry.INSTANCE.getInstance(context).records().values.any { it.receiveAddress == address }
                 }.getOrDefault(true)
             }
         }
