@@ -21,24 +21,24 @@ internal class MeshCourier(private val host: MeshDispatch) {
     private val recentSends = HashMap<String, ArrayDeque<Long>>()
     @JvmField val ownPrekeys = ArrayList<OwnPrekey>()
     @JvmField val records = LinkedHashMap<String, Record>()
-    val pending = HashMap<String, Long>()
+    @JvmField val pending = HashMap<String, Long>()
     private val lastSent = HashMap<String, Long>()
     private val seen = HashMap<String, Long>()
-    val transfers = HashMap<String, EnvelopeState>()
+    @JvmField val transfers = HashMap<String, EnvelopeState>()
     @JvmField var seenCount = 0
-    var sending = false
-    var enabled = true
-    var ready = false
+    @JvmField var sending = false
+    @JvmField var enabled = true
+    @JvmField var ready = false
     val routes = HashMap<String, String>()
     private var blocked: Set<String> = emptySet()
     // Expiry times in seconds, dropped by MeshRuntime.tick once passed: per peer, the ids it was
     // seen holding and the acks still to hand it; header probes and tokens by id.
-    val seenByPeer = HashMap<String, HashMap<String, Long>>()
-    val acks = HashMap<String, HashMap<String, Long>>()
-    val probes = HashMap<String, Long>()
-    val tokens = HashMap<String, Long>()
+    @JvmField val seenByPeer = HashMap<String, HashMap<String, Long>>()
+    @JvmField val acks = HashMap<String, HashMap<String, Long>>()
+    @JvmField val probes = HashMap<String, Long>()
+    @JvmField val tokens = HashMap<String, Long>()
     /** Peer id to whether it carries others' mail (bit 2 of its announced flags). */
-    val relayFlags = HashMap<String, Boolean>()
+    @JvmField val relayFlags = HashMap<String, Boolean>()
 
     fun now(): Long = nowSeconds()
 
@@ -170,7 +170,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
         )
     }
 
-    fun deliver(result: OpenedMessage) {
+    fun deliver(result: OkResult) {
         val fp = MeshCodec3.sha256(result.sender).hex
         if (host.isKnownFingerprint(fp)) return
         val peerId = MeshCodec3.shortFingerprint(result.sender)
@@ -233,10 +233,10 @@ internal class MeshCourier(private val host: MeshDispatch) {
         if (decision == AcceptResult.ACCEPTED && aid !in held && header != null) {
             // If the hint is ours, try to open the envelope here instead of holding it.
             // A failure falls through to normal storage.
-            var local: OpenedMessage? = null
+            var local: OkResult? = null
             if (header.hint in CourierCrypto.hintWindow(now, MeshRuntime.loadIdentity().sharedSecret)) {
                 local = CourierCrypto.openCourierMessage(envelope, ArrayList(collectPrivKeys()), nowSeconds())
-                    as? OpenedMessage
+                    as? OkResult
             }
             if (local != null) {
                 // put returns the previous value, so only the first opening of an aid counts and
@@ -284,7 +284,7 @@ internal class MeshCourier(private val host: MeshDispatch) {
         if (header.hint !in CourierCrypto.hintWindow(now, MeshRuntime.loadIdentity().sharedSecret)) return
         val aid = CourierCrypto.hexId(envelope)
         val local = CourierCrypto.openCourierMessage(envelope, ArrayList(collectPrivKeys()), now)
-            as? OpenedMessage ?: return
+            as? OkResult ?: return
         // The ack secret is returned before the duplicate check, so a repeat delivery is still
         // acknowledged.
         host.dispatchToPeerNow(CourierCrypto.frame(5, local.ackSecret), sessionKey)
