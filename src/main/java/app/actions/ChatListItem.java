@@ -13,7 +13,7 @@ import app.group.Member;
 import app.groupadmin.RemoveMemberAction;
 import app.media2.SenderRole;
 import app.media2.StickerCode;
-import app.txdetail.CopyTxidAction;
+import app.canary.ClickActionLambda;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +23,7 @@ import com.dalvitor.pyblock.data.blake.TxKind;
 import com.dalvitor.pyblock.data.blake.TxOutbox.Entry;
 import com.dalvitor.pyblock.data.blake.TxOutboxStore;
 import com.dalvitor.pyblock.data.blake.TxState;
-import com.dalvitor.pyblock.data.blake.TxSummary;
+import com.dalvitor.pyblock.data.blake.SentRecord;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
 import com.dalvitor.pyblock.data.groups.GroupLine;
 import com.dalvitor.pyblock.data.groups.GroupThread;
@@ -90,7 +90,7 @@ public final class ChatListItem implements W3.e {
         this.extra = onSecondAction;
     }
 
-    public ChatListItem(TxSummary summary, v0.U_2 note, W3.c_2 onCopy, W3.a_2 onAction, boolean enabled,
+    public ChatListItem(SentRecord summary, v0.U_2 note, W3.c_2 onCopy, W3.a_2 onAction, boolean enabled,
             v0.U_2 ownTxids, v0.U_2 ackedTxids, v0.U_2 dialogState, v0.U_2 copied) {
         // Kind 3, the transaction detail. state holds the note text, key the copy callback and
         // onClick the action callback. extra holds the set of own txids, onLongClick the
@@ -211,7 +211,7 @@ public final class ChatListItem implements W3.e {
                 pressHandler = new DeferralKt(onLongPress, null);
                 composer.g0(pressHandler);
             }
-            H0.o_2 pressable = a1.w_2.a(bubble, id, (W3.e) pressHandler);
+            H0.o_2 pressable = a1.w_2.a(bubble, id, (kotlin.jvm.functions.Function2) pressHandler);
             H0.e columnAlignment = line.getMine() ? end : start;
             b0.x columnPolicy = b0.v_2.a(b0.j_2.g(3), columnAlignment, composer, 6);
             int columnHash = composer.P;
@@ -289,7 +289,7 @@ public final class ChatListItem implements W3.e {
                     composer.p(false);
                 } else {
                     composer.W(1073666903);
-                    GroupLineParts.renderReplyPreview(viewModel, reply, replyLines, onReplyClick, composer, 0);
+                    GroupLineRenderer.renderReplyPreview(viewModel, reply, replyLines, onReplyClick, composer, 0);
                     composer.p(false);
                 }
                 // A sticker replaces media. The media branch runs only when sticker is null.
@@ -344,7 +344,7 @@ public final class ChatListItem implements W3.e {
                         composer.W(1073976624);
                         // The role is MINE for own lines, CONTACT when isPeerReachable is true for
                         // the sender, and STRANGER otherwise.
-                        GroupLineParts.renderEntry(media, line.getMine(),
+                        GroupLineRenderer.renderEntry(media, line.getMine(),
                                 line.getMine() ? SenderRole.MINE
                                 : viewModel.isPeerReachable(line.getFrom()) ? SenderRole.CONTACT : SenderRole.STRANGER,
                                 onMediaClick, onLongPress, composer, 0);
@@ -387,7 +387,7 @@ public final class ChatListItem implements W3.e {
                 v0.d_2.X(setModifier, reactionsModifier, composer);
                 // The viewer's own reaction is the entry stored under viewModel.myKey. It is null
                 // when there is none, and then no chip is highlighted.
-                Integer myReaction = (Integer) line.getReactions().get(viewModel.myKey);
+                Integer myReaction = (Integer) line.getReactions().get(viewModel.ownPubkey);
                 composer.W(-691017460);
                 Iterable<Integer> reactionCodes = (Iterable) line.getReactions().values();
                 // one chip per distinct reaction code, with its count
@@ -497,7 +497,7 @@ public final class ChatListItem implements W3.e {
             // The state icon is drawn only for own lines.
             if (line.getMine()) {
                 composer.W(-973136234);
-                GroupLineParts.renderStatusIcon(line.getState(), 0, composer);
+                GroupLineRenderer.renderStatusIcon(line.getState(), 0, composer);
             } else {
                 composer.W(-102431999);
             }
@@ -880,8 +880,8 @@ public final class ChatListItem implements W3.e {
                                 boolean promoteChanged2 = promoteChanged | composer.f(groupName);
                                 Object promoteHandler = composer.L();
                                 if (promoteChanged2 || promoteHandler == empty) {
-                                    promoteHandler = new PromoteMemberAction(groupId, member, groupName,
-                                            (v0.U_2) this.state, 1);
+                                    promoteHandler = new ActionRunner(1, groupId, groupName, member,
+                                            (v0.U_2) this.state);
                                     composer.g0(promoteHandler);
                                 }
                                 BlakeTextKt.drawText(promoteLabel, buttonStyle, cyan,
@@ -931,7 +931,7 @@ public final class ChatListItem implements W3.e {
                     // unless the low two bits equal 2 and composer.C() is true.
                     if ((3 & ((Integer) o2).intValue()) != 2 || !composer.C()) {
                         SendHistory codec = SendHistory.INSTANCE;
-                        TxSummary summary = (TxSummary) this.data;
+                        SentRecord summary = (SentRecord) this.data;
                         String txid = summary.id;
                         TxKind txKind = codec.failureOf(txid);
                         H0.f_2 centerVertically = H0.b_2.I;
@@ -1254,7 +1254,7 @@ public final class ChatListItem implements W3.e {
                             composer.g0(onNoteChange);
                         }
                         h0.k_2.a(noteText, (W3.c_2) onNoteChange, null, false, false, noteStyle, null, null, true, 0, 0,
-                                null, null, null, cursorBrush, D0.j_2.b(-334084937, new DecorationBox(13, note), composer),
+                                null, null, null, cursorBrush, D0.j_2.b(-334084937, new EpochInfo(13, note), composer),
                                 composer, 100663296, 196608, 16092);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
                         p1.H_2 toTitleStyle = BlakeTheme.createTextStyle(9.0F, plain);
@@ -1262,7 +1262,7 @@ public final class ChatListItem implements W3.e {
                         BlakeWidgets.text("TO", null, labelColor, 0L, null, null, null, z.c_2.B(1), null, null, 0L, 0,
                                 false, 0, 0, null, toTitleStyle, composer, 12582918, 0, 65402);
                         p1.H_2 toStyle = BlakeTheme.createTextStyle(10.0F, plain);
-                        BlakeWidgets.text(summary.recipient, null, valueColor, 0L, null, null, null, 0L, null, null,
+                        BlakeWidgets.text(summary.toAddress, null, valueColor, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, toStyle, composer, 0, 0, 65530);
                         float smallGap = 12;
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, smallGap), composer);
@@ -1290,7 +1290,7 @@ public final class ChatListItem implements W3.e {
                         boolean copyChanged = composer.f(onCopy) | composer.h(summary);
                         Object copyHandler = composer.L();
                         if (copyChanged || copyHandler == empty) {
-                            copyHandler = new CopyTxidAction(onCopy, summary, copied, 28);
+                            copyHandler = new ClickActionLambda(onCopy, summary, copied, 28);
                             composer.g0(copyHandler);
                         }
                         WalletScreensKt.ActionButton(copyLabel, copyColor, false, (W3.a_2) copyHandler, composer, 0, 4);

@@ -45,6 +45,7 @@ public final class GroupLineRow extends Lambda implements Function4 {
     public final v0.U_2 onDrop;
 
     public GroupLineRow(List lines, ChatViewModel callbacks, String name, List filters, GroupThread thread, boolean expanded, boolean selected, boolean enabled, i4.y_2 listState, c0.y_2 theme, v0.U_2 key, v0.U_2 onClick, v0.U_2 onLongClick, v0.U_2 onDrag, v0.U_2 onDrop) {
+        super(4);
         this.lines = lines;
         this.callbacks = callbacks;
         this.name = name;
@@ -60,7 +61,6 @@ public final class GroupLineRow extends Lambda implements Function4 {
         this.onLongClick = onLongClick;
         this.onDrag = onDrag;
         this.onDrop = onDrop;
-        super(4);
     }
 
     @Override
@@ -114,13 +114,13 @@ public final class GroupLineRow extends Lambda implements Function4 {
             W3.c_2 longClickHandler = (W3.c_2) rememberedValue2;
             Object rememberedValue3 = composer.L();
             if (rememberedValue3 == empty) {
-                rememberedValue3 = new StateSetterTask(0, this.onDrag);
+                rememberedValue3 = new StateLambda(0, this.onDrag);
                 composer.g0(rememberedValue3);
             }
             W3.c_2 dragHandler = (W3.c_2) rememberedValue3;
             Object rememberedValue4 = composer.L();
             if (rememberedValue4 == empty) {
-                rememberedValue4 = new StateSetterTask(1, this.onDrop);
+                rememberedValue4 = new StateLambda(1, this.onDrop);
                 composer.g0(rememberedValue4);
             }
             W3.c_2 dropHandler = (W3.c_2) rememberedValue4;

@@ -5,7 +5,6 @@ import app.dm.ChatOps;
 import app.dm.ChatViewModel;
 import app.dm.EventParser;
 import app.dm.NostrEvent;
-import app.dm.ProbeMode;
 import app.group.GroupSyncManager;
 import app.text.HashMix;
 import app.vault.SeedCard;
@@ -28,7 +27,6 @@ import J3.CollectionsKt;
 import J3.EmptyList;
 import W3.Function1;
 import X3.Intrinsics;
-import c0.LazyListScope;
 import f4.Charsets;
 import app.util4.NavGraphBuilder;
 import app.util4.NavHostController;
@@ -51,7 +49,7 @@ import java.util.Set;
  * four Object fields mean something different for each kind, so a constructor call must place its
  * values where the matching branch casts them, or invoke throws ClassCastException.
  */
-public final class TaskLambda implements Function1 {
+public final class TaskLambda implements W3.c_2 {
     public final int kind;
     public final Object extra;
     public final Object holder;
@@ -119,6 +117,11 @@ public final class TaskLambda implements Function1 {
     }
 
     @Override
+    public final Object g(Object o) {
+        return invoke(o);
+    }
+
+    @Override
     public final Object invoke(Object o) {
         switch (this.kind) {
             case 0:
@@ -180,13 +183,13 @@ public final class TaskLambda implements Function1 {
                                     if (false) {
                                         throw (MeshException) null;
                                     }
-                                    encoded = MeshCodec.encode(event);
+                                    encoded = MeshCodec.encodeEvent(event);
                                 } catch (MeshException e) {
                                     encoded = null;
                                 }
                                 // only frames that verify and carry one of the known keys are relayed
                                 if (encoded != null
-                                        && Intrinsics.areEqual(MeshCodec.verify(nowSecs, encoded).status, "ok")
+                                        && Intrinsics.areEqual((String) MeshCodec.checkPacket(nowSecs, encoded).b, "ok")
                                         && keySet.contains(SecureUtils.toHex(J3.l_2.g0(encoded, 68, 84)))) {
                                     // The id is marked as seen only after the frame has passed
                                     // every check.
@@ -327,7 +330,7 @@ public final class TaskLambda implements Function1 {
                 app.util4.I_2.M(NavHost, "wallet", new D0.e(new BlakeScreenContent(navHostController, context, chatViewModel), true, 174170334));
                 app.util4.I_2.M(NavHost, "chat", new D0.e(new ScreenRouteContent(0, chatViewModel), true, -1139235001));
                 String initialMode = (String) this.text;
-                app.util4.I_2.M(NavHost, "mining", new D0.e(new ComposableRouteContent(initialMode, navHostController), true, -366193050));
+                app.util4.I_2.M(NavHost, "mining", new D0.e(new ComposableRouteContent(initialMode, (app.util4.D_2) navHostController), true, -366193050));
                 app.util4.I_2.M(NavHost, "vanity", new D0.e(new ScreenRouteContent(1, navHostController), true, 406848901));
                 return Unit.INSTANCE;
             case 6:
@@ -370,11 +373,11 @@ public final class TaskLambda implements Function1 {
                 // extra and the same receiver instance.
                 return new CleanupHandler(DisposableEffect, (Context) this.extra, updateReceiver);
             default:
-                LazyListScope LazyColumn = (LazyListScope) o;
+                c0.h_2 LazyColumn = (c0.h_2) o;
                 Intrinsics.checkNotNullParameter("$this$LazyColumn", LazyColumn);
                 List list = (List) this.holder;
                 // One item is emitted per list element, so the count passed must stay list.size().
-                LazyListScope.c(LazyColumn, list.size(), new ProbeMode(2, list), new D0.e(new ListItemRenderer2(list, (String) this.text, (String) this.extra, (W3.c_2) this.dependency), true, -1343156537));
+                c0.h_2.c(LazyColumn, list.size(), new ListIndexLambda(2, list), new D0.e(new ListItemRenderer2(list, (String) this.text, (String) this.extra, (W3.c_2) this.dependency), true, -1343156537));
                 return Unit.INSTANCE;
         }
     }
