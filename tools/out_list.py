@@ -190,9 +190,34 @@ def parse(text, code, work):
         if rel not in errs:
             errs[rel] = reason_kt(m.group(4))
     if not errs and code:
+        crashed = backend_crash(text, src)
+        if crashed:
+            errs[crashed] = 'kotlinc backend crash (the file calls a library member it cannot reach)'
+            return errs
         sys.stderr.write(text[-4000:])
         raise SystemExit('out_list: kotlinc failed without naming a file')
     return errs
+
+
+def backend_crash(text, src):
+    """the file of the declaration kotlinc's code generator failed on, from 'declared in a.b.C…'"""
+    i = text.find('Exception while generating code for')
+    for m in (re.finditer(r'declared in ([\w.]+)', text[i:i + 200000]) if i >= 0 else []):
+        found = crash_file(m.group(1).split('.'), src)
+        if found:
+            return found
+    return None
+
+
+def crash_file(parts, src):
+    for n in range(len(parts), 1, -1):
+        pkg, name = parts[:n - 1], parts[n - 1]
+        d = os.path.join(src, *pkg)
+        for f in (sorted(os.listdir(d)) if os.path.isdir(d) else []):
+            if f.endswith('.kt') and (f[:-3] == name or re.search(r'(class|object|interface)\s+' + name + r'\b',
+                                                                   open(os.path.join(d, f), errors='replace').read())):
+                return os.path.relpath(os.path.join(d, f), src)
+    return None
 
 
 def first_commit_files(base):

@@ -1,3 +1,5 @@
+@file:JvmName("WalletScreensKt")
+
 package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context

@@ -1,0 +1,84 @@
+#!/usr/bin/env python3
+"""Closure of the start files by class-name references (over-approximates).
+usage: closure.py [BASE [FILE-SUFFIX…]]  -> writes target/closure.txt (out-of-build files the start
+reaches), and prints for each FILE-SUFFIX the chain of references that reaches it"""
+import os, re, sys, collections
+base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
+SRC = os.path.join(base, 'src/main/java')
+START = ['com/dalvitor/pyblock/PyBlockApp', 'com/dalvitor/pyblock/MainActivity',
+         'com/dalvitor/pyblock/RestartActivity', 'com/dalvitor/pyblock/RestartProvider', 'app/ui/ComposeLambda']
+files = []
+for d, _, fs in os.walk(SRC):
+    for f in fs:
+        if f.endswith(('.java', '.kt')):
+            files.append(os.path.relpath(os.path.join(d, f), SRC))
+text, pkg, defs = {}, {}, collections.defaultdict(set)  # defs: fq name -> files
+for rel in files:
+    t = open(os.path.join(SRC, rel), errors='replace').read()
+    text[rel] = t
+    m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
+    p = m.group(1) if m else ''
+    pkg[rel] = p
+    stem = os.path.basename(rel).rsplit('.', 1)[0]
+    names = {stem}
+    if rel.endswith('.kt'):
+        names |= set(re.findall(r'^(?:[a-z][\w ]*?\s)?(?:class|interface|object|typealias)\s+(\w+)', t, re.M))
+        names.add(stem + 'Kt')
+        for fn in re.findall(r'^(?:[a-z][\w ]*?\s)?fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)\s*\(', t, re.M):
+            names.add(fn)
+        for v in re.findall(r'^(?:[a-z][\w ]*?\s)?va[lr]\s+(\w+)', t, re.M):
+            names.add(v)
+    for n in names:
+        defs[(p + '.' if p else '') + n].add(rel)
+bypkg = collections.defaultdict(dict)
+for fq, fs in defs.items():
+    p, _, n = fq.rpartition('.')
+    bypkg[p].setdefault(n, set()).update(fs)
+def refs(rel):
+    t = text[rel]
+    p = pkg[rel]
+    imports = re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', t, re.M)
+    toks = set(re.findall(r'\b[A-Za-z_]\w*\b', t))
+    out = set()
+    scopes = [p]
+    for imp, star in imports:
+        if star:
+            scopes.append(imp)
+        else:
+            out |= defs.get(imp, set())
+            q, _, n = imp.rpartition('.')
+            out |= defs.get(q, set())  # static import member's class
+    for s in scopes:
+        d = bypkg.get(s, {})
+        for tk in toks:
+            if tk in d:
+                out |= d[tk]
+    for fq in set(re.findall(r'\b(?:[a-zA-Z_]\w*\.)+[A-Za-z_]\w*', t)):
+        parts = fq.split('.')
+        for i in range(2, len(parts) + 1):
+            k = '.'.join(parts[:i])
+            if k in defs:
+                out |= defs[k]
+    out.discard(rel)
+    return out
+out = {l.strip() for l in open(os.path.join(base, 'out-of-build.txt')) if l.strip() and not l.startswith('#')}
+start = [r for r in files if r.rsplit('.', 1)[0] in START]
+seen, todo = set(start), list(start)
+parent = {}
+while todo:
+    r = todo.pop(0)
+    if r not in out and r not in start:
+        continue  # in build: its deps compile already
+    for d in refs(r):
+        if d not in seen:
+            seen.add(d); todo.append(d); parent[d] = r
+cl = sorted(x for x in seen if x in out)
+open(os.path.join(base, 'target/closure.txt'), 'w').write('\n'.join(cl) + '\n')
+print(len(cl), 'out-of-build files in the closure of', len(start), 'start files')
+
+for want in sys.argv[2:]:
+    p = [x for x in parent if x.endswith(want)]
+    for x in p[:1]:
+        chain = [x]
+        while chain[-1] in parent: chain.append(parent[chain[-1]])
+        print(' <- '.join(chain))
