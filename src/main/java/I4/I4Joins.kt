@@ -2,7 +2,6 @@
 
 package I4
 
-import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -12,9 +11,6 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.EncodeHintType
-import com.google.zxing.qrcode.QRCodeWriter
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.util.unpackFloat1
 import androidx.compose.ui.util.unpackFloat2
@@ -41,12 +37,7 @@ fun qrCode(
 ) {
     val px = with(LocalDensity.current) { Dp(size).roundToPx() }.coerceAtLeast(1)
     val bitmap = remember(content, px, darkColor, lightColor, quietZone) {
-        val hints = mapOf(EncodeHintType.MARGIN to if (quietZone) 4 else 0)
-        val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, px, px, hints)
-        val pixels = IntArray(matrix.width * matrix.height) { i ->
-            if (matrix.get(i % matrix.width, i / matrix.width)) darkColor else lightColor
-        }
-        Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888).asImageBitmap()
+        qr.QrCodes.bitmap(px, darkColor, lightColor, content, quietZone).asImageBitmap()
     }
     Image(bitmap, contentDescription = null, modifier = (modifier ?: Modifier).size(Dp(size)))
 }

@@ -33,8 +33,8 @@ val cache: ValueSizeCache = run {
 }
 
 suspend fun decodeImage(bytes: ByteArray, sizeHint: Int): BlakeBase {
-    val type = t2.g0_2.c(bytes) ?: return BlakeVariant.second
-    val frames = if (type == t2.b0_2.GIF) 1 else 0
+    val type = app.media2.MediaDetector.detectImageType(bytes) ?: return BlakeVariant.second
+    val frames = if (type == app.media2.ImageFormat.GIF) 1 else 0
     // Decoding runs on the IO dispatcher, and frame conversion below runs on Default.
     val decoded = withContext(Dispatchers.IO, M2.g_2(bytes, frames, sizeHint))
     val image = when (decoded) {
