@@ -58,7 +58,7 @@ public final class ActionFunction implements Callback1 {
                 // True when the entry was queued more than 86400 before the captured time, or when
                 // the filter rejects it.
                 if (this.capturedLong - queueEntry.queuedAt > 86400L
-                        || !((Boolean) ((QueueEntryFilter) this.captured).invoke(queueEntry)).booleanValue()) {
+                        || !((Boolean) ((Callback) this.captured).invoke(queueEntry)).booleanValue()) {
                     z = true;
                 }
                 return Boolean.valueOf(z);

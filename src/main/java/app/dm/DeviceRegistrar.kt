@@ -1,7 +1,6 @@
 package app.dm
 
 import android.content.Context
-import codec.HexCodec
 import java.security.SecureRandom
 
 internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
@@ -22,8 +21,8 @@ internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
             // Fresh random auxiliary bytes for each Schnorr signature over the identity key.
             val auxRand = ByteArray(32)
             SecureRandom().nextBytes(auxRand)
-            val sig = HexCodec.encode(
-                IdentityVerifier.secp256k1.signSchnorr(IdentityVerifier.decodeHex(ownPubkey), nsec, auxRand)
+            val sig = HexCodec.bytesToHex(
+                (IdentityVerifier.secp256k1Lazy.value as fr.acinq.secp256k1.Secp256k1).signSchnorr(IdentityVerifier.identityHash(ownPubkey), nsec, auxRand)
             )
             devRows.add(secret to sig)
         }
@@ -45,16 +44,21 @@ internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
             null
         }) ?: return
         // The event is stored and enqueued only if verification accepts it.
-        val regResult = try { IdentityVerifier.getStore(myEv, now) }
-        catch (e: VerificationException) { null } ?: return
+        val regResult = try { IdentityVerifier.parseEvent(myEv, now) }
+        catch (e: PendingRemovals) { null } ?: return
 
         val prefs = requireApp().getSharedPreferences("pyblock_devices", Context.MODE_PRIVATE)
         // random offset of up to ±6 h
         val jitter = SecureRandom().nextInt(43201).toLong() - 21600
         prefs.edit()
-            .putString("own", EventSerializer.toJson(myEv))
+            .putString("own", ChatViewModel.toJson(myEv).toString())
             .putLong("ownJitter", jitter)
             .apply()
 
         enqueueEvent(myEv)
     }
+
+/** The job RelayListener starts when this device's certificate is missing or old: [deviceRegistrar]. */
+class DeviceRegisterJob(private val now: Long, private val owner: ChatViewModel, completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = owner.deviceRegistrar(now)
+}

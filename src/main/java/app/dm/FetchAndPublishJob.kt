@@ -28,3 +28,8 @@ internal suspend fun ChatViewModel.fetchAndPublishJob() {
     ChatOps.saveOwnEvent(requireApp(), myEv)
     enqueueEvent(myEv)
 }
+
+/** The job RelayListener starts when the stored DM key event is missing or ends within 30 days: [fetchAndPublishJob]. */
+class BackupPublishJob(private val owner: ChatViewModel, completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = owner.fetchAndPublishJob()
+}

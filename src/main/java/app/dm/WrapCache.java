@@ -244,6 +244,12 @@ public final class WrapCache {
         }
     }
 
+    /** Drops the entries with this wrapId (RelayListener, PublishCallback). */
+    public final synchronized void remove(String wrapId) {
+        Intrinsics.checkNotNullParameter("wrapId", wrapId);
+        this.entries.removeIf(e -> Intrinsics.areEqual(((QueueEntry) e).wrapId, wrapId));
+    }
+
     public final synchronized boolean containsWrap(String wrapId) {
         Intrinsics.checkNotNullParameter("wrapId", wrapId);
         // An empty wrapId always returns false without scanning.

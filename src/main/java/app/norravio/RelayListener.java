@@ -1,53 +1,52 @@
 package app.norravio;
 
-import app.dm.BackupCursor;
-import app.dm.BackupListener;
+import app.dm.BackupState;
+import app.dm.MultiCallback;
 import app.dm.BackupPublishJob;
 import app.dm.BackupStore;
-import app.dm.CaughtUpAction;
-import app.dm.CertException;
-import app.dm.Channel;
-import app.dm.Channels;
+import app.dm.CaughtUp;
+import app.dm.PendingRemovals;
+import app.dm.Rooms;
+import app.dm.IdentityKeys;
 import app.dm.NostrUiState;
 import app.dm.ChatViewModel;
-import app.dm.CloseAction;
-import app.dm.CursorAction;
-import app.dm.DeviceCert;
-import app.dm.DeviceCerts;
+import app.dm.Close;
+import app.dm.CourierRejection;
+import app.dm.Verified;
+import app.dm.IdentityVerifier;
 import app.dm.DeviceRegisterJob;
-import app.dm.EventCodec;
-import app.dm.ExpiryCheck;
-import app.dm.ForwardSecrecy;
-import app.dm.GatewayBackup;
-import app.dm.GiveUpAction;
-import app.dm.NextPage;
+import app.dm.NostrEvents;
+import app.dm.Callback;
+import app.dm.DmStore;
+import app.dm.RelayPool;
+import app.dm.Idle;
+import app.dm.MoreRequest;
 import app.dm.NostrEvent;
-import app.dm.Outbox;
-import app.dm.OutboxEntry;
-import app.dm.OutboxFilter;
-import app.dm.PageEnd;
+import app.dm.WrapCache;
+import app.dm.QueueEntry;
+import app.dm.ActionFunction;
+import app.dm.SentinelStates;
 import app.dm.PageState;
-import app.dm.PageTracker;
+import app.dm.NamedStore;
 import app.dm.PeriodicSyncJob;
 import app.dm.PublishCallback;
-import app.dm.Publisher;
+import app.dm.EventPublisher;
 import app.dm.RelayInfoFetcher;
-import app.dm.RequestAction;
+import app.dm.SubscriptionRequest;
 import app.dm.StartupLoadJob;
 import app.dm.SubscriptionWatchJob;
 
-import app.canary.CanaryLock;
-import app.canary.CanaryState;
+import app.canary.SpaceRegistry;
 import app.push.PushTask;
-import app.sync.SyncScheduler;
+import app.group.GroupSyncManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalvitor.pyblock.data.mesh.MeshLoopJob;
-import com.dalvitor.pyblock.data.mesh.MeshManager;
-import com.dalvitor.pyblock.data.mesh.MeshSession;
-import com.dalvitor.pyblock.data.mesh.MeshState;
+import com.dalvitor.pyblock.data.mesh.MeshRelayManager;
+import com.dalvitor.pyblock.data.mesh.MeshRuntime;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.push.DmPushService;
 
 import java.util.ArrayList;
@@ -77,13 +76,13 @@ public final class RelayListener extends Y0.c_2 {
     public final void F(N4.f_2 socket, String str) {
         switch (this.mode) {
             case 0: {
-                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
-                MeshPeer2 meshPeer2 = (MeshPeer2) inFlightFileCompanion.peer;
-                i4.A_2.v(meshPeer2.scope, null, null, new SocketClosedJob(inFlightFileCompanion, null, meshPeer2, null), 3);
+                KeyStore2 inFlightFileCompanion = (KeyStore2) this.target;
+                app.norravio.RelayPool meshPeer2 = (app.norravio.RelayPool) inFlightFileCompanion.pool;
+                i4.A_2.v(meshPeer2.scope, null, null, new RetryContinuation(inFlightFileCompanion, null, meshPeer2, null), 3);
                 return;
             }
             case 1:
-                GatewayBackup.onDisconnected((String) this.target);
+                RelayPool.onRelayClosed((String) this.target);
                 return;
             case 2: {
                 ChatViewModel viewModel = (ChatViewModel) this.target;
@@ -125,13 +124,13 @@ public final class RelayListener extends Y0.c_2 {
     public final void I(N4.f_2 socket, Exception exc) {
         switch (this.mode) {
             case 0: {
-                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
-                MeshPeer2 meshPeer2 = (MeshPeer2) inFlightFileCompanion.peer;
-                i4.A_2.v(meshPeer2.scope, null, null, new SocketClosedJob(inFlightFileCompanion, exc, meshPeer2, null), 3);
+                KeyStore2 inFlightFileCompanion = (KeyStore2) this.target;
+                app.norravio.RelayPool meshPeer2 = (app.norravio.RelayPool) inFlightFileCompanion.pool;
+                i4.A_2.v(meshPeer2.scope, null, null, new RetryContinuation(inFlightFileCompanion, exc, meshPeer2, null), 3);
                 return;
             }
             case 1:
-                GatewayBackup.onDisconnected((String) this.target);
+                RelayPool.onRelayClosed((String) this.target);
                 return;
             case 2: {
                 ChatViewModel viewModel = (ChatViewModel) this.target;
@@ -158,11 +157,11 @@ public final class RelayListener extends Y0.c_2 {
         I3.q_2 parsed = null;
         switch (this.mode) {
             case 0: {
-                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
+                KeyStore2 inFlightFileCompanion = (KeyStore2) this.target;
                 // File transfer messages over 1048576 characters are dropped without reply.
                 if (str.length() <= 1048576) {
-                    MeshPeer2 meshPeer2 = (MeshPeer2) inFlightFileCompanion.peer;
-                    i4.A_2.v(meshPeer2.scope, null, null, new SocketMessageJob(inFlightFileCompanion, meshPeer2, str, null), 3);
+                    app.norravio.RelayPool meshPeer2 = (app.norravio.RelayPool) inFlightFileCompanion.pool;
+                    i4.A_2.v(meshPeer2.scope, null, null, new RelayEventHandler(inFlightFileCompanion, meshPeer2, str, null), 3);
                 }
                 return;
             }
@@ -202,12 +201,12 @@ public final class RelayListener extends Y0.c_2 {
                 // false.
                 if (f4.r_2.l0(false, str, "[\"EVENT\"")) {
                     if (parsed != null && X3.j_2.a(parsed.b, "EVENT")) {
-                        BackupCursor cursor = (BackupCursor) GatewayBackup.cursors.get((String) this.target);
+                        BackupState cursor = (BackupState) RelayPool.pendingRequests.get((String) this.target);
                         boolean counted;
                         if (cursor != null) {
                             String subId = (String) parsed.n;
                             long createdAt = ((Number) parsed.A).longValue();
-                            boolean initial = cursor.initial;
+                            boolean initial = cursor.active;
                             // An event counts as backup when it arrives on a "gw-backup-p" page,
                             // or on the base "gw-backup" subscription before that subscription's
                             // first EOSE or CLOSED clears initial.
@@ -215,8 +214,8 @@ public final class RelayListener extends Y0.c_2 {
                             // Page bookkeeping stops once the cursor is done. Only events on the
                             // sub id the pager currently tracks are counted, and oldest keeps the
                             // smallest created_at seen on that page.
-                            if (!cursor.done) {
-                                PageTracker pager = cursor.pager;
+                            if (!cursor.paused) {
+                                NamedStore pager = cursor.store;
                                 if (subId.equals((String) pager.subId)) {
                                     pager.count++;
                                     if (createdAt < pager.oldest) {
@@ -231,56 +230,56 @@ public final class RelayListener extends Y0.c_2 {
                             fromBackup = true;
                         }
                     }
-                    BackupListener listener = GatewayBackup.listener;
+                    MultiCallback listener = RelayPool.activeClient;
                     if (listener != null) {
-                        listener.onMessage((String) this.target, str, fromBackup);
+                        listener.e((String) this.target, str, fromBackup);
                     }
                 } else if (parsed != null) {
                     String relay = (String) this.target;
                     String subId = (String) parsed.n;
                     boolean closed = X3.j_2.a(parsed.b, "CLOSED");
-                    BackupCursor cursor = (BackupCursor) GatewayBackup.cursors.get(relay);
+                    BackupState cursor = (BackupState) RelayPool.pendingRequests.get(relay);
                     if (cursor != null) {
                         // Read before pager.next() runs, so the log lines report the count of the
                         // page that just ended.
-                        int brought = cursor.pager.count;
+                        int brought = cursor.store.count;
                         if (subId.equals("gw-backup")) {
                             // After the base subscription has ended once, later events on it are
                             // no longer counted as backup.
-                            cursor.initial = false;
+                            cursor.active = false;
                         }
-                        boolean done = cursor.done;
-                        GiveUpAction giveUp = GiveUpAction.INSTANCE;
+                        boolean done = cursor.paused;
+                        Idle giveUp = Idle.INSTANCE;
                         List actions;
                         if (!done) {
-                            PageTracker pager = cursor.pager;
+                            NamedStore pager = cursor.store;
                             if (subId.equals((String) pager.subId)) {
                                 ArrayList pending = new ArrayList<>();
                                 actions = pending;
                                 // The base "gw-backup" subscription never gets a CLOSE here. Only
                                 // page subscriptions are closed after their end.
                                 if (!subId.equals("gw-backup")) {
-                                    pending.add(new CloseAction(subId));
+                                    pending.add(new Close(subId));
                                 }
                                 // A CLOSED from the relay ends the cursor without recording a
                                 // caught-up time, whatever the pager would have done next.
                                 if (closed) {
-                                    cursor.done = true;
+                                    cursor.paused = true;
                                     pending.add(giveUp);
                                 } else {
-                                    PageState next = pager.next();
-                                    if (next instanceof NextPage) {
-                                        pending.add(new RequestAction((String) pager.subId, ((NextPage) next).until));
-                                    } else if (next.equals(PageEnd.CAUGHT_UP)) {
-                                        cursor.done = true;
-                                        pending.add(new CaughtUpAction(cursor.startedAt));
+                                    NostrEvents next = pager.next();
+                                    if (next instanceof MoreRequest) {
+                                        pending.add(new SubscriptionRequest((String) pager.subId, ((MoreRequest) next).until));
+                                    } else if (next.equals(SentinelStates.first)) {
+                                        cursor.paused = true;
+                                        pending.add(new CaughtUp(cursor.createdAt));
                                     } else {
                                         // PageState results other than NextPage, CAUGHT_UP and
                                         // GAVE_UP are treated as impossible and throw.
-                                        if (!next.equals(PageEnd.GAVE_UP)) {
+                                        if (!next.equals(SentinelStates.second)) {
                                             throw new I3.f_2(0);
                                         }
-                                        cursor.done = true;
+                                        cursor.paused = true;
                                         pending.add(giveUp);
                                     }
                                 }
@@ -290,14 +289,14 @@ public final class RelayListener extends Y0.c_2 {
                         } else {
                             actions = J3.u_2.b;
                         }
-                        for (CursorAction action : (List<CursorAction>) actions) {
-                            if (action instanceof CloseAction) {
-                                String close = new JSONArray().put("CLOSE").put(((CloseAction) action).subId).toString();
+                        for (CourierRejection action : (List<CourierRejection>) actions) {
+                            if (action instanceof Close) {
+                                String close = new JSONArray().put("CLOSE").put(((Close) action).sub).toString();
                                 socket.g(close);
                                 continue;
                             }
-                            if (action instanceof RequestAction) {
-                                String filter = (String) GatewayBackup.filters.get(relay);
+                            if (action instanceof SubscriptionRequest) {
+                                String filter = (String) RelayPool.seenEvents.get(relay);
                                 if (filter == null) {
                                     // Without a stored filter no page can be built. This returns
                                     // from the whole handler and skips any actions still in the
@@ -305,52 +304,52 @@ public final class RelayListener extends Y0.c_2 {
                                     return;
                                 }
                                 JSONObject object = new JSONObject(filter);
-                                String label = GatewayBackup.label(relay);
-                                RequestAction request = (RequestAction) action;
+                                String label = RelayPool.hostOf(relay);
+                                SubscriptionRequest request = (SubscriptionRequest) action;
                                 long until = request.until;
                                 String msg = "cursor gw " + label + ": page " + subId + " brought " + brought
                                         + ", next page until=" + until;
                                 // The next page reuses the relay's original filter with only until
                                 // added, under the pager's sub id.
-                                String req = new JSONArray().put("REQ").put(request.subId).put(object.put("until", request.until))
+                                String req = new JSONArray().put("REQ").put(request.subscriptionId).put(object.put("until", request.until))
                                         .toString();
                                 socket.g(req);
                             } else {
-                                if (!(action instanceof CaughtUpAction)) {
+                                if (!(action instanceof CaughtUp)) {
                                     if (!X3.j_2.a(action, giveUp)) {
                                         throw new I3.f_2(0);
                                     }
                                     // Removes the cursor only while this relay still maps to this
                                     // same object, so a cursor put by a later connection to the
                                     // relay is left in place.
-                                    GatewayBackup.cursors.remove(relay, cursor);
-                                    String label = GatewayBackup.label(relay);
+                                    RelayPool.pendingRequests.remove(relay, cursor);
+                                    String label = RelayPool.hostOf(relay);
                                     String reason = closed ? "page " + subId + " closed by the relay" : "gave up";
-                                    int pages = cursor.pager.pages + 1;
+                                    int pages = cursor.store.pages + 1;
                                     String msg = "cursor gw " + label + ": " + reason + " after " + pages
                                             + " page(s) (dropped 0), not caught up";
                                     continue;
                                 }
                                 // Same pairwise removal as on give-up: a newer cursor for this
                                 // relay survives.
-                                GatewayBackup.cursors.remove(relay, cursor);
-                                Context context = GatewayBackup.context;
+                                RelayPool.pendingRequests.remove(relay, cursor);
+                                Context context = RelayPool.appContext;
                                 if (context != null) {
                                     try {
                                         SharedPreferences.Editor editor = context.getSharedPreferences("pyblock_gw_cursor", 0).edit();
-                                        String dmKey = GatewayBackup.dmKey;
+                                        String dmKey = RelayPool.lastMessage;
                                         // This key must match the one read when the connection
                                         // opens, or the stored caught-up time is never found. A
                                         // failing write is swallowed, and the cursor is already
                                         // removed by then.
-                                        editor.putLong("at|" + f4.k_2.X0(16, dmKey) + "|" + relay, ((CaughtUpAction) action).at).apply();
+                                        editor.putLong("at|" + f4.k_2.X0(16, dmKey) + "|" + relay, ((CaughtUp) action).at).apply();
                                     } catch (Throwable th) {
                                         a.a_2.q(th);
                                     }
                                 }
-                                String label = GatewayBackup.label(relay);
-                                int pages = cursor.pager.pages + 1;
-                                long caughtUpAt = ((CaughtUpAction) action).at;
+                                String label = RelayPool.hostOf(relay);
+                                int pages = cursor.store.pages + 1;
+                                long caughtUpAt = ((CaughtUp) action).at;
                                 String msg = "cursor gw " + label + ": caught up after " + pages + " page(s) (last brought "
                                         + brought + "), caughtUpAt=" + caughtUpAt;
                             }
@@ -380,27 +379,27 @@ public final class RelayListener extends Y0.c_2 {
     public final void L(A4.J_2 webSocket, A4.E_2 response) throws JSONException {
         switch (this.mode) {
             case 0: {
-                InFlightFileCompanion inFlightFileCompanion = (InFlightFileCompanion) this.target;
-                i4.A_2.v(((MeshPeer2) inFlightFileCompanion.peer).scope, null, null, new SocketOpenJob(inFlightFileCompanion, null), 3);
+                KeyStore2 inFlightFileCompanion = (KeyStore2) this.target;
+                i4.A_2.v(((app.norravio.RelayPool) inFlightFileCompanion.pool).scope, null, null, new RelayStateReset(inFlightFileCompanion, null), 3);
                 return;
             }
             case 1: {
-                GatewayBackup.connected.add((String) this.target);
+                RelayPool.activeUrls.add((String) this.target);
                 String relay = (String) this.target;
-                String dmKey = GatewayBackup.dmKey;
+                String dmKey = RelayPool.lastMessage;
                 // A key of any other length disables backup paging on this relay: no filter,
                 // cursor or REQ is set up, though the relay is still marked connected.
                 if (dmKey.length() != 64) {
                     dmKey = null;
                 }
                 if (dmKey != null) {
-                    Context context = GatewayBackup.context;
+                    Context context = RelayPool.appContext;
                     long storedCaughtUp;
                     if (context != null) {
                         Object result;
                         try {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("pyblock_gw_cursor", 0);
-                            String key = GatewayBackup.dmKey;
+                            String key = RelayPool.lastMessage;
                             result = sharedPreferences.getLong("at|" + f4.k_2.X0(16, key) + "|" + relay, 0L);
                         } catch (Throwable th) {
                             result = a.a_2.q(th);
@@ -412,8 +411,8 @@ public final class RelayListener extends Y0.c_2 {
                     } else {
                         storedCaughtUp = 0L;
                     }
-                    long newestDm = GatewayBackup.newestDmAt;
-                    Iterable caughtUpCandidates = Z3.a_2.E(new Long[]{GatewayBackup.caughtUpAt, storedCaughtUp});
+                    long newestDm = RelayPool.lastConnectTime;
+                    Iterable caughtUpCandidates = Z3.a_2.E(new Long[]{RelayPool.lastSyncTime, storedCaughtUp});
                     ArrayList positiveCaughtUp = new ArrayList<>();
                     for (Object candidate : caughtUpCandidates) {
                         // Zero or negative times mean unset and are dropped before picking, so an
@@ -452,11 +451,11 @@ public final class RelayListener extends Y0.c_2 {
                     // The filter is stored before the REQ so that page requests in the message
                     // handler can rebuild it. The new cursor replaces any earlier one for this
                     // relay.
-                    GatewayBackup.filters.put(relay, filter.toString());
-                    GatewayBackup.cursors.put(relay, new BackupCursor(System.currentTimeMillis() / 1000));
-                    String label = GatewayBackup.label(relay);
-                    long newestDmAt = GatewayBackup.newestDmAt;
-                    long caughtUpAt = GatewayBackup.caughtUpAt;
+                    RelayPool.seenEvents.put(relay, filter.toString());
+                    RelayPool.pendingRequests.put(relay, new BackupState(System.currentTimeMillis() / 1000));
+                    String label = RelayPool.hostOf(relay);
+                    long newestDmAt = RelayPool.lastConnectTime;
+                    long caughtUpAt = RelayPool.lastSyncTime;
                     String msg = "cursor gw " + label + ": since=" + since + " (newest dm " + newestDmAt + ", caught up "
                             + caughtUpAt + "/" + storedCaughtUp + ") limit=400";
                     // "gw-backup" is the sub id the message handler treats as the base
@@ -496,10 +495,10 @@ public final class RelayListener extends Y0.c_2 {
                 ChatViewModel chat = (ChatViewModel) this.target;
                 JSONObject roomFilter = new JSONObject().put("kinds", new JSONArray().put(42));
                 JSONArray roomIds = new JSONArray();
-                Channel channel = Channels.MAIN;
-                JSONObject chatFilter = roomFilter.put("#e", roomIds.put(channel.id).put(channel.legacyId)).put("limit", 300);
+                Rooms channel = IdentityKeys.KEYS;
+                JSONObject chatFilter = roomFilter.put("#e", roomIds.put(channel.community).put(channel.lounge)).put("limit", 300);
                 JSONObject pinFilter = new JSONObject().put("kinds", new JSONArray().put(1010))
-                        .put("#e", new JSONArray().put(channel.id).put(channel.legacyId)).put("limit", 300);
+                        .put("#e", new JSONArray().put(channel.community).put(channel.lounge)).put("limit", 300);
                 String chatReq = new JSONArray().put("REQ").put("pyblock-chat").put(chatFilter).put(pinFilter).toString();
                 N4.f_2 socket = (N4.f_2) webSocket;
                 socket.g(chatReq);
@@ -548,7 +547,7 @@ public final class RelayListener extends Y0.c_2 {
                 }
                 // A fresh pager and filter are set on each open, so gateway paging restarts for
                 // every new connection.
-                chat.gwPager = new PageTracker("pyblock-gw");
+                chat.gwPager = new NamedStore("pyblock-gw");
                 chat.gwFilter = gwFilter.toString();
                 chat.gwStartedAt = ChatViewModel.now();
                 chat.gwPending = true;
@@ -564,26 +563,26 @@ public final class RelayListener extends Y0.c_2 {
                 chat.requested = J3.w_2.b;
                 chat.subscribeMore(socket);
                 socket.g("[\"REQ\",\"pyblock-mod\"," + PageState.modFilter() + "]");
-                MeshManager mesh = MeshManager.INSTANCE;
+                MeshRelayManager mesh = MeshRelayManager.INSTANCE;
                 Context context = chat.appContext();
                 // Mesh start runs under the manager's lock. It is skipped entirely while the
                 // canary is tripped or locked, and the loop job is created only when none exists
                 // yet.
                 synchronized (mesh) {
-                    if (!CanaryState.isTripped() && !CanaryLock.isLocked()) {
-                        MeshManager.appContext = context.getApplicationContext();
-                        MeshManager.enabled = true;
-                        if (MeshManager.job == null) {
-                            MeshManager.job = i4.A_2.v(MeshManager.scope, null, null, new MeshLoopJob(2, null), 3);
+                    if (!SpaceRegistry.isOpen() && !SpaceRegistry.isRestricted()) {
+                        MeshRelayManager.appContext = context.getApplicationContext();
+                        MeshRelayManager.connected = true;
+                        if (MeshRelayManager.retryJob == null) {
+                            MeshRelayManager.retryJob = i4.A_2.v(MeshRelayManager.scope, null, null, new MeshLoopJob(2, null), 3);
                         }
-                        mesh.start();
+                        mesh.syncRelays();
                     }
                 }
-                MeshState meshState = MeshSession.current();
+                MeshSessionHandle meshState = MeshRuntime.groupsOrNull();
                 // Peers are set even when the mesh was not started. With no session the list is
                 // empty.
-                mesh.setPeers(meshState != null ? MeshState.peers(meshState) : J3.u_2.b);
-                SyncScheduler.INSTANCE.schedule(chat.appContext());
+                mesh.setFilters(meshState != null ? MeshSessionHandle.collectDerivedIds(meshState) : J3.u_2.b);
+                GroupSyncManager.INSTANCE.startPolling(chat.appContext());
                 ((ChatViewModel) this.target).onSocketOpen(webSocket);
                 l4.W_2 state = ((ChatViewModel) this.target).stateFlow;
                 Object value;
@@ -606,7 +605,7 @@ public final class RelayListener extends Y0.c_2 {
                     }
                 } else {
                     NostrEvent backup = BackupStore.loadBackup(owner.appContext());
-                    if (backup != null && PageState.validUntil(backup, ChatViewModel.now() + 2592000L) != null) {
+                    if (backup != null && NostrEvents.parseDmKeyEvent(backup, ChatViewModel.now() + 2592000L) != null) {
                         if (owner.shouldPublish("k30078", backup.id)) {
                             owner.enqueueEvent(backup);
                         }
@@ -619,7 +618,7 @@ public final class RelayListener extends Y0.c_2 {
                     // Device certificates are skipped while the canary is tripped. On primary
                     // devices they are also skipped unless the "on" debug flag is set, and a
                     // failed flag read counts as off.
-                    if (!CanaryState.isTripped()) {
+                    if (!SpaceRegistry.isOpen()) {
                         boolean primary = device.isPrimary;
                         if (primary) {
                             Context debugContext = device.appContext();
@@ -639,7 +638,7 @@ public final class RelayListener extends Y0.c_2 {
                         String own = sharedPreferences.getString("own", null);
                         I3.k_2 stored;
                         if (own != null) {
-                            NostrEvent ownEvent = EventCodec.parse(own);
+                            NostrEvent ownEvent = NostrEvents.parseEvent(own);
                             if (ownEvent != null) {
                                 Long jitter = sharedPreferences.getLong("ownJitter", 0L);
                                 stored = new I3.k_2(ownEvent, jitter);
@@ -658,10 +657,10 @@ public final class RelayListener extends Y0.c_2 {
                                 // device's key and verifies at now. Otherwise it is treated as
                                 // missing and a new registration starts.
                                 if (X3.j_2.a(cert.pubkey, ownKey)) {
-                                    DeviceCert verified = null;
+                                    Verified verified = null;
                                     try {
-                                        verified = DeviceCerts.verify(cert, now);
-                                    } catch (CertException e) {
+                                        verified = IdentityVerifier.parseEvent(cert, now);
+                                    } catch (PendingRemovals e) {
                                         // an invalid certificate counts as missing
                                     }
                                     if (verified == null) {
@@ -703,15 +702,15 @@ public final class RelayListener extends Y0.c_2 {
                 long offAt = ((Number) (offResult instanceof I3.m_2 ? zero : offResult)).longValue();
                 // Forward secrecy state is reset only when it is off and was turned off more than
                 // 30 days ago. Removing offAt keeps the reset from repeating on later opens.
-                if (!ForwardSecrecy.isEnabled(fsContext) && offAt > 0L && nowSeconds - offAt > 2592000L) {
-                    ForwardSecrecy.reset(fsContext);
+                if (!DmStore.isFsEnabled(fsContext) && offAt > 0L && nowSeconds - offAt > 2592000L) {
+                    DmStore.clearAll(fsContext);
                     fsContext.getSharedPreferences("pyblock_dmfs", 0).edit().remove("offAt").apply();
                 }
                 i4.A_2.v(androidx.lifecycle.P_2.j((ChatViewModel) this.target), p4.d_2.A, null, new StartupLoadJob((ChatViewModel) this.target, null), 2);
                 ((ChatViewModel) this.target).restoreState();
                 ((ChatViewModel) this.target).startSync();
                 ChatViewModel prekeyOwner = (ChatViewModel) this.target;
-                if (ForwardSecrecy.isEnabled(prekeyOwner.appContext())) {
+                if (DmStore.isFsEnabled(prekeyOwner.appContext())) {
                     prekeyOwner.prekeyFound = false;
                     JSONObject prekeyFilter = new JSONObject().put("kinds", new JSONArray().put(30078))
                             .put("authors", new JSONArray().put(prekeyOwner.pubkey))
@@ -731,50 +730,50 @@ public final class RelayListener extends Y0.c_2 {
                 ChatViewModel.flushQueue((ChatViewModel) this.target);
                 ChatViewModel outboxOwner = (ChatViewModel) this.target;
                 // Outbox resend is skipped while the canary lock is held.
-                if (!CanaryLock.isLocked()) {
-                    Outbox outbox = outboxOwner.outbox;
+                if (!SpaceRegistry.isRestricted()) {
+                    WrapCache outbox = outboxOwner.outbox;
                     int size;
                     synchronized (outbox) {
-                        size = outbox.items.size();
+                        size = outbox.entries.size();
                     }
                     if (size != 0) {
                         long now = ChatViewModel.now();
-                        Map members = ((NostrUiState) outboxOwner.stateFlow.getValue()).members;
-                        Outbox queue = outboxOwner.outbox;
-                        ExpiryCheck expiryCheck = new ExpiryCheck(0, now, members, outboxOwner);
+                        Map members = ((NostrUiState) outboxOwner.stateFlow.getValue()).conversations;
+                        WrapCache queue = outboxOwner.outbox;
+                        Callback expiryCheck = new Callback(0, now, members, outboxOwner);
                         ArrayList toSend;
                         synchronized (queue) {
                             // Filtering and collecting happen in one locked block, where each
                             // entry not yet sent is replaced with an updated copy and collected.
                             // The outbox is saved and sending starts only after the lock is
                             // released.
-                            J3.r_2.n0(queue.items, new OutboxFilter(now, expiryCheck, 1));
+                            J3.r_2.n0(queue.entries, new ActionFunction(now, expiryCheck, 1));
                             toSend = new ArrayList<>();
-                            int count = queue.items.size();
+                            int count = queue.entries.size();
                             for (int i = 0; i < count; i++) {
-                                if (!((OutboxEntry) queue.items.get(i)).sent) {
-                                    ArrayList items = queue.items;
+                                if (!((QueueEntry) queue.entries.get(i)).inFlight) {
+                                    ArrayList items = queue.entries;
                                     Object item = items.get(i);
-                                    items.set(i, OutboxEntry.copy((OutboxEntry) item, true, false, 47));
-                                    toSend.add(queue.items.get(i));
+                                    items.set(i, QueueEntry.copy$default((QueueEntry) item, true, false, 47));
+                                    toSend.add(queue.entries.get(i));
                                 }
                             }
                         }
-                        outboxOwner.saveOutbox();
-                        for (OutboxEntry entry : (ArrayList<OutboxEntry>) toSend) {
-                            if (entry.wrapped) {
-                                NostrEvent event = EventCodec.parse(entry.eventJson);
+                        outboxOwner.saveUnsent();
+                        for (QueueEntry entry : (ArrayList<QueueEntry>) toSend) {
+                            if (entry.meshed) {
+                                NostrEvent event = NostrEvents.parseEvent(entry.event);
                                 // An entry whose stored JSON no longer parses is dropped, and the
                                 // outbox is saved again, instead of being retried.
                                 if (event == null) {
-                                    outboxOwner.outbox.remove(entry.id);
-                                    outboxOwner.saveOutbox();
+                                    outboxOwner.outbox.remove(entry.wrapId);
+                                    outboxOwner.saveUnsent();
                                     continue;
                                 }
                                 String primaryRelay = (String) J3.m_2.x0(outboxOwner.relayUrls());
                                 String eventJson = ChatViewModel.toJson(event).toString();
-                                if (GatewayBackup.isEnabled(outboxOwner.appContext())) {
-                                    Iterable gatewayRelays = GatewayBackup.relays(outboxOwner.appContext());
+                                if (RelayPool.isBackupEnabled(outboxOwner.appContext())) {
+                                    Iterable gatewayRelays = RelayPool.loadBackupRelays(outboxOwner.appContext());
                                     ArrayList otherRelays = new ArrayList<>();
                                     for (Object gatewayRelay : gatewayRelays) {
                                         // Gateway relays get a copy, except the primary relay. The
@@ -784,11 +783,11 @@ public final class RelayListener extends Y0.c_2 {
                                             otherRelays.add(gatewayRelay);
                                         }
                                     }
-                                    Publisher.publish(otherRelays, eventJson, event.id, new GatewayPublishCallback(1));
+                                    EventPublisher.publishToRelays(otherRelays, eventJson, event.id, new NorravioEventHandler(1));
                                 }
                                 List primaryRelays = Z3.a_2.D(primaryRelay);
                                 PublishCallback callback = new PublishCallback(outboxOwner, entry, event, 1);
-                                Publisher.publish(primaryRelays, eventJson, event.id, callback);
+                                EventPublisher.publishToRelays(primaryRelays, eventJson, event.id, callback);
                                 continue;
                             }
                             outboxOwner.sendQueued(entry);
