@@ -599,7 +599,7 @@ public final class RelayListener extends Y0.c_2 {
                 // the backup only if it is still valid 30 days (2592000 s) from now; otherwise a
                 // new one is built in the background.
                 if (!owner.isPrimary) {
-                    NostrEvent relayList = BackupStore.loadRelayList(owner.appContext());
+                    NostrEvent relayList = BackupStore.loadBackup(owner.appContext());
                     if (relayList != null && owner.shouldPublish("k30078r", relayList.id)) {
                         owner.enqueueEvent(relayList);
                     }
@@ -713,7 +713,7 @@ public final class RelayListener extends Y0.c_2 {
                 if (DmStore.isFsEnabled(prekeyOwner.appContext())) {
                     prekeyOwner.prekeyFound = false;
                     JSONObject prekeyFilter = new JSONObject().put("kinds", new JSONArray().put(30078))
-                            .put("authors", new JSONArray().put(prekeyOwner.pubkey))
+                            .put("authors", new JSONArray().put(prekeyOwner.ownPubkey))
                             .put("#d", new JSONArray().put("pyblock-dm-prekey")).put("limit", 1);
                     String prekeyReq = new JSONArray().put("REQ").put(prekeyOwner.prekeySubId).put(prekeyFilter).toString();
                     socket.g(prekeyReq);
