@@ -29,7 +29,7 @@ import app.vault.VaultUnavailable
 import app.crypto.SensorListenerHolder
 import app.crypto.SensorRegistry
 import app.crypto.WalletEntry
-import app.wallet.WalletEntryStore
+import app.crypto.WalletEntries as WalletEntryStore
 import com.dalvitor.pyblock.data.blake.AttemptStore
 import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
@@ -41,7 +41,6 @@ import com.dalvitor.pyblock.data.blake.SentRecord
 import com.dalvitor.pyblock.data.chain.HandedStore
 import com.dalvitor.pyblock.data.groups.GroupLine
 import com.dalvitor.pyblock.data.mesh.CourierContext
-import com.dalvitor.pyblock.data.mesh.MeshEntry
 import com.dalvitor.pyblock.data.mesh.MeshPeer
 import com.dalvitor.pyblock.data.mesh.MeshRouter2
 import com.dalvitor.pyblock.data.mesh.MeshPeer2
@@ -56,7 +55,7 @@ import com.dalvitor.pyblock.ui.blake.GroupActionFunction
 import com.dalvitor.pyblock.ui.blake.MeshStartCoroutine
 import com.dalvitor.pyblock.ui.blake.MeshStateAction
 import com.dalvitor.pyblock.ui.blake.MultiActionLambda
-import com.dalvitor.pyblock.ui.blake.PoolCheckCallback
+import com.dalvitor.pyblock.ui.blake.RunTaskCoroutine
 import com.dalvitor.pyblock.ui.blake.ReactionIcon
 import com.dalvitor.pyblock.ui.blake.SelectionHolder
 import com.dalvitor.pyblock.ui.blake.StateCollector
@@ -156,7 +155,7 @@ class ClickActionLambda(
                     (second as () -> Unit).invoke()
                 }
             }
-            10 -> { val newArr = receiver as BlakeContact; val callback = ActionRunner(13, newArr); val valueRef = first as CoroutineScope; val updateVal = second as String; valueRef.launch(block = PoolCheckCallback(updateVal, callback, null)) }
+            10 -> { val newArr = receiver as BlakeContact; val callback = ActionRunner(13, newArr); val valueRef = first as CoroutineScope; val updateVal = second as String; valueRef.launch(block = RunTaskCoroutine(updateVal, callback, null)) }
             11 -> {
                 val handler = first as c0.y_2
                 // The counter is reset right after launch, without waiting for the collector.
@@ -168,7 +167,7 @@ class ClickActionLambda(
             // state see the change.
             12 -> { (first as MutableState<String?>).value = null; val clipboard = second as MutableState<TranslationTable>; clipboard.value = clipboard.value.removeEntry((receiver as DmMessage).id) }
             13 -> { (second as MutableState<String?>).value = null; val offset = (receiver as Context).getSystemService("clipboard") as ClipboardManager; offset.setPrimaryClip(ClipData.newPlainText("message", (first as DmMessage).text)); hapticTick() }
-            14 -> { val twoFactorEnabled = receiver as ChatTermsGate; val state = MeshStateAction(4, second as MutableState<Boolean?>); val context = first as Context; twoFactorEnabled.checkTerms(context, state) }
+            14 -> { val twoFactorEnabled = receiver as ChatTermsGate; val state = MeshStateAction(4, second as MutableState<Boolean?>); val context = first as Context; twoFactorEnabled.checkTerms(context, state as () -> Unit) }
             15 -> {
                 hapticTick()
                 val gateway = first as OwnGateway
@@ -214,7 +213,7 @@ class ClickActionLambda(
                 (receiver as CoroutineScope).launch(Dispatchers.IO, block = MeshStartCoroutine(context, courier, null))
             }
             20 -> { (first as MutableState<String?>).value = (receiver as SeedInfo).label; (second as MutableState<Boolean>).value = true }
-            21 -> { (receiver as Function2<Any?, Any?, Any?>).invoke((first as MeshPeer).peerId, (second as MeshEntry).value) }
+            21 -> { (receiver as Function2<Any?, Any?, Any?>).invoke((first as MeshPeer).peerId, (second as Map.Entry<*, *>).value) }
             22 -> { ContactStore.save((first as MutableState<String>).value, (receiver as WizardResult).contactValue); (second as MutableState<Boolean>).value = true }
             // This throws if the state is null, so callers must set it before this click can fire.
             23 -> { val jniStatusListener = (first as MutableState<String?>).value!!; (receiver as ComposeClipboardManager).setText(AnnotatedString(jniStatusListener)); (second as MutableState<Boolean>).value = true; hapticTick() }

@@ -17,6 +17,15 @@ class DomainResolver(
     /** A copy of the sessions, by session id. */
     fun records(): Map<String, Record> = synchronized(sessions) { LinkedHashMap(sessions) }
 
+    /** A receive session's own scripts (by input or output name → script hex). */
+    class ReceiverEntry(@JvmField val scripts: Map<String, String>)
+
+    /** The receive sessions' entries by session id; the receive flow that fills them is not written. */
+    private val receivers = LinkedHashMap<String, ReceiverEntry>()
+
+    /** A copy of the receive sessions' entries, by session id (RemoveSeedWallets' busy check). */
+    fun receiverEntries(): Map<String, ReceiverEntry> = synchronized(receivers) { LinkedHashMap(receivers) }
+
     /** The script of the coin [key] when an open session's original spends it; null otherwise. */
     fun scriptFor(key: String): String? = records().values
         .filter { it.isOpen() }

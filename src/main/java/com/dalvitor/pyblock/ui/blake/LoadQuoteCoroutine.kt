@@ -8,12 +8,12 @@ class LoadQuoteCoroutine(
     val next: (Boolean) -> Unit,
     val source: PeerAddress,
     val repository: AddressRecord,
-    val quoteState: MutableState<QuoteLoadResult?>,
+    val quoteState: MutableState<String?>,
     val busyState: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         // The result is stored and busy cleared before next(false) runs.
-        val result = runTask(RunTaskCoroutine(source, repository, null))
+        val result = runTask(source, repository)
         quoteState.value = result
         busyState.value = false
         next(false)

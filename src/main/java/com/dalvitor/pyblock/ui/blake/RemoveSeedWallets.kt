@@ -57,7 +57,7 @@ class RemoveSeedWallets(
         }
         val recovered = store.getSessions()
         for ((id, _) in recovered) {
-            resolver.scriptFor(id)?.let { inFlightReceiveScripts += it }
+            resolver.scriptFor(id as String)?.let { inFlightReceiveScripts += it }
         }
 
         // A wallet whose address does not parse is never treated as busy.

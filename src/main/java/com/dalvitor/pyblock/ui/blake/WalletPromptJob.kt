@@ -3,18 +3,23 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import com.dalvitor.pyblock.data.wallet.VanityWallet
 
 class WalletPromptJob(
     private val name: String,
     private val context: Context,
-    private val wallets: MutableState<List<TransactionEntity?>>,
+    private val wallets: MutableState<List<VanityWallet>>,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form ActionRunner (Java) launches: the trailing continuation is unused. */
+    constructor(name: String, context: Context, wallets: MutableState<List<VanityWallet>>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(name, context, wallets)
+
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        val id = ChainNode
+        val id = RequestGate
         // The overview loads only when checkIdle passes for this name. It uses the wallet list as
         // it stands at that moment.
         if (id.checkIdle(name)) {
-            loadOverview(context, wallets.value, SemanticsLambda(1))
+            loadOverview(context, wallets.value, SemanticsLambda(1) as (String) -> Long)
         }
     }
 }
