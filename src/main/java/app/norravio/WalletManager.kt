@@ -375,9 +375,9 @@ object WalletManager {
 
     @JvmStatic fun supportsMethod(m: String): Boolean = supportedMethods().contains(m)
 
-    /** [sendRequest] for a request held as a [PeerAddress] (method, params, timeout in seconds). */
+    /** ChannelService's form of [runCommand]: a request without a confirmation token is sent as it is. */
     suspend fun request(request: PeerAddress, sink: app.vault.NoticeSink?): NorravioResponse =
-        sendRequest(request.all, request.endpointRaw.real, request.expiresAt)
+        if (sink != null) runCommand(request, sink) else sendRequest(request.all, request.endpointRaw.real, request.expiresAt)
 
     suspend fun sendRequest(
         method: String,

@@ -1,8 +1,4 @@
 package app.vault
 
-import app.norravio.LzText
-
-/** Where a hub request that waits on the user (an approval on the wallet side) posts its notices. */
-fun interface NoticeSink {
-    fun notice(text: LzText)
-}
+/* ChannelService's name for the payment confirmation token it hands to WalletManager.request (see app.guard.SpendGuard). */
+typealias NoticeSink = AddressRecord

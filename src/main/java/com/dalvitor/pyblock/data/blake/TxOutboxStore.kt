@@ -65,7 +65,7 @@ object TxOutboxStore {
         }
         // Mesh loading and the retry launch run outside the lock; the retry runs on the IO scope,
         // so init returns before any network call.
-        MeshRelay.loadCarried(context)
+        MeshRelay.ensureLoaded(context)
         scope.launch { appContext?.let { retryPending(it) } }
     }
 
@@ -187,12 +187,12 @@ object TxOutboxStore {
             for (entry in entries.value.toList()) {
                 if (!entry.pending) continue
                 val txid = entry.txid
-                val result = checkTxStatus(txid, entry.rawHex) { raw -> MeshRelay.broadcastRawTx(txid, raw) }
+                val result = checkTxStatus(txid, entry.rawHex) { raw -> errorCheck(raw) }
                 // NoOp leaves the entry pending for the next pass.
                 if (result is NoOpStore) continue
                 applyOutcome(entry, result)
             }
-            MeshRelay.processRelayQueue(context)
+            MeshRelay.tick(context)
         } finally {
             mutex.unlock()
         }

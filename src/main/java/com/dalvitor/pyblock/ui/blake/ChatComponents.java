@@ -58,4 +58,24 @@ public final class ChatComponents {
         BlakeTextKt.label(text, (p1.H_2) style, color, modifier, letterSpacing, textAlign, minScale, composer, changed,
                 mask);
     }
+
+    /**
+     * The picked image at uri for the group chat's attach (LoadUriCoroutine, run on IO), read as the
+     * DM picker does: a GIF as it is (5 MiB at most), any other image re-encoded as JPEG by
+     * UriJpegLoader. Gives SourceHolder(EncodedPayload(bytes, preview)) or AddressValue(error text).
+     */
+    public static WalletEvent fetchUri(android.content.Context context, android.net.Uri uri) {
+        Object read = app.util2.CommonUtils.readUriBytes(context, uri, 5242880);
+        if (read == app.payment.Sentinel.SECONDARY) {
+            return new AddressValue(context.getString(com.dalvitor.pyblock.R.string.blake_image_too_large, "5"));
+        }
+        byte[] bytes = read instanceof app.payment.RawBytes ? ((app.payment.RawBytes) read).bytes
+                : (byte[]) new UriJpegLoader(context, uri, null).invokeSuspend(kotlin.Unit.INSTANCE);
+        android.graphics.Bitmap bitmap = bytes == null ? null
+                : android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bitmap == null) {
+            return new AddressValue(context.getString(com.dalvitor.pyblock.R.string.image_load_failed));
+        }
+        return new SourceHolder(new EncodedPayload(bytes, new PixelBundle(new O0.g_2(bitmap), null, null)));
+    }
 }

@@ -13,7 +13,7 @@ class ClearLoadingFlagJob(
         try {
             viewModel.repository.H()
         } finally {
-            clearState(loadingOwner)
+            loadingOwner.value = false
             loadedOwner.value = true
         }
     }

@@ -56,7 +56,7 @@ class CollabAddressResolver {
                     && !it.address.isBlank()
                     && it.path?.split("/")?.getOrNull(3) != "1000'" }
         // Filter local wallets by backup state
-        val backedUp = BackupState.backedUpFlow.flow.value
+        val backedUp = BackupState.backedUpFlow.flow.value as Set<*>
         // While SpaceRegistry is not open every segwit wallet qualifies; otherwise only
         // seed-derived or backed-up ones.
         val local = segwitWallets
@@ -192,7 +192,7 @@ class CollabAddressResolver {
         /** Select spendable UTXOs, sorted for spending. */
         fun selectSpendableUtxos(context: Context, bcUtxos: ArrayList<BlakeApi.Utxo>, tipHeight: Int): List<BlakeApi.Utxo> {
             val spentIds = BlakeWalletSync.spentUtxoIdsState.value
-            val reservedIds = SessionStore.factory.get(context).sessionIds() + GeboSessionStore.reservationStore(context).reservedIds()
+            val reservedIds = SessionStore.factory.getReservations(context).sessionIds + GeboSessionStore.INSTANCE.reservationStore(context).sessionIds
             val btwWallets = WalletStore.walletsHolder.flow.value
                 .filter { it.path?.split("/")?.getOrNull(3) == "1000'" }.map { it.address }.toSet()
             // Drops coins that are not spendable yet, already spent, held by a session or

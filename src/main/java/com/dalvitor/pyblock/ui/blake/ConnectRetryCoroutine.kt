@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.utils.PyblockUtils
 import app.vault.ScriptType
+import app.vault.SeedKey
 import app.vault.SeedKeyEntry
 import app.vault.SeedStore
 import com.dalvitor.pyblock.R
@@ -34,7 +35,7 @@ internal class ConnectRetryCoroutine(
             // Key building runs on Dispatchers.Default so this work stays off the caller's thread.
             // Any failure up to the seed write ends in the failure branch.
             val key = withContext(Dispatchers.Default) {
-                LaunchRequestCoroutine(address, label, model).run()
+                LaunchRequestCoroutine(address, label, model, null).invokeSuspend(Unit) as SeedKey
             }
             // Seeds are loaded before seedsFlow is read for the count. With 2 seeds the name is
             // formatted with 3.

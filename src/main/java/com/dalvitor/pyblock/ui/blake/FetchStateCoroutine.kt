@@ -5,4 +5,4 @@ import app.norravio.ChannelService
 /**
  * Calls getNewAddress on every call. Nothing is cached here.
  */
-private suspend fun fetchState() = ChannelService.getNewAddress()
+internal suspend fun fetchState() = ChannelService.getNewAddress()

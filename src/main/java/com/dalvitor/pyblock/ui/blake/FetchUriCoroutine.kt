@@ -6,5 +6,5 @@ import android.net.Uri
 /**
  * Thin wrapper; result comes straight from ChatComponents.fetchUri.
  */
-private suspend fun FetchUriCoroutine(context: Context, uri: Uri): Any? =
+internal suspend fun FetchUriCoroutine(context: Context, uri: Uri): Any? =
     ChatComponents.fetchUri(context, uri)

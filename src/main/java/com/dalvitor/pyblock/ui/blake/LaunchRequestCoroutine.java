@@ -6,9 +6,9 @@ package com.dalvitor.pyblock.ui.blake;
 public final class LaunchRequestCoroutine extends O3.i_2 implements W3.e {
     public final String $bittorrent;
     public final String $ip;
-    public final L2.V_2 $type;
+    public final app.vault.ScriptType $type;
 
-    public LaunchRequestCoroutine(String str, String str2, L2.V_2 type, M3.c_2 continuation) {
+    public LaunchRequestCoroutine(String str, String str2, app.vault.ScriptType type, M3.c_2 continuation) {
         super(2, continuation);
         this.$bittorrent = str;
         this.$ip = str2;
@@ -31,7 +31,6 @@ public final class LaunchRequestCoroutine extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
-        L2.q0_2 instance = L2.q0_2.a_3;
-        return L2.q0_2.i(this.$bittorrent, this.$ip, this.$type, 0, 0, 0);
+        return app.vault.SeedStore.deriveKey(this.$bittorrent, this.$ip, this.$type, 0, 0, 0);
     }
 }

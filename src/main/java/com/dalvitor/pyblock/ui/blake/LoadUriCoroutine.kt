@@ -19,7 +19,7 @@ internal class LoadUriCoroutine(
     suspend fun run() {
         // The uri is read on Dispatchers.IO.
         val status = withContext(Dispatchers.IO) {
-            FetchUriCoroutine(context, uri).run()
+            FetchUriCoroutine(context, uri)
         }
         // Busy is cleared before branching, so it ends on either result.
         viewModel.isBusy.value = false

@@ -19,7 +19,7 @@ import app.canary.SpacesKeyManager;
 import app.norravio.KeyStore2;
 import app.mnemonic.StegoCodec;
 import arrays.ByteArrays;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Yields true only when the entered PIN derives the stored key. invokeSuspend returns the Boolean

@@ -21,11 +21,11 @@ internal suspend fun vibrationFeedback(
     val ok =
         if (!SpaceRegistry.isOpen()) {
             withContext(Dispatchers.IO) {
-                (HasPasswordTask(null, context, input.value) as suspend CoroutineScope.() -> Any?)(this) as Boolean
+                HasPasswordTask(null, context, input.value).invokeSuspend(Unit) as Boolean
             }
         } else {
             withContext(Dispatchers.IO) {
-                PermissionCheckCoroutine(context, input)
+                PinVerifyCoroutine(context, input, null).invokeSuspend(Unit) as Boolean
             }
         }
     // busy is cleared before branching, so the UI unblocks on both success and failure.

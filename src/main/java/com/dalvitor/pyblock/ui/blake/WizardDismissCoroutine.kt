@@ -5,6 +5,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.zaldanix.GeboException
 import app.zaldanix.GeboRepository
+import app.zaldanix.JoinGeboPoolContinuation
 import app.utils.PyblockUtils
 import app.vault.VaultKeys
 import com.dalvitor.pyblock.data.blake.Coin
@@ -36,8 +37,8 @@ private suspend fun dismissWizard(
     try {
         // Empty saved text is passed as null rather than "".
         val memoUpdate = savedLater.value.ifEmpty { null }
-        withContext(GeboRepository.client.dispatcher) {
-            GeboRepository.joinPool(ctx, terms, memo, memoUpdate)
+        withContext(GeboRepository.scope.coroutineContext) {
+            JoinGeboPoolContinuation(ctx, terms, memo, memoUpdate)()
         }
         earnPing()      // the wizard's "you did it"
         joined.value = true
