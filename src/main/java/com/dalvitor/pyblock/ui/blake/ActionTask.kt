@@ -23,7 +23,7 @@ import app.zaldanix.GeboRepository
 import app.zaldanix.SessionPersister
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.norravio.ChannelBackup
+import app.norravio.Invoice
 import app.norravio.ChannelInfo
 import app.norravio.PeerInfo
 import app.norravio.PeerUri
@@ -225,7 +225,7 @@ class ActionTask(
             28 -> {
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, "lightning:" + (payload as ChannelBackup).id)
+                    putExtra(Intent.EXTRA_TEXT, "lightning:" + (payload as Invoice).id)
                 }
                 (receiver as Context).startActivity(
                     Intent.createChooser(intent, null)

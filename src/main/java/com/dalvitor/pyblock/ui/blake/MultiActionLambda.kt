@@ -51,7 +51,7 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
             val km = ctx.getSystemService("keyguard") as? KeyguardManager
             val intent = km?.createConfirmDeviceCredentialIntent(title, null)
             if (intent != null) {
-                WalletManager.busy = true
+                WalletManager.keepSessionAlive = true
                 launcher.launch(intent)
                 true
             } else false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import audio.SoundEffects
-import app.norravio.ChannelBackup
+import app.norravio.Invoice
 import app.norravio.DecodeException
 import app.norravio.HubError
 import app.norravio.WalletManager
@@ -18,7 +18,7 @@ import com.dalvitor.pyblock.R
  */
 private suspend fun redeemCode(
     code: String,
-    session: ChannelBackup,
+    session: Invoice,
     ctx: Context,
     send: MutableState<Boolean>,
     sendMsg: MutableState<String?>,
@@ -42,7 +42,7 @@ private suspend fun redeemCode(
         if (hubError?.code == "NOT_FOUND") {
             showChat.value = true
             earnPing()
-        } else if (hubError != null && hubError.message.contains("expired", ignoreCase = true)) {
+        } else if (hubError != null && hubError.msg.contains("expired", ignoreCase = true)) {
             // Expired code — dedicated copy
             sendMsg.value = ctx.getString(R.string.send_expired)
             errorPing()

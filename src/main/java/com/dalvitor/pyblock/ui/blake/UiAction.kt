@@ -26,23 +26,24 @@ import androidx.compose.ui.platform.ClipboardManager as UiClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.core.content.FileProvider
-import app.norravio.ChannelBackup
+import app.norravio.Invoice
 import app.dm.KeyHandler
 import app.dm.NostrEvents
 import app.dm.TextCommand
 import com.dalvitor.pyblock.data.blake.GatewayProfile
 import com.dalvitor.pyblock.data.blake.GatewayProfileStore
-import com.dalvitor.pyblock.data.mesh.GroupIdCodec
-import com.dalvitor.pyblock.data.mesh.GroupLeave
-import com.dalvitor.pyblock.data.mesh.Mesh
-import com.dalvitor.pyblock.data.mesh.MeshCbor
-import com.dalvitor.pyblock.data.mesh.MeshContact
+import com.dalvitor.pyblock.data.mesh.SecureUtils
+import com.dalvitor.pyblock.data.mesh.GroupRecord
+import com.dalvitor.pyblock.data.mesh.MeshRuntime
+import com.dalvitor.pyblock.data.mesh.MeshCodec3
+import com.dalvitor.pyblock.data.mesh.PoolPreferences
 import com.dalvitor.pyblock.data.mesh.MeshContactStore
 import com.dalvitor.pyblock.data.mesh.MeshGroup
-import com.dalvitor.pyblock.data.mesh.MeshGroupManager
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle
 import com.dalvitor.pyblock.data.mesh.MeshMessage
-import com.dalvitor.pyblock.data.mesh.MeshPostTask
-import com.dalvitor.pyblock.data.mesh.PeerPanelState
+import com.dalvitor.pyblock.data.mesh.DispatchTask
+import com.dalvitor.pyblock.data.mesh.BluetoothStatus
+import com.dalvitor.pyblock.data.mesh.MeshPeer
 import com.dalvitor.pyblock.data.wallet.VanityWallet
 import androidx.compose.material3.CoreUtils
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qr.QrCodes
 import app.vault.WalletStore
-import wallets.WalletMarks
+import app.vault.BackupState
 import wallets.WalletQueries
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -124,15 +125,15 @@ class UiAction : () -> Unit {
                 // and later entries go into the new one; an empty list is still handed over.
                 val ids = refreshing.value
                 refreshing.value = emptyList()
-                active.launch(Dispatchers.IO, block = PendingListJob(appCtx, ids, null))
+                active.launch(Dispatchers.IO, block = WidgetRefresher(appCtx, ids, null) as suspend CoroutineScope.() -> Unit)
             }
 
             3 -> { //launch the sync for the given id
                 val notes = payload as CoroutineScope
-                val repo = state as WalletViewModel
+                val repo = state as ScreenDependencies
                 val noteId = extra as String
                 notes.launch {
-                    repo.runScheduleSync(noteId)
+                    scheduleSyncCoroutine(repo, noteId)
                 }
             }
 
@@ -169,7 +170,7 @@ class UiAction : () -> Unit {
             }
 
             7 -> { //copy the text to the clipboard and set the flag
-                (payload as UiClipboardManager).setText(AnnotatedString((extra as ChannelBackup).prefix))
+                (payload as UiClipboardManager).setText(AnnotatedString((extra as Invoice).prefix))
                 (state as MutableState<Boolean>).value = true
             }
 
@@ -179,7 +180,7 @@ class UiAction : () -> Unit {
                 val copiedMessage = payload as Context
                 val message = extra as MeshMessage
                 val clipboard = copiedMessage.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.setPrimaryClip(ClipData.newPlainText("message", message.text))
+                clipboard.setPrimaryClip(ClipData.newPlainText("message", message.content))
                 if (CoreUtils.enabled) {
                     // Short tick: 14 ms at amplitude 90 (createOneShot accepts 1–255); a vibrate
                     // failure is ignored.
@@ -190,57 +191,57 @@ class UiAction : () -> Unit {
             }
 
             9 -> { //leave a mesh group: send a signed leave to the creator over BLE or Nostr, then drop it locally
-                val meshService = payload as MeshGroupManager
+                val meshService = payload as MeshSessionHandle
                 val existingGroup = state as MeshGroup
                 val onDone = extra as () -> Unit
                 val groupIdHex = existingGroup.groupIdHex
                 // Lookup, send and removal all run under the manager's lock, so the group cannot
                 // change part way through.
                 synchronized(meshService.lock) {
-                    val input = meshService.groups.find(groupIdHex)
+                    val input = meshService.groupStore.findGroup(groupIdHex)
                     if (input != null) {
                         // For the user's own group nothing is sent; it is only removed locally.
-                        if (!meshService.isOwnGroup(input)) {
-                            val sealed = meshService.mesh.identity()
+                        if (!meshService.isCreator(input)) {
+                            val sealed = MeshRuntime.loadIdentity()
                             val groupId = input.groupID
                             val epoch = input.epoch
                             val fingerprint = sealed.fingerprint()
-                            val toSign = MeshCbor.attestPayload(epoch, fingerprint, groupId)
+                            val toSign = MeshCodec3.buildInviteToken(epoch, fingerprint, groupId)
                             // Needs a 64-byte signature over the epoch, fingerprint and group id;
                             // otherwise no leave packet is built.
                             val pkt = if (toSign != null) {
-                                sealed.sign(toSign).takeIf { it.size == 64 }
-                                    ?.let { sig -> GroupLeave(epoch, fingerprint.lowercase(Locale.ROOT), groupId, sig) }
+                                sealed.seal(toSign).takeIf { it.size == 64 }
+                                    ?.let { sig -> GroupRecord(epoch, fingerprint.lowercase(Locale.ROOT), groupId, sig) }
                             } else null
                             if (pkt != null) {
-                                // The group id must decode to exactly 32 bytes, or nothing is
+                                // The fingerprint must decode to exactly 32 bytes, or nothing is
                                 // sent.
-                                val parts = GroupIdCodec.decode(pkt.groupId)?.takeIf { it.size == 32 }
+                                val parts = SecureUtils.hexToBytes(pkt.memberID)?.takeIf { it.size == 32 }
                                 val innerCbor = if (parts != null) {
                                     val os = ByteArrayOutputStream()
-                                    // CBOR fields: 1 epoch, 2 fingerprint bytes, 3 group id bytes,
-                                    // 4 signature; if any field fails to write, nothing is sent.
-                                    val ok = MeshCbor.putField(os, 1, pkt.epoch) &&
-                                            MeshCbor.putField(os, 2, MeshCbor.fingerprintBytes(pkt.fingerprint)) &&
-                                            MeshCbor.putField(os, 3, parts) && MeshCbor.putField(os, 4, pkt.signature)
+                                    // Fields as MeshCodec3.parseGroupRecord reads them: 1 group id bytes, 2 epoch,
+                                    // 3 fingerprint bytes, 4 signature; if any field fails to write, nothing is sent.
+                                    val ok = MeshCodec3.writeLengthPrefixed(os, 1, pkt.groupID) &&
+                                            MeshCodec3.writeLengthPrefixed(os, 2, MeshCodec3.toBigEndian4(pkt.timestamp)) &&
+                                            MeshCodec3.writeLengthPrefixed(os, 3, parts) && MeshCodec3.writeLengthPrefixed(os, 4, pkt.signature)
                                     if (ok) os.toByteArray() else null
                                 } else null
                                 if (innerCbor != null) {
-                                    val ble = meshService.meshLink.ble
+                                    val ble = MeshRuntime.meshNode
                                     // the creator's peer, if it is in BLE range
-                                    val nearest = ble?.peers()
-                                        ?.firstOrNull { it.fingerprint == input.creatorFingerprint }
+                                    val nearest = ble?.peers?.values?.filterIsInstance<MeshPeer>()
+                                        ?.firstOrNull { ble.isLinked(it.peerId) && it.fingerprint() == input.creatorFingerprint }
                                     // BLE is used when the creator is a nearby peer. Otherwise
                                     // Nostr is used, but only if a pubkey is on record for the
                                     // creator; if neither applies, the leave is not sent.
                                     if (ble != null && nearest != null) {
-                                        Mesh.handler?.post(MeshPostTask(nearest.address, innerCbor, 2))
+                                        MeshRuntime.runOnMeshThread(DispatchTask(nearest.peerId, innerCbor, 2))
                                     } else {
-                                        val g = meshService.groups.record(groupIdHex)
+                                        val g = meshService.groupStore.findRecord(groupIdHex)
                                         val nostrPubkey = g?.nostr?.get(input.creatorFingerprint)
                                         // URL-safe Base64 without '=' padding keeps the payload
                                         // valid in the query; every 3 bytes become 4 characters.
-                                        if (nostrPubkey != null) meshService.nostrClient?.send(
+                                        if (nostrPubkey != null) MeshRuntime.groupSession?.sendMessage(
                                             "pyblock:meshgroup?leave=" + Base64.getUrlEncoder().withoutPadding()
                                                 .encodeToString(innerCbor), nostrPubkey
                                         )
@@ -249,9 +250,9 @@ class UiAction : () -> Unit {
                             }
                         }
                         // Local removal happens whether or not the leave was sent.
-                        meshService.groups.remove(groupIdHex)
-                        meshService.clearGroup(groupIdHex)
-                        meshService.refresh()
+                        meshService.groupStore.removeGroup(groupIdHex)
+                        meshService.clearGroupState(groupIdHex)
+                        meshService.publishGroups()
                     }
                 }
                 // Runs outside the lock, and also when the group was not found.
@@ -268,7 +269,7 @@ class UiAction : () -> Unit {
                 }
                 // Identity comparison. When Bluetooth is off, the callback does not run; a failure
                 // to launch the enable request is ignored.
-                if (payload === PeerPanelState.BLUETOOTH_OFF) {
+                if (payload === BluetoothStatus.BLUETOOTH_OFF) {
                     runCatching { launcher.launch(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")) }
                 } else service.invoke()
             }
@@ -286,7 +287,7 @@ class UiAction : () -> Unit {
                 if (!capturedState.value) {
                     val text = extra as MutableState<String>
                     text.value = ""
-                    MeshContactStore.renameContact((payload as MeshContact).id, null)
+                    MeshContactStore.renameContact((payload as PoolPreferences).fingerprint, null)
                 }
             }
 
@@ -396,7 +397,7 @@ class UiAction : () -> Unit {
                 val wallets = WalletStore.wallets.value
                 val matching = WalletQueries.matching(state as String, wallets)
                 val ids = matching.map { it.id }
-                WalletMarks.markAll(payload as Context, ids)
+                BackupState.markBackedUp(payload as Context, ArrayList(ids))
                 (extra as () -> Unit).invoke()
             }
         }
