@@ -14,7 +14,7 @@ public final class MapUtil {
         return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 
-    public static java.util.Map mapOf(Object[] pairs) {
+    public static java.util.Map mapOf(Object... pairs) {
         return J3.C_2.f0(pairs);
     }
 }

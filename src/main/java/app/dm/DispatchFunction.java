@@ -45,7 +45,7 @@ public final class DispatchFunction extends X3.h_2 implements W3.e {
                     } else {
                         // A throwing sink is swallowed, so the sender still gets a result.
                         try {
-                            h.apply(peer, payload);
+                            h.f(peer, payload);
                         } catch (Throwable th) {
                             a.a_2.q(th);
                         }

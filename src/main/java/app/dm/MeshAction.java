@@ -36,8 +36,8 @@ public final class MeshAction implements Runnable {
                 }
                 // Reconnects only if the relay is still wanted and still has no connection after
                 // the delay.
-                if (RelayPool.wantedRelays.contains(argument) && RelayPool.connections.get(argument) == null) {
-                    RelayPool.reconnectAbandoned(argument);
+                if (RelayPool.relayUrls.contains(argument) && RelayPool.sockets.get(argument) == null) {
+                    RelayPool.connect(argument);
                 }
             }
             case 1 -> {

@@ -12,9 +12,9 @@ import java.util.Objects;
 import json.JsonFormat;
 import json.JsonList;
 import json.JsonValues;
-import mapping.MappingLambdas;
+import app.media2.SelectorFunction;
 import serialization.JsonFactory;
-import setup.SetupLambdas;
+import app.norravio.ValueMapper;
 import support.DataSupport;
 import tuples.KeyValue;
 
@@ -23,7 +23,7 @@ import tuples.KeyValue;
  * before lookup, so both sets need lowercase entries to match.
  */
 public final class ModerationList {
-    public static final JsonFormat eventJson = JsonFactory.create(new SetupLambdas(17));
+    public static final JsonFormat eventJson = JsonFactory.create(new ValueMapper(17));
     public final long createdAt;
     public final NostrEvent event;
     public final HashSet<String> events;
@@ -65,7 +65,7 @@ public final class ModerationList {
         entries[4] = new KeyValue("tags", new JsonList(tagArrays));
         entries[5] = new KeyValue("content", JsonValues.ofString(nostrEvent.content));
         entries[6] = new KeyValue("sig", JsonValues.ofString(nostrEvent.sig));
-        return IterableOps.joinToString(MapBuilder.mapOf(entries).entrySet(), ",", "{", "}", new MappingLambdas(16), 24);
+        return IterableOps.joinToString(MapBuilder.mapOf(entries).entrySet(), ",", "{", "}", new SelectorFunction(16), 24);
     }
 
     /**

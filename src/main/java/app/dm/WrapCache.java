@@ -1,7 +1,7 @@
 package app.dm;
 
 import app.norravio.ValueMapper;
-import app.utils.FailureUtils;
+import app.utils.ResultUtils;
 import app.serialization.BuiltinSerializers;
 import app.json.Json;
 import app.json.Json2;
@@ -50,7 +50,7 @@ public final class WrapCache {
             }
             parsed = JsonElementKt.asJsonArray(parser.parseToJsonElement(str));
         } catch (Throwable e) {
-            parsed = FailureUtils.toFailure(e);
+            parsed = ResultUtils.toFailure(e);
         }
         JsonArray jsonArray = (JsonArray) (parsed instanceof Failure ? null : parsed);
         if (jsonArray == null) {
@@ -81,7 +81,7 @@ public final class WrapCache {
                 // start with the fifth flag false.
                 arrayList.add(new QueueEntry(wrapId, rumorId, event, at, false, meshedElement != null ? Intrinsics.areEqual(JsonElementKt.asBoolean(JsonElementKt.asJsonPrimitive(meshedElement)), Boolean.TRUE) : false));
             } catch (Throwable e2) {
-                FailureUtils.toFailure(e2);
+                ResultUtils.toFailure(e2);
             }
         }
         // Entries are kept in array order, so trimming from the front keeps the last 200.

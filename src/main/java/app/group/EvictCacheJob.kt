@@ -6,12 +6,12 @@ import kotlinx.coroutines.delay
 // After the delay, reconnects the group if it is still wanted and has no live connection.
 internal fun evictCacheJob(delayMillis: Long, key: String): suspend CoroutineScope.() -> Unit = {
     delay(delayMillis)
-    val manager = GroupManager
+    val manager = GroupManager.INSTANCE
     synchronized(manager) {
         // Rechecked under the manager lock after the delay, since the group state may have changed
         // meanwhile.
-        if (manager.enabled && key in manager.lastGroupKeys &&
-            manager.connections[key] == null && manager.pendingGroups.isNotEmpty()
+        if (GroupManager.started && key in GroupManager.lastGroupKeys as Set<*> &&
+            GroupManager.connections[key] == null && GroupManager.pendingGroups.isNotEmpty()
         ) manager.connect(key)
     }
 }

@@ -139,7 +139,7 @@ public final class GroupManager {
         // Launched only once. Shutdown clears startJob, so a later init launches it again.
         if (service == null) {
             CoroutineScope coroutineScope = scope;
-            startJob = Coroutines.launch(coroutineScope, null, null, new ErrorJob(2, null), 3);
+            startJob = Coroutines.launch(coroutineScope, null, null, FlowCollectJobKt.getFlowCollectJob(), 3);
         }
         sync();
     }
@@ -184,7 +184,7 @@ public final class GroupManager {
                 if (job != null && job.isActive()) {
                     return;
                 }
-                retryJob = Coroutines.launch(scope, null, null, new StateJob(2, null), 3);
+                retryJob = Coroutines.launch(scope, null, null, GroupFlushJobKt.getGroupFlushJob(), 3);
                 return;
             }
         }
@@ -268,8 +268,12 @@ public final class GroupManager {
         // 8 s, and n=10 and up give 300 s. Clamping the shift to 0..20 keeps it non-negative and
         // free of overflow.
         long l = Math.min(300000L, 1000L << RangeUtil.coerceIn(i - 1, 0, 20));
-        MonitorJob monitorJob = new MonitorJob(l, null, key);
-        Coroutines.launch(scope, null, null, monitorJob, 3);
+        Coroutines.launch(scope, null, null, EvictCacheJobKt.evictCacheJob(l, key), 3);
+    }
+
+    /** FlowCollectJob's hook for each Tor state change: sync again (sync waits while Tor is on and not ready). */
+    public static void onTorState(Object state) {
+        INSTANCE.sync();
     }
 
     public static void closeAll() {
