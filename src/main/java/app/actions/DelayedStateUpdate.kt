@@ -1,10 +1,11 @@
 package app.actions
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 suspend fun delayedStateUpdate(
-    source: ChatSession,
+    source: LazyListState,
     offset: Int,
     message: String,
     state: MutableState<String?>

@@ -11,7 +11,7 @@ import app.geometry.SizeMath;
 import app.state.FloatStateHolder;
 import app.ui.compat.CommonUtils;
 import app.util.AppUtils;
-import com.dalvitor.pyblock.data.blake.MessageCodec;
+import com.dalvitor.pyblock.data.blake.SendHistory;
 import com.dalvitor.pyblock.data.blake.ResultList;
 import com.dalvitor.pyblock.data.mesh.MeshLimits;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
@@ -118,8 +118,8 @@ public final class ActionFunction implements Callback1 {
             default:
                 String str = (String) obj;
                 Checks.checkParameterNotNull("t", str);
-                MessageCodec instance = MessageCodec.instance;
-                MessageCodec.submit(this.capturedLong, str,
+                SendHistory instance = SendHistory.INSTANCE;
+                instance.record(this.capturedLong, str,
                         ((VanityWallet) this.captured).getAddress(),
                         EmptySetValue.INSTANCE);
                 return UnitValue.INSTANCE;

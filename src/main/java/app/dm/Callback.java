@@ -1,6 +1,6 @@
 package app.dm;
 
-import com.dalvitor.pyblock.data.blake.MessageCodec;
+import com.dalvitor.pyblock.data.blake.SendHistory;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.IconType;
 import com.dalvitor.pyblock.ui.blake.ReactionIcon;
@@ -104,9 +104,9 @@ public final class Callback implements W3.c_2 {
             }
             case 1: {
                 String echo = (String) value;
-                MessageCodec messageCodec = MessageCodec.INSTANCE;
+                SendHistory sendHistory = SendHistory.INSTANCE;
                 Set<String> knownNodes = (Set<String>) ((v0.U_2) state).getValue();
-                MessageCodec.handle(j9, echo, (String) payload, knownNodes);
+                sendHistory.record(j9, echo, (String) payload, knownNodes);
                 return unit;
             }
             case 2: {

@@ -7,8 +7,12 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -291,6 +295,56 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         return sendDm(category, text, attachment)
     }
 
+    /**
+     * Posts [text] to the public room (the lounge when [lounge], else the community room) as a
+     * kind-42 channel message, replying to [replyTo] if given.
+     */
+    fun sendMessage(text: String, replyTo: NostrEvent?, lounge: Boolean) {
+        val rooms = IdentityKeys.KEYS
+        val tags = ArrayList<List<String>>()
+        tags.add(listOf("e", if (lounge) rooms.lounge else rooms.community, "", "root"))
+        if (replyTo != null) {
+            tags.add(listOf("e", replyTo.id, "", "reply"))
+            tags.add(listOf("p", replyTo.pubkey))
+        }
+        viewModelScope.launch {
+            val ev = ChatOps.signEvent(requireApp(), 42, text, tags, nowSeconds(), true) ?: return@launch
+            addMessage(ev)
+            enqueueEvent(ev)
+        }
+    }
+
+    /** Sets this user's own verified handle ([handle] null drops it). */
+    fun setHandle(handle: String?) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val handles = s.verifiedHandles as Map<String, String>
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, false, false, if (handle != null) handles + (ownPubkey to handle) else handles - ownPubkey,
+                false, false, false, null, null, null, false, (1 shl 28).inv(), 15)
+        }
+    }
+
+    /** Changes whenever DmStore saves a peer's DM sessions. */
+    val sessionsState: StateFlow<Long> get() = sessionsVersion
+
+    /**
+     * The kind-0 name and picture of [pubkeyHex], asked of the primary relay; null when none
+     * arrives within [timeoutMs].
+     */
+    suspend fun fetchPreview(pubkeyHex: String, timeoutMs: Long): ProfilePreview? {
+        val url = relayUrls().firstOrNull() ?: return null
+        val result = i4.A_2.a<ProfilePreview?>()
+        val socket = app.tor.TorManager.clientFor(chatClient, "chat")
+            .newWebSocket(okhttp3.Request.Builder().url(url).build(), RelaySubscription(pubkeyHex, result, 0))
+        try {
+            return withTimeoutOrNull(timeoutMs) { result.await() }
+        } finally {
+            socket.close(1000, null)
+        }
+    }
+
     /** Whether this user blocked [pubkey]. */
     fun isPubkeyMuted(pubkey: String): Boolean = (stateFlow.value as NostrUiState).blockedUsers.contains(pubkey)
 
@@ -380,6 +434,13 @@ class ChatViewModel : androidx.lifecycle.V_2() {
                 "EOSE" -> if (frame.optString(1) == "pyblock-dms") vm.enginePrefs().edit().putLong("caught_up_at", nowSeconds()).apply()
             }
         }
+
+        /** Bumped by DmStore each time it saves a peer's sessions (sessionsState). */
+        @JvmField
+        val sessionsVersion = MutableStateFlow(0L)
+
+        @JvmStatic
+        fun sessionsChanged() = sessionsVersion.update { it + 1 }
 
         private val chatClient = okhttp3.OkHttpClient.Builder().readTimeout(0L, java.util.concurrent.TimeUnit.MILLISECONDS).build()
 

@@ -964,6 +964,7 @@ public final class DmStore {
         String active = bundle.activeId;
         if (active != null) h2.c_2.q(out, "", active);
         sec.edit().putString("".concat(dm), out.a().toString()).commit();
+        ChatViewModel.sessionsChanged();
     }
 
     public static Bundle2 getPeerSessions(Context ctx, String dm, long now) {

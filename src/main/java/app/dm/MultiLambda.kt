@@ -39,7 +39,7 @@ import app.canary.ViewHelper
 import app.crypto.RatchetCrypto
 import app.list.ItemKeys
 import app.media2.TranslationNote
-import app.net.PendingCall
+import okhttp3.Call as PendingCall
 import app.ixderex.AbortedStatus
 import app.ixderex.IxdeRexSession
 import app.ixderex.Record
@@ -111,7 +111,7 @@ internal class MultiLambda(
             // On API 31+ also secure the window itself
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && window != null) {
                 // A failure here is ignored; touch filtering on the views stays applied.
-                runCatching { ViewHelper.secureWindow(window) }
+                runCatching { ViewHelper.hideOverlayWindows(window) }
             }
 
             DisposeCleanup(1)

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.drawText
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
-import com.dalvitor.pyblock.data.blake.MessageCodec
+import com.dalvitor.pyblock.data.blake.SendHistory
 import com.dalvitor.pyblock.data.gebo.GeboSession
 import com.dalvitor.pyblock.data.mesh.MeshRuntime
 import com.dalvitor.pyblock.data.ixderex.IxdeRexCoordinator
@@ -35,7 +35,7 @@ import com.dalvitor.pyblock.ui.blake.DownloadingRetryCoroutine
 import com.dalvitor.pyblock.ui.blake.EncodedPayload
 import com.dalvitor.pyblock.ui.blake.EntryEditor
 import com.dalvitor.pyblock.ui.blake.ListItem
-import com.dalvitor.pyblock.ui.blake.MediaWarnings
+import com.dalvitor.pyblock.ui.blake.SafeMediaList
 import com.dalvitor.pyblock.ui.blake.MeshScreens
 import com.dalvitor.pyblock.ui.blake.PeerRow
 import com.dalvitor.pyblock.ui.blake.ReachRow
@@ -58,6 +58,7 @@ import com.dalvitor.pyblock.data.ixderex.SessionStoreMapper
 import app.ixderex.IxdeRexStage
 import app.ixderex.Record
 import app.prefs.PreferenceWatch
+import state.StateHolder
 import java.security.SecureRandom
 import kotlin.jvm.internal.Ref
 import kotlin.math.cos
@@ -133,18 +134,18 @@ class SwitchTask : (Any?) -> Any? {
             // If withState returns null, the session is kept with only its address changed.
             e.session=SessionStoreMapper.toStoredSession(session.withState(Idle.awaitingOriginal) ?: session); Unit }
         4 -> { val n=target as Context; val arc=extra as CanaryRecord.Content; val nv=value as Verdict; val adv=d as ByteArray
-            val ch=CanaryMonitor.storage(n)
+            val ch=CanaryMonitor.store(n)
             // re-encrypts the stored canary with the new verdict and checks that the written copy decrypts
-            synchronized(ch.sink){
+            synchronized(ch.store){
                 // Returns null, leaving the stored canary as it was, if there is no entry,
                 // decryption fails, the addresses differ, or encryption fails; also null if the
                 // write fails or the re-read copy cannot be decrypted.
-                if(!ch.sink.entry("canary").exists) return@synchronized null
+                if(!ch.store.read("canary").ok) return@synchronized null
                 val updated=ch.readRecord()?.let { CanaryCodec.decrypt(adv,it) }?.takeIf{it.addresses==arc.addresses}
-                    ?.copy(seen=nv.seen, funded=nv.funded, version=CanaryMonitor.nowSeconds(), alertedAt=0L, duress=emptyList())
+                    ?.copy(seen=nv.seen as List<String>, funded=nv.funded, checkedAt=CanaryMonitor.nowSeconds(), alarmAt=0L, duressAt=emptyList())
                     ?: return@synchronized null
                 val sealed=CanaryCodec.encrypt(adv,updated) ?: return@synchronized null
-                if(ch.sink.write(sealed,"canary") && ch.readRecord()?.let { CanaryCodec.decrypt(adv,it) }!=null) updated else null } }
+                if(ch.store.write(sealed,"canary") && ch.readRecord()?.let { CanaryCodec.decrypt(adv,it) }!=null) updated else null } }
         // A null input only runs the target callback. Otherwise the pattern is three 30 ms pulses
         // at amplitude 220 with 40 ms gaps, and -1 means no repeat.
         5 -> { if(d as String?==null){(target as () -> Any?)()} else { val p=longArrayOf(0,30,40,30,40,30); val s=intArrayOf(0,220,0,220,0,220)
@@ -163,7 +164,7 @@ class SwitchTask : (Any?) -> Any? {
             n.asks.update { it+(lid to Node(amount,ChatViewModel.nowSeconds(),peer)) }; n.saveAsks()
             n.sendEventRequest(peer,"pyblock:lnask?id=$lid&sats=$amount"); (value as MutableState<Boolean>).value=false; Unit }
         9 -> { val n=target as Context; val u=extra as MutableState<Boolean>
-            if(MeshRuntime.isAvailable(n)) MeshScreens.requestMeshAccess(n, u, value as d.h_2) else u.value = true
+            if(MeshRuntime.hasPermissions(n)) MeshScreens.requestBluetooth(n, u, value as d.h_2) else u.value = true
             Unit }
         // An empty list shows one placeholder item; items is then called with size 0.
         10 -> { val sc=d as LazyListScope; val pk=target as List<*>; if(pk.isEmpty()) sc.item(content=BlakeSingletons.emptyListContent)
@@ -188,19 +189,19 @@ class SwitchTask : (Any?) -> Any? {
             (extra as LifecycleOwner).apply{lifecycle.addObserver(x)} ; CleanupHandler(extra,7,x) }
         13 -> { val x=LifecycleCallback(extra as Context,3,value as MutableState<Any?>); val n=target as LifecycleOwner
             n.apply{lifecycle.addObserver(x)}; CleanupHandler(n,8,x) }
-        14 -> { val caption=d as String; (target as SelectionHolder).setSelection(null)
-            (extra as (RawMedia, String) -> Any?)(RawMedia((value as EncodedPayload).bytes),caption); Unit }
-        15 -> TextureView(d as Context).apply{ surfaceTextureListener= VideoSurfaceListener(target as MediaPlayer,d,extra as Uri,value as MutableState<Any?>) }
+        14 -> { val caption=d as String; (target as SelectionHolder).setSelectedItem(null)
+            (extra as (RawMedia, String) -> Any?)(RawMedia((value as EncodedPayload).data),caption); Unit }
+        15 -> TextureView(d as Context).apply{ surfaceTextureListener= VideoSurfaceListener(target as MediaPlayer,d,extra as Uri,value as StateHolder) }
         16 -> { (target as CoroutineScope).launch(block=DownloadingRetryCoroutine(d as Long,extra as MutableState<Any?>,value as v0.a0_2,null)); Unit }
         17 -> { val s=d as String; (target as Ref.ObjectRef<String>).element=s; (value as EntryEditor).store.put(extra as String,s); Unit }
         18 -> { if(d as Boolean){ val ctx=target as Context
                 // Mode 0 is private storage; a failed write is ignored and the dialog still
                 // closes.
                 runCatching { ctx.getSharedPreferences("pyblock_media_safety",0).edit().putBoolean("stranger_warning_off_v1",true).apply() } }
-            val n=extra as String; val seen=MediaWarnings.acknowledged; if(!seen.contains(n)){seen.add(n)}
+            val n=extra as String; val seen=SafeMediaList.allowed; if(!seen.contains(n)){seen.add(n)}
             (value as MutableState<Boolean>).value=false; Unit }
-        19 -> { val j=d as SemanticsPropertyReceiver; n1.t_2.e(j,(if((target as ListItem).selected)extra else value) as String); Unit }
-        20 -> { MessageCodec.send((target as GeboSession.State).seat.value,d as String,(value as VanityWallet).address,ColorUtil.parse(extra as String)); Unit }
+        19 -> { val j=d as SemanticsPropertyReceiver; n1.t_2.e(j,(if((target as ListItem).failed)extra else value) as String); Unit }
+        20 -> { SendHistory.record((target as GeboSession.State).seat.value,d as String,(value as VanityWallet).address,setOf(extra as String)); Unit }
         else -> { val ix=d as Int; val counter=value as Ref.IntRef
             // The counter is post-incremented, so successive calls derive ".../fill0",
             // ".../fill1", and so on.

@@ -1,5 +1,5 @@
 package app.media2;
 
 /** Media bytes as a message carries them: raw, encoded or JPEG. */
-public abstract class MediaData {
+public abstract sealed class MediaData permits JpegMedia, RawMedia, EncodedMedia {
 }

@@ -6,9 +6,9 @@ class TranslationDataLoader(
     /**
      * Raw media is uploaded only after passing GIF validation; otherwise FAILED.
      */
-    suspend fun load(): LoadResult = when (input) {
+    suspend fun load(): Result = when (input) {
         is JpegMedia -> StickerUtils.uploadSticker(input.data, false)
-        is RawMedia -> if (MediaValidator.validateGif(input.data) == ValidationStatus.OK)
+        is RawMedia -> if (PyBlockMediaUtils.validateGif(input.data) == GifVerdict.OK)
             StickerUtils.uploadSticker(input.data, true)
         else Sentinel.FAILED
         is EncodedMedia -> StickerUtils.uploadVideo(input)

@@ -65,6 +65,18 @@ object SendHistory {
         p.edit().putString("v1", o.toString()).apply()
     }
 
+    /**
+     * Records a send of [amountSats] to [toAddress] as transaction [txid], spending the coins
+     * [spentCoinIds]; newest first, once per txid (the send paths' callbacks).
+     */
+    @Synchronized
+    fun record(amountSats: Long, txid: String, toAddress: String, spentCoinIds: Set<String>) {
+        ensureLoaded()
+        val row = SentRecord(txid, System.currentTimeMillis() / 1000, amountSats, toAddress, spentCoinIds.toList(), false, false)
+        rowsState.value = listOf(row) + rowsState.value.filter { it.id != txid }
+        save()
+    }
+
     /** Records whether the send reached the network. */
     @Synchronized
     fun markSent(txid: String, reached: Boolean) {

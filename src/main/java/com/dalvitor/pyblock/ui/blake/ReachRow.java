@@ -9,7 +9,7 @@ import com.dalvitor.pyblock.data.mesh.MeshPeer;
 public final class ReachRow {
     public final MeshPeer peer;
     public final boolean direct;
-    public final com.dalvitor.pyblock.data.mesh.SignalBucket bucket;
+    public final com.dalvitor.pyblock.data.mesh.MeshRoute bucket;
     /**
      * rssi and hops may be null, and equals and hashCode treat null as an ordinary value.
      */
@@ -17,7 +17,7 @@ public final class ReachRow {
     public final Integer hops;
     public final long lastSeen;
 
-    public ReachRow(MeshPeer peer, boolean direct, com.dalvitor.pyblock.data.mesh.SignalBucket bucket, Double rssi, Integer hops, long lastSeen) {
+    public ReachRow(MeshPeer peer, boolean direct, com.dalvitor.pyblock.data.mesh.MeshRoute bucket, Double rssi, Integer hops, long lastSeen) {
         this.peer = peer;
         this.direct = direct;
         this.bucket = bucket;
@@ -65,7 +65,7 @@ public final class ReachRow {
      */
     public final int hashCode() {
         int iG = A.n_2.g(this.peer.hashCode() * 31, 31, this.direct);
-        com.dalvitor.pyblock.data.mesh.SignalBucket bucket = this.bucket;
+        com.dalvitor.pyblock.data.mesh.MeshRoute bucket = this.bucket;
         int iHashCode = (iG + (bucket == null ? 0 : bucket.hashCode())) * 31;
         Double d = this.rssi;
         int iHashCode2 = (iHashCode + (d == null ? 0 : d.hashCode())) * 31;

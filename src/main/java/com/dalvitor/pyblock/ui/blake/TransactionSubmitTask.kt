@@ -47,7 +47,7 @@ class TransactionSubmitTask(
                 ChatOps.storeEvent(context, vr)
             }
             // Refreshes the chat whether or not publishing succeeded.
-            refreshChat(context)
+            ChatOps.connect(context)
         }
     }
 }

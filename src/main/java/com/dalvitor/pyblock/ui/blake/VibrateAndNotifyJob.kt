@@ -5,7 +5,8 @@ import android.os.VibrationEffect
 import app.dm.ChatViewModel
 import androidx.compose.material3.CoreUtils as Vibrations
 import app.media2.MediaData
-import media.PrevEventFound
+import app.media2.OkResult
+import app.media2.TranslationDataLoader
 
 /**
  * Looks up the previous event. When found it is sent through [notifier], followed by [action]
@@ -16,16 +17,17 @@ class VibrateAndNotifyJob(
     private val repository: MediaData,
     private val notifier: ChatViewModel,
     private val title: String,
-    private val body: String,
+    private val body: String?,
     private val action: String,
     private val context: Context,
     private val vibrate: Boolean,
+    completion: Any?,
 ) : suspend () -> String? {
 
     override suspend fun invoke(): String? {
-        val result = repository.prevEvent()
-        if (result is PrevEventFound) {
-            val prev = result.previous
+        val result = TranslationDataLoader(repository).load()
+        if (result is OkResult) {
+            val prev = result.marker
             notifier.sendEventRequest(title, prev, body)
             // An empty or whitespace-only action sends no follow-up text.
             if (!action.isBlank()) {
