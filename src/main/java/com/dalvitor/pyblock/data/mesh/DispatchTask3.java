@@ -256,7 +256,7 @@ public final class DispatchTask3 implements Runnable {
                 }
                 SpaceRegistry.clearClipboardAndState(applicationContext);
                 I4.d_2.F0(applicationContext);
-                engine.config.reset();
+                engine.config.wipeKeys();
                 return;
             case 10:
                 PyBlockApp app = (PyBlockApp) target;

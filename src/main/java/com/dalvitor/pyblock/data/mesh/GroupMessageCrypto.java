@@ -6,7 +6,7 @@ import collections.ByteArrays;
 import core.Couple;
 import core.ResultFailure;
 import core.UnitValue;
-import signature.Ed25519Verifier;
+import com.google.crypto.tink.subtle.Ed25519Verify;
 import text.Encodings;
 
 import java.io.ByteArrayOutputStream;
@@ -57,7 +57,7 @@ public final class GroupMessageCrypto {
      * signature; it never throws for these cases.
      */
     public static final DecryptedGroupMessage decryptGroupMessage(
-            GroupKey group, byte[] key) {
+            GroupCiphertext group, byte[] key) {
         byte[] groupID = group.groupId;
         // A 32-byte key means AES-256 only.
         if (key.length != 32) return null;
@@ -85,7 +85,7 @@ public final class GroupMessageCrypto {
         byte[] plaintext = (byte[]) (decryptResult instanceof ResultFailure ? null : decryptResult);
         if (plaintext == null) return null;
 
-        ArrayList tlvs = MeshMessage.parseTlvRecords(plaintext);
+        ArrayList tlvs = MeshCodec3.parseTlvRecords(plaintext);
         if (tlvs == null) return null;
         String groupName = null;
         byte[] senderPublicKey = null;
@@ -100,13 +100,13 @@ public final class GroupMessageCrypto {
             byte[] value = (byte[]) pair.second;
             switch (code) {
                 case 0x01:
-                    groupName = MeshMessage.decodeUtf8(value);
+                    groupName = MeshCodec3.decodeUtf8(value);
                     break;
                 case 0x02:
                     if (value.length == 32) senderPublicKey = value;
                     break;
                 case 0x03:
-                    senderNickname = MeshMessage.decodeUtf8(value);
+                    senderNickname = MeshCodec3.decodeUtf8(value);
                     break;
                 case 0x04:
                     long raw = 0L;
@@ -122,7 +122,7 @@ public final class GroupMessageCrypto {
                     }
                     break;
                 case 0x05:
-                    content = MeshMessage.decodeUtf8(value);
+                    content = MeshCodec3.decodeUtf8(value);
                     break;
                 case 0x06:
                     if (value.length == 64) signature = value;
@@ -148,7 +148,7 @@ public final class GroupMessageCrypto {
         if (senderPublicKey.length != 32 || signature.length != 64) return null;
         Object verifyResult;
         try {
-            Ed25519Verifier verifier = new Ed25519Verifier(senderPublicKey);
+            Ed25519Verify verifier = new Ed25519Verify(senderPublicKey);
             verifier.verify(signature, associatedData);
             verifyResult = UnitValue.INSTANCE;
         } catch (Throwable e2) {
@@ -188,17 +188,17 @@ public final class GroupMessageCrypto {
 
         // Inner record codes 0x01 to 0x06 must match the cases read in decryptGroupMessage.
         ByteArrayOutputStream inner = new ByteArrayOutputStream();
-        if (!MeshMessage.writeLengthPrefixed(inner, 0x01, groupName.getBytes(Encodings.UTF_8))) return null;
+        if (!MeshCodec3.writeLengthPrefixed(inner, 0x01, groupName.getBytes(Encodings.UTF_8))) return null;
         // The reader accepts this field only when it is exactly 32 bytes.
-        if (!MeshMessage.writeLengthPrefixed(inner, 0x02, senderSigningKey)) return null;
-        if (!MeshMessage.writeLengthPrefixed(inner, 0x03, senderNickname.getBytes(Encodings.UTF_8))) return null;
+        if (!MeshCodec3.writeLengthPrefixed(inner, 0x02, senderSigningKey)) return null;
+        if (!MeshCodec3.writeLengthPrefixed(inner, 0x03, senderNickname.getBytes(Encodings.UTF_8))) return null;
         byte[] timestamp8 = new byte[8];
         for (int i = 0; i < 8; i++) {
             timestamp8[i] = (byte) ((timestamp >>> ((7 - i) * 8)) & 0xFF);
         }
-        if (!MeshMessage.writeLengthPrefixed(inner, 0x04, timestamp8)) return null;
-        if (!MeshMessage.writeLengthPrefixed(inner, 0x05, text.getBytes(Encodings.UTF_8))) return null;
-        if (!MeshMessage.writeLengthPrefixed(inner, 0x06, sig)) return null;
+        if (!MeshCodec3.writeLengthPrefixed(inner, 0x04, timestamp8)) return null;
+        if (!MeshCodec3.writeLengthPrefixed(inner, 0x05, text.getBytes(Encodings.UTF_8))) return null;
+        if (!MeshCodec3.writeLengthPrefixed(inner, 0x06, sig)) return null;
         if (enc.length != 32) return null;
 
         // A fresh random nonce for every message, since reusing one under the same GCM key breaks
@@ -209,7 +209,7 @@ public final class GroupMessageCrypto {
         Object sealResult;
         try {
             byte[] plaintext = inner.toByteArray();
-            byte[] generation = MeshMessage.toBigEndian4(epoch);
+            byte[] generation = MeshCodec3.toBigEndian4(epoch);
             byte[] aad = ByteArrays.plus(groupID, generation);
             AesGcm cipher = new AesGcm(0, enc);
             sealResult = cipher.encrypt(nonce, plaintext, aad);
@@ -222,10 +222,10 @@ public final class GroupMessageCrypto {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // Outer envelope: 0x01 group id, 0x02 epoch (4 bytes), 0x03 nonce, 0x04 ciphertext plus
         // tag.
-        if (!MeshMessage.writeLengthPrefixed(out, 0x01, groupID)) return null;
-        if (!MeshMessage.writeLengthPrefixed(out, 0x02, MeshMessage.toBigEndian4(epoch))) return null;
-        if (!MeshMessage.writeLengthPrefixed(out, 0x03, nonce)) return null;
-        if (!MeshMessage.writeLengthPrefixed(out, 0x04, ciphertextAndTag)) return null;
+        if (!MeshCodec3.writeLengthPrefixed(out, 0x01, groupID)) return null;
+        if (!MeshCodec3.writeLengthPrefixed(out, 0x02, MeshCodec3.toBigEndian4(epoch))) return null;
+        if (!MeshCodec3.writeLengthPrefixed(out, 0x03, nonce)) return null;
+        if (!MeshCodec3.writeLengthPrefixed(out, 0x04, ciphertextAndTag)) return null;
         return out.toByteArray();
     }
 

@@ -1645,7 +1645,7 @@ public abstract class MeshCodec3 {
             if (data.length - i < length) {
                 return null;
             }
-            arrayList.add(new I3.k_2(Integer.valueOf(tag), J3.l_2.g0(data, i, length + i)));
+            arrayList.add(new core.Couple(Integer.valueOf(tag), J3.l_2.g0(data, i, length + i)));
             i += length;
         }
         return arrayList;

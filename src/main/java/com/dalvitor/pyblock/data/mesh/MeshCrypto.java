@@ -176,7 +176,7 @@ public final class MeshCrypto {
         if (padded == null) {
             return null;
         }
-        Packet packetParsePacket = MeshMessage.parsePacket(padded);
+        Packet packetParsePacket = MeshCodec3.parsePacket(padded);
         if (packetParsePacket == null) {
             // retry after stripping PKCS#7-style padding
             byte[] unpadded = padded;
@@ -197,7 +197,7 @@ public final class MeshCrypto {
                 }
             }
             if (unpadded != padded) {
-                packetParsePacket = MeshMessage.parsePacket(unpadded);
+                packetParsePacket = MeshCodec3.parsePacket(unpadded);
             }
         }
         if (packetParsePacket == null || packetParsePacket.kind != 37 || !packetParsePacket.isBroadcast()) {

@@ -216,7 +216,7 @@ public final class MeshSessionHandle {
     public static void handlePacket(MeshSessionHandle handle, MeshEnvelope packet, TxFlowTask transport) {
         long now = ((Number) handle.clock.a()).longValue();
         synchronized (handle.lock) {
-            String packetId = MeshCodec.formatPacketId(packet);
+            String packetId = MeshCodec3.formatPacketId(packet);
             if (((HashSet) handle.tagged.A).contains(packetId)) {
                 return;
             }
@@ -228,7 +228,7 @@ public final class MeshSessionHandle {
             if (group == null) {
                 return;
             }
-            String messagePacketId = MeshCodec.formatPacketId(packet);
+            String messagePacketId = MeshCodec3.formatPacketId(packet);
             byte[] key;
             // Only the current epoch or the single previous epoch that getPreviousKey still offers
             // can be decrypted. A packet from any other epoch is dropped.
@@ -250,7 +250,7 @@ public final class MeshSessionHandle {
                     return;
                 }
             }
-            DecryptedMessage message = GroupMessageCrypto.decryptGroupMessage(ciphertext, key);
+            DecryptedGroupMessage message = GroupMessageCrypto.decryptGroupMessage(ciphertext, key);
             // Text over 2000 characters is dropped before anything is stored or counted.
             if (message == null || message.text.length() > 2000) {
                 return;
@@ -399,7 +399,7 @@ public final class MeshSessionHandle {
      * does not, the known group is removed.
      */
     public final void handleGroupInvite(String expectedCreator, String senderPubkey, byte[] data) {
-        GroupInvite invite = MeshCodec.parseGroupInvite(data);
+        MeshGroup2 invite = MeshCodec3.parseGroupInvite(data);
         if (invite == null) {
             return;
         }
@@ -408,12 +408,12 @@ public final class MeshSessionHandle {
             return;
         }
         String self = localFingerprint();
-        MeshGroup group = new MeshGroup(HexCodec.bytesToHex(invite.groupId), invite.name, invite.epoch, invite.members,
+        MeshGroup group = new MeshGroup(HexCodec.bytesToHex(invite.groupId), invite.name, invite.created, invite.members,
                 invite.creatorFingerprint);
         String groupIdHex = group.getGroupIdHex();
         MeshGroupStore store = this.groupStore;
         MeshGroup existing = store.findGroup(groupIdHex);
-        long epoch = invite.epoch;
+        long epoch = invite.created;
         if (existing != null && (!existing.hasSameCreator(group) || epoch < existing.getEpoch())) {
             return;
         }
@@ -613,7 +613,7 @@ public final class MeshSessionHandle {
      * A repeated id, an id in handledTimes, or a list already holding 50 requests is ignored.
      */
     public final void handleIdentityRequest(String sender, String nostrEventId) {
-        LinkedHashMap query = MeshCodec.parseQuery(nostrEventId);
+        LinkedHashMap query = MeshCodec3.parseQuery(nostrEventId);
         String requestId = (String) query.get("req");
         if (requestId == null) {
             return;
@@ -650,7 +650,7 @@ public final class MeshSessionHandle {
      * leaves the outgoing request in place.
      */
     public final void handleIdentityResponse(String senderPubkey, String nostrEventId) {
-        LinkedHashMap query = MeshCodec.parseQuery(nostrEventId);
+        LinkedHashMap query = MeshCodec3.parseQuery(nostrEventId);
         pruneExpired(this);
         String requestId = (String) query.get("res");
         if (requestId == null) {
@@ -746,23 +746,23 @@ public final class MeshSessionHandle {
      */
     public final void handleLeave(byte[] data, String expectedFingerprint) {
         synchronized (lock) {
-            GroupRecord leave = MeshCodec.parseGroupRecord(data);
+            GroupRecord leave = MeshCodec3.parseGroupRecord(data);
             if (leave == null) {
                 return;
             }
-            MeshGroup group = groupStore.findGroup(HexCodec.bytesToHex(leave.groupId));
+            MeshGroup group = groupStore.findGroup(HexCodec.bytesToHex(leave.groupID));
             if (group == null) {
                 return;
             }
-            if (!isCreator(group) || leave.fingerprint.equals(group.getCreatorFingerprint()) || leave.epoch != group.getEpoch()) {
+            if (!isCreator(group) || leave.memberID.equals(group.getCreatorFingerprint()) || leave.timestamp != group.getEpoch()) {
                 return;
             }
-            if (expectedFingerprint != null && !expectedFingerprint.equals(leave.fingerprint)) {
+            if (expectedFingerprint != null && !expectedFingerprint.equals(leave.memberID)) {
                 return;
             }
             GroupMember member = null;
             for (GroupMember candidate : group.getMembers()) {
-                if (X3.j_2.a(candidate.getFingerprint(), leave.fingerprint)) {
+                if (X3.j_2.a(candidate.getFingerprint(), leave.memberID)) {
                     member = candidate;
                     break;
                 }
@@ -773,7 +773,7 @@ public final class MeshSessionHandle {
             if (!leave.verifySignature(member.getSigningKey())) {
                 return;
             }
-            removeMember(leave.fingerprint, group.getGroupIdHex(), NoticeType.LEFT);
+            removeMember(leave.memberID, group.getGroupIdHex(), NoticeType.LEFT);
         }
     }
 
@@ -794,7 +794,7 @@ public final class MeshSessionHandle {
         if (data == null || data.length > 16384) {
             return;
         }
-        GroupInvite invite = MeshCodec.parseGroupInvite(data);
+        MeshGroup2 invite = MeshCodec3.parseGroupInvite(data);
         if (invite == null) {
             return;
         }
@@ -892,29 +892,29 @@ public final class MeshSessionHandle {
      */
     public final byte[] buildInvitePayload(MeshGroup group, byte[] key) {
         CurveKey identity = MeshRuntime.INSTANCE.loadIdentity();
-        byte[] encodedMembers = MeshCodec.encodeMembers(group.getMembers());
+        byte[] encodedMembers = MeshCodec3.encodeMembers(group.getMembers());
         byte[] result = null;
-        GroupInvite invite;
+        MeshGroup2 invite;
         if (encodedMembers == null) {
             invite = null;
         } else {
-            byte[] signature = identity.sign(MeshCodec.signingPayload(group.getGroupID(), group.getEpoch(), key,
+            byte[] signature = identity.sign(MeshCodec3.deriveGroupKey(group.getGroupID(), group.getEpoch(), key,
                     encodedMembers, group.getName()));
-            invite = new GroupInvite(group.getGroupID(), group.getName(), key, group.getEpoch(), group.getMembers(),
+            invite = new MeshGroup2(group.getGroupID(), group.getName(), key, group.getEpoch(), group.getMembers(),
                     group.getCreatorFingerprint(), signature);
         }
         if (invite != null) {
-            byte[] members = MeshCodec.encodeMembers(invite.members);
+            byte[] members = MeshCodec3.encodeMembers(invite.members);
             if (members != null) {
                 byte[] creator = HexCodec.hexToBytes(invite.creatorFingerprint);
                 if (creator != null && creator.length == 32) {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                    if (MeshCodec.writeField(stream, 1, invite.groupId)) {
+                    if (MeshCodec3.writeLengthPrefixed(stream, 1, invite.groupId)) {
                         byte[] nameBytes = invite.name.getBytes(f4.a_2.a);
-                        if (MeshCodec.writeField(stream, 2, nameBytes) && MeshCodec.writeField(stream, 3, invite.key)
-                                && MeshCodec.writeField(stream, 4, MeshCodec.longToBytes(invite.epoch))
-                                && MeshCodec.writeField(stream, 5, members) && MeshCodec.writeField(stream, 6, creator)
-                                && MeshCodec.writeField(stream, 7, invite.signature)) {
+                        if (MeshCodec3.writeLengthPrefixed(stream, 2, nameBytes) && MeshCodec3.writeLengthPrefixed(stream, 3, invite.key)
+                                && MeshCodec3.writeLengthPrefixed(stream, 4, MeshCodec3.toBigEndian4(invite.created))
+                                && MeshCodec3.writeLengthPrefixed(stream, 5, members) && MeshCodec3.writeLengthPrefixed(stream, 6, creator)
+                                && MeshCodec3.writeLengthPrefixed(stream, 7, invite.signature)) {
                             result = stream.toByteArray();
                         }
                     }

@@ -184,7 +184,7 @@ public final class MeshTask implements W3.a_2 {
                 // An open groups session is closed before its prefs are wiped.
                 MeshSessionHandle meshSessionHandle = MeshRuntime.groupsOrNull();
                 if (meshSessionHandle != null) {
-                    meshSessionHandle.close();
+                    meshSessionHandle.reset();
                 }
                 MeshRelayManager.INSTANCE.reset();
                 Object groupsCleared;
@@ -283,7 +283,7 @@ public final class MeshTask implements W3.a_2 {
                 MeshRuntime meshRuntime18 = MeshRuntime.INSTANCE;
                 MeshSessionHandle meshSessionHandle2 = MeshRuntime.groupsOrNull();
                 if (meshSessionHandle2 != null) {
-                    meshSessionHandle2.close();
+                    meshSessionHandle2.reset();
                 }
                 MeshRelayManager.INSTANCE.reset();
                 Object groupsCleared2;
