@@ -5,10 +5,10 @@ import java.util.Map;
 /**
  * R8 merge of one-argument functions holding two values, told apart by kind. 13: a height's block
  * time from the headers being checked (the map), else from the lookup function (ChainSync hands it
- * to ChainClock.expectedBits). The other kinds (12 MeshSessionHandle, 26 MediaPlayerContent,
+ * to ChainClock.expectedBits). 12: the invite sink MeshSessionHandle hands inviteMember. The other kinds (26 MediaPlayerContent,
  * 28 ConnectionPanelContent) are their owners' to write.
  */
-public final class P0_2 implements kotlin.jvm.functions.Function1 {
+public final class P0_2 implements W3.c_2 {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -20,7 +20,13 @@ public final class P0_2 implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final Object g(Object arg) {
+        if (this.kind == 12) {
+            // 12: MeshSessionHandle's invite sink: the invite payload (arg) goes to the responder's
+            // Nostr key (second) as a pyblock:meshgroup link through the publisher (first).
+            String link = "pyblock:meshgroup?d=" + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString((byte[]) arg);
+            return ((app.dm.MeshPublisher) this.first).sendMessage(link, (String) this.second);
+        }
         if (this.kind == 13) {
             Object time = ((Map) this.first).get(arg);
             return time != null ? time : ((kotlin.jvm.functions.Function1) this.second).invoke(arg);

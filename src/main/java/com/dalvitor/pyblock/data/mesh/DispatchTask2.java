@@ -41,13 +41,13 @@ public final class DispatchTask2 implements Runnable {
             case 0:
                 MeshOutbox.Entry entry = (MeshOutbox.Entry) this.payload;
                 boolean allowLarge = this.flag;
-                MeshRouter meshRouter = MeshRuntime.meshNode;
+                MeshRouter2 meshRouter = MeshRuntime.meshNode;
                 if (meshRouter != null) {
                     String peer = entry.getPeer();
                     Intrinsics.checkNotNullParameter("peerID", peer);
                     // Session presence is read before sending. Only this value decides whether the
                     // entry is marked SENT, even when no packet goes out.
-                    boolean hasSession = meshRouter.sessions.contains(peer);
+                    boolean hasSession = meshRouter.sessions.hasSession(peer);
                     String peer2 = entry.getPeer();
                     String text = entry.getText();
                     String id = entry.getId();

@@ -14,6 +14,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import app.dm.HexCodec;
+import app.dm.MeshPublisher;
+
 /**
  * Holds the mesh group state for one session: the group list, messages and unread counts per
  * group, identity requests, outgoing requests, pending invites and the timestamps used for invite
@@ -22,7 +25,7 @@ import java.util.UUID;
  * changed in place.
  */
 public final class MeshSessionHandle {
-    public volatile C2.o1_2 meshPublisher;
+    public volatile MeshPublisher meshPublisher;
     public String activeGroup;
     public final MeshGroupStore groupStore;
     public final TextNormalizer storage;
@@ -60,7 +63,7 @@ public final class MeshSessionHandle {
         this.actionRunner = actionRunner;
         this.secondaryRunner = secondaryRunner;
         this.tertiaryRunner = tertiaryRunner;
-        this.clock = MeshClock.INSTANCE;
+        this.clock = CurrentTimeFunction.INSTANCE;
         this.lock = new Object();
         this.groupsFlowRef = l4.n_2.b(groupStore.getGroups());
         this.groupsFlow = this.groupsFlowRef;
@@ -198,7 +201,7 @@ public final class MeshSessionHandle {
         for (Object invite : pending) {
             // 86400000 ms is 24 hours, counted from receivedAt. An invite exactly one day old is
             // still kept.
-            if (now - ((PendingInvite) invite).receivedAt <= 86400000L) {
+            if (now - ((PendingInvite) invite).at <= 86400000L) {
                 keptPending.add(invite);
             }
         }
@@ -266,7 +269,7 @@ public final class MeshSessionHandle {
                 if (signature == null) {
                     return;
                 }
-                byte[] signedBytes = packet.signedBytes();
+                byte[] signedBytes = packet.encode();
                 if (signedBytes == null) {
                     return;
                 }
@@ -500,13 +503,13 @@ public final class MeshSessionHandle {
      * nothing is sent.
      */
     public final void relayToMember(byte[] packet, GroupMember member, String groupIdHex) {
-        MeshLinkManager links = MeshRuntime.linkManager;
+        MeshRouter2 links = MeshRuntime.meshNode;
         MeshPeer peer = null;
         if (links != null) {
-            Iterable peers = MeshLinkManager.connectedPeers();
+            Iterable peers = MeshRuntime.latestPeers;
             if (peers != null) {
                 for (Object candidate : peers) {
-                    if (((MeshPeer) candidate).getFingerprint().equals(member.getFingerprint())) {
+                    if (((MeshPeer) candidate).fingerprint().equals(member.getFingerprint())) {
                         peer = (MeshPeer) candidate;
                         break;
                     }
@@ -514,14 +517,14 @@ public final class MeshSessionHandle {
             }
         }
         if (links != null && peer != null) {
-            String address = peer.address;
+            String address = peer.peerId;
             Handler handler = MeshRuntime.handler;
             if (handler != null) {
-                handler.post(new MeshSendRunnable(0, address, packet, false));
+                handler.post(() -> new DispatchTask(address, packet, 0).a());
             }
             return;
         }
-        C2.o1_2 publisher = meshPublisher;
+        MeshPublisher publisher = meshPublisher;
         if (publisher == null) {
             return;
         }
@@ -534,7 +537,7 @@ public final class MeshSessionHandle {
                     // URL-safe Base64 without padding after the pyblock:meshgroup?d= prefix, which
                     // handleInviteLink strips again. For example, 3 bytes become 4 characters.
                     String encoded = Base64.getUrlEncoder().withoutPadding().encodeToString(packet);
-                    publisher.c("pyblock:meshgroup?d=".concat(encoded), recipient);
+                    publisher.sendMessage("pyblock:meshgroup?d=".concat(encoded), recipient);
                 }
             }
         }
@@ -678,28 +681,28 @@ public final class MeshSessionHandle {
         // The fingerprint is lowercased before decoding, so uppercase hex is accepted and the
         // stored fingerprint is always lowercase.
         String fingerprint = fingerprintParam.toLowerCase(Locale.ROOT);
-        A2.h1_2 identity = null;
+        GroupMember identity = null;
         if (fingerprint.length() == 64) {
             byte[] fingerprintBytes = HexCodec.hexToBytes(fingerprint);
             if (fingerprintBytes != null && fingerprintBytes.length == 32) {
                 byte[] signingKeyBytes = HexCodec.hexToBytes(signingKeyParam);
                 if (signingKeyBytes != null && signingKeyBytes.length == 32) {
-                    identity = new A2.h1_2(fingerprint, signingKeyBytes, f4.k_2.X0(50, nicknameParam), 24, false);
+                    identity = new GroupMember(fingerprint, HexCodec.bytesToHex(signingKeyBytes), f4.k_2.X0(50, nicknameParam));
                 }
             }
         }
         if (identity == null) {
             return;
         }
-        C2.o1_2 publisher = meshPublisher;
+        MeshPublisher publisher = meshPublisher;
         if (publisher == null) {
             return;
         }
-        byte[] signingKey = (byte[]) identity.A_3;
+        byte[] signingKey = identity.getSigningKey();
         String signatureParam = (String) query.get("sig");
         String signatureHex = signatureParam != null ? signatureParam : "";
-        String requesterPubkeyHex = publisher.a.l;
-        String identityFingerprint = (String) identity.n;
+        String requesterPubkeyHex = publisher.service.ownPubkey;
+        String identityFingerprint = identity.getFingerprint();
         byte[] signature = HexCodec.hexToBytes(signatureHex);
         if (signature == null || signature.length != 64) {
             return;
@@ -725,16 +728,16 @@ public final class MeshSessionHandle {
         Map remaining = J3.C_2.g0(requestId, (Map) outgoingFlow.getValue());
         outgoingFlow.k(null, remaining);
         persistInvites();
-        String memberFingerprint = (String) identity.n;
-        String signingKeyHex = HexCodec.bytesToHex((byte[]) identity.A_3);
-        String nickname = (String) identity.B_3;
+        String memberFingerprint = identity.getFingerprint();
+        String signingKeyHex = identity.getSigningKeyHex();
+        String nickname = identity.getNickname();
         String displayName = nickname.length() == 0 ? f4.k_2.X0(8, senderPubkey) : nickname;
         // Only a successful invite records the responder's Nostr key and marks the member
         // unverified.
         if (inviteMember(new GroupMember(memberFingerprint, signingKeyHex, displayName), request.getGroupIdHex(),
                 new C2.P0_2(publisher, 12, senderPubkey)) instanceof OkResult) {
-            groupStore.addNostrKey(senderPubkey, (String) identity.n, request.getGroupIdHex());
-            groupStore.setUnverified(true, request.getGroupIdHex(), (String) identity.n);
+            groupStore.addNostrKey(senderPubkey, identity.getFingerprint(), request.getGroupIdHex());
+            groupStore.setUnverified(true, request.getGroupIdHex(), identity.getFingerprint());
             publishGroups();
         }
     }
@@ -891,14 +894,14 @@ public final class MeshSessionHandle {
      * to 32 bytes (64 hex characters), or if any write fails.
      */
     public final byte[] buildInvitePayload(MeshGroup group, byte[] key) {
-        CurveKey identity = MeshRuntime.INSTANCE.loadIdentity();
+        Curve25519Key identity = MeshRuntime.INSTANCE.loadIdentity();
         byte[] encodedMembers = MeshCodec3.encodeMembers(group.getMembers());
         byte[] result = null;
         MeshGroup2 invite;
         if (encodedMembers == null) {
             invite = null;
         } else {
-            byte[] signature = identity.sign(MeshCodec3.deriveGroupKey(group.getGroupID(), group.getEpoch(), key,
+            byte[] signature = identity.seal(MeshCodec3.deriveGroupKey(group.getGroupID(), group.getEpoch(), key,
                     encodedMembers, group.getName()));
             invite = new MeshGroup2(group.getGroupID(), group.getName(), key, group.getEpoch(), group.getMembers(),
                     group.getCreatorFingerprint(), signature);
