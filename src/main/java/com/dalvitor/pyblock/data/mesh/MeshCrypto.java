@@ -46,13 +46,13 @@ public final class MeshCrypto {
         return okm;
     }
 
-    public static C2.g2_2 seal(Packet packet, byte[] key, long epoch, long now) {
+    public static app.dm.NostrEvent seal(MeshEnvelope packet, byte[] key, long epoch, long now) {
         SecureRandom random = SECURE_RANDOM;
-        C2.g2_2 event = null;
+        app.dm.NostrEvent event = null;
         Object result = null;
         String content;
         if (packet.kind == 37) {
-            byte[] encoded = MeshMessage.encodePacket(packet, false);
+            byte[] encoded = MeshCodec3.encodePacket(packet, false);
             if (encoded != null) {
                 byte[] nonce = new byte[12];
                 random.nextBytes(nonce);
@@ -68,7 +68,7 @@ public final class MeshCrypto {
                     J3.l_2.d0(4, 0, 0, 12, encoded, padded);
                     byte[] aad = CARRIER_AAD;
                     X3.j_2.f("", aad);
-                    sealed = new W2.e(0, carrierKey).d(nonce, padded, aad);
+                    sealed = new aead.AesGcm(0, carrierKey).encrypt(nonce, padded, aad);
                     X3.j_2.e("encrypt(...)", sealed);
                 } catch (Throwable e) {
                     sealed = a.a_2.q(e);
@@ -90,7 +90,7 @@ public final class MeshCrypto {
             Object built;
             try {
                 long createdAt = jitter - 900L + now;
-                I3.p_2 cryptoHolder = app.zaldanix.X_2.a;
+                Object cryptoHolder = app.zaldanix.PoolCrypto.secp256k1Lazy;
                 generate:
                 while (true) {
                     // one-off signing key; regenerate until it is valid and not all zeros
@@ -98,14 +98,14 @@ public final class MeshCrypto {
                     random.nextBytes(secretKey);
                     Object check;
                     try {
-                        check = app.zaldanix.X_2.j(secretKey);
+                        check = app.zaldanix.PoolCrypto.compressedPubKey(secretKey);
                     } catch (Throwable e) {
                         check = a.a_2.q(e);
                     }
                     if (!(check instanceof I3.m_2)) {
                         for (int i = 0; i < 32; i++) {
                             if (secretKey[i] != 0) {
-                                built = app.zaldanix.X_2.i(secretKey, 5373,
+                                built = app.zaldanix.PoolCrypto.signedJoinRequest(secretKey, 5373,
                                         Z3.a_2.D(Z3.a_2.E(new String[]{"", deriveId(epoch, key)})), content, createdAt);
                                 break generate;
                             }
@@ -118,12 +118,12 @@ public final class MeshCrypto {
             if (!(built instanceof I3.m_2)) {
                 result = built;
             }
-            event = (C2.g2_2) result;
+            event = (app.dm.NostrEvent) result;
         }
         return event;
     }
 
-    public static Packet open(long epoch, String content, byte[] key) {
+    public static MeshEnvelope open(long epoch, String content, byte[] key) {
         X3.j_2.f("content", content);
         X3.j_2.f("key", key);
         if (content.length() > 90000) {
@@ -146,7 +146,7 @@ public final class MeshCrypto {
             byte[] ciphertext = J3.l_2.g0(raw, 12, raw.length);
             byte[] aad = CARRIER_AAD;
             X3.j_2.f("", aad);
-            plainPadded = new W2.e(0, carrierKey).b(nonce, ciphertext, aad);
+            plainPadded = new aead.AesGcm(0, carrierKey).decrypt(nonce, ciphertext, aad);
             X3.j_2.e("decrypt(...)", plainPadded);
         } catch (Throwable e) {
             plainPadded = a.a_2.q(e);
@@ -176,7 +176,7 @@ public final class MeshCrypto {
         if (padded == null) {
             return null;
         }
-        Packet packetParsePacket = MeshCodec3.parsePacket(padded);
+        MeshEnvelope packetParsePacket = MeshCodec3.parsePacket(padded);
         if (packetParsePacket == null) {
             // retry after stripping PKCS#7-style padding
             byte[] unpadded = padded;

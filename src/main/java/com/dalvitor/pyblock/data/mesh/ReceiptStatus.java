@@ -212,7 +212,7 @@ public abstract class ReceiptStatus {
                 return null;
             }
             // An 80-byte body splits into 32, 32 and 16 bytes.
-            return new DmWrap(j, J3.l_2.g0(frame, 7, 39), J3.l_2.g0(frame, 39, 71), J3.l_2.g0(frame, 71, 87));
+            return new ProbeOffer(j, J3.l_2.g0(frame, 7, 39), J3.l_2.g0(frame, 39, 71), J3.l_2.g0(frame, 71, 87));
         }
         if (i == 2) {
             if (length != 16) {

@@ -63,7 +63,7 @@ public final class WrapTask implements Runnable {
                         session.recipients.add(cb2);
                         return;
                     }
-                    String payload = DmWrapCrypto.findPayloadValue(wrapJson2);
+                    String payload = ReceiptStatus.findPayloadValue(wrapJson2);
                     MeshRuntime runtime = MeshRuntime.INSTANCE;
                     boolean autoRelayReady = MeshRuntime.canSync();
                     // Oversized wraps and a full session table are refused
