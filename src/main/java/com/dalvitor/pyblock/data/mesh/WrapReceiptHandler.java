@@ -66,7 +66,7 @@ public final class WrapReceiptHandler extends O3.i_2 implements W3.e {
             // While the wrap id still has an active job, the event is parsed and handed to
             // onRumorTaken. An event that fails to parse is dropped without further action.
             if (chatViewModel.activeJobs2.containsKey(wrapId)) {
-                SecureRandom secureRandom = GiftWrap.random;
+                SecureRandom secureRandom = GiftWrap.SECURE_RANDOM;
                 NostrEvent nostrEventParseEvent = GiftWrap.parseEvent(giftWrap);
                 if (nostrEventParseEvent != null) {
                     chatViewModel.onRumorTaken(nostrEventParseEvent);
@@ -143,7 +143,7 @@ public final class WrapReceiptHandler extends O3.i_2 implements W3.e {
                         // This runs before the event is parsed, so the mesh state is set even when
                         // parsing fails.
                         chatViewModel.markMeshState(str);
-                        SecureRandom secureRandom2 = GiftWrap.random;
+                        SecureRandom secureRandom2 = GiftWrap.SECURE_RANDOM;
                         NostrEvent nostrEventS = GiftWrap.parseEvent(giftWrap);
                         if (nostrEventS != null) {
                             chatViewModel.deliverViaMesh(nostrEventS);
