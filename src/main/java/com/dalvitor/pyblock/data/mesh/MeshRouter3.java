@@ -15,7 +15,7 @@ import core.Pair;
 import coroutines.Launcher;
 import app.dm.ActionRunner;
 import app.dm.ChatOps;
-import dm.ChatService;
+import app.dm.ChatViewModel;
 import app.dm.FilterPredicate;
 import app.dm.MeshPublisher;
 import app.dm.MultiLambda;
@@ -286,7 +286,7 @@ public final class MeshRouter3 {
                 MeshPublisher meshPublisher = MeshRuntime.groupSession;
                 if (meshPublisher != null) {
                     for (String event : (List<String>) events) {
-                        ChatService service = meshPublisher.service;
+                        ChatViewModel service = meshPublisher.service;
                         service.executor.execute(new ImportEventTask(meshPublisher, service, event));
                     }
                 }
@@ -640,7 +640,7 @@ public final class MeshRouter3 {
         LinkedHashMap linkedHashMap = this.pendingEvents;
         int size = linkedHashMap.size();
         boolean isOk = verdict.equals("ok");
-        Ok ok = Ok.INSTANCE;
+        Idle ok = Idle.INSTANCE;
         // Invalid events, offline state, 20 recent from the sender, 100 recent overall, or 32
         // pending all produce Answer.
         if (!isOk) {
