@@ -133,6 +133,32 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     @JvmField
     val isPrimary: Boolean = runCatching { ownPubkey == ChatOps.getDmKey(AppUtils.context) }.getOrDefault(true)
 
+    /** Whether the room subscription goes out on the chat socket (RelayListener). */
+    @JvmField
+    @Volatile
+    var roomSubEnabled = true
+
+    /** Whether this identity's prekey event was found on the relay since the last ask. */
+    @JvmField
+    @Volatile
+    var prekeyFound = false
+
+    /** This device's own key (hex): the key its device certificate must carry. */
+    @JvmField
+    val ownDeviceKey: String = runCatching { ChatOps.getDmKey(AppUtils.context) }.getOrDefault(ownPubkey)
+
+    /** The subscription id of the prekey REQ. */
+    @JvmField
+    val prekeySubId = "pyblock-prekey"
+
+    /** Peer conversation key to its key handshake in progress (ScreenContent's session details). */
+    @JvmField
+    val handshakes: MutableMap<String, Any> = ConcurrentHashMap()
+
+    /** Ticks when the DM sessions change, so the session details recompose. */
+    @JvmField
+    val refreshTick: StateFlow<Long> = sessionsVersion
+
     /** A socket finished opening. */
     fun onSocketOpen(socket: Any?) {
         connecting.remove(socket)
@@ -241,8 +267,13 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         val mine = rumor.pubkey == ownPubkey
         val peer = if (mine) tags.firstOrNull { it.size > 1 && it[0] == "p" }?.get(1) ?: return else rumor.pubkey
         val replyTo = tags.firstOrNull { it.size > 1 && it[0] == "e" }?.get(1)
-        val message = DmMessage(rumor.id, peer, mine, rumor.content, rumor.createdAt, NostrEvents.parseTtlTag(rumor.content)?.let { rumor.createdAt + it },
-            null, null, replyTo, if (mine) DeliveryStatus.OK else null)
+        addDmMessage(DmMessage(rumor.id, peer, mine, rumor.content, rumor.createdAt, NostrEvents.parseTtlTag(rumor.content)?.let { rumor.createdAt + it },
+            null, null, replyTo, if (mine) DeliveryStatus.OK else null))
+    }
+
+    /** Adds [message] to its conversation, once, in time order. */
+    private fun addDmMessage(message: DmMessage) {
+        val peer = message.peer
         stateFlow.update { state ->
             val s = state as NostrUiState
             @Suppress("UNCHECKED_CAST")
@@ -253,6 +284,11 @@ class ChatViewModel : androidx.lifecycle.V_2() {
                 conversations + (peer to (list + message).sortedBy { it.createdAt }), null, null, null, null, null, null, null, null, false, false, null, false, false, false,
                 null, null, null, false, (1 shl 17).inv(), 15)
         }
+    }
+
+    /** Puts the DMs kept in the archive (NostrEvents.loadArchive) into their conversations. */
+    fun loadArchive() {
+        for ((_, messages) in NostrEvents.loadArchive(requireApp())) for (message in messages) addDmMessage(message)
     }
 
     /** When the relays last had nothing newer for this user (EOSE of the DM subscription), seconds. */
@@ -345,6 +381,95 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    /** Whether the app's own rooms (community and lounge) are set, so the room subscription applies. */
+    fun hasRoom(): Boolean = IdentityKeys.KEYS.own
+
+    /** Asks [socket] for the room messages (kind 42) and pins (1010) of the community and lounge rooms. */
+    fun subscribeRoom(socket: N4.f_2) {
+        val rooms = IdentityKeys.KEYS
+        val filter = JSONObject().put("kinds", JSONArray().put(42).put(1010))
+            .put("#e", JSONArray().put(rooms.community).put(rooms.lounge)).put("limit", 300)
+        socket.g(JSONArray().put("REQ").put("pyblock-room").put(filter).toString())
+    }
+
+    /** Opens the chat subscriptions (room and profiles) on each of [sockets]. */
+    fun subscribeAll(sockets: List<*>) {
+        for (socket in sockets) {
+            if (socket !is N4.f_2) continue
+            if (roomSubEnabled && hasRoom()) subscribeRoom(socket)
+            subscribeMore(socket)
+        }
+    }
+
+    /** Republishes this identity's stored key event (kind 30078, kept by ChatOps.storeEvent) once per id. */
+    fun syncStored() {
+        val raw = appContext().getSharedPreferences("pyblock_chat_published", 0).getString("own.30078", null) ?: return
+        val ev = GiftWrap.parseEvent(raw) ?: return
+        if (shouldPublish("k30078", ev.id)) enqueueEvent(ev)
+    }
+
+    /** Loads the engine's saved state besides the outbox (the lightning asks). */
+    fun restoreState() = loadAsks()
+
+    /** Starts synchronizing: opens the chat socket unless it is connected or connecting. */
+    fun startSync() = updateConnection()
+
+    /** Publishes again the wraps still waiting in the outbox (neither meshed nor in flight). */
+    fun sendPending() {
+        @Suppress("UNCHECKED_CAST")
+        for (entry in outbox.getPending() as List<QueueEntry>) sendQueued(entry)
+    }
+
+    /** Publishes one waiting wrap to the relays. */
+    fun sendQueued(entry: QueueEntry) {
+        GiftWrap.parseEvent(entry.event)?.let { enqueueEvent(it) }
+    }
+
+    /** Hands the DMs held back (deferredEvents) to their conversations. */
+    fun flushDeferred() {
+        val held = synchronized(deferredEvents) { ArrayList(deferredEvents).also { deferredEvents.clear() } }
+        for (message in held) addDmMessage(message)
+    }
+
+    /** The message a wrap carried: its rumor id in the outbox, else the id itself. */
+    private fun rumorIdOf(id: String): String = outbox.findByWrapId(id)?.rumorId ?: id
+
+    /** No relay took [ev]: its message is marked failed. */
+    fun markFailed(ev: NostrEvent) = setSendStatus(rumorIdOf(ev.id), SendStatus.FAILED)
+
+    /** Whether [ev] can go over the mesh: a gift wrap (kind 1059) a gateway peer can publish. */
+    fun isMeshEligible(ev: NostrEvent): Boolean = ev.kind == 1059
+
+    /** Hands [ev] to the mesh once; [onResult] gets whether a mesh peer took it (null without a mesh). */
+    fun sendViaMesh(ev: NostrEvent, onResult: W3.c_2) {
+        meshAttempted.add(ev.id)
+        ageMap[ev.id] = ev
+        com.dalvitor.pyblock.data.mesh.MeshRuntime.sendWrap(ev.id, toJson(ev).toString(), onResult)
+    }
+
+    /** Sets the delivery mark of this user's message [rumorId]. */
+    fun updateDeliveryStatus(rumorId: String, status: DeliveryStatus) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val conversations = s.conversations as Map<String, List<DmMessage>>
+            val peer = conversations.entries.firstOrNull { (_, list) -> list.any { it.id == rumorId } }?.key ?: return@update s
+            val list = conversations.getValue(peer).map { if (it.id == rumorId) DmMessage.copy(it, null, null, null, null, status, 2 or 8 or 32 or 64) else it }
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                conversations + (peer to list), null, null, null, null, null, null, null, null, false, false, null, false, false, false,
+                null, null, null, false, (1 shl 17).inv(), 15)
+        }
+    }
+
+    /** Whether [peer] has a verified handle. */
+    fun isPeerVerified(peer: String): Boolean = (stateFlow.value as NostrUiState).verifiedHandles.containsKey(peer)
+
+    /** The profile name of [pubkey], if one is known. */
+    fun displayNameFor(pubkey: String): String? = findPeerName(pubkey)
+
+    /** The short form of [pubkey]. */
+    fun shortLabelFor(pubkey: String): String = NostrEvents.shortenKey(pubkey)
+
     /** Whether this user blocked [pubkey]. */
     fun isPubkeyMuted(pubkey: String): Boolean = (stateFlow.value as NostrUiState).blockedUsers.contains(pubkey)
 
@@ -433,6 +558,29 @@ class ChatViewModel : androidx.lifecycle.V_2() {
                 }
                 "EOSE" -> if (frame.optString(1) == "pyblock-dms") vm.enginePrefs().edit().putLong("caught_up_at", nowSeconds()).apply()
             }
+        }
+
+        /** sync with its optional arguments left out: publishes the waiting wraps and the held-back DMs. */
+        @JvmStatic
+        fun sync(vm: ChatViewModel, force: Boolean, mask: Int) {
+            vm.sendPending()
+            vm.flushDeferred()
+        }
+
+        /** Hands the held-back DMs to their conversations. */
+        @JvmStatic
+        fun flushQueue(vm: ChatViewModel) = vm.flushDeferred()
+
+        /** A relay's OK reply to a wrap this user sent: acked wraps leave the outbox, the message is marked sent or failed. */
+        @JvmStatic
+        fun recordRelayReply(vm: ChatViewModel, json: String) {
+            val frame = runCatching { JSONArray(json) }.getOrNull() ?: return
+            if (frame.optString(0) != "OK") return
+            val id = frame.optString(1)
+            val accepted = frame.optBoolean(2, false)
+            val rumorId = vm.rumorIdOf(id)
+            if (accepted && vm.outbox.markAcked(id)) vm.saveUnsent()
+            vm.setSendStatus(rumorId, if (accepted) SendStatus.SENT else SendStatus.FAILED)
         }
 
         /** Bumped by DmStore each time it saves a peer's sessions (sessionsState). */

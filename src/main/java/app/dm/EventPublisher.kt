@@ -62,6 +62,7 @@ internal object EventPublisher {
      * Each relay gets its own coroutine under a SupervisorJob, so one failing relay does not
      * cancel the others. Returns before any send completes.
      */
+    @JvmStatic
     fun publishToRelays(relays: List<String>, signed: String, eventId: String, callback: (String, Result) -> Unit) {
         relays.forEach { url ->
             scope.launch { FetchAndDeliver(callback, url, signed, eventId) }
