@@ -12,7 +12,7 @@ for d, _, fs in os.walk(SRC):
     for f in fs:
         if f.endswith(('.java', '.kt')):
             files.append(os.path.relpath(os.path.join(d, f), SRC))
-text, pkg, defs = {}, {}, collections.defaultdict(set)  # defs: fq name -> files
+text, pkg, defs, own = {}, {}, collections.defaultdict(set), {}  # defs: fq name -> files; own: a Kotlin file's private top-level names
 for rel in files:
     t = open(os.path.join(SRC, rel), errors='replace').read()
     text[rel] = t
@@ -22,12 +22,14 @@ for rel in files:
     stem = os.path.basename(rel).rsplit('.', 1)[0]
     names = {stem}
     if rel.endswith('.kt'):
-        names |= set(re.findall(r'^(?:[a-z][\w ]*?\s)?(?:class|interface|object|typealias)\s+(\w+)', t, re.M))
+        # private top-level declarations can't be reached from another file
+        names |= {n for mods, n in re.findall(r'^([a-z][\w ]*?\s)?(?:class|interface|object|typealias)\s+(\w+)', t, re.M) if 'private' not in mods}
         names.add(stem + 'Kt')
-        for fn in re.findall(r'^(?:[a-z][\w ]*?\s)?fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)\s*\(', t, re.M):
-            names.add(fn)
-        for v in re.findall(r'^(?:[a-z][\w ]*?\s)?va[lr]\s+(\w+)', t, re.M):
-            names.add(v)
+        for mods, fn in re.findall(r'^([a-z][\w ]*?\s)?fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)\s*\(', t, re.M):
+            if 'private' not in mods: names.add(fn)
+        for mods, v in re.findall(r'^([a-z][\w ]*?\s)?va[lr]\s+(\w+)', t, re.M):
+            if 'private' not in mods: names.add(v)
+        own[rel] = set(re.findall(r'^private\s[\w ]*?(?:fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?|va[lr]\s+|class\s+|object\s+)(\w+)', t, re.M))
     for n in names:
         defs[(p + '.' if p else '') + n].add(rel)
 bypkg = collections.defaultdict(dict)
@@ -38,7 +40,7 @@ def refs(rel):
     t = text[rel]
     p = pkg[rel]
     imports = re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', t, re.M)
-    toks = set(re.findall(r'\b[A-Za-z_]\w*\b', t))
+    toks = set(re.findall(r'\b[A-Za-z_]\w*\b', t)) - own.get(rel, set())  # a file's own private names shadow the package's
     out = set()
     scopes = [p]
     for imp, star in imports:

@@ -11,7 +11,8 @@ shutil.rmtree(work, ignore_errors=True); os.makedirs(work)
 closure = set(open(os.path.join(base, 'target/closure.txt')).read().split())
 out = O.read_list(base) - closure
 out &= set(O.first_commit_files(base))  # the files added since wait on the cycle: part of the trial
-extra = sys.argv[1:]  # extra files to put in
+drop = '--drop' in sys.argv  # leave out Kotlin files that fail, round by round, until kotlinc is clean; javac then runs against that
+extra = [a for a in sys.argv[1:] if a != '--drop']  # extra files to put in
 out -= set(extra)
 cpfile = os.path.join(base, 'target/out-list/cp.txt')
 if os.path.exists(cpfile) and os.path.getsize(cpfile) > 0:
@@ -20,13 +21,32 @@ if os.path.exists(cpfile) and os.path.getsize(cpfile) > 0:
     cp += sorted(glob.glob(os.path.join(base, 'target/aar-x/main/*/libs/*.jar')))
 else:
     cp = O.classpath(base)
-O.link(base, os.path.join(work, 'src'), out)
-files = [f for f in O.sources(base) if f not in out]
 t = time.time()
-O.run_kotlin(base, work, files, cp, '2.2.21')
-ktlog = open(os.path.join(work, 'kotlinc.log')).read()
+dropped, first_log = [], None
+while True:
+    shutil.rmtree(os.path.join(work, 'src'), ignore_errors=True)
+    O.link(base, os.path.join(work, 'src'), out | set(dropped))
+    files = [f for f in O.sources(base) if f not in out and f not in dropped]
+    if os.path.exists(os.path.join(work, 'kotlinc.log')): os.remove(os.path.join(work, 'kotlinc.log'))
+    try:
+        errs, _ = O.run_kotlin(base, work, files, cp, '2.2.21')
+    except SystemExit as e:
+        errs = {}; print(e, flush=True); open(os.path.join(work, 'kotlinc.log'), 'a').write('\n: error: kotlinc failed\n')
+    ktlog = open(os.path.join(work, 'kotlinc.log')).read()
+    if first_log is None: first_log = ktlog
+    if drop: shutil.copy(os.path.join(work, 'kotlinc.log'), os.path.join(work, f'kotlinc.r{len(dropped)}.log'))
+    bad = [f for f in errs if f.endswith('.kt')]
+    clean = not errs and not re.search(r": error: ", ktlog)
+    if not drop or clean or not bad: break
+    dropped += bad
+    print(f'  --drop: left out {len(bad)} more Kotlin files ({len(dropped)} in all)', flush=True)
+if drop:
+    open(os.path.join(work, 'dropped.txt'), 'w').write('\n'.join(dropped) + '\n')
+    open(os.path.join(work, 'kotlinc.log'), 'w').write(first_log)
+    files = [f for f in O.sources(base) if f not in out and f not in dropped]
+    ktlog_final = ktlog; ktlog = first_log
 ktout = os.path.join(work, 'kt-classes')
-kt_ok = not re.search(r": error: ", ktlog)
+kt_ok = clean
 src = os.path.join(work, 'src') + os.sep
 cnt, first = collections.Counter(), {}
 for line in ktlog.splitlines():
@@ -56,4 +76,5 @@ print(f'javac ({"against kotlinc output" if kt_ok else "against target/classes; 
 with open(os.path.join(work, 'errs.tsv'), 'w') as f:
     for rel, n in cnt.most_common():
         f.write(f'{rel}\t{n}\t{first[rel]}\n')
+if drop: print(f'--drop: {len(dropped)} Kotlin files left out (target/try/dropped.txt); javac ran against the rest')
 print('per-file counts: target/try/errs.tsv; logs: target/try/kotlinc.log, javac.log')
