@@ -3,7 +3,7 @@ package app.actions;
 import app.dm.NostrEvent;
 import app.group.CreateGroupAction;
 import app.group.GroupSyncManager;
-import app.norravio.ChannelBackup;
+import app.norravio.Invoice;
 import app.norravio.WalletManager;
 
 import android.content.Context;
@@ -49,11 +49,11 @@ public final class DeferredAction implements W3.a_2 {
     }
 
     /**
-     * classId 2: context holds the code String, list a ChannelBackup, onBack the Context;
+     * classId 2: context holds the code String, list an Invoice, onBack the Context;
      * bridgeStateFlow is the loading state, meshStateFlow the error state, periodMsFlow the
      * success state.
      */
-    public DeferredAction(boolean b, n4.c_2 coroutineScope, v0.U_2 walletLoading, String walletName, ChannelBackup walletInfo, Context context, v0.U_2 walletName2, v0.U_2 walletInfo2) {
+    public DeferredAction(boolean b, n4.c_2 coroutineScope, v0.U_2 walletLoading, String walletName, Invoice walletInfo, Context context, v0.U_2 walletName2, v0.U_2 walletInfo2) {
         this.$r8$classId = 2;
         WalletManager manager = WalletManager.INSTANCE;
         this.notificationsEnabledFlow = b;
@@ -181,7 +181,7 @@ public final class DeferredAction implements W3.a_2 {
                     // null loadingState throws on unboxing.
                     if (!(Boolean) loadingState.getValue() && !flag) {
                         WalletManager manager = WalletManager.INSTANCE;
-                        ChannelBackup backup = (ChannelBackup) listValue;
+                        Invoice backup = (Invoice) listValue;
                         v0.U_2 successState = periodMsFlow;
                         String code = (String) contextValue;
                         Context appContext = (Context) callbackValue;

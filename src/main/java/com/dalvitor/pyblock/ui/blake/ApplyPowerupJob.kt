@@ -4,7 +4,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import audio.SoundEffects
 import androidx.compose.material3.CoreUtils as Haptics
-import app.norravio.ChannelBackup
+import app.norravio.Invoice
 import app.norravio.DecodeException
 import app.norravio.Failure
 import app.norravio.SimpleFailure
@@ -17,7 +17,7 @@ import vault.PlayerRecord
  */
 class ApplyPowerupJob(
     private val gameState     : PlayerRecord,
-    private val profile       : ChannelBackup,
+    private val profile       : Invoice,
     private val labelId       : Long?,
     private val resultState   : MutableState<Pair<Any?, Failure?>?>,
     private val busyState: MutableState<Boolean>,

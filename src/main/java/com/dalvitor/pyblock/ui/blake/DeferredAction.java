@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import com.dalvitor.pyblock.data.mesh.PeerPanelState;
+import com.dalvitor.pyblock.data.mesh.BluetoothStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class DeferredAction implements Function2 {
      * Always sets kind 2, so this constructor only feeds PeerPanel, with secondary holding the
      * Modifier.
      */
-    public DeferredAction(PeerPanelState peerPanelState, String title, long longValue, Function0 onClick, Modifier modifier, int changedFlags) {
+    public DeferredAction(BluetoothStatus peerPanelState, String title, long longValue, Function0 onClick, Modifier modifier, int changedFlags) {
         kind = 2;
         subject = peerPanelState;
         this.title = title;
@@ -81,7 +81,7 @@ public final class DeferredAction implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                PeerPanelState peerPanelState = (PeerPanelState) subject;
+                BluetoothStatus peerPanelState = (BluetoothStatus) subject;
                 Function0 callback = onClick;
                 Modifier modifier = (Modifier) secondary;
                 SettingsDialogs.PeerPanel(peerPanelState, title, longValue, callback, modifier, composer, updateChangedFlags);

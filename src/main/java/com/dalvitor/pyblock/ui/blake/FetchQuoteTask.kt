@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableLongState
-import app.norravio.ChannelBackup
+import app.norravio.Invoice
 import app.norravio.ErrorResult
 import app.norravio.LnurlResolver
 import app.norravio.LzText
@@ -14,7 +14,7 @@ private suspend fun fetchQuoteTask(
     payParams: PayParams,
     timeoutSeconds: Long,
     tokenState: androidx.compose.runtime.MutableState<String?>,
-    quoteState: androidx.compose.runtime.MutableState<ChannelBackup?>,
+    quoteState: androidx.compose.runtime.MutableState<Invoice?>,
     errorState: androidx.compose.runtime.MutableState<String?>,
     timerState: MutableLongState,
     resultState: androidx.compose.runtime.MutableState<LzText?>,

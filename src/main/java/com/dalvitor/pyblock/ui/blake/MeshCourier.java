@@ -8,7 +8,7 @@ import app.actions.MediaPickerAction;
 import actions.ShareExportAction;
 import com.dalvitor.pyblock.ui.blake.SubmitAction;
 import helpers.ComposeHelpers;
-import app.norravio.ChannelBackup;
+import app.norravio.Invoice;
 import app.norravio.Failure;
 import app.norravio.LzText;
 import app.norravio.PayParams;
@@ -204,7 +204,7 @@ public final class MeshCourier implements W3.e {
             v0.U_2 resultState = this.resultState;
             I3.k_2 result = (I3.k_2) resultState.getValue();
             v0.U_2 backupState = this.backupState;
-            ChannelBackup backup = (ChannelBackup) backupState.getValue();
+            Invoice backup = (Invoice) backupState.getValue();
             v0.U_2 payParamsState = this.payParamsState;
             PayParams payParams = (PayParams) payParamsState.getValue();
             H0.l_2 modifier = H0.l_2.a;

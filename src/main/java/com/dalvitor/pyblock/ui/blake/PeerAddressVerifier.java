@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.mesh.MeshContact;
+import com.dalvitor.pyblock.data.mesh.PoolPreferences;
 import com.dalvitor.pyblock.data.mesh.MeshContactStore;
 import com.dalvitor.pyblock.data.mesh.MeshLinks;
 import com.dalvitor.pyblock.data.mesh.MeshRelay;
@@ -51,7 +51,7 @@ public final class PeerAddressVerifier extends O3.i_2 implements W3.e {
         String peer = this.peer;
         X3.j_2.f("peer", peer);
         MeshContactStore meshContactStore = MeshContactStore.INSTANCE;
-        MeshContact contact = MeshContactStore.findContact(peer);
+        PoolPreferences contact = MeshContactStore.findContact(peer);
         String requestNonce = null;
         if (contact != null) {
             Set set = MeshLinks.STATUSES;

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import app.codec.Hex
-import app.norravio.ChannelBackup
+import app.norravio.Invoice
 import app.norravio.IdleState
 import app.norravio.WalletManager
 import kotlinx.coroutines.delay
@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
  * is ready, from a lookup_invoice call.
  */
 class PollInvoiceSettlement(
-    private val invoiceCtx: MutableState<Pair<Any?, ChannelBackup?>?>,
+    private val invoiceCtx: MutableState<Pair<Any?, Invoice?>?>,
     private val busy: MutableState<Boolean>,
     private val nowSec: MutableLongState,
 ) {

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import app.norravio.ChannelBackup;
+import app.norravio.Invoice;
 import app.vault.AddressRecord;
 
 /**
@@ -42,7 +42,7 @@ public final class ScheduleStepHandler implements W3.c_2 {
     public final Object g(Object object) {
         AddressRecord addressRecord = (AddressRecord) object;
         X3.j_2.f("t", addressRecord);
-        ChannelBackup channelBackup = (ChannelBackup) this.stateSource.getValue();
+        Invoice channelBackup = (Invoice) this.stateSource.getValue();
         // All three must hold: a backup is present, checkSendable returns null, and doneFlag is
         // still false.
         if (channelBackup != null && SettingsDialogs.checkSendable(this.stepId, this.countSource, this.flagA, this.flagB, this.context, this.sourceF, this.sourceG, channelBackup) == null && !((Boolean) this.doneFlag.getValue()).booleanValue()) {

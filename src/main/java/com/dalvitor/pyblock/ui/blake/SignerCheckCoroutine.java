@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import java.util.Set;
 
 import app.encoding.Hex;
-import app.norravio.ChannelBackup;
+import app.norravio.Invoice;
 
 /**
  * Coroutine body that flags a match when the selected pair's backup public key is in the signer
@@ -43,11 +43,11 @@ public final class SignerCheckCoroutine extends O3.i_2 implements W3.e {
         // A null pair or null backup ends the run without touching matchState. A match only sets
         // the flag; nothing here clears it.
         if (pair != null) {
-            ChannelBackup backup = (ChannelBackup) pair.n;
+            Invoice backup = (Invoice) pair.n;
             if (backup != null) {
                 // Keys are compared in hex-encoded form, so the set's entries must use the same
                 // encoding, and signerSet must hold a non-null Set.
-                String hex = Hex.encode(backup.pubkey);
+                String hex = Hex.encode(backup.signature);
                 if (((Set) this.signerSet.getValue()).contains(hex)) {
                     BlakeUiKt.flagMatch(this.matchState);
                 }
