@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.VibrationEffect
 import app.utils.PyblockUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,11 @@ internal class LoadUriCoroutine(
     private val callback: (String) -> Unit,
     private val context: Context,
     private val uri: Uri,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** TaskLambda (kind 7) launches it as a coroutine block. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The uri is read on Dispatchers.IO.
         val status = withContext(Dispatchers.IO) {

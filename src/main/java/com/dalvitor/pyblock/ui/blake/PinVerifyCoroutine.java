@@ -61,7 +61,7 @@ public final class PinVerifyCoroutine extends SuspendLambda implements Function2
             KeyStore2 keyStore = spaceRegistry.getKeyStore(context);
             WrappedKey wrappedKey = walletStore.config;
             CryptoHelper cryptoHelper = CryptoHelper.instance;
-            String normalized = StegoCodec.normalize(str);
+            String normalized = StegoCodec.normalizePassword(str);
             // PINs shorter than six code points never match
             if (normalized.codePointCount(0, normalized.length()) >= 6) {
                 // The raw PIN, not the normalized copy, feeds the KDF; normalization only gates
