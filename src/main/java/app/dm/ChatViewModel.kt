@@ -440,7 +440,7 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** Whether [ev] can go over the mesh: a gift wrap (kind 1059) a gateway peer can publish. */
     fun isMeshEligible(ev: NostrEvent): Boolean = ev.kind == 1059
 
-    /** Hands [ev] to the mesh once; [onResult] gets whether a mesh peer took it (null without a mesh). */
+    /** Hands [ev] to the mesh once; [onResult] gets MeshRuntime.sendWrap's status (0 a mesh peer took it, null no mesh). */
     fun sendViaMesh(ev: NostrEvent, onResult: W3.c_2) {
         meshAttempted.add(ev.id)
         ageMap[ev.id] = ev

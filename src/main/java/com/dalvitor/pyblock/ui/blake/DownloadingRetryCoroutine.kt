@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * SwitchTask kind 16's step of a video download (VerificationResultHandler): records the
- * [bytes] received so far in [progress]; [status] is the download's state, left as it is.
+ * SwitchTask kind 16's step of a video download: records the [bytes] received so far in
+ * [progress]; [status] is the download's state, left as it is.
  */
 class DownloadingRetryCoroutine(
     private val bytes: Long,

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import com.dalvitor.pyblock.data.mesh.MeshRuntime
 
 /**
- * The mesh screens' shared helpers (SwitchTask, PermissionRequestAction, WorkerTask): the peer
- * colours and the Bluetooth request behind the mesh switch.
+ * The mesh screens' shared helpers: the peer colours and the Bluetooth request behind the mesh
+ * switch.
  */
 object MeshScreens {
     /** The colours peers are drawn in, one per peer by its id. */
