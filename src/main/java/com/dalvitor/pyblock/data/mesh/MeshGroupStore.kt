@@ -31,7 +31,7 @@ internal class MeshGroupStore(private val storage: TextNormalizer) {
         }
     }
 
-    fun saveGroup(g: MeshGroup, key: ByteArray, now: Long = clock()): Boolean {
+    @JvmOverloads fun saveGroup(g: MeshGroup, key: ByteArray, now: Long = clock()): Boolean {
         if (key.size != 32 || !MeshDispatch.isValidGroup(g)) return false
         val id = g.groupIdHex
         // An existing record is reused so its nostr, unverified and grace fields carry over.
@@ -182,7 +182,7 @@ internal class MeshGroupStore(private val storage: TextNormalizer) {
         /**
          * Unknown JSON fields are ignored, so records with extra fields still load.
          */
-        private val json = Json { ignoreUnknownKeys = true }
-        private val random = SecureRandom()
+        @JvmField val json = Json { ignoreUnknownKeys = true }
+        @JvmField val random = SecureRandom()
     }
 }

@@ -8,7 +8,7 @@ class MeshGroups {
      * instead of failing.
      */
     @Serializable
-    private data class InviteState(
+    data class InviteState(
         val incoming: List<IdentityRequest> = emptyList(),
         val outgoing: Map<String, OutgoingRequest> = emptyMap(),
         val shared: Map<String, Long> = emptyMap(),
