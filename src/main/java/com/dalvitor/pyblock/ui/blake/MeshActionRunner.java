@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import com.dalvitor.pyblock.data.blake.TimedRangeTracker;
 import com.dalvitor.pyblock.data.mesh.ErrorResult;
-import com.dalvitor.pyblock.data.mesh.GroupEventType;
+import com.dalvitor.pyblock.data.mesh.NoticeType;
 import com.dalvitor.pyblock.data.mesh.GroupMember;
 import com.dalvitor.pyblock.data.mesh.MeshCodec3;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
-import com.dalvitor.pyblock.data.mesh.MeshGroupManager;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
-import com.dalvitor.pyblock.data.mesh.MeshIdentity;
+import com.dalvitor.pyblock.data.mesh.Curve25519Key;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.OkResult2;
 import com.dalvitor.pyblock.data.mesh.PeerVerdict;
@@ -164,7 +164,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshCodec3 result = null;
                 if (enabled) {
                     MeshRuntime runtime = MeshRuntime.INSTANCE;
-                    MeshGroupManager manager = MeshRuntime.groupsOrNull();
+                    MeshSessionHandle manager = MeshRuntime.groupsOrNull();
                     if (manager != null) {
                         String rawName = (String) nameState.getValue();
                         // Validation, the count check and the save all run while manager.lock is
@@ -176,20 +176,20 @@ public final class MeshActionRunner implements W3.a_2 {
                             // name is refused before any key work.
                             if (name.length() == 0 || name.length() > 40) {
                                 result = new ErrorResult(PeerVerdict.NAME);
-                            } else if (manager.store.getGroups().size() >= 32) {
+                            } else if (manager.groupStore.getGroups().size() >= 32) {
                                 result = new ErrorResult(PeerVerdict.TOO_MANY_GROUPS);
                             } else {
-                                MeshIdentity identity = runtime.loadIdentity();
-                                String publicKeyHex = identity.publicKeyHex();
-                                String encryptionKeyHex = SecureUtils.bytesToHex(identity.encryptionKey);
+                                Curve25519Key identity = runtime.loadIdentity();
+                                String publicKeyHex = identity.fingerprint();
+                                String encryptionKeyHex = SecureUtils.bytesToHex(identity.publicKey);
                                 String nickname = MeshRuntime.getNickname();
                                 GroupMember member = new GroupMember(publicKeyHex, encryptionKeyHex, nickname);
                                 // The local encryption key must be exactly 32 bytes, or no group
                                 // is written.
-                                if (identity.encryptionKey.length != 32) {
+                                if (identity.publicKey.length != 32) {
                                     result = new ErrorResult(PeerVerdict.IDENTITY);
                                 } else {
-                                    MeshGroupStore store = manager.store;
+                                    MeshGroupStore store = manager.groupStore;
                                     // The group id is 16 fresh bytes from the store's
                                     // SecureRandom.
                                     byte[] groupIdBytes = new byte[16];
@@ -204,7 +204,7 @@ public final class MeshActionRunner implements W3.a_2 {
                                     // only handed to saveGroup here.
                                     byte[] groupSecret = new byte[32];
                                     random.nextBytes(groupSecret);
-                                    if (!MeshGroupStore.saveGroup(store, group, groupSecret)) {
+                                    if (!store.saveGroup(group, groupSecret)) {
                                         group = null;
                                     }
                                     if (group == null) {
@@ -212,8 +212,8 @@ public final class MeshActionRunner implements W3.a_2 {
                                     } else {
                                         // The event is recorded and listeners notified only after
                                         // the save succeeded.
-                                        manager.recordEvent(GroupEventType.CREATED, "", group);
-                                        manager.notifyChanged();
+                                        manager.postNotice(NoticeType.CREATED, "", group);
+                                        manager.publishGroups();
                                         result = new OkResult2(group);
                                     }
                                 }
