@@ -52,7 +52,7 @@ public final class ComposeFloatWrapper implements Function2 {
             case 3:
                 int i5 = flags;
                 int updateChangedFlags4 = ComposeUtils.updateChangedFlags(i5 | 1);
-                WalletScreensKt.Separator(size, $composer, updateChangedFlags4);
+                WalletScreensKt.RuneBadge(size, $composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             // Covers selector 4 and every value outside 0..3.
             default:

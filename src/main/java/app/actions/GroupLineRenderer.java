@@ -115,7 +115,7 @@ public abstract class GroupLineRenderer {
             // The onClose bits (mask 896) pass through unshifted because onClose is the third
             // argument both here and in titledDialog. 24576 is a fixed value in the slot of the
             // fifth argument, the content lambda built here.
-            WalletScreensKt.titledDialog(app.util4.L_2.u(2131756809, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1460584331, new ScreenContentLambda(count, 2, lines), $composer), $composer, (flags & 896) | 24576, 8);
+            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756809, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1460584331, new ScreenContentLambda(count, 2, lines), $composer), $composer, (flags & 896) | 24576, 8);
         } else {
             $composer.Q();
         }
@@ -137,7 +137,7 @@ public abstract class GroupLineRenderer {
             flags2 |= $composer.h(onClose) ? 256 : 128;
         }
         if ((flags2 & 147) != 146 || !$composer.C()) {
-            WalletScreensKt.titledDialog(app.util4.L_2.u(2131756869, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1811683634, new DateContent(0, timestamp, lines), $composer), $composer, (flags2 & 896) | 24576, 8);
+            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756869, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1811683634, new DateContent(0, timestamp, lines), $composer), $composer, (flags2 & 896) | 24576, 8);
         } else {
             $composer.Q();
         }
@@ -3633,7 +3633,7 @@ public abstract class GroupLineRenderer {
         } else {
             // dirty >> 3 & 0x380 moves the onDismiss group from bits 10-12 down to bits 7-9. For
             // example, 0x800 becomes 0x100, so titledSheet sees it in its own third slot.
-            WalletScreensKt.titledSheet(app.util4.L_2.u(2131756768, composer), BlakeTheme.TEXT_PRIMARY, onDismiss, false,
+            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756768, composer), BlakeTheme.TEXT_PRIMARY, onDismiss, false,
                     D0.j_2.b(1947026822, new ActionDialogContent(group, session, onSend), composer), composer,
                     dirty >> 3 & 0x380 | 0x6000, 8);
         }

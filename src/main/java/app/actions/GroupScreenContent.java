@@ -98,7 +98,7 @@ public final class GroupScreenContent implements functions.Function2 {
                 rememberedValue = new StateSetterTask(29, mutableState);
                 composer2.updateRememberedValue(rememberedValue);
             }
-            WalletScreensKt.actionButton(retryLabel, colorLightGray, false, (functions.ActionCallback) rememberedValue, composer2, 3072, 4);
+            WalletScreensKt.ActionButton(retryLabel, colorLightGray, false, (functions.ActionCallback) rememberedValue, composer2, 3072, 4);
             // Every startReplaceGroup in this method needs exactly one matching endGroup(false),
             // or the slot table goes out of step.
             composer2.endGroup(false);
@@ -237,7 +237,7 @@ public final class GroupScreenContent implements functions.Function2 {
             rememberedValue2 = new UiAction(uiState, 8, emailState);
             composerImpl.updateRememberedValue(rememberedValue2);
         }
-        WalletScreensKt.actionButton(leanByeLabel, buttonColor, false, (functions.ActionCallback) rememberedValue2, composerImpl, 0, 4);
+        WalletScreensKt.ActionButton(leanByeLabel, buttonColor, false, (functions.ActionCallback) rememberedValue2, composerImpl, 0, 4);
         return lang.Unit.INSTANCE;
     }
 }

@@ -94,7 +94,7 @@ public final class InputChangeHandler implements W3.c_2 {
             default:
                 String str2 = (String) obj;
                 input.setValue(Y4.a_2.o(str2, "code", str2));
-                WalletScreensKt.setFlag(error, true);
+                error.setValue(Boolean.TRUE);
                 busy.setValue(Boolean.FALSE);
                 return I3.B_2.a;
         }

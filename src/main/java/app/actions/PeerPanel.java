@@ -1064,7 +1064,7 @@ public final class PeerPanel implements W3.e {
                         v0.d_2.X(g1.j_2.d, materialized, composer);
                         // The row holds only the header icon and is closed by the p(true) that
                         // follows.
-                        PageDialogs.HeaderIcon(16, composer, 6);
+                        PageDialogs.showDivider(16, composer, 6);
                         composer.p(true);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 10), composer);
                         Object[] formatArgs = new Object[1];

@@ -292,10 +292,10 @@ public final class UtxoLambda implements Function2 {
                         }
                         // Colour follows the same split: blue when neither text exists, the amber
                         // accent when only the hint exists, and cyan whenever status text exists.
-                        WalletScreensKt.LabelValueRow(app.util4.L_2.u(2131755763, composer), statusValue,
+                        WalletScreensKt.KeyValueRow(app.util4.L_2.u(2131755763, composer), statusValue,
                                 statusText == null && spendableHint == null ? BlakeTheme.colorBlue
                                 : statusText == null ? accent : BlakeTheme.colorCyan, composer, 0);
-                        WalletScreensKt.LabelValueRow(app.util4.L_2.u(2131755256, composer), String.valueOf(PyblockUtils.getConfirmationCount(utxo, tipHeight)), slate, composer, 0);
+                        WalletScreensKt.KeyValueRow(app.util4.L_2.u(2131755256, composer), String.valueOf(PyblockUtils.getConfirmationCount(utxo, tipHeight)), slate, composer, 0);
                         UtxoMaturity maturityHelper = UtxoMaturity.instance;
                         // A null summary draws no maturity rows and no footnote.
                         MaturityInfo maturity = UtxoMaturity.buildSummary(utxo, tipHeight);
@@ -304,7 +304,7 @@ public final class UtxoLambda implements Function2 {
                             composer.p(false);
                         } else {
                             composer.W(950971287);
-                            WalletScreensKt.LabelValueRow(app.util4.L_2.u(2131755269, composer), app.util4.L_2.u(2131755636, composer),
+                            WalletScreensKt.KeyValueRow(app.util4.L_2.u(2131755269, composer), app.util4.L_2.u(2131755636, composer),
                                     BlakeTheme.colorBlue, composer, 0);
                             // The maturity row appears only when the summary carries a maturity
                             // number. The p(false) after it closes both W branches.
@@ -317,7 +317,7 @@ public final class UtxoLambda implements Function2 {
                                 int value = maturityValue.intValue();
                                 String maturityLabel = app.util4.L_2.u(2131755651, composer);
                                 args[0] = String.valueOf(value);
-                                WalletScreensKt.LabelValueRow(maturityLabel, app.util4.L_2.v(2131755647, args, composer), BlakeTheme.colorCyan, composer, 0);
+                                WalletScreensKt.KeyValueRow(maturityLabel, app.util4.L_2.v(2131755647, args, composer), BlakeTheme.colorCyan, composer, 0);
                             }
                             composer.p(false);
                             Integer until = maturity.until;
@@ -339,7 +339,7 @@ public final class UtxoLambda implements Function2 {
                                             UtxoMaturity.formatDate(maturity.date)}, composer);
                                     composer.p(false);
                                 }
-                                WalletScreensKt.LabelValueRow(etaLabel, etaText, BlakeTheme.colorCyan, composer, 0);
+                                WalletScreensKt.KeyValueRow(etaLabel, etaText, BlakeTheme.colorCyan, composer, 0);
                                 composer.p(false);
                             } else {
                                 composer.W(-1664272838);
@@ -392,7 +392,7 @@ public final class UtxoLambda implements Function2 {
                         AppUtils.utxoRow(utxo, tipHeight, smallGap, composer, 384, 0);
                         String heightLabel = app.util4.L_2.u(2131755371, composer);
                         String heightText = BlakeHelpers.concatInt(utxo.getHeight(), "#");
-                        WalletScreensKt.LabelValueRow(heightLabel, heightText, slate, composer, 0);
+                        WalletScreensKt.KeyValueRow(heightLabel, heightText, slate, composer, 0);
                         String typeLabel = app.util4.L_2.u(2131755840, composer);
                         int typeGroup;
                         int typeRes;
@@ -403,12 +403,12 @@ public final class UtxoLambda implements Function2 {
                             typeGroup = 2108941895;
                             typeRes = 2131755245;
                         }
-                        WalletScreensKt.LabelValueRow(typeLabel, ComposeHelpers.resolveString(composer, typeGroup, typeRes, composer, false), slate, composer, 0);
+                        WalletScreensKt.KeyValueRow(typeLabel, ComposeHelpers.resolveString(composer, typeGroup, typeRes, composer, false), slate, composer, 0);
                         // The REPLAY row appears only for outputs that isForkNativeSpendable
                         // accepts. Its label is a literal, not a resource.
                         if (PyblockUtils.isForkNativeSpendable(utxo)) {
                             composer.W(2108944900);
-                            WalletScreensKt.LabelValueRow("REPLAY", app.util4.L_2.u(2131755189, composer), BlakeTheme.colorBlue, composer, 6);
+                            WalletScreensKt.KeyValueRow("REPLAY", app.util4.L_2.u(2131755189, composer), BlakeTheme.colorBlue, composer, 6);
                         } else {
                             composer.W(952850693);
                         }

@@ -1523,7 +1523,7 @@ public final class ScreenContent implements W3.e {
                     } else {
                         ImageRef poster = ((PosterSource) this.owner).getPoster();
                         X3.j_2.c(poster);
-                        PageDialogs.showPoster(poster, (W3.c_2) aux, (W3.a_2) payload, composer, 0);
+                        PageDialogs.showOpenDialog(poster, (W3.c_2) aux, (W3.a_2) payload, composer, 0);
                     }
                     return I3.B_2.a;
                 }

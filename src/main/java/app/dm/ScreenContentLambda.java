@@ -604,7 +604,7 @@ public final class ScreenContentLambda implements W3.e {
                 onClick = new ToggleAction2(26, state);
                 composer.g0(onClick);
             }
-            WalletScreensKt.textButton(label2, j, false, (W3.a_2) onClick, composer, 3072, 4);
+            WalletScreensKt.ActionButton(label2, j, false, (W3.a_2) onClick, composer, 3072, 4);
             composer.p(true);
             H0.o_2 weighted2 = b0.o0.a(modifier, 1.0f);
             e1.E_2 boxPolicy2 = b0.o_2.e(topStart, false);
@@ -632,7 +632,7 @@ public final class ScreenContentLambda implements W3.e {
                 onClick2 = new FingerprintAction(node, state, 2);
                 composer.g0(onClick2);
             }
-            WalletScreensKt.textButton(label3, j2, true, (W3.a_2) onClick2, composer, 384, 0);
+            WalletScreensKt.ActionButton(label3, j2, true, (W3.a_2) onClick2, composer, 384, 0);
             org.pelrador.a_2.j(composer, true, true, true);
         }
         return I3.Unit.a;
@@ -1185,7 +1185,7 @@ public final class ScreenContentLambda implements W3.e {
                     long titleColor = name != null ? com.dalvitor.pyblock.ui.blake.BlakeTheme.accent : com.dalvitor.pyblock.ui.blake.BlakeTheme.textPrimary;
                     com.dalvitor.pyblock.data.blake.PendingItem pendingItem = (com.dalvitor.pyblock.data.blake.PendingItem) extra;
                     // The status label depends only on whether heldSince is set, not on its value.
-                    BlakeTextKt.infoCard(icon, warning, title, titleColor, A.n_2.m(ChatComponentsKt.relativeTime(pendingItem.seen, composer), " \u00b7 ", WalletScreensKt.abbreviate(10, 8, pendingItem.address)), A.n_2.z("+", com.dalvitor.pyblock.ui.blake.BlakeTheme.formatAmount(pendingItem.sats), " \u16d2"), warning, app.util4.L_2.u(pendingItem.heldSince != null ? 2131755259 : 2131755600, composer), warning, false, null, composer, 0, 0, 1536);
+                    BlakeTextKt.infoCard(icon, warning, title, titleColor, A.n_2.m(ChatComponentsKt.relativeTime(pendingItem.seen, composer), " \u00b7 ", WalletScreensKt.shortenMiddle(10, 8, pendingItem.address)), A.n_2.z("+", com.dalvitor.pyblock.ui.blake.BlakeTheme.formatAmount(pendingItem.sats), " \u16d2"), warning, app.util4.L_2.u(pendingItem.heldSince != null ? 2131755259 : 2131755600, composer), warning, false, null, composer, 0, 0, 1536);
                 }
                 return I3.Unit.a;
             }

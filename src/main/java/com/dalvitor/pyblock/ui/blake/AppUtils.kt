@@ -6,7 +6,12 @@ import android.os.CancellationSignal
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.DialogProperties
+import app.norravio.ActionBundle
 import app.norravio.LzText
+import app.norravio.WalletManager
+import com.dalvitor.pyblock.data.norravio.NorravioBudget
+import com.dalvitor.pyblock.data.norravio.NorravioNodeInfo
 
 /**
  * Helpers the node and channel screens share: their action and text buttons, localized texts,
@@ -46,6 +51,35 @@ object AppUtils {
             text, null, if (color == 0L) BlakeTheme.textColor else color, 0L, null, null, null, 0L, null, null, 0L, 0,
             false, 0, 0, null, BlakeTheme.textStyle(9.0f, u1.z_2.C), composer, changed and 14, 0, 65530,
         )
+
+    /**
+     * The wallet-connect page's model, collected from WalletManager's states, in the explicit-composer
+     * form (BlakeComposables.showPageDialog).
+     */
+    @JvmStatic
+    fun pageModel(composer: androidx.compose.runtime.Composer): NorravioPageModel {
+        val m = WalletManager
+        val connected = v0.d_2.y(m.connectedState, composer).value as Boolean
+        val status = v0.d_2.y(m.statusState, composer).value as ActionBundle
+        val info = v0.d_2.y(m.nodeInfoState, composer).value as NorravioNodeInfo?
+        val balance = v0.d_2.y(m.balanceState, composer).value as Long?
+        val budget = v0.d_2.y(m.budgetState, composer).value as NorravioBudget?
+        val hasBudget = v0.d_2.y(m.hasBudgetState, composer).value as Boolean
+        val transactions = v0.d_2.y(m.transactionsState, composer).value as List<*>?
+        val relays = v0.d_2.y(m.relaysState, composer).value as Set<*>
+        val error = v0.d_2.y(m.balanceErrorState, composer).value as LzText?
+        val conn = m.connection
+        return NorravioPageModel(
+            connected, status, info?.alias, conn?.walletPubkey, balance, budget, hasBudget,
+            transactions, m.supportedMethods(), relays.toList(), conn?.lud16, error,
+        )
+    }
+
+    /** The node pages' dialog; back and an outside tap dismiss it only while [dismissible]. */
+    @JvmStatic
+    fun pageDialog(onDismiss: () -> Unit, dismissible: Boolean, content: Any?, composer: androidx.compose.runtime.Composer,
+                   changed: Int, default: Int) =
+        I4.l_2.b(onDismiss, DialogProperties(dismissible, dismissible), content, composer, changed, default)
 
     @JvmStatic
     @Composable

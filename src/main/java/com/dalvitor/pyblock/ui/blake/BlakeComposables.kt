@@ -1222,7 +1222,7 @@ object BlakeComposables {
             activity.Q()
         } else {
             val vm: NorravioPageModel = AppUtils.pageModel(activity)
-            val node = NorravioNodeCaps(vm.node)
+            val node = NorravioNodeCaps(vm.methods)
             val empty = v0.l_2.a
             val policy = v0.O_2.D
             var stored = activity.L()
@@ -1246,7 +1246,7 @@ object BlakeComposables {
                 activity.g0(stored3)
             }
             val mutableState3 = stored3 as v0.U_2
-            val flow = v0.d_2.y(ChannelService.entries, activity)
+            val flow = v0.d_2.y(ChannelService.loading, activity)
             val flow2 = v0.d_2.y(ChannelService.syncKey, activity)
             val flow3 = v0.d_2.y(ChannelService.syncValue, activity)
             val syncChanged = activity.f(flow2) or activity.f(flow3)

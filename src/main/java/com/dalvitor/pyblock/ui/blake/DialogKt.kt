@@ -1,3 +1,5 @@
+@file:JvmName("PageDialogs")
+
 package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.background
@@ -44,8 +46,12 @@ import app.dm.SessionMode as EncryptionMode
 import app.dm.ImageRef
 import app.dm.MediaCrypto
 import core.Ownership
+import app.dm.KeyHandler
 import app.dm.TaggedValue
 import app.dm.TextCommand
+import app.dm.TextReply
+import app.dm.TimedMessage
+import androidx.compose.runtime.currentComposer
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -54,14 +60,14 @@ import app.tor.TorState
 
 @Composable
 fun showPageList(client: ChatViewModel, pubkey: String, onClose: () -> Unit) {
-    val contacts by client.contactsState.collectAsState()
+    val contacts = v0.c0_2(client.stateFlow.collectAsState())
     // The safety code is computed once per peer key, not on every recomposition.
     val safetyPair = remember(pubkey) { MediaCrypto.dmSafetyCode(client.ownPubkey, pubkey) }
     val fingerprint = safetyPair.first
     val words = safetyPair.second
     val name = client.displayName(pubkey)
     TitledDialog(stringResource(R.string.fp_info_title), Color(BlakeTheme.accent.toULong()), onClose) {
-        ScreenContent(name, pubkey, client, words, fingerprint, contacts)
+        app.actions.ScreenContent(name, pubkey, client, words, fingerprint, contacts).f(v0.o_2.of(currentComposer), 0)
     }
 }
 
@@ -121,6 +127,7 @@ fun showLabeledSection(text: String, content: @Composable () -> Unit) {
 }
 
 @Composable
+@JvmName("showKeyValueRow")
 fun showKeyValueRow(label: String, value: String, color: Color = Color(BlakeTheme.textPrimary.toULong())) {
     Row(modifier = Modifier.fillMaxWidth()) {
         Text(
@@ -230,13 +237,13 @@ fun showAskDialog(name: String, subtitle: String?, onAsk: (String) -> Unit, onCl
     // Long, and amounts outside 1 to 10,000,000 all give null.
     val parsed = askText.value.filter { it.isDigit() }.toLongOrNull()?.takeIf { it in 1L..10_000_000L }
     TitledDialog(stringResource(R.string.fp_ask_panel_title), Color(BlakeTheme.accent.toULong()), onClose) {
-        PeerPanel(name, subtitle, parsed, onAsk, askText)
+        app.actions.PeerPanel(name, subtitle, parsed, W3.c_2 { onAsk(it as String) }, v0.c0_2(askText)).f(v0.o_2.of(currentComposer), 0)
     }
 }
 
 @Composable
 fun showPaymentItem(
-    item: TextCommand,
+    item: KeyHandler,
     isMine: Boolean,
     name: String,
     asks: Map<String, TaggedValue>,
@@ -249,9 +256,9 @@ fun showPaymentItem(
     onCancel: () -> Unit,
     onPay: (String, TextCommand) -> Unit,
 ) {
-    val id = item.id
+    val id = item.value as String
     val (title, detail, tint) = when (item) {
-        is TextCommand.Invoice -> if (isMine) {
+        is TaggedValue -> if (isMine) {
             Triple(
                 stringResource(R.string.pay_invoice_mine),
                 BlakeTheme.formatSats(item.amount) + " \u16d2",
@@ -264,7 +271,7 @@ fun showPaymentItem(
                 Color(BlakeTheme.highlight.toULong()),
             )
         }
-        is TextCommand.AskRequest -> if (isMine) {
+        is TextCommand -> if (isMine) {
             Triple(
                 stringResource(R.string.pay_ask_mine),
                 stringResource(R.string.pay_ask_waiting),
@@ -277,9 +284,9 @@ fun showPaymentItem(
                 Color(BlakeTheme.accent.toULong()),
             )
         }
-        is TextCommand.Cancelled -> Triple(
+        is TextReply -> Triple(
             stringResource(R.string.pay_cancelled_title),
-            if (item.reason == "nolaguz") {
+            if (item.payload == "nolaguz") {
                 stringResource(
                     R.string.pay_cancelled_by,
                     if (isMine) stringResource(R.string.pay_cancelled_you) else name,
@@ -290,29 +297,30 @@ fun showPaymentItem(
             Color(BlakeTheme.warning.toULong()),
         )
         // Without an explicit ownership, own payments count as MINE and others as NOT_OURS.
-        is TextCommand.Payment -> when ((ownership ?: if (isMine) Ownership.MINE else Ownership.NOT_OURS).ordinal) {
+        is TimedMessage -> when ((ownership ?: if (isMine) Ownership.MINE else Ownership.NOT_OURS).ordinal) {
             0 -> Triple(
                 stringResource(R.string.pay_payment_sent),
-                BlakeTheme.formatSats(item.amount) + " \u16d2",
+                BlakeTheme.formatSats(item.timestamp) + " \u16d2",
                 Color(BlakeTheme.accent.toULong()),
             )
             1 -> Triple(
                 stringResource(R.string.pay_payment_received),
-                BlakeTheme.formatSats(item.amount) + " \u16d2",
+                BlakeTheme.formatSats(item.timestamp) + " \u16d2",
                 Color(BlakeTheme.accent.toULong()),
             )
             2 -> Triple(
                 stringResource(R.string.pay_payment_pending),
-                BlakeTheme.formatSats(item.amount) + " \u16d2",
+                BlakeTheme.formatSats(item.timestamp) + " \u16d2",
                 Color(BlakeTheme.warning.toULong()),
             )
             3 -> Triple(
                 stringResource(R.string.pay_payment_failed),
-                BlakeTheme.formatSats(item.amount) + " \u16d2",
+                BlakeTheme.formatSats(item.timestamp) + " \u16d2",
                 Color(BlakeTheme.warning.toULong()),
             )
             else -> throw NoWhenBranchMatchedException()
         }
+        else -> throw NoWhenBranchMatchedException()
     }
     Column(
         modifier = Modifier
@@ -334,7 +342,7 @@ fun showPaymentItem(
             style = BlakeTheme.createTextStyle(15f, FontWeight.Bold),
         )
         // Accept and decline are offered only for incoming invoices, and only when flag is set.
-        if (item is TextCommand.Invoice && !isMine && flag) {
+        if (item is TaggedValue && !isMine && flag) {
             Text(
                 stringResource(R.string.pay_invoice_prompt, name, BlakeTheme.formatSats(item.amount) + " \u16d2"),
                 color = Color(BlakeTheme.textMuted.toULong()),
@@ -365,7 +373,7 @@ fun showPaymentItem(
                 )
             }
         }
-        if (item is TextCommand.AskRequest && !isMine) {
+        if (item is TextCommand && !isMine) {
             // A paid ask shows its paid label even if its id is still in paying. The pay button
             // appears only once an amount is known for the id.
             if (paid.contains(id)) {
@@ -381,7 +389,7 @@ fun showPaymentItem(
                         .fillMaxWidth()
                         .background(Color(BlakeTheme.accent.toULong()), BlakeBoxShape.instance)
                         .padding(vertical = 9.dp)
-                        .clickable { if (item.id !in paying) onPay(item.id, item) },
+                        .clickable { if (id !in paying) onPay(id, item) },
                     color = Color(BlakeTheme.onAccent.toULong()),
                     textAlign = TextAlign.Center,
                     style = BlakeTheme.createTextStyle(10f, FontWeight.Bold),
@@ -405,7 +413,7 @@ fun showStatusBadge(client: ChatViewModel, text: String) {
     client.sessionsState.collectAsState().value
     // The session state is read before this return so the badge still recomposes while the mode is
     // not PQ; moving the read below the return would stop it from appearing when the mode changes.
-    if (client.encryptionMode(text) != EncryptionMode.PQ) return
+    if (client.encryptionModeFor(text) != EncryptionMode.PQ) return
     val color = Color(BlakeTheme.accent.toULong())
     StyledText(
         "PQ",
@@ -420,6 +428,7 @@ fun showStatusBadge(client: ChatViewModel, text: String) {
 }
 
 @Composable
+@JvmName("showDivider")
 fun showDivider(width: Dp) {
     val color = Color(BlakeTheme.accent.toULong())
     Box(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadPageJob(
     private val viewModel: ScreenDependencies,
     private val url: String,
-    private val result: MutableState<D2.x?>,
+    private val result: MutableState<app.ixderex.AccountInfo?>,
     private val loadingOwner: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,7 +15,7 @@ class LoadPageJob(
             val r = viewModel.repository.f(url)
             result.value = r
         } finally {
-            clearState(loadingOwner)
+            loadingOwner.value = false
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import com.dalvitor.pyblock.data.norravio.NorravioBudget;
 
 import hash.HashMix;
-import norravio.ActionBundle;
+import app.norravio.ActionBundle;
 import app.norravio.IdleState;
 import app.norravio.LzText;
 
@@ -56,7 +56,7 @@ public final class NorravioPageModel {
      * True only when phase equals IdleState.INSTANCE; every other phase counts as not idle.
      */
     public final boolean isIdle() {
-        return X3.j_2.a(this.phase, IdleState.INSTANCE);
+        return X3.j_2.a(this.phase, IdleState.IDLE);
     }
 
     @Override

@@ -385,6 +385,7 @@ fun WalletDetails(
 }
 
 @Composable
+@JvmName("RuneBadge")
 fun RuneBadge(size: Dp) {
     Box(
         Modifier
@@ -850,6 +851,7 @@ fun importWif(ctx: Context, wif: String, segwit: Boolean) {
 }
 
 @Composable
+@JvmName("KeyValueRow")
 fun KeyValueRow(k: String, v: String, color: Color) {
     Row(
         Modifier
@@ -906,6 +908,7 @@ suspend fun scanWif(s: String): WifScanResult? {
 }
 
 @Composable
+@JvmName("TitledDialog")
 fun TitledDialog(
     title: String,
     color: Color,
@@ -942,6 +945,7 @@ fun TitledDialog(
 }
 
 @Composable
+@JvmName("ActionButton")
 fun ActionButton(
     label: String,
     color: Color,
