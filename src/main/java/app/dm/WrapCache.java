@@ -1,7 +1,7 @@
 package app.dm;
 
 import app.norravio.ValueMapper;
-import app.utils.FailureUtils;
+import app.utils.ResultUtils;
 import app.serialization.BuiltinSerializers;
 import app.json.Json;
 import app.json.Json2;
@@ -50,7 +50,7 @@ public final class WrapCache {
             }
             parsed = JsonElementKt.asJsonArray(parser.parseToJsonElement(str));
         } catch (Throwable e) {
-            parsed = FailureUtils.toFailure(e);
+            parsed = ResultUtils.toFailure(e);
         }
         JsonArray jsonArray = (JsonArray) (parsed instanceof Failure ? null : parsed);
         if (jsonArray == null) {
@@ -81,7 +81,7 @@ public final class WrapCache {
                 // start with the fifth flag false.
                 arrayList.add(new QueueEntry(wrapId, rumorId, event, at, false, meshedElement != null ? Intrinsics.areEqual(JsonElementKt.asBoolean(JsonElementKt.asJsonPrimitive(meshedElement)), Boolean.TRUE) : false));
             } catch (Throwable e2) {
-                FailureUtils.toFailure(e2);
+                ResultUtils.toFailure(e2);
             }
         }
         // Entries are kept in array order, so trimming from the front keeps the last 200.
@@ -242,6 +242,12 @@ public final class WrapCache {
             Intrinsics.checkNotNullExpressionValue("get(...)", obj);
             arrayList.set(i, QueueEntry.copy$default((QueueEntry) obj, true, false, 47));
         }
+    }
+
+    /** Drops the entries with this wrapId (RelayListener, PublishCallback). */
+    public final synchronized void remove(String wrapId) {
+        Intrinsics.checkNotNullParameter("wrapId", wrapId);
+        this.entries.removeIf(e -> Intrinsics.areEqual(((QueueEntry) e).wrapId, wrapId));
     }
 
     public final synchronized boolean containsWrap(String wrapId) {
