@@ -57,18 +57,18 @@ public final class GroupMessageCrypto {
      * signature; it never throws for these cases.
      */
     public static final DecryptedGroupMessage decryptGroupMessage(
-            GroupCiphertext group, byte[] key) {
-        byte[] groupID = group.groupId;
+            NoiseState group, byte[] key) {
+        byte[] groupID = group.handshakeHash;
         // A 32-byte key means AES-256 only.
         if (key.length != 32) return null;
-        byte[] ciphertext = group.ciphertext;
+        byte[] ciphertext = group.key;
         // The last 16 bytes are the GCM tag, so at least one plaintext byte is required.
         if (ciphertext.length <= 16) return null;
 
         Object decryptResult;
         try {
-            byte[] nonce = group.nonce;
-            long epoch = group.epoch;
+            byte[] nonce = group.chainingKey;
+            long epoch = group.nonce;
             byte[] epoch4 = new byte[4];
             for (int i = 0; i < 4; i++) {
                 epoch4[i] = (byte) ((epoch >>> ((3 - i) * 8)) & 0xFF);
@@ -144,7 +144,7 @@ public final class GroupMessageCrypto {
         // epoch it was sealed under.
         byte[] associatedData =
                 buildAssociatedData(
-                        groupID, group.epoch, groupName, (long) timestamp, content);
+                        groupID, group.nonce, groupName, (long) timestamp, content);
         if (senderPublicKey.length != 32 || signature.length != 64) return null;
         Object verifyResult;
         try {

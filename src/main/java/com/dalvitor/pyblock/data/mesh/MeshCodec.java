@@ -418,43 +418,4 @@ public abstract class MeshCodec {
         throw (T) thrown;
     }
 
-
-    /**
-     * The outer envelope of a group message (GroupMessageCrypto.encryptGroupMessage): all four
-     * records present, the epoch 4 bytes big-endian; null otherwise.
-     */
-    public static GroupCiphertext parseGroupMessage(byte[] data) {
-        java.util.ArrayList records = MeshCodec3.parseTlvRecords(data);
-        if (records == null) {
-            return null;
-        }
-        byte[] groupId = null;
-        Long epoch = null;
-        byte[] nonce = null;
-        byte[] ciphertext = null;
-        for (Object o : records) {
-            I3.k_2 record = (I3.k_2) o;
-            byte[] value = (byte[]) record.n;
-            switch (((Number) record.b).intValue()) {
-                case 1:
-                    groupId = value;
-                    break;
-                case 2:
-                    epoch = value.length == 4 ? ((value[0] & 0xffL) << 24) | ((value[1] & 0xffL) << 16) | ((value[2] & 0xffL) << 8) | (value[3] & 0xffL) : null;
-                    break;
-                case 3:
-                    nonce = value;
-                    break;
-                case 4:
-                    ciphertext = value;
-                    break;
-                default:
-                    break;
-            }
-        }
-        if (groupId == null || epoch == null || nonce == null || ciphertext == null) {
-            return null;
-        }
-        return new GroupCiphertext(groupId, epoch, nonce, ciphertext);
-    }
 }

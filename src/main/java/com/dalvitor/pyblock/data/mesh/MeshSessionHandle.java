@@ -89,7 +89,7 @@ public final class MeshSessionHandle {
         if (saved != null) {
             Object decoded;
             try {
-                decoded = (MeshGroups$InviteState) MeshGroupStore.json.b(saved, s4.a_2.of(MeshGroups$InviteState.Companion.serializer()));
+                decoded = (MeshGroups$InviteState) MeshGroupStore.json.decodeFromString(MeshGroups$InviteState.Companion.serializer(), saved);
             } catch (Throwable error) {
                 decoded = a.a_2.q(error);
             }
@@ -119,11 +119,11 @@ public final class MeshSessionHandle {
             handle.groupStore.expireRecords(now);
             ids = new ArrayList<>();
             for (MeshGroup group : (ArrayList<MeshGroup>) handle.groupStore.getGroups()) {
-                byte[] key = handle.groupStore.loadKey(group.getGroupIdHex());
+                byte[] key = handle.groupStore.getKey(group.getGroupIdHex());
                 if (key != null) {
                     ids.add(MeshCrypto.deriveId(group.getEpoch(), key));
                 }
-                I3.k_2 previousKey = handle.groupStore.getPreviousKey(now, group.getGroupIdHex());
+                I3.k_2 previousKey = I3.k_2.of(handle.groupStore.getPreviousKey(now, group.getGroupIdHex()));
                 if (previousKey != null) {
                     byte[] previous = (byte[]) previousKey.n;
                     ids.add(MeshCrypto.deriveId(((Number) previousKey.b).longValue(), previous));
@@ -223,11 +223,11 @@ public final class MeshSessionHandle {
             if (((HashSet) handle.tagged.A).contains(packetId)) {
                 return;
             }
-            GroupCiphertext ciphertext = MeshCodec.parseGroupMessage(packet.payload);
+            NoiseState ciphertext = MeshCodec3.parseGroupKey(packet.payload);
             if (ciphertext == null) {
                 return;
             }
-            MeshGroup group = handle.groupStore.findGroup(HexCodec.bytesToHex(ciphertext.groupId));
+            MeshGroup group = handle.groupStore.findGroup(HexCodec.bytesToHex(ciphertext.handshakeHash));
             if (group == null) {
                 return;
             }
@@ -235,17 +235,17 @@ public final class MeshSessionHandle {
             byte[] key;
             // Only the current epoch or the single previous epoch that getPreviousKey still offers
             // can be decrypted. A packet from any other epoch is dropped.
-            if (ciphertext.epoch == group.getEpoch()) {
-                key = handle.groupStore.loadKey(group.getGroupIdHex());
+            if (ciphertext.nonce == group.getEpoch()) {
+                key = handle.groupStore.getKey(group.getGroupIdHex());
                 if (key == null) {
                     return;
                 }
             } else {
-                I3.k_2 previousKey = handle.groupStore.getPreviousKey(now, group.getGroupIdHex());
+                I3.k_2 previousKey = I3.k_2.of(handle.groupStore.getPreviousKey(now, group.getGroupIdHex()));
                 if (previousKey == null) {
                     return;
                 }
-                if (((Number) previousKey.b).longValue() != ciphertext.epoch) {
+                if (((Number) previousKey.b).longValue() != ciphertext.nonce) {
                     return;
                 }
                 key = (byte[]) previousKey.n;
@@ -362,7 +362,7 @@ public final class MeshSessionHandle {
         if (group.getMembers().size() >= 16) {
             return new ErrorResult(PeerVerdict.FULL);
         }
-        I3.k_2 rotated = store.rotateEpoch(groupIdHex, J3.m_2.Q0(group.getMembers(), member));
+        I3.k_2 rotated = I3.k_2.of(store.rotateGroup(groupIdHex, new ArrayList<>(J3.m_2.Q0(group.getMembers(), member))));
         if (rotated == null) {
             return new ErrorResult(PeerVerdict.SIGN);
         }
@@ -445,13 +445,13 @@ public final class MeshSessionHandle {
             if (X3.j_2.a(((GroupMember) candidate).getFingerprint(), self)) {
                 // If tryUpdate fails, nothing else happens: no Nostr key, no notice and no
                 // publish.
-                if (!MeshGroupStore.tryUpdate(store, group, invite.key)) {
+                if (!store.saveGroup(group, invite.key)) {
                     return;
                 }
                 // Recording the sender's key against the creator is what lets handleInviteLink
                 // accept later updates for this group from that key.
                 if (senderPubkey != null) {
-                    store.addNostrKey(senderPubkey, creatorFingerprint, group.getGroupIdHex());
+                    store.setNostrKey(senderPubkey, creatorFingerprint, group.getGroupIdHex());
                 }
                 if (existing == null) {
                     GroupMember creator = group.getCreator();
@@ -736,8 +736,8 @@ public final class MeshSessionHandle {
         // unverified.
         if (inviteMember(new GroupMember(memberFingerprint, signingKeyHex, displayName), request.getGroupIdHex(),
                 new C2.P0_2(publisher, 12, senderPubkey)) instanceof OkResult) {
-            groupStore.addNostrKey(senderPubkey, identity.getFingerprint(), request.getGroupIdHex());
-            groupStore.setUnverified(true, request.getGroupIdHex(), identity.getFingerprint());
+            groupStore.setNostrKey(senderPubkey, identity.getFingerprint(), request.getGroupIdHex());
+            groupStore.setVerified(true, request.getGroupIdHex(), identity.getFingerprint());
             publishGroups();
         }
     }
@@ -855,7 +855,7 @@ public final class MeshSessionHandle {
                 remaining.add(candidate);
             }
         }
-        I3.k_2 rotated = store.rotateEpoch(groupIdHex, remaining);
+        I3.k_2 rotated = I3.k_2.of(store.rotateGroup(groupIdHex, remaining));
         if (rotated == null) {
             return new ErrorResult(PeerVerdict.SIGN);
         }
@@ -871,7 +871,7 @@ public final class MeshSessionHandle {
             relayToMember(farewell, member, groupIdHex);
         }
         // Clears any unverified flag left for the removed member.
-        store.setUnverified(false, groupIdHex, fingerprint);
+        store.setVerified(false, groupIdHex, fingerprint);
         postNotice(reason, member.getNickname(), updated);
         publishGroups();
         return new OkResult2(updated);
@@ -882,7 +882,7 @@ public final class MeshSessionHandle {
      * stored.
      */
     public final void persistInvites() {
-        String encoded = MeshGroupStore.json.d(s4.a_2.of(MeshGroups$InviteState.Companion.serializer()),
+        String encoded = MeshGroupStore.json.encodeToString(MeshGroups$InviteState.Companion.serializer(),
                 new MeshGroups$InviteState((List) identityRequestsRef.getValue(), (Map) outgoingRequestsRef.getValue(),
                         sharedTimes, handledTimes));
         this.storage.sameText("invites", encoded);
