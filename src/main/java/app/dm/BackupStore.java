@@ -11,6 +11,11 @@ public final class BackupStore {
     private BackupStore() {
     }
 
+    /** Whether there is a stored event for ChatViewModel.syncStored to publish again. */
+    public static boolean needsSync(Context ctx) {
+        return loadBackup(ctx) != null;
+    }
+
     /** The stored event, or null when none was kept or it no longer parses. */
     public static NostrEvent loadBackup(Context ctx) {
         String json = ctx.getSharedPreferences("pyblock_chat_published", 0).getString("own.30078", null);
