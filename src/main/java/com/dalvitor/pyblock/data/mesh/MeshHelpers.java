@@ -78,10 +78,10 @@ public final class MeshHelpers {
     /**
      * The action is silently dropped when no mesh handler has been set.
      */
-    public static void runDelayed(long delayMs, W3.a_2 action) {
+    public static void runDelayed(long delayMs, kotlin.jvm.functions.Function0 action) {
         Handler handler = MeshRuntime.handler;
         if (handler != null) {
-            handler.postDelayed(new F1.F_2(action, 3), delayMs);
+            handler.postDelayed(new F1.F_2(action::invoke, 3), delayMs);
         }
     }
 

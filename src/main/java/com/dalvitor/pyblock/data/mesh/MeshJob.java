@@ -61,7 +61,7 @@ public final class MeshJob implements W3.a_2 {
                             meshRouter.sendEvent(packetEnvelope, str, meshRouter.now());
                         } else {
                             packetEnvelope.label = null;
-                            meshRouter.dispatch(packetEnvelope);
+                            meshRouter.routeSession(packetEnvelope);
                         }
                     }
                 }

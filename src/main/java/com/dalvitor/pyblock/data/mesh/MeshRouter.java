@@ -1,17 +1,16 @@
 package com.dalvitor.pyblock.data.mesh;
 
-import core.MeshFlags;
+import app.canary.SpaceRegistry;
 import core.ProofResult;
-import crypto.SessionKeys;
+import app.mnemonic.KeyMaterial;
 import holder.Quad;
 import app.dm.ActionRunner;
-import nostr.EventCrypto;
+import app.dm.ChatOps;
 import app.dm.FilterPredicate;
 import app.dm.MeshPublisher;
-import nostr.MethodRef;
 import app.dm.MultiLambda;
 import app.dm.NostrEvent;
-import nostr.NostrService;
+import app.dm.ChatViewModel;
 import app.dm.PruneFilter;
 import app.dm.TaskRunnable;
 import app.vault.UiAction;
@@ -101,15 +100,15 @@ public final class MeshRouter {
         while (timestamps.A > 16) {
             timestamps.removeFirst();
         }
-        MeshNode node = MeshRuntime.meshNode;
-        byte[] peerKey = node != null ? node.sessions.peerKeyOf(peerID) : null;
+        MeshRouter2 node = MeshRuntime.meshNode;
+        byte[] peerKey = node != null ? node.sessions.getSessionHash(peerID) : null;
         if (peerKey == null) {
             return;
         }
         List secretKeys = MeshHelpers.listPeers();
         byte[] ephemeralKey = offer.ephemeralKey;
         byte[] prover = MeshRuntime.INSTANCE.loadIdentity().publicKey;
-        MethodRef isCorrespondent = new MethodRef(1, this.host, MeshHelpers.class, "isCorrespondent", "isCorrespondent(Ljava/lang/String;)Z", 0, 8);
+        W3.c_2 isCorrespondent = pubkey -> MeshRuntime.groupSession != null && MeshRuntime.groupSession.service.isContact((String) pubkey);
         byte[] maskedKey = offer.maskedKey;
         byte[] tag = offer.tag;
         ProofResult result = null;
@@ -135,8 +134,8 @@ public final class MeshRouter {
                     if (shared2 == null) {
                         continue;
                     }
-                    SessionKeys keys = ReceiptStatus.deriveSessionKeys(offer.id, shared, shared2, ephemeralKey, peerKey, prover);
-                    if (MessageDigest.isEqual(keys.tag, tag)) {
+                    KeyMaterial keys = ReceiptStatus.deriveSessionKeys(offer.id, shared, shared2, ephemeralKey, peerKey, prover);
+                    if (MessageDigest.isEqual(keys.aesKey, tag)) {
                         byte[] ownPublicKey;
                         try {
                             ownPublicKey = ReceiptStatus.derivePublicKey(secret);
@@ -144,7 +143,7 @@ public final class MeshRouter {
                             ownPublicKey = null;
                         }
                         if (ownPublicKey != null) {
-                            result = new ProofResult(keys.secret, ownPublicKey, senderKey);
+                            result = new ProofResult(keys.chain, ownPublicKey, senderKey);
                             break;
                         }
                     }
@@ -173,7 +172,7 @@ public final class MeshRouter {
         Iterator iterator = this.pendingProbes.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            if (((MeshPeer) entry.getValue()).peerID.equals(peerID)) {
+            if (((PendingProbe) entry.getValue()).peerID.equals(peerID)) {
                 // The peer's outstanding probes move to pendingReplies, so a late answer can still
                 // count for up to 600 seconds.
                 this.pendingReplies.put(entry.getKey(), entry.getValue());
@@ -186,10 +185,10 @@ public final class MeshRouter {
             Iterator it = this.pendingReplies.entrySet().iterator();
             Object next = it.hasNext() ? it.next() : null;
             if (it.hasNext()) {
-                long j = ((MeshPeer) ((Map.Entry) next).getValue()).time;
+                long j = ((PendingProbe) ((Map.Entry) next).getValue()).time;
                 do {
                     Object next2 = it.next();
-                    long j2 = ((MeshPeer) ((Map.Entry) next2).getValue()).time;
+                    long j2 = ((PendingProbe) ((Map.Entry) next2).getValue()).time;
                     if (j > j2) {
                         next = next2;
                         j = j2;
@@ -203,11 +202,11 @@ public final class MeshRouter {
             PacketEnvelope envelope = (PacketEnvelope) obj;
             // Sessions that were on this peer are released. Every idle session, not only those, is
             // routed again.
-            if (Objects.equals(envelope.currentPeer, peerID)) {
-                envelope.currentPeer = null;
-                envelope.triedPeers.remove(peerID);
+            if (Objects.equals(envelope.label, peerID)) {
+                envelope.label = null;
+                envelope.seenIds.remove(peerID);
             }
-            if (envelope.currentPeer == null) {
+            if (envelope.label == null) {
                 routeSession(envelope);
             }
         }
@@ -243,14 +242,14 @@ public final class MeshRouter {
 
     public final void closeSession(PacketEnvelope envelope, boolean success) {
         LinkedHashMap linkedHashMap = this.sessions;
-        String str = envelope.id;
+        String str = envelope.wrapId;
         // The identity check keeps a stale envelope from removing or completing a newer session
         // that has the same ID.
         if (linkedHashMap.get(str) != envelope) {
             return;
         }
         linkedHashMap.remove(str);
-        List copyOf = J3.m_2.d1(envelope.callbacks);
+        List copyOf = J3.m_2.d1(envelope.recipients);
         // Callbacks run later with the success flag, never inside the caller's stack.
         MeshHelpers.runDelayed(0L, new KeyRecord(copyOf, success, 1));
     }
@@ -262,7 +261,7 @@ public final class MeshRouter {
             PacketEnvelope envelope = (PacketEnvelope) obj;
             // An ack matches a session only if it comes from the peer currently carrying it and
             // refers to its latest wrap ID.
-            if (Objects.equals(envelope.currentPeer, peerID) && envelope.wrapId == ack.id) {
+            if (Objects.equals(envelope.label, peerID) && envelope.timestamp == ack.requestId) {
                 envelope2 = envelope;
                 break;
             }
@@ -273,10 +272,10 @@ public final class MeshRouter {
             // A late success ack is honoured only from the peer that was sent the wrap, and only
             // within 600 seconds of sending.
             if (status == 0) {
-                WrappedMessage sent = (WrappedMessage) hashMap.get(ack.id);
-                if (sent != null && sent.peerID.equals(peerID) && now() - sent.time < 600L) {
-                    hashMap.remove(Long.valueOf(ack.id));
-                    String str = sent.sessionId;
+                WrappedMessage sent = (WrappedMessage) hashMap.get(ack.requestId);
+                if (sent != null && sent.peer.equals(peerID) && now() - sent.timestamp < 600L) {
+                    hashMap.remove(Long.valueOf(ack.requestId));
+                    String str = sent.wrapId;
                     boolean containsKey = this.seenEvents.containsKey(str);
                     recordSeen(str);
                     PacketEnvelope envelope3 = (PacketEnvelope) linkedHashMap.get(str);
@@ -291,8 +290,8 @@ public final class MeshRouter {
             return;
         }
         if (status == 0) {
-            hashMap.remove(Long.valueOf(ack.id));
-            recordSeen(envelope2.id);
+            hashMap.remove(Long.valueOf(ack.requestId));
+            recordSeen(envelope2.wrapId);
             closeSession(envelope2, true);
             MeshHelpers.stopMesh();
             return;
@@ -300,14 +299,14 @@ public final class MeshRouter {
         // Status 2 clears the peer's proof for this recipient only on its first refusal. Removing
         // the peer from triedPeers lets it be probed and used again later. Any other nonzero
         // status just moves the session on, and the peer stays marked as tried.
-        if (status == 2 && envelope2.refusedPeers.add(peerID)) {
+        if (status == 2 && envelope2.relayedIds.add(peerID)) {
             HashMap hashMap3 = (HashMap) this.proofTimes.get(peerID);
             if (hashMap3 != null) {
-                hashMap3.remove(envelope2.recipient);
+                hashMap3.remove(envelope2.sender);
             }
-            envelope2.triedPeers.remove(peerID);
+            envelope2.seenIds.remove(peerID);
         }
-        envelope2.currentPeer = null;
+        envelope2.label = null;
         routeSession(envelope2);
     }
 
@@ -384,7 +383,7 @@ public final class MeshRouter {
         // The probe moves from pending to pendingReplies, so its proof is still accepted later
         // through onResponse. The recentPeers entry then keeps the peer from being probed again
         // for 600 seconds.
-        MeshPeer pendingProbe = (MeshPeer) this.pendingProbes.remove(Long.valueOf(requestIdBytes));
+        PendingProbe pendingProbe = (PendingProbe) this.pendingProbes.remove(Long.valueOf(requestIdBytes));
         if (pendingProbe == null) {
             return;
         }
@@ -400,10 +399,10 @@ public final class MeshRouter {
             Iterator it2 = this.pendingReplies.entrySet().iterator();
             Object next = it2.hasNext() ? it2.next() : null;
             if (next != null && it2.hasNext()) {
-                long j = ((MeshPeer) ((Map.Entry) next).getValue()).time;
+                long j = ((PendingProbe) ((Map.Entry) next).getValue()).time;
                 do {
                     Object next2 = it2.next();
-                    long j2 = ((MeshPeer) ((Map.Entry) next2).getValue()).time;
+                    long j2 = ((PendingProbe) ((Map.Entry) next2).getValue()).time;
                     if (j > j2) {
                         next = next2;
                         j = j2;
@@ -417,7 +416,7 @@ public final class MeshRouter {
         Collection values = this.pendingProbes.values();
         if (!values.isEmpty()) {
             for (Object probe : values) {
-                if (Objects.equals(((MeshPeer) probe).recipient, recipient)) {
+                if (Objects.equals(((PendingProbe) probe).recipient, recipient)) {
                     return;
                 }
             }
@@ -426,7 +425,7 @@ public final class MeshRouter {
         // again, which may close them.
         for (Object obj2 : J3.m_2.d1((Iterable) this.sessions.values())) {
             PacketEnvelope session = (PacketEnvelope) obj2;
-            if (Objects.equals(session.recipient, recipient) && session.currentPeer == null) {
+            if (Objects.equals(session.sender, recipient) && session.label == null) {
                 routeSession(session);
             }
         }
@@ -441,7 +440,7 @@ public final class MeshRouter {
             this.sequence = 1L;
         }
         long j2 = this.sequence;
-        String str = envelope.event;
+        String str = envelope.json;
         byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
         int length = bytes.length;
         byte[] bArr;
@@ -459,20 +458,20 @@ public final class MeshRouter {
             closeSession(envelope, false);
             return;
         }
-        envelope.currentPeer = peerID;
-        MeshMessage message2 = ReceiptStatus.parseFrame(bArr);
-        envelope.wrapId = message2.frameId();
-        envelope.triedPeers.add(peerID);
+        envelope.label = peerID;
+        MeshCodec3 message2 = ReceiptStatus.parseFrame(bArr);
+        envelope.timestamp = ((WrapEvent) message2).requestId;
+        envelope.seenIds.add(peerID);
         HashMap hashMap = this.sentEvents;
-        hashMap.put(envelope.wrapId, new WrappedMessage(peerID, envelope.id, envelope.event, now));
+        hashMap.put(envelope.timestamp, new WrappedMessage(peerID, envelope.wrapId, envelope.json, now));
         if (hashMap.size() > 256) {
             Iterator it = hashMap.entrySet().iterator();
             Object next = it.hasNext() ? it.next() : null;
             if (next != null && it.hasNext()) {
-                long j3 = ((WrappedMessage) ((Map.Entry) next).getValue()).time;
+                long j3 = ((WrappedMessage) ((Map.Entry) next).getValue()).timestamp;
                 do {
                     Object next2 = it.next();
-                    long j4 = ((WrappedMessage) ((Map.Entry) next2).getValue()).time;
+                    long j4 = ((WrappedMessage) ((Map.Entry) next2).getValue()).timestamp;
                     if (j3 > j4) {
                         next = next2;
                         j3 = j4;
@@ -483,19 +482,19 @@ public final class MeshRouter {
             hashMap.remove(entry2.getKey());
         }
         MeshHelpers.sendTo(bArr, peerID);
-        long j5 = envelope.wrapId;
+        long j5 = envelope.timestamp;
         // The follow-up runs just over 60 seconds later and is bound to this wrap ID and peer.
         MeshHelpers.runDelayed(60050L, new MeshJob(this, envelope, j5, peerID, 0));
     }
 
     public final void routeSession(PacketEnvelope envelope) {
-        if (this.sessions.get(envelope.id) != envelope) {
+        if (this.sessions.get(envelope.wrapId) != envelope) {
             return;
         }
         long now = now();
         LinkedHashMap pendingByPeer = new LinkedHashMap();
         for (Object obj : this.pendingProbes.values()) {
-            MeshPeer probe = (MeshPeer) obj;
+            PendingProbe probe = (PendingProbe) obj;
             Object list0 = pendingByPeer.get(probe.peerID);
             if (list0 == null) {
                 list0 = new ArrayList();
@@ -521,19 +520,19 @@ public final class MeshRouter {
             Set pending = list2 != null ? (Set) J3.m_2.i1(list2) : (Set) J3.w_2.b;
             list.add(new Peer(pubkey, connected, alive, hasName, proofs, recently, pending));
         }
-        String str2 = envelope.recipient;
+        String str2 = envelope.sender;
         ArrayList arrayList = new ArrayList();
         for (Object element : list) {
             Peer peer = (Peer) element;
             // Only peers that are connected, flagged alive and not named can carry the session.
-            if (peer.connected && peer.alive && !peer.named) {
+            if (peer.direct && peer.dmWrap && !peer.blocked) {
                 arrayList.add(element);
             }
         }
         // Peers that recently proved they can reach the recipient
         ArrayList arrayList2 = new ArrayList();
         for (Object element2 : arrayList) {
-            Number number = (Long) ((Map) ((Peer) element2).proofs).get(str2);
+            Number number = (Long) ((Map) ((Peer) element2).proven).get(str2);
             // Proofs expire after 1800 seconds (30 minutes). Peers with a fresh proof are sent to
             // directly, and no probing happens while any exist.
             if (number != null && now - number.longValue() < 1800L) {
@@ -542,7 +541,7 @@ public final class MeshRouter {
         }
         ArrayList list3 = new ArrayList(J3.n_2.f0(arrayList2, 10));
         for (Peer peer : (ArrayList<Peer>) arrayList2) {
-            list3.add(peer.peerID);
+            list3.add(peer.id);
         }
         List unique = J3.m_2.U0(list3);
         Candidates candidates;
@@ -554,8 +553,8 @@ public final class MeshRouter {
                 Peer peer2 = (Peer) element3;
                 // With no proven peer, a peer is probed unless a probe to it for this recipient is
                 // pending, or it answered one within the last 600 seconds.
-                if (!peer2.pending.contains(str2)) {
-                    Number number2 = (Long) ((Map) peer2.probed).get(str2);
+                if (!peer2.probing.contains(str2)) {
+                    Number number2 = (Long) ((Map) peer2.neg).get(str2);
                     if (number2 != null && now - number2.longValue() < 600L) {
                         continue;
                     }
@@ -564,16 +563,16 @@ public final class MeshRouter {
             }
             ArrayList list4 = new ArrayList(J3.n_2.f0(afterProbe, 10));
             for (Peer peer3 : (ArrayList<Peer>) afterProbe) {
-                list4.add(peer3.peerID);
+                list4.add(peer3.id);
             }
             List uniquePetname = J3.m_2.X0(J3.m_2.U0(list4), 8);
             candidates = new Candidates(J3.u_2.b, uniquePetname);
         }
-        List eligible = candidates.ready;
+        List eligible = candidates.send;
         String subscription_id = null;
         for (Object obj : eligible) {
             String candidate = (String) obj;
-            if (!envelope.triedPeers.contains(candidate)) {
+            if (!envelope.seenIds.contains(candidate)) {
                 subscription_id = candidate;
                 break;
             }
@@ -586,7 +585,7 @@ public final class MeshRouter {
         // tried, nothing is sent, and the session closes below unless a probe for its recipient is
         // still pending.
         if (eligible.isEmpty()) {
-            List toProbe = candidates.toProbe;
+            List toProbe = candidates.probe;
             if (!toProbe.isEmpty()) {
                 byte[] secret = (byte[]) J3.m_2.z0(MeshHelpers.listPeers());
                 if (secret == null) {
@@ -599,8 +598,8 @@ public final class MeshRouter {
                     return;
                 }
                 for (String str5 : (List<String>) toProbe) {
-                    MeshNode node = MeshRuntime.meshNode;
-                    byte[] n = node != null ? node.sessions.peerKeyOf(str5) : null;
+                    MeshRouter2 node = MeshRuntime.meshNode;
+                    byte[] n = node != null ? node.sessions.getSessionHash(str5) : null;
                     if (n == null) {
                         continue;
                     }
@@ -632,14 +631,14 @@ public final class MeshRouter {
                             if (tweakPublicKey != null) {
                                 byte[] b2 = ReceiptStatus.tweakPublicKey(secret, recipientKey);
                                 if (b2 != null) {
-                                    SessionKeys deriveSessionKeys = ReceiptStatus.deriveSessionKeys(j2, tweakPublicKey, b2, bArr2, prober, n);
+                                    KeyMaterial deriveSessionKeys = ReceiptStatus.deriveSessionKeys(j2, tweakPublicKey, b2, bArr2, prober, n);
                                     // Mask our own public key for the probed peer
                                     byte[] bArr4 = new byte[32];
                                     for (int i = 0; i < 32; i++) {
-                                        bArr4[i] = (byte) (bArr3[i] ^ deriveSessionKeys.mask[i]);
+                                        bArr4[i] = (byte) (bArr3[i] ^ deriveSessionKeys.prefix[i]);
                                     }
-                                    byte[] bArr5 = deriveSessionKeys.tag;
-                                    byte[] bArr6 = deriveSessionKeys.secret;
+                                    byte[] bArr5 = deriveSessionKeys.aesKey;
+                                    byte[] bArr6 = deriveSessionKeys.chain;
                                     parts = new Quad();
                                     parts.first = bArr2;
                                     parts.second = bArr4;
@@ -653,12 +652,12 @@ public final class MeshRouter {
                         continue;
                     }
                     Long probeId = j2;
-                    String sender = envelope.recipient;
+                    String sender = envelope.sender;
                     byte[] chainKey = (byte[]) parts.fourth;
                     // Stores the expected secret under the probe ID. onResponse accepts a reply
                     // only from this same peer, with a proof equal to it under a constant-time
                     // compare.
-                    this.pendingProbes.put(probeId, new MeshPeer(str5, sender, chainKey, now));
+                    this.pendingProbes.put(probeId, new PendingProbe(str5, sender, chainKey, now));
                     // The probe frame is a type-1 header, then the ephemeral public key, the
                     // masked own key and the tag, in that order.
                     MeshHelpers.sendTo(J3.l_2.v0(J3.l_2.v0(J3.l_2.v0(ReceiptStatus.buildHeader(1, j2), (byte[]) parts.first), (byte[]) parts.second), (byte[]) parts.third), str5);
@@ -672,7 +671,7 @@ public final class MeshRouter {
         Collection iterable4 = this.pendingProbes.values();
         if (!iterable4.isEmpty()) {
             for (Object obj6 : iterable4) {
-                if (((MeshPeer) obj6).recipient.equals(str2)) {
+                if (((PendingProbe) obj6).recipient.equals(str2)) {
                     return;
                 }
             }
@@ -684,12 +683,12 @@ public final class MeshRouter {
 
     public final void onResponse(String receiver, MessageWithId message, long now) {
         HashMap hashMap = this.pendingProbes;
-        long j = message.id;
-        MeshPeer pendingProbe = (MeshPeer) hashMap.get(j);
+        long j = message.requestId;
+        PendingProbe pendingProbe = (PendingProbe) hashMap.get(j);
         LinkedHashMap linkedHashMap = this.sessions;
         HashMap recentPeers = this.recentPeers;
         HashMap proofTimes = this.proofTimes;
-        byte[] bArr = message.proof;
+        byte[] bArr = message.payload;
         if (pendingProbe != null) {
             // A proof from a different peer, or one that does not match, is ignored, and the probe
             // stays pending.
@@ -707,7 +706,7 @@ public final class MeshRouter {
                 }
                 for (Object obj : J3.m_2.d1((Iterable) linkedHashMap.values())) {
                     PacketEnvelope packetEnvelope = (PacketEnvelope) obj;
-                    if (packetEnvelope.recipient.equals(pendingProbe.recipient) && packetEnvelope.currentPeer == null) {
+                    if (packetEnvelope.sender.equals(pendingProbe.recipient) && packetEnvelope.label == null) {
                         sendEvent(packetEnvelope, receiver, now);
                     }
                 }
@@ -715,7 +714,7 @@ public final class MeshRouter {
             return;
         }
         HashMap pendingReplies = this.pendingReplies;
-        MeshPeer pendingReply = (MeshPeer) pendingReplies.get(j);
+        PendingProbe pendingReply = (PendingProbe) pendingReplies.get(j);
         if (pendingReply == null) {
             return;
         }
@@ -735,7 +734,7 @@ public final class MeshRouter {
             }
             for (Object obj : J3.m_2.d1((Iterable) linkedHashMap.values())) {
                 PacketEnvelope session = (PacketEnvelope) obj;
-                if (session.recipient.equals(pendingReply.recipient) && session.currentPeer == null) {
+                if (session.sender.equals(pendingReply.recipient) && session.label == null) {
                     sendEvent(session, receiver, now);
                 }
             }
@@ -750,10 +749,10 @@ public final class MeshRouter {
         if (!MeshRuntime.canSync()) {
             // Tagged replies are 0 when the event was already relayed, 1 when it is refused for
             // readiness or rate, and 2 when it fails validation.
-            MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(1, request.id), peerID);
+            MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(1, request.requestId), peerID);
             return;
         }
-        byte[] bytes = request.json.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = request.eventName.getBytes(StandardCharsets.UTF_8);
         int length = bytes.length;
         HashMap hashMap = this.byteWindows;
         Object obj = hashMap.get(peerID);
@@ -793,7 +792,7 @@ public final class MeshRouter {
                 } else {
                     keySet = (Set) J3.w_2.b;
                 }
-                String json = request.json;
+                String json = request.eventName;
                 byte[] jsonBytes = json.getBytes(StandardCharsets.UTF_8);
                 String verdict;
                 // Validation steps, in order: size at most 60000 bytes, kind 1059, and exactly one
@@ -832,8 +831,8 @@ public final class MeshRouter {
                                         verdict = "old";
                                     } else if (createdAt > 1800L + now) {
                                         verdict = "future";
-                                    } else if (EventCrypto.computeId(event.pubkey, createdAt, event.kind, event.tags, event.content).equals(id)) {
-                                        verdict = !EventCrypto.verify(event) ? "signature" : "ok";
+                                    } else if (ChatOps.computeId(event.pubkey, createdAt, event.kind, event.tags, event.content).equals(id)) {
+                                        verdict = !ChatOps.verify(event) ? "signature" : "ok";
                                     } else {
                                         verdict = "id";
                                     }
@@ -847,7 +846,7 @@ public final class MeshRouter {
                     }
                 }
                 if (!verdict.equals("ok")) {
-                    MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(2, request.id), peerID);
+                    MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(2, request.requestId), peerID);
                     return;
                 }
                 // Only valid requests use up the rate budget.
@@ -857,12 +856,12 @@ public final class MeshRouter {
                 }
                 // Parsing cannot fail here, because the verdict "ok" needs a successful parse of
                 // the same JSON.
-                NostrEvent info2 = MeshCodec2.parseEventJson(request.json);
+                NostrEvent info2 = MeshCodec2.parseEventJson(request.eventName);
                 String eventID = info2.id;
                 Collection entries = this.recentIds.entrySet();
                 entries.removeIf(new FilterPredicate(10, new PruneFilter(now, 13)));
                 if (this.recentIds.containsKey(eventID)) {
-                    MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(0, request.id), peerID);
+                    MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(0, request.requestId), peerID);
                     return;
                 }
                 HashMap pendingByEvent = this.pendingByTag;
@@ -870,16 +869,16 @@ public final class MeshRouter {
                 // The same event is already being published. This requester is queued and gets
                 // answered with the first publication's result.
                 if (pendingForEvent != null) {
-                    pendingForEvent.add(new I3.k_2(peerID, request.id));
+                    pendingForEvent.add(new I3.k_2(peerID, request.requestId));
                     return;
                 }
                 I3.k_2[] waiting = new I3.k_2[1];
-                waiting[0] = new I3.k_2(peerID, request.id);
+                waiting[0] = new I3.k_2(peerID, request.requestId);
                 pendingByEvent.put(eventID, Z3.a_2.K(waiting));
                 // The current generation goes with the callback. resetSessions and resetAll
                 // increase it and clear pendingByTag.
                 int i2 = this.generation;
-                String str2 = request.json;
+                String str2 = request.eventName;
                 AckOrReactAction ackOrReactAction = new AckOrReactAction(this, i2, eventID);
                 MeshPublisher meshPublisher = MeshRuntime.groupSession;
                 // With no publisher, when paused, or when the executor throws, the result is
@@ -890,8 +889,8 @@ public final class MeshRouter {
                     MultiLambda multiLambda = new MultiLambda(11, ackOrReactAction);
                     NostrEvent nostrEvent = MeshCodec2.parseEventJson(str2);
                     String id = nostrEvent != null ? nostrEvent.id : null;
-                    if (!MeshFlags.isPaused() && id != null) {
-                        NostrService service = meshPublisher.service;
+                    if (!SpaceRegistry.isOpen() && id != null) {
+                        ChatViewModel service = meshPublisher.service;
                         try {
                             service.executor.execute(new TaskRunnable(meshPublisher, multiLambda, service, id, str2));
                         } catch (Throwable th) {
@@ -904,7 +903,7 @@ public final class MeshRouter {
                 return;
             }
         }
-        MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(1, request.id), peerID);
+        MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(1, request.requestId), peerID);
     }
 
     public final synchronized void resetSessions() {
@@ -948,7 +947,7 @@ public final class MeshRouter {
         this.sessions.clear();
         for (Object obj : copyOf) {
             PacketEnvelope envelope = (PacketEnvelope) obj;
-            for (W3.c_2 callback : (ArrayList<W3.c_2>) envelope.callbacks) {
+            for (W3.c_2 callback : (ArrayList<W3.c_2>) envelope.recipients) {
                 try {
                     callback.g(Boolean.FALSE);
                 } catch (Throwable ignored) {

@@ -75,7 +75,7 @@ public final class WrapTask implements Runnable {
                     // The session is stored before dispatch, so a later call with the same wrapId
                     // joins it.
                     router.sessions.put(wrapId2, newSession);
-                    router.dispatch(newSession);
+                    router.routeSession(newSession);
                     return;
                 }
         }
