@@ -58,25 +58,25 @@ public final class AckOrReactAction implements Callback {
                                 List waiting = (List) router.pendingByTag.remove(tag);
                                 if (waiting != null) {
                                     if (delivered != 0) {
-                                        router.recentTags.put(tag, router.now());
+                                        router.recentIds.put(tag, router.now());
                                         // keep only the newest 4096 tags
-                                        while (router.recentTags.size() > 4096) {
+                                        while (router.recentIds.size() > 4096) {
                                             // Removes the first key in iteration order until at
                                             // most 4096 remain.
-                                            LinkedHashMap recent = router.recentTags;
+                                            LinkedHashMap recent = router.recentIds;
                                             Set keys = recent.keySet();
                                             recent.remove(Iterables.first((Iterable) keys));
                                         }
-                                        router.confirmedCount++;
+                                        router.clearCount++;
                                     }
                                     for (Couple entry : (List<Couple>) waiting) {
                                         String target = (String) entry.first;
                                         // Passes 0 for a delivered frame and 1 for an undelivered
                                         // one, once per waiting entry.
-                                        DeliveryEvents.emit(DeliveryStatus.of(delivered ^ 1, ((Number) entry.second).longValue()), target);
+                                        MeshHelpers.sendTo(ReceiptStatus.buildTaggedHeader(delivered ^ 1, ((Number) entry.second).longValue()), target);
                                     }
                                     if (delivered != 0) {
-                                        DeliveryEvents.flush();
+                                        MeshHelpers.stopMesh();
                                     }
                                 }
                             }

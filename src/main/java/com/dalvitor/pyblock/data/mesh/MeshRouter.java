@@ -869,11 +869,11 @@ public final class MeshRouter {
                 // The same event is already being published. This requester is queued and gets
                 // answered with the first publication's result.
                 if (pendingForEvent != null) {
-                    pendingForEvent.add(new I3.k_2(peerID, request.requestId));
+                    pendingForEvent.add(new core.Couple(peerID, request.requestId));
                     return;
                 }
                 I3.k_2[] waiting = new I3.k_2[1];
-                waiting[0] = new I3.k_2(peerID, request.requestId);
+                waiting[0] = new core.Couple(peerID, request.requestId);
                 pendingByEvent.put(eventID, Z3.a_2.K(waiting));
                 // The current generation goes with the callback. resetSessions and resetAll
                 // increase it and clear pendingByTag.
