@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * One saved code entry (IxdeRexRegistry.lookupByCode resolves [code] to [value]); ClickActionLambda
- * disables one by [id]. Kept by [WalletEntries].
+ * disables one by [id]; the wallet screens show [name] with [summary]. Kept by [WalletEntries].
  */
 @Serializable
 data class WalletEntry(
@@ -13,4 +13,7 @@ data class WalletEntry(
     val code: String,
     val value: String,
     val enabled: Boolean = true,
-)
+) {
+    /** One line for the screens: the code and what it resolves to. */
+    fun summary(): String = "$code: $value"
+}

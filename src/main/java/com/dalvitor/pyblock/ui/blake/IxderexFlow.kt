@@ -32,7 +32,7 @@ suspend fun ixderexFlow(
     // The finally block runs finishWork on every exit, including the early error returns and
     // thrown exceptions.
     try {
-        if (!viewModel.logger()) {
+        if (!(viewModel.logger() as Boolean)) {
             messageIfError.value = AppUtils.getLocalizedString(R.string.ixderex_status_ixderex_no_network)
             return
         }
@@ -53,11 +53,11 @@ suspend fun ixderexFlow(
         val submissionResult = withContext(
             NonCancellable,
             RemoteSubmitTask(
-                viewModel = viewModel,
-                destination = destination,
-                scopeKey = settings,
+                controller = viewModel,
+                address = destination,
+                resolver = settings,
                 coin = onStop,
-                refundAddress = refundAddress,
+                payload = refundAddress,
             )
         )
 
@@ -99,7 +99,7 @@ suspend fun ixderexFlow(
             }
         }
     } finally {
-        finishWork(isWorking)
+        isWorking.value = false
     }
 }
 
