@@ -23,5 +23,7 @@ class ContextInitializer(@JvmField val context: Context) {
     }
 
     /** The receive screen's scan (ClearLoadingFlagJob): syncs the wallet, so the next [f] reads fresh coins. */
-    suspend fun H() = BlakeWalletSync.syncAll(context)
+    suspend fun H() {
+        BlakeWalletSync.syncAll(context)
+    }
 }
