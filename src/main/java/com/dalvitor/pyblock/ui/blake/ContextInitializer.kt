@@ -6,8 +6,8 @@ import app.ixderex.AccountSet
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 
 /**
- * ScreenDependencies' repository: the wallet side of the IxdeRex screens (ixderexFlow's refund
- * address, the receive screen's coin availability and its scan).
+ * ScreenDependencies' repository: the wallet side of the IxdeRex screens (the refund address of a
+ * submitted coin, the receive screen's coin availability and its scan).
  */
 class ContextInitializer(@JvmField val context: Context) {
     /** The address a submitted coin is refunded to: the collab reserved address (made if none is kept). */

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * A gated click task (KeyGenSpecHelper kind 1, ClickActionLambda kind 10): runs [action] once
+ * A gated click task (the contact list's save and remove clicks launch it): runs [action] once
  * RequestGate.checkIdle passes for [purpose]; nothing when it is refused.
  */
 class RunTaskCoroutine(
