@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 data class WalletEntry(
     val id: String,
     val name: String = "",
-    val code: String,
-    val value: String,
+    @JvmField val code: String,
+    @JvmField val value: String,
     val enabled: Boolean = true,
 ) {
     /** One line for the screens: the code and what it resolves to. */
