@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.dm.ChatOps
 import app.dm.ChatViewModel
 import app.dm.ProfilePreview
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendEncodedRequest(
     viewModel: ChatViewModel,
@@ -20,4 +21,17 @@ suspend fun sendEncodedRequest(
 
     previewState.value = response
     loadingState.value = false
+}
+
+/** [sendEncodedRequest] for its Java launcher (ActionTask2), which hands the states as state.StateHolder. */
+class SendEncodedRequest(
+    private val viewModel: ChatViewModel,
+    private val message: ByteArray,
+    private val previewState: MutableState<Any?>,
+    private val loadingState: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = sendEncodedRequest(
+        viewModel, message, previewState as MutableState<ProfilePreview?>, loadingState as MutableState<Boolean>)
 }
