@@ -1,6 +1,6 @@
 package app.dm;
 
-import app.norravio.ChannelBackup;
+import app.norravio.Invoice;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
@@ -10,7 +10,7 @@ public final class FetchContinuation extends ContinuationImpl {
     public final ChatViewModel this$0;
     public String url;
     public String detail;
-    public ChannelBackup backup;
+    public Invoice backup;
     public LightningAsk ask;
 
     public FetchContinuation(ChatViewModel chatViewModel, ContinuationImpl continuation) {
