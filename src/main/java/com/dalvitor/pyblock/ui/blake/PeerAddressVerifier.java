@@ -55,7 +55,7 @@ public final class PeerAddressVerifier extends O3.i_2 implements W3.e {
         String requestNonce = null;
         if (contact != null) {
             Set set = MeshLinks.STATUSES;
-            String nonce = MeshLinks.newNonce();
+            String nonce = MeshLinks.randomHexId();
             // The nonce is mapped to the peer under the map's own lock, before sending, so a reply
             // that arrives at once can already be matched. Other users of the map must lock the
             // same object.
