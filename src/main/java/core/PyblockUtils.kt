@@ -78,6 +78,7 @@ import lazylist.LazyListMeasurePolicy
 import lightning.ErrorMessage
 import app.norravio.Invoice
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import app.payment.PaymentUris
 import app.payment.TxidReceipt
 import shared.Helpers
@@ -187,48 +188,7 @@ abstract class PyblockUtils {
         // pattern can't consume throws. Names and values are stored flat as name, value, name,
         // value.
         @JvmStatic
-        fun parseMediaType(contentType: String): MediaType {
-            val typeSubtypeMatcher = MediaType.TYPE_SUBTYPE.matcher(contentType)
-            if (!typeSubtypeMatcher.lookingAt()) {
-                throw IllegalArgumentException("No subtype found for: \"$contentType\"")
-            }
-
-            val type = typeSubtypeMatcher.group(1).lowercase(Locale.US)
-            // The subtype is lowercased but not kept.
-            typeSubtypeMatcher.group(2).lowercase(Locale.US)
-
-            val parameterNamesAndValues = ArrayList<String>()
-            val parameterMatcher = MediaType.PARAMETER.matcher(contentType)
-            var s = typeSubtypeMatcher.end()
-            while (s < contentType.length) {
-                parameterMatcher.region(s, contentType.length)
-                if (!parameterMatcher.lookingAt()) {
-                    throw IllegalArgumentException(
-                        "Parameter is not formatted correctly: \"${contentType.substring(s)}\" for: \"$contentType\""
-                    )
-                }
-
-                val parameterName = parameterMatcher.group(1)
-                if (parameterName == null) {
-                    s = parameterMatcher.end()
-                    continue
-                }
-
-                var parameterValue = parameterMatcher.group(2)
-                if (parameterValue == null) {
-                    parameterValue = parameterMatcher.group(3)
-                } else if (parameterValue.startsWith("'") && parameterValue.endsWith("'") && parameterValue.length > 2) {
-                    parameterValue = parameterValue.substring(1, parameterValue.length - 1)
-                }
-
-                parameterNamesAndValues.add(parameterName)
-                parameterNamesAndValues.add(parameterValue)
-
-                s = parameterMatcher.end()
-            }
-
-            return MediaType(contentType, type, parameterNamesAndValues.toTypedArray())
-        }
+        fun parseMediaType(contentType: String): MediaType = contentType.toMediaType()  // OkHttp's own parser (its constructor and patterns are private)
 
         // The continuation is fully wired before attach, so the job can complete the result from
         // inside attach. The tag defaults to the job's class and is replaced by any non-null value

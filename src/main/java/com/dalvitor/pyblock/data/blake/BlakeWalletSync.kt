@@ -582,7 +582,6 @@ object BlakeWalletSync {
         }
     }
 
-    fun getInFlightSends(): StateFlow<List<BlakeBalanceStore.InFlightSend>> = inFlightSends
 
     fun getLoadedIds(): Set<String> = loadedIdsState.value
 
