@@ -15,6 +15,7 @@ for d, _, fs in os.walk(SRC):
 text, pkg, defs, own = {}, {}, collections.defaultdict(set), {}  # defs: fq name -> files; own: a Kotlin file's private top-level names
 for rel in files:
     t = open(os.path.join(SRC, rel), errors='replace').read()
+    t = re.sub(r'/\*.*?\*/|//[^\n"]*$', '', t, flags=re.S | re.M)  # a name in a comment reaches nothing
     text[rel] = t
     m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
     p = m.group(1) if m else ''
