@@ -155,6 +155,10 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     @JvmField
     val handshakes: MutableMap<String, Any> = ConcurrentHashMap()
 
+    /** The HTTP client the chat's relay sockets and relay info requests go through (TorManager.clientFor wraps it). */
+    @JvmField
+    val relayPool: okhttp3.OkHttpClient = chatClient
+
     /** Ticks when the DM sessions change, so the session details recompose. */
     @JvmField
     val refreshTick: StateFlow<Long> = sessionsVersion
@@ -469,6 +473,37 @@ class ChatViewModel : androidx.lifecycle.V_2() {
 
     /** The short form of [pubkey]. */
     fun shortLabelFor(pubkey: String): String = NostrEvents.shortenKey(pubkey)
+
+    /** Forgets the chat socket's state (connection, subscriptions, profiles asked), so startSync opens it anew. */
+    fun reset() {
+        connecting.clear()
+        openSubs.clear()
+        subscriptionsOpen = false
+        requested = emptySet()
+        stateFlow.update { state ->
+            NostrUiState.copy(state as NostrUiState, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -5, 15)
+        }
+    }
+
+    /** Publishes this user's DM relay list (kind 10050) to the relays. */
+    fun publishDmRelays() {
+        ChatOps.buildChatPage(requireApp(), 10050, null, relayUrls(), nowSeconds())?.let { enqueueEvent(it) }
+    }
+
+    /** Shows [message] as the chat's last refusal (NostrUiState.lastRejection). */
+    fun showError(message: String) {
+        stateFlow.update { state ->
+            NostrUiState.copy(state as NostrUiState, null, null, false, null, false, null, null, null, null, null, null, null, null, null, message, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 14).inv(), 15)
+        }
+    }
+
+    /** Whether this user may edit [message]: only their own. */
+    fun canEdit(message: DmMessage): Boolean = message.mine
+
+    /** Whether this user may edit [event]: only their own. */
+    fun canEdit(event: NostrEvent): Boolean = event.pubkey == ownPubkey
 
     /** Whether this user blocked [pubkey]. */
     fun isPubkeyMuted(pubkey: String): Boolean = (stateFlow.value as NostrUiState).blockedUsers.contains(pubkey)
