@@ -41,6 +41,7 @@ import com.dalvitor.pyblock.data.blake.SentRecord
 import com.dalvitor.pyblock.data.chain.HandedStore
 import com.dalvitor.pyblock.data.groups.GroupLine
 import com.dalvitor.pyblock.data.mesh.CourierContext
+import com.dalvitor.pyblock.data.mesh.PendingAddressRequest
 import com.dalvitor.pyblock.data.mesh.MeshEntry
 import com.dalvitor.pyblock.data.mesh.MeshPeer
 import com.dalvitor.pyblock.data.mesh.MeshRouter2
@@ -209,7 +210,8 @@ class ClickActionLambda(
                 }
             }
             19 -> {
-                val courier = second as CourierContext
+                // ScreenContent's courier card hands on MeshRelay's request (the same address ask).
+                val courier = (second as PendingAddressRequest).let { CourierContext(it.peer, it.name, it.requestId) }
                 val context = first as Context
                 (receiver as CoroutineScope).launch(Dispatchers.IO, block = MeshStartCoroutine(context, courier, null))
             }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.crypto.PaynymUtils;
-import app.payment.PaidReceipt;
+import app.payment.PaymentMemo;
 import app.payment.PaymentUris;
 
 public final class DirectMessenger {
@@ -54,7 +54,7 @@ public final class DirectMessenger {
                 }
                 // For a first-time peer, the intro always goes before the receipt.
                 if (wantReceipt) {
-                    String receipt = new PaidReceipt(ts, txid, code, "b2b").encode();
+                    String receipt = new PaymentMemo(ts, txid, code, "b2b").encode();
                     send.f(peer, receipt);
                 }
             }

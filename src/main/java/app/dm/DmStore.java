@@ -252,6 +252,17 @@ public final class DmStore {
         return (Boolean) (result instanceof I3.m_2 ? fallback : result);
     }
 
+    /** Whether the DM screens show a session's details (ScreenContent kind 11); off unless set. */
+    public static boolean isVerbose(Context ctx) {
+        return ctx.getSharedPreferences("pyblock_fs_choice", 0).getBoolean("verbose", false);
+    }
+
+    /** Whether the newest prekey this peer published is classic (no ML-KEM key). */
+    public static boolean lastReceivedClassic(Context ctx, String dm) {
+        Prekey header = getHeader(ctx, dm, System.currentTimeMillis() / 1000);
+        return header != null && !header.hasKem();
+    }
+
     public static boolean isEncryptionActive(Application app, String dm) {
         long now = System.currentTimeMillis() / 1000;
         synchronized (lock) {

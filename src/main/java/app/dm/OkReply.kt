@@ -1,4 +1,4 @@
 package app.dm
 
 /** A relay's answer to an EVENT: ["OK", id, accepted, message]. */
-data class OkReply(val accepted: Boolean, val message: String)
+data class OkReply(@JvmField val accepted: Boolean, @JvmField val message: String)

@@ -25,13 +25,13 @@ public final class PairHandler implements W3.e {
             case 0: {
                 j_2.f("p", primary);
                 j_2.f("c", secondary);
-                ChatViewModel.sendEventRequest$default(this.owner, primary, secondary, null, 12);
+                this.owner.sendEventRequest(primary, secondary, null);
                 return B_2.a;
             }
             case 1: {
                 j_2.f("p", primary);
                 j_2.f("c", secondary);
-                ChatViewModel.sendEventRequest$default(this.owner, primary, secondary, null, 12);
+                this.owner.sendEventRequest(primary, secondary, null);
                 return B_2.a;
             }
             default: {

@@ -4,49 +4,46 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import app.core.AppState;
-import app.core.ScopedAction;
-import app.groups.Group;
-import app.groups.GroupMember;
-import app.media.PosterSource;
-import app.pay.PaymentMemo;
-import app.pay.QrCodes;
-import app.payments.Addresses;
-import app.prefs.PairAction;
-import app.prefs.PrefStore;
-import app.settings.FlagAction;
-import app.settings.SettingsRows;
-import app.settings.ValueAction;
+import app.canary.ClickActionLambda;
+import app.group.GroupInfo;
+import app.group.Member;
+import app.media2.MediaItem;
+import app.payment.PaymentMemo;
+import app.payment.PaymentUris;
+import app.util4.Addresses;
+import app.vault.UiAction;
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
+import app.actions.NearbyNoticeAction;
+import app.actions.ComposeUtils;
+import app.actions.VibratingCallback;
 
 import com.dalvitor.pyblock.data.blake.Futhark;
-import com.dalvitor.pyblock.data.blake.PendingSend;
-import com.dalvitor.pyblock.data.blake.SendFailure;
+import com.dalvitor.pyblock.data.blake.SentRecord;
+import com.dalvitor.pyblock.data.blake.AppError;
 import com.dalvitor.pyblock.data.groups.GroupThread;
-import com.dalvitor.pyblock.data.mesh.CourierContext;
-import com.dalvitor.pyblock.data.mesh.MeshStatus;
+import com.dalvitor.pyblock.data.mesh.PendingAddressRequest;
+import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.CallbackAction;
-import com.dalvitor.pyblock.ui.blake.CancelAction;
+import com.dalvitor.pyblock.ui.blake.HapticAction;
 import com.dalvitor.pyblock.ui.blake.ConfirmAction;
-import com.dalvitor.pyblock.ui.blake.CourierAction;
-import com.dalvitor.pyblock.ui.blake.DialogState;
+import com.dalvitor.pyblock.ui.blake.MeshCleanupAction;
 import com.dalvitor.pyblock.ui.blake.DismissAction;
 import com.dalvitor.pyblock.ui.blake.FutharkViews;
 import com.dalvitor.pyblock.ui.blake.IconType;
 import com.dalvitor.pyblock.ui.blake.OptionClickAction;
 import com.dalvitor.pyblock.ui.blake.OptionItem;
 import com.dalvitor.pyblock.ui.blake.PageDialogs;
+import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.ReactionIcon;
-import com.dalvitor.pyblock.ui.blake.StateFlagAction;
 import com.dalvitor.pyblock.ui.blake.StateToggleAction;
 import com.dalvitor.pyblock.ui.blake.StatusLine;
 import com.dalvitor.pyblock.ui.blake.SubmitAction;
 import com.dalvitor.pyblock.ui.blake.ToggleActionCallback;
-import com.dalvitor.pyblock.ui.blake.ToggleStateAction;
+import com.dalvitor.pyblock.ui.blake.ToggleSetter;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
 import com.dalvitor.pyblock.ui.blake.WalletViews;
 
@@ -107,7 +104,7 @@ public final class ScreenContent implements W3.e {
      * Always builds kind 3, with the group in aux, the view model as owner and the member click
      * callback as payload, which are the roles case 3 reads.
      */
-    public ScreenContent(Group group, ChatViewModel viewModel, W3.c_2 onMemberClick) {
+    public ScreenContent(GroupInfo group, ChatViewModel viewModel, W3.c_2 onMemberClick) {
         kind = 3;
         aux = group;
         owner = viewModel;
@@ -259,7 +256,7 @@ public final class ScreenContent implements W3.e {
             composer.Q();
         } else {
             // A null payload from qrPayloadFor selects the empty notice with only a close button.
-            Set flags = (Set) v0.d_2.y(PrefStore.flags, composer).getValue();
+            Set flags = (Set) v0.d_2.y(BlakeWalletSync.warmingIdsState, composer).getValue();
             String qrPayload = WalletViews.qrPayloadFor((VanityWallet) owner, flags);
             v0.O_2 empty = v0.l_2.a;
             H0.l_2 modifier = H0.l_2.a;
@@ -272,7 +269,7 @@ public final class ScreenContent implements W3.e {
                 boolean closeChanged = composer.f(onClose);
                 Object closeAction = composer.L();
                 if (closeChanged || closeAction == empty) {
-                    closeAction = new CallbackAction(onClose, 14);
+                    closeAction = new HapticAction(onClose, 14);
                     composer.g0(closeAction);
                 }
                 WalletScreensKt.ActionButton(closeLabel, mutedColor, false, (W3.a_2) closeAction, composer, 0, 4);
@@ -323,7 +320,7 @@ public final class ScreenContent implements W3.e {
                     A.n_2.u(innerKeyHash, composer, innerKeyHash, setKeyHash);
                 }
                 v0.d_2.X(setModifier, innerMaterialized, composer);
-                I4.l_2.c(QrCodes.bitmapFor(0L, qrPayload), 220, null, 0, 0, false, composer, 48, 60);
+                I4.l_2.c(PaymentUris.buildPaymentUri(0L, qrPayload), 220, null, 0, 0, false, composer, 48, 60);
                 // These close the inner box and then the outer box. The payload text and buttons
                 // that follow are siblings of the QR box, not children of it.
                 composer.p(true);
@@ -342,7 +339,7 @@ public final class ScreenContent implements W3.e {
                 boolean copyChanged = composer.f(onCopy) | composer.f(qrPayload);
                 Object copyAction = composer.L();
                 if (copyChanged || copyAction == empty) {
-                    copyAction = new ValueAction(7, qrPayload, onCopy);
+                    copyAction = new VibratingCallback(7, qrPayload, onCopy);
                     composer.g0(copyAction);
                 }
                 WalletScreensKt.ActionButton(copyLabel, primary, true, (W3.a_2) copyAction, composer, 384, 0);
@@ -351,7 +348,7 @@ public final class ScreenContent implements W3.e {
                 boolean closeChanged = composer.f(onClose);
                 Object closeAction = composer.L();
                 if (closeChanged || closeAction == empty) {
-                    closeAction = new CallbackAction(onClose, 15);
+                    closeAction = new HapticAction(onClose, 15);
                     composer.g0(closeAction);
                 }
                 WalletScreensKt.ActionButton(closeLabel, mutedColor, false, (W3.a_2) closeAction, composer, 0, 4);
@@ -380,7 +377,7 @@ public final class ScreenContent implements W3.e {
             long primary = BlakeTheme.primary;
             Context context = (Context) this.owner;
             boolean contextChanged = composer.h(context);
-            DialogState dialogState = (DialogState) aux;
+            v0.U_2 dialogState = (v0.U_2) aux;
             // Confirm is rebuilt when the context, the dialog state or the callback changes.
             // Dismiss depends only on the dialog state.
             boolean stateChanged = contextChanged | composer.f(dialogState);
@@ -423,9 +420,9 @@ public final class ScreenContent implements W3.e {
             // A session can count as downgraded only for a verified peer. An unverified peer never
             // shows the downgrade warning.
             if (viewModel.isPeerVerified(peer)) {
-                x4.r_2 codec = SessionPrefs.codec;
-                if (SessionPrefs.isDowngraded(viewModel.appContext(),
-                        ConversationKeys.keyFor(viewModel.appContext(), peer))) {
+                x4.r_2 codec = DmStore.json;
+                if (DmStore.hasPeerFlag(viewModel.requireApp(),
+                        peer)) {
                     downgraded = true;
                 } else {
                     downgraded = false;
@@ -454,8 +451,8 @@ public final class ScreenContent implements W3.e {
                         false, 0, 0, null, BlakeTheme.textStyle(8.0F, normal), composer, 0, 0, 65530);
                 composer.p(false);
             } else {
-                x4.r_2 codec = SessionPrefs.codec;
-                if (SessionPrefs.isClassicOnly(viewModel.appContext())) {
+                x4.r_2 codec = DmStore.json;
+                if (!DmStore.isFsEnabled(viewModel.appContext())) {
                     composer.W(1039956123);
                     String notice = app.util4.L_2.u(2131756492, composer);
                     float unit = BlakeTheme.baseUnit;
@@ -468,8 +465,8 @@ public final class ScreenContent implements W3.e {
                             0, false, 0, 0, null, BlakeTheme.textStyle(8.0F, normal), composer, 0, 0, 65530);
                     composer.p(false);
                 } else {
-                    x4.r_2 sameCodec = SessionPrefs.codec;
-                    if (SessionPrefs.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext()))) {
+                    x4.r_2 sameCodec = DmStore.json;
+                    if (DmStore.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext()))) {
                         composer.W(1040389596);
                         String notice = app.util4.L_2.v(2131756502, new Object[]{peerName}, composer);
                         float unit = BlakeTheme.baseUnit;
@@ -487,7 +484,7 @@ public final class ScreenContent implements W3.e {
             // group first.
             composer.p(false);
             SessionMode mode = viewModel.encryptionModeFor(peer);
-            Handshake handshake = (Handshake) viewModel.handshakes.get(ConversationKeys.keyFor(viewModel.appContext(), peer));
+            Handshake handshake = (Handshake) viewModel.handshakes.get(peer);
             boolean waiting;
             // A missing handshake counts as not waiting.
             if (handshake != null && handshake.waiting) {
@@ -495,15 +492,15 @@ public final class ScreenContent implements W3.e {
             } else {
                 waiting = false;
             }
-            x4.r_2 codec = SessionPrefs.codec;
-            boolean classicReceived = SessionPrefs.lastReceivedClassic(viewModel.appContext(),
-                    ConversationKeys.keyFor(viewModel.appContext(), peer));
+            x4.r_2 codec = DmStore.json;
+            boolean classicReceived = DmStore.lastReceivedClassic(viewModel.appContext(),
+                    peer);
             boolean verbose;
             // Classic-only mode forces verbose off, so the detailed lines never appear in that
             // mode.
-            if (!SessionPrefs.isClassicOnly(viewModel.appContext())) {
+            if (!!DmStore.isFsEnabled(viewModel.appContext())) {
                 composer.W(-659153564);
-                verbose = SessionPrefs.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext()));
+                verbose = DmStore.isVerbose((Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext()));
                 composer.p(false);
             } else {
                 composer.W(1041077233);
@@ -630,14 +627,14 @@ public final class ScreenContent implements W3.e {
             composer.p(false);
             // The values in these rows are fixed text. Only the verification row and the key
             // exchange row vary, with the latter following mode being PQ.
-            PageDialogs.infoRow(app.util4.L_2.u(2131756466, composer), "NIP-44 v2", 0L, composer, 48);
-            PageDialogs.infoRow(app.util4.L_2.u(2131756438, composer),
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756466, composer), "NIP-44 v2", 0L, composer, 48);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756438, composer),
                     app.util4.L_2.u(viewModel.isPeerVerified(peer) ? 2131756437 : 2131756436, composer), 0L, composer, 0);
-            PageDialogs.infoRow(app.util4.L_2.u(2131756444, composer),
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756444, composer),
                     mode == SessionMode.PQ ? "secp256k1 ECDH + ML-KEM-768" : "secp256k1 ECDH", 0L, composer, 0);
-            PageDialogs.infoRow(app.util4.L_2.u(2131756435, composer), "HKDF-SHA256", 0L, composer, 48);
-            PageDialogs.infoRow(app.util4.L_2.u(2131756434, composer), "ChaCha20", 0L, composer, 48);
-            PageDialogs.infoRow(app.util4.L_2.u(2131756442, composer), "HMAC-SHA256", 0L, composer, 48);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756435, composer), "HKDF-SHA256", 0L, composer, 48);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756434, composer), "ChaCha20", 0L, composer, 48);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756442, composer), "HMAC-SHA256", 0L, composer, 48);
             String footer = app.util4.L_2.u(2131756452, composer);
             float unit = BlakeTheme.baseUnit;
             p1.H_2 footerStyle = BlakeTheme.textStyle(8.0F, u1.z_2.C);
@@ -684,7 +681,7 @@ public final class ScreenContent implements W3.e {
             while (iterator.hasNext()) {
                 // Each number in aux is used as an index into ReactionIcon.$ENTRIES and must be a
                 // valid ordinal; any other value makes get fail.
-                WalletViews.iconGlyph((ReactionIcon) icons.get(((Number) iterator.next()).intValue()), IconType.CAST,
+                SettingsDialogs.runeIcon((ReactionIcon) icons.get(((Number) iterator.next()).intValue()), IconType.CAST,
                         BlakeTheme.primary, 26, null, composer, 3120, 16);
             }
             composer.p(false);
@@ -877,7 +874,7 @@ public final class ScreenContent implements W3.e {
             BlakeTextStyles.text(title, null, danger, 0L, null, null, null, z.c_2.B(1), null, null, 0L, 0, false, 0, 0,
                     null, titleStyle, composer, 12582912, 0, 65402);
             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 10), composer);
-            String message = ((SendFailure) owner).getMessage();
+            String message = ((AppError) owner).getMessage();
             // A null message is shown as empty text rather than failing.
             String shownMessage = message == null ? "" : message;
             p1.H_2 messageStyle = BlakeTheme.textStyle(10.0F, u1.z_2.C);
@@ -889,7 +886,7 @@ public final class ScreenContent implements W3.e {
             Object retryAction = composer.L();
             v0.O_2 empty = v0.l_2.a;
             if (retryChanged || retryAction == empty) {
-                retryAction = new CallbackAction(onRetry, 22);
+                retryAction = new HapticAction(onRetry, 22);
                 composer.g0(retryAction);
             }
             WalletScreensKt.ActionButton(retryLabel, danger, true, (W3.a_2) retryAction, composer, 384, 0);
@@ -899,7 +896,7 @@ public final class ScreenContent implements W3.e {
             boolean cancelChanged = composer.f(onCancel);
             Object cancelAction = composer.L();
             if (cancelChanged || cancelAction == empty) {
-                cancelAction = new CallbackAction(onCancel, 23);
+                cancelAction = new HapticAction(onCancel, 23);
                 composer.g0(cancelAction);
             }
             WalletScreensKt.ActionButton(cancelLabel, mutedColor, false, (W3.a_2) cancelAction, composer, 0, 4);
@@ -920,9 +917,9 @@ public final class ScreenContent implements W3.e {
             // aux the OutgoingEvent.
             case 0:
                 {
-                    RelayOk reply = (RelayOk) second;
+                    OkReply reply = (OkReply) second;
                     // Once AppState reports stopped, the reply is dropped with no status change.
-                    if (!AppState.isStopped()) {
+                    if (!((ChatViewModel) this.owner).closed) {
                         String message = reply.message;
                         ChatViewModel viewModel = (ChatViewModel) this.owner;
                         String eventId = (String) payload;
@@ -932,14 +929,14 @@ public final class ScreenContent implements W3.e {
                         // is marked failed.
                         if (!accepted && message.length() == 0) {
                             // No answer from the relay: try the mesh once, otherwise give up
-                            OutgoingEvent event = (OutgoingEvent) aux;
+                            NostrEvent event = (NostrEvent) aux;
                             // An event gets the mesh route only if it is eligible and its id is
                             // not yet in meshAttempted. This block only reads meshAttempted and
                             // never adds to it. If the mesh is inactive, the event is marked
                             // failed and no later retry is made here.
                             if (viewModel.isMeshEligible(event) && !viewModel.meshAttempted.contains(eventId)) {
-                                MeshStatus meshStatus = MeshStatus.INSTANCE;
-                                if (MeshStatus.isActive()) {
+                                MeshRuntime meshStatus = MeshRuntime.INSTANCE;
+                                if (MeshRuntime.isActive()) {
                                     viewModel.sendViaMesh(event, new EventCallback(viewModel, event, 3));
                                 } else {
                                     viewModel.markFailed(event);
@@ -965,9 +962,9 @@ public final class ScreenContent implements W3.e {
             case 1:
                 {
                     ChatViewModel viewModel = (ChatViewModel) this.owner;
-                    MeshWrap wrap = (MeshWrap) payload;
-                    OutgoingEvent event = (OutgoingEvent) aux;
-                    RelayOk reply = (RelayOk) second;
+                    QueueEntry wrap = (QueueEntry) payload;
+                    NostrEvent event = (NostrEvent) aux;
+                    OkReply reply = (OkReply) second;
                     // The labeled blocks choose between two outcomes. A refused reply whose
                     // message is empty, or whose message RelayReplies already holds, resets the
                     // wrap in place and leaves through "break handled", which skips removal,
@@ -983,7 +980,7 @@ public final class ScreenContent implements W3.e {
                                         break finish;
                                     }
                                 }
-                                MeshWrapStore store = viewModel.meshWraps;
+                                WrapCache store = viewModel.outbox;
                                 String wrapId = wrap.wrapId;
                                 // The lock is held only while searching and replacing. The remove
                                 // call below runs outside this block, so it does not share this
@@ -998,7 +995,7 @@ public final class ScreenContent implements W3.e {
                                             index = -1;
                                             break;
                                         }
-                                        if (X3.j_2.a(((MeshWrap) iterator.next()).wrapId, wrapId)) {
+                                        if (X3.j_2.a(((QueueEntry) iterator.next()).wrapId, wrapId)) {
                                             break;
                                         }
                                         index++;
@@ -1009,15 +1006,15 @@ public final class ScreenContent implements W3.e {
                                         // The wrap is replaced by a copy rather than removed, so
                                         // it stays in the store and can be sent again. Only the
                                         // first entry with a matching wrapId is replaced.
-                                        entries.set(index, MeshWrap.copy((MeshWrap) entry, false, false, 47));
+                                        entries.set(index, QueueEntry.copy$default((QueueEntry) entry, false, false, 47));
                                     }
                                     break handled;
                                 }
                             }
                         }
                         // Persisting happens only when something was actually removed.
-                        if (viewModel.meshWraps.remove(wrap.wrapId)) {
-                            viewModel.persistMeshWraps();
+                        if (viewModel.outbox.remove(wrap.wrapId)) {
+                            viewModel.saveUnsent();
                         }
                         String eventId = event.id;
                         // The log line uses "-" when the event has no id.
@@ -1028,7 +1025,7 @@ public final class ScreenContent implements W3.e {
                         // Only an accepted reply marks the message delivered. A refusal that
                         // reaches this point still removes the wrap.
                         if (reply.accepted) {
-                            viewModel.updateDeliveryStatus(wrap.messageId, DeliveryStatus.OK);
+                            viewModel.updateDeliveryStatus(wrap.rumorId, DeliveryStatus.OK);
                         }
                     }
                     return I3.B_2.a;
@@ -1046,7 +1043,7 @@ public final class ScreenContent implements W3.e {
                         // Groups with more than 20 members default to muted. For example, 21
                         // members with no explicit setting gives muted, and 20 gives not muted.
                         // Members must be non-null here.
-                        if (((Group) this.owner).members.size() > 20) {
+                        if (((GroupInfo) this.owner).members.size() > 20) {
                             largeGroup = true;
                         } else {
                             largeGroup = false;
@@ -1076,10 +1073,10 @@ public final class ScreenContent implements W3.e {
                         Object muteAction = composer.L();
                         v0.O_2 empty = v0.l_2.a;
                         if (muteChanged || muteAction == empty) {
-                            muteAction = new FlagAction(muted, 0, threadId);
+                            muteAction = new NearbyNoticeAction(muted, 0, threadId);
                             composer.g0(muteAction);
                         }
-                        SettingsRows.toggleRow(muteTitle, subtitle, muted, false, (W3.a_2) muteAction, composer, 0, 8);
+                        ComposeUtils.toggleRow(muteTitle, subtitle, muted, false, (W3.a_2) muteAction, composer, 0, 8);
                         String previewTitle = app.util4.L_2.u(2131756776, composer);
                         String previewSubtitle = app.util4.L_2.u(2131756777, composer);
                         boolean previews = false;
@@ -1090,10 +1087,10 @@ public final class ScreenContent implements W3.e {
                         boolean previewChanged = composer.f(threadId) | composer.h(thread);
                         Object previewAction = composer.L();
                         if (previewChanged || previewAction == empty) {
-                            previewAction = new PairAction(threadId, 4, thread);
+                            previewAction = new UiAction(threadId, 4, thread);
                             composer.g0(previewAction);
                         }
-                        SettingsRows.toggleRow(previewTitle, previewSubtitle, previews, false, (W3.a_2) previewAction,
+                        ComposeUtils.toggleRow(previewTitle, previewSubtitle, previews, false, (W3.a_2) previewAction,
                                 composer, 0, 8);
                     }
                     return I3.B_2.a;
@@ -1104,14 +1101,14 @@ public final class ScreenContent implements W3.e {
                 {
                     v0.o_2 composer = (v0.o_2) first;
                     if ((((Integer) second).intValue() & 3) != 2 || !composer.C()) {
-                        Group group = (Group) aux;
+                        GroupInfo group = (GroupInfo) aux;
                         Iterable members = null;
                         if (group != null) {
                             members = group.members;
                         }
                         // A null group or null member list is treated as empty.
                         Iterable allMembers = members == null ? J3.u_2.b : members;
-                        ArrayList<GroupMember> others = new ArrayList<>();
+                        ArrayList<Member> others = new ArrayList<>();
                         Iterator iterator = allMembers.iterator();
                         ChatViewModel viewModel;
                         while (true) {
@@ -1122,9 +1119,9 @@ public final class ScreenContent implements W3.e {
                             if (!hasNext) {
                                 break;
                             }
-                            GroupMember member = (GroupMember) iterator.next();
+                            Member member = (Member) iterator.next();
                             // The user's own pubkey is excluded by exact match.
-                            if (!X3.j_2.a(member.pubkey, viewModel.ownPubkey)) {
+                            if (!X3.j_2.a(member.id, viewModel.ownPubkey)) {
                                 others.add(member);
                             }
                         }
@@ -1163,14 +1160,14 @@ public final class ScreenContent implements W3.e {
                         }
                         v0.d_2.X(g1.j_2.d, materialized, composer);
                         composer.W(-347162941);
-                        for (GroupMember member : others) {
+                        for (Member member : others) {
                             H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                             W3.c_2 onMemberClick = (W3.c_2) payload;
                             // Keyed per member, so each row's action captures its own member.
                             boolean changed = composer.f(onMemberClick) | composer.h(member);
                             Object clickAction = composer.L();
                             if (changed || clickAction == v0.l_2.a) {
-                                clickAction = new PairAction(onMemberClick, 6, member);
+                                clickAction = new UiAction(onMemberClick, 6, member);
                                 composer.g0(clickAction);
                             }
                             H0.o_2 rowModifier = androidx.compose.foundation.layout.a_2.i(I4.d_2.p(fillWidth,
@@ -1195,8 +1192,8 @@ public final class ScreenContent implements W3.e {
                                 A.n_2.u(rowKeyHash, composer, rowKeyHash, setRowKeyHash);
                             }
                             v0.d_2.X(g1.j_2.d, rowMaterialized, composer);
-                            String displayName = viewModel.displayNameFor(member.pubkey);
-                            String pubkey = member.pubkey;
+                            String displayName = viewModel.displayNameFor(member.id);
+                            String pubkey = member.id;
                             // The avatar falls back to the raw pubkey when there is no display
                             // name.
                             BlakeTextStyles.avatar(displayName == null ? pubkey : displayName, 24, null, composer, 48, 4);
@@ -1330,7 +1327,7 @@ public final class ScreenContent implements W3.e {
                                 composer.W(2142160055);
                                 for (Futhark.Entry entry : group.getRunes()) {
                                     // Highlights the selected rune in the "marks" group
-                                    FutharkViews.runeRow(entry,
+                                    FutharkViews.FutharkEntryRow(entry,
                                             X3.j_2.a(group.getKey(), "marks") && X3.j_2.a(entry.getId(), (String) payload),
                                             composer, 0);
                                     b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
@@ -1381,10 +1378,10 @@ public final class ScreenContent implements W3.e {
                         }
                         v0.d_2.X(g1.j_2.d, materialized, composer);
                         Object[] formatArgs = new Object[1];
-                        CourierContext courier = (CourierContext) this.owner;
+                        PendingAddressRequest courier = (PendingAddressRequest) this.owner;
                         // The "✓ " mark is added to the label before formatting, so it appears
                         // wherever the string places the argument.
-                        formatArgs[0] = "\u2713 ".concat(courier.label);
+                        formatArgs[0] = "\u2713 ".concat(courier.getName());
                         String heading = app.util4.L_2.v(2131757841, formatArgs, composer);
                         u1.z_2 bold = u1.z_2.G;
                         p1.H_2 headingStyle = BlakeTheme.textStyle(13.0F, bold);
@@ -1411,7 +1408,7 @@ public final class ScreenContent implements W3.e {
                         Object primaryAction = composer.L();
                         v0.O_2 empty = v0.l_2.a;
                         if (anyChanged || primaryAction == empty) {
-                            primaryAction = new ScopedAction(scope, context, courier, 19);
+                            primaryAction = new ClickActionLambda(scope, context, courier, 19);
                             composer.g0(primaryAction);
                         }
                         BlakeText.label(primaryLabel, primaryStyle, onPrimary, I4.d_2.p(primaryModifier,
@@ -1425,7 +1422,7 @@ public final class ScreenContent implements W3.e {
                         boolean courierChanged = composer.f(courier);
                         Object secondaryAction = composer.L();
                         if (courierChanged || secondaryAction == empty) {
-                            secondaryAction = new CourierAction(courier, 1);
+                            secondaryAction = new MeshCleanupAction(courier, 1);
                             composer.g0(secondaryAction);
                         }
                         BlakeText.label(secondaryLabel, secondaryStyle, mutedColor, I4.d_2.p(secondaryModifier,
@@ -1479,7 +1476,7 @@ public final class ScreenContent implements W3.e {
                         BlakeTextStyles.text(body, null, BlakeTheme.secondaryText, 0L, null, null, null, 0L, null, null,
                                 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530);
                         String confirmLabel = Y4.a_2.l(14, 2131757929, modifier, composer, composer);
-                        PendingSend pendingSend = (PendingSend) this.owner;
+                        SentRecord pendingSend = (SentRecord) this.owner;
                         boolean sendChanged = composer.h(pendingSend);
                         W3.a_2 onConfirm = (W3.a_2) aux;
                         boolean anyChanged = sendChanged | composer.f(onConfirm);
@@ -1489,7 +1486,7 @@ public final class ScreenContent implements W3.e {
                         // visibleState is captured but not part of the key. A replaced state
                         // object keeps the old capture until pendingSend or onConfirm changes.
                         if (anyChanged || confirmAction == empty) {
-                            confirmAction = new ScopedAction(pendingSend, onConfirm, visibleState, 27);
+                            confirmAction = new ClickActionLambda(pendingSend, onConfirm, visibleState, 27);
                             composer.g0(confirmAction);
                         }
                         WalletScreensKt.ActionButton(confirmLabel, warning, true, (W3.a_2) confirmAction, composer, 384, 0);
@@ -1498,7 +1495,7 @@ public final class ScreenContent implements W3.e {
                         Object cancelAction = composer.L();
                         // Cancel is built once and captures visibleState for the life of the slot.
                         if (cancelAction == empty) {
-                            cancelAction = new StateFlagAction(9, visibleState);
+                            cancelAction = new ToggleSetter(9, visibleState);
                             composer.g0(cancelAction);
                         }
                         WalletScreensKt.ActionButton(cancelLabel, mutedColor, false, (W3.a_2) cancelAction, composer, 3072,
@@ -1521,9 +1518,9 @@ public final class ScreenContent implements W3.e {
                     if ((3 & ((Integer) second).intValue()) == 2 && composer.C()) {
                         composer.Q();
                     } else {
-                        ImageRef poster = ((PosterSource) this.owner).getPoster();
+                        ImageRef poster = ((MediaItem) this.owner).getPoster();
                         X3.j_2.c(poster);
-                        PageDialogs.showPoster(poster, (W3.c_2) aux, (W3.a_2) payload, composer, 0);
+                        PageDialogs.showOpenDialog(poster, (W3.c_2) aux, (W3.a_2) payload, composer, 0);
                     }
                     return I3.B_2.a;
                 }
@@ -1550,7 +1547,7 @@ public final class ScreenContent implements W3.e {
                     // The memo carries the amount, the txid, the receive address, which may be
                     // null, and the fixed tag "b2b".
                     String memo = new PaymentMemo(amount, txid, receiveAddress, "b2b").encode();
-                    ChatViewModel.sendMessage((ChatViewModel) this.owner, (String) payload, memo, null, 12);
+                    ((ChatViewModel) this.owner).sendEventRequest((String) payload, memo, null);
                     return I3.B_2.a;
                 }
             case 14:
@@ -1583,7 +1580,7 @@ public final class ScreenContent implements W3.e {
                         // The toggle is built only when the slot is empty and keeps the first
                         // checkedState it captured.
                         if (toggleAction == empty) {
-                            toggleAction = new ToggleStateAction(0, checkedState);
+                            toggleAction = new ToggleSetter(0, checkedState);
                             composer.g0(toggleAction);
                         }
                         H0.o_2 clickable = I4.d_2.q(fillWidth, checkboxLabel, null, (W3.a_2) toggleAction);
@@ -1639,7 +1636,7 @@ public final class ScreenContent implements W3.e {
                         boolean cancelChanged = composer.f(onCancel);
                         Object cancelAction = composer.L();
                         if (cancelChanged || cancelAction == empty) {
-                            cancelAction = new CancelAction(onCancel, 26);
+                            cancelAction = new HapticAction(onCancel, 26);
                             composer.g0(cancelAction);
                         }
                         WalletScreensKt.ActionButton(cancelLabel, mutedColor, false, (W3.a_2) cancelAction, composer, 0, 4);

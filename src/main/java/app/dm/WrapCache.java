@@ -244,6 +244,18 @@ public final class WrapCache {
         }
     }
 
+    /** Drops the first entry with this wrapId; false when there is none. */
+    public final synchronized boolean remove(String wrapId) {
+        Iterator iterator = this.entries.iterator();
+        while (iterator.hasNext()) {
+            if (Intrinsics.areEqual(((QueueEntry) iterator.next()).wrapId, wrapId)) {
+                iterator.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
     public final synchronized boolean containsWrap(String wrapId) {
         Intrinsics.checkNotNullParameter("wrapId", wrapId);
         // An empty wrapId always returns false without scanning.

@@ -7,6 +7,11 @@ package app.util4;
  */
 public abstract class Addresses {
     /** The label of one derived value: the base label followed by its part, e.g. "…/nonce". */
+    /** The receive address last shown to the user (WalletScanner.selectReceiveWallet keeps it in "pyblockb.receive"), or null. */
+    public static String current(android.content.Context context) {
+        return context.getSharedPreferences("pyblockb.receive", 0).getString("shownAddress", null);
+    }
+
     public static String withSuffix(String label, String suffix) {
         return label + suffix;
     }

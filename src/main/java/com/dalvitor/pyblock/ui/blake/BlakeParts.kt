@@ -2,6 +2,7 @@
 
 package com.dalvitor.pyblock.ui.blake
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -169,6 +170,23 @@ fun runeGlyph(icon: ReactionIcon, color: Long, sizeDp: Float, modifier: Modifier
                 cap = androidx.compose.ui.graphics.StrokeCap.Round,
             )
         }
+    }
+}
+
+/** A round avatar for a name: its first letter on a colour taken from the name's hash, sizeDp wide. */
+@Composable
+fun nameAvatar(name: String, sizeDp: Int, modifier: Modifier?) {
+    val hue = Math.floorMod(name.hashCode(), 360).toFloat()
+    androidx.compose.foundation.layout.Box(
+        (modifier ?: Modifier).size(sizeDp.dp).then(
+            Modifier.background(
+                androidx.compose.ui.graphics.Color.hsv(hue, 0.45f, 0.55f), androidx.compose.foundation.shape.CircleShape,
+            ),
+        ),
+        contentAlignment = androidx.compose.ui.Alignment.Center,
+    ) {
+        Text(name.trim().take(1).uppercase(), color = androidx.compose.ui.graphics.Color.White,
+            fontSize = androidx.compose.ui.unit.TextUnit(sizeDp * 0.45f, androidx.compose.ui.unit.TextUnitType.Sp))
     }
 }
 

@@ -1,0 +1,22 @@
+package app.dm;
+
+/** The outcome of handing an event to the mesh (ChatViewModel.sendViaMesh): an event no mesh peer took is marked failed. */
+public final class EventCallback implements W3.c_2 {
+    public final ChatViewModel viewModel;
+    public final NostrEvent event;
+    public final int kind;
+
+    public EventCallback(ChatViewModel viewModel, NostrEvent event, int kind) {
+        this.viewModel = viewModel;
+        this.event = event;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object delivered) {
+        if (!((Boolean) delivered).booleanValue()) {
+            viewModel.markFailed(event);
+        }
+        return I3.B_2.a;
+    }
+}
