@@ -41,7 +41,7 @@ import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.ReactionIcon;
 import com.dalvitor.pyblock.ui.blake.StateToggleAction;
 import com.dalvitor.pyblock.ui.blake.StatusLine;
-import com.dalvitor.pyblock.ui.blake.SubmitAction;
+import com.dalvitor.pyblock.ui.blake.ReportSubmitAction;
 import com.dalvitor.pyblock.ui.blake.ToggleActionCallback;
 import com.dalvitor.pyblock.ui.blake.ToggleSetter;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
@@ -1625,7 +1625,7 @@ public final class ScreenContent implements W3.e {
                         // Submit is rebuilt only when onSubmit changes. checkedState is captured
                         // but not keyed.
                         if (submitChanged || submitAction == empty) {
-                            submitAction = new SubmitAction(onSubmit, checkedState, 7);
+                            submitAction = new ReportSubmitAction(onSubmit, checkedState, 7);
                             composer.g0(submitAction);
                         }
                         WalletScreensKt.ActionButton(submitLabel, danger, false, (W3.a_2) submitAction, composer, 0, 4);

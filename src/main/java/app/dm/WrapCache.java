@@ -56,7 +56,7 @@ public final class WrapCache {
         if (jsonArray == null) {
             return;
         }
-        Iterator iterator = jsonArray.elements.iterator();
+        Iterator iterator = jsonArray.iterator();
         while (iterator.hasNext()) {
             JsonElement jsonElement = (JsonElement) iterator.next();
             try {
