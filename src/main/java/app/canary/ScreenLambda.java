@@ -249,7 +249,7 @@ public final class ScreenLambda implements W3.e {
                         // Milliseconds become whole seconds by integer division. For example,
                         // 90500 gives 90.
                         long seconds = carried.getAt() / 1000;
-                        BlakeTextKt.MessageCard(icon, cyan, preview, amber, ChatComponentsKt.formatRelativeTime(seconds, composer), A.n_2.z("+", BlakeTheme.formatAmount(carried.getToUs()), " \u16d2"), cyan, app.util4.L_2.u(2131757845, composer), cyan, false, null, composer, 0, 0, 1536);
+                        BlakeTextKt.infoCard(icon, cyan, preview, amber, ChatComponentsKt.relativeTime(seconds, composer), A.n_2.z("+", BlakeTheme.formatAmount(carried.getToUs()), " \u16d2"), cyan, app.util4.L_2.u(2131757845, composer), cyan, false, null, composer, 0, 0, 1536);
                     }
                     return I3.B_2.a;
                 }

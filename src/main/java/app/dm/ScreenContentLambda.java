@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 
 
 import app.group.GroupEngine;
-import app.group.GroupPolicy;
+import app.group.GroupProtocol;
 import app.group.Roster;
 import app.group.GroupSyncManager;
 import app.group.Notify;
@@ -27,7 +27,6 @@ import com.dalvitor.pyblock.data.mesh.MeshRoute;
 import com.dalvitor.pyblock.push.DmPushService;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.GeboSatsShownReference;
-import com.dalvitor.pyblock.ui.blake.ContextAction;
 import com.dalvitor.pyblock.ui.blake.FingerprintAction;
 import com.dalvitor.pyblock.ui.blake.PixelBundle;
 import com.dalvitor.pyblock.ui.blake.ReachRow;
@@ -205,7 +204,7 @@ public final class ScreenContentLambda implements W3.e {
             }
             v0.d_2.X(g1.j_2.d, materialized, composer);
             androidx.compose.foundation.layout.b_2 boxScope = androidx.compose.foundation.layout.b_2.a;
-            BlakeTextKt.pixelImage((PixelBundle) extra, false, fillElement, composer, 432);
+            com.dalvitor.pyblock.ui.blake.ImageLoadingKt.PixelBundleView((PixelBundle) extra, false, fillElement, composer, 432);
             float f = com.dalvitor.pyblock.ui.blake.BlakeTheme.textScale;
             BlakeTextKt.plainText("\u2715", com.dalvitor.pyblock.ui.blake.BlakeTheme.textStyle(26.0f, u1.z_2.C), O0.v_2.c, androidx.compose.foundation.layout.a_2.g(boxScope.a(modifier, H0.b_2.A), 16), 0L, null, 0.0f, composer, 390, 112);
             composer.p(true);
@@ -346,7 +345,7 @@ public final class ScreenContentLambda implements W3.e {
             v0.d_2.X(setModifier, materialized, composer);
             ReactionIcon icon = ReactionIcon.GEBO;
             float f = com.dalvitor.pyblock.ui.blake.BlakeTheme.textScale;
-            SettingsDialogs.reactionGlyph(icon, null, com.dalvitor.pyblock.ui.blake.BlakeTheme.accent, 18, null, composer, 3078, 18);
+            SettingsDialogs.runeIcon(icon, null, com.dalvitor.pyblock.ui.blake.BlakeTheme.accent, 18, null, composer, 3078, 18);
             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 10), composer);
             H0.o_2 weighted = b0.o0.a(modifier, 1.0f);
             b0.x columnPolicy = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
@@ -398,9 +397,9 @@ public final class ScreenContentLambda implements W3.e {
             BlakeTextStyles.styledText(label, null, com.dalvitor.pyblock.ui.blake.BlakeTheme.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
             String label2 = app.util4.L_2.u(2131757408, composer);
             v0.O0_2 status = (v0.U_2) payload;
-            SettingsDialogs.statRow(label2, String.valueOf(((com.dalvitor.pyblock.data.mesh.StatusSnapshot) status.getValue()).heardToday), composer, 0);
-            SettingsDialogs.statRow(app.util4.L_2.u(2131757407, composer), String.valueOf(((com.dalvitor.pyblock.data.mesh.StatusSnapshot) status.getValue()).direct), composer, 0);
-            SettingsDialogs.statRow(app.util4.L_2.u(2131757531, composer), String.valueOf(((com.dalvitor.pyblock.data.mesh.BridgeState) ((v0.U_2) extra).getValue()).bridges), composer, 0);
+            SettingsDialogs.showInfoRow(label2, String.valueOf(((com.dalvitor.pyblock.data.mesh.StatusSnapshot) status.getValue()).heardToday), composer, 0);
+            SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757407, composer), String.valueOf(((com.dalvitor.pyblock.data.mesh.StatusSnapshot) status.getValue()).direct), composer, 0);
+            SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757531, composer), String.valueOf(((com.dalvitor.pyblock.data.mesh.BridgeState) ((v0.U_2) extra).getValue()).bridges), composer, 0);
             for (Map.Entry entry : (Set<Map.Entry>) J3.D_2.c0(((com.dalvitor.pyblock.data.mesh.StatusSnapshot) status.getValue()).hops).entrySet()) {
                 Integer key = (Integer) entry.getKey();
                 Integer value = (Integer) entry.getValue();
@@ -415,7 +414,7 @@ public final class ScreenContentLambda implements W3.e {
                 } else {
                     label3 = Y4.a_2.s(composer, 2060531013, 2131757721, composer, false);
                 }
-                SettingsDialogs.statRow(label3, String.valueOf(value), composer, 0);
+                SettingsDialogs.showInfoRow(label3, String.valueOf(value), composer, 0);
             }
         }
         return I3.Unit.a;
@@ -860,7 +859,7 @@ public final class ScreenContentLambda implements W3.e {
                         }
                     }
                     for (ReactionIcon icon : (ArrayList<ReactionIcon>) icons) {
-                        SettingsDialogs.reactionGlyph(icon, null, com.dalvitor.pyblock.ui.blake.BlakeTheme.positive, 14, null, composer, 3072, 18);
+                        SettingsDialogs.runeIcon(icon, null, com.dalvitor.pyblock.ui.blake.BlakeTheme.positive, 14, null, composer, 3072, 18);
                     }
                     composer.p(false);
                     b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
@@ -984,7 +983,7 @@ public final class ScreenContentLambda implements W3.e {
                                 A.n_2.u(cellKey, composer, cellKey, cellSetKey);
                             }
                             v0.d_2.X(g1.j_2.d, cellMaterialized, composer);
-                            SettingsDialogs.reactionGlyph(reactionIcon, null,
+                            SettingsDialogs.runeIcon(reactionIcon, null,
                                     selected == null || index != selected.intValue() ? com.dalvitor.pyblock.ui.blake.BlakeTheme.iconIdle
                                     : com.dalvitor.pyblock.ui.blake.BlakeTheme.accent, 22, null, composer, 3072, 18);
                             composer.p(true);
@@ -1137,7 +1136,7 @@ public final class ScreenContentLambda implements W3.e {
                     Object onClick = composer.L();
                     v0.O_2 empty = v0.l_2.a;
                     if (changed || onClick == empty) {
-                        onClick = new ContextAction(task, context, 6);
+                        onClick = new ActionTask(task, context, 6);
                         composer.g0(onClick);
                     }
                     BlakeTextKt.actionButton(actionLabel, true, accent, (W3.a_2) onClick, composer, 48);
@@ -1311,7 +1310,7 @@ public final class ScreenContentLambda implements W3.e {
                             if (groupThread == null) {
                                 notify = new Notify(false, false);
                             } else {
-                                x4.r_2 json = GroupPolicy.json;
+                                x4.r_2 json = GroupProtocol.JSON;
                                 Roster state = groupEngine.stateOf(gid);
                                 int memberCount = state != null ? state.members.size() : 0;
                                 Boolean muted = groupThread.getMuted();

@@ -3,6 +3,7 @@
 package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -170,6 +171,24 @@ fun runeGlyph(icon: ReactionIcon, color: Long, sizeDp: Float, modifier: Modifier
                 cap = androidx.compose.ui.graphics.StrokeCap.Round,
             )
         }
+    }
+}
+
+/** A peer's row in a list: its nickname (in a colour) over a subtitle, its short id at the end; a click runs onClick. */
+@Composable
+fun peerRow(peerId: String, nickname: String, color: Long, highlighted: Boolean, subtitle: String?, dimmed: Boolean,
+            onClick: () -> Any?) {
+    androidx.compose.foundation.layout.Row(
+        Modifier.fillMaxWidth().clickable { onClick() }.padding(vertical = 6.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
+            Text(nickname, color = color(color),
+                fontWeight = if (highlighted) androidx.compose.ui.text.font.FontWeight.Bold else null)
+            if (!subtitle.isNullOrEmpty()) Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+        }
+        Text(peerId.take(8), style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
+            color = if (dimmed) androidx.compose.ui.graphics.Color.Gray else androidx.compose.ui.graphics.Color.Unspecified)
     }
 }
 

@@ -1,6 +1,11 @@
 package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -395,4 +400,40 @@ object BlakeTextKt {
     fun styledLabel(text: String, style: _root_ide_package_.text.TextStyle, color: Long, modifier: Modifier? = null,
                     letterSpacing: Long = 0L, textAlign: A1.g_2? = null, minScale: Float = 0f) =
         styled(text, style as p1.H_2, color, modifier, letterSpacing, textAlign, minScale)
+
+    /** A section's title (ScreenContentLambda's group info sections). */
+    @JvmStatic @Composable
+    fun sectionTitle(text: String) {
+        Text(text, style = androidx.compose.material3.MaterialTheme.typography.titleSmall)
+    }
+
+    /** A text button in a colour (the form ScreenContentLambda calls: label, enabled, colour, action). */
+    @JvmStatic @Composable
+    fun actionButton(label: String, enabled: Boolean, color: Long, onClick: W3.a_2) =
+        com.dalvitor.pyblock.ui.blake.actionButton(label, color, enabled, null, onClick)
+
+    /**
+     * A card: the icon, a title over a subtitle, the amount at the end and a status line under it
+     * (ScreenLambda's carried message, ScreenContentLambda's held payment); highlighted cards get a
+     * border in the icon's colour.
+     */
+    @JvmStatic @Composable
+    fun infoCard(icon: U0.e, iconColor: Long, title: String, titleColor: Long, subtitle: String, amount: String,
+                 amountColor: Long, status: String, statusColor: Long, highlighted: Boolean, modifier: Modifier? = null) {
+        val border = if (highlighted) Modifier.border(1.dp, color(iconColor), androidx.compose.foundation.shape.RoundedCornerShape(8.dp))
+            else Modifier
+        androidx.compose.foundation.layout.Row(
+            (modifier ?: Modifier).then(border).fillMaxWidth().padding(12.dp),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        ) {
+            androidx.compose.material3.Icon(icon.a, contentDescription = null, tint = color(iconColor),
+                modifier = Modifier.size(24.dp))
+            androidx.compose.foundation.layout.Column(Modifier.weight(1f).padding(horizontal = 10.dp)) {
+                Text(title, color = color(titleColor))
+                Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+                Text(status, color = color(statusColor), style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+            }
+            Text(amount, color = color(amountColor))
+        }
+    }
 }

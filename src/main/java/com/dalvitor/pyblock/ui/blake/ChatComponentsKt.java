@@ -10,6 +10,12 @@ public abstract class ChatComponentsKt {
      * (GroupLineRenderer.showDurationPicker pairs the same seconds with the same strings), any
      * other value Off.
      */
+    /** A time (epoch seconds) relative to now, as the platform words it ("5 minutes ago"). */
+    public static String relativeTime(long seconds, v0.o_2 composer) {
+        return android.text.format.DateUtils.getRelativeTimeSpanString(seconds * 1000L, System.currentTimeMillis(),
+                android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
     public static String periodLabel(long seconds, v0.o_2 composer) {
         int id = seconds == 3600L ? 2131756722 : seconds == 86400L ? 2131756721 : seconds == 604800L ? 2131756724
                 : seconds == 2592000L ? 2131756723 : 2131757405;

@@ -124,6 +124,12 @@ public class SettingsDialogs {
         BlakeParts.thinDivider(modifier, composer, 0);
     }
 
+    /** A peer's row (R8's form: id, nickname, colour, highlighted, subtitle, dimmed, click, flags). */
+    public static void peerRow(String peerId, String nickname, long color, boolean highlighted, String subtitle,
+            boolean dimmed, W3.a_2 onClick, Composer composer, int changed) {
+        BlakeParts.peerRow(peerId, nickname, color, highlighted, subtitle, dimmed, onClick, composer, 0);
+    }
+
     /** A section: its title, then its content. */
     public static void section(String title, kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
         BlakeParts.titledSection(title, content, composer, 0);
