@@ -129,7 +129,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 3:
-                MeshRuntime.startMesh(this.context);
+                MeshRuntime.rotateIdentity(this.context);
                 return;
             case 4:
                 Context context4 = this.context;
@@ -158,7 +158,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 5:
-                MeshRuntime.startMesh(this.context);
+                MeshRuntime.rotateIdentity(this.context);
                 return;
             case 6:
                 // With a core size of 0 and a maximum of 1, this pool runs case 7 on at most one

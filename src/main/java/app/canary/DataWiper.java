@@ -136,7 +136,7 @@ public abstract class DataWiper {
         try {
             MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
             NullChecks.checkNotNull(applicationContext);
-            MeshRuntime.startForeground(applicationContext);
+            MeshRuntime.wipe(applicationContext);
         } catch (Throwable ignored) { a.a_2.q(ignored); }
 
         // Mesh history files.

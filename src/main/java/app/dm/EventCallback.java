@@ -1,6 +1,9 @@
 package app.dm;
 
-/** The outcome of handing an event to the mesh (ChatViewModel.sendViaMesh): an event no mesh peer took is marked failed. */
+/**
+ * The outcome of handing an event to the mesh (ChatViewModel.sendViaMesh, MeshRuntime.sendWrap's status: 0 when a
+ * peer took it, null without a mesh): an event no mesh peer took is marked failed.
+ */
 public final class EventCallback implements W3.c_2 {
     public final ChatViewModel viewModel;
     public final NostrEvent event;
@@ -13,8 +16,8 @@ public final class EventCallback implements W3.c_2 {
     }
 
     @Override
-    public final Object g(Object delivered) {
-        if (!((Boolean) delivered).booleanValue()) {
+    public final Object g(Object status) {
+        if (status == null || ((Integer) status).intValue() != 0) {
             viewModel.markFailed(event);
         }
         return I3.B_2.a;

@@ -99,7 +99,7 @@ public final class ItemLambda implements W3.e {
             GroupLinkRow link = (GroupLinkRow) iterator.next();
             // Expiry counts from the exact instant, since timestamp equal to expiresAt is
             // inactive. 5 uses of a max of 5 is inactive too.
-            boolean inactive = link.revoked || timestamp >= link.expiresAt || link.uses >= link.maxUses;
+            boolean inactive = link.revoked || timestamp >= link.expires || link.uses >= link.maxUses;
             H0.l_2 modifierCompanion = H0.l_2.a;
             H0.o_2 fullWidth = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0F);
             float rowSpacing = BlakeTheme.spacing;
@@ -159,7 +159,7 @@ public final class ItemLambda implements W3.e {
                 composer.W(414432902);
                 GroupLineRenderer.wrapComposable(BlakeTheme.danger, app.util4.L_2.u(2131756752, composer)).f(composer, 0);
                 composer.p(false);
-            } else if (timestamp >= link.expiresAt) {
+            } else if (timestamp >= link.expires) {
                 composer.W(414436324);
                 GroupLineRenderer.wrapComposable(BlakeTheme.warning, app.util4.L_2.u(2131756747, composer)).f(composer, 0);
                 composer.p(false);
@@ -175,17 +175,17 @@ public final class ItemLambda implements W3.e {
             }
             // Both branches open a group with a distinct key, so the single close below stays
             // balanced.
-            if (link.pendingCount > 0) {
+            if (link.waiting > 0) {
                 composer.W(414450061);
                 GroupLineRenderer.wrapComposable(BlakeTheme.info,
-                        app.util4.L_2.v(2131756758, new Object[]{link.pendingCount}, composer)).f(composer, 0);
+                        app.util4.L_2.v(2131756758, new Object[]{link.waiting}, composer)).f(composer, 0);
             } else {
                 composer.W(-36883686);
             }
             composer.p(false);
             composer.p(true);
             String expiresText = app.util4.L_2.v(2131756757,
-                    new Object[]{DateFormat.getDateTimeInstance(2, 3).format(new Date(1000 * link.expiresAt))}, composer);
+                    new Object[]{DateFormat.getDateTimeInstance(2, 3).format(new Date(1000 * link.expires))}, composer);
             p1.H_2 expiresStyle = BlakeTheme.textStyle(8.0F, u1.z_2.C);
             BlakeTextStyles.styledText(expiresText, null, BlakeTheme.textMuted, 0L, null, null, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, expiresStyle, composer, 0, 0, 65530);

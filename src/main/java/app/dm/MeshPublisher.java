@@ -58,7 +58,7 @@ public final class MeshPublisher {
             boolean any = false;
             // Every active socket is offered the frame, so one socket refusing it does not stop
             // the others.
-            for (String id : MeshRelayManager.activeSockets) {
+            for (Object id : MeshRelayManager.activeSockets) {
                 A4.J_2 socket = (A4.J_2) MeshRelayManager.sockets.get(id);
                 if (socket != null && ((N4.f_2) socket).g(frame)) {
                     any = true;
@@ -85,8 +85,8 @@ public final class MeshPublisher {
             NostrEvent event = (NostrEvent) iterator.next();
             if (service.activeJobs2.containsKey(event.id)) {
                 MeshRuntime runtime = MeshRuntime.INSTANCE;
-                SecureRandom random = GiftWrap.secureRandom;
-                MeshRuntime.sendReceipt(
+                SecureRandom random = GiftWrap.SECURE_RANDOM;
+                MeshRuntime.relayWrap(
                         event.id,
                         GiftWrap.toJson(event),
                         new ConfirmationCallback(service, event, 1)
@@ -111,8 +111,8 @@ public final class MeshPublisher {
             } else {
                 NostrEvent pendingEvent = (NostrEvent) pair.b;
                 MeshRuntime runtime = MeshRuntime.INSTANCE;
-                SecureRandom random = GiftWrap.secureRandom;
-                MeshRuntime.sendReceipt(
+                SecureRandom random = GiftWrap.SECURE_RANDOM;
+                MeshRuntime.relayWrap(
                         id,
                         GiftWrap.toJson(pendingEvent),
                         new ConfirmationCallback(service, pendingEvent, 2)
@@ -145,16 +145,16 @@ public final class MeshPublisher {
             // Only the user's own messages that have not expired are re-sent. Entries with no
             // matching message are skipped here and stay queued.
             if (match != null && match.mine) {
-                List ttlOptions = DmTtlStore.ttlOptions;
+                List ttlOptions = DmTtlStore.allowedTtls;
                 Long expiresAt = match.expiresAt;
                 if (!DmTtlStore.isExpired(expiresAt, checkTime)) {
-                    SecureRandom random = GiftWrap.secureRandom;
+                    SecureRandom random = GiftWrap.SECURE_RANDOM;
                     NostrEvent parsed = GiftWrap.parseEvent(queued.event);
                     // Only events that parse and that isNewContactRequest accepts go out over the
                     // mesh.
                     if (parsed != null && service.isNewContactRequest(parsed)) {
                         MeshRuntime runtime = MeshRuntime.INSTANCE;
-                        MeshRuntime.sendReceipt(
+                        MeshRuntime.relayWrap(
                                 parsed.id,
                                 queued.event,
                                 new SwitchTask(service, queued, parsed, 1)

@@ -4,7 +4,7 @@ import collections.ArrayOps;
 import collections.IterableOps;
 import collections.MapBuilder;
 import collections.SetBuilder;
-import com.dalvitor.pyblock.ui.blake.DataClassHelpers;
+import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -320,7 +320,7 @@ public final class ReleaseCard {
 
     @Override
     public final int hashCode() {
-        int hash = DataClassHelpers.hashString(DataClassHelpers.hashString(this.product.hashCode() * 31, 31, this.platform), 31, this.versionName);
+        int hash = BlakeHelpers.hashString(BlakeHelpers.hashString(this.product.hashCode() * 31, 31, this.platform), 31, this.versionName);
         Integer versionCode = this.versionCode;
         hash = (hash + (versionCode == null ? 0 : versionCode.hashCode())) * 31;
         hash = DataSupport.hashObject(this.notes, hash, 31);
@@ -335,7 +335,7 @@ public final class ReleaseCard {
         String contentImage = this.contentImage;
         hash = (hash + (contentImage == null ? 0 : contentImage.hashCode())) * 31;
         String otherName = this.otherName;
-        hash = DataSupport.hashBoolean((hash + (otherName == null ? 0 : otherName.hashCode())) * 31, 31, this.moreNotes);
+        hash = util.DataClassHelpers.hashBoolean((hash + (otherName == null ? 0 : otherName.hashCode())) * 31, 31, this.moreNotes);
         return Boolean.hashCode(this.moreSteps) + hash;
     }
 
@@ -369,6 +369,6 @@ public final class ReleaseCard {
         sb.append(", moreNotes=");
         sb.append(this.moreNotes);
         sb.append(", moreSteps=");
-        return DataClassHelpers.finishBoolean(sb, this.moreSteps, ")");
+        return BlakeHelpers.appendAndClose(sb, this.moreSteps, ")");
     }
 }

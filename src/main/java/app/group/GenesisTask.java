@@ -73,7 +73,7 @@ public final class GenesisTask implements ActionCallback {
             // The roster is rejected unless it is at epoch 1 and the creator's entry has type 2
             // and a key equal to the roster's signature field.
             if (membersWithoutSum.epoch != 1L || creatorMember == null || !Arrays.equals(creatorMember.key, membersWithoutSum.signature) || creatorMember.type != 2) {
-                throw new GenesisException("genesis not signed by the creator");
+                throw new GroupException("genesis not signed by the creator");
             }
             else {
                 KeyStore2 keyStore = keys.store;
@@ -82,7 +82,7 @@ public final class GenesisTask implements ActionCallback {
                 // The signature inputs come from the resolved contacts, the current time and every
                 // key-store entry.
                 SigHasher.verifyRoster(membersWithoutSum, SigHasher.indexEvents(resolved, now, values));
-                byte[] auxRandom = (byte[]) rng.nextBytes("c".concat("/aux"), 32);
+                byte[] auxRandom = (byte[]) rng.f("c".concat("/aux"), 32);
                 // Signs the roster bytes encoded before attachSignature ran, using 32 fresh
                 // auxiliary bytes.
                 byte[] myRosterSig = GroupProtocol.signRoster(rosterBytes, identity.privateKey, auxRandom);
