@@ -126,7 +126,7 @@ public final class Callback implements W3.c_2 {
 
                 for (ReactionIcon icon : icons) {
                     // Each path entry is four floats: start x, start y, end x, end y.
-                    for (float[] s : (ArrayList<float[]>) icon.paths) {
+                    for (float[] s : (ArrayList<float[]>) icon.shapes) {
                         Q0.d_2.T(drawScope, j9, D.j_2.e(s[0] * scale, s[1] * scale),
                                 D.j_2.e(s[2] * scale, s[3] * scale), v, cap, 480);
                     }
@@ -137,7 +137,7 @@ public final class Callback implements W3.c_2 {
                     // This second pass runs after every stroke is drawn, so highlights sit on top.
                     // Each highlight is 3.5 wide at 55% white.
                     for (ReactionIcon icon : icons) {
-                        for (float[] s : (ArrayList<float[]>) icon.paths) {
+                        for (float[] s : (ArrayList<float[]>) icon.shapes) {
                             Q0.d_2.T(drawScope, O0.v_2.b(BlakeTheme.colorWhite, 0.55f),
                                     D.j_2.e(s[0] * scale, s[1] * scale), D.j_2.e(s[2] * scale, s[3] * scale),
                                     3.5f * scale, 1, 480);

@@ -4,8 +4,8 @@ import app.functions.Function1;
 import app.intrinsics.Intrinsics;
 import app.core.Unit;
 import app.core.Pair;
-import app.drawscope.DrawScope;
-import app.drawscope.StrokeStyle;
+import drawing.DrawScope;
+import drawing.StrokeStyle;
 import app.geometry.SizeUtil;
 import app.graphics.ColorAlpha;
 import app.graphics.PathBuilder;
@@ -14,11 +14,11 @@ import app.ranges.RangeUtils;
 import app.util.AppUtils;
 import app.ui.compat.CommonUtils;
 import app.vault.AddressRecord;
-import com.dalvitor.pyblock.data.blake.BlakeBalanceStore$LocalMark;
+import com.dalvitor.pyblock.data.blake.BlakeBalanceStore;
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
 import com.dalvitor.pyblock.data.mesh.CourierCrypto;
 import com.dalvitor.pyblock.data.mesh.MeshCourier;
-import com.dalvitor.pyblock.data.mesh.MeshGroupFlood$HeldEv;
+import com.dalvitor.pyblock.data.mesh.HeldEv;
 import com.dalvitor.pyblock.data.mesh.PeerSession;
 import com.dalvitor.pyblock.data.mesh.TimedEntry;
 import com.dalvitor.pyblock.data.mesh.LinkEntry;
@@ -91,10 +91,10 @@ public final class PruneFilter implements Function1 {
                 long overlay = ColorAlpha.withAlpha(ColorAlpha.base, 0.5f);
                 // The top and bottom bands span the full width. The left and right strips cover
                 // only the square's height, so no area is dimmed twice.
-                DrawScope.drawRect$default(drawScope, overlay, AppUtils.packFloatPair(0.0f, 0.0f), CommonUtils.packFloats(width, f2), 0.0f, null, 120);
-                DrawScope.drawRect$default(drawScope, overlay, AppUtils.packFloatPair(0.0f, f4), CommonUtils.packFloats(width, height - f4), 0.0f, null, 120);
-                DrawScope.drawRect$default(drawScope, overlay, AppUtils.packFloatPair(0.0f, f2), CommonUtils.packFloats(f, side), 0.0f, null, 120);
-                DrawScope.drawRect$default(drawScope, overlay, AppUtils.packFloatPair(f3, f2), CommonUtils.packFloats(width - f3, side), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, 0.0f), CommonUtils.packFloats(width, f2), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, f4), CommonUtils.packFloats(width, height - f4), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, f2), CommonUtils.packFloats(f, side), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(f3, f2), CommonUtils.packFloats(width - f3, side), 0.0f, null, 120);
                 // Bracket arm length. 50.4 for a 420 side.
                 float f5 = 0.12f * side;
                 StrokeStyle strokeStyle = new StrokeStyle(drawScope.toPx(4), 0.0f, 1, 0, null, 26);
@@ -103,29 +103,29 @@ public final class PruneFilter implements Function1 {
                 topLeft.moveTo(f, f2 + f5);
                 topLeft.lineTo(f, f2);
                 topLeft.lineTo(f + f5, f2);
-                DrawScope.drawPath$default(drawScope, topLeft, color, 0.0f, strokeStyle, 52);
+                DrawScope.drawPath(drawScope, topLeft, color, 0.0f, strokeStyle, 52);
                 PathBuilder topRight = Paths.create();
                 topRight.moveTo(f3 - f5, f2);
                 topRight.lineTo(f3, f2);
                 topRight.lineTo(f3, f2 + f5);
-                DrawScope.drawPath$default(drawScope, topRight, color, 0.0f, strokeStyle, 52);
+                DrawScope.drawPath(drawScope, topRight, color, 0.0f, strokeStyle, 52);
                 PathBuilder bottomLeft = Paths.create();
                 bottomLeft.moveTo(f, f4 - f5);
                 bottomLeft.lineTo(f, f4);
                 bottomLeft.lineTo(f + f5, f4);
-                DrawScope.drawPath$default(drawScope, bottomLeft, color, 0.0f, strokeStyle, 52);
+                DrawScope.drawPath(drawScope, bottomLeft, color, 0.0f, strokeStyle, 52);
                 PathBuilder bottomRight = Paths.create();
                 bottomRight.moveTo(f3 - f5, f4);
                 bottomRight.lineTo(f3, f4);
                 bottomRight.lineTo(f3, f4 - f5);
-                DrawScope.drawPath$default(drawScope, bottomRight, color, 0.0f, strokeStyle, 52);
+                DrawScope.drawPath(drawScope, bottomRight, color, 0.0f, strokeStyle, 52);
                 return unit;
             case 3:
                 Map.Entry entry2 = (Map.Entry) obj;
                 Intrinsics.checkNotNullParameter("<destruct>", entry2);
                 Object value2 = entry2.getValue();
                 Intrinsics.checkNotNullExpressionValue("component2(...)", value2);
-                BlakeBalanceStore$LocalMark mark = (BlakeBalanceStore$LocalMark) value2;
+                BlakeBalanceStore.LocalMark mark = (BlakeBalanceStore.LocalMark) value2;
                 // A mark whose txid the wallet sync already has is never pruned here, whatever its
                 // age.
                 if (mark.getTxid() != null) {
@@ -240,7 +240,7 @@ public final class PruneFilter implements Function1 {
                 // equals or exceeds now survives.
                 return ((SessionState) entry18.getValue()).startedAt < now;
             case 23:
-                MeshGroupFlood$HeldEv ev = (MeshGroupFlood$HeldEv) obj;
+                HeldEv ev = (HeldEv) obj;
                 Intrinsics.checkNotNullParameter("it", ev);
                 // Same 259,200 grace as the prekey check, written as an addition on the stored
                 // time.
@@ -291,10 +291,10 @@ public final class PruneFilter implements Function1 {
                 float left = strokeWidth / 2.0f;
                 float right = SizeUtil.width(drawScope2.getSize()) - left;
                 float bottom = SizeUtil.height(drawScope2.getSize());
-                DrawScope.drawLine$default(drawScope2, now, AppUtils.packFloatPair(left, 0.0f), AppUtils.packFloatPair(left, bottom), strokeWidth, 1, 480);
-                DrawScope.drawLine$default(drawScope2, now, AppUtils.packFloatPair(right, 0.0f), AppUtils.packFloatPair(right, bottom), strokeWidth, 1, 480);
-                DrawScope.drawLine$default(drawScope2, now, AppUtils.packFloatPair(left, 0.0f), AppUtils.packFloatPair(right, bottom), strokeWidth, 1, 480);
-                DrawScope.drawLine$default(drawScope2, now, AppUtils.packFloatPair(left, bottom), AppUtils.packFloatPair(right, 0.0f), strokeWidth, 1, 480);
+                DrawScope.drawLine(drawScope2, now, AppUtils.packFloatPair(left, 0.0f), AppUtils.packFloatPair(left, bottom), strokeWidth, 1, 480);
+                DrawScope.drawLine(drawScope2, now, AppUtils.packFloatPair(right, 0.0f), AppUtils.packFloatPair(right, bottom), strokeWidth, 1, 480);
+                DrawScope.drawLine(drawScope2, now, AppUtils.packFloatPair(left, 0.0f), AppUtils.packFloatPair(right, bottom), strokeWidth, 1, 480);
+                DrawScope.drawLine(drawScope2, now, AppUtils.packFloatPair(left, bottom), AppUtils.packFloatPair(right, 0.0f), strokeWidth, 1, 480);
                 return unit;
         }
     }

@@ -953,7 +953,7 @@ public final class ScreenContentLambda implements W3.e {
                                     .j(selected == null || index != selected.intValue() ? modifier
                                     : androidx.compose.foundation.a_2.b(modifier,
                                     O0.v_2.b(com.dalvitor.pyblock.ui.blake.BlakeTheme.accent, 0.15f), shape));
-                            String labelName = reactionIcon.label();
+                            String labelName = reactionIcon.name();
                             W3.c_2 onSelect = (W3.c_2) extra;
                             // The click action is replaced whenever onSelect or the index changes,
                             // so each cell reports its own index.

@@ -28,7 +28,7 @@ import android.os.Handler;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi;
-import com.dalvitor.pyblock.data.blake.BlakeBalanceStore$LocalMark;
+import com.dalvitor.pyblock.data.blake.BlakeBalanceStore;
 import com.dalvitor.pyblock.data.blake.BlakeOutput;
 import com.dalvitor.pyblock.data.blake.OutputLabels;
 import com.dalvitor.pyblock.data.blake.SpendableCoin;
@@ -43,10 +43,10 @@ import com.dalvitor.pyblock.data.mesh.QueuedMessage;
 import com.dalvitor.pyblock.data.mesh.TxStatusUpdate;
 import com.dalvitor.pyblock.data.mesh.TxUpdate;
 import com.dalvitor.pyblock.data.mesh.WatchJob;
-import com.dalvitor.pyblock.data.ixderex.IxdeRexCoordinator$StoredInput;
-import com.dalvitor.pyblock.data.ixderex.IxdeRexCoordinator$StoredOriginal;
+import com.dalvitor.pyblock.data.ixderex.StoredInput;
+import com.dalvitor.pyblock.data.ixderex.StoredOriginal;
 import com.dalvitor.pyblock.data.ixderex.SessionStoreMapper;
-import com.dalvitor.pyblock.data.space.CanaryRecord$Content;
+import com.dalvitor.pyblock.data.space.CanaryRecord;
 import com.dalvitor.pyblock.data.wallet.SeedInfo;
 import com.dalvitor.pyblock.ui.blake.AmountUnit;
 import com.dalvitor.pyblock.ui.blake.ApkInstaller;
@@ -175,12 +175,12 @@ public final class SwitchLambda implements W3.c_2 {
                 // record alone.
                 List ownScripts = J3.m_2.U0((Iterable) senderContext.ownScripts);
                 Iterable coins = sendResult.coins;
-                ArrayList<IxdeRexCoordinator$StoredInput> storedInputs = new ArrayList<>(J3.n_2.f0(coins, 10));
+                ArrayList<StoredInput> storedInputs = new ArrayList<>(J3.n_2.f0(coins, 10));
                 for (SpendableCoin coin : (Iterable<SpendableCoin>) coins) {
                     String inputKey = coin.key;
                     byte[] prevTxBytes = coin.prevTx.serialize();
                     X3.j_2.f("b", prevTxBytes);
-                    storedInputs.add(new IxdeRexCoordinator$StoredInput(inputKey, J3.l_2.s0(prevTxBytes, new StateUpdateAction(22)), coin.outPoint.getVout_pVg5ArA(), coin.amount, coin.scriptHex, coin.confirmed, coin.change));
+                    storedInputs.add(new StoredInput(inputKey, J3.l_2.s0(prevTxBytes, new StateUpdateAction(22)), coin.outPoint.getVout_pVg5ArA(), coin.amount, coin.scriptHex, coin.confirmed, coin.change));
                 }
                 String psbtBase64 = sendResult.psbtBase64;
                 String fallbackHex = sendResult.fallbackHex;
@@ -192,7 +192,7 @@ public final class SwitchLambda implements W3.c_2 {
                 long feeSats = senderContext.feeSats;
                 long feeRateSatPerVb = senderContext.feeRateSatPerVb;
                 long feeCapSats = senderContext.feeCapSats;
-                IxdeRexCoordinator$StoredOriginal storedOriginal = new IxdeRexCoordinator$StoredOriginal(psbtBase64, fallbackHex, fallbackTxid, recipientScriptHex, changeScriptHex, ownScripts, amountSats, changeSats, feeSats, feeRateSatPerVb, feeCapSats, storedInputs);
+                StoredOriginal storedOriginal = new StoredOriginal(psbtBase64, fallbackHex, fallbackTxid, recipientScriptHex, changeScriptHex, ownScripts, amountSats, changeSats, feeSats, feeRateSatPerVb, feeCapSats, storedInputs);
                 proposalRecord.original = storedOriginal;
                 proposalRecord.stage = IxdeRexStage.AWAITING_PROPOSAL;
                 proposalRecord.note = "waiting_proposal";
@@ -208,7 +208,7 @@ public final class SwitchLambda implements W3.c_2 {
                 return I3.B_2.a;
             case 5:
                 Context context = (Context) this.first;
-                CanaryRecord$Content content = (CanaryRecord$Content) this.second;
+                CanaryRecord.Content content = (CanaryRecord.Content) this.second;
                 byte[] key = (byte[]) obj;
                 X3.j_2.f("key", key);
                 CanaryStorage storage = CanaryMonitor.storage(context);
@@ -222,7 +222,7 @@ public final class SwitchLambda implements W3.c_2 {
                 synchronized (storage.store) {
                     byte[] stored = storage.readRecord();
                     if (stored != null) {
-                        CanaryRecord$Content decrypted = CanaryCodec.decrypt(key, stored);
+                        CanaryRecord.Content decrypted = CanaryCodec.decrypt(key, stored);
                         // A key that opens the canary with the same addresses overwrites it with random bytes.
                         if (decrypted != null && X3.j_2.a(decrypted.getAddresses(), addresses)) {
                             wiped = storage.store.writeBlob(CryptoHelper.randomBytes(4096), "canary");
@@ -257,7 +257,7 @@ public final class SwitchLambda implements W3.c_2 {
                 Map.Entry entry = (Map.Entry) obj;
                 X3.j_2.f("it", entry);
                 boolean marked = false;
-                if (X3.j_2.a(((BlakeBalanceStore$LocalMark) entry.getValue()).getTxid(), (String) this.first)) {
+                if (X3.j_2.a(((BlakeBalanceStore.LocalMark) entry.getValue()).getTxid(), (String) this.first)) {
                     Map marks = (Map) this.second;
                     // True only when the mark's txid equals first and its key is also present in
                     // marks. A null marks map gives false.

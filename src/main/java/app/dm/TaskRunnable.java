@@ -14,7 +14,7 @@ import app.graphics.Logger;
 import app.logging.Log2;
 import app.net.NetworkState;
 
-import com.dalvitor.pyblock.data.assistant.AssistantModel$Manifest;
+import com.dalvitor.pyblock.data.assistant.AssistantModel;
 import com.dalvitor.pyblock.data.assistant.NativeModelRuntime;
 import com.dalvitor.pyblock.data.mesh.MeshManager;
 
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 AssistantModelManager assistantModelManager = (AssistantModelManager) this.target;
-                AssistantModel$Manifest assistantModel$Manifest = (AssistantModel$Manifest) this.arg1;
+                AssistantModel.Manifest assistantModel$Manifest = (AssistantModel.Manifest) this.arg1;
                 ArrayList arrayList = (ArrayList) this.arg2;
                 CompletableFuture completableFuture = (CompletableFuture) this.arg3;
                 try {
