@@ -62,7 +62,7 @@ public final class RelaySubscription extends Y0.c_2 {
             case 2:
                 {
                     String key = subscriptionId;
-                    GroupManager.onSocketClosed((GroupManager) owner, key, webSocket);
+                    GroupManager.removeIfCurrent((GroupManager) owner, key, webSocket);
                     return;
                 }
             // Kind 0 takes no action here.
@@ -94,7 +94,7 @@ public final class RelaySubscription extends Y0.c_2 {
             default:
                 {
                     String key = subscriptionId;
-                    GroupManager.onSocketClosed((GroupManager) owner, key, webSocket);
+                    GroupManager.removeIfCurrent((GroupManager) owner, key, webSocket);
                     return;
                 }
         }
@@ -430,7 +430,7 @@ public final class RelaySubscription extends Y0.c_2 {
                     // Same identity check. On a match the key is marked open before the request is
                     // sent on this socket.
                     if (connections.get(key) == webSocket) {
-                        GroupManager.backoffs.remove(key);
+                        GroupManager.retryCounts.remove(key);
                         GroupManager.openKeys.add(key);
                         GroupManager.updateOpenState();
                         GroupManager.sendRequest(webSocket);

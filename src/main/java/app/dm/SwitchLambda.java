@@ -30,7 +30,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeBalanceStore;
 import com.dalvitor.pyblock.data.blake.BlakeOutput;
-import com.dalvitor.pyblock.data.blake.OutputLabels;
+import com.dalvitor.pyblock.data.blake.LabelStore;
 import com.dalvitor.pyblock.data.blake.SpendableCoin;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.data.mesh.LockedCall;
@@ -418,13 +418,13 @@ public final class SwitchLambda implements W3.c_2 {
                 String label = (String) obj;
                 X3.j_2.f("it", label);
                 ((v0.U_2) this.second).setValue(label);
-                OutputLabels.setLabel(((BlakeOutput) this.first).id, label);
+                LabelStore.INSTANCE.setNote(((BlakeOutput) this.first).id, label);
                 return I3.B_2.a;
             case 24:
                 String utxoLabel = (String) obj;
                 X3.j_2.f("it", utxoLabel);
                 ((v0.U_2) this.second).setValue(utxoLabel);
-                OutputLabels.setLabel(((BlakeApi.Utxo) this.first).getId(), utxoLabel);
+                LabelStore.INSTANCE.setNote(((BlakeApi.Utxo) this.first).getId(), utxoLabel);
                 return I3.B_2.a;
             case 25:
                 v0.E_2 effectScope = (v0.E_2) obj;

@@ -88,6 +88,13 @@ public final class GroupManager {
     public static final ConcurrentHashMap retryCounts;
     public static final Set lockedKeys;
     public static final StateFlow openState;
+    /** Relays that sent EOSE for the "gr" subscription (RelaySubscription adds them). */
+    public static final Set eoseRelays = ConcurrentHashMap.newKeySet();
+    /** Carrier event ids already handed on, oldest first (RelaySubscription trims it past 8000). */
+    public static final Set seenIds = Collections.synchronizedSet(new LinkedHashSet());
+    public static volatile CaughtUpListener caughtUpListener;
+    public static volatile app.chat.GroupEventListener eventListener;
+    public static volatile app.publish.PublishAckListener publishAckListener;
 
     static {
         HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
@@ -244,7 +251,7 @@ public final class GroupManager {
         }
     }
 
-    public static final void removeIfCurrent(GroupManager groupManager, String key, WebSocketImpl ws) {
+    public static final void removeIfCurrent(GroupManager groupManager, String key, Object ws) {
         // Identity check: a callback from a socket that has already been replaced must not remove
         // or retry the newer one under the same key.
         if (connections.get(key) == ws) {
@@ -286,6 +293,12 @@ public final class GroupManager {
         openKeys.clear();
         readyKeys.clear();
         updateOpenState();
+    }
+
+    /** Whether every open relay has sent EOSE (false while none is open). */
+    public static boolean allCaughtUp() {
+        Collection open = openKeys;
+        return !open.isEmpty() && eoseRelays.containsAll(open);
     }
 
     public static boolean allOpen() {
