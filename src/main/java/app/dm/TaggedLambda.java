@@ -14,8 +14,7 @@ import app.ixderex.IxdeRexSession;
 import app.ixderex.IxdeRexStage;
 import app.ixderex.Record;
 import app.push.PushKeyState;
-import app.semantics.SemanticsHelper;
-import app.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import app.text.Strings;
 import app.vault.SeedKeyEntry;
 import com.dalvitor.pyblock.data.mesh.MeshOutbox;
@@ -58,21 +57,21 @@ public final class TaggedLambda implements W3.c_2 {
                 return Boolean.valueOf(Strings.startsWith(false, key, lowerCase.concat("|")));
             }
             case 1: {
-                QueuedRumor it = (QueuedRumor) obj;
+                RetryEntry it = (RetryEntry) obj;
                 Intrinsics.checkNotNullParameter("it", it);
                 // Backup entries never match, even when their json equals value.
                 result = !it.backup && Intrinsics.areEqual((String) it.json.getValue(), this.value);
                 break;
             }
             case 2: {
-                QueuedOutbound it = (QueuedOutbound) obj;
+                QueueEntry it = (QueueEntry) obj;
                 Intrinsics.checkNotNullParameter("it", it);
                 // Matches a queued outbound by rumor id; case 3 matches by wrap id instead.
                 result = Intrinsics.areEqual(it.rumorId, this.value);
                 break;
             }
             case 3: {
-                QueuedOutbound it = (QueuedOutbound) obj;
+                QueueEntry it = (QueueEntry) obj;
                 Intrinsics.checkNotNullParameter("it", it);
                 result = Intrinsics.areEqual(it.wrapId, this.value);
                 break;
@@ -167,23 +166,23 @@ public final class TaggedLambda implements W3.c_2 {
                 break;
             }
             case 12: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
             case 13: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
             case 14: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
@@ -197,9 +196,9 @@ public final class TaggedLambda implements W3.c_2 {
                 break;
             }
             case 16: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
@@ -236,70 +235,70 @@ public final class TaggedLambda implements W3.c_2 {
                 break;
             }
             case 21: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 // Sets role 0 in addition to the description; cases 26 to 28 do the same.
                 SemanticsHelper.setRole(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
             case 22: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
             case 23: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
             case 24: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
             case 25: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
             case 26: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 SemanticsHelper.setRole(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
             case 27: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 SemanticsHelper.setRole(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
             case 28: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 SemanticsHelper.setRole(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
             default: {
-                SemanticsNode semantics = (SemanticsNode) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
-                SemanticsHelper.setDescription(semantics, this.value);
+                n1.t_2.e(semantics, this.value);
                 result = Unit.INSTANCE;
                 break;
             }
