@@ -244,16 +244,10 @@ public final class WrapCache {
         }
     }
 
-    /** Drops the first entry with this wrapId; false when there is none. */
+    /** Drops the entries with this wrapId (RelayListener, PublishCallback, ScreenContent); false when there was none. */
     public final synchronized boolean remove(String wrapId) {
-        Iterator iterator = this.entries.iterator();
-        while (iterator.hasNext()) {
-            if (Intrinsics.areEqual(((QueueEntry) iterator.next()).wrapId, wrapId)) {
-                iterator.remove();
-                return true;
-            }
-        }
-        return false;
+        Intrinsics.checkNotNullParameter("wrapId", wrapId);
+        return this.entries.removeIf(e -> Intrinsics.areEqual(((QueueEntry) e).wrapId, wrapId));
     }
 
     public final synchronized boolean containsWrap(String wrapId) {
