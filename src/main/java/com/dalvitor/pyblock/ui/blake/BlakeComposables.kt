@@ -1247,8 +1247,8 @@ object BlakeComposables {
             }
             val mutableState3 = stored3 as v0.U_2
             val flow = v0.d_2.y(ChannelService.loading, activity)
-            val flow2 = v0.d_2.y(ChannelService.syncKey, activity)
-            val flow3 = v0.d_2.y(ChannelService.syncValue, activity)
+            val flow2 = v0.d_2.y(ChannelService.connected, activity)
+            val flow3 = v0.d_2.y(ChannelService.nodeInfo, activity)
             val syncChanged = activity.f(flow2) or activity.f(flow3)
             var job = activity.L()
             // SyncPollJob is rebuilt whenever the sync key or sync value flow object changes, so

@@ -40,7 +40,7 @@ public final class DispatchFunction2 implements W3.e {
             case 2: {
                 v0.o_2 composer = (v0.o_2) obj;
                 ((Integer) obj2).getClass();
-                DialogKt.showKeyValueRow(this.label, this.value, this.amount, composer, v0.d_2.b0(this.changed | 1));
+                PageDialogs.showKeyValueRow(this.label, this.value, this.amount, composer, v0.d_2.b0(this.changed | 1), 0);
                 return I3.B_2.a;
             }
             case 3: {

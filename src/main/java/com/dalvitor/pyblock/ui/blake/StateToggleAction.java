@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * and 4 and 23 set null. Case 20 rotates a Bitmap, 26 clears and vibrates, and 28 flips via
  * BlakeTextKt.isChecked.
  */
-public final class StateToggleAction implements Function0 {
+public final class StateToggleAction implements Function0, W3.a_2 {
     public final MutableState $onClick;
     public final int classId;
 
@@ -30,6 +30,11 @@ public final class StateToggleAction implements Function0 {
     public StateToggleAction(int classId, MutableState state) {
         this.classId = classId;
         this.$onClick = state;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

@@ -14,13 +14,18 @@ import kotlin.jvm.functions.Function0;
  * any other value. Set false: 3, 7, 11, 14, 15, 17, 20, 21, 24. Set true: 8, 12, 13, 16, 22, 23,
  * 25 to 28. Set null: 10, 18, 19.
  */
-public final class ToggleSetter implements Function0 {
+public final class ToggleSetter implements Function0, W3.a_2 {
     public final int which;
     public final v0.U_2 state$delegate;
 
     public ToggleSetter(int which, v0.U_2 $receiver) {
         this.which = which;
         state$delegate = $receiver;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override
