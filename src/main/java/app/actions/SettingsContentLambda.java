@@ -2,7 +2,7 @@ package app.actions;
 
 
 import app.nodes.HashMix;
-import app.ui.compat.CommonUtils;
+import app.camera.CameraScreens;
 import com.dalvitor.pyblock.R;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeCache;
@@ -76,7 +76,7 @@ public final class SettingsContentLambda implements W3.e {
                         objRememberedValue2 = new StateSetterTask(1, this.state);
                         composer.g0(objRememberedValue2);
                     }
-                    CommonUtils.CameraPermissionDialog(strA, z, function1, (W3.a_2) objRememberedValue2, composer, 3456);
+                    CameraScreens.CameraPermissionDialog(strA, z, function1, (W3.a_2) objRememberedValue2, composer, 3456);
                     composer.p(z2);
                 } else {
                     composer.Q();

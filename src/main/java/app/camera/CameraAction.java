@@ -1,6 +1,5 @@
 package app.camera;
 
-import app.ui.compat.CommonUtils;
 
 import com.dalvitor.pyblock.ui.blake.TextStyles;
 
@@ -46,7 +45,7 @@ public final class CameraAction implements Function2 {
                 ((Number) changedArg).intValue();
                 // The stored changed value, with bit 0 forced on by | 1, is what goes to
                 // updateChangedFlags; the incoming changedArg does not affect the call.
-                CommonUtils.CameraPreview(ComposeUtils.updateChangedFlags(this.changed | 1), this.callback, composer, this.enabled);
+                CameraScreens.CameraPreview(ComposeUtils.updateChangedFlags(this.changed | 1), this.callback, composer, this.enabled);
                 return Unit.INSTANCE;
             default:
                 ((Number) changedArg).intValue();

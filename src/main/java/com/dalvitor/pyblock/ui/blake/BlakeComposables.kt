@@ -2223,11 +2223,11 @@ object BlakeComposables {
             ) {
                 // The dialog is closed before the scanned URI is parsed, so any parse error shows
                 // on the entry screen.
-                ChannelCloseScreen(onDismiss = { showAddForm = false }) { scanned ->
+                app.camera.CameraScreens.CameraPermissionDialog(stringResource(R.string.lzc_enter_uri), true, W3.c_2 { scanned ->
                     showAddForm = false
-                    uriInput = scanned
+                    uriInput = scanned as String
                     vibrateOnStatus(uriInputState, peerState, errorState)
-                }
+                }, W3.a_2 { showAddForm = false }, v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
             }
         }
     }
