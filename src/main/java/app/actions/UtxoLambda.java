@@ -346,7 +346,7 @@ public final class UtxoLambda implements Function2 {
                                 composer.p(false);
                             }
                             // Drawn for every non-null summary, ahead of the footnote built below.
-                            WalletScreensKt.CoinbaseMaturityInfo(0, composer);
+                            WalletScreensKt.CoinbaseMaturityInfo(composer, 0);
                             CoinbaseMaturity coinbaseMaturity = UtxoMaturity.coinbaseMaturity;
                             CoinbaseMaturity.Ext ext;
                             String tag;

@@ -41,7 +41,7 @@ public final class DualModeComposable implements Function2 {
                     Function1 function1 = this.content;
                     // Both callees take the flags first, then the click callback, content, text
                     // and description.
-                    PageDialogs.showAskDialog(iUpdateChangedFlags, this.onClick, function1, this.text, this.contentDescription, composer);
+                    PageDialogs.showAskDialog(this.text, this.contentDescription, function1, this.onClick, composer, iUpdateChangedFlags);
                     return Unit.INSTANCE;
                 }
             default:
