@@ -56,7 +56,7 @@ public final class WrapCache {
         if (jsonArray == null) {
             return;
         }
-        Iterator iterator = jsonArray.elements.iterator();
+        Iterator iterator = jsonArray.iterator();
         while (iterator.hasNext()) {
             JsonElement jsonElement = (JsonElement) iterator.next();
             try {
@@ -244,10 +244,10 @@ public final class WrapCache {
         }
     }
 
-    /** Drops the entries with this wrapId (RelayListener, PublishCallback). */
-    public final synchronized void remove(String wrapId) {
+    /** Drops the entries with this wrapId (RelayListener, PublishCallback, ScreenContent); false when there was none. */
+    public final synchronized boolean remove(String wrapId) {
         Intrinsics.checkNotNullParameter("wrapId", wrapId);
-        this.entries.removeIf(e -> Intrinsics.areEqual(((QueueEntry) e).wrapId, wrapId));
+        return this.entries.removeIf(e -> Intrinsics.areEqual(((QueueEntry) e).wrapId, wrapId));
     }
 
     public final synchronized boolean containsWrap(String wrapId) {
