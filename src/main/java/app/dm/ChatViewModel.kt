@@ -505,6 +505,32 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** Whether this user may edit [event]: only their own. */
     fun canEdit(event: NostrEvent): Boolean = event.pubkey == ownPubkey
 
+    /**
+     * Applies an edit (kind 1010, tagged ["e", id, "", "edit"]) to the room message it names, when
+     * both have the same author; the message id goes into the edited set.
+     */
+    fun applyEdit(ev: NostrEvent) {
+        val target = ev.tags.firstOrNull { it.size >= 4 && it[0] == "e" && it[3] == "edit" }?.get(1) ?: return
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val messages = s.messages as List<NostrEvent>
+            if (messages.none { it.id == target && it.pubkey == ev.pubkey }) return@update s
+            val edited = messages.map { if (it.id == target) NostrEvent(it.id, it.pubkey, it.createdAt, it.kind, it.tags, ev.content, it.sig) else it }
+            NostrUiState.copy(s, edited, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, HashSet(s.edited + target), null, null, false, false, null, false, false, false, null, null, null, false,
+                (1 or (1 shl 23)).inv(), 15)
+        }
+    }
+
+    /** Sends a raw relay frame: an ["EVENT", sub, event] frame goes to every relay. */
+    fun sendRaw(frame: String, subId: String, publish: Boolean, retry: Boolean) {
+        val array = runCatching { JSONArray(frame) }.getOrNull() ?: return
+        if (array.optString(0) != "EVENT") return
+        val event = array.optJSONObject(2) ?: return
+        EventPublisher.publishToRelays(relayUrls(), event.toString(), event.optString("id")) { _, _ -> }
+    }
+
     /** Whether this user blocked [pubkey]. */
     fun isPubkeyMuted(pubkey: String): Boolean = (stateFlow.value as NostrUiState).blockedUsers.contains(pubkey)
 
