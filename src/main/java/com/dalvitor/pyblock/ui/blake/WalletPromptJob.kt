@@ -10,9 +10,10 @@ class WalletPromptJob(
     private val context: Context,
     private val wallets: MutableState<List<VanityWallet>>,
 ) : suspend (CoroutineScope) -> Unit {
-    /** The form ActionRunner (Java) launches: the trailing continuation is unused. */
-    constructor(name: String, context: Context, wallets: MutableState<List<VanityWallet>>, completion: kotlin.coroutines.Continuation<*>?) :
-        this(name, context, wallets)
+    /** The form ActionRunner (Java) launches: its state is v0.U_2; the trailing continuation is unused. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(name: String, context: Context, wallets: MutableState<Any?>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(name, context, wallets as MutableState<List<VanityWallet>>)
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val id = RequestGate
