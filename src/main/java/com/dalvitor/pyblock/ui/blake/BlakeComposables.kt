@@ -1247,8 +1247,8 @@ object BlakeComposables {
             }
             val mutableState3 = stored3 as v0.U_2
             val flow = v0.d_2.y(ChannelService.loading, activity)
-            val flow2 = v0.d_2.y(ChannelService.syncKey, activity)
-            val flow3 = v0.d_2.y(ChannelService.syncValue, activity)
+            val flow2 = v0.d_2.y(ChannelService.connected, activity)
+            val flow3 = v0.d_2.y(ChannelService.nodeInfo, activity)
             val syncChanged = activity.f(flow2) or activity.f(flow3)
             var job = activity.L()
             // SyncPollJob is rebuilt whenever the sync key or sync value flow object changes, so
@@ -2223,11 +2223,11 @@ object BlakeComposables {
             ) {
                 // The dialog is closed before the scanned URI is parsed, so any parse error shows
                 // on the entry screen.
-                ChannelCloseScreen(onDismiss = { showAddForm = false }) { scanned ->
+                app.camera.CameraScreens.CameraPermissionDialog(stringResource(R.string.lzc_enter_uri), true, W3.c_2 { scanned ->
                     showAddForm = false
-                    uriInput = scanned
+                    uriInput = scanned as String
                     vibrateOnStatus(uriInputState, peerState, errorState)
-                }
+                }, W3.a_2 { showAddForm = false }, v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
             }
         }
     }
