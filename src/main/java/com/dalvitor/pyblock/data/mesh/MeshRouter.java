@@ -894,10 +894,10 @@ public final class MeshRouter {
                         try {
                             service.executor.execute(new TaskRunnable(meshPublisher, multiLambda, service, id, str2));
                         } catch (Throwable th) {
-                            multiLambda.g(Boolean.FALSE);
+                            multiLambda.invoke(Boolean.FALSE);
                         }
                     } else {
-                        multiLambda.g(Boolean.FALSE);
+                        multiLambda.invoke(Boolean.FALSE);
                     }
                 }
                 return;

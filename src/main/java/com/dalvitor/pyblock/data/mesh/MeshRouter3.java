@@ -203,7 +203,7 @@ public final class MeshRouter3 {
         long nowSeconds = nowSeconds();
         MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
         MeshPublisher meshPublisher = MeshRuntime.groupSession;
-        Iterable candidates = meshPublisher != null ? CommonUtils.singletonListOf(meshPublisher.service.userAgent) : EmptyList.INSTANCE;
+        Iterable candidates = meshPublisher != null ? CommonUtils.singletonListOf(meshPublisher.service.ownPubkey) : EmptyList.INSTANCE;
         ArrayList arrayList = new ArrayList();
         for (Object obj : candidates) {
             if (((String) obj).length() == 64) {

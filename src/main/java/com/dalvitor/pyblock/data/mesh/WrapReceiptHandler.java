@@ -73,7 +73,7 @@ public final class WrapReceiptHandler extends O3.i_2 implements W3.e {
                 }
             } else {
                 // Find the rumor that the late-acknowledged wrap belonged to
-                WrapCache wrapCache = chatViewModel.outbox2;
+                WrapCache wrapCache = chatViewModel.outbox;
                 String str;
                 // The lookup holds the cache's own lock. The first entry with a matching wrap id
                 // wins, and str stays null when no entry matches.
@@ -137,7 +137,7 @@ public final class WrapReceiptHandler extends O3.i_2 implements W3.e {
                     if (dmMessage2 != null && dmMessage2.mine && dmMessage2.delivery != DeliveryStatus.OK) {
                         // Unsent messages are saved only when markAcked reports that it changed
                         // something.
-                        if (chatViewModel.outbox2.markAcked(wrapId)) {
+                        if (chatViewModel.outbox.markAcked(wrapId)) {
                             chatViewModel.saveUnsent();
                         }
                         // This runs before the event is parsed, so the mesh state is set even when
