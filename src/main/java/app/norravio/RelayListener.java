@@ -783,11 +783,11 @@ public final class RelayListener extends Y0.c_2 {
                                             otherRelays.add(gatewayRelay);
                                         }
                                     }
-                                    EventPublisher.publishToRelays(otherRelays, eventJson, event.id, new NorravioEventHandler(1));
+                                    EventPublisher.publishToRelays(otherRelays, eventJson, event.id, (kotlin.jvm.functions.Function2) new NorravioEventHandler(1));
                                 }
                                 List primaryRelays = Z3.a_2.D(primaryRelay);
                                 PublishCallback callback = new PublishCallback(outboxOwner, entry, event, 1);
-                                EventPublisher.publishToRelays(primaryRelays, eventJson, event.id, callback);
+                                EventPublisher.publishToRelays(primaryRelays, eventJson, event.id, (kotlin.jvm.functions.Function2) callback);
                                 continue;
                             }
                             outboxOwner.sendQueued(entry);
