@@ -4,7 +4,7 @@ import app.chat.GroupEventListener;
 import app.group.CaughtUpListener;
 import app.group.GroupManager;
 import app.publish.PublishAckListener;
-import com.dalvitor.pyblock.data.mesh.GroupKeyCodec;
+import com.dalvitor.pyblock.data.mesh.MeshCodec3;
 import com.dalvitor.pyblock.data.mesh.MeshCrypto;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
@@ -12,8 +12,8 @@ import com.dalvitor.pyblock.data.mesh.MeshRelayManager;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.data.mesh.NoiseState;
-import com.dalvitor.pyblock.data.mesh.Packet;
-import com.dalvitor.pyblock.data.mesh.Transport;
+import com.dalvitor.pyblock.data.mesh.MeshEnvelope;
+import com.dalvitor.pyblock.data.mesh.TxFlowTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -264,15 +264,15 @@ public final class RelaySubscription extends Y0.c_2 {
                                             keyEpoch = ((Number) candidate.b).longValue();
                                             key = (byte[]) candidate.n;
                                         } while (!MeshCrypto.deriveId(keyEpoch, key).equals(topic));
-                                        Packet packet = MeshCrypto.open(keyEpoch, event.content, key);
+                                        MeshEnvelope packet = MeshCrypto.open(keyEpoch, event.content, key);
                                         if (packet != null) {
-                                            NoiseState state = GroupKeyCodec.parseGroupKey(packet.payload);
+                                            NoiseState state = MeshCodec3.parseGroupKey(packet.payload);
                                             // The decrypted payload must carry this group's ID as
                                             // handshakeHash and the same epoch as the key that
                                             // opened it, or nothing is delivered.
                                             if (state != null
-                                                    && (Arrays.equals(state.handshakeHash, group.getGroupID()) && state.epoch == keyEpoch)) {
-                                                MeshSessionHandle.deliver(session, packet, Transport.INTERNET);
+                                                    && (Arrays.equals(state.handshakeHash, group.getGroupID()) && state.nonce == keyEpoch)) {
+                                                MeshSessionHandle.handlePacket(session, packet, TxFlowTask.INTERNET);
                                             }
                                         }
                                         // The first group whose key derives the topic ends the

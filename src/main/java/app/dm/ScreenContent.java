@@ -627,14 +627,14 @@ public final class ScreenContent implements W3.e {
             composer.p(false);
             // The values in these rows are fixed text. Only the verification row and the key
             // exchange row vary, with the latter following mode being PQ.
-            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756466, composer), "NIP-44 v2", 0L, composer, 48);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756466, composer), "NIP-44 v2", 0L, composer, 48, 4);
             PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756438, composer),
-                    app.util4.L_2.u(viewModel.isPeerVerified(peer) ? 2131756437 : 2131756436, composer), 0L, composer, 0);
+                    app.util4.L_2.u(viewModel.isPeerVerified(peer) ? 2131756437 : 2131756436, composer), 0L, composer, 0, 4);
             PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756444, composer),
-                    mode == SessionMode.PQ ? "secp256k1 ECDH + ML-KEM-768" : "secp256k1 ECDH", 0L, composer, 0);
-            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756435, composer), "HKDF-SHA256", 0L, composer, 48);
-            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756434, composer), "ChaCha20", 0L, composer, 48);
-            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756442, composer), "HMAC-SHA256", 0L, composer, 48);
+                    mode == SessionMode.PQ ? "secp256k1 ECDH + ML-KEM-768" : "secp256k1 ECDH", 0L, composer, 0, 4);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756435, composer), "HKDF-SHA256", 0L, composer, 48, 4);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756434, composer), "ChaCha20", 0L, composer, 48, 4);
+            PageDialogs.showKeyValueRow(app.util4.L_2.u(2131756442, composer), "HMAC-SHA256", 0L, composer, 48, 4);
             String footer = app.util4.L_2.u(2131756452, composer);
             float unit = BlakeTheme.baseUnit;
             p1.H_2 footerStyle = BlakeTheme.textStyle(8.0F, u1.z_2.C);

@@ -223,7 +223,7 @@ public final class TaggedLambda implements W3.c_2 {
                 Intrinsics.checkNotNullParameter("$this$DisposableEffect", (DisposableEffectScope) obj);
                 MeshRuntime runtime = MeshRuntime.INSTANCE;
                 // openPeer is assigned first, and that same value is what gets opened.
-                MeshRuntime.openConversation(MeshRuntime.openPeer = this.value);
+                MeshRuntime.markRead(MeshRuntime.openPeer = this.value);
                 result = new DisposeHandler(2);
                 break;
             }
@@ -231,7 +231,7 @@ public final class TaggedLambda implements W3.c_2 {
                 String text = (String) obj;
                 Intrinsics.checkNotNullParameter("it", text);
                 // Sends the given text to the peer held in value and returns the send's result.
-                result = MeshRuntime.INSTANCE.sendMessage(this.value, text);
+                result = MeshRuntime.postText(this.value, text);
                 break;
             }
             case 21: {
