@@ -5,11 +5,10 @@ import app.collections.EmptySetValue;
 import app.collections.RingDeque;
 import app.config.GlobalConfig;
 import app.core.UnitValue;
-import app.draw.CanvasScope;
+import drawing.DrawScope;
 import app.functions.Callback1;
 import app.geometry.SizeMath;
 import app.state.FloatStateHolder;
-import app.ui.compat.CommonUtils;
 import app.util.AppUtils;
 import com.dalvitor.pyblock.data.blake.SendHistory;
 import com.dalvitor.pyblock.data.blake.ResultList;
@@ -77,7 +76,7 @@ public final class ActionFunction implements Callback1 {
                 // True when every timestamp in the deque has expired.
                 return deque.isEmpty();
             case 3:
-                CanvasScope drawScope = (CanvasScope) obj;
+                DrawScope drawScope = (DrawScope) obj;
                 Checks.checkParameterNotNull("$this$Canvas", drawScope);
                 // Item coordinates sit on a 0..100 grid scaled to the shorter side. At 300 px, d
                 // is 3 and the stroke is 36 px.
@@ -85,7 +84,7 @@ public final class ActionFunction implements Callback1 {
                 Iterator it = ((ResultList) this.captured).items.iterator();
                 while (it.hasNext()) {
                     float[] fArr = (float[]) it.next();
-                    CanvasScope.drawLine(
+                    DrawScope.drawLine(
                             drawScope,
                             this.capturedLong,
                             AppUtils.packFloatPair(fArr[0] * d, fArr[1] * d),
@@ -94,7 +93,7 @@ public final class ActionFunction implements Callback1 {
                 }
                 return UnitValue.INSTANCE;
             case 4:
-                CanvasScope drawScope2 = (CanvasScope) obj;
+                DrawScope drawScope2 = (DrawScope) obj;
                 Checks.checkParameterNotNull("$this$Canvas", drawScope2);
                 float d2 = SizeMath.minDimension(drawScope2.getSize()) / 5.0f;
                 for (int i = 0; i < 5; i++) {
@@ -103,9 +102,9 @@ public final class ActionFunction implements Callback1 {
                         // i is the row (y) and i2 the column (x).
                         if (((boolean[]) this.captured)[(i * 5) + i2]) {
                             long j = this.capturedLong;
-                            CanvasScope.drawRect(drawScope2, j, AppUtils
+                            DrawScope.r(drawScope2, j, AppUtils
                                     .packFloatPair(i2 * d2, i * d2),
-                                    CommonUtils.packFloats(d2, d2), 0.0f, null,
+                                    AppUtils.packFloatPair(d2, d2), 0.0f, null,
                                     120);
                         }
                     }

@@ -12,7 +12,6 @@ import app.graphics.PathBuilder;
 import app.graphics.Paths;
 import app.ranges.RangeUtils;
 import app.util.AppUtils;
-import app.ui.compat.CommonUtils;
 import app.vault.AddressRecord;
 import com.dalvitor.pyblock.data.blake.BlakeBalanceStore;
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
@@ -91,13 +90,13 @@ public final class PruneFilter implements Function1 {
                 long overlay = ColorAlpha.withAlpha(ColorAlpha.base, 0.5f);
                 // The top and bottom bands span the full width. The left and right strips cover
                 // only the square's height, so no area is dimmed twice.
-                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, 0.0f), CommonUtils.packFloats(width, f2), 0.0f, null, 120);
-                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, f4), CommonUtils.packFloats(width, height - f4), 0.0f, null, 120);
-                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, f2), CommonUtils.packFloats(f, side), 0.0f, null, 120);
-                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(f3, f2), CommonUtils.packFloats(width - f3, side), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, 0.0f), AppUtils.packFloatPair(width, f2), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, f4), AppUtils.packFloatPair(width, height - f4), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(0.0f, f2), AppUtils.packFloatPair(f, side), 0.0f, null, 120);
+                DrawScope.r(drawScope, overlay, AppUtils.packFloatPair(f3, f2), AppUtils.packFloatPair(width - f3, side), 0.0f, null, 120);
                 // Bracket arm length. 50.4 for a 420 side.
                 float f5 = 0.12f * side;
-                StrokeStyle strokeStyle = new StrokeStyle(drawScope.toPx(4), 0.0f, 1, 0, null, 26);
+                StrokeStyle strokeStyle = new StrokeStyle(drawScope.C(4), 0.0f, 1, 0, null, 26);
                 long color = this.now;
                 PathBuilder topLeft = Paths.create();
                 topLeft.moveTo(f, f2 + f5);
