@@ -305,10 +305,10 @@ public final class ScreenLambda implements W3.e {
                     if ((intValue & 3) == 2 && composer.C()) {
                         composer.Q();
                     } else {
-                        SettingsDialogs.InfoRow(app.util4.L_2.u(2131757617, composer), "ChaCha20-Poly1305", composer, 48);
+                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757617, composer), "ChaCha20-Poly1305", composer, 48);
                         // The epoch is cast to int for display.
-                        SettingsDialogs.InfoRow(app.util4.L_2.u(2131757634, composer), app.util4.L_2.v(2131757635, new Object[]{Integer.valueOf((int) ((MeshGroup) this.captured).getEpoch())}, composer), composer, 0);
-                        SettingsDialogs.InfoRow(app.util4.L_2.u(2131757658, composer), "Ed25519", composer, 48);
+                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757634, composer), app.util4.L_2.v(2131757635, new Object[]{Integer.valueOf((int) ((MeshGroup) this.captured).getEpoch())}, composer), composer, 0);
+                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757658, composer), "Ed25519", composer, 48);
                         String note = app.util4.L_2.u(2131757623, composer);
                         float fontScale = BlakeTheme.fontScale;
                         u1.z_2 fontWeight = u1.z_2.C;
@@ -344,7 +344,7 @@ public final class ScreenLambda implements W3.e {
                         }
                         String typeLabel = app.util4.L_2.u(typeRes, composer);
                         float fontScale = BlakeTheme.fontScale;
-                        BlakeTextKt.Caption(typeLabel, BlakeTheme.createTextStyle(10.0f, u1.z_2.G), BlakeTheme.colorOrange, null, CoreUtils.packInt(1), null, 0.0f, composer, 24576, 104);
+                        BlakeTextKt.plainText(typeLabel, BlakeTheme.createTextStyle(10.0f, u1.z_2.G), BlakeTheme.colorOrange, null, CoreUtils.packInt(1), null, 0.0f, composer, 24576, 104);
                     }
                     return I3.B_2.a;
                 }
