@@ -711,7 +711,7 @@ public final class ScreenContentLambda implements W3.e {
         switch (kind) {
             case 0: {
                 String dmPeerId = (String) obj;
-                PublishResult publishResult = (PublishResult) obj2;
+                OkReply publishResult = (OkReply) obj2;
                 X3.Intrinsics.f("<unused var>", dmPeerId);
                 X3.Intrinsics.f("r", publishResult);
                 ChatViewModel chatViewModel = (ChatViewModel) payload;
@@ -824,7 +824,7 @@ public final class ScreenContentLambda implements W3.e {
                     boolean changed = composer.f(admin);
                     Object code = composer.L();
                     if (changed || code == v0.l_2.a) {
-                        byte[] header = MediaCrypto.HEADER;
+                        byte[] header = MediaCrypto.AAD_IMAGE;
                         code = MediaCrypto.dmSafetyCode(chatViewModel.ownPubkey, admin);
                         composer.g0(code);
                     }
