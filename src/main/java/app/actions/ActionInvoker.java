@@ -1,10 +1,8 @@
 package app.actions;
 
-import com.dalvitor.pyblock.ui.blake.MessageContent;
-import com.dalvitor.pyblock.ui.blake.RentalScreens;
-import com.dalvitor.pyblock.ui.blake.SectionComposables;
-import com.dalvitor.pyblock.ui.blake.TextComposables;
-import com.dalvitor.pyblock.ui.blake.TextStyles;
+import com.dalvitor.pyblock.ui.blake.BlakeMessageContent;
+import com.dalvitor.pyblock.ui.blake.BlakeComposables;
+import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.PenaltyComposables;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 
@@ -44,12 +42,12 @@ public final class ActionInvoker implements e {
             }
             case 1: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                MessageContent.SectionHeader(label, composer, updatedFlags);
+                BlakeMessageContent.SectionHeader(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 2: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                MessageContent.ResultCard(label, composer, updatedFlags);
+                BlakeMessageContent.ResultCard(label, composer, updatedFlags);
                 return B_2.a;
             }
             // Kinds 2 and 3 render the same ResultCard. Kinds 6 and 7 share showTextLine, and
@@ -57,52 +55,52 @@ public final class ActionInvoker implements e {
             // change its twin.
             case 3: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                MessageContent.ResultCard(label, composer, updatedFlags);
+                BlakeMessageContent.ResultCard(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 4: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                RentalScreens.showLabel(label, composer, updatedFlags);
+                BlakeTextStyles.showLabel(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 5: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                TextStyles.showStyledText(label, composer, updatedFlags);
+                BlakeTextStyles.showStyledText(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 6: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                TextComposables.showTextLine(label, composer, updatedFlags);
+                BlakeTextStyles.showTextLine(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 7: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                TextComposables.showTextLine(label, composer, updatedFlags);
+                BlakeTextStyles.showTextLine(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 8: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                TextComposables.showTextBlock(label, composer, updatedFlags);
+                BlakeTextStyles.showTextBlock(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 9: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                SectionComposables.showSectionTitle(label, composer, updatedFlags);
+                BlakeComposables.showSectionTitle(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 10: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                SectionComposables.showCheckedItem(label, composer, updatedFlags);
+                BlakeComposables.showCheckedItem(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 11: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                SectionComposables.showSectionHeader(label, composer, updatedFlags);
+                BlakeComposables.showSectionHeader(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 12: {
                 int updatedFlags = d_2.b0(changedFlags | 1);
-                SectionComposables.showText(label, composer, updatedFlags);
+                BlakeComposables.showText(label, composer, updatedFlags);
                 return B_2.a;
             }
             case 13: {

@@ -18,7 +18,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
 import com.dalvitor.pyblock.ui.blake.FormStateAction;
 import com.dalvitor.pyblock.ui.blake.KeyedStateAction;
-import com.dalvitor.pyblock.ui.blake.PageButton;
+import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.SettingsWidgets;
 import com.dalvitor.pyblock.ui.blake.StateSetter;
 import com.dalvitor.pyblock.ui.blake.StateToggleAction;
@@ -319,7 +319,7 @@ public final class MeshPanelContent implements W3.e {
                                 // clickable row, so the label sits beside the column inside the
                                 // row.
                                 composer.p(true);
-                                PageButton.label(app.util4.L_2.u(2131757627, composer),
+                                BlakeTextKt.label(app.util4.L_2.u(2131757627, composer),
                                         BlakeTheme.textStyle(8.0F, titleWeight), BlakeTheme.onAccent,
                                         androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.a_2.b(modifier,
                                         BlakeTheme.accent, BlakeBoxShape.shape), 8, 4), 0L, null, 0.0F, composer, 0,
@@ -493,7 +493,7 @@ public final class MeshPanelContent implements W3.e {
                                 // and in idle otherwise.
                                 long codeColor = pinInfo != null ? BlakeTheme.accent : BlakeTheme.idle;
                                 H0.l_2 modifier = H0.l_2.a;
-                                PageButton.label(groupedCode, codeStyle, codeColor,
+                                BlakeTextKt.label(groupedCode, codeStyle, codeColor,
                                         androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifier,
                                         1.0F), 0.0F, 6, 1), 0L, new A1.g_2(3), 0.0F, composer, 3072, 80);
                                 // With a stored pin, its source, key and details are shown and no
@@ -501,7 +501,7 @@ public final class MeshPanelContent implements W3.e {
                                 // follow.
                                 if (pinInfo != null) {
                                     composer.W(2046058927);
-                                    PageButton.label(app.util4.L_2.v(2131757905, new Object[]{pinInfo.source}, composer),
+                                    BlakeTextKt.label(app.util4.L_2.v(2131757905, new Object[]{pinInfo.source}, composer),
                                             BlakeTheme.textStyle(10.0F, weight), BlakeTheme.accent, null, 0L, null,
                                             0.0F, composer, 0, 120);
                                     SettingsWidgets.keyLine(pinInfo.key, composer, 0);

@@ -18,7 +18,6 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
 import com.dalvitor.pyblock.ui.blake.ClearDataClick;
-import com.dalvitor.pyblock.ui.blake.CompactText;
 import com.dalvitor.pyblock.ui.blake.GroupInviteClick;
 import com.dalvitor.pyblock.ui.blake.SignSessionClick;
 import com.dalvitor.pyblock.ui.blake.SubmitPasswordAction;
@@ -480,7 +479,7 @@ public final class MeshScreenContent implements Function2 {
                         p1.H_2 titleStyle = BlakeTheme.textStyle(13.0F, strong);
                         long accent = BlakeTheme.accent;
                         long letterSpacing = TextUnits.sp(2);
-                        CompactText.text(title, titleStyle, accent, RowScopes.weight(modifier, 1.0F), letterSpacing,
+                        BlakeTextKt.text(title, titleStyle, accent, RowScopes.weight(modifier, 1.0F), letterSpacing,
                                 null, 0.0F, composer, 24576, 96);
                         Weight regular = Weight.REGULAR;
                         p1.H_2 closeStyle = BlakeTheme.textStyle(18.0F, regular);
@@ -497,7 +496,7 @@ public final class MeshScreenContent implements Function2 {
                             onClose = new GuardedAction((functions.ActionCallback) onDismiss, busyState, 7);
                             composer.updateRememberedValue(onClose);
                         }
-                        CompactText.text("\u2715", closeStyle, closeColor, ModifierExtensions.clickableLabeled(
+                        BlakeTextKt.text("\u2715", closeStyle, closeColor, ModifierExtensions.clickableLabeled(
                                 modifier, closeLabel, null, (Function0) onClose), 0L, null, 0.0F, composer, 6, 112);
                         composer.end(true);
                         float sectionGap = 12;
@@ -892,7 +891,7 @@ public final class MeshScreenContent implements Function2 {
                                     3072, 57336);
                             // The member count is printed over a fixed 16. For example, 3 members
                             // shows "3/16".
-                            CompactText.text(group.getMembers().size() + "/16",
+                            BlakeTextKt.text(group.getMembers().size() + "/16",
                                     BlakeTheme.textStyle(8.0F, Weight.REGULAR),
                                     BlakeTheme.textMuted,
                                     androidx.compose.foundation.layout.a_2.i(rowBase, badgePadding, 0.0F, 2), 0L,
@@ -908,7 +907,7 @@ public final class MeshScreenContent implements Function2 {
                             if (!isMember && !requested) {
                                 rowBase = androidx.compose.foundation.a_2.b(rowBase, BlakeTheme.highlight, shape);
                             }
-                            CompactText.text(statusText, statusStyle, statusColor,
+                            BlakeTextKt.text(statusText, statusStyle, statusColor,
                                     androidx.compose.foundation.layout.a_2.h(rowBase, badgePadding, 4), 0L, null,
                                     0.0F, composer, 0, 112);
                             composer.end(true);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.norravio.ChannelInfo;
 import app.media2.SenderRole;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
-import com.dalvitor.pyblock.ui.blake.BlakeSection;
+import com.dalvitor.pyblock.ui.blake.SettingsSection;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
@@ -229,7 +229,7 @@ public final class StateContent implements W3.e {
                     H0.o_2 sectionModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
 
                     v0.U_2 sectionState = (v0.U_2) this.state;
-                    BlakeSection state = (BlakeSection) sectionState.getValue();
+                    SettingsSection state = (SettingsSection) sectionState.getValue();
 
                     // With a section open, the back button sits at the start, so the padding
                     // shrinks from 20 to 4.
@@ -260,7 +260,7 @@ public final class StateContent implements W3.e {
 
                     v0.d_2.X(g1.j_2.d, composedModifier3, c2);
 
-                    BlakeSection valueState = (BlakeSection) sectionState.getValue();
+                    SettingsSection valueState = (SettingsSection) sectionState.getValue();
 
                     H0.g_2 alignment = H0.b_2.C;
                     v0.O_2 v3 = v0.l_2.a;
@@ -434,7 +434,7 @@ public final class StateContent implements W3.e {
 
                     // The current section is the key here. The c2.p(false) after the two trailing
                     // c2.p(true) calls pairs with this call.
-                    c2.U(-1540205293, (BlakeSection) sectionState.getValue());
+                    c2.U(-1540205293, (SettingsSection) sectionState.getValue());
 
                     H0.o_2 statusRowModifier = a.a_2.g0(fillElement, a.a_2.V(c2));
                     e1.E_2 rowPolicy = b0.o_2.e(H0.b_2.n, false);
@@ -464,7 +464,7 @@ public final class StateContent implements W3.e {
                     H0.o_2 padded1 = androidx.compose.foundation.layout.a_2.h(statusRowInnerModifier, padValue1, padValue1);
 
                     // The gap is 10 when no section is open and 20 when one is.
-                    int spaceGap = (BlakeSection) sectionState.getValue() == null ? 10 : 20;
+                    int spaceGap = (SettingsSection) sectionState.getValue() == null ? 10 : 20;
 
                     b0.x colPolicy = b0.v_2.a(b0.j_2.g(spaceGap), H0.b_2.L, c2, 0);
 
@@ -488,11 +488,11 @@ public final class StateContent implements W3.e {
 
                     v0.d_2.X(g1.j_2.d, e11, c2);
 
-                    BlakeSection session = (BlakeSection) sectionState.getValue();
+                    SettingsSection session = (SettingsSection) sectionState.getValue();
 
                     // No section maps to -1. Otherwise SectionSwitchMap maps the ordinal, and
                     // cases 1 to 8 handle the results.
-                    int i4 = session == null ? -1 : SectionSwitchMap.$SwitchMap$com$dalvitor$pyblock$ui$blake$xi[session.ordinal()];
+                    int i4 = session == null ? -1 : SectionSwitchMap.$SwitchMap$com$dalvitor$pyblock$ui$blake$SettingsSection[session.ordinal()];
 
                     // Only the tag 2 constructor puts a v0.U_2 in extra. Cases 4 and 7 pass it to
                     // SettingsLambda.

@@ -31,7 +31,6 @@ import lang.ValuePair;
 import ranges.RangeUtils;
 import state.StateHolder;
 import app.vault.BiometricVault;
-import storage.HexParser;
 import app.vault.SeedStore;
 import strings.Encodings;
 import strings.StringUtils;
@@ -314,11 +313,11 @@ public final class ActionHandler implements ActionCallback {
                                     break selfTest;
                                 }
                             }
-                            byte[] vectorKey = HexParser.parse("b7f3d1104fc72d8226b9d78ce9340aa8be76d979390c22cf491104775813a642");
+                            byte[] vectorKey = HexCodec.hexToBytesOrNull("b7f3d1104fc72d8226b9d78ce9340aa8be76d979390c22cf491104775813a642");
                             if (vectorKey == null) {
                                 break;
                             }
-                            byte[] vectorChain = HexParser.parse("1db1243aaa57c7fbea3072249c1bd4dab9482b4fee4d25e1c69707e8144dc137");
+                            byte[] vectorChain = HexCodec.hexToBytesOrNull("1db1243aaa57c7fbea3072249c1bd4dab9482b4fee4d25e1c69707e8144dc137");
                             if (vectorChain == null) {
                                 break;
                             }
@@ -362,19 +361,19 @@ public final class ActionHandler implements ActionCallback {
                                     }
                                     // The receiver's notification key: child 0 of the fixed pair's key (derivePrivateKey
                                     // gives 04448fd1…); the shared secret below is made with it.
-                                    byte[] privateKey = HexParser.parse("04448fd1be0c9c13a5ca0b530e464b619dc091b299b98c5cab9978b32b4a1b8b");
+                                    byte[] privateKey = HexCodec.hexToBytesOrNull("04448fd1be0c9c13a5ca0b530e464b619dc091b299b98c5cab9978b32b4a1b8b");
                                     if (privateKey == null) {
                                         break;
                                     }
-                                    byte[] publicKey = HexParser.parse("0272d83d8a1fa323feab1c085157a0791b46eba34afb8bfbfaeb3a3fcc3f2c9ad8");
+                                    byte[] publicKey = HexCodec.hexToBytesOrNull("0272d83d8a1fa323feab1c085157a0791b46eba34afb8bfbfaeb3a3fcc3f2c9ad8");
                                     if (publicKey == null) {
                                         break;
                                     }
-                                    byte[] outpoint = HexParser.parse("86f411ab1c8e70ae8a0795ab7a6757aea6e4d5ae1826fc7b8f00c597d500609c01000000");
+                                    byte[] outpoint = HexCodec.hexToBytesOrNull("86f411ab1c8e70ae8a0795ab7a6757aea6e4d5ae1826fc7b8f00c597d500609c01000000");
                                     if (outpoint == null) {
                                         break;
                                     }
-                                    byte[] payload = HexParser.parse("010002063e4eb95e62791b06c50e1a3a942e1ecaaa9afbbeb324d16ae6821e091611fa96c0cf048f607fe51a0327f5e2528979311c78cb2de0d682c61e1180fc3d543b00000000000000000000000000");
+                                    byte[] payload = HexCodec.hexToBytesOrNull("010002063e4eb95e62791b06c50e1a3a942e1ecaaa9afbbeb324d16ae6821e091611fa96c0cf048f607fe51a0327f5e2528979311c78cb2de0d682c61e1180fc3d543b00000000000000000000000000");
                                     if (payload == null) {
                                         break;
                                     }
@@ -425,7 +424,7 @@ public final class ActionHandler implements ActionCallback {
                                         if (designatedPublic != null) {
                                             // 32 bytes of 0xab plus 4 more bytes make a 36-byte
                                             // outpoint; any other length fails the round trip.
-                                            byte[] testOutpoint = HexParser.parse(StringUtils.repeat(32, "ab") + "01000000");
+                                            byte[] testOutpoint = HexCodec.hexToBytesOrNull(StringUtils.repeat(32, "ab") + "01000000");
                                             if (testOutpoint != null && testOutpoint.length == 36) {
                                                 byte[] senderSecret = new byte[32];
                                                 for (int k = 0; k < 32; k++) {

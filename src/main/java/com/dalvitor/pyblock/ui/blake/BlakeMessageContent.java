@@ -122,7 +122,7 @@ public abstract class BlakeMessageContent {
             }
             // Only text's own change bits (dirty & 14) are forwarded, so the inner text sees
             // whether the label itself changed.
-            MessageText.render(text, I4.d_2.p(chipModifier, (W3.a_2) clickHandler), title, 0L, null, null, null, chipShape, null, new A1.g_2(3), 0L, 0, false, 1, 0, null, style, composer, (dirty & 14) | 12582912, 3072, 56696);
+            BlakeTextStyles.renderText(text, I4.d_2.p(chipModifier, (W3.a_2) clickHandler), title, 0L, null, null, null, chipShape, null, new A1.g_2(3), 0L, 0, false, 1, 0, null, style, composer, (dirty & 14) | 12582912, 3072, 56696);
         }
         v0.j0_2 scope = composer.u();
         if (scope != null) {
@@ -252,10 +252,10 @@ public abstract class BlakeMessageContent {
             v0.d_2.X(setModifier, columnContent, composer);
             // The heading and the close ✕ both use resource strings looked up through the
             // composer.
-            MessageText.render(app.util4.L_2.u(2131755938, composer), null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, BlakeTheme.textStyle(8.0F, u1.z_2.G), composer, 0, 3072, 57338);
+            BlakeTextStyles.renderText(app.util4.L_2.u(2131755938, composer), null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, BlakeTheme.textStyle(8.0F, u1.z_2.G), composer, 0, 3072, 57338);
             u1.z_2 weight = u1.z_2.C;
             p1.H_2 bodyStyle = BlakeTheme.textStyle(9.0F, weight);
-            MessageText.render(original, null, BlakeTheme.bodyColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, bodyStyle, composer, dirty & 14, 3120, 55290);
+            BlakeTextStyles.renderText(original, null, BlakeTheme.bodyColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, bodyStyle, composer, dirty & 14, 3120, 55290);
             // The text column is closed before the close button. This makes the ✕ a sibling in the
             // row, beside the text rather than under it.
             composer.p(true);
@@ -399,7 +399,7 @@ public abstract class BlakeMessageContent {
                 A.n_2.u(columnHash, composer, columnHash, setHash);
             }
             v0.d_2.X(setModifier, columnContent, composer);
-            MessageText.render(preview.title, null, BlakeTheme.titleColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, BlakeTheme.textStyle(10.0F, u1.z_2.G), composer, 0, 3120, 55290);
+            BlakeTextStyles.renderText(preview.title, null, BlakeTheme.titleColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, BlakeTheme.textStyle(10.0F, u1.z_2.G), composer, 0, 3120, 55290);
             BlakeTextKt.styledText(preview.description, BlakeTheme.textStyle(8.0F, u1.z_2.C), BlakeTheme.secondaryColor, null, 0L, null, 0.0F, composer, 0, 120);
             // The first call closes the text column and the second closes the row. Their order
             // must mirror the two node starts above.

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import assistant.AssistantFeature;
+import app.assistant.PhraseKind;
 import assistant.EligibilityStatus;
 
 /** Ordinal lookup tables used by switches over enum values. */
@@ -37,12 +37,12 @@ public abstract class SectionSwitchMap {
             sectionMap[SettingsSection.ABOUT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dalvitor$pyblock$ui$blake$SettingsSection = sectionMap;
-        int[] featureMap = new int[AssistantFeature.values().length];
+        int[] featureMap = new int[PhraseKind.values().length];
         try {
             featureMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AssistantFeature feature = AssistantFeature.SCAM_CHECK;
+            PhraseKind feature = PhraseKind.SCAM_CHECK;
             featureMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         int[] eligibilityMap = new int[EligibilityStatus.values().length];

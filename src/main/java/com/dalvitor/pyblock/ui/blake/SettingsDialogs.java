@@ -163,4 +163,48 @@ public class SettingsDialogs {
             Composer composer, int changed, int mask) {
         runeIcon(icon, style, color, size, modifier, composer, changed, mask);
     }
+
+    /**
+     * ActionInvoker's settings texts (kinds 13 to 19 and 23 to 25): the label as a line of text in
+     * the surrounding style.
+     */
+    public static void showSettingsEntry(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsCaption(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsNote(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsBadge(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsHint(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsLink(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsValue(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsFooter(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsBanner(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showSettingsSummary(String label, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
 }
