@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.dalvitor.pyblock.data.net.LinkPreview;
-import com.dalvitor.pyblock.data.net.LinkPreviews;
+import com.dalvitor.pyblock.data.net.LinkPreviewFetcher;
 import java.util.List;
 import java.util.Set;
 import android.widget.Toast;
@@ -24,8 +24,7 @@ import app.outline.ComposeHelpers;
 import java.util.ArrayList;
 import java.util.Locale;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
-import com.dalvitor.pyblock.data.blake.PinnedRuneKey;
-import com.dalvitor.pyblock.data.net.LinkExtractor;
+import com.dalvitor.pyblock.data.blake.UnheldFilter;
 import java.util.Iterator;
 import app.actions.DeferredAction;
 import app.actions.HapticRunner;
@@ -36,7 +35,6 @@ import app.dm.ChatOps;
 import app.dm.Identity;
 import app.dm.PeerTerms;
 import dm.TextFormatter;
-import fonts.BlakeFonts;
 import app.dm.KeyHandler;
 import app.media2.LanguageSettings;
 import app.media2.NeedsModels;
@@ -128,7 +126,7 @@ public abstract class BlakeMessageContent {
         if (scope != null) {
             // The restart gets the incoming changed, not dirty. The bits are then worked out again
             // on the next call.
-            scope.d = new ChipRestart(text, accent, enabled, modifier, onClick, changed);
+            scope.d = new ButtonRowContent(text, accent, enabled, modifier, onClick, changed);
         }
     }
 
@@ -277,7 +275,7 @@ public abstract class BlakeMessageContent {
         }
         v0.j0_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new TextCallbackRestart(original, onCancel, changed, 0);
+            scope.d = new DispatchFunction(original, onCancel, changed, 0);
         }
     }
 
@@ -298,8 +296,8 @@ public abstract class BlakeMessageContent {
             // The preview state is keyed on url. A new url reseeds it from the cache, so a cached
             // preview can draw on the first frame before any loading.
             if (urlChanged || stateSlot == empty) {
-                LinkPreviews previews = LinkPreviews.INSTANCE;
-                stateSlot = v0.d_2.P(LinkPreviews.cached(url), v0.O_2.D);
+                LinkPreviewFetcher previews = LinkPreviewFetcher.INSTANCE;
+                stateSlot = v0.d_2.P(previews.getCachedPreview(url), v0.O_2.D);
                 composer.g0(stateSlot);
             }
             v0.U_2 previewState = (v0.U_2) stateSlot;
@@ -674,7 +672,7 @@ public abstract class BlakeMessageContent {
 				boolean limitsChanged = composer.c(maxOffset) | composer.c(threshold);
 				Object it3 = composer.L();
 				if (limitsChanged || it3 == emptyValue) {
-					it3 = new ThresholdResetAction(maxOffset, threshold, offsetState, triggeredState);
+					it3 = new VibrateOnThreshold(maxOffset, threshold, offsetState, triggeredState);
 					composer.g0(it3);
 				}
 				W3.c_2 onDrag = (W3.c_2) it3;
@@ -695,7 +693,7 @@ public abstract class BlakeMessageContent {
 				boolean replyChanged = composer.c(threshold) | (dirty & 14) == 4;
 				Object it5 = composer.L();
 				if (replyChanged || it5 == emptyValue) {
-					VibrateOnThreshold onDragStopped = new VibrateOnThreshold(threshold, onReply, offsetState, triggeredState, null);
+					SwipeReleaseAction onDragStopped = new SwipeReleaseAction(threshold, onReply, offsetState, triggeredState, null);
 					composer.g0(onDragStopped);
 					it5 = onDragStopped;
 				}
@@ -1304,8 +1302,8 @@ public abstract class BlakeMessageContent {
                 boolean contentKey = composer.f(message.getContent());
                 Object cachedLink = composer.L();
                 if (contentKey || cachedLink == empty) {
-                    LinkExtractor extractor = LinkExtractor.instance;
-                    cachedLink = LinkExtractor.firstLink(message.getContent());
+                    LinkPreviewFetcher extractor = LinkPreviewFetcher.INSTANCE;
+                    cachedLink = extractor.extractUrl(message.getContent());
                     composer.g0(cachedLink);
                 }
                 link = (String) cachedLink;
@@ -1447,7 +1445,7 @@ public abstract class BlakeMessageContent {
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 6), composer);
                 float unit = BlakeTheme.unit;
                 u1.z_2 weight = u1.z_2.n;
-                p1.H_2 nameStyle = BlakeTheme.fontStyle(9.0F, BlakeFonts.family());
+                p1.H_2 nameStyle = BlakeTheme.fontStyle(9.0F, FontLoader.family());
                 // nameColor's slot goes to bits 7-9, matching its third position in this call.
                 BlakeTextStyles.text(shownName, androidx.compose.foundation.layout.c_2.n(modifier, 0.0F, 200, 1), nameColor,
                         0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer,
@@ -1456,7 +1454,7 @@ public abstract class BlakeMessageContent {
                 if (verification != null) {
                     composer.W(1162718842);
                     b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 3), composer);
-                    ChatComponents.caption("\u2713", BlakeTheme.fontStyle(8.0F, BlakeFonts.family()),
+                    ChatComponents.caption("\u2713", BlakeTheme.fontStyle(8.0F, FontLoader.family()),
                             BlakeTheme.checkColor(), null, 0L, null, 0.0F, composer, 6, 120);
                 } else {
                     composer.W(1162827435);
@@ -1496,13 +1494,13 @@ public abstract class BlakeMessageContent {
                 W3.c_2[] sortKeys = new W3.c_2[2];
                 Object cachedPinnedKey = composer.L();
                 if (cachedPinnedKey == empty) {
-                    cachedPinnedKey = new PinnedRuneKey(pinnedRunes, 1);
+                    cachedPinnedKey = new UnheldFilter(pinnedRunes, 1);
                     composer.g0(cachedPinnedKey);
                 }
                 ((Object[]) sortKeys)[0] = cachedPinnedKey;
                 Object cachedSortKey = composer.L();
                 if (cachedSortKey == empty) {
-                    cachedSortKey = new MarkSortKey(5);
+                    cachedSortKey = new BlakeActions(5);
                     composer.g0(cachedSortKey);
                 }
                 ((Object[]) sortKeys)[1] = cachedSortKey;
@@ -1670,7 +1668,7 @@ public abstract class BlakeMessageContent {
                     // quoteColor's slot (dirty2 bits 4-6) shifted left by 3 to bits 7-9, its third
                     // position in this call.
                     BlakeTextStyles.text(author, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1,
-                            0, null, BlakeTheme.fontStyle(8.0F, BlakeFonts.family()), composer, dirty2 << 3 & 0x380, 3072,
+                            0, null, BlakeTheme.fontStyle(8.0F, FontLoader.family()), composer, dirty2 << 3 & 0x380, 3072,
                             57338);
                     // quotedEvent may be null here; the preview still renders.
                     String preview = quotedPreview(quotedEvent, composer);
@@ -1863,7 +1861,7 @@ public abstract class BlakeMessageContent {
                     }
                     u1.z_2 weight = u1.z_2.n;
                     BlakeTextStyles.text(author, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1,
-                            0, null, BlakeTheme.fontStyle(8.0F, BlakeFonts.family()), composer, dirty2 << 3 & 0x380, 3072,
+                            0, null, BlakeTheme.fontStyle(8.0F, FontLoader.family()), composer, dirty2 << 3 & 0x380, 3072,
                             57338);
                     String preview = quotedPreview(quotedEvent, composer);
                     p1.H_2 previewStyle = BlakeTheme.bodyStyle(9.0F);
@@ -1967,7 +1965,7 @@ public abstract class BlakeMessageContent {
                 String failedText = app.util4.L_2.u(2131755531, composer);
                 float unit = BlakeTheme.unit;
                 u1.z_2 weight = u1.z_2.n;
-                p1.H_2 failedStyle = BlakeTheme.fontStyle(7.0F, BlakeFonts.family());
+                p1.H_2 failedStyle = BlakeTheme.fontStyle(7.0F, FontLoader.family());
                 long errorColor = BlakeTheme.error();
                 BlakeTextStyles.text(failedText, androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 3, 0.0F, 0.0F, 13),
                         errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, failedStyle, composer,

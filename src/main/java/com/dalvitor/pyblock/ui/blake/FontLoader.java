@@ -125,6 +125,11 @@ public abstract class FontLoader {
         return fontBuild;
     }
 
+    /** The app's font family at the regular weight (the loaded font, else the bundled fallback). */
+    public static u1.o_2 family() {
+        return getTypefaceForWeight(u1.z_2.C);
+    }
+
     public static u1.o_2 getTypefaceForWeight(u1.z_2 weight) {
         X3.j_2.f("weight", weight);
         // The volatile field is read once, so one call never mixes two typefaces.
