@@ -561,7 +561,7 @@ public abstract class ComposeUtils {
                     threadSlot = new UiAction(onOpen, 9, thread);
                     composer.g0(threadSlot);
                 }
-                drawThreadRow(client, thread, groupInfo, (W3.a_2) threadSlot, composer, clientFlags);
+                GroupLineRenderer.drawThreadRow(client, thread, groupInfo, (W3.a_2) threadSlot, composer, clientFlags);
             }
             composer.p(false);
             composer.p(true);

@@ -17,6 +17,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
+import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.ClearDataClick;
 import com.dalvitor.pyblock.ui.blake.GroupInviteClick;
 import com.dalvitor.pyblock.ui.blake.SignSessionClick;
@@ -690,7 +691,7 @@ public final class MeshScreenContent implements Function2 {
                         // yet signed.
                         if (phase == signing && !session.getSigned()) {
                             composer.startReplaceGroup(-225593507);
-                            BlakeWidgets.spinner(0, composer);
+                            SettingsDialogs.spinner(0, composer);
                         } else {
                             composer.startReplaceGroup(1596552214);
                         }

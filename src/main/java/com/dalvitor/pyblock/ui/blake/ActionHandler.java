@@ -578,7 +578,7 @@ public final class ActionHandler implements ActionCallback {
                     try {
                         // The compressed public key is 33 bytes. Taking bytes 1 through 32 drops
                         // the leading byte and leaves a 32-byte key, which is hex-encoded.
-                        String pubkey = HexCodec.encode(ArrayUtils.slice(ChatOps.secp256k1().pubKeyCompress(ChatOps.secp256k1().pubkeyCreate(privateKey)), 1, 33));
+                        String pubkey = HexCodec.bytesToHex(ArrayUtils.slice(ChatOps.secp256k1().pubKeyCompress(ChatOps.secp256k1().pubkeyCreate(privateKey)), 1, 33));
                         List tags = ListUtils.single(ListUtils.of(new String[]{"t", "self/test"}));
                         String serialized = ChatOps.serialize(pubkey, 1700000000L, 1, tags, "verify self-test a/b \u2713");
                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
@@ -586,14 +586,14 @@ public final class ActionHandler implements ActionCallback {
                         // The event id is the SHA-256 of the serialized event. The same hash is
                         // what gets signed, so id and signature agree.
                         byte[] hash = digest.digest(bytes);
-                        String eventId = HexCodec.encode(hash);
-                        String signature = HexCodec.encode(ChatOps.secp256k1().signSchnorr(hash, privateKey, null));
+                        String eventId = HexCodec.bytesToHex(hash);
+                        String signature = HexCodec.bytesToHex(ChatOps.secp256k1().signSchnorr(hash, privateKey, null));
                         NostrEvent event = new NostrEvent(eventId, pubkey, 1700000000L, 1, tags, "verify self-test a/b \u2713", signature);
                         // The event passes only if the original verifies and two copies are
                         // rejected: one with a "!" added to the content, and one with the
                         // signature text reversed.
-                        if (ChatOps.verify(event) && !ChatOps.verify(NostrEvent.copyWith(event, "verify self-test a/b \u2713!", null, 95))
-                                && !ChatOps.verify(NostrEvent.copyWith(event, null,
+                        if (ChatOps.verify(event) && !ChatOps.verify(NostrEvent.copy(event, "verify self-test a/b \u2713!", null, 95))
+                                && !ChatOps.verify(NostrEvent.copy(event, null,
                                 new StringBuilder((CharSequence) signature).reverse().toString(), 63))) {
                             passed = true;
                         }

@@ -7,7 +7,7 @@ import app.actions.VibratingCallback;
 import app.dm.ChatViewModel;
 import app.dm.NostrEvents;
 import app.dm.NostrUiState;
-import payment.PaymentSource;
+import app.payment.BlindKey;
 import app.perks.PyblockAddress;
 
 import java.util.Collection;
@@ -158,7 +158,7 @@ public final class BlakeScreen implements W3.e {
             String address = viewModel2.getVerifiedAddress(key);
             // The handle is looked up by key and may be null. Then atHandle stays null and no
             // handle row is drawn.
-            String handle = (String) ((NostrUiState) viewModel2.uiState.getValue()).handles.get(key);
+            String handle = (String) ((NostrUiState) viewModel2.stateFlow.getValue()).verifiedHandles.get(key);
             String atHandle;
             if (handle != null) {
                 List allowedDomains = PyblockAddress.allowedDomains;
@@ -304,7 +304,7 @@ public final class BlakeScreen implements W3.e {
                 composer.p(false);
             }
             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(companion, 12), composer);
-            PaymentSource paymentSource = (PaymentSource) ((NostrUiState) stateValue.getValue()).paymentSources.get(key);
+            BlindKey paymentSource = (BlindKey) ((NostrUiState) stateValue.getValue()).paymentSources.get(key);
             String mark2 = mark;
             int groupKey;
             int labelRes;
@@ -314,10 +314,10 @@ public final class BlakeScreen implements W3.e {
             if (mark2 != null) {
                 groupKey = 630065114;
                 labelRes = 2131755752;
-            } else if (paymentSource == PaymentSource.OTHER) {
+            } else if (paymentSource == BlindKey.OTHER) {
                 groupKey = 630070305;
                 labelRes = 2131755931;
-            } else if (paymentSource == PaymentSource.UNKNOWN) {
+            } else if (paymentSource == BlindKey.UNKNOWN) {
                 groupKey = 630074787;
                 labelRes = 2131755932;
             } else {
@@ -329,7 +329,7 @@ public final class BlakeScreen implements W3.e {
             p1.H_2 statusStyle = BlakeTheme.createTextStyle(9.0F, u1.z_2.C);
             // Amber is used only when mark is null and the source is non-null and neither NONE nor
             // OURS. OTHER and UNKNOWN are amber. A null source, NONE and OURS stay faint.
-            BlakeTextStyles.text(statusText, null, mark2 == null && paymentSource != null && paymentSource != PaymentSource.NONE && paymentSource != PaymentSource.OURS ? BlakeTheme.colorAmber : BlakeTheme.colorFaint, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
+            BlakeTextStyles.text(statusText, null, mark2 == null && paymentSource != null && paymentSource != BlindKey.NONE && paymentSource != BlindKey.OURS ? BlakeTheme.colorAmber : BlakeTheme.colorFaint, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(companion, gap), composer);
             // The spacing of 8 separates the chips in the row and also goes above the extra chip.
             float spacing = 8;
@@ -353,7 +353,7 @@ public final class BlakeScreen implements W3.e {
             }
             v0.d_2.X(g1.j_2.d, modifier9, composer);
             // The retry chip is always shown and calls onRetry directly, with no stored wrapper.
-            BlakeButtons.ActionChip(app.util4.L_2.u(2131755456, composer), BlakeTheme.colorGray, true, b0.o0.a(companion, 1.0F), onRetry, composer, 384);
+            BlakeMessageContent.ActionChip(app.util4.L_2.u(2131755456, composer), BlakeTheme.colorGray, true, b0.o0.a(companion, 1.0F), onRetry, composer, 384);
             // The note chip appears only when mark is non-null. Its callback captures mark and
             // onNoteClick and is rebuilt when either changes.
             if (mark2 != null) {
@@ -368,7 +368,7 @@ public final class BlakeScreen implements W3.e {
                     lambdaValue3 = new VibratingCallback(1, mark2, noteConsumer);
                     composer.g0(lambdaValue3);
                 }
-                BlakeButtons.ActionChip(noteLabel, colorBlue, false, noteModifier, (W3.a_2) lambdaValue3, composer, 384);
+                BlakeMessageContent.ActionChip(noteLabel, colorBlue, false, noteModifier, (W3.a_2) lambdaValue3, composer, 384);
             } else {
                 composer.W(-1287766446);
             }
@@ -384,7 +384,7 @@ public final class BlakeScreen implements W3.e {
                 lambdaValue4 = new VibrateAndSetBooleanLambda(19, dialogState);
                 composer.g0(lambdaValue4);
             }
-            BlakeButtons.ActionChip(dismissLabel, colorLightGray, false, dismissModifier, (W3.a_2) lambdaValue4, composer, 24960);
+            BlakeMessageContent.ActionChip(dismissLabel, colorLightGray, false, dismissModifier, (W3.a_2) lambdaValue4, composer, 24960);
             composer.p(true);
             // The full-width extra chip appears only when hasExtra is true. Its callback is built
             // once around onExtra, with the same never-rebuilt rule.
@@ -398,7 +398,7 @@ public final class BlakeScreen implements W3.e {
                     lambdaValue5 = new VibrateAndSetBooleanLambda(20, onExtra);
                     composer.g0(lambdaValue5);
                 }
-                BlakeButtons.ActionChip(extraLabel, colorBlue2, false, extraModifier, (W3.a_2) lambdaValue5, composer, 28032);
+                BlakeMessageContent.ActionChip(extraLabel, colorBlue2, false, extraModifier, (W3.a_2) lambdaValue5, composer, 28032);
                 composer.p(false);
             } else {
                 composer.W(-1941230899);

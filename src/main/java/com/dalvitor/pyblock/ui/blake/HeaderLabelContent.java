@@ -88,7 +88,7 @@ public final class HeaderLabelContent implements ContentFunction3 {
                         composer.startReplaceGroup(-1952466911);
                         TextStyle createTextStyle = BlakeTheme.createTextStyle(13.0f, FontWeight2.LABEL);
                         long textColorGray = BlakeTheme.colorGray;
-                        TextComposables.text(this.title, null, textColorGray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, createTextStyle, composer, 0, 0, 65530);
+                        BlakeTextStyles.text(this.title, null, textColorGray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, createTextStyle, composer, 0, 0, 65530);
                     } else {
                         composer.startReplaceGroup(-1952413095);
                     }
