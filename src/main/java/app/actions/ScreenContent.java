@@ -35,7 +35,7 @@ import com.dalvitor.pyblock.ui.blake.PairPage;
 import com.dalvitor.pyblock.ui.blake.PlainPages;
 import com.dalvitor.pyblock.ui.blake.Recipient;
 import com.dalvitor.pyblock.ui.blake.ResultPage;
-import com.dalvitor.pyblock.ui.blake.Rows;
+import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.SemanticsAction;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.StateClickAction;
@@ -250,12 +250,12 @@ public final class ScreenContent implements W3.e {
             r0.E0_2.b(shortKey, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0, 3072,
                     57338);
             ChatViewModel chatViewModel = (ChatViewModel) owner;
-            Rows.labeled(Y4.a_2.l(14, 2131756448, modifier, composer, composer),
+            SettingsDialogs.section(Y4.a_2.l(14, 2131756448, modifier, composer, composer),
                     D0.j_2.b(-2092303766, new app.dm.ScreenContent(chatViewModel, key, name, 11), composer), composer, 48);
-            Rows.labeled(app.util4.L_2.u(2131756455, composer), BlakeTextStyles.defaultRowContent, composer, 48);
-            Rows.labeled(app.util4.L_2.u(2131756464, composer),
+            SettingsDialogs.section(app.util4.L_2.u(2131756455, composer), BlakeTextStyles.defaultRowContent, composer, 48);
+            SettingsDialogs.section(app.util4.L_2.u(2131756464, composer),
                     D0.j_2.b(704440178, new app.dm.ScreenContent((String) selectedState, name, (List) extra, 12), composer), composer, 48);
-            Rows.labeled(app.util4.L_2.u(2131756458, composer),
+            SettingsDialogs.section(app.util4.L_2.u(2131756458, composer),
                     D0.j_2.b(-952566063, new ChatActionsContent(key, chatViewModel, name, expandedState, 6), composer), composer, 48);
             // A null snapshot and a snapshot without a kind both lead to the fallback text below.
             StatusSnapshot status = (StatusSnapshot) v0.d_2.y(ChatFlows.status, composer).getValue();

@@ -172,7 +172,7 @@ public final class StateResetAction implements W3.a_2 {
                 return I3.B_2.a;
             default:
                 primary.setValue(null);
-                SettingsDialogs.setStep(1, secondary);
+                SettingsDialogs.resetState(1, secondary);
                 return I3.B_2.a;
         }
     }
