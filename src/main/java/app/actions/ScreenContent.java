@@ -43,7 +43,7 @@ import com.dalvitor.pyblock.ui.blake.StateFlagAction;
 import com.dalvitor.pyblock.ui.blake.StateValueSetter;
 import com.dalvitor.pyblock.ui.blake.SubmitAction;
 import com.dalvitor.pyblock.ui.blake.Tab;
-import com.dalvitor.pyblock.ui.blake.TextFields;
+import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.Widgets;
 import com.dalvitor.pyblock.ui.blake.jc;
@@ -892,7 +892,7 @@ public final class ScreenContent implements W3.e {
                             onChange = new StateSetter2(13, inviteEditState, inviteErrorState);
                             composer.g0(onChange);
                         }
-                        TextFields.field(inputValue, hint, null, fieldColor, null, null, 0.0F, (W3.c_2) onChange, composer, 12582912, 116);
+                        BlakeTextField.field(inputValue, hint, null, fieldColor, null, null, 0.0F, (W3.c_2) onChange, composer, 12582912, 116);
                         String errorText = (String) inviteErrorState.getValue();
                         if (errorText == null) {
                             // Each branch opens with its own key, and both are closed by the

@@ -1,0 +1,40 @@
+package com.dalvitor.pyblock.ui.blake
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The one-line text field of the mesh and group forms (MeshScreenContent's name and password
+ * fields, ScreenContent's invite field): the value under its label, a border in [borderColor]
+ * (the warning colour while an error shows), each edit handed to [onChange]. Slots 4 to 6 are
+ * passed only as their defaults by every caller.
+ */
+object BlakeTextField {
+    @JvmStatic
+    @Composable
+    fun field(
+        value: String,
+        label: String,
+        modifier: Modifier? = null,
+        borderColor: Long = BlakeTheme.border,
+        slot4: Any? = null,
+        slot5: Any? = null,
+        slot6: Float = 0f,
+        onChange: (String) -> Any?,
+    ) {
+        val color = Color(borderColor.toULong())
+        OutlinedTextField(
+            value = value,
+            onValueChange = { onChange(it) },
+            modifier = modifier ?: Modifier.fillMaxWidth(),
+            label = { Text(label) },
+            singleLine = true,
+            colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = color, unfocusedBorderColor = color),
+        )
+    }
+}
