@@ -18,7 +18,6 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
 import com.dalvitor.pyblock.ui.blake.ContextAction;
-import com.dalvitor.pyblock.ui.blake.Controls;
 import com.dalvitor.pyblock.ui.blake.DetailPage;
 import com.dalvitor.pyblock.ui.blake.DialogAction;
 import com.dalvitor.pyblock.ui.blake.DialogModel;
@@ -45,7 +44,7 @@ import com.dalvitor.pyblock.ui.blake.SubmitAction;
 import com.dalvitor.pyblock.ui.blake.Tab;
 import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.Widgets;
+import com.dalvitor.pyblock.ui.blake.BlakeButtons;
 import com.dalvitor.pyblock.ui.blake.jc;
 
 import java.text.DateFormat;
@@ -310,7 +309,7 @@ public final class ScreenContent implements W3.e {
                     emptyAction = new GuardedAction(onClose, expanded, 15);
                     composer.g0(emptyAction);
                 }
-                Controls.emptyState(emptyLabel, (W3.a_2) emptyAction, composer, 0);
+                SettingsDialogs.emptyState(emptyLabel, (W3.a_2) emptyAction, composer, 0);
                 composer.p(false);
             } else {
                 composer.W(1942563453);
@@ -692,7 +691,7 @@ public final class ScreenContent implements W3.e {
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, spacing), composer);
                                 String cardLabel = app.util4.L_2.u(2131756674, composer);
                                 ChatViewModel chatViewModel = (ChatViewModel) this.owner;
-                                Controls.showCard(cardLabel,
+                                SettingsDialogs.section(cardLabel,
                                         D0.j_2.b(1227107239, new GroupCardContent(chatViewModel, 1, value), composer), composer, 48);
                                 Object[] args = new Object[1];
                                 // expires is multiplied by 1000 before it reaches Date, so it is
@@ -1065,7 +1064,7 @@ public final class ScreenContent implements W3.e {
                                 confirmAction = new ActionRunner(18, context, dialog, deviceErrorState, busyState);
                                 composer.g0(confirmAction);
                             }
-                            Widgets.actionButton(confirmLabel, enabled, accent, (W3.a_2) confirmAction, composer, 0);
+                            BlakeButtons.actionButton(confirmLabel, enabled, accent, (W3.a_2) confirmAction, composer, 0);
                             String deviceError = (String) deviceErrorState.getValue();
                             if (deviceError == null) {
                                 composer.W(-1317472368);
@@ -1097,7 +1096,7 @@ public final class ScreenContent implements W3.e {
                             onChange = new StateSetter2(20, inviteEditState1, invalidState);
                             composer.g0(onChange);
                         }
-                        Widgets.inputField(inputValue, hint, fieldColor, (W3.c_2) onChange, composer, 0, 0);
+                        BlakeTextField.inputField(inputValue, hint, fieldColor, (W3.c_2) onChange, composer, 0, 0);
                         if ((Boolean) invalidState.getValue()) {
                             composer.W(-1317144604);
                             String invalidText = Y4.a_2.l(6, 2131758626, modifier2, composer, composer);
@@ -1132,7 +1131,7 @@ public final class ScreenContent implements W3.e {
                             submitAction = new DraftActionTask(scope, busyState, context, dialog, inviteEditState1, invalidState, 9);
                             composer.g0(submitAction);
                         }
-                        Widgets.actionButton(submitLabel, canSubmit, accent, (W3.a_2) submitAction, composer, 0);
+                        BlakeButtons.actionButton(submitLabel, canSubmit, accent, (W3.a_2) submitAction, composer, 0);
                         String cancelLabel = Y4.a_2.l(8, 2131755217, modifier2, composer, composer);
                         p1.H_2 cancelStyle = BlakeTheme.textStyle(10.0F, regular);
                         long muted = BlakeTheme.textMuted;

@@ -11,4 +11,10 @@ public final class BlakeButtons {
             Composer composer, int changed, int mask) {
         BlakeParts.actionButton(label, color, (mask & 4) != 0 || enabled, null, onClick, composer, 0);
     }
+
+    /** The same button in ScreenContent's order: label, enabled, colour, action. */
+    public static void actionButton(String label, boolean enabled, long color, kotlin.jvm.functions.Function0 onClick,
+            Composer composer, int changed) {
+        BlakeParts.actionButton(label, color, enabled, null, onClick, composer, 0);
+    }
 }

@@ -37,4 +37,10 @@ object BlakeTextField {
             colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = color, unfocusedBorderColor = color),
         )
     }
+
+    /** The same field in the invite form's order: value, hint, border colour, onChange. */
+    @JvmStatic
+    @Composable
+    fun inputField(value: String, hint: String, borderColor: Long = BlakeTheme.border, onChange: (String) -> Any?) =
+        field(value, hint, null, borderColor, null, null, 0f, onChange)
 }

@@ -207,4 +207,9 @@ public class SettingsDialogs {
     public static void showSettingsSummary(String label, Composer composer, int changed) {
         BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
     }
+
+    /** An empty list's message as a text button that runs its action (ScreenContent's empty state closes the panel). */
+    public static void emptyState(String label, kotlin.jvm.functions.Function0 onAction, Composer composer, int changed) {
+        BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), true, null, onAction, composer, 0);
+    }
 }
