@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
-import com.dalvitor.pyblock.ui.blake.BlakeSettings;
+import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.FlagSetterLambda;
@@ -297,7 +297,7 @@ public final class SettingsLambda implements W3.f_2 {
                             composer.W(-743597796);
                             String text = app.util4.L_2.u(2131755555, composer);
                             float fontScale = BlakeTheme.fontScale;
-                            BlakeSettings.HintText(text, BlakeTheme.textStyle(10.0F, u1.z_2.C),
+                            BlakeTextKt.text(text, BlakeTheme.textStyle(10.0F, u1.z_2.C),
                                     BlakeTheme.colorGray, null, 0L, null, 0.0F, composer, 0, 120);
                         } else {
                             composer.W(-1576601016);
@@ -370,7 +370,7 @@ public final class SettingsLambda implements W3.f_2 {
                     if ((changed & 0x11) == 16 && composer.C()) {
                         composer.Q();
                     } else {
-                        BlakeSettings.SettingsRow(app.util4.L_2.u(2131758362, composer), null, null, 0L, null, null, null, 0, null, composer, 196656, 476);
+                        BlakeTextKt.SettingsRow(app.util4.L_2.u(2131758362, composer), null, null, 0L, null, null, null, 0, null, composer, 196656, 476);
                         Iterable languages = LocaleManager.languages;
                         // Builds one I3.k_2 of code and label per Lang, in LocaleManager.languages
                         // order. An empty languages list gives an empty options list.
@@ -389,7 +389,7 @@ public final class SettingsLambda implements W3.f_2 {
                             remembered = new SemanticsLambda(0);
                             composer.g0(remembered);
                         }
-                        BlakeSettings.OptionPicker(options, value, (W3.c_2) remembered, composer, 384);
+                        BlakeTextKt.SettingChoice(options, value, (W3.c_2) remembered, composer, 384);
                     }
                     return I3.B_2.a;
                 }
@@ -413,7 +413,7 @@ public final class SettingsLambda implements W3.f_2 {
                             remembered = new FlagSetterLambda(25, $desc);
                             composer.g0(remembered);
                         }
-                        BlakeSettings.SettingsRow(title, subtitle, icon, 0L, (W3.a_2) remembered, null, null, 0, BlakeText.settingsTrailing, composer, 100688256, 232);
+                        BlakeTextKt.SettingsRow(title, subtitle, icon, 0L, (W3.a_2) remembered, null, null, 0, BlakeText.settingsTrailing, composer, 100688256, 232);
                     }
                     return I3.B_2.a;
                 }
@@ -489,7 +489,7 @@ public final class SettingsLambda implements W3.f_2 {
                             float fontScale = BlakeTheme.fontScale;
                             // A fixed literal hint that is not looked up through app.util4.L_2.u.
                             // The flag argument is 6 here, where the looked-up hints pass 0.
-                            BlakeSettings.HintText("PyB", BlakeTheme.textStyle(15.0F, u1.z_2.G),
+                            BlakeTextKt.text("PyB", BlakeTheme.textStyle(15.0F, u1.z_2.G),
                                     BlakeTheme.colorGray, null, 0L, null, 0.0F, composer, 6, 120);
                         } else {
                             composer.W(-1172296815);
@@ -716,7 +716,7 @@ public final class SettingsLambda implements W3.f_2 {
                             composer.W(-1046315840);
                             String text = app.util4.L_2.u(2131755555, composer);
                             float fontScale = BlakeTheme.fontScale;
-                            BlakeSettings.HintText(text, BlakeTheme.textStyle(10.0F, u1.z_2.C),
+                            BlakeTextKt.text(text, BlakeTheme.textStyle(10.0F, u1.z_2.C),
                                     BlakeTheme.colorGray, null, 0L, null, 0.0F, composer, 0, 120);
                         } else {
                             composer.W(1924041508);

@@ -2,6 +2,7 @@
 
 package com.dalvitor.pyblock.ui.blake
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -174,3 +175,46 @@ fun runeGlyph(icon: ReactionIcon, color: Long, sizeDp: Float, modifier: Modifier
 
 /** Sets an int state (the Kotlin screens' top-level form of BlakeTextKt.updateCounter). */
 fun updateCounter(entry: v0.Z_2, value: Int) = BlakeTextKt.updateCounter(entry, value)
+
+/**
+ * A settings row: an optional icon, the title over an optional subtitle, optional trailing
+ * content at the end; a tap runs onClick when there is one. icon and trailing are the project's
+ * two-argument composable lambdas (composer, changed).
+ */
+@Composable
+fun settingsRow(title: String, subtitle: String?, icon: Function2<Any?, Any?, Any?>?, color: Long,
+                onClick: Function0<*>?, trailing: Function2<Any?, Any?, Any?>?) {
+    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+    val base = Modifier.fillMaxWidth()
+    androidx.compose.foundation.layout.Row(
+        (if (onClick != null) base.then(Modifier.clickable { onClick() }) else base).padding(vertical = 10.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        if (icon != null) {
+            icon.invoke(composer, 0)
+            Spacer(Modifier.size(10.dp))
+        }
+        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
+            Text(title, color = color(color))
+            if (!subtitle.isNullOrEmpty()) Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+        }
+        trailing?.invoke(composer, 0)
+    }
+}
+
+/** A list of choices, each a pair of value and label: the selected one is marked, a tap hands its value to onSelect. */
+@Composable
+fun choiceList(options: List<*>, selected: Any?, onSelect: Function1<Any?, Any?>) {
+    androidx.compose.foundation.layout.Column {
+        for (option in options) {
+            val pair = option as I3.k_2
+            androidx.compose.foundation.layout.Row(
+                Modifier.fillMaxWidth().clickable { onSelect(pair.b) }.padding(vertical = 6.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                androidx.compose.material3.RadioButton(selected = pair.b == selected, onClick = { onSelect(pair.b) })
+                Text(pair.n.toString())
+            }
+        }
+    }
+}

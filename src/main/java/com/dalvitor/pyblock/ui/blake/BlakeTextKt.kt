@@ -395,4 +395,25 @@ object BlakeTextKt {
     fun styledLabel(text: String, style: _root_ide_package_.text.TextStyle, color: Long, modifier: Modifier? = null,
                     letterSpacing: Long = 0L, textAlign: A1.g_2? = null, minScale: Float = 0f) =
         styled(text, style as p1.H_2, color, modifier, letterSpacing, textAlign, minScale)
+
+    /**
+     * A settings row (title, subtitle, icon, colour, action, trailing content) in the form the
+     * settings screens call it; slots 5 to 7 are passed only as null, null and a small int.
+     */
+    @JvmStatic @Composable
+    fun SettingsRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
+                    color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
+                    slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
+        settingsRow(title, subtitle, icon, color, onClick, trailing)
+
+    @JvmStatic @Composable
+    fun SettingRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
+                   color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
+                   slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
+        settingsRow(title, subtitle, icon, color, onClick, trailing)
+
+    /** A settings choice list: options are pairs of value and label, selected the current value. */
+    @JvmStatic @Composable
+    fun SettingChoice(options: List<*>, selected: Any?, onSelect: Function1<Any?, Any?>) =
+        choiceList(options, selected, onSelect)
 }
