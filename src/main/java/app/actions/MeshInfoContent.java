@@ -7,7 +7,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
-import com.dalvitor.pyblock.ui.blake.TimeFormat;
+import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
 
 // Composable content blocks of the mesh screen; $r8$classId selects which block is drawn.
 public final class MeshInfoContent implements W3.e {
@@ -96,7 +96,7 @@ public final class MeshInfoContent implements W3.e {
                         // thirdState must hold a Number; its long value goes through
                         // TimeFormat.formatMillis and gets a space and a right-pointing angle mark
                         // appended.
-                        BlakeTextKt.caption(A.n_2.k(TimeFormat.formatMillis(((Number) thirdState.getValue()).longValue(), composer), " \u203a"),
+                        BlakeTextKt.caption(A.n_2.k(ChatComponentsKt.periodLabel(((Number) thirdState.getValue()).longValue(), composer), " \u203a"),
                                 BlakeTheme.textStyle(9.0F, weight), BlakeTheme.accentColor,
                                 null, 0L, null, 0.0F, composer, 0, 120);
                         composer.p(true);
