@@ -20,7 +20,7 @@ import checks.Intrinsics;
 import collections.CollectionsKt;
 import collections.EmptyList;
 import collections.EmptyMap;
-import core.ReactionEntry;
+import core.Triple;
 import core.Unit;
 import coroutines.CoroutineScope;
 import flows.StateFlow;
@@ -167,7 +167,7 @@ public final class MessageRowContent
                     // Each key becomes one entry holding the key, the user count, and whether the
                     // current user is among the users. For example, key "+" used by {me, bob}
                     // gives ("+", 2, true).
-                    counts.add(new ReactionEntry(key, Integer.valueOf(users.size()), Boolean.valueOf(users.contains(currentUserId))));
+                    counts.add(new Triple(key, Integer.valueOf(users.size()), Boolean.valueOf(users.contains(currentUserId))));
                 }
                 reactionList = CollectionsKt.sortedWith(counts, new EntryComparator(11));
             }
