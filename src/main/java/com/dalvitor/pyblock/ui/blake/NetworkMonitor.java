@@ -45,7 +45,7 @@ public final class NetworkMonitor {
                 NetworkCapabilities caps2 = cm.getNetworkCapabilities(activeNetwork);
                 // A different active network with no capabilities also counts against the given
                 // network.
-                if (caps2 == null || NetworkChecks.hasInternet(caps2)) {
+                if (caps2 == null || BlakeTextStyles.hasInternet(caps2)) {
                     return false;
                 }
             }
@@ -69,7 +69,7 @@ public final class NetworkMonitor {
             for (Network network3 : allNetworks) {
                 if (!X3.j_2.a(network3, network)) {
                     NetworkCapabilities caps3 = cm.getNetworkCapabilities(network3);
-                    if (caps3 != null && NetworkChecks.hasInternet(caps3)) {
+                    if (caps3 != null && BlakeTextStyles.hasInternet(caps3)) {
                         return hasOtherNetwork;
                     }
                 }

@@ -114,9 +114,9 @@ public final class PathDrawer {
         if (textScale <= 0.001d) {
             return;
         }
-        u1.r_2 family = AppFonts.family;
+        u1.r_2 family = FontLoader.fallbackFonts;
         u1.z_2 weight = u1.z_2.G;
-        u1.o_2 font = AppFonts.forWeight(weight);
+        u1.o_2 font = FontLoader.getTypefaceForWeight(weight);
         float size = I4.d_2.s((float) (this.scale * fontSize), 1.0f);
         Q0.d_2 drawScope = this.canvasState;
         long fontSizeUnit = drawScope.t0(size);
