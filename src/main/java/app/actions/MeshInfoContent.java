@@ -5,7 +5,7 @@ import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.StatusSnapshot;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
+import com.dalvitor.pyblock.ui.blake.InfoRows;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
 
@@ -116,12 +116,12 @@ public final class MeshInfoContent implements W3.e {
                         int transportText = 2131757405;
                         // Each branch passes its own key to Y4.a_2.s, so the two texts are kept
                         // apart.
-                        SettingsDialogs.showInfoRow(enabledLabel, enabled ? Y4.a_2.s(composer, -646253858, 2131757438, composer, false)
+                        InfoRows.infoRow(enabledLabel, enabled ? Y4.a_2.s(composer, -646253858, 2131757438, composer, false)
                                 : Y4.a_2.s(composer, -646252239, 2131757405, composer, false), composer, 0);
                         String knownLabel = app.util4.L_2.u(2131757429, composer);
                         v0.O0_2 statusState = secondState;
-                        SettingsDialogs.showInfoRow(knownLabel, String.valueOf(((StatusSnapshot) statusState.getValue()).knownPeers), composer, 0);
-                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757426, composer),
+                        InfoRows.infoRow(knownLabel, String.valueOf(((StatusSnapshot) statusState.getValue()).knownPeers), composer, 0);
+                        InfoRows.infoRow(app.util4.L_2.u(2131757426, composer),
                                 String.valueOf(((StatusSnapshot) statusState.getValue()).connectedPeers), composer, 0);
                         String linkLabel = app.util4.L_2.u(2131757436, composer);
                         // Only ordinals 0, 1 and 2 are mapped; any other linkState throws I3.f_2,
@@ -140,7 +140,7 @@ public final class MeshInfoContent implements W3.e {
                         } else {
                             linkText = 2131757423;
                         }
-                        SettingsDialogs.showInfoRow(linkLabel, app.util4.L_2.u(linkText, composer), composer, 0);
+                        InfoRows.infoRow(linkLabel, app.util4.L_2.u(linkText, composer), composer, 0);
                         String transportLabel = app.util4.L_2.u(2131757586, composer);
                         // Order matters: with active, relayEnabled and listenOnly all true, the
                         // relay text wins because it is tested first.
@@ -153,7 +153,7 @@ public final class MeshInfoContent implements W3.e {
                         } else if (((StatusSnapshot) statusState.getValue()).active) {
                             transportText = 2131757406;
                         }
-                        SettingsDialogs.showInfoRow(transportLabel, app.util4.L_2.u(transportText, composer), composer, 0);
+                        InfoRows.infoRow(transportLabel, app.util4.L_2.u(transportText, composer), composer, 0);
                         String addressLabel = app.util4.L_2.u(2131757428, composer);
                         Object address;
                         try {
@@ -165,7 +165,7 @@ public final class MeshInfoContent implements W3.e {
                             address = a.a_2.q(e1);
                         }
                         // A failed lookup shows a dash instead of the address
-                        SettingsDialogs.showInfoRow(addressLabel, (String) (address instanceof I3.m_2 ? "\u2014" : address), composer, 0);
+                        InfoRows.infoRow(addressLabel, (String) (address instanceof I3.m_2 ? "\u2014" : address), composer, 0);
                         // Zero or a negative lastErrorAt means no error text; each branch calls
                         // composer.W with its own constant before the shared composer.p(false), so
                         // keep one W call per branch.
@@ -180,7 +180,7 @@ public final class MeshInfoContent implements W3.e {
                             composer.W(1442154897);
                         }
                         composer.p(false);
-                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757537, composer),
+                        InfoRows.infoRow(app.util4.L_2.u(2131757537, composer),
                                 String.valueOf(((BridgeState) thirdState.getValue()).pendingCount), composer, 0);
                         // A null result skips the progress row; otherwise fields b and n must hold
                         // Numbers, read as longs.
@@ -208,12 +208,12 @@ public final class MeshInfoContent implements W3.e {
                         v0.O0_2 statusState = this.firstState;
                         peerArgs[0] = ((StatusSnapshot) statusState.getValue()).lastPeer;
                         peerArgs[1] = InfoRows.formatAge(((StatusSnapshot) statusState.getValue()).lastPeerAgeSec);
-                        SettingsDialogs.showInfoRow(peerLabel, app.util4.L_2.v(2131757435, peerArgs, composer), composer, 0);
-                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757431, composer),
+                        InfoRows.infoRow(peerLabel, app.util4.L_2.v(2131757435, peerArgs, composer), composer, 0);
+                        InfoRows.infoRow(app.util4.L_2.u(2131757431, composer),
                                 String.valueOf(((StatusSnapshot) statusState.getValue()).sentCount), composer, 0);
-                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757427, composer),
+                        InfoRows.infoRow(app.util4.L_2.u(2131757427, composer),
                                 String.valueOf(((StatusSnapshot) statusState.getValue()).receivedCount), composer, 0);
-                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757433, composer),
+                        InfoRows.infoRow(app.util4.L_2.u(2131757433, composer),
                                 String.valueOf(((StatusSnapshot) statusState.getValue()).relayedCount), composer, 0);
                         messageArgs[0] = ((StatusSnapshot) statusState.getValue()).lastMessage;
                         messageArgs[1] = InfoRows.formatAge((int) ((StatusSnapshot) statusState.getValue()).lastMessageAgeSec);
@@ -241,16 +241,16 @@ public final class MeshInfoContent implements W3.e {
                         composer.p(false);
                         String uploadedLabel = app.util4.L_2.u(2131757548, composer);
                         v0.O0_2 bridge = secondState;
-                        SettingsDialogs.showInfoRow(uploadedLabel, String.valueOf(((BridgeState) bridge.getValue()).uploadedCount), composer, 0);
-                        SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757547, composer),
+                        InfoRows.infoRow(uploadedLabel, String.valueOf(((BridgeState) bridge.getValue()).uploadedCount), composer, 0);
+                        InfoRows.infoRow(app.util4.L_2.u(2131757547, composer),
                                 String.valueOf(((BridgeState) bridge.getValue()).downloadedCount), composer, 0);
                         // thirdState must hold a non-null Boolean; false hides both failure rows
                         // while the W/p calls stay balanced.
                         if ((Boolean) thirdState.getValue()) {
                             composer.W(1840753807);
-                            SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757542, composer),
+                            InfoRows.infoRow(app.util4.L_2.u(2131757542, composer),
                                     String.valueOf(((BridgeState) bridge.getValue()).uploadFailures), composer, 0);
-                            SettingsDialogs.showInfoRow(app.util4.L_2.u(2131757541, composer),
+                            InfoRows.infoRow(app.util4.L_2.u(2131757541, composer),
                                     String.valueOf(((BridgeState) bridge.getValue()).downloadFailures), composer, 0);
                             composer.p(false);
                         } else {

@@ -218,3 +218,15 @@ fun choiceList(options: List<*>, selected: Any?, onSelect: Function1<Any?, Any?>
         }
     }
 }
+
+/** A transfer's progress: a bar filled done/total over the two counts (MeshInfoContent's mesh transfer). */
+@Composable
+fun progressRow(done: Long, total: Long) {
+    androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        androidx.compose.material3.LinearProgressIndicator(
+            progress = { if (total > 0) (done.toFloat() / total).coerceIn(0f, 1f) else 0f },
+            modifier = Modifier.fillMaxWidth(),
+        )
+        Text("$done / $total", style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+    }
+}
