@@ -35,7 +35,7 @@ import com.dalvitor.pyblock.ui.blake.CallbackAction;
 import com.dalvitor.pyblock.ui.blake.ChatBubbles;
 import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
 import com.dalvitor.pyblock.ui.blake.CopyKeyAction;
-import com.dalvitor.pyblock.ui.blake.EmojiPickerComposables;
+import com.dalvitor.pyblock.ui.blake.ReplyBubble;
 import com.dalvitor.pyblock.ui.blake.ReactionIcon;
 import com.dalvitor.pyblock.ui.blake.RunBoth;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
@@ -332,7 +332,7 @@ public final class ChatListItem implements W3.e {
                             senderName = line.getFrom();
                         }
                     }
-                    EmojiPickerComposables.renderCode(sticker, senderName, null, composer, 0);
+                    ReplyBubble.renderCode(sticker, senderName, null, composer, 0);
                     composer.p(false);
                 } else {
                     composer.W(1073976624);

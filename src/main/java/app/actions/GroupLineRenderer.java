@@ -37,7 +37,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
-import com.dalvitor.pyblock.ui.blake.EmojiPickerComposables;
+import com.dalvitor.pyblock.ui.blake.ReplyBubble;
 import com.dalvitor.pyblock.ui.blake.SelectionHolder;
 import com.dalvitor.pyblock.ui.blake.UiState;
 import app.dm.CacheMap;
@@ -1027,7 +1027,7 @@ public abstract class GroupLineRenderer {
                     pickSlot = new SwitchLambda(selection, 8, attachDialogVisible);
                     composer.g0(pickSlot);
                 }
-                EmojiPickerComposables.SelectionDialog(54, onDismissDialog, (W3.c_2) pickSlot, composer, false);
+                ReplyBubble.showPickerDialog(54, onDismissDialog, (W3.c_2) pickSlot, composer, false);
                 composer.p(false);
             } else {
                 composer.W(950127411);
@@ -1274,7 +1274,7 @@ public abstract class GroupLineRenderer {
                     composer.g0(showIdentitySlot);
                 }
                 W3.a_2 onShowIdentity = (W3.a_2) showIdentitySlot;
-                EmojiPickerComposables.MessageField(value, onTextChange, hint, fieldModifier, 4, onShowIdentity, composer,
+                ReplyBubble.searchBar(value, onTextChange, hint, fieldModifier, 4, onShowIdentity, composer,
                         221232, 0);
                 composer.p(false);
             } else {
@@ -1398,7 +1398,7 @@ public abstract class GroupLineRenderer {
                     composer.g0(pickLambda);
                     pickSlot = pickLambda;
                 }
-                EmojiPickerComposables.IdentityDialog(48, onDismissIdentity, (W3.c_2) pickSlot, identity, null, composer);
+                ReplyBubble.emojiSheet(48, onDismissIdentity, (W3.c_2) pickSlot, identity, null, composer);
                 composer.p(false);
             } else {
                 composer.W(954949523);

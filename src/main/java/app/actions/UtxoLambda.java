@@ -30,7 +30,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.EmojiPickerComposables;
+import com.dalvitor.pyblock.ui.blake.ReplyBubble;
 import com.dalvitor.pyblock.ui.blake.HapticClickAction;
 import com.dalvitor.pyblock.ui.blake.ImageDialogs;
 import com.dalvitor.pyblock.ui.blake.UtxoAction;
@@ -529,7 +529,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    EmojiPickerComposables.packRows((List) this.receiver, (String) third, (String) second, (Function1) fourth, composer, flags);
+                    ReplyBubble.packRows((List) this.receiver, (String) third, (String) second, (W3.c_2) fourth, composer, flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -1183,7 +1183,7 @@ public abstract class BlakeMessageContent {
                 composer.g0(cachedNote);
             }
             TranslationNote note = (TranslationNote) cachedNote;
-            StickerCode sticker = EmojiPickerComposables.parseSticker(message.getContent());
+            StickerCode sticker = StickerUtils.Companion.resolveSticker(message.getContent());
             String fileName = AllowedHosts.fileName(message.getContent());
             // The key covers both the message id and the caller's releaseCard. A message without
             // its own card stores null, and that null is reused until the key changes.
@@ -1719,7 +1719,7 @@ public abstract class BlakeMessageContent {
                     composer.s();
                     ownerId = senderKey;
                 }
-                EmojiPickerComposables.stickerCard(sticker, ownerId, null, composer, 0);
+                ReplyBubble.renderCode(sticker, ownerId, null, composer, 0);
                 footer.f(composer, 6);
                 composer.s();
             } else if (note != null) {

@@ -35,7 +35,7 @@ public final class ComposableCaller implements Function2 {
         int flags = this.height | 1;
         int padding = this.padding;
         int width = this.width;
-        EmojiPickerComposables.packItem(this.layoutState, this.isEnabled, this.weight, this.text, this.textStyle, width, composer, v0.d_2.b0(flags), padding);
+        ReplyBubble.packItem(this.layoutState, this.isEnabled, this.weight, this.text, this.textStyle, width, composer, v0.d_2.b0(flags), padding);
         return Unit.INSTANCE;
     }
 }

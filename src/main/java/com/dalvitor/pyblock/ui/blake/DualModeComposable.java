@@ -52,7 +52,7 @@ public final class DualModeComposable implements Function2 {
                     String text = this.text;
                     String contentDescription = this.contentDescription;
                     Function1 function1 = this.content;
-                    EmojiPickerComposables.emojiSheet(iUpdateChangedFlags, this.onClick, function1, text, contentDescription, composer);
+                    ReplyBubble.emojiSheet(iUpdateChangedFlags, this.onClick, function1, text, contentDescription, composer);
                     return Unit.INSTANCE;
                 }
         }

@@ -19,6 +19,7 @@ import app.media2.MediaItem;
 import app.media2.PyBlockMediaUtils;
 import app.media2.SenderRole;
 import app.media2.StickerCode;
+import app.media2.StickerUtils;
 import app.media2.TranslationNote;
 import media.TranslationStatus;
 import app.media2.TranslationTable;
@@ -200,7 +201,7 @@ public final class MessageBubble2 implements W3.e {
             MediaItem mediaItem = PyBlockMediaUtils.parseMediaUrl(msg.text);
             TranslationNote audio = PyBlockMediaUtils.parseAudioUrl(msg.text);
             KeyHandler lightning = NostrEvents.parseLightningRequest(msg.text);
-            StickerCode sticker = EmojiPickerComposables.parseStickerCode(msg.text);
+            StickerCode sticker = StickerUtils.Companion.resolveSticker(msg.text);
             CoreUtils bitcoin = PyblockUtils.parseBitcoinUri(msg.text);
             // 1 when the message is plain text without any recognized content
             int plainText;
@@ -332,7 +333,7 @@ public final class MessageBubble2 implements W3.e {
                         owner = peerId;
                     }
                 }
-                EmojiPickerComposables.renderCode(sticker, owner, null, composer, 0);
+                ReplyBubble.renderCode(sticker, owner, null, composer, 0);
                 composer.p(false);
             } else if (lightning != null) {
                 composer.W(1948475955);

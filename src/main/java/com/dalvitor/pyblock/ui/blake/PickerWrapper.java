@@ -44,7 +44,7 @@ public final class PickerWrapper implements W3.e {
             default:
                 flags.intValue();
                 changedFlags = v0.d_2.b0(this.changed | 1);
-                EmojiPickerComposables.showPickerDialog(changedFlags, this.callback, this.onSelected, composer, this.enabled);
+                ReplyBubble.showPickerDialog(changedFlags, this.callback, this.onSelected, composer, this.enabled);
                 return I3.B_2.a;
         }
     }

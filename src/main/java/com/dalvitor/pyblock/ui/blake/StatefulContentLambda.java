@@ -43,7 +43,7 @@ public final class StatefulContentLambda implements Function2 {
         int changed = v0.d_2.b0($changed | 1);
         Function0 tag = $tag;
         int dirty = $dirty;
-        EmojiPickerComposables.SearchBar($query, $composeTag, $header, $sizeMultiplier, $action, tag, $composer, changed, dirty);
+        ReplyBubble.searchBar($query, (W3.c_2) $composeTag, $header, $sizeMultiplier, $action, (W3.a_2) tag, $composer, changed, dirty);
         return Unit.INSTANCE;
     }
 }
