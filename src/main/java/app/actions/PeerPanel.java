@@ -23,6 +23,7 @@ import com.dalvitor.pyblock.data.mesh.PresetAmountAction;
 import com.dalvitor.pyblock.data.mesh.Sections;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
+import com.dalvitor.pyblock.ui.blake.BlakeComposables;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.CallbackAction;
 import com.dalvitor.pyblock.ui.blake.InvokeAction;
@@ -182,7 +183,7 @@ public final class PeerPanel implements W3.e {
             // any rows.
             if (!noParticipants) {
                 composer.W(-2065406276);
-                BlakeTextKt.SectionTitle(app.util4.L_2.u(2131756135, composer), composer, 0);
+                BlakeComposables.showSectionTitle(app.util4.L_2.u(2131756135, composer), composer, 0);
                 for (IxdeRexParticipant participant : (List<IxdeRexParticipant>) participantsState.getValue()) {
                     H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                     float density = BlakeTheme.density;
@@ -256,7 +257,7 @@ public final class PeerPanel implements W3.e {
             v0.U_2 selectedState = (v0.U_2) this.fifth;
             if (!noActive) {
                 composer.W(-2064550800);
-                BlakeTextKt.SectionTitle(app.util4.L_2.u(2131756130, composer), composer, 0);
+                BlakeComposables.showSectionTitle(app.util4.L_2.u(2131756130, composer), composer, 0);
                 for (Record record : (List<Record>) active) {
                     boolean changed = composer.h(record);
                     Object onClick = composer.L();
@@ -276,7 +277,7 @@ public final class PeerPanel implements W3.e {
             TreeMap groups = J3.D_2.c0(viewModel.groupStore.snapshot());
             if (!groups.isEmpty()) {
                 composer.W(-2064284603);
-                BlakeTextKt.SectionTitle(app.util4.L_2.u(2131756155, composer), composer, 0);
+                BlakeComposables.showSectionTitle(app.util4.L_2.u(2131756155, composer), composer, 0);
                 for (Map.Entry entry : (Set<Map.Entry>) groups.entrySet()) {
                     String key = (String) entry.getKey();
                     Set members = (Set) entry.getValue();
@@ -399,7 +400,7 @@ public final class PeerPanel implements W3.e {
             List recent = J3.m_2.X0(J3.m_2.V0(inactive, new SortComparator(14)), 30);
             if (!recent.isEmpty()) {
                 composer.W(-2063069961);
-                BlakeTextKt.SectionTitle(app.util4.L_2.u(2131756160, composer), composer, 0);
+                BlakeComposables.showSectionTitle(app.util4.L_2.u(2131756160, composer), composer, 0);
                 for (Record record : (List<Record>) recent) {
                     boolean changed = composer.h(record);
                     Object onClick = composer.L();
