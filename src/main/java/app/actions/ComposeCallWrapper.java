@@ -283,7 +283,7 @@ public final class ComposeCallWrapper implements Function2 {
                 changedFlags.intValue();
                 int i24 = flags;
                 int updateChangedFlags24 = ComposeUtils.updateChangedFlags(i24 | 1);
-                PenaltyComposables.renderPenaltyDialog((String) this.first, (Double) this.second, (ActionCallback) this.third, $composer, updateChangedFlags24);
+                PenaltyComposables.PenaltyDialog((String) this.first, (Double) this.second, (W3.a_2) this.third, $composer, updateChangedFlags24);
                 return Unit.INSTANCE;
             case 24:
                 changedFlags.getClass();

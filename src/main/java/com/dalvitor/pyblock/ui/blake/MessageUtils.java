@@ -16,7 +16,7 @@ import actions.StateAction;
 import actions.StatePairAction;
 import actions.StateSetter;
 import chat.AttachmentCodec;
-import chat.ChatClient;
+import app.dm.ChatViewModel;
 import chat.ChatIdentity;
 import chat.ChatIdentityStore;
 import chat.ChatMessage;
@@ -56,7 +56,7 @@ public abstract class MessageUtils {
      * is created on the first pass and kept, so the order of the cached reads must stay the same
      * on every pass.
      */
-    public static final void chatScreen(ChatClient client, v0.o_2 composer, int changed) {
+    public static final void chatScreen(ChatViewModel client, v0.o_2 composer, int changed) {
         X3.j_2.f("client", client);
         composer.Y(460408063);
         int dirty;

@@ -32,13 +32,13 @@ public final class ParamActionInvoker implements Function2 {
         // The low bit of arg is always set before it is passed on: 4 becomes 5, while 5 stays 5.
         switch (mode) {
             case 0:
-                BlakeMessageContent.ChatScreen(chatViewModel, composer, v0.d_2.b0(i | 1));
+                MessageUtils.chatScreen(chatViewModel, composer, v0.d_2.b0(i | 1));
                 return Unit.INSTANCE;
             case 1:
-                BlakeMessageContent.ChatScreen(chatViewModel, composer, v0.d_2.b0(i | 1));
+                MessageUtils.chatScreen(chatViewModel, composer, v0.d_2.b0(i | 1));
                 return Unit.INSTANCE;
             case 2:
-                BlakeMessageContent.ChatScreen(chatViewModel, composer, v0.d_2.b0(i | 1));
+                MessageUtils.chatScreen(chatViewModel, composer, v0.d_2.b0(i | 1));
                 return Unit.INSTANCE;
             case 3:
                 BlakeTextKt.ChannelPanel(chatViewModel, composer, v0.d_2.b0(i | 1));
