@@ -11,6 +11,7 @@ import app.norravio.WalletManager
 import app.utils.PyblockUtils
 import app.vault.ChainMode
 import com.dalvitor.pyblock.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sets `send` for the whole attempt. Success shows the chat and plays the earn ping. Any failure
@@ -58,6 +59,22 @@ private suspend fun redeemCode(
     }
     // Cancellation is an Exception and is caught above, so this line still runs after it.
     send.value = false
+}
+
+/** The redeem app/actions' DeferredAction (classId 2) launches: [redeemCode] with its states. */
+class RedeemCodeCoroutine(
+    private val code: String,
+    private val session: Invoice,
+    private val ctx: Context,
+    private val send: MutableState<Any?>,
+    private val sendMsg: MutableState<Any?>,
+    private val showChat: MutableState<Any?>,
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(p1: CoroutineScope) = redeemCode(
+        code, session, ctx, send as MutableState<Boolean>, sendMsg as MutableState<String?>, showChat as MutableState<Boolean>,
+    )
 }
 
 // Plays a one-off waveform when haptics are on and the device can vibrate.
