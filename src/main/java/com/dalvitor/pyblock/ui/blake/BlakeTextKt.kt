@@ -456,4 +456,19 @@ object BlakeTextKt {
             Text(amount, color = color(amountColor))
         }
     }
+
+    /**
+     * A settings section (StateContent): an optional title, an optional header block, then the
+     * content; header and content are the project's column-scope composable lambdas (scope,
+     * composer, changed).
+     */
+    @JvmStatic @Composable
+    fun Section(title: String?, header: Function3<Any?, Any?, Any?, Any?>? = null, content: Function3<Any?, Any?, Any?, Any?>) {
+        val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            if (title != null) Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleSmall)
+            header?.invoke(b0.y_2.a, composer, 0)
+            content.invoke(b0.y_2.a, composer, 0)
+        }
+    }
 }
