@@ -346,7 +346,7 @@ public final class ChatListItem implements W3.e {
                         // the sender, and STRANGER otherwise.
                         GroupLineRenderer.renderEntry(media, line.getMine(),
                                 line.getMine() ? SenderRole.MINE
-                                : viewModel.isPeerReachable(line.getFrom()) ? SenderRole.CONTACT : SenderRole.STRANGER,
+                                : viewModel.isContact(line.getFrom()) ? SenderRole.CONTACT : SenderRole.STRANGER,
                                 onMediaClick, onLongPress, composer, 0);
                         composer.p(false);
                     }

@@ -1468,13 +1468,13 @@ public abstract class GroupLineRenderer {
         // is 2+16+128+1024, so the else branch needs all four parameters marked unchanged, bit 0
         // clear, and composer.C() returning true.
         if ((dirty & 1171) != 1170 || !composer.C()) {
-            final Iterable urls = J3.m_2.V0((Iterable) ((NostrUiState) session.uiState.getValue()).entries.keySet(), new KeyedComparator(0, session));
+            final Iterable urls = J3.m_2.V0((Iterable) ((NostrUiState) session.stateFlow.getValue()).entries.keySet(), new KeyedComparator(0, session));
             ArrayList arrayList = new ArrayList();
             for (Object obj : urls) {
                 String str = (String) obj;
                 // Filtering keeps the order of urls. A key is dropped if it is excluded, filtered
                 // by the session, or equal to the session's own key.
-                if (!excludeUrls.contains(str) && !session.isFiltered(str) && !str.equals(session.ownKey)) {
+                if (!excludeUrls.contains(str) && !session.isFiltered(str) && !str.equals(session.ownPubkey)) {
                     arrayList.add(obj);
                 }
             }
