@@ -266,3 +266,25 @@ fun progressRow(done: Long, total: Long) {
         Text("$done / $total", style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
     }
 }
+
+/** A confirmation dialog: title, message, the confirm button (in the error colour when destructive) and a dismiss button. */
+@Composable
+fun confirmDialogBox(title: String, message: String, confirmLabel: String, destructive: Boolean, dismissLabel: String?,
+                     onConfirm: Function0<*>, onDismiss: Function0<*>) {
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = { onDismiss() },
+        confirmButton = {
+            androidx.compose.material3.TextButton(onClick = { onConfirm() }) {
+                Text(confirmLabel, color = if (destructive) androidx.compose.material3.MaterialTheme.colorScheme.error
+                    else androidx.compose.ui.graphics.Color.Unspecified)
+            }
+        },
+        dismissButton = {
+            androidx.compose.material3.TextButton(onClick = { onDismiss() }) {
+                Text(dismissLabel ?: androidx.compose.ui.res.stringResource(android.R.string.cancel))
+            }
+        },
+        title = { Text(title) },
+        text = { Text(message) },
+    )
+}

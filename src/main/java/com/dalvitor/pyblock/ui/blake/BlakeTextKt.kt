@@ -471,4 +471,15 @@ object BlakeTextKt {
             content.invoke(b0.y_2.a, composer, 0)
         }
     }
+
+    /** A confirmation dialog as GroupLineRenderer calls it: title, message, confirm label, destructive, dismiss label, actions. */
+    @JvmStatic @Composable
+    fun ConfirmDialog(title: String, message: String, confirmLabel: String, destructive: Boolean = false,
+                      dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
+        confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
+
+    @JvmStatic @Composable
+    fun confirmDialog(title: String, message: String, confirmLabel: String, destructive: Boolean = false,
+                      dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
+        confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
 }
