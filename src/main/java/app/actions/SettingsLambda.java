@@ -196,7 +196,7 @@ public final class SettingsLambda implements W3.f_2 {
                         float fontScale = BlakeTheme.fontScale;
                         p1.H_2 style = BlakeTheme.textStyle(10.0F, u1.z_2.C);
                         long colorGray = BlakeTheme.colorGray;
-                        BlakeText.Text(text, PaddingKt.k(SizeKt.fillMaxWidth(H0.l_2.a,
+                        BlakeText.Text(text, androidx.compose.foundation.layout.a_2.k(SizeKt.fillMaxWidth(H0.l_2.a,
                                 1.0F), 0.0F, 40, 0.0F, 0.0F, 13), colorGray, 0L, null, null, null, 0L, null, new A1.g_2(3), 0L,
                                 0, false, 0, 0, null, style, composer, 48, 0, 65016);
                     }
@@ -225,7 +225,7 @@ public final class SettingsLambda implements W3.f_2 {
                         float fontScale = BlakeTheme.fontScale;
                         p1.H_2 style = BlakeTheme.textStyle(10.0F, u1.z_2.C);
                         long colorGray = BlakeTheme.colorGray;
-                        BlakeText.Text(text, PaddingKt.k(SizeKt.fillMaxWidth(H0.l_2.a,
+                        BlakeText.Text(text, androidx.compose.foundation.layout.a_2.k(SizeKt.fillMaxWidth(H0.l_2.a,
                                 1.0F), 0.0F, 40, 0.0F, 0.0F, 13), colorGray, 0L, null, null, null, 0L, null, new A1.g_2(3), 0L,
                                 0, false, 0, 0, null, style, composer, 48, 0, 65016);
                     }
@@ -322,7 +322,7 @@ public final class SettingsLambda implements W3.f_2 {
                         // Arms 7, 13 and 14 wrap the field in a full-width box built with I4.d_2.l
                         // (1, colorAmberFaint, BlakeBoxShape) and PaddingKt.g 10. Unlike the
                         // inline arms, they also need the a0() and p(true) calls.
-                        H0.o_2 boxModifier = PaddingKt.g(I4.d_2.l(SizeKt.fillMaxWidth(H0.l_2.a,
+                        H0.o_2 boxModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(SizeKt.fillMaxWidth(H0.l_2.a,
                                 1.0F), 1, BlakeTheme.colorAmberFaint, BlakeBoxShape.instance),
                                 10);
                         e1.E_2 measurePolicy = b0.o_2.e(H0.b_2.b, false);
@@ -511,7 +511,7 @@ public final class SettingsLambda implements W3.f_2 {
                     if ((changed & 0x13) == 18 && composer.C()) {
                         composer.Q();
                     } else {
-                        H0.o_2 boxModifier = PaddingKt.g(I4.d_2.l(SizeKt.fillMaxWidth(H0.l_2.a,
+                        H0.o_2 boxModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(SizeKt.fillMaxWidth(H0.l_2.a,
                                 1.0F), 1, BlakeTheme.colorAmberFaint, BlakeBoxShape.instance),
                                 10);
                         e1.E_2 measurePolicy = b0.o_2.e(H0.b_2.b, false);
@@ -560,7 +560,7 @@ public final class SettingsLambda implements W3.f_2 {
                     if ((changed & 0x13) == 18 && composer.C()) {
                         composer.Q();
                     } else {
-                        H0.o_2 boxModifier = PaddingKt.g(I4.d_2.l(SizeKt.fillMaxWidth(H0.l_2.a,
+                        H0.o_2 boxModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(SizeKt.fillMaxWidth(H0.l_2.a,
                                 1.0F), 1, BlakeTheme.colorAmberFaint, BlakeBoxShape.instance),
                                 10);
                         e1.E_2 measurePolicy = b0.o_2.e(H0.b_2.b, false);
