@@ -265,13 +265,13 @@ public final class ActionCoroutine implements W3.a_2 {
                synchronized (meshSessionHandle.lock) {
                   // Only a 32-byte public key is accepted. Any other length is reported as an
                   // unknown peer.
-                  if (meshPeer.publicKey.length != 32) {
+                  if (meshPeer.signingPublicKey.length != 32) {
                      result = new ErrorResult(PeerVerdict.UNKNOWN_PEER);
-                  } else if (!meshPeer.verified) {
+                  } else if (!meshPeer.signingKeyVerified) {
                      // An unverified peer gets a deferred task posted only when both the service
                      // and the handler exist. It is reported as unverified either way.
                      if (MeshRuntime.meshNode != null) {
-                        String peerId = meshPeer.id;
+                        String peerId = meshPeer.peerId;
                         Handler handler = MeshRuntime.handler;
                         if (handler != null) {
                            handler.post(new app.dm.MeshAction(peerId, 4));
@@ -279,9 +279,9 @@ public final class ActionCoroutine implements W3.a_2 {
                      }
                      result = new ErrorResult(PeerVerdict.UNVERIFIED);
                   } else {
-                     String memberId = meshPeer.memberId();
-                     String keyHex = SecureUtils.toHex(meshPeer.publicKey);
-                     String name = meshPeer.name;
+                     String memberId = meshPeer.fingerprint();
+                     String keyHex = SecureUtils.toHex(meshPeer.signingPublicKey);
+                     String name = meshPeer.nickname;
                      result = meshSessionHandle.addMember(new GroupMember(memberId, keyHex, name), gidHex, new BoundCallback(meshSessionHandle, 11, meshPeer));
                   }
                }
