@@ -72,7 +72,7 @@ public final class GeboSessionStore {
         Intrinsics.checkNotNullParameter("ctx", ctx);
         Intrinsics.checkNotNullParameter("s", s);
         WalletStore walletStore = WalletStore.INSTANCE;
-        preferences = WalletStore.openPrefs(ctx);
+        preferences = WalletStore.INSTANCE.openPrefs(ctx);
         if (preferences == null) {
             return false;
         }
@@ -87,7 +87,7 @@ public final class GeboSessionStore {
     public final synchronized Map<String, GeboSession.State> loadSessions(Context ctx) {
         Intrinsics.checkNotNullParameter("ctx", ctx);
         WalletStore walletStore = WalletStore.INSTANCE;
-        SharedPreferences preferences = WalletStore.openPrefs(ctx);
+        SharedPreferences preferences = WalletStore.INSTANCE.openPrefs(ctx);
         if (preferences != null) {
             // A missing key or missing preferences also yields an empty map.
             String stored = preferences.getString("gebo.sessions.v1", null);

@@ -154,7 +154,7 @@ public final class RelaySubscriptionListener extends SocketListener {
         int attempts = relayConnection.attempts;
         relayConnection.attempts = attempts + 1;
         // Re-send every active subscription on the new connection
-        for (Map.Entry entry : (Set<Map.Entry>) relayConnection.subscriptions.entrySet()) {
+        for (Map.Entry entry : relayConnection.subscriptions.entrySet()) {
             String str = (String) entry.getKey();
             JsonObject jsonObject = (JsonObject) entry.getValue();
             GeboManager geboManager = RelayConnection.eventCodec;

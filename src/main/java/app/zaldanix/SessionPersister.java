@@ -53,7 +53,7 @@ public final class SessionPersister extends SuspendLambda implements Function2 {
             synchronized (geboSessionStore) {
                 Intrinsics.checkParameterNotNull("ctx", context);
                 Intrinsics.checkParameterNotNull("poolId", str);
-                SharedPreferences prefs = WalletStore.openPrefs(context);
+                SharedPreferences prefs = WalletStore.INSTANCE.openPrefs(context);
                 // When no prefs are available nothing is removed, but wallets are still saved
                 // below.
                 if (prefs != null) {
