@@ -6,8 +6,8 @@ import com.dalvitor.pyblock.data.mesh.StatusSnapshot;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.InfoRows;
-import com.dalvitor.pyblock.ui.blake.TextComponents;
-import com.dalvitor.pyblock.ui.blake.TimeFormat;
+import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
+import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
 
 // Composable content blocks of the mesh screen; $r8$classId selects which block is drawn.
 public final class MeshInfoContent implements W3.e {
@@ -91,12 +91,12 @@ public final class MeshInfoContent implements W3.e {
                         u1.z_2 weight = u1.z_2.G;
                         p1.H_2 style = BlakeTheme.textStyle(10.0F, weight);
                         long textColor = BlakeTheme.textColor;
-                        TextComponents.text(label, b0.o0.a(modifier, 1.0F), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        BlakeTextStyles.text(label, b0.o0.a(modifier, 1.0F), textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 style, composer, 0, 0, 65528);
                         // thirdState must hold a Number; its long value goes through
                         // TimeFormat.formatMillis and gets a space and a right-pointing angle mark
                         // appended.
-                        BlakeTextKt.caption(A.n_2.k(TimeFormat.formatMillis(((Number) thirdState.getValue()).longValue(), composer), " \u203a"),
+                        BlakeTextKt.caption(A.n_2.k(ChatComponentsKt.periodLabel(((Number) thirdState.getValue()).longValue(), composer), " \u203a"),
                                 BlakeTheme.textStyle(9.0F, weight), BlakeTheme.accentColor,
                                 null, 0L, null, 0.0F, composer, 0, 120);
                         composer.p(true);
@@ -174,7 +174,7 @@ public final class MeshInfoContent implements W3.e {
                             String errorText = app.util4.L_2.u(2131757685, composer);
                             float spacing = BlakeTheme.spacing;
                             p1.H_2 style = BlakeTheme.textStyle(9.0F, u1.z_2.G);
-                            TextComponents.text(errorText, null, BlakeTheme.warningColor, 0L, null, null, null, 0L, null, null,
+                            BlakeTextStyles.text(errorText, null, BlakeTheme.warningColor, 0L, null, null, null, 0L, null, null,
                                     0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
                         } else {
                             composer.W(1442154897);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.dalvitor.pyblock.data.net.LinkPreview;
-import com.dalvitor.pyblock.data.net.LinkPreviews;
+import com.dalvitor.pyblock.data.net.LinkPreviewFetcher;
 import java.util.List;
 import java.util.Set;
 import android.widget.Toast;
@@ -24,8 +24,7 @@ import app.outline.ComposeHelpers;
 import java.util.ArrayList;
 import java.util.Locale;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
-import com.dalvitor.pyblock.data.blake.PinnedRuneKey;
-import com.dalvitor.pyblock.data.net.LinkExtractor;
+import com.dalvitor.pyblock.data.blake.UnheldFilter;
 import java.util.Iterator;
 import app.actions.DeferredAction;
 import app.actions.HapticRunner;
@@ -36,7 +35,6 @@ import app.dm.ChatOps;
 import app.dm.Identity;
 import app.dm.PeerTerms;
 import dm.TextFormatter;
-import fonts.BlakeFonts;
 import app.dm.KeyHandler;
 import app.media2.LanguageSettings;
 import app.media2.NeedsModels;
@@ -122,13 +120,13 @@ public abstract class BlakeMessageContent {
             }
             // Only text's own change bits (dirty & 14) are forwarded, so the inner text sees
             // whether the label itself changed.
-            MessageText.render(text, I4.d_2.p(chipModifier, (W3.a_2) clickHandler), title, 0L, null, null, null, chipShape, null, new A1.g_2(3), 0L, 0, false, 1, 0, null, style, composer, (dirty & 14) | 12582912, 3072, 56696);
+            BlakeTextStyles.renderText(text, I4.d_2.p(chipModifier, (W3.a_2) clickHandler), title, 0L, null, null, null, chipShape, null, new A1.g_2(3), 0L, 0, false, 1, 0, null, style, composer, (dirty & 14) | 12582912, 3072, 56696);
         }
         v0.j0_2 scope = composer.u();
         if (scope != null) {
             // The restart gets the incoming changed, not dirty. The bits are then worked out again
             // on the next call.
-            scope.d = new ChipRestart(text, accent, enabled, modifier, onClick, changed);
+            scope.d = new ButtonRowContent(text, accent, enabled, modifier, onClick, changed);
         }
     }
 
@@ -252,10 +250,10 @@ public abstract class BlakeMessageContent {
             v0.d_2.X(setModifier, columnContent, composer);
             // The heading and the close ✕ both use resource strings looked up through the
             // composer.
-            MessageText.render(app.util4.L_2.u(2131755938, composer), null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, BlakeTheme.textStyle(8.0F, u1.z_2.G), composer, 0, 3072, 57338);
+            BlakeTextStyles.renderText(app.util4.L_2.u(2131755938, composer), null, accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, BlakeTheme.textStyle(8.0F, u1.z_2.G), composer, 0, 3072, 57338);
             u1.z_2 weight = u1.z_2.C;
             p1.H_2 bodyStyle = BlakeTheme.textStyle(9.0F, weight);
-            MessageText.render(original, null, BlakeTheme.bodyColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, bodyStyle, composer, dirty & 14, 3120, 55290);
+            BlakeTextStyles.renderText(original, null, BlakeTheme.bodyColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, bodyStyle, composer, dirty & 14, 3120, 55290);
             // The text column is closed before the close button. This makes the ✕ a sibling in the
             // row, beside the text rather than under it.
             composer.p(true);
@@ -277,7 +275,7 @@ public abstract class BlakeMessageContent {
         }
         v0.j0_2 scope = composer.u();
         if (scope != null) {
-            scope.d = new TextCallbackRestart(original, onCancel, changed, 0);
+            scope.d = new DispatchFunction(original, onCancel, changed, 0);
         }
     }
 
@@ -298,8 +296,8 @@ public abstract class BlakeMessageContent {
             // The preview state is keyed on url. A new url reseeds it from the cache, so a cached
             // preview can draw on the first frame before any loading.
             if (urlChanged || stateSlot == empty) {
-                LinkPreviews previews = LinkPreviews.INSTANCE;
-                stateSlot = v0.d_2.P(LinkPreviews.cached(url), v0.O_2.D);
+                LinkPreviewFetcher previews = LinkPreviewFetcher.INSTANCE;
+                stateSlot = v0.d_2.P(previews.getCachedPreview(url), v0.O_2.D);
                 composer.g0(stateSlot);
             }
             v0.U_2 previewState = (v0.U_2) stateSlot;
@@ -399,7 +397,7 @@ public abstract class BlakeMessageContent {
                 A.n_2.u(columnHash, composer, columnHash, setHash);
             }
             v0.d_2.X(setModifier, columnContent, composer);
-            MessageText.render(preview.title, null, BlakeTheme.titleColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, BlakeTheme.textStyle(10.0F, u1.z_2.G), composer, 0, 3120, 55290);
+            BlakeTextStyles.renderText(preview.title, null, BlakeTheme.titleColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, BlakeTheme.textStyle(10.0F, u1.z_2.G), composer, 0, 3120, 55290);
             BlakeTextKt.styledText(preview.description, BlakeTheme.textStyle(8.0F, u1.z_2.C), BlakeTheme.secondaryColor, null, 0L, null, 0.0F, composer, 0, 120);
             // The first call closes the text column and the second closes the row. Their order
             // must mirror the two node starts above.
@@ -674,7 +672,7 @@ public abstract class BlakeMessageContent {
 				boolean limitsChanged = composer.c(maxOffset) | composer.c(threshold);
 				Object it3 = composer.L();
 				if (limitsChanged || it3 == emptyValue) {
-					it3 = new ThresholdResetAction(maxOffset, threshold, offsetState, triggeredState);
+					it3 = new VibrateOnThreshold(maxOffset, threshold, offsetState, triggeredState);
 					composer.g0(it3);
 				}
 				W3.c_2 onDrag = (W3.c_2) it3;
@@ -695,7 +693,7 @@ public abstract class BlakeMessageContent {
 				boolean replyChanged = composer.c(threshold) | (dirty & 14) == 4;
 				Object it5 = composer.L();
 				if (replyChanged || it5 == emptyValue) {
-					VibrateOnThreshold onDragStopped = new VibrateOnThreshold(threshold, onReply, offsetState, triggeredState, null);
+					SwipeReleaseAction onDragStopped = new SwipeReleaseAction(threshold, onReply, offsetState, triggeredState, null);
 					composer.g0(onDragStopped);
 					it5 = onDragStopped;
 				}
@@ -1185,7 +1183,7 @@ public abstract class BlakeMessageContent {
                 composer.g0(cachedNote);
             }
             TranslationNote note = (TranslationNote) cachedNote;
-            StickerCode sticker = EmojiPickerComposables.parseSticker(message.getContent());
+            StickerCode sticker = StickerUtils.Companion.resolveSticker(message.getContent());
             String fileName = AllowedHosts.fileName(message.getContent());
             // The key covers both the message id and the caller's releaseCard. A message without
             // its own card stores null, and that null is reused until the key changes.
@@ -1304,8 +1302,8 @@ public abstract class BlakeMessageContent {
                 boolean contentKey = composer.f(message.getContent());
                 Object cachedLink = composer.L();
                 if (contentKey || cachedLink == empty) {
-                    LinkExtractor extractor = LinkExtractor.instance;
-                    cachedLink = LinkExtractor.firstLink(message.getContent());
+                    LinkPreviewFetcher extractor = LinkPreviewFetcher.INSTANCE;
+                    cachedLink = extractor.extractUrl(message.getContent());
                     composer.g0(cachedLink);
                 }
                 link = (String) cachedLink;
@@ -1447,7 +1445,7 @@ public abstract class BlakeMessageContent {
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 6), composer);
                 float unit = BlakeTheme.unit;
                 u1.z_2 weight = u1.z_2.n;
-                p1.H_2 nameStyle = BlakeTheme.fontStyle(9.0F, BlakeFonts.family());
+                p1.H_2 nameStyle = BlakeTheme.fontStyle(9.0F, FontLoader.family());
                 // nameColor's slot goes to bits 7-9, matching its third position in this call.
                 BlakeTextStyles.text(shownName, androidx.compose.foundation.layout.c_2.n(modifier, 0.0F, 200, 1), nameColor,
                         0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, nameStyle, composer,
@@ -1456,7 +1454,7 @@ public abstract class BlakeMessageContent {
                 if (verification != null) {
                     composer.W(1162718842);
                     b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 3), composer);
-                    ChatComponents.caption("\u2713", BlakeTheme.fontStyle(8.0F, BlakeFonts.family()),
+                    ChatComponents.caption("\u2713", BlakeTheme.fontStyle(8.0F, FontLoader.family()),
                             BlakeTheme.checkColor(), null, 0L, null, 0.0F, composer, 6, 120);
                 } else {
                     composer.W(1162827435);
@@ -1496,13 +1494,13 @@ public abstract class BlakeMessageContent {
                 W3.c_2[] sortKeys = new W3.c_2[2];
                 Object cachedPinnedKey = composer.L();
                 if (cachedPinnedKey == empty) {
-                    cachedPinnedKey = new PinnedRuneKey(pinnedRunes, 1);
+                    cachedPinnedKey = new UnheldFilter(pinnedRunes, 1);
                     composer.g0(cachedPinnedKey);
                 }
                 ((Object[]) sortKeys)[0] = cachedPinnedKey;
                 Object cachedSortKey = composer.L();
                 if (cachedSortKey == empty) {
-                    cachedSortKey = new MarkSortKey(5);
+                    cachedSortKey = new BlakeActions(5);
                     composer.g0(cachedSortKey);
                 }
                 ((Object[]) sortKeys)[1] = cachedSortKey;
@@ -1670,7 +1668,7 @@ public abstract class BlakeMessageContent {
                     // quoteColor's slot (dirty2 bits 4-6) shifted left by 3 to bits 7-9, its third
                     // position in this call.
                     BlakeTextStyles.text(author, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1,
-                            0, null, BlakeTheme.fontStyle(8.0F, BlakeFonts.family()), composer, dirty2 << 3 & 0x380, 3072,
+                            0, null, BlakeTheme.fontStyle(8.0F, FontLoader.family()), composer, dirty2 << 3 & 0x380, 3072,
                             57338);
                     // quotedEvent may be null here; the preview still renders.
                     String preview = quotedPreview(quotedEvent, composer);
@@ -1721,7 +1719,7 @@ public abstract class BlakeMessageContent {
                     composer.s();
                     ownerId = senderKey;
                 }
-                EmojiPickerComposables.stickerCard(sticker, ownerId, null, composer, 0);
+                ReplyBubble.renderCode(sticker, ownerId, null, composer, 0);
                 footer.f(composer, 6);
                 composer.s();
             } else if (note != null) {
@@ -1863,7 +1861,7 @@ public abstract class BlakeMessageContent {
                     }
                     u1.z_2 weight = u1.z_2.n;
                     BlakeTextStyles.text(author, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1,
-                            0, null, BlakeTheme.fontStyle(8.0F, BlakeFonts.family()), composer, dirty2 << 3 & 0x380, 3072,
+                            0, null, BlakeTheme.fontStyle(8.0F, FontLoader.family()), composer, dirty2 << 3 & 0x380, 3072,
                             57338);
                     String preview = quotedPreview(quotedEvent, composer);
                     p1.H_2 previewStyle = BlakeTheme.bodyStyle(9.0F);
@@ -1967,7 +1965,7 @@ public abstract class BlakeMessageContent {
                 String failedText = app.util4.L_2.u(2131755531, composer);
                 float unit = BlakeTheme.unit;
                 u1.z_2 weight = u1.z_2.n;
-                p1.H_2 failedStyle = BlakeTheme.fontStyle(7.0F, BlakeFonts.family());
+                p1.H_2 failedStyle = BlakeTheme.fontStyle(7.0F, FontLoader.family());
                 long errorColor = BlakeTheme.error();
                 BlakeTextStyles.text(failedText, androidx.compose.foundation.layout.a_2.k(modifier, 0.0F, 3, 0.0F, 0.0F, 13),
                         errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, failedStyle, composer,
