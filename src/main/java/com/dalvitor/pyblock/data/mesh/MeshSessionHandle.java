@@ -89,13 +89,13 @@ public final class MeshSessionHandle {
         if (saved != null) {
             Object decoded;
             try {
-                decoded = (MeshGroups$InviteState) MeshGroupStore.json.decodeFromString(MeshGroups$InviteState.Companion.serializer(), saved);
+                decoded = (MeshGroups.InviteState) MeshGroupStore.json.decodeFromString(MeshGroups.InviteState.Companion.serializer(), saved);
             } catch (Throwable error) {
                 decoded = a.a_2.q(error);
             }
             // Only a successfully decoded InviteState replaces the empty defaults set above; a bad
             // stored value leaves all four collections empty.
-            MeshGroups$InviteState state = (MeshGroups$InviteState) (decoded instanceof I3.m_2 ? null : decoded);
+            MeshGroups.InviteState state = (MeshGroups.InviteState) (decoded instanceof I3.m_2 ? null : decoded);
             if (state != null) {
                 this.identityRequestsRef.j(state.getIncoming());
                 this.outgoingRequestsRef.j(state.getOutgoing());
@@ -150,13 +150,13 @@ public final class MeshSessionHandle {
         Map handled = handle.handledTimes;
         ArrayList keptRequests = new ArrayList<>();
         for (Object request : requests) {
-            if (((MeshGroups$IdentityRequest) request).getAt() >= cutoff) {
+            if (((MeshGroups.IdentityRequest) request).getAt() >= cutoff) {
                 keptRequests.add(request);
             }
         }
         LinkedHashMap keptOutgoing = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) outgoing.entrySet()) {
-            if (((MeshGroups$OutgoingRequest) entry.getValue()).getAt() >= cutoff) {
+            if (((MeshGroups.OutgoingRequest) entry.getValue()).getAt() >= cutoff) {
                 keptOutgoing.put(entry.getKey(), entry.getValue());
             }
         }
@@ -492,7 +492,7 @@ public final class MeshSessionHandle {
         groups.k(null, list);
         if (meshPublisher != null) {
             ArrayList ids = collectDerivedIds(this);
-            MeshRelay.INSTANCE.syncRouterRelayFilters(ids);
+            MeshRelayManager.INSTANCE.setFilters(ids);
         }
     }
 
@@ -633,13 +633,13 @@ public final class MeshSessionHandle {
         l4.W_2 requestsFlow = this.identityRequestsRef;
         List requests = (List) requestsFlow.getValue();
         for (Object request : requests) {
-            if (X3.j_2.a(((MeshGroups$IdentityRequest) request).getId(), requestId)) {
+            if (X3.j_2.a(((MeshGroups.IdentityRequest) request).getId(), requestId)) {
                 return;
             }
         }
         if (requests.size() < 50 && !this.handledTimes.containsKey(requestId)) {
             ArrayList updated = J3.m_2.Q0(requests,
-                    new MeshGroups$IdentityRequest(requestId, sender, f4.k_2.X0(40, groupName),
+                    new MeshGroups.IdentityRequest(requestId, sender, f4.k_2.X0(40, groupName),
                             ((Number) clock.a()).longValue()));
             requestsFlow.k(null, updated);
             persistInvites();
@@ -659,7 +659,7 @@ public final class MeshSessionHandle {
         if (requestId == null) {
             return;
         }
-        MeshGroups$OutgoingRequest request = (MeshGroups$OutgoingRequest) ((Map) this.outgoingRequestsRef.getValue()).get(requestId);
+        MeshGroups.OutgoingRequest request = (MeshGroups.OutgoingRequest) ((Map) this.outgoingRequestsRef.getValue()).get(requestId);
         if (request == null) {
             return;
         }
@@ -882,8 +882,8 @@ public final class MeshSessionHandle {
      * stored.
      */
     public final void persistInvites() {
-        String encoded = MeshGroupStore.json.encodeToString(MeshGroups$InviteState.Companion.serializer(),
-                new MeshGroups$InviteState((List) identityRequestsRef.getValue(), (Map) outgoingRequestsRef.getValue(),
+        String encoded = MeshGroupStore.json.encodeToString(MeshGroups.InviteState.Companion.serializer(),
+                new MeshGroups.InviteState((List) identityRequestsRef.getValue(), (Map) outgoingRequestsRef.getValue(),
                         sharedTimes, handledTimes));
         this.storage.sameText("invites", encoded);
     }
