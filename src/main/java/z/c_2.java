@@ -69,4 +69,9 @@ public final class c_2 {
         return d.h_2.of(androidx.activity.compose.ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult,
                 composer, changed));
     }
+
+    /** kotlin.random's message for an empty nextDouble range (RandomKt.boundsErrorMessage). */
+    public static String j(double from, double until) {
+        return kotlin.random.RandomKt.boundsErrorMessage(from, until);
+    }
 }

@@ -108,7 +108,7 @@ public final class AckOrReactAction implements Callback {
                         JsonPut.putNumber(builder, "rune", rune);
                         JsonPut.putString(builder, "t", "react");
                         JsonPut.putNumber(builder, "v", 1);
-                        engine.post(groupId, builder.build().toString());
+                        engine.sendMessage(groupId, builder.build().toString());
                         return UnitValue.INSTANCE;
                     }
             }

@@ -89,7 +89,7 @@ public final class MeshLinks {
         byte[] bytes = WalletScanner.hexToBytes(hexStr);
         // Invalid hex or unparsable chunks yield false; an empty chunk list yields true.
         if (bytes == null) return false;
-        ArrayList chunks = BlakeActivation.parseChunks(bytes);
+        ArrayList chunks = BlakeActivation.INSTANCE.parseChunks(bytes);
         if (chunks == null) return false;
         if (chunks.isEmpty()) return true;
         Iterator iter = chunks.iterator();
