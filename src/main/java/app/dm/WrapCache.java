@@ -244,6 +244,11 @@ public final class WrapCache {
         }
     }
 
+    /** A copy of the entries, taken under the lock (MeshRuntime and MeshActionRunner iterate it). */
+    public final synchronized ArrayList snapshot() {
+        return new ArrayList(this.entries);
+    }
+
     /** Drops the entries with this wrapId (RelayListener, PublishCallback, ScreenContent); false when there was none. */
     public final synchronized boolean remove(String wrapId) {
         Intrinsics.checkNotNullParameter("wrapId", wrapId);
