@@ -41,7 +41,7 @@ import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 
 object AppUpdater {
-    private var job: Job? = null
+    @JvmField var job: Job? = null
     private val stateFlow = MutableStateFlow<DownloadState>(Cancelled.INSTANCE)
     @Suppress("UNCHECKED_CAST")
     @JvmField val state: l4.W_2 = l4.W_2.Of(stateFlow as MutableStateFlow<Any?>)

@@ -7,7 +7,11 @@ import kotlinx.coroutines.Job
 internal class ModelStatusChecker(
     private val scope: Job,
     private val context: Context,
-) {
+    completion: Any? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch MeshTask starts on ModelDownloadController.scope: [run]. */
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         scope.join()
         // Without a manifest the state is left unchanged.

@@ -412,9 +412,9 @@ public final class MeshTask implements W3.a_2 {
                 X3.j_2.f("ctx", this.context);
                 // Any running update job is cancelled first. State is then reset to Available for
                 // the current version, and only when that version is known.
-                i4.i0_2 job = AppUpdater.job;
+                kotlinx.coroutines.Job job = AppUpdater.job;
                 if (job != null) {
-                    job.d(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 AndroidVersion currentVersion = AppUpdater.currentVersion();
                 if (currentVersion != null) {
