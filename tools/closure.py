@@ -41,7 +41,7 @@ def refs(rel):
     t = text[rel]
     p = pkg[rel]
     imports = re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', t, re.M)
-    toks = set(re.findall(r'\b[A-Za-z_]\w*\b', t)) - own.get(rel, set())  # a file's own private names shadow the package's
+    toks = set(re.findall(r'\b[A-Za-z_][\w$]*', t)) - own.get(rel, set())  # a file's own private names shadow the package's
     out = set()
     scopes = [p]
     for imp, star in imports:
@@ -56,7 +56,7 @@ def refs(rel):
         for tk in toks:
             if tk in d:
                 out |= d[tk]
-    for fq in set(re.findall(r'\b(?:[a-zA-Z_]\w*\.)+[A-Za-z_]\w*', t)):
+    for fq in set(re.findall(r'\b(?:[a-zA-Z_]\w*\.)+[A-Za-z_][\w$]*', t)):
         parts = fq.split('.')
         for i in range(2, len(parts) + 1):
             k = '.'.join(parts[:i])

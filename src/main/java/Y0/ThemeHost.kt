@@ -3,6 +3,8 @@ package Y0
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import com.dalvitor.pyblock.ui.blake.BlakeTheme
 
@@ -16,7 +18,7 @@ object ThemeHost {
 
     @JvmStatic
     @Composable
-    fun ApplyTheme(@Suppress("UNUSED_PARAMETER") palette: String, content: @Composable () -> Unit) {
+    fun ApplyTheme(@Suppress("UNUSED_PARAMETER") palette: String, content: Function2<*, *, *>) {
         MaterialTheme(
             colorScheme = darkColorScheme(
                 primary = c(BlakeTheme.colorAmber), onPrimary = c(BlakeTheme.colorBlack),
@@ -26,7 +28,8 @@ object ThemeHost {
                 onSurfaceVariant = c(BlakeTheme.colorGray), outline = c(BlakeTheme.colorAmberFaint),
                 error = c(BlakeTheme.colorYellow), onError = c(BlakeTheme.colorBlack),
             ),
-            content = content,
+            // content is the project's composable lambda (D0.e), a Function2 of composer and changed flags
+            content = { @Suppress("UNCHECKED_CAST") (content as Function2<Composer, Int, Any?>).invoke(currentComposer, 0) },
         )
     }
 }

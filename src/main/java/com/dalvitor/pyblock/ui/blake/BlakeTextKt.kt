@@ -233,6 +233,18 @@ object BlakeTextKt {
         }
     }
 
+    /** The main screen's header above the tabs' content (ComposeLambda): the app's name. Java calls it as (changed, composer). */
+    @JvmStatic
+    fun Header(changed: Int, composer: androidx.compose.runtime.Composer) {
+        @Suppress("UNCHECKED_CAST")
+        (headerContent as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(composer, changed)
+    }
+
+    private val headerContent: @Composable () -> Unit = {
+        Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.app_name), Modifier.padding(12.dp),
+            color = Color(BlakeTheme.colorAmber.toULong()))
+    }
+
     @JvmStatic @Composable
     fun DrawText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
             textAlign: A1.g_2? = null, minScale: Float = 0f) =
