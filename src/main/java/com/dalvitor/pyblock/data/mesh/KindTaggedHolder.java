@@ -186,7 +186,7 @@ public class KindTaggedHolder implements e1.b0_2, c5.m_2, r1.e, B.p_2, E.c_2 {
     }
 
     public static final String formatIndices(KindTaggedHolder holder, X3.t_2 cursor, int count) {
-        String joined = J3.m_2.F0(I4.d_2.O0(0, count), ",", null, null, new MultiActionLambda(holder, 9, cursor), 30);
+        String joined = J3.m_2.F0(I4.d_2.O0(0, count), ",", null, null, new MultiActionLambda(holder.second, 9, cursor), 30);
         // The cursor advances only after joining, so this call's indices start at the old
         // position.
         cursor.b += count;

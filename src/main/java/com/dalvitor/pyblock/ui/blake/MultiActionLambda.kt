@@ -12,7 +12,6 @@ import app.actions.NameInputDialog
 import app.camera.CleanupHandler
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.groups.GroupThread
-import com.dalvitor.pyblock.data.mesh.KindTaggedHolder
 import app.group.GroupEngine
 import kotlin.jvm.internal.Ref
 import app.norravio.PayParams
@@ -159,8 +158,7 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
         }
         9 -> {
             val offset = p1 as Int
-            val holder = group as KindTaggedHolder
-            val pair = holder.second as DoubleArray
+            val pair = group as DoubleArray
             // The index is the base in rows plus offset. For example, 3.0 prints as "3" and 3.5 as
             // "3.5".
             val value = pair[(rows as Ref.IntRef).element + offset]
