@@ -31,6 +31,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
+import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.CallbackAction;
 import com.dalvitor.pyblock.ui.blake.ChatBubbles;
 import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
@@ -257,7 +258,7 @@ public final class ChatListItem implements W3.e {
                 String peerName = viewModel.findPeerName(line.getFrom());
                 // The avatar is seeded with the peer's name when known and the raw from key
                 // otherwise. The label beside it comes separately from displayName.
-                BlakeWidgets.avatar(peerName == null ? line.getFrom() : peerName, 16, null, composer, 48, 4);
+                BlakeTextStyles.avatar(peerName == null ? line.getFrom() : peerName, 16, null, composer, 48, 4);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 6), composer);
                 String displayName = viewModel.displayName(line.getFrom());
                 float spacing = BlakeTheme.spacing;
@@ -575,7 +576,7 @@ public final class ChatListItem implements W3.e {
             String pubkey = (String) this.key;
             ChatViewModel viewModel = (ChatViewModel) this.contacts;
             String peerName = viewModel.findPeerName(pubkey);
-            BlakeWidgets.avatar(peerName == null ? pubkey : peerName, 84, null, composer, 48, 4);
+            BlakeTextStyles.avatar(peerName == null ? pubkey : peerName, 84, null, composer, 48, 4);
             String displayName = viewModel.displayName(pubkey);
             u1.z_2 bold = u1.z_2.G;
             p1.H_2 nameStyle = BlakeTheme.createTextStyle(18.0F, bold);
@@ -762,7 +763,7 @@ public final class ChatListItem implements W3.e {
                                 memberName = memberKey;
                                 memberKey = memberName;
                             }
-                            BlakeWidgets.avatar(memberName, 24, null, composer, 48, 4);
+                            BlakeTextStyles.avatar(memberName, 24, null, composer, 48, 4);
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 8), composer);
                             H0.o_2 weighted = b0.o0.a(modifier, 1.0F);
                             b0.x infoPolicy = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);

@@ -1555,7 +1555,7 @@ public abstract class GroupLineRenderer {
                 if (computed == null) {
                     computed = url;
                 }
-                BlakeTextStyles.nameAvatar(computed, 26, null, composer, 48, 4);
+                BlakeTextStyles.avatar(computed, 26, null, composer, 48, 4);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifierCompanion, 10), composer);
                 String subtitle = session.subtitle(url);
                 float baseSize = BlakeTheme.baseSize;

@@ -18,7 +18,7 @@ import android.media.MediaPlayer;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.PeerInfo;
-import com.dalvitor.pyblock.data.mesh.PeerRoute;
+import com.dalvitor.pyblock.data.mesh.MeshRoute;
 import com.dalvitor.pyblock.data.mesh.PresetAmountAction;
 import com.dalvitor.pyblock.data.mesh.Sections;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
@@ -1209,13 +1209,13 @@ public final class PeerPanel implements W3.e {
                             MeshPeer peer = reachRow.peer;
                             boolean direct = peerInfo.direct;
                             long color = direct ? BlakeTheme.positive : BlakeTheme.textSecondary;
-                            PeerRoute route = reachRow.route;
+                            MeshRoute route = reachRow.bucket;
                             String status;
                             // Status order: the route label first, then the direct label, then the
                             // hop count, and finally a fallback string when hopCount is null.
                             if (route != null) {
                                 composer.W(-1515756628);
-                                status = TextKt.routeLabel(route, composer);
+                                status = com.dalvitor.pyblock.ui.blake.BlakeTextStyles.routeLabel(route, composer);
                                 composer.p(false);
                             } else if (direct) {
                                 status = Y4.a_2.B(composer, -1515754910, 2131757721, composer, false);
