@@ -79,7 +79,6 @@ import app.dm.ActionDialogContent;
 import app.media2.StickerCode;
 import com.dalvitor.pyblock.ui.blake.BlakeAction;
 import com.dalvitor.pyblock.ui.blake.BlakeDialogsKt;
-import com.dalvitor.pyblock.ui.blake.StickerCodes;
 import com.dalvitor.pyblock.ui.blake.SwipeToReplyKt;
 
 public abstract class GroupLineRenderer {
@@ -3401,7 +3400,7 @@ public abstract class GroupLineRenderer {
             if (stickerChanged || stickerValue == empty) {
                 // This is recomputed only when text, media or the deleted marker change. It is
                 // null for anything that is not a sticker.
-                stickerValue = GroupItemUtils.isSticker(line) ? StickerCodes.parse(line.getText()) : null;
+                stickerValue = GroupItemUtils.isPreviewable(line) ? app.media2.StickerUtils.Companion.resolveSticker(line.getText()) : null;
                 composer.g0(stickerValue);
             }
             StickerCode sticker = (StickerCode) stickerValue;
@@ -3455,7 +3454,7 @@ public abstract class GroupLineRenderer {
                 }
                 // Own text lines stay editable for one hour
                 if (line.getDeleted() == null && line.getMine() && line.getMedia() == null
-                        && line.getText().length() > 0 && !GroupItemUtils.isSticker(line)) {
+                        && line.getText().length() > 0 && !GroupItemUtils.isPreviewable(line)) {
                     long age = nowSecs - line.getAt();
                     // The edit window runs from 0 to 3600 seconds inclusive. A line stamped 3600 s
                     // ago can still be edited, one stamped 3601 s ago cannot, and a stamp ahead of
@@ -3481,7 +3480,7 @@ public abstract class GroupLineRenderer {
                 composer.p(false);
                 // Copy needs only visible non-sticker text and is offered even when canAct is
                 // false.
-                if (line.getDeleted() == null && line.getText().length() > 0 && !GroupItemUtils.isSticker(line)) {
+                if (line.getDeleted() == null && line.getText().length() > 0 && !GroupItemUtils.isPreviewable(line)) {
                     composer.W(2063815225);
                     String copyLabel = app.util4.L_2.u(2131755909, composer);
                     boolean copyChanged = composer.f(showMenu) | composer.h(context) | composer.h(line);
