@@ -215,7 +215,7 @@ public abstract class GroupLineRenderer {
                 }
             } else {
                 $composer.W(-472255606);
-                MediaKind kind = PyBlockMediaUtils.kindOf(groupLine.getMedia());
+                MediaKind kind = PyBlockMediaUtils.classifyMediaKind(groupLine.getMedia());
                 X3.j_2.c(kind);
                 int ordinal = kind.ordinal();
                 // Only ordinals 0 to 2 are handled. Any further MediaKind constant throws here
