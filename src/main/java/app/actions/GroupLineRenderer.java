@@ -445,7 +445,7 @@ public abstract class GroupLineRenderer {
                     break;
                 }
                 candidate = iterator.next();
-            } while (!X3.j_2.a(((GroupThread) candidate).getGid(), groupId));
+            } while (!X3.j_2.a(((GroupThread) candidate).getId(), groupId));
             GroupThread thread = (GroupThread) candidate;
             GroupInfo info = (GroupInfo) ((GroupSnapshot) syncState.getValue()).info.get(groupId);
             // Each composer.L() call returns a different cached value, so these reads must stay in
@@ -1833,7 +1833,7 @@ public abstract class GroupLineRenderer {
             while (true) {
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (X3.j_2.a(((GroupThread) obj).getGid(), gid)) {
+                    if (X3.j_2.a(((GroupThread) obj).getId(), gid)) {
                         break;
                     }
                 } else {
