@@ -552,7 +552,7 @@ public abstract class ComposeUtils {
             for (GroupThread thread : (List<GroupThread>) ((GroupSnapshot) snapshotState.getValue()).threads) {
                 // No check is made for a missing entry. Whatever groupInfos returns for this gid
                 // goes straight to drawThreadRow.
-                GroupInfo groupInfo = (GroupInfo) ((GroupSnapshot) snapshotState.getValue()).info.get(thread.getGid());
+                GroupInfo groupInfo = (GroupInfo) ((GroupSnapshot) snapshotState.getValue()).info.get(thread.getId());
                 // The single | makes composer.h(thread) run on every pass, even when the onOpen
                 // bits already equal 32. Turning it into || would skip that call in that case.
                 boolean threadChanged = (flags & 0x70) == 32 | composer.h(thread);
