@@ -4,7 +4,7 @@ import app.device.DeviceSupport;
 import app.dm.ChatFlows;
 import app.dm.ChatViewModel;
 import app.dm.GroupCardContent;
-import app.dm.KeyFormat;
+import app.dm.NostrEvents;
 import app.dm.StatusKind;
 import app.dm.StatusSnapshot;
 import app.group.GroupLinkPreview;
@@ -243,7 +243,7 @@ public final class ScreenContent implements W3.e {
             String key = (String) dataState;
             // The shortened form is only displayed; the full key is still what the section
             // contents below receive.
-            String shortKey = KeyFormat.shorten(key);
+            String shortKey = NostrEvents.shortenKey(key);
             p1.H_2 keyStyle = BlakeTheme.textStyle(8.0F, regular);
             long muted = BlakeTheme.textMuted;
             r0.E0_2.b(shortKey, null, muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0, 3072,
