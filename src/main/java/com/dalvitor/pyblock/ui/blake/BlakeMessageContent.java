@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.dalvitor.pyblock.data.net.LinkPreview;
-import com.dalvitor.pyblock.data.net.LinkPreviewFetcher;
+import com.dalvitor.pyblock.data.net.LinkPreviews;
 import java.util.List;
 import java.util.Set;
 import android.widget.Toast;
@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.UnheldFilter;
+import com.dalvitor.pyblock.data.net.LinkExtractor;
 import java.util.Iterator;
 import app.actions.DeferredAction;
 import app.actions.HapticRunner;
@@ -296,8 +297,8 @@ public abstract class BlakeMessageContent {
             // The preview state is keyed on url. A new url reseeds it from the cache, so a cached
             // preview can draw on the first frame before any loading.
             if (urlChanged || stateSlot == empty) {
-                LinkPreviewFetcher previews = LinkPreviewFetcher.INSTANCE;
-                stateSlot = v0.d_2.P(previews.getCachedPreview(url), v0.O_2.D);
+                LinkPreviews previews = LinkPreviews.INSTANCE;
+                stateSlot = v0.d_2.P(LinkPreviews.cached(url), v0.O_2.D);
                 composer.g0(stateSlot);
             }
             v0.U_2 previewState = (v0.U_2) stateSlot;
@@ -1302,8 +1303,8 @@ public abstract class BlakeMessageContent {
                 boolean contentKey = composer.f(message.getContent());
                 Object cachedLink = composer.L();
                 if (contentKey || cachedLink == empty) {
-                    LinkPreviewFetcher extractor = LinkPreviewFetcher.INSTANCE;
-                    cachedLink = extractor.extractUrl(message.getContent());
+                    LinkExtractor extractor = LinkExtractor.instance;
+                    cachedLink = LinkExtractor.firstLink(message.getContent());
                     composer.g0(cachedLink);
                 }
                 link = (String) cachedLink;
