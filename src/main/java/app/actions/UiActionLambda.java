@@ -188,7 +188,7 @@ public final class UiActionLambda implements W3.a_2 {
             case 10:
                 Context context11 = this.context;
                 String str11 = this.text;
-                Set set = ReleaseCard.trustedHosts;
+                Set set = ReleaseCard.allowedHosts;
                 // URLs rejected by NostrEvents.isAllowedUrl are dropped silently. The BROWSABLE
                 // category limits the targets to activities that accept links from a browser.
                 if (NostrEvents.isAllowedUrl(str11)) {
