@@ -1,6 +1,6 @@
 package app.actions;
 
-import com.dalvitor.pyblock.data.blake.BlakeRentals$DeviceOrder;
+import com.dalvitor.pyblock.data.blake.BlakeRentals;
 
 import java.util.Locale;
 import java.util.Set;
@@ -76,7 +76,7 @@ public final class StateSetter2 implements ValueCallback {
                 this.flagState.setValue(id2);
                 return UnitValue.INSTANCE;
             case 6:
-                BlakeRentals$DeviceOrder o = (BlakeRentals$DeviceOrder) obj;
+                BlakeRentals.DeviceOrder o = (BlakeRentals.DeviceOrder) obj;
                 ParamChecks.notNull("o", o);
                 // valueState is cleared before getId() is read; if getId() throws, valueState
                 // stays null and flagState keeps its old value.
@@ -85,7 +85,7 @@ public final class StateSetter2 implements ValueCallback {
                 this.flagState.setValue(id3);
                 return UnitValue.INSTANCE;
             case 7:
-                BlakeRentals$DeviceOrder o2 = (BlakeRentals$DeviceOrder) obj;
+                BlakeRentals.DeviceOrder o2 = (BlakeRentals.DeviceOrder) obj;
                 ParamChecks.notNull("o", o2);
                 this.valueState.setValue(null);
                 String id4 = o2.getId();
