@@ -37,7 +37,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
-import com.dalvitor.pyblock.ui.blake.EmojiPickerComposables;
+import com.dalvitor.pyblock.ui.blake.ReplyBubble;
 import com.dalvitor.pyblock.ui.blake.SelectionHolder;
 import com.dalvitor.pyblock.ui.blake.UiState;
 import app.dm.CacheMap;
@@ -79,7 +79,6 @@ import app.dm.ActionDialogContent;
 import app.media2.StickerCode;
 import com.dalvitor.pyblock.ui.blake.BlakeAction;
 import com.dalvitor.pyblock.ui.blake.BlakeDialogsKt;
-import com.dalvitor.pyblock.ui.blake.StickerCodes;
 import com.dalvitor.pyblock.ui.blake.SwipeToReplyKt;
 
 public abstract class GroupLineRenderer {
@@ -216,7 +215,7 @@ public abstract class GroupLineRenderer {
                 }
             } else {
                 $composer.W(-472255606);
-                MediaKind kind = PyBlockMediaUtils.kindOf(groupLine.getMedia());
+                MediaKind kind = PyBlockMediaUtils.classifyMediaKind(groupLine.getMedia());
                 X3.j_2.c(kind);
                 int ordinal = kind.ordinal();
                 // Only ordinals 0 to 2 are handled. Any further MediaKind constant throws here
@@ -446,7 +445,7 @@ public abstract class GroupLineRenderer {
                     break;
                 }
                 candidate = iterator.next();
-            } while (!X3.j_2.a(((GroupThread) candidate).getGid(), groupId));
+            } while (!X3.j_2.a(((GroupThread) candidate).getId(), groupId));
             GroupThread thread = (GroupThread) candidate;
             GroupInfo info = (GroupInfo) ((GroupSnapshot) syncState.getValue()).info.get(groupId);
             // Each composer.L() call returns a different cached value, so these reads must stay in
@@ -1027,7 +1026,7 @@ public abstract class GroupLineRenderer {
                     pickSlot = new SwitchLambda(selection, 8, attachDialogVisible);
                     composer.g0(pickSlot);
                 }
-                EmojiPickerComposables.SelectionDialog(54, onDismissDialog, (W3.c_2) pickSlot, composer, false);
+                ReplyBubble.showPickerDialog(54, onDismissDialog, (W3.c_2) pickSlot, composer, false);
                 composer.p(false);
             } else {
                 composer.W(950127411);
@@ -1274,7 +1273,7 @@ public abstract class GroupLineRenderer {
                     composer.g0(showIdentitySlot);
                 }
                 W3.a_2 onShowIdentity = (W3.a_2) showIdentitySlot;
-                EmojiPickerComposables.MessageField(value, onTextChange, hint, fieldModifier, 4, onShowIdentity, composer,
+                ReplyBubble.searchBar(value, onTextChange, hint, fieldModifier, 4, onShowIdentity, composer,
                         221232, 0);
                 composer.p(false);
             } else {
@@ -1398,7 +1397,7 @@ public abstract class GroupLineRenderer {
                     composer.g0(pickLambda);
                     pickSlot = pickLambda;
                 }
-                EmojiPickerComposables.IdentityDialog(48, onDismissIdentity, (W3.c_2) pickSlot, identity, null, composer);
+                ReplyBubble.emojiSheet(48, onDismissIdentity, (W3.c_2) pickSlot, identity, null, composer);
                 composer.p(false);
             } else {
                 composer.W(954949523);
@@ -1468,13 +1467,13 @@ public abstract class GroupLineRenderer {
         // is 2+16+128+1024, so the else branch needs all four parameters marked unchanged, bit 0
         // clear, and composer.C() returning true.
         if ((dirty & 1171) != 1170 || !composer.C()) {
-            final Iterable urls = J3.m_2.V0((Iterable) ((NostrUiState) session.uiState.getValue()).entries.keySet(), new KeyedComparator(0, session));
+            final Iterable urls = J3.m_2.V0((Iterable) ((NostrUiState) session.stateFlow.getValue()).entries.keySet(), new KeyedComparator(0, session));
             ArrayList arrayList = new ArrayList();
             for (Object obj : urls) {
                 String str = (String) obj;
                 // Filtering keeps the order of urls. A key is dropped if it is excluded, filtered
                 // by the session, or equal to the session's own key.
-                if (!excludeUrls.contains(str) && !session.isFiltered(str) && !str.equals(session.ownKey)) {
+                if (!excludeUrls.contains(str) && !session.isFiltered(str) && !str.equals(session.ownPubkey)) {
                     arrayList.add(obj);
                 }
             }
@@ -1555,7 +1554,7 @@ public abstract class GroupLineRenderer {
                 if (computed == null) {
                     computed = url;
                 }
-                BlakeTextStyles.nameAvatar(computed, 26, null, composer, 48, 4);
+                BlakeTextStyles.avatar(computed, 26, null, composer, 48, 4);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifierCompanion, 10), composer);
                 String subtitle = session.subtitle(url);
                 float baseSize = BlakeTheme.baseSize;
@@ -1834,7 +1833,7 @@ public abstract class GroupLineRenderer {
             while (true) {
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (X3.j_2.a(((GroupThread) obj).getGid(), gid)) {
+                    if (X3.j_2.a(((GroupThread) obj).getId(), gid)) {
                         break;
                     }
                 } else {
@@ -3401,7 +3400,7 @@ public abstract class GroupLineRenderer {
             if (stickerChanged || stickerValue == empty) {
                 // This is recomputed only when text, media or the deleted marker change. It is
                 // null for anything that is not a sticker.
-                stickerValue = GroupItemUtils.isSticker(line) ? StickerCodes.parse(line.getText()) : null;
+                stickerValue = GroupItemUtils.isPreviewable(line) ? app.media2.StickerUtils.Companion.resolveSticker(line.getText()) : null;
                 composer.g0(stickerValue);
             }
             StickerCode sticker = (StickerCode) stickerValue;
@@ -3455,7 +3454,7 @@ public abstract class GroupLineRenderer {
                 }
                 // Own text lines stay editable for one hour
                 if (line.getDeleted() == null && line.getMine() && line.getMedia() == null
-                        && line.getText().length() > 0 && !GroupItemUtils.isSticker(line)) {
+                        && line.getText().length() > 0 && !GroupItemUtils.isPreviewable(line)) {
                     long age = nowSecs - line.getAt();
                     // The edit window runs from 0 to 3600 seconds inclusive. A line stamped 3600 s
                     // ago can still be edited, one stamped 3601 s ago cannot, and a stamp ahead of
@@ -3481,7 +3480,7 @@ public abstract class GroupLineRenderer {
                 composer.p(false);
                 // Copy needs only visible non-sticker text and is offered even when canAct is
                 // false.
-                if (line.getDeleted() == null && line.getText().length() > 0 && !GroupItemUtils.isSticker(line)) {
+                if (line.getDeleted() == null && line.getText().length() > 0 && !GroupItemUtils.isPreviewable(line)) {
                     composer.W(2063815225);
                     String copyLabel = app.util4.L_2.u(2131755909, composer);
                     boolean copyChanged = composer.f(showMenu) | composer.h(context) | composer.h(line);
