@@ -242,7 +242,7 @@ object BlakeTextKt {
 
     private val headerContent: @Composable () -> Unit = {
         Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.app_name), Modifier.padding(12.dp),
-            color = Color(BlakeTheme.colorAmber.toULong()))
+            color = androidx.compose.material3.MaterialTheme.colorScheme.primary)
     }
 
     @JvmStatic @Composable
