@@ -279,6 +279,7 @@ object BlakeComposables {
         )
     }
 
+    @JvmStatic
     @Composable
     fun showCheckedItem(
         text: String,
@@ -1356,6 +1357,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun showSectionHeader(
         title: String,
         activity: v0.o_2,
@@ -1629,6 +1631,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun showText(
         text: String,
         activity: v0.o_2,
@@ -1834,6 +1837,7 @@ object BlakeComposables {
     }
 
     /** Section title text. */
+    @JvmStatic
     @Composable
     fun showSectionTitle(label: String) {
         StyledText(
