@@ -275,7 +275,7 @@ public final class SettingsLambda implements W3.f_2 {
                             remembered = new MeshStateAction(5, $desc);
                             composer.g0(remembered);
                         }
-                        PageDialogs.PageDialog((W3.a_2) remembered, composer, 6);
+                        PageDialogs.showCounterRow((W3.a_2) remembered, composer, 6);
                     }
                     return I3.B_2.a;
                 }
