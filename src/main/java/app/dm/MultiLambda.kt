@@ -34,7 +34,7 @@ import com.dalvitor.pyblock.ui.blake.BiometricAuthenticator
 import com.dalvitor.pyblock.ui.blake.BlockReason
 import com.dalvitor.pyblock.ui.blake.RequestGate
 import app.actions.DisposeCleanup
-import app.auth.AuthState
+import app.norravio.WalletManager
 import app.canary.ViewHelper
 import app.crypto.RatchetCrypto
 import app.list.ItemKeys
@@ -221,7 +221,7 @@ internal class MultiLambda(
                 // The callback is cleared before it is invoked, so it runs at most once. busy is
                 // reset whatever the result; -1 is Activity.RESULT_OK.
                 if (p != null) p.pendingCallback = null
-                AuthState.busy = false
+                WalletManager.keepSessionAlive = false
                 if (it.resultCode == -1) {
                     cb?.invoke()
                 }
