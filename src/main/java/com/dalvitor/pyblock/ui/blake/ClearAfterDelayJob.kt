@@ -8,7 +8,8 @@ import kotlinx.coroutines.delay
 /** After 1.5 s, clears the shown value if it still belongs to [session]. */
 class ClearAfterDelayJob(
     private val session: BlakeRecord,
-    private val valueState: MutableState<String?>,
+    private val valueState: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1500)

@@ -5,8 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class ClearLoadingFlagJob(
     private val viewModel: ScreenDependencies,
-    private val loadingOwner: MutableState<Boolean>,
-    private val loadedOwner: MutableState<Boolean>
+    private val loadingOwner: MutableState<Any?>,
+    private val loadedOwner: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is cleared and loaded set even when H throws or the coroutine is cancelled.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import crypto.StatsRefreshCoroutine
 import app.crypto.WalletEntry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkCoroutine
@@ -18,8 +19,12 @@ import app.util.AppUtils
 class RefreshStatusJob(
     private val ctx        : Context,
     private val mgr        : WalletEntry,
-    private val percentText: MutableState<String>,
-) {
+    private val percentText: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** ActionRunner (kind 19) launches it as a coroutine block. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /** Runs the refresh, then the status read. */
     suspend fun run() {
         // The running check is repeated after reading the clock.
