@@ -401,6 +401,26 @@ object BlakeTextKt {
                     letterSpacing: Long = 0L, textAlign: A1.g_2? = null, minScale: Float = 0f) =
         styled(text, style as p1.H_2, color, modifier, letterSpacing, textAlign, minScale)
 
+    /**
+     * A settings row (title, subtitle, icon, colour, action, trailing content) in the form the
+     * settings screens call it; slots 5 to 7 are passed only as null, null and a small int.
+     */
+    @JvmStatic @Composable
+    fun SettingsRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
+                    color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
+                    slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
+        settingsRow(title, subtitle, icon, color, onClick, trailing)
+
+    @JvmStatic @Composable
+    fun SettingRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
+                   color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
+                   slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
+        settingsRow(title, subtitle, icon, color, onClick, trailing)
+
+    /** A settings choice list: options are pairs of value and label, selected the current value. */
+    @JvmStatic @Composable
+    fun SettingChoice(options: List<*>, selected: Any?, onSelect: Function1<Any?, Any?>) =
+        choiceList(options, selected, onSelect)
     /** A section's title (ScreenContentLambda's group info sections). */
     @JvmStatic @Composable
     fun sectionTitle(text: String) {
@@ -436,4 +456,30 @@ object BlakeTextKt {
             Text(amount, color = color(amountColor))
         }
     }
+
+    /**
+     * A settings section (StateContent): an optional title, an optional header block, then the
+     * content; header and content are the project's column-scope composable lambdas (scope,
+     * composer, changed).
+     */
+    @JvmStatic @Composable
+    fun Section(title: String?, header: Function3<Any?, Any?, Any?, Any?>? = null, content: Function3<Any?, Any?, Any?, Any?>) {
+        val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            if (title != null) Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleSmall)
+            header?.invoke(b0.y_2.a, composer, 0)
+            content.invoke(b0.y_2.a, composer, 0)
+        }
+    }
+
+    /** A confirmation dialog as GroupLineRenderer calls it: title, message, confirm label, destructive, dismiss label, actions. */
+    @JvmStatic @Composable
+    fun ConfirmDialog(title: String, message: String, confirmLabel: String, destructive: Boolean = false,
+                      dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
+        confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
+
+    @JvmStatic @Composable
+    fun confirmDialog(title: String, message: String, confirmLabel: String, destructive: Boolean = false,
+                      dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
+        confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
 }
