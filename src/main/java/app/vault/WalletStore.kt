@@ -36,6 +36,7 @@ object WalletStore {
     }
 
     // Opening the encrypted store can fail; any failure yields null so callers fail safe.
+    @JvmStatic
     fun openPrefs(context: Context): android.content.SharedPreferences? =
         runCatching {
             SecurePrefsStore.getEncryptedPrefs(context, "pyblock_wallets", "pyblock_wallets_legacy", false)

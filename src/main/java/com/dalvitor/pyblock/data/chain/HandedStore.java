@@ -16,7 +16,7 @@ public final class HandedStore {
     public static final PendingRemovals fileStore = new PendingRemovals("neutrino-handed.v1.json");
 
     public static final w4.F_2 serializer =
-            i1.a_2.c(w4.StringSerializer.a, NeutrinoHandedStore$Entry.Companion.serializer());
+            i1.a_2.c(w4.StringSerializer.a, NeutrinoHandedStore.Entry.Companion.serializer());
 
     /**
      * Keys are lowercased txids. Every lookup lowercases its argument to match.
@@ -48,7 +48,7 @@ public final class HandedStore {
         Map it = entries;
         String lowerCase = txid.toLowerCase(Locale.ROOT);
         X3.Intrinsics.e("toLowerCase(...)", lowerCase);
-        NeutrinoHandedStore$Entry entry = (NeutrinoHandedStore$Entry) it.get(lowerCase);
+        NeutrinoHandedStore.Entry entry = (NeutrinoHandedStore.Entry) it.get(lowerCase);
         return entry != null ? entry.getHex() : null;
     }
 
