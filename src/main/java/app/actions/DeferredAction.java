@@ -169,7 +169,7 @@ public final class DeferredAction implements W3.a_2 {
                         v0.U_2 fourthState = (v0.U_2) scopeValue;
                         Context appContext = (Context) listValue;
                         WalletStatusLoader loader = new WalletStatusLoader(appContext,
-                                nostrEvent, null, firstState, secondState, thirdState, fourthState, null);
+                                nostrEvent, null, (androidx.compose.runtime.MutableState) firstState, (androidx.compose.runtime.MutableState) secondState, (androidx.compose.runtime.MutableState) thirdState, (androidx.compose.runtime.MutableState) fourthState, null);
                         i4.A_2.v((i4.y_2) contextValue, null, null, loader, 3);
                     }
                     return unit;

@@ -142,7 +142,7 @@ public final class GroupScreenContent implements functions.Function2 {
                 hashing.HashMix.updateKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setter);
             }
             runtime.ComposeUtils.set(node.ComposeUiNode.setModifier, modifierChain, composerImpl);
-            GroupLineRenderer.renderCreatorBadge(picture, 64, GroupLineRenderer.senderRole(settings, uiState), composerImpl, 48);
+            GroupLineRenderer.renderCreatorBadge(picture, 64, GroupLineRenderer.senderRole(settings, uiState), (v0.o_2) composerImpl, 48);
             // endGroup(true) closes the node. The surrounding replace group is closed after the
             // if.
             composerImpl.endGroup(true);
