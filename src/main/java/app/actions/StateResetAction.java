@@ -82,7 +82,7 @@ public final class StateResetAction implements W3.a_2 {
                 return I3.B_2.a;
             case 6:
                 // primary must hold a String. Every other profile field is a fixed value.
-                secondary.setValue(new GatewayProfile(null, "", "", 23334, f4.k_2.Z0((String) primary.getValue()).toString(), null, null, null, null, 481, null));
+                secondary.setValue(new GatewayProfile(java.util.UUID.randomUUID().toString(), "", "", 23334, f4.k_2.Z0((String) primary.getValue()).toString(), null, null, null, null));
                 return I3.B_2.a;
             case 7:
                 Boolean bool = Boolean.FALSE;
