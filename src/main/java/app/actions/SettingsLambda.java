@@ -377,7 +377,7 @@ public final class SettingsLambda implements W3.f_2 {
                         ArrayList options = new ArrayList<>(J3.n_2.f0(languages, 10));
                         for (Lang lang : (Iterable<Lang>) languages) {
                             String code = lang.code;
-                            options.add(new I3.k_2(code, lang.label));
+                            options.add(new I3.k_2(code, lang.name));
                         }
                         // The current code read from $desc must be a String. It is not checked
                         // against the codes in options.
