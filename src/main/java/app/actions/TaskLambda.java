@@ -3,10 +3,10 @@ package app.actions;
 import app.camera.CleanupHandler;
 import app.dm.ChatOps;
 import app.dm.ChatViewModel;
-import app.dm.EventParser;
+import app.dm.NostrEvents;
 import app.dm.NostrEvent;
 import app.group.GroupSyncManager;
-import app.text.HashMix;
+import app.text.Strings;
 import app.vault.SeedCard;
 import app.vault.ServiceStopper;
 import com.dalvitor.pyblock.data.mesh.FetchResult;
@@ -145,7 +145,7 @@ public final class TaskLambda implements W3.c_2 {
                 if (((Set) mutableState.getValue()).size() < 32) {
                     mutableState.setValue(J3.H_2.h0((Set) mutableState.getValue(), id));
                 }
-                String string = HashMix.mention("@", ((ChatViewModel) this.text).displayName(id), " ");
+                String string = Strings.concat("@", ((ChatViewModel) this.text).displayName(id), " ");
                 MutableState mutableState2 = (MutableState) this.extra;
                 // Empty text, or text passing the c0 check against " ", takes the mention as is;
                 // any other text gets a " " separator first.
@@ -171,7 +171,7 @@ public final class TaskLambda implements W3.c_2 {
                         long nowSecs = this$0.nowSeconds();
                         ArrayList arrayList = new ArrayList();
                         for (String batch : (Iterable<String>) queuedBatches) {
-                            NostrEvent event = EventParser.parse(batch);
+                            NostrEvent event = NostrEvents.parseEvent(batch);
                             byte[] frame = null;
                             // The event must have kind 5374 and content of at most 21884
                             // characters (String length, not bytes) before encoding is tried at
