@@ -6,7 +6,6 @@ import app.dm.ChatViewModel;
 import app.dm.NostrEvents;
 import app.dm.NostrEvent;
 import app.group.GroupSyncManager;
-import app.text.Strings;
 import app.vault.SeedCard;
 import app.vault.ServiceStopper;
 import com.dalvitor.pyblock.data.mesh.FetchResult;
@@ -145,7 +144,7 @@ public final class TaskLambda implements W3.c_2 {
                 if (((Set) mutableState.getValue()).size() < 32) {
                     mutableState.setValue(J3.H_2.h0((Set) mutableState.getValue(), id));
                 }
-                String string = Strings.concat("@", ((ChatViewModel) this.text).displayName(id), " ");
+                String string = HashMix.join("@", ((ChatViewModel) this.text).displayName(id), " ");
                 MutableState mutableState2 = (MutableState) this.extra;
                 // Empty text, or text passing the c0 check against " ", takes the mention as is;
                 // any other text gets a " " separator first.
