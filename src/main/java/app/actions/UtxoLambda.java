@@ -513,7 +513,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    BlakeComposables.ShowBlakeScreen((NorravioNodeCaps) this.receiver, (Function1) third, (Function0) fourth, (Function1) second, composer, flags);
+                    BlakeComposables.showBlakeScreen((NorravioNodeCaps) this.receiver, (Function1) third, (Function0) fourth, (Function1) second, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 18:

@@ -128,6 +128,7 @@ object BlakeComposables {
     ) = state.value
 
     @Composable
+    @JvmStatic
     fun showEntryDetails(
         peer: PeerInfo,
         caps: NorravioNodeCaps,
@@ -312,6 +313,7 @@ object BlakeComposables {
      * allow it.
      */
     @Composable
+    @JvmStatic
     fun showOptionList(
         caps: NorravioNodeCaps,
         selected: ChannelRole,
@@ -361,6 +363,7 @@ object BlakeComposables {
      */
 
     @Composable
+    @JvmStatic
     fun NodeDetailsContent(d: ChannelInfo, caps: NorravioNodeCaps, onAction: (Boolean) -> Unit) {
         val context = LocalContext.current
         // Swatch & Alias
@@ -1294,6 +1297,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun readFlag(state: v0.U_2): Boolean {
         // Throws if the state holds null or anything but a Boolean.
         return state.value as Boolean
@@ -1419,6 +1423,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun showSettingRow(
         label: String,
         copyValue: String,
@@ -2112,6 +2117,7 @@ object BlakeComposables {
     @JvmField val presetAmounts = listOf(null, 1L, 2L, 5L, 10L)
 
     @Composable
+    @JvmStatic
     fun showBlakeScreen(caps: NorravioNodeCaps, onOpen: (PeerUri) -> ChannelCloseState, onAction: () -> Unit, onBack: (PeerUri) -> Unit) {
         val localContext = LocalContext.current
         val authenticator = AppUtils.rememberBiometricAuthenticator()

@@ -386,7 +386,7 @@ public abstract class FutharkViews {
                 composer.W(-429288872);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 4), composer);
                 p1.H_2 style = BlakeTheme.textStyle(9.0F, u1.z_2.C);
-                BlakeComposables.text(meaning, null, BlakeTheme.colorSlate, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0,
+                BlakeTextStyles.Text(meaning, null, BlakeTheme.colorSlate, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0,
                         0, 65530);
                 composer.p(false);
             }
