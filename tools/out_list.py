@@ -3,11 +3,12 @@
 
   out_list.py link BASEDIR DEST    link every file of src/main/java that the list does not name
                                    into DEST (called by android-prep.sh; both compilers read DEST)
-  out_list.py recompute [BASEDIR]  compile everything (kotlinc, then javac against its classes),
+  out_list.py recompute [--warm] [BASEDIR]  compile everything (kotlinc, then javac against its classes),
                                    put each file with an error out, and again, until both compile
                                    clean; then write the list, grouped by the first error of each file.
                                    Needs one `mvn generate-sources` first (AARs unpacked, R made).
                                    Every round's compiler output stays in target/out-list/*.log.
+                                   --warm starts from the present list (puts out what now fails, brings nothing in).
 """
 import collections, glob, os, re, shutil, subprocess, sys
 
@@ -229,12 +230,25 @@ def first_commit_files(base):
     return [os.path.relpath(n, SRC) for n in names if n and os.path.relpath(n, SRC) in here]
 
 
-def recompute(base):
+def read_groups(base):
+    """the present list as file -> its heading"""
+    groups, why = collections.OrderedDict(), ''
+    for l in open(os.path.join(base, LIST)):
+        l = l.strip()
+        if l.startswith('# ') and not l.startswith(('# First-commit', '# the first error', '# ' + chr(0))) and 'first-commit files are in the build' not in l:
+            why = l[2:]
+        elif l and not l.startswith('#'):
+            groups[l] = why
+    return groups
+
+
+def recompute(base, warm=False):
     kv = '2.2.21'
     work = os.path.join(base, 'target/out-list')
     cp = classpath(base)
     allfiles = sources(base)
-    out = collections.OrderedDict()
+    # warm: start from the present list (only files that now fail are added; none comes back in)
+    out = collections.OrderedDict((f, w) for f, w in read_groups(base).items() if f in set(allfiles)) if warm else collections.OrderedDict()
     for log in ('kotlinc.log', 'javac.log'):  # every round's errors, for reading afterwards
         open(os.path.join(work, log), 'w').close()
     rnd = 0
@@ -271,5 +285,6 @@ def recompute(base):
 if __name__ == '__main__':
     if sys.argv[1] == 'link':
         link(sys.argv[2], sys.argv[3], read_list(sys.argv[2]))
-    elif sys.argv[1] == 'recompute':
-        recompute(os.path.abspath(sys.argv[2] if len(sys.argv) > 2 else '.'))
+    elif sys.argv[1] == 'recompute':  # recompute [--warm] [BASEDIR]
+        args = [a for a in sys.argv[2:] if a != '--warm']
+        recompute(os.path.abspath(args[0] if args else '.'), warm='--warm' in sys.argv)
