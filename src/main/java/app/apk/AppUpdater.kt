@@ -68,6 +68,7 @@ object AppUpdater {
     val busy: StateFlow<Boolean> = busyFlow.asStateFlow()
 
     /** Starts a manifest check unless one is running; a finished download is kept unless [force] is set. */
+    @JvmStatic
     fun checkForUpdate(ctx: Context, force: Boolean) {
         // The launched job can outlive the caller, so only the application context is kept.
         val app = ctx.applicationContext

@@ -126,6 +126,6 @@ public final class NorravioPageModel {
         sb.append(", refreshError=");
         sb.append(this.refreshError);
         sb.append(", demo=");
-        return StringBuilderHelpers.finishBoolean(sb, this.demo, ")");
+        return BlakeHelpers.appendBoolAndString(sb, this.demo, ")");
     }
 }

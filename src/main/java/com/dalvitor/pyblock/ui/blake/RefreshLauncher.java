@@ -45,7 +45,7 @@ public final class RefreshLauncher implements W3.a_2 {
             long intervalSeconds = 60L * ((long)I4.d_2.y(((Number)this.intervalSetting.getValue()).intValue(), 1, 60));
             p4.e defaultDispatcher = i4.I_2.a;
             // Example: a setting of 5 gives 300 seconds, 0 gives 60 and 90 gives 3600.
-            i4.A_2.v(this.scope, p4.d_2.A, null, new RefreshMeshStatus(this.context, this.rentalId, intervalSeconds, this.resultState, this.running, null), 2);
+            i4.A_2.v(this.scope, p4.d_2.A, null, new RefreshMeshStatus(this.context, this.rentalId, intervalSeconds, (androidx.compose.runtime.MutableState) this.resultState, (androidx.compose.runtime.MutableState) this.running, null), 2);
         }
         unit = I3.B_2.a;
         return unit;

@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import com.dalvitor.pyblock.data.mesh.PaymentRequestManager
 
 /**
@@ -14,7 +15,11 @@ class RefreshMeshStatus(
     private val salt: Long,
     private val pairingKey: MutableState<String>,
     private val resultGate: MutableState<Boolean>,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** RefreshLauncher launches it as a coroutine block. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Any failure is caught, so resultGate is always cleared afterwards; pairingKey is read at
         // call time.
