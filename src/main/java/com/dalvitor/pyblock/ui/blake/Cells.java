@@ -6,7 +6,7 @@ import java.util.List;
  * Two Cells are equal when both key and refs are equal. hashCode mixes the same two fields, so it
  * stays consistent with equals.
  */
-public final class Cells extends ReceiveStateBase {
+public final class Cells extends ListEntry {
     public final String key;
     public final List refs;
 

@@ -36,7 +36,7 @@ public final class ScreenRouteContent implements Function4 {
         Intrinsics.checkNotNullParameter(entry, "it");
         switch (kind) {
             case 0:
-                MessageUtils.chatScreen((ChatViewModel) this.arg, composer, 0);
+                MessageUtils.chatScreen((ChatViewModel) this.arg, v0.o_2.of(composer), 0);
                 return Unit.INSTANCE;
             default: {
                 NavHostController navController = (NavHostController) this.arg;

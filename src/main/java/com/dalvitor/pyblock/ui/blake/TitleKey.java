@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
 /** List entry for a section title. */
-public final class TitleKey extends ReceiveStateBase {
+public final class TitleKey extends ListEntry {
 
     public final String section;
 

@@ -85,7 +85,7 @@ public final class ToggleValueAction implements Function0 {
                     MeshContactStore meshContactStore = MeshContactStore.INSTANCE;
                     // Only reached when the D0 check passes; otherwise neither the vibration nor
                     // this store update happens.
-                    MeshContactStore.update(str, (String) mutableState.getValue(), "code");
+                    MeshContactStore.addContact(str, (String) mutableState.getValue(), "code");
                     break;
                 }
                 break;

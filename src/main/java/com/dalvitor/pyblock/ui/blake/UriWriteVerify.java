@@ -73,7 +73,7 @@ public final class UriWriteVerify extends O3.i_2 implements W3.e {
             }
             Y0.c_2.m(input, null);
             // Each side is wrapped as a single-element array before q() is applied.
-            result = Arrays.equals(G2.t_2.q(new byte[][]{written}), G2.t_2.q(new byte[][]{bytes}));
+            result = Arrays.equals(app.mnemonic.StegoCodec.sha256(new byte[][]{written}), app.mnemonic.StegoCodec.sha256(new byte[][]{bytes}));
         } catch (Throwable e) {
             result = a.a_2.q(e);
         }

@@ -1,15 +1,15 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import vanity.VanityClient;
+import androidx.navigation.NavHostController;
 
 /**
  * Variant 0 starts a check tagged "vanity"; any other variant refreshes the client.
  */
 public final class VanityCheckRunner implements W3.a_2 {
     public final int variant;
-    public final VanityClient client;
+    public final NavHostController client;
 
-    public VanityCheckRunner(VanityClient vanityClient, int i) {
+    public VanityCheckRunner(NavHostController vanityClient, int i) {
         this.variant = i;
         this.client = vanityClient;
     }
@@ -18,10 +18,10 @@ public final class VanityCheckRunner implements W3.a_2 {
     public final Object a() {
         switch (this.variant) {
             case 0:
-                VanityClient.startCheck(this.client, "vanity", null, 6);
+                app.util4.D_2.k(this.client, "vanity", null, 6);
                 return I3.B_2.a;
             default:
-                this.client.refresh();
+                this.client.popBackStack();
                 return I3.B_2.a;
         }
     }
