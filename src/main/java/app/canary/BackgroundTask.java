@@ -217,7 +217,7 @@ public final class BackgroundTask implements Runnable {
                     groupEngine2.load();
                 }
                 int i = 0;
-                for (Map.Entry entry : (Set<Map.Entry>) groupEngine2.groups.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) groupEngine2.groups.entrySet()) {
                     String key = (String) entry.getKey();
                     GroupSession2 value = (GroupSession2) entry.getValue();
                     GroupSession groupSession = value.epoch;

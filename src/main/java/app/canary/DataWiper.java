@@ -152,10 +152,10 @@ public abstract class DataWiper {
         try {
             // Each cache field is cleared in its own try block, so a failure on one still lets the
             // others be cleared.
-            DmCache.cachedRef = null;
+            DmCache.cachedNames = null;
         } catch (Throwable ignored) { a.a_2.q(ignored); }
         try {
-            DmCache.cachedKeys = null;
+            DmCache.cachedDmKeys = null;
         } catch (Throwable ignored) { a.a_2.q(ignored); }
         try {
             IdentityVerifier identityVerifier = IdentityVerifier.INSTANCE;

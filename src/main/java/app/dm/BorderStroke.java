@@ -113,7 +113,7 @@ public final class BorderStroke implements W3.c_2 {
                 Context context = this.context;
                 byte[] key = (byte[]) obj;
                 X3.j_2.f("key", key);
-                CanaryStore storage = CanaryMonitor.storage(context);
+                CanaryStore storage = CanaryMonitor.INSTANCE.store(context);
                 StorageInitializer store = storage.store;
                 boolean written = false;
                 // The read, the decrypt check and the overwrite share one lock on the store, so
@@ -150,7 +150,7 @@ public final class BorderStroke implements W3.c_2 {
                 Context ctx = this.context;
                 String peerId = (String) obj;
                 X3.j_2.f("it", peerId);
-                DmCache cache = DmCache.altInstance;
+                DmCache cache = DmCache.instance;
                 X3.j_2.f("ctx", ctx);
                 Object loaded;
                 try {
@@ -185,9 +185,9 @@ public final class BorderStroke implements W3.c_2 {
                 } else {
                     // Reading the cached names is synchronized on DmCache.altInstance.
                     synchronized (cache) {
-                        String stored = (String) DmCache.loadNames(ctx).get(peerId);
+                        String stored = (String) DmCache.loadChatNames(ctx).get(peerId);
                         // A missing, undecodable or empty cached value counts as absent.
-                        if (stored == null || (name = NameCodec.decodeName(stored)) == null || name.length() == 0) {
+                        if (stored == null || (name = NostrEvents.sanitizeDisplayName(stored)) == null || name.length() == 0) {
                             name = null;
                         }
                     }
@@ -257,7 +257,7 @@ public final class BorderStroke implements W3.c_2 {
                     return null;
                 }
                 Long valueOf = utxo.getValue();
-                Iterable wallets = (Iterable) ((l4.W_2) WalletStore.walletsHolder.wallets).getValue();
+                Iterable wallets = (Iterable) WalletStore.walletsHolder.getValue();
                 Object match = null;
                 for (Object element : wallets) {
                     if (X3.j_2.a(((VanityWallet) element).getAddress(), utxo.getAddress())) {
@@ -286,7 +286,7 @@ public final class BorderStroke implements W3.c_2 {
                 X3.j_2.f("r", r);
                 RoundMachine machine = r.stateHolder;
                 GeboSession.State s = machine.state;
-                Iterable wallets2 = (Iterable) ((l4.W_2) WalletStore.walletsHolder.wallets).getValue();
+                Iterable wallets2 = (Iterable) WalletStore.walletsHolder.getValue();
                 Object mineElement = null;
                 // Picks the P2WPKH wallet whose address belongs to our seat's public key.
                 for (Object element : wallets2) {
@@ -309,7 +309,7 @@ public final class BorderStroke implements W3.c_2 {
                 if (mine == null) {
                     return false;
                 }
-                String wif = WalletStore.loadWifPlain(this.context, mine.getId());
+                String wif = WalletStore.INSTANCE.loadWifPlain(this.context, mine.getId());
                 if (wif == null) {
                     return false;
                 }

@@ -27,7 +27,7 @@ public final class ConfirmationCallback implements W3.c_2 {
                 NostrEvent nostrEvent = this.event;
                 // The id leaves blockedKeys on every result, before the wipe and status checks
                 // run.
-                chatViewModel.blockedKeys.remove(nostrEvent.id);
+                chatViewModel.meshAttempted.remove(nostrEvent.id);
                 // Status 0 counts only when no wipe is running. Then a meshed outbox entry gets a
                 // synthetic relay reply ["OK", id, true, ""] through the primary path, as if the
                 // relay had accepted it.
@@ -37,7 +37,7 @@ public final class ConfirmationCallback implements W3.c_2 {
                     if (findByWrapId != null && findByWrapId.meshed) {
                         String jSONArray = new JSONArray().put("OK").put(str).put(true).put("").toString();
                         X3.j_2.e("toString(...)", jSONArray);
-                        chatViewModel.onRelayMessage(jSONArray, "primary", false, false);
+                        ChatViewModel.onRelayMessage(chatViewModel, jSONArray);
                     }
                 }
                 return I3.B_2.a;

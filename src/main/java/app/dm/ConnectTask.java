@@ -20,7 +20,7 @@ public final class ConnectTask implements Runnable {
     public final void run() {
         // Any Throwable is caught here, so nothing escapes run into the executing thread.
         try {
-            this.owner.onRelayMessage(this.relayUrl, this.subscriptionId, true, this.eose);
+            ChatViewModel.onRelayMessage(this.owner, this.relayUrl);
         } catch (Throwable e) { a.a_2.q(e); }
     }
 }

@@ -82,7 +82,7 @@ public final class DispatchFunction extends X3.h_2 implements W3.e {
                 String addr = (String) p0;
                 M3.c_2 cont = (M3.c_2) p1;
                 FaucetClaimer claimer = (FaucetClaimer) this.n;
-                return FaucetClaimer.claim(claimer, addr, cont);
+                return claimer.claim(addr, cont);
             }
             // Any selector other than 0 to 4 lands here. The result is also stored on the
             // receiver.

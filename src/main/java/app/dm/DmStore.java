@@ -1877,7 +1877,7 @@ public final class DmStore {
         Set entrySet = skipped.entrySet();
 
         Iterable sorted = J3.m_2.V0((Iterable) entrySet,
-                I4.d_2.B(new MultiLambda(1, session), new ValueMapper(10)));
+                I4.d_2.B((kotlin.jvm.functions.Function1) new MultiLambda(1, session), (kotlin.jvm.functions.Function1) new ValueMapper(10)));
         ArrayList entries = new ArrayList<>(J3.n_2.f0(sorted, 10));
         for (Object o : sorted) {
             Map.Entry e = (Map.Entry) o;

@@ -243,7 +243,7 @@ public final class ItemLambda implements W3.e {
                     copyAction = new VibrateAndSetLambda(link, copyState, 0);
                     composer.g0(copyAction);
                 }
-                WalletScreensKt.actionButton(copyLabel, copyColor, false, (W3.a_2) copyAction, composer, 0, 4);
+                WalletScreensKt.ActionButton(copyLabel, copyColor, false, (W3.a_2) copyAction, composer, 0, 4);
                 composer.p(true);
 
                 H0.o_2 revokeWeight = b0.o0.a(modifierCompanion, 1.0F);
@@ -272,7 +272,7 @@ public final class ItemLambda implements W3.e {
                     revokeAction = new VibrateAndSetLambda(link, revokeState, 1);
                     composer.g0(revokeAction);
                 }
-                WalletScreensKt.actionButton(revokeLabel, revokeColor, false, (W3.a_2) revokeAction, composer, 0, 4);
+                WalletScreensKt.ActionButton(revokeLabel, revokeColor, false, (W3.a_2) revokeAction, composer, 0, 4);
                 org.pelrador.a_2.j(composer, true, true, false);
             } else {
                 composer.W(-731451842);
@@ -292,7 +292,7 @@ public final class ItemLambda implements W3.e {
             createAction = new StateSetterTask(3, createState);
             composer.g0(createAction);
         }
-        WalletScreensKt.actionButton(createLabel, createColor, false, (W3.a_2) createAction, composer, 3072, 4);
+        WalletScreensKt.ActionButton(createLabel, createColor, false, (W3.a_2) createAction, composer, 3072, 4);
         return I3.B_2.a;
     }
 }

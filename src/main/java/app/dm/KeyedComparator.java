@@ -13,13 +13,11 @@ import app.state.MutableStateValue;
 import app.state.StateValue;
 import app.text.TextCharsets;
 import app.vault.RecordComparator;
-import app.vault.VaultRow;
 import com.dalvitor.pyblock.data.blake.Coin;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import com.dalvitor.pyblock.data.blake.SortComparator;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.ui.blake.Participant;
-import com.dalvitor.pyblock.ui.blake.ParticipantComparator;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -65,7 +63,7 @@ public final class KeyedComparator implements java.util.Comparator {
                     // first.
                     String s = (String) thisValue;
                     ChatViewModel chatViewModel = (ChatViewModel) this.inner;
-                    List list = (List) ((NostrUiState) chatViewModel.state.getValue()).conversations.get(s);
+                    List list = (List) ((NostrUiState) chatViewModel.stateFlow.getValue()).conversations.get(s);
                     // A key with no conversation or an empty message list counts as time 0, so it
                     // sorts last.
                     long l = 0L;
@@ -78,7 +76,7 @@ public final class KeyedComparator implements java.util.Comparator {
                     }
                     Long l1 = createdAt;
                     String s1 = (String) other;
-                    List list1 = (List) ((NostrUiState) chatViewModel.state.getValue()).conversations.get(s1);
+                    List list1 = (List) ((NostrUiState) chatViewModel.stateFlow.getValue()).conversations.get(s1);
                     if (list1 != null) {
                         DmMessage message1 = (DmMessage) CollectionExtensions.lastOrNull(list1);
                         if (message1 != null) {
@@ -93,8 +91,8 @@ public final class KeyedComparator implements java.util.Comparator {
                     // never compare equal.
                     int compare = ((RecordComparator) this.inner).compare(other, thisValue);
                     if (compare == 0) {
-                        VaultRow row = (VaultRow) thisValue;
-                        String id = ((VaultRow) other).id;
+                        app.vault.Coin row = (app.vault.Coin) thisValue;
+                        String id = ((app.vault.Coin) other).id;
                         String id1 = row.id;
                         Checks.checkNotNull(id);
                         Charset charset = TextCharsets.UTF_8;
@@ -157,8 +155,8 @@ public final class KeyedComparator implements java.util.Comparator {
                     int compare = ((SortComparator) this.inner).compare(other, thisValue);
                     if (compare == 0) {
                         Coin coin = (Coin) thisValue;
-                        String id = ((Coin) other).id;
-                        String id1 = coin.id;
+                        String id = ((Coin) other).key;
+                        String id1 = coin.key;
                         Checks.checkNotNull(id);
                         Charset charset = TextCharsets.UTF_8;
                         byte[] bytes = id.getBytes(charset);
@@ -193,7 +191,7 @@ public final class KeyedComparator implements java.util.Comparator {
                 }
             case 7:
                 {
-                    int compare = ((ParticipantComparator) this.inner).compare(other, thisValue);
+                    int compare = ((com.dalvitor.pyblock.ui.blake.SortComparator) this.inner).compare(other, thisValue);
                     if (compare == 0) {
                         // Ties are broken by days, larger first. A null counts as 0.0.
                         Double days = ((Participant) thisValue).days;

@@ -63,7 +63,7 @@ public final class MultiCallback implements W3.f_2 {
             case 3:
                 Throwable th = (Throwable) obj;
                 M3.h_2 context = (M3.h_2) obj3;
-                ((MultiActionLambda) this.owner).g(th);
+                ((MultiActionLambda) this.owner).invoke(th);
                 return I3.B_2.a;
             case 4:
                 q4.f_2 select = (q4.f_2) obj;

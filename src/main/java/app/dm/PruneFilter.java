@@ -128,7 +128,7 @@ public final class PruneFilter implements Function1 {
                 // A mark whose txid the wallet sync already has is never pruned here, whatever its
                 // age.
                 if (mark.getTxid() != null) {
-                    BlakeWalletSync walletSync = BlakeWalletSync.instance;
+                    BlakeWalletSync walletSync = BlakeWalletSync.INSTANCE;
                     if (BlakeWalletSync.hasTxid(mark.getTxid())) {
                         return false;
                     }

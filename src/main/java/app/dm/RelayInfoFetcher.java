@@ -51,7 +51,7 @@ public final class RelayInfoFetcher extends O3.i_2 implements W3.e {
                 // Only a successful response is ingested. A missing body passes null to ingest.
                 if (execute.d()) {
                     A4.G_2 body = execute.E;
-                    RelayInfo.ingest(body != null ? body.g() : null);
+                    DmCache.applyPowLimitation(body != null ? body.g() : null);
                 }
             } catch (Throwable failure) {
                 // close the response, keeping the failure as the cause, then rethrow it

@@ -2,7 +2,7 @@ package app.dm;
 
 import app.canary.CanaryCodec;
 import app.canary.CanaryMonitor;
-import canary.CanaryStorage;
+import app.canary.CanaryStore;
 import app.canary.CryptoHelper;
 import app.camera.CleanupHandler;
 import app.ixderex.DomainResolver;
@@ -211,7 +211,7 @@ public final class SwitchLambda implements W3.c_2 {
                 CanaryRecord.Content content = (CanaryRecord.Content) this.second;
                 byte[] key = (byte[]) obj;
                 X3.j_2.f("key", key);
-                CanaryStorage storage = CanaryMonitor.storage(context);
+                CanaryStore storage = CanaryMonitor.INSTANCE.store(context);
                 List<String> addresses = content.getAddresses();
                 X3.j_2.f("addresses", addresses);
                 boolean wiped = false;

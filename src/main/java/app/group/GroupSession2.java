@@ -799,7 +799,7 @@ public final class GroupSession2 {
         final byte[] secretKey = keys.identity.privateKey;
         final byte[] kb = (byte[]) delegatingWei.f(Addresses.withSuffix(s, "/kb"), 32);
         final SwitchTask task = new SwitchTask(delegatingWei, s, cur, 21);
-        final byte[] bundle = GroupProtocol.encodeSenderKeyBundle(wireVersion, this.identity, groupRoster.epoch, bid, secretKey, array, kb, headers, task);
+        final byte[] bundle = GroupProtocol.encodeSenderKeyBundle(wireVersion, this.identity, groupRoster.epoch, bid, secretKey, array, kb, headers, task::invoke);
         // Sessions used by kind-5 headers are moved from the cache to storage only after the
         // bundle has been encoded.
         final ArrayList sessionHeaders = new ArrayList();
