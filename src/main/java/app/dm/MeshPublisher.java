@@ -152,12 +152,12 @@ public final class MeshPublisher {
                     NostrEvent parsed = GiftWrap.parseEvent(queued.event);
                     // Only events that parse and that isNewContactRequest accepts go out over the
                     // mesh.
-                    if (parsed != null && service.isNewContactRequest(parsed)) {
+                    if (parsed != null && service.isMeshEligible(parsed)) {
                         MeshRuntime runtime = MeshRuntime.INSTANCE;
                         MeshRuntime.relayWrap(
                                 parsed.id,
                                 queued.event,
-                                new SwitchTask(service, queued, parsed, 1)
+                                new SwitchTask(service, queued, parsed, 1)::invoke
                         );
                     }
                 }
@@ -173,7 +173,7 @@ public final class MeshPublisher {
         ChatViewModel chatViewModel = service;
         if (StringsKt.l0(false, text, "pyblock:meshgroup?") || StringsKt.l0(false, text, "pyblock:meshid?")) {
             if (chatViewModel.isPeerOnline(to) && !chatViewModel.isPubkeyMuted(to)) {
-                chatViewModel.handleIncomingMessage(null, to, text, null);
+                chatViewModel.sendEventRequest(to, text, null);
                 return true;
             }
         }

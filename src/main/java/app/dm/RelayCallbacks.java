@@ -145,7 +145,7 @@ public final class RelayCallbacks implements W3.c_2 {
                 Object displayName = chatViewModel5 != null ? chatViewModel5.displayName(str5) : null;
                 if (displayName == null) {
                     GroupSyncManager groupSyncManager = GroupSyncManager.INSTANCE;
-                    MeshLink meshLink = GroupSyncManager.syncSession;
+                    MeshPublisher meshLink = com.dalvitor.pyblock.data.mesh.MeshRuntime.groupSession;
                     if (meshLink != null) {
                         ChatViewModel chatViewModel6 = meshLink.service;
                         try {

@@ -749,7 +749,7 @@ public final class ScreenContentLambda implements W3.e {
                     app.group.GroupLinkPreview groupLinkPreview = (app.group.GroupLinkPreview) extra;
                     ChatViewModel chatViewModel = (ChatViewModel) payload;
                     String admin = groupLinkPreview.admin;
-                    boolean reachable = chatViewModel.isPeerReachable(admin);
+                    boolean reachable = chatViewModel.isContact(admin);
                     H0.f_2 alignment = H0.b_2.I;
                     H0.l_2 modifier = H0.l_2.a;
                     b0.n0 rowPolicy = b0.m0.b(b0.j_2.a, alignment, composer, 48);
@@ -1348,12 +1348,12 @@ public final class ScreenContentLambda implements W3.e {
                                 }
                                 String text;
                                 if (notify.names && name.length() > 0) {
-                                    MeshPublisher session = GroupSyncManager.syncSession;
+                                    MeshPublisher session = com.dalvitor.pyblock.data.mesh.MeshRuntime.groupSession;
                                     String sender;
                                     if (session != null) {
                                         String from = line.getFrom();
                                         X3.Intrinsics.f("pubkey", from);
-                                        ChatViewModel chatViewModel = session.chat;
+                                        ChatViewModel chatViewModel = session.service;
                                         Object senderResult;
                                         try {
                                             senderResult = chatViewModel.displayName(from);

@@ -113,7 +113,7 @@ public final class TaggedLambda implements W3.c_2 {
                 Intrinsics.checkNotNullParameter("<set-?>", str);
                 record.note = str;
                 record.fallbackOwed = false;
-                IxdeRexSession next = record.session.getSession().copyWith(new Aborted(str));
+                IxdeRexSession next = record.session.getSession().withState(new Aborted(str));
                 // When copyWith returns null, the unchanged session is stored again. Case 10 does
                 // the same.
                 IxdeRexSession session = next == null ? record.session.getSession() : next;
@@ -152,7 +152,7 @@ public final class TaggedLambda implements W3.c_2 {
                 String txid = record.ixderexTxid = this.value;
                 record.stage = IxdeRexStage.SETTLING;
                 record.note = "ixderex_sent";
-                IxdeRexSession next = record.session.getSession().copyWith(new Broadcast(txid));
+                IxdeRexSession next = record.session.getSession().withState(new Broadcast(txid));
                 IxdeRexSession session = next == null ? record.session.getSession() : next;
                 record.session = SessionStoreMapper.toStoredSession(session);
                 result = Unit.INSTANCE;
@@ -212,7 +212,7 @@ public final class TaggedLambda implements W3.c_2 {
             case 18: {
                 String peer = this.value;
                 Intrinsics.checkNotNullParameter("$this$DisposableEffect", (DisposableEffectScope) obj);
-                MutableState2 state = PushKeyState.state;
+                MutableState2 state = PushKeyState.pushKey;
                 // Marks value as the current peer. The returned cleanup is keyed by that same
                 // peer.
                 PushKeyState.currentPeer = peer;
@@ -239,7 +239,7 @@ public final class TaggedLambda implements W3.c_2 {
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
                 n1.t_2.e(semantics, this.value);
                 // Sets role 0 in addition to the description; cases 26 to 28 do the same.
-                SemanticsHelper.setRole(semantics, 0);
+                n1.t_2.g(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
@@ -275,7 +275,7 @@ public final class TaggedLambda implements W3.c_2 {
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
                 n1.t_2.e(semantics, this.value);
-                SemanticsHelper.setRole(semantics, 0);
+                n1.t_2.g(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
@@ -283,7 +283,7 @@ public final class TaggedLambda implements W3.c_2 {
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
                 n1.t_2.e(semantics, this.value);
-                SemanticsHelper.setRole(semantics, 0);
+                n1.t_2.g(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
@@ -291,7 +291,7 @@ public final class TaggedLambda implements W3.c_2 {
                 SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter("$this$semantics", semantics);
                 n1.t_2.e(semantics, this.value);
-                SemanticsHelper.setRole(semantics, 0);
+                n1.t_2.g(semantics, 0);
                 result = Unit.INSTANCE;
                 break;
             }
