@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeBalanceStore;
-import com.dalvitor.pyblock.data.blake.BlakeOutput;
+import com.dalvitor.pyblock.data.blake.SentRecord;
 import com.dalvitor.pyblock.data.blake.LabelStore;
 import com.dalvitor.pyblock.data.blake.SpendableCoin;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
@@ -38,11 +38,11 @@ import com.dalvitor.pyblock.data.mesh.MeshDispatchTask;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRouter3;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshScheduler;
+import com.dalvitor.pyblock.data.mesh.MeshDispatch;
 import com.dalvitor.pyblock.data.mesh.QueuedMessage;
-import com.dalvitor.pyblock.data.mesh.TxStatusUpdate;
-import com.dalvitor.pyblock.data.mesh.TxUpdate;
-import com.dalvitor.pyblock.data.mesh.WatchJob;
+import com.dalvitor.pyblock.data.mesh.Receipt;
+import com.dalvitor.pyblock.data.mesh.MeshPayload;
+import com.dalvitor.pyblock.data.mesh.Journey;
 import com.dalvitor.pyblock.data.ixderex.StoredInput;
 import com.dalvitor.pyblock.data.ixderex.StoredOriginal;
 import com.dalvitor.pyblock.data.ixderex.SessionStoreMapper;
@@ -51,7 +51,7 @@ import com.dalvitor.pyblock.data.wallet.SeedInfo;
 import com.dalvitor.pyblock.ui.blake.AmountUnit;
 import com.dalvitor.pyblock.ui.blake.ApkInstaller;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.DialogChoice;
+import com.dalvitor.pyblock.ui.blake.MediaType;
 import com.dalvitor.pyblock.ui.blake.FloatValueSetter;
 import com.dalvitor.pyblock.ui.blake.LifecycleHandler;
 import com.dalvitor.pyblock.ui.blake.NetworkMonitor;
@@ -239,10 +239,10 @@ public final class SwitchLambda implements W3.c_2 {
                 X3.j_2.f("r", rumor);
                 return DmStore.receiveRumor((Context) this.first, rumor.id, rumor.pubkey, (List) rumor.tags, rumor.content, rumor.createdAt, rumor.kind, (String) this.second, null, 544);
             case 8:
-                DialogChoice choice = (DialogChoice) obj;
+                MediaType choice = (MediaType) obj;
                 X3.j_2.f("choice", choice);
                 ((v0.U_2) this.second).setValue(Boolean.FALSE);
-                int choiceCase = PhotoTypeSwitchMap.$SwitchMap$com$dalvitor$pyblock$ui$blake$DialogChoice[choice.ordinal()];
+                int choiceCase = PhotoTypeSwitchMap.$SwitchMap$com$dalvitor$pyblock$ui$blake$MediaType[choice.ordinal()];
                 SelectionHolder selectionHolder = (SelectionHolder) this.first;
                 v0.c0_2 isBusy = selectionHolder.isBusy;
                 if (choiceCase == 1) {
@@ -282,7 +282,7 @@ public final class SwitchLambda implements W3.c_2 {
                         } else {
                             // A null result means no answer came back, so a retry is scheduled
                             // 15,000 ms (15 s) later.
-                            MeshScheduler.schedule(15000L, new LockedCall(meshRouter3, queuedMessage, 2));
+                            MeshDispatch.scheduleTask(15000L, new LockedCall(meshRouter3, queuedMessage, 2));
                         }
                     }
                 }
@@ -318,18 +318,18 @@ public final class SwitchLambda implements W3.c_2 {
                 Long cached = (Long) ((HashMap) this.first).get(Long.valueOf(index));
                 return cached == null ? (Long) ((MultiLambda) this.second).g(Long.valueOf(index)) : cached;
             case 14:
-                WatchJob job = (WatchJob) obj;
+                Journey job = (Journey) obj;
                 X3.j_2.f("j", job);
-                TxUpdate update = (TxUpdate) this.first;
+                MeshPayload update = (MeshPayload) this.first;
                 // A job whose receipt is already "conf" ignores a later "seen" update, so its
                 // status does not move backwards.
-                if (X3.j_2.a(job.receipt, "conf") && ((TxStatusUpdate) update).status.equals("seen")) {
+                if (X3.j_2.a(job.receipt, "conf") && ((Receipt) update).status.equals("seen")) {
                     return job;
                 }
-                TxStatusUpdate statusUpdate = (TxStatusUpdate) update;
+                Receipt statusUpdate = (Receipt) update;
                 // When the update carries no height, the job keeps its previous height.
-                Long blockHeight = statusUpdate.height == null ? job.height : statusUpdate.height;
-                return WatchJob.copy(job, null, false, (String) this.second, statusUpdate.status, blockHeight, System.currentTimeMillis(), 3);
+                Long blockHeight = statusUpdate.height == null ? job.receiptHeight : statusUpdate.height;
+                return Journey.copy(job, null, false, (String) this.second, statusUpdate.status, blockHeight, System.currentTimeMillis(), 3);
             case 15:
                 X3.j_2.f("$this$DisposableEffect", (v0.E_2) obj);
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.first;
@@ -418,7 +418,7 @@ public final class SwitchLambda implements W3.c_2 {
                 String label = (String) obj;
                 X3.j_2.f("it", label);
                 ((v0.U_2) this.second).setValue(label);
-                LabelStore.INSTANCE.setNote(((BlakeOutput) this.first).id, label);
+                LabelStore.INSTANCE.setNote(((SentRecord) this.first).id, label);
                 return I3.B_2.a;
             case 24:
                 String utxoLabel = (String) obj;
