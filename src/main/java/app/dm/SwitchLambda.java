@@ -293,7 +293,7 @@ public final class SwitchLambda implements W3.c_2 {
                 boolean delivered = true;
                 // Reports false only when no mesh service is running. Otherwise the send is posted
                 // to the runtime's handler, which runs it later.
-                if (MeshRuntime.service == null) {
+                if (MeshRuntime.meshNode == null) {
                     delivered = false;
                 } else {
                     String peerId = ((MeshPeer) this.second).peerId;
@@ -316,7 +316,7 @@ public final class SwitchLambda implements W3.c_2 {
                 // The cache is keyed by Long, so the Integer argument is widened first. An Integer
                 // key would never match a Long key.
                 Long cached = (Long) ((HashMap) this.first).get(Long.valueOf(index));
-                return cached == null ? (Long) ((MultiLambda) this.second).g(Long.valueOf(index)) : cached;
+                return cached == null ? (Long) ((MultiLambda) this.second).invoke(Long.valueOf(index)) : cached;
             case 14:
                 Journey job = (Journey) obj;
                 X3.j_2.f("j", job);
