@@ -69,6 +69,10 @@ object ColorUtil {
     /** from until to (kotlin.ranges), as I4.d_2.O0. */
     @JvmStatic fun until(from: Int, to: Int): c4.b_2 = I4.d_2.O0(from, to)
 
+    /** progression step n (kotlin.ranges.step). */
+    @JvmStatic fun step(progression: c4.b_2, step: Int): c4.b_2 =
+        (progression.real() step step).let { c4.b_2(it.first, it.last, it.step) }
+
     @JvmStatic fun sumFfiConverterInt(sizes: List<*>): Long = sizes.sumOf { (it as Number).toLong() }
 
     /** ContextCompat.checkSelfPermission(context, permission). */
