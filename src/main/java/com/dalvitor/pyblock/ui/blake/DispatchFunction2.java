@@ -28,7 +28,7 @@ public final class DispatchFunction2 implements W3.e {
                 v0.o_2 composer = (v0.o_2) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 of changed is always set before b0, the same in all five branches.
-                WalletScreensKt.LabelValueRow(this.label, this.value, this.amount, composer, v0.d_2.b0(this.changed | 1));
+                WalletScreensKt.KeyValueRow(this.label, this.value, this.amount, composer, v0.d_2.b0(this.changed | 1));
                 return I3.B_2.a;
             }
             case 1: {

@@ -1,3 +1,5 @@
+@file:JvmName("WebPages")
+
 package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.layout.Box
