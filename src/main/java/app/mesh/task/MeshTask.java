@@ -350,7 +350,7 @@ public final class MeshTask implements Runnable {
                         Object value = mapEntry.getValue();
                         pairs.add(new I3.k_2(key, value));
                     }
-                    Iterable filtered = MeshCodec.filterRecent(now, (List)pairs);
+                    Iterable filtered = MeshCodec.pruneRecent(now, pairs);
                     // lastSeenTimes is replaced by the filterRecent result while the tracker lock
                     // is still held, so no other holder of the lock sees it empty in between.
                     // Pairs that filterRecent leaves out are dropped.
@@ -473,7 +473,7 @@ public final class MeshTask implements Runnable {
             case 3:
                 {
                     EphemeralSweep$Job job = (EphemeralSweep$Job) target;
-                    int flags = EphemeralSweep$Job.NO_FLAGS;
+                    int flags = EphemeralSweep$Job.$stable;
                     try {
                         Context applicationContext = job.getApplicationContext();
                         X3.j_2.e("getApplicationContext(...)", applicationContext);
