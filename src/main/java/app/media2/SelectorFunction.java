@@ -131,8 +131,8 @@ public final class SelectorFunction implements W3.c_2 {
                 // Display label made of "Gebo", a symbol and '#', followed by the round index.
                 return "Gebo \u16b7 #" + ((SeedKeyEntry) obj).index;
             case 18: {
-                RoundMachine controller = ((GeboPoolSession) obj).getStateHolder();
-                GeboSession.State state = controller.getState();
+                RoundMachine controller = ((GeboPoolSession) obj).stateHolder;
+                GeboSession.State state = controller.state;
                 // Leaving applies only to unsigned rounds in one of the four listed phases.
                 // Otherwise nothing is sent and false is returned.
                 if (!state.getSigned()) {
@@ -151,13 +151,13 @@ public final class SelectorFunction implements W3.c_2 {
                             if (state.getTerms().getV3()) {
                                 message = TermsParser.leaveV3(token);
                             } else {
-                                kotlinx.serialization.json.Json json = TermsParser.INSTANCE.getJson();
+                                kotlinx.serialization.json.Json json = TermsParser.json;
                                 JsonObjectBuilder builder = new JsonObjectBuilder();
                                 JsonBuilders.put(builder, "type", "leave");
                                 JsonBuilders.put(builder, "token", token);
                                 message = builder.build().toString();
                             }
-                            controller.getEnv().publish(message);
+                            controller.env.publish(message);
                         }
                         // Reached even when nothing was sent (no token, or still JOINING) and
                         // whatever send returned. The status is posted and true is returned.
@@ -168,8 +168,8 @@ public final class SelectorFunction implements W3.c_2 {
                 return z;
             }
             case 19: {
-                RoundMachine controller = ((GeboPoolSession) obj).getStateHolder();
-                GeboSession.State state = controller.getState();
+                RoundMachine controller = ((GeboPoolSession) obj).stateHolder;
+                GeboSession.State state = controller.state;
                 // A close vote requires the OPEN phase and at least minPeers seats.
                 if (state.getPhase() == SessionPhase.OPEN && state.getSeats().size() >= state.getTerms().getMinPeers()) {
                     // Eight random bytes become a 16-character hex vote id through case 28.
@@ -180,7 +180,7 @@ public final class SelectorFunction implements W3.c_2 {
                     if (token != null) {
                         String message;
                         if (state.getTerms().getV3()) {
-                            kotlinx.serialization.json.Json json = TermsParser.INSTANCE.getJson();
+                            kotlinx.serialization.json.Json json = TermsParser.json;
                             JsonObjectBuilder builder = new JsonObjectBuilder();
                             JsonBuilders.put(builder, "type", "close_request");
                             app.core.LazyValue lazy = PoolCrypto.secp256k1Lazy;
@@ -191,7 +191,7 @@ public final class SelectorFunction implements W3.c_2 {
                             JsonBuilders.put(builder, "mac", PoolCrypto.hmacSha256(token, "close", voteId));
                             message = builder.build().toString();
                         } else {
-                            kotlinx.serialization.json.Json json = TermsParser.INSTANCE.getJson();
+                            kotlinx.serialization.json.Json json = TermsParser.json;
                             JsonObjectBuilder builder = new JsonObjectBuilder();
                             JsonBuilders.put(builder, "type", "close_request");
                             JsonBuilders.put(builder, "token", token);
@@ -200,24 +200,24 @@ public final class SelectorFunction implements W3.c_2 {
                         }
                         // Returns the transport's send result. It stays false when there is no
                         // token or the preconditions fail.
-                        z = controller.getEnv().publish(message);
+                        z = controller.env.publish(message);
                     }
                 }
                 return z;
             }
             case 20:
                 // True for any nonzero amount, negatives included.
-                return ((PoolCoinPair) obj).amount != 0L ? true : z;
+                return ((PoolCoinPair) obj).change != 0L ? true : z;
             case 21: {
-                Terms terms = ((PoolCoinPair) obj).terms;
+                Terms terms = ((PoolCoinPair) obj).pool;
                 // Peers still needed, floored at 0. minPeers 5 with 7 peers gives 0; with 3 peers
                 // it gives 2.
                 return Math.max(0, terms.getMinPeers() - terms.getPeers());
             }
             case 22:
-                return ((PoolCoinPair) obj).terms.getFeeRate();
+                return ((PoolCoinPair) obj).pool.getFeeRate();
             case 23:
-                return ((PoolCoinPair) obj).amount;
+                return ((PoolCoinPair) obj).change;
             case 24: {
                 Terms terms = (Terms) obj;
                 return Math.max(0, terms.getMinPeers() - terms.getPeers());

@@ -153,10 +153,10 @@ public final class ServiceFactory implements W3.a_2 {
                 return Boolean.valueOf(SpaceRegistry.isOpen());
             }
             case 23: {
-                ScamGuard scamGuard = ScamGuard.instance;
+                ScamGuard scamGuard = ScamGuard.INSTANCE;
                 Object language;
                 try {
-                    language = ScamGuard.currentLanguage(LocaleManager.toLocale((String) LocaleManager.localeFlow.getValue()));
+                    language = ScamGuard.languageCode(LocaleManager.toLocale((String) LocaleManager.localeFlow.getValue()));
                 } catch (Throwable th) {
                     language = a.a_2.q(th);
                 }
@@ -164,7 +164,7 @@ public final class ServiceFactory implements W3.a_2 {
                 // not guarded.
                 if (I3.n_2.a(language) != null) {
                     Locale locale = Locale.getDefault();
-                    language = ScamGuard.currentLanguage(locale);
+                    language = ScamGuard.languageCode(locale);
                 }
                 return (String) language;
             }
