@@ -161,6 +161,11 @@ public final class WrapCache {
         return arrayList;
     }
 
+    /** A copy of every entry (MeshPublisher walks it without holding the lock). */
+    public final synchronized ArrayList snapshot() {
+        return new ArrayList(this.entries);
+    }
+
     public final synchronized boolean markAcked(String wrapId) {
         Intrinsics.checkNotNullParameter("wrapId", wrapId);
         Iterator iterator = this.entries.iterator();
@@ -242,6 +247,11 @@ public final class WrapCache {
             Intrinsics.checkNotNullExpressionValue("get(...)", obj);
             arrayList.set(i, QueueEntry.copy$default((QueueEntry) obj, true, false, 47));
         }
+    }
+
+    /** A copy of the entries, taken under the lock (MeshRuntime and MeshActionRunner iterate it). */
+    public final synchronized ArrayList snapshot() {
+        return new ArrayList(this.entries);
     }
 
     /** Drops the entries with this wrapId (RelayListener, PublishCallback, ScreenContent); false when there was none. */
