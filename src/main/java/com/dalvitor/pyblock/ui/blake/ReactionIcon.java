@@ -51,7 +51,5 @@ public enum ReactionIcon {
     public static final kotlin.enums.EnumEntries<ReactionIcon> entries = ENTRIES;
     public static final P3.b_2 ALL = ENTRIES;
     public static final List VALUES = ENTRIES;
-    /** The runes' lookups (parseRune, emojiToRune, runeValue), which R8 merged into CollabAddressResolver. */
-    public static final CollabAddressResolver Companion = new CollabAddressResolver();
 
 }
