@@ -126,6 +126,6 @@ public final class NorravioPageModel {
         sb.append(", refreshError=");
         sb.append(this.refreshError);
         sb.append(", demo=");
-        return StringBuilderHelpers.finishBoolean(sb, this.demo, ")");
+        return sb.append(this.demo).append(")").toString();
     }
 }
