@@ -149,7 +149,7 @@ public final class RelayPool {
                 X3.j_2.e("toString(...)", eventJson);
                 String eventId = event.optString("id");
                 X3.j_2.e("optString(...)", eventId);
-                EventPublisher.publishToRelays(urls, eventJson, eventId, new NorravioEventHandler(1));
+                EventPublisher.publishToRelays(urls, eventJson, eventId, (kotlin.jvm.functions.Function2) new NorravioEventHandler(1));
                 return;
             }
             return;
