@@ -8,7 +8,7 @@ import com.dalvitor.pyblock.data.groups.GroupThread;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.ChatComponents;
 import com.dalvitor.pyblock.ui.blake.ChatComponentsKt;
-import com.dalvitor.pyblock.ui.blake.DialogComponentsKt;
+import com.dalvitor.pyblock.ui.blake.PageDialogs;
 import com.dalvitor.pyblock.ui.blake.ReactionIcon;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 
@@ -65,7 +65,7 @@ public final class GroupFlowRowLambda implements W3.f_2 {
                     HashMix.updateCompositionKey(hashCode, composer, hashCode, setCompoundKey);
                 }
                 v0.d_2.X(g1.j_2.d, modifierMaterializeModifier, composer);
-                DialogComponentsKt.showDivider(12, composer, 6);
+                PageDialogs.showDivider(12, composer, 6);
                 GroupInfo groupInfo = this.groupInfo;
                 // A null groupInfo counts as 0 members.
                 if (groupInfo != null) {
