@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 object ScamGuard {
 
-    @Volatile
+    @Volatile @JvmField
     var customTlds: Set<String>? = null
 
     @Volatile
