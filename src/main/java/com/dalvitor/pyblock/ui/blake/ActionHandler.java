@@ -152,7 +152,7 @@ public final class ActionHandler implements ActionCallback {
                             }
                         }
                     }
-                    StateHolder detail = DetailPrefs.state;
+                    l4.W_2 detail = DetailPrefs.detailState;
                     // The flag is flipped before it is stored, so the value written is the new
                     // one. Reading it again after update keeps the two in step.
                     detail.update(null, !(Boolean) detail.getValue());
@@ -179,7 +179,7 @@ public final class ActionHandler implements ActionCallback {
                             }
                         }
                     }
-                    StateHolder banner = StateFlags.state;
+                    l4.W_2 banner = StateFlags.stateFlow;
                     // Same toggle-then-persist order as the detail flag, stored in its own
                     // preferences file.
                     banner.update(null, !(Boolean) banner.getValue());

@@ -97,4 +97,9 @@ object AppUtils {
             )
         }
     }
+
+    // MU: ui/blake/SortComparator kind 23 sorts Norravio transactions by this key.
+    /** A transaction's time for sorting: when it settled, else when it was created, else 0. */
+    @JvmStatic
+    fun txSortKey(tx: com.dalvitor.pyblock.data.norravio.NorravioTx): Long = tx.settled_at ?: tx.created_at ?: 0L
 }

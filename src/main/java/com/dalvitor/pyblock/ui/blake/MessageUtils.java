@@ -7,14 +7,9 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import access.LoungeAccess;
 import actions.ActionAdapter;
-import actions.ChannelTabClick;
 import actions.LauncherResult;
 import actions.MeshTabClick;
 import actions.ProfileCallback;
-import actions.ScopedAction;
-import actions.StateAction;
-import actions.StatePairAction;
-import actions.StateSetter;
 import chat.AttachmentCodec;
 import app.dm.ChatViewModel;
 import chat.ChatIdentity;
@@ -79,7 +74,7 @@ public abstract class MessageUtils {
             // created only when it still equals `empty` and is reused on every later pass.
             v0.O_2 empty = v0.l_2.a;
             i4.y_2 scope = ((v0.v_2) (rememberedScope == empty
-                    ? ScopeHolders.create(v0.d_2.C(composer), composer) : rememberedScope)).c();
+                    ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer) : rememberedScope)).c();
             v0.U_2 clientState = v0.d_2.y(client.stateFlow, composer);
             v0.U_2 networkState = v0.d_2.y(NetworkFlags.statusFlow(), composer);
             Object cachedPreferences = composer.L();
@@ -477,7 +472,7 @@ public abstract class MessageUtils {
             boolean readChanged = composer.g(showChannel) | composer.h(messages) | composer.h(preferences);
             Object readEffect = composer.L();
             if (readChanged || readEffect == empty) {
-                readEffect = new ReadPositionEffect(showChannel, messages, atBottom, pendingCount, preferences, lounge,
+                readEffect = new ReadStatePersister(showChannel, messages, atBottom, pendingCount, preferences, lounge,
                         null);
                 composer.g0(readEffect);
             }
@@ -502,7 +497,7 @@ public abstract class MessageUtils {
                 boolean conversationValue = conversationFlag(conversationFlag);
                 Object onBack = composer.L();
                 if (onBack == empty) {
-                    onBack = new StatePairAction(3, openConversation, conversationFlag);
+                    onBack = new app.actions.StateResetAction(3, openConversation, conversationFlag);
                     composer.g0(onBack);
                 }
                 ChatViews.conversationScreen(client, conversationKey, conversationValue, (Function0) onBack, composer,
@@ -522,13 +517,13 @@ public abstract class MessageUtils {
                 composer.W(-2098011926);
                 Object onOpen = composer.L();
                 if (onOpen == empty) {
-                    onOpen = new StateSetter(15, openConversation);
+                    onOpen = new app.actions.ValueSetter(15, openConversation);
                     composer.g0(onOpen);
                 }
                 Function1 openCallback = (Function1) onOpen;
                 Object onDismiss = composer.L();
                 if (onDismiss == empty) {
-                    onDismiss = new StateAction(15, inboxOpen);
+                    onDismiss = new app.actions.VibrateAndSetBooleanLambda(15, inboxOpen);
                     composer.g0(onDismiss);
                 }
                 // Same masking as the conversation call, with 0x1b0 added. dirty = 4 gives 0x1b4.
@@ -658,7 +653,7 @@ public abstract class MessageUtils {
             H0.o_2 inboxSize = androidx.compose.foundation.layout.c_2.j(modifier, iconBox);
             Object onInboxClick = composer.L();
             if (onInboxClick == empty) {
-                onInboxClick = new StateAction(16, inboxOpen);
+                onInboxClick = new app.actions.VibrateAndSetBooleanLambda(16, inboxOpen);
                 composer.g0(onInboxClick);
             }
             H0.o_2 inboxModifier = I4.d_2.r(inboxSize, inboxLabel, (Function0) onInboxClick);
@@ -719,7 +714,7 @@ public abstract class MessageUtils {
             String avatarLabel = app.util4.L_2.u(2131755479, composer);
             Object onAvatarClick = composer.L();
             if (onAvatarClick == empty) {
-                onAvatarClick = new StateAction(29, accountSheetOpen);
+                onAvatarClick = new app.actions.VibrateAndSetBooleanLambda(29, accountSheetOpen);
                 composer.g0(onAvatarClick);
             }
             H0.o_2 avatarModifier = I4.d_2.r(avatarBorder, avatarLabel, (Function0) onAvatarClick);
@@ -818,7 +813,7 @@ public abstract class MessageUtils {
                         | composer.h(messages);
                 Object onTabClick = composer.L();
                 if (tabChanged || onTabClick == empty) {
-                    onTabClick = new FeedTabClick(tabIsLounge, preferences, showChannel, messages, meshMode,
+                    onTabClick = new ResetDraftAction(tabIsLounge, preferences, showChannel, messages, meshMode,
                             showJumpButton, pendingCount, lounge, draft, channelMode, replyTarget, editTarget,
                             searchQuery);
                     composer.g0(onTabClick);
@@ -871,7 +866,7 @@ public abstract class MessageUtils {
                 boolean channelClientChanged = composer.h(client);
                 Object onChannelClick = composer.L();
                 if (channelClientChanged || onChannelClick == empty) {
-                    ChannelTabClick click = new ChannelTabClick(client, channelMode, replyTarget, editTarget,
+                    app.actions.ActionCoroutine click = new app.actions.ActionCoroutine(client, channelMode, replyTarget, editTarget,
                             showJumpButton, pendingCount, searchQuery);
                     composer.g0(click);
                     onChannelClick = click;
@@ -987,7 +982,7 @@ public abstract class MessageUtils {
                         BlakeTheme.accent(), BlakeTheme.shape()), iconSize, mediumPadding);
                 Object onLockedButton = composer.L();
                 if (onLockedButton == empty) {
-                    onLockedButton = new FlagAction(0, lockedInfoOpen);
+                    onLockedButton = new HapticAction3(0, lockedInfoOpen);
                     composer.g0(onLockedButton);
                 }
                 BlakeTextKt.label(lockedButton, lockedButtonStyle, lockedButtonColor,
@@ -999,7 +994,7 @@ public abstract class MessageUtils {
                     composer.W(2047539523);
                     Object onLockedDismiss = composer.L();
                     if (onLockedDismiss == empty) {
-                        onLockedDismiss = new FlagAction(1, lockedInfoOpen);
+                        onLockedDismiss = new HapticAction3(1, lockedInfoOpen);
                         composer.g0(onLockedDismiss);
                     }
                     BlakeTextKt.lockedInfoDialog((Function0) onLockedDismiss, composer, 6);
@@ -1052,13 +1047,13 @@ public abstract class MessageUtils {
                     String dialogConfirm = app.util4.L_2.u(2131757835, composer);
                     Object cachedConfirm = composer.L();
                     if (cachedConfirm == empty) {
-                        cachedConfirm = new NoOpAction(3);
+                        cachedConfirm = new WorkerTask(3);
                         composer.g0(cachedConfirm);
                     }
                     Function0 onConfirm = (Function0) cachedConfirm;
                     Object onDialogDismiss = composer.L();
                     if (onDialogDismiss == empty) {
-                        onDialogDismiss = new FlagAction(2, markReadDialogOpen);
+                        onDialogDismiss = new HapticAction3(2, markReadDialogOpen);
                         composer.g0(onDialogDismiss);
                     }
                     BlakeTextKt.confirmDialog(dialogTitle, dialogMessage, dialogConfirm, false, null, onConfirm,
@@ -1099,7 +1094,7 @@ public abstract class MessageUtils {
                     boolean jumpChanged = composer.h(scope) | composer.f(listState);
                     Object onJump = composer.L();
                     if (jumpChanged || onJump == empty) {
-                        onJump = new ScopedAction(7, scope, listState, searchQuery, pendingCount);
+                        onJump = new app.actions.ActionRunner(7, scope, listState, searchQuery, pendingCount);
                         composer.g0(onJump);
                     }
                     BlakeTextKt.jumpToLatestButton(count, (Function0) onJump,
@@ -1155,7 +1150,7 @@ public abstract class MessageUtils {
                         BlakeTheme.accent(), BlakeTheme.shape()), 0.0F, gap, 1);
                 Object onLeave = composer.L();
                 if (onLeave == empty) {
-                    onLeave = new LeaveChannelAction(0, channelMode, showJumpButton, pendingCount);
+                    onLeave = new FormStateAction(0, channelMode, showJumpButton, pendingCount);
                     composer.g0(onLeave);
                 }
                 BlakeTextKt.label(leaveLabel, leaveStyle, leaveColor, I4.d_2.p(leaveModifier, (Function0) onLeave),
@@ -1178,10 +1173,10 @@ public abstract class MessageUtils {
                     String editingText = editing.getText();
                     Object onEditClose = composer.L();
                     if (onEditClose == empty) {
-                        onEditClose = new StatePairAction(2, editTarget, draft);
+                        onEditClose = new app.actions.StateResetAction(2, editTarget, draft);
                         composer.g0(onEditClose);
                     }
-                    editingBanner(editingText, (Function0) onEditClose, composer, 48);
+                    BlakeMessageContent.DismissibleBanner(editingText, (W3.a_2) onEditClose, composer, 48);
                     composer.s();
                 }
                 ChatMessage reply = replyTarget(replyTarget);
@@ -1299,7 +1294,7 @@ public abstract class MessageUtils {
                     String closeLabel = app.util4.L_2.u(2131755009, composer);
                     Object onReplyClose = composer.L();
                     if (onReplyClose == empty) {
-                        onReplyClose = new StateAction(9, replyTarget);
+                        onReplyClose = new app.actions.VibrateAndSetBooleanLambda(9, replyTarget);
                         composer.g0(onReplyClose);
                     }
                     H0.o_2 closeModifier = I4.d_2.r(closePadding, closeLabel, (Function0) onReplyClose);
@@ -1353,7 +1348,7 @@ public abstract class MessageUtils {
                 boolean attachChanged = composer.f(attachments) | composer.h(context) | composer.h(launcher);
                 Object onAttach = composer.L();
                 if (attachChanged || onAttach == empty) {
-                    onAttach = new ScopedAction(5, attachments, context, launcher, attachmentBusy);
+                    onAttach = new app.actions.ActionRunner(5, attachments, context, launcher, attachmentBusy);
                     composer.g0(onAttach);
                 }
                 H0.o_2 attachModifier = I4.d_2.p(attachBorder, (Function0) onAttach);
@@ -1382,7 +1377,7 @@ public abstract class MessageUtils {
                 String draftValue = (String) draft.getValue();
                 Object cachedDraftSetter = composer.L();
                 if (cachedDraftSetter == empty) {
-                    cachedDraftSetter = new StateSetter(13, draft);
+                    cachedDraftSetter = new app.actions.ValueSetter(13, draft);
                     composer.g0(cachedDraftSetter);
                 }
                 Function1 onDraftChange = (Function1) cachedDraftSetter;
@@ -1390,7 +1385,7 @@ public abstract class MessageUtils {
                 H0.o_2 fieldModifier = b0.o0.a(modifier, 1.0F);
                 Object cachedShareOpen = composer.L();
                 if (cachedShareOpen == empty) {
-                    cachedShareOpen = new StateAction(10, shareDialogOpen);
+                    cachedShareOpen = new app.actions.VibrateAndSetBooleanLambda(10, shareDialogOpen);
                     composer.g0(cachedShareOpen);
                 }
                 Function0 onShare = (Function0) cachedShareOpen;
@@ -1474,7 +1469,7 @@ public abstract class MessageUtils {
                 }
                 Object cachedShareDismiss = composer.L();
                 if (cachedShareDismiss == empty) {
-                    cachedShareDismiss = new StateAction(11, shareDialogOpen);
+                    cachedShareDismiss = new app.actions.VibrateAndSetBooleanLambda(11, shareDialogOpen);
                     composer.g0(cachedShareDismiss);
                 }
                 Function0 onShareDismiss = (Function0) cachedShareDismiss;
@@ -1499,11 +1494,11 @@ public abstract class MessageUtils {
                 composer.W(71659717);
                 Object onAccountDismiss = composer.L();
                 if (onAccountDismiss == empty) {
-                    onAccountDismiss = new StateAction(12, accountSheetOpen);
+                    onAccountDismiss = new app.actions.VibrateAndSetBooleanLambda(12, accountSheetOpen);
                     composer.g0(onAccountDismiss);
                 }
                 // dirty = 4 gives 0x34 here.
-                accountSheet(client, (Function0) onAccountDismiss, composer, dirty & 0xe | 0x30);
+                BlakeMessageContent.ClientDialog(client, (W3.a_2) onAccountDismiss, composer, dirty & 0xe | 0x30);
             } else {
                 composer.W(-2073479549);
             }
@@ -1518,7 +1513,7 @@ public abstract class MessageUtils {
                 composer.W(-2073454253);
                 Object cachedProfileDismiss = composer.L();
                 if (cachedProfileDismiss == empty) {
-                    cachedProfileDismiss = new StateAction(13, profileKey);
+                    cachedProfileDismiss = new app.actions.VibrateAndSetBooleanLambda(13, profileKey);
                     composer.g0(cachedProfileDismiss);
                 }
                 Function0 onProfileDismiss = (Function0) cachedProfileDismiss;
@@ -1539,11 +1534,11 @@ public abstract class MessageUtils {
                 Function1 onProfileResult = (Function1) cachedProfileCallback;
                 Object cachedNoticeSetter = composer.L();
                 if (cachedNoticeSetter == empty) {
-                    cachedNoticeSetter = new StateSetter(14, noticeText);
+                    cachedNoticeSetter = new app.actions.ValueSetter(14, noticeText);
                     composer.g0(cachedNoticeSetter);
                 }
-                profileDialog(client, profile, onProfileDismiss, onProfileOpen, onProfileResult,
-                        (Function1) cachedNoticeSetter, composer, dirty & 0xe | 0x30180);
+                BlakeMessageContent.RenderTextBlock(client, profile, (W3.a_2) onProfileDismiss, (W3.a_2) onProfileOpen, (W3.c_2) onProfileResult,
+                        (W3.c_2) cachedNoticeSetter, composer, dirty & 0xe | 0x30180);
                 composer.s();
             }
             // A non-null noticeText opens the notice dialog. Its dismiss action is handed only
@@ -1556,7 +1551,7 @@ public abstract class MessageUtils {
                 composer.W(-2073079742);
                 Object onNoticeDismiss = composer.L();
                 if (onNoticeDismiss == empty) {
-                    onNoticeDismiss = new StateAction(14, noticeText);
+                    onNoticeDismiss = new app.actions.VibrateAndSetBooleanLambda(14, noticeText);
                     composer.g0(onNoticeDismiss);
                 }
                 NoticeDialog.show(notice, (Function0) onNoticeDismiss, composer, 48, 0);

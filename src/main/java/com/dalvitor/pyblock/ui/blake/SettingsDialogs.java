@@ -218,4 +218,11 @@ public class SettingsDialogs {
     public static void emptyState(String label, kotlin.jvm.functions.Function0 onAction, Composer composer, int changed) {
         BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), true, null, onAction, composer, 0);
     }
+
+    // MU: ui/blake/DeferredAction kind 2 (its restart) calls this.
+    /** The mesh radio's row: the title over the radio state, in the given colour; a tap runs onClick. */
+    public static void PeerPanel(com.dalvitor.pyblock.data.mesh.BluetoothStatus state, String title, long color,
+            kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        BlakeParts.settingsRow(title, state.name(), null, color, onClick, null, composer, 0);
+    }
 }

@@ -74,7 +74,7 @@ public final class SortComparator implements Comparator {
             case 6:
                 return ColorUtil.compareValues(((BlakeApi.Utxo) obj2).getValue(), ((BlakeApi.Utxo) obj).getValue());
             case 7:
-                return ColorUtil.compareValues(((ViewAction) obj2).timestamp, ((ViewAction) obj).timestamp);
+                return ColorUtil.compareValues(((ViewAction) obj2).ts, ((ViewAction) obj).ts);
             case 8:
                 // The casts assume both Pair seconds are Long; any other type throws
                 // ClassCastException.
@@ -135,7 +135,7 @@ public final class SortComparator implements Comparator {
                 String str = (String) obj;
                 // The position in Formatters.methodNames is the key. Names missing from the list
                 // get -1 from indexOf and all tie with each other.
-                List list = Formatters.methodNames;
+                List list = DisplayFormat.methodNames;
                 return ColorUtil.compareValues(Integer.valueOf(list.indexOf(str)), Integer.valueOf(list.indexOf((String) obj2)));
             case 23:
                 return ColorUtil.compareValues(AppUtils.txSortKey((NorravioTx) obj2), AppUtils.txSortKey((NorravioTx) obj));
