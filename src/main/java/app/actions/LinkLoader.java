@@ -43,7 +43,7 @@ public final class LinkLoader extends SuspendBlock implements PairCallback {
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         a.a_2.throwOnFailure(obj);
         // The task runs on the shared executor and reports back through resultState.
-        StateUpdater updater = new StateUpdater(4, this.resultState);
+        ValueSetter updater = new ValueSetter(4, (v0.U_2) this.resultState);
         // Posting returns immediately; invokeSuspend completes before the task runs.
         TaskRunner runner = new TaskRunner(this.link, 10, updater);
         GroupSyncManager.executor.execute(runner);

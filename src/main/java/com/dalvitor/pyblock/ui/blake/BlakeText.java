@@ -82,4 +82,13 @@ public final class BlakeText {
     public static String withSuffix(int count, String separator) {
         return separator + count;
     }
+
+    // ACT1: ProgressFlashLambda's restart targets (modes 1, 2): a filled and an outlined button.
+    public static void renderPrimaryButton(String label, boolean enabled, W3.a_2 onClick, Composer composer, int changed) {
+        ActionRows.primaryButton(label, enabled, onClick, composer, 0);
+    }
+
+    public static void renderSecondaryButton(String label, boolean enabled, W3.a_2 onClick, Composer composer, int changed) {
+        ActionRows.secondaryButton(label, enabled, onClick, composer, 0);
+    }
 }

@@ -494,4 +494,8 @@ object BlakeTextKt {
     fun confirmDialog(title: String, message: String, confirmLabel: String, destructive: Boolean = false,
                       dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
         confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
+
+    /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
+    @JvmStatic
+    fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
 }

@@ -78,4 +78,17 @@ public final class ChatComponents {
         }
         return new SourceHolder(new EncodedPayload(bytes, new PixelBundle(new O0.g_2(bitmap), null, null)));
     }
+
+    // ACT1: ProgressFlashLambda's restart targets (modes 3 to 5): a check row, a switch row, an opening header.
+    public static void drawCheckRow(String label, boolean checked, W3.a_2 onClick, Composer composer, int changed) {
+        ActionRows.checkRow(label, checked, onClick, composer, 0);
+    }
+
+    public static void drawSwitchRow(String label, boolean checked, W3.a_2 onToggle, Composer composer, int changed) {
+        BlakeParts.switchRow(label, null, checked, true, 0, onToggle, composer, 0);
+    }
+
+    public static void drawHeaderRow(String label, boolean expanded, W3.a_2 onClick, Composer composer, int changed) {
+        ActionRows.headerRow(label, expanded, onClick, composer, 0);
+    }
 }

@@ -12,3 +12,14 @@ private suspend fun delayedClear(store: LazyListState, key: Int, message: String
     // is kept.
     if (messageState.value == message) messageState.value = null
 }
+
+/** The job ItemFocusHandler launches for a found item: [delayedClear] on the list's real state. */
+class DelayedClearJob(
+    private val store: c0.y_2, private val key: Int, private val message: String,
+    private val messageState: v0.U_2, completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        delayedClear(store.a, key, message, messageState as MutableState<String?>)
+    }
+}

@@ -218,4 +218,9 @@ public class SettingsDialogs {
     public static void emptyState(String label, kotlin.jvm.functions.Function0 onAction, Composer composer, int changed) {
         BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), true, null, onAction, composer, 0);
     }
+
+    // ACT1: ProgressFlashLambda's default restart target (a footer text button) and ComposableInvoker's kind 3.
+    public static void drawFooter(String label, boolean enabled, W3.a_2 onClick, Composer composer, int changed) {
+        BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), enabled, null, onClick, composer, 0);
+    }
 }
