@@ -36,7 +36,7 @@ public final class ContentWrapper implements W3.e {
                 v0.o_2 composer2 = (v0.o_2) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = v0.d_2.b0(this.changedFlags | 1);
-                ChatComponentsKt.drawPickerSheet(this.value, this.onSelect, this.onDismiss, composer2, updateChangedFlags2);
+                GroupLineRenderer.drawPickerSheet(this.value, this.onSelect, this.onDismiss, composer2, updateChangedFlags2);
                 return I3.B_2.a;
         }
     }

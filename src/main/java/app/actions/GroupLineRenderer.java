@@ -3748,4 +3748,12 @@ public abstract class GroupLineRenderer {
             scope.d = new UtxoLambda(session, id, replies, onDismiss, changed, 1);
         }
     }
+
+    // ACT1: ContentWrapper's other variant (ChatComponentsKt.drawPickerSheet, which stays in the build without the
+    // screens): the DM's disappearing-message picker, showTimestamp's dialog over DateContent's DM periods.
+    public static final void drawPickerSheet(long selected, W3.c_2 onSelect, W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+        WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756448, composer), BlakeTheme.colorWhite, onDismiss, false,
+                (kotlin.jvm.functions.Function2) D0.j_2.b(-1811683633, new DateContent(1, selected, onSelect), composer),
+                composer, 24576, 8);
+    }
 }

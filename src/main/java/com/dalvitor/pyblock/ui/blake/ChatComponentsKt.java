@@ -21,12 +21,4 @@ public abstract class ChatComponentsKt {
                 : seconds == 2592000L ? 2131756723 : 2131757405;
         return app.util4.L_2.u(id, composer);
     }
-
-    // ACT1: ContentWrapper's other variant: the DM's disappearing-message picker, showTimestamp's dialog over
-    // DateContent's DM periods (DmTtlStore.allowedTtls) with the DM's title.
-    public static void drawPickerSheet(long selected, W3.c_2 onSelect, W3.a_2 onDismiss, v0.o_2 composer, int changed) {
-        WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756448, composer), BlakeTheme.colorWhite, onDismiss, false,
-                (kotlin.jvm.functions.Function2) D0.j_2.b(-1811683633, new app.actions.DateContent(1, selected, onSelect), composer),
-                composer, 24576, 8);
-    }
 }
