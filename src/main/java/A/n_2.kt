@@ -74,4 +74,8 @@ object n_2 {
         context.canvas.restore()
         context.size = Size(Float.fromBits((size ushr 32).toInt()), Float.fromBits(size.toInt()))
     }
+
+    /** w for the files' DrawContext name A2.h1_2 (GaugeRenderer, PathDrawer, BlockAnimation). */
+    @JvmStatic
+    fun w(context: A2.h1_2, size: Long) = w(context.a, size)
 }

@@ -8,4 +8,4 @@ import androidx.compose.runtime.MutableState
  * the runtime made, implements them all.
  */
 interface U_2 : MutableState<Any?>, O0_2, B_2, v0.MutableState, state.MutableValue, state.StateHolder,
-    runtime.State, composeruntime.State
+    runtime.State, composeruntime.State, state.ObservableValue<Any?>

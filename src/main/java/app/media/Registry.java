@@ -8,4 +8,8 @@ public final class Registry {
      * Insertion-ordered and shared by the whole process, so iteration follows the order of adding.
      */
     public static final LinkedHashSet entries = new LinkedHashSet<>();
+
+    // The last shared video fetched (its VideoRef key) and its bytes (ActionTask2 reuses them).
+    public static String errorMessage;
+    public static byte[] passwordDigest;
 }

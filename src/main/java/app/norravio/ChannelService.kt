@@ -222,4 +222,14 @@ object ChannelService {
                 }
             throw NorravioNodeException(message, ambiguous)
         }
+
+    // The Java launchers' names (FormStateAction, FundLoadCoroutine, WorkerTask, TimelineEffect, ActionRunner):
+    // the object itself, and a suspend block launched on its scope.
+    @JvmField val instance: ChannelService = this
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun observeWallet(block: Any) {
+        scope.launch(block = block as suspend CoroutineScope.() -> Unit)
+    }
 }

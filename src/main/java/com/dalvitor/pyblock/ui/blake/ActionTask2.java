@@ -6,11 +6,9 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import bech32.Bech32;
-import cache.BlockedKeys;
 import app.media.Registry;
 import callbacks.ActionCallback;
 import chat.ChatTermsActions;
-import clipboard.ClipboardHelper;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
 import core.Couple;
 import core.Failure;
@@ -21,7 +19,7 @@ import lambdas.ClipboardCallback;
 import app.media2.Video;
 import app.dm.ChatViewModel;
 import app.dm.HexCodec;
-import nostr.KeyTools;
+import app.dm.ChatOps;
 import app.dm.NostrEvent;
 import ranges.IntCompanion;
 import results.ResultUtils;
@@ -30,10 +28,9 @@ import scopes.ContextScope;
 import state.Clock;
 import state.StateHolder;
 import strings.StringUtils;
-import tasks.Launcher;
-import tasks.TaskJob;
-import tasks.TaskScope;
-import text.InputUtils;
+import coroutines.Launcher;
+import coroutines.Job;
+import scope.TaskScope;
 
 import java.util.Locale;
 
@@ -155,9 +152,9 @@ public final class ActionTask2 implements ActionCallback {
             // Imports a secret key typed into stateA. Any failure, in decoding or in verification,
             // only sets stateB to TRUE and touches no other state.
             case 2:
-                KeyTools keyTools = KeyTools.INSTANCE;
+                ChatOps keyTools = ChatOps.INSTANCE;
                 String value = (String) this.stateA.getValue();
-                String input = InputUtils.normalize(value, "input", value);
+                String input = Y4.a_2.o(value, "input", value);
                 // Accepts either a bech32 "nsec1" key or a 64-character hex key
                 byte[] decoded;
                 if (StringUtils.startsWith(true, input, "nsec1")) {
@@ -177,7 +174,7 @@ public final class ActionTask2 implements ActionCallback {
                             break;
                         }
                     }
-                    decoded = lower != null ? HexCodec.decode(lower) : null;
+                    decoded = lower != null ? HexCodec.hexToBytes(lower) : null;
                 } else {
                     decoded = null;
                 }
@@ -189,7 +186,7 @@ public final class ActionTask2 implements ActionCallback {
                 } else {
                     Object verified;
                     try {
-                        verified = KeyTools.secp().secKeyVerify(decoded);
+                        verified = ChatOps.secp256k1().secKeyVerify(decoded);
                     } catch (Throwable th) {
                         verified = ResultUtils.failureOf(th);
                     }
@@ -206,7 +203,7 @@ public final class ActionTask2 implements ActionCallback {
                 // stateA is emptied after the copy.
                 String value2 = (String) this.stateA.getValue();
                 ClipboardCallback clipboardCallback = new ClipboardCallback(7);
-                ClipboardHelper.copy((Context) this.context, value2, clipboardCallback);
+                AppUtils.clearSecretFromClipboard((Context) this.context, value2, clipboardCallback);
                 this.stateA.setValue("");
                 ((StateHolder) this.stateC).setValue(secretKey);
                 ((StateHolder) this.stateD).setValue(Boolean.TRUE);
@@ -253,7 +250,7 @@ public final class ActionTask2 implements ActionCallback {
                             throw new UnmatchedBranchException(0);
                         }
                     } else {
-                        TaskJob job = (TaskJob) this.stateB.getValue();
+                        Job job = (Job) this.stateB.getValue();
                         if (job != null) {
                             job.cancel(null);
                         }
@@ -264,7 +261,7 @@ public final class ActionTask2 implements ActionCallback {
                 } else {
                     Registry registry = Registry.INSTANCE;
                     Video video = (Video) this.source;
-                    String poster = video.video.getPoster();
+                    String poster = video.video.toKey();
                     byte[] bArr;
                     synchronized (registry) {
                         Checks.checkParam("k", poster);
@@ -279,12 +276,12 @@ public final class ActionTask2 implements ActionCallback {
                     if (bArr != null) {
                         ((StateHolder) this.stateC).setValue(bArr);
                     } else if (!((Boolean) ((StateHolder) this.stateD).getValue()).booleanValue()) {
-                        BlockedKeys blockedKeys = BlockedKeys.INSTANCE;
+                        Registry blockedKeys = Registry.INSTANCE;
                         Video video2 = (Video) this.source;
-                        String cacheKey = video2.video.cacheKey;
+                        String cacheKey = video2.video.scope;
                         boolean blocked;
                         synchronized (blockedKeys) {
-                            blocked = BlockedKeys.keys.contains(cacheKey);
+                            blocked = Registry.entries.contains(cacheKey);
                         }
                         if (!blocked) {
                             // The launched job is kept in stateB so that a later call in the

@@ -13,11 +13,9 @@ import android.os.Vibrator;
 import androidx.compose.runtime.MutableState;
 
 import app.account.SubscriptionManager;
-import dm.ChatPrefs;
 import app.dm.ChatViewModel;
 import app.dm.NostrEvent;
 import outline.HashMix;
-import perks.PerkLevels;
 import perks.PerkTier;
 import util.CommonUtils;
 
@@ -127,7 +125,7 @@ public final class BlakeActionTask implements Function0 {
         Object value = this.value;
         switch (kind) {
             case 0:
-                ((ChatViewModel) target).submit((String) value, (NostrEvent) extra, enabled);
+                ((ChatViewModel) target).sendMessage((String) value, (NostrEvent) extra, enabled);
                 state.setValue(null);
                 return result;
             case 1:
@@ -145,11 +143,11 @@ public final class BlakeActionTask implements Function0 {
                     // A failed preference write is swallowed so the in-memory state and the reload
                     // still take effect.
                     try {
-                        ChatPrefs.prefs(application).edit().putString("forge", forge).apply();
+                        app.dm.ChatOps.prefs(application).edit().putString("forge", forge).apply();
                     } catch (Throwable ignored) {
                         // ignored
                     }
-                    viewModel.reload();
+                    viewModel.publishProfile();
                 }
                 return result;
             case 2:
@@ -234,7 +232,7 @@ public final class BlakeActionTask implements Function0 {
                     Context context = (Context) value;
                     PerkTier tier = (PerkTier) extra;
                     // Below the tier's required level nothing changes, state included.
-                    if (PerkLevels.levelOf(SubscriptionManager.getTier()) >= tier.requiredLevel) {
+                    if (app.billing.PlanTiers.rank(SubscriptionManager.getTier()) >= tier.requiredLevel) {
                         PackageManager packageManager = context.getPackageManager();
                         List list = CommonUtils.listWith(tier);
                         J3.e entries = PerkTier.ENTRIES;
@@ -263,7 +261,7 @@ public final class BlakeActionTask implements Function0 {
                     String text = I4.l_2.M((String) state.getValue());
                     MutableState firstState = (MutableState) value;
                     MutableState secondState = (MutableState) extra;
-                    PenaltyComposables.sendInput((Context) target, text, firstState, secondState);
+                    PenaltyComposables.copyToClipboard((Context) target, text, (v0.U_2) firstState, (v0.U_2) secondState);
                     state.setValue("");
                 }
                 return result;

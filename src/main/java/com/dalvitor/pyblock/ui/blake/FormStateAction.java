@@ -41,7 +41,7 @@ public final class FormStateAction implements W3.a_2 {
                     Boolean bool = Boolean.FALSE;
                     this.expanded.setValue(bool);
                     this.loading.setValue(bool);
-                    FormStates.setIntValue(0, this.counter);
+                    BlakeTextStyles.update(0, this.counter);
                     return unit;
                 }
             case 1:
@@ -154,8 +154,8 @@ public final class FormStateAction implements W3.a_2 {
                 if (!((Boolean) this.expanded.getValue())) {
                     this.expanded.setValue(Boolean.TRUE);
                     this.loading.setValue(null);
-                    A2.P0_2 companion = A2.P0_2.a_3;
-                    A2.P0_2.e(new FetchResultJob(this.counter, this.loading, this.expanded, null));
+                    app.norravio.ChannelService companion = app.norravio.ChannelService.instance;
+                    app.norravio.ChannelService.observeWallet(new FetchResultJob(this.counter, this.loading, this.expanded, null));
                 }
                 return unit;
             case 14:

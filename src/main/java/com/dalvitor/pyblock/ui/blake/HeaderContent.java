@@ -22,7 +22,7 @@ public final class HeaderContent implements W3.e {
         v0.o_2 composer = (v0.o_2) composerArg;
         ((Integer) changedArg).getClass();
         int updatedFlags = v0.d_2.b0(this.changed | 1);
-        FutharkViews.drawStrokes(this.result, this.color, this.size, this.modifier, composer, updatedFlags);
+        FutharkViews.SvgLines(this.result, this.color, this.size, this.modifier, composer, updatedFlags);
         return I3.B_2.a;
     }
 }

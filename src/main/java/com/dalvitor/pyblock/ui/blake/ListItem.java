@@ -49,7 +49,7 @@ public final class ListItem {
     @Override
     public final int hashCode() {
         // note is the only field that is null-checked here; a null note hashes as 0.
-        int scopeHash = HashHelpers.addHash(this.id.hashCode() * 31, 31, this.scope);
+        int scopeHash = BlakeHelpers.hashMix(this.id.hashCode() * 31, 31, this.scope);
         int failedHash = A.n_2.g((this.kind.hashCode() + scopeHash) * 31, 31, this.failed);
         String note = this.note;
         return failedHash + (note == null ? 0 : note.hashCode());

@@ -220,7 +220,7 @@ public abstract class PenaltyComposables {
                 $composer.g0(effect);
             }
             v0.d_2.f((W3.e) effect, unit, $composer);
-            v0.U_2 addr$delegate = v0.d_2.y(MinerAddressStore.address, $composer);
+            v0.U_2 addr$delegate = v0.d_2.y(MinerAddressStore.addressState, $composer);
             v0.O0_2 wallets$delegate = v0.d_2.y(WalletStore.walletsHolder, $composer);
             BroadcastState broadcastState = BroadcastState.INSTANCE;
             // While the broadcast gate is open, the stored wallets are not offered for picking.
@@ -506,7 +506,7 @@ public abstract class PenaltyComposables {
                 }
             }
         }
-        MinerAddressStore.save($this$copyToClipboard, value);
+        MinerAddressStore.saveAddress($this$copyToClipboard, value);
         Boolean closed = Boolean.FALSE;
         walletsOpenState$delegate.setValue(closed);
         editingState$delegate.setValue(closed);
@@ -860,7 +860,7 @@ public abstract class PenaltyComposables {
     public static final void renderProductStatus(String product, v0.o_2 $composer, int $changed) {
         $composer.Y(1397327146);
         if (((($changed & 6) == 0 ? ($composer.f(product) ? 4 : 2) | $changed : $changed) & 3) != 2 || !$composer.C()) {
-            v0.U_2 mAddr$delegate = v0.d_2.y(MinerAddressStore.address, $composer);
+            v0.U_2 mAddr$delegate = v0.d_2.y(MinerAddressStore.addressState, $composer);
             v0.O0_2 penStatus$delegate = v0.d_2.y(PenaltyStatusRepository.status, $composer);
             v0.O0_2 penAddr$delegate = v0.d_2.y(PenaltyStatusRepository.address, $composer);
             // The lookup below is keyed on both the started flag and the miner address, so it

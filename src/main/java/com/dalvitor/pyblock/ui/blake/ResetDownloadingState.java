@@ -33,8 +33,8 @@ public final class ResetDownloadingState extends O3.i_2 implements W3.e {
         v0.U_2 downloadState = this.downloadState;
         // Only DOWNLOADING is moved. Any other status is left as is, so running it again after the
         // reset changes nothing.
-        if ((DownloadStatus) downloadState.getValue() == DownloadStatus.DOWNLOADING) {
-            downloadState.setValue(DownloadStatus.CHECKING);
+        if ((DownloadPhase) downloadState.getValue() == DownloadPhase.DOWNLOADING) {
+            downloadState.setValue(DownloadPhase.CHECKING);
         }
         return I3.B_2.a;
     }

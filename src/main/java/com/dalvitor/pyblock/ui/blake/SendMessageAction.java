@@ -26,12 +26,12 @@ public final class SendMessageAction implements W3.a_2 {
                 // before it reaches I4.l_2.I.
                 p1.f_2 lastMessageOld = ((h1.g_2) this.store).a();
                 String text = lastMessageOld != null ? lastMessageOld.b : null;
-                state.setValue(I4.l_2.I(text == null ? "" : text));
+                state.setValue(I4.l_2.M(text == null ? "" : text));
                 return I3.B_2.a;
             case 1:
                 p1.f_2 lastMessage1 = ((h1.g_2) this.store).a();
                 String text2 = lastMessage1 != null ? lastMessage1.b : null;
-                state.setValue(I4.l_2.I(text2 == null ? "" : text2));
+                state.setValue(I4.l_2.M(text2 == null ? "" : text2));
                 return I3.B_2.a;
             default:
                 // Hand the current value to the store, then give a short haptic tick.

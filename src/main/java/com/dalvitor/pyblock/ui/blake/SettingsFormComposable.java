@@ -7,7 +7,7 @@ import v0.ComposerImpl;
 import core.Unit;
 import app.dm.NostrEvent;
 import app.dm.ReleaseCard;
-import app.dm.PeerTerms;
+import app.dm.SendStatus;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class SettingsFormComposable implements Function2 {
 
     public final Function0 onDismiss;
     public final String title;
-    public final PeerTerms settings;
+    public final SendStatus settings;
     public final NostrEvent secondary;
     public final Function1 onTextChanged;
     public final String rdsId;
@@ -70,7 +70,7 @@ public final class SettingsFormComposable implements Function2 {
      * Parameter order differs from field declaration order. The four trailing ints map to
      * changed2, changed1, changed3 and changed, in that order.
      */
-    public SettingsFormComposable(NostrEvent nostrEvent, boolean z, String str, boolean z2, ReleaseCard releaseCard, List list, long j, IconType iconType, List list2, String str2, String str3, boolean z3, Function1 function1, List list3, PeerTerms settings, boolean selectable, boolean enabled, Function0 actionCallback2, String str4, NostrEvent nostrEvent2, String str5, long j2, boolean showLoading, Function1 function12, Function1 function13, Function1 function14, Function0 actionCallback3, Function0 actionCallback4, Function0 actionCallback5, Function0 actionCallback6, Function0 actionCallback7, Function0 actionCallback8, Function0 actionCallback9, boolean z4, int i, int i2, int i3, int i4) {
+    public SettingsFormComposable(NostrEvent nostrEvent, boolean z, String str, boolean z2, ReleaseCard releaseCard, List list, long j, IconType iconType, List list2, String str2, String str3, boolean z3, Function1 function1, List list3, SendStatus settings, boolean selectable, boolean enabled, Function0 actionCallback2, String str4, NostrEvent nostrEvent2, String str5, long j2, boolean showLoading, Function1 function12, Function1 function13, Function1 function14, Function0 actionCallback3, Function0 actionCallback4, Function0 actionCallback5, Function0 actionCallback6, Function0 actionCallback7, Function0 actionCallback8, Function0 actionCallback9, boolean z4, int i, int i2, int i3, int i4) {
         this.primary = nostrEvent;
         this.showHeader = z;
         this.label = str;
@@ -127,7 +127,7 @@ public final class SettingsFormComposable implements Function2 {
         boolean z = this.visible;
         // The argument order follows the constructor, not the field declarations. Keep both in
         // step with renderMessage.
-        BlakeMessageContent.renderMessage(nostrEvent, this.showHeader, this.label, this.animated, this.info, this.items, this.durationMs, this.filter, this.rows, this.title, this.rdsId, this.isLoading, this.onTextChanged, list, this.settings, this.selectable, this.enabled, this.onBack, this.extraLabel, this.secondary, this.subtitle, this.timestamp, this.showLoading, this.leadingIcon, this.trailingIcon, this.action, this.onDismiss, this.onEdit, this.onRetry, this.onCancel, this.onDelete, this.onConfirm, actionCallback2, z, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, iUpdateChangedFlags4);
+        BlakeMessageContent.renderMessage(nostrEvent, this.showHeader, this.label, this.animated, this.info, this.items, this.durationMs, this.filter, this.rows, this.title, this.rdsId, this.isLoading, (W3.c_2) this.onTextChanged, list, this.settings, this.selectable, this.enabled, (W3.a_2) this.onBack, this.extraLabel, this.secondary, this.subtitle, this.timestamp, this.showLoading, (W3.c_2) this.leadingIcon, (W3.c_2) this.trailingIcon, (W3.c_2) this.action, (W3.a_2) this.onDismiss, (W3.a_2) this.onEdit, (W3.a_2) this.onRetry, (W3.a_2) this.onCancel, (W3.a_2) this.onDelete, (W3.a_2) this.onConfirm, (W3.a_2) actionCallback2, z, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, iUpdateChangedFlags4);
         return Unit.INSTANCE;
     }
 }

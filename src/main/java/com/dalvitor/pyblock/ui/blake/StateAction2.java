@@ -5,7 +5,7 @@ import android.os.Vibrator;
 import com.dalvitor.pyblock.data.blake.ActiveSession;
 import app.utils.PyblockUtils;
 import androidx.compose.material3.CoreUtils;
-import observable.ObservableValue;
+import state.ObservableValue;
 import text.Str;
 import androidx.compose.foundation.ColorUtil;
 
@@ -142,7 +142,7 @@ public final class StateAction2 implements callbacks.ActionCallback {
                 state.setValue(StatusKind.cancelled);
                 return unit;
             case 14:
-                state.setValue(StatusKind.completed);
+                state.setValue(StatusKind.done);
                 return unit;
             case 15:
                 state.setValue(!((Boolean) state.getValue()).booleanValue());

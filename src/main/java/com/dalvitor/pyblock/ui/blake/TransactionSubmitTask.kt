@@ -6,6 +6,7 @@ import com.dalvitor.pyblock.R
 import app.dm.ChatOps
 import app.dm.NostrEvents
 import app.dm.ProfilePreview
+import kotlinx.coroutines.CoroutineScope
 
 class TransactionSubmitTask(
     private val context: Context,
@@ -14,7 +15,15 @@ class TransactionSubmitTask(
     private val error: MutableState<Boolean>,
     private val message: MutableState<String>,
     private val profile: MutableState<ProfilePreview?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form ActionTask2 launches: its completion first, the states as state.StateHolder. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    constructor(completion: Any?, context: Context, key: String, tick: MutableState<Any?>, error: MutableState<Any?>,
+        message: MutableState<Any?>, profile: MutableState<Any?>) : this(context, key, tick as MutableState<String>,
+        error as MutableState<Boolean>, message as MutableState<String>, profile as MutableState<ProfilePreview?>)
+
+    override suspend fun invoke(launched: CoroutineScope) = run()
+
     /**
      * A fetch or publish failure becomes null instead of throwing. With no payload, nothing is
      * published.
