@@ -219,6 +219,11 @@ public class SettingsDialogs {
         BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), true, null, onAction, composer, 0);
     }
 
+    // ACT1: ProgressFlashLambda's default restart target (a footer text button) and ComposableInvoker's kind 3.
+    public static void drawFooter(String label, boolean enabled, W3.a_2 onClick, Composer composer, int changed) {
+        BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), enabled, null, onClick, composer, 0);
+    }
+
     // MU: ui/blake/DeferredAction kind 2 (its restart) calls this.
     /** The mesh radio's row: the title over the radio state, in the given colour; a tap runs onClick. */
     public static void PeerPanel(com.dalvitor.pyblock.data.mesh.BluetoothStatus state, String title, long color,
