@@ -19,7 +19,8 @@ class LoadPostsCoroutine(
     private val isLounge: MutableState<Boolean>,
     private val selectedAuthor: MutableState<String?>,
     private val filter: State<Boolean>,
-    private val unreadCount: MutableState<Int>
+    private val unreadCount: MutableState<Int>,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // With no entries, nothing changes and isLoading stays false.
@@ -30,13 +31,13 @@ class LoadPostsCoroutine(
 
         // After the first load only new posts arrive: follow them when at the bottom or own, else count them.
         if (isLoading.value) {
-            val atBottom = ChatScreen.isAtBottom(filter) || mine
+            val atBottom = MessageUtils.isAtBottom(filter as v0.O0_2) || mine
             if (!atBottom) {
                 unreadCount.value = unreadCount.value + 1
                 return
             }
             pager.animateScrollToItem(items.size - 1)
-            ChatScreen.setUnread(0, unreadCount)
+            MessageUtils.setPendingCount(0, unreadCount as v0.U_2)
             return
         }
 

@@ -6,30 +6,20 @@ import android.content.SharedPreferences;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import access.LoungeAccess;
-import actions.ActionAdapter;
 import actions.LauncherResult;
-import actions.MeshTabClick;
 import actions.ProfileCallback;
 import chat.AttachmentCodec;
 import app.dm.ChatViewModel;
-import chat.ChatIdentity;
-import chat.ChatIdentityStore;
-import chat.ChatMessage;
+import app.dm.NostrEvent;
 import chat.ChatQueries;
-import chat.ChatState;
-import chat.HiddenMessages;
-import chat.MessageRegistry;
-import chat.PreferenceSaver;
-import com.dalvitor.pyblock.data.mesh.MeshContextAction;
+import app.dm.NostrUiState;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
-import com.dalvitor.pyblock.data.mesh.MeshRepository;
+import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.net.NetworkFlags;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
-import keys.KeyReader;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import nav.ChatNavigation;
 import notify.NotificationRoutes;
 
 import java.util.ArrayList;
@@ -166,13 +156,13 @@ public abstract class MessageUtils {
             W.H0_2 sheetDefaults = AttachmentSheet.defaultState;
             Object cachedAttachments = composer.L();
             if (cachedAttachments == empty) {
-                cachedAttachments = new AttachmentController();
+                cachedAttachments = new ChatTermsGate();
                 composer.g0(cachedAttachments);
             }
-            AttachmentController attachments = (AttachmentController) cachedAttachments;
+            ChatTermsGate attachments = (ChatTermsGate) cachedAttachments;
             c0.y_2 listState = c0.B_2.a(composer);
-            ChatIdentityStore identityStore = ChatIdentityStore.INSTANCE;
-            ChatIdentity identity = (ChatIdentity) v0.d_2.y(ChatIdentityStore.identity, composer).getValue();
+            app.dm.ChatOps identityStore = app.dm.ChatOps.INSTANCE;
+            app.dm.Identity identity = (app.dm.Identity) v0.d_2.y(app.dm.ChatOps.identity, composer).getValue();
             String myPubkey;
             // Without a stored identity, myPubkey is "". Every comparison of message authors
             // against it then treats no message as the user's own.
@@ -203,7 +193,7 @@ public abstract class MessageUtils {
             v0.U_2 channelMode = (v0.U_2) cachedChannelMode;
             Object cachedHasChannels = composer.L();
             if (cachedHasChannels == empty) {
-                cachedHasChannels = client.hasChannels();
+                cachedHasChannels = client.hasRoom();
                 composer.g0(cachedHasChannels);
             }
             // hasChannels() is read once, on the first pass, and cached without a key. Later
@@ -222,14 +212,14 @@ public abstract class MessageUtils {
             // the normal feeds. The lounge flag decides which one is used in both cases.
             if (showChannel) {
                 if (isLounge(lounge)) {
-                    messages = chatState(clientState).channelLoungeMessages;
+                    messages = chatState(clientState).archiveLoungeMessages;
                 } else {
-                    messages = chatState(clientState).channelRoomMessages;
+                    messages = chatState(clientState).archiveMessages;
                 }
             } else if (isLounge(lounge)) {
-                messages = chatState(clientState).loungeMessages;
+                messages = chatState(clientState).whaleMessages;
             } else {
-                messages = chatState(clientState).getRoomMessages();
+                messages = chatState(clientState).getMessages();
             }
             Iterable typists = typingEntries(typing);
             ArrayList typingHere = new ArrayList<>();
@@ -264,7 +254,7 @@ public abstract class MessageUtils {
             if (typingChanged || scrollEffect == empty) {
                 // ScrollToLatestEffect is rebuilt when typingHere or listState change, and it is
                 // passed typingCount alongside. A new typist in this feed changes the count.
-                scrollEffect = new ScrollToLatestEffect(typingHere, listState, null);
+                scrollEffect = new app.actions.ScrollToLatestEffect(typingHere, listState, null);
                 composer.g0(scrollEffect);
             }
             v0.d_2.f((Function2) scrollEffect, typingCount, composer);
@@ -288,7 +278,7 @@ public abstract class MessageUtils {
             boolean clientChanged = composer.h(client);
             Object startEffect = composer.L();
             if (clientChanged || startEffect == empty) {
-                startEffect = new ClientStartEffect(client, null);
+                startEffect = new RefreshAction(client, null);
                 composer.g0(startEffect);
             }
             v0.d_2.f((Function2) startEffect, unit, composer);
@@ -300,16 +290,16 @@ public abstract class MessageUtils {
             boolean pendingChanged = composer.f(pendingTargetState) | composer.h(client);
             Object pendingEffect = composer.L();
             if (pendingChanged || pendingEffect == empty) {
-                pendingEffect = new PendingTargetEffect(client, pendingTargetState, null);
+                pendingEffect = new ClearClientCoroutine(client, pendingTargetState, null);
                 composer.g0(pendingEffect);
             }
             v0.d_2.f((Function2) pendingEffect, pendingTargetValue, composer);
-            String navigationValue = navigationRequest(ChatNavigation.request());
+            String navigationValue = navigationRequest(app.push.PushKeyState.getPushKey());
             Object navigationEffect = composer.L();
             if (navigationEffect == empty) {
                 // The navigation effect is created once, with no rebuild check. Only the request
                 // string passed with it changes.
-                navigationEffect = new NavigationRequestEffect(inboxOpen, openConversation, null);
+                navigationEffect = new ClipboardPasteCollector(inboxOpen, openConversation, null);
                 composer.g0(navigationEffect);
             }
             v0.d_2.f((Function2) navigationEffect, navigationValue, composer);
@@ -321,7 +311,7 @@ public abstract class MessageUtils {
             if (notificationChanged || notificationEffect == empty) {
                 // The notification effect is rebuilt when the target holder changes. It may set
                 // inboxOpen and openConversation, which the early branches read on the next pass.
-                notificationEffect = new NotificationTargetEffect(notificationState, inboxOpen, openConversation, null);
+                notificationEffect = new ResetStateEffect(notificationState, inboxOpen, openConversation, null);
                 composer.g0(notificationEffect);
             }
             v0.d_2.f((Function2) notificationEffect, notificationValue, composer);
@@ -345,11 +335,11 @@ public abstract class MessageUtils {
             v0.d_2.c(onMainScreenKey, (Function1) foregroundEffect, composer);
             // DraftRestoreEffect is keyed on the room id, so switching rooms gives the draft a
             // chance to change. It holds the same draft holder that the input field edits.
-            String roomId = chatState(clientState).getRoomId();
+            String roomId = chatState(clientState).getRejectedDraft();
             boolean roomChanged = composer.f(clientState) | composer.h(client);
             Object draftEffect = composer.L();
             if (roomChanged || draftEffect == empty) {
-                draftEffect = new DraftRestoreEffect(client, clientState, draft, null);
+                draftEffect = new SyncMessageCoroutine(client, clientState, draft, null);
                 composer.g0(draftEffect);
             }
             v0.d_2.f((Function2) draftEffect, roomId, composer);
@@ -357,7 +347,7 @@ public abstract class MessageUtils {
             if (cachedAtBottom == empty) {
                 // atBottom is derived from listState once and reused. It is the single source for
                 // the jump button, the read effect and the keyboard effects.
-                cachedAtBottom = v0.d_2.G(new AtBottomCalculation(listState, 0));
+                cachedAtBottom = v0.d_2.G(new ScrollStateProbe(listState, 0));
                 composer.g0(cachedAtBottom);
             }
             v0.O0_2 atBottom = (v0.O0_2) cachedAtBottom;
@@ -381,7 +371,7 @@ public abstract class MessageUtils {
             v0.U_2 lastReadTime = (v0.U_2) cachedLastRead;
             // An empty feed leaves latestMessage null and latestId null. The message,
             // read-position and effect keys below then see null rather than an id.
-            ChatMessage latestMessage = (ChatMessage) J3.m_2.H0(messages);
+            NostrEvent latestMessage = (NostrEvent) J3.m_2.H0(messages);
             String latestId;
             if (latestMessage != null) {
                 latestId = latestMessage.getId();
@@ -393,7 +383,7 @@ public abstract class MessageUtils {
             boolean messagesChanged = composer.f(messages);
             Object cachedHidden = composer.L();
             if (messagesChanged || cachedHidden == empty) {
-                Set hiddenIds = MessageRegistry.hiddenIds;
+                Set hiddenIds = BlakeMessageContent.ignoredRunes;
                 cachedHidden = ChatQueries.hiddenMessages(messages);
                 composer.g0(cachedHidden);
             }
@@ -413,7 +403,7 @@ public abstract class MessageUtils {
                     Iterator messageIterator = messages.iterator();
                     while (messageIterator.hasNext()) {
                         Object next = messageIterator.next();
-                        ChatMessage message = (ChatMessage) next;
+                        NostrEvent message = (NostrEvent) next;
                         if (!hidden.getIds().contains(message.getId())) {
                             kept.add(next);
                         }
@@ -432,7 +422,7 @@ public abstract class MessageUtils {
                     | composer.h(preferences) | composer.h(visibleMessages) | composer.f(listState);
             Object loadedEffect = composer.L();
             if (loadedChanged || loadedEffect == empty) {
-                loadedEffect = new MessagesChangedEffect(messages, myPubkey, showChannel, preferences, listState,
+                loadedEffect = new LoadPostsCoroutine(messages, myPubkey, showChannel, preferences, listState.a,
                         visibleMessages, showJumpButton, lounge, searchQuery, atBottom, pendingCount, null);
                 composer.g0(loadedEffect);
             }
@@ -462,7 +452,7 @@ public abstract class MessageUtils {
             boolean imeFlagChanged = composer.g(imeShown);
             Object atBottomEffect = composer.L();
             if (imeFlagChanged || atBottomEffect == empty) {
-                atBottomEffect = new AtBottomEffect(imeShown, atBottom, autoScroll, null);
+                atBottomEffect = new PersistValueCoroutine(imeShown, atBottom, autoScroll, null);
                 composer.g0(atBottomEffect);
             }
             // AtBottomEffect is keyed on the at-bottom value. It is rebuilt only when the keyboard
@@ -484,7 +474,7 @@ public abstract class MessageUtils {
             if (preferencesChanged || saveEffect == empty) {
                 // The preference saver is rebuilt only when the preferences instance changes, and
                 // is passed unit as its key. It holds the lounge and draft holders.
-                saveEffect = new PreferenceSaver(preferences, lounge, draft, 7);
+                saveEffect = new app.dm.SwitchTask(preferences, lounge, draft, 7);
                 composer.g0(saveEffect);
             }
             v0.d_2.c(unit, (Function1) saveEffect, composer);
@@ -505,7 +495,7 @@ public abstract class MessageUtils {
                 composer.s();
                 v0.j0_2 restartScope = composer.u();
                 if (restartScope != null) {
-                    restartScope.f(new ChatScreenRestart(client, changed, 1));
+                    restartScope.f(new ParamActionInvoker(client, changed, 1));
                 }
                 return;
             }
@@ -531,7 +521,7 @@ public abstract class MessageUtils {
                 composer.s();
                 v0.j0_2 restartScope = composer.u();
                 if (restartScope != null) {
-                    restartScope.f(new ChatScreenRestart(client, changed, 2));
+                    restartScope.f(new ParamActionInvoker(client, changed, 2));
                 }
                 return;
             }
@@ -599,8 +589,8 @@ public abstract class MessageUtils {
                 A.n_2.u(titleRowKey, composer, titleRowKey, titleRowUpdater);
             }
             v0.d_2.X(g1.j_2.d(), titleRowMaterialized, composer);
-            MeshRepository meshRepository = MeshRepository.INSTANCE;
-            v0.U_2 meshPeerState = v0.d_2.y(MeshRepository.peers, composer);
+            MeshRuntime meshRepository = MeshRuntime.INSTANCE;
+            v0.U_2 meshPeerState = v0.d_2.y(MeshRuntime.peers, composer);
             // The labelled blocks choose indicatorLit. Leaving "lit" directly sets 1. Leaving
             // "dark", or falling through either branch, reaches the assignment of 0 below.
             int indicatorLit;
@@ -617,7 +607,7 @@ public abstract class MessageUtils {
                                 if (!peerIterator.hasNext()) {
                                     break dark;
                                 }
-                            } while (!((MeshPeer) peerIterator.next()).hasUnread);
+                            } while (!((MeshPeer) peerIterator.next()).isConnected);
                             indicatorLit = 1;
                             break lit;
                         }
@@ -686,7 +676,7 @@ public abstract class MessageUtils {
                 u1.z_2 badgeWeight = u1.z_2.n;
                 p1.H_2 badgeStyle = BlakeTheme.textStyle(8.0F, BlakeTextStyles.mono());
                 long badgeColor = BlakeTheme.background();
-                ChatViews.text(badgeText,
+                BlakeTextStyles.text(badgeText,
                         androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.e(boxScope.a(modifier,
                         H0.b_2.A), 6, -4), BlakeTheme.accent(), g0.e.a()), 15, 0.0F, 2), 4, 0.0F, 2), badgeColor, 0L,
                         null, null, null, 0L, null, A1.g_2.a(3), 0L, 0, false, 1, 0, null, badgeStyle, composer, 0,
@@ -698,8 +688,8 @@ public abstract class MessageUtils {
             }
             composer.r();
             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
-            ChatIdentityStore avatarIdentityStore = ChatIdentityStore.INSTANCE;
-            ChatIdentity avatarIdentity = (ChatIdentity) v0.d_2.y(ChatIdentityStore.identity, composer).getValue();
+            app.dm.ChatOps avatarIdentityStore = app.dm.ChatOps.INSTANCE;
+            app.dm.Identity avatarIdentity = (app.dm.Identity) v0.d_2.y(app.dm.ChatOps.identity, composer).getValue();
             String avatarKey;
             if (avatarIdentity != null) {
                 avatarKey = avatarIdentity.pubkey;
@@ -737,7 +727,7 @@ public abstract class MessageUtils {
             // The avatar shows the display name when the client knows one, and the raw public key
             // otherwise. With no identity that key is "".
             String displayName = client.displayName(avatarKey);
-            ChatViews.avatar(displayName != null ? displayName : avatarKey, 26, null, composer, 48, 4);
+            BlakeTextStyles.avatar(displayName != null ? displayName : avatarKey, 26, null, composer, 48, 4);
             composer.r();
             float sectionPadding = 12;
             float progressSize = 24;
@@ -818,13 +808,13 @@ public abstract class MessageUtils {
                             searchQuery);
                     composer.g0(onTabClick);
                 }
-                ChatViews.text(tabLabel, I4.d_2.p(tabModifier, (Function0) onTabClick), tabColor, 0L, null, null, null,
+                BlakeTextStyles.text(tabLabel, I4.d_2.p(tabModifier, (Function0) onTabClick), tabColor, 0L, null, null, null,
                         tabLetterSpacing, null, null, 0L, 0, false, 1, 0, null, tabStyle, composer, 12582912, 3456,
                         53112);
             }
             composer.s();
-            MeshRepository activeMeshRepository = MeshRepository.INSTANCE;
-            v0.O0_2 activePeers = v0.d_2.y(MeshRepository.activePeers, composer);
+            MeshRuntime activeMeshRepository = MeshRuntime.INSTANCE;
+            v0.O0_2 activePeers = v0.d_2.y(MeshRuntime.unreadPeers, composer);
             String meshLabel = app.util4.L_2.u(2131755454, composer);
             float meshSpacing = BlakeTheme.spacing;
             u1.z_2 meshWeight = u1.z_2.n;
@@ -844,11 +834,11 @@ public abstract class MessageUtils {
             boolean meshPreferencesChanged = composer.h(preferences);
             Object onMeshClick = composer.L();
             if (meshPreferencesChanged || onMeshClick == empty) {
-                onMeshClick = new MeshTabClick((Object) preferences, meshMode, lounge, (Object) draft,
+                onMeshClick = new app.actions.DraftActionTask((Object) preferences, meshMode, lounge, (Object) draft,
                         (Object) replyTarget, (Object) channelMode, 2);
                 composer.g0(onMeshClick);
             }
-            ChatViews.text(meshLabel, I4.d_2.p(meshModifier, (Function0) onMeshClick), meshColor, 0L, null, null, null,
+            BlakeTextStyles.text(meshLabel, I4.d_2.p(meshModifier, (Function0) onMeshClick), meshColor, 0L, null, null, null,
                     meshLetterSpacing, null, null, 0L, 0, false, 1, 0, null, meshStyle, composer, 12582912, 3456, 53112);
             // The channel tab appears only when channels exist, mesh mode is off, and either the
             // non-lounge feed is selected or the lounge is unlocked.
@@ -871,7 +861,7 @@ public abstract class MessageUtils {
                     composer.g0(click);
                     onChannelClick = click;
                 }
-                ChatViews.text(channelLabel, I4.d_2.r(channelModifier, channelDescription, (Function0) onChannelClick),
+                BlakeTextStyles.text(channelLabel, I4.d_2.r(channelModifier, channelDescription, (Function0) onChannelClick),
                         channelColor, 0L, null, null, null, channelLetterSpacing, null, null, 0L, 0, false, 1, 0, null,
                         channelStyle, composer, 12582912, 3456, 53112);
                 composer.s();
@@ -884,7 +874,7 @@ public abstract class MessageUtils {
             boolean contextChanged = composer.h(context);
             Object cachedToolbarAction = composer.L();
             if (contextChanged || cachedToolbarAction == empty) {
-                cachedToolbarAction = new MeshContextAction(context, 22);
+                cachedToolbarAction = new com.dalvitor.pyblock.data.mesh.MeshTask(context, 22);
                 composer.g0(cachedToolbarAction);
             }
             Function0 toolbarAction = (Function0) cachedToolbarAction;
@@ -894,7 +884,7 @@ public abstract class MessageUtils {
             boolean toolbarChanged = composer.f(toolbarAction);
             Object onToolbarClick = composer.L();
             if (toolbarChanged || onToolbarClick == empty) {
-                onToolbarClick = new ActionAdapter(toolbarAction, 14);
+                onToolbarClick = new HapticAction((W3.a_2) toolbarAction, 14);
                 composer.g0(onToolbarClick);
             }
             H0.o_2 toolbarModifier = androidx.compose.foundation.layout.a_2.h(I4.d_2.r(toolbarBorder, toolbarLabel,
@@ -958,15 +948,15 @@ public abstract class MessageUtils {
                 float lockedSpacing = 14;
                 String lockedTitle = Y4.a_2.A(lockedSpacing, 2131755801, modifier, composer, composer);
                 p1.H_2 lockedTitleStyle = BlakeTheme.textStyle(14.0F, BlakeTextStyles.mono());
-                ChatViews.text(lockedTitle, null, BlakeTheme.secondaryText(), 0L, null, null, null, z.c_2.B(3), null,
+                BlakeTextStyles.text(lockedTitle, null, BlakeTheme.secondaryText(), 0L, null, null, null, z.c_2.B(3), null,
                         null, 0L, 0, false, 0, 0, null, lockedTitleStyle, composer, 12582912, 0, 65402);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, lockedSpacing), composer);
                 // The locked notice still shows how many lounge messages are held, read from the
                 // full lounge list rather than from the filtered view.
-                String lockedCount = app.util4.L_2.v(2131755813, new Object[]{chatState(clientState).loungeMessages.size()},
+                String lockedCount = app.util4.L_2.v(2131755813, new Object[]{chatState(clientState).whaleMessages.size()},
                         composer);
                 p1.H_2 lockedCountStyle = BlakeTheme.smallText(9.0F);
-                ChatViews.text(lockedCount, null, BlakeTheme.mutedText(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                BlakeTextStyles.text(lockedCount, null, BlakeTheme.mutedText(), 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, lockedCountStyle, composer, 0, 0, 65530);
                 Object cachedLockedInfo = composer.L();
                 if (cachedLockedInfo == empty) {
@@ -1039,7 +1029,7 @@ public abstract class MessageUtils {
                     composer.g0(cachedMarkRead);
                 }
                 v0.U_2 markReadDialogOpen = (v0.U_2) cachedMarkRead;
-                D0.e unreadHeader = D0.j_2.b(-1818403221, new UnreadHeader(unreadInRoom, markReadDialogOpen), composer);
+                D0.e unreadHeader = D0.j_2.b(-1818403221, new ComposeCaseLambda(unreadInRoom, markReadDialogOpen), composer);
                 if (isMarkReadDialogOpen(markReadDialogOpen)) {
                     composer.W(-1452718338);
                     String dialogTitle = app.util4.L_2.u(2131757837, composer);
@@ -1075,7 +1065,7 @@ public abstract class MessageUtils {
                         | composer.h(clipboard) | composer.h(context) | composer.h(typingHere);
                 Object listContent = composer.L();
                 if (listChanged || listContent == empty) {
-                    MessageListContent content = new MessageListContent(showChannel, messages, unreadInRoom,
+                    UtxoListContent2 content = new UtxoListContent2(showChannel, messages, unreadInRoom,
                             visibleMessages, typingHere, clientState, unreadHeader, lounge, client, myPubkey,
                             showJumpButton, atBottom, lastReadTime, replyTarget, hidden, scope, listState, clipboard,
                             context, listSelection, editTarget, draft, noticeText, accountSheetOpen, profileKey,
@@ -1140,7 +1130,7 @@ public abstract class MessageUtils {
                         null, 0.0F, composer, 24576, 104);
                 String channelNotice = app.util4.L_2.u(2131758148, composer);
                 p1.H_2 channelNoticeStyle = BlakeTheme.smallText(8.0F);
-                ChatViews.text(channelNotice, null, BlakeTheme.channelAccent(), 0L, null, null, null, 0L, null, null,
+                BlakeTextStyles.text(channelNotice, null, BlakeTheme.channelAccent(), 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, channelNoticeStyle, composer, 0, 0, 65530);
                 String leaveLabel = app.util4.L_2.u(2131758147, composer);
                 p1.H_2 leaveStyle = BlakeTheme.textStyle(10.0F, BlakeTextStyles.mono());
@@ -1164,13 +1154,13 @@ public abstract class MessageUtils {
                 b0.o_2.a(androidx.compose.foundation.a_2.c(BlakeTheme.border(), inputDividerSize), composer, 0);
                 // The edit banner is drawn above the reply banner, and both can be shown at once.
                 // The edit close action is given both editTarget and draft.
-                ChatMessage editing = editTarget(editTarget);
+                NostrEvent editing = editTarget(editTarget);
                 if (editing == null) {
                     composer.W(-885941637);
                     composer.s();
                 } else {
                     composer.W(-885941636);
-                    String editingText = editing.getText();
+                    String editingText = editing.getContent();
                     Object onEditClose = composer.L();
                     if (onEditClose == empty) {
                         onEditClose = new app.actions.StateResetAction(2, editTarget, draft);
@@ -1179,7 +1169,7 @@ public abstract class MessageUtils {
                     BlakeMessageContent.DismissibleBanner(editingText, (W3.a_2) onEditClose, composer, 48);
                     composer.s();
                 }
-                ChatMessage reply = replyTarget(replyTarget);
+                NostrEvent reply = replyTarget(replyTarget);
                 if (reply == null) {
                     composer.W(-885789272);
                     composer.s();
@@ -1187,7 +1177,7 @@ public abstract class MessageUtils {
                     composer.W(-885789271);
                     // The reply accent uses the author's colour when parseColor returns one, and
                     // BlakeTheme.accent() otherwise.
-                    O0.v_2 authorColor = parseColor(client.colorFor(reply.getAuthor()));
+                    O0.v_2 authorColor = BlakeMessageContent.resolveColor(client.colorOf(reply.getPubkey()));
                     long replyColor;
                     if (authorColor != null) {
                         replyColor = authorColor.a;
@@ -1239,22 +1229,22 @@ public abstract class MessageUtils {
                     v0.d_2.X(g1.j_2.d(), replyTextMaterialized, composer);
                     // An author with no entry in names gets a label built from the author string
                     // with a leading ellipsis.
-                    String authorName = (String) chatState(clientState).names.get(reply.getAuthor());
-                    ChatViews.text(app.util4.L_2.v(2131755676,
-                            new Object[]{authorName == null ? "\u2026".concat(f4.k_2.Y0(6, reply.getAuthor())) : authorName},
+                    String authorName = (String) chatState(clientState).profiles.get(reply.getPubkey());
+                    BlakeTextStyles.text(app.util4.L_2.v(2131755676,
+                            new Object[]{authorName == null ? "\u2026".concat(f4.k_2.Y0(6, reply.getPubkey())) : authorName},
                             composer), null, replyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                             BlakeTheme.textStyle(8.0F, BlakeTextStyles.mono()), composer, 0, 3072, 57338);
                     // The reply preview is chosen in order. First comes ChatInputs.previewText. If
                     // that is null, a text that AttachmentCodec parses gets the attachment label.
                     // Otherwise the trimmed last line is checked against the two audio markers,
                     // and any remaining text is shown as it is.
-                    String preview = ChatInputs.previewText(reply.getText(), composer);
+                    String preview = ChatInputs.previewText(reply.getContent(), composer);
                     if (preview == null) {
                         AttachmentCodec codec = AttachmentCodec.INSTANCE;
-                        if (AttachmentCodec.parse(reply.getText()) != null) {
+                        if (AttachmentCodec.parse(reply.getContent()) != null) {
                             preview = Y4.a_2.r(composer, 549576056, 2131755385, composer);
                         } else {
-                            String replyText = reply.getText();
+                            String replyText = reply.getContent();
                             X3.j_2.f("text", replyText);
                             // A reply text containing the word-joiner character (U+2060) skips the
                             // audio check and is shown raw.
@@ -1275,17 +1265,17 @@ public abstract class MessageUtils {
                                     // produce the same structure.
                                     composer.W(549581757);
                                     composer.s();
-                                    preview = reply.getText();
+                                    preview = reply.getContent();
                                 }
                             } else {
                                 composer.W(549581757);
                                 composer.s();
-                                preview = reply.getText();
+                                preview = reply.getContent();
                             }
                         }
                     }
                     p1.H_2 previewStyle = BlakeTheme.smallText(9.0F);
-                    ChatViews.text(preview, null, BlakeTheme.mutedText(), 0L, null, null, null, 0L, null, null, 0L, 2,
+                    BlakeTextStyles.text(preview, null, BlakeTheme.mutedText(), 0L, null, null, null, 0L, null, null, 0L, 2,
                             false, 1, 0, null, previewStyle, composer, 0, 3120, 55290);
                     composer.r();
                     p1.H_2 closeStyle = BlakeTheme.smallText(12.0F);
@@ -1304,13 +1294,13 @@ public abstract class MessageUtils {
                 }
                 // The notice line is shown only in the input footer, so the channel view and the
                 // locked lounge never display it.
-                if (chatState(clientState).hasNotice()) {
+                if (!chatState(clientState).isConnected()) {
                     composer.W(-884377655);
                     String notice = app.util4.L_2.u(2131756229, composer);
                     p1.H_2 noticeStyle = BlakeTheme.smallText(8.0F);
                     long noticeColor = BlakeTheme.channelAccent();
                     H0.o_2 noticeWidth = androidx.compose.foundation.layout.c_2.d(modifier);
-                    ChatViews.text(notice,
+                    BlakeTextStyles.text(notice,
                             androidx.compose.foundation.layout.a_2.h(androidx.compose.foundation.a_2.c(BlakeTheme.surface(),
                             noticeWidth), largePadding, smallPadding), noticeColor, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, noticeStyle, composer, 0, 0, 65528);
@@ -1411,7 +1401,7 @@ public abstract class MessageUtils {
                 boolean sendContextChanged = composer.h(context);
                 Object cachedSecondary = composer.L();
                 if (sendContextChanged || cachedSecondary == empty) {
-                    cachedSecondary = new MeshContextAction(context, 21);
+                    cachedSecondary = new com.dalvitor.pyblock.data.mesh.MeshTask(context, 21);
                     composer.g0(cachedSecondary);
                 }
                 Function0 onSecondary = (Function0) cachedSecondary;
@@ -1420,7 +1410,7 @@ public abstract class MessageUtils {
                 if (pickedChanged || cachedPicked == empty) {
                     // The input row uses mode 0 and the share dialog below uses mode 1 of the same
                     // action class, with the same inputs.
-                    AttachmentResultAction picked = new AttachmentResultAction(attachments, context, lounge,
+                    ActionCallbackLambda picked = new ActionCallbackLambda(attachments, context, lounge,
                             replyTarget, client, 0);
                     composer.g0(picked);
                     cachedPicked = picked;
@@ -1443,7 +1433,7 @@ public abstract class MessageUtils {
                 if (sharePubkey == null) {
                     Object loaded;
                     try {
-                        loaded = KeyReader.readPublicKey(context);
+                        loaded = app.dm.ChatOps.getNostrPubkey(context);
                     } catch (Throwable error) {
                         loaded = a.a_2.q(error);
                     }
@@ -1452,7 +1442,7 @@ public abstract class MessageUtils {
                     // result is "" if that is absent too.
                     sharePubkey = (String) (loaded instanceof I3.m_2 ? "" : loaded);
                     if (sharePubkey.length() == 0) {
-                        ChatIdentity storedIdentity = (ChatIdentity) ChatIdentityStore.identity.getValue();
+                        app.dm.Identity storedIdentity = (app.dm.Identity) app.dm.ChatOps.identity.getValue();
                         if (storedIdentity != null) {
                             sharePubkey = storedIdentity.pubkey;
                         } else {
@@ -1476,7 +1466,7 @@ public abstract class MessageUtils {
                 boolean shareChanged = composer.f(attachments) | composer.h(context) | composer.h(client);
                 Object cachedSharePicked = composer.L();
                 if (shareChanged || cachedSharePicked == empty) {
-                    AttachmentResultAction picked = new AttachmentResultAction(attachments, context, lounge,
+                    ActionCallbackLambda picked = new ActionCallbackLambda(attachments, context, lounge,
                             replyTarget, client, 1);
                     composer.g0(picked);
                     cachedSharePicked = picked;
@@ -1564,7 +1554,7 @@ public abstract class MessageUtils {
         // paths register their own tags 1 and 2 before returning.
         v0.j0_2 restartScope = composer.u();
         if (restartScope != null) {
-            restartScope.f(new ChatScreenRestart(client, changed, 0));
+            restartScope.f(new ParamActionInvoker(client, changed, 0));
         }
     }
 
@@ -1572,8 +1562,8 @@ public abstract class MessageUtils {
      * The readers below cast the held value without checks. A holder of another type throws
      * ClassCastException.
      */
-    public static final ChatState chatState(v0.U_2 state) {
-        return (ChatState) state.getValue();
+    public static final NostrUiState chatState(v0.U_2 state) {
+        return (NostrUiState) state.getValue();
     }
 
     /**
@@ -1587,15 +1577,15 @@ public abstract class MessageUtils {
     /**
      * Returns null when no reply is selected; the footer shows no reply banner then.
      */
-    public static final ChatMessage replyTarget(v0.U_2 state) {
-        return (ChatMessage) state.getValue();
+    public static final NostrEvent replyTarget(v0.U_2 state) {
+        return (NostrEvent) state.getValue();
     }
 
     /**
      * Returns null when no edit is in progress.
      */
-    public static final ChatMessage editTarget(v0.U_2 state) {
-        return (ChatMessage) state.getValue();
+    public static final NostrEvent editTarget(v0.U_2 state) {
+        return (NostrEvent) state.getValue();
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ResetStateEffect extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object value) {
         N3.a_2 suspended = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(value);
-        Set keys = StateKeys.keys;
+        Set keys = BlakeMessageContent.ignoredRunes;
         // The flag is set and the error cleared only when a pending input exists. Otherwise both
         // states stay as they were. The value must be a String or the cast throws.
         if (((String) this.pendingInput.getValue()) != null) {
