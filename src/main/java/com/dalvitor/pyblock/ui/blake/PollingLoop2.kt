@@ -19,3 +19,13 @@ private suspend fun pollingLoop(enabled: Boolean, rateHz: Int, timerState: Any) 
         withFrameMillis(gamePaused2)
     }
 }
+
+/** The frame-loop effect ReplyBubble's sticker item launches: [pollingLoop] with its flag, rate and phase state. */
+class PollingLoop2(
+    private val enabled: Boolean,
+    private val rateHz: Int,
+    private val timerState: Any,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = pollingLoop(enabled, rateHz, timerState)
+}

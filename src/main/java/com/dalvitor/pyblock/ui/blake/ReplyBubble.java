@@ -65,7 +65,7 @@ public abstract class ReplyBubble {
             // as fixed.
             WalletScreensKt.TitledDialog(app.util4.L_2.u(2131755110, composer),
                     BlakeTheme.colorSurface, onClose, false,
-                    D0.j_2.b(-1166318932,
+                    (kotlin.jvm.functions.Function2) D0.j_2.b(-1166318932,
                             new BlakeComposable(onPick, expanded, 2), composer),
                     composer, restartFlags << 6 & 0x380 | 0x6000, 8);
         } else {
@@ -73,7 +73,7 @@ public abstract class ReplyBubble {
         }
         v0.j0_2 endRestartGroup = composer.u();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new PickerDialogLambda(onClose, expanded, onPick, flags);
+            endRestartGroup.d = new PickerWrapper(onClose, expanded, onPick, flags);
         }
     }
 
@@ -268,7 +268,7 @@ public abstract class ReplyBubble {
             H0.l_2 modifierCompanion = H0.l_2.a;
             // Shifting by 6 moves debugLabel's slot to packItem's context slot (bits 10-12) and
             // the fixed modifier slot to bits 13-15. defaults 32 leaves overlayIndex at 30.
-            packItem(code.sticker, code.animated, 120, debugLabel, modifierCompanion,
+            packItem(code.id, code.animated, 120, debugLabel, modifierCompanion,
                     0, composer, 0x180 | (modFlags << 6) & 0xe000 | (modFlags << 6) & 0x1c00, 32);
             resolvedModifier = modifierCompanion;
         } else {
@@ -305,7 +305,7 @@ public abstract class ReplyBubble {
             // Catalog and recent stickers are read only on the first composition of this sheet.
             // Recents saved while it is open are not shown until it is composed anew.
             if (catalogCache == empty) {
-                catalogCache = StickerCatalog.lock.getBrandPack(StickerCatalog.defaultBrand);
+                catalogCache = StickerUtils.Companion.catalogFor(StickerCatalog.defaultBrand);
                 composer.g0(catalogCache);
             }
             StickerCatalog catalog = (StickerCatalog) catalogCache;
@@ -366,11 +366,11 @@ public abstract class ReplyBubble {
                         itemSrc = recentStickers;
                     } else {
                         catalog.getClass();
-                        ArrayList allStickers = catalog.stickers;
+                        ArrayList allStickers = catalog.items;
                         ArrayList matching = new ArrayList<>();
                         itemSrc = matching;
                         for (Object candidate : allStickers) {
-                            if (X3.j_2.a(((StickerRef) candidate).category(), category)) {
+                            if (X3.j_2.a(((StickerRef) candidate).group(), category)) {
                                 matching.add(candidate);
                             }
                         }
@@ -418,7 +418,7 @@ public abstract class ReplyBubble {
             r0.W_2.a(onClose, null, sheetState, 0.0F, null,
                     BlakeTheme.colorBackground, 0L, 0.0F, 0L, null, null, null,
                     D0.j_2.b(305687668,
-                            new ModalSheetContent(activeTab, tabListState, categories, userTier, sheetScope,
+                            new ScreenContent(activeTab, tabListState, categories, userTier, sheetScope,
                                     gridState, sections, contextLabel, dispatch, onClose, expandedState,
                                     activeTabState),
                             composer),
@@ -498,7 +498,7 @@ public abstract class ReplyBubble {
                 // never do. Locked stickers get 0.35 instead of 1.0 in their modifier chain and a
                 // tier badge.
                 boolean tierRelevant = (tier.equals("pro") || tier.equals("whale")) && allowed;
-                String btnLabel = A.n_2.m(app.util4.L_2.u(2131758534, composer), " \u00b7 ", ref.displayName());
+                String btnLabel = A.n_2.m(app.util4.L_2.u(2131758534, composer), " \u00b7 ", ref.glyph());
                 H0.o_2 btnModifier = b0.o0.a(modifierCompanion, 1.0F);
                 float padding = BlakeTheme.defaultPadding;
                 long black = BlakeTheme.colorBlack;
@@ -680,7 +680,7 @@ public abstract class ReplyBubble {
                 effectCache = new PollingLoop2(isAnimating, overlayIndex, phaseState, null);
                 composer.g0(effectCache);
             }
-            v0.d_2.g(animatingKey, overlayKey, (W3.e) effectCache, composer);
+            v0.d_2.g(animatingKey, overlayKey, (kotlin.jvm.functions.Function2) effectCache, composer);
             boolean needsRobot;
             if (ref instanceof BuiltInSticker) {
                 BuiltInSticker builtIn = (BuiltInSticker) ref;
@@ -707,7 +707,7 @@ public abstract class ReplyBubble {
                         // failed result. Both are treated as an empty name, so the identity pubkey
                         // is tried next.
                         try {
-                            paynymResult = PaynymUtils.paynym(ctx);
+                            paynymResult = PaynymUtils.getPaynymCode(ctx);
                         } catch (Throwable error) {
                             paynymResult = a.a_2.q(error);
                         }
@@ -728,7 +728,7 @@ public abstract class ReplyBubble {
                 boolean codeChanged = composer.f(resolvedCode);
                 Object specCache = composer.L();
                 if (codeChanged || specCache == empty) {
-                    specCache = ToolKt.buildRobotSpec(resolvedCode);
+                    specCache = RobotsKt.robotFor(resolvedCode);
                     composer.g0(specCache);
                 }
                 robotSpec = (RobotSpec) specCache;
@@ -740,7 +740,7 @@ public abstract class ReplyBubble {
             p1.F_2 textMeasurer = h2.c_2.r(composer);
             // This is the same label text as the sticker buttons in packRows, and it is attached
             // to the box's semantics.
-            String badge = A.n_2.m(app.util4.L_2.u(2131758534, composer), " \u00b7 ", ref.displayName());
+            String badge = A.n_2.m(app.util4.L_2.u(2131758534, composer), " \u00b7 ", ref.glyph());
             H0.o_2 boxModifier = androidx.compose.foundation.layout.c_2.j(modifier, itemSize);
             boolean badgeChanged = composer.f(badge);
             Object semanticsCache = composer.L();
