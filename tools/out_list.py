@@ -8,7 +8,8 @@
                                    clean; then write the list, grouped by the first error of each file.
                                    Needs one `mvn generate-sources` first (AARs unpacked, R made).
                                    Every round's compiler output stays in target/out-list/*.log.
-                                   --warm starts from the present list (puts out what now fails, brings nothing in).
+                                   --warm starts from the present list (puts out what now fails, brings nothing in);
+                                   --in LISTFILE with it puts the files LISTFILE names in first (e.g. target/closure.txt).
 """
 import collections, glob, os, re, shutil, subprocess, sys
 
@@ -242,13 +243,15 @@ def read_groups(base):
     return groups
 
 
-def recompute(base, warm=False):
+def recompute(base, warm=False, put_in=()):
     kv = '2.2.21'
     work = os.path.join(base, 'target/out-list')
     cp = classpath(base)
     allfiles = sources(base)
     # warm: start from the present list (only files that now fail are added; none comes back in)
     out = collections.OrderedDict((f, w) for f, w in read_groups(base).items() if f in set(allfiles)) if warm else collections.OrderedDict()
+    for f in put_in:
+        out.pop(f, None)
     for log in ('kotlinc.log', 'javac.log'):  # every round's errors, for reading afterwards
         open(os.path.join(work, log), 'w').close()
     rnd = 0
@@ -285,6 +288,12 @@ def recompute(base, warm=False):
 if __name__ == '__main__':
     if sys.argv[1] == 'link':
         link(sys.argv[2], sys.argv[3], read_list(sys.argv[2]))
-    elif sys.argv[1] == 'recompute':  # recompute [--warm] [BASEDIR]
-        args = [a for a in sys.argv[2:] if a != '--warm']
-        recompute(os.path.abspath(args[0] if args else '.'), warm='--warm' in sys.argv)
+    elif sys.argv[1] == 'recompute':  # recompute [--warm [--in LISTFILE]] [BASEDIR]
+        argv = sys.argv[2:]
+        put_in = ()
+        if '--in' in argv:
+            i = argv.index('--in')
+            put_in = open(argv[i + 1]).read().split()
+            del argv[i:i + 2]
+        args = [a for a in argv if a != '--warm']
+        recompute(os.path.abspath(args[0] if args else '.'), warm='--warm' in sys.argv, put_in=put_in)
