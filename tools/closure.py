@@ -13,6 +13,8 @@ for d, _, fs in os.walk(SRC):
         if f.endswith(('.java', '.kt')):
             files.append(os.path.relpath(os.path.join(d, f), SRC))
 text, pkg, defs, own = {}, {}, collections.defaultdict(set), {}  # defs: fq name -> files; own: a Kotlin file's private top-level names
+funs = set()  # fq names of Kotlin top-level functions and properties
+byname = collections.defaultdict(set)  # simple class name -> files
 for rel in files:
     t = open(os.path.join(SRC, rel), errors='replace').read()
     t = re.sub(r'/\*.*?\*/|//[^\n"]*$', '', t, flags=re.S | re.M)  # a name in a comment reaches nothing
@@ -27,12 +29,13 @@ for rel in files:
         names |= {n for mods, n in re.findall(r'^([a-z][\w ]*?\s)?(?:class|interface|object|typealias)\s+(\w+)', t, re.M) if 'private' not in mods}
         names.add(stem + 'Kt')
         for mods, fn in re.findall(r'^([a-z][\w ]*?\s)?fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?(\w+)\s*\(', t, re.M):
-            if 'private' not in mods: names.add(fn)
+            if 'private' not in mods: names.add(fn); funs.add((p + '.' if p else '') + fn)
         for mods, v in re.findall(r'^([a-z][\w ]*?\s)?va[lr]\s+(\w+)', t, re.M):
-            if 'private' not in mods: names.add(v)
+            if 'private' not in mods: names.add(v); funs.add((p + '.' if p else '') + v)
         own[rel] = set(re.findall(r'^private\s[\w ]*?(?:fun\s+(?:<[^>]*>\s*)?(?:[\w.<>?]+\.)?|va[lr]\s+|class\s+|object\s+)(\w+)', t, re.M))
     for n in names:
         defs[(p + '.' if p else '') + n].add(rel)
+    byname[stem].add(rel)
 bypkg = collections.defaultdict(dict)
 for fq, fs in defs.items():
     p, _, n = fq.rpartition('.')
@@ -42,6 +45,13 @@ def refs(rel):
     p = pkg[rel]
     imports = re.findall(r'^\s*import\s+(?:static\s+)?([\w.]+)(\.\*)?', t, re.M)
     toks = set(re.findall(r'\b[A-Za-z_][\w$]*', t)) - own.get(rel, set())  # a file's own private names shadow the package's
+    # `Holder.f(` where Holder's own file declares f calls Holder's member, not a top-level f
+    memb = set()
+    for q, f in re.findall(r'\b([A-Z]\w*)\.(\w+)\s*\(', t):
+        if any(re.search(r'\bfun\s+(?:<[^>]*>\s*)?' + f + r'\s*\(|\b' + f + r'\s*\(', text.get(h, '')) for h in byname.get(q, ())):
+            memb.add(f)
+    memb -= set(re.findall(r'(?<![\w.$])([A-Za-z_][\w$]*)', t))  # also named unqualified somewhere
+    memb -= {f for q, f in re.findall(r'(\w+)\.(\w+)', t) if not (q[:1].isupper() and byname.get(q))}
     out = set()
     scopes = [p]
     for imp, star in imports:
@@ -54,7 +64,7 @@ def refs(rel):
     for s in scopes:
         d = bypkg.get(s, {})
         for tk in toks:
-            if tk in d:
+            if tk in d and not (tk in memb and (s + '.' + tk) in funs):
                 out |= d[tk]
     for fq in set(re.findall(r'\b(?:[a-zA-Z_]\w*\.)+[A-Za-z_][\w$]*', t)):
         parts = fq.split('.')
