@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
  * R8 merged compose-ui's SoftwareKeyboardControllerCompat into the same name: that one is made
  * over a view, its [n] is its impl (another l_2 over the view), whose Q shows and D hides the IME.
  */
-class l_2 private constructor(private val transform: DrawTransform?, private val view: View?) {
+class l_2 private constructor(private val transform: DrawTransform?, private val view: View?) : Grouping<Any?, Any?> {
     constructor(real: DrawTransform) : this(real, null)
 
     /** SoftwareKeyboardControllerCompat(view) and its impl. */
@@ -56,4 +56,16 @@ class l_2 private constructor(private val transform: DrawTransform?, private val
 
     private fun offset(packed: Long): Offset =
         Offset(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+
+    // ACT1: R8 also merged a kotlin Grouping here: kind 16 is groupingBy { it } over an Iterable
+    // (ChatListItem counts a line's reaction codes with eachCount).
+    private var source: Iterable<*>? = null
+
+    constructor(kind: Int, source: Iterable<*>) : this(null, null) {
+        this.source = source
+    }
+
+    override fun sourceIterator(): Iterator<Any?> = source!!.iterator()
+
+    override fun keyOf(element: Any?): Any? = element
 }

@@ -9,4 +9,7 @@ object e {
     @JvmStatic fun b(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
 
     @JvmStatic fun c(): RoundedCornerShape = CircleShape
+
+    /** CircleShape as the files read it (ACT1: ChatListItem's status dots). */
+    @JvmField val a: RoundedCornerShape = CircleShape
 }

@@ -715,9 +715,9 @@ public final class ChatListItem implements W3.e {
                         // One row is drawn per entry in group.members, in list order. The viewer's
                         // own row is found by comparing each member's pubkey with key.
                         for (Member member : (ArrayList<Member>) group.members) {
-                            boolean isSelf = X3.j_2.a(member.pubkey, (String) this.key);
+                            boolean isSelf = X3.j_2.a(member.id, (String) this.key);
                             boolean canManage = this.enabled;
-                            Integer myRole = group.myRole;
+                            Integer myRole = group.threshold;
                             int role = member.role;
                             // A member gets a remove button only when the viewer can manage, the
                             // row is not the viewer, and either the member's role is 0 or the
@@ -757,7 +757,7 @@ public final class ChatListItem implements W3.e {
                             g1.h_2 setModifier = g1.j_2.d;
                             v0.d_2.X(setModifier, rowModifier, composer);
                             ChatViewModel viewModel = (ChatViewModel) this.contacts;
-                            String memberKey = member.pubkey;
+                            String memberKey = member.id;
                             String memberName = viewModel.findPeerName(memberKey);
                             if (memberName == null) {
                                 memberName = memberKey;
@@ -1056,7 +1056,7 @@ public final class ChatListItem implements W3.e {
                             composer.p(false);
                         }
                         TxOutboxStore outboxStore = TxOutboxStore.INSTANCE;
-                        Iterator iterator = ((Iterable) v0.d_2.y(TxOutboxStore.entries, composer).getValue()).iterator();
+                        Iterator iterator = ((Iterable) v0.d_2.y(TxOutboxStore.INSTANCE.getRead(), composer).getValue()).iterator();
                         Object candidate;
                         Object found;
                         // outbox entry for this transaction, if any

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import app.dm.ChatViewModel;
 import app.group.GroupSyncManager;
 import com.dalvitor.pyblock.data.groups.GroupThread;
-import com.dalvitor.pyblock.ui.blake.BlakeScopes;
+import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
 import com.dalvitor.pyblock.ui.blake.PendingPrompt;
 import com.dalvitor.pyblock.ui.blake.PromptDialog;
@@ -27,10 +27,10 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import app.canary.ClickActionLambda;
 import app.dm.Identity;
-import app.dm.IdentityStore;
+import app.dm.ChatOps;
 import app.dm.SwitchLambda;
 import app.group.GroupProtocol;
-import app.identity.IdentityLoader;
+import app.crypto.PaynymUtils;
 import app.modifiers.ModifierExtensions;
 import app.vault.UiAction;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
@@ -114,7 +114,7 @@ public abstract class GroupLineRenderer {
             // The onClose bits (mask 896) pass through unshifted because onClose is the third
             // argument both here and in titledDialog. 24576 is a fixed value in the slot of the
             // fifth argument, the content lambda built here.
-            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756809, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1460584331, new ScreenContentLambda(count, 2, lines), $composer), $composer, (flags & 896) | 24576, 8);
+            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756809, $composer), BlakeTheme.colorWhite, onClose, false, (kotlin.jvm.functions.Function2) D0.j_2.b(-1460584331, new ScreenContentLambda(count, 2, lines), $composer), $composer, (flags & 896) | 24576, 8);
         } else {
             $composer.Q();
         }
@@ -136,7 +136,7 @@ public abstract class GroupLineRenderer {
             flags2 |= $composer.h(onClose) ? 256 : 128;
         }
         if ((flags2 & 147) != 146 || !$composer.C()) {
-            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756869, $composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1811683634, new DateContent(0, timestamp, lines), $composer), $composer, (flags2 & 896) | 24576, 8);
+            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756869, $composer), BlakeTheme.colorWhite, onClose, false, (kotlin.jvm.functions.Function2) D0.j_2.b(-1811683634, new DateContent(0, timestamp, lines), $composer), $composer, (flags2 & 896) | 24576, 8);
         } else {
             $composer.Q();
         }
@@ -693,7 +693,7 @@ public abstract class GroupLineRenderer {
             List list = threadLines == null ? J3.u_2.b : threadLines;
             c0.y_2 listState = c0.B_2.a(composer);
             Object cachedScope = composer.L();
-            n4.c_2 scope = ((v0.v_2) (cachedScope == empty ? BlakeScopes.rememberScopeCanceller(v0.d_2.C(composer), composer)
+            n4.c_2 scope = ((v0.v_2) (cachedScope == empty ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer)
                     : cachedScope)).b;
             Object cachedSelected = composer.L();
             if (cachedSelected == empty) {
@@ -1354,11 +1354,11 @@ public abstract class GroupLineRenderer {
                 // The identity is looked up in order: the process-wide cache, then IdentityLoader,
                 // then the current IdentityStore entry, else "". A throw from the loader is caught
                 // here and never escapes composition.
-                String identity = ChatComponentsKt.cachedId;
+                String identity = ChatComponentsKt.cachedUserName;
                 if (identity == null) {
                     Object loaded;
                     try {
-                        loaded = IdentityLoader.load(context);
+                        loaded = PaynymUtils.getPaynymCode(context);
                     } catch (Throwable error) {
                         loaded = a.a_2.q(error);
                     }
@@ -1366,9 +1366,9 @@ public abstract class GroupLineRenderer {
                     // the store.
                     identity = (String) (loaded instanceof I3.m_2 ? "" : loaded);
                     if (identity.length() == 0) {
-                        Identity current = (Identity) IdentityStore.current.getValue();
+                        Identity current = (Identity) ChatOps.identity.getValue();
                         if (current != null) {
-                            identity = current.id;
+                            identity = current.pubkey;
                         } else {
                             identity = "";
                         }
@@ -1376,7 +1376,7 @@ public abstract class GroupLineRenderer {
                     // Only a non-empty id is cached, so an empty outcome is looked up again the
                     // next time the dialog opens.
                     if (identity.length() > 0) {
-                        ChatComponentsKt.cachedId = identity;
+                        ChatComponentsKt.cachedUserName = identity;
                     }
                 }
                 Object dismissSlot = composer.L();
@@ -1467,13 +1467,13 @@ public abstract class GroupLineRenderer {
         // is 2+16+128+1024, so the else branch needs all four parameters marked unchanged, bit 0
         // clear, and composer.C() returning true.
         if ((dirty & 1171) != 1170 || !composer.C()) {
-            final Iterable urls = J3.m_2.V0((Iterable) ((NostrUiState) session.stateFlow.getValue()).entries.keySet(), new KeyedComparator(0, session));
+            final Iterable urls = J3.m_2.V0((Iterable) ((NostrUiState) session.stateFlow.getValue()).conversations.keySet(), new KeyedComparator(0, session));
             ArrayList arrayList = new ArrayList();
             for (Object obj : urls) {
                 String str = (String) obj;
                 // Filtering keeps the order of urls. A key is dropped if it is excluded, filtered
                 // by the session, or equal to the session's own key.
-                if (!excludeUrls.contains(str) && !session.isFiltered(str) && !str.equals(session.ownPubkey)) {
+                if (!excludeUrls.contains(str) && !session.isPubkeyMuted(str) && !str.equals(session.ownPubkey)) {
                     arrayList.add(obj);
                 }
             }
@@ -1556,7 +1556,7 @@ public abstract class GroupLineRenderer {
                 }
                 BlakeTextStyles.avatar(computed, 26, null, composer, 48, 4);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifierCompanion, 10), composer);
-                String subtitle = session.subtitle(url);
+                String subtitle = session.shortLabelFor(url);
                 float baseSize = BlakeTheme.baseSize;
                 u1.z_2 weight = u1.z_2.G;
                 p1.H_2 subtitleStyle = BlakeTheme.textStyle(10.0F, weight);
@@ -1945,7 +1945,7 @@ public abstract class GroupLineRenderer {
             }
             // dirty & 0x380 passes onBack's bits on unchanged, because onBack sits in the third
             // position for TitledDialog as well.
-            WalletScreensKt.TitledDialog(stringValue, BlakeTheme.colorWhite, onBack, false, D0.j_2.b(574926497, new GroupScreenContent(groupInfo, groupThread, gid, (runtime.MutableState) state3, meshSessionHandle, ownPubkey, stringResource2, (runtime.MutableState) state, (runtime.MutableState) state4, (runtime.MutableState) state9, rememberActivityResultLauncher, (runtime.MutableState) state10, stringResource3, (runtime.MutableState) state7, (runtime.MutableState) state8, (runtime.MutableState) state6, (runtime.MutableState) state5, (runtime.MutableState) state2), composer), composer, dirty & 0x380 | 0x6000, 8);
+            WalletScreensKt.TitledDialog(stringValue, BlakeTheme.colorWhite, onBack, false, (kotlin.jvm.functions.Function2) D0.j_2.b(574926497, new GroupScreenContent(groupInfo, groupThread, gid, (runtime.MutableState) state3, meshSessionHandle, ownPubkey, stringResource2, (runtime.MutableState) state, (runtime.MutableState) state4, (runtime.MutableState) state9, rememberActivityResultLauncher, (runtime.MutableState) state10, stringResource3, (runtime.MutableState) state7, (runtime.MutableState) state8, (runtime.MutableState) state6, (runtime.MutableState) state5, (runtime.MutableState) state2), composer), composer, dirty & 0x380 | 0x6000, 8);
             // The picker needs both the state6 flag and a non-null groupInfo. If the info is
             // missing, the flag can stay true and nothing is shown.
             if (((Boolean) state6.getValue()).booleanValue() && groupInfo != null) {
@@ -2209,7 +2209,7 @@ public abstract class GroupLineRenderer {
             Map mapOf = J3.C_2.f0(durations);
             // dirty << 3 moves onClose's field from the second slot into the third (for example 32
             // << 3 = 256), which is where TitledDialog takes it.
-            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756748, composer), BlakeTheme.colorWhite, onClose, false, D0.j_2.b(-1611852164, new SettingsContent(currentExpiry, onSelect, mapOf, state, state2, state3, state4, state5), composer), composer, dirty << 3 & 0x380 | 0x6000, 8);
+            WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756748, composer), BlakeTheme.colorWhite, onClose, false, (kotlin.jvm.functions.Function2) D0.j_2.b(-1611852164, new SettingsContent(currentExpiry, onSelect, mapOf, state, state2, state3, state4, state5), composer), composer, dirty << 3 & 0x380 | 0x6000, 8);
         }
         v0.j0_2 endRestartGroup = composer.u();
         if (endRestartGroup != null) {
@@ -2281,7 +2281,7 @@ public abstract class GroupLineRenderer {
             // state2, state3 and state4 are created here and passed straight into the content.
             // Only the first two are tied to gid.
             ScreenContent screenContent = new ScreenContent((Object) client, (Object) gid, state2, state, state3, (Object) state4, 0);
-            WalletScreensKt.TitledDialog(title, color, onClose, false, D0.j_2.b(663947772, screenContent, composer), composer, dirty & 0x380 | 0x6000, 8);
+            WalletScreensKt.TitledDialog(title, color, onClose, false, (kotlin.jvm.functions.Function2) D0.j_2.b(663947772, screenContent, composer), composer, dirty & 0x380 | 0x6000, 8);
         }
         v0.j0_2 endRestartGroup = composer.u();
         if (endRestartGroup != null) {
@@ -2674,7 +2674,7 @@ public abstract class GroupLineRenderer {
             }
             v0.U_2 showPicker = (v0.U_2) objL7;
             WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756782, $composer), BlakeTheme.dialogTint, onTopics, false,
-                D0.j_2.b(1190037095,
+                (kotlin.jvm.functions.Function2) D0.j_2.b(1190037095,
                     new MeshScreenContent(onSaved, (runtime.MutableValue) textState, vm, (runtime.MutableValue) selection, (runtime.MutableValue) menuOpen, (runtime.MutableValue) showPicker, (runtime.MutableValue) timestamp, (runtime.MutableValue) sending,
                         (runtime.MutableValue) busy),
                     $composer),

@@ -27,7 +27,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeComposables;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.CallbackAction;
 import com.dalvitor.pyblock.ui.blake.InvokeAction;
-import com.dalvitor.pyblock.ui.blake.MenuAction;
+import com.dalvitor.pyblock.ui.blake.BlakeAction;
 import com.dalvitor.pyblock.ui.blake.PageDialogs;
 import com.dalvitor.pyblock.ui.blake.ParticipantClickAction;
 import com.dalvitor.pyblock.ui.blake.PeerToggleAction;
@@ -823,7 +823,7 @@ public final class PeerPanel implements W3.e {
                             if (!hasNext) {
                                 break;
                             }
-                            MenuAction action = (MenuAction) iterator.next();
+                            BlakeAction action = (BlakeAction) iterator.next();
                             H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                             String label = action.label;
                             // Keyed on both dismiss and the action. The bitwise | keeps both f

@@ -8,7 +8,7 @@ import app.dm.NostrEvents;
 import app.dm.StatusKind;
 import app.dm.StatusSnapshot;
 import app.group.GroupLinkPreview;
-import app.pages.PageModel;
+import app.norravio.NorravioNodeCaps;
 import app.util2.CommonUtils;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ import com.dalvitor.pyblock.ui.blake.PageResultHandler;
 import com.dalvitor.pyblock.ui.blake.Pages;
 import com.dalvitor.pyblock.ui.blake.PairPage;
 import com.dalvitor.pyblock.ui.blake.PlainPages;
-import com.dalvitor.pyblock.ui.blake.Recipient;
+import com.dalvitor.pyblock.ui.blake.BiometricAuthenticator;
 import com.dalvitor.pyblock.ui.blake.ResultPage;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 import com.dalvitor.pyblock.ui.blake.SemanticsAction;
@@ -41,7 +41,7 @@ import com.dalvitor.pyblock.ui.blake.StateClickAction;
 import com.dalvitor.pyblock.ui.blake.StateFlagAction;
 import com.dalvitor.pyblock.ui.blake.StateValueSetter;
 import com.dalvitor.pyblock.ui.blake.SubmitAction;
-import com.dalvitor.pyblock.ui.blake.Tab;
+import com.dalvitor.pyblock.ui.blake.ChannelRole;
 import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeButtons;
@@ -74,7 +74,7 @@ public final class ScreenContent implements W3.e {
      * Used only by the default branch: owner is the Context, selectedState the Recipient, and
      * argument and extra the two strings passed to DraftActionTask.
      */
-    public ScreenContent(Context context, Recipient recipient, String str, String str2, v0.U_2 mutableState, v0.U_2 mutableState2) {
+    public ScreenContent(Context context, BiometricAuthenticator recipient, String str, String str2, v0.U_2 mutableState, v0.U_2 mutableState2) {
         this.kind = 6;
         this.owner = context;
         this.selectedState = recipient;
@@ -406,7 +406,7 @@ public final class ScreenContent implements W3.e {
             LoadingOverlay.INSTANCE.show(48, composer, (Boolean) ((v0.U_2) dataState).getValue());
             // When J3.m_2.H0 yields null the tab screen is shown instead of a page.
             Page current = (Page) J3.m_2.H0(pages);
-            PageModel model = (PageModel) extra;
+            NorravioNodeCaps model = (NorravioNodeCaps) extra;
             v0.U_2 tabState = (v0.U_2) selectedState;
             if (current != null) {
                 composer.W(1943520082);
@@ -515,7 +515,7 @@ public final class ScreenContent implements W3.e {
                 composer.W(1944267864);
                 // The tab bar shows the current Tab and writes changes back into the same state
                 // through the handler below.
-                Tab tab = (Tab) tabState.getValue();
+                ChannelRole tab = (ChannelRole) tabState.getValue();
                 Object onTab = composer.L();
                 if (onTab == emptyValue) {
                     onTab = new StateValueSetter(23, tabState);
@@ -525,7 +525,7 @@ public final class ScreenContent implements W3.e {
                 Pages.gap(16, composer, 6, 0);
                 // Ordinal 0, 1 and 2 select the first, second and third tab page. Any further Tab
                 // constant reaches the throw, so a new constant needs its own branch here.
-                int ordinal = ((Tab) tabState.getValue()).ordinal();
+                int ordinal = ((ChannelRole) tabState.getValue()).ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
@@ -762,7 +762,7 @@ public final class ScreenContent implements W3.e {
                                             // A known creator is shown by display name. An unknown
                                             // one is shown as "@" followed by the result of
                                             // f4.k_2.X0 with 8 and the key.
-                                            String creatorKey = value.creatorKey;
+                                            String creatorKey = value.admin;
                                             string23 = app.util4.L_2.v(2131756684,
                                                     new Object[]{chatViewModel.isKnown(creatorKey) ? chatViewModel.displayName(creatorKey) : "@".concat(f4.k_2.X0(8, creatorKey))},
                                                     composer);
@@ -1203,7 +1203,7 @@ public final class ScreenContent implements W3.e {
                         String confirmLabel = Y4.a_2.l(16, 2131757018, modifier2, composer, composer);
                         Context context = (Context) this.owner;
                         boolean contextChanged = composer.h(context);
-                        Recipient recipient = (Recipient) this.selectedState;
+                        BiometricAuthenticator recipient = (BiometricAuthenticator) this.selectedState;
                         boolean recipientChanged = contextChanged | composer.h(recipient);
                         String first = (String) this.argument;
                         boolean firstChanged = recipientChanged | composer.f(first);

@@ -54,4 +54,24 @@ public final class BlakeWidgets {
                 textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
                 composer, changed, changed1, mask);
     }
+
+    // ACT1: ChatListItem's contact-header action rows and the tx detail's outbox status.
+    /** An action row: its label as a text button in a colour. */
+    public static void actionRow(String label, long color, W3.a_2 onClick, Composer composer, int changed) {
+        BlakeParts.actionButton(label, color, true, null, onClick, composer, 0);
+    }
+
+    /** Where an outbox entry stands, as its status line says it (waiting, handed to the mesh, broadcast, rejected). */
+    public static String outboxStatus(com.dalvitor.pyblock.data.blake.TxOutbox.Entry entry, v0.o_2 composer) {
+        switch (entry.getState()) {
+            case HANDED_TO_MESH:
+                return app.util4.L_2.u(2131757537, composer);
+            case BROADCAST:
+                return app.util4.L_2.u(2131756536, composer);
+            case REJECTED:
+                return app.util4.L_2.u(2131755558, composer);
+            default:
+                return app.util4.L_2.u(2131758314, composer);
+        }
+    }
 }

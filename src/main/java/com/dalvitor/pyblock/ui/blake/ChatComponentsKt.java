@@ -5,6 +5,9 @@ package com.dalvitor.pyblock.ui.blake;
  * subclasses carry the amount.
  */
 public abstract class ChatComponentsKt {
+    /** ACT1: this user's own code (paynym code, else the identity key) once looked up, for the own sticker and identity lines. */
+    public static String cachedUserName;
+
     /**
      * A group's disappearing-message timer as its label: the duration picker's four periods
      * (GroupLineRenderer.showDurationPicker pairs the same seconds with the same strings), any
