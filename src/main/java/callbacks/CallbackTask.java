@@ -112,7 +112,7 @@ public final class CallbackTask implements Runnable {
                 if (meshManager.running) {
                     PeerLink peerLink = (PeerLink) this.payload;
                     if (peerLink.released) {
-                        meshManager.linkListener.reportLinkStatus(this.code, peerLink.address);
+                        meshManager.linkListener.reportLinkStatus(this.code, peerLink.id);
                         return;
                     }
                     return;

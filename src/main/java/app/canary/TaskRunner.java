@@ -71,7 +71,7 @@ public final class TaskRunner implements Runnable {
                 {
                     GroupEngine engine = GroupSyncManager.groupState;
                     if (engine != null) {
-                        engine.update(GroupCache.snapshot());
+                        engine.maintain(false);
                     }
                     return;
                 }
@@ -82,7 +82,7 @@ public final class TaskRunner implements Runnable {
                     // thrown so the calling thread keeps running.
                     if (engine != null && GroupManager.persistEnabled) {
                         try {
-                            engine.update(GroupCache.snapshot());
+                            engine.maintain(false);
                             GroupManager.persist(engine);
                         } catch (Throwable e) {
                             Failures.capture(e);

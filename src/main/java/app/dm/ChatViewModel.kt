@@ -523,11 +523,12 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
-    /** Sends a raw relay frame: an ["EVENT", sub, event] frame goes to every relay. */
+    /** Sends a raw relay frame: an ["EVENT", sub, event] frame goes to every relay (its id counts as seen). */
     fun sendRaw(frame: String, subId: String, publish: Boolean, retry: Boolean) {
         val array = runCatching { JSONArray(frame) }.getOrNull() ?: return
         if (array.optString(0) != "EVENT") return
         val event = array.optJSONObject(2) ?: return
+        seenIds.add(event.optString("id"))
         EventPublisher.publishToRelays(relayUrls(), event.toString(), event.optString("id")) { _, _ -> }
     }
 
@@ -570,6 +571,95 @@ class ChatViewModel : androidx.lifecycle.V_2() {
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Application> getApplication(): T = requireApp() as T
+
+    // ---- Members other parts' callers read (session 10)
+
+    /** Ids of this user's deletions (kind 5) still waiting for a relay's OK (ScreenContentLambda kind 0 drops them). */
+    @JvmField
+    val deletedIds2: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+
+    /** Publishes this user's profile (kind 0: the name and about text kept in the chat prefs) to the relays. */
+    fun publishProfile() {
+        val prefs = ChatOps.prefs(requireApp())
+        val content = JSONObject()
+        prefs.getString("nostr-name", null)?.let { content.put("name", it) }
+        prefs.getString("nostr-about", null)?.let { content.put("about", it) }
+        viewModelScope.launch {
+            val ev = ChatOps.signEvent(requireApp(), 0, content.toString(), emptyList(), nowSeconds(), false) ?: return@launch
+            enqueueEvent(ev)
+        }
+    }
+
+    /** Sends again this user's message [id]: the wraps of that DM still in the outbox, else the room event itself. */
+    fun processReceipt(id: String) {
+        setSendStatus(id, SendStatus.SENDING)
+        @Suppress("UNCHECKED_CAST")
+        val wraps = (outbox.snapshot() as List<QueueEntry>).filter { it.rumorId == id }
+        if (wraps.isNotEmpty()) {
+            for (entry in wraps) sendQueued(entry)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        ((stateFlow.value as NostrUiState).messages as List<NostrEvent>).firstOrNull { it.id == id }?.let { enqueueEvent(it) }
+    }
+
+    /** Whether [peer] can be reached now: the chat is connected to its relays. */
+    fun isPeerOnline(peer: String): Boolean = (stateFlow.value as NostrUiState).connected
+
+    /** Records [edit] of the DM [originalId] with [peer]: the message takes the edit's text and time. */
+    fun recordDmMessage(peer: String, mine: Boolean, edit: ChatEdit, originalId: String) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val conversations = s.conversations as Map<String, List<DmMessage>>
+            val list = conversations[peer] ?: return@update s
+            if (list.none { it.id == originalId && it.mine == mine }) return@update s
+            val edited = list.map { if (it.id == originalId) DmMessage.copy(it, null, edit.content, null, edit.createdAt, null, 2 or 32 or 512) else it }
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null,
+                conversations + (peer to edited), null, null, null, null, null, null, null, null, false, false, null, false, false, false,
+                null, null, null, false, (1 shl 17).inv(), 15)
+        }
+    }
+
+    /** Queues the other wraps of [set] (the copies besides the peer's, sent first by the caller) in the outbox and publishes them. */
+    fun enqueueDmPrekeys(set: RelaySet) {
+        val now = nowSeconds()
+        for (wrap in listOf(set.middle, set.right)) {
+            outbox.put(wrap.id, now, set.key.id, GiftWrap.toJson(wrap))
+            enqueueEvent(wrap)
+        }
+        saveUnsent()
+    }
+
+    /**
+     * Takes a moderation list (kind 30000, "d" tag its id) of the room: its "e" and "p" tags are the
+     * allowed events and authors; the newest list of each id is kept in moderatedIds.
+     */
+    fun applyOfficialListEvent(ev: NostrEvent) {
+        if (ev.kind != 30000) return
+        val listId = ev.tags.firstOrNull { it.size >= 2 && it[0] == "d" }?.get(1) ?: return
+        val events = HashSet(ev.tags.filter { it.size >= 2 && it[0] == "e" }.map { it[1].lowercase(java.util.Locale.ROOT) })
+        val pubkeys = HashSet(ev.tags.filter { it.size >= 2 && it[0] == "p" }.map { it[1].lowercase(java.util.Locale.ROOT) })
+        val list = ModerationList(listId, ev.createdAt, events, pubkeys, ev)
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            val old = s.moderatedIds[listId] as ModerationList?
+            if (old != null && old.createdAt >= ev.createdAt) return@update s
+            val lists = LinkedHashMap<Any?, Any?>(s.moderatedIds)
+            lists[listId] = list
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, lists, null, null, false, -1, 14)
+        }
+    }
+
+    /** The address of [pubkey]'s verified profile, null unless its handle is verified. */
+    fun getVerifiedAddress(pubkey: String): String? {
+        val s = stateFlow.value as NostrUiState
+        return if (s.verifiedHandles.containsKey(pubkey)) s.peerAddresses[pubkey] as String? else null
+    }
+
+    /** The flair colour name [pubkey] chose (peerColors), if any. */
+    fun colorOf(pubkey: String): String? = (stateFlow.value as NostrUiState).peerColors[pubkey] as String?
 
     override fun onCleared() {
         (executor as java.util.concurrent.ExecutorService).shutdown()
@@ -666,6 +756,30 @@ class ChatViewModel : androidx.lifecycle.V_2() {
 
         @JvmStatic
         fun now(): Long = nowSeconds()
+
+        /** Whether [event] is a lounge event (its "e" tags name the lounge room), so its edits go to the lounge. */
+        @JvmStatic
+        fun usesAltRelay(event: NostrEvent): Boolean = event.tags.any { it.size >= 2 && it[0] == "e" && it[1] == IdentityKeys.KEYS.lounge }
+
+        /**
+         * Signs a [kind] event of [content] and [tags] (asking an outside signer if there is one) and hands it to
+         * [onSigned]; when it can't be signed, [draft] goes back to the composer as the rejected draft.
+         */
+        @JvmStatic
+        fun publish(vm: ChatViewModel, kind: Int, content: String, tags: List<*>, draft: String?, onSigned: W3.c_2, mask: Int) {
+            vm.viewModelScope.launch {
+                @Suppress("UNCHECKED_CAST")
+                val ev = ChatOps.signEvent(vm.requireApp(), kind, content, tags as List<List<String>>, nowSeconds(), true)
+                if (ev != null) {
+                    onSigned.g(ev)
+                    return@launch
+                }
+                vm.stateFlow.update { state ->
+                    NostrUiState.copy(state as NostrUiState, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                        null, null, null, draft, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 21).inv(), 15)
+                }
+            }
+        }
 
         /** The NIP-01 JSON of [event], as relays take it in an EVENT frame. */
         @JvmStatic

@@ -6,9 +6,6 @@ import app.checks.Checks;
 import app.collections.CollectionExtensions;
 import app.compare.Comparisons;
 import app.core.ValuePair;
-import app.keys.LongKeySelector;
-import app.layout.LayoutElement;
-import app.nodes.LayoutEntry;
 import app.state.MutableStateValue;
 import app.state.StateValue;
 import app.text.TextCharsets;
@@ -28,7 +25,8 @@ import java.util.Set;
 
 /**
  * Comparator whose ordering rule is picked by kind; inner holds the data or delegate comparator
- * that rule reads.
+ * that rule reads. The library-copy kinds (11-13: Compose layout entries, long keys) stand in
+ * KeyedComparatorLibrary.
  */
 public final class KeyedComparator implements java.util.Comparator {
     public final Object inner;
@@ -41,15 +39,6 @@ public final class KeyedComparator implements java.util.Comparator {
     public KeyedComparator(int kind, Object inner) {
         this.kind = kind;
         this.inner = inner;
-    }
-
-    /**
-     * This constructor always selects the branch that runs the given comparator first and breaks
-     * ties on layout nodes.
-     */
-    public KeyedComparator(java.util.Comparator comparator) {
-        this.kind = 11;
-        this.inner = comparator;
     }
 
     @Override
@@ -233,35 +222,6 @@ public final class KeyedComparator implements java.util.Comparator {
                     Boolean b = !((Map) state.getValue()).containsKey(peer.peerId);
                     MeshPeer peer1 = (MeshPeer) thisValue;
                     return Comparisons.compareValues(b, !((Map) state.getValue()).containsKey(peer1.peerId));
-                }
-            case 11:
-                {
-                    // Ties are broken by the entries' layout nodes using LayoutElement.COMPARATOR.
-                    int compare = ((Comparator) this.inner).compare(other, thisValue);
-                    if (compare == 0) {
-                        LayoutElement node = ((LayoutEntry) other).node;
-                        LayoutElement node1 = ((LayoutEntry) thisValue).node;
-                        compare = LayoutElement.COMPARATOR.compare(node, node1);
-                    }
-                    return compare;
-                }
-            case 12:
-                {
-                    // Ties are broken by zIndex, lower first.
-                    int compare = ((KeyedComparator) this.inner).compare(other, thisValue);
-                    return compare == 0
-                            ? Comparisons.compareValues(Integer.valueOf(((LayoutEntry) other).zIndex),
-                            Integer.valueOf(((LayoutEntry) thisValue).zIndex))
-                            : compare;
-                }
-            case 13:
-                {
-                    long longValue = ((Number) other).longValue();
-                    LongKeySelector keySelector = (LongKeySelector) this.inner;
-                    // Values are compared by the long key the selector derives from them, not by
-                    // the values themselves.
-                    return Comparisons.compareValues(keySelector.selectKey(longValue),
-                            keySelector.selectKey(((Number) thisValue).longValue()));
                 }
             case 14:
                 {

@@ -140,7 +140,7 @@ public final class SwitchLambda implements W3.c_2 {
                 NostrEvent nostrEvent = (NostrEvent) obj;
                 // Keeps an event only if its id is in the set and the block filter accepts it;
                 // both conditions must hold.
-                return ((Set) this.second).contains(nostrEvent.id) && ((ChatViewModel) this.first).blockFilter.accepts(nostrEvent);
+                return ((Set) this.second).contains(nostrEvent.id) && !((ChatViewModel) this.first).isPubkeyMuted(nostrEvent.pubkey);
             case 3:
                 Record settlingRecord = (Record) obj;
                 X3.j_2.f("it", settlingRecord);

@@ -12,7 +12,6 @@ import android.view.Surface;
 import app.assistant.AssistantModelManager;
 import app.graphics.Logger;
 import app.logging.Log2;
-import app.net.NetworkState;
 
 import com.dalvitor.pyblock.data.assistant.AssistantModel;
 import com.dalvitor.pyblock.data.assistant.NativeModelRuntime;
@@ -25,7 +24,8 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 /**
- * Runnable that performs one of several deferred tasks, selected by type.
+ * Runnable that performs one of several deferred tasks, selected by type. The CameraX/camera2
+ * library-copy types (1-3, 6, 7 and the default) stand in TaskRunnableLibrary.
  */
 public final class TaskRunnable implements Runnable {
     /**
@@ -41,7 +41,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * This constructor always builds a type 0 relay send.
      */
-    public TaskRunnable(MeshLink link, SendCallback callback, RelayClient relay, String peerId, String eventJson) {
+    public TaskRunnable(MeshPublisher link, MultiLambda callback, ChatViewModel relay, String peerId, String eventJson) {
         this.type = 0;
         this.target = callback;
         this.arg1 = relay;
@@ -62,64 +62,17 @@ public final class TaskRunnable implements Runnable {
         int i = this.type;
         switch (i) {
             case 0: {
-                RelayClient relay = (RelayClient) this.arg1;
+                ChatViewModel relay = (ChatViewModel) this.arg1;
                 String eventJson = (String) this.arg3;
                 try {
                     // Exceptions from send are swallowed, so the callback below always runs.
-                    relay.send("[\"EVENT\",\"mesh\"," + eventJson + "]", "mesh", true, false);
+                    relay.sendRaw("[\"EVENT\",\"mesh\"," + eventJson + "]", "mesh", true, false);
                 } catch (Throwable ignored) {
                 }
                 // The result reflects connectivity and whether the peer is currently connected,
                 // not whether this send succeeded.
-                Boolean sent = !NetworkState.isOffline() && relay.connectedPeers.contains((String) this.arg2);
-                ((SendCallback) this.target).onResult(sent);
-                return;
-            }
-            case 1: {
-                z.t_2 config = (z.t_2) this.arg1;
-                Map map = (Map) this.arg2;
-                G1.i_2 completer = (G1.i_2) this.arg3;
-                J.d_2 owner = (J.d_2) this.target;
-                // Only RuntimeException goes to the completer; other throwables escape run.
-                try {
-                    owner.a.i(config, map);
-                    completer.a(null);
-                } catch (RuntimeException e) {
-                    completer.b(e);
-                }
-                return;
-            }
-            case 2: {
-                z.t_2 config = (z.t_2) this.arg1;
-                Map map = (Map) this.arg2;
-                G1.i_2 completer = (G1.i_2) this.arg3;
-                K.e owner = (K.e) this.target;
-                try {
-                    owner.a.i(config, map);
-                    completer.a(null);
-                } catch (RuntimeException e) {
-                    completer.b(e);
-                }
-                return;
-            }
-            // The pending handle is finished before the surface is released.
-            case 3: {
-                P.t_2 view = (P.t_2) this.target;
-                h4.b_2.e("TextureViewImpl", "Safe to release surface.");
-                B.Q_2 pending = view.l;
-                if (pending != null) {
-                    pending.a();
-                    view.l = null;
-                }
-                ((Surface) this.arg1).release();
-                // A field is cleared only if it still holds the object captured for this task, so
-                // a newer one set in the meantime is kept.
-                if (view.g == ((G1.l_2) this.arg2)) {
-                    view.g = null;
-                }
-                if (view.h == ((z.g0_2) this.arg3)) {
-                    view.h = null;
-                }
+                Boolean sent = relay.isPeerOnline((String) this.arg2) && relay.seenIds.contains((String) this.arg2);
+                ((MultiLambda) this.target).invoke(sent);
                 return;
             }
             case 4: {
@@ -127,7 +80,7 @@ public final class TaskRunnable implements Runnable {
                 // Writes are ignored while the manager is stopped or when the descriptor is not
                 // the client config one.
                 if (meshManager.running) {
-                    if (Objects.equals(((BluetoothGattDescriptor) this.arg1).getUuid(), MeshManager.CLIENT_CONFIG_UUID)) {
+                    if (Objects.equals(((BluetoothGattDescriptor) this.arg1).getUuid(), MeshManager.CLIENT_CONFIG_DESCRIPTOR_UUID)) {
                         byte[] value = (byte[]) this.arg2;
                         // Bit 0 of the first byte means subscribed. An empty value counts as
                         // unsubscribed.
@@ -178,19 +131,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
-            case 6:
-                ((CameraCaptureSession.CaptureCallback) ((s.g_2) this.target).b)
-                        .onCaptureCompleted((CameraCaptureSession) this.arg1, (CaptureRequest) this.arg2, (TotalCaptureResult) this.arg3);
-                return;
-            case 7:
-                ((CameraCaptureSession.CaptureCallback) ((s.g_2) this.target).b)
-                        .onCaptureProgressed((CameraCaptureSession) this.arg1, (CaptureRequest) this.arg2, (CaptureResult) this.arg3);
-                return;
-            // Every type other than 0 to 7 is treated as a capture failure.
-            default:
-                ((CameraCaptureSession.CaptureCallback) ((s.g_2) this.target).b)
-                        .onCaptureFailed((CameraCaptureSession) this.arg1, (CaptureRequest) this.arg2, (CaptureFailure) this.arg3);
-                return;
         }
     }
 }

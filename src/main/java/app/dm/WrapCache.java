@@ -161,11 +161,6 @@ public final class WrapCache {
         return arrayList;
     }
 
-    /** A copy of every entry (MeshPublisher walks it without holding the lock). */
-    public final synchronized ArrayList snapshot() {
-        return new ArrayList(this.entries);
-    }
-
     public final synchronized boolean markAcked(String wrapId) {
         Intrinsics.checkNotNullParameter("wrapId", wrapId);
         Iterator iterator = this.entries.iterator();

@@ -60,20 +60,20 @@ public final class SelectorFunction implements W3.c_2 {
             case 2: {
                 StickerPack pack = (StickerPack) obj;
                 List order = StickerPack.categories;
-                int indexOf = order.indexOf(pack.category);
+                int indexOf = order.indexOf(pack.description);
                 // Categories missing from CATEGORY_ORDER get order.size(), so they sort after
                 // every listed one. With 3 listed categories, an unknown one gets 3.
                 return indexOf < 0 ? order.size() : indexOf;
             }
             case 3:
-                return ((StickerPack) obj).id;
+                return ((StickerPack) obj).name;
             case 4:
                 ((JsonBuilder) obj).explicitNulls = false;
                 return unit;
             case 5: {
                 JsonElement element = (JsonElement) obj;
                 List order = StickerPack.categories;
-                return StickerUtils.fromJson(element);
+                return StickerUtils.Companion.parseNumber(element);
             }
             case 6:
                 ((JsonBuilder) obj).ignoreUnknownKeys = true;
@@ -236,7 +236,7 @@ public final class SelectorFunction implements W3.c_2 {
             }
             default:
                 // Reached by every caseId from 29 up and by any negative id.
-                return ((Coin) obj).id;
+                return ((Coin) obj).outpoint();
         }
     }
 }

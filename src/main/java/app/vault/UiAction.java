@@ -308,7 +308,7 @@ public final class UiAction implements ActionCallback {
                 break;
             case 19:
                 TierVisibility.setVisible((Context) this.receiver, true);
-                ((ChatViewModel) this.result).flushPending();
+                ((ChatViewModel) this.result).publishProfile();
                 break;
             case 20:
                 ConnectTimeout connectTimeout = (ConnectTimeout) this.receiver;

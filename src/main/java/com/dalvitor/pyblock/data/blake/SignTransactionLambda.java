@@ -171,10 +171,10 @@ public final class SignTransactionLambda extends O3.i_2 implements W3.e {
                     // The serialized transaction must parse as ProtectedInputs covering every
                     // coin. Any other state, or a different input count, raises
                     // InputMismatchError.
-                    ProtectionState protection = BlakeActivation.parseScript(SpendCoordinator.toHex(transaction.serialize()));
-                    if (protection instanceof ProtectedInputs) {
-                        ProtectedInputs protectedInputs = (ProtectedInputs) protection;
-                        if (protectedInputs.inputs != keySet.size()) {
+                    SighashCheck protection = BlakeActivation.INSTANCE.checkSighashes(SpendCoordinator.toHex(transaction.serialize()));
+                    if (protection instanceof SighashUnified) {
+                        SighashUnified protectedInputs = (SighashUnified) protection;
+                        if (protectedInputs.getInputs() != keySet.size()) {
                             throw InputCountMismatch.INSTANCE;
                         }
                         Iterator amountIterator = coins.iterator();

@@ -24,7 +24,8 @@ public final class SortComparator implements Comparator {
                 return I4.d_2.C(((PendingItem) second).seen, ((PendingItem) first).seen);
             case 2:
                 // A missing createdAt on either order counts as 0.
-                Long createdAt = ((BlakeRentals.DeviceOrder) second).getCreatedAt();
+                String createdAtText = ((BlakeRentals.DeviceOrder) second).getCreatedAt();
+                Long createdAt = createdAtText != null ? kotlin.text.StringsKt.toLongOrNull(createdAtText) : null;
                 long secondCreated;
                 if (createdAt != null) {
                     secondCreated = createdAt.longValue();
@@ -32,7 +33,8 @@ public final class SortComparator implements Comparator {
                     secondCreated = 0;
                 }
                 long firstCreated = 0;
-                Long createdAt2 = ((BlakeRentals.DeviceOrder) first).getCreatedAt();
+                String createdAt2Text = ((BlakeRentals.DeviceOrder) first).getCreatedAt();
+                Long createdAt2 = createdAt2Text != null ? kotlin.text.StringsKt.toLongOrNull(createdAt2Text) : null;
                 if (createdAt2 != null) {
                     firstCreated = createdAt2.longValue();
                 }

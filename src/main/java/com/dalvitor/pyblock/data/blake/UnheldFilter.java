@@ -27,8 +27,8 @@ public final class UnheldFilter implements W3.c_2 {
                 String markId = (String) key;
                 Object value = entry.getValue();
                 X3.j_2.e("<get-value>(...)", value);
-                BlakeBalanceStore$LocalMark mark = (BlakeBalanceStore$LocalMark) value;
-                Set loaded = BlakeWalletSync.getPrimeUsdName();
+                BlakeBalanceStore.LocalMark mark = (BlakeBalanceStore.LocalMark) value;
+                Set loaded = BlakeWalletSync.INSTANCE.getLoadedIds();
                 Set held = this.vaultBalance;
                 X3.j_2.f("held", held);
                 X3.j_2.f("loaded", loaded);
