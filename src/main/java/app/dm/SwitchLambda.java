@@ -8,16 +8,15 @@ import app.camera.CleanupHandler;
 import app.ixderex.DomainResolver;
 import app.ixderex.Idle;
 import app.ixderex.IxdeRexStage;
-import ixderex.IxdeRexStores;
+import app.wallet.WalletServices;
 import app.ixderex.Record;
 import app.ixderex.ScriptSetStore;
 import app.ixderex.SendResult;
 import app.ixderex.SenderContext;
-import ixderex.SessionState;
+import app.ixderex.IxdeRexSession;
 import app.ixderex.StateUpdateAction;
 import app.vault.SeedKeyEntry;
 import app.actions.PhotoTypeSwitchMap;
-import util.TxLedger;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -31,7 +30,7 @@ import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeBalanceStore;
 import com.dalvitor.pyblock.data.blake.SentRecord;
 import com.dalvitor.pyblock.data.blake.LabelStore;
-import com.dalvitor.pyblock.data.blake.SpendableCoin;
+import com.dalvitor.pyblock.data.blake.Coin;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.data.mesh.LockedCall;
 import com.dalvitor.pyblock.data.mesh.MeshDispatchTask;
@@ -51,7 +50,7 @@ import com.dalvitor.pyblock.data.wallet.SeedInfo;
 import com.dalvitor.pyblock.ui.blake.AmountUnit;
 import com.dalvitor.pyblock.ui.blake.ApkInstaller;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.DialogChoice;
+import com.dalvitor.pyblock.ui.blake.MediaType;
 import com.dalvitor.pyblock.ui.blake.FloatValueSetter;
 import com.dalvitor.pyblock.ui.blake.LifecycleHandler;
 import com.dalvitor.pyblock.ui.blake.NetworkMonitor;
@@ -149,11 +148,11 @@ public final class SwitchLambda implements W3.c_2 {
                 // means a fallback is owed. A txid that is present but not rejected is marked
                 // "uncertain" and no fallback is owed.
                 settlingRecord.stage = IxdeRexStage.SETTLING;
-                IxdeRexStores stores = ((DomainResolver) this.first).stores;
+                WalletServices stores = new WalletServices(new ScriptSetStore(((DomainResolver) this.first).prefs));
                 String txid = (String) this.second;
-                if (stores.ledger.contains(txid)) {
-                    TxLedger ledger = stores.ledger;
-                    ScriptSetStore scriptSetStore = (ScriptSetStore) ledger.store;
+                if (stores.hasPending(txid)) {
+                    WalletServices ledger = stores;
+                    ScriptSetStore scriptSetStore = ledger.scripts;
                     if (scriptSetStore.scriptsFor("pyblockb.ixderex.broadcastRejected").contains(txid)) {
                         settlingRecord.fallbackOwed = true;
                         settlingRecord.note = "fallback_pending";
@@ -176,13 +175,13 @@ public final class SwitchLambda implements W3.c_2 {
                 List ownScripts = J3.m_2.U0((Iterable) senderContext.ownScripts);
                 Iterable coins = sendResult.coins;
                 ArrayList<StoredInput> storedInputs = new ArrayList<>(J3.n_2.f0(coins, 10));
-                for (SpendableCoin coin : (Iterable<SpendableCoin>) coins) {
+                for (Coin coin : (Iterable<Coin>) coins) {
                     String inputKey = coin.key;
                     byte[] prevTxBytes = coin.prevTx.serialize();
                     X3.j_2.f("b", prevTxBytes);
-                    storedInputs.add(new StoredInput(inputKey, J3.l_2.s0(prevTxBytes, new StateUpdateAction(22)), coin.outPoint.getVout_pVg5ArA(), coin.amount, coin.scriptHex, coin.confirmed, coin.change));
+                    storedInputs.add(new StoredInput(inputKey, J3.l_2.s0(prevTxBytes, new StateUpdateAction(22)), coin.outPoint.getVout_pVg5ArA(), coin.amount, coin.scriptHex, coin.isNative, coin.relayable));
                 }
-                String psbtBase64 = sendResult.psbtBase64;
+                String psbtBase64 = sendResult.psbtB64;
                 String fallbackHex = sendResult.fallbackHex;
                 String fallbackTxid = sendResult.fallbackTxid;
                 String recipientScriptHex = senderContext.recipientScriptHex;
@@ -200,10 +199,10 @@ public final class SwitchLambda implements W3.c_2 {
                 // The deadline is an absolute wall-clock time, for example 1,000,000 ms now plus a
                 // 30,000 ms timeout gives 1,030,000.
                 proposalRecord.deadline = System.currentTimeMillis() + domainResolver.config.timeoutMs;
-                SessionState advanced = proposalRecord.session.getSession().transition(Idle.INSTANCE);
+                IxdeRexSession advanced = proposalRecord.session.getSession().withState(Idle.awaitingProposal);
                 // If the move to Idle is not allowed (null), the current session is stored
                 // unchanged.
-                SessionState session = advanced == null ? proposalRecord.session.getSession() : advanced;
+                IxdeRexSession session = advanced == null ? proposalRecord.session.getSession() : advanced;
                 proposalRecord.session = SessionStoreMapper.toStoredSession(session);
                 return I3.B_2.a;
             case 5:
@@ -237,12 +236,12 @@ public final class SwitchLambda implements W3.c_2 {
             case 7:
                 Rumor rumor = (Rumor) obj;
                 X3.j_2.f("r", rumor);
-                return DmStore.receiveRumor((Context) this.first, rumor.id, rumor.pubkey, (List) rumor.tags, rumor.content, rumor.createdAt, rumor.kind, (String) this.second, null, 544);
+                return DmStore.decryptIncoming((Context) this.first, rumor.id, rumor.pubkey, (List) rumor.tags, rumor.content, rumor.createdAt, rumor.kind, (String) this.second, null, 544);
             case 8:
-                DialogChoice choice = (DialogChoice) obj;
+                MediaType choice = (MediaType) obj;
                 X3.j_2.f("choice", choice);
                 ((v0.U_2) this.second).setValue(Boolean.FALSE);
-                int choiceCase = PhotoTypeSwitchMap.$SwitchMap$com$dalvitor$pyblock$ui$blake$DialogChoice[choice.ordinal()];
+                int choiceCase = PhotoTypeSwitchMap.$SwitchMap$com$dalvitor$pyblock$ui$blake$MediaType[choice.ordinal()];
                 SelectionHolder selectionHolder = (SelectionHolder) this.first;
                 v0.c0_2 isBusy = selectionHolder.isBusy;
                 if (choiceCase == 1) {
@@ -413,7 +412,7 @@ public final class SwitchLambda implements W3.c_2 {
                 return new CleanupHandler(lifecycleOwner, 10, lifecycleHandler);
             case 22:
                 X3.j_2.f("$this$DisposableEffect", (v0.E_2) obj);
-                return new CleanupHandler((app.crypto.J_2) this.first, 11, (v2.h_2) this.second);
+                return new CleanupHandler((app.crypto.SensorRegistry) this.first, 11, (app.crypto.SensorListenerHolder) this.second);
             case 23:
                 String label = (String) obj;
                 X3.j_2.f("it", label);

@@ -28,7 +28,7 @@ public final class UnheldFilter implements W3.c_2 {
                 Object value = entry.getValue();
                 X3.j_2.e("<get-value>(...)", value);
                 BlakeBalanceStore.LocalMark mark = (BlakeBalanceStore.LocalMark) value;
-                Set loaded = BlakeWalletSync.INSTANCE.getLoadedIds();
+                Set loaded = BlakeWalletSync.INSTANCE.getLoadedIdsState().getValue();
                 Set held = this.vaultBalance;
                 X3.j_2.f("held", held);
                 X3.j_2.f("loaded", loaded);
