@@ -200,7 +200,7 @@ public final class DeferredAction implements W3.a_2 {
                     W3.a_2 back = (W3.a_2) callbackValue;
                     v0.U_2 enteredState = bridgeStateFlow;
                     v0.U_2 errorState = meshStateFlow;
-                    RemoveSeedWallets removeSeedWallets = new RemoveSeedWallets(appContext, wallets, back, enteredState, errorState, successState, null);
+                    RemoveSeedWallets removeSeedWallets = new RemoveSeedWallets(appContext, wallets, back, (androidx.compose.runtime.MutableState) enteredState, (androidx.compose.runtime.MutableState) errorState, (androidx.compose.runtime.MutableState) successState, null);
                     i4.A_2.v((n4.c_2) scopeValue, null, null, removeSeedWallets, 3);
                 }
                 return unit;

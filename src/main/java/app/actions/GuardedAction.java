@@ -1,7 +1,7 @@
 package app.actions;
 
 import com.dalvitor.pyblock.ui.blake.BlakeComposables;
-import com.dalvitor.pyblock.ui.blake.Selection;
+import selection.Selection;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
 
 /**

@@ -49,7 +49,7 @@ public final class HapticRunner implements ActionCallback {
                 // Tag 1 alone returns TRUE rather than UnitValue.INSTANCE.
                 return Boolean.TRUE;
             case 20:
-                MiningStore.flagFlow.updateState(null, Boolean.FALSE);
+                MiningStore.connected.updateState(null, Boolean.FALSE);
                 this.delegate.run();
                 return UnitValue.INSTANCE;
             default:

@@ -13,7 +13,7 @@ import com.dalvitor.pyblock.ui.blake.SheetKind;
 import androidx.compose.material3.CoreUtils;
 
 import app.norravio.IdleState;
-import app.norravio.TransactionPager;
+import app.norravio.TransactionPagerJob;
 import app.norravio.WalletManager;
 
 /**
@@ -151,11 +151,11 @@ public final class StateResetAction implements W3.a_2 {
                 if (((Boolean) primary.getValue()).booleanValue()) {
                     WalletManager walletManager = WalletManager.INSTANCE;
                     // Loads the transaction history once when the wallet supports it
-                    if (X3.j_2.a(WalletManager.status.getValue(), IdleState.READY) && WalletManager.supportsMethod("list_transactions") && !WalletManager.transactionsLoading && !((Boolean) WalletManager._allTxLoaded.getValue()).booleanValue()) {
+                    if (X3.j_2.a(WalletManager.INSTANCE.getStatusState().getValue(), IdleState.READY) && WalletManager.supportsMethod("list_transactions") && !WalletManager.transactionsLoading && !((Boolean) WalletManager._allTxLoaded.getValue()).booleanValue()) {
                         // The flag is set before the launch, so a second toggle while the request
                         // runs does not start another one.
                         WalletManager.transactionsLoading = true;
-                        i4.A_2.v(WalletManager.scope, null, null, new TransactionPager(2, null), 3);
+                        i4.A_2.v(WalletManager.scope, null, null, new TransactionPagerJob(null), 3);
                     }
                 }
                 return I3.B_2.a;

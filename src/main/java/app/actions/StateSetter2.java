@@ -107,7 +107,7 @@ public final class StateSetter2 implements ValueCallback {
                 String code = (String) obj;
                 ParamChecks.notNull("code", code);
                 // Only the normalized form is stored; the raw code is not kept.
-                String ownN = NwcUtils.normalizeInput(code);
+                String ownN = com.dalvitor.pyblock.data.blake.NodeErrorPatterns.normalizeAddress(code);
                 this.valueState.setValue(ownN);
                 this.flagState.setValue(Boolean.FALSE);
                 return UnitValue.INSTANCE;

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import app.group.GroupSyncManager;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.ui.blake.KeyedLambda;
+import com.dalvitor.pyblock.ui.blake.GroupActionFunction;
 
 /**
  * Callback whose kind chooses between launching a group sync for data (0) and blocking a peer (any
@@ -35,7 +35,7 @@ public final class VibrateAndSyncAction implements W3.a_2 {
         switch (this.kind) {
             case 0:
                 GroupSyncManager groupSyncManager = GroupSyncManager.INSTANCE;
-                GroupSyncManager.launch(new SemanticsAction((W3.a_2) actionFunction, 0), new KeyedLambda(str, 22));
+                GroupSyncManager.launch(new SemanticsAction((W3.a_2) actionFunction, 0), new GroupActionFunction(str, 22));
                 return unit;
             default:
                 if (androidx.compose.material3.CoreUtils.enabled) {

@@ -238,4 +238,9 @@ object GeboRepository {
             .getSharedPreferences("pyblockb.gebo", Context.MODE_PRIVATE)
             .getString("exact.$poolId", null)
     }
+
+    // Read by UiActionLambda (Java): the relays a stored choice may name, and the chosen relay's flow.
+    @JvmField val defaultRelays: List<String> = DEFAULT_RELAYS
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val relayFlow: l4.W_2 = l4.W_2.Of(_relayUrl as MutableStateFlow<Any?>)
 }

@@ -21,4 +21,9 @@ public abstract class ChatComponentsKt {
                 : seconds == 2592000L ? 2131756723 : 2131757405;
         return app.util4.L_2.u(id, composer);
     }
+
+    /** A voice note's waveform (ArgumentedTask's restart target); WaveformBars draws it. */
+    public static void drawWaveform(byte[] levels, float progress, H0.o_2 modifier, v0.o_2 composer, int changed) {
+        WaveformBarsKt.WaveformBars(levels, progress, modifier, composer, changed);
+    }
 }

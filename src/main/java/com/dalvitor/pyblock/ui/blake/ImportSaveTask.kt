@@ -21,7 +21,11 @@ class ImportSaveTask(
     private val uri           : Uri,
     private val backupBytes   : ByteArray,
     private val successState  : MutableState<Boolean?>,
-) {
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    // TaskDispatcher launches this as its coroutine block.
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /** Runs the IO task and reports its result. */
     suspend fun run() {
         // The status is shown and any earlier error is cleared before the IO work starts.

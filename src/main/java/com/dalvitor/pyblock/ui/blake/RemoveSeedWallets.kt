@@ -7,6 +7,7 @@ import app.vault.SeedStore
 import app.vault.WalletStore
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.wallet.VanityWallet
+import kotlinx.coroutines.CoroutineScope
 import org.pelrador.Address
 import org.pelrador.Network
 
@@ -22,7 +23,11 @@ class RemoveSeedWallets(
     private val deleteError: MutableState<String?>,
     private val deleteBusy: MutableState<Boolean>,
     private val deleteParsingParams: MutableState<String>,
-) {
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    // DeferredAction launches this as its coroutine block.
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Gives the lowercase hex of the mainnet scriptPubkey, which matches the lowercased set below;
      * it is null when the address does not parse for mainnet.
