@@ -2051,4 +2051,25 @@ public final class MeshRuntime {
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
+
+   // MeshInfoContent's status rows: this node's mesh address (throws while the mesh is off, the row
+   // then shows a dash) and the relay transfers' progress as (done, total), null when none waits.
+   public static String localAddress() {
+      MeshRouter2 node = meshNode;
+      if (node == null) {
+         throw new IllegalStateException("mesh off");
+      }
+      return node.localPeerId;
+   }
+
+   public static I3.k_2 transferProgress() {
+      synchronized (transfers) {
+         int pending = transfers.pendingEvents.size();
+         if (pending == 0) {
+            return null;
+         }
+         int done = transfers.completedStatus.size();
+         return new I3.k_2(done, done + pending);
+      }
+   }
 }
