@@ -16,7 +16,7 @@ import com.dalvitor.pyblock.data.mesh.MeshContactStore;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import com.dalvitor.pyblock.data.mesh.Mine;
-import com.dalvitor.pyblock.data.mesh.MineStatus;
+import com.dalvitor.pyblock.data.mesh.RequestPhase;
 import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import com.dalvitor.pyblock.ui.blake.BlakeInputFilter;
 import com.dalvitor.pyblock.ui.blake.BlakeShape;
@@ -331,7 +331,7 @@ public final class MeshPageContent implements Function2 {
                         List options = ComposeText.intervalOptions;
                         // The amount in sats depends on the text and the flag together. Zero or
                         // less hides the fee line and disables the send button.
-                        long amountSats = ComposeText.getAmountSats((String) textState.getValue(), (Boolean) mutableState.getValue());
+                        long amountSats = ComposeText.parseAmount((String) textState.getValue(), (Boolean) mutableState.getValue());
                         if (amountSats > 0L) {
                             composer.W(1854362565);
                             String feeText;
@@ -386,7 +386,7 @@ public final class MeshPageContent implements Function2 {
                         p1.H_2 amountStyle = BlakeTheme.textStyle(24.0F, mineWeight);
                         long accent = BlakeTheme.accent;
                         r0.E0_2.b(amountText, null, accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 65530);
-                        String note = mine.note;
+                        String note = mine.memo;
                         if (!StringsKt.isBlank(note)) {
                             composer.W(1855132481);
                             p1.H_2 noteStyle = BlakeTheme.textStyle(10.0F, u1.z_2.C);
@@ -396,7 +396,7 @@ public final class MeshPageContent implements Function2 {
                         }
                         composer.p(false);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 10), composer);
-                        MineStatus status = mine.status;
+                        RequestPhase status = mine.phase;
                         // Labels follow the declaration order of MineStatus. Ordinal 0 gets the DM
                         // fee text, 1 the paying badge and 2 the expired text, and any other
                         // ordinal throws. Reordering that enum or adding a constant to it changes
@@ -430,7 +430,7 @@ public final class MeshPageContent implements Function2 {
                         // Only PAID adds the pending DM line. Only WAITING shows the countdown,
                         // the peer summary and the cancel button, and every other status gets the
                         // close button.
-                        if (status == MineStatus.PAID) {
+                        if (status == RequestPhase.PAID) {
                             composer.W(1855774801);
                             String pendingText = ComposeHelpers.spacerThenString(6, R.string.mesh_dm_pending, modifierCompanion, composer, composer);
                             p1.H_2 pendingStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
@@ -440,7 +440,7 @@ public final class MeshPageContent implements Function2 {
                             composer.W(1855935288);
                             composer.p(false);
                         }
-                        if (status == MineStatus.WAITING) {
+                        if (status == RequestPhase.WAITING) {
                             composer.W(1856022057);
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifierCompanion, 6), composer);
                             Object[] timerArgs = new Object[1];
@@ -448,14 +448,14 @@ public final class MeshPageContent implements Function2 {
                             // Time left is expiresAt minus the current reading of clock, passed on
                             // as is, so it turns negative once expiry has passed. For example,
                             // expiresAt 1000 and now 400 give 600.
-                            timerArgs[0] = SettingsDialogs.formatDuration(mine.expiresAt - now);
+                            timerArgs[0] = app.media2.PyBlockMediaUtils.formatDuration((int) (mine.expiresAt - now));
                             String formattedString = app.util4.L_2.v(R.string.mesh_waiting_timer, timerArgs, composer);
                             p1.H_2 timerStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
                             r0.E0_2.b(formattedString, null, BlakeTheme.textHighlight, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, timerStyle, composer, 0, 0, 65530);
                             MeshContactStore contactStore = MeshContactStore.INSTANCE;
                             // The contact map is read through v0.d_2.y each time this branch runs,
                             // and only whether it is empty matters here.
-                            State contactsState = v0.d_2.y(MeshContactStore.contacts, composer);
+                            State contactsState = v0.d_2.y(MeshContactStore.contactsState, composer);
                             List list = (List) ((MutableState) this.meshListState).getValue();
                             // Looks for a peer that the runtime does not skip
                             boolean hasCandidate = false;
@@ -464,7 +464,7 @@ public final class MeshPageContent implements Function2 {
                                 while (iterator.hasNext()) {
                                     MeshPeer peer = (MeshPeer) iterator.next();
                                     MeshRuntime runtime = MeshRuntime.INSTANCE;
-                                    if (!MeshRuntime.isBlocked(peer.id)) {
+                                    if (!MeshRuntime.isBlocked(peer.peerId)) {
                                         hasCandidate = true;
                                         break;
                                     }
@@ -484,7 +484,7 @@ public final class MeshPageContent implements Function2 {
                                     composer.p(false);
                                 } else {
                                     composer.W(1856623209);
-                                    String sentText = app.util4.L_2.v(R.string.mesh_waiting_sent, new Object[]{Integer.valueOf(mine.recipients.size())}, composer);
+                                    String sentText = app.util4.L_2.v(R.string.mesh_waiting_sent, new Object[]{Integer.valueOf(mine.announcedTo.size())}, composer);
                                     float sentBase = BlakeTheme.baseSize;
                                     p1.H_2 sentStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
                                     r0.E0_2.b(sentText, null, BlakeTheme.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, sentStyle, composer, 0, 0, 65530);
