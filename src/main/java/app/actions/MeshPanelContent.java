@@ -67,10 +67,10 @@ public final class MeshPanelContent implements W3.e {
                                 composer.W(-435774394);
                                 // In variant 0, secondary is the z2.a0_2 passed to the first
                                 // constructor, and the ids are taken from its c list.
-                                ArrayList members = ((z2.a0_2) secondary).c;
+                                ArrayList members = ((app.group.GroupInfo) secondary).members;
                                 ArrayList memberIds = new ArrayList<>(J3.n_2.f0(members, 10));
-                                for (z2.b0_2 member : (ArrayList<z2.b0_2>) members) {
-                                    memberIds.add(member.a);
+                                for (app.group.Member member : (ArrayList<app.group.Member>) members) {
+                                    memberIds.add(member.id);
                                 }
                                 Set allIds = J3.m_2.i1(memberIds);
                                 v0.U_2 selectedState = (v0.U_2) group;
@@ -684,7 +684,7 @@ public final class MeshPanelContent implements W3.e {
     /**
      * Variant 0: member selection for a group, shown once the created state is true.
      */
-    public MeshPanelContent(ChatViewModel session, z2.a0_2 groupInfo, String key, String label, v0.U_2 state,
+    public MeshPanelContent(ChatViewModel session, app.group.GroupInfo groupInfo, String key, String label, v0.U_2 state,
             v0.U_2 group, v0.U_2 extra) {
         this.variant = 0;
         this.primary = session;
