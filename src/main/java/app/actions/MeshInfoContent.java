@@ -50,7 +50,7 @@ public final class MeshInfoContent implements W3.e {
                         // StateAction(14) is built only when composer.L() yields the v0.l_2.a
                         // marker; any other returned object is used as the toggle action.
                         if (toggleAction == empty) {
-                            toggleAction = new StateSetterTask(14, toggleState);
+                            toggleAction = new StateAction(14, toggleState);
                             composer.g0(toggleAction);
                         }
                         SwitchRows.switchRow(title, subtitle, checked, false, (W3.a_2) toggleAction, composer, 24576, 8);
@@ -60,7 +60,7 @@ public final class MeshInfoContent implements W3.e {
                         // Same check as above, so StateAction(15) is built only on the marker
                         // value; it is bound to secondState, not to the toggle's firstState.
                         if (openAction == empty) {
-                            openAction = new StateSetterTask(15, secondState);
+                            openAction = new StateAction(15, secondState);
                             composer.g0(openAction);
                         }
                         H0.o_2 rowModifier = androidx.compose.foundation.layout.a_2.i(I4.d_2.p(fullWidth, (W3.a_2) openAction), 0.0F, 4, 1);

@@ -6,12 +6,12 @@ import app.dm.ScreenContentLambda;
 import android.content.Context;
 
 import com.dalvitor.pyblock.data.gebo.GeboSession;
-import com.dalvitor.pyblock.data.mesh.GeboPin;
+import com.dalvitor.pyblock.data.mesh.PoolPreferences;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
-import com.dalvitor.pyblock.data.mesh.MeshRepository;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshVerifyCode;
+import com.dalvitor.pyblock.data.mesh.MeshContactStore;
 import com.dalvitor.pyblock.ui.blake.BlakeBoxShape;
 import com.dalvitor.pyblock.ui.blake.BlakeButtons;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
@@ -222,7 +222,7 @@ public final class MeshPanelContent implements W3.e {
                             for (MeshPeer peer : (ArrayList<MeshPeer>) peers) {
                                 H0.l_2 modifier = H0.l_2.a;
                                 H0.o_2 rowBase = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
-                                MeshRepository repository = (MeshRepository) secondary;
+                                MeshSessionHandle repository = (MeshSessionHandle) secondary;
                                 // The click action captures all six of these values, so a change
                                 // in any of them rebuilds it. These checks repeat for each row in
                                 // list order, so reordering them shifts every slot.
@@ -290,14 +290,14 @@ public final class MeshPanelContent implements W3.e {
                                 v0.d_2.X(setModifier, columnMaterialized, composer);
                                 // The prefix shows presence: a filled circle when online, a hollow
                                 // one when offline.
-                                String title = (peer.online ? "\u25cf " : "\u25cb ") + peer.name;
+                                String title = (peer.isConnected ? "\u25cf " : "\u25cb ") + peer.nickname;
                                 float spacing = BlakeTheme.spacing;
                                 u1.z_2 titleWeight = u1.z_2.G;
                                 p1.H_2 titleStyle = BlakeTheme.textStyle(10.0F, titleWeight);
                                 BlakeWidgets.text(title, null, BlakeTheme.foreground, 0L, null, null, null, 0L, null,
                                         null, 0L, 0, false, 1, 0, null, titleStyle, composer, 0, 3072, 57338);
-                                String shortId = f4.k_2.X0(8, peer.nodeId());
-                                boolean self = peer.isSelf;
+                                String shortId = f4.k_2.X0(8, peer.fingerprint());
+                                boolean self = started != 0 && X3.j_2.a(peer.peerId, MeshRuntime.meshNode.localPeerId);
                                 String suffix;
                                 // Only the local peer gets the extra suffix and the accent
                                 // subtitle colour.
@@ -447,7 +447,7 @@ public final class MeshPanelContent implements W3.e {
                                         65402);
                                 // Verification code: SHA-256 over both lower-cased fingerprints in sorted order,
                                 // reduced to 12 digits and shown as groups of four.
-                                MeshVerifyCode verifyCode = MeshVerifyCode.INSTANCE;
+                                MeshContactStore verifyCode = MeshContactStore.INSTANCE;
                                 // label must be non-null here, because unlike key it is not
                                 // checked before toLowerCase.
                                 String[] fingerprints = new String[2];
@@ -488,7 +488,7 @@ public final class MeshPanelContent implements W3.e {
                                 float codeSpacing = BlakeTheme.spacing;
                                 u1.z_2 weight = u1.z_2.G;
                                 p1.H_2 codeStyle = BlakeTheme.textStyle(24.0F, weight);
-                                GeboPin pinInfo = (GeboPin) primary;
+                                PoolPreferences pinInfo = (PoolPreferences) primary;
                                 // The code is drawn in accent only when a pin is already stored,
                                 // and in idle otherwise.
                                 long codeColor = pinInfo != null ? BlakeTheme.accent : BlakeTheme.idle;
@@ -501,10 +501,10 @@ public final class MeshPanelContent implements W3.e {
                                 // follow.
                                 if (pinInfo != null) {
                                     composer.W(2046058927);
-                                    BlakeTextKt.label(app.util4.L_2.v(2131757905, new Object[]{pinInfo.source}, composer),
+                                    BlakeTextKt.label(app.util4.L_2.v(2131757905, new Object[]{pinInfo.method}, composer),
                                             BlakeTheme.textStyle(10.0F, weight), BlakeTheme.accent, null, 0L, null,
                                             0.0F, composer, 0, 120);
-                                    SettingsWidgets.keyLine(pinInfo.key, composer, 0);
+                                    SettingsWidgets.keyLine(pinInfo.fingerprint, composer, 0);
                                     SettingsWidgets.pinDetails(pinInfo, composer, 0);
                                     composer.p(false);
                                 } else {
@@ -715,7 +715,7 @@ public final class MeshPanelContent implements W3.e {
      * Variant 4, drawn by the default branch: key is the local fingerprint and may be null, label
      * the other fingerprint, and primary an optional stored pin.
      */
-    public MeshPanelContent(String key, String label, GeboPin pinInfo, v0.U_2 state, v0.U_2 group, v0.U_2 extra,
+    public MeshPanelContent(String key, String label, PoolPreferences pinInfo, v0.U_2 state, v0.U_2 group, v0.U_2 extra,
             v0.U_2 secondary) {
         this.variant = 4;
         this.key = key;
@@ -731,7 +731,7 @@ public final class MeshPanelContent implements W3.e {
      * Variant 2: the peer list, where group, key, label and extra are captured by each row's click
      * action.
      */
-    public MeshPanelContent(ArrayList peers, MeshRepository repository, MeshGroup group, String key, String label,
+    public MeshPanelContent(ArrayList peers, MeshSessionHandle repository, MeshGroup group, String key, String label,
             String extra, v0.U_2 state) {
         this.variant = 2;
         this.primary = peers;

@@ -8,7 +8,7 @@ import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshGroupRecord;
 import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
 import com.dalvitor.pyblock.data.mesh.MeshGroups;
-import com.dalvitor.pyblock.ui.blake.ActionLambda;
+import app.actions.HapticRunner;
 import com.dalvitor.pyblock.ui.blake.BlakeButtons;
 import com.dalvitor.pyblock.ui.blake.BlakeComponents;
 import com.dalvitor.pyblock.ui.blake.BlakeShape;
@@ -18,7 +18,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
-import com.dalvitor.pyblock.ui.blake.ClearDataClick;
+import com.dalvitor.pyblock.ui.blake.LaunchAction3;
 import com.dalvitor.pyblock.ui.blake.GroupInviteClick;
 import com.dalvitor.pyblock.ui.blake.SignSessionClick;
 import com.dalvitor.pyblock.ui.blake.SubmitPasswordAction;
@@ -50,9 +50,9 @@ import runtime.MutableValue;
 import runtime.ReadableValue;
 import runtime.UiComposer;
 import runtime.Updater;
-import storage.StorageInfo;
+import app.media2.NeedsModels;
 import style.TextAlignValue;
-import tasks.TaskScope;
+import i4.y_2;
 import ui.Alignments;
 import ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
@@ -62,7 +62,7 @@ import units.TextUnits;
 import util.ComposeOutlines;
 import app.dm.ChatViewModel;
 import viewmodel.ContentLambda;
-import viewmodel.StorageViewModel;
+import app.dm.NostrEvent;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -126,7 +126,7 @@ public final class MeshScreenContent implements Function2 {
      * Variant 1. The argument order differs from the slot order, for example fifth holds info and
      * sixth holds scope, so case 1 reads each slot by what this constructor stored there.
      */
-    public MeshScreenContent(StorageViewModel storage, Context context, TaskScope scope, StorageInfo info,
+    public MeshScreenContent(NostrEvent storage, Context context, y_2 scope, NeedsModels info,
             MutableValue primaryState, MutableValue secondaryState, MutableValue thirdState,
             MutableValue fourthState, MutableValue fifthState) {
         variant = 1;
@@ -345,12 +345,12 @@ public final class MeshScreenContent implements Function2 {
                         float gap = 8;
                         Spacers.spacer(androidx.compose.foundation.layout.c_2.j(modifier, gap), composer);
                         Object[] formatArgs = new Object[1];
-                        StorageInfo info = (StorageInfo) fifth;
+                        NeedsModels info = (NeedsModels) fifth;
                         Context context = (Context) first;
                         // Formatter.formatShortFileSize turns info.sizeBytes into a short,
                         // locale-aware size in units such as kB or MB, and that string fills the
                         // single format argument.
-                        formatArgs[0] = Formatter.formatShortFileSize(context, info.sizeBytes);
+                        formatArgs[0] = Formatter.formatShortFileSize(context, info.bytes);
                         String sizeText = Strings.format(2131755959, formatArgs, composer);
                         p1.H_2 sizeStyle = BlakeTheme.textStyle(10.0F, Weight.REGULAR);
                         long muted;
@@ -368,14 +368,14 @@ public final class MeshScreenContent implements Function2 {
                         // rebuilds the remembered click. A key left out here would leave the click
                         // holding an outdated value.
                         boolean invalid = composer.changed(primaryState);
-                        TaskScope scope = (TaskScope) sixth;
+                        y_2 scope = (y_2) sixth;
                         invalid = invalid | composer.changedInstance(scope);
                         MutableValue secondaryState = secondState;
                         invalid = invalid | composer.changed(secondaryState);
                         MutableValue thirdState = (MutableValue) second;
                         invalid = invalid | composer.changed(thirdState) | composer.changedInstance(context)
                                 | composer.changedInstance(info);
-                        StorageViewModel storage = (StorageViewModel) seventh;
+                        NostrEvent storage = (NostrEvent) seventh;
                         invalid = invalid | composer.changedInstance(storage);
                         MutableValue fourthState = (MutableValue) third;
                         invalid = invalid | composer.changed(fourthState);
@@ -387,7 +387,7 @@ public final class MeshScreenContent implements Function2 {
                         // and cancel callbacks must keep this order, or each would read the
                         // other's stored object.
                         if (invalid || onClear == empty) {
-                            onClear = new ClearDataClick(storage, context, scope, info, primaryState,
+                            onClear = new LaunchAction3(storage, context, scope, info, primaryState,
                                     secondaryState, thirdState, fourthState, fifthState);
                             composer.updateRememberedValue(onClear);
                         }
@@ -523,7 +523,7 @@ public final class MeshScreenContent implements Function2 {
                             boolean dismissChangedAgain = composer.changed(onDismiss);
                             Object onDone = composer.rememberedValue();
                             if (dismissChangedAgain || onDone == empty) {
-                                onDone = new ActionLambda(onDismiss, 6);
+                                onDone = new HapticRunner((functions.ActionCallback) onDismiss, 6);
                                 composer.updateRememberedValue(onDone);
                             }
                             BlakeText.text(doneText, ModifierExtensions.clickable(doneModifier,

@@ -6,7 +6,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.MainScreenKt;
 import com.dalvitor.pyblock.ui.blake.MeshScreens;
 
-import common.CommonUtils;
+import app.camera.CameraScreens;
 import shared.SharedComposables;
 
 /**
@@ -48,7 +48,7 @@ public final class RecomposeUpdater implements W3.e {
                 GroupLineRenderer.drawNetworkBadge(updatedFlags, composer);
                 return I3.B_2.a;
             case 4:
-                CommonUtils.Placeholder(updatedFlags, composer);
+                CameraScreens.ScreenBackground(updatedFlags, composer);
                 return I3.B_2.a;
             case 5:
                 SharedComposables.Section(updatedFlags, composer);
