@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.Color
 
 /**
  * A voice note's waveform (AudioRecorder's levels, one unsigned byte per bin) as bars; the bars
@@ -14,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  */
 @Composable
 fun WaveformBars(levels: ByteArray, progress: Float, modifier: Modifier) {
-    val played = Color(BlakeTheme.colorWhite.toULong())
+    val played = androidx.compose.material3.LocalContentColor.current
     val rest = played.copy(alpha = 0.35f)
     Canvas(modifier) {
         if (levels.isEmpty()) return@Canvas
