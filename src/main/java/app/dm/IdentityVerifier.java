@@ -65,6 +65,28 @@ public final class IdentityVerifier {
     }
 
     /**
+     * Takes a device-list event (kind 30078) of a group commit's log (GroupSession2.processCommit)
+     * into store: kept when it verifies and is newer than the identity's stored list.
+     */
+    public static void ingest(KeyStore2 store, NostrEvent event, long now) {
+        Verified v;
+        try {
+            v = parseEvent(event, now);
+        } catch (PendingRemovals e) {
+            return;
+        }
+        if (v == null) {
+            return;
+        }
+        synchronized (store) {
+            Verified old = store.events.get(v.identity);
+            if (old == null || isNewerThan(v, old)) {
+                store.keep(v);
+            }
+        }
+    }
+
+    /**
      * This SHA-256 digest of the prefixed, lowercased identity is the message each device proof
      * signs. Locale.ROOT keeps the lowercasing independent of the device locale. Checked
      * exceptions are rethrown without being declared.

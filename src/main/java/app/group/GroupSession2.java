@@ -394,7 +394,7 @@ public final class GroupSession2 {
             // Log events are ingested into the key store before they are indexed and used to
             // verify the roster.
             for (final NostrEvent event : (List<NostrEvent>) logLines) {
-                this.keys.store.ingest(event, n);
+                app.dm.IdentityVerifier.ingest(this.keys.store, event, n);
             }
             final LinkedHashMap indexEvents = SigHasher.indexEvents(logLines, createdAt, J3.u_2.b);
             final int[] bucket_SIZES2 = GroupProtocol.BUCKET_SIZES;

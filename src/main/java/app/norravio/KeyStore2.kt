@@ -213,19 +213,9 @@ class KeyStore2 {
         return v.devices as List<String>
     }
 
-    /**
-     * Takes a device-list event (kind 30078) of a group commit's log (GroupSession2.processCommit):
-     * kept, and saved under its identity, when it verifies and is newer than the stored one.
-     */
+    /** Keeps [v], a verified device list newer than the stored one, and saves it under its identity (IdentityVerifier.ingest). */
     @Synchronized
-    fun ingest(event: app.dm.NostrEvent, now: Long) {
-        val v = try {
-            app.dm.IdentityVerifier.parseEvent(event, now)
-        } catch (e: app.dm.PendingRemovals) {
-            return
-        } ?: return
-        val old = events[v.identity]
-        if (old != null && !app.dm.IdentityVerifier.isNewerThan(v, old)) return
+    fun keep(v: app.dm.Verified) {
         events[v.identity] = v
         val o = org.json.JSONObject().put("c", v.createdAt).put("x", v.expiresAt).put("id", v.id).put("d", org.json.JSONArray(v.devices))
         devicePrefs(context!!).edit().putString(v.identity, o.toString()).apply()
