@@ -4,7 +4,7 @@ import callbacks.Observer;
 
 public final class LifecycleDisposable implements v0.D_2 {
 
-    public final androidx.lifecycle.v_2 owner;
+    public final androidx.lifecycle.LifecycleOwner owner;
 
     public final Observer observer;
 
@@ -12,7 +12,7 @@ public final class LifecycleDisposable implements v0.D_2 {
 
     public final v0.U_2 visibleState;
 
-    public LifecycleDisposable(androidx.lifecycle.v_2 lifecycleOwner, Observer observer, X3.q_2 connectionFlag, v0.U_2 mutableState) {
+    public LifecycleDisposable(androidx.lifecycle.LifecycleOwner lifecycleOwner, Observer observer, X3.q_2 connectionFlag, v0.U_2 mutableState) {
 
         this.owner = lifecycleOwner;
         this.observer = observer;
@@ -27,7 +27,7 @@ public final class LifecycleDisposable implements v0.D_2 {
      */
     @Override
     public final void dispose() {
-        this.owner.f().f(this.observer);
+        this.owner.getLifecycle().removeObserver(this.observer);
         BlakeTextStyles.setConnected(this.connection, false);
         this.visibleState.setValue(false);
     }

@@ -23,11 +23,11 @@ import com.dalvitor.pyblock.data.mesh.SecureUtils;
 
 import app.dm.NostrEvent;
 import app.group.BucketState;
-import group.GroupBundle;
+import app.group.Bundle;
 import app.group.GroupEngine;
 import app.group.GroupOutcome;
 import app.group.GroupProtocol;
-import group.GroupProtocolException;
+import app.group.GroupException;
 import app.group.GroupSession;
 import app.group.GroupSession2;
 import app.group.MeshMessage;
@@ -289,7 +289,7 @@ public final class MeshActionRunner implements W3.a_2 {
                     String tag;
                     try {
                         tag = GroupProtocol.validateGroupEvent(maxSize, now, ev);
-                    } catch (GroupProtocolException e) {
+                    } catch (GroupException e) {
                         String message = e.getMessage();
                         X3.j_2.c(message);
                         outcome = new GroupOutcome("reject", null, null, null, null, message, null, null, 222);
@@ -332,7 +332,7 @@ public final class MeshActionRunner implements W3.a_2 {
                     byte[] payload;
                     try {
                         payload = GroupProtocol.unwrapCarrier(tag, ev.content, aesKey);
-                    } catch (GroupProtocolException e) {
+                    } catch (GroupException e) {
                         String message = e.getMessage();
                         X3.j_2.c(message);
                         outcome = new GroupOutcome("reject", null, null, null, null, message, null, null, 222);
@@ -355,12 +355,12 @@ public final class MeshActionRunner implements W3.a_2 {
                                 // The leading int is read and dropped; then come a 16-byte bundle
                                 // id, chunk index, chunk count, and the remaining bytes as chunk
                                 // data.
-                                reader.readInt();
+                                reader.readUint8();
                                 byte[] bundleId = reader.readBytes(16);
-                                int chunkIndex = reader.readInt();
-                                int chunkCount = reader.readInt();
+                                int chunkIndex = reader.readUint8();
+                                int chunkCount = reader.readUint8();
                                 byte[] chunk = reader.readBytes(payload.length - reader.pos);
-                                String bundleKey = GroupProtocol.bundleIdHex(bundleId);
+                                String bundleKey = GroupProtocol.toHex(bundleId);
 
                                 AbstractCollection groupIds = session.groupIds;
                                 // Completed bundles stay in groupIds, so late chunks of an
@@ -417,7 +417,7 @@ public final class MeshActionRunner implements W3.a_2 {
                                         // mismatched bundle leaves no buffered chunks behind.
                                         cache.remove(bundleKey);
                                         X3.j_2.c(assembled);
-                                        GroupBundle bundle = GroupProtocol.parseBundle(assembled);
+                                        Bundle bundle = GroupProtocol.parseBundle(assembled);
                                         // The assembled bundle must carry the same bundle id as
                                         // its chunks and a group id equal to this session's
                                         // identity.
@@ -435,7 +435,7 @@ public final class MeshActionRunner implements W3.a_2 {
 
                                 outcome = new GroupOutcome("reject", null, null, null, null, "chunk mismatch", null, null, 222);
                                 break evaluate;
-                            } catch (GroupProtocolException e) {
+                            } catch (GroupException e) {
                                 String message = e.getMessage();
                                 X3.j_2.c(message);
                                 outcome = new GroupOutcome("reject", null, null, null, null, message, null, null, 222);

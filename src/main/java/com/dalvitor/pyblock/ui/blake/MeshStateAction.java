@@ -8,8 +8,8 @@ import android.os.Vibrator;
 import app.canary.SpaceRegistry;
 import com.dalvitor.pyblock.data.mesh.CacheResetTask;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshSession;
-import com.dalvitor.pyblock.data.mesh.ResetCoroutine;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
+import com.dalvitor.pyblock.data.mesh.MaxReducer;
 
 /**
  * Zero-argument action chosen by $r8$classId. Most ids only write TRUE, FALSE, null or
@@ -151,17 +151,17 @@ public final class MeshStateAction implements W3.a_2 {
                 l4.W_2 blocked = MeshRuntime.mutableBlocked;
                 J3.w_2 emptySet = J3.w_2.b;
                 blocked.k(null, emptySet);
-                if (MeshRuntime.session != null) {
+                if (MeshRuntime.groups != null) {
                     // requireSession is reached only after the null check above.
-                    MeshSession session = MeshRuntime.requireSession();
-                    l4.W_2 sessionMessages = session.messagesByPeer;
+                    MeshSessionHandle session = MeshRuntime.requireGroups();
+                    l4.W_2 sessionMessages = session.messagesByGroupRef;
                     sessionMessages.k(null, emptyMap);
-                    l4.W_2 sessionReceipts = session.receiptsByPeer;
+                    l4.W_2 sessionReceipts = session.unreadCountsRef;
                     sessionReceipts.k(null, emptyMap);
                 }
                 // Launched without waiting, so the state turns FALSE before the coroutine has run.
                 i4.A_2.v(MeshRuntime.scope, null, null,
-                        new ResetCoroutine(2, null), 3);
+                        new MaxReducer(2, null), 3);
                 state.setValue(Boolean.FALSE);
                 return unit;
             }

@@ -16,11 +16,11 @@ import java.util.Set;
  */
 public final class NetworkMonitor {
     public final Set onlineNetworks;
-    public final P2.Y_2 owner;
+    public final app.actions.TaskLambda owner;
     public final ConnectivityManager connectivity;
     public final NetworkStateCallback networkCallback;
 
-    public NetworkMonitor(Context context, P2.Y_2 owner) {
+    public NetworkMonitor(Context context, app.actions.TaskLambda owner) {
         this.owner = owner;
         Object connectivityManager = context.getSystemService(ConnectivityManager.class);
         this.connectivity = (ConnectivityManager) connectivityManager;

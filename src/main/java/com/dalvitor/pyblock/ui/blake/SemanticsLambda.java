@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.account.Lang;
 import app.account.LocaleManager;
-import lookup.AliasLookup;
+import app.dm.RelayCallbacks;
 import app.ixderex.IxdeRexRegistry;
 
 /**
@@ -63,7 +63,7 @@ public final class SemanticsLambda implements W3.c_2 {
             case 1: {
                 String str = (String) obj;
                 BlakeWalletSync blakeWalletSync = BlakeWalletSync.INSTANCE;
-                return BlakeWalletSync.amountOf(str);
+                return blakeWalletSync.balanceOf(str);
             }
             case 2: {
                 n1.j_2 receiver = (n1.j_2) obj;
@@ -81,7 +81,7 @@ public final class SemanticsLambda implements W3.c_2 {
                 String str = (String) obj;
                 X3.j_2.f("it", str);
                 BlakeWalletSync blakeWalletSync = BlakeWalletSync.INSTANCE;
-                return BlakeWalletSync.amountOf(str);
+                return blakeWalletSync.balanceOf(str);
             }
             case 5: {
                 n1.j_2 receiver = (n1.j_2) obj;
@@ -115,7 +115,7 @@ public final class SemanticsLambda implements W3.c_2 {
                 String str = (String) obj;
                 X3.j_2.f("it", str);
                 IxdeRexRegistry registry = IxdeRexRegistry.INSTANCE;
-                AliasLookup aliasLookup = IxdeRexRegistry.aliasLookup;
+                RelayCallbacks aliasLookup = IxdeRexRegistry.relayCallbacks;
                 String label;
                 if (aliasLookup != null) {
                     // A null aliasLookup or a null alias both fall through to the "@" prefix

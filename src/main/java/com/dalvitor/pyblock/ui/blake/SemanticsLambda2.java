@@ -4,7 +4,7 @@ import app.zaldanix.GeboPoolSession;
 import app.zaldanix.RoundMachine;
 import app.zaldanix.SessionPhase;
 import app.zaldanix.TermsParser;
-import app.zaldanix.TokenHasher;
+import app.zaldanix.PoolCrypto;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
 
 // kind bo'yicha semantika, chizish yoki ovoz yuborish amali.
@@ -118,19 +118,19 @@ public final class SemanticsLambda2 implements W3.c_2 {
                         // With V3 terms the raw token never enters the message: only its hash and
                         // a mac over token, "vote", voteId and the accept value.
                         if (state.getTerms().getV3()) {
-                            x4.r_2 json = TermsParser.JSON;
+                            kotlinx.serialization.json.Json json = TermsParser.json;
                             x4.z_2 builder = new x4.z_2();
                             h2.c_2.q(builder, "type", "vote");
-                            I3.p_2 digestHolder = TokenHasher.digestHolder;
-                            h2.c_2.q(builder, "token_hash", TokenHasher.encode(TokenHasher.hash("kilojoin/v1/token|".concat(token))));
+                            app.core.LazyValue digestHolder = PoolCrypto.secp256k1Lazy;
+                            h2.c_2.q(builder, "token_hash", PoolCrypto.toHex(PoolCrypto.sha256("kilojoin/v1/token|".concat(token))));
                             h2.c_2.q(builder, "vote_id", voteId);
                             builder.b("accept", x4.n_2.a(checked));
                             // The accept value enters the mac as the text "true" or "false",
                             // matching the boolean sent in the accept field.
-                            h2.c_2.q(builder, "mac", TokenHasher.mac(token, "vote", voteId, String.valueOf(checked)));
+                            h2.c_2.q(builder, "mac", PoolCrypto.hmacSha256(token, "vote", voteId, String.valueOf(checked)));
                             message = builder.a().toString();
                         } else {
-                            x4.r_2 json = TermsParser.JSON;
+                            kotlinx.serialization.json.Json json = TermsParser.json;
                             x4.z_2 builder = new x4.z_2();
                             h2.c_2.q(builder, "type", "vote");
                             // Without V3 the token is sent as it is, with no hash or mac.
@@ -140,7 +140,7 @@ public final class SemanticsLambda2 implements W3.c_2 {
                             message = builder.a().toString();
                         }
 
-                        machine.env.a(message);
+                        machine.env.publish(message);
                         // votedOn is set right after sending and before abort or save, so a second
                         // call for the same voteId returns false even if those steps throw.
                         state.setVotedOn(voteId);

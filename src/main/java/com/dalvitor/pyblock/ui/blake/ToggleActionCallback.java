@@ -14,7 +14,7 @@ import app.vault.AddressModeStore;
 import app.vault.BiometricVault;
 
 import com.dalvitor.pyblock.data.chain.ChainAlertScheduler;
-import com.dalvitor.pyblock.data.chain.ChainAlertStore;
+import com.dalvitor.pyblock.data.chain.ChainState;
 import com.dalvitor.pyblock.data.chain.ChainOnlyAlertJob;
 import com.dalvitor.pyblock.data.chain.Idle;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
@@ -73,7 +73,7 @@ public final class ToggleActionCallback implements Function0 {
                 return Unit.INSTANCE;
             case 1: {
                 flag.setValue(Boolean.FALSE);
-                String key = ChatOps.loadKey(context);
+                String key = ChatOps.getDmKey(context);
                 // For this action, request holds the loaded key string rather than a Boolean.
                 request.setValue(key);
                 return Unit.INSTANCE;
@@ -159,7 +159,7 @@ public final class ToggleActionCallback implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("appCtx");
                             throw null;
                         }
-                        synchronized (ChainAlertStore.lock) {
+                        synchronized (ChainState.lock) {
                             appContext.getSharedPreferences("pyblockb.chainonly.alerts", 0).edit().clear().apply();
                         }
                         ChainAlertScheduler scheduler = ChainOnlyAlertJob.scheduler;

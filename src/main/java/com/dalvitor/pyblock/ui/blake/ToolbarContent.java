@@ -74,7 +74,7 @@ public final class ToolbarContent implements W3.f_2 {
             if (invalid || builder == empty) {
                 app.util4.D_2 controller = this.navController;
                 Context context = this.context;
-                builder = new P2.Y_2(controller, context, this.dependency, this.argument);
+                builder = new app.actions.TaskLambda(controller, context, this.dependency, this.argument);
                 composer.g0(builder);
             }
             j.a_2.b(this.navController, this.startDestination, null, null, null, null, null, null, null, null, (W3.c_2) builder, composer, 48, 0);

@@ -2,17 +2,17 @@ package com.dalvitor.pyblock.ui.blake;
 
 import java.util.List;
 
-import wallet.WalletData;
+import app.util4.D_2;
 
 /**
  * One-shot coroutine body that syncs the selected tab for a wallet address, but only when enabled.
  */
 public final class WalletSaveJob extends O3.i_2 implements W3.e {
     public final String address;
-    public final WalletData walletData;
+    public final D_2 walletData;
     public final v0.c0_2 enabledState;
 
-    public WalletSaveJob(v0.c0_2 enabledState, String str, WalletData walletData, M3.c_2 continuation) {
+    public WalletSaveJob(v0.c0_2 enabledState, String str, D_2 walletData, M3.c_2 continuation) {
         super(2, continuation);
         this.enabledState = enabledState;
         this.address = str;
