@@ -439,6 +439,9 @@ public final class MeshActionRunner implements W3.a_2 {
                                 String message = e.getMessage();
                                 X3.j_2.c(message);
                                 outcome = new GroupOutcome("reject", null, null, null, null, message, null, null, 222);
+                            } catch (java.io.IOException | java.security.GeneralSecurityException e) {
+                                // Kotlin declares no checked exceptions: any other failure passes on unchanged.
+                                throw E4.j_2.unchecked(e);
                             }
                         }
                     } else if (sessionKey == welcomeMarker) {
@@ -452,8 +455,10 @@ public final class MeshActionRunner implements W3.a_2 {
                             pendingFrames.add(frame);
                             outcome = new GroupOutcome("pending", null, null, null, null, null, null, null, 254);
                         }
-                    } else {
+                    } else try {
                         outcome = session.processFrame(payload, (GroupSession) sessionKey, now);
+                    } catch (java.security.NoSuchAlgorithmException e) {
+                        throw E4.j_2.unchecked(e);
                     }
                 }
 

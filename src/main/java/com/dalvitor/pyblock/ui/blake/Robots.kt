@@ -29,7 +29,8 @@ private fun tone(hue: Int, pair: Int): Color {
     return Color.hsv(hue.toFloat(), w[pair * 2], w[pair * 2 + 1])
 }
 
-/** Draws the robot in the size×size square at topLeft. */
+/** Draws the robot in the size×size square at topLeft (Java: RobotsKt.drawRobot, topLeft packed; ShapeRenderer). */
+@JvmName("drawRobot")
 fun DrawScope.drawRobot(robot: RobotSpec, topLeft: Offset, size: Float) {
     val u = size / 32f
     fun p(x: Float, y: Float) = Offset(topLeft.x + x * u, topLeft.y + y * u)

@@ -378,7 +378,7 @@ public final class ShapeRenderer {
                             float f1 = (float) d17;
                             float f2 = (float) coerceAtLeast;
                             float markWidth = A.n_2.b(f1, f2, 0.5F, f2);
-                            path5.set(ItemLoader.createMark(-markWidth / 2, (float) (-d17 / 2), markWidth, f1, f2, Objects.equals(namedList.name, "pmark")).path);
+                            path5.set(androidx.compose.ui.graphics.AndroidPath_androidKt.asAndroidPath(CollabAddressResolver.Companion.buildRunePath(-markWidth / 2, (float) (-d17 / 2), markWidth, f1, f2, Objects.equals(namedList.name, "pmark"))));
                         } else {
                             // Line segments are given on a 100x100 grid centred at 50,50.
                             double max = Math.max(0.0d, d17 - coerceAtLeast) / 80;
@@ -527,7 +527,7 @@ public final class ShapeRenderer {
                             // The hashed start offset staggers particles. Each particle restarts
                             // every period, and the same seed and index always give the same path,
                             // frame after frame.
-                            double age = (PyBlockMediaUtils.hashRandom(i12, i10, 0) * period + time2) % period;
+                            double age = (PyBlockMediaUtils.hashToUnit(i12, i10, 0) * period + time2) % period;
                             double progress = age / period;
                             // The particle fades in over the first 10% of its life and fades out
                             // over the last 35%. At progress 0.05 alpha is 0.5; at 0.9 it is
@@ -535,9 +535,9 @@ public final class ShapeRenderer {
                             double fadeIn = Math.min(1.0d, progress / 0.1d);
                             double d21 = 1;
                             double alpha = Math.min(1.0d, (d21 - progress) / 0.35d) * fadeIn;
-                            double startX = PyBlockMediaUtils.hashRandom(i12, i10, 1) * particleConfig.spreadX + particleConfig.originX;
-                            double startY = PyBlockMediaUtils.hashRandom(i12, i10, 2) * particleConfig.spreadY + particleConfig.originY;
-                            double v5 = PyBlockMediaUtils.hashRandom(i12, i10, 3);
+                            double startX = PyBlockMediaUtils.hashToUnit(i12, i10, 1) * particleConfig.spreadX + particleConfig.originX;
+                            double startY = PyBlockMediaUtils.hashToUnit(i12, i10, 2) * particleConfig.spreadY + particleConfig.originY;
+                            double v5 = PyBlockMediaUtils.hashToUnit(i12, i10, 3);
                             double d23 = 2;
                             double d28 = particleConfig.angleSpread;
                             // A hash value v maps to an angle of (2v - 1) * angleSpread * pi/2.
@@ -546,7 +546,7 @@ public final class ShapeRenderer {
                             double d29 = (v5 * d23 - d21) * d28 * 3.141592653589793d / d23;
                             // The speed multiplier is 1 + (2v - 1) * 0.3 * angleSpread, so a wider
                             // spread also varies speed more.
-                            double speed = (PyBlockMediaUtils.hashRandom(i12, i10, 4) * d23 - d21) * 0.3d * d28 + d21;
+                            double speed = (PyBlockMediaUtils.hashToUnit(i12, i10, 4) * d23 - d21) * 0.3d * d28 + d21;
                             double cos = Math.cos(d29);
                             double sin = Math.sin(d29);
                             double d32 = particleConfig.velocityX;
@@ -560,8 +560,8 @@ public final class ShapeRenderer {
                             double d37 = d36 * 0.5d * age * age + (initialVelocityY * age + startY);
                             double d39 = particleConfig.maxSize;
                             double d38 = particleConfig.minSize;
-                            double v10 = PyBlockMediaUtils.hashRandom(i12, i10, 5) * (d39 - d38) + d38;
-                            double spin = (PyBlockMediaUtils.hashRandom(i12, i10, 6) * d23 - d21) * 720;
+                            double v10 = PyBlockMediaUtils.hashToUnit(i12, i10, 5) * (d39 - d38) + d38;
+                            double spin = (PyBlockMediaUtils.hashToUnit(i12, i10, 6) * d23 - d21) * 720;
                             // This is the current vertical velocity, used below to aim the spark
                             // streak.
                             double velocityY = d36 * age + initialVelocityY;
@@ -664,7 +664,7 @@ public final class ShapeRenderer {
                         if (robotSpec2 != null) {
                             float f10 = (float) dArr2[11];
                             if (coerceIn > 0.001d) {
-                                SColor glowColor = sticker.palette.accent();
+                                SColor glowColor = sticker.brand.primaryColor();
                                 strokePaint.reset();
                                 strokePaint.setAntiAlias(true);
                                 strokePaint.setStyle(Paint.Style.FILL);
@@ -689,11 +689,11 @@ public final class ShapeRenderer {
                                 float f13 = -f10 / f12;
                                 float f14 = f10 / f12;
                                 int saveLayerAlpha = canvas.saveLayerAlpha(f13, f13, f14, f14, I4.d_2.y((int) (255 * min), 0, 255));
-                                RobotPainter.drawRobot(drawScope, robotSpec2, D.j_2.e(f13, f13), f10);
+                                RobotsKt.drawRobot(drawScope, robotSpec2, D.j_2.e(f13, f13), f10);
                                 canvas.restoreToCount(saveLayerAlpha);
                             } else {
                                 float f13 = -f10 / 2;
-                                RobotPainter.drawRobot(drawScope, robotSpec2, D.j_2.e(f13, f13), f10);
+                                RobotsKt.drawRobot(drawScope, robotSpec2, D.j_2.e(f13, f13), f10);
                             }
                         }
                     }
