@@ -74,9 +74,4 @@ object n_2 {
         context.canvas.restore()
         context.size = Size(Float.fromBits((size ushr 32).toInt()), Float.fromBits(size.toInt()))
     }
-
-    // PathDrawer.drawText holds the draw context under its project name (A2.h1_2).
-    /** [w] for a draw context under its project name. */
-    @JvmStatic
-    fun w(context: A2.h1_2, size: Long) = w(context.a, size)
 }

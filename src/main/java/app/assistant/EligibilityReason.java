@@ -5,5 +5,8 @@ public enum EligibilityReason {
     DEVICE_NOT_ELIGIBLE,
     LANGUAGE,
     MODEL_NOT_READY,
-    OTHER
+    OTHER,
+    // SectionSwitchMap's table has six slots; the files name no checks for these two (LEAD ruling).
+    UNSUPPORTED_ABI,
+    MODEL_DOWNLOADING
 }

@@ -8,6 +8,6 @@ class BalanceRefresher(private val context: Context) {
      * Passes every argument straight through and returns whatever sendToReservedAddress returns.
      */
     suspend fun refresh(addressRecord: AddressRecord?, set: Set<*>?, amount: Long, callback: suspend () -> Unit): Any? {
-        return ItemLoader.sendToReservedAddress(context, addressRecord, set, amount, callback)
+        return CollabAddressResolver().sendToReservedAddress(context, addressRecord!!, set as Set<String>, amount) { callback() }
     }
 }

@@ -10,13 +10,13 @@ public final class ScreenDependencies {
     public final app.ixderex.DomainResolver dao;
     public final W3.c_2 name;
     public final ContextInitializer repository;
-    public final ProfileCacheUpdater settings;
+    public final BalanceRefresher settings;
     public final AddressLookupCoroutine cache;
     public final SuspendDispatcher network;
-    public final C2.C_2 clock;
+    public final app.dm.BorderStroke clock;
     public final ActionHandler logger;
 
-    public ScreenDependencies(app.ixderex.DomainResolver dao, W3.c_2 name, ContextInitializer repository, ProfileCacheUpdater settings, AddressLookupCoroutine cache, SuspendDispatcher network, C2.C_2 clock, ActionHandler logger) {
+    public ScreenDependencies(app.ixderex.DomainResolver dao, W3.c_2 name, ContextInitializer repository, BalanceRefresher settings, AddressLookupCoroutine cache, SuspendDispatcher network, app.dm.BorderStroke clock, ActionHandler logger) {
         this.dao = dao;
         this.name = name;
         this.repository = repository;

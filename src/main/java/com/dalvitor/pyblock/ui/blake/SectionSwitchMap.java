@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
 import app.assistant.PhraseKind;
-import assistant.EligibilityStatus;
+import app.assistant.EligibilityReason;
 
 /** Ordinal lookup tables used by switches over enum values. */
 public abstract class SectionSwitchMap {
@@ -45,28 +45,28 @@ public abstract class SectionSwitchMap {
             PhraseKind feature = PhraseKind.SCAM_CHECK;
             featureMap[1] = 2;
         } catch (NoSuchFieldError e) {}
-        int[] eligibilityMap = new int[EligibilityStatus.values().length];
+        int[] eligibilityMap = new int[EligibilityReason.values().length];
         try {
             eligibilityMap[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EligibilityStatus status = EligibilityStatus.DEVICE_NOT_ELIGIBLE;
+            EligibilityReason status = EligibilityReason.DEVICE_NOT_ELIGIBLE;
             eligibilityMap[2] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EligibilityStatus status = EligibilityStatus.DEVICE_NOT_ELIGIBLE;
+            EligibilityReason status = EligibilityReason.DEVICE_NOT_ELIGIBLE;
             eligibilityMap[3] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            EligibilityStatus status = EligibilityStatus.DEVICE_NOT_ELIGIBLE;
+            EligibilityReason status = EligibilityReason.DEVICE_NOT_ELIGIBLE;
             eligibilityMap[4] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            EligibilityStatus status = EligibilityStatus.DEVICE_NOT_ELIGIBLE;
+            EligibilityReason status = EligibilityReason.DEVICE_NOT_ELIGIBLE;
             eligibilityMap[0] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            EligibilityStatus status = EligibilityStatus.DEVICE_NOT_ELIGIBLE;
+            EligibilityReason status = EligibilityReason.DEVICE_NOT_ELIGIBLE;
             eligibilityMap[5] = 6;
         } catch (NoSuchFieldError e) {}
     }

@@ -82,24 +82,24 @@ public final class ToolbarContent implements W3.f_2 {
             // No keys are checked here. The controller is built once, while the slot is empty, and
             // keeps that first context even if this.context later changes.
             if (cached == empty) {
-                RentalOptions options = new RentalOptions(9);
+                SemanticsLambda options = new SemanticsLambda(9);
                 X3.j_2.f("ctx", this.context);
                 // Every task and store gets the application context rather than this.context, so
                 // the long-lived cached controller holds only the app-wide context.
                 final Context applicationContext = this.context.getApplicationContext();
-                D2.n_2 provider = D2.n_2.a;
+                app.ixderex.IxdeRexRegistry provider = app.ixderex.IxdeRexRegistry.INSTANCE;
                 X3.j_2.c(applicationContext);
-                D2.f0_2 source = provider.a(applicationContext);
-                RentalLoadTask loadTask = new RentalLoadTask(applicationContext, null);
-                RentalSyncTask syncTask = new RentalSyncTask(applicationContext, null);
-                RentalPairTask pairTask = new RentalPairTask(2, null);
-                com.dalvitor.pyblock.data.blake.BlakeTask blakeTask = new com.dalvitor.pyblock.data.blake.BlakeTask(3, null, 1);
-                C2.C_2 cache = new C2.C_2(applicationContext, 10, false);
-                RentalStore store = new RentalStore(applicationContext, 4);
-                cached = new RentalController(source, options, loadTask, syncTask, pairTask, blakeTask, cache, store);
+                app.ixderex.DomainResolver source = provider.getInstance(applicationContext);
+                ContextInitializer loadTask = new ContextInitializer(applicationContext);
+                BalanceRefresher syncTask = new BalanceRefresher(applicationContext);
+                AddressLookupCoroutine pairTask = new AddressLookupCoroutine();
+                com.dalvitor.pyblock.data.blake.SuspendDispatcher blakeTask = new com.dalvitor.pyblock.data.blake.SuspendDispatcher();
+                app.dm.BorderStroke cache = new app.dm.BorderStroke(applicationContext, 10, false);
+                ActionHandler store = new ActionHandler(applicationContext, 4);
+                cached = new ScreenDependencies(source, options, loadTask, syncTask, pairTask, blakeTask, cache, store);
                 composer.g0(cached);
             }
-            RentalController rentalController = (RentalController) cached;
+            ScreenDependencies rentalController = (ScreenDependencies) cached;
             BlakeScreens.ControllerEffect(rentalController, composer, 0);
             BlakeScreens.LaunchEffect(0, composer);
             BlakeScreens.ResumeEffect(0, composer);
