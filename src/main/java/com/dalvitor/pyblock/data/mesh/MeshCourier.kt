@@ -17,19 +17,19 @@ import kotlinx.serialization.Serializable
 internal class MeshCourier(private val host: MeshDispatch) {
 
     @JvmField val held = LinkedHashMap<String, HeldEnv>()
-    private val relayLog = HashMap<String, HashMap<String, Long>>()
+    @JvmField val relayLog = HashMap<String, HashMap<String, Long>>()
     private val recentSends = HashMap<String, ArrayDeque<Long>>()
     @JvmField val ownPrekeys = ArrayList<OwnPrekey>()
     @JvmField val records = LinkedHashMap<String, Record>()
     @JvmField val pending = HashMap<String, Long>()
-    private val lastSent = HashMap<String, Long>()
-    private val seen = HashMap<String, Long>()
+    @JvmField val lastSent = HashMap<String, Long>()
+    @JvmField val seen = HashMap<String, Long>()
     @JvmField val transfers = HashMap<String, EnvelopeState>()
     @JvmField var seenCount = 0
     @JvmField var sending = false
     @JvmField var enabled = true
     @JvmField var ready = false
-    val routes = HashMap<String, String>()
+    @JvmField val routes = HashMap<String, String>()
     private var blocked: Set<String> = emptySet()
     // Expiry times in seconds, dropped by MeshRuntime.tick once passed: per peer, the ids it was
     // seen holding and the acks still to hand it; header probes and tokens by id.
