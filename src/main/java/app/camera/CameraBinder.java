@@ -20,7 +20,7 @@ import usecases.AnalyzerRunner;
 import usecases.LensSelector;
 import usecases.PreviewUseCase;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util5.TaggedHolder;
 import app.utils.ResultUtils;
@@ -29,7 +29,7 @@ import functions.Function1;
 
 import java.util.concurrent.ExecutorService;
 
-import composeruntime.ChainStore;
+import runtime.DisposableEffectScope;
 import composeruntime.MutableState;
 
 /* Binds a preview and a text analysis use case to the back camera of the given lifecycle owner. */
@@ -41,9 +41,9 @@ public final class CameraBinder implements Runnable {
     public final boolean continuous;
     public final Function1 onTextFound;
     public final MutableState hasTextFound;
-    public final v_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public CameraBinder(ProviderFuture future, ExecutorService executor, ChainStore chainStore, CameraPreviewView previewView, boolean continuous, Function1 onTextFound, MutableState hasTextFound, v_2 lifecycleOwner) {
+    public CameraBinder(ProviderFuture future, ExecutorService executor, DisposableEffectScope chainStore, CameraPreviewView previewView, boolean continuous, Function1 onTextFound, MutableState hasTextFound, LifecycleOwner lifecycleOwner) {
         this.future = future;
         this.executor = executor;
         this.previewView = previewView;
@@ -60,7 +60,7 @@ public final class CameraBinder implements Runnable {
         CameraPreviewView previewView = this.previewView;
         Function1 onTextFound = this.onTextFound;
         MutableState hasTextFound = this.hasTextFound;
-        v_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // get() blocks this thread until the future completes. Anything it throws leaves run()
         // uncaught, because only the binding step below is inside the try.
         Object result = future.get();

@@ -3,13 +3,13 @@ package app.camera;
 import androidx.compose.foundation.ColorUtil;
 import androidx.compose.foundation.NwcUtils;
 
-import camerastate.CameraStateHolder;
+import cameraview.CameraPreviewView;
 
 import checks.Intrinsics;
 
 import android.content.Context;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import futures.LoaderHandle;
 
@@ -20,22 +20,22 @@ import java.util.concurrent.ExecutorService;
 import lens.CameraSelection;
 
 import runtime.DisposableEffectScope;
-import runtime.MutableState;
+import app.runtime.MutableState;
 
 /**
  * Body of a DisposableEffect. Each run registers one CameraBinder listener and returns a
  * CleanupHandler built from the same scope, executor and context.
  */
 public final class DisposableEffectLambda implements Function1 {
-    public final CameraStateHolder stateHolder;
+    public final CameraPreviewView stateHolder;
     public final Context context;
     public final ExecutorService executor;
     public final boolean enabled;
     public final Function1 callback;
     public final MutableState state;
-    public final v_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public DisposableEffectLambda(Context context, ExecutorService executor, CameraStateHolder stateHolder, boolean enabled, Function1 callback, MutableState state, v_2 lifecycleOwner) {
+    public DisposableEffectLambda(Context context, ExecutorService executor, CameraPreviewView stateHolder, boolean enabled, Function1 callback, MutableState state, LifecycleOwner lifecycleOwner) {
         this.context = context;
         this.executor = executor;
         this.stateHolder = stateHolder;
@@ -53,9 +53,9 @@ public final class DisposableEffectLambda implements Function1 {
         Context context = this.context;
         LoaderHandle loader = NwcUtils.getEmojiLoader(context);
         MutableState state = this.state;
-        v_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         ExecutorService executor = this.executor;
-        CameraStateHolder stateHolder = this.stateHolder;
+        CameraPreviewView stateHolder = this.stateHolder;
         boolean enabled = this.enabled;
         Function1 callback = this.callback;
         // The listener runs on the context's main executor, not on the given executor. The loader

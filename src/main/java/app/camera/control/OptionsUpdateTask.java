@@ -6,7 +6,7 @@ import callbacks.FutureCallbacks;
 
 import capture.Session;
 
-import com.dalvitor.pyblock.data.mesh.DispatchTask3;
+import com.dalvitor.pyblock.data.mesh.DispatchTask3Library;
 
 import completion.ErrorHandler;
 
@@ -54,7 +54,7 @@ public final class OptionsUpdateTask implements Runnable {
                     // This happens only when pending is set. A Step over the session is wrapped as
                     // a future, and DispatchTask3 is attached as a listener that runs on the
                     // controller's executor.
-                    Scheduler.from(FutureCallbacks.createResult(new Step(9, session))).addListener(new DispatchTask3(19, camera2Controller), camera2Controller.executor);
+                    Scheduler.from(FutureCallbacks.createResult(new Step(9, session))).addListener(new DispatchTask3Library(19, camera2Controller), camera2Controller.executor);
                     camera2Controller.updating = false;
                     return;
                 }
@@ -73,7 +73,7 @@ public final class OptionsUpdateTask implements Runnable {
                 if (camera2Controller2.pending) {
                     Session session2 = camera2Controller2.camera;
                     session2.getClass();
-                    Scheduler.from(FutureCallbacks.createResult(new Step(9, session2))).addListener(new DispatchTask3(19, camera2Controller2), camera2Controller2.executor);
+                    Scheduler.from(FutureCallbacks.createResult(new Step(9, session2))).addListener(new DispatchTask3Library(19, camera2Controller2), camera2Controller2.executor);
                     camera2Controller2.updating = false;
                     return;
                 }

@@ -1,20 +1,12 @@
 package com.dalvitor.pyblock.data.mesh;
 
 import arrays.ByteArrays;
-import camera.ConnectionState;
-import camera.Session;
 import charsets.Charsets;
-import common.Step;
-import app.camera.control.Camera2Controller;
-import app.mesh.task.CameraException;
-import futures.FutureUtils;
-import handlers.ErrorHandler;
 import intrinsics.Intrinsics;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.NoSuchElementException;
-import scheduling.Scheduler;
 
 /**
  * kind 0 sends an outbox entry, 1 updates a ConnectionState, and any other value toggles a
@@ -132,47 +124,6 @@ public final class DispatchTask2 implements Runnable {
                         MeshRuntime.updateStatus(entry.getPeer(), entry.getId(), DeliveryState.SENT);
                     }
                     return;
-                }
-                return;
-            case 1:
-                ConnectionState connectionState = (ConnectionState) this.payload;
-                // flag is always stored in active. refresh runs only when flag is true and
-                // internalState is 4.
-                if ((connectionState.active = this.flag) && connectionState.internalState == 4) {
-                    connectionState.refresh(false);
-                    return;
-                }
-                return;
-            default:
-                Camera2Controller camera2Controller = (Camera2Controller) this.payload;
-                boolean pending = camera2Controller.pending;
-                boolean active = this.flag;
-                // Acts only when pending actually changes. Activation with an update waiting
-                // schedules the camera step and clears updating. Deactivation fails the
-                // outstanding completer and clears it, so it is failed at most once.
-                if (pending != active) {
-                    camera2Controller.pending = active;
-                    if (active) {
-                        if (camera2Controller.updating) {
-                            Session session = camera2Controller.camera;
-                            // getClass() forces a null check on session before it is used.
-                            session.getClass();
-                            Scheduler.schedule(FutureUtils.createResult(new Step(9, session))).addListener(new DispatchTask3(19, camera2Controller), camera2Controller.executor);
-
-                            camera2Controller.updating = false;
-                            return;
-                        }
-                        return;
-                    } else {
-                        CameraException cameraException = new CameraException("The camera control has became inactive.", 0);
-                        ErrorHandler errorHandler = camera2Controller.completer;
-                        if (errorHandler != null) {
-                            errorHandler.fail(cameraException);
-                            camera2Controller.completer = null;
-                            return;
-                        }
-                        return;
-                    }
                 }
                 return;
         }

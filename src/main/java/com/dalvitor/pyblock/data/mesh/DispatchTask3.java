@@ -407,16 +407,6 @@ public final class DispatchTask3 implements Runnable {
                     return;
                 }
                 return;
-            case 19:
-                app.camera.control.Camera2Controller camera2Controller = (app.camera.control.Camera2Controller) target;
-                G1.i_2 startTrigger = camera2Controller.completer;
-                // The trigger is completed once and then cleared, so a second run does nothing.
-                if (startTrigger != null) {
-                    startTrigger.a(null);
-                    camera2Controller.completer = null;
-                    return;
-                }
-                return;
             case 20:
                 androidx.compose.material3.H_2 analyzer = (androidx.compose.material3.H_2) target;
                 // The enqueued item is taken and its field cleared under analyzer.T, so each item
