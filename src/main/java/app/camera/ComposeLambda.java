@@ -28,9 +28,6 @@ import layout.ColumnScope;
 import layout.FlowRowScope;
 import layout.SizeModifiers;
 
-import channels.ChannelCore;
-import channels.ChannelSymbols;
-
 import com.dalvitor.pyblock.R;
 import com.dalvitor.pyblock.data.mesh.MeshTask;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
@@ -59,14 +56,10 @@ import node.ComposeUiNodeCompanion;
 import node.NodeFactory;
 import node.NodeSetter;
 
-import selects.SelectState;
-
 import semantics.Role;
 import semantics.SemanticsModifiers;
 
 import shape.RoundedShapes;
-
-import undelivered.UndeliveredElements;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -147,33 +140,13 @@ public final class ComposeLambda implements ContentFunction3 {
                         (Composer) p2,
                         ((Integer) p3).intValue()
                 );
-            case 4:
+            default:
                 return networkSection(
                         (ColumnScope) p1,
                         (Composer) p2,
                         ((Integer) p3).intValue()
                 );
-            default:
-                return onCancellation(
-                        (Throwable) p1,
-                        p2,
-                        p3
-                );
         }
-    }
-
-    /**
-     * Nothing is reported when the stored element is the channel's empty marker. The check is by
-     * identity.
-     */
-    public final Object onCancellation(Throwable exception, Object value, Object context) {
-        Object noElement = ChannelSymbols.emptyMarker;
-        Object element = this.second;
-        if (element != noElement) {
-            UndeliveredElements.callUndelivered(((ChannelCore) this.third).onUndelivered, element,
-                    ((SelectState) this.first).context);
-        }
-        return Unit.a;
     }
 
     public final Object cameraNotificationSection(ColumnScope columnScope, Composer composer, int i) {
