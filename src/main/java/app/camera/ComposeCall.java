@@ -128,7 +128,7 @@ public final class ComposeCall implements Function2 {
                 Function1 onChange = (Function1) second;
                 ActionCallback action = (ActionCallback) third;
                 String str = (String) first;
-                CommonUtils.EditableRow(str, flag, onChange, action, composer, anInt);
+                CameraScreens.CameraPermissionDialog(str, flag, (app.functions.Function1) onChange, (app.functions.ActionCallback) action, (app.runtime.UiComposer) composer, anInt);
                 return Unit.a;
             }
             case 1: {
