@@ -5,22 +5,22 @@ import app.crypto.PublicKeyHolder;
 import app.crypto.RatchetCrypto;
 import app.dm.Session;
 import app.group.FillRequestFunction;
-import group.GroupClient;
 import app.group.GroupEngine;
-import group.GroupMeta;
 import app.group.GroupProtocol;
 import app.group.GroupSession;
 import app.group.PeerKeyResult;
-import group.SenderKeyEntry;
 import app.group.SessionResult;
 import app.group.SessionStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import keys.KeyDerivation;
-import keys.PeerResolution;
-import rng.LabeledRng;
+import app.canary.ScreenLambda;
+import app.group.GroupSession2;
+import app.group.Roster;
+import app.group.SessionHeader;
+import app.util4.Addresses;
+import app.util4.SharedHelpers;
 
 /**
  * The kind picks the work: kind 0 re-examines a router envelope for one peer label, and any other
@@ -68,8 +68,8 @@ public final class MeshJob implements W3.a_2 {
                 return I3.B_2.a;
             }
             default: {
-                LabeledRng rng = ((GroupEngine) this.context).rng;
-                GroupClient groupClient = (GroupClient) this.subject;
+                ScreenLambda rng = ((GroupEngine) this.context).getRetryTask();
+                GroupSession2 groupClient = (GroupSession2) this.subject;
                 byte[] bArr = (byte[]) this.data;
                 X3.j_2.f("rng", rng);
                 GroupSession groupSession = groupClient.epoch;
@@ -81,42 +81,42 @@ public final class MeshJob implements W3.a_2 {
                     if (bArr2 != null && groupSession.hasToken()) {
                         byte[] ownId = groupClient.ownId();
                         if (Arrays.equals(groupSession.nonce, ownId) && !Arrays.equals(bArr, groupClient.ownId())) {
-                            int[] sizes = GroupProtocol.SIZES;
-                            GroupMeta meta = groupSession.meta;
+                            int[] sizes = GroupProtocol.BUCKET_SIZES;
+                            Roster meta = groupSession.meta;
                             if (GroupProtocol.findMemberForDevice(meta, bArr) != null) {
                                 String peerHex = GroupProtocol.toHex(bArr);
                                 SessionStore sessionStore = groupClient.keys;
-                                PeerResolution resolveSession = sessionStore.resolveSession(peerHex);
+                                Addresses resolveSession = sessionStore.resolveSession(peerHex);
                                 if (resolveSession != null) {
                                     boolean hasSession = resolveSession instanceof SessionResult;
-                                    SenderKeyEntry entry;
+                                    SessionHeader entry;
                                     // With a session, the entry is type 5 and carries that
                                     // session. With only peer keys, it is type 4 with a fresh
                                     // ephemeral key and m0. Any other resolution throws.
                                     if (hasSession) {
                                         // Each random draw has its own "p/" label: n0, ek0, m0,
                                         // bid and kb, plus one per chunk index.
-                                        byte[] n0 = (byte[]) rng.bytes("p".concat("/n0"), 32);
+                                        byte[] n0 = (byte[]) rng.f("p".concat("/n0"), 32);
                                         Session session = ((SessionResult) resolveSession).session;
-                                        entry = new SenderKeyEntry(5, bArr, n0, null, null, null, null, session, 120);
+                                        entry = new SessionHeader(5, bArr, n0, null, null, null, null, session, 120);
                                     } else {
                                         if (!(resolveSession instanceof PeerKeyResult)) {
                                             throw new I3.f_2(0);
                                         }
-                                        byte[] n0 = (byte[]) rng.bytes("p".concat("/n0"), 32);
+                                        byte[] n0 = (byte[]) rng.f("p".concat("/n0"), 32);
                                         PeerKeyResult peerKeyResult = (PeerKeyResult) resolveSession;
-                                        byte[] speakerKey = GroupProtocol.decodeHex(peerKeyResult.speakerKey);
+                                        byte[] speakerKey = GroupProtocol.fromHex(peerKeyResult.speakerKey);
                                         RatchetCrypto ratchetCrypto = RatchetCrypto.INSTANCE;
-                                        PublicKeyHolder ephemeralKey = RatchetCrypto.keyPairFromSecret(KeyDerivation.deriveSecret(rng, "p".concat("/ek0")));
-                                        byte[] m0 = (byte[]) rng.bytes("p".concat("/m0"), 32);
-                                        byte[] keyData = peerKeyResult.keyData;
-                                        entry = new SenderKeyEntry(4, bArr, n0, speakerKey, keyData, ephemeralKey, m0, null, 128);
+                                        PublicKeyHolder ephemeralKey = RatchetCrypto.keyPairFromSecret(SharedHelpers.generateSecretKey(rng, "p".concat("/ek0")));
+                                        byte[] m0 = (byte[]) rng.f("p".concat("/m0"), 32);
+                                        byte[] keyData = peerKeyResult.encryptionKey;
+                                        entry = new SessionHeader(4, bArr, n0, speakerKey, keyData, ephemeralKey, m0, null, 128);
                                     }
                                     List list = Z3.a_2.D(entry);
-                                    byte[] bArr4 = (byte[]) rng.bytes("p".concat("/bid"), 16);
+                                    byte[] bArr4 = (byte[]) rng.f("p".concat("/bid"), 16);
                                     X3.t_2 ref = new X3.t_2();
-                                    byte[] publicKey = sessionStore.identity.publicKey;
-                                    byte[] bArr5 = (byte[]) rng.bytes("p".concat("/kb"), 32);
+                                    byte[] publicKey = sessionStore.identity.privateKey;
+                                    byte[] bArr5 = (byte[]) rng.f("p".concat("/kb"), 32);
                                     FillRequestFunction fn = new FillRequestFunction(rng, ref, 1);
                                     byte[] byteArrays = GroupProtocol.encodeSenderKeyBundle(2, groupClient.identity, meta.epoch, bArr4, publicKey, bArr2, bArr5, list, fn);
                                     // Only in the session case are queued deliveries handed on.
@@ -124,9 +124,9 @@ public final class MeshJob implements W3.a_2 {
                                     if (hasSession) {
                                         String peer = GroupProtocol.toHex(bArr);
                                         X3.j_2.f("peer", peer);
-                                        List pending = (List) sessionStore.pending.remove(peer);
+                                        List pending = (List) sessionStore.sessionCache.remove(peer);
                                         if (pending != null) {
-                                            sessionStore.deliverPending(peer, pending);
+                                            sessionStore.saveSessions(peer, pending);
                                         }
                                     }
                                     // The 16-byte bundle id is recorded in groupIds and joinTimes
@@ -136,7 +136,7 @@ public final class MeshJob implements W3.a_2 {
                                     String bundleHex = GroupProtocol.toHex(bArr4);
                                     long time = this.timestamp;
                                     joinTimes.put(bundleHex, time);
-                                    ArrayList chunks = GroupProtocol.chunk(bArr4, byteArrays);
+                                    ArrayList chunks = GroupProtocol.splitIntoChunks(bArr4, byteArrays);
                                     ArrayList arrayList = new ArrayList<>(J3.n_2.f0(chunks, 10));
                                     int i = 0;
                                     for (Object next : chunks) {

@@ -24,7 +24,7 @@ public final class MeshQuery implements Callable {
                 return Integer.valueOf(meshRouter2.links.size());
             default:
                 List list = (List) this.arg;
-                return Boolean.valueOf(MeshRuntime.meshNode != null && MeshRuntime.deliveryPolicy.allows(list));
+                return Boolean.valueOf(MeshRuntime.meshNode != null && MeshRuntime.deliveryTracker.ingestBatch(list));
         }
     }
 }
