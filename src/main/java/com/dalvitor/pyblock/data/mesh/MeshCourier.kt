@@ -297,11 +297,11 @@ internal class MeshCourier(private val host: MeshDispatch) {
 
     fun nowSeconds(): Long = Math.floorDiv(System.currentTimeMillis(), 1000L)
 
-    fun findRecord(prefix: String): Pair<String, Record>? =
+    fun findMatch(prefix: String): I3.k_2? =
         records.entries.firstOrNull { it.key.startsWith(prefix.lowercase(Locale.ROOT)) }
-            ?.let { Pair(it.key, it.value) }
+            ?.let { I3.k_2(it.key, it.value) }
 
-    fun seal(entry: MeshOutbox.Entry, record: Record): EnvelopeState? {
+    fun buildEnvelope(entry: MeshOutbox.Entry, record: Record): EnvelopeState? {
         val now = nowSeconds()
         // An envelope lives 3 days from when the entry was written, and sealing is skipped once
         // less than 60 s of that remains.

@@ -68,7 +68,7 @@ public final class MeshJob implements W3.a_2 {
                 return I3.B_2.a;
             }
             default: {
-                ScreenLambda rng = ((GroupEngine) this.context).getRetryTask();
+                ScreenLambda rng = ((GroupEngine) this.context).retryTask;
                 GroupSession2 groupClient = (GroupSession2) this.subject;
                 byte[] bArr = (byte[]) this.data;
                 X3.j_2.f("rng", rng);
