@@ -5,6 +5,9 @@ package com.dalvitor.pyblock.ui.blake;
  * subclasses carry the amount.
  */
 public abstract class ChatComponentsKt {
+    /** ACT1: this user's own code (paynym code, else the identity key) once looked up, for the own sticker and identity lines. */
+    public static String cachedUserName;
+
     /**
      * A group's disappearing-message timer as its label: the duration picker's four periods
      * (GroupLineRenderer.showDurationPicker pairs the same seconds with the same strings), any
@@ -20,5 +23,10 @@ public abstract class ChatComponentsKt {
         int id = seconds == 3600L ? 2131756722 : seconds == 86400L ? 2131756721 : seconds == 604800L ? 2131756724
                 : seconds == 2592000L ? 2131756723 : 2131757405;
         return app.util4.L_2.u(id, composer);
+    }
+
+    /** A voice note's waveform (ArgumentedTask's restart target); WaveformBars draws it. */
+    public static void drawWaveform(byte[] levels, float progress, H0.o_2 modifier, v0.o_2 composer, int changed) {
+        WaveformBarsKt.WaveformBars(levels, progress, modifier, composer, changed);
     }
 }
