@@ -74,4 +74,10 @@ public final class c_2 {
     public static String j(double from, double until) {
         return kotlin.random.RandomKt.boundsErrorMessage(from, until);
     }
+
+    // MU: MessageUtils' feed tabs and SubscriptionScreen's feature rows build pairs with it.
+    /** first to second (kotlin's TuplesKt.to): the pair under its project name. */
+    public static I3.k_2 W(Object first, Object second) {
+        return I3.k_2.of(kotlin.TuplesKt.to(first, second));
+    }
 }

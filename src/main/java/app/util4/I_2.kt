@@ -1,5 +1,8 @@
 package app.util4
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -32,4 +35,11 @@ object I_2 {
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     @JvmStatic fun L(serialName: String, kind: kotlinx.serialization.descriptors.SerialKind, typeParameters: Array<u4.g_2>): u4.g_2 =
         u4.g_2.of(kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters))
+
+    // MU: MessageUtils.chatScreen's inbox and menu buttons.
+    /** Icons.Filled.Email: the inbox button's icon. */
+    @JvmStatic fun S(): U0.e = U0.e(Icons.Filled.Email)
+
+    /** Icons.Filled.Menu: the menu button's icon. */
+    @JvmStatic fun T(): U0.e = U0.e(Icons.Filled.Menu)
 }

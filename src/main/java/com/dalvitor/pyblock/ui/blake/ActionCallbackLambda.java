@@ -59,7 +59,7 @@ public final class ActionCallbackLambda implements W3.c_2 {
                     v0.U_2 event = this.eventState;
                     NostrEvent value = (NostrEvent) event.getValue();
                     ChatViewModel model = this.viewModel;
-                    RelayFetcher fetcher = new RelayFetcher(model, code, value, enabled, event);
+                    BlakeActionTask fetcher = new BlakeActionTask(model, code, value, enabled, event);
                     Context context = this.context;
                     this.termsGate.checkTerms(context, fetcher);
                     return I3.B_2.a;

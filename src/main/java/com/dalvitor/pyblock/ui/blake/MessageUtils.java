@@ -283,7 +283,7 @@ public abstract class MessageUtils {
             }
             v0.d_2.f((Function2) startEffect, unit, composer);
             RuneKit.preload(0, composer);
-            v0.c0_2 pendingTargetState = ChatIntents.pendingTarget();
+            v0.c0_2 pendingTargetState = ReceiveLocals.receiveLocal;
             String pendingTargetValue = pendingTarget(pendingTargetState);
             // The pending-target effect is rebuilt when the target holder or the client changes,
             // and it is passed the current target string.
@@ -698,7 +698,7 @@ public abstract class MessageUtils {
             }
             H0.o_2 avatarSize = androidx.compose.foundation.layout.c_2.j(modifier, iconBox);
             long avatarBorderColor = O0.v_2.b(BlakeTheme.accent(), 0.6F);
-            ChatShapes avatarShape = ChatShapes.rounded;
+            BlakeBoxShape avatarShape = BlakeBoxShape.INSTANCE;
             float hairline = 1;
             H0.o_2 avatarBorder = I4.d_2.l(avatarSize, hairline, avatarBorderColor, avatarShape);
             String avatarLabel = app.util4.L_2.u(2131755479, composer);
@@ -774,8 +774,8 @@ public abstract class MessageUtils {
             // lounge tab (TRUE). The boolean of each pair is compared with the lounge flag.
             for (I3.k_2 tab : (List<I3.k_2>) Z3.a_2.E(new I3.k_2[]{z.c_2.W(Boolean.FALSE, app.util4.L_2.u(2131755251, composer)),
                     z.c_2.W(Boolean.TRUE, app.util4.L_2.u(2131755440, composer))})) {
-                boolean tabIsLounge = (Boolean) tab.a();
-                String tabLabel = (String) tab.b();
+                boolean tabIsLounge = (Boolean) tab.b;
+                String tabLabel = (String) tab.n;
                 int selected;
                 // In mesh mode neither feed tab is selected; the mesh tab below shows as selected
                 // instead.
@@ -880,7 +880,7 @@ public abstract class MessageUtils {
             Function0 toolbarAction = (Function0) cachedToolbarAction;
             String toolbarLabel = app.util4.L_2.u(2131755767, composer);
             H0.o_2 toolbarBorder = I4.d_2.l(modifier, hairline, O0.v_2.b(BlakeTheme.secondaryText(), 0.6F),
-                    ChatShapes.rounded);
+                    BlakeBoxShape.INSTANCE);
             boolean toolbarChanged = composer.f(toolbarAction);
             Object onToolbarClick = composer.L();
             if (toolbarChanged || onToolbarClick == empty) {
@@ -943,7 +943,7 @@ public abstract class MessageUtils {
                     A.n_2.u(lockedKey, composer, lockedKey, lockedUpdater);
                 }
                 v0.d_2.X(g1.j_2.d(), lockedMaterialized, composer);
-                RuneKit.rune(RuneGlyph.OTHALA, RuneFinish.TEMPERED, BlakeTheme.secondaryText(), 56, null, composer,
+                SettingsDialogs.runeIcon(ReactionIcon.OTHALA, IconType.TEMPERED, BlakeTheme.secondaryText(), 56, null, composer,
                         3126, 16);
                 float lockedSpacing = 14;
                 String lockedTitle = Y4.a_2.A(lockedSpacing, 2131755801, modifier, composer, composer);
@@ -1479,7 +1479,7 @@ public abstract class MessageUtils {
             }
             // The attachment sheet is shown on every main-screen pass, whatever feed or mode is
             // active. It uses the one AttachmentController created on the first pass.
-            AttachmentSheet.show(attachments, composer, 0);
+            WebPages.ErrorGate(attachments, composer, 0);
             if (isAccountSheetOpen(accountSheetOpen)) {
                 composer.W(71659717);
                 Object onAccountDismiss = composer.L();
@@ -1645,7 +1645,7 @@ public abstract class MessageUtils {
     /**
      * Boxes count into the holder. The pending-count holder starts at 0.
      */
-    public static final void setPendingCount(int count, v0.U_2 state) {
+    public static final void setPendingCount(int count, androidx.compose.runtime.MutableState state) {
         state.setValue(count);
     }
 

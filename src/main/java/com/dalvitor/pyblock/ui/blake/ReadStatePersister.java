@@ -45,22 +45,22 @@ public final class ReadStatePersister extends O3.i_2 implements W3.e {
 
         // Runs only while the refresh state reports refreshing and the loading flag passed in is
         // false.
-        if (BlakeMessageContent.isRefreshing(this.refreshState) && !this.error) {
-            BlakeMessageContent.setPageIndex(0, this.pageState);
+        if (MessageUtils.isAtBottom(this.refreshState) && !this.error) {
+            MessageUtils.setPendingCount(0, this.pageState);
 
-            C2.g2_2 event = (C2.g2_2) J3.m_2.H0(this.length);
+            app.dm.NostrEvent event = (app.dm.NostrEvent) J3.m_2.H0(this.length);
             // With no event, the page index is still reset but no marker is written.
             if (event != null) {
                 SharedPreferences prefs = this.preferences;
 
-                boolean isLounge = BlakeMessageContent.isLoungeTab(this.onDone);
+                boolean isLounge = MessageUtils.isLounge(this.onDone);
                 // Separate keys keep the lounge and community markers from overwriting each other.
                 String key = isLounge ? "read.lounge" : "read.community";
 
                 SharedPreferences.Editor edit = prefs.edit();
 
                 // apply writes asynchronously, so the value may not be on disk when this returns.
-                edit.putLong(key, event.c).apply();
+                edit.putLong(key, event.createdAt).apply();
             }
         }
 

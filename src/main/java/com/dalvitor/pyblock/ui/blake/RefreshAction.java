@@ -33,7 +33,7 @@ public final class RefreshAction extends O3.i_2 implements W3.e {
         N3.a_2 suspended = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(value);
         // Calls service.I() once per run and returns without suspending.
-        service.I();
+        service.startSync();
         return I3.B_2.a;
     }
 }

@@ -62,7 +62,7 @@ public final class ResetDraftAction implements Function0 {
             Boolean falseValue = Boolean.FALSE;
             submittingState.setValue(falseValue);
             pendingResultState.setValue(falseValue);
-            BlakeMessageContent.setPageIndex(0, listStateRef);
+            MessageUtils.setPendingCount(0, listStateRef);
         }
         MutableState loungeToggleState = this.loungeToggle;
         boolean isLounge = ((Boolean) loungeToggleState.getValue());
@@ -109,7 +109,7 @@ public final class ResetDraftAction implements Function0 {
             // draft under the incoming tab's key.
             loungeToggleState.setValue(selected);
             pendingResultState.setValue(Boolean.FALSE);
-            BlakeMessageContent.setPageIndex(0, listStateRef);
+            MessageUtils.setPendingCount(0, listStateRef);
             this.errorText.setValue(null);
             this.pendingError.setValue(null);
             // apply() updates the in-memory preferences at once, so this read sees the values just
