@@ -34,4 +34,10 @@ public final class c_2 {
     public static H0.o_2 n(Modifier modifier) {
         return H0.o_2.of(WindowInsetsPadding_androidKt.systemBarsPadding(modifier));
     }
+
+    // MU: MessageUtils' chat input row pads by the ime and navigation bar insets together.
+    /** a.union(b). */
+    public static C_2 g(androidx.compose.foundation.layout.WindowInsets a, androidx.compose.foundation.layout.WindowInsets b) {
+        return C_2.of(androidx.compose.foundation.layout.WindowInsetsKt.union(a, b));
+    }
 }

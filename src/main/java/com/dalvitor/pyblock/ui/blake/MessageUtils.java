@@ -5,17 +5,14 @@ import android.content.SharedPreferences;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import access.LoungeAccess;
 import actions.LauncherResult;
 import actions.ProfileCallback;
-import chat.AttachmentCodec;
 import app.dm.ChatViewModel;
 import app.dm.NostrEvent;
 import chat.ChatQueries;
 import app.dm.NostrUiState;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.net.NetworkFlags;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +63,7 @@ public abstract class MessageUtils {
             i4.y_2 scope = ((v0.v_2) (rememberedScope == empty
                     ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer) : rememberedScope)).c();
             v0.U_2 clientState = v0.d_2.y(client.stateFlow, composer);
-            v0.U_2 networkState = v0.d_2.y(NetworkFlags.statusFlow(), composer);
+            v0.U_2 networkState = v0.d_2.y(com.dalvitor.pyblock.data.net.NetworkState.isOffline, composer);
             Object cachedPreferences = composer.L();
             if (cachedPreferences == empty) {
                 // The preferences file is opened once, with mode 0 (Context.MODE_PRIVATE), and
@@ -183,8 +180,8 @@ public abstract class MessageUtils {
                 composer.g0(cachedMeshMode);
             }
             v0.U_2 meshMode = (v0.U_2) cachedMeshMode;
-            LoungeAccess loungeAccess = LoungeAccess.INSTANCE;
-            boolean loungeUnlocked = LoungeAccess.isUnlocked();
+            app.account.SubscriptionManager loungeAccess = app.account.SubscriptionManager.INSTANCE;
+            boolean loungeUnlocked = app.account.SubscriptionManager.isWhale();
             Object cachedChannelMode = composer.L();
             if (cachedChannelMode == empty) {
                 cachedChannelMode = v0.d_2.Q(Boolean.FALSE);
@@ -623,7 +620,7 @@ public abstract class MessageUtils {
             b0.o_2.a(androidx.compose.foundation.a_2.b(indicatorSize,
                     indicatorLit != 0 ? BlakeTheme.unreadIndicator() : BlakeTheme.idleIndicator(), g0.e.c()),
                     composer, 0);
-            StatusBadges.connection(0, composer);
+            PageDialogs.showTorStatus(composer, 0);
             b0.c_2.b(b0.o0.a(modifier, 1.0F), composer);
             BlakeTextKt.headerTitle(null, composer, 0);
             float gap = 8;
@@ -1238,10 +1235,10 @@ public abstract class MessageUtils {
                     // that is null, a text that AttachmentCodec parses gets the attachment label.
                     // Otherwise the trimmed last line is checked against the two audio markers,
                     // and any remaining text is shown as it is.
-                    String preview = ChatInputs.previewText(reply.getContent(), composer);
+                    String preview = ReplyBubble.resolveLabel(reply.getContent(), composer);
                     if (preview == null) {
-                        AttachmentCodec codec = AttachmentCodec.INSTANCE;
-                        if (AttachmentCodec.parse(reply.getContent()) != null) {
+                        app.dm.AllowedHosts codec = app.dm.AllowedHosts.Companion;
+                        if (app.dm.AllowedHosts.match(reply.getContent()) != null) {
                             preview = Y4.a_2.r(composer, 549576056, 2131755385, composer);
                         } else {
                             String replyText = reply.getContent();
@@ -1379,7 +1376,7 @@ public abstract class MessageUtils {
                     composer.g0(cachedShareOpen);
                 }
                 Function0 onShare = (Function0) cachedShareOpen;
-                ChatInputs.field(draftValue, onDraftChange, placeholder, fieldModifier, 0, onShare, composer, 196656, 16);
+                ReplyBubble.searchBar(draftValue, (W3.c_2) onDraftChange, placeholder, fieldModifier, 0, (W3.a_2) onShare, composer, 196656, 16);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
                 // Send is enabled from the draft text alone. A pending attachment does not enable
                 // it.
@@ -1429,7 +1426,7 @@ public abstract class MessageUtils {
             if (isShareDialogOpen(shareDialogOpen)) {
                 composer.W(71650459);
                 X3.j_2.f("ctx", context);
-                String sharePubkey = ComposerBar.cachedPubkey;
+                String sharePubkey = ChatComponentsKt.cachedUserName;
                 if (sharePubkey == null) {
                     Object loaded;
                     try {
@@ -1449,12 +1446,12 @@ public abstract class MessageUtils {
                             sharePubkey = "";
                         }
                     }
-                    // Only a non-empty key is written to ComposerBar.cachedPubkey. An empty result
+                    // Only a non-empty key is written to ChatComponentsKt.cachedUserName. An empty result
                     // leaves the cache null, so the read is tried again the next time the dialog
                     // is composed. A cached key is shared with every other user of that static
                     // field and is never re-read here.
                     if (sharePubkey.length() > 0) {
-                        ComposerBar.cachedPubkey = sharePubkey;
+                        ChatComponentsKt.cachedUserName = sharePubkey;
                     }
                 }
                 Object cachedShareDismiss = composer.L();
@@ -1471,7 +1468,7 @@ public abstract class MessageUtils {
                     composer.g0(picked);
                     cachedSharePicked = picked;
                 }
-                ChatInputs.shareDialog(48, onShareDismiss, (Function1) cachedSharePicked, sharePubkey, null, composer);
+                ReplyBubble.emojiSheet(48, (W3.a_2) onShareDismiss, (W3.c_2) cachedSharePicked, sharePubkey, null, composer);
                 composer.s();
             } else {
                 composer.W(-2073560893);
@@ -1544,7 +1541,7 @@ public abstract class MessageUtils {
                     onNoticeDismiss = new app.actions.VibrateAndSetBooleanLambda(14, noticeText);
                     composer.g0(onNoticeDismiss);
                 }
-                NoticeDialog.show(notice, (Function0) onNoticeDismiss, composer, 48, 0);
+                FutharkViews.FutharkDialog(notice, (Function0) onNoticeDismiss, composer, 48, 0);
                 composer.s();
             }
         } else {
