@@ -1,7 +1,6 @@
 package app.camera;
 
 
-import com.dalvitor.pyblock.ui.blake.TextStyles;
 
 import composeruntime.ComposeUtils;
 import composeruntime.Composer;
@@ -49,7 +48,7 @@ public final class CameraAction implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Number) changedArg).intValue();
-                TextStyles.ScannerContent(ComposeUtils.updateChangedFlags(this.changed | 1), this.callback, (Composer) composerArg, this.enabled);
+                CameraScreens.CameraPreview(ComposeUtils.updateChangedFlags(this.changed | 1), this.callback, (Composer) composerArg, this.enabled);
                 return Unit.INSTANCE;
         }
     }
