@@ -174,7 +174,7 @@ public final class ComposeCall implements Function2 {
                 Composer composer = (Composer) p1;
                 int intBit = ((Integer) p2).intValue();
                 int anInt = ComposeUtils.updateChangedFlags(changedBits | 1);
-                WaviclesComposables.WaviclesMeCard((String) first, (PoolFeed.WaviclesMe) second, (List) third, flag, composer, anInt);
+                WaviclesComposables.WaviclesContent((String) first, (PoolFeed.WaviclesMe) second, (List) third, flag, (v0.o_2) composer, anInt);
                 return Unit.a;
             }
             case 6: {
