@@ -3,6 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.os.CancellationSignal
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -97,4 +98,11 @@ object AppUtils {
             )
         }
     }
+
+    // BM: BlakeLayoutComposable kind 0, which no file holds (R8's form: colour, modifier): a box
+    // in the modifier filled with the colour.
+    @JvmStatic
+    @Composable
+    fun renderLayout(color: Long, modifier: androidx.compose.ui.Modifier) =
+        androidx.compose.foundation.layout.Box(modifier.then(androidx.compose.ui.Modifier.background(p1.color(color))))
 }

@@ -2654,4 +2654,9 @@ object BlakeComposables {
             )
         }
     }
+
+    // BM: DispatchFunction kind 3, which no file holds: a label that runs onClick.
+    @JvmStatic @Composable
+    fun ShowActionButton(label: String, onClick: W3.a_2) =
+        actionButton(label, UNSPECIFIED_COLOR, true, null, onClick)
 }

@@ -288,3 +288,59 @@ fun confirmDialogBox(title: String, message: String, confirmLabel: String, destr
         text = { Text(message) },
     )
 }
+
+// BM: two actions side by side, the confirm one then the dismiss one (the restart dispatchers'
+// two-action composables that no file holds).
+@Composable
+fun actionPair(onConfirm: Function0<*>, onDismiss: Function0<*>) {
+    androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        androidx.compose.material3.TextButton(onClick = { onDismiss() }) {
+            Text(androidx.compose.ui.res.stringResource(android.R.string.cancel))
+        }
+        androidx.compose.material3.TextButton(onClick = { onConfirm() }) {
+            Text(androidx.compose.ui.res.stringResource(android.R.string.ok))
+        }
+    }
+}
+
+// BM: runes drawn over each other in one box of sizeDp (a peer's sigil as its avatar).
+@Composable
+fun runeStack(runes: List<*>, color: Long, sizeDp: Float, modifier: Modifier?) {
+    androidx.compose.foundation.layout.Box((modifier ?: Modifier).size(sizeDp.dp)) {
+        for (rune in runes) runeGlyph(rune as ReactionIcon, color, sizeDp, null)
+    }
+}
+
+// BM: a small round dot in a colour.
+@Composable
+fun statusDot(color: Long, modifier: Modifier?) {
+    androidx.compose.foundation.layout.Box(
+        (modifier ?: Modifier).size(6.dp).background(color(color), androidx.compose.foundation.shape.CircleShape),
+    )
+}
+
+// BM: a sheet of BlakeActions: optional title, subtitle and header content (the project's
+// (composer, changed) lambda), then one button per action (destructive ones in the error colour);
+// a tap runs the action and closes the sheet.
+@Composable
+fun actionSheet(items: List<*>, title: String?, subtitle: String?, onDismiss: Function0<*>, header: Function2<Any?, Any?, Any?>?) {
+    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = { onDismiss() },
+        confirmButton = {},
+        title = { if (title != null) Text(title) },
+        text = {
+            androidx.compose.foundation.layout.Column {
+                if (!subtitle.isNullOrEmpty()) Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+                header?.invoke(composer, 0)
+                for (item in items) {
+                    val action = item as BlakeAction
+                    androidx.compose.material3.TextButton(onClick = { action.run.invoke(); onDismiss() }) {
+                        Text(action.label, color = if (action.destructive) androidx.compose.material3.MaterialTheme.colorScheme.error
+                            else androidx.compose.ui.graphics.Color.Unspecified)
+                    }
+                }
+            }
+        },
+    )
+}

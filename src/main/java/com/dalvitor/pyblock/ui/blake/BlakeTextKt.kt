@@ -494,4 +494,13 @@ object BlakeTextKt {
     fun confirmDialog(title: String, message: String, confirmLabel: String, destructive: Boolean = false,
                       dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
         confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
+
+    // BM: DispatchFunction kind 2 and DispatchLambda kind 2, which no file holds: a label that
+    // runs onClick; two actions side by side.
+    @JvmStatic @Composable
+    fun ActionLabel(label: String, onClick: W3.a_2) =
+        com.dalvitor.pyblock.ui.blake.actionButton(label, UNSPECIFIED_COLOR, true, null, onClick)
+
+    @JvmStatic @Composable
+    fun ActionButtons(onConfirm: W3.a_2, onDismiss: W3.a_2) = actionPair(onConfirm, onDismiss)
 }

@@ -30,7 +30,7 @@ public final class DispatchFunction implements W3.e {
                 BlakeMessageContent.DismissibleBanner(this.label, this.onClick, composer, v0.d_2.b0(flags));
                 break;
             case 1:
-                TextKt.ActionText(this.label, this.onClick, composer, v0.d_2.b0(flags));
+                BlakeTextStyles.ActionText(this.label, this.onClick, composer, v0.d_2.b0(flags));
                 break;
             case 2:
                 BlakeTextKt.ActionLabel(this.label, this.onClick, composer, v0.d_2.b0(flags));

@@ -218,4 +218,71 @@ public class SettingsDialogs {
     public static void emptyState(String label, kotlin.jvm.functions.Function0 onAction, Composer composer, int changed) {
         BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), true, null, onAction, composer, 0);
     }
+
+    // BM: the restart dispatchers' composables that no file holds (DispatchFunction kinds 4-7,
+    // DispatchLambda kinds 3-5, DispatchAction kinds 1 and 4, ActionInvoker): the plainest form of
+    // their arguments.
+
+    /** A label that runs onClick when tapped (DispatchFunction kinds 4 to 7). */
+    public static void SettingsAction(String label, W3.a_2 onClick, Composer composer, int changed) {
+        BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), true, null, onClick, composer, 0);
+    }
+
+    public static void SettingsButton(String label, W3.a_2 onClick, Composer composer, int changed) {
+        SettingsAction(label, onClick, composer, changed);
+    }
+
+    public static void SettingsLink(String label, W3.a_2 onClick, Composer composer, int changed) {
+        SettingsAction(label, onClick, composer, changed);
+    }
+
+    public static void SettingsEntry(String label, W3.a_2 onClick, Composer composer, int changed) {
+        SettingsAction(label, onClick, composer, changed);
+    }
+
+    /** Two actions side by side, confirm then dismiss (DispatchLambda kinds 3 to 5). */
+    public static void ChoiceDialog(W3.a_2 onConfirm, W3.a_2 onDismiss, Composer composer, int changed) {
+        BlakeParts.actionPair(onConfirm, onDismiss, composer, 0);
+    }
+
+    public static void ConfirmActionsDialog(W3.a_2 onConfirm, W3.a_2 onDismiss, Composer composer, int changed) {
+        BlakeParts.actionPair(onConfirm, onDismiss, composer, 0);
+    }
+
+    public static void ConfirmDialog(W3.a_2 onConfirm, W3.a_2 onDismiss, Composer composer, int changed) {
+        BlakeParts.actionPair(onConfirm, onDismiss, composer, 0);
+    }
+
+    /** A text in a colour (DispatchAction kinds 1 and 4: text, colour). */
+    public static void renderDialog(String text, long color, Composer composer, int changed) {
+        BlakeParts.plainText(text, color, composer, 0);
+    }
+
+    public static void renderSettingsPrompt(String text, long color, Composer composer, int changed) {
+        BlakeParts.plainText(text, color, composer, 0);
+    }
+
+    /** ActionInvoker's panel: its text as a button in the modifier that runs the action. */
+    public static void renderChatPanel(Object client, String text, androidx.compose.ui.Modifier modifier,
+            kotlin.jvm.functions.Function0 action, Composer composer, int changed) {
+        BlakeParts.actionButton(text, BlakeParts.getUNSPECIFIED_COLOR(), true, modifier, action, composer, 0);
+    }
+
+    // BM: a peer's sigil runes drawn over each other in one box (R8's form: runes, style, colour,
+    // size in dp, modifier, flags, defaults mask); BlakeMessageContent's avatar and BlakeScreen's mark list.
+    public static void avatarStack(List runes, Object style, long color, int size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        BlakeParts.runeStack(runes, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, (float) size, modifier, composer, 0);
+    }
+
+    /** BM: the small round dot in a colour beside a name (R8's form: colour, modifier, flags). */
+    public static void statusDot(long color, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        BlakeParts.statusDot(color, modifier, composer, 0);
+    }
+
+    /** BM: runeIcon with a size in dp as a float (BlakeMessageContent's mark runes). */
+    public static void runeIcon(ReactionIcon icon, Object style, long color, float size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        BlakeParts.runeGlyph(icon, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, size, modifier, composer, 0);
+    }
 }
