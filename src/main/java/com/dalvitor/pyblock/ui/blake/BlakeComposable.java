@@ -27,7 +27,7 @@ public final class BlakeComposable implements W3.e {
                 if ((((Integer) o2).intValue() & 3) == 2 && composer.C()) {
                     composer.Q();
                 } else {
-                    BlakeScaffold.ToggleRow(0, 0L, (W3.a_2) this.payload, composer, this.expanded);
+                    InputFields.ToggleRow(0, 0L, (W3.a_2) this.payload, composer, this.expanded);
                 }
                 val = I3.B_2.a;
                 break;

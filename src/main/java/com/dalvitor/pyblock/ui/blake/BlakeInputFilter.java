@@ -59,7 +59,7 @@ public final class BlakeInputFilter implements Function1 {
                     for (int i = 0; i < length; i++) {
                         char ch = next.charAt(i);
                         // decimal separators only when fractional amounts are allowed
-                        if (Character.isDigit(ch) || !AppUtils.wholeUnitsOnly(this.textState) && (ch == '.' || ch == ',')) {
+                        if (Character.isDigit(ch) || !SettingsDialogs.readFlag(this.textState) && (ch == '.' || ch == ',')) {
                             builder.append(ch);
                         }
                     }

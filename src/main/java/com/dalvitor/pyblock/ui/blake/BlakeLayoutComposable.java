@@ -39,7 +39,7 @@ public final class BlakeLayoutComposable implements Function2 {
             default:
                 {
                     int flags = v0.d_2.b0(this.changedFlags | 1);
-                    PenaltyComposables.renderAnimatedDetails(this.seed, this.content, composer, flags);
+                    PenaltyComposables.renderAnimatedDetails(this.seed, (H0.o_2) this.content, (v0.o_2) composer, flags);
                     return Unit.INSTANCE;
                 }
         }

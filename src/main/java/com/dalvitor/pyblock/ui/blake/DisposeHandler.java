@@ -6,7 +6,6 @@ import androidx.compose.runtime.DisposableEffectResult;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import app.media.MediaTools;
 import app.push.PushKeyState;
-import app.util.ScanRestarter;
 import app.dm.SyncDispatcher;
 
 /**

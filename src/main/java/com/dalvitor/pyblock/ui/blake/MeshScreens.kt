@@ -36,4 +36,11 @@ object MeshScreens {
             launcher.f0(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         }
     }
+
+    // BM: a settings row (R8's form: icon content, colour, title, subtitle, click) as
+    // BlakeComposable kind 2 and DeferredAction kind 0 call it.
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun SettingsRow(icon: Function2<Any?, Any?, Any?>?, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
+        settingsRow(title, subtitle, icon, color, onClick, null)
 }

@@ -52,4 +52,8 @@ public enum ReactionIcon {
     public static final P3.b_2 ALL = ENTRIES;
     public static final List VALUES = ENTRIES;
 
+    // BM: the rune's code, the lowercase name CollabAddressResolver.parseRune reads back (BlakeActions' list key).
+    public final String code() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }
