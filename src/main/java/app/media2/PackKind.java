@@ -4,5 +4,18 @@ package app.media2;
 public enum PackKind {
     BASIC,
     PRO,
-    WHALE
+    WHALE;
+
+    // BM: whether a user on the tier string ("basic", "pro", "whale") may use this kind: basic
+    // always, pro from "pro" up, whale only on "whale" (ReplyBubble's packs, ListItemRenderer2's lock).
+    public final boolean allows(String tier) {
+        switch (this) {
+            case BASIC:
+                return true;
+            case PRO:
+                return "pro".equals(tier) || "whale".equals(tier);
+            default:
+                return "whale".equals(tier);
+        }
+    }
 }

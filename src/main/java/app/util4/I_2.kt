@@ -1,6 +1,7 @@
 package app.util4
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.composable
@@ -32,4 +33,7 @@ object I_2 {
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     @JvmStatic fun L(serialName: String, kind: kotlinx.serialization.descriptors.SerialKind, typeParameters: Array<u4.g_2>): u4.g_2 =
         u4.g_2.of(kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters))
+
+    /** BM: material's Filled.Lock icon (ListItemRenderer2's locked tier section, ScreenLambda's row). */
+    @JvmStatic fun U(): U0.e = U0.e(androidx.compose.material.icons.Icons.Filled.Lock)
 }

@@ -62,19 +62,19 @@ public final class ListItemRenderer2 implements W3.g_2 {
                 }
                 v0.d_2.X(g1.j_2.d, materialized, composer);
                 TitleKey heading = (TitleKey) entry;
-                market.HolderTier tier = ItemViews.tierOf(heading.section);
-                String label = ItemViews.sectionLabel(heading.section, composer);
+                app.media2.PackKind tier = ReplyBubble.parseTier(heading.section);
+                String label = ReplyBubble.categoryTitle(heading.section, composer);
                 float spacing = BlakeTheme.spacing;
                 BlakeText.label(label, BlakeTheme.textStyle(9.0F, u1.z_2.G), BlakeTheme.mutedColor, null,
-                        haptics.Haptics.overflow(2), null, 0.0F, composer, 24576, 104);
+                        z.c_2.B(2), null, 0.0F, composer, 24576, 104);
                 // Shows the tier icon only when the tier does not match the query.
-                if (!tier.matches(query)) {
+                if (!tier.allows(query)) {
                     // Both icon branches open a group, so the p(false) below always has a group to
                     // close.
                     composer.W(615735502);
                     U0.e icon = app.util4.I_2.U();
                     // WHALE takes the whale colour; every other tier takes the accent colour.
-                    long tint = tier == market.HolderTier.WHALE ? BlakeTheme.whaleColor : BlakeTheme.accentColor;
+                    long tint = tier == app.media2.PackKind.WHALE ? BlakeTheme.whaleColor : BlakeTheme.accentColor;
                     r0.p_2.a(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 11), tint, composer, 432);
                 } else {
                     composer.W(615874847);
@@ -85,13 +85,13 @@ public final class ListItemRenderer2 implements W3.g_2 {
                 composer.p(true);
                 composer.p(false);
             } else {
-                if (!(entry instanceof AdditionalPublicKey)) {
+                if (!(entry instanceof Cells)) {
                     // Any entry that is neither a title nor an additional key ends composition
                     // with an exception.
                     throw Y4.a_2.f(2011725700, composer, false);
                 }
                 composer.W(2011748277);
-                ItemViews.EntryRow(((AdditionalPublicKey) entry).key, query, title, onClick, composer, 0);
+                ReplyBubble.packRows(((Cells) entry).refs, query, title, onClick, composer, 0);
                 composer.p(false);
             }
         }
