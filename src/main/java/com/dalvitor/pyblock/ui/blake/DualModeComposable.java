@@ -52,7 +52,7 @@ public final class DualModeComposable implements Function2 {
                     String text = this.text;
                     String contentDescription = this.contentDescription;
                     Function1 function1 = this.content;
-                    ReplyBubble.emojiSheet(iUpdateChangedFlags, (W3.a_2) this.onClick, (W3.c_2) function1, text, contentDescription, composer);
+                    ReplyBubble.emojiSheet(iUpdateChangedFlags, (W3.a_2) this.onClick, (W3.c_2) function1, text, contentDescription, (v0.o_2) composer);
                     return Unit.INSTANCE;
                 }
         }

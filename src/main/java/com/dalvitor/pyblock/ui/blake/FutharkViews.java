@@ -47,15 +47,15 @@ public abstract class FutharkViews {
                 current = null;
             }
             v0.U_2 tokenState = v0.d_2.y(app.account.LocaleManager.localeFlow, composer);
-            v0.O0_2 futharkState = v0.d_2.y(FutharkRepository.futharkState, composer);
-            v0.U_2 loadingState = v0.d_2.y(FutharkRepository.loadingState, composer);
+            v0.O0_2 futharkState = v0.d_2.y(FutharkRepository.INSTANCE.getFuthark(), composer);
+            v0.U_2 loadingState = v0.d_2.y(FutharkRepository.INSTANCE.isLoading(), composer);
             String token = (String) tokenState.getValue();
             boolean tokenChanged = composer.f(tokenState);
             Object remembered = composer.L();
             // The validator is rebuilt when tokenState changes or when nothing has been remembered
             // yet. It is keyed on the token at the next line.
             if (tokenChanged || remembered == v0.l_2.a) {
-                remembered = new TokenValidator(tokenState, null);
+                remembered = new TokenValidator((androidx.compose.runtime.MutableState) tokenState, null);
                 composer.g0(remembered);
             }
             v0.d_2.f((Function2) remembered, token, composer);
@@ -65,7 +65,7 @@ public abstract class FutharkViews {
             if (futhark == null || (name = futhark.getName()) == null) {
                 name = "FUTHARK";
             }
-            WalletScreensKt.TitledDialog(name, BlakeTheme.colorAmber, onClose, false, D0.j_2.b(2023411544, new C2.I0_2(futharkState, loadingState, current, 4), composer), composer,
+            WalletScreensKt.TitledDialog(name, BlakeTheme.colorAmber, onClose, false, (kotlin.jvm.functions.Function2) D0.j_2.b(2023411544, new app.dm.ScreenContent(futharkState, loadingState, current, 4), composer), composer,
                     dirty << 3 & 0x380 | 0x6000, 8);
         }
         v0.j0_2 scope = composer.u();
@@ -277,7 +277,7 @@ public abstract class FutharkViews {
             H0.o_2 fillWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
             float outerPadding = 12;
             // The border takes the accent colour only while the row is selected.
-            H0.o_2 bordered = I4.d_2.l(BlakeTextKt.padding(fillWidth, outerPadding), 1, selected ? accent : O0.v_2.f, BlakeBoxShape.instance);
+            H0.o_2 bordered = I4.d_2.l(androidx.compose.foundation.layout.a_2.g(fillWidth, outerPadding), 1, selected ? accent : O0.v_2.f, BlakeBoxShape.instance);
             float innerPadding = 2;
             H0.o_2 rowModifier = androidx.compose.foundation.layout.a_2.g(bordered, innerPadding);
             H0.f_2 rowAlignment = H0.b_2.H;
@@ -400,7 +400,7 @@ public abstract class FutharkViews {
             } else {
                 Y4.a_2.C(innerPadding, -429144939, modifier, composer, composer);
                 p1.H_2 style = BlakeTheme.textStyle(7.0F, u1.z_2.C);
-                BlakeComposables.text(traditional, null, BlakeTheme.colorGray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
+                BlakeTextStyles.text(traditional, null, BlakeTheme.colorGray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
                         0, 0, 65530);
                 composer.p(false);
             }
@@ -436,7 +436,7 @@ public abstract class FutharkViews {
             boolean invalid = composer.h(lines) | composer.e(lineColor);
             Object remembered = composer.L();
             if (invalid || remembered == v0.l_2.a) {
-                remembered = new C2.q2_2(lines, lineColor, 3);
+                remembered = new app.dm.ActionFunction(lines, lineColor, 3);
                 composer.g0(remembered);
             }
             I4.l_2.a(sized, (Function1) remembered, composer, 0);
