@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -343,4 +346,16 @@ fun actionSheet(items: List<*>, title: String?, subtitle: String?, onDismiss: Fu
             }
         },
     )
+}
+
+// BM: a status row's icon: 0 pending (Refresh), 1 failed (Warning), 2 confirmed (CheckCircle).
+@Composable
+fun statusIcon(kind: Int) {
+    val icons = androidx.compose.material.icons.Icons.Filled
+    val vector = when (kind) {
+        0 -> icons.Refresh
+        1 -> icons.Warning
+        else -> icons.CheckCircle
+    }
+    androidx.compose.material3.Icon(vector, contentDescription = null, modifier = Modifier.size(20.dp))
 }

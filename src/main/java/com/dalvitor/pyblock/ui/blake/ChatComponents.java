@@ -78,4 +78,13 @@ public final class ChatComponents {
         }
         return new SourceHolder(new EncodedPayload(bytes, new PixelBundle(new O0.g_2(bitmap), null, null)));
     }
+
+    /**
+     * BM: a sheet of actions (R8's form: the BlakeAction list, title, subtitle, dismiss, header
+     * content, flags, defaults mask): BlakeMessageContent's message menu and translate picker.
+     */
+    public static void optionSheet(java.util.List items, String title, String subtitle, W3.a_2 onDismiss,
+            kotlin.jvm.functions.Function2 header, Composer composer, int changed, int mask) {
+        BlakeParts.actionSheet(items, title, subtitle, onDismiss, header, composer, 0);
+    }
 }
