@@ -30,4 +30,17 @@ public class q_2 implements Serializable {
     public String toString() {
         return new kotlin.Triple(b, n, A).toString();
     }
+
+    // BM: component1..3 under R8's names (BlakeMessageContent reads a reaction's emoji, count, mine).
+    public final Object a() {
+        return b;
+    }
+
+    public final Object b() {
+        return n;
+    }
+
+    public final Object c() {
+        return A;
+    }
 }

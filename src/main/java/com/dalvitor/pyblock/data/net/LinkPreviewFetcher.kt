@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.data.net
 
+import app.dm.AllowedHosts.hosts as ALLOWED_HOSTS
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
@@ -45,7 +46,7 @@ object LinkPreviewFetcher {
     suspend fun fetchPreview(url: String): LinkPreview? {
         // Encoding as a JSON string escapes quotes and backslashes in the URL.
         val body = "{\"url\":" + Json.encodeToString(JsonPrimitive.serializer(), JsonPrimitive(url)) + "}"
-        val result = ApiClient.rawPostWithMeta("/link-preview", body) ?: return null
+        val result = ApiClient.sendWithRetry("POST", "/link-preview", body.toByteArray(), ApiClient.httpClient) ?: return null
         val (status, responseText) = result
         val now = System.currentTimeMillis()
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import com.dalvitor.pyblock.data.net.LinkPreview;
-import com.dalvitor.pyblock.data.net.LinkPreviews;
+import com.dalvitor.pyblock.data.net.LinkPreviewFetcher;
 import java.util.List;
 import java.util.Set;
 import android.widget.Toast;
@@ -17,15 +17,15 @@ import app.dm.ReleaseCard;
 import app.dm.SwitchLambda;
 import app.actions.VibrateAndSetBooleanLambda;
 import app.hashing.HashMix;
-import app.media2.MediaTypes;
+import app.media2.StickerUtils;
 import app.media2.StickerCatalog;
 import app.media2.StickerUtils;
-import app.outline.ComposeHelpers;
+import com.dalvitor.pyblock.ui.blake.ComposeHelpers;
 import java.util.ArrayList;
 import java.util.Locale;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.UnheldFilter;
-import com.dalvitor.pyblock.data.net.LinkExtractor;
+import com.dalvitor.pyblock.data.net.LinkPreviewFetcher;
 import java.util.Iterator;
 import app.actions.DeferredAction;
 import app.actions.HapticRunner;
@@ -34,12 +34,11 @@ import app.actions.VibratingCallback;
 import app.assistant.ScamDetector2;
 import app.dm.ChatOps;
 import app.dm.Identity;
-import app.dm.PeerTerms;
-import dm.TextFormatter;
+import app.dm.SendStatus;
 import app.dm.KeyHandler;
 import app.media2.LanguageSettings;
 import app.media2.NeedsModels;
-import media.NoteParser;
+import app.media2.PyBlockMediaUtils;
 import app.media2.SenderRole;
 import app.media2.StickerCode;
 import app.media2.TranslationNote;
@@ -64,8 +63,8 @@ public abstract class BlakeMessageContent {
      * This is an unchecked cast. The state must hold a ViewState, or ClassCastException is thrown
      * here.
      */
-    public static final ViewState readViewState(v0.U_2 state) {
-        return (ViewState) state.getValue();
+    public static final PixelBundle readViewState(v0.U_2 state) {
+        return (PixelBundle) state.getValue();
     }
 
     // Bordered, clickable chip; the background is filled with the accent colour while enabled.
@@ -297,8 +296,8 @@ public abstract class BlakeMessageContent {
             // The preview state is keyed on url. A new url reseeds it from the cache, so a cached
             // preview can draw on the first frame before any loading.
             if (urlChanged || stateSlot == empty) {
-                LinkPreviews previews = LinkPreviews.INSTANCE;
-                stateSlot = v0.d_2.P(LinkPreviews.cached(url), v0.O_2.D);
+                LinkPreviewFetcher previews = LinkPreviewFetcher.INSTANCE;
+                stateSlot = v0.d_2.P(previews.getCachedPreview(url), v0.O_2.D);
                 composer.g0(stateSlot);
             }
             v0.U_2 previewState = (v0.U_2) stateSlot;
@@ -399,7 +398,7 @@ public abstract class BlakeMessageContent {
             }
             v0.d_2.X(setModifier, columnContent, composer);
             BlakeTextStyles.renderText(preview.title, null, BlakeTheme.titleColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, BlakeTheme.textStyle(10.0F, u1.z_2.G), composer, 0, 3120, 55290);
-            BlakeTextKt.styledText(preview.description, BlakeTheme.textStyle(8.0F, u1.z_2.C), BlakeTheme.secondaryColor, null, 0L, null, 0.0F, composer, 0, 120);
+            BlakeTextKt.styledText(preview.host, BlakeTheme.textStyle(8.0F, u1.z_2.C), BlakeTheme.secondaryColor, null, 0L, null, 0.0F, composer, 0, 120);
             // The first call closes the text column and the second closes the row. Their order
             // must mirror the two node starts above.
             composer.p(true);
@@ -546,7 +545,7 @@ public abstract class BlakeMessageContent {
 			// Remembered values are read back by position, so these reads must run in the same
 			// order on every pass.
 			final v0.U_2 namesState = v0.d_2.y(vm.stateFlow, composer);
-			String title = (String) ((NostrUiState) namesState.getValue()).names.get(searchHighlight);
+			String title = (String) ((NostrUiState) namesState.getValue()).profiles.get(searchHighlight);
 			// With no known name, the title becomes an ellipsis followed by what Y0 returns for 8
 			// and the key.
 			if (title == null) {
@@ -555,12 +554,12 @@ public abstract class BlakeMessageContent {
 			O0.v_2 color = resolveColor(vm.colorOf(searchHighlight));
 			// Both an unknown color name and no color fall back to the primary color.
 			long colorValue = color != null ? color.a : BlakeTheme.primary;
-			l4.W_2 uiState = vm.state;
-			String style = (String) ((NostrUiState) uiState.getValue()).styles.get(searchHighlight);
+			l4.W_2 uiState = vm.stateFlow;
+			String style = (String) ((NostrUiState) uiState.getValue()).peerForges.get(searchHighlight);
 			// A missing style reads as "cast". toStyle also gives CAST for any unknown name, so
 			// both cases end the same.
 			IconType iconType = toStyle(style == null ? "cast" : style);
-			String runesText = (String) ((NostrUiState) uiState.getValue()).runes.get(searchHighlight);
+			String runesText = (String) ((NostrUiState) uiState.getValue()).peerSigils.get(searchHighlight);
 			// No rune text parses as an empty string, which yields no runes.
 			final List runes = parseRunes(runesText != null ? runesText : "");
 			final String note = vm.noteOf(searchHighlight);
@@ -738,7 +737,7 @@ public abstract class BlakeMessageContent {
 					it6 = new SwitchLambda(density, 16, animatedOffset);
 					composer.g0(it6);
 				}
-				sd.r0("\u21a9", androidx.compose.foundation.layout.a_2.d(faded, (W3.c_2) it6), arrowColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, arrowStyle, composer, 6, 0, 65528);
+				r0.E0_2.b("\u21a9", androidx.compose.foundation.layout.a_2.d(faded, (W3.c_2) it6), arrowColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, arrowStyle, composer, 6, 0, 65528);
 				boolean offsetChanged = composer.f(animatedOffset);
 				Object it7 = composer.L();
 				if (offsetChanged || it7 == emptyValue) {
@@ -833,7 +832,7 @@ public abstract class BlakeMessageContent {
 			}
 			boolean joined = false;
 			if (previous != null) {
-				boolean sameAuthor = X3.j_2.a(previous.author, event.author);
+				boolean sameAuthor = X3.j_2.a(previous.pubkey, event.pubkey);
 				time = event.createdAt;
 				previousTime = previous.createdAt;
 				// With times 1000 and 1299 the row joins; with 1300 it does not. A later row with
@@ -951,8 +950,8 @@ public abstract class BlakeMessageContent {
 			}
 			if (label == null) {
 				composer.W(-1833514075);
-				MediaTypes.Companion.getClass();
-				String text = event.text;
+				StickerUtils.Companion.getClass();
+				String text = event.content;
 				// The raw text is the fallback whenever none of the checks below match.
 				label = text;
 				X3.j_2.f("text", text);
@@ -960,7 +959,7 @@ public abstract class BlakeMessageContent {
 				String body = text;
 				// Stickers are checked first, so a sticker is never labeled by the host or audio
 				// checks.
-				if (StickerUtils.parse(text) != null) {
+				if (StickerUtils.parseStickerCode(text) != null) {
 					label = ComposeHelpers.groupedString(composer, -1113846617, 2131758525, composer, false);
 				} else {
 					AllowedHosts allowedHosts = AllowedHosts.Companion;
@@ -1015,7 +1014,7 @@ public abstract class BlakeMessageContent {
      */
     public static final void renderMessage(NostrEvent message, boolean isMine, String displayName, boolean showHeader,
             ReleaseCard releaseCard, List marks, long nameColor, IconType iconType, List avatarLayers, String senderKey,
-            String verification, boolean showStatusDot, W3.c_2 labelOf, List reactions, PeerTerms peerTerms,
+            String verification, boolean showStatusDot, W3.c_2 labelOf, List reactions, SendStatus peerTerms,
             boolean showTimestamp, boolean canEdit, W3.a_2 onEdit, String replyToId, NostrEvent quotedEvent,
             String quotedAuthor, long quoteColor, boolean highlighted, W3.c_2 mapOf, W3.c_2 onRune, W3.c_2 onReact,
             W3.a_2 onForward, W3.a_2 onMute, W3.a_2 onResend, W3.a_2 onTap, W3.a_2 onDm, W3.a_2 onBlock,
@@ -1180,7 +1179,7 @@ public abstract class BlakeMessageContent {
             boolean noteKey = composer.f(message.getId());
             Object cachedNote = composer.L();
             if (noteKey || cachedNote == empty) {
-                cachedNote = NoteParser.parse(message.getContent());
+                cachedNote = PyBlockMediaUtils.parseAudioUrl(message.getContent());
                 composer.g0(cachedNote);
             }
             TranslationNote note = (TranslationNote) cachedNote;
@@ -1194,7 +1193,7 @@ public abstract class BlakeMessageContent {
                 Set supported = ReleaseCard.supported;
                 ReleaseCard baseCard = NostrEvents.releaseCardOf(message);
                 if (baseCard != null) {
-                    cachedCard = baseCard.mergedWith(releaseCard);
+                    cachedCard = baseCard.mergeWith(releaseCard);
                 } else {
                     cachedCard = null;
                 }
@@ -1202,7 +1201,7 @@ public abstract class BlakeMessageContent {
             }
             ReleaseCard mergedCard = (ReleaseCard) cachedCard;
             boolean failed;
-            if (peerTerms == PeerTerms.FAILED) {
+            if (peerTerms == SendStatus.FAILED) {
                 failed = true;
             } else {
                 failed = false;
@@ -1303,8 +1302,8 @@ public abstract class BlakeMessageContent {
                 boolean contentKey = composer.f(message.getContent());
                 Object cachedLink = composer.L();
                 if (contentKey || cachedLink == empty) {
-                    LinkExtractor extractor = LinkExtractor.instance;
-                    cachedLink = LinkExtractor.firstLink(message.getContent());
+                    LinkPreviewFetcher extractor = LinkPreviewFetcher.INSTANCE;
+                    cachedLink = extractor.extractUrl(message.getContent());
                     composer.g0(cachedLink);
                 }
                 link = (String) cachedLink;
@@ -1439,7 +1438,7 @@ public abstract class BlakeMessageContent {
                     composer.W(1341793052);
                     // senderKey's slot (bits 28-30) moved to bits 1-3; 0x30 fills the second slot,
                     // the literal 16.
-                    BlakeTextStyles.initialsAvatar(senderKey, 16, null, composer, dirty >> 27 & 0xe | 0x30, 4);
+                    BlakeTextStyles.avatar(senderKey, 16, null, composer, dirty >> 27 & 0xe | 0x30, 4);
                     composer.s();
                 }
                 composer.r();
@@ -1672,7 +1671,7 @@ public abstract class BlakeMessageContent {
                             0, null, BlakeTheme.fontStyle(8.0F, FontLoader.family()), composer, dirty2 << 3 & 0x380, 3072,
                             57338);
                     // quotedEvent may be null here; the preview still renders.
-                    String preview = quotedPreview(quotedEvent, composer);
+                    String preview = messageLabel(quotedEvent, composer);
                     p1.H_2 previewStyle = BlakeTheme.bodyStyle(9.0F);
                     BlakeTextStyles.text(preview, null, BlakeTheme.muted(), 0L, null, null, null, 0L, null, null, 0L, 2,
                             false, 2, 0, null, previewStyle, composer, 0, 3120, 55290);
@@ -1752,14 +1751,14 @@ public abstract class BlakeMessageContent {
                 // The role is MINE for own images, CONTACT when the peer is reachable, and
                 // STRANGER otherwise.
                 SettingsDialogs.imageBubble(imageUrl, isMine ? SenderRole.MINE
-                        : chatViewModel.isPeerReachable(message.getPubkey()) ? SenderRole.CONTACT : SenderRole.STRANGER,
+                        : chatViewModel.isContact(message.getPubkey()) ? SenderRole.CONTACT : SenderRole.STRANGER,
                         true, androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.m(modifier,
                                 220), 165),
                         null, D0.j_2.b(1134311104, new GatewayItemLambda(imageUrl, viewerState, 0), composer), composer,
                         200064, 16);
                 // The full-screen viewer appears only while viewerState yields a bundle; closing
                 // it goes through the stored lambda.
-                PixelBundle bundle = viewerImage(viewerState);
+                PixelBundle bundle = readViewState(viewerState);
                 if (bundle == null) {
                     composer.W(-1802554208);
                 } else {
@@ -1770,7 +1769,7 @@ public abstract class BlakeMessageContent {
                         cachedClose = new VibrateAndSetBooleanLambda(23, viewerState);
                         composer.g0(cachedClose);
                     }
-                    ImageViewer.show(bundle, (W3.a_2) cachedClose, composer, 0);
+                    PageDialogs.showInfoDialog(bundle, (W3.a_2) cachedClose, composer, 0);
                 }
                 composer.s();
                 footer.f(composer, 6);
@@ -1864,7 +1863,7 @@ public abstract class BlakeMessageContent {
                     BlakeTextStyles.text(author, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1,
                             0, null, BlakeTheme.fontStyle(8.0F, FontLoader.family()), composer, dirty2 << 3 & 0x380, 3072,
                             57338);
-                    String preview = quotedPreview(quotedEvent, composer);
+                    String preview = messageLabel(quotedEvent, composer);
                     p1.H_2 previewStyle = BlakeTheme.bodyStyle(9.0F);
                     BlakeTextStyles.text(preview, null, BlakeTheme.muted(), 0L, null, null, null, 0L, null, null, 0L, 2,
                             false, 2, 0, null, previewStyle, composer, 0, 3120, 55290);
@@ -1886,9 +1885,8 @@ public abstract class BlakeMessageContent {
                     composer.s();
                 } else {
                     composer.W(350084832);
-                    TextFormatter formatter = MarkdownRenderer.instance;
                     String content = message.getContent();
-                    p1.f_2 rendered = MarkdownRenderer.render(BlakeTheme.accent(), content);
+                    p1.f_2 rendered = MarkdownRenderer.parseCached(BlakeTheme.accent(), content);
                     p1.H_2 bodyStyle = BlakeTheme.bodyStyle(12.0F);
                     BlakeTextStyles.richText(rendered, null, BlakeTheme.onSurface(), 0L, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, null, bodyStyle, composer, 0, 0);
@@ -1934,7 +1932,7 @@ public abstract class BlakeMessageContent {
                     composer.s();
                 } else {
                     composer.W(350836706);
-                    linkPreview(link, composer, 0);
+                    ResultCard(link, composer, 0);
                     composer.s();
                 }
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 5), composer);
@@ -2105,7 +2103,7 @@ public abstract class BlakeMessageContent {
             }
             // A non-null language list opens a picker sheet; each entry starts a translation into
             // that code.
-            Iterable languages = languageChoices(languageOptions);
+            Iterable languages = readList(languageOptions);
             if (languages == null) {
                 composer.W(-665260943);
                 composer.s();
@@ -2114,7 +2112,7 @@ public abstract class BlakeMessageContent {
                 composer.W(-1684026603);
                 ArrayList options = new ArrayList<>(J3.n_2.f0(languages, 10));
                 for (String code : (Iterable<String>) languages) {
-                    LanguageSettings settings = LanguageSettings.instance;
+                    LanguageSettings settings = LanguageSettings.INSTANCE;
                     String languageName = LanguageSettings.displayName(code);
                     // Every object the translate task captures is part of its key. A new scope,
                     // context, message, state holder or code rebuilds it.

@@ -123,7 +123,7 @@ public final class BlakeScreen implements W3.e {
             // of the same size from subtitle, or from rawName when subtitle is null.
             if (!isEmpty) {
                 composer.W(1825001809);
-                SettingsDialogs.showMarkList(items, iconType, fontSize2, 44, null, composer, 3072, 16);
+                SettingsDialogs.avatarStack(items, iconType, fontSize2, 44, null, composer, 3072, 16);
             } else {
                 composer.W(1825003785);
                 String subtitleValue = subtitle;
@@ -289,7 +289,7 @@ public final class BlakeScreen implements W3.e {
                         v0.d_2.X(g1.j_2.d, markContent, composer);
                         // Each shown mark is drawn at size 22 with its value from runeValue,
                         // followed by its enum name in 6-size faint text.
-                        SettingsDialogs.showMark(iconValue, iconType, CollabAddressResolver.runeValue(iconValue), 22, null, composer, 3072, 16);
+                        SettingsDialogs.runeIcon(iconValue, iconType, CollabAddressResolver.runeValue(iconValue), 22, null, composer, 3072, 16);
                         String runeName = iconValue.name();
                         float gap2 = BlakeTheme.fontScale;
                         p1.H_2 runeStyle = BlakeTheme.createTextStyle(6.0F, u1.z_2.C);
@@ -304,7 +304,7 @@ public final class BlakeScreen implements W3.e {
                 composer.p(false);
             }
             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(companion, 12), composer);
-            BlindKey paymentSource = (BlindKey) ((NostrUiState) stateValue.getValue()).paymentSources.get(key);
+            BlindKey paymentSource = (BlindKey) ((NostrUiState) stateValue.getValue()).peerPayState.get(key);
             String mark2 = mark;
             int groupKey;
             int labelRes;
@@ -426,7 +426,7 @@ public final class BlakeScreen implements W3.e {
                     lambdaValue7 = new VibrateAndSetBooleanLambda(21, dialogState);
                     composer.g0(lambdaValue7);
                 }
-                BlakeTextKt.dialog(dialogTitle, dialogText, dialogConfirm, false, null, confirmAction, (W3.a_2) lambdaValue7, composer, 1572864, 24);
+                BlakeTextKt.ConfirmDialog(dialogTitle, dialogText, dialogConfirm, false, null, confirmAction, (W3.a_2) lambdaValue7, composer, 1572864, 24);
                 composer.p(false);
             } else {
                 composer.W(-1940840051);
