@@ -285,4 +285,16 @@ public class SettingsDialogs {
             Composer composer, int changed, int mask) {
         BlakeParts.runeGlyph(icon, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, size, modifier, composer, 0);
     }
+
+    // ACT1: ProgressFlashLambda's default restart target (a footer text button) and ComposableInvoker's kind 3.
+    public static void drawFooter(String label, boolean enabled, W3.a_2 onClick, Composer composer, int changed) {
+        BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), enabled, null, onClick, composer, 0);
+    }
+
+    // MU: ui/blake/DeferredAction kind 2 (its restart) calls this.
+    /** The mesh radio's row: the title over the radio state, in the given colour; a tap runs onClick. */
+    public static void PeerPanel(com.dalvitor.pyblock.data.mesh.BluetoothStatus state, String title, long color,
+            kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
+        BlakeParts.settingsRow(title, state.name(), null, color, onClick, null, composer, 0);
+    }
 }
