@@ -213,6 +213,14 @@ class KeyStore2 {
         return v.devices as List<String>
     }
 
+    /** Keeps [v], a verified device list newer than the stored one, and saves it under its identity (IdentityVerifier.ingest). */
+    @Synchronized
+    fun keep(v: app.dm.Verified) {
+        events[v.identity] = v
+        val o = org.json.JSONObject().put("c", v.createdAt).put("x", v.expiresAt).put("id", v.id).put("d", org.json.JSONArray(v.devices))
+        devicePrefs(context!!).edit().putString(v.identity, o.toString()).apply()
+    }
+
     companion object {
         const val PROTOCOL_NAME = "Noise_XX_25519_ChaChaPoly_SHA256"
         private const val HASH_LEN = 32
