@@ -99,17 +99,15 @@ object AppUtils {
         }
     }
 
-<<<<<<< HEAD
     // BM: BlakeLayoutComposable kind 0, which no file holds (R8's form: colour, modifier): a box
     // in the modifier filled with the colour.
     @JvmStatic
     @Composable
     fun renderLayout(color: Long, modifier: androidx.compose.ui.Modifier) =
         androidx.compose.foundation.layout.Box(modifier.then(androidx.compose.ui.Modifier.background(p1.color(color))))
-=======
+
     // MU: ui/blake/SortComparator kind 23 sorts Norravio transactions by this key.
     /** A transaction's time for sorting: when it settled, else when it was created, else 0. */
     @JvmStatic
     fun txSortKey(tx: com.dalvitor.pyblock.data.norravio.NorravioTx): Long = tx.settled_at ?: tx.created_at ?: 0L
->>>>>>> integ
 }

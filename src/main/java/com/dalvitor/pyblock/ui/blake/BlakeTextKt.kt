@@ -495,7 +495,6 @@ object BlakeTextKt {
                       dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
         confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
 
-<<<<<<< HEAD
     // BM: DispatchFunction kind 2 and DispatchLambda kind 2, which no file holds: a label that
     // runs onClick; two actions side by side.
     @JvmStatic @Composable
@@ -504,9 +503,8 @@ object BlakeTextKt {
 
     @JvmStatic @Composable
     fun ActionButtons(onConfirm: W3.a_2, onDismiss: W3.a_2) = actionPair(onConfirm, onDismiss)
-=======
+
     /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
->>>>>>> integ
 }

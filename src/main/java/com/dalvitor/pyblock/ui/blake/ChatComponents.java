@@ -79,7 +79,6 @@ public final class ChatComponents {
         return new SourceHolder(new EncodedPayload(bytes, new PixelBundle(new O0.g_2(bitmap), null, null)));
     }
 
-<<<<<<< HEAD
     /**
      * BM: a sheet of actions (R8's form: the BlakeAction list, title, subtitle, dismiss, header
      * content, flags, defaults mask): BlakeMessageContent's message menu and translate picker.
@@ -87,7 +86,8 @@ public final class ChatComponents {
     public static void optionSheet(java.util.List items, String title, String subtitle, W3.a_2 onDismiss,
             kotlin.jvm.functions.Function2 header, Composer composer, int changed, int mask) {
         BlakeParts.actionSheet(items, title, subtitle, onDismiss, header, composer, 0);
-=======
+    }
+
     // ACT1: ProgressFlashLambda's restart targets (modes 3 to 5): a check row, a switch row, an opening header.
     public static void drawCheckRow(String label, boolean checked, W3.a_2 onClick, Composer composer, int changed) {
         ActionRows.checkRow(label, checked, onClick, composer, 0);
@@ -99,6 +99,5 @@ public final class ChatComponents {
 
     public static void drawHeaderRow(String label, boolean expanded, W3.a_2 onClick, Composer composer, int changed) {
         ActionRows.headerRow(label, expanded, onClick, composer, 0);
->>>>>>> integ
     }
 }
