@@ -119,4 +119,10 @@ object d_2 {
 
     @JvmStatic
     fun <T : Comparable<T>> y0(a: T, b: T): T = maxOf(a, b)
+
+    // CAM: DispatchTask3 kind 9 (MainActivity's scrub after a failed claim) calls it between the
+    // clipboard scrub and the key wipe; the files hold no body for it.
+    @JvmStatic
+    fun F0(context: Context) {
+    }
 }

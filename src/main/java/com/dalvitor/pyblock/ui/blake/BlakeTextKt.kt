@@ -507,4 +507,25 @@ object BlakeTextKt {
     /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
+
+    // CAM: app/camera/ComposeCall's never-constructed kinds 4, 6 and 8 (restart blocks) name these.
+    /** A sent payment's row: the address over the amount in sats; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun SentRecordRow(record: com.dalvitor.pyblock.data.blake.SentRecord, selected: Boolean, onChange: Function1<*, *>,
+                      onClick: Function0<*>) =
+        settingsRow(record.toAddress, record.amountSats.toString(), null, UNSPECIFIED_COLOR, onClick, null)
+
+    /** A row with the name; a tap runs onClick (the screen's dependencies are not read). */
+    @JvmStatic @Composable
+    fun DependencyRow(name: String, dependencies: Any?, flag: Boolean, onClick: Function0<*>) =
+        settingsRow(name, null, null, UNSPECIFIED_COLOR, onClick, null)
+
+    /** A prompt: the text over its two actions (confirm, dismiss). */
+    @JvmStatic @Composable
+    fun PromptRow(onConfirm: Function0<*>, text: String, flag: Boolean, onDismiss: Function0<*>) {
+        androidx.compose.foundation.layout.Column {
+            plainText(text, UNSPECIFIED_COLOR)
+            actionPair(onConfirm, onDismiss)
+        }
+    }
 }

@@ -297,4 +297,12 @@ public class SettingsDialogs {
             kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
         BlakeParts.settingsRow(title, state.name(), null, color, onClick, null, composer, 0);
     }
+
+    // CAM: app/camera/ComposeCall's never-constructed default kind (a restart block) names it.
+    /** A dialog with the title and the text; its button, like dismissing it, runs onClose. */
+    public static void TextPairDialog(String title, String text, boolean flag, kotlin.jvm.functions.Function0 onClose,
+            Composer composer, int changed) {
+        BlakeParts.confirmDialogBox(title, text, android.content.res.Resources.getSystem().getString(android.R.string.ok),
+                false, null, onClose, onClose, composer, 0);
+    }
 }
