@@ -661,6 +661,65 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** The flair colour name [pubkey] chose (peerColors), if any. */
     fun colorOf(pubkey: String): String? = (stateFlow.value as NostrUiState).peerColors[pubkey] as String?
 
+    /** The preferences this user's moderation choices are kept in ("blocked", "reported" sets). */
+    fun getModerationPrefs(): android.content.SharedPreferences = AppUtils.context.getSharedPreferences("pyblock_chat_moderation", 0)
+
+    /** Blocks [pubkey] ([block] true) or unblocks it: blockedUsers changes and is saved as "blocked". */
+    fun blockPubkey(pubkey: String, block: Boolean) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            @Suppress("UNCHECKED_CAST")
+            val current = s.blockedUsers as Set<String>
+            val blocked = if (block) current + pubkey else current - pubkey
+            getModerationPrefs().edit().putStringSet("blocked", blocked).apply()
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                blocked, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 18).inv(), 15)
+        }
+    }
+
+    /**
+     * Fetches the rooms' older messages (kind 42 of the community and lounge rooms) from the relay
+     * [url] into archiveMessages / archiveLoungeMessages; archiveLoading is set while it runs.
+     */
+    fun requestArchive(url: String) {
+        val rooms = IdentityKeys.KEYS
+        setArchive(null, null, true, 1 or 2 or 4)
+        val filter = JSONObject().put("kinds", JSONArray().put(42)).put("#e", JSONArray().put(rooms.community).put(rooms.lounge)).put("limit", 500)
+        val found = Collections.synchronizedList(ArrayList<NostrEvent>())
+        val done = java.util.concurrent.atomic.AtomicBoolean(false)
+        fun finish() {
+            if (!done.compareAndSet(false, true)) return
+            val events = synchronized(found) { found.distinctBy { it.id }.sortedBy { it.createdAt } }
+            val (lounge, community) = events.partition { usesAltRelay(it) }
+            setArchive(community, lounge, false, 1)
+        }
+        app.tor.TorManager.clientFor(chatClient, "chat").newWebSocket(okhttp3.Request.Builder().url(url).build(), object : okhttp3.WebSocketListener() {
+            override fun onOpen(webSocket: okhttp3.WebSocket, response: okhttp3.Response) {
+                webSocket.send(JSONArray().put("REQ").put("pyblock-archive").put(filter).toString())
+            }
+
+            override fun onMessage(webSocket: okhttp3.WebSocket, text: String) {
+                val frame = runCatching { JSONArray(text) }.getOrNull() ?: return
+                when (frame.optString(0)) {
+                    "EVENT" -> GiftWrap.parseEvent(frame.optJSONObject(2)?.toString() ?: return)?.takeIf { NostrEvents.verify(it) }?.let { found.add(it) }
+                    "EOSE" -> {
+                        finish()
+                        webSocket.close(1000, null)
+                    }
+                }
+            }
+
+            override fun onFailure(webSocket: okhttp3.WebSocket, t: Throwable, response: okhttp3.Response?) = finish()
+        })
+    }
+
+    private fun setArchive(messages: List<NostrEvent>?, lounge: List<NostrEvent>?, loading: Boolean, mask2: Int) {
+        stateFlow.update { state ->
+            NostrUiState.copy(state as NostrUiState, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, messages, lounge, loading, -1, mask2)
+        }
+    }
+
     override fun onCleared() {
         (executor as java.util.concurrent.ExecutorService).shutdown()
     }
@@ -746,10 +805,15 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         private fun emptyState() = NostrUiState(
             emptyList<Any>(), emptyList<Any>(), false, emptyMap<Any, Any>(), false, emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(),
             emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), null,
-            emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptySet<Any>(), emptySet<Any>(), emptyMap<Any, Any>(), null,
+            emptyMap<Any, Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), savedSet("blocked"), savedSet("reported"), emptyMap<Any, Any>(), null,
             emptyMap<Any, Any>(), emptySet<Any>(), emptyMap<Any, Any>(), emptyMap<Any, Any>(), false, false, emptyMap<Any, Any>(), false, false, false,
             emptyMap<Any, Any>(), emptyList<Any>(), emptyList<Any>(), false,
         )
+
+        /** A set this user's moderation choices saved (blockPubkey, ReportActionTask), empty before any. */
+        private fun savedSet(key: String): Set<String> = runCatching {
+            AppUtils.context.getSharedPreferences("pyblock_chat_moderation", 0).getStringSet(key, null)?.toSet()
+        }.getOrNull() ?: emptySet()
 
         @JvmStatic
         fun nowSeconds(): Long = System.currentTimeMillis() / 1000

@@ -1,6 +1,6 @@
 package app.dm;
 
-import app.camera.ComposeLambda;
+import app.camera.ComposeLambdaLibrary;
 import com.dalvitor.pyblock.ui.blake.MultiActionLambda;
 
 /**
@@ -67,7 +67,7 @@ public final class MultiCallback implements W3.f_2 {
                 return I3.B_2.a;
             case 4:
                 q4.f_2 select = (q4.f_2) obj;
-                return new ComposeLambda(obj3, (k4.h_2) this.owner, select, 5);
+                return new ComposeLambdaLibrary(obj3, (k4.h_2) this.owner, select, 5);
             default:
                 Throwable th2 = (Throwable) obj;
                 I3.B_2 unit = (I3.B_2) obj2;

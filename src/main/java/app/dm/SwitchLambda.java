@@ -50,7 +50,7 @@ import com.dalvitor.pyblock.data.wallet.SeedInfo;
 import com.dalvitor.pyblock.ui.blake.AmountUnit;
 import com.dalvitor.pyblock.ui.blake.ApkInstaller;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
-import com.dalvitor.pyblock.ui.blake.MediaType;
+import com.dalvitor.pyblock.ui.blake.AttachmentKind;
 import com.dalvitor.pyblock.ui.blake.FloatValueSetter;
 import com.dalvitor.pyblock.ui.blake.LifecycleHandler;
 import com.dalvitor.pyblock.ui.blake.NetworkMonitor;
@@ -238,7 +238,7 @@ public final class SwitchLambda implements W3.c_2 {
                 X3.j_2.f("r", rumor);
                 return DmStore.decryptIncoming((Context) this.first, rumor.id, rumor.pubkey, (List) rumor.tags, rumor.content, rumor.createdAt, rumor.kind, (String) this.second, null, 544);
             case 8:
-                MediaType choice = (MediaType) obj;
+                AttachmentKind choice = (AttachmentKind) obj;
                 X3.j_2.f("choice", choice);
                 ((v0.U_2) this.second).setValue(Boolean.FALSE);
                 int choiceCase = PhotoTypeSwitchMap.$SwitchMap$com$dalvitor$pyblock$ui$blake$MediaType[choice.ordinal()];
