@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 /**
  * Relay callbacks chosen by kind. Kind 0 passes kind-30000 events for the subscription id in sink
- * to a ModerationEventHandler, and kind 1 hands messages to a MeshMessageHeader. Any other value
+ * to a ModerationEventHandler, and kind 1 hands messages to a DmPushService. Any other value
  * collects verified events into the list in target and completes sink.
  */
 public final class RelaySubscriber extends Y0.c_2 {
@@ -43,7 +43,7 @@ public final class RelaySubscriber extends Y0.c_2 {
             }
             // Other kinds send a "list" request built from the payload object.
             default:
-                ((N4.f_2) webSocket).g(RelayConnection.eventCodec.buildRequest("list", (x4.y_2) this.payload));
+                ((N4.f_2) webSocket).g(RelayConnection.eventCodec.buildReqMessage("list", (kotlinx.serialization.json.JsonObject) this.payload));
                 return;
         }
     }
@@ -64,17 +64,17 @@ public final class RelaySubscriber extends Y0.c_2 {
     }
 
     @Override
-    public final void K(N4.f_2 webSocket, String str) {
+    public final void K(N4.f_2 webSocket, String str) throws Exception {
         switch (this.kind) {
             case 0:
                 break;
             case 1:
-                ((MeshMessageHeader) this.sink).handleMessage(str);
+                com.dalvitor.pyblock.push.DmPushService.handleMessage((com.dalvitor.pyblock.push.DmPushService) this.sink, str);
                 return;
             default: {
                 x4.e jsonArray;
                 try {
-                    jsonArray = x4.n_2.i(TermsParser.INSTANCE.e(str));
+                    jsonArray = x4.n_2.i(x4.m_2.of(TermsParser.INSTANCE.parseToJsonElement(str)));
                 } catch (Throwable th) {
                     jsonArray = null;
                 }
@@ -100,7 +100,7 @@ public final class RelaySubscriber extends Y0.c_2 {
                                 Object orElse2 = jsonArray.b.size() > 2 ? jsonArray.get(2) : null;
                                 x4.y_2 jsonObject = orElse2 instanceof x4.y_2 ? (x4.y_2) orElse2 : null;
                                 if (jsonObject != null) {
-                                    NostrEvent parseEvent = RelayConnection.eventCodec.parseEvent(jsonObject);
+                                    NostrEvent parseEvent = RelayConnection.eventCodec.parseEvent(jsonObject.real);
                                     if (parseEvent != null) {
                                         // Only events whose hash and signature check out are kept.
                                         NostrEvent nostrEvent = ChatOps.INSTANCE.verify(parseEvent) ? parseEvent : null;

@@ -235,7 +235,7 @@ public final class RelaySubscription extends Y0.c_2 {
                                 synchronized (session.lock) {
                                     // Find the group whose current or previous key derives this topic
                                     groups: for (MeshGroup group : (ArrayList<MeshGroup>) session.groupStore.getGroups()) {
-                                        byte[] currentKey = session.groupStore.loadKey(group.getGroupIdHex());
+                                        byte[] currentKey = session.groupStore.getKey(group.getGroupIdHex());
                                         I3.k_2 current;
                                         if (currentKey != null) {
                                             Long epoch = group.getEpoch();
@@ -249,7 +249,8 @@ public final class RelaySubscription extends Y0.c_2 {
                                         candidates[0] = current;
                                         MeshGroupStore store = session.groupStore;
                                         String groupIdHex = group.getGroupIdHex();
-                                        candidates[1] = store.getPreviousKey(((Number) store.clock.invoke()).longValue(), groupIdHex);
+                                        kotlin.Pair previous = store.getPreviousKey(((Number) store.getClock().invoke()).longValue(), groupIdHex);
+                                        candidates[1] = previous != null ? new I3.k_2(previous.getFirst(), previous.getSecond()) : null;
                                         Iterator candidateIterator = ((ArrayList) J3.l_2.n0(candidates)).iterator();
                                         long keyEpoch;
                                         byte[] key;
@@ -419,7 +420,7 @@ public final class RelaySubscription extends Y0.c_2 {
                     if (sockets.get(key) == webSocket) {
                         MeshRelayManager.backoffs.remove(key);
                         MeshRelayManager.activeSockets.add(key);
-                        MeshRelayManager.connected(webSocket);
+                        MeshRelayManager.sendRequest(webSocket);
                     }
                     return;
                 }
@@ -433,7 +434,7 @@ public final class RelaySubscription extends Y0.c_2 {
                         GroupManager.retryCounts.remove(key);
                         GroupManager.openKeys.add(key);
                         GroupManager.updateOpenState();
-                        GroupManager.sendRequest(webSocket);
+                        GroupManager.sendRequest((http.WebSocket) webSocket);
                     }
                     return;
                 }
