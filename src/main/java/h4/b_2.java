@@ -1,8 +1,8 @@
 package h4;
 
 /**
- * A class R8 merged: ui-text's FontWeight.Companion getters and TextPainterKt (drawText), and
- * camera-core's Logger (which hands on to android.util.Log).
+ * A class R8 merged: ui-text's FontWeight.Companion getters and TextPainterKt (drawText),
+ * camera-core's Logger (which hands on to android.util.Log) and a material icon getter (n).
  */
 public final class b_2 {
     private b_2() {
@@ -26,5 +26,10 @@ public final class b_2 {
     /** drawText(layout, color, topLeft, alpha). */
     public static void g(androidx.compose.ui.graphics.drawscope.DrawScope scope, p1.D_2 layout, long color, long topLeft, float alpha) {
         TextJoins.drawText(scope, layout, color, topLeft, alpha);
+    }
+
+    /** The material Filled.CallReceived icon: an incoming payment (UtxoRow, the carried-payment and incoming-payment cards). */
+    public static U0.e n() {
+        return new U0.e(androidx.compose.material.icons.filled.CallReceivedKt.getCallReceived(androidx.compose.material.icons.Icons.Filled.INSTANCE));
     }
 }

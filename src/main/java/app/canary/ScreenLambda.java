@@ -295,7 +295,7 @@ public final class ScreenLambda implements W3.e {
                                 labelRes = 2131757560;
                             }
                         }
-                        BlakeTextKt.Label(app.util4.L_2.u(labelRes, composer), 0L, composer, 0, 2);
+                        BlakeTextKt.note(app.util4.L_2.u(labelRes, composer), 0L, composer, 0, 2);
                     }
                     return I3.B_2.a;
                 }

@@ -13,7 +13,7 @@ import app.coroutines.scope.Coroutines;
 import app.dm.ChatViewModel;
 import app.dm.DmMessage;
 import app.dm.GroupActionHandler;
-import app.dm.MeshLink;
+import app.dm.MeshPublisher;
 import app.dm.SwitchLambda;
 import app.focus.Density;
 import app.group.GroupActionTask;
@@ -178,7 +178,7 @@ public final class UiAction implements ActionCallback {
                 }
                 // The member name is stored whether or not the tap played.
                 Member member = (Member) this.receiver;
-                ((MutableState) this.result).setValue(member.name);
+                ((MutableState) this.result).setValue(member.id);
                 break;
             case 6:
                 if (CoreUtils.enabled) {
@@ -196,7 +196,7 @@ public final class UiAction implements ActionCallback {
                         }
                     }
                 }
-                ((Function1) this.receiver).invoke(((Member) this.result).name);
+                ((Function1) this.receiver).invoke(((Member) this.result).id);
                 break;
             case 7:
                 // Looks up a string resource and passes it to the receiver; the check guards
@@ -206,9 +206,9 @@ public final class UiAction implements ActionCallback {
                 ((Function1) this.receiver).invoke(string);
                 break;
             case 8:
-                // Moderators only get the state set to true. Others get a three-pulse buzz, and
+                // Members who may leave (GroupEngine.canLeave) get the state set to true. Others get a three-pulse buzz, and
                 // the state is left unchanged.
-                if (((GroupInfo) this.receiver).isModerator) {
+                if (GroupSyncManager.groupState == null || GroupSyncManager.groupState.canLeave(((GroupInfo) this.receiver).id)) {
                     ((MutableState) this.result).setValue(true);
                     break;
                 } else {
@@ -235,7 +235,7 @@ public final class UiAction implements ActionCallback {
                     break;
                 }
             case 9:
-                ((Function1) this.receiver).invoke(((GroupThread) this.result).getGid());
+                ((Function1) this.receiver).invoke(((GroupThread) this.result).getId());
                 break;
             case 10:
                 if (CoreUtils.enabled) {
@@ -269,12 +269,12 @@ public final class UiAction implements ActionCallback {
                 WrappedMessage wrappedMessage = (WrappedMessage) this.result;
                 MeshHelpers helpers = meshRouter.host;
                 String wrapId = wrappedMessage.wrapId;
-                String wrapJson = wrappedMessage.wrapJson;
+                String wrapJson = wrappedMessage.json;
                 Intrinsics.checkParameterIsNotNull("wrapId", wrapId);
                 Intrinsics.checkParameterIsNotNull("wrapJson", wrapJson);
                 MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
                 // Without a live group session the receipt is dropped.
-                MeshLink session = MeshRuntime.groupSession;
+                MeshPublisher session = MeshRuntime.groupSession;
                 if (session != null) {
                     // Receipt handling runs on the mesh runtime's own scope, not the caller's
                     // thread.
