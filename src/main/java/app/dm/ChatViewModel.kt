@@ -713,6 +713,9 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         })
     }
 
+    /** The name the archive channel is shown under ("#name"): the host of the relay requestArchive reads (the first relay). */
+    fun channelName(): String = relayUrls().firstOrNull()?.let { runCatching { java.net.URI(it).host }.getOrNull() } ?: ""
+
     private fun setArchive(messages: List<NostrEvent>?, lounge: List<NostrEvent>?, loading: Boolean, mask2: Int) {
         stateFlow.update { state ->
             NostrUiState.copy(state as NostrUiState, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null,
