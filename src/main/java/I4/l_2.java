@@ -50,8 +50,8 @@ public final class l_2 {
         return I4Joins.roundRect(left, top, right, bottom, radius);
     }
 
-    public static void b(Function0 onDismissRequest, DialogProperties properties, Object content, Composer composer, int changed, int mask) {
-        AndroidDialog_androidKt.Dialog(onDismissRequest, properties, (Function2) content, composer, changed, mask);
+    public static void b(Function0 onDismissRequest, Object properties, Object content, Composer composer, int changed, int mask) {
+        AndroidDialog_androidKt.Dialog(onDismissRequest, F1.B_2.real(properties), (Function2) content, composer, changed, mask);
     }
 
     public static void a(Modifier modifier, Function1 onDraw, Composer composer, int changed) {

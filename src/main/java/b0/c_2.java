@@ -1,6 +1,7 @@
 package b0;
 
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -33,5 +34,10 @@ public final class c_2 {
     /** systemBarsPadding(). */
     public static H0.o_2 n(Modifier modifier) {
         return H0.o_2.of(WindowInsetsPadding_androidKt.systemBarsPadding(modifier));
+    }
+
+    /** asPaddingValues(insets) (ImageDialogs). */
+    public static h0_2 d(androidx.compose.foundation.layout.WindowInsets insets, Composer composer) {
+        return h0_2.of(WindowInsetsKt.asPaddingValues(insets, composer, 0));
     }
 }

@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 
 /**
  * Stands for androidx.compose.foundation.layout.WindowInsetsHolder: {@code c} the ime insets,
- * {@code e} the navigation bar insets; {@code v} is the holders' map by view.
+ * {@code e} the navigation bar insets, {@code f} the status bar insets; {@code v} is the holders' map by view.
  */
 public final class u0_2 {
     public static final WeakHashMap v = viewMap();
@@ -21,11 +21,13 @@ public final class u0_2 {
     public final WindowInsetsHolder a;
     public final Insets c;
     public final Insets e;
+    public final Insets f;
 
     private u0_2(WindowInsetsHolder real) {
         this.a = real;
         this.c = new Insets(real.getIme());
         this.e = new Insets(real.getNavigationBars());
+        this.f = new Insets(real.getStatusBars());
     }
 
     // The library keeps its map private: it is read through its field.

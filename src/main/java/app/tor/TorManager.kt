@@ -61,7 +61,7 @@ object TorManager {
      * null means loading has not been tried yet.
      */
     @Volatile
-    private var nativeLoaded: Boolean? = null
+    @JvmField internal var nativeLoaded: Boolean? = null
 
     /**
      * Number of native stops still in flight. While it is non-zero a
@@ -93,7 +93,7 @@ object TorManager {
 
     /** When the current bootstrap began. 0 = not started. */
     @Volatile
-    internal var firstStartTime = 0L
+    @JvmField internal var firstStartTime = 0L
 
     private val random = SecureRandom()
 
@@ -115,10 +115,10 @@ object TorManager {
     /** Serializes native start and stop calls. */
     internal val lifecycleDispatcher = Dispatchers.IO.limitedParallelism(1)
 
-    internal val _message = MutableStateFlow("")
+    @JvmField internal val _message = MutableStateFlow("")
     val message: StateFlow<String> = _message
 
-    internal val _count = MutableStateFlow(0)
+    @JvmField internal val _count = MutableStateFlow(0)
     val count: StateFlow<Int> = _count
 
     /** The bootstrap watchdog's backoff: progress keys seen, last progress, bootstrapped-since and restart count. */
@@ -600,7 +600,7 @@ object TorManager {
         SSLContext.getInstance("TLS").apply { init(null, arrayOf<TrustManager>(tm), null) }.socketFactory
     }.getOrNull()
 
-    private fun describeState(): String = when (val value = _state.value) {
+    @JvmStatic fun describeState(): String = when (val value = _state.value) {
         is StoppedState -> "off"
         is IdleState -> "ready"
         is StartingState -> "starting ${value.percent}%"

@@ -82,7 +82,7 @@ object PushRegistrar {
         }
     }
 
-    fun startPushSync(context: Context) {
+    @JvmStatic fun startPushSync(context: Context) {
         val app = context.applicationContext
         // The identity event is always attempted. Wallet sync runs only once a push endpoint is
         // stored.
@@ -124,7 +124,7 @@ object PushRegistrar {
         }
     }
 
-    fun schedulePushRegistration(context: Context) {
+    @JvmStatic fun schedulePushRegistration(context: Context) {
         if (SpaceRegistry.isOpen()) return
         val app = context.applicationContext
         scope.launch {

@@ -146,7 +146,7 @@ public final class ActionTask2 implements ActionCallback {
             // Starts the avatar task on the scope held in extra and returns without waiting for
             // it.
             case 1:
-                ChatAvatarTask chatAvatarTask = new ChatAvatarTask((Context) this.context, (NostrEvent) this.extraB, (String) this.source, this.stateA, this.stateB, (StateHolder) this.stateC, (StateHolder) this.stateD, null);
+                WalletStatusLoader chatAvatarTask = new WalletStatusLoader((Context) this.context, (NostrEvent) this.extraB, (String) this.source, (androidx.compose.runtime.MutableState) this.stateA, (androidx.compose.runtime.MutableState) this.stateB, (androidx.compose.runtime.MutableState) this.stateC, (androidx.compose.runtime.MutableState) this.stateD, null);
                 Launcher.launch((TaskScope) this.extra, null, null, chatAvatarTask, 3);
                 return UnitValue.INSTANCE;
             // Imports a secret key typed into stateA. Any failure, in decoding or in verification,

@@ -46,8 +46,8 @@ public final class FormStateAction implements W3.a_2 {
                 }
             case 1:
                 {
-                    x4.r_2 json = L2.k_2.a_3;
-                    L2.k_2.a((String) this.expanded.getValue(), (String) this.loading.getValue());
+                    app.vault.ContactStore json = app.vault.ContactStore.INSTANCE;
+                    json.save((String) this.expanded.getValue(), (String) this.loading.getValue());
                     this.counter.setValue(Boolean.FALSE);
                     this.expanded.setValue("");
                     this.loading.setValue("");

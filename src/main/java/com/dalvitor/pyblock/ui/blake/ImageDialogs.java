@@ -158,7 +158,7 @@ public abstract class ImageDialogs {
             v0.d_2.X(setModifier, d, composer);
             // Shifting left by 9 moves action's pair (mask 6) to mask 7168, the fourth-argument
             // slot of ActionButton.
-            ColorKey.ActionButton(app.util4.L_2.u(2131756061, composer), AppTheme.accentColor, false, action, composer, (dirty << 9) & 7168, 4);
+            WalletScreensKt.ActionButton(app.util4.L_2.u(2131756061, composer), AppTheme.accentColor, false, action, composer, (dirty << 9) & 7168, 4);
             composer.p(true);
 
             H0.o_2 secondCellModifier = b0.o0.a(modifier, 1.0F);
@@ -179,7 +179,7 @@ public abstract class ImageDialogs {
             }
             v0.d_2.X(setModifier, d2, composer);
             // For share, shifting left by 6 moves mask 48 to the same 7168 slot.
-            ColorKey.ActionButton(app.util4.L_2.u(2131756063, composer), AppTheme.okColor, false, share, composer, (dirty << 6) & 7168, 4);
+            WalletScreensKt.ActionButton(app.util4.L_2.u(2131756063, composer), AppTheme.okColor, false, share, composer, (dirty << 6) & 7168, 4);
             composer.p(true);
             // The first p(true) closes the second cell, the second closes the row.
             composer.p(true);

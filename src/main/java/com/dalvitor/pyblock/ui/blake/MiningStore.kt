@@ -18,7 +18,7 @@ object MiningStore {
 
     @JvmField val connected = l4.W_2.Of(MutableStateFlow<Any?>(false))
 
-    val loading = MutableStateFlow(false)
+    @JvmField val loading = l4.W_2.Of(MutableStateFlow<Any?>(false))
     val wallets = MutableStateFlow<List<BlakeRentals.DeviceOrder>>(emptyList())
     val walletsReadOnly: StateFlow<List<BlakeRentals.DeviceOrder>> = wallets.asStateFlow()
     @JvmField val started = l4.W_2.Of(MutableStateFlow<Any?>(false))

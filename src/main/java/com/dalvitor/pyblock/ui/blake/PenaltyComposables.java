@@ -16,7 +16,6 @@ import app.actions.PoolRestartAction;
 import app.actions.SettingsLambda;
 import app.actions.UiActionLambda;
 import app.address.AddressUtil;
-import app.canary.BroadcastState;
 import app.canary.TxBroadcastGate;
 import androidx.compose.material3.CoreUtils;
 import app.vault.WalletStore;
@@ -222,7 +221,7 @@ public abstract class PenaltyComposables {
             v0.d_2.f((W3.e) effect, unit, $composer);
             v0.U_2 addr$delegate = v0.d_2.y(MinerAddressStore.addressState, $composer);
             v0.O0_2 wallets$delegate = v0.d_2.y(WalletStore.walletsHolder, $composer);
-            BroadcastState broadcastState = BroadcastState.INSTANCE;
+            TxBroadcastGate broadcastState = TxBroadcastGate.INSTANCE;
             // While the broadcast gate is open, the stored wallets are not offered for picking.
             Collection list = !TxBroadcastGate.isEnabled() ? (List) wallets$delegate.getValue() : J3.u_2.b;
             Object rememberedEditing = $composer.L();
@@ -1105,7 +1104,7 @@ public abstract class PenaltyComposables {
             $composer.Q();
         } else {
             Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
-            Double difficulty = (Double) v0.d_2.y(NetworkStatusCache.difficulty, $composer).getValue();
+            Double difficulty = (Double) v0.d_2.y(NetworkStatusCache.INSTANCE.getDifficulty(), $composer).getValue();
             // Expected seconds to find a block: difficulty * 2^32 / hashrate.
             Double expected;
             // Missing or non-positive difficulty or hashrate leaves no estimate, and the whole

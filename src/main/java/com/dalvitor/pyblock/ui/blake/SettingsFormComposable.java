@@ -127,7 +127,7 @@ public final class SettingsFormComposable implements Function2 {
         boolean z = this.visible;
         // The argument order follows the constructor, not the field declarations. Keep both in
         // step with renderMessage.
-        BlakeMessageContent.renderMessage(nostrEvent, this.showHeader, this.label, this.animated, this.info, this.items, this.durationMs, this.filter, this.rows, this.title, this.rdsId, this.isLoading, (W3.c_2) this.onTextChanged, list, this.settings, this.selectable, this.enabled, (W3.a_2) this.onBack, this.extraLabel, this.secondary, this.subtitle, this.timestamp, this.showLoading, (W3.c_2) this.leadingIcon, (W3.c_2) this.trailingIcon, (W3.c_2) this.action, (W3.a_2) this.onDismiss, (W3.a_2) this.onEdit, (W3.a_2) this.onRetry, (W3.a_2) this.onCancel, (W3.a_2) this.onDelete, (W3.a_2) this.onConfirm, (W3.a_2) actionCallback2, z, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, iUpdateChangedFlags4);
+        BlakeMessageContent.renderMessage(nostrEvent, this.showHeader, this.label, this.animated, this.info, this.items, this.durationMs, this.filter, this.rows, this.title, this.rdsId, this.isLoading, (W3.c_2) this.onTextChanged, list, this.settings, this.selectable, this.enabled, (W3.a_2) this.onBack, this.extraLabel, this.secondary, this.subtitle, this.timestamp, this.showLoading, (W3.c_2) this.leadingIcon, (W3.c_2) this.trailingIcon, (W3.c_2) this.action, (W3.a_2) this.onDismiss, (W3.a_2) this.onEdit, (W3.a_2) this.onRetry, (W3.a_2) this.onCancel, (W3.a_2) this.onDelete, (W3.a_2) this.onConfirm, (W3.a_2) actionCallback2, z, (v0.o_2) composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, iUpdateChangedFlags4);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,6 @@ import com.dalvitor.pyblock.data.chain.ChainState;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
 import com.dalvitor.pyblock.data.chat.Bergamot;
 import com.dalvitor.pyblock.data.groups.GroupAlertJob;
-import com.dalvitor.pyblock.data.mesh.MeshAddressResponder;
 import com.dalvitor.pyblock.data.mesh.MeshRelay;
 import com.dalvitor.pyblock.data.mesh.MeshRelayTask;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
@@ -102,7 +101,7 @@ public final class SettingsToggleAction implements Function0 {
                 {
                     Context context = this.context;
                     v0.O0_2 directState = this.toggleState;
-                    l4.W_2 downloadState = ModelDownloadController.downloadState;
+                    l4.W_2 downloadState = ModelDownloadController.stateFlow;
                     // The new value comes from the current state, but the state is not written
                     // here. It goes only to ShieldPrefs.modelDirect and the "model_direct"
                     // preference.
@@ -117,7 +116,7 @@ public final class SettingsToggleAction implements Function0 {
                     // The job is stopped and restarted only when job.a() is true: d(null) first,
                     // then any active call is cancelled, then a ModelRestartTask is launched. A
                     // null job or one where a() is false is left alone.
-                    i4.p0 job = ModelDownloadController.downloadJob;
+                    i4.p0 job = ModelDownloadController.activeJob;
                     if (job != null) {
                         if (!job.a()) {
                             job = null;
@@ -140,10 +139,10 @@ public final class SettingsToggleAction implements Function0 {
                     // When the state is true, a fresh job starts a download. When it is false,
                     // this call only sets it to true, so the download begins on the next call.
                     if ((Boolean) mutableState.getValue()) {
-                        l4.W_2 downloadState = ModelDownloadController.downloadState;
+                        l4.W_2 downloadState = ModelDownloadController.stateFlow;
                         DownloadCallback callback = new DownloadCallback(4);
                         Context context = this.context;
-                        i4.p0 job = ModelDownloadController.startJob();
+                        i4.p0 job = ModelDownloadController.cancelActiveJob();
                         i4.A_2.v(ModelDownloadController.scope, null, null,
                                 new ModelDownloadTask(job, context, callback, null), 3);
                     } else {
@@ -169,7 +168,7 @@ public final class SettingsToggleAction implements Function0 {
                     // The state is flipped first and the value is read back from it, so the stored
                     // preference always matches what the state shows.
                     mutableState.setValue(!(Boolean) mutableState.getValue());
-                    MeshAddressResponder responder = MeshAddressResponder.INSTANCE;
+                    MeshRelay responder = MeshRelay.INSTANCE;
                     boolean booleanValue = (Boolean) mutableState.getValue();
                     Context context = this.context;
                     context.getApplicationContext().getSharedPreferences("pyblock_mesh", 0).edit()

@@ -113,7 +113,7 @@ public final class WorkerTask implements W3.a_2 {
                         while (iterator.hasNext()) {
                             // The count can only go below zero by overflowing past
                             // Integer.MAX_VALUE. Only that case takes the throwing branch.
-                            if (((com.dalvitor.pyblock.data.mesh.MeshPeer) iterator.next()).directLink && ++directCount < 0) {
+                            if (((com.dalvitor.pyblock.data.mesh.MeshPeer) iterator.next()).isConnected && ++directCount < 0) {
                                 Z3.a_2.c0();
                                 throw null;
                             }
@@ -126,11 +126,11 @@ public final class WorkerTask implements W3.a_2 {
                     return Log2.mesh.format(text); }
             case 5: { List colors = MeshScreens.peerColors;
                       return I3.B_2.a; }
-            case 6: { l4.W_2 connected = MiningStore._connected;
+            case 6: { l4.W_2 connected = MiningStore.connected;
                     Boolean value = Boolean.FALSE;
                     connected.k(null, value);
                       return I3.B_2.a; }
-            case 7: { l4.W_2 loading = MiningStore._loading;
+            case 7: { l4.W_2 loading = MiningStore.loading;
                     Boolean value = Boolean.FALSE;
                     loading.k(null, value);
                       return I3.B_2.a; }
@@ -138,13 +138,13 @@ public final class WorkerTask implements W3.a_2 {
             // hardware. It is a 14 ms one-shot, and the platform accepts one-shot amplitudes only
             // in 1–255. A throw from vibrate is caught, so the loading update below still happens.
             case 8: { if (CoreUtils.enabled) { Vibrator vibrator = CoreUtils.vibrator; if (vibrator != null) { if (!vibrator.hasVibrator()) { vibrator = null; } if (vibrator != null) { try { vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255))); } catch (Throwable e) { a.a_2.q(e); } } } }
-                      l4.W_2 loading = MiningStore._loading;
+                      l4.W_2 loading = MiningStore.loading;
                     Boolean value = Boolean.TRUE;
                     loading.k(null, value);
                       return I3.B_2.a; }
             // Same pulse as case 8, followed by setting _connected to TRUE.
             case 9: { if (CoreUtils.enabled) { Vibrator vibrator = CoreUtils.vibrator; if (vibrator != null) { if (!vibrator.hasVibrator()) { vibrator = null; } if (vibrator != null) { try { vibrator.vibrate(VibrationEffect.createOneShot(14L, I4.d_2.y(90, 1, 255))); } catch (Throwable e) { a.a_2.q(e); } } } }
-                      l4.W_2 connected = MiningStore._connected;
+                      l4.W_2 connected = MiningStore.connected;
                     Boolean value = Boolean.TRUE;
                     connected.k(null, value);
                       return I3.B_2.a; }
@@ -186,9 +186,9 @@ public final class WorkerTask implements W3.a_2 {
                       backoff.lastRunMillis = now;
                       backoff.deadline = null;
                       backoff.failureCount = 0;
-                      l4.W_2 failures = TorManager._zeroCountFlow;
+                      kotlinx.coroutines.flow.MutableStateFlow failures = TorManager._count;
                     Integer zero = 0;
-                    failures.k(null, zero);
+                    failures.setValue(zero);
                       }
                     // stopTor runs after the reset and outside the lock, so the counters are
                     // already cleared when the stop begins.
@@ -221,13 +221,13 @@ public final class WorkerTask implements W3.a_2 {
                     String state = TorManager.describeState();
                     String arti = running ? "running" : "stopped";
                     int restarts = TorManager.backoff.failureCount;
-                    Object failures = TorManager._zeroCountFlow.getValue();
+                    Object failures = TorManager._count.getValue();
                     // The socks port is reported as 0 whenever the native library is not loaded.
                     int socksPort = X3.j_2.a(TorManager.nativeLoaded, Boolean.TRUE) ? TorManager.getSocksPort() : 0;
-                    String network; if ((Boolean) ((l4.W_2) com.dalvitor.pyblock.data.net.NetworkState.offlineState.b).getValue()) { network = "offline"; } else { network = "online"; }
+                    String network; if ((Boolean) ((l4.W_2) com.dalvitor.pyblock.data.net.NetworkState.onlineFlow.flow).getValue()) { network = "offline"; } else { network = "online"; }
                     String networkDetail = com.dalvitor.pyblock.data.net.NetworkState.describeOnline();
                     // Empty text is shown as "-" so the last report line never ends bare.
-                    CharSequence artiSays = (CharSequence) TorManager._emptyTextFlow.getValue(); if (artiSays.length() == 0) { artiSays = "-"; }
+                    CharSequence artiSays = (CharSequence) TorManager._message.getValue(); if (artiSays.length() == 0) { artiSays = "-"; }
                     // Example third line: "tor on · state … · arti stopped -1% · starting for - ·
                     // …" when the native library is not loaded.
                     StringBuilder builder = new StringBuilder("PyBLOCK BLAKE2b Android Tor diagnostics\n" + "app 1.4.6 (214) \u00b7 Android "); builder.append(release); builder.append(" (API "); builder.append(sdk); builder.append(") \u00b7 "); builder.append(manufacturer); builder.append(" "); builder.append(model); builder.append("\n" + "phone clock "); builder.append(clock); builder.append(" \u00b7 auto time "); builder.append(autoTimeText); builder.append("\n" + "tor "); builder.append(torText); builder.append(" \u00b7 state "); builder.append(state); builder.append(" \u00b7 arti "); builder.append(arti); builder.append(" "); builder.append(progress); builder.append("% \u00b7 starting for "); builder.append(startingFor); builder.append(" \u00b7 watchdog restarts "); builder.append(restarts); builder.append(" \u00b7 failures "); builder.append(failures); builder.append(" \u00b7 socks port "); builder.append(socksPort); builder.append("\n" + "network "); builder.append(network); builder.append(" ("); builder.append(networkDetail); builder.append(")\n" + "arti says: "); String text = builder.append((Object) artiSays).toString();
@@ -242,7 +242,7 @@ public final class WorkerTask implements W3.a_2 {
             case 21: { WalletManager.lastError.j(null);
                       return I3.B_2.a; }
             case 22: { ChannelService channels = ChannelService.INSTANCE;
-                    ChannelService.observeWallet(new WalletObserver(1, null));
+                    ChannelService.observeWallet(new RefreshCoroutine(1, null));
                       return I3.B_2.a; }
             case 23: { WalletManager wallet = WalletManager.INSTANCE;
                     // Cases 23 and 24 run the same steps: they reset first, then launch a
@@ -260,7 +260,7 @@ public final class WorkerTask implements W3.a_2 {
                     com.dalvitor.pyblock.data.mesh.PaymentRequestManager.cancelPendingRequest();
                       return I3.B_2.a; }
             // Any kind outside 0–25 lands here.
-            default: { v0.w_2 reducedMotion = EmojiPickerComposables.reducedMotionLocal;
+            default: { v0.w_2 reducedMotion = ReplyBubble.reducedMotionLocal;
                       return Boolean.TRUE; }
         }
     }
