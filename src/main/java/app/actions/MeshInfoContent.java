@@ -1,8 +1,8 @@
 package app.actions;
 
-import com.dalvitor.pyblock.data.mesh.BridgeState;
+import com.dalvitor.pyblock.data.mesh.MeshDiagnostics.BridgeState;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.StatusSnapshot;
+import com.dalvitor.pyblock.data.mesh.MeshDiagnostics.StatusSnapshot;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.InfoRows;
