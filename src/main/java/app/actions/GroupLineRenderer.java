@@ -2348,7 +2348,7 @@ public abstract class GroupLineRenderer {
             Iterable joins = ((GroupSnapshot) snapState.getValue()).rows;
             ArrayList groupJoins = new ArrayList<>();
             for (Object element : joins) {
-                if (X3.j_2.a(((GroupJoinRow) element).groupId, groupId)) {
+                if (X3.j_2.a(((GroupJoinRow) element).gid, groupId)) {
                     groupJoins.add(element);
                 }
             }
@@ -2383,7 +2383,7 @@ public abstract class GroupLineRenderer {
                 Iterator iterator = links.iterator();
                 while (iterator.hasNext()) {
                     Object row = iterator.next();
-                    if (X3.j_2.a(((GroupLinkRow) row).url, link)) {
+                    if (X3.j_2.a(((GroupLinkRow) row).link, link)) {
                         match = row;
                         break;
                     }
@@ -2391,7 +2391,7 @@ public abstract class GroupLineRenderer {
                 GroupLinkRow matched = (GroupLinkRow) match;
                 // A link that has disappeared from the rows since the dialog opened shows as
                 // disabled, not as an error.
-                boolean enabled = matched != null && matched.enabled;
+                boolean enabled = matched != null && matched.auto;
                 Object onClose = $composer.L();
                 if (onClose == empty) {
                     onClose = new StateSetterTask(6, linkDlg);
@@ -2531,7 +2531,7 @@ public abstract class GroupLineRenderer {
                 objL2 = null;
                 if (isAudio) {
                     TranslationNote parsed = PyBlockMediaUtils.parseAudioUrl(str);
-                    if (parsed != null && parsed.payload != null) {
+                    if (parsed != null && parsed.key != null) {
                         objL2 = parsed;
                     }
                 }
@@ -2870,7 +2870,7 @@ public abstract class GroupLineRenderer {
             String picture = info != null ? info.picture : null;
             float avatarSize = 30;
             // Fixed 30-unit avatar. A null picture is passed through as is.
-            wrapComposable(picture, avatarSize, senderRole(chat, info), $composer, 48);
+            renderCreatorBadge(picture, avatarSize, senderRole(chat, info), $composer, 48);
             // Column with the title row, the last line preview and the status
             H0.o_2 columnMod = Y4.a_2.z(modifier, 10, $composer, modifier, 1.0F);
             b0.x columnPolicy = b0.v_2.a(b0.j_2.c, H0.b_2.L, $composer, 0);
@@ -3066,9 +3066,9 @@ public abstract class GroupLineRenderer {
         if ($changed == 0 && $composer.C()) {
             $composer.Q();
         } else {
-            v0.O0_2 netActive$delegate = v0.d_2.y(GroupManager.netActive, $composer);
+            v0.O0_2 netActive$delegate = v0.d_2.y(GroupManager.openState, $composer);
             v0.O0_2 torState$delegate = v0.d_2.y(TorManager.state, $composer);
-            v0.O0_2 linkNetUp$delegate = v0.d_2.y(NetworkState.blocked, $composer);
+            v0.O0_2 linkNetUp$delegate = v0.d_2.y(NetworkState.onlineFlow, $composer);
             boolean torEnabled = TorManager.enabled;
             // Success requires all three: netActive true, the value from NetworkState.blocked
             // false, and either Tor disabled or its state equal to IdleState.INSTANCE. Any other
