@@ -78,8 +78,8 @@ import com.dalvitor.pyblock.data.net.NetworkState;
 import app.dm.ActionDialogContent;
 import app.media2.StickerCode;
 import com.dalvitor.pyblock.ui.blake.BlakeAction;
-import com.dalvitor.pyblock.ui.blake.BlakeDialogsKt;
-import com.dalvitor.pyblock.ui.blake.SwipeToReplyKt;
+import com.dalvitor.pyblock.ui.blake.ChatComponents;
+import com.dalvitor.pyblock.ui.blake.BlakeMessageContent;
 
 public abstract class GroupLineRenderer {
     public static final D0.e cachedLambda;
@@ -3417,7 +3417,7 @@ public abstract class GroupLineRenderer {
             W3.a_2 swipeReply = (W3.a_2) swipeValue;
             // Swipe is allowed only on a sent, undeleted line when canAct is true.
             boolean swipeEnabled = !unsent && line.getDeleted() == null && canAct;
-            SwipeToReplyKt.SwipeToReply(swipeReply, swipeEnabled, D0.j_2.b(653760515,
+            BlakeMessageContent.SwipeReplyBox(swipeReply, swipeEnabled, D0.j_2.b(653760515,
                     new ChatListItem(line, highlighted, sticker, openMenu, context, session, lines, onOpen, onEdit),
                     composer), composer, 384);
             if ((Boolean) showMenu.getValue()) {
@@ -3527,7 +3527,7 @@ public abstract class GroupLineRenderer {
                         dismissValue = new VibrateAndSetBooleanLambda(5, showMenu);
                         composer.g0(dismissValue);
                     }
-                    BlakeDialogsKt.BlakeMultiAction(actions, null, null, (W3.a_2) dismissValue, null, composer, 0, 22);
+                    ChatComponents.optionSheet(actions, null, null, (W3.a_2) dismissValue, null, composer, 0, 22);
                     composer.p(false);
                 }
                 composer.p(false);
@@ -3584,7 +3584,7 @@ public abstract class GroupLineRenderer {
                     closeValue = new VibrateAndSetBooleanLambda(3, showDelete);
                     composer.g0(closeValue);
                 }
-                BlakeDialogsKt.confirmDialog(title, message, confirm, false, null, onConfirm, (W3.a_2) closeValue,
+                BlakeTextKt.confirmDialog(title, message, confirm, false, null, onConfirm, (W3.a_2) closeValue,
                         composer, 0, 24);
                 composer.p(false);
             } else {
@@ -3633,7 +3633,7 @@ public abstract class GroupLineRenderer {
             // dirty >> 3 & 0x380 moves the onDismiss group from bits 10-12 down to bits 7-9. For
             // example, 0x800 becomes 0x100, so titledSheet sees it in its own third slot.
             WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756768, composer), BlakeTheme.TEXT_PRIMARY, onDismiss, false,
-                    D0.j_2.b(1947026822, new ActionDialogContent(group, session, onSend), composer), composer,
+                    (kotlin.jvm.functions.Function2) D0.j_2.b(1947026822, new ActionDialogContent(group, session, onSend), composer), composer,
                     dirty >> 3 & 0x380 | 0x6000, 8);
         }
         v0.j0_2 scope = composer.u();
