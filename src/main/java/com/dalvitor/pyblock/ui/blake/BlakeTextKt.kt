@@ -495,6 +495,15 @@ object BlakeTextKt {
                       dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
         confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
 
+    // BM: DispatchFunction kind 2 and DispatchLambda kind 2, which no file holds: a label that
+    // runs onClick; two actions side by side.
+    @JvmStatic @Composable
+    fun ActionLabel(label: String, onClick: W3.a_2) =
+        com.dalvitor.pyblock.ui.blake.actionButton(label, UNSPECIFIED_COLOR, true, null, onClick)
+
+    @JvmStatic @Composable
+    fun ActionButtons(onConfirm: W3.a_2, onDismiss: W3.a_2) = actionPair(onConfirm, onDismiss)
+
     /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
