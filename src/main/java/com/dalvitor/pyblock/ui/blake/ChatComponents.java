@@ -79,6 +79,15 @@ public final class ChatComponents {
         return new SourceHolder(new EncodedPayload(bytes, new PixelBundle(new O0.g_2(bitmap), null, null)));
     }
 
+    /**
+     * BM: a sheet of actions (R8's form: the BlakeAction list, title, subtitle, dismiss, header
+     * content, flags, defaults mask): BlakeMessageContent's message menu and translate picker.
+     */
+    public static void optionSheet(java.util.List items, String title, String subtitle, W3.a_2 onDismiss,
+            kotlin.jvm.functions.Function2 header, Composer composer, int changed, int mask) {
+        BlakeParts.actionSheet(items, title, subtitle, onDismiss, header, composer, 0);
+    }
+
     // ACT1: ProgressFlashLambda's restart targets (modes 3 to 5): a check row, a switch row, an opening header.
     public static void drawCheckRow(String label, boolean checked, W3.a_2 onClick, Composer composer, int changed) {
         ActionRows.checkRow(label, checked, onClick, composer, 0);
