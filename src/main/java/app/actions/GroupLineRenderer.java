@@ -78,8 +78,8 @@ import com.dalvitor.pyblock.data.net.NetworkState;
 import app.dm.ActionDialogContent;
 import app.media2.StickerCode;
 import com.dalvitor.pyblock.ui.blake.BlakeAction;
-import com.dalvitor.pyblock.ui.blake.BlakeDialogsKt;
-import com.dalvitor.pyblock.ui.blake.SwipeToReplyKt;
+import com.dalvitor.pyblock.ui.blake.ChatComponents;
+import com.dalvitor.pyblock.ui.blake.BlakeMessageContent;
 
 public abstract class GroupLineRenderer {
     public static final D0.e cachedLambda;
@@ -2348,7 +2348,7 @@ public abstract class GroupLineRenderer {
             Iterable joins = ((GroupSnapshot) snapState.getValue()).rows;
             ArrayList groupJoins = new ArrayList<>();
             for (Object element : joins) {
-                if (X3.j_2.a(((GroupJoinRow) element).groupId, groupId)) {
+                if (X3.j_2.a(((GroupJoinRow) element).gid, groupId)) {
                     groupJoins.add(element);
                 }
             }
@@ -2383,7 +2383,7 @@ public abstract class GroupLineRenderer {
                 Iterator iterator = links.iterator();
                 while (iterator.hasNext()) {
                     Object row = iterator.next();
-                    if (X3.j_2.a(((GroupLinkRow) row).url, link)) {
+                    if (X3.j_2.a(((GroupLinkRow) row).link, link)) {
                         match = row;
                         break;
                     }
@@ -2391,7 +2391,7 @@ public abstract class GroupLineRenderer {
                 GroupLinkRow matched = (GroupLinkRow) match;
                 // A link that has disappeared from the rows since the dialog opened shows as
                 // disabled, not as an error.
-                boolean enabled = matched != null && matched.enabled;
+                boolean enabled = matched != null && matched.auto;
                 Object onClose = $composer.L();
                 if (onClose == empty) {
                     onClose = new StateSetterTask(6, linkDlg);
@@ -2531,7 +2531,7 @@ public abstract class GroupLineRenderer {
                 objL2 = null;
                 if (isAudio) {
                     TranslationNote parsed = PyBlockMediaUtils.parseAudioUrl(str);
-                    if (parsed != null && parsed.payload != null) {
+                    if (parsed != null && parsed.key != null) {
                         objL2 = parsed;
                     }
                 }
@@ -2870,7 +2870,7 @@ public abstract class GroupLineRenderer {
             String picture = info != null ? info.picture : null;
             float avatarSize = 30;
             // Fixed 30-unit avatar. A null picture is passed through as is.
-            wrapComposable(picture, avatarSize, senderRole(chat, info), $composer, 48);
+            renderCreatorBadge(picture, avatarSize, senderRole(chat, info), $composer, 48);
             // Column with the title row, the last line preview and the status
             H0.o_2 columnMod = Y4.a_2.z(modifier, 10, $composer, modifier, 1.0F);
             b0.x columnPolicy = b0.v_2.a(b0.j_2.c, H0.b_2.L, $composer, 0);
@@ -3066,9 +3066,9 @@ public abstract class GroupLineRenderer {
         if ($changed == 0 && $composer.C()) {
             $composer.Q();
         } else {
-            v0.O0_2 netActive$delegate = v0.d_2.y(GroupManager.netActive, $composer);
+            v0.O0_2 netActive$delegate = v0.d_2.y(GroupManager.openState, $composer);
             v0.O0_2 torState$delegate = v0.d_2.y(TorManager.state, $composer);
-            v0.O0_2 linkNetUp$delegate = v0.d_2.y(NetworkState.blocked, $composer);
+            v0.O0_2 linkNetUp$delegate = v0.d_2.y(NetworkState.onlineFlow, $composer);
             boolean torEnabled = TorManager.enabled;
             // Success requires all three: netActive true, the value from NetworkState.blocked
             // false, and either Tor disabled or its state equal to IdleState.INSTANCE. Any other
@@ -3417,7 +3417,7 @@ public abstract class GroupLineRenderer {
             W3.a_2 swipeReply = (W3.a_2) swipeValue;
             // Swipe is allowed only on a sent, undeleted line when canAct is true.
             boolean swipeEnabled = !unsent && line.getDeleted() == null && canAct;
-            SwipeToReplyKt.SwipeToReply(swipeReply, swipeEnabled, D0.j_2.b(653760515,
+            BlakeMessageContent.SwipeReplyBox(swipeReply, swipeEnabled, D0.j_2.b(653760515,
                     new ChatListItem(line, highlighted, sticker, openMenu, context, session, lines, onOpen, onEdit),
                     composer), composer, 384);
             if ((Boolean) showMenu.getValue()) {
@@ -3527,7 +3527,7 @@ public abstract class GroupLineRenderer {
                         dismissValue = new VibrateAndSetBooleanLambda(5, showMenu);
                         composer.g0(dismissValue);
                     }
-                    BlakeDialogsKt.BlakeMultiAction(actions, null, null, (W3.a_2) dismissValue, null, composer, 0, 22);
+                    ChatComponents.optionSheet(actions, null, null, (W3.a_2) dismissValue, null, composer, 0, 22);
                     composer.p(false);
                 }
                 composer.p(false);
@@ -3584,7 +3584,7 @@ public abstract class GroupLineRenderer {
                     closeValue = new VibrateAndSetBooleanLambda(3, showDelete);
                     composer.g0(closeValue);
                 }
-                BlakeDialogsKt.confirmDialog(title, message, confirm, false, null, onConfirm, (W3.a_2) closeValue,
+                BlakeTextKt.confirmDialog(title, message, confirm, false, null, onConfirm, (W3.a_2) closeValue,
                         composer, 0, 24);
                 composer.p(false);
             } else {
@@ -3633,7 +3633,7 @@ public abstract class GroupLineRenderer {
             // dirty >> 3 & 0x380 moves the onDismiss group from bits 10-12 down to bits 7-9. For
             // example, 0x800 becomes 0x100, so titledSheet sees it in its own third slot.
             WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756768, composer), BlakeTheme.TEXT_PRIMARY, onDismiss, false,
-                    D0.j_2.b(1947026822, new ActionDialogContent(group, session, onSend), composer), composer,
+                    (kotlin.jvm.functions.Function2) D0.j_2.b(1947026822, new ActionDialogContent(group, session, onSend), composer), composer,
                     dirty >> 3 & 0x380 | 0x6000, 8);
         }
         v0.j0_2 scope = composer.u();
