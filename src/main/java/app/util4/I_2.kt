@@ -4,6 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.composable
@@ -35,6 +36,9 @@ object I_2 {
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     @JvmStatic fun L(serialName: String, kind: kotlinx.serialization.descriptors.SerialKind, typeParameters: Array<u4.g_2>): u4.g_2 =
         u4.g_2.of(kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters))
+
+    /** BM: material's Filled.Lock icon (ListItemRenderer2's locked tier section, ScreenLambda's row). */
+    @JvmStatic fun U(): U0.e = U0.e(androidx.compose.material.icons.Icons.Filled.Lock)
 
     // MU: MessageUtils.chatScreen's inbox and menu buttons.
     /** Icons.Filled.Email: the inbox button's icon. */

@@ -495,7 +495,37 @@ object BlakeTextKt {
                       dismissLabel: String? = null, onConfirm: Function0<*>, onDismiss: Function0<*>) =
         confirmDialogBox(title, message, confirmLabel, destructive, dismissLabel, onConfirm, onDismiss)
 
+    // BM: DispatchFunction kind 2 and DispatchLambda kind 2, which no file holds: a label that
+    // runs onClick; two actions side by side.
+    @JvmStatic @Composable
+    fun ActionLabel(label: String, onClick: W3.a_2) =
+        com.dalvitor.pyblock.ui.blake.actionButton(label, UNSPECIFIED_COLOR, true, null, onClick)
+
+    @JvmStatic @Composable
+    fun ActionButtons(onConfirm: W3.a_2, onDismiss: W3.a_2) = actionPair(onConfirm, onDismiss)
+
     /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
+
+    // CAM: app/camera/ComposeCall's never-constructed kinds 4, 6 and 8 (restart blocks) name these.
+    /** A sent payment's row: the address over the amount in sats; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun SentRecordRow(record: com.dalvitor.pyblock.data.blake.SentRecord, selected: Boolean, onChange: Function1<*, *>,
+                      onClick: Function0<*>) =
+        settingsRow(record.toAddress, record.amountSats.toString(), null, UNSPECIFIED_COLOR, onClick, null)
+
+    /** A row with the name; a tap runs onClick (the screen's dependencies are not read). */
+    @JvmStatic @Composable
+    fun DependencyRow(name: String, dependencies: Any?, flag: Boolean, onClick: Function0<*>) =
+        settingsRow(name, null, null, UNSPECIFIED_COLOR, onClick, null)
+
+    /** A prompt: the text over its two actions (confirm, dismiss). */
+    @JvmStatic @Composable
+    fun PromptRow(onConfirm: Function0<*>, text: String, flag: Boolean, onDismiss: Function0<*>) {
+        androidx.compose.foundation.layout.Column {
+            plainText(text, UNSPECIFIED_COLOR)
+            actionPair(onConfirm, onDismiss)
+        }
+    }
 }
