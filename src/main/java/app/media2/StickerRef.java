@@ -123,4 +123,10 @@ public abstract class StickerRef {
 	public final int hashCode() {
 		return this.brand().hashCode() + (this.id().hashCode() * 31);
 	}
+
+	// ReplyBubble.packItem starts a sticker's phase from it; TimelineEffect draws a still sticker at it (its elapsed()).
+	/** The time a sticker's animation starts from: its first frame (the files give no other value). */
+	public final double initialPhase() {
+		return 0.0d;
+	}
 }

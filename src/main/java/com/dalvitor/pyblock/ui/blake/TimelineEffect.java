@@ -6,7 +6,6 @@ import base.UnexpectedBranchException;
 import base.Unit;
 import checks.Intrinsics;
 import collections.MapsKt;
-import core.CanvasDrawContext;
 import app.norravio.ChannelService;
 import app.norravio.PeerAddress;
 import drawing.DrawScope;
@@ -18,16 +17,14 @@ import runtime.DoubleState;
 import runtime.DoubleStateRecord;
 import runtime.MutableState;
 import snapshot.SnapshotReads;
-import stickers.Brand;
+import app.media2.MeshMessageHeader;
 import app.media2.BuiltInSticker;
 import app.media2.PathStyle;
 import app.media2.SceneSticker;
-import stickers.Sticker;
+import app.media2.StickerRef;
 import app.media2.BuiltInStickerKind;
 import app.media2.StickerPack;
 import support.HashMix;
-import support.Scale;
-import text.TextMeasurer;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -48,7 +45,7 @@ public final class TimelineEffect implements Function1 {
      * Kind 1: callback holds the RobotSpec, paint the TextMeasurer, and state the time value used
      * when useLiveValue is set.
      */
-    public TimelineEffect(boolean useLiveValue, Sticker source, RobotSpec robot, TextMeasurer paint, DoubleState state) {
+    public TimelineEffect(boolean useLiveValue, StickerRef source, RobotSpec robot, p1.F_2 paint, DoubleState state) {
         kind = 1;
         this.useLiveValue = useLiveValue;
         this.source = source;
@@ -86,53 +83,53 @@ public final class TimelineEffect implements Function1 {
                 // The flag is set first so later calls return early.
                 if (!((Boolean) hasLoaded.getValue()).booleanValue()) {
                     MutableState state = this.state;
-                    if (((LoadedQuote) state.getValue()) == null && n) {
+                    if (((String) state.getValue()) == null && n) {
                         hasLoaded.setValue(Boolean.TRUE);
                         Function1 notify = (Function1) callback;
                         // The callback receives true before the load is launched.
                         notify.invoke(Boolean.TRUE);
                         ChannelService service = ChannelService.instance;
-                        ChannelService.observeWallet(new LoadQuoteCoroutine(notify, (PeerAddress) source, peer, state, hasLoaded, null));
+                        ChannelService.observeWallet(new LoadQuoteCoroutine(notify, (PeerAddress) source, peer, (androidx.compose.runtime.MutableState) state, hasLoaded, null));
                     }
                 }
                 return a;
             default:
                 DrawScope drawScope = (DrawScope) obj;
                 Intrinsics.checkNotNullParameter("$this$Canvas", drawScope);
-                Sticker d = (Sticker) source;
+                StickerRef d = (StickerRef) source;
                 // Time comes either from the DoubleState, read through the snapshot system, or
                 // from the sticker's own elapsed().
                 if (n) {
                     DoubleState iterations = (DoubleState) this.state;
                     c = ((DoubleStateRecord) SnapshotReads.readable(iterations.next, iterations)).value;
                 } else {
-                    c = d.elapsed();
+                    c = d.initialPhase();
                 }
                 RobotSpec robot = (RobotSpec) callback;
                 if (d instanceof BuiltInSticker) {
                     Object glyphMap = PoolFeedMap.glyphs;
                     BuiltInSticker b = (BuiltInSticker) d;
-                    Brand pool = d.brand();
+                    MeshMessageHeader pool = d.brand();
                     BuiltInStickerKind s4 = b.sticker;
                     Intrinsics.checkNotNullParameter("s", s4);
-                    TextMeasurer tm = (TextMeasurer) paint;
+                    p1.F_2 tm = (p1.F_2) paint;
                     Intrinsics.checkNotNullParameter("tm", tm);
                     Intrinsics.checkNotNullParameter("brand", pool);
-                    StickerGlyph glyph = (StickerGlyph) MapsKt.getOrImplicit(pool, (Map) PoolFeedMap.glyphs);
+                    BrandIcon glyph = (BrandIcon) MapsKt.getOrImplicit(pool, (Map) PoolFeedMap.glyphs);
                     glyph.getClass();
                     // Drawing fits the largest centred square. On a 300×200 canvas the side is 200
                     // and the origin shifts by (50, 0).
                     float width = Math.min(SizeUtil.getWidth(drawScope.getSize()), SizeUtil.getHeight(drawScope.getSize()));
-                    CanvasDrawContext drawContext = drawScope.getDrawContext();
-                    long previousSize = drawContext.getSize();
+                    A2.h1_2 drawContext = drawScope.I();
+                    long previousSize = drawContext.B();
                     // The save is paired with the restore in finally, so a throw while drawing
                     // does not leave the translation applied.
-                    drawContext.getCanvas().save();
+                    drawContext.s().p();
                     try {
-                        ((Scale) drawContext.transform).translate((SizeUtil.getWidth(drawScope.getSize()) - width) / 2.0f, (SizeUtil.getHeight(drawScope.getSize()) - width) / 2.0f);
+                        ((A.l_2) drawContext.n).U((SizeUtil.getWidth(drawScope.getSize()) - width) / 2.0f, (SizeUtil.getHeight(drawScope.getSize()) - width) / 2.0f);
                         // Glyphs use a 0–100 coordinate space, so the scale is side / 100, e.g.
                         // 2.0 for a 200 px square.
-                        PathStyleCanvas pathCanvas = new PathStyleCanvas(glyph, drawScope, width / 100.0f, tm);
+                        PathDrawer pathCanvas = new PathDrawer(glyph, drawScope, width / 100.0f, tm);
                         double fp = s4.period;
                         // Phase in [0, 1). The double modulo keeps negative times positive: c = −1
                         // with period 4 gives 3, so t = 0.75.
@@ -141,7 +138,7 @@ public final class TimelineEffect implements Function1 {
                         double fade;
                         switch (ordinal) {
                         case 0:
-                            glyph.drawSpinning(pathCanvas, t);
+                            glyph.drawFrame(pathCanvas, t);
                             break;
                         case 1:
                             // Fades out over the last 12% of the cycle; t = 0.94 gives fade 0.5.
@@ -150,21 +147,21 @@ public final class TimelineEffect implements Function1 {
                             } else {
                                 fade = 1.0d;
                             }
-                            pathCanvas.withAlpha(fade, new PathAnimation(pathCanvas, glyph, t));
+                            pathCanvas.withAlpha(fade, new BlockAnimation(pathCanvas, glyph, t));
                             break;
                         case 2:
                             // Ticking, floating and flowing receive raw time as well as, or
                             // instead of, the phase.
-                            glyph.drawTicking(pathCanvas, c);
+                            glyph.drawRuneText(pathCanvas, c);
                             break;
                         case 3:
-                            StickerGlyph.drawRobot(pathCanvas, t, robot);
+                            BrandIcon.drawWandFigure(pathCanvas, t, robot);
                             break;
                         case 4:
-                            glyph.drawBouncing(pathCanvas, t);
+                            glyph.drawSeal(pathCanvas, t);
                             break;
                         case 5:
-                            glyph.drawWaving(pathCanvas, t);
+                            glyph.drawHashRow(pathCanvas, t);
                             break;
                         case 6:
                             // Fades out over the last 10% of the cycle; t = 0.95 gives fade 0.5.
@@ -176,19 +173,19 @@ public final class TimelineEffect implements Function1 {
                             pathCanvas.withAlpha(fade, new GaugeRenderer(glyph, t, pathCanvas, c));
                             break;
                         case 7:
-                            glyph.drawPulsing(pathCanvas, t);
+                            glyph.drawPulse(pathCanvas, t);
                             break;
                         case 8:
-                            glyph.drawBlinking(pathCanvas, t);
+                            glyph.drawCup(pathCanvas, t);
                             break;
                         case 9:
-                            glyph.drawFloating(pathCanvas, t, c);
+                            glyph.drawNightSky(pathCanvas, t, c);
                             break;
                         case 10:
-                            glyph.drawShaking(pathCanvas, t);
+                            glyph.drawRuneRow(pathCanvas, t);
                             break;
                         case 11:
-                            glyph.drawFlowing(pathCanvas, c);
+                            glyph.drawBackground(pathCanvas, c);
                             break;
                         // Ordinals above 11 throw, so every StickerKind constant needs a case
                         // here.
@@ -196,13 +193,13 @@ public final class TimelineEffect implements Function1 {
                             throw new UnexpectedBranchException(0);
                         }
                     } finally {
-                        HashMix.restoreTransform(drawContext, previousSize);
+                        HashMix.restoreTransform(drawContext.a, previousSize);
                     }
                 } else if (d instanceof SceneSticker) {
                     ShapeRenderer renderer = ShapeRenderer.INSTANCE;
                     StickerPack snapshot = ((SceneSticker) d).scene;
                     Intrinsics.checkNotNullParameter("scene", snapshot);
-                    Canvas canvas = CanvasConverter.toCanvas(drawScope.getDrawContext().getCanvas());
+                    Canvas canvas = CanvasConverter.INSTANCE.toCanvas(drawScope.getDrawContext().getCanvas());
                     // Same centred-square fit as above, but on the Android canvas, scaled and
                     // clipped to the 0–100 box.
                     float hack = Math.min(SizeUtil.getWidth(drawScope.getSize()), SizeUtil.getHeight(drawScope.getSize()));
@@ -211,8 +208,8 @@ public final class TimelineEffect implements Function1 {
                     float fc = hack / 100.0f;
                     canvas.scale(fc, fc);
                     canvas.clipRect(0.0f, 0.0f, 100.0f, 100.0f);
-                    for (PathStyle element : (ArrayList<PathStyle>) snapshot.elements) {
-                        renderer.drawElement(drawScope, canvas, snapshot, element, c, robot, 1.0d, false, 0);
+                    for (PathStyle element : (ArrayList<PathStyle>) snapshot.points) {
+                        renderer.drawLayer(drawScope, canvas, snapshot, element, c, robot, 1.0d, false, 0);
                     }
                     // Undoes the translate, scale and clip together.
                     canvas.restoreToCount(save);
