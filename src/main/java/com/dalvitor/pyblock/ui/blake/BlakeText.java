@@ -91,4 +91,14 @@ public final class BlakeText {
     public static void renderSecondaryButton(String label, boolean enabled, W3.a_2 onClick, Composer composer, int changed) {
         ActionRows.secondaryButton(label, enabled, onClick, composer, 0);
     }
+
+    // UW: WaviclesComposables' card surface and stat column (bodies in WaviclesWidgets.kt).
+    public static H0.o_2 card(H0.o_2 modifier) {
+        return H0.o_2.of(WaviclesWidgetsKt.cardModifier(modifier));
+    }
+
+    /** value over label; bit 8 of defaults leaves alignEnd at false. */
+    public static void StatColumn(String value, String label, long color, boolean alignEnd, v0.o_2 composer, int changed, int defaults) {
+        WaviclesWidgetsKt.statColumn(value, label, color, (defaults & 8) != 0 ? false : alignEnd, composer, 0);
+    }
 }

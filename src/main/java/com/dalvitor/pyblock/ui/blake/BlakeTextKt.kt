@@ -498,4 +498,22 @@ object BlakeTextKt {
     /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
+
+    /**
+     * UW: the hidden "vanity" route's screen as ScreenRouteContent calls it (onBack pops the route).
+     * The files hold no body for it: its title and a button back.
+     */
+    @JvmStatic @Composable
+    fun ActionRow(onBack: Function0<*>) {
+        androidx.compose.foundation.layout.Column(
+            Modifier.fillMaxSize().padding(24.dp),
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+        ) {
+            Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.vanity_generator))
+            androidx.compose.material3.TextButton(onClick = { onBack.invoke() }) {
+                Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_back))
+            }
+        }
+    }
 }

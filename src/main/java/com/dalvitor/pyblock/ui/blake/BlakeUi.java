@@ -37,4 +37,14 @@ public final class BlakeUi {
                 textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
                 composer, changed, changed1, mask);
     }
+
+    // UW: two of the main screen's effects (ToolbarContent); the files hold no bodies for them, so
+    // they compose nothing (LEAD ruling).
+    /** A screen-wide effect ToolbarContent runs; no file says what it does. */
+    public static void GlobalEffect(int changed, v0.o_2 composer) {
+    }
+
+    /** The host of the main screen's alerts ToolbarContent runs; no file says what it shows. */
+    public static void AlertHost(int changed, v0.o_2 composer) {
+    }
 }

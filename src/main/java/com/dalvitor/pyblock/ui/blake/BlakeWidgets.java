@@ -54,4 +54,26 @@ public final class BlakeWidgets {
                 textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
                 composer, changed, changed1, mask);
     }
+
+    // UW: WaviclesComposables' widgets (bodies in WaviclesWidgets.kt) and its online flag.
+    /** Whether a network with internet is up (NetworkState's flag, which holds the offline state). */
+    public static boolean rememberOnline(v0.o_2 composer) {
+        return !((Boolean) v0.d_2.y(com.dalvitor.pyblock.data.net.NetworkState.onlineFlow, composer).getValue());
+    }
+
+    public static void BottomMark(long color, H0.o_2 modifier, v0.o_2 composer, int changed) {
+        WaviclesWidgetsKt.bottomMark(color, modifier, composer, 0);
+    }
+
+    public static void Divider(long color, v0.o_2 composer, int changed) {
+        WaviclesWidgetsKt.thinRule(color, composer, 0);
+    }
+
+    public static void StatRow(String label, String value, long color, v0.o_2 composer, int changed) {
+        WaviclesWidgetsKt.statRow(label, value, color, composer, 0);
+    }
+
+    public static void SourceNote(String source, v0.o_2 composer, int changed) {
+        WaviclesWidgetsKt.sourceNote(source, composer, 0);
+    }
 }

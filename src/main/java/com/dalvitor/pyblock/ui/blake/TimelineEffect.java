@@ -89,7 +89,7 @@ public final class TimelineEffect implements Function1 {
                         // The callback receives true before the load is launched.
                         notify.invoke(Boolean.TRUE);
                         ChannelService service = ChannelService.instance;
-                        ChannelService.observeWallet(new LoadQuoteCoroutine(notify, (PeerAddress) source, peer, (androidx.compose.runtime.MutableState) state, hasLoaded, null));
+                        ChannelService.observeWallet(new LoadQuoteCoroutine(notify, (PeerAddress) source, peer, (androidx.compose.runtime.MutableState) state, (androidx.compose.runtime.MutableState) hasLoaded, null));
                     }
                 }
                 return a;

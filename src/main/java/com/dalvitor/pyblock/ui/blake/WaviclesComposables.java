@@ -75,9 +75,9 @@ public abstract class WaviclesComposables {
             v0.U_2 refreshingState = (v0.U_2) rememberedRefreshing;
             Object scopeHolder = composer.L();
             n4.c_2 scope = ((v0.v_2) (scopeHolder == empty
-                    ? ScopeHelpers.rememberScope(v0.d_2.C(composer), composer) : scopeHolder)).b;
+                    ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer) : scopeHolder)).b;
             Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
-            v0.U_2 addressState = v0.d_2.y(MinerAddressStore.address, composer);
+            v0.U_2 addressState = v0.d_2.y(MinerAddressStore.addressFlow, composer);
             // The loader captures the state holders, so it is rebuilt when the address state
             // changes. Otherwise it would keep writing for the old address.
             boolean addressChanged = composer.f(addressState);
@@ -385,7 +385,7 @@ public abstract class WaviclesComposables {
                             composer.W(-462961615);
                             String note = app.util4.L_2.u(2131757826, composer);
                             p1.H_2 noteStyle = BlakeTheme.font(7.0F, u1.z_2.C);
-                            TextComponents.text(note, null, BlakeTheme.active, 0L, null, null, null, 0L, null, null,
+                            BlakeTextStyles.text(note, null, BlakeTheme.active, 0L, null, null, null, 0L, null, null,
                                     0L, 0, false, 0, 0, null, noteStyle, composer, 0, 0, 65530);
                         } else {
                             composer.W(-462868398);
@@ -398,7 +398,7 @@ public abstract class WaviclesComposables {
                     composer.W(-349368894);
                     String outsideText = app.util4.L_2.u(2131757801, composer);
                     p1.H_2 textStyle = BlakeTheme.font(8.0F, u1.z_2.C);
-                    TextComponents.text(outsideText, null, BlakeTheme.muted, 0L, null, null, null, 0L, null, null, 0L,
+                    BlakeTextStyles.text(outsideText, null, BlakeTheme.muted, 0L, null, null, null, 0L, null, null, 0L,
                             0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     composer.p(false);
                 } else {
@@ -475,7 +475,7 @@ public abstract class WaviclesComposables {
                         }
                         float messageBaseSize = BlakeTheme.baseSize;
                         p1.H_2 textStyle = BlakeTheme.font(8.0F, u1.z_2.C);
-                        TextComponents.text(message, null, BlakeTheme.muted, 0L, null, null, null, 0L, null, null, 0L,
+                        BlakeTextStyles.text(message, null, BlakeTheme.muted, 0L, null, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                         composer.p(false);
                     }
@@ -492,7 +492,7 @@ public abstract class WaviclesComposables {
         v0.j0_2 scopeUpdate = composer.u();
         if (scopeUpdate != null) {
             // The restart recomposes with the original me, not with activeMe.
-            scopeUpdate.d = new Q2.c_2(changed, 5, address, me, miners, loaded);
+            scopeUpdate.d = new app.camera.ComposeCall(changed, 5, address, me, miners, loaded);
         }
     }
 
@@ -551,7 +551,7 @@ public abstract class WaviclesComposables {
         }
         v0.j0_2 scopeUpdate = composer.u();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new LabeledValueRestart(label, changed, 1, value, valueColor);
+            scopeUpdate.d = new DispatchFunction2(label, changed, 1, value, valueColor);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
-import address.isValidAddress
-import address.normalizeRaw
+import com.dalvitor.pyblock.data.wallet.BlakeContactSerializers.isValidAddress
+import com.dalvitor.pyblock.data.blake.NodeErrorPatterns.normalizeAddress as normalizeRaw
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.blake.BlakeApi
 
