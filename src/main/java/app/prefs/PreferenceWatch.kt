@@ -4,25 +4,18 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 
 /**
- * Watches [prefs] while its effect lasts (SwitchTask kind 7): each change puts the changed key in
- * [key] and its new value in [value]; disposing stops the watch.
+ * The chat screen's draft saver (SwitchTask kind 7, MessageUtils.chatScreen's DisposableEffect):
+ * when the effect leaves, the draft in [value] is stored under the feed [key] selects
+ * ("draft.lounge" when it holds true, else "draft.community"), as ResetDraftAction stores it on a
+ * tab switch.
  */
 class PreferenceWatch(
     private val prefs: SharedPreferences,
     private val key: MutableState<Any?>,
     private val value: MutableState<Any?>,
     private val kind: Int,
-) : SharedPreferences.OnSharedPreferenceChangeListener, v0.D_2 {
-    init {
-        prefs.registerOnSharedPreferenceChangeListener(this)
-    }
-
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, changed: String?) {
-        key.value = changed
-        value.value = changed?.let { sharedPreferences.all[it] }
-    }
-
+) : v0.D_2 {
     override fun dispose() {
-        prefs.unregisterOnSharedPreferenceChangeListener(this)
+        prefs.edit().putString(if (key.value as Boolean) "draft.lounge" else "draft.community", value.value as String?).apply()
     }
 }

@@ -546,4 +546,25 @@ object BlakeTextKt {
             actionPair(onConfirm, onDismiss)
         }
     }
+
+    // MU: never-constructed restart cases name these (ComposeCaseLambda 3, ParamActionInvoker 3/4, PickerWrapper 0).
+    /** The files hold no body; only ComposeCaseLambda's never-created case 3 names it. */
+    @JvmStatic @Composable
+    fun CoinRefRow(coin: app.zaldanix.CoinRef) {
+    }
+
+    /** The files hold no body; only ParamActionInvoker's never-created case 3 names it. */
+    @JvmStatic @Composable
+    fun ChannelPanel(client: app.dm.ChatViewModel) {
+    }
+
+    /** The files hold no body; only ParamActionInvoker's never-created case 4 names it. */
+    @JvmStatic @Composable
+    fun ChannelList(client: app.dm.ChatViewModel) {
+    }
+
+    /** The files hold no body; only PickerWrapper's never-created case 0 names it (R8's argument order). */
+    @JvmStatic
+    fun menuOptions(changed: Int, onClose: W3.a_2, onPick: W3.c_2, composer: v0.o_2, enabled: Boolean) {
+    }
 }

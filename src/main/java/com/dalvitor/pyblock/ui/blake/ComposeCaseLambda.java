@@ -133,7 +133,7 @@ public final class ComposeCaseLambda implements W3.e {
                 v0.o_2 composer6 = (v0.o_2) o;
                 ((Integer) obj).intValue();
 
-                BlakeComposables.showStatusLabel((ChannelInfo) this.captured, composer6, v0.d_2.b0(this.flags | 1));
+                BlakeComposables.INSTANCE.showStatusLabel((ChannelInfo) this.captured, composer6, v0.d_2.b0(this.flags | 1));
                 return I3.B_2.a;
 
             case 6:

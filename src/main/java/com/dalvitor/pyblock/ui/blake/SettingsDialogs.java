@@ -305,4 +305,25 @@ public class SettingsDialogs {
         BlakeParts.confirmDialogBox(title, text, android.content.res.Resources.getSystem().getString(android.R.string.ok),
                 false, null, onClose, onClose, composer, 0);
     }
+
+    // MU: never-constructed restart cases name these (ParamActionInvoker default, ComposeCaseLambda 6-9).
+    /** The files hold no body; only ParamActionInvoker's never-created default case names it. */
+    public static void SettingsScreen(app.dm.ChatViewModel client, Composer composer, int changed) {
+    }
+
+    /** The files hold no body; only ComposeCaseLambda's never-created case 6 names it. */
+    public static void ChannelDetailScreen(norravio.ChannelDetail detail, Composer composer, int changed) {
+    }
+
+    /** The files hold no body; only ComposeCaseLambda's never-created case 7 names it. */
+    public static void MeshNodeScreen(com.dalvitor.pyblock.data.mesh.MeshNode node, Composer composer, int changed) {
+    }
+
+    /** The files hold no body; only ComposeCaseLambda's never-created case 8 names it. */
+    public static void ListItemRow(ListItem item, Composer composer, int changed) {
+    }
+
+    /** The files hold no body; only ComposeCaseLambda's never-created default case names it. */
+    public static void TableRowView(com.dalvitor.pyblock.data.blake.TableRow row, Composer composer, int changed) {
+    }
 }

@@ -1,0 +1,8 @@
+package com.dalvitor.pyblock.ui.blake;
+
+/** The receiver of ComposeCaseLambda's never-created case 4; the files hold no body for its composable. */
+public final class ItemLoader {
+    /** The files hold no body; only ComposeCaseLambda's case 4 names it (R8's order: flags, composer). */
+    public void recomposeOnUpdate(int changed, v0.o_2 composer) {
+    }
+}
