@@ -65,7 +65,7 @@ public final class DeferredAction implements Function2 {
                 ComposableLambda content = (ComposableLambda) subject;
                 String subtitle = (String) secondary;
                 Function0 callback = onClick;
-                MeshScreens.SettingsRow(content, longValue, title, subtitle, callback, composer, updateChangedFlags);
+                MeshScreens.SettingsRow((Function2) content, longValue, title, subtitle, callback, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1:

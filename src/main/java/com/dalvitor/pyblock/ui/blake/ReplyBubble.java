@@ -692,7 +692,7 @@ public abstract class ReplyBubble {
                 if (!(ref instanceof SceneSticker)) {
                     throw new I3.f_2(0);
                 }
-                needsRobot = ((SceneSticker) ref).scene.hasRobot;
+                needsRobot = ((SceneSticker) ref).scene.valid;
             }
             if (needsRobot) {
                 composer.W(201309874);
@@ -793,12 +793,12 @@ public abstract class ReplyBubble {
 
     public static final StickerCode textToCode(String raw) {
         X3.j_2.f("text", raw);
-        return StickerUtils.findStickerByText(BuiltInStickerKind.TEXT, raw);
+        return StickerUtils.Companion.resolveSticker(raw);
     }
 
     public static final String resolveLabel(String raw, v0.o_2 composer) {
         X3.j_2.f("text", raw);
-        BuiltInStickerKind.TEXT.getClass();
+        StickerUtils.Companion.getClass();
         StickerUtils utils = StickerCatalog.lock;
         // A label comes back only for text that parses as a sticker code; otherwise the result is
         // null.
