@@ -137,7 +137,7 @@ public final class ScreenLambda implements W3.e {
                         A.n_2.u(keyHash, composer, keyHash, setKeyHash);
                     }
                     v0.d_2.X(g1.j_2.d, modifier, composer);
-                    D0.e icon = BlakeTextStyles.iconLambda;
+                    D0.e icon = BlakeTextStyles.firstRowIcon;
                     long blue = BlakeTheme.colorBlue;
                     String title = app.util4.L_2.u(2131757867, composer);
                     Locale locale = Locale.getDefault();

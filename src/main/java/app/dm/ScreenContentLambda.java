@@ -1129,7 +1129,7 @@ public final class ScreenContentLambda implements W3.e {
                     String actionLabel = Y4.a_2.l(14, 2131758446, modifier, composer, composer);
                     Context context = (Context) payload;
                     boolean contextChanged = composer.h(context);
-                    ActionTask task = (ActionTask) extra;
+                    com.dalvitor.pyblock.ui.blake.BlockReason task = (com.dalvitor.pyblock.ui.blake.BlockReason) extra;
                     // The button action is rebuilt when either the context or the task changes.
                     // The link action below depends on the task only.
                     boolean changed = contextChanged | composer.h(task);

@@ -507,4 +507,14 @@ object BlakeTextKt {
     /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
+
+    /** DM: an offer's payment reference as shown (app.dm.ScreenContentLambda kind 14): the reference itself. */
+    @JvmStatic
+    fun formatReference(reference: String?): String = reference ?: ""
+
+    /** DM: only never-constructed kind 13 of app.dm.ScreenContentLambda names a video player for [video]; the files hold no body for it. */
+    @JvmStatic
+    @Composable
+    fun videoPlayer(video: app.media2.Video, onClose: Function0<*>) {
+    }
 }
