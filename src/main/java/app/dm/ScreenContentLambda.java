@@ -230,7 +230,7 @@ public final class ScreenContentLambda implements W3.e {
                 obj = SatsFormatter2.INSTANCE;
                 composer.g0(obj);
             }
-            String value = BlakeTextStyles.termsValue(geboWire$Terms, (W3.c_2) obj);
+            String value = (String) ((W3.c_2) obj).g(geboWire$Terms.getMixTotal());
             BlakeTextStyles.detailRow(label2, value, com.dalvitor.pyblock.ui.blake.BlakeTheme.positive, composer, 0, 0);
             String label3 = app.util4.L_2.u(2131756602, composer);
             String value2;
@@ -279,7 +279,7 @@ public final class ScreenContentLambda implements W3.e {
                 obj = GeboSatsShownReference.INSTANCE;
                 composer.g0(obj);
             }
-            String value = BlakeTextStyles.termsValue(geboWire$Terms, (W3.c_2) obj);
+            String value = (String) ((W3.c_2) obj).g(geboWire$Terms.getMixTotal());
             long j = com.dalvitor.pyblock.ui.blake.BlakeTheme.positive;
             BlakeTextStyles.detailRow(label2, value, j, composer, 0, 0);
             // The outputs note appears only for more than one output, and it shows the count and

@@ -17,4 +17,10 @@ public final class Utils {
     public static Object createFailure(Throwable exception) {
         return a.a_2.q(exception);
     }
+
+    /** DM: the Nostr entity a message text embeds ("nostr:" URI, NIP-27), without its prefix, or null (ScamDetector2.isBenignText). */
+    public static String parseEmbed(String text) {
+        String trimmed = text.trim();
+        return trimmed.startsWith("nostr:") && trimmed.length() > 6 ? trimmed.substring(6) : null;
+    }
 }

@@ -515,6 +515,6 @@ object BlakeTextKt {
     /** DM: only never-constructed kind 13 of app.dm.ScreenContentLambda names a video player for [video]; the files hold no body for it. */
     @JvmStatic
     @Composable
-    fun videoPlayer(video: app.media2.Video, onClose: Function0<*>) {
+    fun videoPlayer(video: Any?, onClose: Function0<*>) {
     }
 }
