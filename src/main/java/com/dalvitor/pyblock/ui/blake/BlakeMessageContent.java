@@ -2370,4 +2370,9 @@ public abstract class BlakeMessageContent {
     public static final Integer progressValue(v0.U_2 state) {
         return (Integer) state.getValue();
     }
+
+    // BM: a page index into its state (ActionCoroutine, ReadStatePersister and ResetDraftAction call it).
+    public static final void setPageIndex(int index, v0.U_2 state) {
+        state.setValue(Integer.valueOf(index));
+    }
 }

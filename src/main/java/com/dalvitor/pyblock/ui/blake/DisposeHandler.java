@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import app.media.MediaTools;
+import app.media.Registry;
 import app.push.PushKeyState;
 import app.dm.SyncDispatcher;
 
@@ -50,12 +50,12 @@ public final class DisposeHandler implements DisposableEffectResult {
                 }
                 break;
             default:
-                MediaTools mediaTools = MediaTools.INSTANCE;
+                Registry mediaTools = Registry.INSTANCE;
                 // Clears both fields under the MediaTools lock, so code holding the same lock
                 // never sees one cleared without the other.
                 synchronized (mediaTools) {
-                    MediaTools.errorMessage = null;
-                    MediaTools.cachedBytes = null;
+                    Registry.errorMessage = null;
+                    Registry.passwordDigest = null;
                 }
                 break;
         }
