@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.InlineTextContent
@@ -358,4 +359,20 @@ fun statusIcon(kind: Int) {
         else -> icons.CheckCircle
     }
     androidx.compose.material3.Icon(vector, contentDescription = null, modifier = Modifier.size(20.dp))
+}
+
+// BM: a screen the files hold no body for: its title centred, and a button running onAction when
+// there is one (the wallet and mining tabs' bodies).
+@Composable
+fun placeholderScreen(title: String, actionLabel: String?, onAction: Function0<*>?) {
+    androidx.compose.foundation.layout.Column(
+        Modifier.fillMaxSize(),
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+    ) {
+        Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+        if (actionLabel != null && onAction != null) {
+            androidx.compose.material3.TextButton(onClick = { onAction() }) { Text(actionLabel) }
+        }
+    }
 }
