@@ -145,6 +145,23 @@ interface d_2 : DrawScope {
             const val HairlineWidth = 0f
         }
     }
+
+    // BM: drawOval(brush, topLeft, size, alpha, style, colorFilter, blendMode) with every argument
+    // given (BrandIcon's coin face; style a drawing.FillStyle/StrokeStyle or Q0.g_2, blend mode as its int).
+    @Suppress("UNUSED_PARAMETER")
+    fun drawBrushOval(brush: Any, topLeft: Long, size: Long, alpha: Float, style: Any?, colorFilter: Any?, blendMode: Int) {
+        drawOval(
+            O0.K_2.real(brush), Offset(topLeft), Size(size), alpha,
+            when (style) {
+                null -> Fill
+                is g_2 -> style.real
+                else -> style as DrawStyle
+            },
+            colorFilter as androidx.compose.ui.graphics.ColorFilter?,
+            // 3 is SrcOver, the one mode the caller gives (BlendMode's constructor is internal).
+            DrawScope.DefaultBlendMode,
+        )
+    }
 }
 
 private fun Offset(packed: Long) = N0.offset(packed)

@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import brands.Brand;
+import app.media2.MeshMessageHeader;
 import checks.NullChecks;
 import collections.IterableUtils;
 import collections.MapUtils;
@@ -58,12 +58,12 @@ public final class BrandIcon {
     public final List markRows;
     public final List starPoints;
 
-    public BrandIcon(Brand brand, ChildSerializerFactory palette) {
+    public BrandIcon(MeshMessageHeader brand, ChildSerializerFactory palette) {
         super();
         // Only brand is checked here. A null palette throws NullPointerException at its first
         // field read.
         NullChecks.checkNotNullParameter("brand", brand);
-        this.isSha = brand == Brand.SHA;
+        this.isSha = brand == MeshMessageHeader.SHA;
         this.primaryColor = palette.primaryColor;
         this.secondaryColor = palette.secondaryColor;
         this.tertiaryColor = palette.tertiaryColor;
@@ -218,7 +218,7 @@ public final class BrandIcon {
     }
 
     /** Figure with two swinging rods and glowing tips, drawn on a 24-unit grid; nothing when figure is null. */
-    public static void drawWandFigure(PathDrawer d, double t, FigureSpec figure) {
+    public static void drawWandFigure(PathDrawer d, double t, RobotSpec figure) {
         if (figure == null) {
             return;
         }
@@ -227,8 +227,8 @@ public final class BrandIcon {
         double tilt = Math.sin(angle) * 3;
         float scale = d.scale;
         float size = 70.0F * scale;
-        CanvasDrawing canvas = d.canvasState;
-        KeyStore2 ai = canvas.getDrawContext();
+        Q0.d_2 canvas = d.canvasState;
+        KeyStore2 ai = TransformState.blockOf(canvas.getDrawContext());
         // The count is taken before any change to the transform and handed back in finally, so the
         // translate and rotate below are undone even if a draw throws.
         long saveCount = ai.saveCount();
@@ -243,10 +243,10 @@ public final class BrandIcon {
             float half = -size / 2;
             transform.translate(half, half);
             float unit = size / 24.0F;
-            float[] hues = FigureSpec.HUES;
+            float[] hues = RobotSpec.HUES;
             // Both indices must lie inside HUES, or an ArrayIndexOutOfBoundsException is thrown.
-            float bodyHue = hues[figure.bodyHueIndex];
-            float accentHue = hues[figure.accentHueIndex];
+            float bodyHue = hues[figure.hue];
+            float accentHue = hues[figure.accent];
             long rodColor = hslColor(bodyHue, 0.48F, 0.86F);
             long rodShadow = hslColor(bodyHue, 0.6F, 0.26F);
             long tipColor = hslColor(accentHue, 0.65F, 1.0F);
@@ -273,7 +273,7 @@ public final class BrandIcon {
             CanvasDrawing.drawCircle(canvas, ColorAlpha.withAlpha(tipColor, 0.8F), unit * 1.1F,
                     gridPoint(unit, 3.4, 23.0), null, 120);
             // The figure is drawn last, so it covers the rods' inner ends.
-            FigurePainter.drawFigure(canvas, figure, 0L, size);
+            RobotsKt.drawRobot(canvas, figure, 0L, size);
         } finally {
             HashMix.restore(ai, saveCount);
         }
@@ -335,8 +335,8 @@ public final class BrandIcon {
         float scale = d.scale;
         double unit = scale;
         float radius = (float) (32.0 * unit);
-        CanvasDrawing canvas = d.canvasState;
-        KeyStore2 ai = canvas.getDrawContext();
+        Q0.d_2 canvas = d.canvasState;
+        KeyStore2 ai = TransformState.blockOf(canvas.getDrawContext());
         long saveCount = ai.saveCount();
         ai.getTransform().reset();
         try {
@@ -675,8 +675,8 @@ public final class BrandIcon {
         long center = d.toOffset(((Number) curvePoint(moonHeight).first).doubleValue(),
                 ((Number) curvePoint(moonHeight).second).doubleValue());
         float pathScale = d.scale;
-        CanvasDrawing canvas = d.canvasState;
-        KeyStore2 ai = canvas.getDrawContext();
+        Q0.d_2 canvas = d.canvasState;
+        KeyStore2 ai = TransformState.blockOf(canvas.getDrawContext());
         long saveCount = ai.saveCount();
         ai.getTransform().reset();
         try {
@@ -796,7 +796,7 @@ public final class BrandIcon {
         double bottom = cy + halfHeight;
         double tipX = halfWidth + cx - halfStroke;
         double tipY = top + 28.52;
-        PathBuilder body;
+        O0.j_2 body;
         if (isSha) {
             double barWidth = 51.46 * 0.5F;
             double barLeft = cx - barWidth / two;
@@ -818,7 +818,7 @@ public final class BrandIcon {
                 10.540000000000001);
         if (steam > 0.0) {
             // The bolt zigzags down from (88, 2) and ends 2 right and 2 above the tip.
-            PathBuilder rim = PathDrawer.buildPath(d, new double[]{88.0, 2.0, 70.0, 22.0, 79.0, 25.0, 62.0, 43.0,
+            O0.j_2 rim = PathDrawer.buildPath(d, new double[]{88.0, 2.0, 70.0, 22.0, 79.0, 25.0, 62.0, 43.0,
                     68.0, 45.0, tipX + two, tipY - two});
             long pCol2 = this.highlightColor;
             PathDrawer.drawPath(d, rim, withAlpha(pCol2, steam), 3.2);

@@ -87,4 +87,14 @@ public final class RobotSpec {
         sb.append(", deco=");
         return org.pelrador.a_2.b(sb, this.deco, ")");
     }
+
+    // BM: a hue in degrees (hue, accent: 0..359, as robotFor makes them) as a fraction of a turn,
+    // the form BrandIcon.hslColor takes (BrandIcon.drawWandFigure's rods and tip).
+    public static final float[] HUES = new float[360];
+
+    static {
+        for (int i = 0; i < HUES.length; i++) {
+            HUES[i] = i / 360.0F;
+        }
+    }
 }
