@@ -40,4 +40,10 @@ public final class c_2 {
     public static h0_2 d(androidx.compose.foundation.layout.WindowInsets insets, Composer composer) {
         return h0_2.of(WindowInsetsKt.asPaddingValues(insets, composer, 0));
     }
+
+    // MU: MessageUtils' chat input row pads by the ime and navigation bar insets together.
+    /** a.union(b). */
+    public static C_2 g(androidx.compose.foundation.layout.WindowInsets a, androidx.compose.foundation.layout.WindowInsets b) {
+        return C_2.of(androidx.compose.foundation.layout.WindowInsetsKt.union(a, b));
+    }
 }

@@ -517,4 +517,43 @@ object BlakeTextKt {
     @Composable
     fun videoPlayer(video: Any?, onClose: Function0<*>) {
     }
+
+    /**
+     * UW: the hidden "vanity" route's screen as ScreenRouteContent calls it (onBack pops the route).
+     * The files hold no body for it: its title and a button back.
+     */
+    @JvmStatic @Composable
+    fun ActionRow(onBack: Function0<*>) {
+        androidx.compose.foundation.layout.Column(
+            Modifier.fillMaxSize().padding(24.dp),
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Center,
+            horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+        ) {
+            Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.vanity_generator))
+            androidx.compose.material3.TextButton(onClick = { onBack.invoke() }) {
+                Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_back))
+            }
+        }
+    }
+
+    // CAM: app/camera/ComposeCall's never-constructed kinds 4, 6 and 8 (restart blocks) name these.
+    /** A sent payment's row: the address over the amount in sats; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun SentRecordRow(record: com.dalvitor.pyblock.data.blake.SentRecord, selected: Boolean, onChange: Function1<*, *>,
+                      onClick: Function0<*>) =
+        settingsRow(record.toAddress, record.amountSats.toString(), null, UNSPECIFIED_COLOR, onClick, null)
+
+    /** A row with the name; a tap runs onClick (the screen's dependencies are not read). */
+    @JvmStatic @Composable
+    fun DependencyRow(name: String, dependencies: Any?, flag: Boolean, onClick: Function0<*>) =
+        settingsRow(name, null, null, UNSPECIFIED_COLOR, onClick, null)
+
+    /** A prompt: the text over its two actions (confirm, dismiss). */
+    @JvmStatic @Composable
+    fun PromptRow(onConfirm: Function0<*>, text: String, flag: Boolean, onDismiss: Function0<*>) {
+        androidx.compose.foundation.layout.Column {
+            plainText(text, UNSPECIFIED_COLOR)
+            actionPair(onConfirm, onDismiss)
+        }
+    }
 }
