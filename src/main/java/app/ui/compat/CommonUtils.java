@@ -26,7 +26,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -390,5 +392,132 @@ public final class CommonUtils {
         byte[] pixelBytes = pixels.array();
         Intrinsics.checkNotNullExpressionValue("array(...)", pixelBytes);
         return PyBlockMediaUtils.packFrames(new KeyStream(width, height, frameDelays, app.util2.CommonUtils.singletonListOf(pixelBytes)));
+    }
+
+    // Bech32 decoding (app code: nostr nsec/npub keys; ActionTask2, NostrLoginCoroutine), moved back from CommonUtilsLibrary.
+    /**
+     * Returns the human-readable part and the decoded payload bytes, or null on any malformed
+     * input: bad length, mixed case, a misplaced separator, an out-of-range prefix character, an
+     * unknown data character, a wrong checksum or invalid padding.
+     */
+    public static Pair parseBech32(String str) {
+        byte[] byteArray;
+        if (str.length() < 8 || str.length() > 1023) {
+            return null;
+        }
+        String lowerCase = str.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
+        // Input must be all lower case or all upper case; a mix such as "Bc1..." is rejected
+        // before normalizing.
+        if (!lowerCase.equals(str)) {
+            String upperCase = str.toUpperCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue("toUpperCase(...)", upperCase);
+            if (!upperCase.equals(str)) {
+                return null;
+            }
+        }
+        String normalized = str.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", normalized);
+        // The separator is the last '1', because '1' may itself appear inside the human-readable
+        // part.
+        int separator = f4.k_2.F0(normalized, '1', 0, 6);
+        // At least one prefix character is required, and six checksum characters must follow the
+        // separator. With separator + 7 <= length, "a1qqqqqq" (separator at 1, length 8) is the
+        // shortest string accepted.
+        if (separator < 1 || separator + 7 > normalized.length()) {
+            return null;
+        }
+        String hrp = normalized.substring(0, separator);
+        Intrinsics.checkNotNullExpressionValue("substring(...)", hrp);
+        for (int i = 0; i < hrp.length(); i++) {
+            char ch = hrp.charAt(i);
+            // Prefix characters must be printable ASCII from 33 to 126, so space and non-ASCII
+            // characters are rejected.
+            if (ch < '!' || ch > '~') {
+                return null;
+            }
+        }
+        ArrayList values = new ArrayList();
+        String dataPart = normalized.substring(separator + 1);
+        Intrinsics.checkNotNullExpressionValue("substring(...)", dataPart);
+        int length = dataPart.length();
+        for (int i = 0; i < length; i++) {
+            // The position of each character in this Bech32 character set is its 5-bit value; a
+            // character outside the set returns null.
+            int value = text.StringsKt.indexOf("qpzry9x8gf2tvdw0s3jn54khce6mua7l", dataPart.charAt(i), 0, false, 6);
+            if (value < 0) {
+                return null;
+            }
+            values.add(Integer.valueOf(value));
+        }
+        // The checksum is valid only when the polymod over the expanded prefix followed by all
+        // data values, checksum included, comes out to exactly 1.
+        if (bech32Polymod(CollectionUtils.plus(expandHrp(hrp), values)) != 1) {
+            return null;
+        }
+        // Drop the 6-value checksum, then regroup 5-bit values into bytes.
+        List payload = CollectionUtils.dropLast(6, values);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int accumulator = 0;
+        int bits = 0;
+        Iterator it = payload.iterator();
+        while (it.hasNext()) {
+            // Only the low bits still pending matter. Older bits shift out of the int harmlessly,
+            // because each output byte is masked to 8 bits after shifting right by the pending
+            // count.
+            accumulator = (accumulator << 5) | ((Number) it.next()).intValue();
+            bits += 5;
+            while (bits >= 8) {
+                bits -= 8;
+                out.write((accumulator >>> bits) & 255);
+            }
+        }
+        // Leftover bits must number fewer than 5 and all be zero. For example, 2 values (10 bits)
+        // give one byte plus 2 zero bits and are accepted; 3 values (15 bits) leave 7 bits and are
+        // rejected.
+        if (bits >= 5 || (((accumulator << (8 - bits)) & 255) != 0)) {
+            byteArray = null;
+        } else {
+            byteArray = out.toByteArray();
+        }
+        if (byteArray != null) {
+            return new Pair(hrp, byteArray);
+        }
+        return null;
+    }
+
+    // Bech32 human-readable-part expansion: high bits, a zero separator, then low bits.
+    public static ArrayList expandHrp(String hrp) {
+        // For "bc" the result is [3, 3, 0, 2, 3]: 'b' (98) and 'c' (99) both have high bits 3,
+        // then comes the zero, then the low bits 2 and 3. The length is always 2n + 1.
+        ArrayList expanded = new ArrayList();
+        for (int i = 0; i < hrp.length(); i++) {
+            expanded.add(Integer.valueOf(hrp.charAt(i) >>> 5));
+        }
+        expanded.add(Integer.valueOf(0));
+        for (int i = 0; i < hrp.length(); i++) {
+            expanded.add(Integer.valueOf(hrp.charAt(i) & 31));
+        }
+        return expanded;
+    }
+
+    /**
+     * Values must be 0 to 31. The running checksum stays within 30 bits: the top 5 bits are taken
+     * out before the shift, and each of them decides whether its generator is folded back in.
+     */
+    public static int bech32Polymod(ArrayList list) {
+        int[] generators = {996825010, 642813549, 513874426, 1027748829, 705979059};
+        int checksum = 1;
+        for (Number number : (ArrayList<Number>) list) {
+            int value = number.intValue();
+            int top = checksum >>> 25;
+            checksum = ((checksum & 33554431) << 5) ^ value;
+            for (int i = 0; i < 5; i++) {
+                if (((top >>> i) & 1) != 0) {
+                    checksum ^= generators[i];
+                }
+            }
+        }
+        return checksum;
     }
 }

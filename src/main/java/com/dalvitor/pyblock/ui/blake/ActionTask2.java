@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import bech32.Bech32;
 import app.media.Registry;
 import callbacks.ActionCallback;
 import chat.ChatTermsActions;
@@ -158,7 +157,7 @@ public final class ActionTask2 implements ActionCallback {
                 // Accepts either a bech32 "nsec1" key or a 64-character hex key
                 byte[] decoded;
                 if (StringUtils.startsWith(true, input, "nsec1")) {
-                    Couple couple = Bech32.decode(input);
+                    app.core.Pair couple = app.ui.compat.CommonUtils.parseBech32(input);
                     if (couple != null && Checks.areEqual(couple.first, "nsec")) {
                         decoded = (byte[]) couple.second;
                     } else {

@@ -41,7 +41,7 @@ public final class GaugeRenderer implements W3.a_2 {
             long bottom = drawer.toOffset(50.0, centerY + 24.0);
             long startColor = BrandIcon.withAlpha(accent, 1.0);
             O0.v_2 start = new O0.v_2(startColor);
-            long endColor = BrandIcon.withAlpha(icon.accentEndColor, 1.0);
+            long endColor = BrandIcon.withAlpha(icon.shadowColor, 1.0);
             Q0.d_2.p(canvasState, A.c_2.q(Z3.a_2.E(new O0.v_2[]{start, new O0.v_2(endColor)}), N0.c_2.f(top), N0.c_2.f(bottom)),
                     (float) (scale * 24.0), drawer.toOffset(50.0, centerY));
             I3.k_2[] bands = new I3.k_2[3];
@@ -76,7 +76,7 @@ public final class GaugeRenderer implements W3.a_2 {
         } finally {
             A.n_2.w(drawContext, savedSize);
         }
-        long line = icon.lineColor;
+        long line = icon.edgeColor;
         drawer.drawArrow(14.0, 66.0, 86.0, 66.0, BrandIcon.withAlpha(line, 0.7), 1.2);
         long faint = BrandIcon.withAlpha(line, 0.25);
         for (int i = 0; i < 5; i++) {
@@ -89,7 +89,7 @@ public final class GaugeRenderer implements W3.a_2 {
             drawer.drawArrow(18.0, y, 82.0, y, faint, 0.7);
         }
         double labelAlpha = BrandIcon.clamp01((progress - 0.25) / 0.2);
-        drawer.drawText("GM", 50.0, 24.0, 30.0, BrandIcon.withAlpha(icon.labelColor, 1.0), 0.1 * labelAlpha + 0.9, labelAlpha);
+        drawer.drawText("GM", 50.0, 24.0, 30.0, BrandIcon.withAlpha(icon.trimColor, 1.0), 0.1 * labelAlpha + 0.9, labelAlpha);
         return I3.B_2.a;
     }
 }

@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Server-published house-penalty state: activation clock, localized notices and per-pool SV1 details.
@@ -70,7 +71,13 @@ data class HousePenalty(
 
     /** One language variant of the notice. */
     @Serializable
-    data class Notice(val title: String, val lead: String? = null, val lines: List<String> = emptyList(), val rentals: String? = null, val cta: String? = null)
+    data class Notice(val title: String, val lead: String? = null, val lines: List<String> = emptyList(), val rentals: String? = null, val cta: String? = null) {
+        companion object {
+            /** The serializer of [lines] (WorkerTask kind 19). */
+            @JvmStatic fun linesSerializer(): kotlinx.serialization.KSerializer<*> =
+                kotlinx.serialization.builtins.ListSerializer(String.serializer())
+        }
+    }
 
     @Serializable
     data class Product(
@@ -83,5 +90,20 @@ data class HousePenalty(
      * Shared by publicSv1 and supplierEndpoint, but the helpers above read only publicSv1.
      */
     @Serializable
-    data class Sv1(@SerialName("pool_bps") val poolBps: Int? = null, @SerialName("supplier_bps") val supplierBps: Int? = null, val ports: List<Int>? = null)
+    data class Sv1(@SerialName("pool_bps") val poolBps: Int? = null, @SerialName("supplier_bps") val supplierBps: Int? = null, val ports: List<Int>? = null) {
+        companion object {
+            /** The serializer of [ports] (WorkerTask kind 20). */
+            @JvmStatic fun portsSerializer(): kotlinx.serialization.KSerializer<*> =
+                kotlinx.serialization.builtins.ListSerializer(Int.serializer())
+        }
+    }
+
+    // The serializers of notice and pools (WorkerTask kinds 17, 18: R8's lazy child serializers).
+    companion object {
+        @JvmStatic fun noticeSerializer(): kotlinx.serialization.KSerializer<*> =
+            kotlinx.serialization.builtins.MapSerializer(String.serializer(), Notice.serializer())
+
+        @JvmStatic fun poolsSerializer(): kotlinx.serialization.KSerializer<*> =
+            kotlinx.serialization.builtins.MapSerializer(String.serializer(), Product.serializer())
+    }
 }

@@ -3,6 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import com.dalvitor.pyblock.data.blake.LossyStringSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
 
 @Serializable
 data class PoolFeed(
@@ -129,7 +130,16 @@ data class PoolFeed(
     data class BlocksResp(
         val blocks: List<Block>? = null,
         @SerialName("by_stratum") val byStratum: Map<String, Int>? = null,
-    )
+    ) {
+        // The serializers of blocks and byStratum (WorkerTask kinds 0, 1: R8's lazy child serializers).
+        companion object {
+            @JvmStatic fun blocksSerializer(): kotlinx.serialization.KSerializer<*> =
+                kotlinx.serialization.builtins.ListSerializer(Block.serializer())
+
+            @JvmStatic fun byStratumSerializer(): kotlinx.serialization.KSerializer<*> =
+                kotlinx.serialization.builtins.MapSerializer(String.serializer(), Int.serializer())
+        }
+    }
 
     /**
      * Snake_case JSON keys map to these fields; missing keys decode as null.

@@ -26,6 +26,7 @@ public final class SubmitAction implements W3.a_2 {
     public final v0.U_2 messageState;
     public final v0.U_2 retryState;
     public final v0.U_2 doneState;
+    public final int kind;
 
     public SubmitAction(v0.U_2 errorState, v0.U_2 submittingState, boolean enabled, String address, long amount,
             long fee, n4.c_2 scope, Context context, v0.U_2 amountState, v0.U_2 feeState, v0.U_2 addressState,
@@ -55,10 +56,46 @@ public final class SubmitAction implements W3.a_2 {
         this.messageState = messageState;
         this.retryState = retryState;
         this.doneState = doneState;
+        this.kind = 0;
+    }
+
+    /**
+     * The join-by-invite form's submit (app/actions/ScreenContent kind 1). Only that never-constructed
+     * kind names this form, and nothing says what its join does: it does nothing.
+     */
+    public SubmitAction(boolean canSubmit, n4.c_2 scope, v0.U_2 busyState, Context context, v0.U_2 inviteEditState,
+            v0.U_2 inviteErrorState, W3.a_2 onDone) {
+        this.errorState = inviteErrorState;
+        this.submittingState = busyState;
+        this.enabled = canSubmit;
+        this.address = null;
+        this.amount = 0L;
+        this.fee = 0L;
+        this.scope = scope;
+        this.context = context;
+        this.amountState = null;
+        this.feeState = null;
+        this.addressState = inviteEditState;
+        this.labelState = null;
+        this.mode = 0;
+        this.statusState = null;
+        this.txidState = null;
+        this.progressState = null;
+        this.label = null;
+        this.onResult = null;
+        this.resultState = null;
+        this.dialogState = null;
+        this.messageState = null;
+        this.retryState = null;
+        this.doneState = null;
+        this.kind = 1;
     }
 
     @Override
     public final Object a() {
+        if (this.kind == 1) {
+            return I3.B_2.a;
+        }
         v0.U_2 errorState = this.errorState;
         errorState.setValue(null);
         Boolean submitting = Boolean.TRUE;

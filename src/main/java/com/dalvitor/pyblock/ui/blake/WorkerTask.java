@@ -247,12 +247,12 @@ public final class WorkerTask implements W3.a_2 {
             case 23: { WalletManager wallet = WalletManager.INSTANCE;
                     // Cases 23 and 24 run the same steps: they reset first, then launch a
                     // ProbeCoroutine in WalletManager.scope.
-                    WalletManager.reset();
+                    wallet.wipeSession();
                       { ProbeCoroutine probe = new ProbeCoroutine(2, null);
                       i4.A_2.v(WalletManager.scope, null, null, probe, 3); }
                       return I3.B_2.a; }
             case 24: { WalletManager wallet = WalletManager.INSTANCE;
-                    WalletManager.reset();
+                    wallet.wipeSession();
                       { ProbeCoroutine probe = new ProbeCoroutine(2, null);
                       i4.A_2.v(WalletManager.scope, null, null, probe, 3); }
                       return I3.B_2.a; }
