@@ -166,7 +166,7 @@ public final class WorkerTask implements W3.a_2 {
                           list.add(new u1.G_2(2131230720, fontWeight, 0, settings, 0));
                       }
                       return new u1.r_2(list); }
-            case 11: { l4.W_2 disabled = DisabledFlags._disabledFlag;
+            case 11: { l4.W_2 disabled = (l4.W_2) DisabledFlags.disabledFlag;
                     Boolean value = Boolean.FALSE;
                     disabled.k(null, value);
                       return I3.B_2.a; }
