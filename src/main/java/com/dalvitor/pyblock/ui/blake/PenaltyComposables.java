@@ -68,7 +68,7 @@ public abstract class PenaltyComposables {
                 headline = null;
             } else {
                 $composer.W(1891134551);
-                headline = blockMaturityNote.headline($composer);
+                headline = blockMaturityNote.describeMaturity($composer);
                 $composer.p(false);
             }
             String detail;
@@ -78,7 +78,7 @@ public abstract class PenaltyComposables {
                 detail = null;
             } else {
                 $composer.W(1891135736);
-                detail = blockMaturityNote.detail($composer);
+                detail = blockMaturityNote.describeRelay($composer);
                 $composer.p(false);
             }
             H0.l_2 companion = H0.l_2.a;
@@ -602,7 +602,7 @@ public abstract class PenaltyComposables {
                 seconds = null;
             }
             Context ctx = (Context) $composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
-            v0.O0_2 pen$delegate = v0.d_2.y(PenaltyCache.current, $composer);
+            v0.O0_2 pen$delegate = v0.d_2.y(PenaltyCache.INSTANCE.getPenaltyFlow(), $composer);
             v0.O0_2 raw$delegate = v0.d_2.y(LocaleManager.localeFlow, $composer);
             I3.B_2 unit = I3.B_2.a;
             boolean dirty1 = $composer.h(ctx);
@@ -613,7 +613,7 @@ public abstract class PenaltyComposables {
                 $composer.g0(rememberedValue);
             }
             v0.d_2.f((W3.e) rememberedValue, unit, $composer);
-            v0.O0_2 open$delegate = v0.d_2.y(StateFlags.noticeExpanded, $composer);
+            v0.O0_2 open$delegate = v0.d_2.y(StateFlags.stateFlow, $composer);
             Object value$iv = $composer.L();
             if (value$iv == empty) {
                 value$iv = v0.d_2.P(Boolean.FALSE, v0.O_2.D);
@@ -833,7 +833,7 @@ public abstract class PenaltyComposables {
         if (($dirty & 0x93) == 146 && $composer.C()) {
             $composer.Q();
         } else {
-            v0.U_2 notice$delegate = v0.d_2.y(PenaltyCache.current, $composer);
+            v0.U_2 notice$delegate = v0.d_2.y(PenaltyCache.INSTANCE.getPenaltyFlow(), $composer);
             v0.U_2 locale$delegate = v0.d_2.y(LocaleManager.localeFlow, $composer);
             I3.B_2 unit = I3.B_2.a;
             Object effect = $composer.L();
@@ -860,8 +860,8 @@ public abstract class PenaltyComposables {
         $composer.Y(1397327146);
         if (((($changed & 6) == 0 ? ($composer.f(product) ? 4 : 2) | $changed : $changed) & 3) != 2 || !$composer.C()) {
             v0.U_2 mAddr$delegate = v0.d_2.y(MinerAddressStore.addressState, $composer);
-            v0.O0_2 penStatus$delegate = v0.d_2.y(PenaltyStatusRepository.status, $composer);
-            v0.O0_2 penAddr$delegate = v0.d_2.y(PenaltyStatusRepository.address, $composer);
+            v0.O0_2 penStatus$delegate = v0.d_2.y(PenaltyStatusRepository.INSTANCE.getPenaltyStatusFlow(), $composer);
+            v0.O0_2 penAddr$delegate = v0.d_2.y(PenaltyStatusRepository.lastAddressFlow, $composer);
             // The lookup below is keyed on both the started flag and the miner address, so it
             // restarts when the screen comes back to the foreground or the address changes.
             boolean onPublic = isLifecycleStarted($composer);
@@ -1062,7 +1062,7 @@ public abstract class PenaltyComposables {
                 $composer.g0(polling);
             }
             v0.d_2.f((W3.e) polling, inScreenKey, $composer);
-            v0.U_2 active$delegate = v0.d_2.y(StageClearNotifier.flash, $composer);
+            v0.U_2 active$delegate = v0.d_2.y(StageClearNotifier.INSTANCE.getStageFlow(), $composer);
             Flash flash = (Flash) active$delegate.getValue();
             boolean dirty1_2 = $composer.f(active$delegate);
             Object sync = $composer.L();

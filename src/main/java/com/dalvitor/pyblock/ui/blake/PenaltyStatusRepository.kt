@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 object PenaltyStatusRepository {
     private val lastAddressState: MutableStateFlow<String?> = MutableStateFlow("")
-    internal val lastAddressFlow: StateFlow<String?> = lastAddressState.asStateFlow()
+    @JvmField internal val lastAddressFlow: StateFlow<String?> = lastAddressState.asStateFlow()
     private var lastLookupTime: Long = 0
     private val penaltyStatusState: MutableStateFlow<PoolFeed.PenaltyStatus?> = MutableStateFlow(null)
     val penaltyStatusFlow: StateFlow<PoolFeed.PenaltyStatus?> = penaltyStatusState.asStateFlow()
