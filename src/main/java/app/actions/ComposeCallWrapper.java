@@ -138,7 +138,7 @@ public final class ComposeCallWrapper implements Function2 {
                 int i2 = flags;
                 int updateChangedFlags2 = ComposeUtils.updateChangedFlags(i2 | 1);
                 // Here third is a Number, not a callback.
-                ComposeUtils.selectionList((ArrayList) this.first, (Number) this.third, (W3.c_2) this.second, $composer, updateChangedFlags2);
+                app.actions.ComposeUtils.selectionList((ArrayList) this.first, (Number) this.third, (W3.c_2) this.second, (v0.o_2) $composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 changedFlags.intValue();

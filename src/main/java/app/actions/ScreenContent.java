@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.device.DeviceSupport;
+import app.vault.BiometricVault;
 import app.dm.ChatFlows;
 import app.dm.ChatViewModel;
 import app.dm.GroupCardContent;
@@ -20,7 +20,7 @@ import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
 import com.dalvitor.pyblock.ui.blake.ContextAction;
 import com.dalvitor.pyblock.ui.blake.DetailPage;
 import com.dalvitor.pyblock.ui.blake.DialogAction;
-import com.dalvitor.pyblock.ui.blake.DialogModel;
+import com.dalvitor.pyblock.ui.blake.BlockReason;
 import com.dalvitor.pyblock.ui.blake.LabelSemantics;
 import com.dalvitor.pyblock.ui.blake.ListAction;
 import com.dalvitor.pyblock.ui.blake.ListEntryHandler;
@@ -1019,7 +1019,7 @@ public final class ScreenContent implements W3.e {
                         String closeDescription = app.util4.L_2.u(2131755009, composer);
                         v0.U_2 busyState = this.expandedState;
                         boolean busyChanged = composer.f(busyState);
-                        DialogModel dialog = (DialogModel) this.owner;
+                        BlockReason dialog = (BlockReason) this.owner;
                         boolean changed5 = busyChanged | composer.h(dialog);
                         Object closeAction = composer.L();
                         v0.O_2 emptyComposerValue2 = v0.l_2.a;
@@ -1033,11 +1033,11 @@ public final class ScreenContent implements W3.e {
                         composer.p(true);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier2, 10), composer);
                         p1.H_2 messageStyle = BlakeTheme.textStyle(10.0F, regular);
-                        BlakeTextStyles.drawText(dialog.message, null, secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
+                        BlakeTextStyles.drawText(dialog.reason, null, secondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                                 0, 0, 65530);
                         float sectionGap = 14;
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier2, sectionGap), composer);
-                        v0.O0_2 supportState = v0.d_2.y(DeviceSupport.enabled, composer);
+                        v0.O0_2 supportState = v0.d_2.y(BiometricVault.enrolled, composer);
                         boolean dialogChanged = composer.f(dialog);
                         Object rememberedError = composer.L();
                         // This error holder is rebuilt, seeded with null, whenever the dialog

@@ -91,4 +91,9 @@ public final class BlakeText {
     public static void renderSecondaryButton(String label, boolean enabled, W3.a_2 onClick, Composer composer, int changed) {
         ActionRows.secondaryButton(label, enabled, onClick, composer, 0);
     }
+
+    // ACT1: the Tor settings row's icon and trailing content (app.actions.SettingsLambda kind 9, which no file
+    // constructs); the files hold no body for them.
+    public static final D0.e settingsIcon = new D0.e((W3.e) (composer, changed) -> I3.B_2.a, false, 1139870601);
+    public static final D0.e settingsTrailing = new D0.e((W3.e) (composer, changed) -> I3.B_2.a, false, 1139870602);
 }

@@ -297,4 +297,23 @@ public class SettingsDialogs {
             kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
         BlakeParts.settingsRow(title, state.name(), null, color, onClick, null, composer, 0);
     }
+
+    // ACT1: app.actions.ChatListItem's transaction detail (kind 3, which no file constructs) names these two; the
+    // files hold no body for them.
+    public static void showTxActions(String txid, v0.o_2 composer, int changed) {
+    }
+
+    public static void drawAddressCache(String txid, v0.o_2 composer, int changed) {
+    }
+
+    // ACT1: ComposableInvoker's kind 3 (which no file constructs) names showSettingsAction; the settings' Perks sections
+    // (app.actions.SettingsLambda kinds 10 and 11) name SessionDialog and SimpleDialog. The files hold no body for them.
+    public static void showSettingsAction(Object session, String groupId, W3.a_2 onClose, v0.o_2 composer, int changed) {
+    }
+
+    public static void SessionDialog(Object session, W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+    }
+
+    public static void SimpleDialog(W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+    }
 }
