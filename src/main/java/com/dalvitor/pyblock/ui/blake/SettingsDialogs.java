@@ -316,4 +316,12 @@ public class SettingsDialogs {
 
     public static void SimpleDialog(W3.a_2 onDismiss, v0.o_2 composer, int changed) {
     }
+
+    // CAM: app/camera/ComposeCall's never-constructed default kind (a restart block) names it.
+    /** A dialog with the title and the text; its button, like dismissing it, runs onClose. */
+    public static void TextPairDialog(String title, String text, boolean flag, kotlin.jvm.functions.Function0 onClose,
+            Composer composer, int changed) {
+        BlakeParts.confirmDialogBox(title, text, android.content.res.Resources.getSystem().getString(android.R.string.ok),
+                false, null, onClose, onClose, composer, 0);
+    }
 }
