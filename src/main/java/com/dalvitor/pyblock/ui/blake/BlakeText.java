@@ -96,4 +96,14 @@ public final class BlakeText {
     // constructs); the files hold no body for them.
     public static final D0.e settingsIcon = new D0.e((W3.e) (composer, changed) -> I3.B_2.a, false, 1139870601);
     public static final D0.e settingsTrailing = new D0.e((W3.e) (composer, changed) -> I3.B_2.a, false, 1139870602);
+
+    // UW: WaviclesComposables' card surface and stat column (bodies in WaviclesWidgets.kt).
+    public static H0.o_2 card(H0.o_2 modifier) {
+        return H0.o_2.of(WaviclesWidgetsKt.cardModifier(modifier));
+    }
+
+    /** value over label; bit 8 of defaults leaves alignEnd at false. */
+    public static void StatColumn(String value, String label, long color, boolean alignEnd, v0.o_2 composer, int changed, int defaults) {
+        WaviclesWidgetsKt.statColumn(value, label, color, (defaults & 8) != 0 ? false : alignEnd, composer, 0);
+    }
 }
