@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import com.dalvitor.pyblock.data.mesh.MeshRuntime
 
 /**
@@ -36,4 +41,66 @@ object MeshScreens {
             launcher.f0(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
         }
     }
+
+    // RecomposeUpdater's restart targets (app.actions): zero-argument sections no file calls.
+    @JvmStatic
+    fun AnswerToggle(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 16 names it.
+    }
+
+    @JvmStatic
+    fun DebugSettings(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 17 names it.
+    }
+
+    @JvmStatic
+    fun VisibilitySection(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 18 names it.
+    }
+
+    @JvmStatic
+    fun SettingsContent(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 19 names it.
+    }
+
+    @JvmStatic
+    fun PeerMap(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 20 names it.
+    }
+
+    @JvmStatic
+    fun NicknameEditor(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 21 names it.
+    }
+
+    @JvmStatic
+    fun PermissionsSection(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 22 names it.
+    }
+
+    // Settings rows with a leading icon: ui/blake DeferredAction kind 1 (IconSettingsRow) and
+    // app/canary ScreenLambda (ActionRow, its icon under the project's vector name).
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun IconSettingsRow(icon: androidx.compose.ui.graphics.vector.ImageVector, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) {
+        val base = androidx.compose.ui.Modifier.fillMaxWidth()
+        androidx.compose.foundation.layout.Row(
+            (if (onClick != null) base.clickable { onClick() } else base).padding(vertical = 10.dp),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        ) {
+            androidx.compose.material3.Icon(icon, contentDescription = null, tint = p1.color(color))
+            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(10.dp))
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.weight(1f)) {
+                androidx.compose.material3.Text(title, color = p1.color(color))
+                if (!subtitle.isNullOrEmpty()) {
+                    androidx.compose.material3.Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ActionRow(icon: vector.ImageVector, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
+        IconSettingsRow(icon.a, color, title, subtitle, onClick)
 }
