@@ -103,4 +103,21 @@ object MeshScreens {
     @androidx.compose.runtime.Composable
     fun ActionRow(icon: vector.ImageVector, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
         IconSettingsRow(icon.a, color, title, subtitle, onClick)
+
+    // Restart targets of ComposeFloatWrapper (cases 1, 2) and ComposeCallWrapper (cases 5, 6) in
+    // app.actions, in the form those lines call them.
+    @JvmStatic
+    fun ActivePeersHint(size: Float, composer: runtime.Composer, changed: Int) {
+        // The files hold no body; only ComposeFloatWrapper's never-created cases 1 and 2 name it.
+    }
+
+    @JvmStatic
+    fun GroupList(onSelect: functions.Function1, onClose: functions.ActionCallback, content: functions.Function2, composer: runtime.Composer, changed: Int) {
+        // The files hold no body; only ComposeCallWrapper's never-created case 5 names it.
+    }
+
+    @JvmStatic
+    fun PeerDetails(peerId: String, modifier: androidx.compose.ui.Modifier, onClose: functions.ActionCallback, composer: runtime.Composer, changed: Int) {
+        // The files hold no body; only ComposeCallWrapper's never-created case 6 names it.
+    }
 }
