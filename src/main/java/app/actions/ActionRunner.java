@@ -50,7 +50,7 @@ import com.dalvitor.pyblock.ui.blake.RefreshStatusJob;
 import com.dalvitor.pyblock.ui.blake.SafeMediaList;
 import com.dalvitor.pyblock.ui.blake.SaveRecordAndVibrate;
 import com.dalvitor.pyblock.ui.blake.ShowConfirmation;
-import com.dalvitor.pyblock.ui.blake.UiLambda;
+import com.dalvitor.pyblock.ui.blake.CountingCache$clear$1;
 import com.dalvitor.pyblock.ui.blake.VanityStage;
 import com.dalvitor.pyblock.ui.blake.WalletPromptJob;
 import com.dalvitor.pyblock.ui.blake.ScreenDependencies;
@@ -275,7 +275,7 @@ public final class ActionRunner implements W3.a_2 {
                     // The stored value is the trimmed form of the state's text, not the raw value.
                     String obj5 = f4.k_2.Z0((String) mutableState6.getValue()).toString();
                     ChatOps.storeText(context, obj5);
-                    ((ChatViewModel) obj3).flushPending();
+                    ((ChatViewModel) obj3).publishProfile();
                     if (CoreUtils.enabled) {
                         Vibrator vibrator2 = CoreUtils.vibrator;
                         if (vibrator2 != null) {
@@ -392,7 +392,7 @@ public final class ActionRunner implements W3.a_2 {
                 if (!X3.j_2.a(str18, str17)) {
                     app.util4.D_2 controller = (app.util4.D_2) obj2;
                     app.util4.H_2 optionsBuilder = new app.util4.H_2();
-                    optionsBuilder.a(controller.f().I, new UiLambda(22));
+                    optionsBuilder.a(controller.f().I, new CountingCache$clear$1(22));
                     // Both builder flags are set to true and then copied into the options, while d
                     // is forced to false whatever the builder held.
                     optionsBuilder.b = true;
@@ -497,7 +497,7 @@ public final class ActionRunner implements W3.a_2 {
                     UnlockedCipher unlockedCipher = (UnlockedCipher) secureVault;
                     ChatActionContinuation chatActionContinuation = new ChatActionContinuation(secureVault, blockReason, context2, mutableState12, mutableState11, 5);
                     Cipher cipher = unlockedCipher.cipher;
-                    AddressCache.showBiometricPrompt(context2, blockReason.host, cipher, chatActionContinuation);
+                    AddressCache.showBiometricPrompt(context2, blockReason.reason, cipher, chatActionContinuation);
                 } else if (secureVault.equals(VaultUnavailable.INSTANCE)) {
                     // Absent and locked vaults only put a message into fourth and show no prompt.
                     mutableState11.setValue(context2.getString(2131758601));

@@ -4,11 +4,11 @@ import androidx.compose.material3.CoreUtils;
 
 import app.norravio.PeerUri;
 
-import app.dm.ChatTask;
+import app.dm.RelayCallbacks;
 import app.dm.ChatViewModel;
 import app.dm.NostrEvent;
-import app.dm.RelayDirectory;
-import app.dm.RelayHints;
+import app.dm.IdentityKeys;
+import app.dm.Rooms;
 import app.dm.RelayPool;
 
 import android.app.KeyguardManager;
@@ -124,16 +124,16 @@ public final class DraftActionTask implements W3.a_2 {
                             // The relay follows the edited event, so an edit goes to the same
                             // relay group as its message.
                             if (ChatViewModel.usesAltRelay(editing)) {
-                                RelayDirectory directory = RelayDirectory.INSTANCE;
-                                relay = RelayHints.current.altRelay;
+                                Rooms directory = IdentityKeys.KEYS;
+                                relay = directory.lounge;
                             } else {
-                                RelayDirectory directory = RelayDirectory.INSTANCE;
-                                relay = RelayHints.current.mainRelay;
+                                Rooms directory = IdentityKeys.KEYS;
+                                relay = directory.community;
                             }
                             // tags: root event on the relay above, then the event being edited
                             ChatViewModel.publish(chatViewModel, 1010, text,
                                     Z3.a_2.E(new List[]{Z3.a_2.E(new String[]{"e", relay, "", "root"}), Z3.a_2.E(new String[]{"e", editing.id, "", "edit"})}),
-                                    text, new ChatTask(chatViewModel, 8), 8);
+                                    text, new RelayCallbacks(chatViewModel, 8), 8);
                         }
                     }
                 } else {
@@ -265,11 +265,11 @@ public final class DraftActionTask implements W3.a_2 {
                 // The old result is cleared and the busy flag raised before the generator starts.
                 state.setValue(null);
                 otherState.setValue(Boolean.TRUE);
-                i4.A_2.v((n4.c_2) receiver, null, null, new GenerateVanityWallet((Context) subject, (ScriptType) detail, (v0.U_2) extra, otherState, state, null), 3);
+                i4.A_2.v((n4.c_2) receiver, null, null, new GenerateVanityWallet((Context) subject, (ScriptType) detail, (androidx.compose.runtime.MutableState) (v0.U_2) extra, (androidx.compose.runtime.MutableState) otherState, (androidx.compose.runtime.MutableState) state, null), 3);
                 return unit;
             }
             case 8: {
-                List defaultRelays = RelayPool.defaultRelays;
+                List defaultRelays = RelayPool.DEFAULT_RELAYS;
                 // Nothing is saved or restarted unless the raw primary value passes. extra then
                 // stays untouched.
                 if (RelayPool.isValidRelay((String) state.getValue())) {
@@ -366,7 +366,7 @@ public final class DraftActionTask implements W3.a_2 {
                 if (!((Boolean) state.getValue()).booleanValue()) {
                     state.setValue(Boolean.TRUE);
                     otherState.setValue(null);
-                    i4.A_2.v((n4.c_2) receiver, null, null, new LoadPageJob((ScreenDependencies) detail, (String) subject, (v0.U_2) extra, state, null), 3);
+                    i4.A_2.v((n4.c_2) receiver, null, null, new LoadPageJob((ScreenDependencies) detail, (String) subject, (androidx.compose.runtime.MutableState) (v0.U_2) extra, (androidx.compose.runtime.MutableState) state, null), 3);
                 }
                 return unit;
             }
@@ -397,7 +397,7 @@ public final class DraftActionTask implements W3.a_2 {
                 // The busy flag keeps ReleaseLock from running twice at once.
                 if (!((Boolean) state.getValue()).booleanValue()) {
                     state.setValue(Boolean.TRUE);
-                    i4.A_2.v((n4.c_2) receiver, null, null, new ReleaseLock((String) subject, (ChatViewModel) detail, state, otherState, (v0.U_2) extra, null), 3);
+                    i4.A_2.v((n4.c_2) receiver, null, null, new ReleaseLock((String) subject, (ChatViewModel) detail, (androidx.compose.runtime.MutableState) state, (androidx.compose.runtime.MutableState) otherState, (androidx.compose.runtime.MutableState) (v0.U_2) extra, null), 3);
                 }
                 return unit;
             }

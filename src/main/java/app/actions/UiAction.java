@@ -31,7 +31,7 @@ import com.dalvitor.pyblock.data.wallet.VanityWallet;
 import com.dalvitor.pyblock.ui.blake.BiometricAuthenticator;
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeUi;
-import com.dalvitor.pyblock.ui.blake.ExportCallbacks;
+import com.dalvitor.pyblock.ui.blake.WorkerTask;
 import com.dalvitor.pyblock.ui.blake.ExportRequest;
 import com.dalvitor.pyblock.ui.blake.FlowHolder;
 import com.dalvitor.pyblock.ui.blake.FormStateAction;
@@ -61,7 +61,7 @@ import app.dm.RelaySet;
 import app.dm.Rumor;
 import app.group.GroupSyncManager;
 import app.media2.RecordingResult;
-import mnemonic.Wordlist;
+import app.mnemonic.MnemonicEncoder;
 import app.zaldanix.CoinRef;
 import app.zaldanix.PoolCoinPair;
 import app.vault.SeedCard;
@@ -337,7 +337,7 @@ public final class UiAction implements Function0 {
                         // expiry.
                         if (expiresAt != null) {
                             long ttl = expiresAt.longValue();
-                            wrapTags = Z3.a_2.D(DmTtlStore.expirationTag(DmTtlStore.offsetExpiry(a4.d_2.b.f(3600), ttl)));
+                            wrapTags = Z3.a_2.D(DmTtlStore.expirationTag(DmTtlStore.roundToHour(a4.d_2.b.f(3600), ttl)));
                         } else {
                             wrapTags = emptyList;
                         }
@@ -575,7 +575,7 @@ public final class UiAction implements Function0 {
                         gateways.k(null, list);
                         // The list is written before it is saved, so storage gets the updated
                         // list.
-                        OwnGatewaysStore.saveToStorage(context2);
+                        OwnGatewaysStore.saveOwnGateways(context2);
                         // Input, error and form flag are cleared only on success. A validation
                         // error leaves the input for correction.
                         mutableState9.setValue("");
@@ -655,7 +655,7 @@ public final class UiAction implements Function0 {
                     // rather than skipping the wallet.
                     String displayName = WalletLabels.getDisplayName(context1, vanityWallet);
                     String address = vanityWallet.getAddress();
-                    String wifPlain = WalletStore.loadWifPlain(context1, vanityWallet.getId());
+                    String wifPlain = WalletStore.INSTANCE.loadWifPlain(context1, vanityWallet.getId());
                     if (wifPlain == null) {
                         wifPlain = "";
                     }
@@ -671,9 +671,9 @@ public final class UiAction implements Function0 {
                 // locale.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
                 TaskLambda task = new TaskLambda(context1, arrayList, simpleDateFormat.format(new Date()), seedCard);
-                ExportRequest request = new ExportRequest(new ExportCallbacks(2), task);
+                ExportRequest request = new ExportRequest(new WorkerTask(2), task);
                 // The export is published as a request, and the task runs when it is handled.
-                FlowHolder.requests.k(null, request);
+                FlowHolder.defaultFlow.k(null, request);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -746,7 +746,7 @@ public final class UiAction implements Function0 {
                 Context context3 = (Context) this.f$1;
                 // Success sets the flag, notifies the registry and plays a tap. Failure only shows
                 // a short toast.
-                if (walletStore.importWallet(context3, vanityWallet2, privHex)) {
+                if (walletStore.addWallet(context3, vanityWallet2, wif)) {
                     ((MutableState) this.f$3).setValue(Boolean.TRUE);
                     ((SensorRegistry) this.f$4).notifyChanged();
                     if (CoreUtils.enabled) {
@@ -878,7 +878,7 @@ public final class UiAction implements Function0 {
             default: {
                 // SecureRandom is used because the result is a generated phrase.
                 Random random = new SecureRandom();
-                Wordlist wordlist = (Wordlist) this.f$0;
+                MnemonicEncoder wordlist = (MnemonicEncoder) this.f$0;
                 // Five distinct words drawn from the 2048-entry list
                 LinkedHashSet words = new LinkedHashSet();
                 // Duplicate draws are simply drawn again. This needs at least five distinct words
@@ -886,7 +886,7 @@ public final class UiAction implements Function0 {
                 // lookup goes out of range.
                 while (words.size() < 5) {
                     int nextInt = random.nextInt(2048);
-                    words.add((String) wordlist.words.get(nextInt));
+                    words.add((String) wordlist.wordList.get(nextInt));
                 }
                 // LinkedHashSet keeps draw order, so the phrase lists the words as they were
                 // drawn.

@@ -37,4 +37,16 @@ public final class BlakeUi {
                 textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
                 composer, changed, changed1, mask);
     }
+
+    // UiAction (app.actions) case 8: a wallet's payment link with an amount, copied with a marker.
+    /** The payment URI of address for the amount in sats (none when null or zero). */
+    public static String formatNanoXmg(String address, Long sats) {
+        return app.payment.PaymentUris.buildPaymentUri(sats == null ? 0L : sats, address);
+    }
+
+    /** Puts text on the clipboard and into copiedState, which the screen shows as copied. */
+    public static void copyText(android.content.Context context, h1.f0_2 clipboard, MutableState copiedState, String text) {
+        ((h1.g_2) clipboard).b(new p1.f_2(6, text, null));
+        copiedState.setValue(text);
+    }
 }

@@ -19,8 +19,12 @@ class GenerateVanityWallet(
     private val scriptType: ScriptType,
     private val nameState: MutableState<String?>,
     private val busyState: MutableState<Boolean>,
-    private val messageState: MutableState<String?>
-) {
+    private val messageState: MutableState<String?>,
+    completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    // DraftActionTask (case 7) launches this as its coroutine block.
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Any exception from wallet creation becomes a failure result, so busyState is still reset
         // below.

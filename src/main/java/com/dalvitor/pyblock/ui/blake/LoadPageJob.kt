@@ -7,7 +7,8 @@ class LoadPageJob(
     private val viewModel: ScreenDependencies,
     private val url: String,
     private val result: MutableState<app.ixderex.AccountInfo?>,
-    private val loadingOwner: MutableState<Boolean>
+    private val loadingOwner: MutableState<Boolean>,
+    completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is cleared even when f throws or is cancelled; result then keeps its old value.

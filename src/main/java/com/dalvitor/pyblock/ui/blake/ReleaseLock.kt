@@ -10,8 +10,12 @@ class ReleaseLock(
     private val session: ChatViewModel,
     private val busyState: MutableState<Boolean>,
     private val errorState: MutableState<Any?>,
-    private val messageState: MutableState<Pair<String, Color>?>
-) {
+    private val messageState: MutableState<Pair<String, Color>?>,
+    completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    // DraftActionTask (case 15) launches this as its coroutine block.
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val result = PerksApi.handleAction("release", key, session.ownPubkey)
         // Busy is cleared before the result is checked, so it resets on both success and failure.
