@@ -20,8 +20,8 @@ import com.dalvitor.pyblock.data.mesh.GroupMember;
 import com.dalvitor.pyblock.data.mesh.MeshEnvelope;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshLimits;
-import com.dalvitor.pyblock.data.mesh.MeshOutcome;
-import com.dalvitor.pyblock.data.mesh.MeshOutcomeApplied;
+import com.dalvitor.pyblock.data.mesh.MeshCodec3;
+import com.dalvitor.pyblock.data.mesh.OkResult2;
 import com.dalvitor.pyblock.data.mesh.MeshRouter2;
 import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.data.mesh.NoticeType;
@@ -863,14 +863,14 @@ public final class UiAction implements Function0 {
                 }
                 String fingerprint = groupMember.getFingerprint();
                 String groupIdHex = meshGroup.getGroupIdHex();
-                MeshOutcome outcome;
+                MeshCodec3 outcome;
                 // The status change runs under the handle's lock.
                 synchronized (meshSessionHandle.lock) {
-                    outcome = meshSessionHandle.setMemberStatus(fingerprint, groupIdHex, NoticeType.REMOVED);
+                    outcome = meshSessionHandle.removeMember(fingerprint, groupIdHex, NoticeType.REMOVED);
                 }
                 // The state is updated only when the removal was applied. Any other outcome leaves
                 // it as it was.
-                if (outcome instanceof MeshOutcomeApplied) {
+                if (outcome instanceof OkResult2) {
                     mutableState20.setValue(str13);
                 }
                 return Unit.INSTANCE;

@@ -498,4 +498,18 @@ object BlakeTextKt {
     /** ACT1: ContentLambda's other restart target: the item's number as a line of text. */
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
+
+    /**
+     * app.actions' UiAction (case 15, after a profile backup is imported): restarts the app so it
+     * starts on the imported identity, through RestartActivity (it ends this process and launches
+     * the UI again).
+     */
+    @JvmStatic
+    fun relaunch(context: android.content.Context) {
+        context.startActivity(
+            android.content.Intent().setClassName(context, "com.dalvitor.pyblock.RestartActivity")
+                .putExtra("pid", android.os.Process.myPid())
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
 }

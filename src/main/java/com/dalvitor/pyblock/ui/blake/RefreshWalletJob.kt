@@ -11,3 +11,13 @@ internal suspend fun refreshWalletJob(address: String, context: Context, stateHo
         updateCounter(stateHolder, 2)
     }
 }
+
+/** The block app.actions' UiAction (case 16) launches: [refreshWalletJob] with its arguments. */
+class RefreshWalletJob(
+    private val address: String,
+    private val context: Context,
+    private val stateHolder: Z_2,
+    completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = refreshWalletJob(address, context, stateHolder)
+}
