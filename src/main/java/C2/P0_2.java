@@ -27,6 +27,18 @@ public final class P0_2 implements W3.c_2 {
             String link = "pyblock:meshgroup?d=" + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString((byte[]) arg);
             return ((app.dm.MeshPublisher) this.first).sendMessage(link, (String) this.second);
         }
+        if (this.kind == 11) {
+            // 11: the invite sink of ActionCoroutine's mesh invite (app.actions, BoundCallback
+            // there): the invite payload (arg) goes to the nearby peer (second) over the mesh, as
+            // MeshSessionHandle.relayToMember sends group packets; false when the mesh is off.
+            android.os.Handler handler = com.dalvitor.pyblock.data.mesh.MeshRuntime.handler;
+            if (com.dalvitor.pyblock.data.mesh.MeshRuntime.meshNode == null || handler == null) {
+                return Boolean.FALSE;
+            }
+            String address = ((com.dalvitor.pyblock.data.mesh.MeshPeer) this.second).peerId;
+            byte[] packet = (byte[]) arg;
+            return handler.post(() -> new com.dalvitor.pyblock.data.mesh.DispatchTask(address, packet, 0).a());
+        }
         if (this.kind == 13) {
             Object time = ((Map) this.first).get(arg);
             return time != null ? time : ((kotlin.jvm.functions.Function1) this.second).invoke(arg);

@@ -5,11 +5,11 @@ import androidx.compose.material3.CoreUtils;
 import app.canary.AccountRepo;
 import app.canary.ScreenLambda;
 import app.contacts.ContactRequest;
-import app.dm.BoundCallback;
+import C2.P0_2;
 import app.dm.ChatViewModel;
 import app.dm.DmMessage;
 import app.dm.NostrUiState;
-import app.group.EpochMissingException;
+import app.group.GroupException;
 import app.group.GroupEngine;
 import app.group.GroupProtocol;
 import app.group.GroupSession;
@@ -20,7 +20,7 @@ import app.group.Roster;
 import app.group.SessionStore;
 import app.group.SyncReport;
 import app.relays.Relay;
-import app.signing.SigHasher;
+import app.sig.SigHasher;
 import app.util4.SharedHelpers;
 
 import android.content.Context;
@@ -89,7 +89,7 @@ public final class ActionCoroutine implements W3.a_2 {
                   boolean flagValue = ((Boolean) ((v0.U_2) fifth).getValue()).booleanValue();
                   // The task and the completion lambda share this holder, so the completion reads
                   // the value the task left in it.
-                  X3.v_2 resultRef = new X3.v_2(0);
+                  kotlin.jvm.internal.Ref.ObjectRef resultRef = new kotlin.jvm.internal.Ref.ObjectRef();
                   GroupSyncManager.runOnScheduler(new MultiActionLambda(new NameInputDialog(0, (W3.c_2) seventh, running, (v0.U_2) sixth), 13, resultRef), new IssueTokenTask(resultRef, label, longValue, intValue, flagValue));
                }
                return I3.B_2.a;
@@ -282,7 +282,7 @@ public final class ActionCoroutine implements W3.a_2 {
                      String memberId = meshPeer.fingerprint();
                      String keyHex = SecureUtils.toHex(meshPeer.signingPublicKey);
                      String name = meshPeer.nickname;
-                     result = meshSessionHandle.addMember(new GroupMember(memberId, keyHex, name), gidHex, new BoundCallback(meshSessionHandle, 11, meshPeer));
+                     result = meshSessionHandle.inviteMember(new GroupMember(memberId, keyHex, name), gidHex, new P0_2(meshSessionHandle, 11, meshPeer));
                   }
                }
                if (result instanceof OkResult2) {
@@ -345,7 +345,7 @@ public final class ActionCoroutine implements W3.a_2 {
                GroupSession groupSessionCurrent = groupSession2.epoch;
                // A new epoch cannot be built without a current one.
                if (groupSessionCurrent == null) {
-                  throw new EpochMissingException("no current epoch");
+                  throw new GroupException("no current epoch");
                }
                Roster roster = groupSessionCurrent.meta;
                // The next epoch is always one more than the current roster's, so 5 becomes 6.
@@ -373,12 +373,12 @@ public final class ActionCoroutine implements W3.a_2 {
                byte[] encodedRoster = GroupProtocol.encodeRoster(rosterWithMembers);
                byte[] ownId = groupSession2.ownId();
                SessionStore sessionStore = groupSession2.keys;
-               Collection collectionValues = ((LinkedHashMap) sessionStore.store.entries).values();
+               Collection collectionValues = ((java.util.Map) sessionStore.store.events).values();
                X3.j_2.e("<get-values>(...)", collectionValues);
                // The signature is recorded against both the old and the new roster before anything
                // is committed or sent.
-               SigHasher.recordEpoch(roster, rosterWithMembers, ownId, SigHasher.computeSignature(resolved, now, collectionValues));
-               byte[] rosterCommit = GroupProtocol.encodeRosterCommit(encodedRoster, sessionStore.identity.key, (byte[]) rng.derive("k/aux", 32));
+               SigHasher.verifyTransition(roster, rosterWithMembers, ownId, SigHasher.indexEvents(resolved, now, collectionValues));
+               byte[] rosterCommit = GroupProtocol.signRoster(encodedRoster, sessionStore.identity.privateKey, (byte[]) rng.f("k/aux", 32));
                byte[] accountKey = SharedHelpers.deriveAccountKey(rng, "k/gs", rosterWithMembers);
                byte[] eventList = GroupProtocol.encodeEventList(rosterCommit, accountKey, resolved);
                // Distribution gets both the current and the new session.
