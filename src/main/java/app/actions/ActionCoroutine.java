@@ -19,7 +19,6 @@ import app.group.IssueTokenTask;
 import app.group.Roster;
 import app.group.SessionStore;
 import app.group.SyncReport;
-import app.relays.Relay;
 import app.sig.SigHasher;
 import app.util4.SharedHelpers;
 
@@ -131,7 +130,7 @@ public final class ActionCoroutine implements W3.a_2 {
                      // toggle does not refetch data already shown.
                      if (!closed || (!nostrUiState.archiveLoading && nostrUiState.archiveMessages.isEmpty() && nostrUiState.archiveLoungeMessages.isEmpty())) {
                         chatViewModel.closed = true;
-                        Relay relay = (Relay) J3.m_2.z0(chatViewModel.relays);
+                        String relay = (String) J3.m_2.z0(chatViewModel.relayUrls());
                         // When no relay is returned, no request is sent, but closed still stays
                         // true.
                         if (relay != null) {
