@@ -9,7 +9,6 @@ import app.norravio.NorravioNodeCaps;
 import app.media.SourceInfo;
 import app.media2.MediaItem;
 import app.media2.SenderRole;
-import app.text.StringUtils;
 import app.ui.UiSupport;
 import app.utils.PyblockUtils;
 
@@ -31,7 +30,6 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextKt;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.ReplyBubble;
-import com.dalvitor.pyblock.ui.blake.HapticClickAction;
 import com.dalvitor.pyblock.ui.blake.ImageDialogs;
 import com.dalvitor.pyblock.ui.blake.UtxoAction;
 import com.dalvitor.pyblock.ui.blake.WalletScreensKt;
@@ -377,14 +375,14 @@ public final class UtxoLambda implements Function2 {
                                 // the counts.
                                 detail = app.util4.L_2.v(2131755648,
                                         new Object[]{version, maturityText, capacityText, VersionFormatter.formatCount(untilValue, untilLocale),
-                                        date.length() == 0 ? "" : StringUtils.surround(" (", date, ")")}, composer);
+                                        date.length() == 0 ? "" : A.n_2.m(" (", date, ")")}, composer);
                                 composer.p(false);
                             } else {
                                 composer.W(639071394);
                                 detail = app.util4.L_2.v(2131755649, new Object[]{version}, composer);
                                 composer.p(false);
                             }
-                            BlakeTextStyles.text(StringUtils.concat(detail, " ", app.util4.L_2.u(2131755650, composer)), null, gray, 0L, null, null, null, 0L, null,
+                            BlakeTextStyles.text(A.n_2.m(detail, " ", app.util4.L_2.u(2131755650, composer)), null, gray, 0L, null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, BlakeTheme.createTextStyle(8.0F, bodyWeight),
                                     composer, 0, 0, 65530);
                             composer.p(false);
@@ -425,7 +423,7 @@ public final class UtxoLambda implements Function2 {
                         boolean txidChanged = composer.f(onTxidClick) | composer.f(utxo);
                         Object onOutpointClick = composer.L();
                         if (txidChanged || onOutpointClick == empty) {
-                            onOutpointClick = new UtxoAction(onTxidClick, utxo, 1);
+                            onOutpointClick = new UtxoAction((W3.c_2) onTxidClick, utxo, 1);
                             composer.g0(onOutpointClick);
                         }
                         BlakeTextStyles.text(outpoint, I4.d_2.p(modifier, (Function0) onOutpointClick), accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -436,7 +434,7 @@ public final class UtxoLambda implements Function2 {
                         boolean dismissChanged = composer.f(onDismiss);
                         Object onCloseClick = composer.L();
                         if (dismissChanged || onCloseClick == empty) {
-                            onCloseClick = new HapticClickAction(onDismiss, 10);
+                            onCloseClick = new HapticRunner((functions.ActionCallback) onDismiss, 10);
                             composer.g0(onCloseClick);
                         }
                         WalletScreensKt.ActionButton(closeText, orange, false, (Function0) onCloseClick, composer, 0, 4);

@@ -102,4 +102,15 @@ object AppUtils {
     /** A transaction's time for sorting: when it settled, else when it was created, else 0. */
     @JvmStatic
     fun txSortKey(tx: com.dalvitor.pyblock.data.norravio.NorravioTx): Long = tx.settled_at ?: tx.created_at ?: 0L
+
+    // Named only by never-constructed kinds of app.actions' UtxoLambda (8: the coin detail; 18).
+    @JvmStatic
+    fun utxoRow(utxo: com.dalvitor.pyblock.data.blake.BlakeApi.Utxo, tipHeight: Int, gap: Float, composer: v0.o_2, changed: Int, mask: Int) {
+        // The files hold no body; only UtxoLambda's never-constructed case 8 names it.
+    }
+
+    @JvmStatic
+    fun concatFour(a: String, b: String, c: String, d: String, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 18 names it.
+    }
 }

@@ -512,4 +512,35 @@ object BlakeTextKt {
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK),
         )
     }
+
+    // Restart targets named only by never-created kinds of app.actions' UtxoLambda (7, 9-13).
+    @JvmStatic
+    fun iconRow(text: String, icon: U0.e, modifier: H0.o_2, onClick: W3.Function0, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 7 names it.
+    }
+
+    @JvmStatic
+    fun chipList(items: List<*>, selected: IntArray, policy: e1.J_2, modifier: H0.o_2, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 9 names it.
+    }
+
+    @JvmStatic
+    fun mediaPreview(uri: android.net.Uri, source: app.media.SourceInfo, onDismiss: W3.Function0, content: W3.Function2, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 10 names it.
+    }
+
+    @JvmStatic
+    fun mediaItem(item: app.media2.MediaItem, role: app.media2.SenderRole, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 11 names it.
+    }
+
+    @JvmStatic
+    fun linkPreview(url: String, title: String, onOpen: W3.Function0, content: D0.e, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 12 names it.
+    }
+
+    @JvmStatic
+    fun gatewayCard(profile: com.dalvitor.pyblock.data.blake.GatewayProfile, items: ArrayList<*>, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 13 names it.
+    }
 }
