@@ -54,4 +54,9 @@ public final class BlakeWidgets {
                 textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
                 composer, changed, changed1, mask);
     }
+
+    // app.actions' MeshScreenContent (new-group form): a labelled block, the label over its content.
+    public static void labeled(String label, D0.e content, androidx.compose.runtime.Composer composer, int changed) {
+        BlakeParts.titledSection(label, (kotlin.jvm.functions.Function2) content, composer, 0);
+    }
 }

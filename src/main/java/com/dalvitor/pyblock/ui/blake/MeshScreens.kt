@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -119,5 +120,64 @@ object MeshScreens {
     @JvmStatic
     fun PeerDetails(peerId: String, modifier: androidx.compose.ui.Modifier, onClose: functions.ActionCallback, composer: runtime.Composer, changed: Int) {
         // The files hold no body; only ComposeCallWrapper's never-created case 6 names it.
+    }
+
+    // MeshScreenContent's new-group form (app.actions, variant 0): the member picker
+    // (viewmodel.ContentLambda kind 3) and the options (OptionsContent kind 0).
+    /** The chat contacts, each with a box; a tap adds it to or takes it from the selected set. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun MemberPicker(vm: app.dm.ChatViewModel, selected: MutableState<Any?>) {
+        val ui = vm.stateFlow.collectAsState().value as app.dm.NostrUiState
+        val chosen = (selected.value as? Set<*>) ?: emptySet<Any?>()
+        androidx.compose.foundation.layout.Column {
+            for (peer in ui.conversations.keys) {
+                val key = peer as String
+                val on = key in chosen
+                androidx.compose.foundation.layout.Row(
+                    androidx.compose.ui.Modifier.fillMaxWidth()
+                        .clickable { selected.value = if (on) chosen - key else chosen + key }
+                        .padding(vertical = 6.dp),
+                    verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+                ) {
+                    androidx.compose.material3.Checkbox(checked = on, onCheckedChange = null)
+                    androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(8.dp))
+                    androidx.compose.material3.Text(vm.displayName(key))
+                }
+            }
+        }
+    }
+
+    /**
+     * The new group's options: whether an admin must approve new members (the roster's admin
+     * flag CreateGroupAction passes on), and the disappearing-message timer, whose row opens the
+     * duration picker.
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun GroupOptions(approval: MutableState<Any?>, pickerOpen: MutableState<Any?>, timer: MutableState<Any?>) {
+        val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+        androidx.compose.foundation.layout.Column {
+            androidx.compose.foundation.layout.Row(
+                androidx.compose.ui.Modifier.fillMaxWidth().padding(vertical = 6.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                androidx.compose.material3.Text(
+                    androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_admin_must_approve_new),
+                    androidx.compose.ui.Modifier.weight(1f),
+                )
+                androidx.compose.material3.Switch(checked = approval.value as Boolean, onCheckedChange = { approval.value = it })
+            }
+            androidx.compose.foundation.layout.Row(
+                androidx.compose.ui.Modifier.fillMaxWidth().clickable { pickerOpen.value = true }.padding(vertical = 6.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                androidx.compose.material3.Text(
+                    androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_disappearing_messages),
+                    androidx.compose.ui.Modifier.weight(1f),
+                )
+                androidx.compose.material3.Text(ChatComponentsKt.periodLabel((timer.value as Number).toLong(), composer))
+            }
+        }
     }
 }
