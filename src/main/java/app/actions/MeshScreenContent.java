@@ -27,7 +27,6 @@ import core.AppScope;
 import font.Weight;
 import gebo.GeboRequest;
 import app.zaldanix.SessionPhase;
-import graphics.ColorValue;
 import helpers.ComposeHelpers;
 import lambda.ComposableLambdas;
 import layout.Arrangements;
@@ -796,8 +795,8 @@ public final class MeshScreenContent implements Function2 {
                             // The record lookup and the walk of its nostr values run under
                             // store.lock. A missing record, a null map, or a map without pubkey
                             // among its values all mean not a member.
-                            synchronized (store.lock) {
-                                MeshGroupRecord record = store.records.find(groupIdHex);
+                            synchronized (store) {
+                                MeshGroupRecord record = store.findRecord(groupIdHex);
                                 Map<String, String> nostr;
                                 Collection<String> members;
                                 if (record != null && (nostr = record.getNostr()) != null
@@ -922,7 +921,7 @@ public final class MeshScreenContent implements Function2 {
                         } else {
                             composer.startReplaceGroup(-1568609764);
                             String messageText = (String) message.getFirst();
-                            long messageColor = ((ColorValue) message.getSecond()).value;
+                            long messageColor = ((O0.v_2) message.getSecond()).a;
                             float messageSpacing = BlakeTheme.spacing;
                             BlakeText.text(messageText, null, messageColor, 0L, null, null, null, 0L, null,
                                     null, 0L, 0, false, 0, 0, null, BlakeTheme.textStyle(9.0F, Weight.STRONG),
