@@ -128,7 +128,7 @@ public final class ComposeCall implements Function2 {
                 Function1 onChange = (Function1) second;
                 ActionCallback action = (ActionCallback) third;
                 String str = (String) first;
-                CommonUtils.EditableRow(str, flag, onChange, action, composer, anInt);
+                CameraScreens.CameraPermissionDialog(str, flag, (app.functions.Function1) onChange, (app.functions.ActionCallback) action, (app.runtime.UiComposer) composer, anInt);
                 return Unit.a;
             }
             case 1: {
@@ -174,7 +174,7 @@ public final class ComposeCall implements Function2 {
                 Composer composer = (Composer) p1;
                 int intBit = ((Integer) p2).intValue();
                 int anInt = ComposeUtils.updateChangedFlags(changedBits | 1);
-                WaviclesComposables.WaviclesMeCard((String) first, (PoolFeed.WaviclesMe) second, (List) third, flag, composer, anInt);
+                WaviclesComposables.WaviclesContent((String) first, (PoolFeed.WaviclesMe) second, (List) third, flag, (v0.o_2) composer, anInt);
                 return Unit.a;
             }
             case 6: {

@@ -17,19 +17,19 @@ import kotlinx.serialization.Serializable
 internal class MeshCourier(private val host: MeshDispatch) {
 
     @JvmField val held = LinkedHashMap<String, HeldEnv>()
-    private val relayLog = HashMap<String, HashMap<String, Long>>()
+    @JvmField val relayLog = HashMap<String, HashMap<String, Long>>()
     private val recentSends = HashMap<String, ArrayDeque<Long>>()
     @JvmField val ownPrekeys = ArrayList<OwnPrekey>()
     @JvmField val records = LinkedHashMap<String, Record>()
     @JvmField val pending = HashMap<String, Long>()
-    private val lastSent = HashMap<String, Long>()
-    private val seen = HashMap<String, Long>()
+    @JvmField val lastSent = HashMap<String, Long>()
+    @JvmField val seen = HashMap<String, Long>()
     @JvmField val transfers = HashMap<String, EnvelopeState>()
     @JvmField var seenCount = 0
     @JvmField var sending = false
     @JvmField var enabled = true
     @JvmField var ready = false
-    val routes = HashMap<String, String>()
+    @JvmField val routes = HashMap<String, String>()
     private var blocked: Set<String> = emptySet()
     // Expiry times in seconds, dropped by MeshRuntime.tick once passed: per peer, the ids it was
     // seen holding and the acks still to hand it; header probes and tokens by id.
@@ -297,11 +297,11 @@ internal class MeshCourier(private val host: MeshDispatch) {
 
     fun nowSeconds(): Long = Math.floorDiv(System.currentTimeMillis(), 1000L)
 
-    fun findRecord(prefix: String): Pair<String, Record>? =
+    fun findMatch(prefix: String): I3.k_2? =
         records.entries.firstOrNull { it.key.startsWith(prefix.lowercase(Locale.ROOT)) }
-            ?.let { Pair(it.key, it.value) }
+            ?.let { I3.k_2(it.key, it.value) }
 
-    fun seal(entry: MeshOutbox.Entry, record: Record): EnvelopeState? {
+    fun buildEnvelope(entry: MeshOutbox.Entry, record: Record): EnvelopeState? {
         val now = nowSeconds()
         // An envelope lives 3 days from when the entry was written, and sealing is skipped once
         // less than 60 s of that remains.
