@@ -1,5 +1,8 @@
 package app.util4
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.runtime.Composable
@@ -36,4 +39,11 @@ object I_2 {
 
     /** BM: material's Filled.Lock icon (ListItemRenderer2's locked tier section, ScreenLambda's row). */
     @JvmStatic fun U(): U0.e = U0.e(androidx.compose.material.icons.Icons.Filled.Lock)
+
+    // MU: MessageUtils.chatScreen's inbox and menu buttons.
+    /** Icons.Filled.Email: the inbox button's icon. */
+    @JvmStatic fun S(): U0.e = U0.e(Icons.Filled.Email)
+
+    /** Icons.Filled.Menu: the menu button's icon. */
+    @JvmStatic fun T(): U0.e = U0.e(Icons.Filled.Menu)
 }
