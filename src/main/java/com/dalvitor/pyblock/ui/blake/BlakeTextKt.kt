@@ -509,7 +509,6 @@ object BlakeTextKt {
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
 
     /**
-<<<<<<< HEAD
      * app.actions' UiAction (case 15, after a profile backup is imported): restarts the app so it
      * starts on the imported identity, through RestartActivity (it ends this process and launches
      * the UI again).
@@ -552,7 +551,9 @@ object BlakeTextKt {
     @JvmStatic
     fun gatewayCard(profile: com.dalvitor.pyblock.data.blake.GatewayProfile, items: ArrayList<*>, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
         // The files hold no body; only UtxoLambda's never-created case 13 names it.
-=======
+    }
+
+    /**
      * UW: the hidden "vanity" route's screen as ScreenRouteContent calls it (onBack pops the route).
      * The files hold no body for it: its title and a button back.
      */
@@ -568,7 +569,6 @@ object BlakeTextKt {
                 Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_back))
             }
         }
->>>>>>> integ
     }
 
     // CAM: app/camera/ComposeCall's never-constructed kinds 4, 6 and 8 (restart blocks) name these.
