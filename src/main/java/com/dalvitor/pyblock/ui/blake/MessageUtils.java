@@ -5,17 +5,14 @@ import android.content.SharedPreferences;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import access.LoungeAccess;
 import actions.LauncherResult;
 import actions.ProfileCallback;
-import chat.AttachmentCodec;
 import app.dm.ChatViewModel;
 import app.dm.NostrEvent;
 import chat.ChatQueries;
 import app.dm.NostrUiState;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.net.NetworkFlags;
 import com.dalvitor.pyblock.ui.blake.BlakeTextStyles;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +63,7 @@ public abstract class MessageUtils {
             i4.y_2 scope = ((v0.v_2) (rememberedScope == empty
                     ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer) : rememberedScope)).c();
             v0.U_2 clientState = v0.d_2.y(client.stateFlow, composer);
-            v0.U_2 networkState = v0.d_2.y(NetworkFlags.statusFlow(), composer);
+            v0.U_2 networkState = v0.d_2.y(com.dalvitor.pyblock.data.net.NetworkState.isOffline, composer);
             Object cachedPreferences = composer.L();
             if (cachedPreferences == empty) {
                 // The preferences file is opened once, with mode 0 (Context.MODE_PRIVATE), and
@@ -183,8 +180,8 @@ public abstract class MessageUtils {
                 composer.g0(cachedMeshMode);
             }
             v0.U_2 meshMode = (v0.U_2) cachedMeshMode;
-            LoungeAccess loungeAccess = LoungeAccess.INSTANCE;
-            boolean loungeUnlocked = LoungeAccess.isUnlocked();
+            app.account.SubscriptionManager loungeAccess = app.account.SubscriptionManager.INSTANCE;
+            boolean loungeUnlocked = app.account.SubscriptionManager.isWhale();
             Object cachedChannelMode = composer.L();
             if (cachedChannelMode == empty) {
                 cachedChannelMode = v0.d_2.Q(Boolean.FALSE);
@@ -283,7 +280,7 @@ public abstract class MessageUtils {
             }
             v0.d_2.f((Function2) startEffect, unit, composer);
             RuneKit.preload(0, composer);
-            v0.c0_2 pendingTargetState = ChatIntents.pendingTarget();
+            v0.c0_2 pendingTargetState = ReceiveLocals.receiveLocal;
             String pendingTargetValue = pendingTarget(pendingTargetState);
             // The pending-target effect is rebuilt when the target holder or the client changes,
             // and it is passed the current target string.
@@ -623,7 +620,7 @@ public abstract class MessageUtils {
             b0.o_2.a(androidx.compose.foundation.a_2.b(indicatorSize,
                     indicatorLit != 0 ? BlakeTheme.unreadIndicator() : BlakeTheme.idleIndicator(), g0.e.c()),
                     composer, 0);
-            StatusBadges.connection(0, composer);
+            PageDialogs.showTorStatus(composer, 0);
             b0.c_2.b(b0.o0.a(modifier, 1.0F), composer);
             BlakeTextKt.headerTitle(null, composer, 0);
             float gap = 8;
@@ -698,7 +695,7 @@ public abstract class MessageUtils {
             }
             H0.o_2 avatarSize = androidx.compose.foundation.layout.c_2.j(modifier, iconBox);
             long avatarBorderColor = O0.v_2.b(BlakeTheme.accent(), 0.6F);
-            ChatShapes avatarShape = ChatShapes.rounded;
+            BlakeBoxShape avatarShape = BlakeBoxShape.INSTANCE;
             float hairline = 1;
             H0.o_2 avatarBorder = I4.d_2.l(avatarSize, hairline, avatarBorderColor, avatarShape);
             String avatarLabel = app.util4.L_2.u(2131755479, composer);
@@ -774,8 +771,8 @@ public abstract class MessageUtils {
             // lounge tab (TRUE). The boolean of each pair is compared with the lounge flag.
             for (I3.k_2 tab : (List<I3.k_2>) Z3.a_2.E(new I3.k_2[]{z.c_2.W(Boolean.FALSE, app.util4.L_2.u(2131755251, composer)),
                     z.c_2.W(Boolean.TRUE, app.util4.L_2.u(2131755440, composer))})) {
-                boolean tabIsLounge = (Boolean) tab.a();
-                String tabLabel = (String) tab.b();
+                boolean tabIsLounge = (Boolean) tab.b;
+                String tabLabel = (String) tab.n;
                 int selected;
                 // In mesh mode neither feed tab is selected; the mesh tab below shows as selected
                 // instead.
@@ -880,7 +877,7 @@ public abstract class MessageUtils {
             Function0 toolbarAction = (Function0) cachedToolbarAction;
             String toolbarLabel = app.util4.L_2.u(2131755767, composer);
             H0.o_2 toolbarBorder = I4.d_2.l(modifier, hairline, O0.v_2.b(BlakeTheme.secondaryText(), 0.6F),
-                    ChatShapes.rounded);
+                    BlakeBoxShape.INSTANCE);
             boolean toolbarChanged = composer.f(toolbarAction);
             Object onToolbarClick = composer.L();
             if (toolbarChanged || onToolbarClick == empty) {
@@ -943,7 +940,7 @@ public abstract class MessageUtils {
                     A.n_2.u(lockedKey, composer, lockedKey, lockedUpdater);
                 }
                 v0.d_2.X(g1.j_2.d(), lockedMaterialized, composer);
-                RuneKit.rune(RuneGlyph.OTHALA, RuneFinish.TEMPERED, BlakeTheme.secondaryText(), 56, null, composer,
+                SettingsDialogs.runeIcon(ReactionIcon.OTHALA, IconType.TEMPERED, BlakeTheme.secondaryText(), 56, null, composer,
                         3126, 16);
                 float lockedSpacing = 14;
                 String lockedTitle = Y4.a_2.A(lockedSpacing, 2131755801, modifier, composer, composer);
@@ -1238,10 +1235,10 @@ public abstract class MessageUtils {
                     // that is null, a text that AttachmentCodec parses gets the attachment label.
                     // Otherwise the trimmed last line is checked against the two audio markers,
                     // and any remaining text is shown as it is.
-                    String preview = ChatInputs.previewText(reply.getContent(), composer);
+                    String preview = ReplyBubble.resolveLabel(reply.getContent(), composer);
                     if (preview == null) {
-                        AttachmentCodec codec = AttachmentCodec.INSTANCE;
-                        if (AttachmentCodec.parse(reply.getContent()) != null) {
+                        app.dm.AllowedHosts codec = app.dm.AllowedHosts.Companion;
+                        if (app.dm.AllowedHosts.match(reply.getContent()) != null) {
                             preview = Y4.a_2.r(composer, 549576056, 2131755385, composer);
                         } else {
                             String replyText = reply.getContent();
@@ -1379,7 +1376,7 @@ public abstract class MessageUtils {
                     composer.g0(cachedShareOpen);
                 }
                 Function0 onShare = (Function0) cachedShareOpen;
-                ChatInputs.field(draftValue, onDraftChange, placeholder, fieldModifier, 0, onShare, composer, 196656, 16);
+                ReplyBubble.searchBar(draftValue, (W3.c_2) onDraftChange, placeholder, fieldModifier, 0, (W3.a_2) onShare, composer, 196656, 16);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
                 // Send is enabled from the draft text alone. A pending attachment does not enable
                 // it.
@@ -1429,7 +1426,7 @@ public abstract class MessageUtils {
             if (isShareDialogOpen(shareDialogOpen)) {
                 composer.W(71650459);
                 X3.j_2.f("ctx", context);
-                String sharePubkey = ComposerBar.cachedPubkey;
+                String sharePubkey = ChatComponentsKt.cachedUserName;
                 if (sharePubkey == null) {
                     Object loaded;
                     try {
@@ -1449,12 +1446,12 @@ public abstract class MessageUtils {
                             sharePubkey = "";
                         }
                     }
-                    // Only a non-empty key is written to ComposerBar.cachedPubkey. An empty result
+                    // Only a non-empty key is written to ChatComponentsKt.cachedUserName. An empty result
                     // leaves the cache null, so the read is tried again the next time the dialog
                     // is composed. A cached key is shared with every other user of that static
                     // field and is never re-read here.
                     if (sharePubkey.length() > 0) {
-                        ComposerBar.cachedPubkey = sharePubkey;
+                        ChatComponentsKt.cachedUserName = sharePubkey;
                     }
                 }
                 Object cachedShareDismiss = composer.L();
@@ -1471,7 +1468,7 @@ public abstract class MessageUtils {
                     composer.g0(picked);
                     cachedSharePicked = picked;
                 }
-                ChatInputs.shareDialog(48, onShareDismiss, (Function1) cachedSharePicked, sharePubkey, null, composer);
+                ReplyBubble.emojiSheet(48, (W3.a_2) onShareDismiss, (W3.c_2) cachedSharePicked, sharePubkey, null, composer);
                 composer.s();
             } else {
                 composer.W(-2073560893);
@@ -1479,7 +1476,7 @@ public abstract class MessageUtils {
             }
             // The attachment sheet is shown on every main-screen pass, whatever feed or mode is
             // active. It uses the one AttachmentController created on the first pass.
-            AttachmentSheet.show(attachments, composer, 0);
+            WebPages.ErrorGate(attachments, composer, 0);
             if (isAccountSheetOpen(accountSheetOpen)) {
                 composer.W(71659717);
                 Object onAccountDismiss = composer.L();
@@ -1544,7 +1541,7 @@ public abstract class MessageUtils {
                     onNoticeDismiss = new app.actions.VibrateAndSetBooleanLambda(14, noticeText);
                     composer.g0(onNoticeDismiss);
                 }
-                NoticeDialog.show(notice, (Function0) onNoticeDismiss, composer, 48, 0);
+                FutharkViews.FutharkDialog(notice, (Function0) onNoticeDismiss, composer, 48, 0);
                 composer.s();
             }
         } else {
@@ -1645,7 +1642,7 @@ public abstract class MessageUtils {
     /**
      * Boxes count into the holder. The pending-count holder starts at 0.
      */
-    public static final void setPendingCount(int count, v0.U_2 state) {
+    public static final void setPendingCount(int count, androidx.compose.runtime.MutableState state) {
         state.setValue(count);
     }
 
