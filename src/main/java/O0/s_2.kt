@@ -17,6 +17,10 @@ interface s_2 : Canvas {
     /** translate(dx, dy). */
     fun i(dx: Float, dy: Float) = translate(dx, dy)
 
+    // UW: BlockAnimation shears the lock with a matrix (its values, as O0.E_2 makes them).
+    /** concat(Matrix(values)). */
+    fun t(values: FloatArray) = concat(androidx.compose.ui.graphics.Matrix(values))
+
     /** A real canvas under the project name. */
     class Of(@JvmField val a: Canvas) : s_2, Canvas by a
 

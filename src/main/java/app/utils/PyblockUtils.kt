@@ -1486,5 +1486,11 @@ abstract class PyblockUtils : Contract {
          */
         @JvmStatic
         fun getPaidTx(ctx: Context, orderId: String): String? { val v = loadPaidTxMap(ctx).optString(orderId, ""); return v.ifBlank { null } }
+
+        // UW (LEAD ruling): only ToggleActionCallback's never-constructed default kind (the Neutrino switch) names it.
+        /** What follows the Neutrino switch going off while its request was pending; the files hold no body. */
+        @JvmStatic
+        fun onNeutrinoDisabled(ctx: Context) {
+        }
     }
 }

@@ -56,4 +56,9 @@ public final class NwcUtils {
     public static boolean isValidAddress(String input) {
         return app.crypto.AddressCodec.decodeAddress(input.trim()) != null;
     }
+
+    // UW (LEAD ruling): only ui.blake.UiAction's never-constructed kind 2 (through WidgetRefresher) names it.
+    /** Marks the queued items as shown; the files hold no body. */
+    public static void markShown(android.content.Context context, java.util.List items) {
+    }
 }

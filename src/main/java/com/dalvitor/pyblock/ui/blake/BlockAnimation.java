@@ -16,10 +16,10 @@ public final class BlockAnimation implements W3.a_2 {
     @Override
     public final Object a() {
         BrandIcon icon = this.icon;
-        long primary = icon.primary;
+        long primary = icon.primaryColor;
         long groundColor = BrandIcon.withAlpha(primary, 0.4);
         PathDrawer drawer = this.drawer;
-        drawer.line(22.0, 76.0, 78.0, 76.0, groundColor, 1.0);
+        drawer.drawArrow(22.0, 76.0, 78.0, 76.0, groundColor, 1.0);
         double progress = this.progress;
         double fall = BrandIcon.clamp01(progress / 0.32);
         double blockY = 78 * fall * fall + -2;
@@ -39,13 +39,13 @@ public final class BlockAnimation implements W3.a_2 {
             drawer.fillOval(50 - 16 * fall, 75.0, 32 * fall, 3.0, BrandIcon.withAlpha(primary, fall * 0.25));
         }
         double burst = (progress - 0.32) / 0.5;
-        long accent = icon.accent;
+        long accent = icon.accentColor;
         long outline = icon.outline;
-        Q0.d_2 scope = drawer.scope;
+        Q0.d_2 scope = drawer.canvasState;
         float scale = drawer.scale;
         // confetti burst after impact
         if (burst > 0.0 && burst < 1.0) {
-            List colors = Z3.a_2.E(new Long[]{accent, primary, icon.highlight, outline});
+            List colors = Z3.a_2.E(new Long[]{accent, primary, icon.highlightColor, outline});
             for (int i = 0; i < 12; i++) {
                 double index = i;
                 double angle = (index / 11.0 - 0.5) * 3.141592653589793 * 1.1 + -1.5707963267948966;
@@ -130,7 +130,7 @@ public final class BlockAnimation implements W3.a_2 {
             double one = 1;
             double t = pop - one;
             // back-out easing for the label scale
-            PathDrawer.text(drawer, "BLOCK!", 50.0, 22.0, 20.0, BrandIcon.withAlpha(accent, 1.0),
+            PathDrawer.drawTextDefault(drawer, "BLOCK!", 50.0, 22.0, 20.0, BrandIcon.withAlpha(accent, 1.0),
                     Math.max(0.01, 1.70158 * t * t + ((one + 1.70158) * t * t * t + one)), 64);
         }
         return I3.B_2.a;

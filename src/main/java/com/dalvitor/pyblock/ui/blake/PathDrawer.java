@@ -213,4 +213,16 @@ public final class PathDrawer {
         }
         return path;
     }
+
+    // UW: BrandIcon and BlockAnimation fill ovals in icon units, like fillRect.
+    /** Fills the oval in the box at (offsetX, offsetY) of width by height icon units. */
+    public final void fillOval(double offsetX, double offsetY, double width, double height, long color) {
+        long offset = toOffset(offsetX, offsetY);
+        double scale = this.scale;
+        float left = N0.c_2.e(offset);
+        float top = N0.c_2.f(offset);
+        O0.j_2 oval = O0.q_2.i();
+        oval.addOval(new androidx.compose.ui.geometry.Rect(left, top, left + (float) (width * scale), top + (float) (height * scale)));
+        Q0.d_2.v(canvasState, oval, color, 0.0f, null, 60);
+    }
 }

@@ -19,6 +19,7 @@ import com.dalvitor.pyblock.data.chain.ChainOnlyAlertJob;
 import com.dalvitor.pyblock.data.chain.Idle;
 import com.dalvitor.pyblock.data.chain.NeutrinoManager;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
+import app.utils.PyblockUtils;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
