@@ -222,7 +222,8 @@ public final class PathDrawer {
         float left = N0.c_2.e(offset);
         float top = N0.c_2.f(offset);
         O0.j_2 oval = O0.q_2.i();
-        oval.addOval(new androidx.compose.ui.geometry.Rect(left, top, left + (float) (width * scale), top + (float) (height * scale)));
+        oval.addOval(new androidx.compose.ui.geometry.Rect(left, top, left + (float) (width * scale), top + (float) (height * scale)),
+                androidx.compose.ui.graphics.Path.Direction.CounterClockwise);
         Q0.d_2.v(canvasState, oval, color, 0.0f, null, 60);
     }
 }
