@@ -508,6 +508,61 @@ object BlakeTextKt {
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
 
+    /** DM: an offer's payment reference as shown (app.dm.ScreenContentLambda kind 14): the reference itself. */
+    @JvmStatic
+    fun formatReference(reference: String?): String = reference ?: ""
+
+    /** DM: only never-constructed kind 13 of app.dm.ScreenContentLambda names a video player for [video]; the files hold no body for it. */
+    @JvmStatic
+    @Composable
+    fun videoPlayer(video: Any?, onClose: Function0<*>) {
+    }
+
+    /**
+     * app.actions' UiAction (case 15, after a profile backup is imported): restarts the app so it
+     * starts on the imported identity, through RestartActivity (it ends this process and launches
+     * the UI again).
+     */
+    @JvmStatic
+    fun relaunch(context: android.content.Context) {
+        context.startActivity(
+            android.content.Intent().setClassName(context, "com.dalvitor.pyblock.RestartActivity")
+                .putExtra("pid", android.os.Process.myPid())
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
+
+    // Restart targets named only by never-created kinds of app.actions' UtxoLambda (7, 9-13).
+    @JvmStatic
+    fun iconRow(text: String, icon: U0.e, modifier: H0.o_2, onClick: W3.Function0, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 7 names it.
+    }
+
+    @JvmStatic
+    fun chipList(items: List<*>, selected: IntArray, policy: e1.J_2, modifier: H0.o_2, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 9 names it.
+    }
+
+    @JvmStatic
+    fun mediaPreview(uri: android.net.Uri, source: app.media.SourceInfo, onDismiss: W3.Function0, content: W3.Function2, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 10 names it.
+    }
+
+    @JvmStatic
+    fun mediaItem(item: app.media2.MediaItem, role: app.media2.SenderRole, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 11 names it.
+    }
+
+    @JvmStatic
+    fun linkPreview(url: String, title: String, onOpen: W3.Function0, content: D0.e, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 12 names it.
+    }
+
+    @JvmStatic
+    fun gatewayCard(profile: com.dalvitor.pyblock.data.blake.GatewayProfile, items: ArrayList<*>, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 13 names it.
+    }
+
     /**
      * UW: the hidden "vanity" route's screen as ScreenRouteContent calls it (onBack pops the route).
      * The files hold no body for it: its title and a button back.

@@ -55,6 +55,11 @@ public final class BlakeWidgets {
                 composer, changed, changed1, mask);
     }
 
+    // app.actions' MeshScreenContent (new-group form): a labelled block, the label over its content.
+    public static void labeled(String label, D0.e content, androidx.compose.runtime.Composer composer, int changed) {
+        BlakeParts.titledSection(label, (kotlin.jvm.functions.Function2) content, composer, 0);
+    }
+
     // UW: WaviclesComposables' widgets (bodies in WaviclesWidgets.kt) and its online flag.
     /** Whether a network with internet is up (NetworkState's flag, which holds the offline state). */
     public static boolean rememberOnline(v0.o_2 composer) {

@@ -4,7 +4,13 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import com.dalvitor.pyblock.data.mesh.MeshRuntime
 
 /**
@@ -34,6 +40,144 @@ object MeshScreens {
         } else {
             pending.value = true
             launcher.f0(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+        }
+    }
+
+    // RecomposeUpdater's restart targets (app.actions): zero-argument sections no file calls.
+    @JvmStatic
+    fun AnswerToggle(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 16 names it.
+    }
+
+    @JvmStatic
+    fun DebugSettings(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 17 names it.
+    }
+
+    @JvmStatic
+    fun VisibilitySection(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 18 names it.
+    }
+
+    @JvmStatic
+    fun SettingsContent(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 19 names it.
+    }
+
+    @JvmStatic
+    fun PeerMap(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 20 names it.
+    }
+
+    @JvmStatic
+    fun NicknameEditor(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 21 names it.
+    }
+
+    @JvmStatic
+    fun PermissionsSection(changed: Int, composer: v0.o_2) {
+        // The files hold no body; only RecomposeUpdater's never-created case 22 names it.
+    }
+
+    // Settings rows with a leading icon: ui/blake DeferredAction kind 1 (IconSettingsRow) and
+    // app/canary ScreenLambda (ActionRow, its icon under the project's vector name).
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun IconSettingsRow(icon: androidx.compose.ui.graphics.vector.ImageVector, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) {
+        val base = androidx.compose.ui.Modifier.fillMaxWidth()
+        androidx.compose.foundation.layout.Row(
+            (if (onClick != null) base.clickable { onClick() } else base).padding(vertical = 10.dp),
+            verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+        ) {
+            androidx.compose.material3.Icon(icon, contentDescription = null, tint = p1.color(color))
+            androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(10.dp))
+            androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.weight(1f)) {
+                androidx.compose.material3.Text(title, color = p1.color(color))
+                if (!subtitle.isNullOrEmpty()) {
+                    androidx.compose.material3.Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ActionRow(icon: vector.ImageVector, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
+        IconSettingsRow(icon.a, color, title, subtitle, onClick)
+
+    // Restart targets of ComposeFloatWrapper (cases 1, 2) and ComposeCallWrapper (cases 5, 6) in
+    // app.actions, in the form those lines call them.
+    @JvmStatic
+    fun ActivePeersHint(size: Float, composer: runtime.Composer, changed: Int) {
+        // The files hold no body; only ComposeFloatWrapper's never-created cases 1 and 2 name it.
+    }
+
+    @JvmStatic
+    fun GroupList(onSelect: functions.Function1, onClose: functions.ActionCallback, content: functions.Function2, composer: runtime.Composer, changed: Int) {
+        // The files hold no body; only ComposeCallWrapper's never-created case 5 names it.
+    }
+
+    @JvmStatic
+    fun PeerDetails(peerId: String, modifier: androidx.compose.ui.Modifier, onClose: functions.ActionCallback, composer: runtime.Composer, changed: Int) {
+        // The files hold no body; only ComposeCallWrapper's never-created case 6 names it.
+    }
+
+    // MeshScreenContent's new-group form (app.actions, variant 0): the member picker
+    // (viewmodel.ContentLambda kind 3) and the options (OptionsContent kind 0).
+    /** The chat contacts, each with a box; a tap adds it to or takes it from the selected set. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun MemberPicker(vm: app.dm.ChatViewModel, selected: MutableState<Any?>) {
+        val ui = vm.stateFlow.collectAsState().value as app.dm.NostrUiState
+        val chosen = (selected.value as? Set<*>) ?: emptySet<Any?>()
+        androidx.compose.foundation.layout.Column {
+            for (peer in ui.conversations.keys) {
+                val key = peer as String
+                val on = key in chosen
+                androidx.compose.foundation.layout.Row(
+                    androidx.compose.ui.Modifier.fillMaxWidth()
+                        .clickable { selected.value = if (on) chosen - key else chosen + key }
+                        .padding(vertical = 6.dp),
+                    verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+                ) {
+                    androidx.compose.material3.Checkbox(checked = on, onCheckedChange = null)
+                    androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.size(8.dp))
+                    androidx.compose.material3.Text(vm.displayName(key))
+                }
+            }
+        }
+    }
+
+    /**
+     * The new group's options: whether an admin must approve new members (the roster's admin
+     * flag CreateGroupAction passes on), and the disappearing-message timer, whose row opens the
+     * duration picker.
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun GroupOptions(approval: MutableState<Any?>, pickerOpen: MutableState<Any?>, timer: MutableState<Any?>) {
+        val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+        androidx.compose.foundation.layout.Column {
+            androidx.compose.foundation.layout.Row(
+                androidx.compose.ui.Modifier.fillMaxWidth().padding(vertical = 6.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                androidx.compose.material3.Text(
+                    androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_admin_must_approve_new),
+                    androidx.compose.ui.Modifier.weight(1f),
+                )
+                androidx.compose.material3.Switch(checked = approval.value as Boolean, onCheckedChange = { approval.value = it })
+            }
+            androidx.compose.foundation.layout.Row(
+                androidx.compose.ui.Modifier.fillMaxWidth().clickable { pickerOpen.value = true }.padding(vertical = 6.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                androidx.compose.material3.Text(
+                    androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_disappearing_messages),
+                    androidx.compose.ui.Modifier.weight(1f),
+                )
+                androidx.compose.material3.Text(ChatComponentsKt.periodLabel((timer.value as Number).toLong(), composer))
+            }
         }
     }
 
