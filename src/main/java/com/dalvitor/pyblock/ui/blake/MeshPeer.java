@@ -11,4 +11,11 @@ public final class MeshPeer {
     public static void CoinbaseList(List coinbases, PoolFeed.ChirpCoinbase selected, Integer count, boolean flag,
             androidx.compose.runtime.Composer composer, int changed) {
     }
+
+    // BM: only never-constructed kind 0 of ui/blake/ScreenContent names it (the plans sheet's box
+    // content); the files hold no body for it.
+    public static void content(W3.e scope, v0.U_2 selected, v0.U_2 dismiss, v0.U_2 pro, v0.U_2 itemsA, v0.U_2 planName,
+            v0.U_2 callback, v0.U_2 planState, v0.U_2 itemsB, v0.U_2 title, v0.U_2 onClose, android.content.Context context,
+            Object boxScope, androidx.compose.runtime.Composer composer, int changed) {
+    }
 }

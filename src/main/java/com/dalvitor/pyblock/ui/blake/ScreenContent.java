@@ -195,7 +195,7 @@ public final class ScreenContent implements W3.f_2, Function2<Object, Object, Ob
                         // Built only while the stored slot holds the empty marker, so later passes
                         // reuse the first action and the selectedState it captured.
                         if (onUpgrade == empty) {
-                            onUpgrade = new StateAction(19, this.selectedState);
+                            onUpgrade = new app.actions.StateAction(19, this.selectedState);
                             composer.g0(onUpgrade);
                         }
                         BlakeTextKt.text(upgradeText, upgradeStyle, accentColor, I4.d_2.p(modifier, (W3.a_2) onUpgrade), smallSp, null, 0.6F, composer, 1597440, 32);

@@ -305,4 +305,20 @@ public class SettingsDialogs {
         BlakeParts.confirmDialogBox(title, text, android.content.res.Resources.getSystem().getString(android.R.string.ok),
                 false, null, onClose, onClose, composer, 0);
     }
+
+    // BM: only ActionCallback (kinds 0 and 1), which no file constructs, names it; its nine states
+    // say nothing of what it would set (LEAD ruling: empty body).
+    public static void updateStates(MutableState s1, MutableState s2, MutableState s3, MutableState s4, MutableState s5,
+            MutableState s6, MutableState s7, MutableState s8, MutableState s9) {
+    }
+
+    /**
+     * BM: only never-constructed kind 1 of ScreenContent's restart block names it (R8's form: title,
+     * highlighted text, colour, enabled, action label, selected, click): a row of its title over the
+     * highlighted text in the colour; a tap runs onClick while enabled.
+     */
+    public static void SettingsDialog(String title, String highlighted, long color, boolean enabled, String actionLabel,
+            boolean selected, kotlin.jvm.functions.Function0 onClick, Composer composer, int changed) {
+        BlakeParts.settingsRow(title, highlighted, null, color, enabled ? onClick : null, null, composer, 0);
+    }
 }
