@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Text
@@ -373,6 +374,22 @@ fun placeholderScreen(title: String, actionLabel: String?, onAction: Function0<*
         Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
         if (actionLabel != null && onAction != null) {
             androidx.compose.material3.TextButton(onClick = { onAction() }) { Text(actionLabel) }
+        }
+    }
+}
+
+// BM: content in the modifier; when heldBack, a lock to tap first (a stranger's picture).
+@Composable
+fun heldBackContent(heldBack: Boolean, modifier: Modifier?, content: Function2<Any?, Any?, Any?>) {
+    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+    val shown = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(!heldBack) }
+    androidx.compose.foundation.layout.Box(modifier ?: Modifier, contentAlignment = androidx.compose.ui.Alignment.Center) {
+        if (shown.value) {
+            content.invoke(composer, 0)
+        } else {
+            androidx.compose.material3.IconButton(onClick = { shown.value = true }) {
+                androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Lock, contentDescription = null)
+            }
         }
     }
 }

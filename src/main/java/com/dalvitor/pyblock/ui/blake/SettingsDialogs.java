@@ -321,4 +321,14 @@ public class SettingsDialogs {
             boolean selected, kotlin.jvm.functions.Function0 onClick, Composer composer, int changed) {
         BlakeParts.settingsRow(title, highlighted, null, color, enabled ? onClick : null, null, composer, 0);
     }
+
+    /**
+     * BM: a chat picture's frame (R8's form: url, sender role, flag, modifier, description,
+     * content, flags, defaults mask): the content in the modifier; a stranger's picture is held
+     * back behind a tap (SenderRole), the sender's own and a contact's show at once.
+     */
+    public static void imageBubble(String url, app.media2.SenderRole role, boolean flag, androidx.compose.ui.Modifier modifier,
+            String contentDescription, kotlin.jvm.functions.Function2 content, Composer composer, int changed, int mask) {
+        BlakeParts.heldBackContent(role == app.media2.SenderRole.STRANGER, modifier, content, composer, 0);
+    }
 }
