@@ -166,7 +166,7 @@ public final class WorkerTask implements W3.a_2 {
                           list.add(new u1.G_2(2131230720, fontWeight, 0, settings, 0));
                       }
                       return new u1.r_2(list); }
-            case 11: { l4.W_2 disabled = DisabledFlags._disabledFlag;
+            case 11: { l4.W_2 disabled = (l4.W_2) DisabledFlags.disabledFlag;
                     Boolean value = Boolean.FALSE;
                     disabled.k(null, value);
                       return I3.B_2.a; }
@@ -247,12 +247,12 @@ public final class WorkerTask implements W3.a_2 {
             case 23: { WalletManager wallet = WalletManager.INSTANCE;
                     // Cases 23 and 24 run the same steps: they reset first, then launch a
                     // ProbeCoroutine in WalletManager.scope.
-                    WalletManager.reset();
+                    wallet.wipeSession();
                       { ProbeCoroutine probe = new ProbeCoroutine(2, null);
                       i4.A_2.v(WalletManager.scope, null, null, probe, 3); }
                       return I3.B_2.a; }
             case 24: { WalletManager wallet = WalletManager.INSTANCE;
-                    WalletManager.reset();
+                    wallet.wipeSession();
                       { ProbeCoroutine probe = new ProbeCoroutine(2, null);
                       i4.A_2.v(WalletManager.scope, null, null, probe, 3); }
                       return I3.B_2.a; }
