@@ -722,4 +722,9 @@ object MeshRelay {
             }
         }
     }
+
+    // CAM: the groups-debug toggle (SettingsToggleAction kind 13) republishes the mesh bridge's
+    // state (BridgeState: verified peers, transfers, routes, relays) after the mode changed.
+    @JvmStatic
+    fun publishState() = MeshRuntime.updateSyncStatus()
 }
