@@ -20,7 +20,6 @@ import app.group.Member;
 import androidx.compose.material3.CoreUtils;
 import app.norravio.ChannelService;
 import app.norravio.PeerUri;
-import media.MediaSafety;
 import app.media2.SenderRole;
 import app.util.AppUtils;
 import app.vault.VaultUnavailable;
@@ -33,7 +32,7 @@ import app.vault.WalletScanner2;
 import com.dalvitor.pyblock.data.blake.BlakeRecord;
 import com.dalvitor.pyblock.data.groups.GroupLine;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
-import com.dalvitor.pyblock.ui.blake.AddressActions;
+import com.dalvitor.pyblock.ui.blake.PenaltyComposables;
 import com.dalvitor.pyblock.ui.blake.AddressCache;
 import com.dalvitor.pyblock.ui.blake.BlockReason;
 import com.dalvitor.pyblock.ui.blake.ChannelCloseState;
@@ -579,7 +578,7 @@ public final class ActionRunner implements W3.a_2 {
                         }
                     }
                 }
-                MediaSafety mediaSafety = MediaSafety.INSTANCE;
+                SafeMediaList mediaSafety = SafeMediaList.INSTANCE;
                 Context context3 = (Context) obj;
                 Object warningOff;
                 try {
@@ -605,7 +604,7 @@ public final class ActionRunner implements W3.a_2 {
                 return unit;
             default:
                 String address = ((VanityWallet) obj4).getAddress();
-                AddressActions.open((Context) obj3, address, (U_2) obj2, (U_2) obj);
+                PenaltyComposables.copyToClipboard((Context) obj3, address, (U_2) obj, (U_2) obj2);
                 return unit;
         }
     }

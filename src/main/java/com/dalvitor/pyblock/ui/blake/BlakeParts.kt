@@ -376,3 +376,13 @@ fun placeholderScreen(title: String, actionLabel: String?, onAction: Function0<*
         }
     }
 }
+
+/** A small spinner beside a line of text (BlakeWidgets.loading). */
+@Composable
+fun loadingRow(text: String, color: Long) {
+    androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        busyIndicator(null)
+        Spacer(Modifier.size(8.dp))
+        Text(text, color = color(color))
+    }
+}

@@ -101,4 +101,10 @@ public final class BlakeWidgets {
                 return app.util4.L_2.u(2131758314, composer);
         }
     }
+
+    // app.actions' MeshPanelContent: a loading line, a small spinner beside the text (colour
+    // unspecified when mask bit 2 is set).
+    public static void loading(String text, long color, v0.o_2 composer, int changed, int mask) {
+        BlakeParts.loadingRow(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
+    }
 }

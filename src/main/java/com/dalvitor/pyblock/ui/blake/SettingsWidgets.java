@@ -22,4 +22,11 @@ public final class SettingsWidgets {
     public static void keyLine(String key, Composer composer, int changed) {
         BlakeParts.plainText(key, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
     }
+
+    /** A pinned contact's details (MeshPanelContent): the name it was saved under, and when. */
+    public static void pinDetails(com.dalvitor.pyblock.data.mesh.PoolPreferences pin, Composer composer, int changed) {
+        BlakeParts.plainText(pin.name, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+        BlakeParts.plainText(java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(pin.verifiedAt)),
+                BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
 }
