@@ -508,6 +508,16 @@ object BlakeTextKt {
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
 
+    /** DM: an offer's payment reference as shown (app.dm.ScreenContentLambda kind 14): the reference itself. */
+    @JvmStatic
+    fun formatReference(reference: String?): String = reference ?: ""
+
+    /** DM: only never-constructed kind 13 of app.dm.ScreenContentLambda names a video player for [video]; the files hold no body for it. */
+    @JvmStatic
+    @Composable
+    fun videoPlayer(video: Any?, onClose: Function0<*>) {
+    }
+
     /**
      * app.actions' UiAction (case 15, after a profile backup is imported): restarts the app so it
      * starts on the imported identity, through RestartActivity (it ends this process and launches
