@@ -618,7 +618,7 @@ public final class PeerPanel implements W3.e {
                         g1.h_2 setModifier = g1.j_2.d;
                         v0.d_2.X(setModifier, materialized, composer);
                         GroupInfo groupInfo = (GroupInfo) this.first;
-                        ComposeUtils.GroupAvatar(groupInfo.avatarPath, 56, ComposeUtils.avatarSeed((ChatViewModel) this.second, groupInfo), composer, 48);
+                        GroupLineRenderer.renderCreatorBadge(groupInfo.picture, 56, GroupLineRenderer.senderRole((ChatViewModel) this.second, groupInfo), composer, 48);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 12), composer);
                         H0.o_2 weighted = b0.o0.a(modifier, 1.0F);
                         float gap = 8;
@@ -663,7 +663,7 @@ public final class PeerPanel implements W3.e {
                                 A.n_2.u(buttonRowKey, composer, buttonRowKey, setKey);
                             }
                             v0.d_2.X(setModifier, buttonRowModifier, composer);
-                            String avatarPath = groupInfo.avatarPath;
+                            String avatarPath = groupInfo.picture;
                             // The pick label depends on whether avatarPath is set, and the remove
                             // button appears only when it is.
                             String pickLabel = app.util4.L_2.u(avatarPath == null ? 2131756794 : 2131756795, composer);
@@ -1091,12 +1091,12 @@ public final class PeerPanel implements W3.e {
                                 break;
                             }
                             found = iterator.next();
-                        } while (!((MeshPeer) found).id.equals(peerId));
+                        } while (!((MeshPeer) found).peerId.equals(peerId));
                         MeshPeer peer = (MeshPeer) found;
                         String peerName;
                         // Falls back to first when the peer is not in the list or its name is
                         // null.
-                        if (peer == null || (peerName = peer.name) == null) {
+                        if (peer == null || (peerName = peer.nickname) == null) {
                             peerName = fallbackName;
                         }
                         String detail = (String) this.third;
@@ -1162,10 +1162,10 @@ public final class PeerPanel implements W3.e {
                         WalletScreensKt.ActionButton(scanLabel, positive, false, (W3.a_2) onScan, composer, 3072, 4);
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
                         Sections sections = (Sections) this.first;
-                        List reachable = sections.reachable;
+                        List reachable = sections.verified;
                         boolean noReachable = reachable.isEmpty();
-                        List unknownIds = sections.unknownIds;
-                        List relayed = sections.relayed;
+                        List unknownIds = sections.conversations;
+                        List relayed = sections.others;
                         // The empty message shows only when all three lists are empty.
                         if (noReachable && relayed.isEmpty() && unknownIds.isEmpty()) {
                             composer.W(1290330776);
@@ -1200,7 +1200,7 @@ public final class PeerPanel implements W3.e {
                                 break;
                             }
                             PeerInfo peerInfo = (PeerInfo) iterator.next();
-                            ReachRow reachRow = (ReachRow) rows.get(peerInfo.id);
+                            ReachRow reachRow = (ReachRow) rows.get(peerInfo.peerId);
                             // A reachable peer with no ReachRow in rows is skipped silently. rows
                             // must hold an entry for every id that should be drawn.
                             if (reachRow == null) {
@@ -1221,7 +1221,7 @@ public final class PeerPanel implements W3.e {
                                 status = Y4.a_2.B(composer, -1515754910, 2131757721, composer, false);
                             } else {
                                 composer.W(256310712);
-                                Number hops = peerInfo.hopCount;
+                                Number hops = peerInfo.hops;
                                 if (hops == null) {
                                     composer.W(256317066);
                                     composer.p(false);
@@ -1247,7 +1247,7 @@ public final class PeerPanel implements W3.e {
                             // The selected set is read for each row, so every row reflects the
                             // current selection.
                             Set selected = (Set) selectedState.getValue();
-                            String id = peerInfo.id;
+                            String id = peerInfo.peerId;
                             boolean isSelected = selected.contains(id);
                             boolean changed = composer.f(onToggle) | composer.f(peerInfo);
                             Object onClick = composer.L();
@@ -1258,7 +1258,7 @@ public final class PeerPanel implements W3.e {
                                 composer.g0(onClick);
                             }
                             W3.a_2 onRowClick = (W3.a_2) onClick;
-                            SettingsDialogs.PeerRow(id, peer.name, color, false, status, isSelected, onRowClick, composer, 3072);
+                            SettingsDialogs.peerRow(id, peer.nickname, color, false, status, isSelected, onRowClick, composer, 3072);
                         }
                         composer.p(false);
                         if (!relayed.isEmpty()) {
@@ -1270,7 +1270,7 @@ public final class PeerPanel implements W3.e {
                         composer.p(false);
                         composer.W(734388701);
                         for (PeerInfo peerInfo : (List<PeerInfo>) relayed) {
-                            ReachRow reachRow = (ReachRow) rows.get(peerInfo.id);
+                            ReachRow reachRow = (ReachRow) rows.get(peerInfo.peerId);
                             if (reachRow == null) {
                                 continue;
                             }
@@ -1284,7 +1284,7 @@ public final class PeerPanel implements W3.e {
                                 status = Y4.a_2.B(composer, 524145163, 2131757721, composer, false);
                             } else {
                                 composer.W(-931299441);
-                                Number hops = peerInfo.hopCount;
+                                Number hops = peerInfo.hops;
                                 if (hops == null) {
                                     composer.W(-931293087);
                                     composer.p(false);
@@ -1306,7 +1306,7 @@ public final class PeerPanel implements W3.e {
                                 composer.p(false);
                             }
                             Set selected = (Set) selectedState.getValue();
-                            String id = peerInfo.id;
+                            String id = peerInfo.peerId;
                             boolean isSelected = selected.contains(id);
                             boolean changed = composer.f(onToggle) | composer.f(peerInfo);
                             Object onClick = composer.L();
@@ -1315,7 +1315,7 @@ public final class PeerPanel implements W3.e {
                                 composer.g0(onClick);
                             }
                             W3.a_2 onRowClick = (W3.a_2) onClick;
-                            SettingsDialogs.PeerRow(id, peer.name, color, false, status, isSelected, onRowClick, composer, 3072);
+                            SettingsDialogs.peerRow(id, peer.nickname, color, false, status, isSelected, onRowClick, composer, 3072);
                         }
                         composer.p(false);
                         if (!unknownIds.isEmpty()) {
@@ -1342,7 +1342,7 @@ public final class PeerPanel implements W3.e {
                                 onClick = new VibratingCallback(8, peerId, onToggle);
                                 composer.g0(onClick);
                             }
-                            SettingsDialogs.PeerRow(peerId, name, offline, true, status, isSelected, (W3.a_2) onClick, composer, 3072);
+                            SettingsDialogs.peerRow(peerId, name, offline, true, status, isSelected, (W3.a_2) onClick, composer, 3072);
                         }
                         composer.p(false);
                         // Closes the outer column.
