@@ -292,7 +292,7 @@ public final class ComposeCallWrapper implements Function2 {
                 String str4 = (String) this.first;
                 Modifier modifier = (Modifier) this.second;
                 // The StickerCode comes from third and precedes the string from first.
-                ReplyBubble.renderCode((StickerCode) this.third, str4, modifier, $composer, updateChangedFlags25);
+                ReplyBubble.renderCode((StickerCode) this.third, str4, H0.o_2.of(modifier), $composer, updateChangedFlags25);
                 return Unit.INSTANCE;
             // Every selector outside 0..24 lands here, so an unknown selector renders
             // drawModeSelector instead of failing. This is the only case that reads third as a

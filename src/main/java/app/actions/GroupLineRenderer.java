@@ -79,6 +79,7 @@ import app.dm.ActionDialogContent;
 import app.media2.StickerCode;
 import com.dalvitor.pyblock.ui.blake.BlakeAction;
 import com.dalvitor.pyblock.ui.blake.ChatComponents;
+import com.dalvitor.pyblock.ui.blake.CallbackAction;
 import com.dalvitor.pyblock.ui.blake.BlakeMessageContent;
 
 public abstract class GroupLineRenderer {

@@ -246,7 +246,7 @@ public final class PeerPanel implements W3.e {
             ArrayList pending = new ArrayList<>();
             for (Object item : records) {
                 Record record = (Record) item;
-                if (record.isActive() && record.stage != IxdeRexStage.AWAITING_CONSENT) {
+                if (record.isOpen() && record.stage != IxdeRexStage.AWAITING_CONSENT) {
                     pending.add(item);
                 }
             }
@@ -391,7 +391,7 @@ public final class PeerPanel implements W3.e {
             Iterable allRecords = (Iterable) ((Map) recordsState.getValue()).values();
             ArrayList inactive = new ArrayList<>();
             for (Object item : allRecords) {
-                if (!((Record) item).isActive()) {
+                if (!((Record) item).isOpen()) {
                     inactive.add(item);
                 }
             }

@@ -546,4 +546,9 @@ object BlakeTextKt {
             actionPair(onConfirm, onDismiss)
         }
     }
+
+    /** ACT1: an IxdeRex record's row as PeerPanel's kinds 5 to 7 name it (no referenced file constructs them); the files hold no body for it. */
+    @JvmStatic
+    fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
+    }
 }

@@ -100,4 +100,40 @@ public final class ChatComponents {
     public static void drawHeaderRow(String label, boolean expanded, W3.a_2 onClick, Composer composer, int changed) {
         ActionRows.headerRow(label, expanded, onClick, composer, 0);
     }
+
+    // ACT1: app.actions.ComposeCallWrapper's never-constructed kinds 8 to 18 name these. Where the arguments make a
+    // body obvious it is the plain BlakeParts row; the others (only those kinds name them) have no body in the files.
+    /** A list of choices (pairs of value and label), the selected one marked; a tap hands its value on. */
+    public static void showItems(java.util.List items, Object selected, Object onSelect, v0.o_2 composer, int changed) {
+        BlakeParts.choiceList(items, selected, (kotlin.jvm.functions.Function1) onSelect, composer, 0);
+    }
+
+    /** An action as a text button with its label. */
+    public static void showIconAction(String label, Object icon, Object onClick, v0.o_2 composer, int changed) {
+        BlakeParts.actionButton(label, BlakeParts.getUNSPECIFIED_COLOR(), true, null, (kotlin.jvm.functions.Function0) onClick,
+                composer, 0);
+    }
+
+    /** A label and its value on one line. */
+    public static void showIconLabel(Object icon, String label, String value, v0.o_2 composer, int changed) {
+        BlakeParts.labelValueRow(label, value, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void showBitmap(Object bitmap, Object onClose, Object content, v0.o_2 composer, int changed) {
+    }
+
+    public static void showPixelBundle(Object bundle, Object onClose, Object onResult, v0.o_2 composer, int changed) {
+    }
+
+    public static void showRecord(Object record, Object dependencies, Object onClick, v0.o_2 composer, int changed) {
+    }
+
+    public static void showSession(Object session, Object dependencies, Object onClick, v0.o_2 composer, int changed) {
+    }
+
+    public static void showEntry(Object entry, String text, Object onClick, v0.o_2 composer, int changed) {
+    }
+
+    public static void showFeeConfirm(Object fee, Object onConfirm, Object onCancel, v0.o_2 composer, int changed) {
+    }
 }

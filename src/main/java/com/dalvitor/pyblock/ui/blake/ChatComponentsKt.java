@@ -29,4 +29,8 @@ public abstract class ChatComponentsKt {
     public static void drawWaveform(byte[] levels, float progress, H0.o_2 modifier, v0.o_2 composer, int changed) {
         WaveformBarsKt.WaveformBars(levels, progress, modifier, composer, changed);
     }
+
+    // ACT1: app.actions.ComposeCallWrapper's never-constructed default kind names it; the files hold no body for it.
+    public static void drawModeSelector(Object mode, Object onSelect, Object modifier, v0.o_2 composer, int changed) {
+    }
 }

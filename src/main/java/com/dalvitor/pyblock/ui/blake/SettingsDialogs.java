@@ -324,4 +324,16 @@ public class SettingsDialogs {
         BlakeParts.confirmDialogBox(title, text, android.content.res.Resources.getSystem().getString(android.R.string.ok),
                 false, null, onClose, onClose, composer, 0);
     }
+
+    // ACT1: app.actions.PeerPanel's never-constructed kinds name these: a list's group label and a peer's header
+    // (its name over its id and the two details), as plain lines of text.
+    public static void GroupLabel(String label, v0.o_2 composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    public static void PeerHeader(String peerId, String name, String detail, String secondaryDetail, v0.o_2 composer, int changed) {
+        for (String line : new String[]{name, peerId, detail, secondaryDetail}) {
+            BlakeParts.plainText(line == null ? "" : line, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+        }
+    }
 }
