@@ -602,6 +602,11 @@ object BlakeTextKt {
         }
     }
 
+    /** ACT1: an IxdeRex record's row as PeerPanel's kinds 5 to 7 name it (no referenced file constructs them); the files hold no body for it. */
+    @JvmStatic
+    fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
+    }
+
     // MU: never-constructed restart cases name these (ComposeCaseLambda 3, ParamActionInvoker 3/4, PickerWrapper 0).
     /** The files hold no body; only ComposeCaseLambda's never-created case 3 names it. */
     @JvmStatic @Composable
