@@ -40,7 +40,7 @@ public final class BlockAnimation implements W3.a_2 {
         }
         double burst = (progress - 0.32) / 0.5;
         long accent = icon.accentColor;
-        long outline = icon.outline;
+        long outline = icon.edgeColor;
         Q0.d_2 scope = drawer.canvasState;
         float scale = drawer.scale;
         // confetti burst after impact
@@ -76,24 +76,24 @@ public final class BlockAnimation implements W3.a_2 {
             A.l_2 transform = (A.l_2) blockContext.n;
             transform.U(50.0F * scale, (float) (scale * blockY));
             transform.O((float) stretchX, (float) squashY, 0L);
-            O0.j_2 topFace = BrandIcon.polygon(Z3.a_2.E(new N0.c_2[]{
-                    new N0.c_2(BrandIcon.point(size, 0.0F, -1.0F)),
-                    new N0.c_2(BrandIcon.point(size, 0.87F, -0.5F)),
-                    new N0.c_2(BrandIcon.point(size, 0.0F, 0.0F)),
-                    new N0.c_2(BrandIcon.point(size, -0.87F, -0.5F))}));
-            O0.j_2 leftFace = BrandIcon.polygon(Z3.a_2.E(new N0.c_2[]{
-                    new N0.c_2(BrandIcon.point(size, -0.87F, -0.5F)),
-                    new N0.c_2(BrandIcon.point(size, 0.0F, 0.0F)),
-                    new N0.c_2(BrandIcon.point(size, 0.0F, 1.0F)),
-                    new N0.c_2(BrandIcon.point(size, -0.87F, 0.5F))}));
-            O0.j_2 rightFace = BrandIcon.polygon(Z3.a_2.E(new N0.c_2[]{
-                    new N0.c_2(BrandIcon.point(size, 0.0F, 0.0F)),
-                    new N0.c_2(BrandIcon.point(size, 0.87F, -0.5F)),
-                    new N0.c_2(BrandIcon.point(size, 0.87F, 0.5F)),
-                    new N0.c_2(BrandIcon.point(size, 0.0F, 1.0F))}));
-            Q0.d_2.v(scope, topFace, BrandIcon.withAlpha(icon.topShade, 1.0), 0.0F, null, 60);
+            O0.j_2 topFace = BrandIcon.polygonPath(Z3.a_2.E(new geometry.PointOps[]{
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.0F, -1.0F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.87F, -0.5F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.0F, 0.0F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, -0.87F, -0.5F))}));
+            O0.j_2 leftFace = BrandIcon.polygonPath(Z3.a_2.E(new geometry.PointOps[]{
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, -0.87F, -0.5F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.0F, 0.0F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.0F, 1.0F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, -0.87F, 0.5F))}));
+            O0.j_2 rightFace = BrandIcon.polygonPath(Z3.a_2.E(new geometry.PointOps[]{
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.0F, 0.0F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.87F, -0.5F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.87F, 0.5F)),
+                    new geometry.PointOps(BrandIcon.scaledPoint(size, 0.0F, 1.0F))}));
+            Q0.d_2.v(scope, topFace, BrandIcon.withAlpha(icon.lightColor, 1.0), 0.0F, null, 60);
             Q0.d_2.v(scope, leftFace, BrandIcon.withAlpha(primary, 1.0), 0.0F, null, 60);
-            Q0.d_2.v(scope, rightFace, BrandIcon.withAlpha(icon.rightShade, 1.0), 0.0F, null, 60);
+            Q0.d_2.v(scope, rightFace, BrandIcon.withAlpha(icon.darkColor, 1.0), 0.0F, null, 60);
             for (O0.J_2 face : (List<O0.J_2>) Z3.a_2.E(new O0.J_2[]{topFace, leftFace, rightFace})) {
                 Q0.d_2.v(scope, face, BrandIcon.withAlpha(outline, 0.6), 0.0F, new Q0.g_2(scale * 1.2F, 0.0F, 0, 1, null, 22), 52);
             }
@@ -111,7 +111,7 @@ public final class BlockAnimation implements W3.a_2 {
                 float half = 2;
                 float lockX = -0.435F * size - lockWidth / half;
                 float lockY = size * -0.499F - lockHeight / half;
-                Q0.d_2.v(scope, PathShapes.roundedRect(lockX, lockY, lockWidth, lockHeight, corner, icon.lockShape), BrandIcon.withAlpha(outline, 0.9), 0.0F,
+                Q0.d_2.v(scope, PathShapes.roundedRect(lockX, lockY, lockWidth, lockHeight, corner, O0.q_2.i()), BrandIcon.withAlpha(outline, 0.9), 0.0F,
                         new Q0.g_2(corner, 0.0F, 1, 1, null, 18), 52);
             } catch (Throwable e) {
                 lockContext.s().m();
