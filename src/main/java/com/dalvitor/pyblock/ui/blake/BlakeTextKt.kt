@@ -606,4 +606,19 @@ object BlakeTextKt {
     @JvmStatic
     fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
     }
+
+
+    // ACT1: app.actions.StateContent's never-constructed tags 2 and 3 (the settings sections) name these; the files hold no
+    // body for them.
+    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
 }

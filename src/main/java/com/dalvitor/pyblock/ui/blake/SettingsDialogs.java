@@ -362,4 +362,8 @@ public class SettingsDialogs {
             String contentDescription, kotlin.jvm.functions.Function2 content, Composer composer, int changed, int mask) {
         BlakeParts.heldBackContent(role == app.media2.SenderRole.STRANGER, modifier, content, composer, 0);
     }
+
+    // ACT1: app.actions.StateContent's never-constructed tag 2 (the settings sections) names it; the files hold no body for it.
+    public static void ClosedPrompt(int changed, v0.o_2 composer) {
+    }
 }

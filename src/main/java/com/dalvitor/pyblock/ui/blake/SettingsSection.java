@@ -9,5 +9,10 @@ public enum SettingsSection {
     ASSISTANT,
     CONNECTION,
     APPEARANCE,
-    ABOUT
+    ABOUT;
+
+    /** ACT1: the section's title as app.actions.StateContent's never-constructed tag 2 reads it; the files hold no titles, so its name. */
+    public String title(v0.o_2 composer) {
+        return name();
+    }
 }
