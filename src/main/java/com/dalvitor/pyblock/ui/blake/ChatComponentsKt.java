@@ -33,4 +33,23 @@ public abstract class ChatComponentsKt {
     // ACT1: app.actions.ComposeCallWrapper's never-constructed default kind names it; the files hold no body for it.
     public static void drawModeSelector(Object mode, Object onSelect, Object modifier, v0.o_2 composer, int changed) {
     }
+
+    // ACT1: the group chat's input row (app.actions.GroupLineRenderer): its remembered state, the state's panel (the
+    // files hold no body for it) and the bar: the send button, enabled while sending is possible.
+    public static UiState rememberUiState(v0.o_2 composer) {
+        Object state = composer.L();
+        if (state == v0.l_2.a) {
+            state = new UiState();
+            composer.g0(state);
+        }
+        return (UiState) state;
+    }
+
+    public static void UiStatePanel(UiState state, v0.o_2 composer, int changed) {
+    }
+
+    public static void InputBar(String sendLabel, boolean canSend, UiState state, W3.a_2 onSubmit, W3.a_2 onShare, W3.c_2 onCapture,
+            v0.o_2 composer, int changed) {
+        BlakeParts.actionButton(sendLabel, BlakeParts.getUNSPECIFIED_COLOR(), canSend, null, onSubmit, composer, 0);
+    }
 }
