@@ -252,15 +252,17 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
-    /** Adds a public chat event to the messages, once, in time order. */
+    /** Adds a public chat event to its room's list (the lounge's to whaleMessages, the rest to messages), once, in time order. */
     fun addMessage(ev: NostrEvent) {
+        val lounge = usesAltRelay(ev)
         stateFlow.update { state ->
             val s = state as NostrUiState
             @Suppress("UNCHECKED_CAST")
-            val messages = s.messages as List<NostrEvent>
+            val messages = (if (lounge) s.whaleMessages else s.messages) as List<NostrEvent>
             if (messages.any { it.id == ev.id }) return@update s
-            NostrUiState.copy(s, (messages + ev).sortedBy { it.createdAt }, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, 1.inv(), 15)
+            val sorted = (messages + ev).sortedBy { it.createdAt }
+            NostrUiState.copy(s, if (lounge) null else sorted, if (lounge) sorted else null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (if (lounge) 2 else 1).inv(), 15)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.dm;
 
-import app.camera.ComposeLambdaLibrary;
 import com.dalvitor.pyblock.ui.blake.MultiActionLambda;
 
 /**
@@ -30,22 +29,6 @@ public final class MultiCallback implements W3.f_2 {
                 // passed before relay.
                 chatViewModel.executor.execute(new ConnectTask(chatViewModel, str2, str, booleanValue));
                 return I3.B_2.a;
-            case 1:
-                H0.o_2 modifier = (H0.o_2) obj;
-                v0.o_2 composer = (v0.o_2) obj2;
-                ((Integer) obj3).intValue();
-                X3.j_2.f("$this$composed", modifier);
-                composer.W(1784024254);
-                // The value is created only when L() returns the v0.l_2.a marker, then stored with
-                // g0, so later calls reuse the same instance.
-                Object rememberedValue = composer.L();
-                if (rememberedValue == v0.l_2.a) {
-                    rememberedValue = new a0.i_2();
-                    composer.g0(rememberedValue);
-                }
-                H0.o_2 result = androidx.compose.foundation.a_2.e(modifier, (a0.i_2) rememberedValue, null, new n1.g_2(0), (W3.a_2) this.owner, 12);
-                composer.p(false);
-                return result;
             case 2:
                 c0.c_2 itemScope = (c0.c_2) obj;
                 v0.o_2 composer2 = (v0.o_2) obj2;
@@ -65,14 +48,8 @@ public final class MultiCallback implements W3.f_2 {
                 M3.h_2 context = (M3.h_2) obj3;
                 ((MultiActionLambda) this.owner).invoke(th);
                 return I3.B_2.a;
-            case 4:
-                q4.f_2 select = (q4.f_2) obj;
-                return new ComposeLambdaLibrary(obj3, (k4.h_2) this.owner, select, 5);
+            // The library-copy kinds (1, 4 and the default) stand in MultiCallbackLibrary.
             default:
-                Throwable th2 = (Throwable) obj;
-                I3.B_2 unit = (I3.B_2) obj2;
-                M3.h_2 context2 = (M3.h_2) obj3;
-                ((r4.g_2) this.owner).b();
                 return I3.B_2.a;
         }
     }

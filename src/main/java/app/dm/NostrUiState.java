@@ -386,4 +386,36 @@ public final class NostrUiState {
                 && Objects.equals(archiveLoungeMessages, that.archiveLoungeMessages)
                 && archiveLoading == that.archiveLoading;
     }
+
+    // DM: the chat tab's unread room posts (MessageUtils): by room ("community": messages, "lounge":
+    // whaleMessages), the ids of the posts newer than the tab's read markers ("read.community",
+    // "read.lounge" in pyblock_chat_ui, which ReadStatePersister writes).
+    public Map getUnreadByRoom() {
+        android.content.SharedPreferences prefs = app.util.AppUtils.context.getSharedPreferences("pyblock_chat_ui", 0);
+        LinkedHashMap result = new LinkedHashMap();
+        result.put("community", unreadIds(messages, prefs.getLong("read.community", 0L)));
+        result.put("lounge", unreadIds(whaleMessages, prefs.getLong("read.lounge", 0L)));
+        return result;
+    }
+
+    /** Whether either room has an unread post (the chat tab's header dot). */
+    public boolean hasUnread() {
+        for (Object ids : getUnreadByRoom().values()) {
+            if (!((Set) ids).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Set unreadIds(List events, long readUpTo) {
+        java.util.LinkedHashSet ids = new java.util.LinkedHashSet();
+        for (Object o : events) {
+            NostrEvent event = (NostrEvent) o;
+            if (event.createdAt > readUpTo) {
+                ids.add(event.id);
+            }
+        }
+        return ids;
+    }
 }
