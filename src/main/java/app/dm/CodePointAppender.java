@@ -12,7 +12,7 @@ public final class CodePointAppender implements IntConsumer {
 
     @Override
     public final void accept(int i) {
-        Set set = ReleaseCard.trustedHosts;
+        Set set = ReleaseCard.allowedHosts;
         byte type = (byte) Character.getType(i);
         // Drops control, format, line and paragraph separator, private-use, surrogate and
         // unassigned code points; every other code point is appended.

@@ -325,4 +325,12 @@ public abstract class NostrEvents {
         }
         return new Pair<>(kept, dropped);
     }
+
+    /**
+     * DM: the release card a message carries (BlakeMessageContent), or null. The files hold no
+     * format for a release card inside an event, so no message carries one.
+     */
+    public static ReleaseCard cardOf(NostrEvent event) {
+        return null;
+    }
 }
