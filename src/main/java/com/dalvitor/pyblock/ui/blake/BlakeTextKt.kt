@@ -607,6 +607,22 @@ object BlakeTextKt {
     fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
     }
 
+
+    // ACT1: app.actions.StateContent's never-constructed tags 2 and 3 (the settings sections) name these; the files hold no
+    // body for them.
+    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
+    }
+
     // MU: never-constructed restart cases name these (ComposeCaseLambda 3, ParamActionInvoker 3/4, PickerWrapper 0).
     /** The files hold no body; only ComposeCaseLambda's never-created case 3 names it. */
     @JvmStatic @Composable

@@ -363,6 +363,10 @@ public class SettingsDialogs {
         BlakeParts.heldBackContent(role == app.media2.SenderRole.STRANGER, modifier, content, composer, 0);
     }
 
+    // ACT1: app.actions.StateContent's never-constructed tag 2 (the settings sections) names it; the files hold no body for it.
+    public static void ClosedPrompt(int changed, v0.o_2 composer) {
+    }
+
     // MU: never-constructed restart cases name these (ParamActionInvoker default, ComposeCaseLambda 6-9).
     /** The files hold no body; only ParamActionInvoker's never-created default case names it. */
     public static void SettingsScreen(app.dm.ChatViewModel client, Composer composer, int changed) {
