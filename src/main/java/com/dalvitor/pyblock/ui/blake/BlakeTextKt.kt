@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -579,6 +580,15 @@ object BlakeTextKt {
                 Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_back))
             }
         }
+    }
+
+    /** MU: ListComposeLambda's never-created case 3 form: a clickable row with the string [res]. */
+    @JvmStatic @Composable
+    fun ActionRow(res: Int, onClick: Function0<*>, modifier: Modifier) {
+        Text(
+            androidx.compose.ui.res.stringResource(res),
+            modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(vertical = 12.dp),
+        )
     }
 
     // CAM: app/camera/ComposeCall's never-constructed kinds 4, 6 and 8 (restart blocks) name these.
