@@ -78,6 +78,15 @@ public final class MediaDetector {
         return new MeasuredSize(width, height, duration * 1000 / timescale);
     }
 
+    /** The major brands of an MP4 that holds sound only (PlayTranslationNote plays these). */
+    public static final java.util.Set<String> audioBrands = new java.util.HashSet<>(java.util.Arrays.asList(
+            "M4A ", "M4B ", "mp41", "mp42", "isom", "iso2", "iso5", "iso6", "dash"));
+
+    /** The four ASCII characters at the given offset (a box type or brand). */
+    public static String readFourCc(int at, byte[] b) {
+        return new String(b, at, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
     /** Offset of the first box of the given type among the boxes from start to end, or -1. */
     private static int find(byte[] b, int start, int end, String type) {
         int at = start;

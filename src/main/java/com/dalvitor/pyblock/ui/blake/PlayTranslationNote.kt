@@ -5,7 +5,6 @@ import android.media.MediaPlayer
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.net.ApiClient
-import com.dalvitor.pyblock.data.net.fetchRemoteBytes
 import app.dm.MediaCrypto
 import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +14,26 @@ import app.media2.StickerUtils
 import app.media2.TranslationNote
 import mp4.FragmentBuffer
 import java.io.File
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 
 suspend fun playTranslationNote(
     note: TranslationNote,
@@ -25,20 +44,20 @@ suspend fun playTranslationNote(
 ) {
     // url holds the encryption key; non-null means the asset goes through ApiClient and is
     // decrypted.
-    val url = note.encryptionKey
-    val assetPath = note.assetPath
+    val url = note.key
+    val assetPath = note.url
     isLoading.value = true
     hasError.value = false
     var bytes = if (url == null) {
-        kotlinx.coroutines.withContext(Dispatchers.IO) { fetchRemoteBytes(assetPath) }
+        kotlinx.coroutines.withContext(Dispatchers.IO) { ApiClient.fetchBytes(8388608, assetPath) }
     } else {
-        ApiClient.fetchText(assetPath)
+        kotlinx.coroutines.withContext(Dispatchers.IO) { ApiClient.fetchBytes(8388608, assetPath) }
     }
     if (bytes != null && url != null) {
         val payload = bytes
         val key = url
-        val arm = note.arm
-        val nonce = note.nonce
+        val arm = note.nonce
+        val nonce = note.sha
         // Arm and nonce are both required; missing either drops the bytes and ends in the error
         // path.
         bytes = if (arm != null && nonce != null) {
@@ -56,9 +75,9 @@ suspend fun playTranslationNote(
     isLoading.value = false
     if (bytes != null) {
         val appContext = context.applicationContext
-        val onFinished = { isPlaying.value = false }
+        val onFinished = UiStateAction(0, isPlaying)
         // Any current playback stops first.
-        StickerUtils.stopPlayback()
+        StickerUtils.releaseResources()
         var played = false
         // Only MP4 containers holding nothing but AAC sound tracks are played.
         if (bytes.size >= 16 && bytes.size <= 8388608 && MediaDetector.readFourCc(4, bytes) == "ftyp") {
@@ -88,22 +107,22 @@ suspend fun playTranslationNote(
                                 runCatching { player.release() }
                                 throw e
                             }
-                            StickerUtils.player = player
+                            StickerUtils.mediaPlayer = player
                             StickerUtils.tempFile = file
-                            StickerUtils.currentId = assetPath
-                            StickerUtils.onComplete = onFinished
+                            StickerUtils.soundPath = assetPath
+                            StickerUtils.sessionHandle = onFinished
                             true
                         }.getOrElse {
                             file.delete()
-                            val callback = StickerUtils.onComplete
-                            StickerUtils.onComplete = null
-                            val current = StickerUtils.player
+                            val callback = StickerUtils.sessionHandle
+                            StickerUtils.sessionHandle = null
+                            val current = StickerUtils.mediaPlayer
                             if (current != null) {
                                 runCatching { current.stop() }
                                 runCatching { current.release() }
                             }
-                            StickerUtils.player = null
-                            StickerUtils.currentId = null
+                            StickerUtils.mediaPlayer = null
+                            StickerUtils.soundPath = null
                             StickerUtils.tempFile?.delete()
                             StickerUtils.tempFile = null
                             callback?.invoke()
@@ -129,5 +148,33 @@ suspend fun playTranslationNote(
         if (vibrator != null) {
             runCatching { vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1)) }
         }
+    }
+}
+
+/** A voice note in a chat row (ChatComponentsKt.drawVoicePlayer): play/stop, its bars and length. */
+@Composable
+fun VoicePlayer(note: TranslationNote, isMine: Boolean) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val isLoading = remember(note) { mutableStateOf(false) }
+    val hasError = remember(note) { mutableStateOf(false) }
+    val isPlaying = remember(note) { mutableStateOf(false) }
+    val tint = if (isMine) LocalContentColor.current else MaterialTheme.colorScheme.primary
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(enabled = !isLoading.value, onClick = {
+            if (isPlaying.value) {
+                StickerUtils.releaseResources()
+            } else {
+                scope.launch { playTranslationNote(note, context, isLoading, hasError, isPlaying) }
+            }
+        }) {
+            Icon(if (isPlaying.value) Icons.Filled.Close else Icons.Filled.PlayArrow, contentDescription = null, tint = tint)
+        }
+        WaveformBars(note.bars, if (isPlaying.value) 1f else 0f, Modifier.weight(1f).height(24.dp))
+        Text(
+            "%d:%02d".format(note.seconds / 60, note.seconds % 60),
+            color = if (hasError.value) MaterialTheme.colorScheme.error else tint,
+            modifier = Modifier.padding(start = 8.dp),
+        )
     }
 }
