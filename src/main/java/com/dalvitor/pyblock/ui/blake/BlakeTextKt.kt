@@ -546,4 +546,8 @@ object BlakeTextKt {
             actionPair(onConfirm, onDismiss)
         }
     }
+
+    // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
+    @JvmStatic
+    fun panel(modifier: Modifier): H0.o_2 = H0.o_2.of(modifier.padding(12.dp))
 }

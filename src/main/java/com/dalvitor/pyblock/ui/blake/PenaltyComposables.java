@@ -1179,14 +1179,14 @@ public abstract class PenaltyComposables {
                 A.n_2.u(statsKey, $composer, statsKey, setKeyHash);
             }
             v0.d_2.X(setModifier, statsMaterialized, $composer);
-            BlakeTextKt.statCell(s.t_2.d("\u2248 ", SettingsDialogs.formatSeconds(expectedSeconds)), app.util4.L_2.u(2131757783, $composer), color, false,
+            BlakeTextKt.StatTile(s.t_2.d("\u2248 ", SettingsDialogs.formatSeconds(expectedSeconds)), app.util4.L_2.u(2131757783, $composer), color, false,
                     $composer, $dirty & 0x380, 8);
             b0.c_2.b(b0.o0.a(companion, 1.0F), $composer);
             // Chance in percent of finding a block within one day.
             double pct = (1 - Math.exp(-86400 / expectedSeconds)) * 100;
             // 99.5% and above is shown as "> 99%" so rounding never prints "100%". Below 1% keeps
             // one decimal so small chances don't show as "0%".
-            BlakeTextKt.statCell(pct >= 99.5 ? "> 99%"
+            BlakeTextKt.StatTile(pct >= 99.5 ? "> 99%"
                     : pct < 1.0 ? String.format(Locale.US, "%.1f%%", Arrays.copyOf(new Object[]{Double.valueOf(pct)}, 1))
                     : String.format(Locale.US, "%.0f%%", Arrays.copyOf(new Object[]{Double.valueOf(pct)}, 1)),
                     app.util4.L_2.u(2131757769, $composer), BlakeTheme.colorCyan, true, $composer, 3072, 0);

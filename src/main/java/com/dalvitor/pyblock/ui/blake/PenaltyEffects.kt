@@ -7,12 +7,12 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** renderPoolPenalty's effect keyed on the context: loads the house penalty it shows (PenaltyCache). */
 class IxdeRexBannerInit(
-    private val context: Context,
+    private val appContext: Context,
     completion: M3.c_2<*>?,
 ) : O3.i_2(2, completion as kotlin.coroutines.Continuation<Any?>?), W3.e {
     private var started = false
 
-    override fun create(value: Any?, completion: M3.c_2<*>?): M3.c_2<*> = IxdeRexBannerInit(context, completion)
+    override fun create(value: Any?, completion: M3.c_2<*>?): M3.c_2<*> = IxdeRexBannerInit(appContext, completion)
 
     override fun f(p1: Any?, p2: Any?): Any? =
         (create(p1, p2 as M3.c_2<*>?) as IxdeRexBannerInit).invokeSuspend(Result.success(Unit))

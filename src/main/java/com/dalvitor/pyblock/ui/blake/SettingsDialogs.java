@@ -324,4 +324,29 @@ public class SettingsDialogs {
         BlakeParts.confirmDialogBox(title, text, android.content.res.Resources.getSystem().getString(android.R.string.ok),
                 false, null, onClose, onClose, composer, 0);
     }
+
+    // UB: PenaltyComposables' block-ETA panel: an expected time in seconds and a hashrate in H/s, as short text.
+    public static String formatSeconds(double seconds) {
+        if (seconds < 60) {
+            return String.format(java.util.Locale.US, "%.0f s", seconds);
+        }
+        if (seconds < 3600) {
+            return String.format(java.util.Locale.US, "%.0f min", seconds / 60);
+        }
+        if (seconds < 86400) {
+            return String.format(java.util.Locale.US, "%.1f h", seconds / 3600);
+        }
+        return String.format(java.util.Locale.US, "%.1f d", seconds / 86400);
+    }
+
+    public static String formatHashrate(double hashesPerSecond) {
+        String[] units = {"H/s", "kH/s", "MH/s", "GH/s", "TH/s", "PH/s", "EH/s"};
+        double value = hashesPerSecond;
+        int unit = 0;
+        while (value >= 1000 && unit < units.length - 1) {
+            value /= 1000;
+            unit++;
+        }
+        return String.format(java.util.Locale.US, "%.2f %s", value, units[unit]);
+    }
 }
