@@ -602,6 +602,11 @@ object BlakeTextKt {
         }
     }
 
+    /** ACT1: an IxdeRex record's row as PeerPanel's kinds 5 to 7 name it (no referenced file constructs them); the files hold no body for it. */
+    @JvmStatic
+    fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
+    }
+
     // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
     @JvmStatic
     fun panel(modifier: Modifier): H0.o_2 = H0.o_2.of(modifier.padding(12.dp))
