@@ -607,6 +607,21 @@ object BlakeTextKt {
     fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
     }
 
+
+    // ACT1: app.actions.StateContent's never-constructed tags 2 and 3 (the settings sections) name these; the files hold no
+    // body for them.
+    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
+
     // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
     @JvmStatic
     fun panel(modifier: Modifier): H0.o_2 = H0.o_2.of(modifier.padding(12.dp))

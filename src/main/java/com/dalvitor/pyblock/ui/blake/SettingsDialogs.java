@@ -363,6 +363,10 @@ public class SettingsDialogs {
         BlakeParts.heldBackContent(role == app.media2.SenderRole.STRANGER, modifier, content, composer, 0);
     }
 
+    // ACT1: app.actions.StateContent's never-constructed tag 2 (the settings sections) names it; the files hold no body for it.
+    public static void ClosedPrompt(int changed, v0.o_2 composer) {
+    }
+
     // UB: PenaltyComposables' block-ETA panel: an expected time in seconds and a hashrate in H/s, as short text.
     public static String formatSeconds(double seconds) {
         if (seconds < 60) {
