@@ -941,12 +941,12 @@ public abstract class BlakeMessageContent {
 			label = ComposeHelpers.groupedString(composer, -1833520906, 2131755533, composer, false);
 		} else {
 			composer.W(-1004434511);
-			Set trusted = ReleaseCard.trusted;
+			Set trusted = ReleaseCard.allowedHosts;
 			ReleaseCard card = NostrEvents.cardOf(event);
 			// A card title wins. Without one, the card summary is used, and without a card the
 			// text checks follow.
-			if (card == null || (label = card.title) == null) {
-				label = card != null ? card.summary() : null;
+			if (card == null || (label = card.alt) == null) {
+				label = card != null ? card.getFullTitle() : null;
 			}
 			if (label == null) {
 				composer.W(-1833514075);
@@ -1190,8 +1190,8 @@ public abstract class BlakeMessageContent {
             boolean cardKey = composer.f(message.getId()) | composer.f(releaseCard);
             Object cachedCard = composer.L();
             if (cardKey || cachedCard == empty) {
-                Set supported = ReleaseCard.supported;
-                ReleaseCard baseCard = NostrEvents.releaseCardOf(message);
+                Set supported = ReleaseCard.platforms;
+                ReleaseCard baseCard = NostrEvents.cardOf(message);
                 if (baseCard != null) {
                     cachedCard = baseCard.mergeWith(releaseCard);
                 } else {
@@ -1272,8 +1272,8 @@ public abstract class BlakeMessageContent {
             if (plainText != 0 && note == null) {
                 String text = message.getContent();
                 X3.j_2.f("text", text);
-                ScamDetector2 detector = ScamDetector2.instance;
-                if (ScamDetector2.isForeign(text, true)) {
+                ScamDetector2 detector = ScamDetector2.INSTANCE;
+                if (ScamDetector2.isBenignText(text, true)) {
                     composer.W(-679439412);
                     // Availability is stored without a key. It is asked once for this position and
                     // kept even when the message changes.
