@@ -378,6 +378,16 @@ fun placeholderScreen(title: String, actionLabel: String?, onAction: Function0<*
     }
 }
 
+/** A small spinner beside a line of text (BlakeWidgets.loading). */
+@Composable
+fun loadingRow(text: String, color: Long) {
+    androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        busyIndicator(null)
+        Spacer(Modifier.size(8.dp))
+        Text(text, color = color(color))
+    }
+}
+
 // BM: content in the modifier; when heldBack, a lock to tap first (a stranger's picture).
 @Composable
 fun heldBackContent(heldBack: Boolean, modifier: Modifier?, content: Function2<Any?, Any?, Any?>) {
