@@ -508,6 +508,16 @@ object BlakeTextKt {
     @JvmStatic
     fun IndexedItem(index: Int, changed: Int, composer: v0.o_2) = SettingsDialogs.showSettingsEntry(index.toString(), composer, 0)
 
+    /** DM: an offer's payment reference as shown (app.dm.ScreenContentLambda kind 14): the reference itself. */
+    @JvmStatic
+    fun formatReference(reference: String?): String = reference ?: ""
+
+    /** DM: only never-constructed kind 13 of app.dm.ScreenContentLambda names a video player for [video]; the files hold no body for it. */
+    @JvmStatic
+    @Composable
+    fun videoPlayer(video: Any?, onClose: Function0<*>) {
+    }
+
     /**
      * app.actions' UiAction (case 15, after a profile backup is imported): restarts the app so it
      * starts on the imported identity, through RestartActivity (it ends this process and launches
@@ -591,4 +601,28 @@ object BlakeTextKt {
             actionPair(onConfirm, onDismiss)
         }
     }
+
+    /** ACT1: an IxdeRex record's row as PeerPanel's kinds 5 to 7 name it (no referenced file constructs them); the files hold no body for it. */
+    @JvmStatic
+    fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
+    }
+
+
+    // ACT1: app.actions.StateContent's never-constructed tags 2 and 3 (the settings sections) name these; the files hold no
+    // body for them.
+    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
+
+    // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
+    @JvmStatic
+    fun panel(modifier: Modifier): H0.o_2 = H0.o_2.of(modifier.padding(12.dp))
 }
