@@ -631,4 +631,8 @@ object BlakeTextKt {
     @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
     @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
     @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
+
+    // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
+    @JvmStatic
+    fun panel(modifier: Modifier): H0.o_2 = H0.o_2.of(modifier.padding(12.dp))
 }
