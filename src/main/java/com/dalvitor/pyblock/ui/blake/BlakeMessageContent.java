@@ -2097,7 +2097,8 @@ public abstract class BlakeMessageContent {
                 }
                 W3.a_2 dismissModels = (W3.a_2) cachedDismissModels;
                 MeshScreenContent dialogContent = new MeshScreenContent(message, context, scope, needsModels,
-                        needsModelsState, progressState, statusRes, translatedText, languageOptions);
+                        (runtime.MutableValue) needsModelsState, (runtime.MutableValue) progressState, (runtime.MutableValue) statusRes,
+                        (runtime.MutableValue) translatedText, (runtime.MutableValue) languageOptions);
                 I4.l_2.b(dismissModels, null, D0.j_2.b(680887475, dialogContent, composer), composer, 384, 2);
                 composer.s();
             }
