@@ -625,4 +625,9 @@ object BlakeTextKt {
     // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
     @JvmStatic
     fun panel(modifier: Modifier): H0.o_2 = H0.o_2.of(modifier.padding(12.dp))
+
+    // UB: only SettingsToggleAction's never-constructed kinds 15 and 16 (after the chat connects or disconnects) name it; nothing says what it tells.
+    @JvmStatic
+    fun notifyChanged(context: android.content.Context) {
+    }
 }

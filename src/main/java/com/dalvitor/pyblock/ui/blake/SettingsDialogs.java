@@ -391,4 +391,8 @@ public class SettingsDialogs {
         }
         return String.format(java.util.Locale.US, "%.2f %s", value, units[unit]);
     }
+
+    // UB: only SettingsToggleAction's never-constructed default kind (the chain-only switch) names it; nothing says what it asks.
+    public static void showSettingsPrompt(android.content.Context context) {
+    }
 }

@@ -347,9 +347,9 @@ public final class SettingsToggleAction implements Function0 {
                             if (ordinal != 2) {
                                 throw new I3.f_2(0);
                             }
-                            CryptoOptions.generate(context, false);
+                            WalletScreensKt.generateWallet(context, false);
                         } else {
-                            CryptoOptions.generate(context, true);
+                            WalletScreensKt.generateWallet(context, true);
                         }
                     } else {
                         Boolean value = Boolean.TRUE;
