@@ -80,4 +80,10 @@ public final class c_2 {
     public static I3.k_2 W(Object first, Object second) {
         return I3.k_2.of(kotlin.TuplesKt.to(first, second));
     }
+
+    /** ACT1: androidx.compose.ui.window.Dialog as GroupLineRenderer calls it (onDismiss, properties, content), the same join as I4.l_2.b. */
+    public static void c(kotlin.jvm.functions.Function0 onDismissRequest, Object properties, Object content,
+            androidx.compose.runtime.Composer composer, int changed, int mask) {
+        I4.l_2.b(onDismissRequest, properties, content, composer, changed, mask);
+    }
 }

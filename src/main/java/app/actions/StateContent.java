@@ -138,6 +138,20 @@ public final class StateContent implements W3.e {
     }
 
     /**
+     * ACT1: tag 7, the body of GroupLineRenderer's "More" dialog (drawNetworkBadge) over the dialog's
+     * flag; the files hold no body for it.
+     */
+    public StateContent(int kind, v0.U_2 flag) {
+        this.tag = 7;
+        this.value = null;
+        this.state = flag;
+        this.enabled = false;
+        this.onAction = null;
+        this.extra = null;
+        this.changedBits = kind;
+    }
+
+    /**
      * Every tag except 2 forwards its stored arguments with the low bit of changedBits set. Tag 2
      * builds its layout inline.
      */
@@ -664,6 +678,9 @@ public final class StateContent implements W3.e {
                 v0.o_2 c6 = (v0.o_2) obj;
                 ((Integer) changedInt).intValue();
                 ChannelViews.ChannelCard((ChannelInfo) this.value, this.enabled, (W3.c_2) this.extra, this.onAction, (W3.a_2) this.state, c6, v0.d_2.b0(this.changedBits | 1));
+                return I3.B_2.a;
+
+            case 7:
                 return I3.B_2.a;
 
             default:
