@@ -757,7 +757,7 @@ public final class PeerPanel implements W3.e {
                         transferKind = new VideoDuration((int) ((((EncodedMedia) ready).durationMs + 999) / 1000));
                     }
                     boolean encoded = ready instanceof EncodedMedia;
-                    l4.W_2 scope = ScopedJobRegistry.scope;
+                    Object scope = ScopedJobRegistry.scope;
                     String chatId = (String) this.first;
                     // The job is keyed by chatId through keyFor. It gets everything as arguments,
                     // and replyId is null when no reply was set.

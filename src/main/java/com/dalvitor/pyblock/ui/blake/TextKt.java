@@ -1,0 +1,9 @@
+package com.dalvitor.pyblock.ui.blake;
+
+/** A mesh peer's info section body (app.actions.PeerPanel's never-constructed kind 8); the files hold no body for it. */
+public final class TextKt {
+    public static final D0.e peerInfoContent = new D0.e((W3.e) (composer, changed) -> I3.B_2.a, false, 1139870608);
+
+    private TextKt() {
+    }
+}
