@@ -50,7 +50,7 @@ import app.dm.ChatOps;
 import app.dm.ChatViewModel;
 import app.dm.DmCache;
 import app.dm.DmMessage;
-import dm.DmSessions;
+import app.dm.DmStore;
 import app.dm.DmTtlStore;
 import app.dm.GiftWrap;
 import app.dm.NostrEvent;
@@ -318,7 +318,7 @@ public final class UiAction implements Function0 {
                         // A session seal is attempted only for an online peer. Offline peers get
                         // the plain text, and prekeys are queued later.
                         if (chatViewModel.isPeerOnline(peer)) {
-                            sealed = DmSessions.seal(chatViewModel.requireApp(), identity, str3, nowSeconds);
+                            sealed = I3.k_2.real(DmStore.encryptUsingSession(chatViewModel.requireApp(), identity, str3, nowSeconds));
                         } else {
                             sealed = null;
                         }
