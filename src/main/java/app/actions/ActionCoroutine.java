@@ -122,7 +122,7 @@ public final class ActionCoroutine implements W3.a_2 {
                // The old value is read here and flipped only at the end, so this block runs just
                // when mention search is about to turn on.
                if (!((Boolean) inputBarInMentionSearch.getValue()).booleanValue()) {
-                  if (chatViewModel.isArchiveActive()) {
+                  if (chatViewModel.hasRoom()) {
                      NostrUiState nostrUiState = (NostrUiState) chatViewModel.stateFlow.getValue();
                      boolean closed = chatViewModel.closed;
                      // The archive is requested the first time. After that it is requested again
