@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -581,6 +582,15 @@ object BlakeTextKt {
         }
     }
 
+    /** MU: ListComposeLambda's never-created case 3 form: a clickable row with the string [res]. */
+    @JvmStatic @Composable
+    fun ActionRow(res: Int, onClick: Function0<*>, modifier: Modifier) {
+        Text(
+            androidx.compose.ui.res.stringResource(res),
+            modifier.fillMaxWidth().clickable { onClick.invoke() }.padding(vertical = 12.dp),
+        )
+    }
+
     // CAM: app/camera/ComposeCall's never-constructed kinds 4, 6 and 8 (restart blocks) name these.
     /** A sent payment's row: the address over the amount in sats; a tap runs onClick. */
     @JvmStatic @Composable
@@ -606,4 +616,23 @@ object BlakeTextKt {
     @JvmStatic
     fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
     }
+
+
+    // ACT1: app.actions.StateContent's never-constructed tags 2 and 3 (the settings sections) name these; the files hold no
+    // body for them.
+    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) {}
+    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
+
+    // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
+    @JvmStatic
+    fun panel(modifier: Modifier): H0.o_2 = H0.o_2.of(modifier.padding(12.dp))
 }
