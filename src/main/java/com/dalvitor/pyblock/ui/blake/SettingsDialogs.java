@@ -392,6 +392,10 @@ public class SettingsDialogs {
         return String.format(java.util.Locale.US, "%.2f %s", value, units[unit]);
     }
 
+    // UB: only SettingsToggleAction's never-constructed default kind (the chain-only switch) names it; nothing says what it asks.
+    public static void showSettingsPrompt(android.content.Context context) {
+    }
+
     // MU: never-constructed restart cases name these (ParamActionInvoker default, ComposeCaseLambda 6-9).
     /** The files hold no body; only ParamActionInvoker's never-created default case names it. */
     public static void SettingsScreen(app.dm.ChatViewModel client, Composer composer, int changed) {
