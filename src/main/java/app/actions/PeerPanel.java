@@ -223,7 +223,7 @@ public final class PeerPanel implements W3.e {
                     v0.d_2.X(g1.j_2.d, materialized, composer);
                     Object[] formatArgs = new Object[2];
                     String peerId = participant.peerId;
-                    formatArgs[0] = viewModel.contactNames.lookup(peerId);
+                    formatArgs[0] = viewModel.name.g(peerId);
                     formatArgs[1] = BlakeTheme.formatAmount(participant.amount);
                     String label = app.util4.L_2.v(2131756288, formatArgs, composer);
                     u1.z_2 bold = u1.z_2.G;
@@ -338,7 +338,7 @@ public final class PeerPanel implements W3.e {
                     // without one are skipped rather than added as zero.
                     ArrayList amounts = new ArrayList<>();
                     for (String memberId : (Iterable<String>) memberIds) {
-                        I3.k_2 amountEntry = (I3.k_2) viewModel.amounts.lookup(memberId);
+                        I3.k_2 amountEntry = (I3.k_2) viewModel.clock.g(memberId);
                         Long amount;
                         if (amountEntry != null) {
                             amount = (Long) amountEntry.b;
