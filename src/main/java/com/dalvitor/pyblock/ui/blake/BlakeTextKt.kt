@@ -641,10 +641,6 @@ object BlakeTextKt {
     fun notifyChanged(context: android.content.Context) {
     }
 
-    }
-
-    }
-
     // MU: never-constructed restart cases name these (ComposeCaseLambda 3, ParamActionInvoker 3/4, PickerWrapper 0).
     /** The files hold no body; only ComposeCaseLambda's never-created case 3 names it. */
     @JvmStatic @Composable
