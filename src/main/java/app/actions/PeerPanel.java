@@ -1102,8 +1102,8 @@ public final class PeerPanel implements W3.e {
                         String detail = (String) this.third;
                         String secondaryDetail = (String) this.fourth;
                         SettingsDialogs.PeerHeader(peerId, peerName, detail, secondaryDetail, composer, 3072);
-                        SettingsDialogs.LabeledSection(app.util4.L_2.u(2131757603, composer), TextKt.peerInfoContent, composer, 48);
-                        SettingsDialogs.LabeledSection(app.util4.L_2.u(2131757597, composer),
+                        SettingsDialogs.section(app.util4.L_2.u(2131757603, composer), TextKt.peerInfoContent, composer, 48);
+                        SettingsDialogs.section(app.util4.L_2.u(2131757597, composer),
                                 D0.j_2.b(-831164887, new IxdeRexPanels(fallbackName, (String) this.fifth, detail, secondaryDetail, 8), composer), composer,
                                 48);
                         String footer = app.util4.L_2.u(2131757601, composer);
