@@ -644,17 +644,17 @@ object BlakeTextKt {
     // MU: never-constructed restart cases name these (ComposeCaseLambda 3, ParamActionInvoker 3/4, PickerWrapper 0).
     /** The files hold no body; only ComposeCaseLambda's never-created case 3 names it. */
     @JvmStatic @Composable
-    fun CoinRefRow(coin: app.zaldanix.CoinRef) {
+    fun CoinRefRow(coin: Any?) {
     }
 
     /** The files hold no body; only ParamActionInvoker's never-created case 3 names it. */
     @JvmStatic @Composable
-    fun ChannelPanel(client: app.dm.ChatViewModel) {
+    fun ChannelPanel(client: Any?) {
     }
 
     /** The files hold no body; only ParamActionInvoker's never-created case 4 names it. */
     @JvmStatic @Composable
-    fun ChannelList(client: app.dm.ChatViewModel) {
+    fun ChannelList(client: Any?) {
     }
 
     /** The files hold no body; only PickerWrapper's never-created case 0 names it (R8's argument order). */

@@ -398,7 +398,7 @@ public class SettingsDialogs {
 
     // MU: never-constructed restart cases name these (ParamActionInvoker default, ComposeCaseLambda 6-9).
     /** The files hold no body; only ParamActionInvoker's never-created default case names it. */
-    public static void SettingsScreen(app.dm.ChatViewModel client, Composer composer, int changed) {
+    public static void SettingsScreen(Object client, Composer composer, int changed) {
     }
 
     /** The files hold no body; only ComposeCaseLambda's never-created case 6 names it. */
@@ -410,10 +410,10 @@ public class SettingsDialogs {
     }
 
     /** The files hold no body; only ComposeCaseLambda's never-created case 8 names it. */
-    public static void ListItemRow(ListItem item, Composer composer, int changed) {
+    public static void ListItemRow(Object item, Composer composer, int changed) {
     }
 
     /** The files hold no body; only ComposeCaseLambda's never-created default case names it. */
-    public static void TableRowView(com.dalvitor.pyblock.data.blake.TableRow row, Composer composer, int changed) {
+    public static void TableRowView(Object row, Composer composer, int changed) {
     }
 }
