@@ -725,6 +725,11 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    // BM: BlakeMessageContent.RenderTextBlock's profile card reads a peer's note and label; no file holds either (none).
+    fun noteOf(pubkey: String): String? = null
+
+    fun labelOf(pubkey: String): String? = null
+
     override fun onCleared() {
         (executor as java.util.concurrent.ExecutorService).shutdown()
     }

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.composable
@@ -46,4 +47,8 @@ object I_2 {
 
     /** Icons.Filled.Menu: the menu button's icon. */
     @JvmStatic fun T(): U0.e = U0.e(Icons.Filled.Menu)
+
+    // BM: InputFields.ToggleRow's shown-state icon (its hidden state is i2.u_2.S, Filled.VisibilityOff).
+    /** Icons.Filled.Visibility. */
+    @JvmStatic fun V(): U0.e = U0.e(Icons.Filled.Visibility)
 }

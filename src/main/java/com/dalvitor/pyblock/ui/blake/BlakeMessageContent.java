@@ -358,7 +358,7 @@ public abstract class BlakeMessageContent {
             g1.h_2 setModifier = g1.j_2.d;
             v0.d_2.X(setModifier, rowModifier, composer);
             // The thumbnail is only drawn when the setting allows it.
-            if (SettingsDialogs.resolveSetting(composer) == app.media2.Y_2.ALWAYS) {
+            if (AppUtils.bubblesLevel(composer) == media.AutoShowMode.ALWAYS) {
                 // A group is opened here or in the else branch, and it is always closed after the
                 // if. Each imageUrl branch closes its own inner group, so starts and ends stay
                 // balanced whichever way the setting and imageUrl fall.

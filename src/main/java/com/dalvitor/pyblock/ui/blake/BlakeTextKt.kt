@@ -661,4 +661,19 @@ object BlakeTextKt {
     @JvmStatic
     fun menuOptions(changed: Int, onClose: W3.a_2, onPick: W3.c_2, composer: v0.o_2, enabled: Boolean) {
     }
+
+    // BM: ReplyBubble.emojiSheet's dialog over the sheet when a sticker above the user's tier is picked; the files give
+    // no text for it, so it says "Locked" (the app's one such string) with an OK that closes it.
+    @JvmStatic @Composable
+    fun LockedStickerDialog(onClose: W3.a_2) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { onClose.a() },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = { onClose.a() }) {
+                    Text(androidx.compose.ui.res.stringResource(android.R.string.ok))
+                }
+            },
+            text = { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.utxo_select_locked)) },
+        )
+    }
 }

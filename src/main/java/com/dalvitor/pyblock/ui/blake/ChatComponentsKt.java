@@ -52,4 +52,9 @@ public abstract class ChatComponentsKt {
             v0.o_2 composer, int changed) {
         BlakeParts.actionButton(sendLabel, BlakeParts.getUNSPECIFIED_COLOR(), canSend, null, onSubmit, composer, 0);
     }
+
+    // BM: ReplyBubble.emojiSheet's "recent" tab: no file stores the recently sent stickers, so there are none (the tab stays hidden).
+    public static java.util.List loadRecentStickers(android.content.Context context) {
+        return java.util.Collections.emptyList();
+    }
 }

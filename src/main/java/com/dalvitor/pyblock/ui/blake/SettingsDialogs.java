@@ -416,4 +416,23 @@ public class SettingsDialogs {
     /** The files hold no body; only ComposeCaseLambda's never-created default case names it. */
     public static void TableRowView(Object row, Composer composer, int changed) {
     }
+
+    // BM: never-constructed kinds name these (DeferredAction2's String kind 1, ui.blake.StateResetAction).
+    /** The files hold no body; only DeferredAction2's never-constructed kind 1 names it (label, flag, colour). */
+    public static void StatusLabel(String label, boolean enabled, long color, Composer composer, int changed) {
+    }
+
+    /** The files hold no body; only the never-constructed ui.blake.StateResetAction names it (the eight form states). */
+    public static void bindStates(MutableState addressState, MutableState labelState, MutableState errorState, MutableState loadingState,
+            MutableState enabledState, MutableState visibleState, MutableState focusState, MutableState textState) {
+    }
+
+    // BM: the profile card's "more" chip (BlakeMessageContent.RenderTextBlock): no file says when it shows or what its
+    // dialog holds, so the chip stays hidden and the dialog is empty.
+    public static boolean isVoteChangeAllowed(Object vm, String pubkey, Composer composer) {
+        return false;
+    }
+
+    public static void showDialog(Object vm, String pubkey, W3.a_2 onDismiss, Composer composer, int changed) {
+    }
 }
