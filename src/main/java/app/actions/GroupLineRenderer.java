@@ -20,8 +20,8 @@ import app.group.GroupSyncManager;
 import com.dalvitor.pyblock.data.groups.GroupThread;
 import com.dalvitor.pyblock.ui.blake.BlakeHelpers;
 import com.dalvitor.pyblock.ui.blake.BlakeText;
-import com.dalvitor.pyblock.ui.blake.PendingPrompt;
-import com.dalvitor.pyblock.ui.blake.PromptDialog;
+import com.dalvitor.pyblock.ui.blake.PixelBundle;
+import com.dalvitor.pyblock.ui.blake.PageDialogs;
 import java.util.List;
 import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -46,8 +46,7 @@ import app.dm.KeyedComparator;
 import app.dm.NostrUiState;
 import app.dm.TaggedLambda;
 import app.group.GroupCache;
-import app.util2.BubblesLevel;
-import app.util2.BubblesLevelCompanion;
+import media.AutoShowMode;
 import com.dalvitor.pyblock.ui.blake.AppUtils;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -524,7 +523,7 @@ public abstract class GroupLineRenderer {
             boolean active;
             // Active requires known info, a joined group, and a thread status other than
             // "removed". A missing thread counts as not removed.
-            if (info != null && info.joined && !X3.j_2.a(thread != null ? thread.getStatus() : null, "removed")) {
+            if (info != null && info.archived && !X3.j_2.a(thread != null ? thread.getStatus() : null, "removed")) {
                 active = true;
             } else {
                 active = false;
@@ -532,8 +531,8 @@ public abstract class GroupLineRenderer {
             // A gated group needs at least one credit before lines can be posted.
             boolean canPost;
             if (active) {
-                if (info != null && info.gated) {
-                    Integer current = info.credits;
+                if (info != null && info.locked) {
+                    Integer current = info.threshold;
                     // Null credits count as 0, so a gated group with unknown credits cannot post.
                     if ((current != null ? current.intValue() : 0) < 1) {
                         canPost = false;
@@ -548,7 +547,7 @@ public abstract class GroupLineRenderer {
             }
             Integer creditsValue;
             int credits;
-            if (info != null && (creditsValue = info.credits) != null) {
+            if (info != null && (creditsValue = info.threshold) != null) {
                 credits = creditsValue;
             } else {
                 credits = 0;
@@ -855,7 +854,7 @@ public abstract class GroupLineRenderer {
             }
             composer.p(false);
             // A pending prompt is shown until its dismiss action resets the prompt holder.
-            PendingPrompt pending = (PendingPrompt) prompt.getValue();
+            PixelBundle pending = (PixelBundle) prompt.getValue();
             if (pending == null) {
                 composer.W(437583336);
             } else {
@@ -865,7 +864,7 @@ public abstract class GroupLineRenderer {
                     cachedClearPrompt = new StateSetterTask(23, prompt);
                     composer.g0(cachedClearPrompt);
                 }
-                PromptDialog.show(pending, (W3.a_2) cachedClearPrompt, composer, 48);
+                PageDialogs.showInfoDialog(pending, (W3.a_2) cachedClearPrompt, composer, 48);
             }
             composer.p(false);
         } else {
@@ -1699,15 +1698,15 @@ public abstract class GroupLineRenderer {
                 composer.g0(previousValue);
             }
             final ImageRef imageRef = (ImageRef) previousValue;
-            BubblesLevelCompanion levelCompanion = BubblesLevel.Companion;
-            BubblesLevel bubblesLevel = AppUtils.bubblesLevel(composer);
+            AutoShowMode.Companion levelCompanion = AutoShowMode.Companion;
+            AutoShowMode bubblesLevel = AppUtils.bubblesLevel(composer);
             levelCompanion.getClass();
             X3.j_2.f("creator", senderRole);
 
             boolean shouldShow = false;
             // Only the user's own messages and contacts qualify, and the NEVER level turns images
             // off for everyone.
-            if (bubblesLevel != BubblesLevel.NEVER && (senderRole == SenderRole.MINE || senderRole == SenderRole.CONTACT)) {
+            if (bubblesLevel != AutoShowMode.NEVER && (senderRole == SenderRole.MINE || senderRole == SenderRole.CONTACT)) {
                 shouldShow = true;
             }
 
@@ -2542,7 +2541,7 @@ public abstract class GroupLineRenderer {
             // A parsed media item wins over a voice note when both parse.
             if (mediaItem != null) {
                 $composer.W(1264490472);
-                BlakeTextKt.mediaItemView(mediaItem, senderRole, itemAction, actionCallback, $composer,
+                BlakeTextKt.mediaItem(mediaItem, senderRole, itemAction, actionCallback, $composer,
                     $dirty >> 3 & 0x1ff0);
                 $composer.p(false);
             } else if (note != null) {

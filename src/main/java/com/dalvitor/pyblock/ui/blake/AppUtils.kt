@@ -121,4 +121,11 @@ object AppUtils {
     fun concatFour(a: String, b: String, c: String, d: String, composer: v0.o_2, changed: Int) {
         // The files hold no body; only UtxoLambda's never-created case 18 names it.
     }
+
+    // ACT1: GroupLineRenderer's image bubbles read the media auto-show level (its "bubbles level").
+    /** The chosen media auto-show level (AutoShowMode.state), ALWAYS until one is chosen; explicit-composer form. */
+    @JvmStatic
+    fun bubblesLevel(composer: v0.o_2): media.AutoShowMode =
+        v0.d_2.y(media.AutoShowMode.state, composer).value as media.AutoShowMode?
+            ?: media.AutoShowMode.ALWAYS
 }

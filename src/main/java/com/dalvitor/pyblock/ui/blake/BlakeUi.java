@@ -59,4 +59,10 @@ public final class BlakeUi {
     /** The host of the main screen's alerts ToolbarContent runs; no file says what it shows. */
     public static void AlertHost(int changed, v0.o_2 composer) {
     }
+
+    /** ACT1: starts a voice note's recording. */
+    public static void startVoiceNote(android.content.Context context, kotlin.jvm.functions.Function0 onDone,
+            MutableState first, MutableState second, MutableState third) {
+        // The files hold no body; only app.actions.UiAction's never-constructed kind 2 names it.
+    }
 }
