@@ -1000,7 +1000,7 @@ public abstract class GroupLineRenderer {
             }
             // Shifts onAction's slot (bits 22-24) down to the first slot of the callee. For
             // example, 8388608 >> 21 = 4, which the callee reads as "changed".
-            SelectionHolder selection = BlakeTextKt.rememberSelectionHolder(onAction, (W3.e) pickCallback, composer,
+            SelectionHolder selection = AppUtils.rememberSelectionHolder(onAction, (W3.e) pickCallback, composer,
                     dirtyAll >> 21 & 0xe);
             Object dialogSlot = composer.L();
             if (dialogSlot == empty) {
@@ -2541,7 +2541,7 @@ public abstract class GroupLineRenderer {
             // A parsed media item wins over a voice note when both parse.
             if (mediaItem != null) {
                 $composer.W(1264490472);
-                BlakeTextKt.mediaItem(mediaItem, senderRole, itemAction, actionCallback, $composer,
+                AppUtils.mediaAttachment(mediaItem, senderRole, itemAction, actionCallback, $composer,
                     $dirty >> 3 & 0x1ff0);
                 $composer.p(false);
             } else if (note != null) {
@@ -2740,7 +2740,7 @@ public abstract class GroupLineRenderer {
             }
             v0.U_2 state = (v0.U_2) objL;
             WalletScreensKt.TitledDialog(app.util4.L_2.u(2131756805, $composer), BlakeTheme.dialogTint, onClose, false,
-                D0.j_2.b(1314216233, new SwitchableContent2(enabled, link, context, state), $composer), $composer,
+                (kotlin.jvm.functions.Function2) D0.j_2.b(1314216233, new SwitchableContent2(enabled, link, context, state), $composer), $composer,
                 $dirty & 0x380 | 0x6000, 8);
         }
         v0.j0_2 endRestartGroup = $composer.u();

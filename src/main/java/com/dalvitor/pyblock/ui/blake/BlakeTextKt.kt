@@ -10,7 +10,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import kotlinx.coroutines.launch
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
@@ -557,66 +556,9 @@ object BlakeTextKt {
         // The files hold no body; only app.actions.ActionCoroutine's never-constructed kind 7 names it.
     }
 
-    /**
-     * ACT1: GroupLineRenderer's attach flow: remembers its SelectionHolder, points the holder's two pick
-     * actions at the photo picker (PHOTO, onCancel) and a GIF file pick (GIF_FILE, onRetry), loads the
-     * picked uri with LoadUriCoroutine (a failure's message goes to [onError]) and, while an item is
-     * selected, shows it with a caption: Send hands RawMedia and the caption to [onPick] (as SwitchTask 14).
-     */
     @JvmStatic
-    @Composable
-    fun rememberSelectionHolder(onError: W3.Function1, onPick: W3.Function2): SelectionHolder {
-        val holder = remember { SelectionHolder() }
-        val context = androidx.compose.ui.platform.LocalContext.current
-        val scope = androidx.compose.runtime.rememberCoroutineScope()
-        val onUri: (android.net.Uri?) -> Unit = { uri ->
-            if (uri != null) {
-                holder.isBusy.value = true
-                scope.launch { LoadUriCoroutine(holder, { onError.invoke(it) }, context, uri).run() }
-            }
-        }
-        val photoPicker = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia(), onUri)
-        val filePicker = androidx.activity.compose.rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent(), onUri)
-        holder.onCancel = W3.a_2 {
-            photoPicker.launch(androidx.activity.result.PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly)); kotlin.Unit
-        }
-        holder.onRetry = W3.a_2 { filePicker.launch("image/gif"); kotlin.Unit }
-        val selected = holder.selectedItem.value as? EncodedPayload
-        if (selected != null) {
-            var caption by remember(selected) { androidx.compose.runtime.mutableStateOf("") }
-            androidx.compose.material3.AlertDialog(
-                onDismissRequest = { holder.setSelectedItem(null) },
-                confirmButton = {
-                    androidx.compose.material3.TextButton(onClick = {
-                        holder.setSelectedItem(null)
-                        onPick.invoke(app.media2.RawMedia(selected.data), caption)
-                    }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.send)) }
-                },
-                dismissButton = {
-                    androidx.compose.material3.TextButton(onClick = { holder.setSelectedItem(null) }) {
-                        Text(androidx.compose.ui.res.stringResource(android.R.string.cancel))
-                    }
-                },
-                text = {
-                    androidx.compose.foundation.layout.Column {
-                        PixelBundleView(selected.header, true, Modifier.size(200.dp))
-                        androidx.compose.material3.OutlinedTextField(caption, { caption = it })
-                    }
-                },
-            )
-        }
-        return holder
-    }
-
-    /**
-     * A chat media attachment (GroupLineRenderer.renderEntry, MessageBubble2, UtxoLambda case 11): its
-     * poster image through PageDialogs.showOpenDialog; a tap hands the loaded image to [onSelect] (the
-     * full-screen viewer), a long press runs [onDismiss].
-     */
-    @JvmStatic
-    @Composable
-    fun mediaItem(item: app.media2.MediaItem, role: app.media2.SenderRole, onSelect: W3.Function1, onDismiss: W3.Function0) {
-        showOpenDialog(item.poster, { onSelect.invoke(it) }, { onDismiss.invoke() })
+    fun mediaItem(item: app.media2.MediaItem, role: app.media2.SenderRole, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
+        // The files hold no body; only UtxoLambda's never-created case 11 names it.
     }
 
     @JvmStatic

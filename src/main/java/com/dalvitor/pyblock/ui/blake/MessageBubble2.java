@@ -459,7 +459,7 @@ public final class MessageBubble2 implements W3.e {
                     openRemembered = new MediaOpenAction(msg, peerId, profileState, overlay, 2);
                     composer.g0(openRemembered);
                 }
-                BlakeTextKt.mediaItem(mediaItem, role, onView, (W3.a_2) openRemembered, composer, 384);
+                AppUtils.mediaAttachment(mediaItem, role, onView, (W3.a_2) openRemembered, composer, 384);
                 composer.s();
             } else if (f4.r_2.m0(msg.getText(), "pyblock:eimg?")) {
                 composer.W(1950588326);
