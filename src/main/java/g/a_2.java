@@ -18,6 +18,9 @@ public class a_2 extends activityresult.ResultContract {
     public a_2(int kind) {
         this.kind = kind;
         switch (kind) {
+            case 1:
+                real = new ActivityResultContracts.GetContent();
+                break;
             case 3:
                 real = new ActivityResultContracts.PickVisualMedia();
                 break;

@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
@@ -660,5 +661,54 @@ object BlakeTextKt {
     /** The files hold no body; only PickerWrapper's never-created case 0 names it (R8's argument order). */
     @JvmStatic
     fun menuOptions(changed: Int, onClose: W3.a_2, onPick: W3.c_2, composer: v0.o_2, enabled: Boolean) {
+    }
+
+    // MU: MessageUtils.chatScreen's header, locked lounge notice and list overlay.
+    /** The chat tab's title in the header row. */
+    @JvmStatic @Composable
+    fun headerTitle(modifier: Modifier?) {
+        Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_chat), modifier ?: Modifier,
+            style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+    }
+
+    /** Three dots of size/4 in a size-high row after padding (colour 0 = the theme's variant colour); Java calls it in R8's order. */
+    @JvmStatic
+    fun progressDots(size: Float, padding: Float, changed: Int, defaults: Int, color: Long, modifier: Modifier?,
+                     composer: androidx.compose.runtime.Composer) {
+        val content: @Composable () -> Unit = {
+            val dotColor = if (color == 0L) androidx.compose.material3.MaterialTheme.colorScheme.onSurfaceVariant
+                else color(color)
+            androidx.compose.foundation.layout.Row(
+                (modifier ?: Modifier).padding(start = padding.dp).size((size * 2).dp, size.dp),
+                horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceEvenly,
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+            ) {
+                repeat(3) {
+                    Box(Modifier.size((size / 4).dp).background(dotColor, androidx.compose.foundation.shape.CircleShape))
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(composer, changed)
+    }
+
+    /** The locked lounge's info dialog: its title and an OK that dismisses it. */
+    @JvmStatic @Composable
+    fun lockedInfoDialog(onDismiss: Function0<*>) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { onDismiss.invoke() },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = { onDismiss.invoke() }) { Text("OK") }
+            },
+            text = { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_lounge_locked)) },
+        )
+    }
+
+    /** The list's jump-to-latest chip: "↓", with the count of new posts when there are any; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun jumpToLatestButton(count: Int, onClick: Function0<*>, modifier: Modifier) {
+        androidx.compose.material3.SmallFloatingActionButton(onClick = { onClick.invoke() }, modifier = modifier) {
+            Text(if (count > 0) "\u2193 $count" else "\u2193")
+        }
     }
 }

@@ -1389,7 +1389,7 @@ public abstract class MessageUtils {
                     // The send action is given editTarget and replyTarget along with the draft, so
                     // one tap covers editing, replying and plain sending. The action is rebuilt
                     // only when attachments, context, client or preferences change.
-                    SendMessageAction send = new SendMessageAction(attachments, context, client, preferences,
+                    ActionTask2 send = new ActionTask2(attachments, context, client, preferences,
                             editTarget, draft, replyTarget, lounge);
                     composer.g0(send);
                     cachedSend = send;
@@ -1625,6 +1625,22 @@ public abstract class MessageUtils {
 
     public static final String navigationRequest(v0.c0_2 state) {
         return (String) state.getValue();
+    }
+
+    /** The feed's posts whose text holds query (any case); a blank query keeps them all (the chat search). */
+    public static final List filterMessages(String query, List messages) {
+        if (query == null || query.trim().isEmpty()) {
+            return messages;
+        }
+        String needle = query.trim().toLowerCase();
+        ArrayList kept = new ArrayList<>();
+        for (Object message : messages) {
+            String content = ((NostrEvent) message).getContent();
+            if (content != null && content.toLowerCase().contains(needle)) {
+                kept.add(message);
+            }
+        }
+        return kept;
     }
 
     public static final String notificationTarget(v0.U_2 state) {
