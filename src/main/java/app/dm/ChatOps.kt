@@ -131,6 +131,10 @@ object ChatOps {
         prefs(ctx).edit().putString("nostr-about", text).apply()
     }
 
+    // BM: the text storeText keeps (the account dialog, BlakeMessageContent.ClientDialog, starts from it).
+    @JvmStatic
+    fun loadText(ctx: Context): String? = prefs(ctx).getString("nostr-about", null)
+
     // ---- keys
 
     /** This device's secret key, or null when none was made yet. */

@@ -429,8 +429,8 @@ public abstract class BlakeMessageContent {
             // This state is remembered once, with no key. It is seeded from the saved value, with
             // null becoming "". It is not reseeded when client changes.
             if (stateSlot == v0.l_2.a) {
-                C2.E0_2 store = C2.E0_2.a_3;
-                String saved = C2.E0_2.i(context);
+                app.dm.ChatOps store = app.dm.ChatOps.INSTANCE;
+                String saved = app.dm.ChatOps.loadText(context);
                 if (saved == null) {
                     saved = "";
                 }
