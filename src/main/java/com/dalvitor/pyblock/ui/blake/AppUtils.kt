@@ -6,6 +6,8 @@ import android.os.CancellationSignal
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.DialogProperties
@@ -168,24 +170,24 @@ object AppUtils {
         holder.onRetry = W3.a_2 { filePicker.launch("image/gif"); kotlin.Unit }
         val selected = holder.selectedItem.value as? EncodedPayload
         if (selected != null) {
-            var caption by remember(selected) { androidx.compose.runtime.mutableStateOf("") }
+            val caption = remember(selected) { androidx.compose.runtime.mutableStateOf("") }
             androidx.compose.material3.AlertDialog(
                 onDismissRequest = { holder.setSelectedItem(null) },
                 confirmButton = {
                     androidx.compose.material3.TextButton(onClick = {
                         holder.setSelectedItem(null)
-                        onPick.invoke(app.media2.RawMedia(selected.data), caption)
-                    }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.send)) }
+                        onPick.invoke(app.media2.RawMedia(selected.data), caption.value)
+                    }) { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.send)) }
                 },
                 dismissButton = {
                     androidx.compose.material3.TextButton(onClick = { holder.setSelectedItem(null) }) {
-                        Text(androidx.compose.ui.res.stringResource(android.R.string.cancel))
+                        androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(android.R.string.cancel))
                     }
                 },
                 text = {
                     androidx.compose.foundation.layout.Column {
-                        PixelBundleView(selected.header, true, Modifier.size(200.dp))
-                        androidx.compose.material3.OutlinedTextField(caption, { caption = it })
+                        PixelBundleView(selected.header, true, androidx.compose.ui.Modifier.size(200.dp))
+                        androidx.compose.material3.OutlinedTextField(caption.value, { text -> caption.value = text })
                     }
                 },
             )
