@@ -1,10 +1,10 @@
-// The chat tab's readers over the chat state (MessageUtils.chatScreen: the inbox badge and the ids hidden from the feed).
+// The chat tab's readers over the chat state (MessageUtils.chatScreen: the inbox badge and the feed's hidden posts as app.dm.Links).
 package chat
 
 import app.dm.DmMessage
 import app.dm.NostrEvent
 import app.dm.NostrUiState
-import com.dalvitor.pyblock.ui.blake.HiddenMessages
+import app.dm.Links
 
 object ChatQueries {
 
@@ -21,9 +21,9 @@ object ChatQueries {
         return count
     }
 
-    /** The ids of the feed's posts that a deletion (kind 5) by the same author in the feed names by an "e" tag. */
+    /** The feed's hidden posts (Links: no companions; hidden = the ids of the posts that a deletion (kind 5) by the same author in the feed names by an "e" tag). */
     @JvmStatic
-    fun hiddenMessages(messages: List<*>): HiddenMessages {
+    fun hiddenMessages(messages: List<*>): Links {
         val authors = HashMap<String, String>()
         for (message in messages) if (message is NostrEvent) authors[message.id] = message.pubkey
         val ids = HashSet<String>()
@@ -33,6 +33,6 @@ object ChatQueries {
                 if (tag.size > 1 && tag[0] == "e" && authors[tag[1]] == message.pubkey) ids.add(tag[1])
             }
         }
-        return HiddenMessages(ids)
+        return Links(emptyMap<String, Any>(), ids)
     }
 }

@@ -150,7 +150,7 @@ public abstract class MessageUtils {
             }
             v0.U_2 attachmentBusy = (v0.U_2) cachedAttachmentBusy;
             v0.U_2 typing = v0.d_2.y(TypingStore.typists, composer);
-            W.H0_2 sheetDefaults = AttachmentSheet.defaultState;
+            Object sheetDefaults = AttachmentSheet.defaultState;
             Object cachedAttachments = composer.L();
             if (cachedAttachments == empty) {
                 cachedAttachments = new ChatTermsGate();
@@ -384,7 +384,7 @@ public abstract class MessageUtils {
                 cachedHidden = ChatQueries.hiddenMessages(messages);
                 composer.g0(cachedHidden);
             }
-            HiddenMessages hidden = (HiddenMessages) cachedHidden;
+            app.dm.Links hidden = (app.dm.Links) cachedHidden;
             String query = (String) searchQuery.getValue();
             boolean filterChanged = composer.f(messages) | composer.f(query) | composer.f(hidden);
             Object cachedVisible = composer.L();
@@ -392,7 +392,7 @@ public abstract class MessageUtils {
                 List shownMessages;
                 // With no hidden ids, the source list itself is passed on without a copy.
                 // Otherwise a new list keeps the remaining messages in their original order.
-                if (hidden.getIds().isEmpty()) {
+                if (hidden.getHidden().isEmpty()) {
                     shownMessages = messages;
                 } else {
                     ArrayList kept = new ArrayList<>();
@@ -401,7 +401,7 @@ public abstract class MessageUtils {
                     while (messageIterator.hasNext()) {
                         Object next = messageIterator.next();
                         NostrEvent message = (NostrEvent) next;
-                        if (!hidden.getIds().contains(message.getId())) {
+                        if (!hidden.getHidden().contains(message.getId())) {
                             kept.add(next);
                         }
                     }
@@ -420,7 +420,9 @@ public abstract class MessageUtils {
             Object loadedEffect = composer.L();
             if (loadedChanged || loadedEffect == empty) {
                 loadedEffect = new LoadPostsCoroutine(messages, myPubkey, showChannel, preferences, listState.a,
-                        visibleMessages, showJumpButton, lounge, searchQuery, atBottom, pendingCount, null);
+                        visibleMessages, (androidx.compose.runtime.MutableState) showJumpButton, (androidx.compose.runtime.MutableState) lounge,
+                        (androidx.compose.runtime.MutableState) searchQuery, (androidx.compose.runtime.State) atBottom,
+                        (androidx.compose.runtime.MutableState) pendingCount, null);
                 composer.g0(loadedEffect);
             }
             // MessagesChangedEffect is passed three keys: the latest id, the lounge flag and the
@@ -675,7 +677,7 @@ public abstract class MessageUtils {
                 long badgeColor = BlakeTheme.background();
                 BlakeTextStyles.text(badgeText,
                         androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.a_2.e(boxScope.a(modifier,
-                        H0.b_2.A), 6, -4), BlakeTheme.accent(), g0.e.a()), 15, 0.0F, 2), 4, 0.0F, 2), badgeColor, 0L,
+                        H0.b_2.A), 6, -4), BlakeTheme.accent(), g0.e.c()), 15, 0.0F, 2), 4, 0.0F, 2), badgeColor, 0L,
                         null, null, null, 0L, null, A1.g_2.a(3), 0L, 0, false, 1, 0, null, badgeStyle, composer, 0,
                         3456, 52728);
                 composer.s();
