@@ -550,6 +550,13 @@ object BlakeTextKt {
         // The files hold no body; only UtxoLambda's never-created case 10 names it.
     }
 
+    /** ACT1: applies a gateway profile (app.actions.ActionCoroutine kind 7). */
+    @JvmStatic
+    fun applyGatewayProfile(pair: I3.k_2?, profile: com.dalvitor.pyblock.data.blake.GatewayProfile?, name: String?,
+                            context: android.content.Context?, onResult: W3.c_2?, status: v0.U_2?, patum: Boolean?, force: Boolean) {
+        // The files hold no body; only app.actions.ActionCoroutine's never-constructed kind 7 names it.
+    }
+
     @JvmStatic
     fun mediaItem(item: app.media2.MediaItem, role: app.media2.SenderRole, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
         // The files hold no body; only UtxoLambda's never-created case 11 names it.
@@ -661,6 +668,21 @@ object BlakeTextKt {
     /** The files hold no body; only PickerWrapper's never-created case 0 names it (R8's argument order). */
     @JvmStatic
     fun menuOptions(changed: Int, onClose: W3.a_2, onPick: W3.c_2, composer: v0.o_2, enabled: Boolean) {
+    }
+
+    // BM: ReplyBubble.emojiSheet's dialog over the sheet when a sticker above the user's tier is picked; the files give
+    // no text for it, so it says "Locked" (the app's one such string) with an OK that closes it.
+    @JvmStatic @Composable
+    fun LockedStickerDialog(onClose: W3.a_2) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { onClose.a() },
+            confirmButton = {
+                androidx.compose.material3.TextButton(onClick = { onClose.a() }) {
+                    Text(androidx.compose.ui.res.stringResource(android.R.string.ok))
+                }
+            },
+            text = { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.utxo_select_locked)) },
+        )
     }
 
     // MU: MessageUtils.chatScreen's header, locked lounge notice and list overlay.
