@@ -12,11 +12,7 @@ import com.dalvitor.pyblock.data.mesh.DeliveryState
 import com.dalvitor.pyblock.data.mesh.MeshRuntime
 import com.dalvitor.pyblock.data.mesh.PrivateItem
 import androidx.compose.material3.CoreUtils as Haptics
-import java.io.IOException
 import kotlinx.coroutines.flow.update
-import okhttp3.internal.closeQuietly
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Reader
 
 /* Several callbacks share this class; [kind] selects which one runs. */
 class BackgroundAction(
@@ -25,43 +21,9 @@ class BackgroundAction(
     val arg: Any?,
 ) : () -> Unit {
 
-    /**
-     * This constructor puts the reader in cap and the connection in arg, with kind 0.
-     */
-    constructor(connection: Http2Connection, reader: Http2Reader) : this(reader, 0, connection)
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
-            0 -> {
-                // Reads frames until the stream ends, then closes the connection with the matching codes
-                val connection = arg as Http2Connection
-                val reader = cap as Http2Reader
-                try {
-                    // The first read is mandatory; if it returns false, an IOException is raised
-                    // before any further frame is read.
-                    if (!reader.a(true, this)) {
-                        throw IOException("Required SETTINGS preface not received")
-                    }
-                    // All work happens inside the reader call, and the loop stops once it returns
-                    // false.
-                    while (reader.a(false, this)) {
-                    }
-                } catch (e: IOException) {
-                    // I/O failures are reported with the exception and swallowed. Any other
-                    // throwable is reported without it and rethrown once the reader is closed.
-                    connection.a(2, 2, e)
-                    reader.closeQuietly()
-                    return
-                } catch (t: Throwable) {
-                    connection.a(3, 3, null)
-                    reader.closeQuietly()
-                    throw t
-                }
-                connection.a(1, 9, null)
-                reader.closeQuietly()
-            }
-
             1 -> {
                 // Does nothing while the chat state is busy
                 val ui = (arg as MutableState<NostrUiState>).value

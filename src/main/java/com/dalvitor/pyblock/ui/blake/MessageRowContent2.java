@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 
 import app.task.BackgroundAction;
-import app.dm.ChatOptions;
+import app.dm.Links;
 import app.dm.ChatViewModel;
 import app.dm.NostrEvent;
 import app.dm.NostrUiState;
@@ -32,7 +32,7 @@ public final class MessageRowContent2 extends X3.k_2 implements W3.g_2 {
     public final v0.O0_2 $addRelayDescription;
     public final v0.U_2 loadEarlierState;
     public final v0.U_2 replyTarget;
-    public final ChatOptions chatOptions;
+    public final Links chatOptions;
     public final i4.y_2 scope;
     public final c0.y_2 listState;
     public final h1.f0_2 $res;
@@ -45,7 +45,7 @@ public final class MessageRowContent2 extends X3.k_2 implements W3.g_2 {
     public final v0.U_2 $mutedGroupIds;
     public final v0.U_2 highlightState;
 
-    public MessageRowContent2(List list, boolean z, List list2, v0.U_2 mutableState, ChatViewModel chatViewModel, D0.e composableLambda, String str, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.O0_2 state, v0.U_2 mutableState4, v0.U_2 mutableState5, ChatOptions chatOptions, i4.y_2 coroutineScope, c0.y_2 listState, h1.f0_2 resourceLoader, Context context, v0.U_2 mutableState6, v0.U_2 mutableState7, v0.U_2 mutableState8, v0.U_2 mutableState9, v0.U_2 mutableState10, v0.U_2 mutableState11, v0.U_2 mutableState12) {
+    public MessageRowContent2(List list, boolean z, List list2, v0.U_2 mutableState, ChatViewModel chatViewModel, D0.e composableLambda, String str, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.O0_2 state, v0.U_2 mutableState4, v0.U_2 mutableState5, Links chatOptions, i4.y_2 coroutineScope, c0.y_2 listState, h1.f0_2 resourceLoader, Context context, v0.U_2 mutableState6, v0.U_2 mutableState7, v0.U_2 mutableState8, v0.U_2 mutableState9, v0.U_2 mutableState10, v0.U_2 mutableState11, v0.U_2 mutableState12) {
         super(4);
         this.$orderedItems = list;
         this.$whaleWasEmpty = z;

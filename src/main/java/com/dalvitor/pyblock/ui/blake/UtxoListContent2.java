@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.actions.ListIndexLambda;
 import app.actions.SettingsLambda;
-import app.dm.ChatSession;
+import app.dm.Links;
 import app.dm.ChatViewModel;
 import app.dm.MultiCallback;
 import app.lists.ListItemRenderer;
@@ -28,7 +28,7 @@ public final class UtxoListContent2 implements W3.c_2 {
     public final v0.O0_2 itemsState;
     public final v0.U_2 menuState;
     public final v0.U_2 dialogState;
-    public final ChatSession session;
+    public final Links session;
     public final i4.y_2 coroutineScope;
     public final c0.y_2 listState;
     public final h1.f0_2 navigator;
@@ -43,7 +43,7 @@ public final class UtxoListContent2 implements W3.c_2 {
 
     public UtxoListContent2(boolean loading, List entries, int pendingCount, List items, ArrayList footerItems,
             v0.U_2 loadingState, D0.e headerContent, v0.U_2 emptyState, ChatViewModel viewModel, String address,
-            v0.U_2 detailsState, v0.O0_2 itemsState, v0.U_2 menuState, v0.U_2 dialogState, ChatSession session,
+            v0.U_2 detailsState, v0.O0_2 itemsState, v0.U_2 menuState, v0.U_2 dialogState, Links session,
             i4.y_2 coroutineScope, c0.y_2 listState, h1.f0_2 navigator, Context context, v0.U_2 sendState,
             v0.U_2 feeState, v0.U_2 amountState, v0.U_2 labelState, v0.U_2 noteState, v0.U_2 filterState,
             v0.U_2 busyState) {
