@@ -11,6 +11,7 @@ shutil.rmtree(work, ignore_errors=True); os.makedirs(work)
 closure = set(open(os.path.join(base, 'target/closure.txt')).read().split())
 out = O.read_list(base) - closure
 out &= set(O.first_commit_files(base))  # the files added since wait on the cycle: part of the trial
+out |= {f for f in O.read_list(base) if re.search(r'Library\.(kt|java)$', f)}  # library copies split off app files stay out
 drop = '--drop' in sys.argv  # leave out Kotlin files that fail, round by round, until kotlinc is clean; javac then runs against that
 extra = [a for a in sys.argv[1:] if a != '--drop']  # extra files to put in
 out -= set(extra)
