@@ -462,7 +462,7 @@ public final class UtxoLambda implements Function2 {
                     v0.o_2 composer = (v0.o_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int flags = v0.d_2.b0(changed | 1);
-                    BlakeTextKt.mediaItem((MediaItem) this.receiver, (SenderRole) third, (Function1) second, (Function0) fourth, composer, flags);
+                    AppUtils.mediaAttachment((MediaItem) this.receiver, (SenderRole) third, (Function1) second, (Function0) fourth, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 12:

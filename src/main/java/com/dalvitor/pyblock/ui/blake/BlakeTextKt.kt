@@ -558,11 +558,6 @@ object BlakeTextKt {
     }
 
     @JvmStatic
-    fun mediaItem(item: app.media2.MediaItem, role: app.media2.SenderRole, onSelect: W3.Function1, onDismiss: W3.Function0, composer: v0.o_2, changed: Int) {
-        // The files hold no body; only UtxoLambda's never-created case 11 names it.
-    }
-
-    @JvmStatic
     fun linkPreview(url: String, title: String, onOpen: W3.Function0, content: D0.e, composer: v0.o_2, changed: Int) {
         // The files hold no body; only UtxoLambda's never-created case 12 names it.
     }
