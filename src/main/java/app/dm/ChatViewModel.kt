@@ -734,6 +734,41 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         (executor as java.util.concurrent.ExecutorService).shutdown()
     }
 
+    // MSG: "Load earlier" above the oldest room message (BackgroundAction kind 1, PeriodicSyncJob; onPrimaryAction in the first).
+    /**
+     * Asks the primary relay (MeshRuntime.fetchFiltered) for one page of the room messages older than
+     * the oldest shown, as subscribeRoom asks; they join the rooms as relay events do. A page that
+     * brings nothing marks the start reached.
+     */
+    fun subscribeOlder() {
+        val s = stateFlow.value as NostrUiState
+        if (s.loadingEarlier || !hasRoom()) return
+        setEarlier(true, false)
+        @Suppress("UNCHECKED_CAST")
+        val oldest = ((s.messages as List<NostrEvent>) + (s.whaleMessages as List<NostrEvent>)).minOfOrNull { it.createdAt }
+        val rooms = IdentityKeys.KEYS
+        val filter = JSONObject().put("kinds", JSONArray().put(42).put(1010))
+            .put("#e", JSONArray().put(rooms.community).put(rooms.lounge)).put("limit", 300)
+        if (oldest != null) filter.put("until", oldest - 1)
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            com.dalvitor.pyblock.data.mesh.MeshRuntime.fetchFiltered(requireApp(), filter.toString()) { events ->
+                @Suppress("UNCHECKED_CAST")
+                val page = events as List<String>?
+                page?.forEach { onRelayMessage(this@ChatViewModel, "[\"EVENT\",\"pyblock-room\",$it]") }
+                setEarlier(false, page != null && page.isEmpty())
+            }
+        }
+    }
+
+    private fun setEarlier(loading: Boolean, reachedStart: Boolean) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, false, false, null, loading, reachedStart || s.reachedStart, false, null, null, null, false,
+                ((1 shl 29) or (1 shl 30)).inv(), 15)
+        }
+    }
+
     companion object {
         /** sendEventRequest with its optional arguments left out (the form the Java callers use). */
         @JvmStatic

@@ -28,7 +28,7 @@ class BackgroundAction(
                 // Does nothing while the chat state is busy
                 val ui = (arg as MutableState<NostrUiState>).value
                 // The busy check comes first, so a blocked press gives no haptic feedback either.
-                if (!ui.isBusy) {
+                if (!ui.loadingEarlier) {
                     if (Haptics.enabled) {
                         val vib = Haptics.vibrator
                         if (vib != null && vib.hasVibrator()) {
@@ -38,7 +38,7 @@ class BackgroundAction(
                         }
                     }
                     val vs = cap as ChatViewModel
-                    vs.onPrimaryAction()
+                    vs.subscribeOlder()
                 }
             }
 
@@ -61,7 +61,7 @@ class BackgroundAction(
                 val ctx = cap as Context
                 val msg = arg as DmMessage
                 val cm = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                cm.setPrimaryClip(ClipData.newPlainText("hash", msg.hash))
+                cm.setPrimaryClip(ClipData.newPlainText("hash", msg.id))
                 if (Haptics.enabled) {
                     val vib = Haptics.vibrator
                     if (vib != null && vib.hasVibrator()) {
@@ -82,16 +82,16 @@ class BackgroundAction(
                 val targetId = cap as String
 
                 val messageId = msg.id
-                val conversations = MeshRuntime.privateMessages
+                val conversations = MeshRuntime.privateMessages as kotlinx.coroutines.flow.MutableStateFlow<Map<String, List<PrivateItem>>>
                 // With no conversation for this target there is nothing to retry.
                 val items = conversations.value[targetId] ?: return
 
                 val failed = items.firstOrNull {
-                    it.message.id == messageId && it.message.isMine && it.state == DeliveryState.FAILED
+                    it.message.id == messageId && it.message.mine && it.delivery == DeliveryState.FAILED
                 }
                 // If resend returns false, the failed item stays in the list so it can be retried
                 // again.
-                if (failed == null || !MeshRuntime.resend(targetId, failed.message.text)) {
+                if (failed == null || !MeshRuntime.postText(targetId, failed.message.content)) {
                     return
                 }
                 // The map is read again inside update, since it may have changed during resend. If

@@ -1064,7 +1064,7 @@ public abstract class MessageUtils {
                         | composer.h(clipboard) | composer.h(context) | composer.h(typingHere);
                 Object listContent = composer.L();
                 if (listChanged || listContent == empty) {
-                    MessageListContent content = new MessageListContent(showChannel, messages, unreadInRoom,
+                    UtxoListContent2 content = new UtxoListContent2(showChannel, messages, unreadInRoom,
                             visibleMessages, typingHere, clientState, unreadHeader, lounge, client, myPubkey,
                             showJumpButton, atBottom, lastReadTime, replyTarget, hidden, scope, listState, clipboard,
                             context, listSelection, editTarget, draft, noticeText, accountSheetOpen, profileKey,

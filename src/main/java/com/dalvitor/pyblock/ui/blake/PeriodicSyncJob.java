@@ -7,13 +7,13 @@ import java.util.Set;
  * always returns the unit value.
  */
 public final class PeriodicSyncJob extends O3.i_2 implements W3.e {
-    public final nostr.DmConversation conversation;
+    public final app.dm.ChatViewModel conversation;
     public final v0.U_2 active;
     public final v0.O0_2 paused;
     public final v0.U_2 uiState;
     public final v0.U_2 lastRefresh;
 
-    public PeriodicSyncJob(nostr.DmConversation conversation, v0.U_2 active, v0.O0_2 paused, v0.U_2 uiState,
+    public PeriodicSyncJob(app.dm.ChatViewModel conversation, v0.U_2 active, v0.O0_2 paused, v0.U_2 uiState,
             v0.U_2 lastRefresh, M3.c_2 continuation) {
         super(2, continuation);
         this.conversation = conversation;
@@ -45,10 +45,10 @@ public final class PeriodicSyncJob extends O3.i_2 implements W3.e {
         // This is wall-clock time; if the clock moves backwards, the difference goes negative and
         // no refresh happens.
         long currentTimeMillis = System.currentTimeMillis();
-        Set ids = DmSubscriptions.activeIds;
+        Set ids = conversation.openSubs;
         // Loads older messages at most once every ten seconds while active and idle.
         if ((Boolean) active.getValue() && !(Boolean) paused.getValue()
-                && !((app.dm.NostrUiState) uiState.getValue()).loading) {
+                && !((app.dm.NostrUiState) uiState.getValue()).loadingEarlier) {
             v0.U_2 last = lastRefresh;
             // The test is strictly greater than: with a stored 0, a time of 10000 does not refresh
             // but 10001 does.
