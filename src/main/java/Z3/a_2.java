@@ -122,4 +122,10 @@ public final class a_2 {
     public static void a(int changed, Composer composer) {
         Z3Joins.secureDialogWindow(composer, changed);
     }
+
+    // MSG: BlakeMessageContent's block-perk card of a message.
+    /** The block-perk card a message carries, or null: the files hold no format for one inside an event, so no message carries one (as NostrEvents.cardOf). */
+    public static app.perks.BlockInfo M(Object event) {
+        return null;
+    }
 }

@@ -760,6 +760,9 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    // MSG: MessageRowContent shows the tier mark beside a header when the peer's tier is verified (pro or whale, PerkTierUpdater).
+    fun isPeerAllowed(pubkey: String, verified: Boolean): Boolean = (stateFlow.value as NostrUiState).verifiedTiers[pubkey] != null
+
     private fun setEarlier(loading: Boolean, reachedStart: Boolean) {
         stateFlow.update { state ->
             val s = state as NostrUiState
@@ -875,12 +878,12 @@ class ChatViewModel : androidx.lifecycle.V_2() {
          * [onSigned]; when it can't be signed, [draft] goes back to the composer as the rejected draft.
          */
         @JvmStatic
-        fun publish(vm: ChatViewModel, kind: Int, content: String, tags: List<*>, draft: String?, onSigned: W3.c_2, mask: Int) {
+        fun publish(vm: ChatViewModel, kind: Int, content: String, tags: List<*>, draft: String?, onSigned: Function1<Any?, Any?>, mask: Int) {
             vm.viewModelScope.launch {
                 @Suppress("UNCHECKED_CAST")
                 val ev = ChatOps.signEvent(vm.requireApp(), kind, content, tags as List<List<String>>, nowSeconds(), true)
                 if (ev != null) {
-                    onSigned.g(ev)
+                    onSigned.invoke(ev)
                     return@launch
                 }
                 vm.stateFlow.update { state ->

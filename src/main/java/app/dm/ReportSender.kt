@@ -14,3 +14,12 @@ internal suspend fun ChatViewModel.reportSender(
             withContext(Dispatchers.IO, ModerationReportCall("report", kind, reason))
         } catch (t: Throwable) { }
     }
+
+/** ReportActionTask's Java launcher of a report (the reported author's key, the message id), as reportSender posts it. */
+class ReportSender(private val kind: String, private val reason: String, completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        try {
+            withContext(Dispatchers.IO, ModerationReportCall("report", kind, reason))
+        } catch (t: Throwable) { }
+    }
+}

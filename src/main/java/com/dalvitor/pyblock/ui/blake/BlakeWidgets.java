@@ -107,4 +107,9 @@ public final class BlakeWidgets {
     public static void loading(String text, long color, v0.o_2 composer, int changed, int mask) {
         BlakeParts.loadingRow(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
+
+    // MSG: ItemListContent's row of an entry under the message list (MessageUtils hands it the feed's typists).
+    /** The files hold no body; its entries are MessageUtils' typists, which TypingStore never fills (no file publishes typing). */
+    public static void entryRow(ListEntry entry, Composer composer, int changed) {
+    }
 }

@@ -9,12 +9,12 @@ import java.util.Set;
 
 import app.actions.ItemFocusHandler;
 import app.actions.StateSetter;
-import chat.ChatState;
+import app.dm.NostrUiState;
 import app.dm.ChatViewModel;
-import chat.CourierHintMessage;
+import app.dm.SendStatus;
 import app.dm.EntryComparator;
 import app.dm.Links;
-import chat.MessageLink;
+import app.dm.ReleaseCard;
 import app.dm.NostrEvent;
 import checks.Intrinsics;
 import collections.CollectionsKt;
@@ -22,18 +22,15 @@ import collections.EmptyList;
 import collections.EmptyMap;
 import core.Triple;
 import core.Unit;
-import coroutines.CoroutineScope;
 import flows.StateFlow;
 import functions.Function0;
 import functions.Function1;
 import functions.Function2;
 import app.graphics.ColorAlpha;
-import platform.ResourceLoader;
 import runtime.Composer;
 import runtime.ComposerDefaults;
 import runtime.EmptyMarker;
 import runtime.MutableState;
-import session.ChatSession;
 import strings.StringsKt;
 
 /**
@@ -53,9 +50,9 @@ public final class MessageRowContent
     public final NostrEvent replyTo;
     public final MutableState chatState;
     public final List reactions;
-    public final CoroutineScope events;
-    public final ChatSession callbacks;
-    public final ResourceLoader resources;
+    public final i4.y_2 events;
+    public final c0.y_2 callbacks;
+    public final h1.f0_2 resources;
     public final Context context;
     public final MutableState localUserState;
     public final MutableState hoverState;
@@ -66,7 +63,7 @@ public final class MessageRowContent
     public final MutableState dialogState;
     public final MutableState focusState;
 
-    public MessageRowContent(NostrEvent message, String currentUserId, ChatRow options, Links reactionIndex, ChatViewModel repository, boolean isLast, NostrEvent replyTo, MutableState chatState, String messageText, List reactions, CoroutineScope events, ChatSession callbacks, ResourceLoader resources, Context context, MutableState localUserState, MutableState hoverState, MutableState pressedState, MutableState expandedState, MutableState dismissState, MutableState menuState, MutableState dialogState, MutableState focusState) {
+    public MessageRowContent(NostrEvent message, String currentUserId, ChatRow options, Links reactionIndex, ChatViewModel repository, boolean isLast, NostrEvent replyTo, MutableState chatState, String messageText, List reactions, i4.y_2 events, c0.y_2 callbacks, h1.f0_2 resources, Context context, MutableState localUserState, MutableState hoverState, MutableState pressedState, MutableState expandedState, MutableState dismissState, MutableState menuState, MutableState dialogState, MutableState focusState) {
         this.message = message;
         this.currentUserId = currentUserId;
         this.options = options;
@@ -108,31 +105,31 @@ public final class MessageRowContent
             boolean equal = Intrinsics.areEqual(pubkey, currentUserId);
             Set ignoredRunes = BlakeMessageContent.ignoredRunes;
             MutableState state = chatState;
-            String name = (String) ((ChatState) state.getValue()).profiles.get(pubkey);
+            String name = (String) ((NostrUiState) state.getValue()).profiles.get(pubkey);
             ChatRow row = options;
-            Object links = reactionIndex.links;
+            Object links = reactionIndex.companionOf;
             String id = message.id;
-            MessageLink release = (MessageLink) ((Map) links).get(id);
+            ReleaseCard release = (ReleaseCard) ((Map) links).get(id);
             // A peer with no entries gets the shared empty list, so renderMessage never receives
             // null here.
-            List list = (List) ((ChatState) state.getValue()).peerEntries.get(pubkey);
+            List list = (List) ((NostrUiState) state.getValue()).marks.get(pubkey);
             EmptyList emptyList = EmptyList.INSTANCE;
             List entries = list == null ? emptyList : list;
             ChatViewModel repo = repository;
-            ColorAlpha colorAlpha = BlakeMessageContent.resolveColor(repo.getPeerColorsOf(pubkey));
+            O0.v_2 colorAlpha = BlakeMessageContent.resolveColor(repo.colorOf(pubkey));
             long colorValue;
             // A peer without a resolvable color falls back to amber. The reply color below uses
             // the same fallback.
             if (colorAlpha != null) {
-                colorValue = colorAlpha.value;
+                colorValue = colorAlpha.a;
             } else {
                 colorValue = BlakeTheme.colorAmber;
             }
-            StateFlow stateFlow = repo.stateFlow;
-            String forge = (String) ((ChatState) stateFlow.getValue()).peerForges.get(pubkey);
+            StateFlow stateFlow = (StateFlow) repo.stateFlow;
+            String forge = (String) ((NostrUiState) stateFlow.getValue()).peerForges.get(pubkey);
             // A peer with no forge entry is styled as "cast".
-            IconStyle iconType = BlakeMessageContent.toStyle(forge == null ? "cast" : forge);
-            String sigil = (String) ((ChatState) stateFlow.getValue()).peerSigils.get(pubkey);
+            IconType iconType = BlakeMessageContent.toStyle(forge == null ? "cast" : forge);
+            String sigil = (String) ((NostrUiState) stateFlow.getValue()).peerSigils.get(pubkey);
             List runes = BlakeMessageContent.parseRunes(sigil == null ? "" : sigil);
             // When no peer name is known, the label is the raw pubkey.
             String label = repo.findPeerName(pubkey);
@@ -141,17 +138,17 @@ public final class MessageRowContent
             }
             boolean header = row.header;
             // The signer key is fetched only for header rows. Other rows pass null.
-            String ownerKey = header ? repo.getSignerKey(pubkey) : null;
+            String ownerKey = header ? repo.getVerifiedAddress(pubkey) : null;
             // All three conditions must hold. Because && short-circuits, tiersKnown and
             // isPeerAllowed are never evaluated for non-header rows.
-            boolean showTier = header && ((ChatState) stateFlow.getValue()).tiersKnown && repo.isPeerAllowed(pubkey, true);
+            boolean showTier = header && ((NostrUiState) stateFlow.getValue()).tiersKnown && repo.isPeerAllowed(pubkey, true);
             boolean isLast = this.isLast;
             List reactionList;
             // The last row always shows no reactions. Below, it also never allows a reply.
             if (isLast) {
                 reactionList = emptyList;
             } else {
-                ChatState value = (ChatState) state.getValue();
+                NostrUiState value = (NostrUiState) state.getValue();
                 Intrinsics.checkNotNullParameter("<this>", value);
                 Intrinsics.checkNotNullParameter("messageId", id);
                 // reactions maps a message id to a map from reaction key to the set of users who
@@ -172,13 +169,13 @@ public final class MessageRowContent
                 reactionList = CollectionsKt.sortedWith(counts, new EntryComparator(11));
             }
             // Hints are looked up only for the current user's own messages. Other rows get null.
-            CourierHintMessage hint = pubkey.equals(currentUserId) ? (CourierHintMessage) ((ChatState) state.getValue()).whaleMessages.get(id) : null;
-            boolean contains = ((ChatState) state.getValue()).edited.contains(id);
-            boolean canReply = !isLast && repo.isReadyForRetry(message);
+            SendStatus hint = pubkey.equals(currentUserId) ? (SendStatus) ((NostrUiState) state.getValue()).sendStatus.get(id) : null;
+            boolean contains = ((NostrUiState) state.getValue()).edited.contains(id);
+            boolean canReply = !isLast && repo.canEdit(message);
             NostrEvent replyTo = this.replyTo;
             String replyLabel;
             if (replyTo != null) {
-                Map profiles = ((ChatState) state.getValue()).profiles;
+                Map profiles = ((NostrUiState) state.getValue()).profiles;
                 String replyPubkey = replyTo.pubkey;
                 String replyName = (String) profiles.get(replyPubkey);
                 // The label is the replied-to author's profile name. Without one, it is an
@@ -191,8 +188,8 @@ public final class MessageRowContent
             long replyColor;
             // Gray is used when there is no reply, so replyColor is always set.
             if (replyTo != null) {
-                ColorAlpha replyAlpha = BlakeMessageContent.resolveColor(repo.getPeerColorsOf(replyTo.pubkey));
-                replyColor = replyAlpha != null ? replyAlpha.value : BlakeTheme.colorAmber;
+                O0.v_2 replyAlpha = BlakeMessageContent.resolveColor(repo.colorOf(replyTo.pubkey));
+                replyColor = replyAlpha != null ? replyAlpha.a : BlakeTheme.colorAmber;
             } else {
                 replyColor = BlakeTheme.colorGray;
             }
@@ -220,12 +217,12 @@ public final class MessageRowContent
             Function0 onHover = (Function0) hoverValue;
             List reactionItems = reactions;
             boolean itemsChanged = composer_.changedInstance(reactionItems);
-            CoroutineScope scope = events;
+            i4.y_2 scope = events;
             // Keys are combined with | rather than || so that every changed and changedInstance
             // call runs each time. These calls also record their key in the slot table, and
             // skipping one would shift every later slot.
             boolean scopeChanged = itemsChanged | composer_.changedInstance(scope);
-            ChatSession session = callbacks;
+            c0.y_2 session = callbacks;
             boolean sessionChanged = scopeChanged | composer_.changed(session);
             Object focusValue = composer_.rememberedValue();
             if (sessionChanged || focusValue == empty) {
@@ -257,7 +254,7 @@ public final class MessageRowContent
                 composer_.updateRememberedValue(pressValue);
             }
             Function0 onPress = (Function0) pressValue;
-            ResourceLoader loader = resources;
+            h1.f0_2 loader = resources;
             boolean loaderChanged = composer_.changedInstance(loader) | composer_.changedInstance(message);
             Context ctx = context;
             boolean profileChanged = loaderChanged | composer_.changedInstance(ctx);
@@ -303,7 +300,7 @@ public final class MessageRowContent
             Function0 onThirdTask = (Function0) thirdTaskValue;
             // Arguments must follow renderMessage's parameter order exactly. The trailing ints
             // fill its flag parameters.
-            BlakeMessageContent.renderMessage(message, equal, name, header, release, entries, colorValue, iconType, runes, label, ownerKey, showTier, onStateChange, reactionList, hint, contains, canReply, onHover, this.messageText, this.replyTo, replyLabel, replyColor, isSelected, onFocus, onDismiss, onToggle, onPress, onProfile, onFirstTask, onMenu, onFocusState, onSecondTask, onThirdTask, this.isLast, composer_, 0, 0, 24576, 0);
+            BlakeMessageContent.renderMessage(message, equal, name, header, release, entries, colorValue, iconType, runes, label, ownerKey, showTier, (W3.c_2) onStateChange, reactionList, hint, contains, canReply, (W3.a_2) onHover, this.messageText, this.replyTo, replyLabel, replyColor, isSelected, (W3.c_2) onFocus, (W3.c_2) onDismiss, (W3.c_2) onToggle, (W3.a_2) onPress, (W3.a_2) onProfile, (W3.a_2) onFirstTask, (W3.a_2) onMenu, (W3.a_2) onFocusState, (W3.a_2) onSecondTask, (W3.a_2) onThirdTask, this.isLast, (v0.o_2) composer_, 0, 0, 24576, 0);
         }
         return Unit.INSTANCE;
     }

@@ -93,7 +93,7 @@ public final class MessageRowContent2 extends X3.k_2 implements W3.g_2 {
         if (dirty != 146 || !composer.C()) {
             ChatRow chatRow = (ChatRow) this.$orderedItems.get(intValue);
             composer.W(-1220816435);
-            NostrEvent nostrEvent = chatRow.event;
+            NostrEvent nostrEvent = chatRow.message;
             H0.l_2 companion = H0.l_2.a;
             H0.o_2 fillMaxWidth = androidx.compose.foundation.layout.c_2.c(companion, 1.0F);
             b0.x measurePolicy = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
@@ -291,7 +291,7 @@ public final class MessageRowContent2 extends X3.k_2 implements W3.g_2 {
             // SwipeReplyBox receives the inverse of $whaleWasEmpty.
             boolean z3 = !whaleWasEmpty;
             String str4 = this.$currentRoom;
-            BlakeMessageContent.SwipeReplyBox(actionCallback, z3, D0.j_2.b(-732046475, new MessageRowContent(nostrEvent, str4, chatRow, this.chatOptions, this.$relayInput, whaleWasEmpty, nostrEvent3, uiState, str3, this.$tagMeFiltered, this.scope, this.listState, this.$res, this.context, this.$visibleMessageIds, this.$unreadMessagesIndicator$delegate, this.replyTarget, this.expandedState, this.previewState, this.$revealedHiddenIds, this.$mutedGroupIds, this.highlightState), composer), composer, 384);
+            BlakeMessageContent.SwipeReplyBox(actionCallback, z3, D0.j_2.b(-732046475, new MessageRowContent(nostrEvent, str4, chatRow, this.chatOptions, this.$relayInput, whaleWasEmpty, nostrEvent3, (runtime.MutableState) uiState, str3, this.$tagMeFiltered, this.scope, this.listState, this.$res, this.context, (runtime.MutableState) this.$visibleMessageIds, (runtime.MutableState) this.$unreadMessagesIndicator$delegate, (runtime.MutableState) this.replyTarget, (runtime.MutableState) this.expandedState, (runtime.MutableState) this.previewState, (runtime.MutableState) this.$revealedHiddenIds, (runtime.MutableState) this.$mutedGroupIds, (runtime.MutableState) this.highlightState), composer), composer, 384);
             String str5 = nostrEvent.pubkey;
             // The dialog is composed only for events whose pubkey differs from $currentRoom. str6
             // is null when the author has no entry in profiles.
@@ -306,7 +306,7 @@ public final class MessageRowContent2 extends X3.k_2 implements W3.g_2 {
                     composer.g0(rememberedValue4);
                 }
                 W3.c_2 onAction = (W3.c_2) rememberedValue4;
-                SettingsDialogs.MessageDialog(nostrEvent.id, nostrEvent.content, str6, nostrEvent.pubkey, requestContext, onAction, null, composer, 24576, 64);
+                SettingsDialogs.renderScreenContent(nostrEvent.id, nostrEvent.content, str6, nostrEvent.pubkey, requestContext, onAction, null, composer, 24576, 64);
                 composer.p(false);
             } else {
                 composer.W(-1851690775);

@@ -13,7 +13,7 @@ import app.dm.NostrEvent;
  * Kind 0 copies the event's name into a mutable state when it differs from the captured name. Kind
  * 1 copies copyText to the clipboard and shows a toast.
  */
-public final class ProfileNameAction implements Function0 {
+public final class ProfileNameAction implements Function0, W3.a_2 {
     public final int kind;
     public final NostrEvent state;
     /**
@@ -36,6 +36,12 @@ public final class ProfileNameAction implements Function0 {
         this.target = context;
     }
 
+    // MSG: the chat row hands this on as the project's Function0 (W3.a_2), whose a() is invoke.
+    @Override
+    public final Object a() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
@@ -46,14 +52,14 @@ public final class ProfileNameAction implements Function0 {
             case 0:
                 // When the names already match, nothing is written, so the state is not set to the
                 // same value again.
-                if (!Intrinsics.areEqual(nostrEvent.name, (String) sourceValue)) {
+                if (!Intrinsics.areEqual(nostrEvent.pubkey, (String) sourceValue)) {
                     Set set = BlakeMessageContent.ignoredRunes;
-                    ((v0.U_2) targetValue).setValue(nostrEvent.name);
+                    ((v0.U_2) targetValue).setValue(nostrEvent.pubkey);
                     break;
                 }
                 break;
             default:
-                ((h1.g_2) (h1.f0_2) sourceValue).b(new p1.f_2(6, nostrEvent.copyText, null));
+                ((h1.g_2) (h1.f0_2) sourceValue).b(new p1.f_2(6, nostrEvent.content, null));
                 Context context = (Context) targetValue;
                 // The toast text is a fixed string resource.
                 String string = context.getString(2131755273);

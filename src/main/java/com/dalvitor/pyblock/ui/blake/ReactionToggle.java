@@ -41,7 +41,7 @@ public final class ReactionToggle implements W3.c_2 {
                 if (!(set != null && set.contains(chatViewModel.ownPubkey))) {
                     // The "e" tag carries the event id and the "p" tag carries its author's
                     // pubkey.
-                    ChatViewModel.fetchEvents(chatViewModel, 7, str, Z3.a_2.E( new List[]{ Z3.a_2.E(new String[]{"e", str2}), Z3.a_2.E(new String[]{"p", str3}) }), null, new SwitchTask(chatViewModel, str2, str, 0), 24);
+                    ChatViewModel.publish(chatViewModel, 7, str, Z3.a_2.E( new List[]{ Z3.a_2.E(new String[]{"e", str2}), Z3.a_2.E(new String[]{"p", str3}) }), null, new SwitchTask(chatViewModel, str2, str, 0), 24);
                 }
                 return unit;
             default:

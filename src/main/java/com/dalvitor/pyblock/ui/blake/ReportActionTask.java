@@ -10,7 +10,7 @@ import java.util.Set;
  * The `kind` passed in picks the action for the target event: 0 processes a receipt for its id, 1
  * blocks its author's pubkey, and any other value reports the event.
  */
-public final class ReportActionTask implements functions.ActionCallback {
+public final class ReportActionTask implements functions.ActionCallback, W3.a_2 {
     public final int kind;
     public final app.dm.ChatViewModel viewModel;
     public final app.dm.NostrEvent target;
@@ -19,6 +19,12 @@ public final class ReportActionTask implements functions.ActionCallback {
         this.kind = i;
         this.viewModel = viewModel;
         this.target = nostrEvent;
+    }
+
+    // MSG: the chat row hands this on as the project's Function0 (W3.a_2), whose a() is invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override // functions.ActionCallback
@@ -39,7 +45,7 @@ public final class ReportActionTask implements functions.ActionCallback {
                 intrinsics.Intrinsics.checkNotNullParameter("id", id);
                 String pubkey = nostrEvent.pubkey;
                 intrinsics.Intrinsics.checkNotNullParameter("pubkey", pubkey);
-                flow.StateFlow stateFlow = chatViewModel.stateFlow;
+                flow.StateFlow stateFlow = (flow.StateFlow) chatViewModel.stateFlow;
                 // This set is built once, before the retry loop, from the state at call time. It
                 // is both saved to preferences and written into every attempted state, so each
                 // retry writes this same set.

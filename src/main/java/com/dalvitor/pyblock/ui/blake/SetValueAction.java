@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Kind 0 stores the event and then vibrates briefly. Any other kind only stores the event.
  */
-public final class SetValueAction implements Function0 {
+public final class SetValueAction implements Function0, W3.a_2 {
 
     public final int kind;
     public final NostrEvent value;
@@ -24,12 +24,18 @@ public final class SetValueAction implements Function0 {
         this.stateHolder = stateHolder;
     }
 
+    // MSG: the chat row hands this on as the project's Function0 (W3.a_2), whose a() is invoke.
+    @Override
+    public final Object a() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         switch (kind) {
             case 0:
                 Unit unit = Unit.INSTANCE;
-                Set set = MessageUtils.ignoredRunes;
+                Set set = BlakeMessageContent.ignoredRunes;
                 // The state is set before the vibration, so a vibrate failure cannot undo or block
                 // the update.
                 stateHolder.setValue(this.value);
@@ -49,7 +55,7 @@ public final class SetValueAction implements Function0 {
                 return unit;
             default:
                 Unit unit2 = Unit.INSTANCE;
-                Set set2 = MessageUtils.ignoredRunes;
+                Set set2 = BlakeMessageContent.ignoredRunes;
                 stateHolder.setValue(this.value);
                 return unit2;
         }

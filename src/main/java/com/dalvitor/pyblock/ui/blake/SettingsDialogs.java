@@ -435,4 +435,11 @@ public class SettingsDialogs {
 
     public static void showDialog(Object vm, String pubkey, W3.a_2 onDismiss, Composer composer, int changed) {
     }
+
+    // MSG: the block-perk card of a message (BlakeMessageContent).
+    /** A message's block-perk card as a row of its winner's name; Z3.a_2.M finds none in the files' events. */
+    public static void perkCard(app.perks.BlockInfo info, String winnerLabel, Composer composer, int changed) {
+        BlakeParts.settingsRow(winnerLabel, null, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
+    }
+
 }

@@ -7,8 +7,7 @@ import app.actions.SettingsLambda;
 import app.dm.Links;
 import app.dm.ChatViewModel;
 import app.dm.MultiCallback;
-import app.lists.ListItemRenderer;
-import app.ui.compose.ItemsProvider;
+import lists.ItemsListLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,10 +95,10 @@ public final class UtxoListContent2 implements W3.c_2 {
             SettingsLambda emptyContent = new SettingsLambda(3, emptyState);
             c0.h_2.a(lazyColumn, null, new D0.e(emptyContent, true, -1197950905), 3);
         }
-        ListKeyLambda keyLambda = new ListKeyLambda(2);
+        BlakeActions keyLambda = new BlakeActions(2);
         List items = this.items;
         int size = items.size();
-        ItemsProvider keys = new ItemsProvider(keyLambda, 21, items);
+        ItemsListLambda keys = new ItemsListLambda(keyLambda, 21, items);
         ListIndexLambda contentTypes = new ListIndexLambda(1, items);
         MessageRowContent2 rowContent = new MessageRowContent2(items, loading, items, loadingState, this.viewModel,
                 headerContent, this.address, emptyState, this.detailsState, this.itemsState, this.menuState,
@@ -108,11 +107,11 @@ public final class UtxoListContent2 implements W3.c_2 {
                 this.busyState);
         lazyColumn.b(size, keys, contentTypes, new D0.e(rowContent, true, -632812321));
         if (!loading) {
-            ListKeyLambda footerKeyLambda = new ListKeyLambda(3);
+            BlakeActions footerKeyLambda = new BlakeActions(3);
             ArrayList footerItems = this.footerItems;
             int footerSize = footerItems.size();
-            ItemsProvider footerKeys = new ItemsProvider(footerKeyLambda, 22, footerItems);
-            ListItemRenderer footerTypes = new ListItemRenderer(3, footerItems);
+            ItemsListLambda footerKeys = new ItemsListLambda(footerKeyLambda, 22, footerItems);
+            ListIndexLambda footerTypes = new ListIndexLambda(3, footerItems);
             ItemListContent footerContent = new ItemListContent(0, footerItems);
             lazyColumn.b(footerSize, footerKeys, footerTypes, new D0.e(footerContent, true, -632812321));
         }
