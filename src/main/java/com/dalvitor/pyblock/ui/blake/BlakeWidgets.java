@@ -107,4 +107,10 @@ public final class BlakeWidgets {
     public static void loading(String text, long color, v0.o_2 composer, int changed, int mask) {
         BlakeParts.loadingRow(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
+
+    // MESH: app.actions' MeshPanelContent's session panel (a pool session and three actions); only its
+    // never-constructed variant 1 names it, and the files hold no body for it.
+    public static void sessionPanel(Object session, W3.a_2 onKeyed, W3.a_2 onLoad, W3.a_2 onForm, v0.o_2 composer,
+            int changed) {
+    }
 }
