@@ -15,8 +15,9 @@ public final class D_2 {
         return MapsKt.mapCapacity(expectedSize);
     }
 
-    public static SortedMap c0(Map map) {
-        return MapsKt.toSortedMap(map);
+    /** toSortedMap, whose result is a TreeMap (the files read it as one). */
+    public static java.util.TreeMap c0(Map map) {
+        return (java.util.TreeMap) MapsKt.toSortedMap(map);
     }
 
     public static Map a0(Object pair) {

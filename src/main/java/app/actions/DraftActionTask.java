@@ -27,7 +27,7 @@ import app.vault.ScriptType;
 import app.media2.StickerUtils;
 import app.media2.TranslationNote;
 import app.crypto.WalletEntry;
-import app.crypto.WalletStore;
+import app.crypto.WalletEntries;
 
 import com.dalvitor.pyblock.R;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
@@ -330,10 +330,10 @@ public final class DraftActionTask implements W3.a_2 {
                 Context context = (Context) receiver;
                 // A null result means creation failed. The error is shown and both inputs are kept
                 // so the user can retry.
-                WalletEntry createWallet = WalletStore.createWallet(context, walletName, trimmedInput, null, false);
+                WalletEntry createWallet = WalletEntries.createWallet(context, walletName, trimmedInput, null, false);
                 v0.U_2 errorState = (v0.U_2) extra;
                 if (createWallet != null) {
-                    ((v0.U_2) subject).setValue(WalletStore.loadWallets(context));
+                    ((v0.U_2) subject).setValue(WalletEntries.load(context));
                     otherState.setValue("");
                     state.setValue("");
                     ((v0.U_2) detail).setValue(Boolean.FALSE);

@@ -274,7 +274,7 @@ public final class PeerPanel implements W3.e {
             }
             // Because this is a TreeMap, groups appear sorted by key whatever order the store
             // returns them in.
-            TreeMap groups = J3.D_2.c0(viewModel.groupStore.snapshot());
+            TreeMap groups = J3.D_2.c0(viewModel.dao.sessionStore.snapshot());
             if (!groups.isEmpty()) {
                 composer.W(-2064284603);
                 BlakeComposables.showSectionTitle(app.util4.L_2.u(2131756155, composer), composer, 0);

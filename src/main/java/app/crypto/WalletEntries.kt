@@ -23,4 +23,12 @@ object WalletEntries {
     fun save(context: Context, entries: List<WalletEntry>) {
         prefs(context).edit().putString("entries", Json.encodeToString(ListSerializer(WalletEntry.serializer()), entries)).commit()
     }
+
+    /**
+     * DRAFT: only DraftActionTask's never-constructed kind 10 names it (name, typed text, null, false);
+     * no file says how an entry is made from them, so it makes none and the caller shows its error.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun createWallet(context: Context, name: String, input: String, code: String?, enabled: Boolean): WalletEntry? = null
 }

@@ -198,4 +198,14 @@ public final class SessionStore {
             assign(sessionId, missing);
         }
     }
+
+    // DRAFT: PeerPanel's session section (kind 6) reads the reservations grouped by session.
+    /** The held keys grouped by the session that holds them (session id to its keys). */
+    public final Map snapshot() {
+        LinkedHashMap grouped = new LinkedHashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) getSessions().entrySet()) {
+            ((Set) grouped.computeIfAbsent(entry.getValue(), k -> new java.util.LinkedHashSet())).add(entry.getKey());
+        }
+        return grouped;
+    }
 }

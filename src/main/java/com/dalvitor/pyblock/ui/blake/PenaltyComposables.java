@@ -9,7 +9,7 @@ import android.os.Vibrator;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.account.LocaleManager;
-import app.actions.ActionInvoker;
+import app.actions.ComposeCallWrapper;
 import app.actions.ActionRunner;
 import app.actions.IxdeRexPanels;
 import app.actions.PoolRestartAction;
@@ -848,7 +848,7 @@ public abstract class PenaltyComposables {
         }
         v0.j0_2 scope = $composer.u();
         if (scope != null) {
-            scope.d = new ActionInvoker(i, 23, pool, expectedSeconds, function0, false);
+            scope.d = new ComposeCallWrapper(i, 23, pool, expectedSeconds, function0, false);
         }
     }
 
@@ -1074,7 +1074,7 @@ public abstract class PenaltyComposables {
             // The details animate in and out as the flash value goes from null to non-null and
             // back.
             androidx.compose.animation.a_2.c((Flash) active$delegate.getValue() != null, modifier, V.J_2.a(null, 3), V.J_2.b(null, 3), null,
-                    D0.j_2.b(1663523767, new StageLambda(color, active$delegate), $composer), $composer, $dirty & 0x70 | 0x30d80, 16);
+                    D0.j_2.b(1663523767, new StatusBadgeContent(color, active$delegate), $composer), $composer, $dirty & 0x70 | 0x30d80, 16);
         }
         v0.j0_2 scope = $composer.u();
         if (scope != null) {

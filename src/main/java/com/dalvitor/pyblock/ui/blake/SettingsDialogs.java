@@ -435,4 +435,10 @@ public class SettingsDialogs {
 
     public static void showDialog(Object vm, String pubkey, W3.a_2 onDismiss, Composer composer, int changed) {
     }
+
+    // DRAFT: the lock setting's fallback when the device has no secure lock (DraftActionTask kind 14,
+    // SettingsToggleAction kind 18; LEAD ruling: one member, the files hold no body).
+    /** The files hold no body for this fallback; it changes nothing. */
+    public static void showFallback(android.content.Context context, v0.U_2 settingState) {
+    }
 }

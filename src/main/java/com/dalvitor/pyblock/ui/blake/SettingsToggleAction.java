@@ -423,7 +423,7 @@ public final class SettingsToggleAction implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 18:
-                SettingsDialogs.showWizard(this.context, this.toggleState);
+                SettingsDialogs.showFallback(this.context, this.toggleState);
                 return Unit.INSTANCE;
             default:
                 {

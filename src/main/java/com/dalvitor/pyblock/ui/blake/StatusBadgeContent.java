@@ -25,7 +25,7 @@ public final class StatusBadgeContent implements W3.f_2 {
             H0.l_2 modifier = H0.l_2.a;
             float spacing = BlakeTheme.spacing;
             long panelColor = BlakeTheme.panel;
-            RoundedPanelShape shape = RoundedPanelShape.DEFAULT;
+            BlakeBoxShape shape = BlakeBoxShape.DEFAULT;
             // The background and the border use the same RoundedPanelShape, so their corners line
             // up.
             H0.o_2 background = androidx.compose.foundation.a_2.b(modifier, panelColor, shape);
@@ -52,19 +52,19 @@ public final class StatusBadgeContent implements W3.f_2 {
             }
             v0.d_2.X(g1.j_2.d, materialized, composer);
             u1.z_2 weight = u1.z_2.G;
-            BlakeComponents.label("\u16d2", BlakeTheme.textStyle(14.0F, weight), tint, null, 0L, null, 0.0F, composer, 6, 120);
+            BlakeTextKt.styledText("\u16d2", BlakeTheme.textStyle(14.0F, weight), tint, null, 0L, null, 0.0F, composer, 6, 120);
             float gap = 8;
             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
             // The count is formatted with String.valueOf before it goes into the resource string.
             // For example, a count of 3 is passed as "3".
-            BlakeComponents.label(app.util4.L_2.v(2131757798, new Object[]{String.valueOf(flash.count)}, composer), BlakeTheme.textStyle(10.0F, weight), BlakeTheme.dim, null, z.c_2.B(1), null, 0.0F, composer, 24576, 104);
-            String detail = flash.detail;
+            BlakeTextKt.styledText(app.util4.L_2.v(2131757798, new Object[]{String.valueOf(flash.height)}, composer), BlakeTheme.textStyle(10.0F, weight), BlakeTheme.dim, null, z.c_2.B(1), null, 0.0F, composer, 24576, 104);
+            String detail = flash.stratum;
             // An empty detail adds neither the gap nor the separator, so only the icon and count
             // show. A non-empty detail is prefixed with a middle dot.
             if (detail.length() > 0) {
                 composer.W(172569059);
                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
-                BlakeComponents.label("\u00b7 ".concat(detail), BlakeTheme.textStyle(9.0F, u1.z_2.C), tint, null, 0L, null, 0.0F, composer, 0, 120);
+                BlakeTextKt.styledText("\u00b7 ".concat(detail), BlakeTheme.textStyle(9.0F, u1.z_2.C), tint, null, 0L, null, 0.0F, composer, 0, 120);
             } else {
                 composer.W(172665159);
             }
