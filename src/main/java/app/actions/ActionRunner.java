@@ -33,7 +33,7 @@ import com.dalvitor.pyblock.data.blake.BlakeRecord;
 import com.dalvitor.pyblock.data.groups.GroupLine;
 import com.dalvitor.pyblock.data.wallet.VanityWallet;
 import com.dalvitor.pyblock.ui.blake.PenaltyComposables;
-import com.dalvitor.pyblock.ui.blake.AddressCache;
+import com.dalvitor.pyblock.ui.blake.BiometricPromptsKt;
 import com.dalvitor.pyblock.ui.blake.BlockReason;
 import com.dalvitor.pyblock.ui.blake.ChannelCloseState;
 import com.dalvitor.pyblock.ui.blake.ChannelObserveJob;
@@ -496,7 +496,7 @@ public final class ActionRunner implements W3.a_2 {
                     UnlockedCipher unlockedCipher = (UnlockedCipher) secureVault;
                     ChatActionContinuation chatActionContinuation = new ChatActionContinuation(secureVault, blockReason, context2, mutableState12, mutableState11, 5);
                     Cipher cipher = unlockedCipher.cipher;
-                    AddressCache.showBiometricPrompt(context2, blockReason.reason, cipher, chatActionContinuation);
+                    BiometricPromptsKt.showBiometricPrompt(context2, blockReason.reason, cipher, chatActionContinuation);
                 } else if (secureVault.equals(VaultUnavailable.INSTANCE)) {
                     // Absent and locked vaults only put a message into fourth and show no prompt.
                     mutableState11.setValue(context2.getString(2131758601));

@@ -19,3 +19,7 @@ internal fun showBiometricPrompt(context: Context, title: String, cipher: Cipher
         BiometricAuthCallback(callback, 1, context),
     )
 }
+
+// ACTR: ActionRunner kind 18's form (its callback a ChatActionContinuation): the outcome handed once to [callback] (MultiActionLambda kind 3).
+internal fun showBiometricPrompt(context: Context, title: String, cipher: Cipher, callback: (Any?) -> Any?) =
+    showBiometricPrompt(context, title, cipher, MultiActionLambda(kotlin.jvm.internal.Ref.BooleanRef(), 3, callback))
