@@ -2547,7 +2547,7 @@ public abstract class GroupLineRenderer {
             } else if (note != null) {
                 $composer.W(1264493871);
                 // Only z's slot (mask 0x70) is forwarded, in the same position it holds here.
-                ChatComponentsKt.drawVoicePlayer(note, z, $composer, $dirty & 0x70);
+                com.dalvitor.pyblock.ui.blake.PlayTranslationNoteKt.VoicePlayer(note, z, $composer, $dirty & 0x70);
                 $composer.p(false);
             } else {
                 $composer.W(544650343);

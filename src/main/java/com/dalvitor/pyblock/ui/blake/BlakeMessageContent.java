@@ -1559,7 +1559,7 @@ public abstract class BlakeMessageContent {
                 composer.s();
             } else if (mergedCard != null) {
                 composer.W(-1805397496);
-                SettingsDialogs.releaseCardView(mergedCard, 0, composer, 0);
+                SettingsDialogs.drawReleaseCard(mergedCard, 0, composer, 0);
                 footer.f(composer, 6);
                 composer.s();
             } else if (fileName != null) {
@@ -1724,8 +1724,8 @@ public abstract class BlakeMessageContent {
                 composer.s();
             } else if (note != null) {
                 composer.W(-1803604952);
-                // isMine's slot (bits 4-6) is passed through unshifted as noteCard's second slot.
-                BlakeChatRow.noteCard(note, isMine, composer, dirty & 0x70);
+                // isMine's slot (bits 4-6) is passed through unshifted as VoicePlayer's second slot.
+                PlayTranslationNoteKt.VoicePlayer(note, isMine, composer, dirty & 0x70);
                 footer.f(composer, 6);
                 composer.s();
             } else if (imageUrl != null) {

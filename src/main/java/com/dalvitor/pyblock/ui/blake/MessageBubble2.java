@@ -428,7 +428,7 @@ public final class MessageBubble2 implements W3.e {
                 composer.s();
             } else if (audio != null) {
                 composer.W(62890556);
-                ChatComponentsKt.drawVoicePlayer(audio, msg.isMine(), composer, 0);
+                PlayTranslationNoteKt.VoicePlayer(audio, msg.isMine(), composer, 0);
                 composer.s();
             } else if (PyBlockMediaUtils.isAudioLink(msg.getText())) {
                 composer.W(1949727146);

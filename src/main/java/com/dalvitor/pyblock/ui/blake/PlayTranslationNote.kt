@@ -151,7 +151,7 @@ suspend fun playTranslationNote(
     }
 }
 
-/** A voice note in a chat row (ChatComponentsKt.drawVoicePlayer): play/stop, its bars and length. */
+/** A voice note in a chat row (GroupLineRenderer, MessageBubble2, BlakeMessageContent): play/stop, its bars and length. */
 @Composable
 fun VoicePlayer(note: TranslationNote, isMine: Boolean) {
     val context = LocalContext.current
