@@ -108,6 +108,12 @@ public final class BlakeWidgets {
         BlakeParts.loadingRow(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
 
+    // MESH: app.actions' MeshPanelContent's session panel (a pool session and three actions); only its
+    // never-constructed variant 1 names it, and the files hold no body for it.
+    public static void sessionPanel(Object session, W3.a_2 onKeyed, W3.a_2 onLoad, W3.a_2 onForm, v0.o_2 composer,
+            int changed) {
+    }
+
     // MSG: ItemListContent's row of an entry under the message list (MessageUtils hands it the feed's typists).
     /** The files hold no body; its entries are MessageUtils' typists, which TypingStore never fills (no file publishes typing). */
     public static void entryRow(ListEntry entry, Composer composer, int changed) {

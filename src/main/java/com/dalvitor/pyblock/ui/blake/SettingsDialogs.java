@@ -436,10 +436,15 @@ public class SettingsDialogs {
     public static void showDialog(Object vm, String pubkey, W3.a_2 onDismiss, Composer composer, int changed) {
     }
 
+    // DRAFT: the lock setting's fallback when the device has no secure lock (DraftActionTask kind 14,
+    // SettingsToggleAction kind 18; LEAD ruling: one member, the files hold no body).
+    /** The files hold no body for this fallback; it changes nothing. */
+    public static void showFallback(android.content.Context context, v0.U_2 settingState) {
+    }
+
     // MSG: the block-perk card of a message (BlakeMessageContent).
     /** A message's block-perk card as a row of its winner's name; Z3.a_2.M finds none in the files' events. */
     public static void perkCard(app.perks.BlockInfo info, String winnerLabel, Composer composer, int changed) {
         BlakeParts.settingsRow(winnerLabel, null, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
-
 }
