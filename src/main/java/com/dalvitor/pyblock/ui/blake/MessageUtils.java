@@ -1629,10 +1629,14 @@ public abstract class MessageUtils {
         return (String) state.getValue();
     }
 
-    /** The feed's posts whose text holds query (any case); a blank query keeps them all (the chat search). */
+    /**
+     * The chat list's rows (BlakeMessageContent.buildMessageRows) of the feed's posts whose text holds
+     * query (any case); a blank query keeps them all (the chat search). This call has no own key, so
+     * no row carries the new-messages mark.
+     */
     public static final List filterMessages(String query, List messages) {
         if (query == null || query.trim().isEmpty()) {
-            return messages;
+            return BlakeMessageContent.buildMessageRows(null, messages);
         }
         String needle = query.trim().toLowerCase();
         ArrayList kept = new ArrayList<>();
@@ -1642,7 +1646,7 @@ public abstract class MessageUtils {
                 kept.add(message);
             }
         }
-        return kept;
+        return BlakeMessageContent.buildMessageRows(null, kept);
     }
 
     public static final String notificationTarget(v0.U_2 state) {
