@@ -76,7 +76,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * Each constructor takes the same four fields in its own order, and kind picks the branch that
  * invoke runs; any kind above 20 falls into the last branch.
  */
-class SwitchTask : (Any?) -> Any? {
+class SwitchTask : W3.c_2 {
     val kind: Int
     val target: Any?
     val value: Any?
@@ -103,6 +103,9 @@ class SwitchTask : (Any?) -> Any? {
     constructor(extra: String, target: Boolean?, value: () -> Any?) {
         this.kind = 6; this.extra = extra; this.target = target; this.value = value
     }
+
+    // Java callers take it as W3.c_2 (MainScreenKt's lifecycle observer effect).
+    override fun g(p1: Any?): Any? = invoke(p1)
 
     override fun invoke(d: Any?): Any? = when (kind) {
         0 -> { val ev=d as NostrEvent; val n=target as ChatViewModel
