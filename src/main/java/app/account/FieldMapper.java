@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 // Several small lambdas in one class, selected by id.
-public final class FieldMapper implements Function1 {
+public final class FieldMapper implements W3.c_2 {
    /**
     * Selects which case of invoke runs. It is fixed at construction, and any id above 28 falls to
     * the default case.
@@ -368,4 +368,10 @@ public final class FieldMapper implements Function1 {
       }
       }
    }
+
+    // Callers take it as W3.c_2, whose g is the R8 name of invoke.
+    @Override
+    public final Object g(Object p1) {
+        return invoke(p1);
+    }
 }

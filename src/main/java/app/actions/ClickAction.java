@@ -23,7 +23,7 @@ import runtime.MutableState;
  * Runs one of two click behaviours, chosen by mode: mode 0 starts a scheduled group action, and
  * any other mode hands text back through the first state.
  */
-public final class ClickAction implements ActionCallback {
+public final class ClickAction implements W3.a_2 {
     public final String text;
     public final MutableState pending;
     public final MutableState visible;
@@ -80,5 +80,11 @@ public final class ClickAction implements ActionCallback {
                 state.setValue(null);
                 return unit;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts group polling with the captured context. It never suspends, so it
  * finishes in a single step.
  */
-public final class ContextUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ContextUpdateTask extends SuspendLambda implements W3.e {
     public final Context context;
 
     public ContextUpdateTask(Context context, Continuation continuation) {
@@ -48,5 +48,11 @@ public final class ContextUpdateTask extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         GroupSyncManager.INSTANCE.startPolling(this.context);
         return Unit.INSTANCE;
+    }
+
+    // Callers take it as W3.e, whose f is the R8 name of invoke.
+    @Override
+    public final Object f(Object p1, Object p2) {
+        return invoke(p1, p2);
     }
 }

@@ -10,7 +10,7 @@ import functions.ActionCallback;
 import androidx.compose.material3.CoreUtils;
 import androidx.compose.foundation.ColorUtil;
 
-public final class HapticRunner implements ActionCallback {
+public final class HapticRunner implements W3.a_2 {
     public final int tag;
     public final ActionCallback delegate;
 
@@ -78,5 +78,11 @@ public final class HapticRunner implements ActionCallback {
                 this.delegate.run();
                 return UnitValue.INSTANCE;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of run.
+    @Override
+    public final Object a() {
+        return run();
     }
 }

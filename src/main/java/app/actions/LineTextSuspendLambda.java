@@ -9,7 +9,7 @@ import O3.SuspendLambda;
 import W3.Function2;
 
 /* Copies the text of the given group line into the text state, if there is a line. */
-public final class LineTextSuspendLambda extends SuspendLambda implements Function2 {
+public final class LineTextSuspendLambda extends SuspendLambda implements W3.e {
     public final GroupLine line;
     public final v0.U_2 textState;
 
@@ -49,5 +49,11 @@ public final class LineTextSuspendLambda extends SuspendLambda implements Functi
         }
 
         return Unit.INSTANCE;
+    }
+
+    // Callers take it as W3.e, whose f is the R8 name of invoke.
+    @Override
+    public final Object f(Object p1, Object p2) {
+        return invoke(p1, p2);
     }
 }

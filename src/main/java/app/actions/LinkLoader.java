@@ -14,7 +14,7 @@ import tasks.TaskRunner;
  * Suspend block that starts a background load of link and finishes without suspending; the result
  * arrives later through resultState.
  */
-public final class LinkLoader extends SuspendBlock implements PairCallback {
+public final class LinkLoader extends SuspendBlock implements W3.e {
     public final String link;
     public final MutableValue resultState;
 
@@ -48,5 +48,11 @@ public final class LinkLoader extends SuspendBlock implements PairCallback {
         TaskRunner runner = new TaskRunner(this.link, 10, updater);
         GroupSyncManager.executor.execute(runner);
         return UnitValue.INSTANCE;
+    }
+
+    // Callers take it as W3.e, whose f is the R8 name of invoke.
+    @Override
+    public final Object f(Object p1, Object p2) {
+        return invoke(p1, p2);
     }
 }

@@ -8,7 +8,7 @@ import W3.Function0;
 import androidx.compose.material3.CoreUtils;
 
 /* Launches a media or document picker; caseIndex selects the requested type. */
-public final class MediaPickerAction implements Function0 {
+public final class MediaPickerAction implements W3.a_2 {
     public final int caseIndex;
     public final d.h_2 launcher;
 
@@ -73,5 +73,11 @@ public final class MediaPickerAction implements Function0 {
         }
 
         return Unit.INSTANCE;
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

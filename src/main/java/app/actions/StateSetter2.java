@@ -20,7 +20,7 @@ import androidx.compose.foundation.NwcUtils;
  * UnitValue.INSTANCE. An argument of the wrong type fails its cast with ClassCastException before
  * any state is written.
  */
-public final class StateSetter2 implements ValueCallback {
+public final class StateSetter2 implements W3.c_2 {
     public final int tag;
     public final MutableValue valueState;
     public final MutableValue flagState;
@@ -245,5 +245,11 @@ public final class StateSetter2 implements ValueCallback {
                 this.flagState.setValue(null);
                 return UnitValue.INSTANCE;
         }
+    }
+
+    // Callers take it as W3.c_2, whose g is the R8 name of accept.
+    @Override
+    public final Object g(Object p1) {
+        return accept(p1);
     }
 }

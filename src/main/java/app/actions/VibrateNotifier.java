@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes the captured value to the callback; variant 0 plays a short tick vibration first.
  */
-public final class VibrateNotifier implements Function0 {
+public final class VibrateNotifier implements W3.a_2 {
     public final int variant;
     public final Function1 callback;
     public final int value;
@@ -62,5 +62,11 @@ public final class VibrateNotifier implements Function0 {
                 this.callback.invoke(Integer.valueOf(i));
                 return Unit.INSTANCE;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

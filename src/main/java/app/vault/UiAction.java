@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Set;
 
 // Runs one of several UI actions, selected by kind, on the two captured values.
-public final class UiAction implements ActionCallback {
+public final class UiAction implements W3.a_2 {
     /**
      * Selects the branch that invoke runs. receiver and result are cast to different types for
      * each kind, so a mismatched pair throws ClassCastException.
@@ -398,5 +398,11 @@ public final class UiAction implements ActionCallback {
                 break;
         }
         return Unit.INSTANCE;
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

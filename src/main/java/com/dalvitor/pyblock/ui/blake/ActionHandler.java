@@ -46,7 +46,7 @@ import java.util.List;
  * Runs one UI action chosen by id. Most ids return Unit; id 4 returns whether any seed is stored,
  * and id 13 and every unlisted id run a self-test and return true only if every check passes.
  */
-public final class ActionHandler implements ActionCallback {
+public final class ActionHandler implements W3.a_2 {
     public final int id;
     public final Context context;
 
@@ -603,5 +603,11 @@ public final class ActionHandler implements ActionCallback {
                     return passed;
                 }
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

@@ -41,7 +41,7 @@ class ActionTask(
     val receiver: Any?,
     val caseIndex: Int,
     val payload: Any?
-) : () -> Unit
+) : W3.a_2
 {
     // Case 0: the context is the receiver and the phrase kind is the payload.
     constructor(context: Context, kind: PhraseKind) : this(context, 0, kind)
@@ -68,6 +68,9 @@ class ActionTask(
 
     // Each case casts receiver and payload to its own types. A mismatch with caseIndex throws
     // ClassCastException here.
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    override fun a(): Any? = invoke()
+
     override fun invoke() {
         when (caseIndex) {
             0 -> {

@@ -16,7 +16,7 @@ import java.util.List;
  * One-shot effect: if valueState holds a ReceiveEvent, play a sound and queue its confirmation;
  * with no suspension point it finishes in one resume.
  */
-public final class BlipOnValueEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BlipOnValueEffect extends SuspendLambda implements W3.e {
     public final v0.U_2 valueState;
 
     public BlipOnValueEffect(v0.U_2 mutableState, Continuation continuation) {
@@ -52,5 +52,11 @@ public final class BlipOnValueEffect extends SuspendLambda implements Function2<
             BlakeWalletSync.confirmedEventState.setValue(null);
         }
         return Unit.INSTANCE;
+    }
+
+    // Callers take it as W3.e, whose f is the R8 name of invoke.
+    @Override
+    public final Object f(Object p1, Object p2) {
+        return invoke(p1, p2);
     }
 }

@@ -13,7 +13,11 @@ import kotlinx.serialization.json.put
 
 // One-argument callbacks sharing a class; [index] selects the action, [arg1] is the captured string.
 
-class GroupActionFunction(val arg1: String?, val index: Int) : (Any?) -> Any? {
+class GroupActionFunction(val arg1: String?, val index: Int) : W3.c_2 {
+        // Callers take it as W3.c_2, whose g is the R8 name of invoke.
+        override fun g(p1: Any?): Any? = invoke(p1)
+
+
         /**
          * Dispatches on the fixed index; arg1 and the argument's runtime type must match the
          * branch, or the casts throw ClassCastException.

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs action, preceded by a short haptic tick in every mode except 3, 4 and 7 to 11.
  */
-public final class HapticThenRunAction implements Function0 {
+public final class HapticThenRunAction implements W3.a_2 {
 
     public final int mode;
     public final Function0 action;
@@ -60,5 +60,11 @@ public final class HapticThenRunAction implements Function0 {
                 this.action.invoke();
                 return Unit.INSTANCE;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

@@ -13,7 +13,7 @@ import runtime.MutableState;
  * DisposableEffect body with two variants picked by kind. Each one adds an observer to the owner's
  * lifecycle and returns the disposable that pairs with it.
  */
-public final class LifecycleObserverEffect implements Function1 {
+public final class LifecycleObserverEffect implements W3.c_2 {
     public final int kind;
     public final LifecycleOwner owner;
     public final MutableState lifecycleState;
@@ -48,5 +48,11 @@ public final class LifecycleObserverEffect implements Function1 {
                 lifecycleOwner2.getLifecycle().addObserver(observer2);
                 return new CleanupHandler(lifecycleOwner2, 14, observer2);
         }
+    }
+
+    // Callers take it as W3.c_2, whose g is the R8 name of invoke.
+    @Override
+    public final Object g(Object p1) {
+        return invoke(p1);
     }
 }

@@ -4,7 +4,7 @@ package com.dalvitor.pyblock.ui.blake;
  * Callback that removes the captured request from the relay. Both modes do the same removal, so
  * mode only tells instances apart.
  */
-public final class MeshCleanupAction implements functions.ActionCallback {
+public final class MeshCleanupAction implements W3.a_2 {
     public final int mode;
     public final com.dalvitor.pyblock.data.mesh.PendingAddressRequest request;
 
@@ -25,5 +25,11 @@ public final class MeshCleanupAction implements functions.ActionCallback {
                 meshRelay2.dismissAddressRequest(this.request);
                 return lang.UnitValue.INSTANCE;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

@@ -27,7 +27,10 @@ import app.vault.VaultKeys
  * cast to the types that kind expects. A mismatched pairing throws ClassCastException when
  * invoked.
  */
-internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?) : (Any?) -> Any? {
+internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?) : W3.c_2 {
+    // Callers take it as W3.c_2, whose g is the R8 name of invoke.
+    override fun g(p1: Any?): Any? = invoke(p1)
+
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             p1 as Boolean

@@ -35,7 +35,7 @@ import java.util.Set;
  * Runs one of several actions chosen by which. target and payload are cast to the types each case
  * expects, so a mismatch throws ClassCastException.
  */
-public final class MultiActionLambda2 implements Function0 {
+public final class MultiActionLambda2 implements W3.a_2 {
     public final int which;
     public final Object target;
     public final Object payload;
@@ -203,5 +203,11 @@ public final class MultiActionLambda2 implements Function0 {
                     return result.isEmpty() ? J3.v_2.b : result;
                 }
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

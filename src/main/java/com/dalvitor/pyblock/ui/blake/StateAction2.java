@@ -13,7 +13,7 @@ import androidx.compose.foundation.ColorUtil;
  * Runs one fixed action picked by $state; each case writes a single value into state, and cases 3,
  * 5 and 10 may vibrate first.
  */
-public final class StateAction2 implements callbacks.ActionCallback {
+public final class StateAction2 implements W3.a_2 {
     public final int $state;
     public final ObservableValue state;
 
@@ -190,5 +190,11 @@ public final class StateAction2 implements callbacks.ActionCallback {
                 state.setValue(Boolean.FALSE);
                 return unit;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

@@ -6,7 +6,7 @@ import lang.Unit;
 /**
  * Every step value, unknown ones included, releases the holder's session with false.
  */
-public final class StepAction implements ActionCallback {
+public final class StepAction implements W3.a_2 {
     public final int step;
     public final BlockReason holder;
 
@@ -37,5 +37,11 @@ public final class StepAction implements ActionCallback {
                 RequestGate.releaseSession(blockReason, false);
                 return unit;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * kinds write FALSE. Kinds 0, 4, 19, 28 and the default vibrate first when CoreUtils.enabled is
  * set.
  */
-public final class ToggleAction2 implements Function0 {
+public final class ToggleAction2 implements W3.a_2 {
 
     public final int kind;
     public final v0.U_2 valueState;
@@ -227,5 +227,11 @@ public final class ToggleAction2 implements Function0 {
                 valueState.setValue(Boolean.TRUE);
                 return unit9;
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

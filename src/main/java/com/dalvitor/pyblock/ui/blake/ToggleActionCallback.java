@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * The action number selects the branch in invoke. The types stored in flag and request differ by
  * action: Boolean, String or Int.
  */
-public final class ToggleActionCallback implements Function0 {
+public final class ToggleActionCallback implements W3.a_2 {
     public final int action;
     public final Context context;
     public final MutableState flag;
@@ -189,5 +189,11 @@ public final class ToggleActionCallback implements Function0 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

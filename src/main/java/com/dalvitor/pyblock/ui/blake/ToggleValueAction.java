@@ -15,7 +15,7 @@ import androidx.compose.foundation.ColorUtil;
  * Sets the captured text state to $value; kind 0 vibrates first. The default kind also vibrates
  * and saves to MeshContactStore, but only when the D0 check on the current text is false.
  */
-public final class ToggleValueAction implements Function0 {
+public final class ToggleValueAction implements W3.a_2 {
     public final int kind;
     public final String $value;
     public final MutableState $text$delegate;
@@ -91,5 +91,11 @@ public final class ToggleValueAction implements Function0 {
                 break;
         }
         return unit;
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }

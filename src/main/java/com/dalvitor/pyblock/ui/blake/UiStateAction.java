@@ -15,7 +15,7 @@ import kotlin.ranges.RangesKt;
  * false or true, clear it to an empty set or null, reset it through SettingsDialogs, or (kind 3)
  * return a clamped number. The state's value type must fit its kind, or the casts below throw.
  */
-public final class UiStateAction implements Function0 {
+public final class UiStateAction implements W3.a_2 {
     public final int kind;
     public final MutableState state;
 
@@ -241,5 +241,11 @@ public final class UiStateAction implements Function0 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    // Callers take it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 }
