@@ -27,6 +27,15 @@ public class e implements Function2<Object, Object, Object>, Function3<Object, O
     private Object block;
     private final ComposableLambdaImpl[] impls = new ComposableLambdaImpl[9];
 
+    /**
+     * Kotlin's cast to a function type checks only the arity of the first FunctionN that a class implements (2 for
+     * this one), so the Kotlin joins that call a project lambda at another arity take it through here.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T asFunction(Object block) {
+        return (T) block;
+    }
+
     public e(Object block, boolean tracked, int key) {
         this.block = block;
         this.tracked = tracked;

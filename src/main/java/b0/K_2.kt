@@ -24,6 +24,6 @@ fun a(
 ) {
     FlowRow(modifier ?: Modifier, horizontalArrangement, verticalArrangement, maxItemsInEachRow, maxLines,
         overflow ?: FlowRowOverflow.Clip) {
-        (content as Function3<Any?, Any?, Any?, Any?>).invoke(S_2.of(this), currentComposer, 0)
+        D0.e.asFunction<Function3<Any?, Any?, Any?, Any?>>(content).invoke(S_2.of(this), currentComposer, 0)
     }
 }

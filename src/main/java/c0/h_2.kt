@@ -35,7 +35,7 @@ interface h_2 : LazyListScope {
 
         /** A project item content as the real one: the scope goes in under the project name. */
         @JvmStatic fun itemContent(content: Any): @Composable LazyItemScope.() -> Unit {
-            val block = content as Function3<Any?, Any?, Any?, Any?>
+            val block = D0.e.asFunction<Function3<Any?, Any?, Any?, Any?>>(content)
             return object : Function3<LazyItemScope, Composer, Int, Unit> {
                 override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
                     block.invoke(c_2.of(scope), composer, changed)
@@ -45,7 +45,7 @@ interface h_2 : LazyListScope {
 
         /** A project items content (scope and index) as the real one. */
         @JvmStatic fun itemsContent(content: Any): @Composable LazyItemScope.(Int) -> Unit {
-            val block = content as Function4<Any?, Any?, Any?, Any?, Any?>
+            val block = D0.e.asFunction<Function4<Any?, Any?, Any?, Any?, Any?>>(content)
             return object : Function4<LazyItemScope, Int, Composer, Int, Unit> {
                 override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
                     block.invoke(c_2.of(scope), index, composer, changed)

@@ -98,7 +98,7 @@ fun scaffold(
     fabPosition: Int, containerColor: Long, contentColor: Long,
     contentWindowInsets: androidx.compose.foundation.layout.WindowInsets?, content: Any,
 ) {
-    val body = content as Function3<Any?, Any?, Any?, Any?>
+    val body = D0.e.asFunction<Function3<Any?, Any?, Any?, Any?>>(content)
     val container = color(containerColor)
     androidx.compose.material3.Scaffold(
         modifier ?: Modifier,
@@ -127,7 +127,7 @@ fun modalSheet(
     shape: androidx.compose.ui.graphics.Shape?, containerColor: Long, contentColor: Long, tonalElevation: Float,
     scrimColor: Long, dragHandle: Any?, content: Any, mask: Int,
 ) {
-    val body = content as Function3<Any?, Any?, Any?, Any?>
+    val body = D0.e.asFunction<Function3<Any?, Any?, Any?, Any?>>(content)
     val container = color(containerColor)
     androidx.compose.material3.ModalBottomSheet(
         { onDismissRequest.invoke() },

@@ -25,9 +25,9 @@ fun pullToRefreshBox(
     val pullState = state ?: rememberPullToRefreshState()
     PullToRefreshBox(
         isRefreshing, { onRefresh.invoke() }, modifier ?: Modifier, pullState, contentAlignment ?: Alignment.TopStart,
-        (indicator as (@Composable BoxScope.() -> Unit)?) ?: {
+        indicator?.let { D0.e.asFunction<@Composable BoxScope.() -> Unit>(it) } ?: {
             PullToRefreshDefaults.Indicator(state = pullState, isRefreshing = isRefreshing, modifier = Modifier.align(Alignment.TopCenter))
         },
-        content as @Composable BoxScope.() -> Unit,
+        D0.e.asFunction<@Composable BoxScope.() -> Unit>(content),
     )
 }

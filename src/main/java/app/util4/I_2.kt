@@ -20,7 +20,7 @@ object I_2 {
     /** builder.composable(route) { content } (the other arguments at their defaults): the content gets its scope as V.j_2. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun M(builder: NavGraphBuilder, route: String, content: Any) {
-        val body = content as Function4<Any?, Any?, Any?, Any?, Any?>
+        val body = D0.e.asFunction<Function4<Any?, Any?, Any?, Any?, Any?>>(content)
         val adapter = object : Function4<AnimatedContentScope, NavBackStackEntry, androidx.compose.runtime.Composer, Int, Unit> {
             override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: androidx.compose.runtime.Composer, changed: Int) {
                 body.invoke(V.j_2.of(scope), entry, composer, changed)
