@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontLoadingStrategy;
+import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
@@ -19,7 +20,8 @@ public final class a_2 {
 
     /**
      * NavHost(navController, startDestination, modifier, contentAlignment, route, enter, exit,
-     * popEnter, popExit, sizeTransform, builder): a null argument takes the library's default.
+     * popEnter, popExit, sizeTransform, builder): a null argument takes the library's default; the builder gets the
+     * real graph builder under the project name (app.util4.NavGraphBuilder).
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void b(NavHostController navController, String startDestination, Modifier modifier, Alignment contentAlignment,
@@ -35,7 +37,11 @@ public final class a_2 {
             }
         }
         NavHostKt.NavHost(navController, startDestination, modifier, contentAlignment, route, enterTransition, exitTransition,
-                popEnterTransition, popExitTransition, sizeTransform, builder, composer, changed, changed1, defaults);
+                popEnterTransition, popExitTransition, sizeTransform,
+                (Function1<NavGraphBuilder, kotlin.Unit>) graph -> {
+                    builder.g(app.util4.NavGraphBuilder.of(graph));
+                    return kotlin.Unit.INSTANCE;
+                }, composer, changed, changed1, defaults);
     }
 
     /** FontLoadingStrategy.equals-impl0 (a Kotlin-only name, reached by reflection) */
