@@ -865,7 +865,7 @@ class StickerUtils {
             return true
         }
 
-        fun releaseResources() {
+        @JvmStatic fun releaseResources() {
             // The handle is cleared first and notified only after the player and temp file are
             // gone.
             val handle = sessionHandle
