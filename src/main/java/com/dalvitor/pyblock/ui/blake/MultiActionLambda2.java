@@ -13,7 +13,7 @@ import com.dalvitor.pyblock.data.mesh.Heard;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
 import media.AutoShowMode;
-import media.MediaEntry;
+import app.media2.StickerRef;
 import app.account.KeystoreMigration;
 import app.account.MigrationStatus;
 import selection.Selection;
@@ -119,7 +119,7 @@ public final class MultiActionLambda2 implements W3.a_2 {
                 return Unit.INSTANCE;
             case 5:
                 {
-                    ((Function1) this.target).invoke((MediaEntry) payload);
+                    ((Function1) this.target).invoke((StickerRef) payload);
                     return Unit.INSTANCE;
                 }
             case 6:
