@@ -18,7 +18,7 @@ import com.dalvitor.pyblock.ui.blake.BlakeTextField;
 import com.dalvitor.pyblock.ui.blake.BlakeTheme;
 import com.dalvitor.pyblock.ui.blake.BlakeWidgets;
 import com.dalvitor.pyblock.ui.blake.SettingsDialogs;
-import com.dalvitor.pyblock.ui.blake.ClearDataClick;
+import com.dalvitor.pyblock.ui.blake.LaunchAction3;
 import com.dalvitor.pyblock.ui.blake.GroupInviteClick;
 import com.dalvitor.pyblock.ui.blake.SignSessionClick;
 import com.dalvitor.pyblock.ui.blake.SubmitPasswordAction;
@@ -386,7 +386,7 @@ public final class MeshScreenContent implements Function2 {
                         // and cancel callbacks must keep this order, or each would read the
                         // other's stored object.
                         if (invalid || onClear == empty) {
-                            onClear = new ClearDataClick(storage, context, scope, info, primaryState,
+                            onClear = new LaunchAction3(storage, context, scope, info, primaryState,
                                     secondaryState, thirdState, fourthState, fifthState);
                             composer.updateRememberedValue(onClear);
                         }

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.dm.Callback;
 import app.tor.BlindedItem;
 import app.tor.TorManager;
-import com.dalvitor.pyblock.data.chat.TranslationModels$Direction;
-import com.dalvitor.pyblock.data.chat.TranslationModels$FileSpec;
-import com.dalvitor.pyblock.data.chat.TranslationModels$Registry;
+import com.dalvitor.pyblock.data.chat.TranslationModels;
+import com.dalvitor.pyblock.data.chat.TranslationModels.FileSpec;
+import com.dalvitor.pyblock.data.chat.TranslationModels.Registry;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +42,7 @@ public final class TranslationDownloader extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object result) {
         DownloadState failed = DownloadState.failed;
         a.a_2.c0(result);
-        TranslationModels$Registry registry = TranslationModelsKt.loadRegistry(this.context);
+        TranslationModels.Registry registry = TranslationModelsKt.loadRegistry(this.context);
         ArrayList missing = new ArrayList<>();
         // Only files not yet installed are fetched. If all are present, it returns done with no
         // network use.
@@ -74,7 +74,7 @@ public final class TranslationDownloader extends O3.i_2 implements W3.e {
         try {
             for (Object item : missing) {
                 String code = (String) item;
-                TranslationModels$Direction direction = (TranslationModels$Direction) registry.getDirections().get(code);
+                TranslationModels.Direction direction = (TranslationModels.Direction) registry.getDirections().get(code);
                 // An unknown code stops the batch as failed. Codes finished earlier in the loop
                 // keep their files and marker.
                 if (direction == null) {
@@ -85,7 +85,7 @@ public final class TranslationDownloader extends O3.i_2 implements W3.e {
                 // The mkdirs result is not checked. If the directory is absent, opening the .part
                 // file throws and the catch below returns failed.
                 dir.mkdirs();
-                for (TranslationModels$FileSpec spec : direction.getFiles()) {
+                for (TranslationModels.FileSpec spec : direction.getFiles()) {
                     // Written as .part and renamed only after size and hash are verified.
                     File partFile = new File(dir, spec.getName() + ".part");
                     A4.A_2 request = new A4.A_2(0);

@@ -21,16 +21,16 @@ suspend fun downloadTranslation(
     ignored: MutableState<Int?>,
     loadingScope: kotlinx.coroutines.CoroutineScope,
     event: NostrEvent,
-    loading: MutableState<Boolean>,
-    error: MutableState<Boolean>,
-    preview: MutableState<android.graphics.Bitmap?>,
+    loading: MutableState<String?>,
+    error: MutableState<NeedsModels?>,
+    preview: MutableState<List<String>?>,
 ) {
     // Zero shows progress before the first callback arrives; clearing ignored drops a message left
     // by an earlier attempt.
     progress.value = 0
     ignored.value = null
     val result = kotlinx.coroutines.withContext(Dispatchers.IO) {
-        TranslationDownloader(activity, request.keys, { percent: Int -> progress.value = percent })
+        TranslationDownloader(activity, request.keys, W3.e { done, total -> progress.value = if (total as Long > 0L) ((done as Long) * 100 / total).toInt() else 0; Unit }, null).invokeSuspend(Unit)
     }
     // Progress hides whatever the result.
     progress.value = null
@@ -39,7 +39,7 @@ suspend fun downloadTranslation(
             val context = request.source
             // Launched rather than awaited, so this returns without waiting for the load.
             loadingScope.launch {
-                WalletStatusLoader(activity, event, context, loading, ignored, error, preview)
+                WalletStatusLoader(activity, event, context, loading, ignored, error, preview).run()
             }
         }
         DownloadState.offline -> ignored.value = R.string.need_offline

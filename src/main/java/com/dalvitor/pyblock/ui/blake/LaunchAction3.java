@@ -295,7 +295,7 @@ public final class LaunchAction3 implements W3.a_2 {
                         // Check order decides which rejection is shown. Tier comes first, then
                         // characters, then length. So an empty name or "AB" reports CHARS, not a
                         // length problem.
-                        if (PyblockAddress.tierOf(address) < 1) {
+                        if (app.billing.PlanTiers.rank(address) < 1) {
                             rejection = NameRejection.TIER;
                         } else {
                             invalidChars: {
@@ -316,7 +316,7 @@ public final class LaunchAction3 implements W3.a_2 {
                                         break check;
                                     }
                                     // Names of 1 to 3 characters pass only for tier 2 and above.
-                                    if (name.length() < 4 && PyblockAddress.tierOf(address) < 2) {
+                                    if (name.length() < 4 && app.billing.PlanTiers.rank(address) < 2) {
                                         rejection = NameRejection.SHORT_WHALE_ONLY;
                                         break check;
                                     }

@@ -447,4 +447,15 @@ public class SettingsDialogs {
     public static void perkCard(app.perks.BlockInfo info, String winnerLabel, Composer composer, int changed) {
         BlakeParts.settingsRow(winnerLabel, null, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
+
+    // L3: LaunchAction3's never-constructed kinds 4 and 7 hand all their states on to these.
+    /** The files hold no body; only never-constructed kind 4 of LaunchAction3 names it. */
+    public static void syncState(n4.c_2 scope, v0.U_2 firstState, v0.U_2 secondState, v0.U_2 thirdState, v0.U_2 payloadState,
+            v0.U_2 extraState, v0.U_2 sourceState, v0.U_2 handlerState, v0.a0_2 longState) {
+    }
+
+    /** The files hold no body; only never-constructed kind 7 of LaunchAction3 names it. */
+    public static void refreshStates(android.content.Context context, n4.c_2 scope, v0.U_2 firstState, v0.U_2 secondState,
+            v0.U_2 thirdState, v0.U_2 payloadState, v0.U_2 extraState, v0.U_2 handlerState, v0.U_2 ownerState) {
+    }
 }
