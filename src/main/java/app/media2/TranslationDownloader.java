@@ -103,7 +103,7 @@ public final class TranslationDownloader extends O3.i_2 implements W3.e {
                             try {
                                 InputStream input = body.f().F();
                                 Callback counter = new Callback(downloaded, this.progress, total, 4);
-                                ok = TranslationModelsKt.copyVerified(new CountingInputStream(input, counter), stream,
+                                ok = TranslationModelsKt.copyAndVerify(new CountingInputStream(input, counter), stream,
                                         spec.getSize(), spec.getSha256());
                             } catch (Throwable error) {
                                 Y0.c_2.m(stream, error);
