@@ -104,7 +104,7 @@ public final class ScamDetector2 {
     }
 
     // Longest run of tokens from the word list; small numbers up to maxIndex between words keep the run going.
-    public static int longestWordRun(List tokens, ScamRules config) {
+    public static int scoreView(List tokens, ScamRules config) {
         int longest = 0;
         int run = 0;
         for (String token : (List<String>) tokens) {
@@ -133,7 +133,7 @@ public final class ScamDetector2 {
         return longest;
     }
 
-    public static final void putIfNotHigh(HashMap<Reason, Risk> map, Reason reason, Risk risk) {
+    public static final void addReason(HashMap<Reason, Risk> map, Reason reason, Risk risk) {
         if (map.get(reason) != Risk.HIGH) {
             map.put(reason, risk);
         }

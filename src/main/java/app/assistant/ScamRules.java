@@ -1,5 +1,7 @@
 package app.assistant;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -8,46 +10,47 @@ import kotlin.text.Regex;
 
 /**
  * The scam shield's rules, read from assets/assistant/scam-shield/rules.json and checked against
- * the bundled BIP39 word list (SharedHelpers.parseScamRules). ScamDetector2 loads them once.
+ * the bundled BIP39 word list (SharedHelpers.parseScamRules). ScamDetector2 loads them once;
+ * MessageRiskAnalyzer reads them by these names (rules.json keys in the comments).
  */
 public final class ScamRules {
-    public final int minRun;
-    public final int maxIndex;
-    public final int maxChars;
-    public final int maxFoldedChars;
-    public final Set officialPubkeys;
-    public final List ourDomains;
-    public final Set ourPaths;
-    public final Map lookalikes;
-    public final Set customTlds;
-    public final Regex defaultNamePattern;
-    public final List officialStems;
-    public final Map confusables;
-    public final List impersonationTokens;
-    public final List secretTokenPatterns;
-    public final Map termsByCategory;
-    public final Regex amountPattern;
+    public final int highThreshold;          // bip39_min_run
+    public final int maxIndex;               // bip39_index_max
+    public final int maxCodePoints;          // max_chars
+    public final int viewLimit;              // max_folded_chars
+    public final Set trustedAuthors;         // official_pubkeys
+    public final List domainSuffixes;        // our_domains
+    public final Set knownPaths;             // our_paths
+    public final Map extraTokens;            // lookalikes
+    public final Set customTlds;             // bare_tlds
+    public final Regex urlPattern;           // default_name_pattern
+    public final ArrayList nameFragments;    // official_stems
+    public final Map tokenList;              // confusables
+    public final List matchers;              // impersonation_tokens
+    public final ArrayList patterns;         // secret_token_patterns
+    public final LinkedHashMap groupedViews; // terms
+    public final Regex sensitivePattern;     // amount_pattern
     public final Set wordSet;
 
-    public ScamRules(int minRun, int maxIndex, int maxChars, int maxFoldedChars, Set officialPubkeys, List ourDomains,
-            Set ourPaths, Map lookalikes, Set customTlds, Regex defaultNamePattern, List officialStems, Map confusables,
-            List impersonationTokens, List secretTokenPatterns, Map termsByCategory, Regex amountPattern, Set wordSet) {
-        this.minRun = minRun;
+    public ScamRules(int highThreshold, int maxIndex, int maxCodePoints, int viewLimit, Set trustedAuthors, List domainSuffixes,
+            Set knownPaths, Map extraTokens, Set customTlds, Regex urlPattern, ArrayList nameFragments, Map tokenList,
+            List matchers, ArrayList patterns, LinkedHashMap groupedViews, Regex sensitivePattern, Set wordSet) {
+        this.highThreshold = highThreshold;
         this.maxIndex = maxIndex;
-        this.maxChars = maxChars;
-        this.maxFoldedChars = maxFoldedChars;
-        this.officialPubkeys = officialPubkeys;
-        this.ourDomains = ourDomains;
-        this.ourPaths = ourPaths;
-        this.lookalikes = lookalikes;
+        this.maxCodePoints = maxCodePoints;
+        this.viewLimit = viewLimit;
+        this.trustedAuthors = trustedAuthors;
+        this.domainSuffixes = domainSuffixes;
+        this.knownPaths = knownPaths;
+        this.extraTokens = extraTokens;
         this.customTlds = customTlds;
-        this.defaultNamePattern = defaultNamePattern;
-        this.officialStems = officialStems;
-        this.confusables = confusables;
-        this.impersonationTokens = impersonationTokens;
-        this.secretTokenPatterns = secretTokenPatterns;
-        this.termsByCategory = termsByCategory;
-        this.amountPattern = amountPattern;
+        this.urlPattern = urlPattern;
+        this.nameFragments = nameFragments;
+        this.tokenList = tokenList;
+        this.matchers = matchers;
+        this.patterns = patterns;
+        this.groupedViews = groupedViews;
+        this.sensitivePattern = sensitivePattern;
         this.wordSet = wordSet;
     }
 }

@@ -30,7 +30,7 @@ public final class ScamSignals {
     /**
      * Absent terms and terms mapped to false both give false.
      */
-    public final boolean hasTerm(String term) {
+    public final boolean has(String term) {
         return Intrinsics.areEqual(this.terms.get(term), Boolean.TRUE);
     }
 

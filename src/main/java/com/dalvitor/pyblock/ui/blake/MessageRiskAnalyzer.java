@@ -6,7 +6,7 @@ import app.assistant.Link;
 import app.assistant.Reason;
 import app.assistant.RequestContext;
 import app.assistant.Risk;
-import assistant.RiskRules;
+import app.assistant.ScamRules;
 import app.assistant.ScamDetector2;
 import app.assistant.ScamSignals;
 import app.assistant.ShieldPrefs;
@@ -86,7 +86,7 @@ public final class MessageRiskAnalyzer extends SuspendLambda implements Function
             // The second argument is true only for ROOM requests. Analysis continues only when
             // isBenignText returns true; otherwise the method falls through to the final null.
             if (ScamDetector2.isBenignText(text, requestContext == roomContext)) {
-                RiskRules rules = detector.loadRules(context);
+                ScamRules rules = detector.loadRules(context);
                 // Missing rules give the same null as a disabled shield, so callers cannot tell
                 // the two apart.
                 if (rules == null) {
@@ -99,7 +99,7 @@ public final class MessageRiskAnalyzer extends SuspendLambda implements Function
                 }
                 // Everything below, including link extraction, sees only the first
                 // rules.maxCodePoints code points. Links past that limit are never checked.
-                String clipped = ScamDetector2.clip(rules.maxCodePoints, text);
+                String clipped = ScamDetector2.truncateCodePoints(rules.maxCodePoints, text);
                 ParsedText parsedText = new ParsedText(clipped, null, Integer.valueOf(rules.viewLimit), rules.extraTokens, 2);
                 LinkedHashMap groupedViews = rules.groupedViews;
                 // LinkedHashMap keeps the group order of rules.groupedViews.
@@ -114,7 +114,7 @@ public final class MessageRiskAnalyzer extends SuspendLambda implements Function
                 if (authorName != null) {
                     // The URL test runs on the normalized name rejoined without separators. A name
                     // that looks like a URL is never flagged as impersonation.
-                    String joinedName = CollectionsKt.joinToString(ScamDetector2.characters(ScamDetector2.normalize(authorName, null)), "", "", "", -1, "...", null);
+                    String joinedName = CollectionsKt.joinToString(ScamDetector2.tokenize(ScamDetector2.normalizeText(authorName, null)), "", "", "", -1, "...", null);
                     Regex urlPattern = rules.urlPattern;
                     Intrinsics.checkNotNullParameter(joinedName, "input");
                     if (!urlPattern.toPattern().matcher(joinedName).find()) {
@@ -190,7 +190,7 @@ public final class MessageRiskAnalyzer extends SuspendLambda implements Function
                 }
 
                 // A link counts as suspicious unless its host is trusted or its path is known.
-                Iterable links = (Iterable) ScamDetector2.extractLinks(clipped, rules.linkConfig);
+                Iterable links = (Iterable) ScamDetector2.findDomainCandidates(clipped, rules.customTlds);
                 boolean suspiciousLink = false;
                 // An Iterable that is not a Collection is always walked, because its emptiness
                 // cannot be checked up front.
@@ -200,7 +200,7 @@ public final class MessageRiskAnalyzer extends SuspendLambda implements Function
                         Link link = (Link) linkObj;
                         String host = link.host;
                         Collection domainSuffixes = (Collection) rules.domainSuffixes;
-                        String path = link.path;
+                        String path = link.segment;
                         Set knownPaths = rules.knownPaths;
                         if (!domainSuffixes.isEmpty()) {
                             Iterator domainIt = domainSuffixes.iterator();
