@@ -1,11 +1,13 @@
 package app.norravio
 
 import app.ui.compat.CommonUtils
+import com.dalvitor.pyblock.R
 import java.net.URI
 import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.nio.charset.CodingErrorAction
 import java.security.MessageDigest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
@@ -140,7 +142,6 @@ object LnurlResolver {
         }
         if (resolved is ErrorResult) return resolved
         // Every success branch above builds a Pair of two Strings.
-        @Suppress("UNCHECKED_CAST")
         val (lnurlOrAddr, address) = (resolved as SuccessValue).value as Pair<String, String>
 
         val fetchResult = withContext(Dispatchers.IO, LnurlCoroutine(lnurlOrAddr))
@@ -202,13 +203,13 @@ object LnurlResolver {
 
         return SuccessValue(
             PayParams(
-                callback = callback,
-                minSendable = minSendable,
-                maxSendable = maxSendable,
-                metadata = metadata,
-                commentAllowed = commentAllowed,
-                description = description,
-                address = address,
+                callback,
+                minSendable,
+                maxSendable,
+                metadata,
+                commentAllowed,
+                description,
+                address,
             )
         )
     }
@@ -264,7 +265,7 @@ object LnurlResolver {
 
         val invoiceResult = InvoiceDecoder.decodeInvoice(pr)
         if (invoiceResult is ErrorResult) {
-            return ErrorResult((invoiceResult.error as InvoiceError).toMessage())
+            return ErrorResult((invoiceResult.error as RelayFailure).toMessage())
         }
 
         val invoice = (invoiceResult as SuccessValue).value as Invoice
@@ -281,5 +282,19 @@ object LnurlResolver {
         }
 
         return SuccessValue(invoice)
+    }
+
+    // MESH: the IO block of resolveLnurlPay and fetchInvoice: a GET of the URL with this resolver's
+    // client; the body as it is (an ERROR answer is read by parseErrorResponse), else invalid response.
+    private class LnurlCoroutine(private val url: String) : suspend (CoroutineScope) -> ParsedStatus {
+        override suspend fun invoke(scope: CoroutineScope): ParsedStatus = try {
+            val client = httpClient.value as okhttp3.OkHttpClient
+            client.newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body?.string()
+                if (body != null) SuccessValue(body) else ErrorResult(LzText(R.string.sync_lnurl_invalid_response))
+            }
+        } catch (e: Exception) {
+            ErrorResult(LzText(R.string.sync_lnurl_invalid_response))
+        }
     }
 }

@@ -520,4 +520,11 @@ public final class CommonUtils {
         }
         return checksum;
     }
+
+    // MESH: LnurlResolver's name for kotlinx.serialization.json's contentOrNull on an element that may be a
+    // primitive (as app.json.JsonHelpers.extractName): the primitive's content, else null.
+    public static String extractName(kotlinx.serialization.json.JsonElement element) {
+        return element instanceof kotlinx.serialization.json.JsonPrimitive
+                ? kotlinx.serialization.json.JsonElementKt.getContentOrNull((kotlinx.serialization.json.JsonPrimitive) element) : null;
+    }
 }

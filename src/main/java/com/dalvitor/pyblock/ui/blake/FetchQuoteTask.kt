@@ -24,15 +24,15 @@ private suspend fun fetchQuoteTask(
     val result = LnurlResolver.fetchInvoice(payParams, timeoutSeconds * 1000, tokenState.value)
     when (result) {
         is SuccessValue -> {
-            val quote = result.value
+            val quote = result.value as Invoice
             quoteState.value = quote
             // Uses the description, or the target when the description is null.
             errorState.value = payParams.description ?: payParams.target
             // Records when the quote arrived.
-            timerState.longValue = nowMillis()
+            timerState.longValue = System.currentTimeMillis()
         }
         is ErrorResult -> {
-            val err = result.error
+            val err = result.error as LzText
             resultState.value = err
             // Three 30 ms pulses at amplitude 220 with 40 ms gaps; -1 means no repeat.
             val pattern = longArrayOf(0, 30, 40, 30, 40, 30)
