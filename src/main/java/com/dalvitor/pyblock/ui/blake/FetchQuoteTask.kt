@@ -47,3 +47,24 @@ private suspend fun fetchQuoteTask(
     // Cleared after either outcome.
     doneFlag.value = false
 }
+
+/** LaunchAction3 kind 5's job (the pay-amount confirm): fetchQuoteTask above, launched from Java with its completion. */
+@Suppress("UNCHECKED_CAST")
+class FetchQuoteTask(
+    private val payParams: PayParams,
+    private val amount: Long,
+    private val tokenState: androidx.compose.runtime.MutableState<*>,
+    private val quoteState: androidx.compose.runtime.MutableState<*>,
+    private val errorState: androidx.compose.runtime.MutableState<*>,
+    private val timerState: v0.a0_2,
+    private val resultState: androidx.compose.runtime.MutableState<*>,
+    private val doneFlag: androidx.compose.runtime.MutableState<*>,
+    completion: Any? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(launched: kotlinx.coroutines.CoroutineScope) = fetchQuoteTask(
+        payParams, amount, tokenState as androidx.compose.runtime.MutableState<String?>,
+        quoteState as androidx.compose.runtime.MutableState<Invoice?>, errorState as androidx.compose.runtime.MutableState<String?>,
+        timerState.real as MutableLongState, resultState as androidx.compose.runtime.MutableState<LzText?>,
+        doneFlag as androidx.compose.runtime.MutableState<Boolean>,
+    )
+}
