@@ -81,9 +81,9 @@ public final class ServiceFactory implements W3.a_2 {
             }
             case 9:
                 // Reads the current value of RelayPool.retryDelay each time a session is built.
-                return new HttpSession((A4.y_2) RelayPool.retryDelay.getValue(), ProbeMode.DIRECT);
+                return new HttpSession((A4.y_2) RelayPool.Companion.getDefaultInitializer().getValue(), ProbeMode.DIRECT);
             case 10:
-                return NorravioTxList.serializer();
+                return NorravioTxList.Companion.serializer();
             case 11:
                 return AccountStatus.devicesSerializer();
             case 12:

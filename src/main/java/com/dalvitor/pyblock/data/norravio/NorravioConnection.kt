@@ -3,7 +3,10 @@ package com.dalvitor.pyblock.data.norravio
 import app.norravio.SecpKeyDerivation
 import app.dm.HexCodec.bytesToHex as encodeHex
 import app.dm.HexCodec.hexToBytesOrNull as decodeHex
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Serialization still writes secret, even though toString leaves it out.
@@ -40,4 +43,10 @@ data class NorravioConnection(
 
     /** Leaves out the secret. */
     override fun toString(): String = "NorravioConnection(hub=$walletPubkey, relays=$relays)"
+
+    companion object {
+        /** The serializer of [relays] (ServiceFactory kind 2). */
+        @JvmStatic
+        fun stringListSerializer(): KSerializer<List<String>> = ListSerializer(String.serializer())
+    }
 }
