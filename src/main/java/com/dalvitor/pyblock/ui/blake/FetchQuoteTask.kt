@@ -24,15 +24,15 @@ private suspend fun fetchQuoteTask(
     val result = LnurlResolver.fetchInvoice(payParams, timeoutSeconds * 1000, tokenState.value)
     when (result) {
         is SuccessValue -> {
-            val quote = result.value
+            val quote = result.value as Invoice
             quoteState.value = quote
             // Uses the description, or the target when the description is null.
             errorState.value = payParams.description ?: payParams.target
             // Records when the quote arrived.
-            timerState.longValue = nowMillis()
+            timerState.longValue = System.currentTimeMillis()
         }
         is ErrorResult -> {
-            val err = result.error
+            val err = result.error as LzText
             resultState.value = err
             // Three 30 ms pulses at amplitude 220 with 40 ms gaps; -1 means no repeat.
             val pattern = longArrayOf(0, 30, 40, 30, 40, 30)
@@ -46,4 +46,25 @@ private suspend fun fetchQuoteTask(
     }
     // Cleared after either outcome.
     doneFlag.value = false
+}
+
+/** LaunchAction3 kind 5's job (the pay-amount confirm): fetchQuoteTask above, launched from Java with its completion. */
+@Suppress("UNCHECKED_CAST")
+class FetchQuoteTask(
+    private val payParams: PayParams,
+    private val amount: Long,
+    private val tokenState: androidx.compose.runtime.MutableState<*>,
+    private val quoteState: androidx.compose.runtime.MutableState<*>,
+    private val errorState: androidx.compose.runtime.MutableState<*>,
+    private val timerState: v0.a0_2,
+    private val resultState: androidx.compose.runtime.MutableState<*>,
+    private val doneFlag: androidx.compose.runtime.MutableState<*>,
+    completion: Any? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(launched: kotlinx.coroutines.CoroutineScope) = fetchQuoteTask(
+        payParams, amount, tokenState as androidx.compose.runtime.MutableState<String?>,
+        quoteState as androidx.compose.runtime.MutableState<Invoice?>, errorState as androidx.compose.runtime.MutableState<String?>,
+        timerState.real as MutableLongState, resultState as androidx.compose.runtime.MutableState<LzText?>,
+        doneFlag as androidx.compose.runtime.MutableState<Boolean>,
+    )
 }
