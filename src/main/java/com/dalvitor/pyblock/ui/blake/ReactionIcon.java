@@ -56,4 +56,9 @@ public enum ReactionIcon {
     public final String code() {
         return name().toLowerCase(java.util.Locale.ROOT);
     }
+
+    // R8 merged CollabAddressResolver as ReactionIcon's companion
+    // (BRIEF ruling); BlakeMessageContent reads it as Companion, BlakeScreen as instance.
+    public static final CollabAddressResolver Companion = new CollabAddressResolver();
+    public static final CollabAddressResolver instance = Companion;
 }

@@ -458,4 +458,20 @@ public class SettingsDialogs {
     public static void refreshStates(android.content.Context context, n4.c_2 scope, v0.U_2 firstState, v0.U_2 secondState,
             v0.U_2 thirdState, v0.U_2 payloadState, v0.U_2 extraState, v0.U_2 handlerState, v0.U_2 ownerState) {
     }
+
+    // MSG: a room message's scam shield (MessageRowContent2; ScreenAction is its restart block).
+    /** The scam shield's check of a message from someone else (id, text, author name and key, where it came): ScamNotice.scamNotice. */
+    public static void renderScreenContent(String id, String text, String authorName, String authorPubkey,
+            app.assistant.RequestContext context, kotlin.jvm.functions.Function1 onBlock, H0.o_2 modifier, Composer composer,
+            int changed, int mask) {
+        ScamNotice.scamNotice(id, text, authorName, authorPubkey, context, onBlock, modifier, composer, 0);
+    }
+
+    /**
+     * A message's release card (BlakeMessageContent; ComposeDispatcher kind 1 restarts it) as a row of its full
+     * title over its link; NostrEvents.cardOf finds none in the files' events.
+     */
+    public static void drawReleaseCard(app.dm.ReleaseCard card, int flags, Composer composer, int changed) {
+        BlakeParts.settingsRow(card.getFullTitle(), card.url, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
+    }
 }

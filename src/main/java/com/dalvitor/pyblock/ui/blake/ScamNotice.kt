@@ -1,0 +1,44 @@
+// The scam shield under a room message from someone else (SettingsDialogs.renderScreenContent, for MessageRowContent2).
+@file:JvmName("ScamNotice")
+
+package com.dalvitor.pyblock.ui.blake
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * The on-device rules check (MessageRiskAnalyzer) runs once per message id; a message it flags
+ * shows the shield's warning with its reasons and a button that blocks the author (onBlock(true)).
+ */
+@Composable
+fun scamNotice(id: String, text: String, authorName: String?, authorPubkey: String, context: app.assistant.RequestContext,
+               onBlock: Function1<Any?, Any?>, modifier: Modifier?) {
+    val ctx = androidx.compose.ui.platform.LocalContext.current
+    val verdict = androidx.compose.runtime.produceState<app.assistant.Verdict?>(null, id) {
+        @Suppress("UNCHECKED_CAST")
+        val check = MessageRiskAnalyzer(ctx, text, authorName, authorPubkey, context, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?
+        val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) { runCatching { check(this) }.getOrNull() }
+        value = (result as? Pair<*, *>)?.first as app.assistant.Verdict?
+    }.value
+    if (verdict == null || verdict.risk == app.assistant.Risk.NONE) return
+    androidx.compose.foundation.layout.Row(
+        (modifier ?: Modifier).fillMaxWidth().padding(vertical = 4.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Warning, null)
+        Spacer(Modifier.size(6.dp))
+        Text(
+            androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_scam_shield) +
+                verdict.getReasons().joinToString(", ").let { if (it.isEmpty()) "" else ": $it" },
+            Modifier.weight(1f),
+        )
+        androidx.compose.material3.TextButton(onClick = { onBlock(true) }) { Text(androidx.compose.ui.res.stringResource(2131755905)) }
+    }
+}
