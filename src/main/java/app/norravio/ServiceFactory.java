@@ -80,7 +80,7 @@ public final class ServiceFactory implements W3.a_2 {
                 return new A4.y_2(builder);
             }
             case 9:
-                // Reads the current value of RelayPool.retryDelay each time a session is built.
+                // Reads the current value of RelayPool's default client lazy each time a session is built.
                 return new HttpSession((A4.y_2) RelayPool.Companion.getDefaultInitializer().getValue(), ProbeMode.DIRECT);
             case 10:
                 return NorravioTxList.Companion.serializer();
