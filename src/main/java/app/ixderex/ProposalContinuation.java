@@ -4,7 +4,7 @@ package app.ixderex;
 public final class ProposalContinuation extends O3.c_2 {
     public final app.ixderex.DomainResolver resolver;
 
-    public app.ixderex.ProbeMode original;
+    public app.ixderex.SendResult original;
 
     public String psbtB64;
 

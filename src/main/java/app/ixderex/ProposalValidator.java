@@ -30,9 +30,9 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
 
     public final String proposalPsbtB64;
 
-    public final app.ixderex.ProbeMode original;
+    public final app.ixderex.SendResult original;
 
-    public ProposalValidator(final String proposalPsbtB64, final app.ixderex.ProbeMode original,
+    public ProposalValidator(final String proposalPsbtB64, final app.ixderex.SendResult original,
                              final LinkedHashSet excludedInputs, final M3.c_2 continuation) {
         super(2, continuation);
         this.proposalPsbtB64 = proposalPsbtB64;
@@ -63,7 +63,7 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             a.a_2.c0(result);
             final String proposalPsbt = this.proposalPsbtB64;
             X3.j_2.f("proposalPsbtB64", proposalPsbt);
-            final app.ixderex.ProbeMode probeMode = this.original;
+            final app.ixderex.SendResult probeMode = this.original;
             X3.j_2.f("original", probeMode);
             final Set excluded = this.excludedInputs;
             final s.V_2 parseAllInputs = app.ixderex.IxderexBroadcaster.parsePsbt(proposalPsbt);

@@ -1,6 +1,6 @@
 package app.ixderex;
 
-import app.common.Singletons;
+import kotlin.collections.SetsKt;
 import app.compose.ComposeHelpers;
 import app.context.Continuation;
 import app.coroutines.CoroutineSingletons;
@@ -160,7 +160,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
                 throw MalformedOriginal.INSTANCE;
             }
             String str = coin.wif;
-            HashSet myScriptHashes = IxderexBroadcaster.deriveScriptHashes(Singletons.of(str));
+            HashSet myScriptHashes = IxderexBroadcaster.deriveScriptHashes(SetsKt.setOf(str));
             OutPoint outPoint = coin.outPoint;
             String ourTxidHex = outPoint.getTxid().toString();
             ArrayList senderInputs = new ArrayList();

@@ -6,7 +6,7 @@ import org.pelrador.Transaction;
 public final class ReplaceContinuation extends O3.c_2 {
     public final IxderexBroadcaster broadcaster;
 
-    public app.ixderex.ProbeMode original;
+    public app.ixderex.SendResult original;
 
     public app.ixderex.IxderexBroadcaster service;
 
@@ -28,7 +28,7 @@ public final class ReplaceContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(final Object result) throws FlowException {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // the sign bit marks the call as resumed
         this.stateFlags |= Integer.MIN_VALUE;

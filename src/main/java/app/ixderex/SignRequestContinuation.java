@@ -4,7 +4,7 @@ package app.ixderex;
 public final class SignRequestContinuation extends O3.c_2 {
     public final IxderexBroadcaster broadcaster;
 
-    public app.ixderex.ProbeMode probeMode;
+    public app.ixderex.SendResult probeMode;
 
     public String proposalId;
 
@@ -20,7 +20,7 @@ public final class SignRequestContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(final Object result) throws NotSigned, AlreadyBroadcast, BroadcastUncertain {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // the sign bit marks the call as resumed
         this.stateFlags |= Integer.MIN_VALUE;

@@ -54,6 +54,6 @@ public final class BroadcastCoroutine extends SuspendLambda implements Function2
         // If the coroutine was resumed with a failure, this rethrows it before the transaction is
         // built.
         ResultKt.throwOnFailure($result);
-        return SpendCoordinator.buildSignedTransaction(this.$utxos, this.$recipients, this.$changeScript, this.$feeRate, this.$fee, this.$replaceable);
+        return SpendCoordinator.INSTANCE.buildTransaction(this.$utxos, this.$recipients, this.$changeScript, this.$feeRate, this.$fee, this.$replaceable);
     }
 }

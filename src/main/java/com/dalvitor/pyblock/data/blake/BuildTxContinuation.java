@@ -40,11 +40,11 @@ public final class BuildTxContinuation extends O3.ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws HashParseException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label tells selectUtxos it is resuming with this same state
+        // Setting the sign bit of label tells scanWallets it is resuming with this same state
         // object.
         this.label |= Integer.MIN_VALUE;
-        return this.coordinator.selectUtxos(null, null, null, 0, null, false, null, this);
+        return this.coordinator.scanWallets(null, null, null, 0, null, false, null, this);
     }
 }

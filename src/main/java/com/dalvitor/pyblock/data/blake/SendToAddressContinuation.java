@@ -41,6 +41,6 @@ public final class SendToAddressContinuation extends O3.c_2 {
    public Object invokeSuspend(Object result) {
       this.lastResult = result;
       this.state |= Integer.MIN_VALUE;
-      return this.spendCoordinator.sendToAddress(null, null, null, null, 0L, null, false, this);
+      return this.spendCoordinator.sweepToSelf(null, null, null, null, 0L, null, false, this);
    }
 }

@@ -17,15 +17,15 @@ import org.pelrador.Transaction;
 
 /** Builds a Snapshot from a Neutrino scan: sorts the walked coins by address and marks the ones to exclude. */
 public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Function2 {
-    public final NeutrinoFallback$ScanResultFull $walked;
+    public final ScanResultFull $walked;
     public final ScanEndpoint $seeds;
-    public final NeutrinoFallback$Rules $rules;
+    public final Rules $rules;
     public final int $tip;
     public final int $min;
     public final boolean $strict;
     public final CoinbaseMaturity $cb;
 
-    public SnapshotBuilder(NeutrinoFallback$ScanResultFull walked, ScanEndpoint seeds, NeutrinoFallback$Rules rules, int tip, int min, boolean strict, CoinbaseMaturity cb, M3.Continuation continuation) {
+    public SnapshotBuilder(ScanResultFull walked, ScanEndpoint seeds, Rules rules, int tip, int min, boolean strict, CoinbaseMaturity cb, M3.Continuation continuation) {
         super(2, continuation);
         this.$walked = walked;
         this.$seeds = seeds;
@@ -57,13 +57,13 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
         N3.CoroutineSingletons coroutineSingletons = N3.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
         x4.r_2 json = NeutrinoCodec.json;
-        NeutrinoFallback$ScanResultFull walked = this.$walked;
-        List<NeutrinoFallback$ChainCoin> coins = walked.getCoins();
+        ScanResultFull walked = this.$walked;
+        List<ChainCoin> coins = walked.getCoins();
         int headerHeight = walked.getHeaderHeight();
         HashMap scriptByAddress = this.$seeds.scriptByAddress;
         boolean strict = this.$strict;
         CoinbaseMaturity cb = this.$cb;
-        NeutrinoFallback$Rules rules = this.$rules;
+        Rules rules = this.$rules;
         int tip = this.$tip;
         int min = this.$min;
         // The rules, tip, min, strict and cb values reach the coin checks only through this
@@ -92,7 +92,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
             addressByScript.put(lowerScript, address);
             found.put(address, new ArrayList<>());
         }
-        for (NeutrinoFallback$ChainCoin coin : coins) {
+        for (ChainCoin coin : coins) {
             String script = coin.getScript();
             Locale locale = Locale.ROOT;
             String lowerScript = script.toLowerCase(locale);
@@ -135,7 +135,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
             if (coin.getCoinbase()) {
                 int height = coin.getHeight();
                 int heightAtDepth = coin.getHeight() + depth;
-                NeutrinoFallback$Rules coinRules = context.rules;
+                Rules coinRules = context.rules;
                 // Unless the context skips the floor, the required depth becomes the largest of
                 // this value, the relay requirement and the maturity depth. Example: rules give
                 // 80, relay needs 100 and maturity is 0, so 100 is required.
@@ -217,7 +217,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
                 mature = true;
                 reason = null;
             }
-            NeutrinoFallback$Known known = context.known;
+            Known known = context.known;
             Boolean isNative = known != null ? known.getNative() : null;
             String via = known != null ? known.getVia() : null;
             String hex = coin.getHex();
