@@ -16,7 +16,7 @@ public final class CountingCache$clear$1 implements W3.c_2 {
     public final Object g(Object obj) {
         switch (this.kind) {
             default:
-                ((androidx.navigation.PopUpToBuilder) obj).setSaveState(true);
+                ((app.util4.N_2) obj).a = true;
                 return I3.B_2.a;
         }
     }
