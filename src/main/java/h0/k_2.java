@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.VisualTransformation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /** Stands for androidx.compose.foundation.text.BasicTextFieldKt. */
@@ -14,7 +15,10 @@ public final class k_2 {
     private k_2() {
     }
 
-    /** BasicTextField(value: String, …); the real composable applies the defaults the mask names. */
+    /**
+     * BasicTextField(value: String, …); the real composable applies the defaults the mask names. The
+     * decoration box gets the inner text field as W3.e, the project's Function2 (its boxes cast it so).
+     */
     @SuppressWarnings("unchecked")
     public static void a(String value, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly,
             p1.H_2 textStyle, d0_2 keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines,
@@ -25,6 +29,8 @@ public final class k_2 {
                 (KeyboardActions) keyboardActions, singleLine, maxLines, minLines,
                 (VisualTransformation) visualTransformation, onTextLayout,
                 (MutableInteractionSource) interactionSource, cursorBrush == null ? null : cursorBrush.real(),
-                (Function3) decorationBox, composer, changed, changed1, mask);
+                decorationBox == null ? null : (Function3) (inner, c, ch) -> ((Function3) decorationBox).invoke(
+                        (W3.e) (c2, ch2) -> ((Function2) inner).invoke(c2, ch2), c, ch),
+                composer, changed, changed1, mask);
     }
 }
