@@ -18,7 +18,7 @@ public final class ComposableRouteContent implements W3.g_2 {
     @Override
     public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
         V.j_2 composableScope = (V.j_2) obj;
-        i2.i_2 navEntry = (i2.i_2) obj2;
+        i2.i_2 navEntry = i2.i_2.of((androidx.navigation.NavBackStackEntry) obj2);
         v0.o_2 composer = (v0.o_2) obj3;
         Integer integer = (Integer) obj4;
         X3.j_2.f("$this$composable", composableScope);
