@@ -1,13 +1,11 @@
 package p1
 
-import androidx.compose.ui.text.Paragraph
-
 /**
  * Stands for androidx.compose.ui.text.ParagraphInfo (internal to Compose, so held here field by field):
- * [a] paragraph, [b] startIndex, [c] endIndex, [d] startLineIndex, [e] endLineIndex, [f] top, [g] bottom.
+ * [a] paragraph (an AndroidParagraph, as p1.a_2), [b] startIndex, [c] endIndex, [d] startLineIndex, [e] endLineIndex, [f] top, [g] bottom.
  */
 class o_2(
-    @JvmField val a: Paragraph,
+    @JvmField val a: a_2,
     @JvmField val b: Int,
     @JvmField val c: Int,
     @JvmField var d: Int = -1,

@@ -80,7 +80,7 @@ object BlakeApi {
     val spvClient: Lazy<OkHttpClient> = lazy { httpClient.newBuilder().build() }
 
     // Routes a request through the relay when the relay is open and covers the URL.
-    @JvmStatic fun applyTorRoute(base: OkHttpClient, url: String): OkHttpClient {
+    @JvmStatic fun applyTorRoute(base: OkHttpClient, url: String): A4.y_2 {
         // Push-tx URLs always use the relay connector, with no isolation attempt. Other routed
         // URLs prefer an isolated client. If none is returned, the relay service is started and
         // any start failure is ignored.
@@ -89,7 +89,7 @@ object BlakeApi {
                 return base.newBuilder().apply {
                     socketFactory(RelayConnector())
                     dns(RelayLookup())
-                }.build()
+                }.let { A4.y_2(it) }
             }
             // The tag is "space" followed by a number from 0 to 1073741823, for example "space52".
             val tag = "space" + RelayRouter.random.nextInt(1073741824)
@@ -99,9 +99,9 @@ object BlakeApi {
             return base.newBuilder().apply {
                 socketFactory(RelayConnector())
                 dns(RelayLookup())
-            }.build()
+            }.let { A4.y_2(it) }
         }
-        return base
+        return base as? A4.y_2 ?: A4.y_2(base.newBuilder())
     }
 
     /**

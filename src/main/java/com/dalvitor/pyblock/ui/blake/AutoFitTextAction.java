@@ -30,7 +30,7 @@ public final class AutoFitTextAction implements W3.c_2 {
                     p1.m_2 paragraphs = layout.b;
                     paragraphs.l(0);
                     ArrayList infos = paragraphs.h;
-                    p1.o_2 info = (p1.o_2) infos.get(app.util4.L_2.g(0, infos));
+                    p1.o_2 info = (p1.o_2) infos.get(app.util4.SharedHelpers.findParagraphByLineIndex(0, infos));
                     p1.a_2 paragraph = info.a;
                     int line = 0 - info.d;
                     lineWidth = paragraph.d.f.getLineWidth(line);
