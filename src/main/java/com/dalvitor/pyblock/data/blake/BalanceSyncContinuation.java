@@ -22,7 +22,7 @@ public final class BalanceSyncContinuation extends O3.c_2 {
     public String name;
     public Integer count;
     public String displayUnit;
-    public PaymentState paymentState;
+    public app.vault.AddressRecord paymentState;
     public List marksFromChain;
     public List marksRemotePages;
     public Set liveRuneIds;
@@ -46,13 +46,13 @@ public final class BalanceSyncContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws AuthException, FeeErrorSentinel, EmptyWalletState, ApiException, EarlierLanded, FeeNeedsConfirm, FeeTooHigh, NoteMessage, MustReuseWarning, GenericErrorWarning, UnavailableError, OutcomeUnknownError, EmptyStateText, TextError, Loading, StillChecking, FeeRateException, HashParseException {
+    public final Object invokeSuspend(Object obj) {
         // result is stored before re-entering sendPayment, which receives this object as its last
         // argument.
         this.result = obj;
         // OR with Integer.MIN_VALUE sets only the sign bit, so a label of 2 becomes 0x80000002 and
         // its low bits stay intact.
         this.label |= Integer.MIN_VALUE;
-        return this.spendCoordinator.sendPayment(null, null, null, 0L, false, 0L, null, null, null, null, null, false, null, this);
+        return this.spendCoordinator.send(null, null, null, 0L, false, 0L, null, null, null, null, null, false, null, this);
     }
 }
