@@ -1,12 +1,14 @@
 package app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.x;
+import com.dalvitor.pyblock.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,75 +17,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-
-import app.contract.ResultContract;
-import app.result.LifecycleContainer;
-import app.result.RegistrationObserver;
-import app.result.ResultLauncher;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * MainActivity's base-class path (MainActivity itself is not in the build yet): the activity
- * registers a permission request in its constructor with the same steps MainActivity's constructor
- * takes, launches it through its ResultLauncher, and the result reaches the registered callback.
+ * MainActivity's base-class path: its constructor registers the POST_NOTIFICATIONS request,
+ * onCreate launches it through permissionLauncher (SDK 35, not granted), and a grant reaching the
+ * registered callback opens the battery-optimisation prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityResultTest {
-    public static final class PermissionActivity extends BaseActivity {
-        final List<Object> results = new ArrayList<>();
-        final ResultLauncher permissionLauncher;
-
-        public PermissionActivity() {
-            ResultContract contract = new ResultContract(5);
-            ResultRegistry registry = activityResultRegistry;
-            String key = "activity_rq#" + nextRequestId.getAndIncrement();
-            x lifecycle = lifecycleRegistry;
-            assertTrue(lifecycle.d.compareTo(o_2.STARTED) < 0);
-            registry.registerKey(key);
-            LinkedHashMap containers = registry.keyToLifecycleContainers;
-            LifecycleContainer container = (LifecycleContainer) containers.get(key);
-            if (container == null) container = new LifecycleContainer(lifecycle);
-            RegistrationObserver observer = new RegistrationObserver(registry, key, results::add, contract);
-            container.lifecycle.a(observer);
-            container.observers.add(observer);
-            containers.put(key, container);
-            permissionLauncher = new ResultLauncher(registry, key, contract, 0);
-        }
+    private static void grant(MainActivity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions[0]);
+        shadow.clearNextStartedActivities();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
-    private static void answer(PermissionActivity activity, int grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals("android.permission.POST_NOTIFICATIONS", request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant});
+    private static void assertBatteryPrompt(MainActivity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, started.getAction());
+        assertEquals("package:" + activity.getPackageName(), started.getDataString());
     }
 
     @Test
     public void permissionResultReachesTheCallbackRegisteredInTheConstructor() {
-        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
-        PermissionActivity activity = controller.get();
-        assertEquals(o_2.RESUMED, activity.lifecycleRegistry.d);
-
-        activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
-        answer(activity, PackageManager.PERMISSION_GRANTED);
-
-        assertEquals(List.of(Boolean.TRUE), activity.results);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        grant(activity);
+        assertBatteryPrompt(activity);
     }
 
     @Test
     public void resultWhileStoppedWaitsForTheNextStart() {
-        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
-        PermissionActivity activity = controller.get();
-        activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        MainActivity activity = controller.get();
         controller.pause().stop();
-
-        answer(activity, PackageManager.PERMISSION_DENIED);
-        assertTrue(activity.results.isEmpty());
-
+        grant(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         controller.start();
-        assertEquals(List.of(Boolean.FALSE), activity.results);
+        assertBatteryPrompt(activity);
     }
 }
