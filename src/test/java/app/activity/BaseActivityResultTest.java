@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.dalvitor.pyblock.MainActivity;
@@ -33,28 +34,33 @@ public class BaseActivityResultTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
-    private static void assertBatteryPrompt(MainActivity activity) {
+    private static void assertBatteryPrompt(ActivityController<MainActivity> controller) {
+        MainActivity activity = controller.get();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, started.getAction());
         assertEquals("package:" + activity.getPackageName(), started.getDataString());
+        // end the composition and run what it posted: work left queued at the test's end wedges
+        // the Compose tests that follow in this sandbox
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void permissionResultReachesTheCallbackRegisteredInTheConstructor() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        grant(activity);
-        assertBatteryPrompt(activity);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        grant(controller.get());
+        assertBatteryPrompt(controller);
     }
 
     @Test
     public void resultWhileStoppedWaitsForTheNextStart() {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        MainActivity activity = controller.get();
         controller.pause().stop();
-        grant(activity);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        controller.start();
-        assertBatteryPrompt(activity);
+        grant(controller.get());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.start().resume();
+        assertBatteryPrompt(controller);
     }
 }
