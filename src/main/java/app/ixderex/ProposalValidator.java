@@ -3,7 +3,7 @@ package app.ixderex;
 import com.dalvitor.pyblock.data.blake.BitcoinPsbtCodec;
 import com.dalvitor.pyblock.data.blake.Coin;
 import com.dalvitor.pyblock.data.blake.InputSigner;
-import com.dalvitor.pyblock.data.blake.PartialSig;
+import com.dalvitor.pyblock.data.blake.SignedKey;
 import com.dalvitor.pyblock.data.blake.TimedRangeTracker;
 import com.dalvitor.pyblock.data.blake.TxInput;
 import com.dalvitor.pyblock.data.blake.TxOutput;
@@ -66,8 +66,8 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             final app.ixderex.SendResult probeMode = this.original;
             X3.j_2.f("original", probeMode);
             final Set excluded = this.excludedInputs;
-            final s.V_2 parseAllInputs = app.ixderex.IxderexBroadcaster.parsePsbt(proposalPsbt);
-            final ArrayList witnessStacks = (ArrayList) parseAllInputs.c;
+            final app.psbt.PsbtParts parseAllInputs = app.ixderex.IxderexBroadcaster.parsePsbt(proposalPsbt);
+            final ArrayList witnessStacks = (ArrayList) parseAllInputs.partialSigs;
             // a signature whose last byte is 1 rejects the proposal
             if (!witnessStacks.isEmpty()) {
                 for (final List list : (ArrayList<List>) witnessStacks) {
@@ -77,7 +77,7 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
                     }
                     final Iterator sigIterator = list.iterator();
                     while (sigIterator.hasNext()) {
-                        final byte[] array = ((PartialSig) sigIterator.next()).signature;
+                        final byte[] array = ((SignedKey) sigIterator.next()).signature;
                         if (array.length != 0 && (J3.l_2.u0(array) & 0xFF) == 1) {
                             throw PeerOutdated.INSTANCE;
                         }
@@ -116,10 +116,10 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             long feePortionAmount = 0L;
             long humanPortionAmount = 0L;
             int i = 0;
-            final TimedRangeTracker coinOf = (TimedRangeTracker) parseAllInputs.d;
+            final TimedRangeTracker coinOf = (TimedRangeTracker) parseAllInputs.txData;
             final ArrayList inputs = (ArrayList) coinOf.source;
-            final ArrayList outputs = (ArrayList) parseAllInputs.e_2;
-            final ArrayList inputKeys = (ArrayList) parseAllInputs.f;
+            final ArrayList outputs = (ArrayList) parseAllInputs.outputs;
+            final ArrayList inputKeys = (ArrayList) parseAllInputs.inputIds;
             // outputs is read by input index, so it must hold one spent output per input in the
             // same order.
             final int size = inputs.size();
@@ -168,13 +168,13 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             final List list2 = (List) witnessStacks.get(foreignIndex);
             // The foreign input needs exactly one partial signature, made with a key the sender
             // does not own.
-            if (list2.size() != 1 || set.contains(app.ixderex.IxderexBroadcaster.toHex(((PartialSig) list2.get(0)).pubKey))) {
+            if (list2.size() != 1 || set.contains(app.ixderex.IxderexBroadcaster.toHex(((SignedKey) list2.get(0)).pubkey))) {
                 throw PoolPhase.INSTANCE;
             }
             final I3.p_2 signerShared = InputSigner.secp256k1;
             // The verdict ordinal maps as follows: 0 passes, 1 is PeerOutdated, 2 is
             // ProbingSighash, and any other value is PoolPhase.
-            final int verdict = InputSigner.checkSignature(coinOf, foreignIndex, outputs, ((PartialSig) list2.get(0)).signature, ((PartialSig) list2.get(0)).pubKey).ordinal();
+            final int verdict = InputSigner.checkSignature(coinOf, foreignIndex, outputs, ((SignedKey) list2.get(0)).signature, ((SignedKey) list2.get(0)).pubkey).ordinal();
             if (verdict != 0) {
                 if (verdict == 1) {
                     throw PeerOutdated.INSTANCE;
