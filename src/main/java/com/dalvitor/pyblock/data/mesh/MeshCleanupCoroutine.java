@@ -16,7 +16,7 @@ public final class MeshCleanupCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        MeshCleanupCoroutine coroutine = (MeshCleanupCoroutine) create((Unit) obj, (Continuation) obj2);
+        MeshCleanupCoroutine coroutine = (MeshCleanupCoroutine) create(obj, (Continuation) obj2);
         Unit unit = Unit.a;
         coroutine.invokeSuspend(unit);
         return unit;
