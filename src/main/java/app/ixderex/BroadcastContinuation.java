@@ -30,8 +30,8 @@ public final class BroadcastContinuation extends O3.c_2 {
     }
 
     /**
-     * Declared because a resumed broadcastWithFallback can throw FlowException, which passes
-     * straight to the caller.
+     * A resumed broadcastWithFallback can throw FlowException, which passes straight to the
+     * caller (the Kotlin call declares none, and the override can declare none).
      */
     @Override
     public final Object invokeSuspend(final Object result) {
