@@ -22,8 +22,6 @@ import java.time.Duration
 /**
  * The program's start: the launcher intent starts MainActivity in PyBlockApp (the manifest's
  * application), which composes the main screen (its bottom bar holds the wallet tab).
- * Not in the normal run while MainActivity is out of the build (pom.xml's surefire excludes):
- * take that exclude out when MainActivity enters. Run alone: -Dtest=MainActivityStartTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
