@@ -363,7 +363,7 @@ public final class MeshScreenContent implements Function2 {
                         Modifier clearModifier = androidx.compose.foundation.layout.a_2.i(
                                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), 0.0F, gap, 1);
                         MutableValue primaryState = this.state;
-                        // ClearDataClick captures all nine values, so a change in any of them
+                        // LaunchAction3 (kind 0) captures all nine values, so a change in any of them
                         // rebuilds the remembered click. A key left out here would leave the click
                         // holding an outdated value.
                         boolean invalid = composer.changed(primaryState);

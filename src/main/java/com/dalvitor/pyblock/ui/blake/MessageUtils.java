@@ -1056,7 +1056,7 @@ public abstract class MessageUtils {
                 b0.i0_2 listPadding = androidx.compose.foundation.layout.a_2.a(largePadding);
                 b0.g_2 listArrangement = b0.j_2.g(smallPadding);
                 // The list content captures many values and is rebuilt when any of them changes. A
-                // new value passed into MessageListContent must also be added to this check, or an
+                // new value passed into UtxoListContent2 must also be added to this check, or an
                 // older copy stays in use.
                 boolean listChanged = composer.g(showChannel) | composer.h(messages) | composer.f(clientState)
                         | composer.d(unreadInRoom) | composer.h(visibleMessages) | composer.h(client)
