@@ -28,7 +28,7 @@ internal class PoolSecretSyncJob(
             val secretBytes = WalletScanner.hexToBytes(secretHex) ?: return
             val event = session.encryptEvent(secretBytes, secretArg) ?: return
             if (GeboManager.publishEvent(
-                    session.poolId, event, anonymous = false,
+                    session.poolId, event, useTor = false,
                 )
             ) {
                 // Always marks index 0.

@@ -54,7 +54,7 @@ internal class ShareKeyJob(
                     GeboPoolSession.nowSeconds(),
                 )
                 // Delivered over the anonymous connection.
-                if (GeboManager.publishEvent(context.poolId, action, anonymous = true)) {
+                if (GeboManager.publishEvent(context.poolId, action, useTor = true)) {
                     // Returning here skips the final clearScheduled.
                     holder.onHandedIn(startIndex)
                     return
