@@ -48,4 +48,7 @@ class NetworkChangeCollector(
             TorManager.restart(false)
         }
     }
+
+    /** [emit] under the name its continuation (RefreshContinuation) calls. */
+    suspend fun handleNetworkChange(value: Pair<Boolean, Int>) = emit(value)
 }

@@ -68,10 +68,10 @@ object TorManager {
      * running Arti instance is not adopted.
      */
     @Volatile
-    internal var restartCount = 0
+    @JvmField internal var restartCount = 0
 
     @Volatile
-    internal var starting = false
+    @JvmField internal var starting = false
 
     /** Bootstrap progress poll. */
     private var pollJob: Job? = null
@@ -452,13 +452,16 @@ object TorManager {
 
     val isStarting: Boolean get() = starting
 
-    val stateFlow: StateFlow<TorState> get() = state
+    @JvmField val stateFlow: app.flow.StateFlow = l4.W_2.Of(_state as MutableStateFlow<Any?>)
 
     val stateFlowRef: StateFlow<TorState> get() = state
 
     fun restart(resetClock: Boolean) = stopTor(resetClock)
 
     @JvmStatic fun tagClient(base: OkHttpClient, tag: String): A4.y_2 = clientFor(base, tag)
+
+    /** The bootstrap progress poll under the name StartTorLambda and RestartLambda call. */
+    @JvmStatic fun startTor() = startProgressPoll()
 
     // Internals
 
@@ -491,7 +494,7 @@ object TorManager {
     }
 
     @Synchronized
-    private fun startIfEnabled() {
+    fun startIfEnabled() {
         if (!isActive) return
         // The load result is cached, including a failure, so the library is loaded at most once
         // per process and a failed load is not retried.
