@@ -20,7 +20,7 @@ import kotlinx.serialization.json.longOrNull
  * parameters and invoices, and checks the invoice amount and description hash.
  */
 object LnurlResolver {
-    private val httpClient = lazy(ServiceFactory(4))
+    @JvmField val httpClient = lazy(ServiceFactory(4))
 
     /**
      * Returns null when the URL fails to parse or has no host; the host is lowercased.
@@ -32,7 +32,7 @@ object LnurlResolver {
      * The scheme check ignores case, the host must be non-empty, and whitespace anywhere in the
      * URL rejects it.
      */
-    fun isValidHttpsUrl(url: String): Boolean {
+    @JvmStatic fun isValidHttpsUrl(url: String): Boolean {
         if (!url.lowercase().startsWith("https://")) return false
         val host = extractHost(url) ?: return false
         if (host.isEmpty()) return false
