@@ -231,7 +231,7 @@ object AppUpdater {
         return null
     }
 
-    private data class FileFail(val status: FailStatus?, val detail: String? = null)
+    data class FileFail(val status: FailStatus?, val detail: String? = null)
 
     // ================================================================
     // APK verification
@@ -362,7 +362,7 @@ object AppUpdater {
         File(ctx.filesDir, "updates")
             .let { File(it, "${ApkUtils.buildApkFileName(v.latestVersionCode, v.variant)}.part") }
 
-    private suspend fun downloadFile(
+    suspend fun downloadFile(
         part: File,
         url: String,
         v: AndroidVersion,

@@ -196,7 +196,7 @@ object ChannelService {
         return fields?.getBoolean("connected") ?: true
     }
 
-    private suspend fun sendRequest(
+    suspend fun sendRequest(
         request: PeerAddress,
         noticeSink: NoticeSink? = null,
     ): NorravioResponse =
