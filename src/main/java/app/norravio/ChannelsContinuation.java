@@ -15,6 +15,6 @@ public final class ChannelsContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.subscribe(this);
+        return this.this$0.refreshWallet(this);
     }
 }

@@ -13,7 +13,7 @@ public final class ConnectContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DecodeException, AuthException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.request(null, null, this);

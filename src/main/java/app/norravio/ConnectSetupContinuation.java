@@ -4,7 +4,7 @@ import android.content.Context;
 import base.Pair;
 import com.dalvitor.pyblock.data.norravio.NorravioConnection;
 import coroutines.Continuation;
-import sessions.Session;
+
 
 /**
  * Holds the state of a suspended saveConnection call: pair, pool, session, context and connection
@@ -13,7 +13,7 @@ import sessions.Session;
 public final class ConnectSetupContinuation extends Continuation {
     public Pair pair;
     public RelayPool pool;
-    public Session session;
+    public PayloadCipher session;
     public Object result;
     public int label;
     public Context context;

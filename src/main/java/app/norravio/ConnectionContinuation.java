@@ -19,6 +19,6 @@ public final class ConnectionContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.makeInvoice(null, 0L, this);
+        return this.this$0.connectRelays(null, 0L, this);
     }
 }

@@ -9,9 +9,9 @@ public final class FlowEmitter implements l4.f_2 {
         WalletManager walletManager = WalletManager.INSTANCE;
         WalletManager.loadConnection();
         Object result = I3.B_2.a;
-        if (z && WalletManager.settling && WalletManager.connection != null && WalletManager.session == null
+        if (z && walletManager.isAppForeground() && WalletManager.connection != null && WalletManager.subscription == null
                 && WalletManager.pendingEpoch != WalletManager.epoch) {
-            Object reconnected = WalletManager.reconnect(continuation);
+            Object reconnected = walletManager.resumeSession(continuation);
             if (reconnected == N3.a_2.COROUTINE_SUSPENDED) {
                 result = reconnected;
             }

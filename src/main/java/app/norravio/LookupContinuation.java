@@ -12,9 +12,9 @@ public final class LookupContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DecodeException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.payInvoice(0L, null, 0, this);
+        return this.this$0.makeInvoice(0L, null, 0, this);
     }
 }

@@ -11,9 +11,9 @@ public final class NodeCallContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DecodeException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.query(null, this);
+        return this.this$0.lookupInvoice(null, this);
     }
 }

@@ -4,7 +4,7 @@ import app.vault.AuthException;
 
 public final class OpenChannelContinuation extends O3.c_2 {
     public int label;
-    public ChannelRequest L$0;
+    public Invoice L$0;
     public Object result;
     public final WalletManager this$0;
 
@@ -14,9 +14,9 @@ public final class OpenChannelContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DecodeException, AuthException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.openChannel(null, null, null, this);
+        return this.this$0.payInvoice(null, null, null, this);
     }
 }

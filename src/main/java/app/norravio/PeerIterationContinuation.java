@@ -18,6 +18,6 @@ public final class PeerIterationContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.checkPendingInvoices(this);
+        return this.this$0.settleOpenInvoices(this);
     }
 }

@@ -1,6 +1,6 @@
 package app.norravio;
 
-import concurrent.DecodeCallback;
+import app.async.DecodeCallback;
 
 /**
  * Pending request record. attempts counts relay rejections and is compared with the relay count.

@@ -14,6 +14,6 @@ public final class QueryNodeContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.queryNode(null, this);
+        return this.this$0.isConnected(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.norravio;
 
-import concurrent.DecodeCallback;
+import app.async.DecodeCallback;
 import coroutines.Continuation;
 
 /**
@@ -21,7 +21,7 @@ public final class ResolveContinuation extends Continuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws DecodeException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.sendRequest(null, null, 0L, this);

@@ -7,14 +7,14 @@ public final class ResultContinuation extends O3.c_2 {
     public Object result;
     public int label;
     public NorravioConnection connection;
-    public NorravioSession session;
+    public RelayPool session;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         WalletManager walletManager = WalletManager.INSTANCE;
-        return WalletManager.reconnect(this);
+        return walletManager.resumeSession(this);
     }
 
     public ResultContinuation(M3.c_2 continuation) {
