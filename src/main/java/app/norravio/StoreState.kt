@@ -1,12 +1,15 @@
 package app.norravio
 
-import com.dalvitor.pyblock.data.norravio.NorravioConnection
+/**
+ * What NorravioStore.load finds (ConnectOutcome, WalletManager's StoreState): nothing, a connection
+ * sealed while the vault is locked, or one (ConnectedResult, WalletManager's StoredConnection).
+ */
+interface ConnectOutcome
 
-/** What NorravioStore.load finds: nothing, a connection sealed while the vault is locked, or one. */
-sealed class StoreState
+typealias StoreState = ConnectOutcome
 
-object StoreEmpty : StoreState()
+typealias StoredConnection = ConnectedResult
 
-object StoreLocked : StoreState()
+object StoreEmpty : ConnectOutcome
 
-data class StoredConnection(val connection: NorravioConnection) : StoreState()
+object StoreLocked : ConnectOutcome

@@ -3,13 +3,13 @@ package app.norravio;
 import app.util2.CommonUtils;
 
 public final class UriTarget extends CommonUtils {
-    public final NodeUri uri;
+    public final PeerUri uri;
 
-    public UriTarget(NodeUri uri) {
+    public UriTarget(PeerUri uri) {
         this.uri = uri;
     }
 
-    public final NodeUri getUri() {
+    public final PeerUri getUri() {
         return this.uri;
     }
 

@@ -212,4 +212,9 @@ public class CommonUtils {
     public static void ComposeAndroidView(int changed, Composer composer) {
         Z3.a_2.a(changed, composer);
     }
+
+    /** The peer target's node key (PubkeyUri and UriTarget, the open-channel targets, override it). */
+    public String getPubkey() {
+        return null;
+    }
 }
