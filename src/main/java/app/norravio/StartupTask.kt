@@ -9,7 +9,7 @@ class StartupTask {
         // Suspends for as long as unlocked keeps emitting, so run() returns only when it
         // completes.
         VaultKeys.unlocked.collect(
-            NetworkChangeCollector(Ref.ObjectRef<Any?>(), 3, Floats)
+            FlowEmitter.INSTANCE
         )
     }
 }
