@@ -7,5 +7,5 @@ class PollStatusJob(private val config: GeboPoolSession, private val scope: Json
     /**
      * The timeout is given in milliseconds: 8_000L is eight seconds.
      */
-    suspend fun run() = RelayConnection.manager.fetchEvents(config.poolId, scope, 8_000L)
+    suspend fun run() = GeboManager.fetchEvents(config.poolId, scope, 8_000L)
 }
