@@ -223,7 +223,7 @@ object GeboManager {
     }
 
     /** Address index from the last path segment; unknown sorts last. */
-    fun walletIndex(w: VanityWallet): Int {
+    @JvmStatic fun walletIndex(w: VanityWallet): Int {
         // For "m/84'/0'/1000'/0/5" this gives 5. A hardened or non-numeric last segment sorts
         // last.
         val path = w.path ?: return Int.MAX_VALUE
