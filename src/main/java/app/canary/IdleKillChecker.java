@@ -28,7 +28,7 @@ public final class IdleKillChecker implements Runnable {
             }
             // Check again in two minutes while sessions remain, otherwise end the process.
             if (((Boolean) failure).booleanValue()) {
-                ((Handler) DataWiper.lazyHolder.getValue()).postDelayed(this, 120000L);
+                ((Handler) DataWiper.lazyValue.getValue()).postDelayed(this, 120000L);
                 return;
             }
             Process.killProcess(Process.myPid());
