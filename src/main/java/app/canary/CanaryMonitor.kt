@@ -23,7 +23,7 @@ object CanaryMonitor {
     @Volatile
     var record: CanaryRecord.Content? = null
 
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var job: Job? = null
 
     fun start(context: Context) {
@@ -52,7 +52,7 @@ object CanaryMonitor {
         }
     }
 
-    fun nowSeconds(): Long = System.currentTimeMillis() / 1000
+    @JvmStatic fun nowSeconds(): Long = System.currentTimeMillis() / 1000
 
     suspend fun checkCanary(context: Context, skipTor: Boolean) {
         if (SpaceRegistry.isOpen()) return

@@ -1,9 +1,15 @@
 package app.canary
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class DuressAlarmTask(private val context: Context, private val timestamp: Long) {
+class DuressAlarmTask(
+    private val context: Context,
+    private val timestamp: Long,
+    completion: Any? = null,  // PostUnlockTask launches it as a suspend block
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(launched: CoroutineScope) = run()
 
     suspend fun run() {
         // Record the duress use first.

@@ -85,7 +85,7 @@ public final class PostUnlockTask extends O3.i_2 implements W3.e {
                     a.a_2.q(th4);
                 }
                 try {
-                    SpaceRegistry.instance.getTypedStore(applicationContext).storeSlot(sealedSlot);
+                    SpaceRegistry.instance.getTypedStore(applicationContext).rewrapSlot(sealedSlot);
                 } catch (Throwable th5) {
                     a.a_2.q(th5);
                 }
