@@ -58,7 +58,7 @@ class StickerUtils {
         @JvmField var soundPath: String? = null
         @JvmField var sessionHandle: UiStateAction? = null
 
-        suspend fun uploadSticker(bytes: ByteArray, gif: Boolean): Result {
+        @JvmStatic suspend fun uploadSticker(bytes: ByteArray, gif: Boolean): Result {
             // The limit counts 16 bytes on top of the payload, so the largest sticker accepted is
             // 3145712 bytes under a 3 MiB cap.
             if (bytes.size + 16 > 3145728) return Sentinel.UNKNOWN
@@ -70,7 +70,7 @@ class StickerUtils {
             return OkResult(url)
         }
 
-        suspend fun translateText(
+        @JvmStatic suspend fun translateText(
             context: Context,
             source: ULocale,
             target: ULocale,
@@ -133,7 +133,7 @@ class StickerUtils {
             } as ArrayList<DoubleArray>
         }
 
-        suspend fun uploadVideo(v: EncodedMedia): Result {
+        @JvmStatic suspend fun uploadVideo(v: EncodedMedia): Result {
             // A probe that runs past the end of the data is treated as unreadable.
             val probe = try {
                 MediaDetector.probeVideo(v.header)

@@ -2,10 +2,10 @@ package app.media2;
 
 import app.context.Continuation;
 import coroutines.ContinuationImpl;
-import mediacore.MediaClient;
+import app.dm.Credentials;
 
 public final class SuspendStepA extends ContinuationImpl {
-  public MediaClient session;
+  public Credentials session;
   public int state;
   public boolean flagged;
   public Object result;

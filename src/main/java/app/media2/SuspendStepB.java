@@ -2,14 +2,14 @@ package app.media2;
 
 import app.context.Continuation;
 import coroutines.ContinuationImpl;
-import mediacore.MediaClient;
+import app.dm.Credentials;
 
 /**
  * Saved frame for uploadVideo. Session, key, media and attempt survive suspension here.
  */
 public final class SuspendStepB extends ContinuationImpl {
-  public MediaClient session;
-  public MediaClient sessionRef;
+  public Credentials session;
+  public Credentials sessionRef;
   public String key;
   public EncodedMedia media;
   public int attempt;
