@@ -45,7 +45,7 @@ object DecodeClient {
     fun restartProviderUri(context: Context): android.net.Uri =
         android.net.Uri.parse("content://" + context.packageName + ".restart")
 
-    suspend fun obtainBinder(): IBinder? {
+    @JvmStatic suspend fun obtainBinder(): IBinder? {
         // f in the finally pairs with this call, so every exit, including the early null returns,
         // reaches it.
         bindLock.d(null)
@@ -74,7 +74,7 @@ object DecodeClient {
         }
     }
 
-    suspend fun decodeImage(
+    @JvmStatic suspend fun decodeImage(
         binder: IBinder,
         imageBytes: ByteArray,
         maxWidth: Int,

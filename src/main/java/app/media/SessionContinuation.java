@@ -18,6 +18,6 @@ public final class SessionContinuation extends O3.c_2 {
         // The sign bit of count is set before re-entering openSession() with this object.
         count |= Integer.MIN_VALUE;
         Context context = DecodeClient.appContext;
-        return DecodeClient.openSession(this);
+        return DecodeClient.obtainBinder(this);
     }
 }

@@ -21,6 +21,6 @@ public final class SetupContinuation extends O3.c_2 {
         // null and zero arguments.
         label |= Integer.MIN_VALUE;
         Context context = DecodeClient.appContext;
-        return DecodeClient.decode(null, null, 0, 0, this);
+        return DecodeClient.decodeImage(null, null, 0, 0, this);
     }
 }
