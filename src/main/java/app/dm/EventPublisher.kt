@@ -55,7 +55,7 @@ internal object EventPublisher {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Returns `true` when the relay reported rate-limiting. */
-    private fun isRateLimited(r: Result): Boolean =
+    fun isRateLimited(r: Result): Boolean =
         !r.ok && r.message.lowercase().contains("rate-limited")
 
     /**

@@ -11,5 +11,5 @@ internal suspend fun fetchPeersJob(
     val relayUrl = RelayPool.primaryRelay(appContext)
     val peers = MeshAnnouncer.fetchBridgePeers(relayUrl, bridgeNetworkTag)
     // A null result is passed on as is, through runOnMesh.
-    MeshRuntime.runOnMesh { onMeshPeers(peers) }
+    MeshRuntime.runOnMeshThread { onMeshPeers(peers) }
 }

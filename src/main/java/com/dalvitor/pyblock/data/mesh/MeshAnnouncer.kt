@@ -36,19 +36,19 @@ object MeshAnnouncer {
         if (TorManager.enabled && !TorManager.awaitReady(20_000L)) return null
         val peersHttp = TorManager.tagClient(bridgeClient, "bridge")
         val found = ArrayList<String>()
-        val streamedEose = Ref.BooleanRef()
+        val streamedEose = X3.q_2()
         val done = CompletableDeferred<Boolean>()
         val subRes = runCatching {
             val req = A4.A_2(0)
             req.M(relayHost)
-            peersHttp.c(req.k(), BridgePeerListener(streamedEose, networkTag, found, done))
+            peersHttp.c(req.k(), EventSubscriptionListener(streamedEose, networkTag, found, i4.i0_2.Adapter(done)))
         }
         // If opening the stream throws, there is no connection to close, so this returns at once.
         val proto = subRes.getOrElse { return null }
         val ok = try {
             // On the 20 s timeout, the result is whether EOSE was already streamed, so a list that
             // has ended still counts.
-            withTimeoutOrNull(20_000L) { done.await() } ?: streamedEose.element
+            withTimeoutOrNull(20_000L) { done.await() } ?: streamedEose.b
         } finally {
             runCatching { (proto as N4.f_2).b(1000, null) }     // normal closure
         }

@@ -21,12 +21,12 @@ internal suspend fun syncMeshJob(
             .filter { it != relayUrl }
             .forEach { backup ->
                 MeshRuntime.scope.launch {
-                    MeshAnnouncer.submitAnnouncement(backup, myAddress, bridgeNetworkTag)
+                    MeshAnnouncer.submitAnnouncement(backup as String, myAddress, bridgeNetworkTag)
                 }
             }
     }
 
     // Only the primary relay's result reaches onMeshResult; backup results are not reported.
     val result = MeshAnnouncer.submitAnnouncement(relayUrl, myAddress, bridgeNetworkTag)
-    MeshRuntime.runOnMesh { onMeshResult(result) }
+    MeshRuntime.runOnMeshThread { onMeshResult(result) }
 }
