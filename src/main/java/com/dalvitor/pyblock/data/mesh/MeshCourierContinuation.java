@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.data.mesh;
 public final class MeshCourierContinuation extends O3.c_2 {
     public final MeshRelay owner;
 
-    public MeshTxRelay$Carried carried;
+    public Carried carried;
 
     public Object result;
 
@@ -19,6 +19,6 @@ public final class MeshCourierContinuation extends O3.c_2 {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         // The sign bit marks resumption, so relayCarried continues from the saved state.
-        return this.owner.relayCarried(null, this);
+        return this.owner.rebroadcast(null, this);
     }
 }

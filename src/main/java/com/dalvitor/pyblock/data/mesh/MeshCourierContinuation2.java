@@ -1,9 +1,9 @@
 package com.dalvitor.pyblock.data.mesh;
 
-// Suspend state of MeshRelay.sendAddressReply.
+// Suspend state of MeshRelay.answerAddressRequest.
 public final class MeshCourierContinuation2 extends O3.c_2 {
     public int label;
-    public RelayEntry entry;
+    public PendingAddressRequest entry;
     public Object result;
     public final MeshRelay this$0;
 
@@ -16,6 +16,6 @@ public final class MeshCourierContinuation2 extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.sendAddressReply(null, null, this);
+        return this.this$0.answerAddressRequest(null, null, this);
     }
 }

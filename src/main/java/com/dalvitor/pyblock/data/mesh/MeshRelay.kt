@@ -334,7 +334,7 @@ object MeshRelay {
         return if (!keyDeleted) failures + 1 else failures
     }
 
-    private suspend fun onRelayedTx(context: Context, peer: String, message: TxRelay) {
+    suspend fun onRelayedTx(context: Context, peer: String, message: TxRelay) {
         // Our own transaction coming back is acknowledged as queued and not carried.
         if (TxOutboxStore.hasPending(message.id)) {
             MeshRuntime.postText(peer, MeshLinks.buildTxAckLink(message.id, "queued", null, null, null, 28))

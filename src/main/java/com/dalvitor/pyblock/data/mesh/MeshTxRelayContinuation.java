@@ -5,7 +5,7 @@ import java.util.Iterator;
 public final class MeshTxRelayContinuation extends O3.c_2 {
     public final MeshRelay owner;
 
-    public MeshTxRelay$Carried carried;
+    public Carried carried;
 
     public Iterator iterator;
 
@@ -24,6 +24,6 @@ public final class MeshTxRelayContinuation extends O3.c_2 {
         // Setting the sign bit marks this frame as resumed, so confirmReceipts continues from the
         // saved state instead of starting over.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.confirmReceipts(this);
+        return this.owner.pollReceipts(this);
     }
 }

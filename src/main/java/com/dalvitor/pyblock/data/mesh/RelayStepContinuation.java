@@ -5,10 +5,10 @@ import android.content.Context;
 import com.dalvitor.pyblock.data.blake.ParsedTx;
 
 /**
- * Keeps the state of MeshRelay.acceptTx across a suspension.
+ * Keeps the state of MeshRelay.onRelayedTx across a suspension.
  */
 public final class RelayStepContinuation extends O3.c_2 {
-    public MeshTxRelay$Carried carried;
+    public Carried carried;
     public ParsedTx session;
     public Object result;
     public int coroutineLabel;
@@ -28,7 +28,7 @@ public final class RelayStepContinuation extends O3.c_2 {
         this.result = obj;
         // Sets the top bit of the label before re-entering.
         this.coroutineLabel |= Integer.MIN_VALUE;
-        // The null arguments mean acceptTx continues from the fields saved on this object.
-        return this.owner.acceptTx(null, null, null, this);
+        // The null arguments mean onRelayedTx continues from the fields saved on this object.
+        return this.owner.onRelayedTx(null, null, null, this);
     }
 }
