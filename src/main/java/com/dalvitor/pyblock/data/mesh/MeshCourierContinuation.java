@@ -18,7 +18,7 @@ public final class MeshCourierContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        // The sign bit marks resumption, so relayCarried continues from the saved state.
+        // The sign bit marks resumption, so rebroadcast continues from the saved state.
         return this.owner.rebroadcast(null, this);
     }
 }

@@ -21,7 +21,7 @@ public final class MeshTxRelayContinuation extends O3.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this frame as resumed, so confirmReceipts continues from the
+        // Setting the sign bit marks this frame as resumed, so pollReceipts continues from the
         // saved state instead of starting over.
         this.state |= Integer.MIN_VALUE;
         return this.owner.pollReceipts(this);
