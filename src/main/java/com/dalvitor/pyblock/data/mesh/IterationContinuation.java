@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-// Suspend state of MeshRelay.processRelayQueue.
+// Suspend state of MeshRelay.tick.
 public final class IterationContinuation extends O3.c_2 {
     public Iterator iterator;
     public Object current;
@@ -27,6 +27,6 @@ public final class IterationContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.output = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.processRelayQueue(null, this);
+        return this.this$0.tick(null, this);
     }
 }

@@ -49,7 +49,7 @@ public final class MeshActionTask implements W3.a_2 {
                 synchronized (nt) {
                     // Replies with the next request id, so 41 gives 42. Integer.MAX_VALUE wraps to
                     // Integer.MIN_VALUE.
-                    nt.sendResponse(respRid + 1, wrapKey, pubkeys);
+                    nt.sendChunksSequentially(respRid + 1, wrapKey, pubkeys);
                 }
                 return I3.B_2.a;
             default:
