@@ -18,13 +18,13 @@ public final class ReadyCheck implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                MeshRouter meshNode = MeshRuntime.meshNode;
-                return Boolean.valueOf(meshNode != null && MeshRuntime.deliveryTracker.isReady());
+                MeshRouter2 meshNode = MeshRuntime.meshNode;
+                return Boolean.valueOf(meshNode != null && MeshRuntime.deliveryTracker.hasActivePeers());
             case 1:
-                MeshRouter meshNode2 = MeshRuntime.meshNode;
-                return Boolean.valueOf(meshNode2 != null && MeshRuntime.transfers.isReady());
+                MeshRouter2 meshNode2 = MeshRuntime.meshNode;
+                return Boolean.valueOf(meshNode2 != null && MeshRuntime.transfers.hasEligiblePeers());
             default:
-                MeshRouter meshNode3 = MeshRuntime.meshNode;
+                MeshRouter2 meshNode3 = MeshRuntime.meshNode;
                 return Boolean.valueOf(meshNode3 != null && MeshRuntime.groupStore.hasLivePeer());
         }
     }
