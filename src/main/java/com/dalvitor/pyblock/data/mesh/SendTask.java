@@ -28,7 +28,7 @@ public final class SendTask implements Runnable {
                 byte[] bArr = this.payload;
                 // The node is read when the task runs, not when it is built, so a node replaced in
                 // between is the one that gets used.
-                LinkRouter linkRouter = MeshRuntime.meshNode;
+                MeshRouter2 linkRouter = MeshRuntime.meshNode;
                 if (linkRouter != null) {
                     linkRouter.sendWhenOpen(bArr, str);
                     break;
@@ -37,7 +37,7 @@ public final class SendTask implements Runnable {
             case 1:
                 String str2 = this.peerID;
                 byte[] bArr2 = this.payload;
-                LinkRouter linkRouter2 = MeshRuntime.meshNode;
+                MeshRouter2 linkRouter2 = MeshRuntime.meshNode;
                 if (linkRouter2 != null) {
                     linkRouter2.sendWhenOpen(bArr2, str2);
                     break;
@@ -46,7 +46,7 @@ public final class SendTask implements Runnable {
             default:
                 String str3 = this.peerID;
                 byte[] bArr3 = this.payload;
-                LinkRouter linkRouter3 = MeshRuntime.meshNode;
+                MeshRouter2 linkRouter3 = MeshRuntime.meshNode;
                 if (linkRouter3 != null && linkRouter3.started) {
                     // Prefixes the payload with the byte '0' before sending.
                     linkRouter3.encryptAndSend(J3.l_2.v0(new byte[]{48}, bArr3), str3);
