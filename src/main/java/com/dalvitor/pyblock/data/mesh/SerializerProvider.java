@@ -5,6 +5,6 @@ package com.dalvitor.pyblock.data.mesh;
  */
 public final class SerializerProvider {
     public final s4.a_2 serializer() {
-        return MeshGroups$InviteState.InviteStateSerializer.INSTANCE;
+        return s4.a_2.of(MeshGroups.InviteState.Companion.serializer());
     }
 }
