@@ -5,9 +5,9 @@ package com.dalvitor.pyblock.data.mesh;
  * publisher to each new instance, so every run targets it.
  */
 public final class RetryPendingLambda extends O3.i_2 implements W3.e {
-    public final C2.o1_2 publisher;
+    public final app.dm.MeshPublisher publisher;
 
-    public RetryPendingLambda(C2.o1_2 publisher, M3.c_2 continuation) {
+    public RetryPendingLambda(app.dm.MeshPublisher publisher, M3.c_2 continuation) {
         super(2, continuation);
         this.publisher = publisher;
     }
@@ -29,7 +29,7 @@ public final class RetryPendingLambda extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
-        this.publisher.a();
+        this.publisher.retryPending();
         return I3.B_2.a;
     }
 }
