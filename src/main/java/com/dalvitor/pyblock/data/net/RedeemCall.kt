@@ -25,7 +25,7 @@ class RedeemCall(
                 // Success needs a 2xx status, ok true and a non-blank tier. A 2xx with an
                 // unparseable body counts as SERVER.
                 if (status in 200..299 && parsed?.ok == true && parsed.tier.isNotBlank()) {
-                    TierOk(parsed.tier, parsed.tierExpiresAt)
+                    TierOk(parsed.tier, parsed.tierExpiresAt?.toLongOrNull() ?: 0L)
                 } else {
                     TierFailed(TierErrorKind.SERVER)
                 }

@@ -4,9 +4,9 @@ package com.dalvitor.pyblock.data.net;
  * Failure arm of TierResult; holds only the error.
  */
 public final class TierFailed extends TierResult {
-    public final TierError error;
+    public final TierErrorKind error;
 
-    public TierFailed(TierError error) {
+    public TierFailed(TierErrorKind error) {
         this.error = error;
     }
 
