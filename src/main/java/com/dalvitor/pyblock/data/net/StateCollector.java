@@ -10,10 +10,10 @@ public final class StateCollector implements f_2 {
 
     @Override
     public final Object b(Object obj, c_2 continuation) {
-        I2.j_2 state = (I2.j_2) obj;
+        app.tor.TorState state = (app.tor.TorState) obj;
         // Only these two states trigger closeAll, and every other state is ignored.
-        if (X3.j_2.a(state, I2.g_2.a)
-                || X3.j_2.a(state, I2.f_2.a)) {
+        if (X3.j_2.a(state, app.tor.IdleState.INSTANCE)
+                || X3.j_2.a(state, app.tor.StoppedState.INSTANCE)) {
             Object closeAll = NetCache.closeAll(continuation);
             // Returns the suspended marker so the caller suspends too, and returns the unit result
             // otherwise.
