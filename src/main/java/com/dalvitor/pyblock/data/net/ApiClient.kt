@@ -89,7 +89,7 @@ object ApiClient {
      * Signs the request with current credentials and retries at most once, with refreshed
      * credentials, after 401 or 403. A status of -1 marks a transport failure.
      */
-    internal suspend fun sendWithRetry(method: String, path: String, body: ByteArray?, client: OkHttpClient): Pair<Int, String?>? {
+    suspend fun sendWithRetry(method: String, path: String, body: ByteArray?, client: OkHttpClient): Pair<Int, String?>? {
         if (!TorManager.waitForTor()) return null
         var creds = DeviceAuth.getCredentials() ?: return null
         var result = doDeviceRequest(method, path, body, creds, client)

@@ -23,9 +23,9 @@ public final class SharedPrefsContinuation extends O3.c_2 {
     }
 
     /**
-     * The JSONException declaration mirrors sendIdentityEvent, which this call re-enters.
+     * sendIdentityEvent, which this call re-enters, can throw JSONException (the override can declare none).
      */
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resume; result holds the value resumed with.
         this.label |= Integer.MIN_VALUE;
