@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
 class ClearLocalDataJob(private val context: Context) {
     suspend fun run(scope: CoroutineScope) {
         // A failure is swallowed; the result is not used.
-        runCatching { withContext(Dispatchers.IO) { IdentityRegistration(context).registerIdentity(false) } }
+        runCatching { withContext(Dispatchers.IO) { IdentityRegistration(context, false).run() } }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.data.net
 
 import app.account.DeviceAuth
-import account.Purchases
+import app.account.SubscriptionManager as Purchases
 import android.content.Context
 import app.dm.ChatOps
 import okhttp3.Request
@@ -41,7 +41,7 @@ class IdentityRegistration(private val context: Context, private val force: Bool
         // An empty pubkey sends an unsigned registration. With a pubkey, a signing failure aborts
         // the whole run.
         if (pubkey.isNotEmpty()) {
-            val sig = try { ChatOps.signIdentity(now, ChatOps.getSigningKey(context), deviceId) } catch (_: Throwable) { null } ?: return false
+            val sig = try { ChatOps.signIdentity(now, ChatOps.getSigningKey(context), deviceId.toString()) } catch (_: Throwable) { null } ?: return false
             j.put("sig", sig)
         }
         val body = j.toString().toByteArray(Charsets.UTF_8)
@@ -74,7 +74,7 @@ class IdentityRegistration(private val context: Context, private val force: Bool
      * Returns "" to register without a key.
      */
     private fun resolvePubkey(): String? = if (ChatOps.isMarksEnabled(context) ||
-        Purchases.isWhale ||
+        Purchases.isWhale() ||
         ChatOps.isNostrEnabled(context) ||
         ChatOps.isMentionPushEnabled(context)) try { ChatOps.getNostrPubkey(context) } catch (_: Throwable) { null }
         else if (Purchases.tierState.value == null) null else ""
