@@ -14,9 +14,9 @@ class EncryptedImageUpload(private val data: ByteArray) {
         val env = buildJsonObject {
             put("data", Base64.encodeToString(data, Base64.NO_WRAP))
         }.toString()
-        val raw = ChatUploader.sendRequest("POST", "/api/app/chat/upload_enc.php", env.toByteArray(Charsets.UTF_8)) ?: return null
+        val raw = ApiClient.sendRequest("POST", "/api/app/chat/upload_enc.php", env.toByteArray(Charsets.UTF_8)) ?: return null
         val j = runCatching {
-            ChatUploader.scope.decodeFromString(ChatMediaRepo.UploadResp.serializer(), raw)
+            ApiClient.scope.decodeFromString(UploadResp.serializer(), raw)
         }.getOrNull() ?: return null
         val url = j.url
         val parsed = try { URI(url) } catch (_: Throwable) { null }

@@ -12,9 +12,9 @@ class JpegImageUpload(private val data: ByteArray) {
             put("data", Base64.encodeToString(data, Base64.NO_WRAP))
             put("mime", "image/jpeg")
         }.toString()
-        val raw = ChatUploader.sendRequest("POST", "/api/app/chat/upload.php", env.toByteArray(Charsets.UTF_8)) ?: return null
+        val raw = ApiClient.sendRequest("POST", "/api/app/chat/upload.php", env.toByteArray(Charsets.UTF_8)) ?: return null
         val j = runCatching {
-            ChatUploader.scope.decodeFromString(ChatMediaRepo.UploadResp.serializer(), raw)
+            ApiClient.scope.decodeFromString(UploadResp.serializer(), raw)
         }.getOrNull() ?: return null
         // The URL must come back unchanged from the allow-list check, as in ChatMediaUpload.
         return if (j.ok && AllowedHosts.isAllowedImageUrl("pyblock:img?url=" + j.url) == j.url) j.url else null
