@@ -16,7 +16,7 @@ import java.util.Set;
 public final class PeerPool {
     public static final PeerPool INSTANCE = new PeerPool();
     public static final PendingRemovals verdictsStore = new PendingRemovals("fork-verdicts.v1.json");
-    public static final w4.F_2 verdictsSerializer = i1.a_2.c(w4.h0_2.a, NeutrinoFallback$Known.Companion.serializer());
+    public static final w4.F_2 verdictsSerializer = i1.a_2.c(w4.h0_2.a, Known.Companion.serializer());
     public static Map knownVerdicts = J3.v_2.b;
 
     /**
@@ -34,7 +34,7 @@ public final class PeerPool {
         if (readText != null) {
             Object decoded;
             try {
-                decoded = (Map) ChainJson.INSTANCE.decode(readText, verdictsSerializer);
+                decoded = (Map) NeutrinoCodec.json.b(readText, verdictsSerializer);
             } catch (Throwable th) {
                 decoded = a.a_2.q(th);
             }
@@ -68,7 +68,7 @@ public final class PeerPool {
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            String address = ((NeutrinoFallback$Known) entry.getValue()).getAddress();
+            String address = ((Known) entry.getValue()).getAddress();
             if (address == null) {
                 address = "";
             }
@@ -81,7 +81,7 @@ public final class PeerPool {
         while (it2.hasNext()) {
             for (BlakeApi.Utxo blakeApi$Utxo : (List<BlakeApi.Utxo>) ((Map.Entry) it2.next()).getValue()) {
                 // If two UTXOs share an id, the later one overwrites the earlier.
-                hashMap.put(blakeApi$Utxo.getId(), new NeutrinoFallback$Known(blakeApi$Utxo.getForkNativeSaid(), blakeApi$Utxo.getForkNativeVia(), blakeApi$Utxo.getAddress(), Boolean.valueOf(blakeApi$Utxo.getSpentInMempool())));
+                hashMap.put(blakeApi$Utxo.getId(), new Known(blakeApi$Utxo.getForkNativeSaid(), blakeApi$Utxo.getForkNativeVia(), blakeApi$Utxo.getAddress(), Boolean.valueOf(blakeApi$Utxo.getSpentInMempool())));
             }
         }
         // This skips the disk write when answered only repeats verdicts already held.
@@ -90,6 +90,6 @@ public final class PeerPool {
         }
         knownVerdicts = hashMap;
         PendingRemovals pendingRemovals = verdictsStore;
-        pendingRemovals.writeText(ChainJson.INSTANCE.encode(verdictsSerializer, hashMap));
+        pendingRemovals.writeText(NeutrinoCodec.json.d(verdictsSerializer, hashMap));
     }
 }

@@ -346,7 +346,7 @@ public final class SnapshotBuilder extends O3.SuspendLambda implements W3.Functi
                 utxoVia = null;
             }
             BlakeApi.Utxo utxo = new BlakeApi.Utxo(address, utxoTxid, vout, value, height, utxoCoinbase, utxoScript, utxoHex, isNative, false, depthBoxed, matureBoxed,
-                    relayableBoxed, utxoVia, null, null, null, null, null, 507904, null);
+                    relayableBoxed, utxoVia, null, null, null, null, null);
             Object list = found.get(address);
             if (list == null) {
                 list = new ArrayList<>();
