@@ -136,4 +136,8 @@ public final class ChatComponents {
 
     public static void showFeeConfirm(Object fee, Object onConfirm, Object onCancel, v0.o_2 composer, int changed) {
     }
+
+    // C: only SyncStatusContent's full row (a class nothing constructs) names it; the files hold no body for it.
+    public static void statusIndicator(Modifier modifier, Composer composer, int changed) {
+    }
 }

@@ -117,9 +117,9 @@ public final class SyncStatusContent implements W3.f_2 {
                     NorravioPageModel model = this.walletState;
                     // Captured once and used both for the status text and for deciding whether the
                     // compact spinner is drawn.
-                    norravio.SimpleLinkState connecting = norravio.SimpleLinkState.CONNECTING;
-                    boolean active = model.active;
-                    norravio.LinkState status = model.status;
+                    app.norravio.IdleState connecting = app.norravio.IdleState.CONNECTING;
+                    boolean active = model.hasConnection;
+                    app.norravio.ActionBundle status = model.phase;
                     // Inactive wallets show only a muted fixed string. The status icon and status
                     // text appear only when model.active is true.
                     if (active) {
@@ -130,14 +130,14 @@ public final class SyncStatusContent implements W3.f_2 {
                         // CONNECTED and any DetailedLinkState take their text from
                         // StatusWidgets.statusText. CONNECTING picks one of two strings depending
                         // on whether the transport setting is TOR, and WAITING has its own string.
-                        if (!X3.j_2.a(status, norravio.SimpleLinkState.CONNECTED) && !(status instanceof norravio.DetailedLinkState)) {
+                        if (!X3.j_2.a(status, app.norravio.IdleState.READY) && !(status instanceof app.norravio.FailedState)) {
                             if (X3.j_2.a(status, connecting)) {
                                 composer.W(-205640093);
-                                statusText = app.util4.L_2.u(v0.d_2.y(norravio.NetworkSettings.transport, composer).getValue() == norravio.Transport.TOR ? 2131757008
+                                statusText = app.util4.L_2.u(v0.d_2.y(app.norravio.WalletManager.INSTANCE.getActiveRouteState(), composer).getValue() == app.norravio.ProbeMode.TOR ? 2131757008
                                         : 2131757009, composer);
                                 composer.p(false);
                             } else {
-                                if (!X3.j_2.a(status, norravio.SimpleLinkState.WAITING)) {
+                                if (!X3.j_2.a(status, app.norravio.IdleState.IDLE)) {
                                     // Every other status ends in this throw, so a new LinkState
                                     // value needs its own branch above.
                                     throw Y4.a_2.f(-205643915, composer, false);
@@ -264,7 +264,7 @@ public final class SyncStatusContent implements W3.f_2 {
                         boolean descriptionChanged = composer.f(description);
                         Object semanticsBlock = composer.L();
                         if (descriptionChanged || semanticsBlock == empty) {
-                            semanticsBlock = new ContentDescriptionSetter(description, 2);
+                            semanticsBlock = new LabelSemantics(description, 2);
                             composer.g0(semanticsBlock);
                         }
                         b0.o_2.a(n1.l_2.a(dotModifier, false, (W3.c_2) semanticsBlock), composer, 0);
