@@ -48,9 +48,11 @@ internal object IxderexBroadcaster {
         runCatching { fromHex(rawHex)?.let { Transaction(it) } }.getOrNull()
 
     /** Lowercase hex of [b]. */
+    @JvmStatic @JvmName("toHex")
     fun hex(b: ByteArray): String = b.joinToString("") { "%02x".format(it) }
 
     /** Decodes a hex string; null on odd length or a non-hex character. */
+    @JvmStatic
     fun fromHex(s: String): ByteArray? {
         // Example: "0aff" gives [0x0a, 0xff]; an empty string gives an empty array, and a non-hex
         // digit makes digitToInt throw, which becomes null.
@@ -68,6 +70,7 @@ internal object IxderexBroadcaster {
 
     /** Builds a minimal BDK input spending output [index] of [tx], paired with its
      *  estimated satisfaction weight (107 for P2WPKH, 556 otherwise). */
+    @JvmStatic
     fun buildPrevOutInput(
         tx: Transaction,
         index: Int,
@@ -88,6 +91,7 @@ internal object IxderexBroadcaster {
 
     /** Output script hexes (P2PKH and P2PK for both key forms, plus P2WPKH and
      *  P2SH-P2WPKH for the compressed key) derivable from each WIF key. */
+    @JvmStatic
     fun deriveScriptHashes(scripts: Set<String>): HashSet<String> {
         val reversedHex = HashSet<String>()
         for (addr in scripts) {
@@ -176,6 +180,7 @@ internal object IxderexBroadcaster {
     }
 
     /** True iff every input of [tx] carries a signature. */
+    @JvmStatic
     fun hasAllInputsSigned(tx: Transaction): Boolean {
         val state = BitcoinPsbtCodec.parseTxBody(tx.serialize())
         if (state is ProtectedInputs) {
@@ -202,9 +207,11 @@ internal object IxderexBroadcaster {
     }
 
     /** "txid:vout" key for an [OutPoint]. */
+    @JvmStatic
     fun formatOutPoint(op: OutPoint): String = "${op.txid}:${op.vout}"
 
     /** True for P2WPKH or P2PKH scripts. */
+    @JvmStatic
     fun isStandardScript(scriptHex: String): Boolean {
         val s = scriptHex.lowercase(Locale.ROOT)
         // 50 hex characters is 25 bytes: 76 a9 14, a 20-byte hash, then 88 ac.
@@ -270,6 +277,8 @@ internal object IxderexBroadcaster {
     }
 
     /** Signs input [index] of [psbt] with the key in [privkeyWif]. */
+    @JvmStatic
+    @Throws(FlowException::class)
     fun signInput(psbt: PsbtBundle, index: Int, privkeyWif: String): TxInput {
         val (privkey, compressed) = decodeWif(privkeyWif)
             ?: throw IxderexStatus.NotSigned
@@ -284,6 +293,7 @@ internal object IxderexBroadcaster {
      * The descriptor string becomes the argument of changeDescriptor, e.g. "wpkh" and "K" give
      * "wpkh(K)". The wallet is mainnet and kept only in memory.
      */
+    @JvmStatic
     fun createWallet(descriptorStr: String, changeDescriptor: String): Wallet =
         Wallet.createSingle(
             descriptor = Descriptor("$changeDescriptor($descriptorStr)", NetworkKind.MAIN),
@@ -297,6 +307,7 @@ internal object IxderexBroadcaster {
      * a non-witness UTXO (matching any witness UTXO) for the spent output.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun parsePsbt(psbtB64: String): PsbtBundle {
         val raw = try {
             Base64.getDecoder().decode(psbtB64)
@@ -407,6 +418,7 @@ internal object IxderexBroadcaster {
     }
 
     /** Builds the signed transaction from [bundle]'s checked signatures. */
+    @JvmStatic
     fun finalizeTransaction(bundle: PsbtBundle): Transaction =
         try {
             val bytes = InputSigner.buildWitness(bundle.tx, bundle.prevOuts, collectSignatures(bundle))

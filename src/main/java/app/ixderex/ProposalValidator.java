@@ -169,7 +169,7 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             // The foreign input needs exactly one partial signature, made with a key the sender
             // does not own.
             if (list2.size() != 1 || set.contains(app.ixderex.IxderexBroadcaster.toHex(((SignedKey) list2.get(0)).pubkey))) {
-                throw PoolPhase.INSTANCE;
+                throw IxderexStatus.InvalidProposal.INSTANCE;
             }
             final I3.p_2 signerShared = InputSigner.secp256k1;
             // The verdict ordinal maps as follows: 0 passes, 1 is PeerOutdated, 2 is
@@ -180,7 +180,7 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
                     throw PeerOutdated.INSTANCE;
                 }
                 if (verdict != 2) {
-                    throw PoolPhase.INSTANCE;
+                    throw IxderexStatus.InvalidProposal.INSTANCE;
                 }
                 throw ProbingSighash.INSTANCE;
             }

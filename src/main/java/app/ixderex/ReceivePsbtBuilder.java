@@ -21,7 +21,7 @@ import app.psbt.PsbtParts;
 import app.utils.PyblockUtils;
 
 import com.dalvitor.pyblock.data.blake.Coin;
-import com.dalvitor.pyblock.data.blake.PubKeyEntry;
+import com.dalvitor.pyblock.data.blake.SignedKey;
 import com.dalvitor.pyblock.data.blake.TxOutput;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
             if (!IxderexBroadcaster.isStandardScript(coin.scriptHex)) {
                 throw UnexpectedInput.INSTANCE;
             }
-            Transaction originalTx = IxderexBroadcaster.extractTransaction(original);
+            Transaction originalTx = IxderexBroadcaster.finalizeTransaction(original);
             Object scriptResult;
             try {
                 // Only Network.BITCOIN addresses parse. Any failure becomes BadAddress.
@@ -280,13 +280,13 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
                     if (!Checks.areEqual(receiverInputScriptHex, lower) || ((TxOutput) outputs.get(receiverIdx)).value != coinAmount) {
                         throw ReceiverSignFailed.INSTANCE;
                     }
-                    PubKeyEntry sig;
+                    SignedKey sig;
                     try {
                         sig = IxderexBroadcaster.signInput(proposal, receiverIdx, str);
                     } catch (FlowException e) {
                         throw ReceiverSignFailed.INSTANCE;
                     }
-                    byte[] publicKey = sig.publicKey;
+                    byte[] publicKey = sig.pubkey;
                     // The emptiness check comes first, so ByteArrays.first is never called on an
                     // empty array.
                     if (publicKey.length == 0 || (ByteArrays.first(publicKey) & 0xff) != 33) {
@@ -295,7 +295,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
                     Integer index = receiverIdx;
                     Map sigs = MapUtil.mapOf(new Pair(index, sig));
                     // Only our signature is merged. The sender's inputs are left for the sender.
-                    byte[] updatedProposalPsbt = IxdeRexMessage.updateProposal((byte[]) proposal.rawPsbt, sigs);
+                    byte[] updatedProposalPsbt = IxdeRexMessage.addPartialSignatures((byte[]) proposal.rawPsbt, sigs);
                     if (updatedProposalPsbt == null) {
                         throw ReceiverSignFailed.INSTANCE;
                     }

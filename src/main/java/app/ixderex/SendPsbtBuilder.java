@@ -104,7 +104,7 @@ public final class SendPsbtBuilder extends SuspendLambda implements Function2 {
             Checks.checkParam("toAddress", str);
             // An empty coin list fails here, so the largest-coin search below always finds a coin.
             if (arrayList.isEmpty()) {
-                throw JobQueue.INSTANCE;
+                throw NoEligible.INSTANCE;
             }
             if (!arrayList.isEmpty()) {
                 for (Coin c : arrayList) {
@@ -242,7 +242,7 @@ public final class SendPsbtBuilder extends SuspendLambda implements Function2 {
             if (!IxderexBroadcaster.hasAllInputsSigned(transaction)) {
                 throw NotSigned.INSTANCE;
             }
-            byte[] updateProposal = IxdeRexMessage.updateProposal((byte[]) parts.rawPsbt, ourSigs);
+            byte[] updateProposal = IxdeRexMessage.addPartialSignatures((byte[]) parts.rawPsbt, ourSigs);
             if (updateProposal == null) {
                 throw NotSigned.INSTANCE;
             }
