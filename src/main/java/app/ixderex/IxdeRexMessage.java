@@ -135,8 +135,8 @@ public abstract class IxdeRexMessage {
     public static final I3.k_2 extractPayment(long minReceive, String psbtB64, String address) {
         try {
             X3.j_2.f("psbtB64", psbtB64);
-            Transaction transaction = IxderexBroadcaster.INSTANCE.finalizeTransaction(IxderexBroadcaster.INSTANCE.parsePsbt(psbtB64));
-            String hex = IxderexBroadcaster.INSTANCE.hex(new Address(address, Network.BITCOIN).scriptPubkey().toBytes());
+            Transaction transaction = IxderexBroadcaster.extractTransaction(IxderexBroadcaster.parsePsbt(psbtB64));
+            String hex = IxderexBroadcaster.toHex(new Address(address, Network.BITCOIN).scriptPubkey().toBytes());
             boolean hasOutputs = true;
             List<TxOut> output = transaction.output();
             if (output != null && output.isEmpty()) {
@@ -151,7 +151,7 @@ public abstract class IxdeRexMessage {
                     // The output script is encoded and compared with the hex of the address
                     // script.
                     if (X3.j_2.a(ByteArrays.encodeForKind(scriptPubkey, new StateUpdateAction(22)), hex) && next.getValue().toSat_s_VKNKU() >= minReceive) {
-                        String txHex = IxderexBroadcaster.INSTANCE.hex(transaction.serialize());
+                        String txHex = IxderexBroadcaster.toHex(transaction.serialize());
                         String txid = transaction.computeTxid().toString().toLowerCase(Locale.ROOT);
                         X3.j_2.e("toLowerCase(...)", txid);
                         return new I3.k_2(txHex, txid);

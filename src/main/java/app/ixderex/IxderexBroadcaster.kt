@@ -418,7 +418,7 @@ internal object IxderexBroadcaster {
     }
 
     /** Builds the signed transaction from [bundle]'s checked signatures. */
-    @JvmStatic
+    @JvmStatic @JvmName("extractTransaction")
     fun finalizeTransaction(bundle: PsbtBundle): Transaction =
         try {
             val bytes = InputSigner.buildWitness(bundle.tx, bundle.prevOuts, collectSignatures(bundle))

@@ -103,7 +103,7 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
             if (!IxderexBroadcaster.isStandardScript(coin.scriptHex)) {
                 throw UnexpectedInput.INSTANCE;
             }
-            Transaction originalTx = IxderexBroadcaster.finalizeTransaction(original);
+            Transaction originalTx = IxderexBroadcaster.extractTransaction(original);
             Object scriptResult;
             try {
                 // Only Network.BITCOIN addresses parse. Any failure becomes BadAddress.
