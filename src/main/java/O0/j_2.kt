@@ -11,6 +11,9 @@ interface j_2 : J_2 {
     /** lineTo(x, y). */
     fun e(x: Float, y: Float) = lineTo(x, y)
 
+    /** close() (CanvasIcons' triangle). */
+    fun c() = close()
+
     /** A real path under the project name. */
     class Of(val a: Path) : j_2, Path by a
 }

@@ -1660,6 +1660,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun showInputField(
         value: String,
         placeholder: String,
