@@ -2660,4 +2660,9 @@ object BlakeComposables {
     @JvmStatic @Composable
     fun ShowActionButton(label: String, onClick: W3.a_2) =
         actionButton(label, UNSPECIFIED_COLOR, true, null, onClick)
+
+    // B1: the files hold no body; only ComposeDelegateLambda (a restart lambda no file constructs) names it.
+    @JvmStatic
+    fun EnhancedGlassCard(index: Int, composer: v0.o_2, changed: Int, defaults: Int) {
+    }
 }

@@ -15,4 +15,14 @@ public final class BlakeRentalScreens {
             H0.o_2 modifier, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int changed) {
         BlakeParts.settingsRow(title, highlighted, null, color, enabled ? onClick : null, null, composer, 0);
     }
+
+    // B1: the files hold no body; only ActionRowLambda2 (a restart lambda no file constructs) names it.
+    public static void OrderDetailRow(String title, String subtitle, String detail, String hint, long size, String tag,
+            kotlin.jvm.functions.Function2 action, v0.o_2 composer, int changed) {
+    }
+
+    // B1: DelegatingLambda2's kind 0, the same label-and-value row as its other kinds (BlakeTextStyles.labelText).
+    public static void showKeyValue(String label, String value, long color, androidx.compose.runtime.Composer composer, int changed, int mask) {
+        BlakeTextStyles.labelText(label, value, color, composer, changed, mask);
+    }
 }

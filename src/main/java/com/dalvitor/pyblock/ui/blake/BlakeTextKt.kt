@@ -728,4 +728,54 @@ object BlakeTextKt {
             Text(if (count > 0) "\u2193 $count" else "\u2193")
         }
     }
+
+    // B1: restart targets that only ui/blake restart lambdas no file constructs name (the files hold no body for them).
+    /** BlakeTextWrapper's target: a setting's label with its switch; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun settingRow(label: String, checked: Boolean, enabled: Boolean, onClick: W3.a_2) =
+        switchRow(label, null, checked, enabled, 0) { onClick.a() }
+
+    /** The files hold no body; only ComposeFlagsInvoker (never constructed) names it. */
+    @JvmStatic
+    fun drawToggleRow(first: Boolean, second: Boolean, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ContentRecomposer (never constructed) names it. */
+    @JvmStatic
+    fun Label(visible: Boolean, label: String?, value: Int, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ContentSlot (never constructed) names it. */
+    @JvmStatic
+    fun Text(size: Float, color: Long, composer: runtime.Composer, changed: Int) {
+    }
+
+    /** The files hold no body; only DeferredCall2 (never constructed) names it. */
+    @JvmStatic
+    fun EntryCard(icon: graphics.IconImage?, keyId: Long, label: String?, ts: Long, body: String?, url: String?, at: Long,
+                  raw: String?, createdAt: Long, editable: Boolean, action: callbacks.ActionCallback?, composer: state.UiComposer,
+                  changed: Int, changed1: Int, rank: Int) {
+    }
+
+    /** The files hold no body; only DelegatingRenderer (never constructed) names it. */
+    @JvmStatic
+    fun ToggleRow(tag: String?, enabled: Boolean, active: Boolean, action: W3.a_2?, composer: v0.o_2, changed: Int, index: Int) {
+    }
+
+    /** The files hold no body; only FeedContent (never constructed) names it. */
+    @JvmStatic
+    fun feedSection(items: List<*>?, subtitle: String?, title: String?, onItemClick: Function0<*>?, content: Function2<*, *, *>?,
+                    composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    }
+
+    /** The files hold no body; only FieldStyleLambda (never constructed) names it. */
+    @JvmStatic
+    fun renderFieldStyle(modifier: Modifier?, valueAlpha: Float, start: lambdas.ComposableLambda?, end: lambdas.ComposableLambda?,
+                         composer: runtime.Composer, changed: Int, changed1: Int) {
+    }
+
+    /** The files hold no body; only FloatFlagComposable (never constructed) names it. */
+    @JvmStatic
+    fun renderFlag(amount: Float, enabled: Boolean, composer: v0.o_2, changed: Int) {
+    }
 }

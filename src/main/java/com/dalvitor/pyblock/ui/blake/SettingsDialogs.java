@@ -474,4 +474,9 @@ public class SettingsDialogs {
     public static void drawReleaseCard(app.dm.ReleaseCard card, int flags, Composer composer, int changed) {
         BlakeParts.settingsRow(card.getFullTitle(), card.url, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
+
+    // B1: the files hold no body; only ComposeForwarder (a restart lambda no file constructs) names it.
+    public static void drawOptionRow(String title, String subtitle, boolean flagA, boolean flagB, boolean flagC, W3.c_2 callback,
+            v0.o_2 composer, int changed, int defaults) {
+    }
 }
