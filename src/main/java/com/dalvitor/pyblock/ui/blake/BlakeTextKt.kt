@@ -778,4 +778,50 @@ object BlakeTextKt {
     @JvmStatic
     fun renderFlag(amount: Float, enabled: Boolean, composer: v0.o_2, changed: Int) {
     }
+
+    /** The files hold no body; only ComposeRestarter's kind 0 (never constructed) names it. */
+    @JvmStatic
+    fun renderBlakeText(content: W3.c_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ComposeRestarter's kinds 1 and 2 (never constructed) name it. */
+    @JvmStatic
+    fun renderBlakeTextAlt(content: W3.c_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only FlowCollectorAdapter's kind 0 (never constructed) names it. */
+    @JvmStatic
+    fun ChatSection(vm: app.dm.ChatViewModel?, body: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only FlowCollectorAdapter's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun ChatBar(vm: app.dm.ChatViewModel?, body: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ComposableCallWrapper's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun TextWithContent(first: Long, second: Long, third: Long, content: W3.e?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** DeferredCall's kind 0 (never constructed): a text button with the label; a tap runs onClick while enabled. */
+    @JvmStatic @Composable
+    fun ChatButton(text: String, onClick: Function0<*>, enabled: Boolean, content: androidx.compose.runtime.internal.ComposableLambda?) =
+        actionButton(text, UNSPECIFIED_COLOR, enabled, null) { onClick.invoke() }
+
+    /** The files hold no body; only DelegatingComposable's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun renderList(items: List<*>?, timestamp: Long, content: functions.Function1?, composer: runtime.Composer, changed: Int) {
+    }
+
+    /** The files hold no body; only ForwardingComposeLambda (never constructed) names it. */
+    @JvmStatic
+    fun TaggedText(name: String?, dependencies: ScreenDependencies?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** An icon in a colour (0 = Color.Unspecified's packing: the content colour), size dp wide (ChatComponentsKt.drawIcon). */
+    @JvmStatic @Composable
+    fun iconGlyph(icon: U0.e, tint: Long, size: Float) {
+        androidx.compose.material3.Icon(icon.a, contentDescription = null, tint = color(tint), modifier = Modifier.size(size.dp))
+    }
 }

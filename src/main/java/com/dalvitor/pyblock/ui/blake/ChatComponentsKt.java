@@ -57,4 +57,9 @@ public abstract class ChatComponentsKt {
     public static java.util.List loadRecentStickers(android.content.Context context) {
         return java.util.Collections.emptyList();
     }
+
+    // B1: DividerComposable (never constructed): the icon in its tint at its size.
+    public static void drawIcon(U0.e icon, long tint, float size, v0.o_2 composer, int changed) {
+        BlakeTextKt.iconGlyph(icon, tint, size, composer, 0);
+    }
 }

@@ -187,4 +187,15 @@ object MeshScreens {
     @androidx.compose.runtime.Composable
     fun SettingsRow(icon: Function2<Any?, Any?, Any?>?, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
         settingsRow(title, subtitle, icon, color, onClick, null)
+
+    // B1: only ui/blake restart lambdas no file constructs name these (ComposableCallWrapper2, FlowCollectorPair's kind 1).
+    @JvmStatic
+    fun MeshPanel(vm: app.dm.ChatViewModel?, modifier: H0.o_2?, composer: v0.o_2, changed: Int, defaults: Int) {
+        // The files hold no body; only ComposableCallWrapper2 names it.
+    }
+
+    @JvmStatic
+    fun PickerDialog(changed: Int, first: W3.a_2?, second: W3.c_2?, composer: v0.o_2) {
+        // The files hold no body; only FlowCollectorPair's kind 1 names it.
+    }
 }

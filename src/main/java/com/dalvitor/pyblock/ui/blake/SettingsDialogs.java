@@ -479,4 +479,48 @@ public class SettingsDialogs {
     public static void drawOptionRow(String title, String subtitle, boolean flagA, boolean flagB, boolean flagC, W3.c_2 callback,
             v0.o_2 composer, int changed, int defaults) {
     }
+
+    // B1: only ui/blake restart lambdas no file constructs name these (DispatchSeries, ComposableActionWrapper,
+    // ComposeRestarter, FlowCollectorAdapter/Pair, DeferredCall); the files hold no body for them.
+    /** The files hold no body; only DispatchSeries' kind 3 names it. */
+    public static void drawItemList(List items, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ComposableActionWrapper names it. */
+    public static void showSettingsItem(app.dm.ChatViewModel vm, String arg, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ComposeRestarter's kind 3 names it. */
+    public static void showSettingsDialog(W3.c_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only FlowCollectorAdapter's kinds 2 and 3 name it. */
+    public static void ChatSheet(app.dm.ChatViewModel vm, W3.a_2 body, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only FlowCollectorPair's kind 2 names it. */
+    public static void ListDialog(int changed, W3.a_2 first, W3.c_2 second, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only FlowCollectorPair's kind 3 names it. */
+    public static void ActionSheet(int changed, W3.a_2 first, W3.c_2 second, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only FlowCollectorPair's kind 4 names it. */
+    public static void SettingsPanel(int changed, W3.a_2 first, W3.c_2 second, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only FlowCollectorPair's kinds 5 and 6 name it. */
+    public static void ConfirmPanel(int changed, W3.a_2 first, W3.c_2 second, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only FlowCollectorPair's default kind names it. */
+    public static void SectionPanel(int changed, W3.a_2 first, W3.c_2 second, v0.o_2 composer) {
+    }
+
+    /** DeferredCall's kind 1: a text button with the label; a tap runs onClick while enabled. */
+    public static void ActionGroup(String text, kotlin.jvm.functions.Function0 onClick, boolean enabled,
+            androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
+        BlakeTextKt.ChatButton(text, onClick, enabled, content, composer, 0);
+    }
 }

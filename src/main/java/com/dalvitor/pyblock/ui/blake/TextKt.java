@@ -6,4 +6,8 @@ public final class TextKt {
 
     private TextKt() {
     }
+
+    // B1: the files hold no body; only DelegatingComposable's kind 0 (never constructed) names it.
+    public static void TimedText(String text, long timestamp, functions.Function0 content, runtime.Composer composer, int changed) {
+    }
 }
