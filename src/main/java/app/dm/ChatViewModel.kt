@@ -772,6 +772,17 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    // B1: DmSendCoroutine (after a DM notification) and the DM list's moves: the conversation with [peer] is read up
+    // to now (myReadUpTo, seconds, as ChatQueries.unreadCount reads it).
+    fun markConversationRead(peer: String) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null, null, null, null,
+                s.myReadUpTo + (peer to nowSeconds()), null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 16).inv(), 15)
+        }
+    }
+
     companion object {
         /** sendEventRequest with its optional arguments left out (the form the Java callers use). */
         @JvmStatic
