@@ -523,4 +523,10 @@ public class SettingsDialogs {
             androidx.compose.runtime.internal.ComposableLambda content, Composer composer, int changed) {
         BlakeTextKt.ChatButton(text, onClick, enabled, content, composer, 0);
     }
+
+    /** FlashInvoker's target (a restart lambda no file constructs): the row's label over its subtitle. */
+    public static void FlashRow(app.dm.ReleaseCard card, boolean enabled, boolean flag, String label, String subtitle, boolean active,
+            boolean pinned, v0.o_2 composer, int changed) {
+        BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
+    }
 }
