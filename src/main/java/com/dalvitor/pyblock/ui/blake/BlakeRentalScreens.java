@@ -25,4 +25,23 @@ public final class BlakeRentalScreens {
     public static void showKeyValue(String label, String value, long color, androidx.compose.runtime.Composer composer, int changed, int mask) {
         BlakeTextStyles.labelText(label, value, color, composer, changed, mask);
     }
+
+    // B1: the files hold no body; only DeviceOrderHandler (a lambda no file constructs) names it.
+    public static void fillOrderForm(v0.U_2 state1, v0.U_2 state2, v0.U_2 state3, v0.U_2 state4, v0.U_2 state5, v0.U_2 state6, v0.U_2 state7,
+            v0.U_2 state8, v0.U_2 state9, v0.U_2 state10, v0.U_2 state11, v0.U_2 state12, v0.U_2 state13,
+            v0.U_2 state14, v0.U_2 state15, v0.U_2 state16,
+            com.dalvitor.pyblock.data.blake.BlakeRentals.DeviceOrder order) {
+    }
+
+    // B1: the files hold no body; only ChatScreenContent (a restart lambda no file constructs) names it.
+    public static void ScreenContent(String label, android.content.Context context, h1.f0_2 uiService, n4.c_2 scope, java.util.List items,
+            v0.U_2 state6, java.util.List otherItems, com.dalvitor.pyblock.data.blake.GatewayProfile profile,
+            W3.c_2 onAction, v0.U_2 state10, v0.U_2 state11, v0.U_2 state12, v0.U_2 state13, v0.U_2 state14,
+            v0.U_2 state15, v0.U_2 state16, v0.U_2 state17, v0.U_2 state18, v0.U_2 state19, v0.U_2 state20,
+            v0.U_2 state21, v0.U_2 state22, v0.U_2 state23, v0.U_2 state24, v0.U_2 state25, v0.U_2 state26,
+            v0.U_2 state27, v0.U_2 state28, v0.U_2 state29, v0.U_2 state30, v0.U_2 state31, v0.U_2 state32,
+            v0.U_2 state33, v0.U_2 state34, v0.U_2 state35, v0.U_2 state36, v0.U_2 state37, v0.U_2 state38,
+            v0.U_2 state39, v0.U_2 state40, v0.U_2 state41, v0.U_2 state42, v0.U_2 state43, v0.U_2 state44,
+            v0.o_2 composer, int changed) {
+    }
 }

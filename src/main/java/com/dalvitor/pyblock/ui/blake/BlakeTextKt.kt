@@ -824,4 +824,12 @@ object BlakeTextKt {
     fun iconGlyph(icon: U0.e, tint: Long, size: Float) {
         androidx.compose.material3.Icon(icon.a, contentDescription = null, tint = color(tint), modifier = Modifier.size(size.dp))
     }
+
+    /** The files hold no body; only CodeResultHandler (never constructed) names it. */
+    @JvmStatic
+    fun submitCode(context: android.content.Context?, enabled: Boolean, progress: v0.U_2?, error: v0.U_2?, result: v0.U_2?,
+                   step: v0.U_2?, scope: n4.c_2?, message: v0.U_2?, done: v0.U_2?, authenticator: BiometricAuthenticator?,
+                   promptTitle: String?, promptSubtitle: String?, promptNegative: String?, successMessage: String?,
+                   failureMessage: String?, code: String?, first: Boolean, second: Boolean) {
+    }
 }

@@ -118,4 +118,9 @@ public final class BlakeWidgets {
     /** The files hold no body; its entries are MessageUtils' typists, which TypingStore never fills (no file publishes typing). */
     public static void entryRow(ListEntry entry, Composer composer, int changed) {
     }
+
+    // B1: the files hold no body; only ConditionalActionLambda (never constructed) names it.
+    public static void performAction(android.content.Context context, kotlin.jvm.functions.Function0 onFinished, v0.U_2 status,
+            v0.U_2 progress, v0.U_2 error) {
+    }
 }
