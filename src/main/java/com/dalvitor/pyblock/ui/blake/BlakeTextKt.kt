@@ -832,4 +832,19 @@ object BlakeTextKt {
                    promptTitle: String?, promptSubtitle: String?, promptNegative: String?, successMessage: String?,
                    failureMessage: String?, code: String?, first: Boolean, second: Boolean) {
     }
+
+
+    // B1: suspend functions only continuation classes that no file creates name (BlakeContinuationB, BlakeContinuationD,
+    // ContinuationState); the files hold no body for them.
+    /** The files hold no body; only BlakeContinuationB names it. */
+    @JvmStatic
+    suspend fun collectMarks(flow: Any?, state: Any?, seen: Any?): Any? = Unit
+
+    /** The files hold no body; only BlakeContinuationD names it. */
+    @JvmStatic
+    suspend fun loadSessions(session: Any?): Any? = Unit
+
+    /** The files hold no body; only ContinuationState names it. */
+    @JvmStatic
+    suspend fun downloadVideo(owner: Any?, data: Any?, block: Any?): Any? = Unit
 }

@@ -5,4 +5,9 @@ public final class ItemLoader {
     /** The files hold no body; only ComposeCaseLambda's case 4 names it (R8's order: flags, composer). */
     public void recomposeOnUpdate(int changed, v0.o_2 composer) {
     }
+
+    // B1: the files hold no body; only ContinuationState2 (a continuation no file creates) names it.
+    public Object load(Object scope, kotlin.coroutines.Continuation continuation) {
+        return I3.B_2.a;
+    }
 }
