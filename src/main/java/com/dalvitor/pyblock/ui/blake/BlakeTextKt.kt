@@ -728,4 +728,123 @@ object BlakeTextKt {
             Text(if (count > 0) "\u2193 $count" else "\u2193")
         }
     }
+
+    // B1: restart targets that only ui/blake restart lambdas no file constructs name (the files hold no body for them).
+    /** BlakeTextWrapper's target: a setting's label with its switch; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun settingRow(label: String, checked: Boolean, enabled: Boolean, onClick: W3.a_2) =
+        switchRow(label, null, checked, enabled, 0) { onClick.a() }
+
+    /** The files hold no body; only ComposeFlagsInvoker (never constructed) names it. */
+    @JvmStatic
+    fun drawToggleRow(first: Boolean, second: Boolean, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ContentRecomposer (never constructed) names it. */
+    @JvmStatic
+    fun Label(visible: Boolean, label: String?, value: Int, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ContentSlot (never constructed) names it. */
+    @JvmStatic
+    fun Text(size: Float, color: Long, composer: runtime.Composer, changed: Int) {
+    }
+
+    /** The files hold no body; only DeferredCall2 (never constructed) names it. */
+    @JvmStatic
+    fun EntryCard(icon: graphics.IconImage?, keyId: Long, label: String?, ts: Long, body: String?, url: String?, at: Long,
+                  raw: String?, createdAt: Long, editable: Boolean, action: callbacks.ActionCallback?, composer: state.UiComposer,
+                  changed: Int, changed1: Int, rank: Int) {
+    }
+
+    /** The files hold no body; only DelegatingRenderer (never constructed) names it. */
+    @JvmStatic
+    fun ToggleRow(tag: String?, enabled: Boolean, active: Boolean, action: W3.a_2?, composer: v0.o_2, changed: Int, index: Int) {
+    }
+
+    /** The files hold no body; only FeedContent (never constructed) names it. */
+    @JvmStatic
+    fun feedSection(items: List<*>?, subtitle: String?, title: String?, onItemClick: Function0<*>?, content: Function2<*, *, *>?,
+                    composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    }
+
+    /** The files hold no body; only FieldStyleLambda (never constructed) names it. */
+    @JvmStatic
+    fun renderFieldStyle(modifier: Modifier?, valueAlpha: Float, start: lambdas.ComposableLambda?, end: lambdas.ComposableLambda?,
+                         composer: runtime.Composer, changed: Int, changed1: Int) {
+    }
+
+    /** The files hold no body; only FloatFlagComposable (never constructed) names it. */
+    @JvmStatic
+    fun renderFlag(amount: Float, enabled: Boolean, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ComposeRestarter's kind 0 (never constructed) names it. */
+    @JvmStatic
+    fun renderBlakeText(content: W3.c_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ComposeRestarter's kinds 1 and 2 (never constructed) name it. */
+    @JvmStatic
+    fun renderBlakeTextAlt(content: W3.c_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only FlowCollectorAdapter's kind 0 (never constructed) names it. */
+    @JvmStatic
+    fun ChatSection(vm: app.dm.ChatViewModel?, body: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only FlowCollectorAdapter's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun ChatBar(vm: app.dm.ChatViewModel?, body: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ComposableCallWrapper's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun TextWithContent(first: Long, second: Long, third: Long, content: W3.e?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** DeferredCall's kind 0 (never constructed): a text button with the label; a tap runs onClick while enabled. */
+    @JvmStatic @Composable
+    fun ChatButton(text: String, onClick: Function0<*>, enabled: Boolean, content: androidx.compose.runtime.internal.ComposableLambda?) =
+        actionButton(text, UNSPECIFIED_COLOR, enabled, null) { onClick.invoke() }
+
+    /** The files hold no body; only DelegatingComposable's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun renderList(items: List<*>?, timestamp: Long, content: functions.Function1?, composer: runtime.Composer, changed: Int) {
+    }
+
+    /** The files hold no body; only ForwardingComposeLambda (never constructed) names it. */
+    @JvmStatic
+    fun TaggedText(name: String?, dependencies: ScreenDependencies?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** An icon in a colour (0 = Color.Unspecified's packing: the content colour), size dp wide (ChatComponentsKt.drawIcon). */
+    @JvmStatic @Composable
+    fun iconGlyph(icon: U0.e, tint: Long, size: Float) {
+        androidx.compose.material3.Icon(icon.a, contentDescription = null, tint = color(tint), modifier = Modifier.size(size.dp))
+    }
+
+    /** The files hold no body; only CodeResultHandler (never constructed) names it. */
+    @JvmStatic
+    fun submitCode(context: android.content.Context?, enabled: Boolean, progress: v0.U_2?, error: v0.U_2?, result: v0.U_2?,
+                   step: v0.U_2?, scope: n4.c_2?, message: v0.U_2?, done: v0.U_2?, authenticator: BiometricAuthenticator?,
+                   promptTitle: String?, promptSubtitle: String?, promptNegative: String?, successMessage: String?,
+                   failureMessage: String?, code: String?, first: Boolean, second: Boolean) {
+    }
+
+
+    // B1: suspend functions only continuation classes that no file creates name (BlakeContinuationB, BlakeContinuationD,
+    // ContinuationState); the files hold no body for them.
+    /** The files hold no body; only BlakeContinuationB names it. */
+    @JvmStatic
+    suspend fun collectMarks(flow: Any?, state: Any?, seen: Any?): Any? = Unit
+
+    /** The files hold no body; only BlakeContinuationD names it. */
+    @JvmStatic
+    suspend fun loadSessions(session: Any?): Any? = Unit
+
+    /** The files hold no body; only ContinuationState names it. */
+    @JvmStatic
+    suspend fun downloadVideo(owner: Any?, data: Any?, block: Any?): Any? = Unit
 }
