@@ -7,7 +7,7 @@ import com.dalvitor.pyblock.data.net.RedeemCall
 import com.dalvitor.pyblock.data.net.TierFailed
 import com.dalvitor.pyblock.data.net.TierOk
 import com.dalvitor.pyblock.data.net.TierResult
-import haptics.HapticFeedback
+import androidx.compose.material3.CoreUtils as HapticFeedback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -71,4 +71,24 @@ suspend fun ActionStatusUpdater(
             busy.value = false
         }
     }
+}
+
+/** VibrateAndStartJob launches this with the strings and the three states: the suspend function above. */
+class ActionStatusUpdater(
+    private val chirpUpgraded: String,
+    private val paySent: String,
+    private val payVerifying: String,
+    private val payPaid: String,
+    private val payIndexing: String,
+    private val noSpendable: String,
+    private val status: MutableState<Any?>,
+    private val workbenchMsg: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
+    completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = ActionStatusUpdater(
+        chirpUpgraded, paySent, payVerifying, payPaid, payIndexing, noSpendable,
+        status as MutableState<String>, workbenchMsg as MutableState<Pair<String, Boolean>?>, busy as MutableState<Boolean>,
+    )
 }

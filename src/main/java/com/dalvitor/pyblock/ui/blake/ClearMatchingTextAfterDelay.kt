@@ -13,3 +13,14 @@ suspend fun ClearMatchingTextAfterDelay(
     errorMessage.value = null
   }
 }
+
+/** TaggedMessageSender (kind 0) launches this after storing the tag: the suspend function above on the state. */
+class ClearMatchingTextAfterDelay(
+  private val text: String,
+  private val state: androidx.compose.runtime.MutableState<Any?>,
+  completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  @Suppress("UNCHECKED_CAST")
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+    ClearMatchingTextAfterDelay(state as MutableState<String?>, text)
+}

@@ -13,3 +13,14 @@ suspend fun ClearTextIfMatches(
     transactionHistoryText.value = null
   }
 }
+
+/** TaggedMessageSender (its other kinds) launches this after storing the tag: the suspend function above on the state. */
+class ClearTextIfMatches(
+  private val version: String,
+  private val state: androidx.compose.runtime.MutableState<Any?>,
+  completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  @Suppress("UNCHECKED_CAST")
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+    ClearTextIfMatches(state as MutableState<String?>, version)
+}
