@@ -45,7 +45,7 @@ public final class ScamCheckCoroutine extends SuspendLambda implements Function2
         a.a_2.c0(object);
         // Both states must hold non-null Booleans; a null throws NullPointerException on unboxing.
         if (((Boolean) $boolean.getValue()) && ((Boolean) $boolean2.getValue())) {
-            ScamGuard.instance.recordFeatures(PhraseKind.SCAM_CHECK);
+            ScamGuard.INSTANCE.recordFeatures(PhraseKind.SCAM_CHECK);
         }
         return Unit.INSTANCE;
     }

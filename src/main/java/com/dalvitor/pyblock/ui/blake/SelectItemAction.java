@@ -46,7 +46,7 @@ public final class SelectItemAction implements W3.a_2 {
         // Nothing is launched when no id matched or targetName is null; the coroutine gets both
         // the index and the name.
         if (str != null && index >= 0) {
-            SelectItemCoroutine coroutine = new SelectItemCoroutine(sessionState, index, str, selectedState, null);
+            DelayedClearJob coroutine = new DelayedClearJob(sessionState, index, str, selectedState, null);
             i4.A_2.v(scope, null, null, coroutine, 3);
         }
         return I3.B_2.a;

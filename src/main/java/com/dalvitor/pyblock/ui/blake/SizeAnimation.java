@@ -47,7 +47,7 @@ public final class SizeAnimation implements W3.e {
         // max(0.3, 0.6) = 0.6.
         double fitRatio = Math.max(currentWidth / imageWidth, currentHeight / imageHeight);
         // Scale relative to the image before the frame is resized.
-        double absoluteScale = TextKt.readDouble(scale) * fitRatio;
+        double absoluteScale = BlakeTextKt.readDouble(scale) * fitRatio;
 
         float startWidth = widthState.h();
         // Each unit of horizontal drag moves the width by 2 * offsetX. Example: offsetX 1, drag 10
@@ -71,13 +71,13 @@ public final class SizeAnimation implements W3.e {
             double zoom = ((Number) scale.getValue()).doubleValue();
             double panX = ((Number) cornerRadius.getValue()).doubleValue();
             double panY = ((Number) elevation.getValue()).doubleValue();
-            t2.i0_2 crop = app.media2.Z_2.d(width, height, cropWidth, cropHeight, zoom, panX, panY);
+            app.media2.Crop crop = app.media2.PyBlockMediaUtils.computeFrameLayout(width, height, cropWidth, cropHeight, zoom, panX, panY);
 
             // All three values are replaced together from one result. cornerRadius and elevation
             // hold the pan values.
-            scale.setValue(crop.a);
-            cornerRadius.setValue(crop.b);
-            elevation.setValue(crop.c);
+            scale.setValue(crop.zoom);
+            cornerRadius.setValue(crop.offsetX);
+            elevation.setValue(crop.offsetY);
         }
 
         return I3.B_2.a;

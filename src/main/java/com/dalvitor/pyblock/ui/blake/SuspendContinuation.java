@@ -5,11 +5,11 @@ package com.dalvitor.pyblock.ui.blake;
  */
 public final class SuspendContinuation extends O3.c_2 {
     public int flags;
-    public PendingBlock pending;
+    public BlockReason pending;
     public Object result;
-    public final BlockReason host;
+    public final RequestGate host;
 
-    public SuspendContinuation(BlockReason host, O3.c_2 continuation) {
+    public SuspendContinuation(RequestGate host, O3.c_2 continuation) {
         super(continuation);
         this.host = host;
     }
