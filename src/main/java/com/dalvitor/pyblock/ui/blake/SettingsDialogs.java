@@ -474,4 +474,20 @@ public class SettingsDialogs {
     public static void drawReleaseCard(app.dm.ReleaseCard card, int flags, Composer composer, int changed) {
         BlakeParts.settingsRow(card.getFullTitle(), card.url, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
+
+    // B3: the image crop's clamp (ZoomAnchorHandler, VibrateAndPlaceAction; CanvasDrawer2 reads it too).
+    /**
+     * Keeps a crop view's zoom and pan valid: the image (width x height) covers a square of side cropSize at zoom 1,
+     * zoom stays in 1..min(width, height)/64 (1 to 8, as ZoomAnchorHandler caps a pinch), and the pan keeps the
+     * square inside the zoomed image.
+     */
+    public static ZoomOffsetState clampZoomOffset(ZoomOffsetState state, int width, int height, float cropSize) {
+        int minSide = Math.max(1, Math.min(width, height));
+        float zoom = Math.abs(state.zoom) <= Float.MAX_VALUE ? state.zoom : 1.0f;
+        zoom = Math.min(Math.max(zoom, 1.0f), Math.min(Math.max(minSide / 64.0f, 1.0f), 8.0f));
+        float scale = cropSize / minSide * zoom;
+        float maxX = Math.max(0.0f, (width * scale - cropSize) / 2.0f);
+        float maxY = Math.max(0.0f, (height * scale - cropSize) / 2.0f);
+        return new ZoomOffsetState(zoom, Math.min(Math.max(state.offsetX, -maxX), maxX), Math.min(Math.max(state.offsetY, -maxY), maxY));
+    }
 }

@@ -45,7 +45,7 @@ public final class VibrateAndPlaceAction implements W3.a_2 {
         int height = this.gridHeight;
         float f = this.canvasSize;
         // Zoom and offset are clamped first, so every later value comes from the bounded state.
-        ZoomOffsetState clamped = SettingsDialogs.clampZoom(zoomOffsetState, width, height, f);
+        ZoomOffsetState clamped = SettingsDialogs.clampZoomOffset(zoomOffsetState, width, height, f);
         int minSide = Math.min(width, height);
         // A zero or negative side becomes 1, which keeps the division below finite.
         if (minSide < 1) {

@@ -24,7 +24,7 @@ public final class ZoomAnchorHandler implements W3.g_2 {
         long packedValue = ((N0.c_2) obj).a;
         long packedValue2 = ((N0.c_2) obj2).a;
         float floatValue = (Float) obj3;
-        float f = ImageDialogs.ICON_SIZE;
+        float f = ImageDialogs.ROW_OFFSET;
         ZoomOffsetState copy = (ZoomOffsetState) this.$zoomState.getValue();
         // The anchor is the centroid measured from the viewport centre. The size holds width in
         // the high 32 bits and height in the low 32. A 1080x1920 viewport with its centroid at
