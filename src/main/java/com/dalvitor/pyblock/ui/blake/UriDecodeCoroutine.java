@@ -70,7 +70,7 @@ public final class UriDecodeCoroutine extends SuspendLambda implements Function2
             Object decoded;
             try {
                 try {
-                    decoded = PngDecoder.readHeader(bufferedInputStream, new NorravioEventHandler(2));
+                    decoded = PngDecoder.decode(bufferedInputStream, new NorravioEventHandler(2));
                 } catch (OutOfMemoryError oom) {
                     throw new MemoryLimitException();
                 }
@@ -80,11 +80,11 @@ public final class UriDecodeCoroutine extends SuspendLambda implements Function2
                 } catch (Throwable throwable2) {
                     // On failure the stream is closed with the original throwable before it is
                     // rethrown; on success it is closed below with no cause.
-                    CommonUtils.closeSafely(bufferedInputStream, throwable);
+                    Y0.CloseUtils.closeSafely(bufferedInputStream, throwable);
                     throw throwable2;
                 }
             }
-            CommonUtils.closeSafely(bufferedInputStream, null);
+            Y0.CloseUtils.closeSafely(bufferedInputStream, null);
             failure = decoded;
         } catch (Throwable throwable) {
             // The outer catch also covers errors from opening the stream.
