@@ -403,3 +403,71 @@ fun heldBackContent(heldBack: Boolean, modifier: Modifier?, content: Function2<A
         }
     }
 }
+
+// B3: plain forms for composables only never-constructed restart blocks name (TitledDialogWrapper,
+// TextLambda, ScreenContent2, ScopedContentUpdater, ScreenBlockInvoker, ToggleComposable).
+/** A dialog with its title over content (the project's (composer, changed) lambda); dismissing runs onDismiss. */
+@Composable
+fun titledDialog(title: String, onDismiss: Function0<*>, content: Function2<Any?, Any?, Any?>) {
+    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+    androidx.compose.material3.AlertDialog(
+        onDismissRequest = { onDismiss() },
+        confirmButton = {},
+        title = { Text(title) },
+        text = { content.invoke(composer, 0) },
+    )
+}
+
+/** A bottom sheet with its title over content (the project's (composer, changed) lambda); dismissing runs onDismiss. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun titledSheet(title: String, onDismiss: Function0<*>, content: Function2<Any?, Any?, Any?>) {
+    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+    androidx.compose.material3.ModalBottomSheet(onDismissRequest = { onDismiss() }) {
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(title, style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+            Spacer(Modifier.size(8.dp))
+            content.invoke(composer, 0)
+        }
+    }
+}
+
+/** A text in a colour at a font size (sp). */
+@Composable
+fun sizedText(text: String, color: Long, sizeSp: Float) {
+    Text(text, color = color(color), fontSize = androidx.compose.ui.unit.TextUnit(sizeSp, androidx.compose.ui.unit.TextUnitType.Sp))
+}
+
+/** A round progress indicator filled to progress (0..1) in a colour, sizeDp wide. */
+@Composable
+fun progressRing(progress: Float, color: Long, sizeDp: Float, modifier: Modifier?) {
+    androidx.compose.material3.CircularProgressIndicator(
+        progress = { progress },
+        modifier = (modifier ?: Modifier).size(sizeDp.dp),
+        color = color(color),
+    )
+}
+
+/** A bordered card around content (the project's (composer, changed) lambda). */
+@Composable
+fun contentCard(content: Function2<Any?, Any?, Any?>) {
+    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+    card { content.invoke(composer, 0) }
+}
+
+/** A row of count tabs, selected marked; each tab's label is labels(index). */
+@Composable
+fun segmentedTabs(selected: Int, count: Int, labels: Function1<Any?, Any?>) {
+    androidx.compose.material3.TabRow(selectedTabIndex = selected) {
+        for (index in 0 until count) {
+            androidx.compose.material3.Tab(selected = index == selected, onClick = {},
+                text = { Text(labels.invoke(index).toString()) })
+        }
+    }
+}
+
+/** A switch showing checked (it takes no input). */
+@Composable
+fun switchView(checked: Boolean) {
+    androidx.compose.material3.Switch(checked = checked, onCheckedChange = null)
+}

@@ -728,4 +728,23 @@ object BlakeTextKt {
             Text(if (count > 0) "\u2193 $count" else "\u2193")
         }
     }
+
+    // B3: forms only never-constructed restart blocks name (SettingToggleRow, TextStyleRenderer, ShowBlockDialog).
+    /** A setting with a switch: the title over the subtitle; toggling runs onToggle. */
+    @JvmStatic @Composable
+    fun ToggleRow(title: String, subtitle: String, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 0,
+                  onToggle: Function0<*>) {
+        switchRow(title, subtitle, checked, enabled, verticalPadding) { onToggle.invoke() }
+    }
+
+    /** StyledText with a minimum scale and no letter spacing. */
+    @JvmStatic @Composable
+    fun StyledText(text: String, style: p1.H_2, color: Long, modifier: Modifier?, minScale: Float, textAlign: A1.g_2? = null) =
+        styled(text, style, color, modifier, 0L, textAlign, minScale)
+
+    /** The files hold no body; only never-constructed ShowBlockDialog names it. */
+    @JvmStatic
+    fun BlockDialog(label: String?, subtitle: String?, hint: String?, index: Int, content: Function1<*, *>?,
+                    composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    }
 }

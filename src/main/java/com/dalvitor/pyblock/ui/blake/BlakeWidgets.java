@@ -118,4 +118,10 @@ public final class BlakeWidgets {
     /** The files hold no body; its entries are MessageUtils' typists, which TypingStore never fills (no file publishes typing). */
     public static void entryRow(ListEntry entry, Composer composer, int changed) {
     }
+
+    // B3: only never-constructed TitledDialogWrapper (its other kind) names it.
+    /** A bottom sheet with the title over the content; dismissing runs onDismiss. */
+    public static void titledSheet(String title, W3.a_2 onDismiss, D0.e content, v0.o_2 composer, int changed) {
+        BlakeParts.titledSheet(title, onDismiss, content, composer, 0);
+    }
 }

@@ -18,4 +18,10 @@ public final class MeshPeer {
             v0.U_2 callback, v0.U_2 planState, v0.U_2 itemsB, v0.U_2 title, v0.U_2 onClose, android.content.Context context,
             Object boxScope, androidx.compose.runtime.Composer composer, int changed) {
     }
+
+    // B3: only never-constructed ScopedContentUpdater (kind 1) names it.
+    /** The content as it is. */
+    public static void Content(W3.e content, v0.o_2 composer, int changed) {
+        content.f(composer, 0);
+    }
 }

@@ -38,7 +38,7 @@ public final class ScopedContentUpdater implements W3.e {
             default:
                 v0.o_2 composer4 = (v0.o_2) composerArg;
                 ((Integer) changedArg).getClass();
-                WaviclesComposables.Content(this.content, composer4, v0.d_2.b0(this.changedFlags | 1));
+                WaviclesComposables.WaviclesPanel(this.content, composer4, v0.d_2.b0(this.changedFlags | 1));
                 break;
         }
         return I3.B_2.a;

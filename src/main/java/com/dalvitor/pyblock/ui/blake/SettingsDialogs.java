@@ -490,4 +490,29 @@ public class SettingsDialogs {
         float maxY = Math.max(0.0f, (height * scale - cropSize) / 2.0f);
         return new ZoomOffsetState(zoom, Math.min(Math.max(state.offsetX, -maxX), maxX), Math.min(Math.max(state.offsetY, -maxY), maxY));
     }
+
+    // B3: composables only never-constructed restart blocks name (TextLambda 1, ScreenSlot, ScreenRecomposer,
+    // ToggleComposable, TimedEffect).
+    /** The text in the colour at the size (sp). */
+    public static void ColoredCaption(String text, long color, float size, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.sizedText(text, color, size, composer, 0);
+    }
+
+    /** The files hold no body; only never-constructed ScreenSlot names it. */
+    public static void nodeCapsSection(app.norravio.NorravioNodeCaps caps, runtime.Composer composer, int changed) {
+    }
+
+    /** The files hold no body; only never-constructed ScreenRecomposer names it. */
+    public static void showSettingsDialog(com.dalvitor.pyblock.data.mesh.BluetoothStatus status,
+            kotlin.jvm.functions.Function0 onDismiss, v0.o_2 composer, int changed) {
+    }
+
+    /** A switch showing checked. */
+    public static void showToggle(int changed, v0.o_2 composer, boolean checked) {
+        BlakeParts.switchView(checked, composer, 0);
+    }
+
+    /** The files hold no body; only never-constructed TimedEffect names it. */
+    public static void runTimed(long delayMillis, long periodMillis, boolean repeat, v0.o_2 composer, int changed) {
+    }
 }

@@ -6,4 +6,10 @@ public final class TextKt {
 
     private TextKt() {
     }
+
+    // B3: only never-constructed TextLayoutInvoker names it.
+    /** The label and its value on one line. */
+    public static void ValueText(String label, String value, float size, boolean flag, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.labelValueRow(label, value, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
 }
