@@ -747,4 +747,17 @@ object BlakeTextKt {
     fun BlockDialog(label: String?, subtitle: String?, hint: String?, index: Int, content: Function1<*, *>?,
                     composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
     }
+
+    // B3: only never-constructed ScreenLambda (kinds 2 and 4) names these.
+    /** A button with the label in the colour; a click runs onClick (the form of WalletScreensKt.ActionButton). */
+    @JvmStatic @Composable
+    fun TextButton(label: String, color: Long, filled: Boolean = false, onClick: Function0<*>) {
+        ActionButton(label, color(color), filled) { onClick.invoke() }
+    }
+
+    /** The label and its value on one line, the value in the colour. */
+    @JvmStatic @Composable
+    fun LabeledButton(label: String, value: String, color: Long, enabled: Boolean = true) {
+        labelValueRow(label, value, color)
+    }
 }

@@ -124,4 +124,12 @@ public final class BlakeWidgets {
     public static void titledSheet(String title, W3.a_2 onDismiss, D0.e content, v0.o_2 composer, int changed) {
         BlakeParts.titledSheet(title, onDismiss, content, composer, 0);
     }
+
+    // B3: only never-constructed ScreenLambda (kind 0) names it; the same label, colour, flag and click as
+    // WalletScreensKt.ActionButton (kind 1).
+    /** A button with the label in the colour; a click runs onClick. */
+    public static void LabelButton(String label, long color, boolean filled, kotlin.jvm.functions.Function0 onClick,
+            v0.o_2 composer, int changed, int defaults) {
+        WalletScreensKt.ActionButton(label, color, filled, onClick, composer, 0, 0);
+    }
 }

@@ -515,4 +515,11 @@ public class SettingsDialogs {
     /** The files hold no body; only never-constructed TimedEffect names it. */
     public static void runTimed(long delayMillis, long periodMillis, boolean repeat, v0.o_2 composer, int changed) {
     }
+
+    // B3: only never-constructed ScreenLambda (kind 3) names it; the same form as WalletScreensKt.ActionButton (kind 1).
+    /** A button with the label in the colour; a click runs onClick. */
+    public static void DialogButton(String label, long color, boolean filled, kotlin.jvm.functions.Function0 onClick,
+            v0.o_2 composer, int changed, int defaults) {
+        WalletScreensKt.ActionButton(label, color, filled, onClick, composer, 0, 0);
+    }
 }
