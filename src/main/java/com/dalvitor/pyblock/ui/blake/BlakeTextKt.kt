@@ -760,4 +760,16 @@ object BlakeTextKt {
     fun LabeledButton(label: String, value: String, color: Long, enabled: Boolean = true) {
         labelValueRow(label, value, color)
     }
+
+    // B3: only never-constructed ScreenContentWrapper and SectionContent name these.
+    /** A row with the label; a tap runs onClick (the chat and the tag are not shown). */
+    @JvmStatic @Composable
+    fun tagRow(viewModel: app.dm.ChatViewModel?, label: String, tag: ChainTag?, onClick: W3.a_2) {
+        settingsRow(label, null, null, UNSPECIFIED_COLOR, onClick, null)
+    }
+
+    /** The files hold no body; only never-constructed SectionContent names it. */
+    @JvmStatic
+    fun sectionHeader(changed: Int, composer: androidx.compose.runtime.Composer) {
+    }
 }

@@ -187,4 +187,17 @@ object MeshScreens {
     @androidx.compose.runtime.Composable
     fun SettingsRow(icon: Function2<Any?, Any?, Any?>?, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
         settingsRow(title, subtitle, icon, color, onClick, null)
+
+    // B3: only never-constructed ScreenLaunchAction and SectionContent name these.
+    /** A group's row with its name; a tap runs onClick (the other values have no part the files show). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun GroupItem(icon: U0.e?, name: String, retryCount: Int, enabled: Boolean, timeoutMillis: Long, active: Boolean,
+                  tag: String?, listener: W3.f_2?, onClick: Function0<*>? = null) =
+        settingsRow(name, null, null, UNSPECIFIED_COLOR, onClick, null)
+
+    /** The files hold no body; only never-constructed SectionContent names it. */
+    @JvmStatic
+    fun meshSection(changed: Int, composer: v0.o_2) {
+    }
 }

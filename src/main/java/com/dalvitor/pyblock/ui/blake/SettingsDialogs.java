@@ -522,4 +522,16 @@ public class SettingsDialogs {
             v0.o_2 composer, int changed, int defaults) {
         WalletScreensKt.ActionButton(label, color, filled, onClick, composer, 0, 0);
     }
+
+    // B3: only never-constructed WalletActionLambda (kind 1) names it.
+    /** A settings row with the title; a tap runs action (the other callbacks have no part the files show). */
+    public static void SettingsItemRow(String title, W3.a_2 action, W3.a_2 trailing, W3.a_2 primary, W3.a_2 secondary,
+            W3.a_2 tertiary, v0.o_2 composer, int changed) {
+        BlakeParts.settingsRow(title, null, null, BlakeParts.getUNSPECIFIED_COLOR(), action, null, composer, 0);
+    }
+
+    // B3: only never-constructed SectionContent (case 6) names it; it has no arguments to show.
+    /** The files hold no body; only never-constructed SectionContent names it. */
+    public static void settingsSection(int changed, v0.o_2 composer, boolean flag) {
+    }
 }
