@@ -199,5 +199,15 @@ object MeshScreens {
     /** The files hold no body; only never-constructed SectionContent names it. */
     @JvmStatic
     fun meshSection(changed: Int, composer: v0.o_2) {
+
+    // B1: only ui/blake restart lambdas no file constructs name these (ComposableCallWrapper2, FlowCollectorPair's kind 1).
+    @JvmStatic
+    fun MeshPanel(vm: app.dm.ChatViewModel?, modifier: H0.o_2?, composer: v0.o_2, changed: Int, defaults: Int) {
+        // The files hold no body; only ComposableCallWrapper2 names it.
+    }
+
+    @JvmStatic
+    fun PickerDialog(changed: Int, first: W3.a_2?, second: W3.c_2?, composer: v0.o_2) {
+        // The files hold no body; only FlowCollectorPair's kind 1 names it.
     }
 }
