@@ -25,6 +25,7 @@ public final class BlakeRentalScreens {
     /** A row of count tabs with selected marked; labels gives each tab's label by index. */
     public static void segmentedTabs(int selected, int count, kotlin.jvm.functions.Function1 labels, v0.o_2 composer, int changed) {
         BlakeParts.segmentedTabs(selected, count, labels, composer, 0);
+    }
 
     // B1: the files hold no body; only ActionRowLambda2 (a restart lambda no file constructs) names it.
     public static void OrderDetailRow(String title, String subtitle, String detail, String hint, long size, String tag,

@@ -131,6 +131,7 @@ public final class BlakeWidgets {
     public static void LabelButton(String label, long color, boolean filled, kotlin.jvm.functions.Function0 onClick,
             v0.o_2 composer, int changed, int defaults) {
         WalletScreensKt.ActionButton(label, color, filled, onClick, composer, 0, 0);
+    }
 
     // B1: the files hold no body; only ConditionalActionLambda (never constructed) names it.
     public static void performAction(android.content.Context context, kotlin.jvm.functions.Function0 onFinished, v0.U_2 status,

@@ -199,6 +199,7 @@ object MeshScreens {
     /** The files hold no body; only never-constructed SectionContent names it. */
     @JvmStatic
     fun meshSection(changed: Int, composer: v0.o_2) {
+    }
 
     // B1: only ui/blake restart lambdas no file constructs name these (ComposableCallWrapper2, FlowCollectorPair's kind 1).
     @JvmStatic

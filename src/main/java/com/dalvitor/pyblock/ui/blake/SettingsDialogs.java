@@ -533,6 +533,7 @@ public class SettingsDialogs {
     // B3: only never-constructed SectionContent (case 6) names it; it has no arguments to show.
     /** The files hold no body; only never-constructed SectionContent names it. */
     public static void settingsSection(int changed, v0.o_2 composer, boolean flag) {
+    }
 
     // B1: the files hold no body; only ComposeForwarder (a restart lambda no file constructs) names it.
     public static void drawOptionRow(String title, String subtitle, boolean flagA, boolean flagB, boolean flagC, W3.c_2 callback,

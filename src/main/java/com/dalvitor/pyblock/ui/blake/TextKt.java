@@ -11,6 +11,7 @@ public final class TextKt {
     /** The label and its value on one line. */
     public static void ValueText(String label, String value, float size, boolean flag, v0.o_2 composer, int changed, int defaults) {
         BlakeParts.labelValueRow(label, value, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
 
     // B1: the files hold no body; only DelegatingComposable's kind 0 (never constructed) names it.
     public static void TimedText(String text, long timestamp, functions.Function0 content, runtime.Composer composer, int changed) {
