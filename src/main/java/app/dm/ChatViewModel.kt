@@ -783,6 +783,24 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    // A: ClearAfterDelay clears it before restarting the sync; no file starts a full sweep, so it stays null.
+    @JvmField
+    var fullSweepJob: kotlinx.coroutines.Job? = null
+
+    // A: ResumeEngineCoroutine (Tor not ready): opens the chat socket again after 2 s doubling to 5 min
+    // per attempt (retryAttempt, cleared when the socket opens), one reconnect scheduled at a time.
+    fun scheduleReconnect() {
+        if (closed || retryScheduled) return
+        retryScheduled = true
+        val wait = minOf(2_000L shl minOf(retryAttempt, 8), 300_000L)
+        retryAttempt++
+        viewModelScope.launch {
+            kotlinx.coroutines.delay(wait)
+            retryScheduled = false
+            if (!closed) startSync()
+        }
+    }
+
     companion object {
         /** sendEventRequest with its optional arguments left out (the form the Java callers use). */
         @JvmStatic
