@@ -67,7 +67,7 @@ public final class SessionPruneJob extends SuspendLambda implements Function2 {
                     Intrinsics.checkNotNull(key);
                     // The sender is the key with its "s:" prefix removed.
                     String sender = StringsKt.substringAfter(key, "s:");
-                    PeerSessions sessions = DmStore.getPeerSessions(application, sender, now);
+                    Bundle2 sessions = DmStore.getPeerSessions(application, sender, now);
                     DmStore.saveSessions(DmStore.getSecurePrefs(application), sender, sessions, now);
                 }
             } catch (Throwable e) {
