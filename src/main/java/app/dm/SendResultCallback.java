@@ -31,7 +31,7 @@ public final class SendResultCallback implements W3.c_2 {
                     if (num != null && num.intValue() == 0) {
                         String jSONArray = new JSONArray().put("OK").put(nostrEvent.id).put(true).put("").toString();
                         X3.j_2.e("toString(...)", jSONArray);
-                        ChatViewModel.setPrimaryPeer(chatViewModel, jSONArray);
+                        ChatViewModel.recordRelayReply(chatViewModel, jSONArray);
                     } else if (num == null || num.intValue() != 1) {
                         this.fallback.a();
                     } else {
@@ -39,7 +39,7 @@ public final class SendResultCallback implements W3.c_2 {
                         // by the relay"].
                         String jSONArray2 = new JSONArray().put("OK").put(nostrEvent.id).put(false).put("refused by the relay").toString();
                         X3.j_2.e("toString(...)", jSONArray2);
-                        ChatViewModel.setPrimaryPeer(chatViewModel, jSONArray2);
+                        ChatViewModel.recordRelayReply(chatViewModel, jSONArray2);
                     }
                 }
                 return I3.B_2.a;
