@@ -801,6 +801,10 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    // A: PrefsProvider kind 4 reads its "peers" set: the DM peers' plain prefs file (pyblock_dmfs_peers, which DataWiper clears).
+    @JvmField
+    val contactsLazy: Lazy<android.content.SharedPreferences> = lazy { requireApp().getSharedPreferences("pyblock_dmfs_peers", 0) }
+
     companion object {
         /** sendEventRequest with its optional arguments left out (the form the Java callers use). */
         @JvmStatic
