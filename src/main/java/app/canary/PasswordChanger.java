@@ -45,7 +45,7 @@ public final class PasswordChanger extends O3.i_2 implements W3.e {
         Context applicationContext = this.$context.getApplicationContext();
         X3.j_2.c(applicationContext);
         HeaderCollector compositeDuressKey = SpacesKeyManager.createRepository(applicationContext);
-        RawKeyUpdater rawKeyUpdater = new RawKeyUpdater(0, applicationContext);
+        ScreenLambda rawKeyUpdater = new ScreenLambda(0, applicationContext);
         PinGuard pinGuard = (PinGuard) compositeDuressKey.pinGuard;
         String oldPassword = this.$oldPassword;
         X3.j_2.f("old", oldPassword);
