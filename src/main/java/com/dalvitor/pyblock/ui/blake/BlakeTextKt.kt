@@ -728,4 +728,9 @@ object BlakeTextKt {
             Text(if (count > 0) "\u2193 $count" else "\u2193")
         }
     }
+
+    // InfoSectionContent kind 0 (never constructed): the row of its title and description with the action label calling onAction
+    @JvmStatic @Composable
+    fun infoRow(title: String, description: String, actionLabel: String, onAction: () -> Unit) =
+        BlakeComposables.drawActionRow(title, description, actionLabel, onAction)
 }

@@ -46,7 +46,7 @@ public final class PairingHandler implements W3.c_2 {
                 updatedUpdate.setValue(f4.k_2.Z0(str).toString());
                 // `code` is set first, so vibrateOnStatus is handed the state already holding the
                 // new text.
-                BlakeComposables.vibrateOnStatus(updatedUpdate, this.error, this.busy);
+                BlakeComposables.vibrateOnStatus((androidx.compose.runtime.MutableState) updatedUpdate, (androidx.compose.runtime.MutableState) this.error, (androidx.compose.runtime.MutableState) this.busy);
                 break;
             }
         }
