@@ -733,4 +733,29 @@ object BlakeTextKt {
     @JvmStatic @Composable
     fun infoRow(title: String, description: String, actionLabel: String, onAction: () -> Unit) =
         BlakeComposables.drawActionRow(title, description, actionLabel, onAction)
+
+    // B2: LabelComposableWrapper's restart target (never constructed): the label as a text button calling onClick.
+    @JvmStatic @Composable
+    fun BlakeLabel(label: String, delay: Long, style: Int, duration: Long, enabled: Boolean, onClick: () -> Any?) =
+        actionButton(label, UNSPECIFIED_COLOR, enabled, null, onClick)
+
+    // B2: RenderCall's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
+    @JvmStatic @Composable
+    fun ListItem(title: String, subtitle: String?, enabled: Boolean, selected: Boolean, size: Int = 0, onClick: (() -> Any?)?) =
+        settingsRow(title, subtitle, null, UNSPECIFIED_COLOR, if (enabled) onClick else null, null)
+
+    // B2: ListLambda's restart target (never constructed); the files hold no body.
+    @JvmStatic @Composable
+    fun StatsPanel(items: java.util.ArrayList<*>?, timeout: Long, count: Int?, amount: Double?, enabled: Boolean, selected: Boolean = false) {
+    }
+
+    // B2: ParamsComposable's restart target (never constructed); the files hold no body.
+    @JvmStatic @Composable
+    fun renderParam(description: String?, label: String?, delay: Long, onDelayChanged: ((Any?) -> Any?)? = null) {
+    }
+
+    // B2: LabelledActionContent's kind 0 (never constructed): the text in the tint as a row; a tap runs onAction.
+    @JvmStatic @Composable
+    fun selectableLabel(text: String, selected: Boolean, tint: Long, onAction: () -> Any?) =
+        settingsRow(text, null, null, tint, onAction, null)
 }

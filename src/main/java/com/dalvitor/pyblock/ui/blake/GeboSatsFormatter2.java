@@ -5,14 +5,14 @@ import functions.Function1;
 
 public final class GeboSatsFormatter2 extends FunctionReference implements Function1 {
     /**
-     * Shared function reference to TextKt.geboSatsShown(long). The input is narrowed to long, so
+     * Shared function reference to BlakeTextStyles.geboSatsShown(long). The input is narrowed to long, so
      * any fractional part is dropped.
      */
-    public static final GeboSatsFormatter2 formatter = new GeboSatsFormatter2(1, TextKt.class, "geboSatsShown", "geboSatsShown(J)Ljava/lang/String;", 1);
+    public static final GeboSatsFormatter2 formatter = new GeboSatsFormatter2(1, BlakeTextStyles.class, "geboSatsShown", "geboSatsShown(J)Ljava/lang/String;", 1);
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        return TextKt.geboSatsShown(((Number) obj).longValue());
+        return BlakeTextStyles.geboSatsShown(((Number) obj).longValue());
     }
 
     public GeboSatsFormatter2(int i, Class cls, String str, String str2, int i2) {

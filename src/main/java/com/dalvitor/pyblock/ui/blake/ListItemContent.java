@@ -44,7 +44,7 @@ public final class ListItemContent implements Function2 {
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
                 Modifier modifier = this.modifier;
                 int i = this.index;
-                AppUtils.ReactionIcon((ReactionIcon) this.data, this.style, this.color, this.size, modifier, composer, updateChangedFlags, i);
+                SettingsDialogs.runeIcon((ReactionIcon) this.data, this.style, this.color, this.size, modifier, composer, updateChangedFlags, i);
                 return Unit.INSTANCE;
             }
             default: {
@@ -53,7 +53,7 @@ public final class ListItemContent implements Function2 {
                 int updateChangedFlags = ComposeUtils.updateChangedFlags(this.flags | 1);
                 Modifier modifier = this.modifier;
                 int i = this.index;
-                AppUtils.ReactionList((List) this.data, this.style, this.color, this.size, modifier, composer, updateChangedFlags, i);
+                SettingsDialogs.avatarStack((List) this.data, this.style, this.color, this.size, modifier, composer, updateChangedFlags, i);
                 return Unit.INSTANCE;
             }
         }

@@ -474,4 +474,20 @@ public class SettingsDialogs {
     public static void drawReleaseCard(app.dm.ReleaseCard card, int flags, Composer composer, int changed) {
         BlakeParts.settingsRow(card.getFullTitle(), card.url, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
+
+    // B2: avatarStack with a size in dp as a float (ListItemContent's default kind).
+    public static void avatarStack(List runes, Object style, long color, float size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        BlakeParts.runeStack(runes, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, size, modifier, composer, 0);
+    }
+
+    // B2: MetricCardLambda's restart target; the files hold no body (nothing constructs MetricCardLambda).
+    public static void MetricCard(float value, long color, int mode, v0.o_2 composer, int changed) {
+    }
+
+    // B2: LabelledActionContent's default kind (never constructed): the text in the tint as a row; a tap runs onAction.
+    public static void selectableOption(String text, boolean selected, long tint, kotlin.jvm.functions.Function0 onAction,
+            Composer composer, int changed) {
+        BlakeParts.settingsRow(text, null, null, tint, onAction, null, composer, 0);
+    }
 }
