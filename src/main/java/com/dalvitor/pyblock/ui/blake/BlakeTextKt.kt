@@ -758,4 +758,15 @@ object BlakeTextKt {
     @JvmStatic @Composable
     fun selectableLabel(text: String, selected: Boolean, tint: Long, onAction: () -> Any?) =
         settingsRow(text, null, null, tint, onAction, null)
+
+    // B2: ParamComposableLambda's kind 2 (never constructed): a blank square of the size in dp.
+    @JvmStatic @Composable
+    fun SizedSpacer(size: Float, modifier: H0.o_2?) =
+        androidx.compose.foundation.layout.Spacer((modifier ?: Modifier).size(size.dp))
+
+    // B2: PaddingComposeLambda's kind 1 (never constructed, R8's form); the files hold no body.
+    @JvmStatic
+    fun PaddedRow(horizontalPadding: Float, verticalPadding: Float, changed: Int, defaults: Int, color: Long,
+                  modifier: H0.o_2?, composer: v0.o_2) {
+    }
 }

@@ -57,4 +57,12 @@ public abstract class ChatComponentsKt {
     public static java.util.List loadRecentStickers(android.content.Context context) {
         return java.util.Collections.emptyList();
     }
+
+    // B2: InfoRowContent's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
+    public static void drawMessageCard(vector.ImageVector icon, long color, String title, long titleColor, String subtitle,
+            String detail, long detailColor, String trailing, long trailingColor, boolean enabled, boolean selected,
+            kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int changed, int changed1,
+            int defaults) {
+        BlakeParts.settingsRow(title, subtitle, null, titleColor, enabled ? onClick : null, null, composer, 0);
+    }
 }

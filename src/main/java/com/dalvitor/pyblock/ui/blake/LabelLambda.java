@@ -29,7 +29,7 @@ public final class LabelLambda implements W3.e {
                         String str = peerKey;
                         String str2 = viewModel.findPeerName(str);
                         // Uses the raw peerKey when findPeerName returns null.
-                        BlakeTextStyles.PeerAvatar(str2 != null ? str2 : str, 22, null, composer, 48, 4);
+                        BlakeTextStyles.avatar(str2 != null ? str2 : str, 22, null, composer, 48, 4);
                     }
                     return I3.B_2.a;
                 }

@@ -490,4 +490,9 @@ public class SettingsDialogs {
             Composer composer, int changed) {
         BlakeParts.settingsRow(text, null, null, tint, onAction, null, composer, 0);
     }
+
+    // B2: ParamComposableLambda's kind 1 (never constructed): the label as a line of text.
+    public static void ScaledLabel(String label, float fontSizeAdj, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
 }
