@@ -769,4 +769,9 @@ object BlakeTextKt {
     fun PaddedRow(horizontalPadding: Float, verticalPadding: Float, changed: Int, defaults: Int, color: Long,
                   modifier: H0.o_2?, composer: v0.o_2) {
     }
+
+    // B2: RecomposeWrapper's default kind (never constructed): a text field labelled title holding value; edits go to onChange.
+    @JvmStatic @Composable
+    fun labeledField(title: String, value: String, onChange: (String) -> Any?) =
+        androidx.compose.material3.OutlinedTextField(value = value, onValueChange = { onChange(it) }, label = { Text(title) })
 }

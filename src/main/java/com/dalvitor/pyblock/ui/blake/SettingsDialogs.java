@@ -495,4 +495,18 @@ public class SettingsDialogs {
     public static void ScaledLabel(String label, float fontSizeAdj, Composer composer, int changed) {
         BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
     }
+
+    // B2: MeshStateContentUpdater's restart target (never constructed); the files hold no body.
+    public static void MessageDialog(com.dalvitor.pyblock.data.mesh.Message message, v0.o_2 composer, int changed) {
+    }
+
+    // B2: only ReloadAction (never constructed) names it; the files hold no body.
+    public static void refresh(long time, android.content.Context context, java.util.ArrayList items, n4.c_2 scope,
+            v0.U_2 loading, v0.U_2 result, v0.U_2 error, v0.U_2 status, v0.U_2 progress, v0.U_2 details, v0.U_2 selected,
+            boolean force) {
+    }
+
+    // B2: ReplayableContent's kinds 0 and 1 (never constructed, R8's form); the files hold no body.
+    public static void settingsDialog(int changed, long value, W3.a_2 action, v0.o_2 composer) {
+    }
 }

@@ -6,4 +6,9 @@ public final class TextKt {
 
     private TextKt() {
     }
+
+    // B2: RecomposeWrapper's kind 0 (never constructed); the files hold no body.
+    public static void detailRow(String title, String subtitle, kotlin.jvm.functions.Function1 callback,
+            androidx.compose.runtime.Composer composer, int changed) {
+    }
 }
