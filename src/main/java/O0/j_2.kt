@@ -11,6 +11,11 @@ interface j_2 : J_2 {
     /** lineTo(x, y). */
     fun e(x: Float, y: Float) = lineTo(x, y)
 
+    /** B2: setFillType under its R8 name (PulseCanvasDrawer): 1 EvenOdd, 0 NonZero. */
+    fun i(type: Int) {
+        fillType = if (type == 1) androidx.compose.ui.graphics.PathFillType.EvenOdd else androidx.compose.ui.graphics.PathFillType.NonZero
+    }
+
     /** A real path under the project name. */
     class Of(val a: Path) : j_2, Path by a
 }

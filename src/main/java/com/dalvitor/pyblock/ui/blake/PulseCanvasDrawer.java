@@ -45,7 +45,7 @@ public final class PulseCanvasDrawer implements Function1 {
             double offsetY = ((Number) this.offsetYState.getValue()).doubleValue();
             int width = this.width;
             int height = this.height;
-            Crop computeFrameLayout = NwcUtils.computeFrameLayout(width, height, frameWidth, frameHeight, scale, offsetX, offsetY);
+            Crop computeFrameLayout = app.media2.PyBlockMediaUtils.computeFrameLayout(width, height, frameWidth, frameHeight, scale, offsetX, offsetY);
             // Cover scale is the larger of the two frame/image ratios, times zoom. Example: a
             // 1000x500 image in a 300x300 frame gives max(0.3, 0.6) = 0.6, so at zoom 1 it is
             // drawn 600x300.
