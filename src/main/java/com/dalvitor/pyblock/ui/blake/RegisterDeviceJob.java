@@ -49,9 +49,9 @@ public final class RegisterDeviceJob extends O3.i_2 implements W3.e {
                     l4.W_2 state = app.assistant.worker.ModelDownloadController.stateFlow;
                     Context applicationContext = activity.getApplicationContext();
                     X3.j_2.e("getApplicationContext(...)", applicationContext);
-                    i4.p0 job = app.assistant.worker.ModelDownloadController.activeJob();
+                    i4.p0 job = app.assistant.worker.ModelDownloadController.cancelActiveJob();
                     if (job != null) {
-                        models.PreloadTask task = new models.PreloadTask(job, applicationContext, null);
+                        app.assistant.worker.ModelDeleter task = new app.assistant.worker.ModelDeleter(job, applicationContext, null);
                         i4.A_2.v(app.assistant.worker.ModelDownloadController.scope, null, null, task, 3);
                     }
                 } catch (Throwable e1) {
