@@ -78,7 +78,7 @@ public final class NorravioTxDetails implements W3.f_2 {
         if (amount > 0L) {
             composer.W(-247091278);
             String sentLabel = app.util4.L_2.u(2131757017, composer);
-            List list = DisplayFormat.entries;
+            List list = DisplayFormat.methodNames;
             SettingsDialogs.detailRow(sentLabel, DisplayFormat.formatDateTime(amount), 0L, composer, 0, 4);
         } else {
             composer.W(930162636);
@@ -93,7 +93,7 @@ public final class NorravioTxDetails implements W3.f_2 {
         } else {
             composer.W(930198689);
             String hashLabel = app.util4.L_2.u(2131757032, composer);
-            List list2 = DisplayFormat.entries;
+            List list2 = DisplayFormat.methodNames;
             SettingsDialogs.detailRow(hashLabel, DisplayFormat.ellipsize(16, 12, payment_hash), 0L, composer, 0, 4);
             composer.p(false);
         }
@@ -109,7 +109,7 @@ public final class NorravioTxDetails implements W3.f_2 {
             composer.W(930322627);
             long feeValue = fees_paid.longValue();
             String feeLabel = app.util4.L_2.u(2131757029, composer);
-            List list3 = DisplayFormat.entries;
+            List list3 = DisplayFormat.methodNames;
             Long fee = feeValue;
             SettingsDialogs.detailRow(feeLabel, DisplayFormat.formatTimestampParts(this.context, fee), 0L, composer, 0, 4);
         }
@@ -124,7 +124,7 @@ public final class NorravioTxDetails implements W3.f_2 {
         } else {
             composer.W(930452672);
             String preimageLabel = app.util4.L_2.u(2131757121, composer);
-            List list4 = DisplayFormat.entries;
+            List list4 = DisplayFormat.methodNames;
             SettingsDialogs.detailRow(preimageLabel, DisplayFormat.ellipsize(16, 12, preimage), 0L, composer, 0, 4);
         }
         composer.p(false);
