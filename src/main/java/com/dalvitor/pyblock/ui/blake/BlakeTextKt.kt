@@ -774,4 +774,41 @@ object BlakeTextKt {
     @JvmStatic @Composable
     fun labeledField(title: String, value: String, onChange: (String) -> Any?) =
         androidx.compose.material3.OutlinedTextField(value = value, onValueChange = { onChange(it) }, label = { Text(title) })
+
+    // B2: ParticipantScreenContent's content slot (nothing constructs it) hands all its states on to this body (R8's
+    // form, scope, composer and changed last); the files hold no body for it.
+    @JvmStatic
+    fun participantScreenBody(
+        enabled: Boolean, pollMs: Long, onRefresh: v0.U_2?, liveSource: String?,
+        hasFeed: Boolean, prefs: android.content.SharedPreferences?, keyRefresh: String?, viewModel: W.d_2?,
+        context: android.content.Context?, node: NorravioPageModel?, s1: v0.U_2?, s2: v0.U_2?,
+        s3: v0.U_2?, s4: v0.U_2?, s5: v0.U_2?, s6: v0.U_2?,
+        s7: v0.U_2?, s8: v0.U_2?, s9: v0.U_2?, s10: v0.U_2?,
+        s11: v0.U_2?, s12: v0.U_2?, s13: v0.U_2?, s14: v0.U_2?,
+        s15: v0.U_2?, s16: v0.U_2?, s17: v0.U_2?, s18: v0.U_2?,
+        s19: v0.U_2?, s20: v0.U_2?, s21: v0.U_2?, s22: v0.U_2?,
+        pollEnabled: Long, t1: v0.U_2?, t2: v0.U_2?, t3: v0.U_2?,
+        t4: v0.U_2?, t5: v0.U_2?, t6: v0.U_2?, t7: v0.U_2?,
+        t8: v0.U_2?, t9: v0.U_2?, nav: W.G_2?, dialogState: v0.U_2?,
+        dependencies: ScreenDependencies?, onClick: v0.U_2?, onDismiss: v0.U_2?, items: List<*>?,
+        participants: List<*>?, pollStart: Long, history: List<*>?, onSelect: v0.U_2?,
+        refreshState: v0.U_2?, scope: b0.s_2?, composer: v0.o_2, changed: Int
+    ) {
+    }
+
+    // B2: InlineToggleContent's restart target (never constructed, R8's form); the files hold no body.
+    @JvmStatic
+    fun InlineToggle(amount: Int, changed: Int, composer: v0.o_2, enabled: Boolean) {
+    }
+
+    // B2: MultiStepCall's kinds 0 and 1 (nothing constructs MultiStepCall, R8's form); the files hold no body.
+    @JvmStatic
+    fun IconRow(changed: Int, defaults: Int, value: Long, modifier: H0.o_2?, onDone: Function0<*>?, label: String?,
+                composer: v0.o_2, flag: Boolean) {
+    }
+
+    @JvmStatic
+    fun LabelRow(changed: Int, defaults: Int, value: Long, modifier: H0.o_2?, onDone: Function0<*>?, label: String?,
+                 composer: v0.o_2, flag: Boolean) {
+    }
 }

@@ -84,7 +84,7 @@ public final class MultiStepCall implements Function2 {
                 SettingsDialogs.SettingRow(v0.d_2.b0(this.changedFlags | 1), this.changedFlags2, this.value, (H0.o_2) this.extra, this.onDone, this.label, composer, this.flag);
                 return Unit.INSTANCE;
             default:
-                WalletScreensKt.TitledDialog(this.label, this.value, this.onDone, this.flag, (D0.e) this.extra, composer, v0.d_2.b0(this.changedFlags | 1), this.changedFlags2);
+                WalletScreensKt.TitledDialog(this.label, this.value, this.onDone, this.flag, (kotlin.jvm.functions.Function2) (D0.e) this.extra, composer, v0.d_2.b0(this.changedFlags | 1), this.changedFlags2);
                 return Unit.INSTANCE;
         }
     }

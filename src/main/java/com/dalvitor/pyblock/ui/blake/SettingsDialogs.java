@@ -509,4 +509,9 @@ public class SettingsDialogs {
     // B2: ReplayableContent's kinds 0 and 1 (never constructed, R8's form); the files hold no body.
     public static void settingsDialog(int changed, long value, W3.a_2 action, v0.o_2 composer) {
     }
+
+    // B2: MultiStepCall's kind 3 (nothing constructs MultiStepCall, R8's form); the files hold no body.
+    public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
+            String label, v0.o_2 composer, boolean flag) {
+    }
 }
