@@ -32,7 +32,7 @@ public final class LaunchAction2 implements ActionCallback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Coroutines.launch(this.scope, null, null, new PoolCheckAction(this.route, new StateResetAction2(16, this.state), null), 3);
+                Coroutines.launch(this.scope, null, null, new RunTaskCoroutine(this.route, new StateResetAction2(16, this.state), null), 3);
                 return Unit.INSTANCE;
             default:
                 // Short haptic tick before launching, when enabled
@@ -57,7 +57,7 @@ public final class LaunchAction2 implements ActionCallback {
                         }
                     }
                 }
-                Coroutines.launch(this.scope, null, null, new PoolCheckAction(this.route, new StateResetAction2(17, this.state), null), 3);
+                Coroutines.launch(this.scope, null, null, new RunTaskCoroutine(this.route, new StateResetAction2(17, this.state), null), 3);
                 return Unit.INSTANCE;
         }
     }
