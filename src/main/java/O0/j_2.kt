@@ -16,6 +16,9 @@ interface j_2 : J_2 {
         fillType = if (type == 1) androidx.compose.ui.graphics.PathFillType.EvenOdd else androidx.compose.ui.graphics.PathFillType.NonZero
     }
 
+    /** close() (CanvasIcons' triangle). */
+    fun c() = close()
+
     /** A real path under the project name. */
     class Of(val a: Path) : j_2, Path by a
 }

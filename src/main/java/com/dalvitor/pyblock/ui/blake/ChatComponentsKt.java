@@ -58,6 +58,11 @@ public abstract class ChatComponentsKt {
         return java.util.Collections.emptyList();
     }
 
+    // B1: DividerComposable (never constructed): the icon in its tint at its size.
+    public static void drawIcon(U0.e icon, long tint, float size, v0.o_2 composer, int changed) {
+        BlakeTextKt.iconGlyph(icon, tint, size, composer, 0);
+    }
+
     // B2: InfoRowContent's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
     public static void drawMessageCard(vector.ImageVector icon, long color, String title, long titleColor, String subtitle,
             String detail, long detailColor, String trailing, long trailingColor, boolean enabled, boolean selected,
