@@ -5,6 +5,6 @@ public final class BlocksRespSerializers {
      * Hands out the shared BlocksRespSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeApi.BlocksResp.BlocksRespSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.BlocksResp.Companion.serializer());
     }
 }

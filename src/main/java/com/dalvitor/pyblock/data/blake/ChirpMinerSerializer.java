@@ -7,6 +7,6 @@ public final class ChirpMinerSerializer {
      * Returns the shared serializer instance; nothing new is built per call.
      */
     public final KSerializer serializer() {
-        return BlakeApi.ChirpMiner.ChirpMinerSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(BlakeApi.ChirpMiner.Companion.serializer());
     }
 }

@@ -4,6 +4,6 @@ public final class CoinbaseMaturityExtSerializers {
 
     public final s4.a_2 serializer() {
         // Always returns the shared ExtSerializer instance of the nested Ext type.
-        return BlakeApi$CoinbaseMaturity.Ext.ExtSerializer.INSTANCE;
+        return s4.a_2.of(CoinbaseMaturity.Ext.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class InFlightFile2Serializers {
      * Hands out the shared InFlightFile2Serializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeBalanceStore$InFlightFile2.InFlightFile2Serializer.INSTANCE;
+        return s4.a_2.of(BlakeBalanceStore.InFlightFile2.Companion.serializer());
     }
 }

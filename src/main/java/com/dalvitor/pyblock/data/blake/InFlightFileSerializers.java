@@ -5,6 +5,6 @@ public final class InFlightFileSerializers {
      * Hands out the shared InFlightFileSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeBalanceStore$InFlightFile.InFlightFileSerializer.INSTANCE;
+        return s4.a_2.of(BlakeBalanceStore.InFlightFile.Companion.serializer());
     }
 }

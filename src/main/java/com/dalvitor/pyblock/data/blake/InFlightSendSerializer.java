@@ -7,6 +7,6 @@ public final class InFlightSendSerializer {
      * Returns the shared serializer instance; nothing new is built per call.
      */
     public final KSerializer serializer() {
-        return BlakeBalanceStore.InFlightSend.InFlightSendSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(BlakeBalanceStore.InFlightSend.Companion.serializer());
     }
 }

@@ -7,6 +7,6 @@ public final class LocalMarkSerializer {
      * Returns the shared serializer instance; nothing new is built per call.
      */
     public final KSerializer serializer() {
-        return BlakeBalanceStore.LocalMark.LocalMarkSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(BlakeBalanceStore.LocalMark.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class StreamMsgCompanion {
      * Always returns the shared StreamMsgSerializer instance.
      */
     public final s4.a_2 serializer() {
-        return BlakeBalanceStore$StreamMsg.StreamMsgSerializer.INSTANCE;
+        return s4.a_2.of(BlakeBalanceStore.StreamMsg.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class UtxoCompanion {
      * Returns the shared BlakeApi$Utxo serializer instance on every call.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi.Utxo.Serializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.Utxo.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class UtxosRespCompanion {
      * Returns the shared BlakeApi$UtxosResp serializer instance on every call.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi.UtxosResp.UtxosRespSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.UtxosResp.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class WBlockCompanion {
      * Returns the shared BlakeApi$WBlock serializer instance on every call.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi$WBlock.WBlockSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.WBlock.Companion.serializer());
     }
 }
