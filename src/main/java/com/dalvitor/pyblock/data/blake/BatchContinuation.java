@@ -11,7 +11,7 @@ public final class BatchContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws BlakeDataException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchQuote(null, null, null, null, 0, null, this);

@@ -193,7 +193,6 @@ object BlakeRentalClient {
                       decoded.paysTo?.address)
   }
 
-  @Throws(BlakeDataException::class)
   suspend fun fetchQuote(
     rigId: String, address: String, pool: String, ext: ExtGateway?, quantity: Int,
     xbtlnPayerPubkey: String?,
@@ -221,7 +220,6 @@ object BlakeRentalClient {
     return decoded
   }
 
-  @Throws(BlakeDataException::class)
   suspend fun placeOrder(
     rigId: String, address: String, pool: String, clientNonce: String, payMethod: String,
     ext: ExtGateway?, quantity: Int, xbtlnPayerPubkey: String?,

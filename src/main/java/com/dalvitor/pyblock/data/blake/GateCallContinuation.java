@@ -12,7 +12,7 @@ public final class GateCallContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws BlakeDataException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.placeOrder(null, null, null, null, null, null, 0, null, this);
