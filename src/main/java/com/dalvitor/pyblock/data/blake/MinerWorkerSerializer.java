@@ -7,6 +7,6 @@ public final class MinerWorkerSerializer {
      * Returns the shared serializer instance; nothing new is built per call.
      */
     public final KSerializer serializer() {
-        return BlakeMiner.Worker.WorkerSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(BlakeMiner.Worker.Companion.serializer());
     }
 }

@@ -2,6 +2,6 @@ package com.dalvitor.pyblock.data.blake;
 
 public final class PointCompanion {
     public final s4.a_2 serializer() {
-        return BlakeMiner$Point.PointSerializer.INSTANCE;
+        return s4.a_2.of(BlakeMiner.Point.Companion.serializer());
     }
 }

@@ -3,6 +3,6 @@ package com.dalvitor.pyblock.data.blake;
 public final class PrimeCompanion {
     public final s4.a_2 serializer() {
         // Returns the shared BlakeMiner$Prime serializer instance on every call.
-        return BlakeMiner$Prime.PrimeSerializer.INSTANCE;
+        return s4.a_2.of(Prime.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class PrimeRunnerCompanion {
      * Returns the shared INSTANCE, so every call yields the same serializer object.
      */
     public final s4.a_2 serializer() {
-        return BlakeMiner$PrimeRunner.PrimeRunnerSerializer.INSTANCE;
+        return s4.a_2.of(PrimeRunner.Companion.serializer());
     }
 }

@@ -6,6 +6,6 @@ public final class PrimeWindowMinerSerializers {
      * serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeMiner$PrimeWindowMiner.PrimeWindowMinerSerializer.INSTANCE;
+        return s4.a_2.of(PrimeWindowMiner.Companion.serializer());
     }
 }

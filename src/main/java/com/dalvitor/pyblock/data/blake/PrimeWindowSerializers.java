@@ -5,6 +5,6 @@ public final class PrimeWindowSerializers {
      * Hands out the shared PrimeWindowSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeMiner$PrimeWindow.PrimeWindowSerializer.INSTANCE;
+        return s4.a_2.of(PrimeWindow.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class PrimesRespSerializers {
      * Hands out the shared PrimesRespSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeMiner$PrimesResp.PrimesRespSerializer.INSTANCE;
+        return s4.a_2.of(BlakeMiner.PrimesResp.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class StatsSerializers {
      * Hands out the shared StatsSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeMiner$Stats.StatsSerializer.INSTANCE;
+        return s4.a_2.of(BlakeMiner.Stats.Companion.serializer());
     }
 }
