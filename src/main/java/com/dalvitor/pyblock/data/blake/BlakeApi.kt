@@ -837,4 +837,37 @@ object BlakeApi {
         val oversized: List<String>? = null,
         @SerialName("warming_addresses") val warmingAddresses: List<String>? = null,
     )
+
+    // Pool dashboard replies that only their serializer holders name (no file reads their fields).
+    /** A client of the wavicles pool (WaviclesStats' clients). */
+    @Serializable
+    class WClient
+
+    /** A wavicles datum entry. */
+    @Serializable
+    class WDatum
+
+    /** A wavicles hashrate entry. */
+    @Serializable
+    class WHashrate
+
+    /** A wavicles pool entry. */
+    @Serializable
+    class WPool
+
+    /** A wavicles entry. */
+    @Serializable
+    class WWav
+
+    /** A chirp split. */
+    @Serializable
+    class ChirpSplit
+
+    /** A prime split. */
+    @Serializable
+    class PrimeSplit
+
+    /** One of the carousel's next runners as the carousel screen shows it: its name and address. */
+    @Serializable
+    data class CarouselNext(val name: String? = null, val addr: String? = null)
 }

@@ -5,6 +5,6 @@ public final class CarouselNextSerializers {
      * Hands out the shared CarouselNextSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeApi$CarouselNext.CarouselNextSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.CarouselNext.Companion.serializer());
     }
 }

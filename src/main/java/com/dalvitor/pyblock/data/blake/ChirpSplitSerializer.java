@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ChirpSplitSerializer {
     public final KSerializer serializer() {
         // Returns the shared serializer instance; nothing new is built per call.
-        return BlakeApi.ChirpSplit.ChirpSplitSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(BlakeApi.ChirpSplit.Companion.serializer());
     }
 }

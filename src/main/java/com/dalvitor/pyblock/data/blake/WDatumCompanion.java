@@ -5,6 +5,6 @@ public final class WDatumCompanion {
      * Returns the shared INSTANCE, so every call yields the same serializer object.
      */
     public final s4.a_2 serializer() {
-        return BlakeApi$WDatum.WDatumSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.WDatum.Companion.serializer());
     }
 }

@@ -5,6 +5,6 @@ public final class WHashrateSerializers {
      * Hands out the shared WHashrateSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeApi$WHashrate.WHashrateSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.WHashrate.Companion.serializer());
     }
 }

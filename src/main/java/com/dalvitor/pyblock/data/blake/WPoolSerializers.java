@@ -5,6 +5,6 @@ public final class WPoolSerializers {
      * Hands out the shared WPoolSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeApi$WPool.WPoolSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.WPool.Companion.serializer());
     }
 }

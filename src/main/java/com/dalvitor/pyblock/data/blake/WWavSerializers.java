@@ -5,6 +5,6 @@ public final class WWavSerializers {
      * Hands out the shared WWavSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeApi$WWav.WWavSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.WWav.Companion.serializer());
     }
 }
