@@ -7,13 +7,13 @@ import X3.j_2;
 public final class GatherResult {
     public final Object coins;
     public final boolean answered;
-    public final ProofTally proof;
+    public final SkipTally proof;
 
     /**
      * proof must be non-null and is checked here; equals, hashCode and toString also dereference
      * coins, so it must be non-null too.
      */
-    public GatherResult(List list, boolean answered, ProofTally proof) {
+    public GatherResult(List list, boolean answered, SkipTally proof) {
         j_2.f("proof", proof);
         this.coins = list;
         this.answered = answered;
@@ -46,7 +46,7 @@ public final class GatherResult {
     public final String toString() {
         Object obj = this.coins;
         boolean z = this.answered;
-        ProofTally proofTally = this.proof;
+        SkipTally proofTally = this.proof;
         StringBuilder sb = new StringBuilder("GatherResult(coins=");
         sb.append(obj);
         sb.append(", answered=").append(z).append(", proof=");
