@@ -729,6 +729,50 @@ object BlakeTextKt {
         }
     }
 
+    // B3: forms only never-constructed restart blocks name (SettingToggleRow, TextStyleRenderer, ShowBlockDialog).
+    /** A setting with a switch: the title over the subtitle; toggling runs onToggle. */
+    @JvmStatic @Composable
+    fun ToggleRow(title: String, subtitle: String, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 0,
+                  onToggle: Function0<*>) {
+        switchRow(title, subtitle, checked, enabled, verticalPadding) { onToggle.invoke() }
+    }
+
+    /** StyledText with a minimum scale and no letter spacing. */
+    @JvmStatic @Composable
+    fun StyledText(text: String, style: p1.H_2, color: Long, modifier: Modifier?, minScale: Float, textAlign: A1.g_2? = null) =
+        styled(text, style, color, modifier, 0L, textAlign, minScale)
+
+    /** The files hold no body; only never-constructed ShowBlockDialog names it. */
+    @JvmStatic
+    fun BlockDialog(label: String?, subtitle: String?, hint: String?, index: Int, content: Function1<*, *>?,
+                    composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+    }
+
+    // B3: only never-constructed ScreenLambda (kinds 2 and 4) names these.
+    /** A button with the label in the colour; a click runs onClick (the form of WalletScreensKt.ActionButton). */
+    @JvmStatic @Composable
+    fun TextButton(label: String, color: Long, filled: Boolean = false, onClick: Function0<*>) {
+        ActionButton(label, color(color), filled) { onClick.invoke() }
+    }
+
+    /** The label and its value on one line, the value in the colour. */
+    @JvmStatic @Composable
+    fun LabeledButton(label: String, value: String, color: Long, enabled: Boolean = true) {
+        labelValueRow(label, value, color)
+    }
+
+    // B3: only never-constructed ScreenContentWrapper and SectionContent name these.
+    /** A row with the label; a tap runs onClick (the chat and the tag are not shown). */
+    @JvmStatic @Composable
+    fun tagRow(viewModel: app.dm.ChatViewModel?, label: String, tag: ChainTag?, onClick: W3.a_2) {
+        settingsRow(label, null, null, UNSPECIFIED_COLOR, onClick, null)
+    }
+
+    /** The files hold no body; only never-constructed SectionContent names it. */
+    @JvmStatic
+    fun sectionHeader(changed: Int, composer: androidx.compose.runtime.Composer) {
+    }
+
     // B1: restart targets that only ui/blake restart lambdas no file constructs name (the files hold no body for them).
     /** BlakeTextWrapper's target: a setting's label with its switch; a tap runs onClick. */
     @JvmStatic @Composable
