@@ -1,10 +1,15 @@
 package app.ixderex
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.pelrador.Transaction
+
 /**
  * The IxdeRex engine (a payjoin between two wallets over direct messages): built once by
  * [IxdeRexRegistry.getInstance] over the wallet side, the store's preferences and the input
  * reservations (coin key → session id). It keeps one [Record] per session; its steps time out
- * after [Config.timeoutMs].
+ * after [Config.stepTimeoutMs].
  */
 class DomainResolver(
     @JvmField val syncer: WalletSyncer,
@@ -33,8 +38,9 @@ class DomainResolver(
         .firstOrNull { it.key == key }
         ?.scriptHex
 
-    /** The engine's timeouts: how long a session waits for the peer's next step. */
-    class Config(@JvmField val timeoutMs: Long = 30_000L)
+    /** The engine's limits: how long a session waits for the peer's next step, and how many
+     *  refusals of the original stop its re-push (IxdeRexStepAction). */
+    class Config(@JvmField val stepTimeoutMs: Long = 30_000L, @JvmField val maxRefusals: Int = 3)
 
     @JvmField
     val config = Config()
@@ -47,5 +53,16 @@ class DomainResolver(
         val open = records().values.filter { it.isOpen() }.map { it.sessionId() }.toSet()
         val held = sessionStore.getSessions().values.map { it as String }.toSet()
         for (sessionId in held - open) sessionStore.remove(sessionId)
+    }
+
+    /**
+     * Checks the receiver's proposal [psbtB64] for the send [original] off the main thread
+     * (ProposalValidator) and returns it with our inputs signed; coins another session holds may
+     * not be among our inputs. ProposalContinuation is its suspended state.
+     */
+    suspend fun validateProposal(original: SendResult, psbtB64: String): Transaction {
+        val proposalId = original.context.sessionId
+        val excluded = LinkedHashSet(sessionStore.keysExcept(proposalId))
+        return withContext(Dispatchers.Default, ProposalValidator(psbtB64, original, excluded, null) as suspend CoroutineScope.() -> Transaction)
     }
 }
