@@ -9,7 +9,7 @@ import org.pelrador.Transaction
  * The IxdeRex engine (a payjoin between two wallets over direct messages): built once by
  * [IxdeRexRegistry.getInstance] over the wallet side, the store's preferences and the input
  * reservations (coin key → session id). It keeps one [Record] per session; its steps time out
- * after [Config.stepTimeoutMs].
+ * after [Config.timeoutMs].
  */
 class DomainResolver(
     @JvmField val syncer: WalletSyncer,
@@ -40,7 +40,7 @@ class DomainResolver(
 
     /** The engine's limits: how long a session waits for the peer's next step, and how many
      *  refusals of the original stop its re-push (IxdeRexStepAction). */
-    class Config(@JvmField val stepTimeoutMs: Long = 30_000L, @JvmField val maxRefusals: Int = 3)
+    class Config(@JvmField val timeoutMs: Long = 30_000L, @JvmField val maxRefusals: Int = 3)
 
     @JvmField
     val config = Config()

@@ -23,7 +23,7 @@ public final class IxdeRexStepAction implements W3.c_2 {
                 DomainResolver resolver = this.resolver;
                 // The deadline is now plus stepTimeoutMs. For example, a 30000 ms timeout applied
                 // at time 1000 gives 31000.
-                rec.deadline = System.currentTimeMillis() + resolver.config.stepTimeoutMs;
+                rec.deadline = System.currentTimeMillis() + resolver.config.timeoutMs;
                 rec.note = "verifying";
                 return I3.B_2.a;
             case 1:
@@ -69,7 +69,7 @@ public final class IxdeRexStepAction implements W3.c_2 {
                 Record rec7 = (Record) arg;
                 X3.j_2.f("it", rec7);
                 rec7.stage = IxdeRexStage.BUILDING;
-                rec7.deadline = System.currentTimeMillis() + this.resolver.config.stepTimeoutMs;
+                rec7.deadline = System.currentTimeMillis() + this.resolver.config.timeoutMs;
                 rec7.note = "building";
                 return I3.B_2.a;
         }
