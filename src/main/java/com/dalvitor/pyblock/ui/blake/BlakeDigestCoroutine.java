@@ -38,9 +38,9 @@ public final class BlakeDigestCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         VideoRef ref = this.ref;
-        byte[] key = ref.key;
+        byte[] key = ref.digest;
         byte[] nonce = ref.nonce;
-        String scheme = ref.scheme;
+        String scheme = ref.scope;
         byte[] aad = MediaCrypto.AAD_VIDEO;
         return MediaCrypto.decryptMedia(this.data, key, nonce, scheme, aad);
     }
