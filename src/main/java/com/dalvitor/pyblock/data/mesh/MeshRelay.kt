@@ -727,4 +727,8 @@ object MeshRelay {
     // state (BridgeState: verified peers, transfers, routes, relays) after the mode changed.
     @JvmStatic
     fun publishState() = MeshRuntime.updateSyncStatus()
+
+    // B1: ui/blake ConsumeNonceCoroutine drops a consumed address reply from this map (request id -> (peer, address)).
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val addressIndex: l4.W_2 = l4.W_2.Of(_addressReplies as MutableStateFlow<Any?>)
 }

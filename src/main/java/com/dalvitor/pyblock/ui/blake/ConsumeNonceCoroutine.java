@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.mesh.MeshIds;
+import com.dalvitor.pyblock.data.mesh.MeshRelay;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -63,10 +63,10 @@ public final class ConsumeNonceCoroutine extends SuspendLambda implements Functi
             selectedNonce$delegate.setValue(nonceHex);
             Pair resolved = new Pair(nonceId, nonceHex);
             resolvedEntry$delegate.setValue(resolved);
-            MeshIds ids = MeshIds.INSTANCE;
+            MeshRelay ids = MeshRelay.INSTANCE;
             // The first element of the pending pair must be a String; any other type throws here.
             String nonce = (String) wireTxId;
-            l4.W_2 addressIndex = MeshIds.addressIndex;
+            l4.W_2 addressIndex = MeshRelay.addressIndex;
             // Atomically drop the consumed nonce from the shared map
             Object current;
             // Re-reads the current map on every pass and repeats until i accepts the replacement
