@@ -54,8 +54,8 @@ public final class DmPayAction {
         int result2;
         // key.hashCode() is called directly, so hashing needs a non-null key. The fields then fold
         // in equals order with multiplier 31.
-        result = BlakeHashing.hashString(this.key.hashCode() * 31, 31, this.title);
-        result2 = BlakeHashing.hashString(result, 31, this.detail);
+        result = BlakeHelpers.hashString(this.key.hashCode() * 31, 31, this.title);
+        result2 = BlakeHelpers.hashString(result, 31, this.detail);
         int n = O0.v_2.h;
         int result3 = DataClassHelpers.hashLong(result2, 31, this.tint);
         return result3 + this.run.hashCode();
