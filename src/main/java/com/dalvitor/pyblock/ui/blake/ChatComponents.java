@@ -140,4 +140,8 @@ public final class ChatComponents {
     // C: only SyncStatusContent's full row (a class nothing constructs) names it; the files hold no body for it.
     public static void statusIndicator(Modifier modifier, Composer composer, int changed) {
     }
+
+    // B1: the files hold no body; only ui/blake ContentRenderer's kind 0 (a restart lambda no file constructs) names it.
+    public static void content(long range, v0.o_2 composer, int changed) {
+    }
 }

@@ -62,4 +62,8 @@ public abstract class ChatComponentsKt {
     public static void drawIcon(U0.e icon, long tint, float size, v0.o_2 composer, int changed) {
         BlakeTextKt.iconGlyph(icon, tint, size, composer, 0);
     }
+
+    // B1: the files hold no body; only ui/blake ContentRenderer's kind 1 (a restart lambda no file constructs) names it.
+    public static void content(long range, v0.o_2 composer, int changed) {
+    }
 }

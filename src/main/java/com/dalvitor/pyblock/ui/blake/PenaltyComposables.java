@@ -1502,4 +1502,8 @@ public abstract class PenaltyComposables {
             scope.d = new DispatchFunction2(label, $changed, 4, value, color);
         }
     }
+
+    // B1: the files hold no body; only ui/blake ContentRenderer's default kind (a restart lambda no file constructs) names it.
+    public static void content(long range, v0.o_2 composer, int changed) {
+    }
 }
