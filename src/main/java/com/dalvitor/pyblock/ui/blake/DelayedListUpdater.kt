@@ -15,7 +15,7 @@ private suspend fun delayedListUpdater(
     isLoading: State<Boolean>
 ) {
     if (!onLaunched) {
-        textByteOffsetsLaunched.value = isLoading.isRefreshing
+        textByteOffsetsLaunched.value = isLoading.value
         return
     }
     // Nothing scrolls until the flag is set, and an empty list has no last index.
