@@ -847,4 +847,10 @@ object BlakeTextKt {
     /** The files hold no body; only ContinuationState names it. */
     @JvmStatic
     suspend fun downloadVideo(owner: Any?, data: Any?, block: Any?): Any? = Unit
+
+
+    /** ActionRowLambda's kind 1 (a restart lambda no file constructs): the title over the description; a tap runs onAction. */
+    @JvmStatic @Composable
+    fun actionRow(title: String, description: String?, onAction: functions.ActionCallback?) =
+        settingsRow(title, description, null, UNSPECIFIED_COLOR, onAction, null)
 }

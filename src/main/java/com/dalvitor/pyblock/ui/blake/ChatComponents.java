@@ -144,4 +144,8 @@ public final class ChatComponents {
     // B1: the files hold no body; only ui/blake ContentRenderer's kind 0 (a restart lambda no file constructs) names it.
     public static void content(long range, v0.o_2 composer, int changed) {
     }
+
+    // B1: the files hold no body; only ComposableDelegate's default kind (a restart lambda no file constructs) names it.
+    public static void showProgressBar(float weight, long value, H0.o_2 modifier, v0.o_2 composer, int changed) {
+    }
 }

@@ -529,4 +529,14 @@ public class SettingsDialogs {
             boolean pinned, v0.o_2 composer, int changed) {
         BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
+
+    /** DeferredCall3's variant 2 (a restart lambda no file constructs): the title over the value; a tap runs onClick while enabled. */
+    public static void ValueRow(String title, boolean enabled, String value, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.settingsRow(title, value, null, BlakeParts.getUNSPECIFIED_COLOR(), enabled ? onClick : null, null, composer, 0);
+    }
+
+    /** DeferredCall3's variant 3 (a restart lambda no file constructs): a text button with the title. */
+    public static void ActionButton(String title, H0.o_2 modifier, boolean enabled, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.actionButton(title, BlakeParts.getUNSPECIFIED_COLOR(), enabled, modifier, onClick, composer, 0);
+    }
 }
