@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.norravio.ErrorResult;
-import norravio.NorravioError;
+import app.norravio.NwcParseError;
 import app.norravio.LzText;
 import app.norravio.ParsedStatus;
 import app.norravio.SuccessValue;
@@ -62,7 +62,7 @@ public final class ConnectLambda extends SuspendLambda implements Function2<Obje
         }
         // The raw text is stored before parsing, so it stays visible even when parsing fails.
         this.$input.setValue(str);
-        ParsedStatus status = ColorUtil.parseConnection(str);
+        ParsedStatus status = app.nwc.NwcUriKt.parseNwcUri(str);
         if (status instanceof SuccessValue) {
             this.$connection.setValue((NorravioConnection) ((SuccessValue) status).value);
             this.$step.setValue("confirm");
@@ -73,7 +73,7 @@ public final class ConnectLambda extends SuspendLambda implements Function2<Obje
             }
             ErrorResult errorResult = (ErrorResult) status;
             // Only the error's args are kept for display; the rest of the NorravioError is dropped.
-            this.$error.setValue(new LzText(((NorravioError) errorResult.error).args));
+            this.$error.setValue(new LzText(((NwcParseError) errorResult.error).messageRes));
             this.$step.setValue("failed");
         }
         return unit;
