@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import push.PushStore;
+import app.push.PushKeyState;
 
 /**
  * Runs once: if a request is present, it takes any pending push value into resultState and clears
@@ -51,7 +51,7 @@ public final class ClearPendingCoroutine extends O3.i_2 implements W3.e {
         String str = (String) this.requestState.getValue();
 
         if (str != null) {
-            v0.c0_2 mutableState2 = PushStore.pending;
+            v0.c0_2 mutableState2 = PushKeyState.pushKey;
 
             String str2 = (String) mutableState2.getValue();
 
