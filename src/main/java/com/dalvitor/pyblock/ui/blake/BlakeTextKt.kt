@@ -853,4 +853,10 @@ object BlakeTextKt {
     @JvmStatic @Composable
     fun actionRow(title: String, description: String?, onAction: functions.ActionCallback?) =
         settingsRow(title, description, null, UNSPECIFIED_COLOR, onAction, null)
+
+
+    /** The files hold no body; only ComposeDispatcher's kind 0 (never constructed) names it. */
+    @JvmStatic
+    fun drawTextRow(value: Int, text: String?, composer: v0.o_2, changed: Int) {
+    }
 }

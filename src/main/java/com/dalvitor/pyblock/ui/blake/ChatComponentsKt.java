@@ -66,4 +66,8 @@ public abstract class ChatComponentsKt {
     // B1: the files hold no body; only ui/blake ContentRenderer's kind 1 (a restart lambda no file constructs) names it.
     public static void content(long range, v0.o_2 composer, int changed) {
     }
+
+    // B1: the files hold no body; only ComposeDispatcher's default kind (never constructed) names it.
+    public static void drawFillBar(ChatEvent event, int value, v0.o_2 composer, int changed) {
+    }
 }

@@ -539,4 +539,8 @@ public class SettingsDialogs {
     public static void ActionButton(String title, H0.o_2 modifier, boolean enabled, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
         BlakeParts.actionButton(title, BlakeParts.getUNSPECIFIED_COLOR(), enabled, modifier, onClick, composer, 0);
     }
+
+    /** The files hold no body; only ComposeDispatcher's kind 2 (never constructed) names it. */
+    public static void drawActionButton(int value, W3.a_2 onClick, v0.o_2 composer, int changed) {
+    }
 }
