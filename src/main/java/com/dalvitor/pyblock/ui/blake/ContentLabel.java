@@ -58,7 +58,7 @@ public final class ContentLabel implements ContentFunction3 {
                     BoxMeasurePolicy measurePolicy = BoxKt.measurePolicy(alignment3, false);
                     int i = composer.compoundKeyHash;
                     CompositionContext locals = composer.currentLocals();
-                    Modifier modifier = ComposedModifierKt.materializeModifier(modifierCompanion, composer);
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                     ComposeUiNodeCompanion.instance.getClass();
                     NodeConstructor nodeConstructor = ComposeUiNode.constructor;
                     // Emits the Box node by hand. The node is created while inserting and reused
@@ -84,7 +84,7 @@ public final class ContentLabel implements ContentFunction3 {
                         // the slot table aligned when text toggles between empty and non-empty.
                         composer.startReplaceGroup(671988447);
                         float spacing = BlakeTheme.spacing;
-                        TextKt.styledText("0", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        BlakeTextStyles.styledText("0", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 TextStyle.copy(BlakeTheme.textStyle(40.0f, FontWeight.titleWeight), BlakeTheme.mutedColor, 0L, null, null, 0L, null, 0, 0L, null, null,
                                 16777214), composer, 6, 0, 65534);
                         composer.endGroup(false);
@@ -114,7 +114,7 @@ public final class ContentLabel implements ContentFunction3 {
                     if (this.text.length() == 0) {
                         composer2.startReplaceGroup(1910774371);
                         float spacing2 = BlakeTheme.spacing;
-                        TextKt.styledText("sat/vB", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        BlakeTextStyles.styledText("sat/vB", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 TextStyle.copy(BlakeTheme.textStyle(11.0f, FontWeight.captionWeight), BlakeTheme.mutedColor, 0L, null, null, 0L, null, 0, 0L, null, null,
                                 16777214), composer2, 6, 0, 65534);
                         composer2.endGroup(false);
@@ -143,7 +143,7 @@ public final class ContentLabel implements ContentFunction3 {
                         TextStyle textStyle = BlakeTheme.textStyle(11.0f, FontWeight.captionWeight);
                         // Here the muted colour is passed as the color argument rather than copied
                         // into the style.
-                        TextKt.styledText(label, null, BlakeTheme.mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
+                        BlakeTextStyles.styledText(label, null, BlakeTheme.mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle,
                                 composer3, 0, 0, 65530);
                         composer3.endGroup(false);
                     } else {
