@@ -16,6 +16,17 @@ public final class BlakeRentalScreens {
         BlakeParts.settingsRow(title, highlighted, null, color, enabled ? onClick : null, null, composer, 0);
     }
 
+    // B3: only never-constructed TitledDialogWrapper (kind 0) and ScreenBlockInvoker name these.
+    /** A dialog with the title over the content; dismissing runs onDismiss. */
+    public static void showTitledDialog(String title, W3.a_2 onDismiss, D0.e content, v0.o_2 composer, int changed) {
+        BlakeParts.titledDialog(title, onDismiss, content, composer, 0);
+    }
+
+    /** A row of count tabs with selected marked; labels gives each tab's label by index. */
+    public static void segmentedTabs(int selected, int count, kotlin.jvm.functions.Function1 labels, v0.o_2 composer, int changed) {
+        BlakeParts.segmentedTabs(selected, count, labels, composer, 0);
+    }
+
     // B1: the files hold no body; only ActionRowLambda2 (a restart lambda no file constructs) names it.
     public static void OrderDetailRow(String title, String subtitle, String detail, String hint, long size, String tag,
             kotlin.jvm.functions.Function2 action, v0.o_2 composer, int changed) {
@@ -43,5 +54,22 @@ public final class BlakeRentalScreens {
             v0.U_2 state33, v0.U_2 state34, v0.U_2 state35, v0.U_2 state36, v0.U_2 state37, v0.U_2 state38,
             v0.U_2 state39, v0.U_2 state40, v0.U_2 state41, v0.U_2 state42, v0.U_2 state43, v0.U_2 state44,
             v0.o_2 composer, int changed) {
+    }
+
+    // B2: restart targets of OrderListRestart, QuoteContent, ItemListUpdater and ListContentWrapper, which nothing
+    // constructs; the files hold no body for them.
+    public static void OrderList(java.util.ArrayList items, W3.c_2 onFirst, W3.c_2 onSecond, v0.o_2 composer, int changed) {
+    }
+
+    public static void QuoteCard(String title, com.dalvitor.pyblock.data.blake.BlakeRentals.Quote quote, boolean compact,
+            boolean enabled, boolean loading, W3.c_2 content, v0.o_2 composer, int changed) {
+    }
+
+    public static void RentalOrderList(java.util.ArrayList items, java.util.Map maxCounts, W3.c_2 onChange, v0.o_2 composer,
+            int changed) {
+    }
+
+    public static void showBarChart(java.util.List items, long duration, float size, boolean bold, boolean enabled,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
     }
 }
