@@ -892,6 +892,18 @@ object BlakeTextKt {
     @JvmStatic
     suspend fun downloadVideo(owner: Any?, data: Any?, block: Any?): Any? = Unit
 
+
+    /** ActionRowLambda's kind 1 (a restart lambda no file constructs): the title over the description; a tap runs onAction. */
+    @JvmStatic @Composable
+    fun actionRow(title: String, description: String?, onAction: functions.ActionCallback?) =
+        settingsRow(title, description, null, UNSPECIFIED_COLOR, onAction, null)
+
+
+    /** The files hold no body; only ComposeDispatcher's kind 0 (never constructed) names it. */
+    @JvmStatic
+    fun drawTextRow(value: Int, text: String?, composer: v0.o_2, changed: Int) {
+    }
+
     // InfoSectionContent kind 0 (never constructed): the row of its title and description with the action label calling onAction
     @JvmStatic @Composable
     fun infoRow(title: String, description: String, actionLabel: String, onAction: () -> Unit) =
