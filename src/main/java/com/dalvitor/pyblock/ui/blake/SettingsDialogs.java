@@ -590,6 +590,20 @@ public class SettingsDialogs {
         BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
 
+    /** DeferredCall3's variant 2 (a restart lambda no file constructs): the title over the value; a tap runs onClick while enabled. */
+    public static void ValueRow(String title, boolean enabled, String value, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.settingsRow(title, value, null, BlakeParts.getUNSPECIFIED_COLOR(), enabled ? onClick : null, null, composer, 0);
+    }
+
+    /** DeferredCall3's variant 3 (a restart lambda no file constructs): a text button with the title. */
+    public static void ActionButton(String title, H0.o_2 modifier, boolean enabled, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.actionButton(title, BlakeParts.getUNSPECIFIED_COLOR(), enabled, modifier, onClick, composer, 0);
+    }
+
+    /** The files hold no body; only ComposeDispatcher's kind 2 (never constructed) names it. */
+    public static void drawActionButton(int value, W3.a_2 onClick, v0.o_2 composer, int changed) {
+    }
+
     // B2: avatarStack with a size in dp as a float (ListItemContent's default kind).
     public static void avatarStack(List runes, Object style, long color, float size, androidx.compose.ui.Modifier modifier,
             Composer composer, int changed, int mask) {
