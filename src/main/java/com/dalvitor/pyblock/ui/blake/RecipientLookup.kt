@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.assistant.RequestContext
 import app.assistant.ScamGuard
 import app.assistant.ScamRequest
+import app.assistant.ScamVerdict
 
 class RecipientLookup(
     private val name: String,
