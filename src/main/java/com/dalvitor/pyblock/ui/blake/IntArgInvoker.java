@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import callbacks.Callback1;
+import app.functions.Callback1;
 import callbacks.Callback2;
 import core.UnitValue;
 import state.ComposeUtils;
