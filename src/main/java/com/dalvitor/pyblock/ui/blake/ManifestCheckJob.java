@@ -7,7 +7,7 @@ import checks.Intrinsics;
 import app.context.Continuation;
 import coroutines.BackgroundJob;
 import coroutines.CoroutineScope;
-import download.DownloadStatus;
+import app.assistant.worker.DownloadStatus;
 import app.assistant.worker.Failed;
 import app.assistant.worker.ModelDownloadController;
 import app.assistant.worker.Paused;
@@ -18,7 +18,7 @@ import lambdas.SuspendLambda;
 import lang.Unit;
 import app.coroutines.CoroutineSingletons;
 
-import com.dalvitor.pyblock.data.assistant.AssistantModel$Manifest;
+import com.dalvitor.pyblock.data.assistant.AssistantModel.Manifest;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ public final class ManifestCheckJob extends SuspendLambda implements Function2 {
         BackgroundJob activeJob = ModelDownloadController.activeJob;
         // Only refresh the status while no download is running
         if (activeJob == null || !activeJob.isActive()) {
-            AssistantModel$Manifest loadManifest = AssistantModelFiles.loadManifest(context);
+            Manifest loadManifest = AssistantModelFiles.loadManifest(context);
             if (loadManifest != null) {
                 File partFile = AssistantModelFiles.getPartFile(context, loadManifest);
                 StateFlow stateFlow2 = (StateFlow) ModelDownloadController.stateFlow;
