@@ -26,7 +26,7 @@ class PollInvoiceSettlement(
         while (true) {
             if (busy.value) break
             // The stored time and the expiry check use the same value.
-            nowSec.longValue = nowEpochSeconds()
+            nowSec.longValue = app.dm.ChatViewModel.nowSeconds()
             if (invoice.isExpired(nowSec.longValue)) break
             val incoming = WalletManager.relaysState.value
             val paidKey = Hex.encode(invoice.key)
