@@ -23,7 +23,7 @@ public final class CanvasDrawer2 implements W3.c_2 {
         int width = this.imageWidth;
         int height = this.imageHeight;
         float cropSize = this.cropSize;
-        ZoomOffsetState zoomOffsetState = SettingsDialogs.computeZoomOffset(current, width, height, cropSize);
+        ZoomOffsetState zoomOffsetState = SettingsDialogs.clampZoomOffset(current, width, height, cropSize);
         int min = Math.min(width, height);
         float scale = cropSize / (min < 1 ? 1 : min) * zoomOffsetState.zoom;
         float scaledWidth = width * scale;
