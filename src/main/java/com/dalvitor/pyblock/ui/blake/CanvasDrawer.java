@@ -23,7 +23,7 @@ public final class CanvasDrawer implements Function1 {
          Q0.d_2 drawScope = (Q0.d_2)scope;
          X3.j_2.f("$this$Canvas", drawScope);
          float side = N0.f_2.d(drawScope.g());
-         BlakeTextStyles.drawIcon(drawScope, this.icon, 0L, side);
+         RobotsKt.drawRobot(drawScope, this.icon, 0L, side);
          return Unit.INSTANCE;
       }
       default: {
@@ -34,7 +34,7 @@ public final class CanvasDrawer implements Function1 {
          // 6, and the icon spans 6 to 94.
          float inset = side * 0.06F;
          long offset = D.j_2.e(inset, inset);
-         BlakeTextStyles.drawIcon(drawScope, this.icon, offset, side * 0.88F);
+         RobotsKt.drawRobot(drawScope, this.icon, offset, side * 0.88F);
          return Unit.INSTANCE;
       }
       }
