@@ -1004,3 +1004,25 @@ fun LabeledField(
         )
     }
 }
+
+// B1: what HandleVerificationResult reads of a WIF key before importing it (AccountContinuation is deriveWalletInfo's
+// resumption record).
+/** The key's segwit address (null when none can be made) and whether its legacy and segwit addresses hold coins. */
+class DerivedWallet(val segwitAddr: String?, val legacyFunded: Boolean, val segwitFunded: Boolean)
+
+/**
+ * Derives a WIF key's legacy address (as importWif does: the WIF's own compression) and segwit address (from the
+ * compressed key) and asks the wallet server whether each holds coins; an address whose lookup fails counts as
+ * unfunded. Null when the key can't be decoded or derived.
+ */
+suspend fun deriveWalletInfo(wif: String): DerivedWallet? {
+    val (privateKey, compressed) = Keys.decodeWif(wif) ?: return null
+    val legacyKey = (if (compressed) Keys.compressedPublicKey(privateKey) else Keys.uncompressedPublicKey(privateKey))
+        ?: return null
+    val legacyAddr = Keys.legacyAddress(legacyKey)
+    val segwitAddr = Keys.compressedPublicKey(privateKey)?.let { Keys.segwitAddress(it) }
+    val legacyFunded = BlakeApi.fetchBalance(legacyAddr)?.first?.isNotEmpty() == true
+    val segwitFunded = segwitAddr != null &&
+        BlakeApi.fetchBalance(segwitAddr)?.first?.isNotEmpty() == true
+    return DerivedWallet(segwitAddr, legacyFunded, segwitFunded)
+}
