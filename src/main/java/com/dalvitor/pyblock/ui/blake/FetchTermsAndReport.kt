@@ -22,7 +22,7 @@ suspend fun fetchTermsAndReport(
 ) {
     try {
         // A null record returns early with no result or message, and finally still clears loading.
-        val record = ChainQuery.resolveRecord(chainKey, ChainMode.ONCHAIN) ?: return
+        val record = RequestGate.acquireLease(chainKey, ChainMode.ONCHAIN) ?: return
         resultState.value = GeboRepository.sendExactTerms(context, record, terms, acceptTerms)
     } catch (e: FeeNeedsConfirm) {
         errorState.value = e
@@ -34,6 +34,6 @@ suspend fun fetchTermsAndReport(
     } catch (e: Exception) {
         messageState.value = context.getString(R.string.geboError, e.message.orEmpty())
     } finally {
-        loadingState.setLoading(false)
+        loadingState.value = false
     }
 }
