@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 // for it.
 object StageClearNotifier {
     // Each clear publishes a new Flash stamped with the current time.
-    private val stageEvents = MutableStateFlow<Flash?>(null)
+    internal val stageEvents = MutableStateFlow<Flash?>(null)
     /** Read-only view of [stageEvents]; null until the first clear. */
     val stageFlow: StateFlow<Flash?> = stageEvents.asStateFlow()
 
