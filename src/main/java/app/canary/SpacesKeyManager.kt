@@ -117,7 +117,7 @@ class SpacesKeyManager : HostResolver {
 
         // Key loaded from the Keystore, kept for the life of the process.
         @Volatile
-        private var cachedKey: SecretKey? = null
+        var cachedKey: SecretKey? = null
 
         @JvmStatic fun createRepository(context: Context): HeaderCollector {
             val app = context.applicationContext
