@@ -86,7 +86,7 @@ public abstract class CrashReport {
     public static List readNativeStderr(Context context, Integer pid) {
         Object result;
         try {
-            result = NativeStderrFilter.linesOfRun(
+            result = LogExtractor.extractProcessSection(
                     FileUtils.readLines(new File(context.getApplicationContext().getNoBackupFilesDir(), "native-stderr.log")),
                     pid);
         } catch (Throwable th) {
@@ -705,12 +705,12 @@ public abstract class CrashReport {
                                 Frame frame = (Frame) next;
                                 StringBuilder builder = new StringBuilder();
                                 args[0] = index;
-                                args[1] = frame.pc;
+                                args[1] = frame.relPc;
                                 // The index is two digits and pc is zero-padded to 16 hex digits.
                                 // For example, index 3 with pc 0x1a2b gives "#03 pc
                                 // 0000000000001a2b  ".
                                 builder.append(String.format("#%02d pc %016x  ", Arrays.copyOf(args, 2)));
-                                String fileName = frame.fileName;
+                                String fileName = frame.file;
                                 if (fileName != null) {
                                     if (fileName.length() <= 0) {
                                         fileName = null;
@@ -723,9 +723,9 @@ public abstract class CrashReport {
                                     fileName = "<unknown>";
                                 }
                                 builder.append(fileName);
-                                String functionName = frame.functionName;
+                                String functionName = frame.function;
                                 if (functionName != null && functionName.length() != 0) {
-                                    builder.append(BlakeHelpers.concatThree(" (", functionName, "+").append(frame.functionOffset).append(")").toString());
+                                    builder.append(BlakeHelpers.concatThree(" (", functionName, "+").append(frame.offset).append(")").toString());
                                 }
                                 String buildId = frame.buildId;
                                 if (buildId != null && buildId.length() != 0) {
