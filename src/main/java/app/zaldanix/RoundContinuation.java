@@ -7,9 +7,9 @@ public final class RoundContinuation extends ContinuationImpl {
     public int labelBits;
     public String label;
     public Object offTerms;
-    public final SessionBalances this$0;
+    public final FaucetClaimer this$0;
 
-    public RoundContinuation(SessionBalances sessionBalances, Continuation continuation) {
+    public RoundContinuation(FaucetClaimer sessionBalances, Continuation continuation) {
         super(continuation);
         this.this$0 = sessionBalances;
     }
@@ -20,6 +20,6 @@ public final class RoundContinuation extends ContinuationImpl {
         // Keeps the resumed value in offTerms, sets the sign bit of labelBits and calls gebo again
         // with this object.
         this.labelBits |= Integer.MIN_VALUE;
-        return SessionBalances.gebo(this.this$0, null, this);
+        return this.this$0.claim(null, this);
     }
 }

@@ -13,9 +13,9 @@ public final class SessionContinuation extends ContinuationImpl {
     public int label;
     public String firstText;
     public String secondText;
-    public final SessionBalances this$0;
+    public final FaucetClaimer this$0;
 
-    public SessionContinuation(SessionBalances sessionBalances, ContinuationImpl continuation) {
+    public SessionContinuation(FaucetClaimer sessionBalances, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = sessionBalances;
     }
@@ -26,6 +26,6 @@ public final class SessionContinuation extends ContinuationImpl {
         // Stores the result, sets the sign bit of label and calls id again with this object as the
         // continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.id(null, null, 0, 0L, null, null, null, this);
+        return this.this$0.hasUnspentOutput(null, null, 0, 0L, null, null, null, this);
     }
 }
