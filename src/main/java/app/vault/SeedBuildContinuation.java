@@ -30,6 +30,6 @@ public final class SeedBuildContinuation extends ContinuationImpl {
         this.label |= 0x80000000;
         // Re-enters buildSeed with placeholder arguments; it reads its saved state back from this
         // object.
-        return this.owner.buildSeed(null, null, null, null, 0, null, this);
+        return this.owner.checkUnusedUtxos(null, null, null, null, 0, null, this);
     }
 }
