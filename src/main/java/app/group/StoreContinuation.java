@@ -21,6 +21,6 @@ public final class StoreContinuation extends Continuation {
         // Sets the high bit of state, then re-enters uploadAvatar with this continuation. The
         // other arguments are passed as null, null and false.
         state |= 0x80000000;
-        return owner.uploadAvatar(null, null, false, this);
+        return GroupPictureUploadKt.uploadAvatar(owner, null, null, false, this);
     }
 }
