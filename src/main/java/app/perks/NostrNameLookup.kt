@@ -1,6 +1,6 @@
 package app.perks
 
-import app.tor.TorChannel
+import app.tor.BlindedItem as TorChannel
 import app.tor.TorManager
 import java.net.URLEncoder
 import java.util.Locale
