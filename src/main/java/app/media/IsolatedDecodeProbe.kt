@@ -2,8 +2,8 @@ package app.media
 
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
-import app.media2.Placeholder
-import app.media2.ProbeResult
+import app.media2.Placeholder.INSTANCE as Placeholder
+import app.media2.ExecuteWrite as ProbeResult
 import app.media2.PyBlockMediaUtils
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.withLock
@@ -55,11 +55,11 @@ class IsolatedDecodeProbe(private val data: ByteArray) {
             }
 
             // The writer starts only once the call succeeded, feeding data from its own thread.
-            Thread(PipeWriter(scope, pipeIn, data), "probe-in").start()
+            Thread(PipeWriter(n4.c_2.of(scope) as i4.y_2, pipeIn, data), "probe-in").start()
 
-            val deferred = CompletableDeferred<ByteArray?>()
+            val deferred = i4.A_2.a<ByteArray?>()
 
-            Thread(PipeReader(deferred, scope, pipeOut), "probe-out").start()
+            Thread(PipeReader(deferred, n4.c_2.of(scope) as i4.y_2, pipeOut), "probe-out").start()
 
             // Any null result, from whatever cause, ends in Placeholder.
             val metadata = i4.A_2.G(30_000L) {
