@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 class InitPushJob(private val context: Context) {
     suspend fun run(scope: CoroutineScope) {
         // Each step runs on its own; a failure does not stop the next one.
-        runCatching { PushRegistration.syncPendingWallets(context) }
+        runCatching { PushRegistrar.syncPendingWallets(context) }
         runCatching { withContext(Dispatchers.IO) { BroadcastEvent(context).broadcast() } }
-        runCatching { withContext(Dispatchers.IO) { IdentityRegistration(context).registerIdentity(false) } }
+        runCatching { withContext(Dispatchers.IO) { IdentityRegistration(context, false).run() } }
     }
 }
