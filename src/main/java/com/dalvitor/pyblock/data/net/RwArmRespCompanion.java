@@ -2,6 +2,6 @@ package com.dalvitor.pyblock.data.net;
 
 public final class RwArmRespCompanion {
     public final s4.a_2 serializer() {
-        return RwArmResp.RwArmRespSerializer.INSTANCE;
+        return s4.a_2.of(RwArmResp.Companion.serializer());
     }
 }

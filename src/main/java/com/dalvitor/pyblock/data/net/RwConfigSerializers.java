@@ -8,6 +8,6 @@ public final class RwConfigSerializers {
      * Always returns the same shared instance.
      */
     public final a_2 serializer() {
-        return RwConfig.ConfigSerializer.INSTANCE;
+        return s4.a_2.of(RwConfig.Companion.serializer());
     }
 }

@@ -8,6 +8,6 @@ public final class RwFlagSerializers {
      * Always returns the same shared instance.
      */
     public final a_2 serializer() {
-        return RwFlag.FlagSerializer.INSTANCE;
+        return s4.a_2.of(RwFlag.Companion.serializer());
     }
 }

@@ -8,6 +8,6 @@ public final class RwStateSerializers {
      * Always returns the same shared instance.
      */
     public final a_2 serializer() {
-        return RwState.StateSerializer.INSTANCE;
+        return s4.a_2.of(RwState.Companion.serializer());
     }
 }

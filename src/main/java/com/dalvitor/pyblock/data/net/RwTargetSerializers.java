@@ -8,6 +8,6 @@ public final class RwTargetSerializers {
      * Always returns the same shared instance.
      */
     public final a_2 serializer() {
-        return RwTarget.TargetSerializer.INSTANCE;
+        return s4.a_2.of(RwTarget.Companion.serializer());
     }
 }
