@@ -197,4 +197,8 @@ object ProRepo {
         val refreshed = DeviceAuth.resolveCredentials(forceRefresh = true) ?: return -1 to null
         return signedCall(method, path, body, refreshed, authRoot)
     }
+
+    // purchase.php for a plan (PurchaseCall on the IO dispatcher); PurchaseTask calls it as MeshApi.purchase.
+    suspend fun purchase(productId: String): com.dalvitor.pyblock.data.model.PurchaseResponse? =
+        withContext(Dispatchers.IO, PurchaseCall(productId))
 }

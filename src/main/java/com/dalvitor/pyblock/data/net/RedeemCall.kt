@@ -6,6 +6,7 @@ import kotlinx.serialization.json.put
 
 class RedeemCall(
     private val code: String,
+    completion: Any? = null,
 ) : suspend (CoroutineScope) -> TierResult {
     override suspend fun invoke(p1: CoroutineScope): TierResult {
         val body =
