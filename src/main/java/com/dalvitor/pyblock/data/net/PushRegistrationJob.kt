@@ -31,7 +31,7 @@ class PushRegistrationJob(private val endpoint: String, private val addresses: L
             // be posted.
             val signed = RequestSigner.sign("POST", "/api/app/push/register.php", bodyBytes, privKey)
             val request = Request.Builder().url("https://api.example:8443/api/app/push/register.php?chain=blake2b")
-                .post(bodyBytes.toRequestBody(PushRegistration.JSON_MEDIA_TYPE))
+                .post(bodyBytes.toRequestBody(PushRegistrar.jsonMediaType))
                 .header("Content-Type", "application/json")
                 .header("X-PyBLOCK-Device-Id", deviceId.toInt().toString())
                 .header("X-PyBLOCK-Timestamp", signed.timestamp)
@@ -40,7 +40,7 @@ class PushRegistrationJob(private val endpoint: String, private val addresses: L
                 .build()
             // The lambda runs RegisterDeviceJob, which builds this job again with the same
             // endpoint and addresses.
-            return PushRegistration.sendPushRequest(request, "push_register") { RegisterDeviceJob(context, endpoint, addresses).run() }
+            return PushRegistrar.sendPushRequest(request, "push_register") { RegisterDeviceJob(context, endpoint, addresses).run() }
         }
         // Without device credentials, register through the blake package instead.
         val rigQuiet = NotificationPrefs.isRigQuiet(context); val poolBlock = NotificationPrefs.getPoolBlock(context)
