@@ -62,4 +62,20 @@ public abstract class ChatComponentsKt {
     public static void drawIcon(U0.e icon, long tint, float size, v0.o_2 composer, int changed) {
         BlakeTextKt.iconGlyph(icon, tint, size, composer, 0);
     }
+
+    // B1: the files hold no body; only ui/blake ContentRenderer's kind 1 (a restart lambda no file constructs) names it.
+    public static void content(long range, v0.o_2 composer, int changed) {
+    }
+
+    // B1: the files hold no body; only ComposeDispatcher's default kind (never constructed) names it.
+    public static void drawFillBar(ChatEvent event, int value, v0.o_2 composer, int changed) {
+    }
+
+    // B2: InfoRowContent's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
+    public static void drawMessageCard(vector.ImageVector icon, long color, String title, long titleColor, String subtitle,
+            String detail, long detailColor, String trailing, long trailingColor, boolean enabled, boolean selected,
+            kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int changed, int changed1,
+            int defaults) {
+        BlakeParts.settingsRow(title, subtitle, null, titleColor, enabled ? onClick : null, null, composer, 0);
+    }
 }
