@@ -870,4 +870,7 @@ object BlakeApi {
     /** One of the carousel's next runners as the carousel screen shows it: its name and address. */
     @Serializable
     data class CarouselNext(val name: String? = null, val addr: String? = null)
+
+    /** [json] in the wrapped form (x4.c_2) the Java fetchers read. */
+    @JvmField val jsonWrapped = x4.b_2(json)
 }

@@ -62,7 +62,7 @@ public final class BlocksRequest extends SuspendLambda implements Function2<Obje
                         try {
                             // A decode error is caught here, so the response still closes on the
                             // normal path.
-                            decoded = BlakeApi.json.b(text, BlakeApi.BlocksResp.Companion.serializer());
+                            decoded = BlakeApi.jsonWrapped.b(text, BlakeApi.BlocksResp.Companion.serializer());
                         } catch (Throwable th) {
                             decoded = ResultKt.createFailure(th);
                         }

@@ -48,7 +48,7 @@ public final class CarouselLapFetch extends O3.i_2 implements W3.e {
                     Object decoded;
                     // A body that fails to decode gives null instead of throwing.
                     try {
-                        x4.c_2 json = BlakeApi.json;
+                        x4.c_2 json = BlakeApi.jsonWrapped;
                         decoded = (BlakeApi$CarouselLap) json.b(str, s4.a_2.of(BlakeApi$CarouselLap.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);

@@ -28,7 +28,7 @@ public final class ChainStatusFetcher extends O3.SuspendLambda implements W3.Fun
         if (BlakeApi.isPrivateEndpoint("/api/chain_status.php?chain=blake2b")) {
             return null;
         }
-        BlakeApi.Status status = null;
+        Status status = null;
         A4.E_2 response;
         try {
             A4.A_2 builder = new A4.A_2(0);
@@ -45,7 +45,7 @@ public final class ChainStatusFetcher extends O3.SuspendLambda implements W3.Fun
             // response to close.
             return null;
         }
-        BlakeApi.Status parsed;
+        Status parsed;
         try {
             if (response.d()) {
                 A4.G_2 body = response.E;
@@ -53,13 +53,13 @@ public final class ChainStatusFetcher extends O3.SuspendLambda implements W3.Fun
                     String text = body.g();
                     Object decoded;
                     try {
-                        x4.c_2 json = BlakeApi.json;
-                        decoded = (BlakeApi.Status) json.b(text, s4.a_2.of(BlakeApi.Status.Companion.serializer()));
+                        x4.c_2 json = BlakeApi.jsonWrapped;
+                        decoded = (Status) json.b(text, s4.a_2.of(Status.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);
                     }
                     // A decode failure becomes null rather than being propagated.
-                    parsed = (BlakeApi.Status) (decoded instanceof I3.m_2 ? null : decoded);
+                    parsed = (Status) (decoded instanceof I3.m_2 ? null : decoded);
                 } else {
                     parsed = null;
                 }

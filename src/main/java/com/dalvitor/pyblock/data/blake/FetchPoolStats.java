@@ -52,7 +52,7 @@ public final class FetchPoolStats extends SuspendLambda implements Function2<Obj
                     A4.G_2 body = resp.E;
                     if (body != null) {
                         String text = body.g();
-                        x4.c_2 json = BlakeApi.json;
+                        x4.c_2 json = BlakeApi.jsonWrapped;
                         Object decoded;
                         try {
                             // Decode errors are captured as a Result failure here, so a malformed

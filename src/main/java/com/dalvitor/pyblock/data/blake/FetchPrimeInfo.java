@@ -56,7 +56,7 @@ public final class FetchPrimeInfo extends SuspendLambda implements Function2<Obj
                     A4.G_2 body = resp.E;
                     if (body != null) {
                         String text = body.g();
-                        x4.c_2 json = BlakeApi.json;
+                        x4.c_2 json = BlakeApi.jsonWrapped;
                         Object decoded;
                         try {
                             decoded = json.b(text, s4.a_2.of(BlakeApi$PrimeInfo.Companion.serializer()));

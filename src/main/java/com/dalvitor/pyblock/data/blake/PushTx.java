@@ -49,7 +49,7 @@ public final class PushTx extends SuspendLambda implements Function2<Object, Obj
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             a.a_2.c0(result);
-            x4.c_2 json = BlakeApi.json;
+            x4.c_2 json = BlakeApi.jsonWrapped;
             // The request body is a JSON object with two string fields, rawtx and chain.
             Map body = J3.C_2.f0(new Pair("rawtx", this.rawTx), new Pair("chain", "blake2b"));
             w4.h0_2 stringSerializer = w4.h0_2.a;

@@ -55,7 +55,7 @@ public final class SeedScanFetcher extends O3.i_2 implements W3.e {
                     String text = body.g();
                     Object decoded;
                     try {
-                        x4.c_2 json = BlakeApi.json;
+                        x4.c_2 json = BlakeApi.jsonWrapped;
                         decoded = (BlakeApi.SeedScanResp) json.b(text, s4.a_2.of(BlakeApi.SeedScanResp.Companion.serializer()));
                     } catch (Throwable t) {
                         decoded = a.a_2.q(t);
