@@ -123,7 +123,7 @@ object BlakeApi {
     private inline fun <reified T> decodeOrNull(body: String?): T? =
         body?.let { runCatching { json.decodeFromString<T>(it) }.getOrNull() }
 
-    fun parseUtxosResp(body: String): UtxosResp? =
+    @JvmStatic fun parseUtxosResp(body: String): UtxosResp? =
         runCatching { json.decodeFromString(UtxosResp.serializer(), body) }.getOrNull()
 
     fun urlEncode(value: String): String = URLEncoder.encode(value, "UTF-8")
@@ -684,7 +684,7 @@ object BlakeApi {
     }
 
     @Serializable
-    private data class MarksResp(
+    data class MarksResp(
         val ok: Boolean = false,
         val marks: Map<String, List<Mark>>? = null,
         val tier: String? = null,

@@ -63,7 +63,7 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
             builder.get();
             Request request = builder.build();
             // The client is picked per URL from the given one, not used as is.
-            response = BlakeApi.clientFor(this.client, url).newCall(request).execute();
+            response = BlakeApi.applyTorRoute(this.client, url).newCall(request).execute();
         }
         catch(CancellationException cancellation) {
             throw cancellation;
@@ -87,7 +87,7 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
             else {
                 Object decoded;
                 try {
-                    decoded = (BlakeApi.MarksResp)BlakeApi.json.decodeFromString(text, BlakeApi.MarksResp.Companion.serializer());
+                    decoded = (BlakeApi.MarksResp)BlakeApi.jsonWrapped.b(text, BlakeApi.MarksResp.Companion.serializer());
                 }
                 catch(Throwable decodeError) {
                     // A body that does not decode gives a null result with FALSE, the same as an
@@ -102,7 +102,7 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
             try {
                 // The response is closed with the failure attached and the failure rethrown, so
                 // errors while reading end in the catches below.
-                CommonUtils.closeSafely(response, throwable);
+                Y0.CloseUtils.closeSafely(response, throwable);
                 throw throwable;
             }
             catch(CancellationException cancellation) {
@@ -114,7 +114,7 @@ public final class FetchUrlCoroutine extends SuspendLambda implements Function2 
         }
         try {
             // A failure while closing replaces the already built result with a failure pair.
-            CommonUtils.closeSafely(response, null);
+            Y0.CloseUtils.closeSafely(response, null);
             return pair;
         }
         catch(CancellationException cancellation) {

@@ -54,7 +54,7 @@ public final class GroupJoinTask extends O3.i_2 implements W3.e {
                 } else if (text == null) {
                     result = new I3.k_2(null, Boolean.FALSE);
                 } else {
-                    BlakeApi.UtxosResp utxos = BlakeApi.decodeUtxos(text);
+                    BlakeApi.UtxosResp utxos = BlakeApi.parseUtxosResp(text);
                     result = new I3.k_2(utxos, Boolean.FALSE);
                 }
             } catch (Throwable t) {
@@ -70,6 +70,6 @@ public final class GroupJoinTask extends O3.i_2 implements W3.e {
         } catch (Exception e) {
             failure = e;
         }
-        return new I3.k_2(null, BlakeApi.isTransientError(failure, null));
+        return new I3.k_2(null, BlakeApi.isRetryableFailure(failure, null));
     }
 }

@@ -29,7 +29,7 @@ public final class SeedScanFetcher extends O3.i_2 implements W3.e {
         BlakeApi api = BlakeApi.INSTANCE;
         String path = this.path;
         // Paths that BlakeApi.shouldSkip accepts return null without any request.
-        if (BlakeApi.shouldSkip(path)) {
+        if (BlakeApi.isPrivateEndpoint(path)) {
             return null;
         }
         A4.E_2 response;
@@ -43,7 +43,7 @@ public final class SeedScanFetcher extends O3.i_2 implements W3.e {
             builder.r();
             c3.p_2 request = builder.k();
             // The client is picked per path from the shared httpClient.
-            response = BlakeApi.clientFor(BlakeApi.httpClient, path).b(request).e();
+            response = BlakeApi.applyTorRoute(BlakeApi.httpClient, path).b(request).e();
         } catch (Exception e) {
             return null;
         }

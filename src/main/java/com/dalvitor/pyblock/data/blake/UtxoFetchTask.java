@@ -37,7 +37,7 @@ public final class UtxoFetchTask extends O3.i_2 implements W3.e {
             headerCollector.y("Cache-Control", "no-cache");
             headerCollector.r();
             c3.p_2 build = headerCollector.k();
-            A4.E_2 execute = BlakeApi.clientFor(this.client, str).b(build).e();
+            A4.E_2 execute = BlakeApi.applyTorRoute(this.client, str).b(build).e();
             I3.k_2 result;
             try {
                 A4.G_2 responseBody = execute.E;
@@ -47,7 +47,7 @@ public final class UtxoFetchTask extends O3.i_2 implements W3.e {
                 } else if (string == null) {
                     result = new I3.k_2(null, Boolean.FALSE);
                 } else {
-                    BlakeApi.UtxosResp utxosResp = BlakeApi.parseUtxos(string);
+                    BlakeApi.UtxosResp utxosResp = BlakeApi.parseUtxosResp(string);
                     result = new I3.k_2(utxosResp, Boolean.FALSE);
                 }
             } catch (Throwable th) {
