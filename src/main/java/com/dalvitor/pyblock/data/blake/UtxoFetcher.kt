@@ -18,7 +18,7 @@ class UtxoFetcher {
     suspend operator fun invoke(addresses: List<String>) =
         "/api/wallet_utxos.php?chain=blake2b&addresses="
             .plus(BlakeApi.urlEncode(addresses.joinToString(","))).let { path ->
-                val client = BlakeApi.client
+                val client = BlakeApi.httpClient
                 // The fetch job runs on the IO dispatcher.
                 withContext(Dispatchers.IO) { (UtxoFetchJob(path, client, null) as suspend CoroutineScope.() -> Any?)(this) }
             }
