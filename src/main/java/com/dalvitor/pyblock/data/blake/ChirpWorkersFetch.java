@@ -74,8 +74,8 @@ public final class ChirpWorkersFetch extends SuspendLambda implements Function2<
                             Json json = BlakeApi.json;
                             // Only the workers list is kept, and the rest of the decoded response
                             // is dropped.
-                            workers = ((BlakeApi$ChirpWorkersResp) json.decodeFromString(
-                                    (KSerializer) BlakeApi$ChirpWorkersResp.Companion.serializer(), text)).getWorkers();
+                            workers = ((ChirpWorkersResp) json.decodeFromString(
+                                    (KSerializer) ChirpWorkersResp.Companion.serializer(), text)).getWorkers();
                         } catch (Throwable e) {
                             // A decode error becomes a Result failure and is turned into a null
                             // list below.
