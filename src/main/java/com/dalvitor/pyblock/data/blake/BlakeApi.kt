@@ -873,4 +873,41 @@ object BlakeApi {
 
     /** [json] in the wrapped form (x4.c_2) the Java fetchers read. */
     @JvmField val jsonWrapped = x4.b_2(json)
+
+    /** blake_stats.php's reply as the pool panel reads it: hashrates (TH/s), counts, the per-stratum breakdown, the flagship stratum and the tip. */
+    @Serializable
+    data class PoolStats(
+        @SerialName("pool_hashrate_ths") val poolHashrateThs: Double? = null,
+        @SerialName("chain_hashrate_ths") val chainHashrateThs: Double? = null,
+        val workers: Int? = null,
+        val miners: Int? = null,
+        @SerialName("hashrate_by_stratum") val hashrateByStratum: Map<String, Double>? = null,
+        val flagship: String? = null,
+        @SerialName("block_height") val blockHeight: Int? = null,
+    )
+
+    /** carousel.php's lap as the carousel screen reads it: hashrate (H/s), miners, ring size, live flag, cycle and lap lengths (s), the current runner and the next ones. */
+    @Serializable
+    data class CarouselLap(
+        val hashrate: Double? = null,
+        val miners: Int? = null,
+        @SerialName("ring_n") val ringN: Int? = null,
+        val live: Boolean? = null,
+        @SerialName("cycle_s") val cycleS: Int? = null,
+        @SerialName("lap_s") val lapS: Int? = null,
+        val current: String? = null,
+        val next: List<CarouselNext>? = null,
+    )
+
+    /** datum_modes_api.php's product info as the carousel and chirp screens read it: runners, registered node runners, hashrate (GH/s). */
+    @Serializable
+    data class PrimeInfo(
+        val runners: List<PrimeRunner>? = null,
+        @SerialName("node_runners_registered") val nodeRunnersRegistered: Int? = null,
+        @SerialName("hashrate_ghs") val hashrateGhs: Double? = null,
+    )
+
+    /** chirp_api.php's pool reply (no file reads its fields). */
+    @Serializable
+    class ChirpPool
 }

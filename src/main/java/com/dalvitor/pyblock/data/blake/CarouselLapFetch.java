@@ -18,7 +18,7 @@ public final class CarouselLapFetch extends O3.i_2 implements W3.e {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        BlakeApi$CarouselLap carouselLap = null;
+        BlakeApi.CarouselLap carouselLap = null;
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
         BlakeApi blakeApi = BlakeApi.INSTANCE;
@@ -39,7 +39,7 @@ public final class CarouselLapFetch extends O3.i_2 implements W3.e {
         } catch (Exception unused) {
             return carouselLap;
         }
-        BlakeApi$CarouselLap parsed;
+        BlakeApi.CarouselLap parsed;
         try {
             if (execute.d()) {
                 A4.G_2 responseBody = execute.E;
@@ -49,11 +49,11 @@ public final class CarouselLapFetch extends O3.i_2 implements W3.e {
                     // A body that fails to decode gives null instead of throwing.
                     try {
                         x4.c_2 json = BlakeApi.jsonWrapped;
-                        decoded = (BlakeApi$CarouselLap) json.b(str, s4.a_2.of(BlakeApi$CarouselLap.Companion.serializer()));
+                        decoded = (BlakeApi.CarouselLap) json.b(str, s4.a_2.of(BlakeApi.CarouselLap.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);
                     }
-                    parsed = (BlakeApi$CarouselLap) (decoded instanceof I3.m_2 ? null : decoded);
+                    parsed = (BlakeApi.CarouselLap) (decoded instanceof I3.m_2 ? null : decoded);
                 } else {
                     parsed = null;
                 }

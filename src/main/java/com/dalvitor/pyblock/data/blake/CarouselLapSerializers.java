@@ -5,6 +5,6 @@ public final class CarouselLapSerializers {
      * Hands out the shared CarouselLapSerializer.INSTANCE instead of building a new serializer.
      */
     public s4.a_2 serializer() {
-        return BlakeApi$CarouselLap.CarouselLapSerializer.INSTANCE;
+        return s4.a_2.of(BlakeApi.CarouselLap.Companion.serializer());
     }
 }

@@ -61,7 +61,7 @@ public final class ChirpPoolFetch extends SuspendLambda implements Function2<Obj
             // Errors while building or executing the call are swallowed, and the caller sees null.
             return null;
         }
-        BlakeApi$ChirpPool pool;
+        BlakeApi.ChirpPool pool;
         try {
             try {
                 if (response.isSuccessful()) {
@@ -71,14 +71,14 @@ public final class ChirpPoolFetch extends SuspendLambda implements Function2<Obj
                         Object decoded;
                         try {
                             Json json = BlakeApi.json;
-                            decoded = (BlakeApi$ChirpPool) json.decodeFromString(
-                                    (KSerializer) BlakeApi$ChirpPool.Companion.serializer(), text);
+                            decoded = (BlakeApi.ChirpPool) json.decodeFromString(
+                                    (KSerializer) BlakeApi.ChirpPool.Companion.serializer(), text);
                         } catch (Throwable e) {
                             // A decode error becomes a Result failure and is turned into a null
                             // pool below.
                             decoded = ResultKt.createFailure(e);
                         }
-                        pool = (BlakeApi$ChirpPool) (decoded instanceof Result.Failure ? null : decoded);
+                        pool = (BlakeApi.ChirpPool) (decoded instanceof Result.Failure ? null : decoded);
                     } else {
                         pool = null;
                     }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class ChirpPoolSerializer {
     public final KSerializer serializer() {
-        return BlakeApi.ChirpPool.ChirpPoolSerializer.INSTANCE;
+        return (KSerializer) s4.a_2.of(BlakeApi.ChirpPool.Companion.serializer());
     }
 }

@@ -46,7 +46,7 @@ public final class FetchPoolStats extends SuspendLambda implements Function2<Obj
             c3.p_2 request = builder.k();
             A4.E_2 resp = BlakeApi.applyTorRoute(BlakeApi.httpClient, "/api/blake_stats.php").b(request).e();
             Throwable failure = null;
-            BlakeApi$PoolStats stats = null;
+            BlakeApi.PoolStats stats = null;
             try {
                 if (resp.d()) {
                     A4.G_2 body = resp.E;
@@ -57,11 +57,11 @@ public final class FetchPoolStats extends SuspendLambda implements Function2<Obj
                         try {
                             // Decode errors are captured as a Result failure here, so a malformed
                             // body gives null and does not throw.
-                            decoded = json.b(text, s4.a_2.of(BlakeApi$PoolStats.Companion.serializer()));
+                            decoded = json.b(text, s4.a_2.of(BlakeApi.PoolStats.Companion.serializer()));
                         } catch (Throwable th) {
                             decoded = a.a_2.q(th);
                         }
-                        stats = (BlakeApi$PoolStats) (decoded instanceof Result.Failure ? null : decoded);
+                        stats = (BlakeApi.PoolStats) (decoded instanceof Result.Failure ? null : decoded);
                     }
                 }
             } catch (Throwable th) {

@@ -50,7 +50,7 @@ public final class FetchPrimeInfo extends SuspendLambda implements Function2<Obj
             // The route is chosen from the url as given, not from the built one.
             A4.E_2 resp = BlakeApi.applyTorRoute(BlakeApi.httpClient, url).b(request).e();
             Throwable failure = null;
-            BlakeApi$PrimeInfo info = null;
+            BlakeApi.PrimeInfo info = null;
             try {
                 if (resp.d()) {
                     A4.G_2 body = resp.E;
@@ -59,12 +59,12 @@ public final class FetchPrimeInfo extends SuspendLambda implements Function2<Obj
                         x4.c_2 json = BlakeApi.jsonWrapped;
                         Object decoded;
                         try {
-                            decoded = json.b(text, s4.a_2.of(BlakeApi$PrimeInfo.Companion.serializer()));
+                            decoded = json.b(text, s4.a_2.of(BlakeApi.PrimeInfo.Companion.serializer()));
                         } catch (Throwable th) {
                             decoded = a.a_2.q(th);
                         }
                         // A decode failure becomes null here and does not throw.
-                        info = (BlakeApi$PrimeInfo) (decoded instanceof Result.Failure ? null : decoded);
+                        info = (BlakeApi.PrimeInfo) (decoded instanceof Result.Failure ? null : decoded);
                     }
                 }
             } catch (Throwable th) {
