@@ -28,7 +28,7 @@ public final class ForkLineageFetcher
     public final Object invokeSuspend(Object result) {
         a.a_2.c0(result);
         // Private endpoints are never fetched.
-        if (BlakeHttpClient.isPrivateEndpoint(url)) {
+        if (BlakeApi.isPrivateEndpoint(url)) {
             return null;
         }
 
@@ -39,12 +39,12 @@ public final class ForkLineageFetcher
             h2.y("Cache-Control", "no-cache");
             h2.r();
             c3.p_2 request = h2.k();
-            response = BlakeHttpClient.clientFor(BlakeHttpClient.client, url).b(request).e();
+            response = BlakeApi.applyTorRoute(BlakeApi.httpClient, url).b(request).e();
         } catch (Exception e) {
             return null;
         }
 
-        ForkLineage$Resp forkLineage$Resp;
+        ForkLineage.Resp forkLineage$Resp;
         try {
             A4.G_2 body;
             if (response.d() && (body = response.E) != null) {
@@ -53,11 +53,11 @@ public final class ForkLineageFetcher
                 if (text.length() <= 8000000) {
                     Object decoded;
                     try {
-                        decoded = (ForkLineage$Resp) ForkCoinChecks.lazyRegistry.b(text, s4.a_2.of(ForkLineage$Resp.Companion.serializer()));
+                        decoded = (ForkLineage.Resp) BlakeApi.jsonWrapped.b(text, s4.a_2.of(ForkLineage.Resp.Companion.serializer()));
                     } catch (Throwable th) {
                         decoded = a.a_2.q(th);
                     }
-                    forkLineage$Resp = (ForkLineage$Resp) (decoded instanceof I3.m_2 ? null : decoded);
+                    forkLineage$Resp = (ForkLineage.Resp) (decoded instanceof I3.m_2 ? null : decoded);
                 } else {
                     forkLineage$Resp = null;
                 }
