@@ -28,9 +28,9 @@ object BlakeRentalClient {
     // Lenient parsing accepts loosely formed JSON from the backend.
     isLenient = true
   }
-  private val httpClient = OkHttpClient.Builder()
+  val httpClient = OkHttpClient.Builder()
     .connectTimeout(12, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
-  private val jsonMediaType = "application/json".toMediaType()
+  val jsonMediaType = "application/json".toMediaType()
 
   val activeStatuses    = listOf("pending_payment", "paid", "active", "completed")
   /**

@@ -29,7 +29,7 @@ class SignedApiRequest(
         // At most two attempts. The second runs only after a 403 on the first and a forced
         // credential refresh.
         repeat(2) { attempt ->
-            val (secret, deviceId) = creds
+            val (deviceId, secret) = creds
             // Only method, path prefix and body are signed. queryString is not passed to the
             // signer.
             val signed = RequestSigner.sign(
@@ -51,7 +51,7 @@ class SignedApiRequest(
 
             // A network failure returns null at once, with no second attempt.
             val resp = try {
-                BlakeRentalClient.signedClient.newCall(rb.build()).execute()
+                BlakeRentalClient.httpClient.newCall(rb.build()).execute()
             } catch (e: IOException) {
                 return null
             }
