@@ -5,7 +5,7 @@ import com.dalvitor.pyblock.data.chain.NeutrinoManager
 
 internal suspend fun collectWalletAddresses(): Any? {
     // Wallets with blank addresses are dropped before the list reaches fetchSpentCoins.
-    val addrs = WalletStore.walletsHolder.wallets.value.map { it.address }
+    val addrs = WalletStore.walletsHolder.value.map { it.address }
         .filter { it.isNotBlank() }
     return NeutrinoManager.fetchSpentCoins(addrs, 60000L)
 }
