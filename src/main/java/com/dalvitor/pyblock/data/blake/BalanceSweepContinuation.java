@@ -24,6 +24,6 @@ public final class BalanceSweepContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.checkPendingTxs(0L, this);
+        return this.this$0.checkConfirmations(0L, this);
     }
 }

@@ -27,6 +27,6 @@ public final class IteratorContinuation extends ContinuationImpl {
         this.result = result;
         // The top bit of label marks this re-entry as a resumption with this object's saved state.
         this.label |= 0x80000000;
-        return this.owner.checkInFlightStatuses(0L, this);
+        return this.owner.checkSettledNotSent(0L, this);
     }
 }

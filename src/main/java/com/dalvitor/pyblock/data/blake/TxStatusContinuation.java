@@ -23,6 +23,6 @@ public final class TxStatusContinuation extends O3.ContinuationImpl {
         // The sign bit on label marks a resume, so checkTxState reuses this object instead of
         // starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.coordinator.checkTxState(null, this);
+        return this.coordinator.checkFate(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class WorkersContinuation extends ContinuationImpl {
         // re-entered with a null argument and this object, which carries workers, label and
         // result.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refreshBalances(null, this);
+        return this.owner.refreshFromChain(null, this);
     }
 }
