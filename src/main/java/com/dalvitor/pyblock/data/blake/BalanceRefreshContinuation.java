@@ -21,7 +21,7 @@ public final class BalanceRefreshContinuation
     public Object secondValue;
     public Iterator iterator;
     public Object element;
-    public BlakeBalanceStore$InFlightSend inFlightSend;
+    public BlakeBalanceStore.InFlightSend inFlightSend;
     public X3.v_2 ref;
     public BlakeApi.TxStatus txStatus;
     public boolean flag;
@@ -34,8 +34,8 @@ public final class BalanceRefreshContinuation
     public final BlakeWalletSync store;
 
     public BalanceRefreshContinuation(BlakeWalletSync walletSync, O3.c_2 continuation) {
-        store = walletSync;
         super(continuation);
+        store = walletSync;
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class BalanceRefreshContinuation
         // Setting the sign bit of label marks this as a resumption, so syncBalanceMarks continues
         // from the saved state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.store.syncBalanceMarks(null, false, this);
+        return this.store.syncMempool(null, false, this);
     }
 }
