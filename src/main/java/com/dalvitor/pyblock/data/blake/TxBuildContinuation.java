@@ -10,7 +10,7 @@ public final class TxBuildContinuation extends O3.c_2 {
     public String txid;
     public List entries;
     public BlakeApi.TxStatus status;
-    public BroadcastRecord record;
+    public com.dalvitor.pyblock.data.chain.NeutrinoHandedStore.Entry record;
     public long timestamp;
     public int attempt;
     public int step;
@@ -18,9 +18,9 @@ public final class TxBuildContinuation extends O3.c_2 {
     public int label;
     public String cursor;
     public W3.e progressCallback;
-    public final BlakeTxTracker this$0;
+    public final SpendCoordinator this$0;
 
-    public TxBuildContinuation(BlakeTxTracker blakeTxTracker, O3.c_2 continuation) {
+    public TxBuildContinuation(SpendCoordinator blakeTxTracker, O3.c_2 continuation) {
         super(continuation);
         this.this$0 = blakeTxTracker;
     }
@@ -29,6 +29,6 @@ public final class TxBuildContinuation extends O3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.resolveBroadcastStatus(null, null, null, null, 0L, this);
+        return this.this$0.resolveHandedTx(null, null, null, null, 0L, this);
     }
 }
