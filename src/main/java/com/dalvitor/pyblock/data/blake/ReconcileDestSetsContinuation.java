@@ -21,9 +21,9 @@ public final class ReconcileDestSetsContinuation extends O3.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws EarlierLanded, StillChecking {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.reconcileDestSets(null, null, null, this);
+        return this.owner.checkDestinations(null, null, null, this);
     }
 }
