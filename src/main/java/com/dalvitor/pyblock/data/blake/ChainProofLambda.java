@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.data.blake;
 
 import com.dalvitor.pyblock.data.chain.ChainClock;
-import com.dalvitor.pyblock.data.chain.ProofState;
+import com.dalvitor.pyblock.data.chain.ProofResult;
 
 /**
  * Maps one BlakeApi$Utxo to a proof state. It only ever yields PROVEN or UNKNOWN, never any other
@@ -41,6 +41,6 @@ public final class ChainProofLambda extends O3.i_2 implements W3.e {
         a.a_2.c0(obj);
         ChainClock chainClock = ChainClock.INSTANCE;
         String txid = utxo.getTxid();
-        return ChainClock.isProven(utxo.getHeight(), txid) ? ProofState.PROVEN : ProofState.UNKNOWN;
+        return ChainClock.isProven(utxo.getHeight(), txid) ? ProofResult.VERIFIED : ProofResult.UNKNOWN;
     }
 }
