@@ -4,8 +4,8 @@ import android.content.Context;
 
 import continuations.ContinuationImpl;
 import coroutines.Continuation;
-import decoding.DecodeSession;
-import internal.MutableRef;
+import kotlinx.coroutines.sync.Mutex;
+import internal.Ref;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public final class SyncContinuation extends ContinuationImpl {
     public Object first;
     public Object second;
     public List pending;
-    public MutableRef cursor;
+    public Ref cursor;
     public Object value;
     public int label;
-    public DecodeSession source;
+    public Mutex source;
     public final BlakeWalletSync owner;
     public List items;
     public int total;
