@@ -589,4 +589,58 @@ public class SettingsDialogs {
             boolean pinned, v0.o_2 composer, int changed) {
         BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
+
+    /** DeferredCall3's variant 2 (a restart lambda no file constructs): the title over the value; a tap runs onClick while enabled. */
+    public static void ValueRow(String title, boolean enabled, String value, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.settingsRow(title, value, null, BlakeParts.getUNSPECIFIED_COLOR(), enabled ? onClick : null, null, composer, 0);
+    }
+
+    /** DeferredCall3's variant 3 (a restart lambda no file constructs): a text button with the title. */
+    public static void ActionButton(String title, H0.o_2 modifier, boolean enabled, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.actionButton(title, BlakeParts.getUNSPECIFIED_COLOR(), enabled, modifier, onClick, composer, 0);
+    }
+
+    /** The files hold no body; only ComposeDispatcher's kind 2 (never constructed) names it. */
+    public static void drawActionButton(int value, W3.a_2 onClick, v0.o_2 composer, int changed) {
+    }
+
+    // B2: avatarStack with a size in dp as a float (ListItemContent's default kind).
+    public static void avatarStack(List runes, Object style, long color, float size, androidx.compose.ui.Modifier modifier,
+            Composer composer, int changed, int mask) {
+        BlakeParts.runeStack(runes, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, size, modifier, composer, 0);
+    }
+
+    // B2: MetricCardLambda's restart target; the files hold no body (nothing constructs MetricCardLambda).
+    public static void MetricCard(float value, long color, int mode, v0.o_2 composer, int changed) {
+    }
+
+    // B2: LabelledActionContent's default kind (never constructed): the text in the tint as a row; a tap runs onAction.
+    public static void selectableOption(String text, boolean selected, long tint, kotlin.jvm.functions.Function0 onAction,
+            Composer composer, int changed) {
+        BlakeParts.settingsRow(text, null, null, tint, onAction, null, composer, 0);
+    }
+
+    // B2: ParamComposableLambda's kind 1 (never constructed): the label as a line of text.
+    public static void ScaledLabel(String label, float fontSizeAdj, Composer composer, int changed) {
+        BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    // B2: MeshStateContentUpdater's restart target (never constructed); the files hold no body.
+    public static void MessageDialog(com.dalvitor.pyblock.data.mesh.Message message, v0.o_2 composer, int changed) {
+    }
+
+    // B2: only ReloadAction (never constructed) names it; the files hold no body.
+    public static void refresh(long time, android.content.Context context, java.util.ArrayList items, n4.c_2 scope,
+            v0.U_2 loading, v0.U_2 result, v0.U_2 error, v0.U_2 status, v0.U_2 progress, v0.U_2 details, v0.U_2 selected,
+            boolean force) {
+    }
+
+    // B2: ReplayableContent's kinds 0 and 1 (never constructed, R8's form); the files hold no body.
+    public static void settingsDialog(int changed, long value, W3.a_2 action, v0.o_2 composer) {
+    }
+
+    // B2: MultiStepCall's kind 3 (nothing constructs MultiStepCall, R8's form); the files hold no body.
+    public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
+            String label, v0.o_2 composer, boolean flag) {
+    }
 }
