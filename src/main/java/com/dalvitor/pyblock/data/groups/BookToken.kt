@@ -1,6 +1,11 @@
 package com.dalvitor.pyblock.data.groups
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * One token of a group and its book of entries.
@@ -19,4 +24,9 @@ data class BookToken(
     val going: List<BookEntry> = emptyList(),
     val signed: String? = null,
     val issuedAt: Long = 0L,
-)
+) {
+    // A: the serializers of its rows/going field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    companion object {
+        @JvmStatic fun createSerializer(): KSerializer<*> = ListSerializer(BookEntry.serializer())
+    }
+}

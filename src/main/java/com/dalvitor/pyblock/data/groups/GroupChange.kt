@@ -1,6 +1,11 @@
 package com.dalvitor.pyblock.data.groups
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * One membership change in a group: [identity] with its [devices], the [epoch] and [rhash] the
@@ -15,4 +20,9 @@ data class GroupChange(
     val rhash: String,
     val at: Long,
     val added: Boolean,
-)
+) {
+    // A: the serializers of its devices field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    companion object {
+        @JvmStatic fun devicesSerializer(): KSerializer<*> = ListSerializer(String.serializer())
+    }
+}

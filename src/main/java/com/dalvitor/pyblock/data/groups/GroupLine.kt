@@ -1,6 +1,11 @@
 package com.dalvitor.pyblock.data.groups
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * A single line in a group history.
@@ -30,4 +35,10 @@ data class GroupLine(
      * makes the line a system line.
      */
     val isSystem: Boolean get() = sys != null
+
+    // A: the serializers of its mentions, reactions fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    companion object {
+        @JvmStatic fun stringListSerializer(): KSerializer<*> = ListSerializer(String.serializer())
+        @JvmStatic fun stringIntMapSerializer(): KSerializer<*> = MapSerializer(String.serializer(), Int.serializer())
+    }
 }

@@ -1,6 +1,11 @@
 package com.dalvitor.pyblock.data.groups
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * One group's thread as the screens show it: its [lines] (newest last), the unread count, the
@@ -24,4 +29,14 @@ data class GroupThread(
     val states: Map<String, Int> = emptyMap(),
     val evs: Map<String, String> = emptyMap(),
     val previews: Boolean = true,
-)
+) {
+    // A: the serializers of its lines, rotateDelay, needsUpdate, items, states, evs fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    companion object {
+        @JvmStatic fun linesSerializer(): KSerializer<*> = ListSerializer(GroupLine.serializer())
+        @JvmStatic fun rotateDelaySerializer(): KSerializer<*> = ListSerializer(Long.serializer())
+        @JvmStatic fun needsUpdateSerializer(): KSerializer<*> = ListSerializer(String.serializer()).nullable
+        @JvmStatic fun itemsSerializer(): KSerializer<*> = ListSerializer(GroupItem.serializer())
+        @JvmStatic fun statesSerializer(): KSerializer<*> = MapSerializer(String.serializer(), Int.serializer())
+        @JvmStatic fun evsSerializer(): KSerializer<*> = MapSerializer(String.serializer(), String.serializer())
+    }
+}
