@@ -41,10 +41,10 @@ public final class TermsSummary implements Function2 {
             // afterwards, so describeTermsWith gets the same function instance each time.
             Object formatter = composer.rememberedValue();
             if (formatter == Composer.Companion.getEmpty()) {
-                formatter = GeboSatsFormatFunction.GEBO_SATS_FORMATTER;
+                formatter = GeboSatsShownReference.INSTANCE;
                 composer.updateRememberedValue(formatter);
             }
-            BlakeTextStyles.Text(summary, BlakeTextStyles.describeTermsWith(terms, (Function1) formatter), BlakeColors.accentPrimary, composer, 0, 0);
+            BlakeTextStyles.Text(summary, BlakeTextStyles.describeTermsWith(terms, (Function1) formatter), BlakeTheme.positive, composer, 0, 0);
             String no_score = SharedHelpers.stringResource(2131756602, composer);
             long sats = optionalSats;
             String str;
@@ -61,7 +61,7 @@ public final class TermsSummary implements Function2 {
             }
             BlakeTextStyles.Text(no_score, str, 0L, composer, 0, 4);
             String text = SharedHelpers.stringResource(2131756603, composer);
-            BlakeTextStyles.Text(text, BlakeTextStyles.formatSats(totalSats), BlakeColors.accentSecondary, composer, 0, 0);
+            BlakeTextStyles.Text(text, BlakeTextStyles.formatSats(totalSats), BlakeTheme.warning, composer, 0, 0);
         }
 
         return Unit.INSTANCE;
