@@ -194,4 +194,11 @@ object AppUtils {
         }
         return holder
     }
+
+    // B3: only never-constructed SyncRefreshAction names it; the files hold no body for it.
+    /** The files hold no body; only never-constructed SyncRefreshAction names it. */
+    @JvmStatic
+    fun runSync(since: Long, context: Context?, items: java.util.ArrayList<*>?, scope: n4.c_2?, conversation: v0.U_2?,
+                pending: v0.U_2?, field: v0.U_2?, match: v0.U_2?, account: v0.U_2?, sync: v0.U_2?, size: v0.U_2?, flag: Boolean) {
+    }
 }

@@ -891,4 +891,19 @@ object BlakeTextKt {
     /** The files hold no body; only ContinuationState names it. */
     @JvmStatic
     suspend fun downloadVideo(owner: Any?, data: Any?, block: Any?): Any? = Unit
+
+    // B3: only never-constructed ScreenCommands and SettingsSectionWrapper name these; the files hold no body for them.
+    /** The files hold no body; only never-constructed ScreenCommands names it. */
+    @JvmStatic
+    fun renderCommands(first: W3.c_2?, context: android.content.Context?, enabled: Boolean, scope: n4.c_2?, callbacks: W3.a_2?,
+                       second: v0.U_2?, third: v0.U_2?, fourth: v0.U_2?, fifth: v0.U_2?, sixth: v0.U_2?, seventh: v0.U_2?,
+                       eighth: v0.U_2?, ninth: v0.U_2?, tenth: v0.U_2?, eleventh: v0.U_2?, twelfth: v0.U_2?, thirteenth: v0.U_2?,
+                       fourteenth: v0.U_2?, fifteenth: v0.U_2?, sixteenth: v0.U_2?, seventeenth: v0.U_2?, composer: v0.o_2,
+                       changed: Int) {
+    }
+
+    /** The files hold no body; only never-constructed SettingsSectionWrapper names it. */
+    @JvmStatic
+    fun DownloadRow(state: app.apk.DownloadState?, installer: ApkInstaller?, callback: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
 }

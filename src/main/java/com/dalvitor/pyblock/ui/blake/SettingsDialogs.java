@@ -589,4 +589,10 @@ public class SettingsDialogs {
             boolean pinned, v0.o_2 composer, int changed) {
         BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
+
+    // B3: only never-constructed StateDisposable names it; the files hold no body for it.
+    /** The files hold no body; only never-constructed StateDisposable names it. */
+    public static void disposeStates(v0.U_2 value, v0.U_2 position, v0.U_2 scope, v0.U_2 stage, v0.U_2 kind, v0.U_2 message,
+            v0.U_2 connection, v0.U_2 type) {
+    }
 }
