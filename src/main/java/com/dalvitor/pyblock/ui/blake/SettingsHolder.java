@@ -5,7 +5,7 @@ import app.media2.EncodedMedia;
 /**
  * A SettingsState holding the EncodedMedia it was created from.
  */
-public final class SettingsHolder extends SettingsState {
+public final class SettingsHolder extends BaseMeshState {
     public final EncodedMedia source;
 
     public SettingsHolder(EncodedMedia encodedMedia) {
