@@ -140,4 +140,10 @@ public final class ChatComponents {
     // C: only SyncStatusContent's full row (a class nothing constructs) names it; the files hold no body for it.
     public static void statusIndicator(Modifier modifier, Composer composer, int changed) {
     }
+
+    // B3: only SyncStatesCoroutine.kt's private function (which nothing calls) names it; the files hold no body for it.
+    /** The files hold no body; only SyncStatesCoroutine's never-called private function names it. */
+    public static void syncStates(ScreenDependencies dependencies, androidx.compose.runtime.MutableState isTyping,
+            androidx.compose.runtime.MutableState peerSeen) {
+    }
 }
