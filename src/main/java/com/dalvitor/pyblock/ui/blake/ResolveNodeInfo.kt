@@ -53,3 +53,20 @@ private fun vibrate(doublePulse: Boolean) {
         vibrator.vibrate(VibrationEffect.createWaveform(timings, amp, -1))
     }
 }
+
+/** WorkingStateAction launches this after setting the status to "working": [resolveNodeInfo] on its states, in order. */
+class WorkingStateJob(
+    completion: Any?,
+    private val context: android.content.Context,
+    private val address: String,
+    private val aliasState: MutableState<Any?>,
+    private val peersState: MutableState<Any?>,
+    private val statusState: MutableState<Any?>,
+    private val infoState: MutableState<Any?>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = resolveNodeInfo(
+        context, address, aliasState as MutableState<String>, peersState as MutableState<List<String>>,
+        statusState as MutableState<String>, infoState as MutableState<LzText>,
+    )
+}
