@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.assistant.ScamGuard
 import kotlinx.coroutines.CoroutineScope
-import tasks.TaskPhase
-import tasks.TaskStatus
+import app.assistant.worker.StatusSingletons as TaskPhase
+import app.assistant.worker.DownloadStatus as TaskStatus
 
 /** Initialises [ScamGuard] while the status is idle or queued. */
 class StatusCheckJob(
@@ -14,7 +14,7 @@ class StatusCheckJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any other status, including null, skips initialisation.
-        if (statusState.value == TaskPhase.IDLE || statusState.value == TaskPhase.QUEUED) {
+        if (statusState.value == TaskPhase.idle || statusState.value == TaskPhase.queued) {
             ScamGuard.initialize(context)
         }
     }

@@ -19,7 +19,7 @@ class StatusRefreshCoroutine(
     suspend fun run() {
         when (val outcome = LnurlResolver.resolveLnurlPay(hash)) {
             is SuccessValue -> {
-                val params = outcome.value
+                val params = outcome.value as PayParams
                 dataFlow.value = params
                 // The label is filled only when minSendable equals maxSendable divided by 1000;
                 // e.g. min 5 and max 5000 give "5", otherwise it is cleared.
@@ -28,7 +28,7 @@ class StatusRefreshCoroutine(
             }
 
             is ErrorResult -> {
-                resultFlow.value = outcome.error
+                resultFlow.value = outcome.error as LzText?
                 // Short triple pulse to signal the failure
                 val timings = longArrayOf(0L, 30L, 40L, 30L, 40L, 30L)
                 // Zero amplitude in the gaps; the leading 0 ms timing starts the first pulse at
