@@ -22,7 +22,7 @@ private class UpdateAndAnimate(
             // Snaps to 1 first so every change restarts the animation from full before easing to
             // 0.
             animator.f(1.0f)
-            val spec = W.e.o(520, 0, null, 6)
+            val spec = W.o(520, 0, null, 6)
             animator.c(0.0f, spec)
         }
     }
