@@ -201,4 +201,12 @@ object AppUtils {
     fun runSync(since: Long, context: Context?, items: java.util.ArrayList<*>?, scope: n4.c_2?, conversation: v0.U_2?,
                 pending: v0.U_2?, field: v0.U_2?, match: v0.U_2?, account: v0.U_2?, sync: v0.U_2?, size: v0.U_2?, flag: Boolean) {
     }
+
+    // B3: ScreenAction2's paste (its last kind), read as BlakeComposables' node form reads the clipboard.
+    /** The clipboard's first item as text, or null when the clipboard holds nothing. */
+    @JvmStatic
+    fun readClipboardText(context: Context): String? {
+        val clip = context.getSystemService(android.content.ClipboardManager::class.java)?.primaryClip
+        return if (clip != null && clip.itemCount > 0) clip.getItemAt(0).text?.toString().orEmpty() else null
+    }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import app.norravio.LzText
 import app.crypto.PaynymUtils
-import shield.ShieldFeature
+import app.assistant.PhraseKind as ShieldFeature
 import app.assistant.ShieldPrefs
 import app.vault.SeedStore
 import app.vault.WalletStore
@@ -85,7 +85,7 @@ class ScreenAction2(
                     inputState.value = LzText(R.string.contacts_err_parse)
                 } else {
                     flagState.value = scanned
-                    vibrateOnStatus(flagState, resultState, inputState)
+                    @Suppress("UNCHECKED_CAST") BlakeComposables.vibrateOnStatus(flagState as MutableState<String>, resultState as MutableState<app.norravio.PeerUri?>, inputState as MutableState<LzText?>)
                 }
             }
         }
