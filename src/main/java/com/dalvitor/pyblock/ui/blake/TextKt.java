@@ -16,4 +16,9 @@ public final class TextKt {
     // B1: the files hold no body; only DelegatingComposable's kind 0 (never constructed) names it.
     public static void TimedText(String text, long timestamp, functions.Function0 content, runtime.Composer composer, int changed) {
     }
+
+    // B2: RecomposeWrapper's kind 0 (never constructed); the files hold no body.
+    public static void detailRow(String title, String subtitle, kotlin.jvm.functions.Function1 callback,
+            androidx.compose.runtime.Composer composer, int changed) {
+    }
 }
