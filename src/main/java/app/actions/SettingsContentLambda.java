@@ -150,7 +150,7 @@ public final class SettingsContentLambda implements W3.e {
                         objRememberedValue3 = new MeshStateAction(14, mutableState);
                         composer2.g0(objRememberedValue3);
                     }
-                    BlakeText.renderActionButton(24576, 8, j2, modifierA, (W3.a_2) objRememberedValue3, strA2, composer2, false);
+                    com.dalvitor.pyblock.ui.blake.BlakeTextKt.ActionButton(24576, 8, j2, modifierA, (W3.a_2) objRememberedValue3, strA2, composer2, false);
                     String strA3 = app.util4.L_2.u(R.string.btn_group_sync_fbn, composer2);
                     long j3 = BlakeTheme.colorLightGray;
                     H0.o_2 modifierA2 = b0.o0.a(modifierCompanion, 1.0f);
@@ -159,7 +159,7 @@ public final class SettingsContentLambda implements W3.e {
                         objRememberedValue4 = new MeshStateAction(15, mutableState);
                         composer2.g0(objRememberedValue4);
                     }
-                    BlakeText.renderActionButton(27648, 0, j3, modifierA2, (W3.a_2) objRememberedValue4, strA3, composer2, true);
+                    com.dalvitor.pyblock.ui.blake.BlakeTextKt.ActionButton(27648, 0, j3, modifierA2, (W3.a_2) objRememberedValue4, strA3, composer2, true);
                     // There is one composer2.p(true) for each composer2.a0() opened above, column
                     // then row. Keep the counts equal if the nesting changes.
                     composer2.p(true);
@@ -173,7 +173,7 @@ public final class SettingsContentLambda implements W3.e {
                 if ((((Integer) second).intValue() & 3) != 2 || !composer3.C()) {
                     // state must hold a non-null List here. The label shows only its size, for
                     // example "3".
-                    ChatComponents.drawTextLabel(String.valueOf(((List) this.state.getValue()).size()), 0L, composer3, 0, 2);
+                    com.dalvitor.pyblock.ui.blake.BlakeTextKt.StatusText(String.valueOf(((List) this.state.getValue()).size()), 0L, composer3, 0, 2);
                 } else {
                     composer3.Q();
                 }
@@ -188,7 +188,7 @@ public final class SettingsContentLambda implements W3.e {
                     if (((Number) this.state.getValue()).longValue() > 0) {
                         composer4.W(-1477430882);
                         String strA4 = app.util4.L_2.u(R.string.settings_auth_connected, composer4);
-                        ChatComponents.drawTextLabel(strA4, BlakeTheme.colorLightGray, composer4, 0, 0);
+                        com.dalvitor.pyblock.ui.blake.BlakeTextKt.StatusText(strA4, BlakeTheme.colorLightGray, composer4, 0, 0);
                     } else {
                         composer4.W(1444342498);
                     }
@@ -204,7 +204,7 @@ public final class SettingsContentLambda implements W3.e {
                     String str = (String) currentState.getValue();
                     // A null string shows an em dash in gray. Any non-null value is shown as it
                     // is, in amber.
-                    ChatComponents.drawTextLabel(str == null ? "\u2014" : str,
+                    com.dalvitor.pyblock.ui.blake.BlakeTextKt.StatusText(str == null ? "\u2014" : str,
                             (String) currentState.getValue() != null ? BlakeTheme.colorAmber : BlakeTheme.colorGray,
                             composer5, 0, 0);
                 } else {
