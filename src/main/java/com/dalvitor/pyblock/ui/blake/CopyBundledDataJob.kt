@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
-import com.dalvitor.pyblock.data.blake.BundledData
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import kotlinx.coroutines.CoroutineScope
 
 class CopyBundledDataJob(
@@ -11,7 +11,7 @@ class CopyBundledDataJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Skipped when migrationOwner is set; any failure from syncAll is ignored.
         if (!migrationOwner) {
-            runCatching { BundledData.syncAll(context) }
+            runCatching { BlakeWalletSync.syncAll(context) }
         }
     }
 }
