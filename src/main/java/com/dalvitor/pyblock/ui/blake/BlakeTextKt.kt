@@ -986,4 +986,35 @@ object BlakeTextKt {
     fun LabelRow(changed: Int, defaults: Int, value: Long, modifier: H0.o_2?, onDone: Function0<*>?, label: String?,
                  composer: v0.o_2, flag: Boolean) {
     }
+
+    // B1: targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ArgsForwardingLambda's kind 9 (never constructed) names it. */
+    @JvmStatic
+    fun renderBadge(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 10 (never constructed) names it. */
+    @JvmStatic
+    fun renderChip(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 12 (never constructed) names it. */
+    @JvmStatic
+    fun renderColumn(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kinds 13, 14 (never constructed) names it. */
+    @JvmStatic
+    fun renderDivider(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 16 (never constructed) names it. */
+    @JvmStatic
+    fun renderEmpty(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 11 (never constructed) names it. */
+    @JvmStatic
+    fun renderRow(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
 }

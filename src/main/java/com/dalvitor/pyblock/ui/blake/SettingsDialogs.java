@@ -643,4 +643,33 @@ public class SettingsDialogs {
     public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
             String label, v0.o_2 composer, boolean flag) {
     }
+
+    // B1: targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ArgsForwardingLambda's kind 22 (never constructed) names it. */
+    public static void showAboutSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's the default kind (never constructed) names it. */
+    public static void showExitSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 19 (never constructed) names it. */
+    public static void showLanguageSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 20 (never constructed) names it. */
+    public static void showNetworkSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 21 (never constructed) names it. */
+    public static void showPrivacySettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 23 (never constructed) names it. */
+    public static void showResetSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 18 (never constructed) names it. */
+    public static void showThemeSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
 }
