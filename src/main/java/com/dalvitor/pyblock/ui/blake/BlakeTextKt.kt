@@ -1003,7 +1003,7 @@ object BlakeTextKt {
     fun renderColumn(content: W3.a_2?, composer: v0.o_2, changed: Int) {
     }
 
-    /** The files hold no body; only ArgsForwardingLambda's kinds 13, 14 (never constructed) names it. */
+    /** The files hold no body; only ArgsForwardingLambda's kinds 13, 14 (never constructed) name it. */
     @JvmStatic
     fun renderDivider(content: W3.a_2?, composer: v0.o_2, changed: Int) {
     }
