@@ -856,6 +856,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun AddressScreen() {
         val context = LocalContext.current
@@ -1303,6 +1304,7 @@ object BlakeComposables {
         return state.value as Boolean
     }
 
+    @JvmStatic
     fun showPageStatus(
         changed: Int,
         activity: v0.o_2,
@@ -1604,6 +1606,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun showEmptyValue(
         changed: Int,
         activity: v0.o_2,

@@ -1017,4 +1017,40 @@ object BlakeTextKt {
     @JvmStatic
     fun renderRow(content: W3.a_2?, composer: v0.o_2, changed: Int) {
     }
+
+    // B1: targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ComposeSwitchLambda's kind 6 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun PeerRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 7, 8, 9 (never constructed) name it (R8's order: flags, composer). */
+    @JvmStatic
+    fun MessageRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 11 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun DetailRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 12, 13 (never constructed) name it (R8's order: flags, composer). */
+    @JvmStatic
+    fun StatusRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 16 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun Banner(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 17, 18 (never constructed) name it (R8's order: flags, composer). */
+    @JvmStatic
+    fun Chip(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 10 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun SettingsRow(changed: Int, composer: v0.o_2) {
+    }
 }

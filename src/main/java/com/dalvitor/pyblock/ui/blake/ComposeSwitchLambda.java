@@ -42,22 +42,22 @@ public final class ComposeSwitchLambda implements W3.e {
 
             case 2:
                 v0.o_2 composer4 = composer;
-                WalletScreensKt.CoinbaseMaturityInfo(v0.d_2.b0(this.changedFlags | 1), composer4);
+                WalletScreensKt.CoinbaseMaturityInfo(composer4, v0.d_2.b0(this.changedFlags | 1));
                 return I3.B_2.a;
 
             case 3:
                 v0.o_2 composer5 = composer;
-                WalletScreensKt.CoinbaseMaturityInfo(v0.d_2.b0(this.changedFlags | 1), composer5);
+                WalletScreensKt.CoinbaseMaturityInfo(composer5, v0.d_2.b0(this.changedFlags | 1));
                 return I3.B_2.a;
 
             case 4:
                 v0.o_2 composer6 = composer;
-                WalletScreensKt.CoinbaseMaturityInfo(v0.d_2.b0(this.changedFlags | 1), composer6);
+                WalletScreensKt.CoinbaseMaturityInfo(composer6, v0.d_2.b0(this.changedFlags | 1));
                 return I3.B_2.a;
 
             case 5:
                 v0.o_2 composer7 = composer;
-                WalletScreensKt.CoinbaseMaturityInfo(v0.d_2.b0(this.changedFlags | 1), composer7);
+                WalletScreensKt.CoinbaseMaturityInfo(composer7, v0.d_2.b0(this.changedFlags | 1));
                 return I3.B_2.a;
 
             case 6:
@@ -102,7 +102,7 @@ public final class ComposeSwitchLambda implements W3.e {
 
             case 14:
                 v0.o_2 composer16 = composer;
-                PageDialogs.showTorStatus(v0.d_2.b0(this.changedFlags | 1), composer16);
+                PageDialogs.showTorStatus(composer16, v0.d_2.b0(this.changedFlags | 1));
                 return I3.B_2.a;
 
             case 15:
@@ -137,7 +137,7 @@ public final class ComposeSwitchLambda implements W3.e {
 
             case 21:
                 v0.o_2 composer23 = composer;
-                BlakeComposables.AddressScreen(v0.d_2.b0(this.changedFlags | 1), composer23);
+                BlakeComposables.AddressScreen(composer23, v0.d_2.b0(this.changedFlags | 1));
                 return I3.B_2.a;
 
             case 22:

@@ -672,4 +672,29 @@ public class SettingsDialogs {
     /** The files hold no body; only ArgsForwardingLambda's kind 18 (never constructed) names it. */
     public static void showThemeSettings(W3.a_2 content, v0.o_2 composer, int changed) {
     }
+
+    // B1: targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ComposeSwitchLambda's kind 22 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsItem(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 23 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsToggle(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 24 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsText(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 25 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsSection(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 26 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsSwitch(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 27, 28, the default kind (never constructed) name it (R8's order: flags, composer). */
+    public static void SettingsHeader(int changed, v0.o_2 composer) {
+    }
 }
