@@ -783,6 +783,18 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    // B1: ChatSettingsAction and ReachFilterAction: this user's sigil, the rune names (lowercase) the way
+    // BlakeMessageContent.parseRunes reads a sigil (comma-separated), set as their own entry in peerSigils (as setHandle
+    // sets their handle; the files don't say how a sigil reaches peers).
+    fun saveSigil(runes: List<*>) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null,
+                s.peerSigils + (ownPubkey to runes.joinToString(",")), null, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 13).inv(), 15)
+        }
+    }
+
     companion object {
         /** sendEventRequest with its optional arguments left out (the form the Java callers use). */
         @JvmStatic
