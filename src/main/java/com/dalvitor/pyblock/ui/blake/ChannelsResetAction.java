@@ -20,16 +20,16 @@ public final class ChannelsResetAction implements W3.a_2 {
                 if (!((Boolean) this.flag.getValue())) {
                     this.query.clear();
                     this.screen.setValue(ChannelRole.CHANNELS);
-                    A2.P0_2 companion = A2.P0_2.a_3;
-                    A2.P0_2.e(new RefreshCoroutine(1, null));
+                    app.norravio.ChannelService companion = app.norravio.ChannelService.INSTANCE;
+                    app.norravio.ChannelService.observeWallet(new RefreshCoroutine(1, null));
                 }
                 return I3.B_2.a;
             default:
                 if (!((Boolean) this.flag.getValue())) {
                     this.query.clear();
                     this.screen.setValue(ChannelRole.CHANNELS);
-                    A2.P0_2 companion2 = A2.P0_2.a_3;
-                    A2.P0_2.e(new RefreshCoroutine(1, null));
+                    app.norravio.ChannelService companion2 = app.norravio.ChannelService.INSTANCE;
+                    app.norravio.ChannelService.observeWallet(new RefreshCoroutine(1, null));
                 }
                 return I3.B_2.a;
         }
