@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.dm.ChatOps;
 import com.dalvitor.pyblock.data.blake.BlakeApi;
-import com.dalvitor.pyblock.data.net.PushManager;
+import com.dalvitor.pyblock.data.net.PushRegistrar;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -83,8 +83,8 @@ public final class ActionHandler2 implements W3.a_2 {
                         } catch (Throwable e) {
                             a.a_2.q(e);
                         }
-                        PushManager pushManager = PushManager.INSTANCE;
-                        PushManager.schedulePushRegistration(context);
+                        PushRegistrar pushManager = PushRegistrar.INSTANCE;
+                        PushRegistrar.schedulePushRegistration(context);
                     }
                     return unit;
                 }
@@ -159,7 +159,7 @@ public final class ActionHandler2 implements W3.a_2 {
                             }
                         }
                     }
-                    ((W3.c_2) receiver).g((SelectableItem) payload);
+                    ((W3.c_2) receiver).g((BlakeApi.Utxo) payload);
                 }
                 return unit;
         }
