@@ -1053,4 +1053,17 @@ object BlakeTextKt {
     @JvmStatic
     fun SettingsRow(changed: Int, composer: v0.o_2) {
     }
+
+
+    /** The files hold no body; only ComposeDelegate's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun ActionCard(title: String?, subtitle: String?, detail: String?, flag: Boolean, extra: String?, onConfirm: Function0<*>?,
+                   onDismiss: Function0<*>?, composer: v0.o_2, changed: Int, defaults: Int) {
+    }
+
+    /** The files hold no body; only ComposeDelegate's kind 2 (never constructed) names it (R8's order: flags first). */
+    @JvmStatic
+    fun BlockPenaltyRow(changed: Int, name: String?, subtitle: String?, detail: String?, flag: Boolean, extra: String?,
+                        penalty: PoolFeed.BlockPenalty?, handler: PenaltyRowHandler?, composer: v0.o_2, changed1: Int) {
+    }
 }

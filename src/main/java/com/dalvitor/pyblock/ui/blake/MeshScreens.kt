@@ -211,4 +211,10 @@ object MeshScreens {
     fun PickerDialog(changed: Int, first: W3.a_2?, second: W3.c_2?, composer: v0.o_2) {
         // The files hold no body; only FlowCollectorPair's kind 1 names it.
     }
+
+    // B1: the files hold no body; only ComposeDelegate's kind 0 (never constructed) names it.
+    @JvmStatic
+    fun LabeledInput(label: String?, onValueChange: Function1<*, *>?, first: Int?, second: Int?, subtitle: String?, flag: Boolean,
+                     onAction: Function1<*, *>?, composer: v0.o_2, changed: Int, defaults: Int) {
+    }
 }
