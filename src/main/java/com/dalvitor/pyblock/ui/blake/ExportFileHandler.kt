@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
-import haptics.Feedback
+import androidx.compose.material3.CoreUtils as Feedback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vault.ServiceStopper
@@ -24,7 +24,7 @@ internal suspend fun handleExport(
     fileState: MutableState<File?>,
 ) {
         // The export runs off the main thread; state and feedback stay on Main.
-        val file = withContext(Dispatchers.Default) { fileStore.exportFile(fileName) }
+        val file = withContext(Dispatchers.Default) { fileStore.onUse.g(fileName) as File? }
         // Loading ends before any outcome is shown, including failures.
         loadingState.value = false
         if (file == null) {
@@ -41,7 +41,7 @@ internal suspend fun handleExport(
             nameState.value = ""
             pathState.value = ""
             fileState.value = file
-            fileStore.listener.onExported()
+            fileStore.onExported.a()
             vibrateSuccess()
 
             // Open the share chooser for the exported file.
