@@ -6,5 +6,5 @@ suspend fun ConditionalAction(
     action: WorkingStateAction,
 ) {
     // When not idle the action is skipped, not queued or retried.
-    if (RequestGate.checkIdle(message)) action.perform()
+    if (RequestGate.checkIdle(message)) action.a()
 }
