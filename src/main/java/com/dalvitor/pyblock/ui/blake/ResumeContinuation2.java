@@ -18,6 +18,6 @@ public final class ResumeContinuation2 extends O3.c_2 {
         this.result = result;
         // Sets the top bit of label and leaves the lower bits unchanged.
         label |= 0x80000000;
-        return notifier.processPoolBlock(this);
+        return notifier.pollLatestBlock(this);
     }
 }
