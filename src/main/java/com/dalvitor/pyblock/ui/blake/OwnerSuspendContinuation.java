@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 // JobQueue.drainQueue uchun davom ettirish holati.
 public final class OwnerSuspendContinuation extends O3.c_2 {
     public int flags;
-    public QueuedJob job;
+    public PendingNotice job;
     public Object result;
     public final JobQueue host;
 
