@@ -12,10 +12,10 @@ import app.mnemonic.PixelBuffer;
 public final class KeyBitmapCoroutine extends O3.i_2 implements W3.e {
 
     public Object scope;
-    public final WalletSource source;
+    public final BaseEvent source;
     public final Context context;
 
-    public KeyBitmapCoroutine(WalletSource walletSource, Context context, M3.c_2 continuation) {
+    public KeyBitmapCoroutine(BaseEvent walletSource, Context context, M3.c_2 continuation) {
         super(2, continuation);
         this.source = walletSource;
         this.context = context;
@@ -37,7 +37,7 @@ public final class KeyBitmapCoroutine extends O3.i_2 implements W3.e {
     @Override
     public final Object invokeSuspend(Object obj) {
         a.a_2.c0(obj);
-        WalletSource walletSource = this.source;
+        BaseEvent walletSource = this.source;
         Context context = this.context;
         Object result;
         try {
