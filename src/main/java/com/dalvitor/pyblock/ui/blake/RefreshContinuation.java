@@ -12,7 +12,7 @@ public final class RefreshContinuation extends O3.c_2 {
     public v0.U_2 sessionState;
     public v0.U_2 pollState;
     public v0.U_2 quoteState;
-    public WalletSource settings;
+    public BaseEvent settings;
     public Object result;
     public int label;
 

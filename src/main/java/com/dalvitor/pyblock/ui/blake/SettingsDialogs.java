@@ -643,4 +643,11 @@ public class SettingsDialogs {
     public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
             String label, v0.o_2 composer, boolean flag) {
     }
+
+    // B2: a suspend function (R8's form, the continuation last); only never-created continuation helper
+    // RefreshContinuation names it, and the files hold no body.
+    public static Object refreshWalletState(android.content.Context context, v0.U_2 walletState, v0.U_2 busyState,
+            v0.U_2 sessionState, v0.U_2 pollState, v0.U_2 quoteState, BaseEvent settings, M3.c_2 completion) {
+        return I3.B_2.a;
+    }
 }
