@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import app.dm.KeyHandler;
-import menu.MenuConfig;
+import core.Ownership;
 
 /**
  * Restart callback forwarding all fourteen captured values to PageDialogs.showPaymentItem in
@@ -18,7 +18,7 @@ public final class MenuLambda implements Function2 {
     public final boolean expanded;
     public final Set keys;
     public final String label;
-    public final MenuConfig config;
+    public final Ownership config;
     public final Map options;
     public final KeyHandler state;
     public final int unchanged;
@@ -29,7 +29,7 @@ public final class MenuLambda implements Function2 {
     public final Function0 onDismiss;
     public final String selected;
 
-    public MenuLambda(KeyHandler keyHandler, boolean z, String str, Map map, Set set, Set set2, String str2, MenuConfig menuConfig, boolean z2, Function0 actionCallback, Function0 actionCallback2, Function2 function2, int i, int i2) {
+    public MenuLambda(KeyHandler keyHandler, boolean z, String str, Map map, Set set, Set set2, String str2, Ownership menuConfig, boolean z2, Function0 actionCallback, Function0 actionCallback2, Function2 function2, int i, int i2) {
         this.state = keyHandler;
         this.enabled = z;
         this.selected = str;
