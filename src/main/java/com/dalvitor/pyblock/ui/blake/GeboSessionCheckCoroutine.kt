@@ -14,14 +14,14 @@ internal suspend fun GeboSessionCheckCoroutine(
     loading: MutableState<Boolean>,
     walletState: MutableState<String?>
 ) {
-    val cancelToken = ChainQuery.acquireLease(checkId, ChainMode.GEBO)
+    val cancelToken = RequestGate.acquireLease(checkId, ChainMode.GEBO)
     // Without a lease, nothing is verified: neither onVerified nor walletState is touched.
     if (cancelToken == null) {
         loading.value = false
         return
     }
     val ok = GeboRepository.verifyAndRegister(context, cancelToken, result.poolId)
-    if (ok) {
+    if (ok == true) {
         onVerified()
     } else {
         // On a failed verification, the wallet shows sessionStatus instead.

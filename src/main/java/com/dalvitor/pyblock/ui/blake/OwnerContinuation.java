@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import chain.ChainLease;
+import app.vault.AddressRecord;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,11 +10,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class OwnerContinuation extends ContinuationImpl {
     public int label;
-    public ChainLease lease;
+    public AddressRecord lease;
     public Object result;
-    public final ChainQuery query;
+    public final RequestGate query;
 
-    public OwnerContinuation(ChainQuery chainQuery, Continuation continuation) {
+    public OwnerContinuation(RequestGate chainQuery, Continuation continuation) {
         super(continuation);
         this.query = chainQuery;
     }
