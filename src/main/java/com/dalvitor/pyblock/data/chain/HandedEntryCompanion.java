@@ -5,5 +5,5 @@ public final class HandedEntryCompanion {
     /**
      * Returns the same serializer instance on every call.
      */
-    public final s4.KSerializer serializer() { return NeutrinoHandedStore$Entry.EntrySerializer.INSTANCE; }
+    public final s4.KSerializer serializer() { return (s4.KSerializer) s4.a_2.of(NeutrinoHandedStore.Entry.Companion.serializer()); }
 }

@@ -6,7 +6,7 @@ public final class GroupThreadSerializers {
      * Returns the shared serializer instance for GroupThread.
      */
     public final s4.a_2 serializer() {
-        return GroupThread.Serializer.INSTANCE;
+        return s4.a_2.of(GroupThread.Companion.serializer());
     }
 
 }
