@@ -4,9 +4,9 @@ package com.dalvitor.pyblock.data.chain;
 public final class FetchSpentCoinsState extends O3.c_2 {
     public int label;
     public Object result;
-    public final NeutrinoClient owner;
+    public final NeutrinoManager owner;
 
-    public FetchSpentCoinsState(NeutrinoClient owner, O3.c_2 continuation) {
+    public FetchSpentCoinsState(NeutrinoManager owner, O3.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

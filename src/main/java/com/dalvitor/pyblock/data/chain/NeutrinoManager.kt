@@ -84,8 +84,9 @@ object NeutrinoManager {
     @JvmField
     val statusFlowCopy = statusFlow
 
+    /** The node state under the name TorReadinessCollector reads. */
     @JvmField
-    val status = statusFlow
+    val status = stateFlow
 
     /** Mempool transactions of the wallet already reported. */
     @JvmField

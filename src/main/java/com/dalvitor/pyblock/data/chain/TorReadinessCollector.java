@@ -23,9 +23,9 @@ public final class TorReadinessCollector implements l4.f_2 {
                 NodeStatus value = (NodeStatus) NeutrinoManager.status.getValue();
                 // Only a starting or syncing node is stopped. Other statuses are left alone even
                 // while Tor is not ready.
-                if (value instanceof NodeStarting || value instanceof NodeSyncing) {
+                if (value instanceof DecodeError || value instanceof NeutrinoReady) {
                     Log.w("Neutrino", "Tor isn't ready \u2014 stopped until it is");
-                    neutrinoManager.stop();
+                    neutrinoManager.stopScan();
                 }
             }
         }
