@@ -91,6 +91,7 @@ import java.util.regex.Matcher
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlin.Unit
 
 abstract class PyblockUtils {
     abstract fun setActive(value: Boolean)
@@ -626,7 +627,7 @@ abstract class PyblockUtils {
                     LazyListIntervalContent(latestContent.value)
                 }
                 val itemProviderState = derivedStateOf(referentialEqualityPolicy()) {
-                    LazyListItemProviderImpl(state, intervalContentState.value, itemScope)
+                    LazyListItemProviderImpl(state, intervalContentState.value, itemScope, androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap(state.nearestRange, intervalContentState.value))
                 }
                 itemProviderState::value
             }
