@@ -9,9 +9,9 @@ public final class DateLambda extends O3.c_2 {
     public int label;
     public String address;
     public int index;
-    public final NeutrinoClient owner;
+    public final NeutrinoManager owner;
 
-    public DateLambda(NeutrinoClient owner, O3.c_2 continuation) {
+    public DateLambda(NeutrinoManager owner, O3.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -373,4 +373,15 @@ object NeutrinoManager {
         if (!isRunning() && activeScan == null) startScan()
     }
 
+    // Only the never-created continuation helper ChainCheckContinuation names it.
+    suspend fun seedFromServer(first: Any?, second: Any?, height: Int, force: Boolean) {
+    }
+
+    // Only the never-created continuation helper ScanContinuation names it.
+    suspend fun sumBalance(addresses: Any?, count: Int) {
+    }
+
+    // Only the never-created continuation helper DateLambda names it.
+    suspend fun scan(address: String?, index: Int, from: Long) {
+    }
 }
