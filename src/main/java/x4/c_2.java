@@ -59,4 +59,13 @@ public class c_2 implements app.json.Json, json.Json, json.Json2, json.JsonForma
             this.m = m;
         }
     }
+
+    /** decodeFromString/encodeToString under the real Json's names, for Kotlin callers of a Json held as c_2 (NeutrinoManager.json). */
+    public final <T> T decodeFromString(DeserializationStrategy<T> deserializer, String string) {
+        return real.decodeFromString(deserializer, string);
+    }
+
+    public final <T> String encodeToString(SerializationStrategy<T> serializer, T value) {
+        return real.encodeToString(serializer, value);
+    }
 }

@@ -5,7 +5,7 @@ import org.pelrador.Transaction
 
 /** The on-device chain's codecs: its JSON (NeutrinoManager.json, under the Json name the Java stores use) and raw transactions. */
 object NeutrinoCodec {
-    @JvmField val json = x4.b_2(NeutrinoManager.json)
+    @JvmField val json = NeutrinoManager.json
 
     fun <T> encodeToString(serializer: SerializationStrategy<T>, value: T): String =
         NeutrinoManager.json.encodeToString(serializer, value)

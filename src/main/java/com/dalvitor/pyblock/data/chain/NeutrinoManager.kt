@@ -3,6 +3,7 @@ package com.dalvitor.pyblock.data.chain
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -102,8 +103,9 @@ object NeutrinoManager {
     @JvmField
     val scope: n4.c_2 = n4.c_2.Adapter(SupervisorJob() + dispatcher)
 
+    /** The chain's Json under the name the Java readers use (x4; Kotlin decodes through its decodeFromString/encodeToString). */
     @JvmField
-    val json = Json { ignoreUnknownKeys = true }
+    val json = x4.b_2(Json { ignoreUnknownKeys = true })
 
     private var statusJob: Job? = null
 
@@ -333,7 +335,7 @@ object NeutrinoManager {
     /** How far the restore scan is, 0..1; null when it can't be read. */
     @JvmStatic
     fun rescanProgress(): Float? = runCatching {
-        val at = json.parseToJsonElement(Neutrino.restoreProgress()).jsonObject
+        val at = json.real.parseToJsonElement(Neutrino.restoreProgress()).jsonObject
         val from = at.getValue("from").jsonPrimitive.long
         val target = at.getValue("target").jsonPrimitive.long
         val pos = at.getValue("at").jsonPrimitive.long
@@ -383,5 +385,29 @@ object NeutrinoManager {
 
     // Only the never-created continuation helper DateLambda names it.
     suspend fun scan(address: String?, index: Int, from: Long) {
+    }
+
+    /** The height the chain scans start above (no file seeds them higher than [SCAN_FROM]); VerifyScanCoroutine compares from the next block. */
+    @JvmStatic fun getSeedHeight(): Int = SCAN_FROM.toInt()
+
+    /**
+     * VerifyScanCoroutine's comparison of the server's coins with the coins the chain scan found,
+     * keyed "txid:vout" (lowercase), at the lower of the server's tip and the scan height: server
+     * coins below [from] are counted as not covered, unconfirmed ones and coins above that height
+     * are left out on both sides.
+     */
+    @JvmStatic
+    fun computeSpendable(tip: Int, scannedTo: Int, from: Int, serverCoins: List<BlakeApi.Utxo>, chainCoins: List<NeutrinoService.ScanCoin>): Comparison {
+        val height = minOf(tip, scannedTo)
+        var notCovered = 0
+        val server = HashMap<String, Long>()
+        for (u in serverCoins) {
+            if (u.height in 1 until from) notCovered++
+            else if (u.height in from..height) server["${u.txid}:${u.vout}".lowercase()] = u.value
+        }
+        val chain = HashMap<String, Long>()
+        for (c in chainCoins) if (c.height in from..height) chain["${c.txid}:${c.vout}".lowercase()] = c.value
+        val differs = chain.keys.filter { it in server && server[it] != chain[it] }.toSet()
+        return Comparison(height, server.size, notCovered, chain.keys - server.keys, server.keys - chain.keys, differs)
     }
 }
