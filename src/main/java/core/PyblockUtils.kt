@@ -621,8 +621,7 @@ abstract class PyblockUtils {
             // states produce a new provider only when the content lambda instance changes.
             val itemProviderLambda = remember(state) {
                 val itemScope = LazyItemScopeImpl()
-                itemScope.maxWidthState = mutableIntStateOf(Int.MAX_VALUE)
-                itemScope.maxHeightState = mutableIntStateOf(Int.MAX_VALUE)
+                itemScope.setMaxSize(Int.MAX_VALUE, Int.MAX_VALUE) // the copy set the private states the constructor makes
                 val intervalContentState = derivedStateOf(referentialEqualityPolicy()) {
                     LazyListIntervalContent(latestContent.value)
                 }
