@@ -36,7 +36,7 @@ public final class SuspendRelayTask extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         N3.a_2 coroutineSuspended = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
-        x4.r_2 dmStore = DmStore.INSTANCE;
+        x4.r_2 dmStore = DmStore.json;
         DmStore.forgetRumorsLocked(this.relay.requireApp(), this.set, this.timestamp);
         return I3.B_2.a;
     }
