@@ -548,4 +548,7 @@ object ChatOps {
         }
         return out
     }
+
+    // M: only the never-created continuation helper IdentityFetchContinuation names it.
+    suspend fun fetchIdentity(myIdentity: String?, state: Int, store: Any?, result: Any?, since: Long, savedFlag: Boolean) {}
 }

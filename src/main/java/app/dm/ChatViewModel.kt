@@ -909,5 +909,31 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         fun toJson(event: NostrEvent): JSONObject = JSONObject()
             .put("id", event.id).put("pubkey", event.pubkey).put("created_at", event.createdAt).put("kind", event.kind)
             .put("tags", JSONArray(event.tags.map { JSONArray(it) })).put("content", event.content).put("sig", event.sig)
+
+        // M: only the never-created continuation helper ResumeState names it.
+        @JvmStatic
+        suspend fun refreshMempool(vm: ChatViewModel) {}
+
+        // M: only CatchUpContinuation (never constructed) names it, with "caught up".
+        @JvmStatic
+        fun onSyncStatusChanged(vm: ChatViewModel, status: String) {}
     }
+
+    // M: only the never-created continuation helper SuspendContinuation names it.
+    suspend fun continueTask(arg: String?) {}
+
+    // M: only the never-created continuation helper FetchContinuation names it.
+    suspend fun redeemAsk(url: String?, detail: String?, ask: LightningAsk?) {}
+
+    // M: only never-constructed TaskRunner2 kind 0 names it.
+    fun onQueueAndRetry(arg: Callback) {}
+
+    // M: only never-constructed TaskRunner2 kind 1 names it.
+    fun onBindRumor(arg: Callback) {}
+
+    // M: only never-constructed TaskRunner2 kind 2 names it.
+    fun onBridgeGift(arg: Callback) {}
+
+    // M: only never-constructed TaskRunner2's default kind names it.
+    fun onBridgeGiftFallback(arg: Callback) {}
 }

@@ -1,5 +1,6 @@
 package app.dm;
 
+import com.dalvitor.pyblock.data.mesh.CourierPayloadMessage;
 import coroutines.ContinuationFrame;
 
 /**
