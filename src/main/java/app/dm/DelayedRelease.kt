@@ -8,9 +8,9 @@ import kotlinx.coroutines.delay
  * then runs [ChatViewModel.processRetryQueue].
  */
 private suspend fun ChatViewModel.DelayedRelease(untilSeconds: Long) {
-    val now = nowSeconds()
+    val now = ChatViewModel.nowSeconds()
     val remaining = max(0L, untilSeconds - now)
     // The wait is clamped to zero, so a past deadline still waits the half-second slack.
     delay(remaining * 1000 + 500)
-    processRetryQueue()
+    sendPending()
 }
