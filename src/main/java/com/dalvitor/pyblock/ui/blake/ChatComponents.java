@@ -141,6 +141,12 @@ public final class ChatComponents {
     public static void statusIndicator(Modifier modifier, Composer composer, int changed) {
     }
 
+    // B3: only SyncStatesCoroutine.kt's private function (which nothing calls) names it; the files hold no body for it.
+    /** The files hold no body; only SyncStatesCoroutine's never-called private function names it. */
+    public static void syncStates(ScreenDependencies dependencies, androidx.compose.runtime.MutableState isTyping,
+            androidx.compose.runtime.MutableState peerSeen) {
+    }
+
     // B1: the files hold no body; only ui/blake ContentRenderer's kind 0 (a restart lambda no file constructs) names it.
     public static void content(long range, v0.o_2 composer, int changed) {
     }

@@ -590,6 +590,12 @@ public class SettingsDialogs {
         BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
 
+    // B3: only never-constructed StateDisposable names it; the files hold no body for it.
+    /** The files hold no body; only never-constructed StateDisposable names it. */
+    public static void disposeStates(v0.U_2 value, v0.U_2 position, v0.U_2 scope, v0.U_2 stage, v0.U_2 kind, v0.U_2 message,
+            v0.U_2 connection, v0.U_2 type) {
+    }
+
     /** DeferredCall3's variant 2 (a restart lambda no file constructs): the title over the value; a tap runs onClick while enabled. */
     public static void ValueRow(String title, boolean enabled, String value, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
         BlakeParts.settingsRow(title, value, null, BlakeParts.getUNSPECIFIED_COLOR(), enabled ? onClick : null, null, composer, 0);
