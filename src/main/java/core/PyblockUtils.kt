@@ -91,6 +91,7 @@ import java.util.regex.Matcher
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlin.Unit
 
 abstract class PyblockUtils {
     abstract fun setActive(value: Boolean)
@@ -620,13 +621,12 @@ abstract class PyblockUtils {
             // states produce a new provider only when the content lambda instance changes.
             val itemProviderLambda = remember(state) {
                 val itemScope = LazyItemScopeImpl()
-                itemScope.maxWidthState = mutableIntStateOf(Int.MAX_VALUE)
-                itemScope.maxHeightState = mutableIntStateOf(Int.MAX_VALUE)
+                itemScope.setMaxSize(Int.MAX_VALUE, Int.MAX_VALUE) // the copy set the private states the constructor makes
                 val intervalContentState = derivedStateOf(referentialEqualityPolicy()) {
                     LazyListIntervalContent(latestContent.value)
                 }
                 val itemProviderState = derivedStateOf(referentialEqualityPolicy()) {
-                    LazyListItemProviderImpl(state, intervalContentState.value, itemScope)
+                    LazyListItemProviderImpl(state, intervalContentState.value, itemScope, androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap(state.nearestRange, intervalContentState.value))
                 }
                 itemProviderState::value
             }
