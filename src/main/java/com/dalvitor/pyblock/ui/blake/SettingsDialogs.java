@@ -655,7 +655,7 @@ public class SettingsDialogs {
     public static void showAboutSettings(W3.a_2 content, v0.o_2 composer, int changed) {
     }
 
-    /** The files hold no body; only ArgsForwardingLambda's the default kind (never constructed) names it. */
+    /** The files hold no body; only ArgsForwardingLambda's default kind (never constructed) names it. */
     public static void showExitSettings(W3.a_2 content, v0.o_2 composer, int changed) {
     }
 
@@ -700,7 +700,14 @@ public class SettingsDialogs {
     public static void SettingsSwitch(int changed, v0.o_2 composer) {
     }
 
-    /** The files hold no body; only ComposeSwitchLambda's kinds 27, 28, the default kind (never constructed) name it (R8's order: flags, composer). */
+    /** The files hold no body; only ComposeSwitchLambda's kinds 27, 28 and its default kind (never constructed) name it (R8's order: flags, composer). */
     public static void SettingsHeader(int changed, v0.o_2 composer) {
+    }
+
+    // B2: a suspend function (R8's form, the continuation last); only never-created continuation helper
+    // RefreshContinuation names it, and the files hold no body.
+    public static Object refreshWalletState(android.content.Context context, v0.U_2 walletState, v0.U_2 busyState,
+            v0.U_2 sessionState, v0.U_2 pollState, v0.U_2 quoteState, BaseEvent settings, M3.c_2 completion) {
+        return I3.B_2.a;
     }
 }
