@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
-import haptics.PyblockHaptics
+import androidx.compose.material3.CoreUtils as PyblockHaptics
 import kotlinx.coroutines.CoroutineScope
 
 class VerifyResultCoroutine(
@@ -10,9 +10,10 @@ class VerifyResultCoroutine(
     val target: String,
     val checkingState: MutableState<Boolean>,
     val errorText: MutableState<String>,
-    val failedState: MutableState<Boolean>
-) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+    val failedState: MutableState<Boolean>,
+    completion: Any? = null,  // KeypadInputAction launches it as a coroutine block
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         // If checker throws, the states below are left unchanged.
         val valid = checker(target)
         // Checking and error text reset on every result. failedState is only ever set to true
