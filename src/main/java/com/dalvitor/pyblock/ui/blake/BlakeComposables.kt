@@ -506,6 +506,7 @@ object BlakeComposables {
     // ── Lightning ────────────────────────────────────────────────────────────
 
     @Composable
+    @JvmStatic
     fun TxHistoryContent(
         caps: NorravioNodeCaps,
         onChannelTap: (ChannelInfo) -> Unit,
@@ -1862,6 +1863,7 @@ object BlakeComposables {
      * [onAction] runs the copy-address action; [onPeerClick] is passed to each peer row.
      */
     @Composable
+    @JvmStatic
     fun showNodeStatus(
         caps: NorravioNodeCaps,
         onAction: () -> Unit,

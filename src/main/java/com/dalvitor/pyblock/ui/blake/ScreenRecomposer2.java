@@ -48,14 +48,14 @@ public final class ScreenRecomposer2 implements Function2 {
                 int flags = this.changed | 1;
                 NorravioNodeCaps norravioNodeCaps = this.nodeCaps;
                 Function0 callback = this.callback;
-                BlakeComposables.showNodeStatus(v0.d_2.b0(flags), norravioNodeCaps, callback, this.onResult, composer);
+                BlakeComposables.showNodeStatus(norravioNodeCaps, callback, this.onResult, composer, v0.d_2.b0(flags));
                 break;
             default:
                 int flags2 = this.changed | 1;
                 NorravioNodeCaps norravioNodeCaps2 = this.nodeCaps;
                 Function1 function1 = this.onResult;
                 Function0 callback2 = this.callback;
-                BlakeComposables.TxHistoryContent(v0.d_2.b0(flags2), norravioNodeCaps2, callback2, function1, composer);
+                BlakeComposables.TxHistoryContent(norravioNodeCaps2, function1, callback2, composer, v0.d_2.b0(flags2));
                 break;
         }
         return Unit.INSTANCE;
