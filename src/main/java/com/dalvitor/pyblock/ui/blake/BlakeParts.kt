@@ -471,3 +471,11 @@ fun segmentedTabs(selected: Int, count: Int, labels: Function1<Any?, Any?>) {
 fun switchView(checked: Boolean) {
     androidx.compose.material3.Switch(checked = checked, onCheckedChange = null)
 }
+
+// B3: SettingsDialogs.IconActionButton (UtxoActionLambda's kind 2).
+/** An icon button showing icon (the project's (composer, changed) lambda); a click runs onClick. */
+@Composable
+fun iconButton(enabled: Boolean, onClick: Function0<*>, icon: Function2<Any?, Any?, Any?>) {
+    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+    androidx.compose.material3.IconButton(onClick = { onClick() }, enabled = enabled) { icon.invoke(composer, 0) }
+}

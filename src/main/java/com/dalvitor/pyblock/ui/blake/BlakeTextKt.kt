@@ -1001,4 +1001,17 @@ object BlakeTextKt {
     fun LabelRow(changed: Int, defaults: Int, value: Long, modifier: H0.o_2?, onDone: Function0<*>?, label: String?,
                  composer: v0.o_2, flag: Boolean) {
     }
+
+    // B3: rows only never-constructed UtxoActionLambda (kinds 1 and 0) and UtxoListContent name.
+    /** A coin's row: its value over its outpoint (txid:vout); a tap runs onClick. */
+    @JvmStatic @Composable
+    fun UtxoRow(utxo: com.dalvitor.pyblock.data.blake.BlakeApi.Utxo, tipHeight: Int, selected: Boolean, onClick: W3.a_2) {
+        settingsRow(BlakeTextStyles.formatSats(utxo.value), utxo.txid + ":" + utxo.vout, null, UNSPECIFIED_COLOR, onClick, null)
+    }
+
+    /** A row with the text; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun PassphraseRow(autoForward: Boolean, text: String, selectedIndex: Int, onClick: W3.a_2) {
+        settingsRow(text, null, null, UNSPECIFIED_COLOR, onClick, null)
+    }
 }

@@ -649,4 +649,17 @@ public class SettingsDialogs {
     public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
             String label, v0.o_2 composer, boolean flag) {
     }
+
+    // B3: rows only never-constructed UtxoItemContent and UtxoActionLambda (kind 2) name.
+    /** A coin's row: its value over its outpoint (txid:vout). */
+    public static void renderUtxoItem(com.dalvitor.pyblock.data.blake.BlakeApi.Utxo utxo, int index, float scale, v0.o_2 composer,
+            int changed, int defaults) {
+        BlakeParts.settingsRow(BlakeTextStyles.formatSats(utxo.getValue()), utxo.getTxid() + ":" + utxo.getVout(), null,
+                BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
+    }
+
+    /** An icon button; a click runs callback. */
+    public static void IconActionButton(W3.a_2 callback, boolean enabled, D0.e icon, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.iconButton(enabled, callback, icon, composer, 0);
+    }
 }

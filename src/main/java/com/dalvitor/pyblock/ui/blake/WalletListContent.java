@@ -124,7 +124,7 @@ public final class WalletListContent implements W3.f_2 {
             // content.
             boolean used = WalletScanner.getAddressUsage(context, address) == AddressStatus.USED;
             String displayName = WalletLabels.getDisplayName(context, vanityWallet);
-            String abbreviateAddress = WalletScreensKt.abbreviateAddress(vanityWallet.getAddress());
+            String abbreviateAddress = WalletScreensKt.shortAddress(vanityWallet.getAddress());
             String str;
             if (used) {
                 composer.W(-1154725372);
