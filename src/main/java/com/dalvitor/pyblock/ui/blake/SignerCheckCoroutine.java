@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import java.util.Set;
 
-import app.encoding.Hex;
+import app.codec.Hex;
 import app.norravio.Invoice;
 
 /**
@@ -49,7 +49,7 @@ public final class SignerCheckCoroutine extends O3.i_2 implements W3.e {
                 // encoding, and signerSet must hold a non-null Set.
                 String hex = Hex.encode(backup.signature);
                 if (((Set) this.signerSet.getValue()).contains(hex)) {
-                    BlakeUiKt.flagMatch(this.matchState);
+                    BlakeUi.flagMatch(this.matchState);
                 }
             }
         }
