@@ -662,4 +662,11 @@ public class SettingsDialogs {
     public static void IconActionButton(W3.a_2 callback, boolean enabled, D0.e icon, v0.o_2 composer, int changed, int defaults) {
         BlakeParts.iconButton(enabled, callback, icon, composer, 0);
     }
+
+    // B2: a suspend function (R8's form, the continuation last); only never-created continuation helper
+    // RefreshContinuation names it, and the files hold no body.
+    public static Object refreshWalletState(android.content.Context context, v0.U_2 walletState, v0.U_2 busyState,
+            v0.U_2 sessionState, v0.U_2 pollState, v0.U_2 quoteState, BaseEvent settings, M3.c_2 completion) {
+        return I3.B_2.a;
+    }
 }
