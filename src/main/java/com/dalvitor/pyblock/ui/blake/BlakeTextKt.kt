@@ -1081,4 +1081,17 @@ object BlakeTextKt {
     fun BlockPenaltyRow(changed: Int, name: String?, subtitle: String?, detail: String?, flag: Boolean, extra: String?,
                         penalty: PoolFeed.BlockPenalty?, handler: PenaltyRowHandler?, composer: v0.o_2, changed1: Int) {
     }
+
+    // B3: rows only never-constructed UtxoActionLambda (kinds 1 and 0) and UtxoListContent name.
+    /** A coin's row: its value over its outpoint (txid:vout); a tap runs onClick. */
+    @JvmStatic @Composable
+    fun UtxoRow(utxo: com.dalvitor.pyblock.data.blake.BlakeApi.Utxo, tipHeight: Int, selected: Boolean, onClick: W3.a_2) {
+        settingsRow(BlakeTextStyles.formatSats(utxo.value), utxo.txid + ":" + utxo.vout, null, UNSPECIFIED_COLOR, onClick, null)
+    }
+
+    /** A row with the text; a tap runs onClick. */
+    @JvmStatic @Composable
+    fun PassphraseRow(autoForward: Boolean, text: String, selectedIndex: Int, onClick: W3.a_2) {
+        settingsRow(text, null, null, UNSPECIFIED_COLOR, onClick, null)
+    }
 }
