@@ -23,7 +23,7 @@ import kotlin.math.abs
 object BlakeRentalClient {
   private const val BASE_URL = "https://api.example"
 
-  private val json = Json {
+  val json = Json {
     ignoreUnknownKeys = true
     // Lenient parsing accepts loosely formed JSON from the backend.
     isLenient = true

@@ -288,4 +288,18 @@ data class BlakeRentals(
         val notice: String? = null,
         @SerialName("xbtln_max") @Serializable(with = FigureSerializer::class) val xbtlnMax: String? = null,
     )
+
+    /** blake2b_rigs.php's listing (RigsFetcher, the rental screen): the rigs, the pools, the offered durations (hours) and payment methods. */
+    @Serializable
+    data class Rigs(
+        val rigs: List<Rig> = emptyList(),
+        val pools: Map<String, PoolInfo?>? = null,
+        val durations: List<Int> = emptyList(),
+        @SerialName("pay_methods") val payMethods: List<String>? = null,
+    )
+
+    /** The rigs listing for RigsLoader: RigsFetcher's GET with its retries; null when every attempt failed. */
+    companion object {
+        suspend fun fetchRigs(): Rigs? = RigsFetcher()()
+    }
 }

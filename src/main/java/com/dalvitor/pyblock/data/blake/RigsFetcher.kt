@@ -15,7 +15,7 @@ class RigsFetcher {
                     .url("https://api.example:8443/api/app/blake2b_rigs.php")
                     .header("Cache-Control", "no-cache")
                     .get().build()
-                BlakeRentalClient.client.newCall(req).execute().use { resp ->
+                BlakeRentalClient.httpClient.newCall(req).execute().use { resp ->
                     if (resp.isSuccessful) {
                         val body = resp.body?.string().orEmpty()
                         BlakeRentalClient.json.decodeFromString(BlakeRentals.Rigs.serializer(), body)
