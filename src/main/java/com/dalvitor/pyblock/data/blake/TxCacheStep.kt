@@ -12,7 +12,7 @@ internal class TxCacheStep(
 ) : suspend (CoroutineScope) -> Unit {
 
     /** Adds the tx hex to the handed store and persists it; returns false if the write failed. */
-    private fun storeTx(): Boolean = synchronized(HandedStore) {
+    private fun storeTx(): Boolean = synchronized(HandedStore.instance) {
         // Lowercased so txids differing only in case share one entry; the HandedStore lock makes
         // this read-modify-write atomic.
         val key = txid.lowercase()
@@ -20,7 +20,7 @@ internal class TxCacheStep(
             (key to NeutrinoHandedStore.Entry(hex, System.currentTimeMillis(), null))
         val encoded = NeutrinoCodec.encodeToString(HandedStore.serializer, next)
         // Persist first: on a failed write, entries and keysFlow stay untouched.
-        if (!HandedStore.fileStore.write(encoded)) return@synchronized false
+        if (!HandedStore.fileStore.writeText(encoded)) return@synchronized false
         HandedStore.entries = next
         HandedStore.keysFlow.value = next.keys
         return@synchronized true
@@ -37,7 +37,7 @@ internal class TxCacheStep(
         }
         // Forget the stored entry if the delegate gave no result or reported an error
         if (term == null || term.contains("error")) {
-            HandedStore.forget(txid)
+            HandedStore.instance.forget(txid)
         }
     }
 }
