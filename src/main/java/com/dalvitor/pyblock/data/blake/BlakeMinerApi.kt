@@ -10,10 +10,10 @@ import okhttp3.OkHttpClient
 object BlakeMinerApi {
 
     // 12 s connect / 15 s read timeouts.
-    private val client = OkHttpClient.Builder()
+    @JvmField val client = A4.y_2(OkHttpClient.Builder()
         .connectTimeout(12, TimeUnit.SECONDS)
         .readTimeout(15, TimeUnit.SECONDS)
-        .build()
+    )
 
     /**
      * Unknown JSON fields are ignored, so extra server fields do not break decoding.
@@ -40,7 +40,7 @@ object BlakeMinerApi {
      *
      * Returns an empty list when nothing comes back.
      */
-    suspend fun fetchHistory(address: String, range: String): List<BlakeMinerSnap> =
+    suspend fun fetchHistory(address: String, range: String): List<BlakeMiner.Point> =
         withContext(Dispatchers.IO) {
             // Only the address is URL-encoded; range goes into the query as given.
             val url = "/api/miner_history.php" +
@@ -48,7 +48,7 @@ object BlakeMinerApi {
                 "&range=$range&chain=blake2b"
             // A null result becomes an empty list, so callers cannot tell a failed fetch from no
             // history.
-            fetchPoint<List<BlakeMinerSnap>>(url) ?: emptyList()
+            fetchPoint<List<BlakeMiner.Point>>(url) ?: emptyList()
         }
 
     /**
@@ -70,14 +70,14 @@ object BlakeMinerApi {
             // null when only a runner matched.
             if (runner == null && miner == null) null else
                 PrimeMatch(
-                    phase = name,
-                    port = em.connect?.port,
-                    poolHr = em.hashrateGhs,
-                    lastShareS = runner?.lastShareS,
-                    connectedS = runner?.connectedS,
-                    accepted = runner?.accepted,
-                    payoutPct = miner?.sharePercent,
-                    payoutSats = miner?.payoutSats,
+                    name,
+                    em.connect?.port,
+                    em.hashrateGhs,
+                    runner?.lastShareS,
+                    runner?.connectedS,
+                    runner?.accepted,
+                    miner?.sharePercent,
+                    miner?.payoutSats,
                 )
         }
     }
@@ -85,8 +85,24 @@ object BlakeMinerApi {
     /**
      * Per-address miner stats, fetched on the IO dispatcher.
      */
-    suspend fun fetchMiner(address: String): BlakeMinerStats? = withContext(Dispatchers.IO) {
+    suspend fun fetchMiner(address: String): BlakeMiner.Stats? = withContext(Dispatchers.IO) {
         val url = "https://miner.example:8443/api/blake2b_miner.php?address=${URLEncoder.encode(address, "UTF-8")}"
-        fetcher<BlakeMinerStats>(client, url)
+        fetcher<BlakeMiner.Stats>(client, url)
     }
+
+    /** [json] in the wrapped form (x4.c_2) the Java fetch bodies (FetchDatumModes, FetchPointSuspend, ConnectCoroutine) read. */
+    @JvmField val blakeCache = x4.b_2(json)
+
+    /** GET [url] through [client] without cache; the body decoded as [T] on success, else null (any failure too). */
+    private inline fun <reified T> fetcher(client: OkHttpClient, url: String): T? = runCatching {
+        val request = okhttp3.Request.Builder().url(url).header("Cache-Control", "no-cache").get().build()
+        client.newCall(request).execute().use { response ->
+            if (response.isSuccessful) json.decodeFromString<T>(response.body?.string().orEmpty()) else null
+        }
+    }.getOrNull()
+
+    /** The miner history fetch (FetchPointSuspend: a relative [url] on the API host, the body a list of points); null on any failure. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> fetchPoint(url: String): T? =
+        withContext(Dispatchers.IO, FetchPointSuspend(url, null) as suspend kotlinx.coroutines.CoroutineScope.() -> T?)
 }

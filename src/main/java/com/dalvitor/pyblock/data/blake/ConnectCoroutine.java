@@ -43,7 +43,7 @@ public final class ConnectCoroutine extends SuspendLambda implements Function2<O
             builder.y("Cache-Control", "no-cache");
             builder.r();
             c3.p_2 request = builder.k();
-            A4.E_2 response = BlakeMinerApi.httpClient.b(request).e();
+            A4.E_2 response = BlakeMinerApi.client.b(request).e();
             try {
                 // A non-success status gives null without reading the body.
                 if (!response.d()) {

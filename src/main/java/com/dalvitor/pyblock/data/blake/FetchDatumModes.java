@@ -47,7 +47,7 @@ public final class FetchDatumModes extends O3.i_2 implements W3.e {
                     }
                     // The decoder gets the PrimesResp serializer as wrapped by i1.a_2.k, not the
                     // bare one.
-                    result = json.b(body, (s4.a_2) i1.a_2.k(BlakeMiner$PrimesResp.Companion.serializer()));
+                    result = json.b(body, (s4.a_2) i1.a_2.k(BlakeMiner.PrimesResp.Companion.serializer()));
                 } else {
                     result = null;
                 }

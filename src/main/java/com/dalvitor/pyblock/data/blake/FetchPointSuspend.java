@@ -50,7 +50,7 @@ public final class FetchPointSuspend extends O3.i_2 implements W3.e {
                     if (body == null) {
                         body = "";
                     }
-                    result = json.b(body, new w4.c_2(BlakeMiner$Point.Companion.serializer(), 0));
+                    result = json.b(body, new w4.c_2(BlakeMiner.Point.Companion.serializer(), 0));
                 } else {
                     result = null;
                 }

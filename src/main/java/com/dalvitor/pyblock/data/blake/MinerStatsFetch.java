@@ -69,7 +69,7 @@ public final class MinerStatsFetch extends SuspendLambda implements Function2<Ob
                     if (!response.isSuccessful()) {
                         stats = null;
                     } else {
-                        Json json = BlakeMinerApi.blakeCache;
+                        Json json = BlakeMinerApi.blakeCache.real;
                         ResponseBody body = response.body();
                         String text;
                         if (body != null) {
@@ -83,7 +83,7 @@ public final class MinerStatsFetch extends SuspendLambda implements Function2<Ob
                         // The serializer is nullable, so a JSON null body yields null stats
                         // without an error.
                         stats = json.decodeFromString(
-                                (KSerializer) BuiltinSerializersKt.getNullable(BlakeMiner$Stats.Companion.serializer()), payload);
+                                (KSerializer) BuiltinSerializersKt.getNullable(BlakeMiner.Stats.Companion.serializer()), payload);
                     }
                 } catch (Throwable e) {
                     // Throwable is caught here, so unlike the other fetches even an Error ends in
