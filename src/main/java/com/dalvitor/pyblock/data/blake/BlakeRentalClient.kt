@@ -28,8 +28,8 @@ object BlakeRentalClient {
     // Lenient parsing accepts loosely formed JSON from the backend.
     isLenient = true
   }
-  val httpClient = OkHttpClient.Builder()
-    .connectTimeout(12, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
+  @JvmField val httpClient = A4.y_2(OkHttpClient.Builder()
+    .connectTimeout(12, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS))
   val jsonMediaType = "application/json".toMediaType()
 
   val activeStatuses    = listOf("pending_payment", "paid", "active", "completed")

@@ -35,7 +35,7 @@ public final class DeviceSignedFetch extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         a.a_2.c0(obj);
         // While TxBroadcastGate is closed, nothing is signed or sent.
-        if (TxBroadcastGate.isClosed()) {
+        if (app.canary.SpaceRegistry.isOpen()) {
             return null;
         }
         I3.k_2 auth = this.auth;
