@@ -421,4 +421,7 @@ object BlakeRentalClient {
       .distinctBy { it.id } // an order seen under several identities is kept once
       .sortedByDescending { it.createdAt ?: "" }
   }
+
+  /** [json] in the wrapped form (x4.c_2) the Java fetch bodies read. */
+  @JvmField val jsonWrapped = x4.b_2(json)
 }

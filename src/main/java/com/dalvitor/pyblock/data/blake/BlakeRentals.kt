@@ -302,4 +302,8 @@ data class BlakeRentals(
     companion object {
         suspend fun fetchRigs(): Rigs? = RigsFetcher()()
     }
+
+    /** hashrate_status.php's reply (HashrateStatusFetch): the order's status, absent when the server has none. */
+    @Serializable
+    data class StatusResp(val order: OrderStatus? = null)
 }

@@ -46,12 +46,12 @@ public final class HashrateStatusFetch extends O3.i_2 implements W3.e {
                 if (!response.d()) {
                     order = null;
                 } else {
-                    x4.c_2 json = BlakeRentalClient.json;
+                    x4.c_2 json = BlakeRentalClient.jsonWrapped;
                     A4.G_2 body = response.E;
                     String text = body != null ? body.g() : null;
                     // A missing body is decoded as "" rather than null.
-                    order = ((BlakeRentals$StatusResp) json.b(text == null ? "" : text,
-                            s4.a_2.of(BlakeRentals$StatusResp.Companion.serializer()))).getOrder();
+                    order = ((BlakeRentals.StatusResp) json.b(text == null ? "" : text,
+                            s4.a_2.of(BlakeRentals.StatusResp.Companion.serializer()))).getOrder();
                 }
             } catch (Throwable th) {
                 // Close the response and rethrow. The normal path closes it after decoding.
