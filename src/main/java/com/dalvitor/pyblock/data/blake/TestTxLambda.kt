@@ -9,5 +9,5 @@ internal class TestTxLambda : suspend (String) -> Any? {
      * Runs TestTxRequest(input) on Dispatchers.IO and returns its result.
      */
     override suspend fun invoke(input: String): Any? =
-        withContext(Dispatchers.IO, TestTxRequest(input))
+        withContext(Dispatchers.IO) { testTransaction(input) }
 }
