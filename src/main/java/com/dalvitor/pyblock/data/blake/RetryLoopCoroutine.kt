@@ -9,7 +9,7 @@ private class RetryLoopCoroutine : suspend (CoroutineScope) -> Unit {
         while (scope.isActive) {
             // The delay comes first, so the first retry happens 30 seconds after start.
             delay(30_000L)
-            RetryQueue.appContext?.let { ctx -> runCatching { RetryQueue.retryPending(ctx) } }
+            TxOutboxStore.appContext?.let { ctx -> runCatching { TxOutboxStore.retryPending(ctx) } }
         }
     }
 }

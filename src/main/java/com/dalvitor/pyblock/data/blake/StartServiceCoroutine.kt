@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 private class StartServiceCoroutine(private val context: Context) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Retries pending work once; any exception is caught and discarded.
-        scope.runCatching { RetryQueue.retryPending(context) }
+        scope.runCatching { TxOutboxStore.retryPending(context) }
     }
 }

@@ -202,5 +202,5 @@ object TxOutboxStore {
     private val mutex = Mutex()
 
     // Application context captured at init.
-    @Volatile private var appContext: Context? = null
+    @Volatile var appContext: Context? = null
 }
