@@ -13,9 +13,9 @@ import kotlinx.coroutines.withContext
 private suspend fun chainCheck(raw: String, name: String): String? {
     // With an unsynced index, return null without running the check.
     if (!NeutrinoManager.isSyncedViaPeers()) return null
-    val check = TxHexCheck(refNum = name, txHex = raw) { rawHex -> chainLookup(rawHex) }
+    val check = TxCacheStep(name, raw) { rawHex -> chainLookup(rawHex) }
     // The check runs on the IO dispatcher.
-    withContext(Dispatchers.IO) { check() }
+    withContext(Dispatchers.IO) { check(this) }
     // Success is read from HandedStore afterwards, not from the check itself.
-    return if (HandedStore.contains(name)) "neutrino" else null
+    return if (HandedStore.instance.contains(name)) "neutrino" else null
 }
