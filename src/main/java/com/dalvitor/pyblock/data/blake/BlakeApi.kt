@@ -910,4 +910,20 @@ object BlakeApi {
     /** chirp_api.php's pool reply (no file reads its fields). */
     @Serializable
     class ChirpPool
+
+    // The pool dashboard fetches the screens call (their bodies are the Java fetchers); null on any failure.
+    /** blake_stats.php's pool stats (FetchPoolStats). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchPoolStats(): PoolStats? =
+        withContext(Dispatchers.IO, FetchPoolStats(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> PoolStats?)
+
+    /** datum_modes_api.php's product info at [url] (FetchPrimeInfo). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchPrimeInfo(url: String): PrimeInfo? =
+        withContext(Dispatchers.IO, FetchPrimeInfo(url, null) as suspend kotlinx.coroutines.CoroutineScope.() -> PrimeInfo?)
+
+    /** carousel.php's current lap (CarouselLapFetch). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun carouselLap(): CarouselLap? =
+        withContext(Dispatchers.IO, CarouselLapFetch(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> CarouselLap?)
 }
