@@ -83,7 +83,7 @@ public final class FetchPricesCoroutine extends SuspendLambda implements Functio
             try {
                 // On a read or parse error the response is closed and the partly filled map is
                 // discarded.
-                CommonUtils.closeSafely(response, throwable);
+                Y0.CloseUtils.closeSafely(response, throwable);
                 throw throwable;
             }
             catch(Exception ignored) {
@@ -92,7 +92,7 @@ public final class FetchPricesCoroutine extends SuspendLambda implements Functio
         }
         try {
             // A failure while closing also discards prices already parsed.
-            CommonUtils.closeSafely(response, null);
+            Y0.CloseUtils.closeSafely(response, null);
         }
         catch(Exception ignored) {
             return empty;
