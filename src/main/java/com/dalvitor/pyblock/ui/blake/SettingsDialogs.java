@@ -590,6 +590,12 @@ public class SettingsDialogs {
         BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
 
+    // B3: only never-constructed StateDisposable names it; the files hold no body for it.
+    /** The files hold no body; only never-constructed StateDisposable names it. */
+    public static void disposeStates(v0.U_2 value, v0.U_2 position, v0.U_2 scope, v0.U_2 stage, v0.U_2 kind, v0.U_2 message,
+            v0.U_2 connection, v0.U_2 type) {
+    }
+
     /** DeferredCall3's variant 2 (a restart lambda no file constructs): the title over the value; a tap runs onClick while enabled. */
     public static void ValueRow(String title, boolean enabled, String value, W3.a_2 onClick, v0.o_2 composer, int changed, int defaults) {
         BlakeParts.settingsRow(title, value, null, BlakeParts.getUNSPECIFIED_COLOR(), enabled ? onClick : null, null, composer, 0);
@@ -642,5 +648,25 @@ public class SettingsDialogs {
     // B2: MultiStepCall's kind 3 (nothing constructs MultiStepCall, R8's form); the files hold no body.
     public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
             String label, v0.o_2 composer, boolean flag) {
+    }
+
+    // B3: rows only never-constructed UtxoItemContent and UtxoActionLambda (kind 2) name.
+    /** A coin's row: its value over its outpoint (txid:vout). */
+    public static void renderUtxoItem(com.dalvitor.pyblock.data.blake.BlakeApi.Utxo utxo, int index, float scale, v0.o_2 composer,
+            int changed, int defaults) {
+        BlakeParts.settingsRow(BlakeTextStyles.formatSats(utxo.getValue()), utxo.getTxid() + ":" + utxo.getVout(), null,
+                BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
+    }
+
+    /** An icon button; a click runs callback. */
+    public static void IconActionButton(W3.a_2 callback, boolean enabled, D0.e icon, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.iconButton(enabled, callback, icon, composer, 0);
+    }
+
+    // B2: a suspend function (R8's form, the continuation last); only never-created continuation helper
+    // RefreshContinuation names it, and the files hold no body.
+    public static Object refreshWalletState(android.content.Context context, v0.U_2 walletState, v0.U_2 busyState,
+            v0.U_2 sessionState, v0.U_2 pollState, v0.U_2 quoteState, BaseEvent settings, M3.c_2 completion) {
+        return I3.B_2.a;
     }
 }
