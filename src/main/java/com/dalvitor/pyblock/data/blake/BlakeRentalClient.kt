@@ -23,13 +23,13 @@ import kotlin.math.abs
 object BlakeRentalClient {
   private const val BASE_URL = "https://api.example"
 
-  private val json = Json {
+  val json = Json {
     ignoreUnknownKeys = true
     // Lenient parsing accepts loosely formed JSON from the backend.
     isLenient = true
   }
-  val httpClient = OkHttpClient.Builder()
-    .connectTimeout(12, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
+  @JvmField val httpClient = A4.y_2(OkHttpClient.Builder()
+    .connectTimeout(12, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS))
   val jsonMediaType = "application/json".toMediaType()
 
   val activeStatuses    = listOf("pending_payment", "paid", "active", "completed")
@@ -421,4 +421,7 @@ object BlakeRentalClient {
       .distinctBy { it.id } // an order seen under several identities is kept once
       .sortedByDescending { it.createdAt ?: "" }
   }
+
+  /** [json] in the wrapped form (x4.c_2) the Java fetch bodies read. */
+  @JvmField val jsonWrapped = x4.b_2(json)
 }
