@@ -783,6 +783,18 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
+    // B1: ChatSettingsAction and ReachFilterAction: this user's sigil, the rune names (lowercase) the way
+    // BlakeMessageContent.parseRunes reads a sigil (comma-separated), set as their own entry in peerSigils (as setHandle
+    // sets their handle; the files don't say how a sigil reaches peers).
+    fun saveSigil(runes: List<*>) {
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, null, null,
+                s.peerSigils + (ownPubkey to runes.joinToString(",")), null, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 13).inv(), 15)
+        }
+    }
+
     // A: ClearAfterDelay clears it before restarting the sync; no file starts a full sweep, so it stays null.
     @JvmField
     var fullSweepJob: kotlinx.coroutines.Job? = null
@@ -931,5 +943,31 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         fun toJson(event: NostrEvent): JSONObject = JSONObject()
             .put("id", event.id).put("pubkey", event.pubkey).put("created_at", event.createdAt).put("kind", event.kind)
             .put("tags", JSONArray(event.tags.map { JSONArray(it) })).put("content", event.content).put("sig", event.sig)
+
+        // M: only the never-created continuation helper ResumeState names it.
+        @JvmStatic
+        suspend fun refreshMempool(vm: ChatViewModel) {}
+
+        // M: only CatchUpContinuation (never constructed) names it, with "caught up".
+        @JvmStatic
+        fun onSyncStatusChanged(vm: ChatViewModel, status: String) {}
     }
+
+    // M: only the never-created continuation helper SuspendContinuation names it.
+    suspend fun continueTask(arg: String?) {}
+
+    // M: only the never-created continuation helper FetchContinuation names it.
+    suspend fun redeemAsk(url: String?, detail: String?, ask: LightningAsk?) {}
+
+    // M: only never-constructed TaskRunner2 kind 0 names it.
+    fun onQueueAndRetry(arg: Callback) {}
+
+    // M: only never-constructed TaskRunner2 kind 1 names it.
+    fun onBindRumor(arg: Callback) {}
+
+    // M: only never-constructed TaskRunner2 kind 2 names it.
+    fun onBridgeGift(arg: Callback) {}
+
+    // M: only never-constructed TaskRunner2's default kind names it.
+    fun onBridgeGiftFallback(arg: Callback) {}
 }
