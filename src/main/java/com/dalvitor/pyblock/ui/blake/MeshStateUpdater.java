@@ -29,15 +29,15 @@ public final class MeshStateUpdater implements W3.a_2 {
             // store the MeshMessage itself in the same state. The state's value type therefore
             // depends on the variant.
             case 0:
-                if (!meshMessage.skipped) {
-                    List composeEntries = ComposeText.entries;
-                    List screenEntries = MeshScreens.entries;
-                    mutableState.setValue(ComposeText.appendMention((String) mutableState.getValue(), meshMessage.mention));
+                if (!meshMessage.mine) {
+                    List composeEntries = ComposeText.intervalOptions;
+                    List screenEntries = MeshScreens.peerColors;
+                    mutableState.setValue(ComposeText.appendMention((String) mutableState.getValue(), meshMessage.senderNickname));
                 }
                 return unit;
             default:
-                if (!meshMessage.skipped) {
-                    List screenEntries = MeshScreens.entries;
+                if (!meshMessage.mine) {
+                    List screenEntries = MeshScreens.peerColors;
                     mutableState.setValue(meshMessage);
                 }
                 return unit;
