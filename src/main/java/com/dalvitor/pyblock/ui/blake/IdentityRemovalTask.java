@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import com.dalvitor.pyblock.data.mesh.MeshGroups$IdentityRequest;
+import com.dalvitor.pyblock.data.mesh.MeshGroups;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -15,11 +15,11 @@ import java.util.Map;
 public final class IdentityRemovalTask implements W3.a_2 {
 
     public final int kind;
-    public final com.dalvitor.pyblock.data.mesh.MeshService service;
-    public final MeshGroups$IdentityRequest request;
+    public final com.dalvitor.pyblock.data.mesh.MeshSessionHandle service;
+    public final MeshGroups.IdentityRequest request;
 
-    public IdentityRemovalTask(com.dalvitor.pyblock.data.mesh.MeshService service,
-            MeshGroups$IdentityRequest request, int kind) {
+    public IdentityRemovalTask(com.dalvitor.pyblock.data.mesh.MeshSessionHandle service,
+            MeshGroups.IdentityRequest request, int kind) {
         this.kind = kind;
         this.service = service;
         this.request = request;
@@ -32,8 +32,8 @@ public final class IdentityRemovalTask implements W3.a_2 {
         switch (kind) {
             case 0:
                 {
-                    com.dalvitor.pyblock.data.mesh.MeshService service = this.service;
-                    MeshGroups$IdentityRequest request = this.request;
+                    com.dalvitor.pyblock.data.mesh.MeshSessionHandle service = this.service;
+                    MeshGroups.IdentityRequest request = this.request;
                     // Waveform pairs: 0 ms at amplitude 0, then 12 ms at 120, 40 ms at 0 and 22 ms
                     // at 200. A repeat index of -1 plays it once.
                     long[] timings = {0L, 12L, 40L, 22L};
@@ -58,24 +58,24 @@ public final class IdentityRemovalTask implements W3.a_2 {
                     // Reads and writes of the pending list, the dismissal and response maps, and
                     // the save all happen under service.lock.
                     synchronized (service.lock) {
-                        l4.W_2 pending = service.pendingRequests;
+                        l4.W_2 pending = service.identityRequestsRef;
                         Iterable value = (Iterable) pending.getValue();
                         ArrayList remaining = new ArrayList<>();
                         // Every entry with a matching id is dropped, so duplicates of the same
                         // request go too.
                         for (Object item : value) {
-                            if (!X3.j_2.a(((MeshGroups$IdentityRequest) item).getId(), request.getId())) {
+                            if (!X3.j_2.a(((MeshGroups.IdentityRequest) item).getId(), request.getId())) {
                                 remaining.add(item);
                             }
                         }
                         pending.getClass();
                         pending.k(null, remaining);
-                        Map dismissed = service.dismissedAt;
+                        Map dismissed = service.handledTimes;
                         String id = request.getId();
                         Object now = service.clock.a();
                         // The map field is replaced by the k0 result, not mutated in place.
-                        service.dismissedAt = J3.C_2.k0(dismissed, new I3.k_2(id, now));
-                        service.runtime.getClass();
+                        service.handledTimes = J3.C_2.k0(dismissed, new I3.k_2(id, now));
+                        service.actionRunner.getClass();
                         com.dalvitor.pyblock.data.mesh.Curve25519Key identity =
                                 com.dalvitor.pyblock.data.mesh.MeshRuntime.INSTANCE.loadIdentity();
                         byte[] domainTag = com.dalvitor.pyblock.data.mesh.MeshIdCodec.domainTag;
@@ -90,33 +90,33 @@ public final class IdentityRemovalTask implements W3.a_2 {
                             String responseId = request.getId();
                             String fingerprint = identity.fingerprint();
                             String keyHex = com.dalvitor.pyblock.data.mesh.SecureUtils.bytesToHex(identity.publicKey);
-                            service.urlCodec.getClass();
+                            service.secondaryRunner.getClass();
                             // Only the nickname is percent-encoded; the id, fingerprint, key and
                             // signature are inserted as they are.
                             String message = "pyblock:meshid?res=" + responseId + "&fp=" + fingerprint + "&sk="
                                     + keyHex + "&nick="
-                                    + com.dalvitor.pyblock.data.mesh.MeshUrlCodec.percentEncode(
+                                    + com.dalvitor.pyblock.data.mesh.MeshCodec3.percentEncode(
                                             com.dalvitor.pyblock.data.mesh.MeshRuntime.getNickname())
                                     + "&sig=" + signature;
-                            C2.o1_2 publisher = service.publisher;
+                            app.dm.MeshPublisher publisher = service.meshPublisher;
                             // Response times are keyed by the requester's pubkey and recorded only
-                            // when a publisher exists and c returns true.
-                            if (publisher != null && publisher.c(message, request.getPubkey())) {
-                                Map responded = service.respondedAt;
+                            // when a publisher exists and sendMessage returns true.
+                            if (publisher != null && publisher.sendMessage(message, request.getPubkey())) {
+                                Map responded = service.sharedTimes;
                                 String pubkey = request.getPubkey();
                                 Object sentAt = service.clock.a();
-                                service.respondedAt = J3.C_2.k0(responded, new I3.k_2(pubkey, sentAt));
+                                service.sharedTimes = J3.C_2.k0(responded, new I3.k_2(pubkey, sentAt));
                             }
                         }
                         // Saving runs whether or not a response went out.
-                        service.save();
+                        service.persistInvites();
                     }
                     return I3.B_2.a;
                 }
             default:
                 {
-                    com.dalvitor.pyblock.data.mesh.MeshService service = this.service;
-                    MeshGroups$IdentityRequest request = this.request;
+                    com.dalvitor.pyblock.data.mesh.MeshSessionHandle service = this.service;
+                    MeshGroups.IdentityRequest request = this.request;
                     if (androidx.compose.material3.CoreUtils.enabled) {
                         Vibrator vibrator = androidx.compose.material3.CoreUtils.vibrator;
                         if (vibrator != null) {
@@ -135,21 +135,21 @@ public final class IdentityRemovalTask implements W3.a_2 {
                         }
                     }
                     synchronized (service.lock) {
-                        l4.W_2 pending = service.pendingRequests;
+                        l4.W_2 pending = service.identityRequestsRef;
                         Iterable value = (Iterable) pending.getValue();
                         ArrayList remaining = new ArrayList<>();
                         for (Object item : value) {
-                            if (!X3.j_2.a(((MeshGroups$IdentityRequest) item).getId(), request.getId())) {
+                            if (!X3.j_2.a(((MeshGroups.IdentityRequest) item).getId(), request.getId())) {
                                 remaining.add(item);
                             }
                         }
                         pending.getClass();
                         pending.k(null, remaining);
-                        Map dismissed = service.dismissedAt;
+                        Map dismissed = service.handledTimes;
                         String id = request.getId();
                         Object now = service.clock.a();
-                        service.dismissedAt = J3.C_2.k0(dismissed, new I3.k_2(id, now));
-                        service.save();
+                        service.handledTimes = J3.C_2.k0(dismissed, new I3.k_2(id, now));
+                        service.persistInvites();
                     }
                     return I3.B_2.a;
                 }
