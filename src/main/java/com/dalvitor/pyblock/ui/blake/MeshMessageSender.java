@@ -12,14 +12,13 @@ import com.dalvitor.pyblock.data.mesh.MeshEnvelope;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshRouter2;
 import com.dalvitor.pyblock.data.mesh.MeshRuntime;
-import com.dalvitor.pyblock.data.mesh.MeshSender;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.data.mesh.Message;
-import com.dalvitor.pyblock.data.mesh.RouteType;
+import com.dalvitor.pyblock.data.mesh.TxFlowTask;
 
 import app.dm.MeshPublisher;
 import app.dm.MultiLambda;
 import app.dm.NostrEvent;
-import app.util5.TaggedHolder;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -32,10 +31,10 @@ import java.util.UUID;
  */
 public final class MeshMessageSender implements W3.c_2 {
     public final int variant;
-    public final MeshSender sender;
+    public final MeshSessionHandle sender;
     public final String groupName;
 
-    public MeshMessageSender(MeshSender sender, String str, int i) {
+    public MeshMessageSender(MeshSessionHandle sender, String str, int i) {
         this.variant = i;
         this.sender = sender;
         this.groupName = str;
@@ -47,11 +46,11 @@ public final class MeshMessageSender implements W3.c_2 {
             case 0:
                 v0.E_2 DisposableEffect = (v0.E_2) obj;
                 X3.j_2.f("$this$DisposableEffect", DisposableEffect);
-                MeshSender meshSender = this.sender;
-                meshSender.attachGroup(this.groupName);
+                MeshSessionHandle meshSender = this.sender;
+                meshSender.setActiveGroup(this.groupName);
                 return new F1.a_2(5, meshSender);
             default:
-                MeshSender sender = this.sender;
+                MeshSessionHandle sender = this.sender;
                 String str = this.groupName;
                 String text = (String) obj;
                 X3.j_2.f("text", text);
@@ -67,15 +66,15 @@ public final class MeshMessageSender implements W3.c_2 {
                     if (!(stripPrefixSuffix.length() == 0) && stripPrefixSuffix.length() <= 2000) {
                         // A missing group or group key returns false before anything is encrypted
                         // or recorded.
-                        MeshGroup meshGroup = sender.groupStore.getGroup(str);
+                        MeshGroup meshGroup = sender.groupStore.findGroup(str);
                         if (meshGroup == null) {
                             return false;
                         }
-                        byte[] groupKey = sender.groupStore.getGroupKey(str);
+                        byte[] groupKey = sender.groupStore.getKey(str);
                         if (groupKey == null) {
                             return false;
                         }
-                        sender.keyProvider.getClass();
+                        sender.actionRunner.getClass();
                         Curve25519Key loadIdentity = MeshRuntime.loadIdentity();
                         String packetId = UUID.randomUUID().toString();
                         X3.j_2.e("toString(...)", packetId);
@@ -87,7 +86,7 @@ public final class MeshMessageSender implements W3.c_2 {
                         byte[] payload = GroupMessageCrypto.encryptGroupMessage(
                                 stripPrefixSuffix,
                                 upperCase,
-                                (String) sender.nickname.a(),
+                                (String) sender.secondaryRunner.a(),
                                 loadIdentity.publicKey,
                                 currentTimeMs,
                                 meshGroup.getGroupID(),
@@ -117,13 +116,13 @@ public final class MeshMessageSender implements W3.c_2 {
                         if (signed == null) {
                             return false;
                         }
-                        TaggedHolder taggedHolder = sender.outbox;
+                        j0.t_2 taggedHolder = sender.tagged;
                         Set relayTypes = MeshRouter2.relayTypes;
                         // The packet id goes into the outbox before any route is tried, even if no
                         // route then succeeds.
-                        taggedHolder.recordId(MeshCodec3.formatPacketId(signed));
+                        taggedHolder.B(MeshCodec3.formatPacketId(signed));
                         ArrayList sentVia = new ArrayList();
-                        sender.relayGate.getClass();
+                        sender.tertiaryRunner.getClass();
                         // The mesh route is used only while the mesh node runs and at least
                         // one peer is known. MESH is recorded even when meshHandler is null and
                         // nothing is posted.
@@ -132,9 +131,9 @@ public final class MeshMessageSender implements W3.c_2 {
                             if (meshHandler != null) {
                                 meshHandler.post(new DispatchTask3(3, signed));
                             }
-                            sentVia.add(RouteType.MESH);
+                            sentVia.add(TxFlowTask.MESH);
                         }
-                        MeshPublisher meshPublisher = sender.publisher;
+                        MeshPublisher meshPublisher = sender.meshPublisher;
                         NostrEvent event = null;
                         if (meshPublisher != null) {
                             // The relay event takes seconds, for example 12345678 ms becomes 12345
@@ -143,12 +142,12 @@ public final class MeshMessageSender implements W3.c_2 {
                         }
                         // INTERNET is recorded only when dispatchEvent reports success.
                         if (meshPublisher != null && event != null && MeshPublisher.dispatchEvent(event)) {
-                            sentVia.add(RouteType.INTERNET);
+                            sentVia.add(TxFlowTask.INTERNET);
                         }
                         // The message is stored and true returned even when sentVia is empty, so
                         // true means stored, not delivered.
-                        sender.storeMessage(new Message(upperCase,
-                                loadIdentity.fingerprint(), (String) sender.nickname.a(), stripPrefixSuffix, currentTimeMs, true, sentVia, null), meshGroup);
+                        sender.appendMessage(new Message(upperCase,
+                                loadIdentity.fingerprint(), (String) sender.secondaryRunner.a(), stripPrefixSuffix, currentTimeMs, true, sentVia, null), meshGroup);
                         return true;
                     }
                     return false;
