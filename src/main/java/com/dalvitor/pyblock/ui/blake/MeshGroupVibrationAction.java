@@ -7,10 +7,10 @@ import android.os.Vibrator;
 
 import com.dalvitor.pyblock.data.mesh.MeshCodec3;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
-import com.dalvitor.pyblock.data.mesh.MeshInviteStore;
-import com.dalvitor.pyblock.data.mesh.MeshJoinError;
-import com.dalvitor.pyblock.data.mesh.MeshJoinFailed;
-import com.dalvitor.pyblock.data.mesh.MeshJoined;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
+import com.dalvitor.pyblock.data.mesh.PeerVerdict;
+import com.dalvitor.pyblock.data.mesh.ErrorResult;
+import com.dalvitor.pyblock.data.mesh.OkResult2;
 import com.dalvitor.pyblock.data.mesh.PendingInvite;
 
 
@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public final class MeshGroupVibrationAction implements W3.a_2 {
     public final int kind;
-    public final MeshInviteStore manager;
+    public final MeshSessionHandle manager;
     public final PendingInvite entry;
 
-    public MeshGroupVibrationAction(MeshInviteStore manager, PendingInvite entry, int kind) {
+    public MeshGroupVibrationAction(MeshSessionHandle manager, PendingInvite entry, int kind) {
         this.kind = kind;
         this.manager = manager;
         this.entry = entry;
@@ -37,7 +37,7 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
         switch (kind) {
             case 0:
                 {
-                    MeshInviteStore manager = this.manager;
+                    MeshSessionHandle manager = this.manager;
                     PendingInvite entry = this.entry;
                     MeshCodec3 result;
                     // The list rewrite, the expiry check, the group count check and the import all
@@ -47,7 +47,7 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
                         Iterable value = (Iterable) invites.getValue();
                         ArrayList list = new ArrayList<>();
                         for (Object invite : value) {
-                            if (!((PendingInvite) invite).groupId.equals(entry.groupId)) {
+                            if (!((PendingInvite) invite).groupIdHex.equals(entry.groupIdHex)) {
                                 list.add(invite);
                             }
                         }
@@ -55,26 +55,26 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
                         // leaves the list too.
                         invites.k(null, list);
                         // invites older than one day are no longer accepted
-                        if (((Number) manager.clock.a()).longValue() - entry.receivedAt > 86400000L) {
+                        if (((Number) manager.clock.a()).longValue() - entry.at > 86400000L) {
                             // 86400000 ms is 24 × 60 × 60 × 1000. Expiry reports the same STORE
                             // error kind as a failed import.
-                            result = new MeshJoinFailed(MeshJoinError.STORE);
-                        } else if (manager.groups.find(entry.groupId) == null && manager.groups.all().size() >= 32) {
-                            result = new MeshJoinFailed(MeshJoinError.TOO_MANY_GROUPS);
+                            result = new ErrorResult(PeerVerdict.STORE);
+                        } else if (manager.groupStore.findGroup(entry.groupIdHex) == null && manager.groupStore.getGroups().size() >= 32) {
+                            result = new ErrorResult(PeerVerdict.TOO_MANY_GROUPS);
                         } else {
-                            byte[] groupKey = entry.groupKey;
+                            byte[] groupKey = entry.payload;
                             // Success is judged by finding the group afterwards, not by anything
                             // importGroup returns.
-                            manager.importGroup(entry.groupData, null, groupKey);
-                            MeshGroup group = manager.groups.find(entry.groupId);
-                            result = group != null ? new MeshJoined(group)
-                                    : new MeshJoinFailed(MeshJoinError.STORE);
+                            manager.handleGroupInvite(entry.sessionFingerprint, null, groupKey);
+                            MeshGroup group = manager.groupStore.findGroup(entry.groupIdHex);
+                            result = group != null ? new OkResult2(group)
+                                    : new ErrorResult(PeerVerdict.STORE);
                         }
                     }
                     // The vibration runs after the lock is released. Success plays two short
                     // pulses at amplitudes 120 and 200; failure plays three 30 ms pulses at 220. A
                     // repeat index of -1 plays each pattern once.
-                    if (result instanceof MeshJoined) {
+                    if (result instanceof OkResult2) {
                         long[] timings = {0L, 12L, 40L, 22L};
                         int[] amplitudes = {0, 120, 0, 200};
                         if (CoreUtils.enabled) {
@@ -118,7 +118,7 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
                 }
             default:
                 {
-                    MeshInviteStore manager = this.manager;
+                    MeshSessionHandle manager = this.manager;
                     PendingInvite entry = this.entry;
                     // Here the 14 ms tick comes before the lock, so it plays even if removal waits
                     // on the lock.
@@ -143,7 +143,7 @@ public final class MeshGroupVibrationAction implements W3.a_2 {
                         Iterable value = (Iterable) invites.getValue();
                         ArrayList list = new ArrayList<>();
                         for (Object invite : value) {
-                            if (!((PendingInvite) invite).groupId.equals(entry.groupId)) {
+                            if (!((PendingInvite) invite).groupIdHex.equals(entry.groupIdHex)) {
                                 list.add(invite);
                             }
                         }
