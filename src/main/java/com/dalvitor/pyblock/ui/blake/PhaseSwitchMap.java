@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.mesh.MeshField;
-import com.dalvitor.pyblock.data.mesh.MeshState;
+import com.dalvitor.pyblock.data.mesh.PeerVerdict;
+import com.dalvitor.pyblock.data.mesh.NoticeType;
 
 // Ordinal lookup tables for switches over the mesh enums.
 public abstract class PhaseSwitchMap {
@@ -13,38 +13,38 @@ public abstract class PhaseSwitchMap {
     static {
         // Each store is wrapped in a NoSuchFieldError catch, so an unresolved constant leaves its
         // slot at 0 without stopping the rest.
-        int[] states = new int[MeshState.values().length];
+        int[] states = new int[NoticeType.values().length];
         try {
             states[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            MeshState created = MeshState.CREATED;
+            NoticeType created = NoticeType.CREATED;
             states[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            MeshState created = MeshState.CREATED;
+            NoticeType created = NoticeType.CREATED;
             states[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            MeshState created = MeshState.CREATED;
+            NoticeType created = NoticeType.CREATED;
             states[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            MeshState created = MeshState.CREATED;
+            NoticeType created = NoticeType.CREATED;
             states[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            MeshState created = MeshState.CREATED;
+            NoticeType created = NoticeType.CREATED;
             states[5] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dalvitor$pyblock$data$mesh$MeshState = states;
         // Only indices 4 and 9 are set, to 1 and 2. Every other MeshField slot stays 0.
-        int[] fields = new int[MeshField.values().length];
+        int[] fields = new int[PeerVerdict.values().length];
         try {
             fields[4] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            MeshField name = MeshField.NAME;
+            PeerVerdict name = PeerVerdict.NAME;
             fields[9] = 2;
         } catch (NoSuchFieldError e) {}
     }
