@@ -18,7 +18,7 @@ public final class SendNoteCoroutine extends O3.i_2 implements W3.e {
     public final Object invokeSuspend(Object obj) {
         N3.a_2 coroutineSingletons = N3.a_2.COROUTINE_SUSPENDED;
         a.a_2.c0(obj);
-        app.assistant.O_2.a_3.h(app.assistant.PhraseKind.SEND_NOTE);
+        app.assistant.ScamGuard.INSTANCE.recordFeatures(app.assistant.PhraseKind.SEND_NOTE);
         return I3.B_2.a;
     }
 
