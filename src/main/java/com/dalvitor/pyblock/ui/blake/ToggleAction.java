@@ -28,7 +28,7 @@ public final class ToggleAction implements Function0 {
       case 0:
          scope = this.scope;
          state = this.toggleState;
-         loaderJob = new StatusLoaderCoroutine(state, null);
+         loaderJob = new StatusLoaderCoroutine((androidx.compose.runtime.MutableState) state, null);
          i4.A_2.v(scope, null, null, loaderJob, 3);
          return Unit.INSTANCE;
       default:
