@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 public final class TrackedSuspendContinuation extends O3.c_2 {
     public Object result;
     public int label;
-    public C2.s_2 stateHolder;
+    public app.dm.ImageRef stateHolder;
 
     public TrackedSuspendContinuation(M3.c_2 continuation) {
         super(continuation);
@@ -14,6 +14,6 @@ public final class TrackedSuspendContinuation extends O3.c_2 {
         this.result = obj;
         // The sign bit in label marks a resume when re-entering fetchPage with this object.
         this.label |= Integer.MIN_VALUE;
-        return DialogKt.fetchPage(null, this);
+        return PageDialogs.fetchPage(null, this);
     }
 }
