@@ -506,6 +506,7 @@ object BlakeComposables {
     // ── Lightning ────────────────────────────────────────────────────────────
 
     @Composable
+    @JvmStatic
     fun TxHistoryContent(
         caps: NorravioNodeCaps,
         onChannelTap: (ChannelInfo) -> Unit,
@@ -856,6 +857,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun AddressScreen() {
         val context = LocalContext.current
@@ -1303,6 +1305,7 @@ object BlakeComposables {
         return state.value as Boolean
     }
 
+    @JvmStatic
     fun showPageStatus(
         changed: Int,
         activity: v0.o_2,
@@ -1604,6 +1607,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun showEmptyValue(
         changed: Int,
         activity: v0.o_2,
@@ -1862,6 +1866,7 @@ object BlakeComposables {
      * [onAction] runs the copy-address action; [onPeerClick] is passed to each peer row.
      */
     @Composable
+    @JvmStatic
     fun showNodeStatus(
         caps: NorravioNodeCaps,
         onAction: () -> Unit,
