@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import functions.Function1;
 import intrinsics.Intrinsics;
 import common.Unit;
-import state.WalletKeys;
+import F0.w_2;
 import runtime.MutableState;
 
 /**
@@ -12,11 +12,11 @@ import runtime.MutableState;
  */
 public final class PinTextHandler implements Function1 {
     public final int classId;
-    public final WalletKeys state;
+    public final w_2 state;
     public final int index;
     public final MutableState valueState;
 
-    public PinTextHandler(WalletKeys walletKeys, int i, MutableState mutableState, int i2) {
+    public PinTextHandler(w_2 walletKeys, int i, MutableState mutableState, int i2) {
         this.classId = i2;
         this.state = walletKeys;
         this.index = i;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.model.PurchaseResponse
 import com.dalvitor.pyblock.data.net.MembershipPlan
-import com.dalvitor.pyblock.data.net.MeshApi
+import com.dalvitor.pyblock.data.net.ProRepo as MeshApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

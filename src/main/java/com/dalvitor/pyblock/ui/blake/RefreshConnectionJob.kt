@@ -6,7 +6,7 @@ import com.dalvitor.pyblock.data.blake.BlakeMinerApi
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshConnectionJob(
-    private val wallets: List<BlakeRental>,
+    private val wallets: List<BlakeMiner.Point>,
     private val searcher: suspend () -> Unit,
     private val connectionState: MutableState<BlakeMiner.Connect?>,
     private val queryState: MutableState<String>,
