@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.actions.DraftActionTask;
-import chat.CharterValidator;
+import app.dm.RelayPool;
 import app.dm.ChatViewModel;
 import app.media2.TermsHolder;
 import app.tor.FailedState;
@@ -294,10 +294,10 @@ public final class PanelContent implements W3.f_2 {
                         O0.S_2 cursorBrush = new O0.S_2(accentColor = BlakeTheme.accentColor);
                         H0.o_2 fieldWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
                         float borderWidth = 1;
-                        List rules = CharterValidator.RULES;
+                        List rules = RelayPool.DEFAULT_RELAYS;
                         // The border switches to the error colour whenever
                         // CharterValidator.isValid rejects the text.
-                        long borderColor = CharterValidator.isValid((String) charter.getValue())
+                        long borderColor = RelayPool.isValidRelay((String) charter.getValue())
                                 ? BlakeTheme.borderColor : BlakeTheme.errorColor;
                         BlakeBoxShape shape = BlakeBoxShape.DEFAULT;
                         H0.o_2 fieldModifier = androidx.compose.foundation.layout.a_2.g(
@@ -410,7 +410,7 @@ public final class PanelContent implements W3.f_2 {
                         // passed to I4.d_2.p either way.
                         H0.o_2 saveModifier = androidx.compose.foundation.layout.a_2.h(
                                 androidx.compose.foundation.a_2.b(modifier,
-                                        CharterValidator.isValid((String) charter.getValue()) ? accentColor : mutedColor,
+                                        RelayPool.isValidRelay((String) charter.getValue()) ? accentColor : mutedColor,
                                         shape),
                                 horizontal, gap);
                         Context context = (Context) this.extra;

@@ -11,7 +11,7 @@ import app.media2.NeedsModels
 import app.media2.TranslationDownloader
 import app.media2.TranslationState
 import app.media2.TranslationTable
-import app.state.TxBuilder2
+import F0.z_2 as TxBuilder2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,14 +34,14 @@ class ProfileSyncCoroutine(
         pendingMap.put(entry.id, 0)
         // The download runs on the IO dispatcher, off the caller's thread.
         val torResult = withContext(Dispatchers.IO) {
-            TranslationDownloader(context, request.keys, ScreenContentLambda(pendingMap, 6, entry), null).run()
+            (TranslationDownloader(context, request.keys, ScreenContentLambda(pendingMap, 6, entry), null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
         // Cleared once the download returns, whatever its result.
         pendingMap.remove(entry.id)
         // Throws ClassCastException unless the holder currently has a NostrUiState.
-        val nostrState = repository.networkFlowHolder.value as NostrUiState
+        val nostrState = repository.stateFlow.value as NostrUiState
         // Null when the conversation or the message is no longer present.
-        val dm = nostrState.conversations[key]?.firstOrNull { it.id == entry.id }
+        val dm = (nostrState.conversations[key] as List<DmMessage>?)?.firstOrNull { it.id == entry.id }
         // Seconds, not milliseconds.
         val now = System.currentTimeMillis() / 1000
         when (torResult) {
