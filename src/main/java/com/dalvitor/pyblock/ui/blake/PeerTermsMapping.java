@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import app.dm.SendState;
+import app.dm.SendStatus;
 
 /** Ordinal lookup table used by switches over {@link SendState}. */
 public abstract class PeerTermsMapping
@@ -10,13 +10,13 @@ public abstract class PeerTermsMapping
     static {
         // Sized from the enum so every ordinal is in range; slots never assigned stay 0 and match
         // no case.
-        int[] map = new int[SendState.values().length];
+        int[] map = new int[SendStatus.values().length];
         try {
-            SendState state = SendState.SENDING;
+            SendStatus state = SendStatus.SENDING;
             map[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SendState state = SendState.SENDING;
+            SendStatus state = SendStatus.SENDING;
             map[2] = 2;
         } catch (NoSuchFieldError e) {}
         sendStateSwitchMap = map;
