@@ -24,13 +24,13 @@ public final class ReportLoadTask implements functions.ActionCallback {
         com.dalvitor.pyblock.data.mesh.MeshMessage message = this.repository;
         switch (this.kind) {
             case 0: {
-                List tokens = com.dalvitor.pyblock.data.mesh.MeshTokens.ALL;
+                List tokens = com.dalvitor.pyblock.data.mesh.ComposeText.intervalOptions;
                 // The text is read when the task is invoked, not when it was created.
-                state.setValue(com.dalvitor.pyblock.data.mesh.MeshTokens.insert((String) state.getValue(), message.token));
+                state.setValue(com.dalvitor.pyblock.data.mesh.ComposeText.appendMention((String) state.getValue(), message.senderNickname));
                 return unit;
             }
             default:
-                state.setValue(message.body);
+                state.setValue(message.content);
                 return unit;
         }
     }
