@@ -9,14 +9,14 @@ import app.norravio.DecodeException
 import app.norravio.Failure
 import app.norravio.SimpleFailure
 import app.norravio.WalletManager
-import vault.PlayerRecord
+import app.guard.SpendToken
 
 /**
  * Runs [WalletManager.payInvoice] for [gameState] and [profile], writes the
  * result or the failure reason to [resultState], then clears [busyState].
  */
 class ApplyPowerupJob(
-    private val gameState     : PlayerRecord,
+    private val gameState     : SpendToken,
     private val profile       : Invoice,
     private val labelId       : Long?,
     private val resultState   : MutableState<Pair<Any?, Failure?>?>,
