@@ -146,7 +146,7 @@ public final class BlakeItemGrid implements W3.f_2 {
                     // node is closed at the bottom of the loop.
                     if (column < rowItems.size()) {
                         composer.W(-1379471193);
-                        H0.o_2 framedModifier = androidx.compose.foundation.layout.a_2.h(I4.d_2.l(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 1, BlakePalette.cellBorder, BlakeShapes.cell), inset, gap);
+                        H0.o_2 framedModifier = androidx.compose.foundation.layout.a_2.h(I4.d_2.l(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), 1, BlakeTheme.cardBorder, BlakeShapes.cell), inset, gap);
                         H0.f_2 verticalAlignment = H0.b_2.I;
                         b0.n0 contentPolicy = b0.m0.b(b0.j_2.a, verticalAlignment, composer, 48);
                         int contentKeyHash = composer.P;
@@ -164,7 +164,7 @@ public final class BlakeItemGrid implements W3.f_2 {
                             A.n_2.u(contentKeyHash, composer, contentKeyHash, cellKeyHashSetter);
                         }
                         v0.d_2.X(modifierSetter, contentModifier, composer);
-                        long indexColor = BlakePalette.indexText;
+                        long indexColor = BlakeTheme.textMuted;
                         String indexLabel = String.valueOf(itemIndex + 1);
                         float labelWidth = this.itemWidth;
                         p1.H_2 textStyle = this.labelStyle;
@@ -174,7 +174,7 @@ public final class BlakeItemGrid implements W3.f_2 {
                         b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, inset), composer);
                         // Items are cast to String here, so an element of any other type throws
                         // ClassCastException.
-                        BlakeText.text((String) rowItems.get(column), null, BlakePalette.itemText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.valueStyle, composer, 0, 384, 61434);
+                        BlakeText.text((String) rowItems.get(column), null, BlakeTheme.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, this.valueStyle, composer, 0, 384, 61434);
                         // Closes the content row node first, then the filled-cell group.
                         composer.p(true);
                         composer.p(false);
