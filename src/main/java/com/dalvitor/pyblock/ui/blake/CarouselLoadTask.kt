@@ -1,7 +1,7 @@
 package com.dalvitor.pyblock.ui.blake
 
-import address.isValidAddress
-import address.normalizeRaw
+import com.dalvitor.pyblock.data.wallet.BlakeContactSerializers.isValidAddress
+import com.dalvitor.pyblock.data.blake.NodeErrorPatterns.normalizeAddress as normalizeRaw
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.blake.BlakeApi
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ private suspend fun carouselLoadTask(
     withContext(Dispatchers.IO) { BlakeApi.fetchPoolStats() }?.let { pool.value = it }
     // Asks for 8 blocks of the "carousel" stratum; the total is replaced only when the response
     // carries one.
-    CarouselLog.fetchBlocksByStratum("carousel", 8)?.let {
+    BlakeFeed.fetchBlocksByStratum("carousel", 8)?.let {
         excentrics.value = it.first
         it.second?.let { total -> excentricsTotalBlocks.value = total }
     }
@@ -32,8 +32,8 @@ private suspend fun carouselLoadTask(
     NetworkStatusCache.refreshStatus()
     // The pay key is normalized before it is validated, and the normalized form is what gets
     // queried.
-    val tag = paykey.value.normalizeRaw()
-    if (!tag.isValidAddress()) {
+    val tag = normalizeRaw(paykey.value)
+    if (!isValidAddress(tag)) {
         // No usable pay key: clear the owner's share.
         share.value = null
         // ownerLoaded is set on both paths, so the owner section stops waiting even without a
@@ -42,6 +42,6 @@ private suspend fun carouselLoadTask(
         return
     }
     // A null result keeps the previous share.
-    CarouselLog.fetchCarouselMe(tag)?.let { share.value = it }
+    BlakeFeed.fetchCarouselMe(tag)?.let { share.value = it }
     ownerLoaded.value = true
 }
