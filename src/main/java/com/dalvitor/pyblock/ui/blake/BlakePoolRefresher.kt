@@ -23,7 +23,7 @@ internal suspend fun refreshPool(
     val newTip = stats?.blockHeight ?: statusState.value?.blockHeight ?: 0
     // Only refetch the block list when it is empty or the tip height moved.
     if (blocksState.value.isEmpty() || newTip != lastHeightState.value) {
-        val (netH, blocks) = BlakeApi.fetchBlocks(40)
+        val (blocks, netH) = BlakeApi.fetchBlocks(40)
         if (netH != null) netHeightState.value = netH
         if (blocks != null && blocks.isNotEmpty()) {
             blocksState.value = blocks
