@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.blake.BlakeMinerApi
+import com.dalvitor.pyblock.data.blake.BlakeMiner.Point as BlakeRental
 import kotlinx.coroutines.CoroutineScope
 
 class WalletSearchJob(
