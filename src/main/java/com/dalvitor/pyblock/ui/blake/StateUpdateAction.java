@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-import haptics.HapticFeedback;
+import androidx.compose.material3.CoreUtils;
 
 /**
  * Maps $index to one fixed write on $state: 0–7 write a Boolean, 8–16 write null, 17–21 and 23–28
@@ -41,8 +41,8 @@ public final class StateUpdateAction implements W3.a_2 {
                 return I3.B_2.a;
             case 4:
                 // short haptic tick when haptics are enabled and the device can vibrate
-                if (HapticFeedback.enabled) {
-                    Vibrator deviceVibrator = HapticFeedback.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         // A vibrator that reports no hardware is treated like a missing one, so no
                         // vibrate call is made.
@@ -101,8 +101,8 @@ public final class StateUpdateAction implements W3.a_2 {
                 return I3.B_2.a;
             case 17:
                 // Same tick as index 4, given before the status is marked failed.
-                if (HapticFeedback.enabled) {
-                    Vibrator deviceVibrator = HapticFeedback.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         vibrator = deviceVibrator.hasVibrator() ? deviceVibrator : null;
                         if (vibrator != null) {
@@ -119,8 +119,8 @@ public final class StateUpdateAction implements W3.a_2 {
             case 18:
                 // Index 18 ticks before reporting done; the default branch reports done without a
                 // tick.
-                if (HapticFeedback.enabled) {
-                    Vibrator deviceVibrator = HapticFeedback.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         vibrator = deviceVibrator.hasVibrator() ? deviceVibrator : null;
                         if (vibrator != null) {
@@ -139,8 +139,8 @@ public final class StateUpdateAction implements W3.a_2 {
                 return I3.B_2.a;
             case 20:
                 // Same tick, given before the status is marked stopped.
-                if (HapticFeedback.enabled) {
-                    Vibrator deviceVibrator = HapticFeedback.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         vibrator = deviceVibrator.hasVibrator() ? deviceVibrator : null;
                         if (vibrator != null) {
@@ -156,8 +156,8 @@ public final class StateUpdateAction implements W3.a_2 {
                 return I3.B_2.a;
             case 21:
                 // Same tick before pending; index 23 sets pending without one.
-                if (HapticFeedback.enabled) {
-                    Vibrator deviceVibrator = HapticFeedback.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         vibrator = deviceVibrator.hasVibrator() ? deviceVibrator : null;
                         if (vibrator != null) {
@@ -173,8 +173,8 @@ public final class StateUpdateAction implements W3.a_2 {
                 return I3.B_2.a;
             case 22:
                 // Same tick, given before the toggle.
-                if (HapticFeedback.enabled) {
-                    Vibrator deviceVibrator = HapticFeedback.vibrator;
+                if (CoreUtils.enabled) {
+                    Vibrator deviceVibrator = CoreUtils.vibrator;
                     if (deviceVibrator != null) {
                         vibrator = deviceVibrator.hasVibrator() ? deviceVibrator : null;
                         if (vibrator != null) {
