@@ -1094,4 +1094,22 @@ object BlakeTextKt {
     fun PassphraseRow(autoForward: Boolean, text: String, selectedIndex: Int, onClick: W3.a_2) {
         settingsRow(text, null, null, UNSPECIFIED_COLOR, onClick, null)
     }
+
+    // B3: only never-constructed ScreenLambda2 and TextRowContent name these.
+    /** The files hold no body; only never-constructed ScreenLambda2 (kind 0) names it. */
+    @JvmStatic
+    fun RenderActionTarget(content: ActionTarget?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only never-constructed ScreenLambda2 (its other kind) names it. */
+    @JvmStatic
+    fun RenderActionTargetAlt(content: ActionTarget?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** A row of the title over the subtitle (the style, fraction and highlight have no part the files show). */
+    @JvmStatic @Composable
+    fun textRow(title: String, subtitle: String?, style: TextRowStyle?, fraction: Float, highlighted: Boolean,
+                modifier: Modifier? = null) {
+        settingsRow(title, subtitle, null, UNSPECIFIED_COLOR, null, null)
+    }
 }
