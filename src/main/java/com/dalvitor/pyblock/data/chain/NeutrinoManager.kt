@@ -3,7 +3,6 @@ package com.dalvitor.pyblock.data.chain
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -375,7 +374,7 @@ object NeutrinoManager {
         if (!isRunning() && activeScan == null) startScan()
     }
 
-    // Only the never-created continuation helper ChainCheckContinuation names it.
+    // ChainCheckContinuation (never created) and UtxoScanJob (still out) call it; no file gives the seed the node's seedScan takes, so it does nothing.
     suspend fun seedFromServer(first: Any?, second: Any?, height: Int, force: Boolean) {
     }
 
@@ -391,19 +390,19 @@ object NeutrinoManager {
     @JvmStatic fun getSeedHeight(): Int = SCAN_FROM.toInt()
 
     /**
-     * VerifyScanCoroutine's comparison of the server's coins with the coins the chain scan found,
+     * VerifyScanCoroutine's comparison of the server's coins (UtxoScanJob's CoinRefs) with the coins the chain scan found,
      * keyed "txid:vout" (lowercase), at the lower of the server's tip and the scan height: server
      * coins below [from] are counted as not covered, unconfirmed ones and coins above that height
      * are left out on both sides.
      */
     @JvmStatic
-    fun computeSpendable(tip: Int, scannedTo: Int, from: Int, serverCoins: List<BlakeApi.Utxo>, chainCoins: List<NeutrinoService.ScanCoin>): Comparison {
+    fun computeSpendable(tip: Int, scannedTo: Int, from: Int, serverCoins: List<CoinRef>, chainCoins: List<NeutrinoService.ScanCoin>): Comparison {
         val height = minOf(tip, scannedTo)
         var notCovered = 0
         val server = HashMap<String, Long>()
         for (u in serverCoins) {
             if (u.height in 1 until from) notCovered++
-            else if (u.height in from..height) server["${u.txid}:${u.vout}".lowercase()] = u.value
+            else if (u.height in from..height) server[u.id.lowercase()] = u.value
         }
         val chain = HashMap<String, Long>()
         for (c in chainCoins) if (c.height in from..height) chain["${c.txid}:${c.vout}".lowercase()] = c.value
