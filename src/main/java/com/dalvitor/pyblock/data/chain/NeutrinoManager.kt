@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
+import org.pelrador.Address
+import org.pelrador.Network
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,9 +49,6 @@ object NeutrinoManager {
 
     @JvmField @Volatile
     var lastVerifyAt = 0L
-
-    @JvmField @Volatile
-    var verifyRunning = false
 
     /** The config the node runs with, null while it is stopped. */
     @JvmField @Volatile
@@ -408,5 +407,25 @@ object NeutrinoManager {
         for (c in chainCoins) if (c.height in from..height) chain["${c.txid}:${c.vout}".lowercase()] = c.value
         val differs = chain.keys.filter { it in server && server[it] != chain[it] }.toSet()
         return Comparison(height, server.size, notCovered, chain.keys - server.keys, server.keys - chain.keys, differs)
+    }
+
+    /** The scan endpoint of these addresses (UtxoScanJob): their list as the client takes it and each one's output script. */
+    @JvmStatic
+    fun buildScripts(addresses: List<String>): ScanEndpoint {
+        val distinct = addresses.distinct()
+        val scripts = HashMap<String, String>()
+        for (address in distinct) {
+            scripts[address] = runCatching {
+                Address(address, Network.BITCOIN).scriptPubkey().toBytes().joinToString("") { "%02x".format(it) }
+            }.getOrDefault("")
+        }
+        return ScanEndpoint(distinct.joinToString(","), scripts)
+    }
+
+    /** Runs VerifyScanCoroutine (UtxoScanJob): the chain's scan of [endpoint] compared with the server's coins [mine]. */
+    @JvmStatic
+    suspend fun verifyScan(gen: Int, mine: List<CoinRef>, tip: Int, endpoint: ScanEndpoint, watched: Set<String>) {
+        @Suppress("UNCHECKED_CAST")
+        withContext(dispatcher, VerifyScanCoroutine(gen, ArrayList(mine), tip, endpoint, watched, null) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -171,7 +171,7 @@ public final class VerifyScanCoroutine extends O3.i_2 implements W3.e {
             }
             return unit;
         } finally {
-            NeutrinoManager.verifyRunning = false;
+            NeutrinoManager.restoring = false;
         }
     }
 }
