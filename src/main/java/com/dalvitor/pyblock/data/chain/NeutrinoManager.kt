@@ -3,6 +3,7 @@ package com.dalvitor.pyblock.data.chain
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import com.dalvitor.pyblock.data.blake.UtxoMaturity
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
 import org.pelrador.Address
 import org.pelrador.Network
@@ -427,5 +428,22 @@ object NeutrinoManager {
     suspend fun verifyScan(gen: Int, mine: List<CoinRef>, tip: Int, endpoint: ScanEndpoint, watched: Set<String>) {
         @Suppress("UNCHECKED_CAST")
         withContext(dispatcher, VerifyScanCoroutine(gen, ArrayList(mine), tip, endpoint, watched, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    /**
+     * The fallback scan (ChainLookupTask): the coins of the addresses in [key] (joined with ",") as
+     * the chain itself shows them, spent ones included, built into a Snapshot by SnapshotBuilder
+     * with the client's coinbase rules and the configured maturity depth, [strict] as given; null
+     * when the client is not running or the scan fails (90 s, as the spend checks wait).
+     */
+    @JvmStatic
+    suspend fun runFallbackScan(key: String, strict: Boolean): Snapshot? {
+        val addresses = key.split(",").filter { it.isNotBlank() }
+        val walked = scanAddresses(addresses, 90000L, true) ?: return null
+        val rules = runCatching { json.decodeFromString(Rules.serializer(), Neutrino.coinbaseRules()) }.getOrNull() ?: Rules()
+        val builder = SnapshotBuilder(walked, buildScripts(addresses), rules, walked.headerHeight,
+            UtxoMaturity.defaultMaturityBlocks, strict, UtxoMaturity.coinbaseMaturity, null)
+        @Suppress("UNCHECKED_CAST")
+        return withContext(dispatcher, builder as suspend CoroutineScope.() -> Any?) as Snapshot?
     }
 }
