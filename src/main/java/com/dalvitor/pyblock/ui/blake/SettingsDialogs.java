@@ -649,4 +649,78 @@ public class SettingsDialogs {
     public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
             String label, v0.o_2 composer, boolean flag) {
     }
+
+    // B1: targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ArgsForwardingLambda's kind 22 (never constructed) names it. */
+    public static void showAboutSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's default kind (never constructed) names it. */
+    public static void showExitSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 19 (never constructed) names it. */
+    public static void showLanguageSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 20 (never constructed) names it. */
+    public static void showNetworkSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 21 (never constructed) names it. */
+    public static void showPrivacySettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 23 (never constructed) names it. */
+    public static void showResetSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 18 (never constructed) names it. */
+    public static void showThemeSettings(W3.a_2 content, v0.o_2 composer, int changed) {
+    }
+
+    // B1: targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ComposeSwitchLambda's kind 22 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsItem(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 23 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsToggle(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 24 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsText(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 25 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsSection(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 26 (never constructed) names it (R8's order: flags, composer). */
+    public static void SettingsSwitch(int changed, v0.o_2 composer) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 27, 28 and its default kind (never constructed) name it (R8's order: flags, composer). */
+    public static void SettingsHeader(int changed, v0.o_2 composer) {
+    }
+
+    // B3: rows only never-constructed UtxoItemContent and UtxoActionLambda (kind 2) name.
+    /** A coin's row: its value over its outpoint (txid:vout). */
+    public static void renderUtxoItem(com.dalvitor.pyblock.data.blake.BlakeApi.Utxo utxo, int index, float scale, v0.o_2 composer,
+            int changed, int defaults) {
+        BlakeParts.settingsRow(BlakeTextStyles.formatSats(utxo.getValue()), utxo.getTxid() + ":" + utxo.getVout(), null,
+                BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
+    }
+
+    /** An icon button; a click runs callback. */
+    public static void IconActionButton(W3.a_2 callback, boolean enabled, D0.e icon, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.iconButton(enabled, callback, icon, composer, 0);
+    }
+
+    // B2: a suspend function (R8's form, the continuation last); only never-created continuation helper
+    // RefreshContinuation names it, and the files hold no body.
+    public static Object refreshWalletState(android.content.Context context, v0.U_2 walletState, v0.U_2 busyState,
+            v0.U_2 sessionState, v0.U_2 pollState, v0.U_2 quoteState, BaseEvent settings, M3.c_2 completion) {
+        return I3.B_2.a;
+    }
 }
