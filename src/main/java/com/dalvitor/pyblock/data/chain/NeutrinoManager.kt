@@ -3,8 +3,10 @@ package com.dalvitor.pyblock.data.chain
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.dalvitor.pyblock.data.blake.BlakeApi
+import com.dalvitor.pyblock.data.blake.UtxoMaturity
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
+import org.pelrador.Address
+import org.pelrador.Network
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,9 +50,6 @@ object NeutrinoManager {
 
     @JvmField @Volatile
     var lastVerifyAt = 0L
-
-    @JvmField @Volatile
-    var verifyRunning = false
 
     /** The config the node runs with, null while it is stopped. */
     @JvmField @Volatile
@@ -375,7 +374,7 @@ object NeutrinoManager {
         if (!isRunning() && activeScan == null) startScan()
     }
 
-    // Only the never-created continuation helper ChainCheckContinuation names it.
+    // ChainCheckContinuation (never created) and UtxoScanJob (still out) call it; no file gives the seed the node's seedScan takes, so it does nothing.
     suspend fun seedFromServer(first: Any?, second: Any?, height: Int, force: Boolean) {
     }
 
@@ -391,23 +390,60 @@ object NeutrinoManager {
     @JvmStatic fun getSeedHeight(): Int = SCAN_FROM.toInt()
 
     /**
-     * VerifyScanCoroutine's comparison of the server's coins with the coins the chain scan found,
+     * VerifyScanCoroutine's comparison of the server's coins (UtxoScanJob's CoinRefs) with the coins the chain scan found,
      * keyed "txid:vout" (lowercase), at the lower of the server's tip and the scan height: server
      * coins below [from] are counted as not covered, unconfirmed ones and coins above that height
      * are left out on both sides.
      */
     @JvmStatic
-    fun computeSpendable(tip: Int, scannedTo: Int, from: Int, serverCoins: List<BlakeApi.Utxo>, chainCoins: List<NeutrinoService.ScanCoin>): Comparison {
+    fun computeSpendable(tip: Int, scannedTo: Int, from: Int, serverCoins: List<CoinRef>, chainCoins: List<NeutrinoService.ScanCoin>): Comparison {
         val height = minOf(tip, scannedTo)
         var notCovered = 0
         val server = HashMap<String, Long>()
         for (u in serverCoins) {
             if (u.height in 1 until from) notCovered++
-            else if (u.height in from..height) server["${u.txid}:${u.vout}".lowercase()] = u.value
+            else if (u.height in from..height) server[u.id.lowercase()] = u.value
         }
         val chain = HashMap<String, Long>()
         for (c in chainCoins) if (c.height in from..height) chain["${c.txid}:${c.vout}".lowercase()] = c.value
         val differs = chain.keys.filter { it in server && server[it] != chain[it] }.toSet()
         return Comparison(height, server.size, notCovered, chain.keys - server.keys, server.keys - chain.keys, differs)
+    }
+
+    /** The scan endpoint of these addresses (UtxoScanJob): their list as the client takes it and each one's output script. */
+    @JvmStatic
+    fun buildScripts(addresses: List<String>): ScanEndpoint {
+        val distinct = addresses.distinct()
+        val scripts = HashMap<String, String>()
+        for (address in distinct) {
+            scripts[address] = runCatching {
+                Address(address, Network.BITCOIN).scriptPubkey().toBytes().joinToString("") { "%02x".format(it) }
+            }.getOrDefault("")
+        }
+        return ScanEndpoint(distinct.joinToString(","), scripts)
+    }
+
+    /** Runs VerifyScanCoroutine (UtxoScanJob): the chain's scan of [endpoint] compared with the server's coins [mine]. */
+    @JvmStatic
+    suspend fun verifyScan(gen: Int, mine: List<CoinRef>, tip: Int, endpoint: ScanEndpoint, watched: Set<String>) {
+        @Suppress("UNCHECKED_CAST")
+        withContext(dispatcher, VerifyScanCoroutine(gen, ArrayList(mine), tip, endpoint, watched, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    /**
+     * The fallback scan (ChainLookupTask): the coins of the addresses in [key] (joined with ",") as
+     * the chain itself shows them, spent ones included, built into a Snapshot by SnapshotBuilder
+     * with the client's coinbase rules and the configured maturity depth, [strict] as given; null
+     * when the client is not running or the scan fails (90 s, as the spend checks wait).
+     */
+    @JvmStatic
+    suspend fun runFallbackScan(key: String, strict: Boolean): Snapshot? {
+        val addresses = key.split(",").filter { it.isNotBlank() }
+        val walked = scanAddresses(addresses, 90000L, true) ?: return null
+        val rules = runCatching { json.decodeFromString(Rules.serializer(), Neutrino.coinbaseRules()) }.getOrNull() ?: Rules()
+        val builder = SnapshotBuilder(walked, buildScripts(addresses), rules, walked.headerHeight,
+            UtxoMaturity.defaultMaturityBlocks, strict, UtxoMaturity.coinbaseMaturity, null)
+        @Suppress("UNCHECKED_CAST")
+        return withContext(dispatcher, builder as suspend CoroutineScope.() -> Any?) as Snapshot?
     }
 }
