@@ -78,4 +78,9 @@ public abstract class ChatComponentsKt {
             int defaults) {
         BlakeParts.settingsRow(title, subtitle, null, titleColor, enabled ? onClick : null, null, composer, 0);
     }
+
+    // B4: ResumeContinuation (awaitPointerRelease's continuation helper) calls it here; hands on to PointerReleaseKt.
+    public static Object awaitPointerRelease(a1.A_2 scope, M3.c_2 continuation) {
+        return PointerReleaseKt.awaitPointerRelease(scope, continuation);
+    }
 }
