@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
 import app.canary.SpaceRegistry
-import app.crypto.LazyHolder6
+import app.crypto.KeyPair2 as LazyHolder6
 import app.crypto.PaynymUtils
 import com.dalvitor.pyblock.R
 import java.util.Arrays
@@ -28,14 +28,14 @@ private suspend fun paynymSetupTask(
         val unchanged = PaynymUtils.getOwnKeys(context)
         // Both the secret and public bytes must match the stored keys; no stored keys counts as a
         // different identity.
-        val sameIdentity = unchanged != null && Arrays.equals(unchanged.secretBytes, paynymKeys.secretBytes) && Arrays.equals(unchanged.publicKey, paynymKeys.publicKey)
+        val sameIdentity = unchanged != null && Arrays.equals(unchanged.privateKey, paynymKeys.privateKey) && Arrays.equals(unchanged.chainCode, paynymKeys.chainCode)
         val resolvedId = PaynymUtils.computePaynymId(paynymKeys)
         if (resolvedId != null) {
             val persisted = runCatching {
                 val prefs = PaynymUtils.getPaynymPrefs(context)
                 // Private bytes are followed by public bytes and stored as lowercase two-digit
                 // hex.
-                val combined = paynymKeys.privateKeyBytes() + paynymKeys.publicKey
+                val combined = paynymKeys.publicKey() + paynymKeys.chainCode
                 // Counts as saved only if commit succeeds and the id reads back equal; any
                 // exception counts as failure.
                 prefs.edit().putString("paynym-id-v1", resolvedId)
@@ -44,7 +44,7 @@ private suspend fun paynymSetupTask(
             if (persisted) {
                 // Caches are updated only after the prefs write has been confirmed.
                 PaynymUtils.cachedAccount = paynymKeys
-                PaynymUtils.cachedPubKey = paynymKeys.privateKeyBytes() to paynymKeys.publicKey
+                PaynymUtils.cachedPubKey = I3.k_2(paynymKeys.publicKey(), paynymKeys.chainCode)
                 // A different identity invalidates the stored per-identity index entries.
                 if (!sameIdentity) {
                     val indexPrefs = context.getSharedPreferences("pyblock_paynym_idx", Context.MODE_PRIVATE)
