@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
-import com.dalvitor.pyblock.data.blake.NodeState
+import com.dalvitor.pyblock.data.blake.TxFate
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
 import app.crypto.PaynymUtils
 import app.dm.DirectMessenger
@@ -25,48 +25,48 @@ suspend fun RequestAndReportResult(
     // The wait comes before each check, so the first status read happens 10 seconds in.
     delay(10000L)
     // A failed lookup gives null and counts as still pending, so polling goes on until cancelled.
-    val status = runCatching { SpendCoordinator.instance.fetchStatus(txid) }.getOrNull()
+    val status = runCatching { SpendCoordinator.checkFate(txid) }.getOrNull()
     when (status) {
-      NodeState.CONFIRMED -> {
+      TxFate.LANDED -> {
         val pending = successMessage.value
         val result = pending?.result
         if (pending != null && result != null) {
-          val contact = pending.contact
+          val contact = pending.payPeer
           if (contact != null) {
-            val contactIndex = pending.contactIndex
+            val contactIndex = pending.paynymIdx
             if (contactIndex != null) {
-              PaynymUtils.recordPayment(blockchainClient, contact, contactIndex)
+              PaynymUtils.updateSendIndex(blockchainClient, contact, contactIndex)
             }
           }
           // A notice needs both a contact and a recipient. The last flag is true when
           // closeBalanceDialog is null.
-          if (pending.contact != null) {
-            val recipient = pending.recipient
+          if (pending.payPeer != null) {
+            val recipient = pending.peerCode
             if (recipient != null) {
-              DirectMessenger.instance.sendPaymentNotice(
+              DirectMessenger.INSTANCE.sendMessage(
                 blockchainClient,
                 recipient,
                 txid,
-                result.amount,
+                result.amountSats,
                 closeBalanceDialog == null,
               )
             }
           }
           transactionHistoryText.value = result
-          withdrawalPriority?.invoke(txid, result.amount)
+          withdrawalPriority?.invoke(txid, result.amountSats)
         }
         // Both states are cleared even when nothing was pending.
         successMessage.value = null
         errorMessage.value = null
         // Sync failures are ignored so they do not affect the state already set.
-        runCatching { BlakeWalletSync.instance.syncAll(blockchainClient) }
+        runCatching { BlakeWalletSync.syncAll(blockchainClient) }
         return
       }
-      NodeState.REJECTED -> {
+      TxFate.NEVER_SEEN -> {
         transactionResult.value = blockchainClient.getString(2131755558)
         successMessage.value = null
         errorMessage.value = null
-        runCatching { BlakeWalletSync.instance.syncAll(blockchainClient) }
+        runCatching { BlakeWalletSync.syncAll(blockchainClient) }
         return
       }
       else -> {}
