@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import helpers.ComposeHelpers;
 import outline.ComposeOutlines;
-import wallet.CachedScan;
+import app.vault.ScanResult2;
 import app.vault.FoundAddress;
 import app.vault.ScanUpdate;
 import app.vault.ScriptType;
@@ -152,7 +152,7 @@ public final class RowContent implements W3.f_2 {
                         // The scanner's own flows are checked again. Both checks must pass before
                         // any totals are computed.
                         if (scanner.searchState.getValue() == done || ((ScanUpdate)scanner.resultsFlow.getValue()).settled.contains(scriptType)) {
-                            CachedScan cached = scanner.cachedResult;
+                            ScanResult2 cached = scanner.cachedResult;
                             Iterable found;
                             // The cached found list is preferred. Live results are used when there
                             // is no cache or its found list is null.
