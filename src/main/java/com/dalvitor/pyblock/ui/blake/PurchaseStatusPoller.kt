@@ -5,7 +5,7 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.data.model.PurchaseResponse
 import com.dalvitor.pyblock.data.net.RegistrationApi
-import haptics.SealVibrator
+import androidx.compose.material3.CoreUtils as SealVibrator
 import kotlinx.coroutines.delay
 
 class PurchaseStatusPoller(
@@ -14,7 +14,7 @@ class PurchaseStatusPoller(
     private val pollingActive: MutableState<Boolean>,
     private val planState: MutableState<String>,
     private val doneFlag: MutableState<Boolean>,
-    private val resultState: MutableState<UpgradeResult?>,
+    private val resultState: MutableState<String?>,
     private val busyFlag: MutableState<Boolean>,
 ) {
     /**
@@ -33,7 +33,7 @@ class PurchaseStatusPoller(
             delay(3_000)
             // Network or parse errors give a null status, and only the expiry check below can end
             // that case.
-            val status = runCatching { RegistrationApi.api().getPurchaseStatus(paymentId).status }
+            val status = runCatching { RegistrationApi.getApiService().getPurchaseStatus(paymentId).status }
                 .getOrNull()
             if (status == "paid" || status == "credited") {
                 pollingActive.value = true
