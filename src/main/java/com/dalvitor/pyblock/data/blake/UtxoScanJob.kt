@@ -8,13 +8,13 @@ import com.dalvitor.pyblock.data.chain.SyncedState
 import kotlinx.coroutines.launch
 
 class UtxoScanJob(
-    private val addr: EligibilityReason,
+    private val addr: WalletSnapshot,
     private val all: List<String>,
     private val force: Boolean,
 ) {
     suspend operator fun invoke() {
-        val utxos = addr.utxos
-        val tipHeight = addr.tipHeight
+        @Suppress("UNCHECKED_CAST") val utxos = addr.found as Map<String, List<BlakeApi.Utxo>>
+        val tipHeight = addr.tip
         // Seeding always runs; peer verification below runs only when every condition holds.
         NeutrinoManager.seedFromServer(utxos, all, tipHeight, force)
 
@@ -39,7 +39,7 @@ class UtxoScanJob(
                 val resolved = NeutrinoManager.buildScripts(all + utxos.keys)
                 // Only non-empty scripts of addresses holding UTXOs are kept; unresolved addresses
                 // drop out.
-                val local = utxos.keys.mapNotNull { resolved.scripts[it] }
+                val local = utxos.keys.mapNotNull { resolved.scriptByAddress[it] }
                     .filter { it.isNotEmpty() }.toSet()
                 // Each coin is keyed by its outpoint, written "txid:vout".
                 val mine = utxos.values.flatten().map { u ->
