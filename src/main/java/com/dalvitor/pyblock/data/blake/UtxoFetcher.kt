@@ -22,4 +22,8 @@ class UtxoFetcher {
                 // The fetch job runs on the IO dispatcher.
                 withContext(Dispatchers.IO) { (UtxoFetchJob(path, client, null) as suspend CoroutineScope.() -> Any?)(this) }
             }
+
+    /** [invoke]'s answer (UtxoFetchJob's pair) in the form countingFetch destructures: the reply or null, and whether a failure was transient. */
+    suspend fun fetch(addresses: List<String>): Pair<BlakeApi.UtxosResp?, Boolean> =
+        (invoke(addresses) as I3.k_2).let { (it.b as BlakeApi.UtxosResp?) to (it.n as Boolean) }
 }
