@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.model.PurchaseResponse
 import com.dalvitor.pyblock.data.net.MembershipPlan
-import com.dalvitor.pyblock.data.net.MeshApi
+import com.dalvitor.pyblock.data.net.ProRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,7 +21,7 @@ private suspend fun purchaseTask(
     rbyte: MutableState<String?>,
     loading: MutableState<Boolean>,
 ) {
-    val r = withContext(Dispatchers.IO) { MeshApi.purchase(plan.id) }
+    val r = withContext(Dispatchers.IO) { ProRepo.purchase(plan.id) }
     val inv = r?.invoice
     // Success needs both ok and a non-blank invoice; an ok response without an invoice falls
     // through to the error branches.
