@@ -1615,4 +1615,7 @@ object BlakeWalletSync {
             firstSyncDoneState.value = true
         }
     }
+
+    // B2: the object itself under the name Kotlin callers read (HandleVerificationResult, SeparateRunner, RequestAndReportResult).
+    @JvmStatic val instance: BlakeWalletSync get() = this
 }
