@@ -47,7 +47,7 @@ public final class ReachFilterAction implements W3.a_2 {
         if (i == 0) {
             String string = context.getString(R.string.mesh_event_no_internet_banner);
             X3.j_2.e("getString(...)", string);
-            MessageUtils.showToast(context, string);
+            BlakeToasts.show(context, string);
         } else {
             v0.U_2 mutableState = this.peersState;
             // When select is set the list is rebuilt through J3.m_2.N0 whatever its size;
