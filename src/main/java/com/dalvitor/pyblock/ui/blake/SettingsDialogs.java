@@ -650,6 +650,19 @@ public class SettingsDialogs {
             String label, v0.o_2 composer, boolean flag) {
     }
 
+    // B3: rows only never-constructed UtxoItemContent and UtxoActionLambda (kind 2) name.
+    /** A coin's row: its value over its outpoint (txid:vout). */
+    public static void renderUtxoItem(com.dalvitor.pyblock.data.blake.BlakeApi.Utxo utxo, int index, float scale, v0.o_2 composer,
+            int changed, int defaults) {
+        BlakeParts.settingsRow(BlakeTextStyles.formatSats(utxo.getValue()), utxo.getTxid() + ":" + utxo.getVout(), null,
+                BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
+    }
+
+    /** An icon button; a click runs callback. */
+    public static void IconActionButton(W3.a_2 callback, boolean enabled, D0.e icon, v0.o_2 composer, int changed, int defaults) {
+        BlakeParts.iconButton(enabled, callback, icon, composer, 0);
+    }
+
     // B2: a suspend function (R8's form, the continuation last); only never-created continuation helper
     // RefreshContinuation names it, and the files hold no body.
     public static Object refreshWalletState(android.content.Context context, v0.U_2 walletState, v0.U_2 busyState,
