@@ -209,4 +209,8 @@ object AppUtils {
         val clip = context.getSystemService(android.content.ClipboardManager::class.java)?.primaryClip
         return if (clip != null && clip.itemCount > 0) clip.getItemAt(0).text?.toString().orEmpty() else null
     }
+
+    // B2: MeshVerifyContent's fingerprint line: the fingerprint in upper case, in groups of four.
+    @JvmStatic
+    fun formatFingerprint(fingerprint: String): String = fingerprint.uppercase(java.util.Locale.ROOT).chunked(4).joinToString(" ")
 }

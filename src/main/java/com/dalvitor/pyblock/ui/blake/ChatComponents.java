@@ -154,4 +154,14 @@ public final class ChatComponents {
     // B1: the files hold no body; only ComposableDelegate's default kind (a restart lambda no file constructs) names it.
     public static void showProgressBar(float weight, long value, H0.o_2 modifier, v0.o_2 composer, int changed) {
     }
+
+    // B2: MeshVerifyContent's section title (kind 0): the text in the colour (mask bit 2: the default colour).
+    public static void SectionHeader(String text, long color, Composer composer, int changed, int mask) {
+        BlakeParts.plainText(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
+    }
+
+    // B2: MeshVerifyContent's list lines (kind 2): the text after a bullet, in the colour (mask bit 2: the default colour).
+    public static void BulletLine(String text, long color, Composer composer, int changed, int mask) {
+        BlakeParts.plainText("\u2022 " + text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
+    }
 }

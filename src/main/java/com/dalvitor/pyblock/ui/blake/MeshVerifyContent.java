@@ -71,7 +71,7 @@ public final class MeshVerifyContent implements W3.e {
                 case 3: {
                     v0.o_2 composer3 = (v0.o_2) arg0;
                     if ((((Integer) arg1).intValue() & 3) != 2 || !composer3.C()) {
-                        String abbreviateAddress = I4.l_2.B(this.$fingerprint);
+                        String abbreviateAddress = WalletScreensKt.shortAddress(this.$fingerprint);
                         float f3 = BlakeTheme.fontScale;
                         p1.H_2 style = BlakeTheme.createTextStyle(12.0f, u1.z_2.G);
                         BlakeTextKt.BlakeText(abbreviateAddress, null, BlakeTheme.colorAmber, 0L, null, null, null, 0L, null, new A1.g_2(3), 0L, 0, false, 0, 0, null, style, composer3, 0, 0, 65018);
