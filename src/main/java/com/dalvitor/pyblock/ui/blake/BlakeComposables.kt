@@ -857,6 +857,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun AddressScreen() {
         val context = LocalContext.current
@@ -1304,6 +1305,7 @@ object BlakeComposables {
         return state.value as Boolean
     }
 
+    @JvmStatic
     fun showPageStatus(
         changed: Int,
         activity: v0.o_2,
@@ -1605,6 +1607,7 @@ object BlakeComposables {
         }
     }
 
+    @JvmStatic
     fun showEmptyValue(
         changed: Int,
         activity: v0.o_2,

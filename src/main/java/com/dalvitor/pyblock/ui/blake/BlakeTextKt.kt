@@ -1002,6 +1002,86 @@ object BlakeTextKt {
                  composer: v0.o_2, flag: Boolean) {
     }
 
+    // B1: targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ArgsForwardingLambda's kind 9 (never constructed) names it. */
+    @JvmStatic
+    fun renderBadge(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 10 (never constructed) names it. */
+    @JvmStatic
+    fun renderChip(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 12 (never constructed) names it. */
+    @JvmStatic
+    fun renderColumn(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kinds 13, 14 (never constructed) name it. */
+    @JvmStatic
+    fun renderDivider(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 16 (never constructed) names it. */
+    @JvmStatic
+    fun renderEmpty(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    /** The files hold no body; only ArgsForwardingLambda's kind 11 (never constructed) names it. */
+    @JvmStatic
+    fun renderRow(content: W3.a_2?, composer: v0.o_2, changed: Int) {
+    }
+
+    // B1: targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    /** The files hold no body; only ComposeSwitchLambda's kind 6 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun PeerRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 7, 8, 9 (never constructed) name it (R8's order: flags, composer). */
+    @JvmStatic
+    fun MessageRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 11 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun DetailRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 12, 13 (never constructed) name it (R8's order: flags, composer). */
+    @JvmStatic
+    fun StatusRow(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 16 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun Banner(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kinds 17, 18 (never constructed) name it (R8's order: flags, composer). */
+    @JvmStatic
+    fun Chip(changed: Int, composer: v0.o_2) {
+    }
+
+    /** The files hold no body; only ComposeSwitchLambda's kind 10 (never constructed) names it (R8's order: flags, composer). */
+    @JvmStatic
+    fun SettingsRow(changed: Int, composer: v0.o_2) {
+    }
+
+
+    /** The files hold no body; only ComposeDelegate's kind 1 (never constructed) names it. */
+    @JvmStatic
+    fun ActionCard(title: String?, subtitle: String?, detail: String?, flag: Boolean, extra: String?, onConfirm: Function0<*>?,
+                   onDismiss: Function0<*>?, composer: v0.o_2, changed: Int, defaults: Int) {
+    }
+
+    /** The files hold no body; only ComposeDelegate's kind 2 (never constructed) names it (R8's order: flags first). */
+    @JvmStatic
+    fun BlockPenaltyRow(changed: Int, name: String?, subtitle: String?, detail: String?, flag: Boolean, extra: String?,
+                        penalty: PoolFeed.BlockPenalty?, handler: PenaltyRowHandler?, composer: v0.o_2, changed1: Int) {
+    }
+
     // B3: rows only never-constructed UtxoActionLambda (kinds 1 and 0) and UtxoListContent name.
     /** A coin's row: its value over its outpoint (txid:vout); a tap runs onClick. */
     @JvmStatic @Composable
