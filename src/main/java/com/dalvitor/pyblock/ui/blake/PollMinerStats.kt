@@ -12,8 +12,8 @@ suspend fun pollMinerStats(
     statsState: MutableState<BlakeMiner.Stats?>,
     connectState: MutableState<BlakeMiner.Connect?>,
     filterState: MutableState<String>,
-    minersState: MutableState<List<BlakeMiner.Row>>,
-    historyState: MutableState<List<BlakeMiner.Row>>,
+    minersState: MutableState<List<BlakeMiner.Point>>,
+    historyState: MutableState<List<com.dalvitor.pyblock.data.blake.PrimeMatch>>,
 ) {
     // A blank address returns at once and leaves every state untouched.
     if (addressInput.value.isEmpty()) return
