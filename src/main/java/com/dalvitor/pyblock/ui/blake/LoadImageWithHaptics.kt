@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import android.os.VibrationEffect
 import com.dalvitor.pyblock.R
-import com.dalvitor.pyblock.data.net.MediaUploader
+import com.dalvitor.pyblock.data.net.ChatMediaUpload
 import com.dalvitor.pyblock.data.net.StreamEnded
 import com.dalvitor.pyblock.data.net.StreamUrl
 import app.dm.ChatViewModel
@@ -30,7 +30,7 @@ private class LoadImageWithHaptics(
         var sent = false
         val bytes = imageSource.bytes
         val result = withContext(Dispatchers.IO) {
-            MediaUploader.upload(bytes, "image/gif")
+            ChatMediaUpload.upload(bytes, "image/gif")
         }
         if (result is StreamUrl) {
             val message = "pyblock:img?url=${result.url}"
@@ -57,7 +57,7 @@ private class LoadImageWithHaptics(
             }
             // Only the cancelled outcome shows a toast; the ended outcome only vibrates.
             val string = context.getString(R.string.upload_failed_generic)
-            showToast(context, string)
+            BlakeToasts.show(context, string)
         } else {
             // Only StreamUrl, cancelled and ended are handled; any other result throws.
             if (result != StreamEnded.ended) {
