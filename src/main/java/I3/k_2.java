@@ -41,4 +41,13 @@ public class k_2 implements Serializable {
     public String toString() {
         return real(this).toString();
     }
+
+    // B2: kotlin.Pair's component1/component2, so Kotlin callers destructure a pair under this name (NostrLoginCoroutine).
+    public final Object component1() {
+        return b;
+    }
+
+    public final Object component2() {
+        return n;
+    }
 }

@@ -7,13 +7,13 @@ import com.dalvitor.pyblock.R
  * nip44 decryption; on success stores key and package, then fetches a profile preview.
  */
 internal suspend fun nostrLoginCoroutine(
-    app: android.content.Context,
+    appContext: android.content.Context,
     sheetY: androidx.compose.runtime.MutableState<Boolean>,
     error: androidx.compose.runtime.MutableState<String?>,
     signerPackage: androidx.compose.runtime.MutableState<String>,
     pubkey: androidx.compose.runtime.MutableState<String>,
     fetching: androidx.compose.runtime.MutableState<Boolean>,
-    vm: nostr.IdentityViewModel,
+    vm: app.dm.ChatViewModel,
     preview: androidx.compose.runtime.MutableState<app.dm.ProfilePreview?>,
 ) {
     val kinds = app.dm.SignerClient.allowedKinds
@@ -49,7 +49,7 @@ internal suspend fun nostrLoginCoroutine(
                     .parseBech32(raw) ?: return@run null
                 // The prefix check ignores case, but only an hrp equal to "npub" with a 32-byte
                 // payload is accepted.
-                if (hrp == "npub" && data.size == 32)
+                if (hrp == "npub" && (data as ByteArray).size == 32)
                     app.dm.HexCodec.bytesToHex(data)
                 else null
             }
@@ -60,7 +60,7 @@ internal suspend fun nostrLoginCoroutine(
         }
     }
     if (hex == null) {
-        error.value = app.getString(R.string.err_nostr_login_failed)
+        error.value = appContext.getString(R.string.err_nostr_login_failed)
         return
     }
     // Without a usable package extra, assume the default signer.
