@@ -57,7 +57,7 @@ private class LoadImageWithHaptics(
             }
             // Only the cancelled outcome shows a toast; the ended outcome only vibrates.
             val string = context.getString(R.string.upload_failed_generic)
-            BlakeToasts.show(context, string)
+            BlakeMessageContent.showToast(context, string)
         } else {
             // Only StreamUrl, cancelled and ended are handled; any other result throws.
             if (result != StreamEnded.ended) {
