@@ -8,7 +8,8 @@ import app.zaldanix.GeboException
 import app.zaldanix.GeboRepository
 import app.zaldanix.JoinGeboPoolContinuation
 import kotlinx.coroutines.withContext
-import vault.SecurityPrefs
+import app.vault.VaultKeys
+import com.dalvitor.pyblock.ui.blake.BlakeTextKt.setLoading
 
 /**
  * Confirms the request when confirmation is required, then joins the gebo pool with [terms].
@@ -27,7 +28,7 @@ internal suspend fun AgreeTermsAction(
     localErrorInfo: MutableState<String>,
 ) {
     // When confirmation is not required, the join goes ahead without a check.
-    val confirmed = if (SecurityPrefs.confirmRequired.value) RequestGate.checkIdle(intentHash) else true
+    val confirmed = if (VaultKeys.hasPassword.value) RequestGate.checkIdle(intentHash) else true
     if (!confirmed) {
         // The early return skips the finally, so loading is cleared here.
         setLoading(repo, false)
