@@ -17,8 +17,8 @@ internal class IsolatedFetch(
             timeout,
             deadline,
             DelayCoroutine(2, null),
-            FaucetClaimer::fetchIsolated,
-            CurrentTimeMillisRef.CURRENT_TIME_MILLIS,
+            FaucetClaimer::claim,
+            CurrentTimeMillisRef.CURRENT_TIME_MILLIS as () -> Long,
         )
     }
 }
