@@ -33,8 +33,8 @@ private suspend fun paynymSetupTask(
         if (resolvedId != null) {
             val persisted = runCatching {
                 val prefs = PaynymUtils.getPaynymPrefs(context)
-                // Private bytes are followed by public bytes and stored as lowercase two-digit
-                // hex.
+                // The public key is followed by the chain code (as loadOrCreateOwnKeys stores them),
+                // as lowercase two-digit hex.
                 val combined = paynymKeys.publicKey() + paynymKeys.chainCode
                 // Counts as saved only if commit succeeds and the id reads back equal; any
                 // exception counts as failure.
