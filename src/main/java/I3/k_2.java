@@ -42,7 +42,7 @@ public class k_2 implements Serializable {
         return real(this).toString();
     }
 
-    // B2: kotlin.Pair's component1/component2, so Kotlin callers destructure a pair under this name (NostrLoginCoroutine).
+    // kotlin.Pair's component1/component2, so Kotlin callers destructure a pair under this name (NostrLoginCoroutine).
     public final Object component1() {
         return b;
     }

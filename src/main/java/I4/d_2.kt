@@ -126,7 +126,7 @@ object d_2 {
     fun F0(context: Context) {
     }
 
-    // B2: ui/blake RegisterDeviceJob (never constructed) calls it before handing the key to the
+    // ui/blake RegisterDeviceJob (never constructed) calls it before handing the key to the
     // RestartProvider; the files hold no body for it.
     @JvmStatic
     fun p0(context: Context) {

@@ -11,7 +11,7 @@ interface j_2 : J_2 {
     /** lineTo(x, y). */
     fun e(x: Float, y: Float) = lineTo(x, y)
 
-    /** B2: setFillType under its R8 name (PulseCanvasDrawer): 1 EvenOdd, 0 NonZero. */
+    /** setFillType under its R8 name (PulseCanvasDrawer): 1 EvenOdd, 0 NonZero. */
     fun i(type: Int) {
         fillType = if (type == 1) androidx.compose.ui.graphics.PathFillType.EvenOdd else androidx.compose.ui.graphics.PathFillType.NonZero
     }

@@ -549,6 +549,6 @@ object ChatOps {
         return out
     }
 
-    // M: only the never-created continuation helper IdentityFetchContinuation names it.
+    // Only the never-created continuation helper IdentityFetchContinuation names it.
     suspend fun fetchIdentity(myIdentity: String?, state: Int, store: Any?, result: Any?, since: Long, savedFlag: Boolean) {}
 }

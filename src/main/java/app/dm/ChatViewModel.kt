@@ -772,7 +772,7 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
-    // B1: DmSendCoroutine (after a DM notification) and the DM list's moves: the conversation with [peer] is read up
+    // DmSendCoroutine (after a DM notification) and the DM list's moves: the conversation with [peer] is read up
     // to now (myReadUpTo, seconds, as ChatQueries.unreadCount reads it).
     fun markConversationRead(peer: String) {
         stateFlow.update { state ->
@@ -783,7 +783,7 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
-    // B1: ChatSettingsAction and ReachFilterAction: this user's sigil, the rune names (lowercase) the way
+    // ChatSettingsAction and ReachFilterAction: this user's sigil, the rune names (lowercase) the way
     // BlakeMessageContent.parseRunes reads a sigil (comma-separated), set as their own entry in peerSigils (as setHandle
     // sets their handle; the files don't say how a sigil reaches peers).
     fun saveSigil(runes: List<*>) {
@@ -795,11 +795,11 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
-    // A: ClearAfterDelay clears it before restarting the sync; no file starts a full sweep, so it stays null.
+    // ClearAfterDelay clears it before restarting the sync; no file starts a full sweep, so it stays null.
     @JvmField
     var fullSweepJob: kotlinx.coroutines.Job? = null
 
-    // A: ResumeEngineCoroutine (Tor not ready): opens the chat socket again after 2 s doubling to 5 min
+    // ResumeEngineCoroutine (Tor not ready): opens the chat socket again after 2 s doubling to 5 min
     // per attempt (retryAttempt, cleared when the socket opens), one reconnect scheduled at a time.
     fun scheduleReconnect() {
         if (closed || retryScheduled) return
@@ -813,7 +813,7 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
-    // A: PrefsProvider kind 4 reads its "peers" set: the DM peers' plain prefs file (pyblock_dmfs_peers, which DataWiper clears).
+    // PrefsProvider kind 4 reads its "peers" set: the DM peers' plain prefs file (pyblock_dmfs_peers, which DataWiper clears).
     @JvmField
     val contactsLazy: Lazy<android.content.SharedPreferences> = lazy { requireApp().getSharedPreferences("pyblock_dmfs_peers", 0) }
 
@@ -944,30 +944,30 @@ class ChatViewModel : androidx.lifecycle.V_2() {
             .put("id", event.id).put("pubkey", event.pubkey).put("created_at", event.createdAt).put("kind", event.kind)
             .put("tags", JSONArray(event.tags.map { JSONArray(it) })).put("content", event.content).put("sig", event.sig)
 
-        // M: only the never-created continuation helper ResumeState names it.
+        // Only the never-created continuation helper ResumeState names it.
         @JvmStatic
         suspend fun refreshMempool(vm: ChatViewModel) {}
 
-        // M: only CatchUpContinuation (never constructed) names it, with "caught up".
+        // only CatchUpContinuation (never constructed) names it, with "caught up".
         @JvmStatic
         fun onSyncStatusChanged(vm: ChatViewModel, status: String) {}
     }
 
-    // M: only the never-created continuation helper SuspendContinuation names it.
+    // Only the never-created continuation helper SuspendContinuation names it.
     suspend fun continueTask(arg: String?) {}
 
-    // M: only the never-created continuation helper FetchContinuation names it.
+    // Only the never-created continuation helper FetchContinuation names it.
     suspend fun redeemAsk(url: String?, detail: String?, ask: LightningAsk?) {}
 
-    // M: only never-constructed TaskRunner2 kind 0 names it.
+    // Only never-constructed TaskRunner2 kind 0 names it.
     fun onQueueAndRetry(arg: Callback) {}
 
-    // M: only never-constructed TaskRunner2 kind 1 names it.
+    // Only never-constructed TaskRunner2 kind 1 names it.
     fun onBindRumor(arg: Callback) {}
 
-    // M: only never-constructed TaskRunner2 kind 2 names it.
+    // Only never-constructed TaskRunner2 kind 2 names it.
     fun onBridgeGift(arg: Callback) {}
 
-    // M: only never-constructed TaskRunner2's default kind names it.
+    // Only never-constructed TaskRunner2's default kind names it.
     fun onBridgeGiftFallback(arg: Callback) {}
 }

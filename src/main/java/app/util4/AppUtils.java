@@ -10,7 +10,7 @@ public final class AppUtils {
         return a.a_2.q(exception);
     }
 
-    // A: the protobuf reading CrashReport does on the system's tombstone (ApplicationExitInfo's trace of a native crash).
+    // the protobuf reading CrashReport does on the system's tombstone (ApplicationExitInfo's trace of a native crash).
 
     /** One field of a protobuf message: its number, and its varint/fixed value or its length-delimited bytes. */
     public static final class ProtoField {

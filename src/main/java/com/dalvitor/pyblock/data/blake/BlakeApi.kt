@@ -402,7 +402,7 @@ object BlakeApi {
         val time: Long? = null,
         val txcount: Int = 0,
         val confirmed: Boolean? = null,
-        // B1: the block's stratum (BlakePoolRefresher's top block and its event read it, as PoolFeed.Block's).
+        // the block's stratum (BlakePoolRefresher's top block and its event read it, as PoolFeed.Block's).
         val stratum: String? = null
     )
 

@@ -1616,6 +1616,6 @@ object BlakeWalletSync {
         }
     }
 
-    // B2: the object itself under the name Kotlin callers read (HandleVerificationResult, SeparateRunner, RequestAndReportResult).
+    // the object itself under the name Kotlin callers read (HandleVerificationResult, SeparateRunner, RequestAndReportResult).
     @JvmStatic val instance: BlakeWalletSync get() = this
 }

@@ -25,7 +25,7 @@ data class BookToken(
     val signed: String? = null,
     val issuedAt: Long = 0L,
 ) {
-    // A: the serializers of its rows/going field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    // the serializers of its rows/going field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
     companion object {
         @JvmStatic fun createSerializer(): KSerializer<*> = ListSerializer(BookEntry.serializer())
     }

@@ -16,7 +16,7 @@ data class GroupBook(
     val tokens: Map<String, BookToken> = emptyMap(),
     val times: Map<String, List<Long>> = emptyMap(),
 ) {
-    // A: the serializers of its tokens, times fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    // the serializers of its tokens, times fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
     companion object {
         @JvmStatic fun tokensSerializer(): KSerializer<*> = MapSerializer(String.serializer(), BookToken.serializer())
         @JvmStatic fun timesSerializer(): KSerializer<*> = MapSerializer(String.serializer(), ListSerializer(Long.serializer()))

@@ -21,7 +21,7 @@ data class GroupChange(
     val at: Long,
     val added: Boolean,
 ) {
-    // A: the serializers of its devices field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    // the serializers of its devices field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
     companion object {
         @JvmStatic fun devicesSerializer(): KSerializer<*> = ListSerializer(String.serializer())
     }

@@ -20,7 +20,7 @@ data class GroupEngineMeta(
     val needs: List<GroupNeed> = emptyList(),
     val changes: List<GroupChange> = emptyList(),
 ) {
-    // A: the serializers of its invites, requests, welcomes, needs, changes fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    // the serializers of its invites, requests, welcomes, needs, changes fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
     companion object {
         @JvmStatic fun invitesSerializer(): KSerializer<*> = ListSerializer(GroupInvite.serializer())
         @JvmStatic fun requestsSerializer(): KSerializer<*> = ListSerializer(GroupRequest.serializer())

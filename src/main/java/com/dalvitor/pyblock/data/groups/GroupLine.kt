@@ -36,7 +36,7 @@ data class GroupLine(
      */
     val isSystem: Boolean get() = sys != null
 
-    // A: the serializers of its mentions, reactions fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    // the serializers of its mentions, reactions fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
     companion object {
         @JvmStatic fun stringListSerializer(): KSerializer<*> = ListSerializer(String.serializer())
         @JvmStatic fun stringIntMapSerializer(): KSerializer<*> = MapSerializer(String.serializer(), Int.serializer())

@@ -21,7 +21,7 @@ data class GroupRequest(
     val welcomedAt: Long? = null,
     val epochs: List<Long> = emptyList(),
 ) {
-    // A: the serializers of its epochs field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    // the serializers of its epochs field under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
     companion object {
         @JvmStatic fun epochsSerializer(): KSerializer<*> = ListSerializer(Long.serializer())
     }

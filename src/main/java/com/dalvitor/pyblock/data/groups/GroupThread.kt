@@ -30,7 +30,7 @@ data class GroupThread(
     val evs: Map<String, String> = emptyMap(),
     val previews: Boolean = true,
 ) {
-    // A: the serializers of its lines, rotateDelay, needsUpdate, items, states, evs fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
+    // the serializers of its lines, rotateDelay, needsUpdate, items, states, evs fields under the names ServiceProvider (the lazy child-serializer kinds R8 merged) calls.
     companion object {
         @JvmStatic fun linesSerializer(): KSerializer<*> = ListSerializer(GroupLine.serializer())
         @JvmStatic fun rotateDelaySerializer(): KSerializer<*> = ListSerializer(Long.serializer())

@@ -728,7 +728,7 @@ object MeshRelay {
     @JvmStatic
     fun publishState() = MeshRuntime.updateSyncStatus()
 
-    // B1: ui/blake ConsumeNonceCoroutine drops a consumed address reply from this map (request id -> (peer, address)).
+    // ui/blake ConsumeNonceCoroutine drops a consumed address reply from this map (request id -> (peer, address)).
     @Suppress("UNCHECKED_CAST")
     @JvmField val addressIndex: l4.W_2 = l4.W_2.Of(_addressReplies as MutableStateFlow<Any?>)
 }

@@ -6,7 +6,7 @@ package com.dalvitor.pyblock.ui.blake;
  */
 public abstract class AddressCache extends ChatComponentsKt {
 
-    // B2: ReplayableContent's default kind (never constructed, R8's form); the files hold no body.
+    // ReplayableContent's default kind (never constructed, R8's form); the files hold no body.
     public static void drawPeriodChip(int changed, long value, W3.a_2 action, v0.o_2 composer) {
     }
 }

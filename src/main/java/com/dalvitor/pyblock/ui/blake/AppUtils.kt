@@ -195,14 +195,14 @@ object AppUtils {
         return holder
     }
 
-    // B3: only never-constructed SyncRefreshAction names it; the files hold no body for it.
+    // Only never-constructed SyncRefreshAction names it; the files hold no body for it.
     /** The files hold no body; only never-constructed SyncRefreshAction names it. */
     @JvmStatic
     fun runSync(since: Long, context: Context?, items: java.util.ArrayList<*>?, scope: n4.c_2?, conversation: v0.U_2?,
                 pending: v0.U_2?, field: v0.U_2?, match: v0.U_2?, account: v0.U_2?, sync: v0.U_2?, size: v0.U_2?, flag: Boolean) {
     }
 
-    // B3: ScreenAction2's paste (its last kind), read as BlakeComposables' node form reads the clipboard.
+    // ScreenAction2's paste (its last kind), read as BlakeComposables' node form reads the clipboard.
     /** The clipboard's first item as text, or null when the clipboard holds nothing. */
     @JvmStatic
     fun readClipboardText(context: Context): String? {
@@ -210,7 +210,7 @@ object AppUtils {
         return if (clip != null && clip.itemCount > 0) clip.getItemAt(0).text?.toString().orEmpty() else null
     }
 
-    // B2: MeshVerifyContent's fingerprint line: the fingerprint in upper case, in groups of four.
+    // MeshVerifyContent's fingerprint line: the fingerprint in upper case, in groups of four.
     @JvmStatic
     fun formatFingerprint(fingerprint: String): String = fingerprint.uppercase(java.util.Locale.ROOT).chunked(4).joinToString(" ")
 }

@@ -2666,7 +2666,7 @@ object BlakeComposables {
     fun ShowActionButton(label: String, onClick: W3.a_2) =
         actionButton(label, UNSPECIFIED_COLOR, true, null, onClick)
 
-    // B1: the files hold no body; only ComposeDelegateLambda (a restart lambda no file constructs) names it.
+    // the files hold no body; only ComposeDelegateLambda (a restart lambda no file constructs) names it.
     @JvmStatic
     fun EnhancedGlassCard(index: Int, composer: v0.o_2, changed: Int, defaults: Int) {
     }

@@ -404,7 +404,7 @@ fun heldBackContent(heldBack: Boolean, modifier: Modifier?, content: Function2<A
     }
 }
 
-// B3: plain forms for composables only never-constructed restart blocks name (TitledDialogWrapper,
+// plain forms for composables only never-constructed restart blocks name (TitledDialogWrapper,
 // TextLambda, ScreenContent2, ScopedContentUpdater, ScreenBlockInvoker, ToggleComposable).
 /** A dialog with its title over content (the project's (composer, changed) lambda); dismissing runs onDismiss. */
 @Composable
@@ -472,7 +472,7 @@ fun switchView(checked: Boolean) {
     androidx.compose.material3.Switch(checked = checked, onCheckedChange = null)
 }
 
-// B3: SettingsDialogs.IconActionButton (UtxoActionLambda's kind 2).
+// SettingsDialogs.IconActionButton (UtxoActionLambda's kind 2).
 /** An icon button showing icon (the project's (composer, changed) lambda); a click runs onClick. */
 @Composable
 fun iconButton(enabled: Boolean, onClick: Function0<*>, icon: Function2<Any?, Any?, Any?>) {

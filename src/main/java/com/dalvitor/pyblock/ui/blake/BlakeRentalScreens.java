@@ -16,7 +16,7 @@ public final class BlakeRentalScreens {
         BlakeParts.settingsRow(title, highlighted, null, color, enabled ? onClick : null, null, composer, 0);
     }
 
-    // B3: only never-constructed TitledDialogWrapper (kind 0) and ScreenBlockInvoker name these.
+    // Only never-constructed TitledDialogWrapper (kind 0) and ScreenBlockInvoker name these.
     /** A dialog with the title over the content; dismissing runs onDismiss. */
     public static void showTitledDialog(String title, W3.a_2 onDismiss, D0.e content, v0.o_2 composer, int changed) {
         BlakeParts.titledDialog(title, onDismiss, content, composer, 0);
@@ -27,24 +27,24 @@ public final class BlakeRentalScreens {
         BlakeParts.segmentedTabs(selected, count, labels, composer, 0);
     }
 
-    // B1: the files hold no body; only ActionRowLambda2 (a restart lambda no file constructs) names it.
+    // the files hold no body; only ActionRowLambda2 (a restart lambda no file constructs) names it.
     public static void OrderDetailRow(String title, String subtitle, String detail, String hint, long size, String tag,
             kotlin.jvm.functions.Function2 action, v0.o_2 composer, int changed) {
     }
 
-    // B1: DelegatingLambda2's kind 0, the same label-and-value row as its other kinds (BlakeTextStyles.labelText).
+    // DelegatingLambda2's kind 0, the same label-and-value row as its other kinds (BlakeTextStyles.labelText).
     public static void showKeyValue(String label, String value, long color, androidx.compose.runtime.Composer composer, int changed, int mask) {
         BlakeTextStyles.labelText(label, value, color, composer, changed, mask);
     }
 
-    // B1: the files hold no body; only DeviceOrderHandler (a lambda no file constructs) names it.
+    // the files hold no body; only DeviceOrderHandler (a lambda no file constructs) names it.
     public static void fillOrderForm(v0.U_2 state1, v0.U_2 state2, v0.U_2 state3, v0.U_2 state4, v0.U_2 state5, v0.U_2 state6, v0.U_2 state7,
             v0.U_2 state8, v0.U_2 state9, v0.U_2 state10, v0.U_2 state11, v0.U_2 state12, v0.U_2 state13,
             v0.U_2 state14, v0.U_2 state15, v0.U_2 state16,
             com.dalvitor.pyblock.data.blake.BlakeRentals.DeviceOrder order) {
     }
 
-    // B1: the files hold no body; only ChatScreenContent (a restart lambda no file constructs) names it.
+    // the files hold no body; only ChatScreenContent (a restart lambda no file constructs) names it.
     public static void ScreenContent(String label, android.content.Context context, h1.f0_2 uiService, n4.c_2 scope, java.util.List items,
             v0.U_2 state6, java.util.List otherItems, com.dalvitor.pyblock.data.blake.GatewayProfile profile,
             W3.c_2 onAction, v0.U_2 state10, v0.U_2 state11, v0.U_2 state12, v0.U_2 state13, v0.U_2 state14,
@@ -56,7 +56,7 @@ public final class BlakeRentalScreens {
             v0.o_2 composer, int changed) {
     }
 
-    // B2: restart targets of OrderListRestart, QuoteContent, ItemListUpdater and ListContentWrapper, which nothing
+    // restart targets of OrderListRestart, QuoteContent, ItemListUpdater and ListContentWrapper, which nothing
     // constructs; the files hold no body for them.
     public static void OrderList(java.util.ArrayList items, W3.c_2 onFirst, W3.c_2 onSecond, v0.o_2 composer, int changed) {
     }

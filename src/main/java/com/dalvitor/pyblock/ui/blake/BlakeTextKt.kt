@@ -729,7 +729,7 @@ object BlakeTextKt {
         }
     }
 
-    // B3: forms only never-constructed restart blocks name (SettingToggleRow, TextStyleRenderer, ShowBlockDialog).
+    // forms only never-constructed restart blocks name (SettingToggleRow, TextStyleRenderer, ShowBlockDialog).
     /** A setting with a switch: the title over the subtitle; toggling runs onToggle. */
     @JvmStatic @Composable
     fun ToggleRow(title: String, subtitle: String, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 0,
@@ -748,7 +748,7 @@ object BlakeTextKt {
                     composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
     }
 
-    // B3: only never-constructed ScreenLambda (kinds 2 and 4) names these.
+    // Only never-constructed ScreenLambda (kinds 2 and 4) names these.
     /** A button with the label in the colour; a click runs onClick (the form of WalletScreensKt.ActionButton). */
     @JvmStatic @Composable
     fun TextButton(label: String, color: Long, filled: Boolean = false, onClick: Function0<*>) {
@@ -761,7 +761,7 @@ object BlakeTextKt {
         labelValueRow(label, value, color)
     }
 
-    // B3: only never-constructed ScreenContentWrapper and SectionContent name these.
+    // Only never-constructed ScreenContentWrapper and SectionContent name these.
     /** A row with the label; a tap runs onClick (the chat and the tag are not shown). */
     @JvmStatic @Composable
     fun tagRow(viewModel: app.dm.ChatViewModel?, label: String, tag: ChainTag?, onClick: W3.a_2) {
@@ -773,7 +773,7 @@ object BlakeTextKt {
     fun sectionHeader(changed: Int, composer: androidx.compose.runtime.Composer) {
     }
 
-    // B1: restart targets that only ui/blake restart lambdas no file constructs name (the files hold no body for them).
+    // restart targets that only ui/blake restart lambdas no file constructs name (the files hold no body for them).
     /** BlakeTextWrapper's target: a setting's label with its switch; a tap runs onClick. */
     @JvmStatic @Composable
     fun settingRow(label: String, checked: Boolean, enabled: Boolean, onClick: W3.a_2) =
@@ -878,7 +878,7 @@ object BlakeTextKt {
     }
 
 
-    // B1: suspend functions only continuation classes that no file creates name (BlakeContinuationB, BlakeContinuationD,
+    // suspend functions only continuation classes that no file creates name (BlakeContinuationB, BlakeContinuationD,
     // ContinuationState); the files hold no body for them.
     /** The files hold no body; only BlakeContinuationB names it. */
     @JvmStatic
@@ -892,7 +892,7 @@ object BlakeTextKt {
     @JvmStatic
     suspend fun downloadVideo(owner: Any?, data: Any?, block: Any?): Any? = Unit
 
-    // B3: only never-constructed ScreenCommands and SettingsSectionWrapper name these; the files hold no body for them.
+    // Only never-constructed ScreenCommands and SettingsSectionWrapper name these; the files hold no body for them.
     /** The files hold no body; only never-constructed ScreenCommands names it. */
     @JvmStatic
     fun renderCommands(first: W3.c_2?, context: android.content.Context?, enabled: Boolean, scope: n4.c_2?, callbacks: W3.a_2?,
@@ -924,48 +924,48 @@ object BlakeTextKt {
     fun infoRow(title: String, description: String, actionLabel: String, onAction: () -> Unit) =
         BlakeComposables.drawActionRow(title, description, actionLabel, onAction)
 
-    // B2: LabelComposableWrapper's restart target (never constructed): the label as a text button calling onClick.
+    // LabelComposableWrapper's restart target (never constructed): the label as a text button calling onClick.
     @JvmStatic @Composable
     fun BlakeLabel(label: String, delay: Long, style: Int, duration: Long, enabled: Boolean, onClick: () -> Any?) =
         actionButton(label, UNSPECIFIED_COLOR, enabled, null, onClick)
 
-    // B2: RenderCall's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
+    // RenderCall's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
     @JvmStatic @Composable
     fun ListItem(title: String, subtitle: String?, enabled: Boolean, selected: Boolean, size: Int = 0, onClick: (() -> Any?)?) =
         settingsRow(title, subtitle, null, UNSPECIFIED_COLOR, if (enabled) onClick else null, null)
 
-    // B2: ListLambda's restart target (never constructed); the files hold no body.
+    // ListLambda's restart target (never constructed); the files hold no body.
     @JvmStatic @Composable
     fun StatsPanel(items: java.util.ArrayList<*>?, timeout: Long, count: Int?, amount: Double?, enabled: Boolean, selected: Boolean = false) {
     }
 
-    // B2: ParamsComposable's restart target (never constructed); the files hold no body.
+    // ParamsComposable's restart target (never constructed); the files hold no body.
     @JvmStatic @Composable
     fun renderParam(description: String?, label: String?, delay: Long, onDelayChanged: ((Any?) -> Any?)? = null) {
     }
 
-    // B2: LabelledActionContent's kind 0 (never constructed): the text in the tint as a row; a tap runs onAction.
+    // LabelledActionContent's kind 0 (never constructed): the text in the tint as a row; a tap runs onAction.
     @JvmStatic @Composable
     fun selectableLabel(text: String, selected: Boolean, tint: Long, onAction: () -> Any?) =
         settingsRow(text, null, null, tint, onAction, null)
 
-    // B2: ParamComposableLambda's kind 2 (never constructed): a blank square of the size in dp.
+    // ParamComposableLambda's kind 2 (never constructed): a blank square of the size in dp.
     @JvmStatic @Composable
     fun SizedSpacer(size: Float, modifier: H0.o_2?) =
         androidx.compose.foundation.layout.Spacer((modifier ?: Modifier).size(size.dp))
 
-    // B2: PaddingComposeLambda's kind 1 (never constructed, R8's form); the files hold no body.
+    // PaddingComposeLambda's kind 1 (never constructed, R8's form); the files hold no body.
     @JvmStatic
     fun PaddedRow(horizontalPadding: Float, verticalPadding: Float, changed: Int, defaults: Int, color: Long,
                   modifier: H0.o_2?, composer: v0.o_2) {
     }
 
-    // B2: RecomposeWrapper's default kind (never constructed): a text field labelled title holding value; edits go to onChange.
+    // RecomposeWrapper's default kind (never constructed): a text field labelled title holding value; edits go to onChange.
     @JvmStatic @Composable
     fun labeledField(title: String, value: String, onChange: (String) -> Any?) =
         androidx.compose.material3.OutlinedTextField(value = value, onValueChange = { onChange(it) }, label = { Text(title) })
 
-    // B2: ParticipantScreenContent's content slot (nothing constructs it) hands all its states on to this body (R8's
+    // ParticipantScreenContent's content slot (nothing constructs it) hands all its states on to this body (R8's
     // form, scope, composer and changed last); the files hold no body for it.
     @JvmStatic
     fun participantScreenBody(
@@ -986,12 +986,12 @@ object BlakeTextKt {
     ) {
     }
 
-    // B2: InlineToggleContent's restart target (never constructed, R8's form); the files hold no body.
+    // InlineToggleContent's restart target (never constructed, R8's form); the files hold no body.
     @JvmStatic
     fun InlineToggle(amount: Int, changed: Int, composer: v0.o_2, enabled: Boolean) {
     }
 
-    // B2: MultiStepCall's kinds 0 and 1 (nothing constructs MultiStepCall, R8's form); the files hold no body.
+    // MultiStepCall's kinds 0 and 1 (nothing constructs MultiStepCall, R8's form); the files hold no body.
     @JvmStatic
     fun IconRow(changed: Int, defaults: Int, value: Long, modifier: H0.o_2?, onDone: Function0<*>?, label: String?,
                 composer: v0.o_2, flag: Boolean) {
@@ -1002,7 +1002,7 @@ object BlakeTextKt {
                  composer: v0.o_2, flag: Boolean) {
     }
 
-    // B1: targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    // targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ArgsForwardingLambda's kind 9 (never constructed) names it. */
     @JvmStatic
     fun renderBadge(content: W3.a_2?, composer: v0.o_2, changed: Int) {
@@ -1033,7 +1033,7 @@ object BlakeTextKt {
     fun renderRow(content: W3.a_2?, composer: v0.o_2, changed: Int) {
     }
 
-    // B1: targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    // targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ComposeSwitchLambda's kind 6 (never constructed) names it (R8's order: flags, composer). */
     @JvmStatic
     fun PeerRow(changed: Int, composer: v0.o_2) {
@@ -1082,7 +1082,7 @@ object BlakeTextKt {
                         penalty: PoolFeed.BlockPenalty?, handler: PenaltyRowHandler?, composer: v0.o_2, changed1: Int) {
     }
 
-    // B3: rows only never-constructed UtxoActionLambda (kinds 1 and 0) and UtxoListContent name.
+    // rows only never-constructed UtxoActionLambda (kinds 1 and 0) and UtxoListContent name.
     /** A coin's row: its value over its outpoint (txid:vout); a tap runs onClick. */
     @JvmStatic @Composable
     fun UtxoRow(utxo: com.dalvitor.pyblock.data.blake.BlakeApi.Utxo, tipHeight: Int, selected: Boolean, onClick: W3.a_2) {
@@ -1095,7 +1095,7 @@ object BlakeTextKt {
         settingsRow(text, null, null, UNSPECIFIED_COLOR, onClick, null)
     }
 
-    // B3: only never-constructed ScreenLambda2 and TextRowContent name these.
+    // Only never-constructed ScreenLambda2 and TextRowContent name these.
     /** The files hold no body; only never-constructed ScreenLambda2 (kind 0) names it. */
     @JvmStatic
     fun RenderActionTarget(content: ActionTarget?, composer: v0.o_2, changed: Int) {

@@ -66,7 +66,7 @@ public final class BlakeUi {
         // The files hold no body; only app.actions.UiAction's never-constructed kind 2 names it.
     }
 
-    // B3: SignerCheckCoroutine's match flag (the selected pair's backup key is among the signers).
+    // SignerCheckCoroutine's match flag (the selected pair's backup key is among the signers).
     /** Sets the match flag. */
     public static void flagMatch(v0.U_2 matchState) {
         matchState.setValue(Boolean.TRUE);

@@ -119,13 +119,13 @@ public final class BlakeWidgets {
     public static void entryRow(ListEntry entry, Composer composer, int changed) {
     }
 
-    // B3: only never-constructed TitledDialogWrapper (its other kind) names it.
+    // Only never-constructed TitledDialogWrapper (its other kind) names it.
     /** A bottom sheet with the title over the content; dismissing runs onDismiss. */
     public static void titledSheet(String title, W3.a_2 onDismiss, D0.e content, v0.o_2 composer, int changed) {
         BlakeParts.titledSheet(title, onDismiss, content, composer, 0);
     }
 
-    // B3: only never-constructed ScreenLambda (kind 0) names it; the same label, colour, flag and click as
+    // Only never-constructed ScreenLambda (kind 0) names it; the same label, colour, flag and click as
     // WalletScreensKt.ActionButton (kind 1).
     /** A button with the label in the colour; a click runs onClick. */
     public static void LabelButton(String label, long color, boolean filled, kotlin.jvm.functions.Function0 onClick,
@@ -133,7 +133,7 @@ public final class BlakeWidgets {
         WalletScreensKt.ActionButton(label, color, filled, onClick, composer, 0, 0);
     }
 
-    // B1: the files hold no body; only ConditionalActionLambda (never constructed) names it.
+    // the files hold no body; only ConditionalActionLambda (never constructed) names it.
     public static void performAction(android.content.Context context, kotlin.jvm.functions.Function0 onFinished, v0.U_2 status,
             v0.U_2 progress, v0.U_2 error) {
     }

@@ -137,30 +137,30 @@ public final class ChatComponents {
     public static void showFeeConfirm(Object fee, Object onConfirm, Object onCancel, v0.o_2 composer, int changed) {
     }
 
-    // C: only SyncStatusContent's full row (a class nothing constructs) names it; the files hold no body for it.
+    // only SyncStatusContent's full row (a class nothing constructs) names it; the files hold no body for it.
     public static void statusIndicator(Modifier modifier, Composer composer, int changed) {
     }
 
-    // B3: only SyncStatesCoroutine.kt's private function (which nothing calls) names it; the files hold no body for it.
+    // only SyncStatesCoroutine.kt's private function (which nothing calls) names it; the files hold no body for it.
     /** The files hold no body; only SyncStatesCoroutine's never-called private function names it. */
     public static void syncStates(ScreenDependencies dependencies, androidx.compose.runtime.MutableState isTyping,
             androidx.compose.runtime.MutableState peerSeen) {
     }
 
-    // B1: the files hold no body; only ui/blake ContentRenderer's kind 0 (a restart lambda no file constructs) names it.
+    // the files hold no body; only ui/blake ContentRenderer's kind 0 (a restart lambda no file constructs) names it.
     public static void content(long range, v0.o_2 composer, int changed) {
     }
 
-    // B1: the files hold no body; only ComposableDelegate's default kind (a restart lambda no file constructs) names it.
+    // the files hold no body; only ComposableDelegate's default kind (a restart lambda no file constructs) names it.
     public static void showProgressBar(float weight, long value, H0.o_2 modifier, v0.o_2 composer, int changed) {
     }
 
-    // B2: MeshVerifyContent's section title (kind 0): the text in the colour (mask bit 2: the default colour).
+    // MeshVerifyContent's section title (kind 0): the text in the colour (mask bit 2: the default colour).
     public static void SectionHeader(String text, long color, Composer composer, int changed, int mask) {
         BlakeParts.plainText(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
 
-    // B2: MeshVerifyContent's list lines (kind 2): the text after a bullet, in the colour (mask bit 2: the default colour).
+    // MeshVerifyContent's list lines (kind 2): the text after a bullet, in the colour (mask bit 2: the default colour).
     public static void BulletLine(String text, long color, Composer composer, int changed, int mask) {
         BlakeParts.plainText("\u2022 " + text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }

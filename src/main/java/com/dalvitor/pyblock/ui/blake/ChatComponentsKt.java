@@ -58,20 +58,20 @@ public abstract class ChatComponentsKt {
         return java.util.Collections.emptyList();
     }
 
-    // B1: DividerComposable (never constructed): the icon in its tint at its size.
+    // DividerComposable (never constructed): the icon in its tint at its size.
     public static void drawIcon(U0.e icon, long tint, float size, v0.o_2 composer, int changed) {
         BlakeTextKt.iconGlyph(icon, tint, size, composer, 0);
     }
 
-    // B1: the files hold no body; only ui/blake ContentRenderer's kind 1 (a restart lambda no file constructs) names it.
+    // the files hold no body; only ui/blake ContentRenderer's kind 1 (a restart lambda no file constructs) names it.
     public static void content(long range, v0.o_2 composer, int changed) {
     }
 
-    // B1: the files hold no body; only ComposeDispatcher's default kind (never constructed) names it.
+    // the files hold no body; only ComposeDispatcher's default kind (never constructed) names it.
     public static void drawFillBar(ChatEvent event, int value, v0.o_2 composer, int changed) {
     }
 
-    // B2: InfoRowContent's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
+    // InfoRowContent's restart target (never constructed): the title over the subtitle; a tap runs onClick while enabled.
     public static void drawMessageCard(vector.ImageVector icon, long color, String title, long titleColor, String subtitle,
             String detail, long detailColor, String trailing, long trailingColor, boolean enabled, boolean selected,
             kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int changed, int changed1,
@@ -79,7 +79,7 @@ public abstract class ChatComponentsKt {
         BlakeParts.settingsRow(title, subtitle, null, titleColor, enabled ? onClick : null, null, composer, 0);
     }
 
-    // B4: ResumeContinuation (awaitPointerRelease's continuation helper) calls it here; hands on to PointerReleaseKt.
+    // ResumeContinuation (awaitPointerRelease's continuation helper) calls it here; hands on to PointerReleaseKt.
     public static Object awaitPointerRelease(a1.A_2 scope, M3.c_2 continuation) {
         return PointerReleaseKt.awaitPointerRelease(scope, continuation);
     }

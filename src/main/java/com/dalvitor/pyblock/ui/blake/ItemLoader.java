@@ -6,7 +6,7 @@ public final class ItemLoader {
     public void recomposeOnUpdate(int changed, v0.o_2 composer) {
     }
 
-    // B1: the files hold no body; only ContinuationState2 (a continuation no file creates) names it.
+    // the files hold no body; only ContinuationState2 (a continuation no file creates) names it.
     public Object load(Object scope, kotlin.coroutines.Continuation continuation) {
         return I3.B_2.a;
     }

@@ -19,7 +19,7 @@ public final class MeshPeer {
             Object boxScope, androidx.compose.runtime.Composer composer, int changed) {
     }
 
-    // B3: only never-constructed ScopedContentUpdater (kind 1) names it.
+    // Only never-constructed ScopedContentUpdater (kind 1) names it.
     /** The content as it is. */
     public static void Content(W3.e content, v0.o_2 composer, int changed) {
         content.f(composer, 0);

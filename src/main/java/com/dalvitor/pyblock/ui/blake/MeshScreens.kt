@@ -188,7 +188,7 @@ object MeshScreens {
     fun SettingsRow(icon: Function2<Any?, Any?, Any?>?, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
         settingsRow(title, subtitle, icon, color, onClick, null)
 
-    // B3: only never-constructed ScreenLaunchAction and SectionContent name these.
+    // Only never-constructed ScreenLaunchAction and SectionContent name these.
     /** A group's row with its name; a tap runs onClick (the other values have no part the files show). */
     @JvmStatic
     @androidx.compose.runtime.Composable
@@ -201,7 +201,7 @@ object MeshScreens {
     fun meshSection(changed: Int, composer: v0.o_2) {
     }
 
-    // B1: only ui/blake restart lambdas no file constructs name these (ComposableCallWrapper2, FlowCollectorPair's kind 1).
+    // only ui/blake restart lambdas no file constructs name these (ComposableCallWrapper2, FlowCollectorPair's kind 1).
     @JvmStatic
     fun MeshPanel(vm: app.dm.ChatViewModel?, modifier: H0.o_2?, composer: v0.o_2, changed: Int, defaults: Int) {
         // The files hold no body; only ComposableCallWrapper2 names it.
@@ -212,7 +212,7 @@ object MeshScreens {
         // The files hold no body; only FlowCollectorPair's kind 1 names it.
     }
 
-    // B1: the files hold no body; only ComposeDelegate's kind 0 (never constructed) names it.
+    // the files hold no body; only ComposeDelegate's kind 0 (never constructed) names it.
     @JvmStatic
     fun LabeledInput(label: String?, onValueChange: Function1<*, *>?, first: Int?, second: Int?, subtitle: String?, flag: Boolean,
                      onAction: Function1<*, *>?, composer: v0.o_2, changed: Int, defaults: Int) {

@@ -1503,7 +1503,7 @@ public abstract class PenaltyComposables {
         }
     }
 
-    // B1: the files hold no body; only ui/blake ContentRenderer's default kind (a restart lambda no file constructs) names it.
+    // the files hold no body; only ui/blake ContentRenderer's default kind (a restart lambda no file constructs) names it.
     public static void content(long range, v0.o_2 composer, int changed) {
     }
 }

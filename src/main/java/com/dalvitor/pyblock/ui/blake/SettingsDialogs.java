@@ -475,7 +475,7 @@ public class SettingsDialogs {
         BlakeParts.settingsRow(card.getFullTitle(), card.url, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
 
-    // B3: the image crop's clamp (ZoomAnchorHandler, VibrateAndPlaceAction; CanvasDrawer2 reads it too).
+    // the image crop's clamp (ZoomAnchorHandler, VibrateAndPlaceAction; CanvasDrawer2 reads it too).
     /**
      * Keeps a crop view's zoom and pan valid: the image (width x height) covers a square of side cropSize at zoom 1,
      * zoom stays in 1..min(width, height)/64 (1 to 8, as ZoomAnchorHandler caps a pinch), and the pan keeps the
@@ -491,7 +491,7 @@ public class SettingsDialogs {
         return new ZoomOffsetState(zoom, Math.min(Math.max(state.offsetX, -maxX), maxX), Math.min(Math.max(state.offsetY, -maxY), maxY));
     }
 
-    // B3: composables only never-constructed restart blocks name (TextLambda 1, ScreenSlot, ScreenRecomposer,
+    // composables only never-constructed restart blocks name (TextLambda 1, ScreenSlot, ScreenRecomposer,
     // ToggleComposable, TimedEffect).
     /** The text in the colour at the size (sp). */
     public static void ColoredCaption(String text, long color, float size, v0.o_2 composer, int changed, int defaults) {
@@ -516,31 +516,31 @@ public class SettingsDialogs {
     public static void runTimed(long delayMillis, long periodMillis, boolean repeat, v0.o_2 composer, int changed) {
     }
 
-    // B3: only never-constructed ScreenLambda (kind 3) names it; the same form as WalletScreensKt.ActionButton (kind 1).
+    // Only never-constructed ScreenLambda (kind 3) names it; the same form as WalletScreensKt.ActionButton (kind 1).
     /** A button with the label in the colour; a click runs onClick. */
     public static void DialogButton(String label, long color, boolean filled, kotlin.jvm.functions.Function0 onClick,
             v0.o_2 composer, int changed, int defaults) {
         WalletScreensKt.ActionButton(label, color, filled, onClick, composer, 0, 0);
     }
 
-    // B3: only never-constructed WalletActionLambda (kind 1) names it.
+    // Only never-constructed WalletActionLambda (kind 1) names it.
     /** A settings row with the title; a tap runs action (the other callbacks have no part the files show). */
     public static void SettingsItemRow(String title, W3.a_2 action, W3.a_2 trailing, W3.a_2 primary, W3.a_2 secondary,
             W3.a_2 tertiary, v0.o_2 composer, int changed) {
         BlakeParts.settingsRow(title, null, null, BlakeParts.getUNSPECIFIED_COLOR(), action, null, composer, 0);
     }
 
-    // B3: only never-constructed SectionContent (case 6) names it; it has no arguments to show.
+    // Only never-constructed SectionContent (case 6) names it; it has no arguments to show.
     /** The files hold no body; only never-constructed SectionContent names it. */
     public static void settingsSection(int changed, v0.o_2 composer, boolean flag) {
     }
 
-    // B1: the files hold no body; only ComposeForwarder (a restart lambda no file constructs) names it.
+    // the files hold no body; only ComposeForwarder (a restart lambda no file constructs) names it.
     public static void drawOptionRow(String title, String subtitle, boolean flagA, boolean flagB, boolean flagC, W3.c_2 callback,
             v0.o_2 composer, int changed, int defaults) {
     }
 
-    // B1: only ui/blake restart lambdas no file constructs name these (DispatchSeries, ComposableActionWrapper,
+    // only ui/blake restart lambdas no file constructs name these (DispatchSeries, ComposableActionWrapper,
     // ComposeRestarter, FlowCollectorAdapter/Pair, DeferredCall); the files hold no body for them.
     /** The files hold no body; only DispatchSeries' kind 3 names it. */
     public static void drawItemList(List items, v0.o_2 composer, int changed) {
@@ -590,7 +590,7 @@ public class SettingsDialogs {
         BlakeParts.settingsRow(label, subtitle, null, BlakeParts.getUNSPECIFIED_COLOR(), null, null, composer, 0);
     }
 
-    // B3: only never-constructed StateDisposable names it; the files hold no body for it.
+    // Only never-constructed StateDisposable names it; the files hold no body for it.
     /** The files hold no body; only never-constructed StateDisposable names it. */
     public static void disposeStates(v0.U_2 value, v0.U_2 position, v0.U_2 scope, v0.U_2 stage, v0.U_2 kind, v0.U_2 message,
             v0.U_2 connection, v0.U_2 type) {
@@ -610,47 +610,47 @@ public class SettingsDialogs {
     public static void drawActionButton(int value, W3.a_2 onClick, v0.o_2 composer, int changed) {
     }
 
-    // B2: avatarStack with a size in dp as a float (ListItemContent's default kind).
+    // avatarStack with a size in dp as a float (ListItemContent's default kind).
     public static void avatarStack(List runes, Object style, long color, float size, androidx.compose.ui.Modifier modifier,
             Composer composer, int changed, int mask) {
         BlakeParts.runeStack(runes, (mask & 4) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, size, modifier, composer, 0);
     }
 
-    // B2: MetricCardLambda's restart target; the files hold no body (nothing constructs MetricCardLambda).
+    // MetricCardLambda's restart target; the files hold no body (nothing constructs MetricCardLambda).
     public static void MetricCard(float value, long color, int mode, v0.o_2 composer, int changed) {
     }
 
-    // B2: LabelledActionContent's default kind (never constructed): the text in the tint as a row; a tap runs onAction.
+    // LabelledActionContent's default kind (never constructed): the text in the tint as a row; a tap runs onAction.
     public static void selectableOption(String text, boolean selected, long tint, kotlin.jvm.functions.Function0 onAction,
             Composer composer, int changed) {
         BlakeParts.settingsRow(text, null, null, tint, onAction, null, composer, 0);
     }
 
-    // B2: ParamComposableLambda's kind 1 (never constructed): the label as a line of text.
+    // ParamComposableLambda's kind 1 (never constructed): the label as a line of text.
     public static void ScaledLabel(String label, float fontSizeAdj, Composer composer, int changed) {
         BlakeParts.plainText(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
     }
 
-    // B2: MeshStateContentUpdater's restart target (never constructed); the files hold no body.
+    // MeshStateContentUpdater's restart target (never constructed); the files hold no body.
     public static void MessageDialog(com.dalvitor.pyblock.data.mesh.Message message, v0.o_2 composer, int changed) {
     }
 
-    // B2: only ReloadAction (never constructed) names it; the files hold no body.
+    // only ReloadAction (never constructed) names it; the files hold no body.
     public static void refresh(long time, android.content.Context context, java.util.ArrayList items, n4.c_2 scope,
             v0.U_2 loading, v0.U_2 result, v0.U_2 error, v0.U_2 status, v0.U_2 progress, v0.U_2 details, v0.U_2 selected,
             boolean force) {
     }
 
-    // B2: ReplayableContent's kinds 0 and 1 (never constructed, R8's form); the files hold no body.
+    // ReplayableContent's kinds 0 and 1 (never constructed, R8's form); the files hold no body.
     public static void settingsDialog(int changed, long value, W3.a_2 action, v0.o_2 composer) {
     }
 
-    // B2: MultiStepCall's kind 3 (nothing constructs MultiStepCall, R8's form); the files hold no body.
+    // MultiStepCall's kind 3 (nothing constructs MultiStepCall, R8's form); the files hold no body.
     public static void SettingRow(int changed, int defaults, long value, H0.o_2 modifier, kotlin.jvm.functions.Function0 onDone,
             String label, v0.o_2 composer, boolean flag) {
     }
 
-    // B1: targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    // targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ArgsForwardingLambda's kind 22 (never constructed) names it. */
     public static void showAboutSettings(W3.a_2 content, v0.o_2 composer, int changed) {
     }
@@ -679,7 +679,7 @@ public class SettingsDialogs {
     public static void showThemeSettings(W3.a_2 content, v0.o_2 composer, int changed) {
     }
 
-    // B1: targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    // targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ComposeSwitchLambda's kind 22 (never constructed) names it (R8's order: flags, composer). */
     public static void SettingsItem(int changed, v0.o_2 composer) {
     }
@@ -704,7 +704,7 @@ public class SettingsDialogs {
     public static void SettingsHeader(int changed, v0.o_2 composer) {
     }
 
-    // B3: rows only never-constructed UtxoItemContent and UtxoActionLambda (kind 2) name.
+    // rows only never-constructed UtxoItemContent and UtxoActionLambda (kind 2) name.
     /** A coin's row: its value over its outpoint (txid:vout). */
     public static void renderUtxoItem(com.dalvitor.pyblock.data.blake.BlakeApi.Utxo utxo, int index, float scale, v0.o_2 composer,
             int changed, int defaults) {
@@ -717,7 +717,7 @@ public class SettingsDialogs {
         BlakeParts.iconButton(enabled, callback, icon, composer, 0);
     }
 
-    // B2: a suspend function (R8's form, the continuation last); only never-created continuation helper
+    // a suspend function (R8's form, the continuation last); only never-created continuation helper
     // RefreshContinuation names it, and the files hold no body.
     public static Object refreshWalletState(android.content.Context context, v0.U_2 walletState, v0.U_2 busyState,
             v0.U_2 sessionState, v0.U_2 pollState, v0.U_2 quoteState, BaseEvent settings, M3.c_2 completion) {

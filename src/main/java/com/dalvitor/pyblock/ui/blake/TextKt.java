@@ -7,17 +7,17 @@ public final class TextKt {
     private TextKt() {
     }
 
-    // B3: only never-constructed TextLayoutInvoker names it.
+    // Only never-constructed TextLayoutInvoker names it.
     /** The label and its value on one line. */
     public static void ValueText(String label, String value, float size, boolean flag, v0.o_2 composer, int changed, int defaults) {
         BlakeParts.labelValueRow(label, value, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
     }
 
-    // B1: the files hold no body; only DelegatingComposable's kind 0 (never constructed) names it.
+    // the files hold no body; only DelegatingComposable's kind 0 (never constructed) names it.
     public static void TimedText(String text, long timestamp, functions.Function0 content, runtime.Composer composer, int changed) {
     }
 
-    // B2: RecomposeWrapper's kind 0 (never constructed); the files hold no body.
+    // RecomposeWrapper's kind 0 (never constructed); the files hold no body.
     public static void detailRow(String title, String subtitle, kotlin.jvm.functions.Function1 callback,
             androidx.compose.runtime.Composer composer, int changed) {
     }

@@ -1005,7 +1005,7 @@ fun LabeledField(
     }
 }
 
-// B1: what HandleVerificationResult reads of a WIF key before importing it (AccountContinuation is deriveWalletInfo's
+// what HandleVerificationResult reads of a WIF key before importing it (AccountContinuation is deriveWalletInfo's
 // resumption record).
 /** The key's segwit address (null when none can be made) and whether its legacy and segwit addresses hold coins. */
 class DerivedWallet(val segwitAddr: String?, val legacyFunded: Boolean, val segwitFunded: Boolean)
