@@ -1002,7 +1002,7 @@ object BlakeTextKt {
                  composer: v0.o_2, flag: Boolean) {
     }
 
-    // targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    // Targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ArgsForwardingLambda's kind 9 (never constructed) names it. */
     @JvmStatic
     fun renderBadge(content: W3.a_2?, composer: v0.o_2, changed: Int) {
@@ -1033,7 +1033,7 @@ object BlakeTextKt {
     fun renderRow(content: W3.a_2?, composer: v0.o_2, changed: Int) {
     }
 
-    // targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    // Targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ComposeSwitchLambda's kind 6 (never constructed) names it (R8's order: flags, composer). */
     @JvmStatic
     fun PeerRow(changed: Int, composer: v0.o_2) {

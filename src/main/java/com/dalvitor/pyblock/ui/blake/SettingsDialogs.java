@@ -650,7 +650,7 @@ public class SettingsDialogs {
             String label, v0.o_2 composer, boolean flag) {
     }
 
-    // targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
+    // Targets only ArgsForwardingLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ArgsForwardingLambda's kind 22 (never constructed) names it. */
     public static void showAboutSettings(W3.a_2 content, v0.o_2 composer, int changed) {
     }
@@ -679,7 +679,7 @@ public class SettingsDialogs {
     public static void showThemeSettings(W3.a_2 content, v0.o_2 composer, int changed) {
     }
 
-    // targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
+    // Targets only ComposeSwitchLambda (a restart lambda no file constructs) names.
     /** The files hold no body; only ComposeSwitchLambda's kind 22 (never constructed) names it (R8's order: flags, composer). */
     public static void SettingsItem(int changed, v0.o_2 composer) {
     }
