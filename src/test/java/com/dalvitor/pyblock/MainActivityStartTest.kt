@@ -76,8 +76,16 @@ class MainActivityStartTest {
             if (click?.label == label) return node
             return node.children.firstNotNullOfOrNull { find(it) }
         }
-        val tab = StartApp.composeRoots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        // on a cold machine (CI's first run) the bar was once not there yet after the launch's settling: wait up to 10 s
+        var tab: SemanticsNode? = null
+        for (i in 0 until 200) {
+            tab = StartApp.composeRoots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            if (tab != null) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue("no tab labelled $label: " + StartApp.screenTexts(activity), tab != null)
+        tab!!.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(20) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
