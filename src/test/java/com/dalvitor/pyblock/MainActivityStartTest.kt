@@ -76,7 +76,7 @@ class MainActivityStartTest {
             if (click?.label == label) return node
             return node.children.firstNotNullOfOrNull { find(it) }
         }
-        // on a cold machine (CI's first run) the bar was once not there yet after the launch's settling: wait up to 10 s
+        // the bar was twice not there yet right after the launch's settling (once in CI): wait for it up to 10 s
         var tab: SemanticsNode? = null
         for (i in 0 until 200) {
             tab = StartApp.composeRoots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
