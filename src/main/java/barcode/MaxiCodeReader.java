@@ -2,14 +2,14 @@ package barcode;
 
 import F3.c_2;
 
-import k3.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import k3.BinaryBitmap;
 import k3.ChecksumException;
 import k3.FormatException;
 import k3.NotFoundException;
 import k3.Reader;
-import k3.Result;
-import k3.ResultMetadataType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import k3.ResultPoint;
 
 import o3.BitMatrix;

@@ -9,20 +9,20 @@ import com.dalvitor.pyblock.data.mesh.KindTaggedHolder;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k3.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import k3.BinaryBitmap;
 import k3.ChecksumException;
-import k3.DecodeHintType;
+import com.google.zxing.DecodeHintType;
 import k3.FormatException;
 import k3.NotFoundException;
 import k3.Reader;
-import k3.Result;
-import k3.ResultMetadataType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import k3.ResultPoint;
 
 import o3.BitMatrix;
 import o3.DecoderResult;
-import o3.PerspectiveTransform;
+import com.google.zxing.common.PerspectiveTransform;
 
 public final class DataMatrixReader implements Reader {
     /**
@@ -45,7 +45,7 @@ public final class DataMatrixReader implements Reader {
         if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
             BitMatrix image2 = image.getBlackMatrix();
             KindTaggedHolder detection = new KindTaggedHolder(image2);
-            ResultPoint[] corners = ((p3.a_2) detection.rectangleDetector).b();
+            ResultPoint[] corners = ((p3.a_2) detection.second).b();
             // Corners are taken in the order 0, 1, 3, 2, so the edges p0-p1, p1-p2, p2-p3 and
             // p3-p0 measured below are consecutive sides.
             ResultPoint p0 = corners[0];

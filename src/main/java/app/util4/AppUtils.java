@@ -1,6 +1,9 @@
 package app.util4;
 
-/** R8 merged facade; of it the files call here kotlin.ResultKt.createFailure (failureOf, as a.a_2.q). */
+/**
+ * R8 merged facade; of it the files call here kotlin.ResultKt.createFailure (failureOf, as a.a_2.q) and
+ * ZXing's GridSampler.sampleGrid (DataMatrixReader).
+ */
 public final class AppUtils {
     private AppUtils() {
     }
@@ -8,6 +11,17 @@ public final class AppUtils {
     /** createFailure(exception): a failed Result's value. */
     public static Object failureOf(Throwable exception) {
         return a.a_2.q(exception);
+    }
+
+    /** ZXing's default GridSampler: samples a dimensionX x dimensionY grid of the image through the transform. */
+    public static o3.BitMatrix sampleGrid(o3.BitMatrix image, int dimensionX, int dimensionY,
+            com.google.zxing.common.PerspectiveTransform transform) throws k3.NotFoundException {
+        try {
+            return new o3.BitMatrix(com.google.zxing.common.GridSampler.getInstance().sampleGrid(image.real, dimensionX,
+                    dimensionY, transform));
+        } catch (com.google.zxing.NotFoundException e) {
+            throw k3.NotFoundException.getNotFoundInstance();
+        }
     }
 
     // the protobuf reading CrashReport does on the system's tombstone (ApplicationExitInfo's trace of a native crash).

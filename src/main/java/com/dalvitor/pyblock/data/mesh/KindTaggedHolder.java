@@ -153,4 +153,91 @@ public class KindTaggedHolder {
         }
         return new I3.k_2(0, Double.valueOf(0.0d));
     }
+
+    // Kind 27 is ZXing's Data Matrix detector (R8 merged it here): first holds the image, second its
+    // white-rectangle detector, which DataMatrixReader reads.
+    public KindTaggedHolder(o3.BitMatrix matrix) throws k3.NotFoundException {
+        this.kind = 27;
+        this.first = matrix;
+        this.second = new p3.a_2(matrix);
+    }
+
+    public static k3.ResultPoint pushPointOutward(k3.ResultPoint point, float centerX, float centerY) {
+        float x = point.x;
+        // Each coordinate moves one unit away from the center. A coordinate equal to the center
+        // moves by +1. For center (5, 5), (2, 8) becomes (1, 9) and (5, 5) becomes (6, 6).
+        float newX = x < centerX ? x - 1.0f : x + 1.0f;
+        float y = point.y;
+        return new k3.ResultPoint(newX, y < centerY ? y - 1.0f : y + 1.0f);
+    }
+
+    public static k3.ResultPoint lerpPoint(k3.ResultPoint start, k3.ResultPoint end, int divisions) {
+        float endX = end.x;
+        float startX = start.x;
+        // The result is the first of divisions + 1 equal steps from start. From (0, 0) to (10, 20)
+        // with divisions 1 it gives (5, 10). With divisions 0 it gives end.
+        float steps = divisions + 1;
+        return new k3.ResultPoint(((endX - startX) / steps) + startX, ((end.y - start.y) / steps) + start.y);
+    }
+
+    // Walks a Bresenham line between the two points and counts colour changes
+    public int countTransitions(k3.ResultPoint from, k3.ResultPoint to) {
+        int fromX = (int) from.x;
+        int fromY = (int) from.y;
+        int toX = (int) to.x;
+        o3.BitMatrix matrix = (o3.BitMatrix) this.first;
+        // Only the end row is clamped to height - 1; the end column is used as given.
+        int toY = Math.min(matrix.height - 1, (int) to.y);
+        // Steep lines swap x and y so each iteration advances one unit on the major axis. The
+        // two reads below swap the indices back before sampling.
+        boolean isSteep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
+        if (isSteep) {
+            int swap = fromX;
+            fromX = fromY;
+            fromY = swap;
+            swap = toX;
+            toX = toY;
+            toY = swap;
+        }
+        int deltaX = Math.abs(toX - fromX);
+        int deltaY = Math.abs(toY - fromY);
+        // Error starts at minus half of deltaX so the minor axis steps at the midpoint of each
+        // cell. For deltaX = 10 and deltaY = 3 it goes -5, -2, then 1, which moves y by one and
+        // drops it to -9.
+        int error = (-deltaX) / 2;
+        int yStep = fromY < toY ? 1 : -1;
+        int xStep = fromX >= toX ? -1 : 1;
+        int transitions = 0;
+        // Seeding from the start pixel means the start is never counted as a transition itself.
+        boolean lastBit = matrix.get(isSteep ? fromY : fromX, isSteep ? fromX : fromY);
+        // The end point itself is never sampled because the loop stops as soon as fromX reaches
+        // toX. When start and end are the same point, no pixel is compared and 0 is returned.
+        for (; fromX != toX; fromX += xStep) {
+            boolean bit = matrix.get(isSteep ? fromY : fromX, isSteep ? fromX : fromY);
+            if (bit != lastBit) {
+                transitions++;
+                lastBit = bit;
+            }
+            error += deltaY;
+            if (error > 0) {
+                // If the minor axis has already reached its target but would step again, the walk
+                // ends early with the count so far.
+                if (fromY == toY) {
+                    return transitions;
+                }
+                fromY += yStep;
+                error -= deltaX;
+            }
+        }
+        return transitions;
+    }
+
+    public boolean isInBounds(k3.ResultPoint point) {
+        float x = point.x;
+        if (x >= 0.0f && x <= ((o3.BitMatrix) this.first).width - 1) {
+            float y = point.y;
+            return y > 0.0f && y <= ((float) (((o3.BitMatrix) this.first).height - 1));
+        }
+        return false;
+    }
 }

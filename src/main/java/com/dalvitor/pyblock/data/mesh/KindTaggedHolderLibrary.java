@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The library-copy kinds of KindTaggedHolder (R8 merged them into one class): Compose layout-node
- * sets and policy, ZXing/DataMatrix geometry, text-edit commands, CameraX/camera2 wrappers. Moved
+ * sets and policy, text-edit commands, CameraX/camera2 wrappers. Moved
  * here unchanged; out of the build (the start reaches only KindTaggedHolder's project kinds).
  */
 public class KindTaggedHolderLibrary implements e1.b0_2, c5.m_2, r1.e, B.p_2, E.c_2 {
@@ -84,11 +84,6 @@ public class KindTaggedHolderLibrary implements e1.b0_2, c5.m_2, r1.e, B.p_2, E.
         }
     }
 
-    public KindTaggedHolderLibrary(o3.b_2 matrix) throws k3.j_2 {
-        this.kind = 27;
-        this.first = matrix;
-        this.second = new p3.a_2(matrix);
-    }
 
     public KindTaggedHolderLibrary(CameraCaptureSession cameraCaptureSession, t.i_2 handlerWrapper) {
         this.kind = 22;
@@ -166,23 +161,7 @@ public class KindTaggedHolderLibrary implements e1.b0_2, c5.m_2, r1.e, B.p_2, E.
         this.first = null;
     }
 
-    public static k3.p_2 pushPointOutward(k3.p_2 point, float centerX, float centerY) {
-        float x = point.a;
-        // Each coordinate moves one unit away from the center. A coordinate equal to the center
-        // moves by +1. For center (5, 5), (2, 8) becomes (1, 9) and (5, 5) becomes (6, 6).
-        float newX = x < centerX ? x - 1.0f : x + 1.0f;
-        float y = point.b;
-        return new k3.p_2(newX, y < centerY ? y - 1.0f : y + 1.0f);
-    }
 
-    public static k3.p_2 lerpPoint(k3.p_2 start, k3.p_2 end, int divisions) {
-        float endX = end.a;
-        float startX = start.a;
-        // The result is the first of divisions + 1 equal steps from start. From (0, 0) to (10, 20)
-        // with divisions 1 it gives (5, 10). With divisions 0 it gives end.
-        float steps = divisions + 1;
-        return new k3.p_2(((endX - startX) / steps) + startX, ((end.b - start.b) / steps) + start.b);
-    }
 
 
     public static void refreshNodeTree(g1.E_2 layoutNode) {
@@ -345,57 +324,6 @@ public class KindTaggedHolderLibrary implements e1.b0_2, c5.m_2, r1.e, B.p_2, E.
         }
     }
 
-    // Walks a Bresenham line between the two points and counts colour changes
-    public int countTransitions(k3.p_2 from, k3.p_2 to) {
-        int fromX = (int) from.a;
-        int fromY = (int) from.b;
-        int toX = (int) to.a;
-        o3.b_2 matrix = (o3.b_2) this.first;
-        // Only the end row is clamped to n - 1; the end column is used as given.
-        int toY = Math.min(matrix.n - 1, (int) to.b);
-        // Steep lines swap x and y so each iteration advances one unit on the major axis. The
-        // reads at 339 and 341 swap the indices back before sampling.
-        boolean isSteep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
-        if (isSteep) {
-            int swap = fromX;
-            fromX = fromY;
-            fromY = swap;
-            swap = toX;
-            toX = toY;
-            toY = swap;
-        }
-        int deltaX = Math.abs(toX - fromX);
-        int deltaY = Math.abs(toY - fromY);
-        // Error starts at minus half of deltaX so the minor axis steps at the midpoint of each
-        // cell. For deltaX = 10 and deltaY = 3 it goes -5, -2, then 1, which moves y by one and
-        // drops it to -9.
-        int error = (-deltaX) / 2;
-        int yStep = fromY < toY ? 1 : -1;
-        int xStep = fromX >= toX ? -1 : 1;
-        int transitions = 0;
-        // Seeding from the start pixel means the start is never counted as a transition itself.
-        boolean lastBit = matrix.b(isSteep ? fromY : fromX, isSteep ? fromX : fromY);
-        // The end point itself is never sampled because the loop stops as soon as fromX reaches
-        // toX. When start and end are the same point, no pixel is compared and 0 is returned.
-        for (; fromX != toX; fromX += xStep) {
-            boolean bit = matrix.b(isSteep ? fromY : fromX, isSteep ? fromX : fromY);
-            if (bit != lastBit) {
-                transitions++;
-                lastBit = bit;
-            }
-            error += deltaY;
-            if (error > 0) {
-                // If the minor axis has already reached its target but would step again, the walk
-                // ends early with the count so far.
-                if (fromY == toY) {
-                    return transitions;
-                }
-                fromY += yStep;
-                error -= deltaX;
-            }
-        }
-        return transitions;
-    }
 
     @Override
     public int H(int offset) {
@@ -726,14 +654,6 @@ public class KindTaggedHolderLibrary implements e1.b0_2, c5.m_2, r1.e, B.p_2, E.
         return (((g1.s0_2) ((KindTaggedHolderLibrary) this.second).second).isEmpty() && ((g1.s0_2) ((KindTaggedHolderLibrary) this.first).second).isEmpty()) ? false : true;
     }
 
-    public boolean isInBounds(k3.p_2 point) {
-        float x = point.a;
-        if (x >= 0.0f && x <= ((o3.b_2) this.first).b - 1) {
-            float y = point.b;
-            return y > 0.0f && y <= ((float) (((o3.b_2) this.first).n - 1));
-        }
-        return false;
-    }
 
 
     @Override

@@ -20,10 +20,10 @@ internal class BalanceRefreshJob(
      * Throws ClassCastException unless accountInfo is an AccountSet. errorHolder goes into the
      * SwitchTask, and callers read it after this returns or throws.
      */
-    suspend operator fun invoke(scope: CoroutineScope): String = walletViewModel.settings(
+    suspend operator fun invoke(scope: CoroutineScope): String = walletViewModel.settings.refresh(
         address,
-        (accountInfo as AccountSet).entries,
+        (accountInfo as AccountSet).coins,
         amount.value,
         SwitchTask(17, errorHolder, walletViewModel, name)
-    )
+    ) as String
 }

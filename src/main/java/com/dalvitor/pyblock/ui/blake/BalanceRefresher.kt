@@ -7,7 +7,7 @@ class BalanceRefresher(private val context: Context) {
     /**
      * Passes every argument straight through and returns whatever sendToReservedAddress returns.
      */
-    suspend fun refresh(addressRecord: AddressRecord?, set: Set<*>?, amount: Long, callback: suspend () -> Unit): Any? {
-        return CollabAddressResolver().sendToReservedAddress(context, addressRecord!!, set as Set<String>, amount) { callback() }
+    suspend fun refresh(addressRecord: AddressRecord?, set: Set<*>?, amount: Long, callback: (String) -> Any?): Any? {
+        return CollabAddressResolver().sendToReservedAddress(context, addressRecord!!, set as Set<String>, amount) { callback(it) }
     }
 }
