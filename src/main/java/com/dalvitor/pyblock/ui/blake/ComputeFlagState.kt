@@ -11,7 +11,7 @@ private class ComputeFlagState(
         // The hardware check runs on the IO dispatcher; only its result is written back on the
         // caller's context.
         val result = withContext(Dispatchers.IO) {
-            checkKeyHardware()
+            KeyHardwareChecker()
         }
         target.value = result
     }

@@ -12,7 +12,7 @@ import app.canary.SpacesKeyManager
  *  when it is hardware-backed, missing or cannot be inspected. A key loaded from the
  *  keystore is cached in [SpacesKeyManager.cachedKey].
  */
-private suspend fun KeyHardwareChecker(): Boolean = runCatching {
+internal suspend fun KeyHardwareChecker(): Boolean = runCatching {
     // The cached key is reused when present. A keystore lookup that throws counts as no key, and
     // the return false exits the function directly.
     val key = SpacesKeyManager.cachedKey ?: run {

@@ -1,15 +1,14 @@
 package com.dalvitor.pyblock.ui.blake
 
+import N0.packed
 import androidx.compose.foundation.gestures.detectTransformGestures
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.input.pointer.PointerInputScope
 
 suspend fun LaunchPulseSequence(
-    scope: PointerInputScope,
+    scope: a1.C_2,
     durationMs: Int,
     repeatCount: Int,
     minAlpha: Float,
-    maxAlpha: MutableState<Float>,
+    maxAlpha: v0.U_2,
 ) {
     val pulse =
         ZoomAnchorHandler(
@@ -20,5 +19,7 @@ suspend fun LaunchPulseSequence(
             maxAlpha,
         )
     // With panZoomLock false, rotation keeps being reported even after a pan or zoom has started.
-    scope.detectTransformGestures(panZoomLock = false, onGesture = pulse)
+    scope.detectTransformGestures(panZoomLock = false, onGesture = { centroid, pan, zoom, rotation ->
+        pulse.k(N0.c_2(centroid.packed()), N0.c_2(pan.packed()), zoom, rotation)
+    })
 }

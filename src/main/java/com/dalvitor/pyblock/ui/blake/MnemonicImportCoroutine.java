@@ -16,7 +16,7 @@ import app.mnemonic.DecryptSuccess;
 import app.mnemonic.ImageCodec;
 import app.mnemonic.MnemonicEncoder;
 import app.mnemonic.PackedBits;
-import secrets.SecretBuffer;
+import header.ParsedHeader;
 import android.content.Context;
 
 import java.nio.charset.Charset;
@@ -69,9 +69,9 @@ public final class MnemonicImportCoroutine extends SuspendLambda implements Func
             }
             DecryptResult decryptResultDecryptImage = ImageCodec.decryptImage(packedBits, normalized, 131072);
             if (decryptResultDecryptImage instanceof DecryptSuccess) {
-                SecretBuffer secretBuffer = ((DecryptSuccess) decryptResultDecryptImage).value;
+                ParsedHeader secretBuffer = ((DecryptSuccess) decryptResultDecryptImage).value;
                 try {
-                    String strJoin = J3.m_2.F0(mnemonicEncoderLoadWordList.encode((byte[]) secretBuffer.phraseBytes), " ", null, null, null, 62);
+                    String strJoin = J3.m_2.F0(mnemonicEncoderLoadWordList.encode((byte[]) secretBuffer.entropy), " ", null, null, null, 62);
                     SeedStore seedStore = SeedStore.INSTANCE;
                     // The rebuilt phrase must already equal its normalized form; otherwise the
                     // import fails.
@@ -80,14 +80,14 @@ public final class MnemonicImportCoroutine extends SuspendLambda implements Func
                     }
                     String passphrase;
                     // The passphrase stays null when the buffer marks none was set.
-                    if (secretBuffer.noPassphrase) {
+                    if (secretBuffer.passphraseUsed) {
                         passphrase = null;
                     } else {
-                        byte[] passphraseBytes = (byte[]) secretBuffer.passphraseBytes;
+                        byte[] passphraseBytes = (byte[]) secretBuffer.passphrase;
                         Charset charset = f4.a_2.a;
                         passphrase = new String(passphraseBytes, charset);
                     }
-                    int[] indices = (int[]) secretBuffer.indices;
+                    int[] indices = (int[]) secretBuffer.params;
                     // Uses the third index with the sign bit cleared: 0x80000005 gives 5. Fewer
                     // than three indices gives account 0.
                     int accountIndex = indices.length >= 3 ? indices[2] & 0x7fffffff : 0;
@@ -98,10 +98,10 @@ public final class MnemonicImportCoroutine extends SuspendLambda implements Func
                     // separate from the buffer.
                     secretBuffer.wipe();
                 }
-            } else if (decryptResultDecryptImage.equals(DecryptFailure.MISSING)) {
+            } else if (decryptResultDecryptImage.equals(DecryptFailure.missing)) {
                 objValueOf = "nothing";
             } else {
-                if (!decryptResultDecryptImage.equals(DecryptFailure.MALFORMED)) {
+                if (!decryptResultDecryptImage.equals(DecryptFailure.malformed)) {
                     throw new I3.f_2(0);
                 }
                 objValueOf = "newer";

@@ -10,13 +10,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.vault.SeedStore
 import app.vault.WalletScanner
+import app.vault.WalletScanner2
 
 /** Derives the seed from the mnemonic off the main thread, stores it under [walletName]
  *  and restores its wallet.
  */
 internal suspend fun SeedImportJob(
   ctx: Context,
-  fa: WalletScanner,
+  fa: WalletScanner2,
   walletName: String,
   pin: String,
   at: Int,
@@ -74,4 +75,25 @@ internal suspend fun SeedImportJob(
                 }
             }
         }
+}
+
+/** Clears the import form once the seed is stored: its fields, the loaded flag, the dialog and the error. */
+private fun resetImportForm(
+    nameState: MutableState<String>,
+    walletNameState: MutableState<String>,
+    passwordState: MutableState<String>,
+    phrasesState: MutableState<String>,
+    atState: MutableState<String>,
+    loaded: MutableState<Boolean>,
+    showModal: MutableState<Boolean>,
+    errorState: MutableState<String?>,
+) {
+    nameState.value = ""
+    walletNameState.value = ""
+    passwordState.value = ""
+    phrasesState.value = ""
+    atState.value = ""
+    loaded.value = false
+    showModal.value = false
+    errorState.value = null
 }

@@ -37,7 +37,7 @@ private suspend fun seedImportTask(
         // Seed derivation with the given rounds runs on the Default dispatcher, off the caller's
         // thread.
         val seed = withContext(Dispatchers.Default) {
-            PayParams4(words, walletName, password, rounds).toSeed()
+            ConnectionListBuilder(words, walletName, password, rounds)
         }
         SeedStore.loadSeeds(context)
         // Seeds are reloaded first so the count matches storage; two stored seeds give label

@@ -48,6 +48,25 @@ public class SettingsDialogs {
         }
     }
 
+    /**
+     * The BIP-39 English word list the app bundles (the scam shield reads the same asset), as the
+     * encoder of a seed's entropy into its words; null when the asset can't be read or is not 2048
+     * words.
+     */
+    public static app.mnemonic.MnemonicEncoder loadWordList(android.content.Context context) {
+        try (InputStream in = context.getAssets().open("assistant/scam-shield/bip39-english.txt")) {
+            java.util.ArrayList words = new java.util.ArrayList();
+            for (String line : new String(I4.l_2.Q(in), StandardCharsets.UTF_8).split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    words.add(line.trim());
+                }
+            }
+            return new app.mnemonic.MnemonicEncoder(words);
+        } catch (IOException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     public static boolean readFlag(MutableState state) {
         return ((Boolean) state.getValue()).booleanValue();
     }
