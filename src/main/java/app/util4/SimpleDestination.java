@@ -1,5 +1,8 @@
 package app.util4;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigator;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SimpleDestination extends NavDestination {
