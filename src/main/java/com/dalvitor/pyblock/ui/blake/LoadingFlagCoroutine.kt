@@ -10,6 +10,11 @@ class LoadingFlagCoroutine(
     private val load: suspend () -> Unit,
     private val loading: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form LaunchAction (Java) builds: the action as a raw Function1, and R8's completion slot. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(load: Function1<*, *>, loading: v0.U_2, completion: Any?) :
+        this(load as suspend () -> Unit, loading as MutableState<Boolean>)
+
     override suspend fun invoke(scope: CoroutineScope) {
         loading.value = true
         load()
