@@ -8,8 +8,6 @@ package d3;
  * GeneralAppIdDecoder (n its bit array, A the library's decoder, package-private there; app/barcode).
  */
 public class j_2 {
-    private static final Class<?> GENERAL_APP_ID_DECODER = type();
-
     public Object A;
     public Object n;
     public Object B;
@@ -19,7 +17,7 @@ public class j_2 {
 
     public j_2(o3.a_2 information) {
         this.n = information;
-        this.A = qrencoder.Internals.create(GENERAL_APP_ID_DECODER,
+        this.A = qrencoder.Internals.create(type(),
                 new Class<?>[]{com.google.zxing.common.BitArray.class}, information.real);
     }
 
@@ -33,7 +31,7 @@ public class j_2 {
 
     private static Object call(Object target, String name, Class<?>[] types, Object... args) throws k3.j_2, k3.f_2 {
         try {
-            java.lang.reflect.Method m = GENERAL_APP_ID_DECODER.getDeclaredMethod(name, types);
+            java.lang.reflect.Method m = type().getDeclaredMethod(name, types);
             m.setAccessible(true);
             return m.invoke(target, args);
         } catch (java.lang.reflect.InvocationTargetException e) {
