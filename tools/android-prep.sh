@@ -113,3 +113,20 @@ echo "android-prep: $(ls "$T/aars/main" 2>/dev/null | wc -l) main AARs, R for ap
 IN=$T/src-in
 rm -rf "$IN"; mkdir -p "$IN"
 python3 "$B/tools/out_list.py" link "$B" "$IN"
+
+# the stand-in server's key and certificate for every name of stubs/server/hosts.txt, a trust store
+# holding the certificate, and the hosts file the tests' JVM reads (the stand-in points the names at
+# its own address when it starts; before that they go to 127.0.0.1, where it does not listen)
+S=$T/standin
+NAMES=$(grep -v '^#' "$B/stubs/server/hosts.txt" | grep .)
+if [ ! -s "$S/trust.p12" ] || [ "$B/stubs/server/hosts.txt" -nt "$S/trust.p12" ]; then
+  rm -rf "$S"; mkdir -p "$S"
+  KT=keytool; [ -n "${JAVA_HOME:-}" ] && [ -x "$JAVA_HOME/bin/keytool" ] && KT=$JAVA_HOME/bin/keytool
+  "$KT" -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin \
+    -ext "SAN=$(echo "$NAMES" | sed 's/^/dns:/' | paste -sd, -)" -keystore "$S/server.p12" \
+    -storetype PKCS12 -storepass standin -keypass standin 2>/dev/null
+  "$KT" -exportcert -rfc -alias standin -keystore "$S/server.p12" -storepass standin -file "$S/standin.pem" 2>/dev/null
+  "$KT" -importcert -noprompt -alias standin -file "$S/standin.pem" -keystore "$S/trust.p12" \
+    -storetype PKCS12 -storepass standin 2>/dev/null
+fi
+{ echo "127.0.0.1 localhost $(hostname)"; echo "127.0.0.1 $(echo $NAMES)"; } > "$S/hosts"

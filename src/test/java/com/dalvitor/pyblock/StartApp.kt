@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.StandIn
 import java.awt.BasicStroke
 import java.awt.Color
 import java.awt.Font
@@ -25,8 +26,9 @@ import javax.imageio.ImageIO
 import java.time.Duration
 
 /**
- * Start runner (not a test of its own; surefire's default includes skip it): launches MainActivity
- * as the launcher would, through the manifest's application, lets it settle and writes what is on
+ * Start runner (not a test of its own; surefire's default includes skip it): starts the stand-ins of
+ * the outside hosts (stubs/server, data -Dstandin.data, default stubs/standin-data.json), launches
+ * MainActivity as the launcher would, through the manifest's application, lets it settle and writes what is on
  * screen to target/start/screen.txt (one text per line) and target/start/screen.png.
  *
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
@@ -82,6 +84,7 @@ class StartApp {
         composeRoots(decor).forEach { draw(it.semanticsOwner.unmergedRootSemanticsNode) }
         g.dispose()
         ImageIO.write(img, "png", File(out, "screen.png"))
+        println("StartApp: stand-ins at ${StandIn.get()?.address?.hostAddress} (data ${System.getProperty("standin.data") ?: "stubs/standin-data.json"})")
         println("StartApp: ${activity.javaClass.name} finishing=${activity.isFinishing}, ${texts.size} texts -> ${out.absolutePath}")
     }
 
@@ -89,6 +92,8 @@ class StartApp {
         /** Creates, starts and resumes MainActivity with [intent], then runs the main looper for [settleMs]. */
         @JvmStatic
         fun launch(intent: Intent, settleMs: Long): Activity {
+            // the outside hosts' stand-in (stubs/server), unless the test started it already
+            if (StandIn.get() == null) StandIn.start()
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(System.getProperty("start.activity") ?: "com.dalvitor.pyblock.MainActivity") as Class<Activity>
             val activity = Robolectric.buildActivity(cls, intent).setup().get()

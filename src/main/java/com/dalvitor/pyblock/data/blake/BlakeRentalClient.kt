@@ -151,9 +151,7 @@ object BlakeRentalClient {
   private fun execute(
     method: String, path: String, query: String, body: ByteArray, identity: Pair<Int, String>?,
   ): Pair<String, Int>? = runCatching {
-    // The system property "pyblock.api.base" points the backend at another host (tests, local runs).
-    val base = System.getProperty("pyblock.api.base")?.removeSuffix("/") ?: BASE_URL
-    val builder = Request.Builder().url(base + path + query)
+    val builder = Request.Builder().url(BASE_URL + path + query)
     // GET is sent without a body.
     if (method == "GET") builder.get() else builder.method(method, body.toRequestBody(jsonMediaType))
     // Only previous-identity lookups pass an identity; request() always sends none.

@@ -9,7 +9,7 @@ internal object FallbackApiFactory {
     fun buildTorFallbackApi(): PyBlockApi =
         Retrofit
             .Builder()
-            .baseUrl(System.getProperty("pyblock.api.base") ?: "https://pyblock.example:8443/")
+            .baseUrl("https://pyblock.example:8443/")
             .client(TorManager.clientFor(RegistrationApi.defaultClient, BlindedItem.UPLOADS))
             .addConverterFactory(RegistrationApi.jsonFactory)
             .build()

@@ -102,8 +102,7 @@ object ProRepo {
         body: ByteArray?,
     ): Request.Builder {
         val b = Request.Builder()
-        // The system property "pyblock.api.base" points the backend at another host (tests, local runs).
-        b.url((System.getProperty("pyblock.api.base")?.removeSuffix("/") ?: "https://pyblock.example:8443") + path)
+        b.url("https://pyblock.example:8443" + path)
         b.addHeader("Content-Type", "application/json")
         // Only POST carries a body. Any other method is sent as GET and its body is dropped.
         if (method == "POST") {

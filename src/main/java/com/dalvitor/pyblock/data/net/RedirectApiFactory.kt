@@ -4,14 +4,13 @@ import retrofit2.Retrofit
 
 /**
  * Builds RegistrationApi's primary service: Retrofit on its default client with the lenient JSON
- * converter, at the app backend. The system property "pyblock.api.base" redirects the base URL
- * (runs and tests point it at this machine).
+ * converter, at the app backend.
  */
 internal object RedirectApiFactory {
     fun buildPrimaryApi(): PyBlockApi =
         Retrofit
             .Builder()
-            .baseUrl(System.getProperty("pyblock.api.base") ?: "https://pyblock.example:8443/")
+            .baseUrl("https://pyblock.example:8443/")
             .client(RegistrationApi.defaultClient)
             .addConverterFactory(RegistrationApi.jsonFactory)
             .build()

@@ -3,41 +3,42 @@ package com.dalvitor.pyblock.data.net
 import android.content.Context
 import app.account.DeviceAuth
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import standin.StandIn
 
 /**
- * The perks entitlements the subscription refresh reads: a device-signed GET to the backend (a local
- * server here) decoded into the tier and allowances; a refused request gives none.
+ * The perks entitlements the subscription refresh reads: a device-signed GET to the backend (the
+ * stand-in here) decoded into the tier and allowances; the tier stays free until the plan's
+ * purchase is paid; without credentials nothing can be signed and there are none.
  */
 @RunWith(RobolectricTestRunner::class)
 class EntitlementsFetchTest {
     @Test
     fun fetchesTheSignedEntitlements() = runBlocking {
-        val server = MockWebServer()
-        server.start()
-        System.setProperty("pyblock.api.base", server.url("/").toString())
-        DeviceAuth.prefs = RuntimeEnvironment.getApplication()
-            .getSharedPreferences("pyblock.device", Context.MODE_PRIVATE)
-            .also { it.edit().putInt("device_id", 7).putString("secret", "s3cr3t").commit() }
+        val standIn = StandIn.start()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pyblock.device", Context.MODE_PRIVATE)
+        DeviceAuth.prefs = prefs
 
-        server.enqueue(MockResponse().setBody("""{"tier":"pro","livesBalance":4,"serverTime":1700000000,"extra":1}"""))
+        assertEquals("free", EntitlementsFetcher().fetch()!!.tier)
+        val purchase = ProRepo.purchase("pro_monthly")!!
+        assertEquals("free", EntitlementsFetcher().fetch()!!.tier)
+        // Only the test's own call pays the invoice.
+        standIn.markPaid(purchase.purchaseId!!)
         val entitlements = EntitlementsFetcher().fetch()!!
         assertEquals("pro", entitlements.tier)
-        assertEquals(4, entitlements.livesBalance)
-        val sent = server.takeRequest()
-        assertEquals("GET", sent.method)
-        assertEquals("/api/app/entitlements.php", sent.path)
-        assertEquals("7", sent.getHeader("X-PyBLOCK-Device-Id"))
+        assertTrue(entitlements.features.toString(), "stickers" in entitlements.features)
+        val sent = standIn.callsTo("/api/app/entitlements.php").last()
+        assertEquals("GET", sent.method())
+        assertEquals(DeviceAuth.getStoredCredentials()!!.first.toString(), sent.header("X-PyBLOCK-Device-Id"))
 
-        server.enqueue(MockResponse().setResponseCode(500).setBody("oops"))
+        prefs.edit().clear().commit()
+        standIn.section("account").addProperty("registration_open", false)
         assertNull(EntitlementsFetcher().fetch())
-        server.shutdown()
     }
 }
