@@ -182,7 +182,7 @@ public final class StandIn {
         Handler h = routes.get(call.host + " " + call.path);
         if (h == null) h = routes.get("* " + call.path);
         if (h == null && call.isWebSocket()) h = relay::socket;
-        if (h == null && "/".equals(call.path) && String.valueOf(call.header("Accept")).contains("application/nostr+json")) h = relay::info;
+        if (h == null && String.valueOf(call.header("Accept")).contains("application/nostr+json")) h = relay::info;
         if (h == null) return json(404, error("not found: " + call.host + call.path));
         try {
             return h.handle(call);
