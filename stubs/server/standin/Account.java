@@ -20,7 +20,8 @@ import okhttp3.mockwebserver.MockResponse;
  * them; a bad or replayed signature gets 401), entitlements, products priced from the data's USD
  * rate, purchases (unpaid until a test calls {@link StandIn#markPaid}), redeem codes (an unknown code
  * is refused, a used one is 409, five failures in a row 429), account id, perks, handles and their
- * NIP-05 document. The data file's "account" section: registration_open, tiers (tier → features),
+ * NIP-05 document, push and identity registration (a signed identity event's signature checked). The
+ * data file's "account" section: registration_open, tiers (tier → features),
  * products, redeem_codes (code → {tier, days}), handles (name → pubkey), reserved_handles.
  */
 public final class Account {
@@ -33,6 +34,7 @@ public final class Account {
         int lives;
         int redeemFailures;
         boolean blockCard;
+        String identity;
         final Set<String> nonces = new HashSet<>();
     }
 
@@ -49,6 +51,8 @@ public final class Account {
     private final JsonObject cfg;
     final Map<Integer, Device> devices = new ConcurrentHashMap<>();
     final Map<String, Purchase> purchases = new ConcurrentHashMap<>();
+    /** The push registrations received, in order. */
+    public final java.util.List<JsonObject> pushes = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Set<String> usedCodes = new HashSet<>();
     private final Map<String, String> handles = new ConcurrentHashMap<>();
     private int nextDevice;
@@ -72,8 +76,11 @@ public final class Account {
         s.route("*", "/api/app/handle.php", c -> signed(c, this::handle));
         s.route("*", "/.well-known/nostr.json", this::nip05);
         s.route("*", "/api/app/products.php", c -> products());
-        for (String p : new String[] {"/api/app/identity_event.php", "/api/app/push_register.php", "/api/app/push/register.php", "/api/app/identity.php"}) {
-            s.route("*", p, c -> StandIn.json(StandIn.ok()));
+        s.route("*", "/api/app/identity_event.php", c -> signed(c, this::identityEvent));
+        s.route("*", "/api/app/push_register.php", c -> signed(c, (d, call) -> pushRegister(call)));
+        for (String p : new String[] {"/api/app/push/register.php", "/api/app/identity.php"}) {
+            // registration with device credentials (then checked) or without (RegisterPushJob's)
+            s.route("*", p, c -> c.header("X-PyBLOCK-Device-Id") == null ? pushRegister(c) : signed(c, (d, call) -> pushRegister(call)));
         }
     }
 
@@ -269,6 +276,24 @@ public final class Account {
         String owner = handles.get(name);
         if (owner != null && !owner.equals(pubkey)) return StandIn.json(StandIn.error("taken"));
         handles.put(name, pubkey);
+        return StandIn.json(StandIn.ok());
+    }
+
+    /** The identity event (kind 27235, NIP-98 style) a device sends: its id and signature must hold. */
+    private MockResponse identityEvent(Device d, StandIn.Call c) {
+        JsonElement e = c.json().get("event");
+        if (e == null || !e.isJsonObject() || StandIn.num(e.getAsJsonObject(), "kind", 0) != 27235) return StandIn.json(400, StandIn.error("invalid"));
+        String bad = Relay.verify(e.getAsJsonObject());
+        if (bad != null) return StandIn.json(400, StandIn.error(bad));
+        d.identity = StandIn.str(e.getAsJsonObject(), "pubkey", null);
+        return StandIn.json(StandIn.ok());
+    }
+
+    /** A push registration: its body (endpoint, addresses, keys) is kept in [pushes]. */
+    private MockResponse pushRegister(StandIn.Call c) {
+        JsonObject body = c.json();
+        if (body.size() == 0) return StandIn.json(400, StandIn.error("invalid"));
+        pushes.add(body);
         return StandIn.json(StandIn.ok());
     }
 

@@ -158,6 +158,20 @@ public final class Relay {
 
     /** Null when the event is well formed, its id the hash of its content and its signature good; else the reason. */
     private String check(JsonObject e) {
+        String bad = verify(e);
+        if (bad != null) return bad;
+        try {
+            byte[] hash = Chain.unhex(e.get("id").getAsString());
+            long need = StandIn.num(s.section("relay"), "min_pow_difficulty", 0);
+            if (need > 0 && leadingZeroBits(hash) < need) return "pow: difficulty " + leadingZeroBits(hash) + " is less than " + need;
+            return null;
+        } catch (RuntimeException ex) {
+            return "invalid: " + ex.getMessage();
+        }
+    }
+
+    /** Null when [e]'s id is the hash of its NIP-01 serialisation and its Schnorr signature is good; else the reason. */
+    static String verify(JsonObject e) {
         try {
             String id = e.get("id").getAsString();
             byte[] hash = Crypto.sha256(canonical(e).getBytes(StandardCharsets.UTF_8));
@@ -165,8 +179,6 @@ public final class Relay {
             byte[] sig = Chain.unhex(e.get("sig").getAsString());
             byte[] pub = Chain.unhex(e.get("pubkey").getAsString());
             if (sig.length != 64 || pub.length != 32 || !Secp256k1.Companion.verifySchnorr(sig, hash, pub)) return "invalid: bad signature";
-            long need = StandIn.num(s.section("relay"), "min_pow_difficulty", 0);
-            if (need > 0 && leadingZeroBits(hash) < need) return "pow: difficulty " + leadingZeroBits(hash) + " is less than " + need;
             return null;
         } catch (RuntimeException ex) {
             return "invalid: " + ex.getMessage();

@@ -11,11 +11,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * Stand-in for the hashrate rental backend (api.example): rigs, quotes, orders, cancels, the
- * device's orders and the external gateway check, from the data file's "rentals" section (rigs,
+ * Stand-in for the hashrate rental and mining backends (api.example, backend.example, miner.example):
+ * rigs, quotes, orders, cancels, the device's orders and the external gateway check, from the data
+ * file's "rentals" section (rigs,
  * pools, durations, pay_methods, pay_to: the address direct XBT payments go to, xbt_per_sat: the
  * XBT rate of one quoted sat, gateways: host:port → users). An order waits for payment
- * ("pending_payment") until a pushed transaction pays its address at least its amount.
+ * ("pending_payment") until a pushed transaction pays its address at least its amount. The pool
+ * stats and a miner's stats are summed from the "mining" section's workers ({address, stratum,
+ * hashrate_ths}) and chain_hashrate_ths.
  */
 public final class Rentals {
     /** One order. */
@@ -43,6 +46,52 @@ public final class Rentals {
         s.route("*", "/api/app/blake2b_order_cancel.php", this::cancel);
         s.route("*", "/api/app/orders_by_device.php", this::list);
         s.route("*", "/api/app/blake2b_extgw_check.php", this::gateway);
+        s.route("*", "/api/blake_stats.php", c -> poolStats());
+        s.route("*", "/api/blake2b_miner.php", this::miner);
+    }
+
+    private JsonArray workers() {
+        JsonObject m = s.section("mining");
+        return m.has("workers") ? m.getAsJsonArray("workers") : new JsonArray();
+    }
+
+    private MockResponse poolStats() {
+        double total = 0;
+        JsonObject byStratum = new JsonObject();
+        java.util.Set<String> miners = new java.util.HashSet<>();
+        String flagship = null;
+        double best = -1;
+        for (JsonElement e : workers()) {
+            JsonObject w = e.getAsJsonObject();
+            double th = w.get("hashrate_ths").getAsDouble();
+            String stratum = StandIn.str(w, "stratum", "main");
+            double sum = (byStratum.has(stratum) ? byStratum.get(stratum).getAsDouble() : 0) + th;
+            byStratum.addProperty(stratum, sum);
+            if (sum > best) { best = sum; flagship = stratum; }
+            total += th;
+            miners.add(StandIn.str(w, "address", ""));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pool_hashrate_ths", total);
+        if (s.section("mining").has("chain_hashrate_ths")) o.add("chain_hashrate_ths", s.section("mining").get("chain_hashrate_ths"));
+        o.addProperty("workers", workers().size());
+        o.addProperty("miners", miners.size());
+        o.add("hashrate_by_stratum", byStratum);
+        if (flagship != null) o.addProperty("flagship", flagship);
+        o.addProperty("block_height", s.chain.tip);
+        return StandIn.json(o);
+    }
+
+    /** A miner's stats: its connect details while it has workers (no worker, no connect). */
+    private MockResponse miner(StandIn.Call c) {
+        String address = c.query.getOrDefault("address", "");
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : workers()) if (StandIn.str(e.getAsJsonObject(), "address", "").equals(address)) mine.add(e);
+        JsonObject o = StandIn.ok();
+        o.addProperty("address", address);
+        o.add("workers", mine);
+        if (mine.size() > 0) o.add("connect", s.section("mining").has("connect") ? s.section("mining").get("connect") : new JsonObject());
+        return StandIn.json(o);
     }
 
     private MockResponse rigs() {
