@@ -129,4 +129,4 @@ if [ ! -s "$S/trust.p12" ] || [ "$B/stubs/server/hosts.txt" -nt "$S/trust.p12" ]
   "$KT" -importcert -noprompt -alias standin -file "$S/standin.pem" -keystore "$S/trust.p12" \
     -storetype PKCS12 -storepass standin 2>/dev/null
 fi
-{ echo "127.0.0.1 localhost $(hostname)"; echo "127.0.0.1 $(echo $NAMES)"; } > "$S/hosts"
+{ echo "127.0.0.1 localhost $(hostname 2>/dev/null || cat /etc/hostname)"; echo "127.0.0.1 $(echo $NAMES)"; } > "$S/hosts"

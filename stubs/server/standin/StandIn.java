@@ -108,6 +108,8 @@ public final class StandIn {
     public final SecureRandom random = new SecureRandom();
     private final List<MockWebServer> servers = new ArrayList<>();
     public InetAddress address;
+    /** The names the certificate holds, which the hosts file points here. */
+    private List<String> hostNames = new ArrayList<>();
     public JsonObject data;
     public Chain chain;
     public Account account;
@@ -132,6 +134,8 @@ public final class StandIn {
             running = s;
         } else {
             running.load(data);
+            // another sandbox's stand-in may have taken the names since
+            running.writeHosts();
         }
         return running;
     }
@@ -237,7 +241,8 @@ public final class StandIn {
                 if (((Integer) san.get(0)) == 2) names.add((String) san.get(1));
             }
             bind(tls);
-            writeHosts(names);
+            hostNames = names;
+            writeHosts();
         } catch (IOException e) {
             throw e;
         } catch (Exception e) {
@@ -285,7 +290,8 @@ public final class StandIn {
     }
 
     /** Keeps the hosts file's other lines and points the certificate's names at this stand-in. */
-    private void writeHosts(List<String> names) throws IOException {
+    private void writeHosts() throws IOException {
+        List<String> names = hostNames;
         String path = System.getProperty("jdk.net.hosts.file");
         if (path == null) return;
         File f = new File(path);
