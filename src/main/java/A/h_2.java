@@ -10,7 +10,9 @@ import java.util.concurrent.CountDownLatch;
  * R8 merge of one-argument Runnables, told apart by kind. The mesh ones run on the mesh thread:
  * 27 shuts the node and its radio down (leave sent) and then counts the latch down (MeshRuntime
  * .shutdown waits on it); 28 hands the blocked keys to the running node; 29 publishes the stats.
- * Kind 10 is RegisterDeviceJob's follow-up on the UI thread (its owner's to write).
+ * Kind 10 is RegisterDeviceJob's follow-up on the UI thread once the space key is staged: the
+ * process restart through RestartActivity (BlakeTextKt.relaunch), which ends this process and
+ * launches the UI again with the staged claim.
  */
 public final class h_2 implements Runnable {
     public final int kind;
@@ -50,6 +52,9 @@ public final class h_2 implements Runnable {
             }
             case 29:
                 MeshRuntime.mutableStats.k(null, this.arg);
+                return;
+            case 10:
+                com.dalvitor.pyblock.ui.blake.BlakeTextKt.relaunch((android.content.Context) this.arg);
                 return;
             default:
                 throw new IllegalArgumentException("A.h_2 kind " + this.kind);

@@ -72,11 +72,12 @@ public class e {
     }
 
     // --- PinGuard's guard chunks: each PIN slot kind owns one 504-byte chunk of the guard blob,
-    // nonce (12) + AES-256-GCM (associated data "pyblock/guard/v1" and the chunk index) of a
-    // 460-byte frame: record length (2 bytes, big-endian), record, random padding. The record is
-    // the kind's chunk index, flags (1 hidden, 2 usable, 4 decoy), the salt's length and the salt.
+    // nonce (12) + AES-256-GCM (associated data "pyblock/guard/v1" and the chunk index, 16-byte
+    // tag) of a 476-byte frame: record length (2 bytes, big-endian), record, random padding. The
+    // record is the kind's chunk index, flags (1 hidden, 2 usable, 4 decoy), the salt's length and
+    // the salt.
 
-    private static final int GUARD_FRAME = 460;
+    private static final int GUARD_FRAME = 476;
 
     private static byte[] guardAad(int idx) {
         byte[] tag = "pyblock/guard/v1".getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -111,7 +112,7 @@ public class e {
         }
     }
 
-    /** Seals [framed] (460 bytes) as chunk [idx]: nonce + ciphertext and tag, 504 bytes. */
+    /** Seals [framed] (476 bytes) as chunk [idx]: nonce + ciphertext and tag, 504 bytes. */
     public static byte[] Y(int idx, byte[] key, byte[] nonce, byte[] framed) {
         if (framed.length != GUARD_FRAME || nonce.length != 12) return null;
         try {
@@ -127,7 +128,7 @@ public class e {
         }
     }
 
-    /** Frames a record: length, record, random padding to 460 bytes; null if it does not fit. */
+    /** Frames a record: length, record, random padding to 476 bytes; null if it does not fit. */
     public static byte[] V(byte[] rec) {
         if (rec == null || rec.length > GUARD_FRAME - 2) return null;
         byte[] framed = new byte[GUARD_FRAME];

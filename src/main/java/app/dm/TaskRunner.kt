@@ -1,16 +1,15 @@
 package app.dm
 
 import android.content.Context
-import app.vault.VaultKeys
 
 /**
- * An action on the application context chosen by [kind] (an R8 class of merged lambdas). Kind 3
- * is the vault password check of the spaces lookup (HeaderCollector.taskRunner): run(password)
- * gives the vault master key the password derives, or null.
+ * The name the spaces lookup (SpacesKeyManager.createRepository) and the push settings
+ * (PushNotifier) give BorderStroke, the R8 class of one-argument actions on the application
+ * context: run(arg) is BorderStroke's g(arg) for the same [kind] (3 and 5: the vault key a
+ * password derives, 4: whether a key is the vault key, 6: a peer's contact name).
  */
 class TaskRunner(@JvmField val context: Context, @JvmField val kind: Int, @JvmField val hasInterface: Boolean) {
-    fun run(arg: Any?): Any? = when (kind) {
-        3 -> VaultKeys.deriveVmkFromPassword(context, arg as String)
-        else -> throw IllegalStateException("TaskRunner kind $kind takes no argument")
-    }
+    private val action = BorderStroke(context, kind, hasInterface)
+
+    fun run(arg: Any?): Any? = action.g(arg)
 }

@@ -1,8 +1,17 @@
 package com.dalvitor.pyblock.ui.blake;
 
+import android.content.Context;
+
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import app.actions.ScreenContent;
+import app.vault.VaultKeys;
+
 /**
  * The main screen's effects that ToolbarContent runs (Scaffold body). The files hold no bodies for
- * them and no caller says what they do, so each composes nothing (LEAD ruling; README lists them).
+ * the controller and launch effects and no caller says what they do, so those compose nothing
+ * (LEAD ruling; README lists them). The resume and event effects tie LifecycleEffect's two modes
+ * to the screen's lifecycle; the overlay holds the unlock card.
  */
 public final class BlakeScreens {
     private BlakeScreens() {
@@ -16,15 +25,76 @@ public final class BlakeScreens {
     public static void LaunchEffect(int changed, v0.o_2 composer) {
     }
 
-    /** A resume effect of the main screen; the files hold no body. */
+    /** The update check on every ON_START of the screen (LifecycleEffect mode 0). */
     public static void ResumeEffect(int changed, v0.o_2 composer) {
+        lifecycleEffect(0, composer);
     }
 
-    /** An event effect of the main screen; the files hold no body. */
+    /** The wallet connection's start on ON_START and its pause on ON_STOP (LifecycleEffect mode 1). */
     public static void EventEffect(int changed, v0.o_2 composer) {
+        lifecycleEffect(1, composer);
     }
 
-    /** An overlay of the main screen; the files hold no body. */
+    /** A DisposableEffect on the screen's lifecycle owner that adds LifecycleEffect's observer. */
+    private static void lifecycleEffect(int mode, v0.o_2 composer) {
+        Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
+        androidx.lifecycle.v_2 owner = (androidx.lifecycle.v_2) composer.k(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+        boolean changedInputs = composer.h(owner) | composer.h(context);
+        Object effect = composer.L();
+        if (changedInputs || effect == v0.l_2.a) {
+            effect = new LifecycleEffect(owner, context, mode);
+            composer.g0(effect);
+        }
+        v0.d_2.c(owner, (W3.c_2) effect, composer);
+    }
+
+    /**
+     * While an app password is set and the vault is locked: the unlock card (ScreenContent kind 1)
+     * in a dialog. Its close hides it until the vault locks again.
+     */
     public static void OverlayEffect(int changed, v0.o_2 composer) {
+        Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.getLocalContext());
+        boolean hasPassword = (Boolean) v0.d_2.y(VaultKeys.hasPassword, composer).getValue();
+        boolean unlocked = (Boolean) v0.d_2.y(VaultKeys.unlocked, composer).getValue();
+        v0.O_2 empty = v0.l_2.a;
+        // A fresh open flag at every change of the lock.
+        boolean lockChanged = composer.g(unlocked);
+        Object open = composer.L();
+        if (lockChanged || open == empty) {
+            open = v0.d_2.Q(Boolean.TRUE);
+            composer.g0(open);
+        }
+        v0.U_2 openState = (v0.U_2) open;
+        Object busy = composer.L();
+        if (busy == empty) {
+            busy = v0.d_2.Q(Boolean.FALSE);
+            composer.g0(busy);
+        }
+        Object input = composer.L();
+        if (input == empty) {
+            input = v0.d_2.Q("");
+            composer.g0(input);
+        }
+        Object error = composer.L();
+        if (error == empty) {
+            error = v0.d_2.Q(null);
+            composer.g0(error);
+        }
+        Object remembered = composer.L();
+        n4.c_2 scope = ((v0.v_2) (remembered == empty ? BlakeHelpers.rememberNode(v0.d_2.C(composer), composer) : remembered)).b;
+        boolean openChanged = composer.f(openState);
+        Object onDone = composer.L();
+        if (openChanged || onDone == empty) {
+            onDone = new FlagSetterLambda(22, openState);
+            composer.g0(onDone);
+        }
+        if (hasPassword && !unlocked && (Boolean) openState.getValue()) {
+            composer.W(-1046371201);
+            I4.l_2.b((W3.a_2) onDone, null, D0.j_2.b(-1046371202, new ScreenContent(scope, context, onDone,
+                    (v0.U_2) busy, (v0.U_2) input, (v0.U_2) error, 1), composer), composer, 384, 2);
+        } else {
+            composer.W(-1046371203);
+        }
+        composer.p(false);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Submits the non-empty [spaces] with [host] and [token], then updates the form state
  *  and gives haptic feedback for the outcome. */
-private suspend fun SpacesLoader(
+suspend fun SpacesLoader(
     context: Context,
     spaces: SnapshotStateList<String>,
     host: ObservableValue<String>,

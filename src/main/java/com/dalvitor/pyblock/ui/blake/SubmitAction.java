@@ -26,6 +26,7 @@ public final class SubmitAction implements W3.a_2 {
     public final v0.U_2 messageState;
     public final v0.U_2 retryState;
     public final v0.U_2 doneState;
+    public final W3.a_2 onDone;
     public final int kind;
 
     public SubmitAction(v0.U_2 errorState, v0.U_2 submittingState, boolean enabled, String address, long amount,
@@ -56,12 +57,13 @@ public final class SubmitAction implements W3.a_2 {
         this.messageState = messageState;
         this.retryState = retryState;
         this.doneState = doneState;
+        this.onDone = null;
         this.kind = 0;
     }
 
     /**
-     * The join-by-invite form's submit (app/actions/ScreenContent kind 1). Only that never-constructed
-     * kind names this form, and nothing says what its join does: it does nothing.
+     * The unlock card's Unlock (app/actions/ScreenContent kind 1): the typed secret in inviteEditState,
+     * the wrong-password text in inviteErrorState, onDone once something opened.
      */
     public SubmitAction(boolean canSubmit, n4.c_2 scope, v0.U_2 busyState, Context context, v0.U_2 inviteEditState,
             v0.U_2 inviteErrorState, W3.a_2 onDone) {
@@ -88,12 +90,20 @@ public final class SubmitAction implements W3.a_2 {
         this.messageState = null;
         this.retryState = null;
         this.doneState = null;
+        this.onDone = onDone;
         this.kind = 1;
     }
 
     @Override
     public final Object a() {
         if (this.kind == 1) {
+            // Only while the form allows it: a secret typed and no unlock running.
+            if (this.enabled) {
+                this.errorState.setValue(null);
+                this.submittingState.setValue(Boolean.TRUE);
+                i4.A_2.v(this.scope, null, null, new UnlockCoroutine(this.context, this.addressState, this.submittingState,
+                        this.errorState, this.onDone), 3);
+            }
             return I3.B_2.a;
         }
         v0.U_2 errorState = this.errorState;
