@@ -21,6 +21,8 @@ import app.canary.AccountRepo
 import app.canary.CanaryMonitor
 import app.canary.CheckPasswordTask
 import app.canary.DataWiper
+import app.canary.IoDispatchers
+import app.canary.PasswordChanger
 import app.canary.RecoveryStep
 import app.canary.ReportTimer
 import app.canary.SpaceRegistry
@@ -122,6 +124,19 @@ class AppLockTest {
         assertTrue(VaultKeys.unlocked.value)
         settle { !ShadowDialog.getLatestDialog().isShowing }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun passwordChangeNeedsTheOldPasswordAndKeepsTheVault() {
+        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        setPassword()
+        val vmk = VaultKeys.deriveVmkFromPassword(app, password)
+        val newPassword = "battery staple 9"
+        assertEquals(IoDispatchers.WRONG_PASSWORD, PasswordChanger(app, "correct horse 43", newPassword, null).invokeSuspend(Unit))
+        assertEquals(IoDispatchers.FAILED, PasswordChanger(app, password, "short", null).invokeSuspend(Unit))
+        assertEquals(IoDispatchers.OK, PasswordChanger(app, password, newPassword, null).invokeSuspend(Unit))
+        assertNull(VaultKeys.deriveVmkFromPassword(app, password))
+        assertArrayEquals(vmk, VaultKeys.deriveVmkFromPassword(app, newPassword))
     }
 
     @Test

@@ -62,12 +62,12 @@ public final class SubmitAction implements W3.a_2 {
     }
 
     /**
-     * The unlock card's Unlock (app/actions/ScreenContent kind 1): the typed secret in inviteEditState,
-     * the wrong-password text in inviteErrorState, onDone once something opened.
+     * The unlock card's Unlock (app/actions/ScreenContent kind 1): the typed secret in secretState
+     * (kept as addressState), the wrong-password text in errorState, onDone once something opened.
      */
-    public SubmitAction(boolean canSubmit, n4.c_2 scope, v0.U_2 busyState, Context context, v0.U_2 inviteEditState,
-            v0.U_2 inviteErrorState, W3.a_2 onDone) {
-        this.errorState = inviteErrorState;
+    public SubmitAction(boolean canSubmit, n4.c_2 scope, v0.U_2 busyState, Context context, v0.U_2 secretState,
+            v0.U_2 errorState, W3.a_2 onDone) {
+        this.errorState = errorState;
         this.submittingState = busyState;
         this.enabled = canSubmit;
         this.address = null;
@@ -77,7 +77,7 @@ public final class SubmitAction implements W3.a_2 {
         this.context = context;
         this.amountState = null;
         this.feeState = null;
-        this.addressState = inviteEditState;
+        this.addressState = secretState;
         this.labelState = null;
         this.mode = 0;
         this.statusState = null;
