@@ -9,7 +9,7 @@ import androidx.compose.ui.layout.VerticalAlignmentLine;
 import kotlin.jvm.functions.Function1;
 
 /** Stands for androidx.compose.foundation.layout.ColumnScopeInstance ({@code a} is the instance). */
-public final class y_2 implements ColumnScope {
+public final class y_2 implements ColumnScope, layouts.ColumnScope {
     public static final y_2 a = new y_2();
 
     private y_2() {

@@ -31,4 +31,9 @@ public final class ComposeUtils {
     public static void updateNode(Object block, Object value, Composer composer) {
         v0.d_2.X(block, value, composer);
     }
+
+    /** collectAsState() of a StateFlow. */
+    public static v0.U_2 collectAsState(kotlinx.coroutines.flow.StateFlow flow, Composer composer) {
+        return v0.d_2.y(flow, composer);
+    }
 }

@@ -242,10 +242,7 @@ object BlakeTextKt {
         (headerContent as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(composer, changed)
     }
 
-    private val headerContent: @Composable () -> Unit = {
-        Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.app_name), Modifier.padding(12.dp),
-            color = androidx.compose.material3.MaterialTheme.colorScheme.primary)
-    }
+    private val headerContent: @Composable () -> Unit = { SettingsPanels.Header() }
 
     @JvmStatic @Composable
     fun DrawText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
@@ -423,6 +420,13 @@ object BlakeTextKt {
     fun SettingsRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
                     color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
                     slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
+        settingsRow(title, subtitle, icon, color, onClick, trailing)
+
+    /** A settings row with a status line (SettingsSectionContent's push row), in SettingRow's form. */
+    @JvmStatic @Composable
+    fun statusRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
+                  color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
+                  slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
         settingsRow(title, subtitle, icon, color, onClick, trailing)
 
     @JvmStatic @Composable
@@ -621,18 +625,22 @@ object BlakeTextKt {
     }
 
 
-    // ACT1: app.actions.StateContent's never-constructed tags 2 and 3 (the settings sections) name these; the files hold no
-    // body for them.
-    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) {}
+    // The settings page's section list and panels (app.actions.StateContent, tag 2): each holds the settings
+    // contents and rows of its section (SettingsPanels).
+    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) =
+        SettingsPanels.compose(composer) { SettingsPanels.Picker(onSelect as W3.c_2) }
     @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Wallet() }
     @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) {}
-    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Assistant() }
+    /** The push section: whether a push distributor is saved, and its name (bits is not read). */
+    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) =
+        SettingsPanels.compose(composer) { SettingsPanels.Push(enabled, value) }
+    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Connection() }
+    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Language() }
+    // ACT1: StateContent's tag 2 names it; the files hold no body for it.
     @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.About() }
     @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
 
     // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).

@@ -20,7 +20,15 @@ class CopyCrashReportJob(
     private val logger      : MutableState<MapEntry?>,
     private val copied      : MutableState<Boolean>,
     private val copyStatus  : MutableState<String>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // StartupLauncher (variant 1) launches it as a coroutine block.
+    @Suppress("UNCHECKED_CAST")
+    constructor(ctx: Context, logger: MutableState<Any?>, copied: MutableState<Any?>, copyStatus: MutableState<Any?>,
+                @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this(ctx, logger as MutableState<MapEntry?>, copied as MutableState<Boolean>, copyStatus as MutableState<String>)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /** Runs the read + clipboard copy. */
     suspend fun run() {
         val report = withContext(Dispatchers.IO) { (ContextCoroutine(ctx, null) as suspend CoroutineScope.() -> MapEntry?)(this) }

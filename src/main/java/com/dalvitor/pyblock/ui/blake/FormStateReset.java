@@ -9,7 +9,7 @@ import app.dm.RelayPool;
  * the states receive strings, booleans or null, so a caller must pass states whose type fits the
  * kind it chooses.
  */
-public final class FormStateReset implements Function0 {
+public final class FormStateReset implements W3.a_2 {
     public final int kind;
     public final v0.U_2 urlState;
     public final v0.U_2 enabledState;
@@ -22,6 +22,12 @@ public final class FormStateReset implements Function0 {
         this.enabledState = enabledState;
         this.textState = textState;
         this.loadingState = loadingState;
+    }
+
+    // PanelContent takes it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

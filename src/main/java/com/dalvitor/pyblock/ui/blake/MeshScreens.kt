@@ -181,6 +181,12 @@ object MeshScreens {
         }
     }
 
+    /** A row of a title over a notice; a tap runs onClick (PanelContent's Tor diagnostics). */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun showNotice(title: String, notice: String, onClick: Function0<*>) =
+        settingsRow(title, notice, null, UNSPECIFIED_COLOR, onClick, null)
+
     // BM: a settings row (R8's form: icon content, colour, title, subtitle, click) as
     // BlakeComposable kind 2 and DeferredAction kind 0 call it.
     @JvmStatic

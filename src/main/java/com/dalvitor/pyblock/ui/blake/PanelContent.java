@@ -100,7 +100,7 @@ public final class PanelContent implements W3.f_2 {
                         if (viewModelChanged || onToggle == empty) {
                             // The toggle is rebuilt when h(chatViewModel) reports a change;
                             // otherwise the stored one is reused.
-                            onToggle = new ToggleSessionAction(chatViewModel, enabled, 1);
+                            onToggle = new ChatSettingsAction(chatViewModel, enabled, 1);
                             composer.g0(onToggle);
                         }
                         BlakeTextKt.settingToggle(title, subtitle, enabledValue, false, 6, (W3.a_2) onToggle, composer,
@@ -113,7 +113,7 @@ public final class PanelContent implements W3.f_2 {
                         H0.l_2 modifier = H0.l_2.a;
                         float horizontal = 14;
                         float vertical = 2;
-                        BlakeLabel.text(notice, androidx.compose.foundation.layout.a_2.h(modifier, horizontal, vertical),
+                        BlakeTextStyles.text(notice, androidx.compose.foundation.layout.a_2.h(modifier, horizontal, vertical),
                                 mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noticeStyle,
                                 composer, 48, 0, 65528);
                         if ((Boolean) enabled.getValue()) {
@@ -167,11 +167,11 @@ public final class PanelContent implements W3.f_2 {
                             long labelColor = ((O0.v_2) statusLabel.n).a;
                             u1.z_2 boldWeight = u1.z_2.G;
                             p1.H_2 statusStyle = BlakeTheme.style(8.0F, boldWeight);
-                            BlakeLabel.text(labelText, androidx.compose.foundation.layout.a_2.h(modifier, horizontal, 4),
+                            BlakeTextStyles.text(labelText, androidx.compose.foundation.layout.a_2.h(modifier, horizontal, 4),
                                     labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     statusStyle, composer, 48, 0, 65528);
-                            v0.O0_2 detail = v0.d_2.y(TorManager.emptyText, composer);
-                            v0.O0_2 count = v0.d_2.y(TorManager.zeroCount, composer);
+                            v0.O0_2 detail = v0.d_2.y(TorManager._message, composer);
+                            v0.O0_2 count = v0.d_2.y(TorManager._count, composer);
                             // Because && binds tighter than ||, this reads (count <= 0 and state
                             // is not Failed) or detail is empty. So the detail line shows only
                             // when the detail text is non-empty and either count is above zero or
@@ -188,7 +188,7 @@ public final class PanelContent implements W3.f_2 {
                                 String detailText = app.util4.L_2.v(2131758560,
                                         new Object[]{f4.k_2.X0(160, (String) detail.getValue())}, composer);
                                 p1.H_2 detailStyle = BlakeTheme.style(7.0F, normalWeight);
-                                BlakeLabel.text(detailText,
+                                BlakeTextStyles.text(detailText,
                                         androidx.compose.foundation.layout.a_2.i(modifier, horizontal, 0.0F, 2),
                                         mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                         detailStyle, composer, 48, 0, 65528);
@@ -201,7 +201,7 @@ public final class PanelContent implements W3.f_2 {
                                 String countText = app.util4.L_2.v(2131758553,
                                         new Object[]{((Number) count.getValue()).intValue()}, composer);
                                 p1.H_2 countStyle = BlakeTheme.style(7.0F, normalWeight);
-                                BlakeLabel.text(countText,
+                                BlakeTextStyles.text(countText,
                                         androidx.compose.foundation.layout.a_2.h(modifier, horizontal, vertical),
                                         mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                         countStyle, composer, 48, 0, 65528);
@@ -284,7 +284,7 @@ public final class PanelContent implements W3.f_2 {
                         String charterTitle = app.util4.L_2.u(2131758141, composer);
                         p1.H_2 titleStyle = BlakeTheme.style(10.0F, normalWeight);
                         long textColor = BlakeTheme.textColor;
-                        BlakeLabel.text(charterTitle, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+                        BlakeTextStyles.text(charterTitle, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
                         v0.U_2 charter = this.titleState;
                         String charterText = (String) charter.getValue();
@@ -312,7 +312,7 @@ public final class PanelContent implements W3.f_2 {
                         }
                         h0.k_2.a(charterText, (W3.c_2) onCharterChange, fieldModifier, false, false, fieldStyle, null,
                                 null, true, 0, 0, null, null, null, cursorBrush, null, composer, 100663344, 0, 48856);
-                        BlakeLabel.text(app.util4.L_2.u(2131758142, composer), null, mutedColor, 0L, null, null, null, 0L,
+                        BlakeTextStyles.text(app.util4.L_2.u(2131758142, composer), null, mutedColor, 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, 0, null, BlakeTheme.style(7.0F, normalWeight), composer,
                                 0, 0, 65530);
                         // This closes the block opened after the divider; moving or removing it
@@ -369,7 +369,7 @@ public final class PanelContent implements W3.f_2 {
                             h0.k_2.a(promptText, (W3.c_2) onPromptChange, promptFieldModifier, false, false,
                                     promptStyle, null, null, false, 0, 0, null, null, null, promptBrush, null,
                                     composer, 48, 0, 49112);
-                            BlakeLabel.text(app.util4.L_2.u(2131758138, composer), null, mutedColor, 0L, null, null, null,
+                            BlakeTextStyles.text(app.util4.L_2.u(2131758138, composer), null, mutedColor, 0L, null, null, null,
                                     0L, null, null, 0L, 0, false, 0, 0, null, BlakeTheme.style(7.0F, normalWeight),
                                     composer, 0, 0, 65530);
                             // The p(true) closes the prompt block opened with a0(), and the

@@ -16,7 +16,9 @@ class ScreenAction2(
     private val flagState: MutableState<Any?>,
     private val resultState: MutableState<Any?>,
     private val kind: Int,
-) : () -> Unit {
+) : W3.a_2 {
+    override fun a(): Any? = invoke()
+
     /**
      * Each kind expects fixed types in the states. A different type throws ClassCastException.
      */

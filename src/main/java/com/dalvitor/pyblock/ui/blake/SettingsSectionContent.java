@@ -60,7 +60,7 @@ public final class SettingsSectionContent implements functions.ContentFunction3 
                     // In this mode statusState must hold a scan result, but mode 1 reads the same
                     // field as a Boolean. Each constructor therefore needs states of the matching
                     // types.
-                    assistant.ScanResult scanResult = (assistant.ScanResult) this.statusState.getValue();
+                    app.assistant.ScanResult2 scanResult = (app.assistant.ScanResult2) this.statusState.getValue();
                     // Three outcomes: the alternate mode shows text in the accent color, an
                     // unavailable result shows its reason in gray, and anything else shows the
                     // default text in gray.
@@ -73,12 +73,12 @@ public final class SettingsSectionContent implements functions.ContentFunction3 
                         string = string2;
                     } else if (scanResult instanceof app.assistant.Unavailable) {
                         composer.startReplaceGroup(-1200548930);
-                        assistant.UnavailableReason reason = ((app.assistant.Unavailable) scanResult).reason;
-                        if (reason == assistant.UnavailableReason.MODEL_NOT_READY) {
+                        app.assistant.EligibilityReason reason = ((app.assistant.Unavailable) scanResult).reason;
+                        if (reason == app.assistant.EligibilityReason.MODEL_NOT_READY) {
                             composer.startReplaceGroup(-1200546224);
                             // Collecting the tracker state here makes this section recompose on
                             // every progress change, but only while the reason is MODEL_NOT_READY.
-                            worker.DownloadState downloadState = (worker.DownloadState) runtime.ComposeUtils.collectAsState(worker.DownloadTracker.state, composer).getValue();
+                            app.assistant.worker.DownloadStatus downloadState = (app.assistant.worker.DownloadStatus) runtime.ComposeUtils.collectAsState(app.assistant.worker.ModelDownloadController.stateFlow, composer).getValue();
                             if (downloadState instanceof app.assistant.worker.Running) {
                                 composer.startReplaceGroup(568111441);
                                 app.assistant.worker.Running running = (app.assistant.worker.Running) downloadState;
@@ -91,7 +91,7 @@ public final class SettingsSectionContent implements functions.ContentFunction3 
                                 objArr[0] = Integer.valueOf(j2 > 0 ? (int) ((running.done * 100) / j2) : 0);
                                 string = app.util4.SharedHelpers.getFormattedString(2131755100, objArr, composer);
                                 composer.end(false);
-                            } else if (checks.Intrinsics.areEqual(downloadState, app.assistant.worker.StatusSingletons.completed)) {
+                            } else if (checks.Intrinsics.areEqual(downloadState, app.assistant.worker.StatusSingletons.idle)) {
                                 composer.startReplaceGroup(568115708);
                                 // A completed download shows a fixed 100 with the same format
                                 // string.
@@ -145,7 +145,7 @@ public final class SettingsSectionContent implements functions.ContentFunction3 
                     long animatedColor = ((app.graphics.ColorAlpha) c.second).value;
                     float textPadding = BlakeTheme.textPadding;
                     text.TextStyle textStyle = BlakeTheme.textStyle(8.0F, fonts.Weights.STATUS_WEIGHT);
-                    TextKt.text(animatedString, androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.ModifierCompanion.INSTANCE, 0.0F, 12, 1), animatedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
+                    TextKt.text(animatedString, androidx.compose.foundation.layout.a_2.i(androidx.compose.ui.ModifierCompanion.INSTANCE, 0.0F, 12, 1), animatedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                     TextKt.spacer(0, composer);
                     BlakeTextKt.sectionDivider(0, composer);
                     String string3 = app.util4.SharedHelpers.getString(2131755091, composer);
@@ -164,7 +164,7 @@ public final class SettingsSectionContent implements functions.ContentFunction3 
                     // rememberedValue calls must stay the same on every composition of this
                     // branch.
                     if (changed || remembered == emptyComposerValue) {
-                        ServiceToggleAction serviceToggleAction = new ServiceToggleAction(this.context, this.verifyState, this.certState, mutableState, 1);
+                        ScreenAction2 serviceToggleAction = new ScreenAction2(this.context, this.verifyState, this.certState, mutableState, 1);
                         composer.updateRememberedValue(serviceToggleAction);
                         remembered = serviceToggleAction;
                     }
@@ -178,7 +178,7 @@ public final class SettingsSectionContent implements functions.ContentFunction3 
                     if (changed2 || remembered2 == emptyComposerValue) {
                         // Same callback class as the first toggle, with mode 2 and the second
                         // toggle state.
-                        ServiceToggleAction serviceToggleAction2 = new ServiceToggleAction(this.context, this.toggleState, this.certState, mutableState, 2);
+                        ScreenAction2 serviceToggleAction2 = new ScreenAction2(this.context, this.toggleState, this.certState, mutableState, 2);
                         composer.updateRememberedValue(serviceToggleAction2);
                         remembered2 = serviceToggleAction2;
                     }

@@ -7,6 +7,23 @@ public final class TextKt {
     private TextKt() {
     }
 
+    /** A settings row's trailing mark (SettingsSectionContent's push row), as BlakeText names it. */
+    public static final D0.e defaultTrailing = BlakeText.settingsTrailing;
+
+    /** material3 Text in the files' full form (BlakeTextStyles.text). */
+    public static void text(String text, androidx.compose.ui.Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, kotlin.jvm.functions.Function1 onTextLayout,
+            Object style, androidx.compose.runtime.Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+                textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask);
+    }
+
+    /** The gap between a section's parts (BlakeTextKt.SectionSpacer). */
+    public static void spacer(int changed, androidx.compose.runtime.Composer composer) {
+        SettingsDialogs.sectionGap(changed, composer);
+    }
+
     // Only never-constructed TextLayoutInvoker names it.
     /** The label and its value on one line. */
     public static void ValueText(String label, String value, float size, boolean flag, v0.o_2 composer, int changed, int defaults) {
