@@ -50,4 +50,13 @@ public class k_2 implements Serializable {
     public final Object component2() {
         return n;
     }
+
+    // kotlin.Pair's getFirst/getSecond under their R8 names (SubscriptionScreen).
+    public final Object a() {
+        return b;
+    }
+
+    public final Object b() {
+        return n;
+    }
 }

@@ -422,6 +422,10 @@ object BlakeTextKt {
                     slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
         settingsRow(title, subtitle, icon, color, onClick, trailing)
 
+    /** A price in US dollars with cents (SubscriptionScreen's plan and invoice prices). */
+    @JvmStatic
+    fun formatUsd(value: Double): String = String.format(java.util.Locale.US, "$%,.2f", value)
+
     /** A settings row with a status line (SettingsSectionContent's push row), in SettingRow's form. */
     @JvmStatic @Composable
     fun statusRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.dm.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 
-/** The name-address claim job LaunchAction3 kind 6 launches once a name passes its checks. */
+/** The name-address claim job LaunchAction3 kind 6 launches once a name passes its checks: ClaimResultHandler. */
 class BlakeViewModel(
     private val viewModel: ChatViewModel,
     private val key: String,
@@ -14,7 +14,9 @@ class BlakeViewModel(
     private val resultState: MutableState<*>,
     completion: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(launched: CoroutineScope) {
-        // The files hold no body; only never-constructed kind 6 of LaunchAction3 names it.
-    }
+    /** Claims the name in [nameState] (ClaimResultHandler); [key] is the text shown once it is claimed. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(launched: CoroutineScope) = ClaimResultHandler(viewModel, key, nameState as MutableState<String>,
+        busyState as MutableState<Boolean>, payloadState as MutableState<String>,
+        resultState as MutableState<Pair<String, androidx.compose.ui.graphics.Color>>).invoke(launched)
 }

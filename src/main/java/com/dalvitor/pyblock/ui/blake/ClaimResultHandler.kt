@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.perks.PerksApi
 import androidx.compose.material3.CoreUtils
 
-private class ClaimResultHandler(
+class ClaimResultHandler(
     private val chatViewModel: ChatViewModel,
     private val name: String,
     private val code: MutableState<String>,

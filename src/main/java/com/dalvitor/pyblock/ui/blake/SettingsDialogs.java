@@ -306,15 +306,18 @@ public class SettingsDialogs {
     public static void drawAddressCache(String txid, v0.o_2 composer, int changed) {
     }
 
-    // ACT1: ComposableInvoker's kind 3 (which no file constructs) names showSettingsAction; the settings' Perks sections
-    // (app.actions.SettingsLambda kinds 10 and 11) name SessionDialog and SimpleDialog. The files hold no body for them.
+    // ACT1: ComposableInvoker's kind 3 (which no file constructs) names showSettingsAction; the files hold no body for it.
     public static void showSettingsAction(Object session, String groupId, W3.a_2 onClose, v0.o_2 composer, int changed) {
     }
 
+    /** The settings' perks section (app.actions.SettingsLambda, kind 10): the handle to claim or release. */
     public static void SessionDialog(Object session, W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+        SettingsPanels.handle(session, onDismiss, composer);
     }
 
+    /** The settings' perks section (app.actions.SettingsLambda, kind 11): the plans and a redeem code. */
     public static void SimpleDialog(W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+        SettingsPanels.plans(onDismiss, composer);
     }
 
     // CAM: app/camera/ComposeCall's never-constructed default kind (a restart block) names it.

@@ -11,10 +11,13 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.MutableState
 import app.account.LocaleManager
+import app.account.SubscriptionManager
 import app.actions.SettingsLambda
 import app.actions.StateContent
 import app.assistant.ShieldPrefs
@@ -26,6 +29,7 @@ import app.dm.RelayPool
 import app.tor.TorManager
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.chain.NeutrinoManager
+import com.dalvitor.pyblock.data.model.PurchaseResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -200,5 +204,113 @@ object SettingsPanels {
         }
         BlakeTextKt.SettingDivider(0, currentComposer)
         settingsRow(stringResource(R.string.settings_check_update), null, null, UNSPECIFIED_COLOR, ActionHandler(context, 10), null)
+    }
+
+    /** SettingsDialogs.SimpleDialog's body (the perks section, SettingsLambda arm 11). */
+    @JvmStatic
+    fun plans(onDismiss: W3.a_2, composer: androidx.compose.runtime.Composer) = compose(composer) { Plans(onDismiss) }
+
+    /** SettingsDialogs.SessionDialog's body (the perks section, SettingsLambda arm 10). */
+    @JvmStatic
+    fun handle(chat: Any?, onDismiss: W3.a_2, composer: androidx.compose.runtime.Composer) =
+        compose(composer) { Handle(chat as ChatViewModel, onDismiss) }
+
+    /**
+     * The plans (SubscriptionScreen): a row opens them. The products load from the store
+     * (UtxoLoadCoroutine's ProductsFetcher); a plan's tap asks for its invoice (PurchasePlanAction),
+     * which is polled until paid or expired (PurchaseStatusPoller). Below, a code can be redeemed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun Plans(onDismiss: W3.a_2) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val clipboard = LocalClipboardManager.current
+        val open = remember { mutable(false) }
+        val plan = remember { mutable(SubscriptionManager.getTier() ?: "free") }
+        if (!(open.value as Boolean)) {
+            settingsRow(stringResource(R.string.siSeePlans), (plan.value as String).uppercase(), null, UNSPECIFIED_COLOR,
+                { open.value = true }, null)
+        } else {
+            val invoice = remember { mutable(null) }
+            val yearly = remember { mutable(false) }
+            val products = remember { mutable(emptyList<Any>()) }
+            val loading = remember { mutable(false) }
+            val message = remember { mutable(null) }
+            val purchase = remember { mutable(null) }
+            val purchaseId = remember { mutable(null) }
+            val pending = remember { mutable(false) }
+            val copied = remember { mutable(false) }
+            val paid = remember { mutable(false) }
+            LaunchedEffect(Unit) { UtxoLoadCoroutine(products as MutableState<List<com.dalvitor.pyblock.data.blake.Coin>?>).run(this) }
+            LaunchedEffect(purchaseId.value) {
+                PurchaseStatusPoller(purchaseId as MutableState<String?>, purchase as MutableState<PurchaseResponse?>,
+                    paid as MutableState<Boolean>, plan as MutableState<String>, pending as MutableState<Boolean>,
+                    invoice as MutableState<String?>, loading as MutableState<Boolean>).run()
+            }
+            val screen = remember {
+                SubscriptionScreen(h1.g_2(clipboard), n4.c_2.Adapter(scope.coroutineContext), W3.a_2 { open.value = false; onDismiss.a() },
+                    plan, invoice, yearly, context, products, loading, message, purchase, purchaseId, pending, copied, paid)
+            }
+            screen.invoke(v0.o_2.of(currentComposer), 0)
+        }
+        Redeem()
+    }
+
+    /** A redeem code's field and its button (VibrateAndStartJob, then ActionStatusUpdater's message). */
+    @Composable
+    fun Redeem() {
+        val scope = rememberCoroutineScope()
+        val code = remember { mutable("") }
+        val busy = remember { mutable(false) }
+        val result = remember { mutable(null) }
+        androidx.compose.material3.OutlinedTextField(code.value as String, { code.value = it },
+            Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.perks_redeem_code)) }, singleLine = true)
+        val onRedeem = VibrateAndStartJob((code.value as String).isNotBlank() && !(busy.value as Boolean),
+            n4.c_2.Adapter(scope.coroutineContext), busy, result, stringResource(R.string.perks_upgraded),
+            stringResource(R.string.premium_err_connection), stringResource(R.string.perks_code_used),
+            stringResource(R.string.perks_err_rate), stringResource(R.string.perks_code_invalid),
+            stringResource(R.string.perks_err_generic), code)
+        actionButton(stringResource(R.string.perks_redeem), UNSPECIFIED_COLOR, !(busy.value as Boolean), null, onRedeem)
+        (result.value as Pair<*, *>?)?.let { Text(it.first as String) }
+    }
+
+    /**
+     * The handle (name@domain): the one this user holds (synced from the perks server,
+     * syncHandleFromPerks), a name to claim (LaunchAction3, kind 6: the tier and name checks, then
+     * ClaimResultHandler) and its release (DraftActionTask, kind 15: ReleaseLock).
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun Handle(chat: ChatViewModel, onDismiss: W3.a_2) {
+        val scope = rememberCoroutineScope()
+        val tier = SubscriptionManager.getTier() ?: "free"
+        val handle = remember { mutable((chat.stateFlow.value as app.dm.NostrUiState).verifiedHandles[chat.ownPubkey]) }
+        val name = remember { mutable("") }
+        val busy = remember { mutable(false) }
+        val message = remember { mutable(null) }
+        val error = remember { mutable(null) }
+        LaunchedEffect(Unit) { runCatching { syncHandleFromPerks(tier, chat, handle as MutableState<String?>) } }
+        settingsRow(stringResource(R.string.perks_handle), (handle.value as String?) ?: "—", null, UNSPECIFIED_COLOR, null, null)
+        androidx.compose.material3.OutlinedTextField(name.value as String, { name.value = it },
+            Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.perks_handle_name)) }, singleLine = true)
+        val rejections = mapOf(app.perks.NameRejection.TIER to stringResource(R.string.perks_err_tier),
+            app.perks.NameRejection.CHARS to stringResource(R.string.perks_err_invalid),
+            app.perks.NameRejection.TOO_LONG to stringResource(R.string.perks_name_too_long),
+            app.perks.NameRejection.SHORT_WHALE_ONLY to stringResource(R.string.perks_name_short))
+        val adapter = n4.c_2.Adapter(scope.coroutineContext)
+        Row {
+            actionButton(stringResource(R.string.perks_claim), UNSPECIFIED_COLOR, !(busy.value as Boolean), null,
+                LaunchAction3(tier, adapter, busy, name, rejections, message, chat, stringResource(R.string.perks_claimed), handle))
+            if (handle.value != null) {
+                actionButton(stringResource(R.string.perks_release), UNSPECIFIED_COLOR, !(busy.value as Boolean), null,
+                    app.actions.DraftActionTask(adapter, busy, handle.value, chat, error, message, 15))
+            }
+        }
+        // the claim's checks give the project's pair (text, O0.v_2), the server's answers a Kotlin pair (text, Color)
+        when (val shown = message.value) {
+            is I3.k_2 -> Text(shown.b as String, color = androidx.compose.ui.graphics.Color(((shown.n as O0.v_2).a).toULong()))
+            is Pair<*, *> -> Text(shown.first as String, color = shown.second as androidx.compose.ui.graphics.Color)
+        }
     }
 }

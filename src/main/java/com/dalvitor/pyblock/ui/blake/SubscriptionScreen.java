@@ -18,7 +18,6 @@ import java.util.Locale;
 import app.account.SubscriptionManager;
 import app.actions.FlagSetter;
 import clipboard.CodeCardAction;
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -210,7 +209,7 @@ public final class SubscriptionScreen implements Function2 {
             long statusColor = BlakeTheme.getColorAmber();
             // Five feature rows, shown in array order. The first is always marked included. The
             // others take their flags from SubscriptionManager, not from planState.
-            Pair[] features = new Pair[5];
+            I3.k_2[] features = new I3.k_2[5];
             BlakeTextStyles.styledText(status, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
             composer.r();
             composer.r();
@@ -222,7 +221,7 @@ public final class SubscriptionScreen implements Function2 {
             features[2] = z.c_2.W(app.util4.L_2.u(R.string.cpModulesOpt, composer), SubscriptionManager.hasPaidPlan());
             features[3] = z.c_2.W(app.util4.L_2.u(R.string.fdtOffsets, composer), SubscriptionManager.hasPaidPlan());
             features[4] = z.c_2.W(app.util4.L_2.u(R.string.subtractAll, composer), SubscriptionManager.isWhale());
-            for (Pair feature : (List<Pair>) Z3.a_2.E(features)) {
+            for (I3.k_2 feature : (List<I3.k_2>) Z3.a_2.E(features)) {
                 String featureLabel = (String) feature.a();
                 boolean included = (Boolean) feature.b();
                 Modifier featureModifier = androidx.compose.foundation.layout.a_2.i(modifier, 0.0F, 3, 1);
@@ -297,7 +296,7 @@ public final class SubscriptionScreen implements Function2 {
                     composer.W(-1787949153);
                     // Monthly comes first and yearly second. Each pair holds (isYearly flag,
                     // label), and the flag is what gets written on selection.
-                    Iterator periodIterator = Z3.a_2.E(new Pair[]{z.c_2.W(Boolean.FALSE, app.util4.L_2.u(R.string.monthlyB, composer)),
+                    Iterator periodIterator = Z3.a_2.E(new I3.k_2[]{z.c_2.W(Boolean.FALSE, app.util4.L_2.u(R.string.monthlyB, composer)),
                             z.c_2.W(Boolean.TRUE, app.util4.L_2.u(R.string.yearlyB, composer))}).iterator();
                     v0.U_2 yearlyState;
                     while (true) {
@@ -306,7 +305,7 @@ public final class SubscriptionScreen implements Function2 {
                         if (!hasNext) {
                             break;
                         }
-                        Pair period = (Pair) periodIterator.next();
+                        I3.k_2 period = (I3.k_2) periodIterator.next();
                         boolean yearly = (Boolean) period.a();
                         String periodLabel = (String) period.b();
                         p1.H_2 periodStyle = BlakeTheme.createTextStyle(9.0F, h4.b_2.o());
@@ -337,7 +336,7 @@ public final class SubscriptionScreen implements Function2 {
                     }
                     // Tier cards are drawn in this order, pro before whale, whatever the order of
                     // the subscriptions list.
-                    Pair[] tiers = new Pair[2];
+                    I3.k_2[] tiers = new I3.k_2[2];
                     composer.s();
                     composer.r();
                     b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, itemGap), composer);
@@ -354,7 +353,7 @@ public final class SubscriptionScreen implements Function2 {
                         if (!hasNext) {
                             break;
                         }
-                        Pair tierEntry = (Pair) tierIterator.next();
+                        I3.k_2 tierEntry = (I3.k_2) tierIterator.next();
                         String tier = (String) tierEntry.a();
                         String tierTitle = (String) tierEntry.b();
                         // Find the plan of this tier that matches the selected billing period
@@ -661,7 +660,7 @@ public final class SubscriptionScreen implements Function2 {
                         if (navChanged || onCopy == emptyValue) {
                             // The copy action gets the same rebuild rule as the card action, keyed
                             // only on navController.
-                            onCopy = new CopyCodeAction(navController, codeState, 2);
+                            onCopy = new SendMessageAction(navController, codeState, 2);
                             composer.g0(onCopy);
                         }
                         BlakeTextStyles.styledText(copyText, I4.d_2.p(copyModifier, (Function0) onCopy), copyColor, 0L, null, null, null, copySpacing, null, A1.g_2.a(3), 0L, 0,
@@ -708,10 +707,11 @@ public final class SubscriptionScreen implements Function2 {
             boolean viewModelChanged = composer.h(viewModel);
             Object onFooterClick = composer.L();
             if (viewModelChanged || onFooterClick == emptyValue) {
-                // FooterClickAction is rebuilt only when viewModel is reported changed. planState
+                // The footer's action (ToggleAction, kind 0: refreshes the plan from the server) is
+                // rebuilt only when viewModel is reported changed. planState
                 // is the same holder each time, so the action reads the current plan when clicked
                 // rather than the plan at build time.
-                onFooterClick = new FooterClickAction(viewModel, planState, 0);
+                onFooterClick = new ToggleAction(viewModel, planState, 0);
                 composer.g0(onFooterClick);
             }
             BlakeTextStyles.styledText(footerText, I4.d_2.p(modifier, (Function0) onFooterClick), footerColor, 0L, null, null, null, footerSpacing, null, null, 0L, 0, false, 0, 0, null,

@@ -3,14 +3,13 @@ package com.dalvitor.pyblock.ui.blake
 import androidx.compose.runtime.MutableState
 import app.dm.ChatViewModel
 import app.perks.PerksApi
-import app.perks.PyblockAddress
 
 suspend fun syncHandleFromPerks(
     wireName: String,
     chatVm: ChatViewModel,
     publicName: MutableState<String?>,
 ) {
-    val tier = PyblockAddress.tierOf(wireName)
+    val tier = app.billing.PlanTiers.rank(wireName)
     // Tiers below 1 skip the server lookup.
     if (tier < 1) return
     val serverName = PerksApi.getNameForPubkey(chatVm.ownPubkey)
