@@ -166,7 +166,12 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** A socket finished opening. */
     fun onSocketOpen(socket: Any?) {
         connecting.remove(socket)
+        relays.add(socket)
     }
+
+    /** The chat sockets opened since the last reset (a chat setting's change sends on them). */
+    @JvmField
+    val relays: MutableList<Any?> = Collections.synchronizedList(ArrayList())
 
     /** Asks the socket for the profiles (kind 0) of the peers in the conversations not asked for yet. */
     fun subscribeMore(socket: N4.f_2) {
@@ -479,6 +484,7 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** Forgets the chat socket's state (connection, subscriptions, profiles asked), so startSync opens it anew. */
     fun reset() {
         connecting.clear()
+        relays.clear()
         openSubs.clear()
         subscriptionsOpen = false
         requested = emptySet()
@@ -816,6 +822,36 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     // PrefsProvider kind 4 reads its "peers" set: the DM peers' plain prefs file (pyblock_dmfs_peers, which DataWiper clears).
     @JvmField
     val contactsLazy: Lazy<android.content.SharedPreferences> = lazy { requireApp().getSharedPreferences("pyblock_dmfs_peers", 0) }
+
+    // The chat settings' switches (ShareToggleAction) call the engine under these names.
+    /** The own-prekey subscription's id (its CLOSE ends it). */
+    @JvmField
+    val dmKeyTag = prekeySubId
+
+    /** Publishes what waits in the outbox after a setting changed. */
+    fun flushPending() = sendPending()
+
+    /** Publishes this device's prekey event (kind 30078), made anew when due. */
+    fun pendingEvent() {
+        DmStore.getOrCreateOwnEvent(requireApp(), nowSeconds())?.let { enqueueEvent(it) }
+    }
+
+    /** Publishes the waiting wraps and hands on the held-back DMs. */
+    fun checkDmHistory(force: Boolean, deferred: Boolean) = sync(this, force, if (deferred) 0 else 2)
+
+    /** Asks each socket again for this device's own prekey event. */
+    fun sendSubscriptionRequest(sockets: List<*>) {
+        val filter = JSONObject().put("kinds", JSONArray().put(30078)).put("authors", JSONArray().put(ownPubkey))
+            .put("#d", JSONArray().put("pyblock-dm-prekey")).put("limit", 1)
+        val request = JSONArray().put("REQ").put(prekeySubId).put(filter).toString()
+        for (socket in sockets) (socket as? N4.f_2)?.g(request)
+    }
+
+    /** Opens the chat subscriptions again on the open sockets. */
+    fun subscribeDmKeys() = subscribeAll(synchronized(relays) { relays.toList() })
+
+    /** Tells the session views that the DM sessions changed. */
+    fun notifyStateChanged() = sessionsChanged()
 
     companion object {
         /** sendEventRequest with its optional arguments left out (the form the Java callers use). */

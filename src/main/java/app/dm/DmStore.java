@@ -2635,6 +2635,12 @@ public final class DmStore {
         editor.putString("", builder.a().toString()).commit();
     }
 
+    /** Publishes an own event made here (the prekey's deletion when forward secrecy is turned off) to the chat relays. */
+    public static void rememberOwnEvent(Context ctx, NostrEvent event) {
+        List urls = RelayPool.relayUrls.isEmpty() ? Z3.a_2.D(RelayPool.primaryRelay(ctx)) : RelayPool.relayUrls;
+        EventPublisher.publishToRelays(urls, GiftWrap.toJson(event), event.id, (kotlin.jvm.functions.Function2) new app.norravio.NorravioEventHandler(1));
+    }
+
     public static boolean isSuspended(Application app) {
         return isSuspended(app, System.currentTimeMillis() / 1000);
     }

@@ -422,6 +422,11 @@ object BlakeTextKt {
                     slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
         settingsRow(title, subtitle, icon, color, onClick, trailing)
 
+    /** A menu of BlakeActions (SettingsSectionContent3's language list): title, optional subtitle and header. */
+    @JvmStatic @Composable
+    fun ActionMenu(items: List<*>, title: String?, subtitle: String? = null, onDismiss: Function0<*>,
+                   header: Function2<Any?, Any?, Any?>? = null) = actionSheet(items, title, subtitle, onDismiss, header)
+
     /** A price in US dollars with cents (SubscriptionScreen's plan and invoice prices). */
     @JvmStatic
     fun formatUsd(value: Double): String = String.format(java.util.Locale.US, "$%,.2f", value)
@@ -633,9 +638,9 @@ object BlakeTextKt {
     // contents and rows of its section (SettingsPanels).
     @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) =
         SettingsPanels.compose(composer) { SettingsPanels.Picker(onSelect as W3.c_2) }
-    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Security() }
     @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Wallet() }
-    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Chat() }
     @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Assistant() }
     /** The push section: whether a push distributor is saved, and its name (bits is not read). */
     @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) =

@@ -370,6 +370,11 @@ public class SettingsDialogs {
     public static void ClosedPrompt(int changed, v0.o_2 composer) {
     }
 
+    // Only SettingsSectionContent3 (the chat settings, between read receipts and forward secrecy) names it; the files hold
+    // no body for it.
+    public static void Content(int changed, v0.o_2 composer) {
+    }
+
     // UB: PenaltyComposables' block-ETA panel: an expected time in seconds and a hashrate in H/s, as short text.
     public static String formatSeconds(double seconds) {
         if (seconds < 60) {

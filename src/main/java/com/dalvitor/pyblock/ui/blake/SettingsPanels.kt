@@ -154,18 +154,57 @@ object SettingsPanels {
         val composer = currentComposer
         val open = remember { mutable(false) }
         section(null, 1297338155, SettingsLambda(9, open))
-        if (open.value as Boolean) {
-            val chat = androidx.lifecycle.viewmodel.compose.viewModel<ChatViewModel>()
-            val torOn = remember { mutable(TorManager.enabled) }
-            val torState = v0.d_2.y(TorManager.state, composer)
-            val relays = context.getSharedPreferences("pyblock_relays", 0)
-            val primary = remember { mutable(relays.getString("primary", null) ?: RelayPool.primaryRelay(context)) }
-            val backupOn = remember { mutable(RelayPool.isBackupEnabled(context)) }
-            val backups = remember { mutable(RelayPool.loadBackupRelays(context).joinToString("\n")) }
-            val saved = remember { mutable(false) }
-            section(null, 1297338156,
-                PanelContent(chat, torOn, torState, primary, backupOn, backups, context, saved))
-        }
+        if (open.value as Boolean) TorAndRelays()
+    }
+
+    /** Tor and the chat relays (PanelContent, kind 0): the Tor switch and status, the primary and backup relays. */
+    @Composable
+    fun TorAndRelays() {
+        val context = LocalContext.current
+        val chat = androidx.lifecycle.viewmodel.compose.viewModel<ChatViewModel>()
+        val torOn = remember { mutable(TorManager.enabled) }
+        val torState = v0.d_2.y(TorManager.state, currentComposer)
+        val relays = context.getSharedPreferences("pyblock_relays", 0)
+        val primary = remember { mutable(relays.getString("primary", null) ?: RelayPool.primaryRelay(context)) }
+        val backupOn = remember { mutable(RelayPool.isBackupEnabled(context)) }
+        val backups = remember { mutable(RelayPool.loadBackupRelays(context).joinToString("\n")) }
+        val saved = remember { mutable(false) }
+        section(null, 1297338156, PanelContent(chat, torOn, torState, primary, backupOn, backups, context, saved))
+    }
+
+    /**
+     * The chat settings (SettingsSectionContent3, variant 0): Tor (its row opens Tor and the relays),
+     * shared items, read receipts, forward secrecy, groups, the translation language and models, marks.
+     */
+    @Composable
+    fun Chat() {
+        val context = LocalContext.current
+        val chat = androidx.lifecycle.viewmodel.compose.viewModel<ChatViewModel>()
+        val prefs = ChatOps.prefs(context)
+        val torOpen = remember { mutable(false) }
+        val torStatus = remember { mutable(null) }
+        torStatus.value = if (TorManager.enabled) stringResource(R.string.blake_using_tor) else null
+        val shareReceive = remember { mutable(prefs.getBoolean("nostr-share-receive", false)) }
+        val readReceipts = remember { mutable(prefs.getBoolean("read_receipts", true)) }
+        val marks = remember { mutable(ChatOps.isMarksEnabled(context)) }
+        section(null, 1297338158, SettingsSectionContent3(context, chat, torOpen, torStatus, shareReceive, readReceipts, marks))
+        if (torOpen.value as Boolean) TorAndRelays()
+    }
+
+    /**
+     * Security (SettingsSectionContent3, variant 1): the address type, the vanity wallets (their count
+     * and, once unlocked, their keys), street mode's blur.
+     */
+    @Composable
+    fun Security() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val composer = currentComposer
+        val wallets = v0.d_2.y(app.vault.WalletStore.wallets, composer)
+        val mode = v0.d_2.y(app.vault.AddressModeStore.modeState, composer)
+        val walletsOpen = remember { mutable(false) }
+        section(null, 1297338159, SettingsSectionContent3(context, n4.c_2.Adapter(scope.coroutineContext),
+            stringResource(R.string.settings_unlock_keys), wallets, mode, walletsOpen, wallets))
     }
 
     /** The app language (SettingsLambda, arm 8: the choice writes "lang"). */

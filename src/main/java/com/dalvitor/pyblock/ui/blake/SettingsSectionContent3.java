@@ -13,8 +13,8 @@ import app.dm.NostrUiState;
 import app.dm.TaskRunner;
 import app.media2.Language;
 import app.media2.LanguageSettings;
-import app.media2.TranslationModels;
-import app.media2.WalkFilter;
+import app.media2.TranslationModelsKt;
+import app.media2.SelectorFunction;
 import app.vault.AddressMode;
 import com.dalvitor.pyblock.data.mesh.MeshTask;
 
@@ -131,7 +131,7 @@ public final class SettingsSectionContent3 implements W3.f_2 {
                             composer.g0(fsState);
                         }
                         v0.U_2 fsEnabled = (v0.U_2) fsState;
-                        boolean standingDown = ((NostrUiState) v0.d_2.y(viewModel.networkFlowHolder, composer).getValue()).fsStandingDown;
+                        boolean standingDown = ((NostrUiState) v0.d_2.y(viewModel.stateFlow, composer).getValue()).fsStandingDown;
                         String title4 = app.util4.L_2.u(2131756500, composer);
                         String subtitle4 = app.util4.L_2.u(2131756499, composer);
                         boolean checked4 = (Boolean) fsEnabled.getValue();
@@ -205,7 +205,7 @@ public final class SettingsSectionContent3 implements W3.f_2 {
                         v0.U_2 menuOpen = (v0.U_2) menuState;
                         // autoLabel follows the current locale and is shown both in the row and in
                         // the automatic menu item.
-                        String autoLabel = LanguageSettings.labelFor((String) locale.getValue());
+                        String autoLabel = LanguageSettings.displayName((String) locale.getValue());
                         String title6 = app.util4.L_2.u(2131758402, composer);
                         String subtitle6 = app.util4.L_2.u(2131758403, composer);
                         Object onClick6 = composer.L();
@@ -271,12 +271,12 @@ public final class SettingsSectionContent3 implements W3.f_2 {
                         BlakeTextKt.SettingDivider(0, composer);
                         Object sizeState = composer.L();
                         if (sizeState == empty) {
-                            x4.r_2 registry = TranslationModels.lazyRegistry;
+                            x4.r_2 registry = TranslationModelsKt.lazyRegistry;
                             // Sums the sizes of the files under the translate directory
                             File directory = new File(context.getNoBackupFilesDir(), "translate");
                             T3.j_2 direction = T3.j_2.TOP_DOWN;
                             T3.i_2 walk = new T3.i_2(directory, direction);
-                            WalkFilter filter = new WalkFilter(7);
+                            SelectorFunction filter = new SelectorFunction(7);
                             e4.f_2 files = new e4.f_2(walk, true, filter);
                             e4.e iterator = new e4.e(files);
                             long totalSize = 0L;

@@ -145,12 +145,12 @@ public final class ShareToggleAction implements W3.a_2 {
                     Object current;
                     NostrUiState uiState;
                     // The loop re-reads the current value and rebuilds the copy until stateFlow.i
-                    // returns true. The copy takes its value from DmStore.isSuspendedNow.
+                    // returns true. The copy takes its value from DmStore.isSuspended.
                     do {
                         current = stateFlow.getValue();
                         uiState = (NostrUiState) current;
                         x4.r_2 json3 = DmStore.json;
-                    } while (!stateFlow.i(current, NostrUiState.copy$default(uiState, null, null, false, null, DmStore.isSuspendedNow(viewModel.requireApp()), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -17, 15)));
+                    } while (!stateFlow.i(current, NostrUiState.copy(uiState, null, null, false, null, DmStore.isSuspended(viewModel.requireApp()), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, -17, 15)));
                     viewModel.pendingEvent();
                     viewModel.checkDmHistory(true, true);
                     List relays;
