@@ -1,7 +1,7 @@
 package app.perks
 
 import android.content.Context
-import app.tor.TorChannel
+import app.tor.BlindedItem as TorChannel
 import app.tor.TorManager
 import java.io.File
 import okhttp3.Request

@@ -90,6 +90,14 @@ object SettingsPanels {
     }
 
     @Composable
+    private fun row(title: Int, onClick: Function0<*>) =
+        settingsRow(stringResource(title), null, null, UNSPECIFIED_COLOR, onClick, null)
+
+    @Composable
+    private fun switch(title: Int, state: v0.U_2, onToggle: Function0<*>) =
+        BlakeTextKt.SettingSwitch(stringResource(title), null, state.value as Boolean, true, 8, onToggle as () -> Any?)
+
+    @Composable
     private fun section(title: String?, key: Int, content: Any) {
         BlakeTextKt.Section(title, null, D0.j_2.b(key, content, v0.o_2.of(currentComposer)))
     }
@@ -108,6 +116,9 @@ object SettingsPanels {
         BlakeTextKt.SettingDivider(0, currentComposer)
         BlakeTextKt.SettingSwitch(stringResource(R.string.settings_chain_only), stringResource(R.string.settings_chain_only_hint),
             chainOnly.value as Boolean, true, 8, onChainOnly)
+        BlakeTextKt.SettingDivider(0, currentComposer)
+        val wizardOff = remember { mutable(context.getSharedPreferences("pyblockb.gebo.wizard", 0).getBoolean("dont_show", false)) }
+        switch(R.string.settings_pool_wizard_off, wizardOff, remember { SettingsToggleAction(context, wizardOff, 17, false) })
     }
 
     /**
@@ -127,6 +138,12 @@ object SettingsPanels {
         val available = status.value == app.assistant.ScanMode.ALTERNATE
         section(stringResource(R.string.settings_assistant), 1297338153,
             SettingsSectionContent(available, shieldAi, context, consented, sendAi, status, pending))
+        val rules = v0.d_2.y(ShieldPrefs.shieldRules, composer)
+        val direct = v0.d_2.y(ShieldPrefs.modelDirect, composer)
+        switch(R.string.settings_shield_rules, rules, remember { SettingsToggleAction(context, rules, 9) })
+        switch(R.string.settings_model_direct, direct, remember { SettingsToggleAction(context, direct, 0) })
+        row(R.string.settings_model_download, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 15) })
+        row(R.string.settings_model_stop, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 16) })
         if (pending.value != null) {
             confirmDialogBox(stringResource(R.string.settings_assistant_consent), stringResource(R.string.settings_assistant_consent_text),
                 stringResource(android.R.string.ok), false, null,
@@ -155,6 +172,12 @@ object SettingsPanels {
         val open = remember { mutable(false) }
         section(null, 1297338155, SettingsLambda(9, open))
         if (open.value as Boolean) TorAndRelays()
+        val busy = remember { mutable(false) }
+        row(R.string.settings_chat_connect, remember { SettingsToggleAction(context, busy, 15, false) })
+        row(R.string.settings_chat_disconnect, remember { SettingsToggleAction(context, busy, 16, false) })
+        val answer = remember { mutable(context.getSharedPreferences("pyblock_mesh", 0).getBoolean("answer_address_requests", false)) }
+        switch(R.string.settings_mesh_answer, answer, remember { SettingsToggleAction(context, answer, 4, false) })
+        row(R.string.settings_mesh_identity, remember { SettingsToggleAction(context, mutable(false)) })
     }
 
     /** Tor and the chat relays (PanelContent, kind 0): the Tor switch and status, the primary and backup relays. */
@@ -243,6 +266,10 @@ object SettingsPanels {
         }
         BlakeTextKt.SettingDivider(0, currentComposer)
         settingsRow(stringResource(R.string.settings_check_update), null, null, UNSPECIFIED_COLOR, ActionHandler(context, 10), null)
+        row(R.string.settings_update_download, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 27) })
+        row(R.string.settings_update_cancel, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 28) })
+        row(R.string.settings_news_channel, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 22) })
+        row(R.string.settings_pool_site, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 25) })
     }
 
     /** SettingsDialogs.SimpleDialog's body (the perks section, SettingsLambda arm 11). */
