@@ -52,11 +52,14 @@ class SettingsPageTest {
             clickDescribed(activity, activity.getString(R.string.actions_back_3))
             assertTrue(texts(activity).toString(), texts(activity).containsAll(sections.keys))
         }
+        // the page's ✕ closes it; the header's entry is back
+        clickDescribed(activity, activity.getString(R.string.actions_done))
+        assertTrue(texts(activity).toString(), "SECURITY" !in texts(activity) && activity.getString(R.string.actions_details) in texts(activity))
         assertNoUiCrash(activity)
     }
 
     @Test
-    fun languageChoiceIsStoredAndApplied() {
+    fun languageChoiceIsStoredWhereTheAppReadsIt() {
         val activity = openSettings()
         click(activity, "APPEARANCE")
         click(activity, "Español")
@@ -98,18 +101,20 @@ class SettingsPageTest {
         assertFalse(app.dm.ChatOps.isPushEnabled(activity))
         click(activity, activity.getString(R.string.actions_tor))
         toggle(activity, activity.getString(R.string.blake_assistant))
+        assertTrue(app.tor.TorManager.enabled)
+        assertTrue(activity.getSharedPreferences("pyblock_tor", 0).getBoolean("on", false))
         clickDescribed(activity, activity.getString(R.string.actions_back_3))
         click(activity, "CHAT")
         toggle(activity, activity.getString(R.string.blake_debug_groups))
         assertTrue(activity.getSharedPreferences("pyblock_groups_debug", 0).getBoolean("on", false))
-        assertTrue(app.tor.TorManager.enabled)
-        assertTrue(activity.getSharedPreferences("pyblock_tor", 0).getBoolean("on", false))
         assertNoUiCrash(activity)
     }
 
     @Test
     fun crashReportOfAnEarlierRunIsShownAndCopied() {
         val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        // the start's own background crash (no AndroidKeyStore here) must not overwrite this run's file
+        Thread.getAllStackTraces().keys.filter { it.name == "securePrefsWarm" }.forEach { it.join(10_000) }
         app.crash.CrashHandler(null, activity).uncaughtException(Thread.currentThread(), IllegalStateException("crashed before"))
         click(activity, activity.getString(R.string.actions_details))
         click(activity, "ABOUT")
