@@ -3,6 +3,7 @@ package app.tor
 import com.dalvitor.pyblock.data.chain.NeutrinoManager
 import com.dalvitor.pyblock.data.net.NetworkState
 import com.dalvitor.pyblock.data.tor.ArtiNative
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -176,9 +177,7 @@ internal class ArtiWatchdog {
                 delay(waitMs)
                 // Tor may have been switched off during the wait.
                 if (!TorManager.isActive) return
-                val rc = withContext(TorManager.lifecycleDispatcher) {
-                    ArtiNative.start(dir.absolutePath, 39151, TorManager.userPrefix, TorManager.password)
-                }
+                val rc = withContext(TorManager.lifecycleDispatcher, StartTorForResultLambda(dir, null) as suspend CoroutineScope.() -> Int)
                 Log2.logger.log("arti start rc $rc (after failure)", null)
                 // The stall timer starts again after Arti was started anew.
                 backoff.seen.clear()

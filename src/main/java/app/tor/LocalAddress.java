@@ -11,7 +11,7 @@ public abstract class LocalAddress {
 
   static {
     try {
-      InetAddress byAddress = InetAddress.getByAddress("localhost", new byte[] { });
+      InetAddress byAddress = InetAddress.getByAddress("localhost", new byte[] { 127, 0, 0, 1 });
       Checks.checkExpression("getByAddress(...)", byAddress);
       LOCALHOST = byAddress;
     } catch (UnknownHostException e) {

@@ -21,6 +21,6 @@ public final class LocalDns implements HostResolver {
     String lowerCase = hostname.toLowerCase(Locale.ROOT);
     Checks.checkExpression("toLowerCase(...)", lowerCase);
     int hashCode = lowerCase.hashCode();
-    return CommonUtils.singletonListOf(InetAddress.getByAddress(hostname, new byte[] { }));
+    return CommonUtils.singletonListOf(InetAddress.getByAddress(hostname, new byte[] { 127, 0, 0, 1 }));
   }
 }

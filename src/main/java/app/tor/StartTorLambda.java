@@ -58,7 +58,7 @@ public final class StartTorLambda extends SuspendLambda implements Function2 {
       } else {
         StateFlow stateFlow = TorManager.stateFlow;
         FailedState failedState = FailedState.INSTANCE;
-        stateFlow.compareAndSet(null, failedState);
+        stateFlow.setValue(null, failedState);
       }
       return Unit.INSTANCE;
     }

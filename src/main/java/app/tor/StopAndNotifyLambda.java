@@ -43,7 +43,7 @@ public final class StopAndNotifyLambda extends SuspendLambda implements Function
     } else {
       StateFlow stateFlow = TorManager.stateFlow;
       StoppedState stoppedState = StoppedState.INSTANCE;
-      stateFlow.compareAndSet(null, stoppedState);
+      stateFlow.setValue(null, stoppedState);
     }
     return Unit.INSTANCE;
   }

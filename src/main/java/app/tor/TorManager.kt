@@ -347,16 +347,10 @@ object TorManager {
                     // the pending stop and does not adopt the instance being stopped. The finally
                     // block lowers it even if the stop job is cancelled.
                     restartCount++
-                    scope.launch(lifecycleDispatcher) {
-                        try {
-                            runCatching { ArtiNative.stop() }
-                        } finally {
-                            restartCount--
-                        }
-                        // Runs after the native stop returns, so files are not deleted under a
-                        // running Arti.
-                        cleanupCache()
-                    }
+                    // The cleanup runs after the native stop returns, so files are not deleted
+                    // under a running Arti.
+                    scope.launch(lifecycleDispatcher, block = StopTorLambda(2, null) as suspend CoroutineScope.() -> Unit)
+                        .invokeOnCompletion { cleanupCache() }
                 }
             }
         }
@@ -483,14 +477,7 @@ object TorManager {
         // Raised under the object lock before the stop is queued. startIfEnabled, queued after it
         // on the same single-thread dispatcher, then finds the stop already finished.
         restartCount++
-        scope.launch(lifecycleDispatcher) {
-            try {
-                runCatching { ArtiNative.stop() }
-            } finally {
-                restartCount--
-            }
-            startIfEnabled()
-        }
+        scope.launch(lifecycleDispatcher, block = StopAndNotifyLambda(2, null) as suspend CoroutineScope.() -> Unit)
     }
 
     @Synchronized
@@ -519,8 +506,8 @@ object TorManager {
             // Adoption only happens when no stop is pending. A parked instance is woken, and a
             // second progress poll is not started if one is running or Tor is already ready.
             ArtiNative.wake()
-            if (pollJob?.isActive == true || isReady) return
-            startProgressPoll()
+            if (pollJob?.isActive == true) return
+            scope.launch(block = RestartLambda(2, null) as suspend CoroutineScope.() -> Unit)
             return
         }
 
@@ -533,14 +520,10 @@ object TorManager {
             _state.value = StartingState(0)
         }
         val dir = torDir
-        scope.launch(lifecycleDispatcher) {
-            val started = runCatching { ArtiNative.start(dir.absolutePath, 39151, userPrefix, password) }.isSuccess
-            starting = false
-            if (started) startProgressPoll() else _state.value = FailedState.INSTANCE
-        }
+        scope.launch(lifecycleDispatcher, block = StartTorLambda(dir, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Restart the bootstrap progress poll. */
+    /** Restart the bootstrap progress poll, which ArtiWatchdog runs. */
     private fun startProgressPoll() {
         // Only one poll may write state at a time.
         pollJob?.cancel()
@@ -554,18 +537,7 @@ object TorManager {
         backoff.seen.clear()
         backoff.lastRunMillis = now
         backoff.deadline = null
-        pollJob = scope.launch {
-            while (true) {
-                val progress = ArtiNative.progress()
-                lastProgress = progress
-                if (progress >= 100) {
-                    _state.value = IdleState.INSTANCE
-                    break
-                }
-                _state.value = StartingState(progress.coerceIn(0, 99))
-                delay(500)
-            }
-        }
+        pollJob = scope.launch { ArtiWatchdog()() }
     }
 
     /** Arti's data directory: the runtime directory when only [inUse] keeps Tor on. */

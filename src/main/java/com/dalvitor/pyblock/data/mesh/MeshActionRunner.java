@@ -265,7 +265,7 @@ public final class MeshActionRunner implements W3.a_2 {
                 MeshRuntime.nicknames.clear();
                 MeshRuntime.fingerprints.clear();
                 MeshRuntime.pendingIds.clear();
-                MeshRuntime.statusText = null;
+                MeshRuntime.openPeer = null;
                 MeshRuntime.outbox.clear();
                 MeshRuntime.publishOutbox();
                 l4.W_2 peerFlags = MeshRuntime.mutableCapabilities;

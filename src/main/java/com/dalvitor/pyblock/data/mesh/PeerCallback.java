@@ -7,8 +7,9 @@ import java.util.List;
 /**
  * The mesh node's listener (MeshRuntime.registry.listener), set by MainActivity: hands what the node hears
  * on to MeshRuntime and MeshDispatch. Typed payloads go by their first byte: 49 a private text,
- * 2 a read receipt (the message id), 51 chain headers, 54 courier frames, 56 posts; group packets
- * (kind 37) go to the group session.
+ * 2 a read receipt (the message id), 51 chain headers, 54 courier frames, 56 posts, 6 and 7 a
+ * group invite (MeshDispatchTask), 48 a pyblock: link (SendTask); group packets (kind 37) go to
+ * the group session.
  */
 public final class PeerCallback implements MeshRouter2.Listener {
     public final int kind;
@@ -71,6 +72,13 @@ public final class PeerCallback implements MeshRouter2.Listener {
             }
             case 56:
                 MeshDispatch.INSTANCE.handleIncomingPacket(peerId, fingerprint, payload);
+                return;
+            case 6:
+            case 7:
+                MeshDispatch.INSTANCE.handleGroupInvite(peerId, fingerprint, body);
+                return;
+            case 48:
+                MeshDispatch.parseDeepLink(peerId, new String(body, StandardCharsets.UTF_8));
                 return;
             default:
         }

@@ -3,8 +3,6 @@ package com.dalvitor.pyblock.data.mesh;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
 
-import values.Pair;
-
 /**
  * kind 0 stops the manager, 1 starts a scan, 2 starts a scan and schedules refreshTask, and any
  * other kind stops the scan and schedules cleanupTask. Only kind 0 tolerates a null owner, and the
@@ -43,7 +41,7 @@ public final class ScanTask implements Runnable {
                     meshManager3.startScan();
                     // The observer's Pair is read as seconds: first is the scan period, second is
                     // the pause. Example: Pair(10, 5) reposts refreshTask after 10000 ms.
-                    long scanDelay = ((Number) ((Pair) meshManager3.observer.invoke()).first).longValue() * 1000;
+                    long scanDelay = ((Number) ((I3.k_2) meshManager3.observer.invoke()).b).longValue() * 1000;
                     meshManager3.handler.postDelayed(meshManager3.refreshTask, scanDelay);
                     return;
                 }
@@ -63,7 +61,7 @@ public final class ScanTask implements Runnable {
                     } catch (Throwable e) {
                         a.a_2.q(e);
                     }
-                    long pauseDelay = ((Number) ((Pair) meshManager4.observer.invoke()).second).longValue() * 1000;
+                    long pauseDelay = ((Number) ((I3.k_2) meshManager4.observer.invoke()).n).longValue() * 1000;
                     meshManager4.handler.postDelayed(meshManager4.cleanupTask, pauseDelay);
                     return;
                 }

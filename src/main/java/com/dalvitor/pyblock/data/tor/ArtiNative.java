@@ -27,7 +27,8 @@ public final class ArtiNative {
     public static final native int socksPort();
 
     /**
-     * Bridges go in as one JSON string, and the native int result comes back uninterpreted.
+     * The SOCKS user name prefix and password of this process go in; a result of 0 or -1 counts
+     * as started (StartTorLambda).
      */
-    public static final native int start(String dataDir, int socksPort, String bridgesJson, String logLevel);
+    public static final native int start(String dataDir, int socksPort, String userPrefix, String password);
 }

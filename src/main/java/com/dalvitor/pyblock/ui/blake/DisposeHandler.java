@@ -31,7 +31,7 @@ public final class DisposeHandler implements DisposableEffectResult {
                 PushKeyState.chatVisible = false;
                 break;
             case 2:
-                MeshRuntime.statusText = null;
+                MeshRuntime.openPeer = null;
                 break;
             case 3:
                 MeshRuntime meshRuntime = MeshRuntime.INSTANCE;
