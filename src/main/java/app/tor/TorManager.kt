@@ -344,8 +344,8 @@ object TorManager {
                 log.log("stop", null)
                 if (nativeLoaded == true) {
                     // Counted before the launch so that a startIfEnabled running meanwhile sees
-                    // the pending stop and does not adopt the instance being stopped. The finally
-                    // block lowers it even if the stop job is cancelled.
+                    // the pending stop and does not adopt the instance being stopped; the stop
+                    // (StopTorLambda) lowers it.
                     restartCount++
                     // The cleanup runs after the native stop returns, so files are not deleted
                     // under a running Arti.
@@ -504,7 +504,9 @@ object TorManager {
         // bootstrapping a new one.
         if (restartCount == 0 && ArtiNative.isRunning() == 1) {
             // Adoption only happens when no stop is pending. A parked instance is woken, and a
-            // second progress poll is not started if one is running or Tor is already ready.
+            // second progress poll is not started if one is running. Otherwise RestartLambda
+            // probes the proxy: the poll starts unless Tor is ready, and a ready Tor whose proxy
+            // doesn't answer is restarted.
             ArtiNative.wake()
             if (pollJob?.isActive == true) return
             scope.launch(block = RestartLambda(2, null) as suspend CoroutineScope.() -> Unit)

@@ -32,7 +32,6 @@ import com.dalvitor.pyblock.data.mesh.MeshRuntime
 import com.dalvitor.pyblock.data.mesh.MeshSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.security.SecureRandom
 import java.time.Duration
 import java.util.concurrent.ArrayBlockingQueue
@@ -47,8 +47,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * The mesh chat from the start: the chat tab's mesh mode, the mesh switch (GATT server, then scan
- * and advertising once the service is added), a nearby peer found by the scan that completes the
+ * The mesh chat from the start: the chat tab's mesh mode, the mesh switch (its intro asks for the
+ * Bluetooth permissions; then the GATT server, scan, and advertising once the service is added), a nearby peer found by the scan that completes the
  * Noise handshake over the link, and a text from the mesh panel to the peer and its reply.
  *
  * The peer is a second MeshRouter2 on its own thread. The test plays the radio between the two:
@@ -74,7 +74,8 @@ class MeshChatTest {
     fun meshSwitchLinksPeerAndChats() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app).grantPermissions(*MeshRuntime.requiredPermissions())
+        // Notifications allowed, so the start asks for nothing: Android runs one permission request at a time.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
         shadowOf(adapter).setEnabled(true)
 
@@ -82,11 +83,17 @@ class MeshChatTest {
         click(activity, activity.getString(0x7f1000e0))
         click(activity, activity.getString(R.string.actions_mesh))
         click(activity, activity.getString(R.string.blake_mesh_chat))
+        // Without the Bluetooth permissions the switch shows the mesh's intro; "Turn on mesh" asks
+        // for them, and once they are granted the mesh goes on.
+        click(activity, activity.getString(R.string.blake_turn_mesh))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(MeshRuntime.requiredPermissions().toList(), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
 
         // The switch opened the GATT server with the mesh service; advertising waits for it.
-        val radio = waitFor("GATT server") { MeshRuntime.link?.takeIf { it.gattServer != null } }
-        val service = radio.gattServer.getService(MeshManager.SERVICE_UUID)
-        assertNotNull(service)
+        val service = waitFor("GATT server") { MeshRuntime.link?.gattServer?.getService(MeshManager.SERVICE_UUID) }
+        val radio = MeshRuntime.link
         val advertiser = shadowOf(adapter.bluetoothLeAdvertiser)
         assertEquals(0, advertiser.advertisementRequestCount)
         shadowOf(radio.gattServer).gattServerCallback.onServiceAdded(BluetoothGatt.GATT_SUCCESS, service)
@@ -205,7 +212,7 @@ class MeshChatTest {
     private fun step() {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        activity?.let { a -> StartApp.composeRoots(a.window.decorView).forEach { it.measureAndLayoutForTest() } }
+        activity?.let { a -> roots(a).forEach { it.measureAndLayoutForTest() } }
     }
 
     /** Runs the app's threads and the main looper (100 ms of its clock a step) until [get] gives a value. */
@@ -221,10 +228,14 @@ class MeshChatTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
+    /** The compose roots of the activity and of the dialog it shows, if any. */
+    private fun roots(activity: Activity) = StartApp.composeRoots(activity.window.decorView) +
+        (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { StartApp.composeRoots(it) } ?: emptyList())
+
     /** The innermost node that [match] accepts, in tree order. */
     private fun find(activity: Activity, match: (SemanticsNode) -> Boolean): SemanticsNode? {
         fun walk(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { walk(it) } ?: node.takeIf(match)
-        return StartApp.composeRoots(activity.window.decorView).firstNotNullOfOrNull { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return roots(activity).firstNotNullOfOrNull { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** Clicks the clickable node labelled [label] or holding it as text, as a user's tap. */
