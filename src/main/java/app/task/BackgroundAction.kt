@@ -19,10 +19,11 @@ class BackgroundAction(
     val cap: Any?,
     val kind: Int,
     val arg: Any?,
-) : () -> Unit {
+) : W3.a_2 {
+    override fun a(): Any? = Unit.also { perform() }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
+    fun perform() {
         when (kind) {
             1 -> {
                 // Does nothing while the chat state is busy

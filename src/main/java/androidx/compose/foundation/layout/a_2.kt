@@ -22,7 +22,7 @@ object a_2 {
 
     /** offset { … }: the block gives the offset in pixels. */
     @JvmStatic fun d(m: Modifier, offset: kotlin.jvm.functions.Function1<Any?, Any?>): o_2 =
-        o_2.of(m.offset { offset.invoke(this as Density) as IntOffset })
+        o_2.of(m.offset { offset.invoke(B1.b_2.of(this)).let { if (it is B1.h_2) it.real() else it as IntOffset } })
 
     /** offset(x, y). */
     @JvmStatic fun e(m: Modifier, x: Float, y: Float): o_2 = o_2.of(m.offset(x.dp, y.dp))

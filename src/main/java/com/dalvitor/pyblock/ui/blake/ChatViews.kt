@@ -29,9 +29,25 @@ import app.dm.NostrUiState
 
 object ChatViews {
 
-    /** Runs before the chat screen's holders; the files give it nothing to compose. */
+    /**
+     * Runs before the chat screen's holders: starts the scam shield's assistant (initStorageJob) and
+     * checks it again whenever the model download's status changes (StatusCheckJob). Composes nothing.
+     */
     @JvmStatic
     fun prepare(changed: Int, composer: Composer) {
+        val content: @Composable () -> Unit = { AssistantStart() }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Any?>).invoke(composer, changed)
+    }
+
+    @Composable
+    private fun AssistantStart() {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val status by app.assistant.worker.ModelDownloadController.stateFlow.collectAsState()
+        val statusState = remember { mutableStateOf<app.assistant.worker.DownloadStatus?>(null) }
+        statusState.value = status as app.assistant.worker.DownloadStatus?
+        androidx.compose.runtime.LaunchedEffect(Unit) { initStorageJob(context) }
+        androidx.compose.runtime.LaunchedEffect(status) { StatusCheckJob(context, statusState).invoke(this) }
     }
 
     /** One conversation with peer: back, its messages oldest first, and a field that sends a DM. */

@@ -9,6 +9,6 @@ class InitSdkJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // The second call runs only if this one returns without throwing.
         app.assistant.ShieldPrefs.INSTANCE.load(context)
-        app.assistant.O_2.k(context)
+        app.assistant.ScamGuard.initialize(context)
     }
 }

@@ -459,6 +459,13 @@ public abstract class MainScreenKt {
             // Keyed on a constant, so it runs once while this screen stays in composition and is
             // not restarted by recomposition.
             v0.d_2.f((W3.e) initEffect, unit, composer);
+            Object assistantEffect = composer.L();
+            if (initChanged || assistantEffect == empty) {
+                assistantEffect = new InitSdkJob(context);
+                composer.g0(assistantEffect);
+            }
+            // The assistant's settings and whether its model can run on this device, once at the start.
+            v0.d_2.f((kotlin.jvm.functions.Function2) assistantEffect, unit, composer);
             Object syncEffect = composer.L();
             // Remembered with no inputs, so one job object is kept for the life of this screen.
             // Its constant key means it also runs only once.

@@ -306,7 +306,7 @@ public final class MessageRowContent2 extends X3.k_2 implements W3.g_2 {
                     composer.g0(rememberedValue4);
                 }
                 W3.c_2 onAction = (W3.c_2) rememberedValue4;
-                SettingsDialogs.renderScreenContent(nostrEvent.id, nostrEvent.content, str6, nostrEvent.pubkey, requestContext, onAction, null, composer, 24576, 64);
+                SettingsDialogs.MessageDialog(nostrEvent.id, nostrEvent.content, str6, nostrEvent.pubkey, requestContext, onAction, null, composer, 24576, 64);
                 composer.p(false);
             } else {
                 composer.W(-1851690775);

@@ -1,4 +1,4 @@
-// The scam shield under a room message from someone else (SettingsDialogs.renderScreenContent, for MessageRowContent2).
+// The scam shield under a room message from someone else (SettingsDialogs.MessageDialog, for MessageRowContent2).
 @file:JvmName("ScamNotice")
 
 package com.dalvitor.pyblock.ui.blake
@@ -14,8 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The on-device rules check (MessageRiskAnalyzer) runs once per message id; a message it flags
- * shows the shield's warning with its reasons and a button that blocks the author (onBlock(true)).
+ * The on-device rules check (MessageRiskAnalyzer) and the assistant's model check (RecipientLookup,
+ * which answers only once the model is on the device) run once per message id; a message either
+ * flags shows the shield's warning with the rules' reasons and the model's reason, and a button that
+ * blocks the author (onBlock(true)).
  */
 @Composable
 fun scamNotice(id: String, text: String, authorName: String?, authorPubkey: String, context: app.assistant.RequestContext,
@@ -27,18 +29,25 @@ fun scamNotice(id: String, text: String, authorName: String?, authorPubkey: Stri
         val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) { runCatching { check(this) }.getOrNull() }
         value = (result as? Pair<*, *>)?.first as app.assistant.Verdict?
     }.value
-    if (verdict == null || verdict.risk == app.assistant.Risk.NONE) return
+    val modelState = androidx.compose.runtime.remember(id) { androidx.compose.runtime.mutableStateOf<app.assistant.ScamVerdict?>(null) }
+    androidx.compose.runtime.LaunchedEffect(id) {
+        runCatching { RecipientLookup(text, authorName, context, id, modelState).run() }
+    }
+    val model = modelState.value?.takeIf { it.risk != "none" }
+    if ((verdict == null || verdict.risk == app.assistant.Risk.NONE) && model == null) return
     androidx.compose.foundation.layout.Row(
         (modifier ?: Modifier).fillMaxWidth().padding(vertical = 4.dp),
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
         androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Warning, null)
         Spacer(Modifier.size(6.dp))
-        Text(
-            androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_scam_shield) +
-                verdict.getReasons().joinToString(", ").let { if (it.isEmpty()) "" else ": $it" },
-            Modifier.weight(1f),
-        )
+        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
+            Text(
+                androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_scam_shield) +
+                    (verdict?.getReasons() ?: emptyList()).joinToString(", ").let { if (it.isEmpty()) "" else ": $it" },
+            )
+            if (model != null) Text(model.reason.ifEmpty { model.kind })
+        }
         androidx.compose.material3.TextButton(onClick = { onBlock(true) }) { Text(androidx.compose.ui.res.stringResource(2131755905)) }
     }
 }

@@ -461,10 +461,17 @@ public class SettingsDialogs {
 
     // MSG: a room message's scam shield (MessageRowContent2; ScreenAction is its restart block).
     /** The scam shield's check of a message from someone else (id, text, author name and key, where it came): ScamNotice.scamNotice. */
-    public static void renderScreenContent(String id, String text, String authorName, String authorPubkey,
+    public static void MessageDialog(String id, String text, String authorName, String authorPubkey,
             app.assistant.RequestContext context, kotlin.jvm.functions.Function1 onBlock, H0.o_2 modifier, Composer composer,
             int changed, int mask) {
         ScamNotice.scamNotice(id, text, authorName, authorPubkey, context, onBlock, modifier, composer, 0);
+    }
+
+    /** The scam shield as its restart block (ScreenAction) calls it: MessageDialog. */
+    public static void renderScreenContent(String id, String text, String authorName, String authorPubkey,
+            app.assistant.RequestContext context, kotlin.jvm.functions.Function1 onBlock, H0.o_2 modifier, Composer composer,
+            int changed, int mask) {
+        MessageDialog(id, text, authorName, authorPubkey, context, onBlock, modifier, composer, changed, mask);
     }
 
     /**

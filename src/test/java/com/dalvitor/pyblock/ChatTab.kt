@@ -1,0 +1,110 @@
+package com.dalvitor.pyblock
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.dm.ChatViewModel
+import fr.acinq.secp256k1.Secp256k1
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.security.MessageDigest
+import java.time.Duration
+
+/**
+ * The app started and driven as a user would, for the chat tab's tests: launch, click by label,
+ * long-press by text, wait for a text, and a relay's public chat event handed to the chat engine the
+ * way its relay socket hands one on (ChatViewModel.onRelayMessage).
+ */
+class ChatTab private constructor(val activity: Activity) {
+    companion object {
+        /** Compose's per-JVM dispatcher reset (as in MainActivityStartTest), then the start and the chat tab. */
+        @JvmStatic
+        fun open(): ChatTab {
+            val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
+            fun set(target: Any, name: String, value: Any) =
+                target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+            set(dispatcher, "choreographer", Choreographer.getInstance())
+            set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+            set(dispatcher, "scheduledTrampolineDispatch", false)
+            set(dispatcher, "scheduledFrameDispatch", false)
+            val tab = ChatTab(StartApp.launch(Intent(Intent.ACTION_MAIN), 1000))
+            tab.click(tab.activity.getString(0x7f1000e0))
+            return tab
+        }
+    }
+
+    /** Runs the main looper in small steps; Robolectric lays the window out only when asked. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun settle(steps: Int = 10) = repeat(steps) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        StartApp.composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+    }
+
+    fun texts(): List<String> = StartApp.screenTexts(activity)
+
+    /** Settles until [found] holds for the screen's texts, up to [seconds]; fails with what is on screen. */
+    fun waitFor(what: String, seconds: Int = 20, found: (List<String>) -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!found(texts()) && System.currentTimeMillis() < end) settle(2)
+        assertTrue("$what: " + texts(), found(texts()))
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val all = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
+        StartApp.composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return all
+    }
+
+    /** Clicks the node whose click label or own text is [label]. */
+    fun click(label: String) {
+        val node = nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (n.config[SemanticsActions.OnClick].label == label ||
+                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                    n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true })
+        }
+        assertTrue("nothing to click labelled $label: " + texts(), node != null)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Long-presses the nearest pressable node around the text [text]. */
+    fun longPress(text: String) {
+        val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnLongClick) != null && n.hasText(text) }
+        assertTrue("nothing to long-press around $text: " + texts(), node != null)
+        node!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle()
+    }
+
+    private fun SemanticsNode.hasText(text: String): Boolean =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.hasText(text) }
+
+    /** A public chat event (kind 42 in the community room) signed by [secret], as a relay sends it. */
+    fun receiveRoomMessage(secret: ByteArray, content: String) {
+        val secp = Secp256k1.get()
+        val pubkey = secp.pubkeyCreate(secret).copyOfRange(1, 33).toHex()
+        val tags = listOf(listOf("e", app.dm.IdentityKeys.KEYS.community, "", "root"))
+        val createdAt = System.currentTimeMillis() / 1000
+        val id = MessageDigest.getInstance("SHA-256")
+            .digest(app.dm.NostrEvents.serialize(pubkey, createdAt, 42, tags, content).toByteArray())
+        val sig = secp.signSchnorr(id, secret, null)
+        val event = JSONObject().put("id", id.toHex()).put("pubkey", pubkey).put("created_at", createdAt).put("kind", 42)
+            .put("tags", JSONArray(tags.map { JSONArray(it) })).put("content", content).put("sig", sig.toHex())
+        val vm = ViewModelProvider(activity as androidx.lifecycle.ViewModelStoreOwner)[ChatViewModel::class.java]
+        ChatViewModel.onRelayMessage(vm, JSONArray().put("EVENT").put("pyblock-room").put(event).toString())
+        settle()
+    }
+
+    private fun ByteArray.toHex() = joinToString("") { "%02x".format(it) }
+}
