@@ -47,10 +47,23 @@ class ChatTab private constructor(val activity: Activity) {
     fun settle(steps: Int = 10) = repeat(steps) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        StartApp.composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+        roots().forEach { it.measureAndLayoutForTest() }
     }
 
-    fun texts(): List<String> = StartApp.screenTexts(activity)
+    /** The compose roots of every window (dialogs are windows of their own), the activity's first. */
+    private fun roots(): List<androidx.compose.ui.platform.ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
+        return StartApp.composeRoots(activity.window.decorView) +
+            views.filter { it !== activity.window.decorView }.flatMap { StartApp.composeRoots(it) }
+    }
+
+    /** Texts, editable texts and content descriptions of every window, in tree order. */
+    fun texts(): List<String> = nodes().flatMap { n ->
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
 
     /** Settles until [found] holds for the screen's texts, up to [seconds]; fails with what is on screen. */
     fun waitFor(what: String, seconds: Int = 20, found: (List<String>) -> Boolean) {
@@ -62,7 +75,7 @@ class ChatTab private constructor(val activity: Activity) {
     private fun nodes(): List<SemanticsNode> {
         val all = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
-        StartApp.composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return all
     }
 

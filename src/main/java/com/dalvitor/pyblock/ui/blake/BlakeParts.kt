@@ -329,7 +329,6 @@ fun statusDot(color: Long, modifier: Modifier?) {
 // a tap runs the action and closes the sheet.
 @Composable
 fun actionSheet(items: List<*>, title: String?, subtitle: String?, onDismiss: Function0<*>, header: Function2<Any?, Any?, Any?>?) {
-    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
     androidx.compose.material3.AlertDialog(
         onDismissRequest = { onDismiss() },
         confirmButton = {},
@@ -337,7 +336,8 @@ fun actionSheet(items: List<*>, title: String?, subtitle: String?, onDismiss: Fu
         text = {
             androidx.compose.foundation.layout.Column {
                 if (!subtitle.isNullOrEmpty()) Text(subtitle, style = androidx.compose.material3.MaterialTheme.typography.bodySmall)
-                header?.invoke(composer, 0)
+                // The dialog composes in its own composition: the header takes that composer.
+                header?.invoke(v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
                 for (item in items) {
                     val action = item as BlakeAction
                     androidx.compose.material3.TextButton(onClick = { action.run.invoke(); onDismiss() }) {
