@@ -26,7 +26,7 @@ import app.runtime.MutableState;
  * Body of a DisposableEffect. Each run registers one CameraBinder listener and returns a
  * CleanupHandler built from the same scope, executor and context.
  */
-public final class DisposableEffectLambda implements Function1 {
+public final class DisposableEffectLambda implements app.functions.Function1 {
     public final CameraPreviewView stateHolder;
     public final Context context;
     public final ExecutorService executor;

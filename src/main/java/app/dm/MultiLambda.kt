@@ -62,7 +62,7 @@ import kotlin.jvm.internal.Ref
 internal class MultiLambda(
     private val index: Int,
     private val target: Any?,
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Any?>, app.functions.Function1 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?): Any? = when (index) {
         // The mask stops negative bytes from sign-extending. Example: byte -1 becomes "FF", 10

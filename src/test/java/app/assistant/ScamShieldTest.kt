@@ -1,7 +1,7 @@
 package app.assistant
 
 import android.app.ActivityManager
-import com.dalvitor.pyblock.ChatTab
+import com.dalvitor.pyblock.Screen
 import com.dalvitor.pyblock.data.assistant.NativeModelRuntime
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,7 +49,7 @@ class ScamShieldTest {
     @Test
     fun roomMessageShowsRulesAndModelVerdict() {
         placeModel(AssistantModelFiles.loadManifest(app)!!.sha256)
-        val chat = ChatTab.open()
+        val chat = Screen.chatTab()
         chat.receiveRoomMessage(ByteArray(32) { 7 }, scam)
         chat.waitFor("the shield's warning with the model's reason") { texts ->
             texts.any { it.startsWith(app.getString(com.dalvitor.pyblock.R.string.blake_scam_shield) + ": ") } && modelReason in texts
@@ -59,7 +59,7 @@ class ScamShieldTest {
     @Test
     fun modelWhoseMarkerDoesNotMatchTheManifestIsNotUsed() {
         placeModel("0".repeat(64))
-        val chat = ChatTab.open()
+        val chat = Screen.chatTab()
         chat.receiveRoomMessage(ByteArray(32) { 8 }, scam)
         chat.waitFor("the shield's warning from the rules") { texts ->
             texts.any { it.startsWith(app.getString(com.dalvitor.pyblock.R.string.blake_scam_shield) + ": ") }

@@ -1,6 +1,6 @@
 package app.media2
 
-import com.dalvitor.pyblock.ChatTab
+import com.dalvitor.pyblock.Screen
 import com.dalvitor.pyblock.data.chat.Bergamot
 import org.junit.Before
 import org.junit.Test
@@ -40,7 +40,7 @@ class TranslateMessageTest {
     @Test
     fun spanishRoomMessageIsTranslated() {
         installModels("es-en")
-        val chat = ChatTab.open()
+        val chat = Screen.chatTab()
         val message = "Hola amigo, gracias por el pago"
         chat.receiveRoomMessage(ByteArray(32) { 9 }, message)
         chat.waitFor("the message") { message in it }

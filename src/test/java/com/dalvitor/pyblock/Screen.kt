@@ -20,15 +20,16 @@ import java.security.MessageDigest
 import java.time.Duration
 
 /**
- * The app started and driven as a user would, for the chat tab's tests: launch, click by label,
- * long-press by text, wait for a text, and a relay's public chat event handed to the chat engine the
- * way its relay socket hands one on (ChatViewModel.onRelayMessage).
+ * An activity's screen driven as a user would: click by label, long-press by text, wait for a text
+ * (over all its windows: dialogs are windows of their own); for the chat tab's tests the start and
+ * the chat tab, and a relay's public chat event handed to the chat engine the way its relay socket
+ * hands one on (ChatViewModel.onRelayMessage).
  */
-class ChatTab private constructor(val activity: Activity) {
+class Screen(val activity: Activity) {
     companion object {
-        /** Compose's per-JVM dispatcher reset (as in MainActivityStartTest), then the start and the chat tab. */
+        /** Compose's per-JVM dispatcher reset (as in MainActivityStartTest); before an activity composes. */
         @JvmStatic
-        fun open(): ChatTab {
+        fun resetUiDispatcher() {
             val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
             fun set(target: Any, name: String, value: Any) =
                 target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
@@ -36,9 +37,15 @@ class ChatTab private constructor(val activity: Activity) {
             set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
             set(dispatcher, "scheduledTrampolineDispatch", false)
             set(dispatcher, "scheduledFrameDispatch", false)
-            val tab = ChatTab(StartApp.launch(Intent(Intent.ACTION_MAIN), 1000))
-            tab.click(tab.activity.getString(0x7f1000e0))
-            return tab
+        }
+
+        /** The start, then the chat tab. */
+        @JvmStatic
+        fun chatTab(): Screen {
+            resetUiDispatcher()
+            val screen = Screen(StartApp.launch(Intent(Intent.ACTION_MAIN), 1000))
+            screen.click(screen.activity.getString(0x7f1000e0))
+            return screen
         }
     }
 
