@@ -20,7 +20,8 @@ import java.io.InputStream
  * from the real one with the socket under the project's names), and several static facades:
  * kotlin.io.CloseableKt (m closeFinally) and ByteStreamsKt (S readBytes), ui-geometry SizeKt (f Size),
  * ui-unit IntOffsetKt (c IntOffset), ui KeyEvent_androidKt (A the event's type) and
- * kotlin.collections (n copyOfRangeToIndexCheck). The other subclasses only call its constructor.
+ * kotlin.collections (n copyOfRangeToIndexCheck), and the app's camera scanner (e). The other
+ * subclasses only call its constructor.
  */
 open class c_2(@Suppress("UNUSED_PARAMETER") kind: Int) : WebSocketListener() {
     @Throws(Exception::class)
@@ -75,5 +76,10 @@ open class c_2(@Suppress("UNUSED_PARAMETER") kind: Int) : WebSocketListener() {
 
         @JvmStatic
         fun n(toIndex: Int, size: Int) = kotlin.collections.copyOfRangeToIndexCheck(toIndex, size)
+
+        /** The camera scanner (CameraScreens.CameraPermissionDialog) as the send dialog's and the mesh's QR scanners call it. */
+        @JvmStatic
+        fun e(message: String, enabled: Boolean, onResult: W3.c_2, onClose: W3.a_2, composer: v0.o_2, changed: Int) =
+            app.camera.CameraScreens.CameraPermissionDialog(message, enabled, onResult, onClose, composer, changed)
     }
 }

@@ -49,6 +49,14 @@ class AssistantModelManager(@JvmField val runtime: ModelRuntime = NativeModelRun
         }
     }
 
+    /** Starts loading the model in the background (ModelWarmup); nothing happens without a verified model. */
+    fun prepare() {
+        runCatching { submitTexts(emptyList()) }
+    }
+
+    /** Waits for the model's load (ModelWarmup): true once it is loaded, false when it can't be. */
+    suspend fun awaitReady(): Boolean = ensureLoaded()
+
     fun loadModel(manifest: Manifest) {
         val handle = NativeModelRuntime.nativeHandle
         // The native model is loaded only when no handle exists. Otherwise the runtime is recorded

@@ -25,6 +25,9 @@ object ScamGuard {
     @Volatile
     var cacheStore: AssistantModelManager = AssistantModelManager()
 
+    /** The model manager as ModelWarmup names it: it starts the model's load (prepare). */
+    val idProvider: AssistantModelManager get() = cacheStore
+
     // Per-feature switch
     @Volatile
     var alternate: (PhraseKind) -> Boolean = { true }

@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,8 +34,11 @@ class QrScanTest {
     private val host = "node.example:9735"
     private val nodeUri = "0279be667ef9dcbbac55a06295ce870b07029bfcdb2dce28d959f2815b16f81798@$host"
 
+    private var screen: Screen? = null
+
     @After
     fun noCamera() {
+        screen?.close()
         System.clearProperty("pyblock.camera.image")
     }
 
@@ -46,12 +48,10 @@ class QrScanTest {
         ImageIO.write(image, "png", file)
         System.setProperty("pyblock.camera.image", file.path)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        Screen.resetUiDispatcher()
-        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        activity.setContent {
+        val screen = Screen.launch(BaseActivity::class.java).also { this.screen = it }
+        (screen.activity as BaseActivity).setContent {
             BlakeComposables.showBlakeScreen(NorravioNodeCaps(setOf("norravio_connect_peer")), { error("no channel opens here") }, {}, {})
         }
-        val screen = Screen(activity)
         screen.settle()
         screen.click(app.getString(R.string.pyb_paste))
         return screen

@@ -2,6 +2,7 @@ package app.media2
 
 import com.dalvitor.pyblock.Screen
 import com.dalvitor.pyblock.data.chat.Bergamot
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,12 @@ import java.io.File
 @Config(qualifiers = "w400dp-h1000dp")
 class TranslateMessageTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private var screen: Screen? = null
+
+    @After
+    fun close() {
+        screen?.close()
+    }
 
     /** An x86_64 device, as a fresh process sees it (the library's availability is kept per process). */
     @Before
@@ -40,7 +47,7 @@ class TranslateMessageTest {
     @Test
     fun spanishRoomMessageIsTranslated() {
         installModels("es-en")
-        val chat = Screen.chatTab()
+        val chat = Screen.chatTab().also { screen = it }
         val message = "Hola amigo, gracias por el pago"
         chat.receiveRoomMessage(ByteArray(32) { 9 }, message)
         chat.waitFor("the message") { message in it }

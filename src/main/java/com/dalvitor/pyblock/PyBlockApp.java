@@ -509,6 +509,9 @@ public final class PyBlockApp extends Application {
 
         VaultKeys.INSTANCE.initFlags(this);
         ShieldPrefs.INSTANCE.load(this);
+        // The assistant's features follow their switches (shield_ai, send_ai) and its language the app's.
+        app.assistant.ScamGuard.INSTANCE.setAlternate(new ValueTransform(25));
+        app.assistant.ScamGuard.INSTANCE.setEligibility(new app.vault.ServiceFactory(23));
         if (AssistantModelManager.appContext == null) {
             AssistantModelManager.appContext = getApplicationContext();
         }

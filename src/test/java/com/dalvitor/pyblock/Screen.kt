@@ -15,7 +15,9 @@ import fr.acinq.secp256k1.Secp256k1
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.security.MessageDigest
 import java.time.Duration
 
@@ -25,7 +27,9 @@ import java.time.Duration
  * the chat tab, and a relay's public chat event handed to the chat engine the way its relay socket
  * hands one on (ChatViewModel.onRelayMessage).
  */
-class Screen(val activity: Activity) {
+class Screen(private val controller: ActivityController<out Activity>) {
+    val activity: Activity get() = controller.get()
+
     companion object {
         /** Compose's per-JVM dispatcher reset (as in MainActivityStartTest); before an activity composes. */
         @JvmStatic
@@ -39,14 +43,26 @@ class Screen(val activity: Activity) {
             set(dispatcher, "scheduledFrameDispatch", false)
         }
 
-        /** The start, then the chat tab. */
+        /** [activity] created, started and resumed, its window settled. */
+        @JvmStatic
+        fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): Screen {
+            resetUiDispatcher()
+            return Screen(Robolectric.buildActivity(activity, intent).setup()).apply { settle(10) }
+        }
+
+        /** The start (the launcher's intent), then the chat tab. */
         @JvmStatic
         fun chatTab(): Screen {
-            resetUiDispatcher()
-            val screen = Screen(StartApp.launch(Intent(Intent.ACTION_MAIN), 1000))
+            val screen = launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
             screen.click(screen.activity.getString(0x7f1000e0))
             return screen
         }
+    }
+
+    /** Pauses, stops and destroys the activity, so its compositions and the work they started end with the test. */
+    fun close() {
+        controller.pause().stop().destroy()
+        settle(2)
     }
 
     /** Runs the main looper in small steps; Robolectric lays the window out only when asked. */
