@@ -403,8 +403,16 @@ object BlakeApi {
         val txcount: Int = 0,
         val confirmed: Boolean? = null,
         // the block's stratum (BlakePoolRefresher's top block and its event read it, as PoolFeed.Block's).
-        val stratum: String? = null
-    )
+        val stratum: String? = null,
+        // The pool panel's block card reads these as it reads PoolFeed.Block's (the same api.php reply).
+        @SerialName("finder_masked") val finderMasked: String? = null,
+        val reward: Double? = null,
+        val via: String? = null,
+        @SerialName("gateway_name") val gatewayName: String? = null,
+    ) {
+        /** True when the block was submitted through datum (`via`, any case). */
+        val builtOnDatum: Boolean get() = via?.lowercase() == "datum"
+    }
 
     @Serializable
     data class BlocksResp(

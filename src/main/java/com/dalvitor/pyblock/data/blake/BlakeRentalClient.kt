@@ -62,7 +62,7 @@ object BlakeRentalClient {
   fun isUnderdeliveredStatus(s: String?): Boolean =
     s in setOf("underdelivered", "partially_delivered", "cancelled")
 
-  fun formatHashrate(ths: Double?): String =
+  @JvmStatic fun formatHashrate(ths: Double?): String =
     when {
       ths == null -> "—"
       // For example, 1500 TH/s gives "1.50 PH/s".
@@ -421,6 +421,11 @@ object BlakeRentalClient {
       .distinctBy { it.id } // an order seen under several identities is kept once
       .sortedByDescending { it.createdAt ?: "" }
   }
+
+  /** hashrate_status.php's status of the order [id] (HashrateStatusFetch); null on any failure. */
+  @Suppress("UNCHECKED_CAST")
+  suspend fun fetchOrderStatus(id: String): BlakeRentals.OrderStatus? =
+    withContext(Dispatchers.IO, HashrateStatusFetch(id, null) as suspend kotlinx.coroutines.CoroutineScope.() -> BlakeRentals.OrderStatus?)
 
   /** [json] in the wrapped form (x4.c_2) the Java fetch bodies read. */
   @JvmField val jsonWrapped = x4.b_2(json)

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
  * target, value, extra, enabled and state, whose types differ per kind, so the casts in invoke
  * must match the constructor used.
  */
-public final class BlakeActionTask implements Function0 {
+public final class BlakeActionTask implements Function0, W3.a_2 {
 
     public final int kind;
     public final Object target;
@@ -112,6 +112,12 @@ public final class BlakeActionTask implements Function0 {
         this.target = utxo;
         this.state = busy;
         this.extra = selection;
+    }
+
+    // PenaltyComposables hands the miner address's save on as the project's Function0 (W3.a_2), whose a() is invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

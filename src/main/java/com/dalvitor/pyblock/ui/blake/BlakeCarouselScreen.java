@@ -2,11 +2,9 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import com.dalvitor.pyblock.data.blake.BlakeApi$CarouselLap;
-import com.dalvitor.pyblock.data.blake.BlakeApi$CarouselNext;
-import com.dalvitor.pyblock.data.blake.BlakeApi$PrimeInfo;
-import com.dalvitor.pyblock.data.blake.BlakeApi$PrimeRunner;
+import com.dalvitor.pyblock.data.blake.BlakeApi;
 import com.dalvitor.pyblock.data.blake.BlakeRentalClient;
+import com.dalvitor.pyblock.data.blake.PrimeRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +132,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             // The negated comparison also routes zero, negative values and NaN to the lap
             // fallback, not just a missing hashrate.
             if (!(shownHashrate > 0.0)) {
-                BlakeApi$CarouselLap lap = (BlakeApi$CarouselLap) state2.getValue();
+                BlakeApi.CarouselLap lap = (BlakeApi.CarouselLap) state2.getValue();
                 if (lap != null) {
                     Number lapHashrate = lap.getHashrate();
                     if (lapHashrate != null) {
@@ -193,7 +191,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             b0.p0 rowScope = b0.p0.a;
             BlakeTextKt.StatTile(hashrateText, app.util4.L_2.u(2131755225, composer), 0L, false, composer, 0, 12);
             b0.c_2.b(b0.o0.a(modifierCompanion, 1.0F), composer);
-            BlakeApi$CarouselLap lap2 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap2 = (BlakeApi.CarouselLap) state2.getValue();
             Integer miners;
             String minersText;
             // Both a missing lap and a lap without a miner count show the em dash.
@@ -232,7 +230,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             }
             BlakeTextKt.StatTile(minerCountText, app.util4.L_2.u(2131755199, composer), slateColor, false, composer, 0, 8);
             b0.c_2.b(b0.o0.a(modifierCompanion, 1.0F), composer);
-            BlakeApi$CarouselLap lap3 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap3 = (BlakeApi.CarouselLap) state2.getValue();
             Number ringSize;
             String ringText;
             // Number.intValue() truncates any fractional ring size before it is joined with the
@@ -291,7 +289,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             v0.d_2.X(setModifier, modifierMaterialize6, composer);
             float dotSize = 6;
             H0.o_2 dotModifier = androidx.compose.foundation.layout.c_2.j(modifierCompanion, dotSize);
-            BlakeApi$CarouselLap lap4 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap4 = (BlakeApi.CarouselLap) state2.getValue();
             // Status dot: one color while the lap is live, another otherwise
             b0.o_2.a(androidx.compose.foundation.a_2.b(dotModifier,
                     (lap4 != null ? X3.j_2.a(lap4.getLive(), Boolean.TRUE) : false) ? BlakeTheme.colorBlue : BlakeTheme.colorRed, g0.e.a), composer, 0);
@@ -303,7 +301,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             BlakeTextKt.BlakeText(lapTitle, lapTitleStyle, orangeColor, null, titleSpacing, null, 0.0F, composer, 24576, 104);
             float itemGap = 10;
             b0.c_2.b(Y4.a_2.z(modifierCompanion, itemGap, composer, modifierCompanion, 1.0F), composer);
-            BlakeApi$CarouselLap lap5 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap5 = (BlakeApi.CarouselLap) state2.getValue();
             Integer ringN;
             if (lap5 != null) {
                 ringN = lap5.getRingN();
@@ -312,14 +310,14 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             }
             // The lap state is read again for each field. A change between reads could mix values
             // from different laps within one call.
-            BlakeApi$CarouselLap lap6 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap6 = (BlakeApi.CarouselLap) state2.getValue();
             Integer cycleS;
             if (lap6 != null) {
                 cycleS = lap6.getCycleS();
             } else {
                 cycleS = null;
             }
-            BlakeApi$CarouselLap lap7 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap7 = (BlakeApi.CarouselLap) state2.getValue();
             Integer lapS;
             if (lap7 != null) {
                 lapS = lap7.getLapS();
@@ -345,14 +343,14 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             p1.H_2 currentLabelStyle = BlakeTheme.createTextStyle(8.0F, regularWeight);
             long grayColor = BlakeTheme.colorGray;
             BlakeTextStyles.renderText(currentLabel, null, grayColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false, 0, 0, null, currentLabelStyle, composer, 12582912, 0, 65402);
-            BlakeApi$CarouselLap lap8 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap8 = (BlakeApi.CarouselLap) state2.getValue();
             String current;
             // A missing lap and a lap with no current entry both fall back to the em dash.
             if (lap8 == null || (current = lap8.getCurrent()) == null) {
                 current = "\u2014";
             }
             BlakeTextStyles.renderText(current, null, amberColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, BlakeTheme.createTextStyle(16.0F, boldWeight), composer, 0, 3120, 55290);
-            BlakeApi$CarouselLap lap9 = (BlakeApi$CarouselLap) state2.getValue();
+            BlakeApi.CarouselLap lap9 = (BlakeApi.CarouselLap) state2.getValue();
             Collection next;
             if (lap9 != null) {
                 next = lap9.getNext();
@@ -384,7 +382,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
                         Z3.a_2.d0();
                         throw null;
                     }
-                    BlakeApi$CarouselNext nextEntry = (BlakeApi$CarouselNext) item;
+                    BlakeApi.CarouselNext nextEntry = (BlakeApi.CarouselNext) item;
                     H0.o_2 entryModifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0F), 0.0F, 2, 1);
                     b0.n0 entryRowPolicy = b0.m0.b(b0.j_2.a, bottomAlignment, composer, 48);
                     int compoundKeyHash7 = composer.P;
@@ -469,7 +467,7 @@ public final class BlakeCarouselScreen implements W3.f_2 {
             composer.p(true);
             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifierCompanion, sectionGap), composer);
             v0.O0_2 primeState = this.primeInfoState;
-            BlakeApi$PrimeInfo primeInfo = (BlakeApi$PrimeInfo) primeState.getValue();
+            BlakeApi.PrimeInfo primeInfo = (BlakeApi.PrimeInfo) primeState.getValue();
             Iterable runners;
             if (primeInfo != null) {
                 runners = primeInfo.getRunners();
@@ -482,14 +480,14 @@ public final class BlakeCarouselScreen implements W3.f_2 {
                 runners = emptyList;
             }
             ArrayList runnerItems = new ArrayList<>(J3.n_2.f0(runners, 10));
-            for (BlakeApi$PrimeRunner runner : (Iterable<BlakeApi$PrimeRunner>) runners) {
+            for (PrimeRunner runner : (Iterable<PrimeRunner>) runners) {
                 runnerItems.add(BlakeTextKt.runnerItem(runner));
             }
             float runnersScale = BlakeTheme.fontScale;
             long runnersColor = BlakeTheme.colorAmber;
-            BlakeApi$PrimeInfo primeInfo2 = (BlakeApi$PrimeInfo) primeState.getValue();
+            BlakeApi.PrimeInfo primeInfo2 = (BlakeApi.PrimeInfo) primeState.getValue();
             Integer nodeRunnersRegistered = primeInfo2 != null ? primeInfo2.getNodeRunnersRegistered() : null;
-            BlakeApi$PrimeInfo primeInfo3 = (BlakeApi$PrimeInfo) primeState.getValue();
+            BlakeApi.PrimeInfo primeInfo3 = (BlakeApi.PrimeInfo) primeState.getValue();
             // The hashrate argument is null whenever prime info is missing. The registered-runner
             // count is handled the same way.
             BlakeTextKt.RunnersSection(runnerItems, runnersColor, nodeRunnersRegistered, primeInfo3 != null ? primeInfo3.getHashrateGhs() : noHashrate, false, false, composer, 0, 48);

@@ -448,13 +448,6 @@ fun progressRing(progress: Float, color: Long, sizeDp: Float, modifier: Modifier
     )
 }
 
-/** A bordered card around content (the project's (composer, changed) lambda). */
-@Composable
-fun contentCard(content: Function2<Any?, Any?, Any?>) {
-    val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
-    card { content.invoke(composer, 0) }
-}
-
 /** A row of count tabs, selected marked; each tab's label is labels(index). */
 @Composable
 fun segmentedTabs(selected: Int, count: Int, labels: Function1<Any?, Any?>) {

@@ -1,7 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi;
-import com.dalvitor.pyblock.data.blake.BlakeApi$PoolStats;
 import com.dalvitor.pyblock.data.blake.Status;
 
 import java.util.ArrayList;
@@ -242,16 +241,16 @@ public final class BlakePoolPanel implements W3.f_2 {
             v0.d_2.X(g1.j_2.d(), poolRowMaterialized, composer);
             // Each stat reads BlakeUi.poolStats again and tolerates null. Missing stats pass null
             // to formatHashrate rather than skipping the cell.
-            BlakeApi$PoolStats stats = BlakeUi.poolStats(poolState);
+            BlakeApi.PoolStats stats = BlakeUi.poolStats(poolState);
             BlakeTextKt.StatCell(BlakeUi.formatHashrate(stats != null ? stats.getPoolHashrateThs() : null),
                     app.util4.L_2.u(2131755613, composer), 0L, false, composer, 0, 12);
             b0.c_2.b(b0.o0.a(modifier, 1.0F), composer);
-            BlakeApi$PoolStats workerStats = BlakeUi.poolStats(poolState);
+            BlakeApi.PoolStats workerStats = BlakeUi.poolStats(poolState);
             Integer workers;
             int workerCount;
             // Falls back to the miner count when no worker count is reported
             if (workerStats == null || (workers = workerStats.getWorkers()) == null) {
-                BlakeApi$PoolStats minerStats = BlakeUi.poolStats(poolState);
+                BlakeApi.PoolStats minerStats = BlakeUi.poolStats(poolState);
                 if (minerStats != null) {
                     workers = minerStats.getMiners();
                 } else {
@@ -289,7 +288,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                 A.n_2.u(chainRowHash, composer, chainRowHash, chainRowSetter);
             }
             v0.d_2.X(g1.j_2.d(), chainRowMaterialized, composer);
-            BlakeApi$PoolStats chainStats = BlakeUi.poolStats(poolState);
+            BlakeApi.PoolStats chainStats = BlakeUi.poolStats(poolState);
             BlakeTextKt.StatCell(BlakeUi.formatHashrate(chainStats != null ? chainStats.getChainHashrateThs() : null),
                     app.util4.L_2.u(2131755486, composer), AppTheme.accentColor(), false, composer, 0, 8);
             b0.c_2.b(b0.o0.a(modifier, 1.0F), composer);
@@ -303,7 +302,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                     3072, 0);
             composer.r();
             composer.r();
-            BlakeApi$PoolStats stratumStats = BlakeUi.poolStats(poolState);
+            BlakeApi.PoolStats stratumStats = BlakeUi.poolStats(poolState);
             Map hashrateByStratum;
             if (stratumStats != null) {
                 hashrateByStratum = stratumStats.getHashrateByStratum();
@@ -457,7 +456,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                         composer.s();
                     } else {
                         composer.W(-654843348);
-                        BlakeApi$PoolStats iconStats = BlakeUi.poolStats(poolState);
+                        BlakeApi.PoolStats iconStats = BlakeUi.poolStats(poolState);
                         // The glyph, label, bar and block stratum text all pass theme, stratum and
                         // the current flagship to stratumColor. A stratum therefore gets one
                         // consistent colour across the panel.
@@ -468,7 +467,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                         composer.s();
                     }
                     p1.H_2 labelStyle = AppTheme.weightedStyle(9.0F, h4.b_2.o());
-                    BlakeApi$PoolStats labelStats = BlakeUi.poolStats(poolState);
+                    BlakeApi.PoolStats labelStats = BlakeUi.poolStats(poolState);
                     long labelColor = BlakeUi.stratumColor(theme, stratum,
                             labelStats != null ? labelStats.getFlagship() : null);
                     long labelSpacing = z.c_2.A(0.5);
@@ -512,7 +511,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                     // 0.0001F.
                     H0.o_2 filledPart = b0.o0.a(androidx.compose.foundation.layout.c_2.a(modifier),
                             I4.d_2.s(share, 0.0001F));
-                    BlakeApi$PoolStats barStats = BlakeUi.poolStats(poolState);
+                    BlakeApi.PoolStats barStats = BlakeUi.poolStats(poolState);
                     b0.o_2.a(androidx.compose.foundation.a_2.c(BlakeUi.stratumColor(theme, stratum,
                             barStats != null ? barStats.getFlagship() : null), filledPart), composer, 0);
                     b0.o_2.a(b0.o0.a(androidx.compose.foundation.layout.c_2.a(modifier), I4.d_2.s(1.0F - share, 0.0001F)),
@@ -636,7 +635,7 @@ public final class BlakePoolPanel implements W3.f_2 {
                     }
                     p1.H_2 stratumStyle = AppTheme.weightedStyle(9.0F, h4.b_2.o());
                     String blockStratum = block.getStratum();
-                    BlakeApi$PoolStats blockStats = BlakeUi.poolStats(poolState);
+                    BlakeApi.PoolStats blockStats = BlakeUi.poolStats(poolState);
                     BlakeTextKt.MonoText(stratumText, stratumStyle, BlakeUi.stratumColor(theme, blockStratum,
                             blockStats != null ? blockStats.getFlagship() : null), null, z.c_2.A(0.5), null, 0.0F,
                             composer, 24576, 104);

@@ -5,8 +5,27 @@ public final class BlakeRentalScreens {
     private BlakeRentalScreens() {
     }
 
+    /** The Rent segment of the mining tab (RentalScreenBody). */
     public static void RentalScreen(int changed, v0.o_2 composer) {
-        // The files hold no body; only RecomposeUpdater's never-created case 26 names it.
+        RentalScreenKt.RentalScreenBody(composer, 0);
+    }
+
+    /**
+     * A time (epoch seconds) as the age the block lists show, in whole units rounded down: "Just
+     * now" under a minute (and for a time ahead of the clock), then minutes, hours, days.
+     */
+    public static String formatTimeAgo(android.content.Context context, long timestamp) {
+        long age = System.currentTimeMillis() / 1000L - timestamp;
+        if (age < 60L) {
+            return context.getString(2131755406);
+        }
+        if (age < 3600L) {
+            return context.getString(2131755441, (int) (age / 60));
+        }
+        if (age < 86400L) {
+            return context.getString(2131755364, (int) (age / 3600));
+        }
+        return context.getString(2131755294, (int) (age / 86400));
     }
 
     // BM: ui/blake ScreenContent's never-constructed restart block: a quote option, its title over

@@ -1112,4 +1112,77 @@ object BlakeTextKt {
                 modifier: Modifier? = null) {
         settingsRow(title, subtitle, null, UNSPECIFIED_COLOR, null, null)
     }
+
+    // The mining panels' parts (BlakePoolPanel, BlakeCarouselScreen). The files hold no bodies for
+    // them: each is the plainest form its call shows, on the widgets of WaviclesWidgets.kt.
+    /** A stat: the value over its label; bit 4 of the mask leaves the colour unspecified, bit 8 alignEnd false. */
+    @JvmStatic @Composable
+    fun StatCell(value: String, label: String, color: Long = UNSPECIFIED_COLOR, alignEnd: Boolean = false) =
+        statColumn(value, label, color, alignEnd)
+
+    /** The card surface of a pool panel section. */
+    @JvmStatic
+    fun cardModifier(modifier: Modifier): H0.o_2 = H0.o_2.of(com.dalvitor.pyblock.ui.blake.cardModifier(modifier))
+
+    /** The card surface of a carousel section. */
+    @JvmStatic
+    fun themedModifier(modifier: Modifier): H0.o_2 = H0.o_2.of(com.dalvitor.pyblock.ui.blake.cardModifier(modifier))
+
+    /** A block's card in the pool panel's list: the card surface with [gap] between the card and its rows. */
+    @JvmStatic
+    fun rowModifier(modifier: Modifier, gap: Float): H0.o_2 =
+        H0.o_2.of(com.dalvitor.pyblock.ui.blake.cardModifier(modifier).padding(horizontal = gap.dp))
+
+    /**
+     * A block's maturity note: null for a mature block or one without maturity details, else the
+     * height it matures at, when it is spendable and the height its coins relay from. [height] is
+     * the block's own, which a maturity height at or below it makes mature.
+     */
+    @JvmStatic
+    fun maturityStatus(maturity: PoolFeed.BlockMaturity?, height: Int): BlockMaturityNote? {
+        val m = maturity?.getOrNull() ?: return null
+        if (m.mature == true) return null
+        val until = m.immatureUntilHeight?.takeIf { it > height }
+        if (until == null && m.spendableEtaTs == null && m.relayUntilHeight == null) return null
+        return BlockMaturityNote(until, m.spendableEtaTs, m.relayUntilHeight)
+    }
+
+    /** A runner's line: its identity and the shares it had accepted. */
+    @JvmStatic
+    fun runnerItem(runner: com.dalvitor.pyblock.data.blake.PrimeRunner): String =
+        (runner.identity ?: "\u2014") + " \u00b7 " + (runner.accepted ?: 0)
+
+    /** The carousel's node runners: a title with the registered count and the runners' hashrate (GH/s), then one line each. */
+    @JvmStatic @Composable
+    fun RunnersSection(items: ArrayList<*>, color: Long, registered: Int?, hashrateGhs: Double?, compact: Boolean = false,
+                       highlighted: Boolean = false) {
+        androidx.compose.foundation.layout.Column(com.dalvitor.pyblock.ui.blake.cardModifier(Modifier.fillMaxWidth())) {
+            Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_node_runners), color = p1.color(color))
+            val figures = listOfNotNull(
+                registered?.let { androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_runners_registered, it) },
+                hashrateGhs?.let { String.format(java.util.Locale.US, "%.2f GH/s", it) },
+            )
+            if (figures.isNotEmpty()) Text(figures.joinToString(" \u00b7 "), fontSize = androidx.compose.ui.unit.TextUnit(10f, androidx.compose.ui.unit.TextUnitType.Sp))
+            for (item in items) Text(item.toString(), fontSize = androidx.compose.ui.unit.TextUnit(10f, androidx.compose.ui.unit.TextUnitType.Sp))
+        }
+    }
+
+    /**
+     * A carousel block's row: its height, finder, reward and age, the datum mark with the gateway's
+     * name, then its penalty and maturity lines (PenaltyComposables.renderBlockPenalty).
+     */
+    @JvmStatic @Composable
+    fun BlockRow(height: Int, finder: String, reward: String, age: String, builtOnDatum: Boolean, gatewayName: String?,
+                 penalty: PoolFeed.BlockPenalty?, maturity: BlockMaturityNote?) {
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+            androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth()) {
+                Text("#$height", modifier = Modifier.weight(1f))
+                Text(reward)
+            }
+            val via = if (builtOnDatum) " \u00b7 " + (gatewayName?.takeIf { it.isNotEmpty() } ?: "datum") else ""
+            Text(listOf(finder + via, age).filter { it.isNotEmpty() }.joinToString(" \u00b7 "),
+                fontSize = androidx.compose.ui.unit.TextUnit(9f, androidx.compose.ui.unit.TextUnitType.Sp))
+            PenaltyComposables.renderBlockPenalty(penalty, maturity, v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
+        }
+    }
 }

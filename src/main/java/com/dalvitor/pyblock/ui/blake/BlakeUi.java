@@ -66,6 +66,45 @@ public final class BlakeUi {
         // The files hold no body; only app.actions.UiAction's never-constructed kind 2 names it.
     }
 
+    // The pool panel's reads (BlakePoolPanel): the event in place of the header's height, the pool stats,
+    // the hashrates (TH/s) and each stratum's colour.
+    /** The event a state holds (ChatEventBus.latest), or null. */
+    public static ChatEvent chatEvent(v0.U_2 state) {
+        return (ChatEvent) state.getValue();
+    }
+
+    /** The pool stats a state holds, or null before the first good fetch. */
+    public static com.dalvitor.pyblock.data.blake.BlakeApi.PoolStats poolStats(v0.U_2 state) {
+        return (com.dalvitor.pyblock.data.blake.BlakeApi.PoolStats) state.getValue();
+    }
+
+    /** A hashrate in TH/s as the rental client writes it ("1.50 PH/s", "12 TH/s", "800 GH/s"); a dash when null. */
+    public static String formatHashrate(Double ths) {
+        return com.dalvitor.pyblock.data.blake.BlakeRentalClient.formatHashrate(ths);
+    }
+
+    public static String formatHashrate(double ths) {
+        return com.dalvitor.pyblock.data.blake.BlakeRentalClient.formatHashrate(ths);
+    }
+
+    /**
+     * A stratum's colour in the pool panel: the flagship stratum in the accent colour, the others by
+     * their place in the panel's list of strata, an unknown or missing one muted. No file says what
+     * the theme number chooses, so every theme gets the same colours.
+     */
+    public static long stratumColor(int theme, String stratum, String flagship) {
+        if (stratum == null) {
+            return BlakeTheme.colorGray;
+        }
+        if (stratum.equals(flagship)) {
+            return BlakeTheme.colorAmber;
+        }
+        int index = java.util.Arrays.asList("lotto", "lotto_asic", "chirp", "carousel", "wavicles", "datum").indexOf(stratum);
+        long[] colors = {BlakeTheme.colorCyan, BlakeTheme.colorBlue, BlakeTheme.colorOrange, BlakeTheme.colorPurple,
+                BlakeTheme.colorYellow, BlakeTheme.colorSlate};
+        return index < 0 ? BlakeTheme.colorGray : colors[index];
+    }
+
     // SignerCheckCoroutine's match flag (the selected pair's backup key is among the signers).
     /** Sets the match flag. */
     public static void flagMatch(v0.U_2 matchState) {

@@ -7,7 +7,7 @@ import com.dalvitor.pyblock.data.blake.BlakeApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun carouselLoadTask(
+internal suspend fun carouselLoadTask(
     carousel: MutableState<BlakeApi.CarouselLap?>,
     prime: MutableState<BlakeApi.PrimeInfo?>,
     pool: MutableState<BlakeApi.PoolStats?>,

@@ -2,6 +2,8 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
 import com.dalvitor.pyblock.data.blake.BlakeRentals;
 import com.dalvitor.pyblock.data.blake.GatewayProfile;
 import kotlin.Unit;
@@ -68,7 +70,7 @@ public final class GatewayLaunchAction implements Function0 {
         // The flag is read once and never set in this method; a tap while it reads true is dropped
         // and still returns Unit.
         if (!((Boolean) this.loadingState.getValue()).booleanValue()) {
-            i4.A_2.v(this.scope, null, null, new GatewayRentalCoroutine(this.profile, this.compact, this.hasRentals, this.context, this.quote, this.loadingState, this.balance, this.fee, this.duration, this.amount, this.address, this.sender, this.memo, this.network, this.gatewayUrl, this.rentalId, this.expiry, this.priceLimit, this.maxPrice, this.minPrice, null), 3);
+            i4.A_2.v(this.scope, null, null, new GatewayRentalCoroutine(this.profile, this.compact, this.hasRentals, this.context, this.quote, (MutableState) this.loadingState, (MutableState) this.balance, (MutableState) this.fee, (MutableState) this.duration, (MutableState) this.amount, (MutableState) this.address, (MutableState) this.sender, (MutableState) this.memo, (MutableState) this.network, (MutableState) this.gatewayUrl, (MutableState) this.rentalId, (MutableState) this.expiry, (MutableState) this.priceLimit, (MutableState) this.maxPrice, (MutableState) this.minPrice), 3);
         }
         return Unit.INSTANCE;
     }

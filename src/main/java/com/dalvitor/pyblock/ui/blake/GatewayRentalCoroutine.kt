@@ -10,8 +10,9 @@ import com.dalvitor.pyblock.data.blake.BlakeRentals
 import com.dalvitor.pyblock.data.blake.DetailedError
 import com.dalvitor.pyblock.data.blake.GatewayCheck
 import com.dalvitor.pyblock.data.blake.GatewayProfile
-import feedback.BlakeHaptics
-import haptics.PyblockHaptics
+import androidx.compose.material3.CoreUtils as PyblockHaptics
+import audio.SoundEffects as BlakeHaptics
+import com.dalvitor.pyblock.ui.blake.RentalGateway as BlakeRentalScreens
 import kotlinx.coroutines.CoroutineScope
 import java.security.MessageDigest
 
@@ -24,20 +25,20 @@ class GatewayRentalCoroutine(
     val loadingState: MutableState<Boolean>,
     val errorMessage: MutableState<String?>,
     val gatewayState: MutableState<GatewayCheck?>,
-    val accountState: MutableState<AccountData?>,
-    val balanceState: MutableState<BalanceData?>,
+    val accountState: MutableState<String?>,
+    val balanceState: MutableState<String?>,
     val rigPositions: MutableState<Map<String, Int>>,
     val selectedRig: MutableState<BlakeRentals.Rig?>,
     val userState: MutableState<String>,
-    val priceState: MutableState<BlakeRentals.GatewayPrice?>,
+    val priceState: MutableState<Int>,
     val note: MutableState<String>,
     val orderResult: MutableState<BlakeRentals.Order?>,
-    val orderClearState: MutableState<Order?>,
+    val orderClearState: MutableState<BlakeRentals.OrderStatus?>,
     val stepState: MutableState<Int>,
-    val offersState: MutableState<List<Offer>?>,
+    val offersState: MutableState<List<BlakeRentals.DeviceOrder>?>,
     val paymentMethod: MutableState<String?>
-) {
-    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         loadingState.value = true
         errorMessage.value = null
         if (PyblockHaptics.enabled) {
@@ -88,7 +89,7 @@ class GatewayRentalCoroutine(
             // sees the new order.
             orderResult.value = order
             orderClearState.value = null
-            BlakeHaptics.triggerStepHaptic("select", 0.55f)
+            BlakeHaptics.play("select", 0.55f)
             stepState.value = 1
             // A null result keeps the previous offers list.
             val deviceOrders = BlakeRentalClient.fetchDeviceOrders()
@@ -113,7 +114,7 @@ class GatewayRentalCoroutine(
                     }
                 }
             }
-            BlakeHaptics.triggerStepHaptic("error", 0.7f)
+            BlakeHaptics.play("error", 0.7f)
             // The payment method switches to xbt only for a DetailedError, and only when the quote
             // offers xbt.
             if (e is DetailedError && quote.offersXbt) {

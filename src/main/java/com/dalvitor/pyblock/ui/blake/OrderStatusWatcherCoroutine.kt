@@ -12,7 +12,7 @@ import androidx.compose.material3.CoreUtils
 internal suspend fun OrderStatusWatcherCoroutine(
     activeOrderId: String?,
     orderStatus: MutableState<OrderStatus?>,
-    allOrders: MutableState<List<OrderStatus>?>
+    allOrders: MutableState<List<com.dalvitor.pyblock.data.blake.BlakeRentals.DeviceOrder>?>
 ) {
     // Without an order id there is nothing to watch.
     if (activeOrderId == null) return

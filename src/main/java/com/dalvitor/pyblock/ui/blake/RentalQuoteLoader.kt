@@ -9,17 +9,19 @@ import com.dalvitor.pyblock.data.blake.BlakeRentalClient
 import com.dalvitor.pyblock.data.blake.BlakeRentals
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.GatewayProfile
-import haptics.HapticFeedback
+import androidx.compose.material3.CoreUtils as HapticFeedback
+import com.dalvitor.pyblock.data.blake.GatewayCheck
+import com.dalvitor.pyblock.ui.blake.RentalGateway as BlakeRentalScreens
 import kotlin.math.ceil
 
 /** Fetch a live quote for the selected rig and pre-select XBT payment when the wallet can cover it. */
-private suspend fun loadRentalQuote(
+internal suspend fun loadRentalQuote(
     profile: GatewayProfile?,
     context: Context,
     retryHandler: suspend () -> Unit,
     loadingState: MutableState<Boolean>,
     errorState: MutableState<String?>,
-    gatewayFeeRate: MutableState<String?>,
+    gatewayFeeRate: MutableState<GatewayCheck?>,
     gatewayMiningRate: MutableState<String?>,
     gatewayAddress: MutableState<String?>,
     selectedRig: MutableState<BlakeRentals.Rig?>,

@@ -48,6 +48,18 @@ public class SettingsDialogs {
         }
     }
 
+    /** A length in seconds as the carousel's lap line shows it: "45s", "2m 05s", "1h 02m". */
+    public static String formatDuration(int seconds) {
+        int s = Math.max(0, seconds);
+        if (s >= 3600) {
+            return String.format(java.util.Locale.US, "%dh %02dm", s / 3600, s % 3600 / 60);
+        }
+        if (s >= 60) {
+            return String.format(java.util.Locale.US, "%dm %02ds", s / 60, s % 60);
+        }
+        return s + "s";
+    }
+
     public static boolean readFlag(MutableState state) {
         return ((Boolean) state.getValue()).booleanValue();
     }
