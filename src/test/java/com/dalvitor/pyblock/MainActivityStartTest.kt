@@ -65,8 +65,12 @@ class MainActivityStartTest {
         val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
         val mining = activity.getString(0x7f100ae3)
         clickTab(activity, mining)
-        // the mining screen's title besides the tab's own label
-        assertEquals(StartApp.screenTexts(activity).toString(), 2, StartApp.screenTexts(activity).count { it == mining })
+        val texts = StartApp.screenTexts(activity)
+        // the mining screen's title besides the tab's own label, and its segments (MiningTabTest opens them)
+        assertEquals(texts.toString(), 2, texts.count { it == mining })
+        for (segment in listOf(R.string.blake_pool, R.string.blake_carousel, R.string.blake_wavicles, R.string.blake_rent)) {
+            assertTrue(texts.toString(), activity.getString(segment) in texts)
+        }
     }
 
     /** Clicks the bottom bar's tab labelled [label] through its semantics and lets the screen settle. */
