@@ -15,6 +15,7 @@ import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +39,20 @@ class MiningTabTest {
         set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
         set(dispatcher, "scheduledTrampolineDispatch", false)
         set(dispatcher, "scheduledFrameDispatch", false)
-        // Earlier tests' activities stay composed in this JVM and answer the same process-wide
-        // state (MiningStore, RentalHolder) as this test's: their recomposers are stopped.
+        stopCompositions()
+    }
+
+    /**
+     * Earlier tests' activities stay composed in this JVM and answer the same process-wide state
+     * (MiningStore, RentalHolder) as this test's, and the mining panels' polls keep their own
+     * compositions busy: the recomposers are stopped before and after each test.
+     */
+    @After
+    fun stopCompositions() {
         for (info in Recomposer.runningRecomposers.value) {
             (info.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(info) as Recomposer).cancel()
         }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun settle(steps: Int = 20) = repeat(steps) {
