@@ -109,20 +109,22 @@ class MiningTabTest {
         val activity = openMining()
         // The segment stays picked for the process (MiningStore), so the pool is picked first.
         click(activity, activity.getString(R.string.blake_pool))
-        // The pool panel: its stats card and block list; with no pool reachable its load
-        // ends without stats and without blocks.
-        awaitText(activity, activity.getString(R.string.blake_pool_data_missing))
+        // The pool panel: its stats card and block list, from the stand-in's pool: the pool's
+        // hashrate is its two workers' 110 + 240 TH/s.
+        awaitText(activity, "350 TH/s")
         val pool = StartApp.screenTexts(activity)
         for (id in listOf(R.string.blake_pool_hashrate, R.string.blake_workers, R.string.blake_network_hashrate,
-                R.string.blake_blocks_found, R.string.blake_no_blocks_yet)) {
+                R.string.blake_blocks_found)) {
             assertTrue(pool.toString(), activity.getString(id) in pool)
         }
 
         click(activity, activity.getString(R.string.blake_carousel))
-        // The carousel panel: its lap card and blocks; its load ends without a lap.
+        // The carousel panel: its lap card and the stand-in chain's recent blocks; without a lap
+        // from the carousel host its lap card shows nothing.
         awaitText(activity, activity.getString(R.string.dm_nothing_show))
         val carousel = StartApp.screenTexts(activity)
-        for (id in listOf(R.string.blake_lap, R.string.blake_current, R.string.blake_recent_blocks, R.string.blake_no_blocks_yet)) {
+        assertTrue(carousel.toString(), "#979950" in carousel)
+        for (id in listOf(R.string.blake_lap, R.string.blake_current, R.string.blake_recent_blocks)) {
             assertTrue(carousel.toString(), activity.getString(id) in carousel)
         }
         // The miner-address picker shows for the panels that read the address.
