@@ -1,8 +1,10 @@
 package app.media2
 
+import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.Screen
 import com.dalvitor.pyblock.data.chat.Bergamot
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,13 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
-import java.io.File
+import standin.StandIn
 
 /**
  * Translation from the start: a Spanish room message, long-pressed in the chat tab, is translated
- * into the app's language (English) with the menu's Translate, through the translator's stand-in and
- * the es-en model files present on the device (as the downloader leaves them: the files and a
- * .verified marker).
+ * into the app's language (English) with the menu's Translate; the es-en model files, not yet on
+ * the device, are downloaded from the stand-in with the dialog's Download (each file's SHA-256
+ * checked against translation_models.json), then the translator's stand-in translates.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -36,23 +38,19 @@ class TranslateMessageTest {
         Bergamot.cachedAvailability = null
     }
 
-    private fun installModels(direction: String) {
-        val dir = File(File(app.noBackupFilesDir, "translate"), direction).apply { mkdirs() }
-        for (spec in TranslationModelsKt.loadRegistry(app).directions[direction]!!.files) {
-            File(dir, spec.name).writeBytes(javaClass.getResourceAsStream("/translate/" + spec.location)!!.readBytes())
-        }
-        File(dir, ".verified").writeText("1")
-    }
-
     @Test
     fun spanishRoomMessageIsTranslated() {
-        installModels("es-en")
+        val standIn = StandIn.start()
         val chat = Screen.chatTab().also { screen = it }
         val message = "Hola amigo, gracias por el pago"
         chat.receiveRoomMessage(ByteArray(32) { 9 }, message)
         chat.waitFor("the message") { message in it }
         chat.longPress(message)
-        chat.click(app.getString(com.dalvitor.pyblock.R.string.blake_translate))
+        chat.click(app.getString(R.string.blake_translate))
+        val download = app.getString(R.string.actions_clear_chat_history)
+        chat.waitFor("the models' download") { download in it }
+        chat.click(download)
         chat.waitFor("the translation") { "Hello friend, thank you for the payment" in it }
+        assertEquals(1, standIn.callsTo("/api/app/translate/es-en/model.esen.intgemm8.bin").size)
     }
 }

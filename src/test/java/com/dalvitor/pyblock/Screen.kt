@@ -102,15 +102,26 @@ class Screen(private val controller: ActivityController<out Activity>) {
         return all
     }
 
-    /** Clicks the node whose click label or own text is [label]. */
+    /** Clicks the node whose click label, content description or own text is [label]. */
     fun click(label: String) {
         val node = nodes().firstOrNull { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null &&
                 (n.config[SemanticsActions.OnClick].label == label ||
+                    n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
                     n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
                     n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true })
         }
         assertTrue("nothing to click labelled $label: " + texts(), node != null)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Flips the switch of the row titled [title]: the first switch after the title, in tree order. */
+    fun toggle(title: String) {
+        val all = nodes()
+        val at = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+        val node = all.drop(maxOf(at, 0)).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        assertTrue("no switch after $title: " + texts(), at >= 0 && node != null)
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
     }

@@ -123,7 +123,8 @@ object SettingsPanels {
 
     /**
      * The assistant: its status and the scam-shield switches (SettingsSectionContent, mode 0); a
-     * switch turned on before consent asks for it (ActionHandler's consent, kind 11).
+     * switch turned on before consent asks for it (ActionHandler's consent, kind 11). The model's
+     * download starts or resumes with MeshTask 18 and stops with 16.
      */
     @Composable
     fun Assistant() {
@@ -142,7 +143,7 @@ object SettingsPanels {
         val direct = v0.d_2.y(ShieldPrefs.modelDirect, composer)
         switch(R.string.settings_shield_rules, rules, remember { SettingsToggleAction(context, rules, 9) })
         switch(R.string.settings_model_direct, direct, remember { SettingsToggleAction(context, direct, 0) })
-        row(R.string.settings_model_download, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 15) })
+        row(R.string.settings_model_download, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 18) })
         row(R.string.settings_model_stop, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 16) })
         if (pending.value != null) {
             confirmDialogBox(stringResource(R.string.settings_assistant_consent), stringResource(R.string.settings_assistant_consent_text),
