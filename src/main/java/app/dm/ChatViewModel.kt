@@ -1006,4 +1006,9 @@ class ChatViewModel : androidx.lifecycle.V_2() {
 
     // Only never-constructed TaskRunner2's default kind names it.
     fun onBridgeGiftFallback(arg: Callback) {}
+
+    init {
+        // The mesh reaches this chat engine (its connection, outbox and identity) through its publisher.
+        com.dalvitor.pyblock.data.mesh.MeshRuntime.groupSession = MeshPublisher(this)
+    }
 }

@@ -18,10 +18,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.dm.GiftWrap
 import app.dm.NostrEvents
+import app.zaldanix.PoolCrypto
 import com.dalvitor.pyblock.data.mesh.Curve25519Key
 import com.dalvitor.pyblock.data.mesh.FrameQueue
 import com.dalvitor.pyblock.data.mesh.HandlerScheduler
+import com.dalvitor.pyblock.data.mesh.MeshCodec2
 import com.dalvitor.pyblock.data.mesh.MeshCodec3
 import com.dalvitor.pyblock.data.mesh.MeshEnvelope
 import com.dalvitor.pyblock.data.mesh.MeshManager
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.StandIn
 import java.security.SecureRandom
 import java.time.Duration
 import java.util.concurrent.ArrayBlockingQueue
@@ -49,7 +53,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The mesh chat from the start: the chat tab's mesh mode, the mesh switch (its intro asks for the
  * Bluetooth permissions; then the GATT server, scan, and advertising once the service is added), a nearby peer found by the scan that completes the
- * Noise handshake over the link, and a text from the mesh panel to the peer and its reply.
+ * Noise handshake over the link, a text from the mesh panel to the peer and its reply, and with the
+ * panel's bridge switch on, a gift wrap from the peer published to the relay stand-in.
  *
  * The peer is a second MeshRouter2 on its own thread. The test plays the radio between the two:
  * the app connects as central through Robolectric's BluetoothGatt shadow; what the app writes goes
@@ -174,6 +179,23 @@ class MeshChatTest {
         assertEquals("hello over the mesh", String(text, 1, text.size - 1, Charsets.UTF_8))
         remoteHandler.post { remote.encryptAndSend(byteArrayOf(49) + "hi from the peer".toByteArray(), node.localPeerId) }
         waitFor("reply on screen") { StartApp.screenTexts(activity).takeIf { "hi from the peer" in it } }
+
+        // With the bridge switched on, a gift wrap the peer hands over the mesh goes to the relay
+        // as the peer sent it, and the peer hears that the relay took it (status 0).
+        click(activity, activity.getString(R.string.blake_close_3))
+        find(activity) { it.config.getOrNull(SemanticsActions.ScrollBy) != null }!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        settle()
+        click(activity, activity.getString(R.string.actions_bridge_internet))
+        val sender = ByteArray(32).also { random.nextBytes(it) }
+        val recipient = PoolCrypto.toHex(PoolCrypto.compressedPubKey(ByteArray(32).also { random.nextBytes(it) }))
+        val now = System.currentTimeMillis() / 1000
+        val rumor = GiftWrap.createRumor(14, now, PoolCrypto.toHex(PoolCrypto.compressedPubKey(sender)), recipient, "over the bridge", emptyList())
+        val wrap = GiftWrap.unwrap(now, GiftWrap.wrap(rumor, recipient, sender, now, emptyList()).id)
+        remoteHandler.post { remote.encryptAndSend(MeshCodec2.buildHeader(1, 7) + GiftWrap.toJson(wrap).toByteArray(), node.localPeerId) }
+        val published = waitFor("the wrap at the relay") { StandIn.get().relay.published.firstOrNull { it["id"].asString == wrap.id } }
+        assertEquals(com.google.gson.JsonParser.parseString(GiftWrap.toJson(wrap)), published)
+        val answer = waitFor("the bridge's answer") { heard.poll()?.takeIf { it.size == 8 && it[0] == 56.toByte() && it[2] == 2.toByte() } }
+        assertEquals(listOf<Byte>(0, 0, 0, 7, 0), answer.drop(3))
     }
 
     /** The peer's listener: keeps the typed payloads the app sends it. */

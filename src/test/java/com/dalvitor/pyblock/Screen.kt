@@ -95,7 +95,7 @@ class Screen(private val controller: ActivityController<out Activity>) {
         assertTrue("$what: " + texts(), found(texts()))
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    fun nodes(): List<SemanticsNode> {
         val all = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { all.add(n); n.children.forEach { walk(it) } }
         roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }

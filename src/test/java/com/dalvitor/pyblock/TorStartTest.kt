@@ -1,81 +1,73 @@
 package com.dalvitor.pyblock
 
 import android.content.Intent
-import android.os.Looper
-import app.tor.BlindedItem
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.dm.ChatViewModel
+import app.dm.NostrUiState
 import app.tor.StoppedState
 import app.tor.TorManager
 import com.dalvitor.pyblock.ui.blake.WorkerTask
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pyblock_tor.PyblockTor
-import java.time.Duration
+import standin.StandIn
 
 /**
- * Tor from the start: after MainActivity's start, Tor's switch entry (TorManager.setEnabled, which
- * the settings page's Tor switch calls) starts Arti (the stand-in's SOCKS5 proxy), the bootstrap
- * watchdog reports it ready once the proxy answers, a client from clientFor reaches a local server
- * through the proxy, the diagnostics show the progress and the port, and switching off returns to
- * direct connections.
+ * Tor from the start: the settings page's Tor switch (CONNECTION, Tor and relays) starts Arti (the
+ * stand-in's SOCKS5 proxy), the page shows it connected once the bootstrap watchdog finds the proxy
+ * answering, the diagnostics show the progress and the port, the chat's relay socket reaches the
+ * relay stand-in through the proxy, and switching off returns the chat to a direct connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class TorStartTest {
-    private val server = MockWebServer()
-
-    @Before
-    fun resetUiDispatcher() = MainActivityStartTest().resetUiDispatcher()
-
     @After
     fun tearDown() {
         if (TorManager.enabled) TorManager.setEnabled(false)
-        server.shutdown()
     }
 
     @Test
-    fun torSwitchRoutesClientsThroughSocksAndBack() {
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
-        server.start()
-        val url = "http://127.0.0.1:${server.port}/"
+    fun torSwitchRoutesTheChatThroughSocksAndBack() {
+        val standIn = StandIn.start()
+        val screen = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        val activity = screen.activity
+        val chat = ViewModelProvider(activity as androidx.lifecycle.ViewModelStoreOwner)[ChatViewModel::class.java]
+        val relay = "nostr.relay.example"
+        fun relaySockets() = standIn.calls.count { it.host == relay && it.isWebSocket }
+        val before = PyblockTor.accepted(relay)
 
-        TorManager.setEnabled(true)
-        waitFor("Tor ready") { TorManager.isReady() }
-        val port = TorManager.getSocksPort()
+        screen.click(activity.getString(R.string.actions_details))
+        screen.click("CONNECTION")
+        screen.click(activity.getString(R.string.actions_tor))
+        toggleTor(screen)
+        screen.waitFor("Tor connected", 60) { activity.getString(R.string.blake_ready_4) in it }
         val diagnostics = WorkerTask(14).a() as String
-        assertTrue(diagnostics, "state ready" in diagnostics && "socks port $port" in diagnostics && "progress 100%" in diagnostics)
+        assertTrue(diagnostics, "state ready" in diagnostics && "socks port ${TorManager.getSocksPort()}" in diagnostics && "progress 100%" in diagnostics)
+        // the chat's relay socket went through the proxy to the relay
+        screen.waitFor("the chat through Tor") { PyblockTor.accepted(relay) > before && (chat.stateFlow.value as NostrUiState).connected }
 
-        val before = PyblockTor.accepted("127.0.0.1")
-        server.enqueue(MockResponse().setBody("through tor"))
-        TorManager.clientFor(OkHttpClient(), BlindedItem.CHAT).newCall(Request.Builder().url(url).build()).execute().use {
-            assertEquals("through tor", it.body!!.string())
-        }
-        assertEquals(before + 1, PyblockTor.accepted("127.0.0.1"))
-
-        TorManager.setEnabled(false)
+        val through = PyblockTor.accepted(relay)
+        val sockets = relaySockets()
+        toggleTor(screen)
         assertTrue(TorManager.state.value is StoppedState)
-        server.enqueue(MockResponse().setBody("direct"))
-        TorManager.clientFor(OkHttpClient(), BlindedItem.CHAT).newCall(Request.Builder().url(url).build()).execute().use {
-            assertEquals("direct", it.body!!.string())
-        }
-        assertEquals(before + 1, PyblockTor.accepted("127.0.0.1"))
+        screen.waitFor("the chat direct") { relaySockets() > sockets && (chat.stateFlow.value as NostrUiState).connected }
+        assertEquals(through, PyblockTor.accepted(relay))
+        screen.close()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(500) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        fail("timed out waiting for $what: " + WorkerTask(14).a())
+    /** Flips the switch of the Tor row (the first switch after its title). */
+    private fun toggleTor(screen: Screen) {
+        val title = screen.activity.getString(R.string.blake_assistant)
+        val nodes = screen.nodes()
+        val at = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+        val switch = nodes.drop(at).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle()
     }
 }
