@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
 
 /** The settings page from the start: the header's entry, its sections and their settings. */
@@ -59,12 +60,69 @@ class SettingsPageTest {
     }
 
     @Test
-    fun languageChoiceIsStoredWhereTheAppReadsIt() {
+    fun languageChoiceIsStoredAndTheTextsThatFollowItChange() {
         val activity = openSettings()
+        // the chat's translation follows the app language until a target is chosen
+        click(activity, "CHAT")
+        assertTrue(texts(activity).toString(), activity.getString(R.string.pyb_download_progress, "English") in texts(activity))
+        clickDescribed(activity, activity.getString(R.string.actions_back_3))
         click(activity, "APPEARANCE")
         click(activity, "Español")
         assertEquals("es", app.account.LocaleManager.currentLocaleState.value)
         assertEquals("es", activity.getSharedPreferences("pyblock_locale", 0).getString("lang", null))
+        clickDescribed(activity, activity.getString(R.string.actions_back_3))
+        click(activity, "CHAT")
+        val shown = texts(activity)
+        assertTrue(shown.toString(), activity.getString(R.string.pyb_download_progress, "Español") in shown &&
+            activity.getString(R.string.pyb_download_progress, "English") !in shown)
+        assertNoUiCrash(activity)
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun perksListThePlansKeepAnUnpaidPurchaseFreeAndRefuseAWrongCode() {
+        // the signed perks calls need the device's credentials, which the app's start keeps in the
+        // encrypted store over the device's key store: the key store is there before the app starts
+        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
+        app.account.SecurePrefsStore.prefsCache.clear()
+        try {
+            perks(standin.StandIn.start())
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore")
+        }
+    }
+
+    private fun perks(standIn: standin.StandIn) {
+        val activity = openSettings()
+        click(activity, "APPEARANCE")
+        click(activity, activity.getString(R.string.siSeePlans))
+        // the store's products as plan cards, each priced in sats at the store's rate
+        val usd = standIn.section("prices").get("USD").asDouble
+        fun sats(price: Double) = kotlin.math.ceil(price / usd * 1e8).toLong()
+        for ((title, price) in listOf(R.string.toolboxModule1 to 4.99, R.string.ipDropwaveTitle to 19.99)) {
+            find(activity) { clickableWith(it, activity.getString(title)) }
+            assertTrue(texts(activity).toString(), activity.getString(R.string.blake_sats_per_month, "%,d".format(sats(price)), "$" + price) in texts(activity))
+        }
+        // a plan's tap: the server's invoice (BOLT11, its amount in nano-units, ten to a sat), polled while it stays unpaid
+        click(activity, activity.getString(R.string.toolboxModule1))
+        waitFor(activity) { shown -> shown.any { it.startsWith("lnbc" + sats(4.99) * 10 + "n") } }
+        val invoice = texts(activity).single { it.startsWith("lnbc") }
+        assertTrue(texts(activity).toString(), activity.getString(R.string.blake_pay_with_lightning) in texts(activity))
+        repeat(100) { if (standIn.callsTo("/api/app/purchase_status.php").size < 2) settle() }
+        assertTrue(standIn.callsTo("/api/app/purchase_status.php").size >= 2)
+        assertTrue(texts(activity).toString(), "FREE" in texts(activity) && activity.getString(R.string.blake_active) !in texts(activity))
+        assertEquals("free", app.account.SubscriptionManager.getTier())
+        // a wrong code: the server refuses it, the tier stays
+        typeInto(activity, "", "wrong code 1")
+        click(activity, activity.getString(R.string.perks_redeem))
+        waitFor(activity) { activity.getString(R.string.perks_code_invalid) in it }
+        assertEquals("WRONGCODE1", standIn.callsTo("/api/app/redeem.php").single().json().get("code").asString)
+        assertEquals("free", app.account.SubscriptionManager.getTier())
+        // once the store is paid (the test's own call), the poller credits the plan
+        standIn.markPaid(standIn.callsTo("/api/app/purchase_status.php").last().query["id"])
+        waitFor(activity) { activity.getString(R.string.blake_active) in it && "PRO" in it }
+        assertTrue(texts(activity).toString(), invoice !in texts(activity))
+        assertEquals("pro", app.account.SubscriptionManager.getTier())
         assertNoUiCrash(activity)
     }
 
@@ -156,6 +214,8 @@ class SettingsPageTest {
         }
         return node ?: throw AssertionError("not on screen: " + texts(activity))
     }
+
+    private fun waitFor(activity: Activity, shown: (List<String>) -> Boolean) = find(activity) { root -> root.takeIf { shown(texts(activity)) } }
 
     private fun click(activity: Activity, text: String) {
         find(activity) { clickableWith(it, text) }.config[SemanticsActions.OnClick].action!!.invoke()
