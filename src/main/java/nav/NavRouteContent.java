@@ -4,12 +4,8 @@ import android.content.Context;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.navigation.NavHostController;
 import app.dm.ChatViewModel;
-import com.dalvitor.pyblock.ui.blake.BlakeParts;
 
-/**
- * The "wallet" tab's body (BlakeScreenContent, kind 3). The files hold no body for it (no wallet home
- * screen is among them), so it is the plainest working form: the tab's title on an empty screen.
- */
+/** The "wallet" tab's body (BlakeScreenContent, kind 3): the wallet screens' holder (WalletTab). */
 public final class NavRouteContent implements W3.e {
     public final NavHostController navHost;
     public final AnimatedContentScope scope;
@@ -31,7 +27,7 @@ public final class NavRouteContent implements W3.e {
         if ((((Integer) changedArg).intValue() & 3) == 2 && composer.C()) {
             composer.Q();
         } else {
-            BlakeParts.placeholderScreen(app.util4.L_2.u(2131755869, composer), null, null, composer, 0);
+            com.dalvitor.pyblock.ui.blake.WalletTabKt.WalletTab(navHost, composer, 0);
         }
         return I3.B_2.a;
     }

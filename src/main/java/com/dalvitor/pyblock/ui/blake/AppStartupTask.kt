@@ -41,13 +41,13 @@ class AppStartupTask(private val context: Context) {
         }
         AppConfig.load(context)
         BlakeWalletSync.syncAll(context)
-        BlakeWalletSync.scheduleSync(context)
+        BlakeWalletSync.startWatching(context)
         ChainSync.awaitTip()
         BlakeStatusUpdater.refreshStatus()
         // Every 30 seconds, sync all wallets unless a stream is open, then wait for the chain tip
         // and refresh status; delay is where cancellation takes effect.
         while (true) {
-            if (!BlakeWalletSync.isStreamOpenView.value) {
+            if (!BlakeWalletSync.socketConnected.value) {
                 BlakeWalletSync.syncAll(context)
             }
             delay(30000L)

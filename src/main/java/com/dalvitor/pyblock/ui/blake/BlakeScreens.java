@@ -1,8 +1,9 @@
 package com.dalvitor.pyblock.ui.blake;
 
 /**
- * The main screen's effects that ToolbarContent runs (Scaffold body). The files hold no bodies for
- * them and no caller says what they do, so each composes nothing (LEAD ruling; README lists them).
+ * The main screen's effects that ToolbarContent runs (Scaffold body). LaunchEffect starts the wallet's
+ * start-up task; for the others the files hold no bodies and no caller says what they do, so each
+ * composes nothing (README lists them).
  */
 public final class BlakeScreens {
     private BlakeScreens() {
@@ -12,8 +13,9 @@ public final class BlakeScreens {
     public static void ControllerEffect(ScreenDependencies controller, v0.o_2 composer, int changed) {
     }
 
-    /** A launch effect of the main screen; the files hold no body. */
+    /** The main screen's launch effect: AppStartupTask (load the wallets, then sync every 30 s). */
     public static void LaunchEffect(int changed, v0.o_2 composer) {
+        StartupEffectsKt.AppStartupEffect(composer, 0);
     }
 
     /** A resume effect of the main screen; the files hold no body. */

@@ -137,4 +137,10 @@ public final class BlakeWidgets {
     public static void performAction(android.content.Context context, kotlin.jvm.functions.Function0 onFinished, v0.U_2 status,
             v0.U_2 progress, v0.U_2 error) {
     }
+
+    // WalletImportContent: a seed's card with the wallets derived from it.
+    public static void seedCard(com.dalvitor.pyblock.data.wallet.SeedInfo seed, java.util.List wallets, W3.c_2 balanceFor,
+            W3.a_2 onClick, W3.c_2 onWalletClick, Composer composer, int changed) {
+        WalletTabKt.SeedWallets(seed, wallets, balanceFor, onClick, onWalletClick, composer, 0);
+    }
 }

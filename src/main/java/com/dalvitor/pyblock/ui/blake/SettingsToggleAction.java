@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs one settings action per call. kind picks the branch in invoke, and toggleState is the state
  * holder that branch reads or writes.
  */
-public final class SettingsToggleAction implements Function0 {
+public final class SettingsToggleAction implements Function0, W3.a_2 {
     public final int kind;
     public final v0.U_2 toggleState;
     public final Context context;
@@ -91,6 +91,11 @@ public final class SettingsToggleAction implements Function0 {
         this.kind = i;
         this.context = context;
         this.toggleState = mutableState;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override // kotlin.jvm.functions.Function0

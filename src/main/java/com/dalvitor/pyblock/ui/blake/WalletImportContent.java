@@ -129,7 +129,7 @@ public final class WalletImportContent implements W3.e {
                 importSeedAction = new SettingsToggleAction(context, this.$showImportDialog, 14, false);
                 composer.g0(importSeedAction);
             }
-            WalletScreensKt.actionButton(string2, colorAmber, true, (W3.a_2) importSeedAction, composer, 384, 0);
+            WalletScreensKt.ActionButton(string2, colorAmber, true, (W3.a_2) importSeedAction, composer, 384, 0);
             composer.p(true);
             H0.o_2 color2 = b0.o0.a(companion, 1.0F);
             e1.E_2 rememberBox2 = b0.o_2.e(topStart, false);
@@ -155,10 +155,10 @@ public final class WalletImportContent implements W3.e {
             if (changed3 || addWalletAction == empty) {
                 // Rebuilt only when onAddWallet changes, so a new callback instance passed in
                 // replaces the old one.
-                addWalletAction = new HapticClickAction(onAddWallet, 11);
+                addWalletAction = new HapticThenRunAction(onAddWallet, 11);
                 composer.g0(addWalletAction);
             }
-            WalletScreensKt.actionButton(string22, colorAmber, false, (W3.a_2) addWalletAction, composer, 0, 4);
+            WalletScreensKt.ActionButton(string22, colorAmber, false, (W3.a_2) addWalletAction, composer, 0, 4);
             composer.p(true);
             // These two calls follow the box closed just above and the row opened first. Both
             // lines are needed, in this order.
@@ -184,7 +184,7 @@ public final class WalletImportContent implements W3.e {
                 toggleWifAction = new StateToggleAction(5, showImportWif);
                 composer.g0(toggleWifAction);
             }
-            WalletScreensKt.actionButton(wifLabel, colorAmber, false, (W3.a_2) toggleWifAction, composer, 3072, 4);
+            WalletScreensKt.ActionButton(wifLabel, colorAmber, false, (W3.a_2) toggleWifAction, composer, 3072, 4);
             // The value is read again after the toggle button is emitted, and this read alone
             // decides whether the WIF fields are drawn.
             boolean wifVisible = (Boolean) showImportWif.getValue();
@@ -203,7 +203,7 @@ public final class WalletImportContent implements W3.e {
                     setWifAction = new StateSetterLambda(5, wifText);
                     composer.g0(setWifAction);
                 }
-                BlakeTextField.textField(wifValue, "", null, 0L, null, null, 0.0F, (W3.c_2) setWifAction, composer, 12582960, 124);
+                BlakeTextField.field(wifValue, "", null, 0L, null, null, 0.0F, (W3.c_2) setWifAction, composer, 12582960, 124);
                 String checkLabel = Y4.a_2.A(6, 2131755720, companion, composer, composer);
                 p1.H_2 wifHint2 = AppTheme.createTextStyle(10.0F, normalWeight);
                 Object toggleNameAction = composer.L();
@@ -252,7 +252,7 @@ public final class WalletImportContent implements W3.e {
                     importAction = new ClickActionHandler(navigator, wifText, isChecking, context, showImportWif, this.$selectedSeed, 2);
                     composer.g0(importAction);
                 }
-                WalletScreensKt.actionButton(importBtn, colorBlue, false, (W3.a_2) importAction, composer, 0, 4);
+                WalletScreensKt.ActionButton(importBtn, colorBlue, false, (W3.a_2) importAction, composer, 0, 4);
                 composer.p(false);
             } else {
                 composer.W(1400894386);
@@ -300,7 +300,7 @@ public final class WalletImportContent implements W3.e {
                 createSeedAction = new StateToggleAction(7, this.$onCreateSeed);
                 composer.g0(createSeedAction);
             }
-            WalletScreensKt.actionButton(string23, colorAmber, false, (W3.a_2) createSeedAction, composer, 3072, 4);
+            WalletScreensKt.ActionButton(string23, colorAmber, false, (W3.a_2) createSeedAction, composer, 3072, 4);
             composer.p(true);
             H0.o_2 color5 = b0.o0.a(companion, 1.0F);
             e1.E_2 rememberBox4 = b0.o_2.e(topStart, false);
@@ -325,7 +325,7 @@ public final class WalletImportContent implements W3.e {
                 importSeedStateAction = new StateToggleAction(8, this.$onImportSeed);
                 composer.g0(importSeedStateAction);
             }
-            WalletScreensKt.actionButton(string24, colorAmber, false, (W3.a_2) importSeedStateAction, composer, 3072, 4);
+            WalletScreensKt.ActionButton(string24, colorAmber, false, (W3.a_2) importSeedStateAction, composer, 3072, 4);
             composer.p(true);
             composer.p(true);
             List wallets = this.$wallets;
@@ -345,7 +345,7 @@ public final class WalletImportContent implements W3.e {
                     exportAction = new P2.E_2(navigator, context, wallets, onWalletClick, 20);
                     composer.g0(exportAction);
                 }
-                WalletScreensKt.actionButton(bulkExportLabel, colorCyan2, false, (W3.a_2) exportAction, composer, 0, 4);
+                WalletScreensKt.ActionButton(bulkExportLabel, colorCyan2, false, (W3.a_2) exportAction, composer, 0, 4);
                 composer.p(false);
             } else {
                 composer.W(1401677074);
@@ -391,7 +391,7 @@ public final class WalletImportContent implements W3.e {
             }
             // Only the ids of these wallets are kept. The warning box below and each wallet row
             // both go by this id set.
-            ArrayList unbackedWallets = L2.i_2.c(wallets, seedIds, (Set) v0.d_2.y(L2.i_2.b, composer).getValue());
+            ArrayList unbackedWallets = app.vault.BackupState.filterNotBackedUp(wallets, seedIds, (Set) v0.d_2.y(app.vault.BackupState.backedUpFlow, composer).getValue());
             ArrayList unbackedIds = new ArrayList<>(J3.n_2.f0(unbackedWallets, 10));
             for (VanityWallet wallet : (ArrayList<VanityWallet>) unbackedWallets) {
                 unbackedIds.add(wallet.getId());
@@ -513,7 +513,7 @@ public final class WalletImportContent implements W3.e {
                 // Standalone rows are drawn first and imported rows after their own sub-header.
                 // walletsWithoutBackup goes to every row as a set of ids, not wallets.
                 for (VanityWallet wallet : (ArrayList<VanityWallet>) standaloneWallets) {
-                    WalletScreensKt.walletRow(expandedWallets, walletsWithoutBackup, onWalletClick, context, wallet, composer);
+                    WalletScreensKt.WalletRow((androidx.compose.runtime.MutableState) expandedWallets, walletsWithoutBackup, onWalletClick, context, wallet, composer, 0);
                 }
                 composer.p(false);
                 if (!importedWallets.isEmpty()) {
@@ -532,7 +532,7 @@ public final class WalletImportContent implements W3.e {
                             0, 65530);
                     b0.c_2.b(androidx.compose.foundation.layout.c_2.e(companion, smallSpacing), composer);
                     for (VanityWallet wallet2 : (ArrayList<VanityWallet>) importedWallets) {
-                        WalletScreensKt.walletRow(expandedWallets, walletsWithoutBackup, onWalletClick, context, wallet2, composer);
+                        WalletScreensKt.WalletRow((androidx.compose.runtime.MutableState) expandedWallets, walletsWithoutBackup, onWalletClick, context, wallet2, composer, 0);
                     }
                     composer.p(false);
                 } else {

@@ -11,7 +11,7 @@ import app.vault.WalletStore
 
 // Skipped while busy. A failed lookup falls back to the default wallet and shows an error;
 // vanityFound is true only when the chosen wallet's address has no known usage.
-private suspend fun walletLoadTask(
+suspend fun walletLoadTask(
     ctx: Context,
     busy: MutableState<Boolean>,
     rbyte: MutableState<String?>,

@@ -38,7 +38,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.font.FontWeight
@@ -617,11 +619,17 @@ fun AddressCard(
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             AddressIdenticon(wallet.address, 96)
             Spacer(Modifier.height(12.dp))
-            HiveText(wallet.address, color = TextPrimary, style = monoStyle(11f, FontWeight.Medium))
-            Spacer(Modifier.height(12.dp))
-            ActionButton(stringResource(R.string.copy), Accent, filled = true) {
-                onCopy(wallet.address)
-                onClose()
+            // The QR receive card: the payment URI's QR code, the address, copy and close.
+            app.dm.ScreenContent(wallet as Any, W3.a_2 { onClose() }, W3.c_2 { onCopy(it as String) }, 8)
+                .f(v0.o_2.of(currentComposer), 0)
+            val context = LocalContext.current
+            val clipboard = h1.g_2(LocalClipboardManager.current)
+            val copied = remember { mutableStateOf<String?>(null) }
+            ActionButton(stringResource(R.string.blake_share), Accent) {
+                app.canary.ClickActionLambda(wallet, null, context, 17).a()
+            }
+            ActionButton(stringResource(R.string.dm_copy_link), Accent) {
+                app.actions.UiAction(wallet, null, context, clipboard, copied).invoke()
             }
         }
     }
@@ -848,6 +856,12 @@ fun importWif(ctx: Context, wif: String, segwit: Boolean) {
         // The clipboard is cleared only when the wallet was actually saved.
         ClipboardGuard.clearIfMatches(ctx, wif) {}
     }
+}
+
+/** The warning sign beside WalletImportContent's backup notice: a glyph [size] sp high in the notice's colour. */
+@Composable
+fun warningIcon(size: Int) {
+    HiveText("\u26a0", color = Color(BlakeTheme.colorCyan.toULong()), style = monoStyle(size.toFloat(), FontWeight.Bold))
 }
 
 @Composable

@@ -1,0 +1,195 @@
+package com.dalvitor.pyblock.ui.blake
+
+// The wallet tab's body (NavRouteContent kind 3): the holder of WalletImportContent's states and of
+// the wallet screens those states open.
+
+import android.content.Context
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.navigation.NavHostController
+import app.vault.BackupState
+import app.vault.SeedStore
+import app.vault.WalletStore
+import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.data.blake.BlakeApi
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
+import com.dalvitor.pyblock.data.wallet.SeedInfo
+import com.dalvitor.pyblock.data.wallet.VanityWallet
+import kotlinx.coroutines.launch
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> holder(state: State<T>): v0.U_2 = v0.c0_2(state as State<Any?>)
+
+@Composable
+private fun <T> stateOf(initial: T): v0.U_2 = remember { holder(mutableStateOf(initial)) }
+
+/**
+ * The wallet tab: WalletImportContent's list (its buttons write the states below), the receive and
+ * coins entries, and the screen each state opens: the new-wallet card (app.dm.ScreenContent kind 7),
+ * the seed dialogs, the address-type choice for a WIF no coins decide, the wallets screen, a wallet's
+ * details with its receive card, the coins list with a coin's detail, and the send form.
+ */
+@Composable
+fun WalletTab(navHost: NavHostController) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val clipboard = LocalClipboardManager.current
+    val wallets = WalletStore.wallets.collectAsState().value
+    val seeds = holder(SeedStore.seedsFlow.collectAsState())
+    val tip = BlakeWalletSync.tip.collectAsState().value
+    // Read so that the balances below recompose on each sync.
+    BlakeWalletSync.balances.collectAsState().value
+    val balanceFor: (String) -> Long = { BlakeWalletSync.balanceOf(it) }
+    val onCopy: (String) -> Unit = { clipboard.setText(AnnotatedString(it)) }
+    LaunchedEffect(Unit) {
+        WalletStore.loadWallets(context)
+        SeedStore.loadSeeds(context)
+        BackupState.loadBackedUp(context)
+    }
+
+    val showImportDialog = stateOf(false)
+    val showImportWif = stateOf(false)
+    val wifText = stateOf("")
+    val walletName = stateOf(false)
+    val isChecking = stateOf(false)
+    val pendingWif = stateOf<String?>(null)
+    val onCreateSeed = stateOf(false)
+    val onImportSeed = stateOf(false)
+    val expandedSeeds = stateOf<String?>(null)
+    val openWallet = stateOf<VanityWallet?>(null)
+    val showWallets = stateOf(false)
+    val rememberType = stateOf(false)
+    val receiveWallet = remember { mutableStateOf<VanityWallet?>(null) }
+    val receiveBusy = remember { mutableStateOf(false) }
+    val receiveError = remember { mutableStateOf<String?>(null) }
+    val receiveUnused = remember { mutableStateOf(false) }
+    val showCoins = remember { mutableStateOf(false) }
+    val openCoin = remember { mutableStateOf<BlakeApi.Utxo?>(null) }
+    val sendParams = stateOf<SendParams?>(null)
+    val sendFrom = remember { mutableStateOf<String?>(null) }
+
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        ActionButton(stringResource(R.string.receive), Accent, filled = true) {
+            scope.launch { walletLoadTask(context, receiveBusy, receiveError, receiveWallet, receiveUnused) }
+        }
+        receiveError.value?.let { HiveText(it, color = TextMuted, style = monoStyle(9f, FontWeight.Medium)) }
+        ActionButton(stringResource(2131755243), Accent) { showCoins.value = true }
+        Spacer(Modifier.height(10.dp))
+        WalletImportContent(
+            n4.c_2.of(scope) as n4.c_2, context, wallets, W3.c_2 { balanceFor(it as String) }, showImportDialog,
+            W3.a_2 { showWallets.value = true }, showImportWif, wifText, walletName, isChecking, pendingWif,
+            onCreateSeed, onImportSeed, seeds, expandedSeeds, openWallet,
+        ).f(v0.o_2.of(currentComposer), 0)
+    }
+
+    if (showImportDialog.value == true) {
+        Dialog(onDismissRequest = { showImportDialog.value = false }) {
+            app.dm.ScreenContent(context as Any, rememberType, showImportDialog, 7).f(v0.o_2.of(currentComposer), 0)
+        }
+    }
+    if (onCreateSeed.value == true) SeedCreateDialog(onClose = { onCreateSeed.value = false })
+    if (onImportSeed.value == true) SeedRestoreDialog(onClose = { onImportSeed.value = false })
+    (pendingWif.value as String?)?.let { wif ->
+        WifTypeDialog(context, wif, onDone = {
+            pendingWif.value = null
+            wifText.value = ""
+            showImportWif.value = false
+        })
+    }
+    if (showWallets.value == true) {
+        WalletsScreen(
+            wallets,
+            onGenerate = { showWallets.value = false; navHost.navigate("vanity") },
+            onCopy = onCopy,
+            balanceFor = balanceFor,
+            onSend = { showWallets.value = false; sendFrom.value = it },
+            onClose = { showWallets.value = false },
+        )
+    }
+    (openWallet.value as VanityWallet?)?.let { wallet ->
+        WalletDetails(
+            wallet,
+            balanceFor,
+            onReceive = { openWallet.value = null; receiveWallet.value = wallet },
+            onSend = { openWallet.value = null; sendFrom.value = it },
+            onCopy = onCopy,
+            onClose = { openWallet.value = null },
+        )
+    }
+    receiveWallet.value?.let { wallet -> AddressCard(wallet, onCopy, onClose = { receiveWallet.value = null }) }
+    if (showCoins.value) {
+        UtxoList(
+            BlakeWalletSync.allUtxos(), tip,
+            onSpend = { showCoins.value = false; StateSetterLambda(0, sendParams).g(it) },
+            onOpen = { openCoin.value = it },
+            onClose = { showCoins.value = false },
+        )
+    }
+    openCoin.value?.let { coin -> UtxoDetail(coin, tip, onCopy, onClose = { openCoin.value = null }) }
+}
+
+/**
+ * The address-type choice for a WIF whose legacy and segwit addresses the coin check could not tell
+ * apart (HandleVerificationResult leaves it pending): importWif with the picked type.
+ */
+@Composable
+private fun WifTypeDialog(context: Context, wif: String, onDone: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    TitledDialog(stringResource(R.string.import_wif), Accent, onDone) {
+        Column(Modifier.fillMaxWidth()) {
+            ActionButton(stringResource(R.string.import_legacy), Accent) {
+                scope.launch { importWif(context, wif, false); onDone() }
+            }
+            ActionButton(stringResource(R.string.import_segwit), Accent) {
+                scope.launch { importWif(context, wif, true); onDone() }
+            }
+        }
+    }
+}
+
+/**
+ * A seed's card in the wallet list (BlakeWidgets.seedCard): its label, which [onClick] opens, and the
+ * wallets derived from it, each opened by [onWalletClick].
+ */
+@Composable
+fun SeedWallets(
+    seed: SeedInfo,
+    wallets: List<VanityWallet>,
+    balanceFor: (String) -> Long,
+    onClick: () -> Unit,
+    onWalletClick: (VanityWallet) -> Unit,
+) {
+    Column(Modifier.fillMaxWidth().padding(bottom = 8.dp).border(1.dp, BorderColor, PanelShape).padding(12.dp)) {
+        HiveText(seed.label, Modifier.clickable(onClick = onClick), color = TextPrimary, style = monoStyle(11f, FontWeight.Bold))
+        val opened = remember { mutableStateOf<VanityWallet?>(null) }
+        wallets.filter { it.seedId == seed.id }.forEach { wallet ->
+            WalletRow(opened, emptySet(), balanceFor, LocalContext.current, wallet)
+        }
+        LaunchedEffect(opened.value) { opened.value?.let { onWalletClick(it); opened.value = null } }
+    }
+}

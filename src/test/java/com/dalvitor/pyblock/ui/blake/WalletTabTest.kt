@@ -1,0 +1,220 @@
+package com.dalvitor.pyblock.ui.blake
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.Choreographer
+import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.vault.SeedStore
+import app.vault.WalletStore
+import com.dalvitor.pyblock.StartApp
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The wallet tab (jobs 1 and 3 of gaps/JOBS.md) as a user reaches it from the start: restore a seed from its
+ * words, import a WIF, make a wallet and show its receive card. ActionButton draws its label, so buttons are
+ * found by their place among a screen's unlabelled clickable nodes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class WalletTabTest {
+    private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+
+    @Before
+    fun resetUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(target: Any, name: String, value: Any) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", Choreographer.getInstance())
+        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+    }
+
+    @Test
+    fun restoreFromTwelveWordsStoresTheSeedAndStartsItsScan() {
+        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        click(buttons(tab())[IMPORT_SEED])
+        type(edits(dialog())[0], words)
+        click(buttons(dialog())[0])
+        // the scan asks the wallet server for the seed's coins; without one it says so
+        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Searching") || it.startsWith("The server could not") } }
+        assertTrue(status, status.isNotEmpty())
+        val seed = SeedStore.seedsFlow.value.single { SeedStore.loadSecret(RuntimeEnvironment.getApplication(), it.id)?.words == words }
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        assertTrue(tabTexts().toString(), seed.label in tabTexts())
+    }
+
+    @Test
+    fun restoreRefusesWordsWhoseChecksumFails() {
+        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        val before = SeedStore.seedsFlow.value.size
+        click(buttons(tab())[IMPORT_SEED])
+        type(edits(dialog())[0], words.replace("about", "above"))
+        click(buttons(dialog())[0])
+        assertTrue(dialogTexts().toString(), RuntimeEnvironment.getApplication().getString(com.dalvitor.pyblock.R.string.error_invalid_seed_words) in dialogTexts())
+        assertEquals(before, SeedStore.seedsFlow.value.size)
+    }
+
+    @Test
+    fun importWifAddsItsWallet() {
+        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        click(buttons(tab())[WIF_FORM])
+        type(edits(tab())[0], "KwDiBf89QgGbjEhKnhXJuH7LrciVrZi3qYjgd9M7rFU73sVHnoWn")
+        click(buttons(tab())[WIF_FORM + 1])
+        // no coins tell its address type apart (no server): the type is asked
+        waitFor { if (roots().size > 1) true else null }
+        click(buttons(dialog())[0])
+        val address = "1BgGZ9tcN4rm9KBzDn7KprQz87SZ26SAMH"
+        assertTrue(WalletStore.wallets.value.toString(), WalletStore.wallets.value.any { it.address == address })
+        assertTrue(tabTexts().toString(), shortAddress(address) in tabTexts())
+    }
+
+    @Test
+    fun receiveCardShowsTheAddressWithItsPaymentUriAndQr() {
+        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        val before = WalletStore.wallets.value.size
+        click(buttons(tab())[NEW_WALLET])
+        // the address-type card: SegWit
+        click(buttons(dialog())[0])
+        assertEquals(before + 1, WalletStore.wallets.value.size)
+        click(buttons(tab())[RECEIVE])
+        val card = waitFor { roots().drop(1).lastOrNull()?.let { r -> texts(r).firstOrNull { it.length >= 26 && WalletStore.wallets.value.any { w -> w.address == it } } } }
+        val uri = "blake2b:$card?c=b2b"
+        assertEquals(uri, qrText(dialog()))
+        // Copy link
+        click(buttons(dialog())[3])
+        val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        assertEquals(uri, clip!!.getItemAt(0).text.toString())
+        // Share
+        click(buttons(dialog())[2])
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(uri, shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** Runs the main looper for [ms] in steps; each step lays the windows out, as a frame would (Robolectric draws none). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun settle(ms: Long = 1000) {
+        var left = ms
+        while (left > 0) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            roots().forEach { it.measureAndLayoutForTest() }
+            left -= 100
+        }
+    }
+
+    /** Settles until [probe] gives a value (up to 60 s). */
+    private fun <T> waitFor(probe: () -> T?): T {
+        repeat(120) {
+            probe()?.let { return it }
+            settle(500)
+        }
+        throw AssertionError("not reached: " + roots().map { texts(it) })
+    }
+
+    /** The compose roots of every window: the activity's, then each dialog's. */
+    private fun roots(): List<ViewRootForTest> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = wmg.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg) as List<View>
+        return views.flatMap { StartApp.composeRoots(it) }
+    }
+
+    private fun tab() = roots().first()
+    private fun dialog() = roots().last()
+    private fun tabTexts() = texts(tab())
+    private fun dialogTexts() = texts(dialog())
+
+    private fun nodes(root: ViewRootForTest): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach { walk(it) } }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    private fun texts(root: ViewRootForTest) = nodes(root).mapNotNull { it.text() }
+
+    private fun hasText(n: SemanticsNode): Boolean = n.text() != null || n.children.any { hasText(it) }
+
+    /** The shown clickable nodes without a text or an editor (the ActionButtons), top to bottom. */
+    private fun buttons(root: ViewRootForTest) = nodes(root).filter {
+        it.size.width > 0 && it.size.height > 0 && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null && !hasText(it)
+    }.sortedWith(compareBy({ it.positionInRoot.y }, { it.positionInRoot.x }))
+
+    private fun edits(root: ViewRootForTest) = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    private fun click(n: SemanticsNode) {
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun type(n: SemanticsNode, text: String) {
+        n.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    /** Decodes the QR code the root draws: the bitmap of the image modifier in its layout tree. */
+    private fun qrText(root: ViewRootForTest): String {
+        fun children(node: Any): List<Any> {
+            val m = node.javaClass.methods.first { it.name.startsWith("getFoldedChildren") }
+            @Suppress("UNCHECKED_CAST")
+            return (m.invoke(node) as List<Any>)
+        }
+        fun bitmaps(node: Any): List<Bitmap> {
+            val here = (node as androidx.compose.ui.layout.LayoutInfo).getModifierInfo().mapNotNull { info ->
+                val painter = runCatching { info.modifier.javaClass.getDeclaredField("painter").apply { isAccessible = true }.get(info.modifier) }.getOrNull()
+                (painter as? androidx.compose.ui.graphics.painter.BitmapPainter)?.let { p ->
+                    val image = p.javaClass.getDeclaredField("image").apply { isAccessible = true }.get(p)
+                    image.javaClass.getDeclaredField("bitmap").apply { isAccessible = true }.get(image) as Bitmap
+                }
+            }
+            return here + children(node).flatMap { bitmaps(it) }
+        }
+        val layoutRoot = root.javaClass.getMethod("getRoot").invoke(root)!!
+        val bitmap = bitmaps(layoutRoot).single()
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        // a quiet zone around the modules, as a scanner expects
+        val pad = 8
+        val w = bitmap.width + 2 * pad
+        val padded = IntArray(w * w) { -1 }
+        for (y in 0 until bitmap.height) System.arraycopy(pixels, y * bitmap.width, padded, (y + pad) * w + pad, bitmap.width)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(w, w, padded)))).text
+    }
+
+    private companion object {
+        // the tab's buttons: Receive, Coins, then WalletImportContent's new wallet, import or create,
+        // WIF form (its import button follows it when open), create seed, import seed
+        const val RECEIVE = 0
+        const val NEW_WALLET = 2
+        const val WIF_FORM = 4
+        const val IMPORT_SEED = 6
+    }
+}
