@@ -22,8 +22,8 @@ import javax.crypto.spec.SecretKeySpec;
  * host does not have: the app's encrypted stores (androidx.security's MasterKey, Tink's keystore
  * key) ask it for an AES key under an alias. Here the keys are generated with SecureRandom and
  * held in this process's memory, so a key lives as long as the process, as a keystore key lives as
- * long as the app's data. The JVM lists it among its security providers
- * (-Djava.security.properties=stubs/keystore/java.security, the test runs' setting in pom.xml).
+ * long as the app's data. The runs from the start that store wallets add it to the JVM's security
+ * providers (StartApp, WalletTabTest) and remove it again.
  */
 public final class AndroidKeyStoreProvider extends Provider {
     static final ConcurrentHashMap<String, SecretKey> KEYS = new ConcurrentHashMap<>();

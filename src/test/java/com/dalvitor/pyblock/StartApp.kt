@@ -43,6 +43,8 @@ import java.time.Duration
 class StartApp {
     @Test
     fun start() {
+        // the device keystore the wallet store's encryption needs (its stand-in in stubs/keystore)
+        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
         val intent = Intent(System.getProperty("start.action") ?: Intent.ACTION_MAIN)
         System.getProperty("start.data")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
         System.getProperty("start.extras")?.split(',')?.filter { '=' in it }?.forEach { kv ->

@@ -16,13 +16,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.vault.SeedStore
 import app.vault.WalletStore
+import com.dalvitor.pyblock.MainActivity
 import com.dalvitor.pyblock.StartApp
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +46,28 @@ import java.time.Duration
 class WalletTabTest {
     private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
 
+    /** The device keystore the wallet store's encryption needs (its stand-in), for this class's runs only. */
+    @Before
+    fun addKeystore() {
+        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** Starts MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
+    private fun launch() {
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        settle(1000)
+    }
+
+    /** Ends the activity (its compositions, their effects and dialogs) and the keystore. */
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        java.security.Security.removeProvider("AndroidKeyStore")
+    }
+
     @Before
     fun resetUiDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
@@ -55,7 +81,7 @@ class WalletTabTest {
 
     @Test
     fun restoreFromTwelveWordsStoresTheSeedAndStartsItsScan() {
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        launch()
         click(buttons(tab())[IMPORT_SEED])
         type(edits(dialog())[0], words)
         click(buttons(dialog())[0])
@@ -69,7 +95,7 @@ class WalletTabTest {
 
     @Test
     fun restoreRefusesWordsWhoseChecksumFails() {
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        launch()
         val before = SeedStore.seedsFlow.value.size
         click(buttons(tab())[IMPORT_SEED])
         type(edits(dialog())[0], words.replace("about", "above"))
@@ -80,7 +106,7 @@ class WalletTabTest {
 
     @Test
     fun importWifAddsItsWallet() {
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        launch()
         click(buttons(tab())[WIF_FORM])
         type(edits(tab())[0], "KwDiBf89QgGbjEhKnhXJuH7LrciVrZi3qYjgd9M7rFU73sVHnoWn")
         click(buttons(tab())[WIF_FORM + 1])
@@ -94,7 +120,7 @@ class WalletTabTest {
 
     @Test
     fun receiveCardShowsTheAddressWithItsPaymentUriAndQr() {
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        launch()
         val before = WalletStore.wallets.value.size
         click(buttons(tab())[NEW_WALLET])
         // the address-type card: SegWit
