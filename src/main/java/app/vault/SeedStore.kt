@@ -4,6 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.crypto.AddressCodec
 import com.dalvitor.pyblock.data.blake.BlakeApi
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
+import com.dalvitor.pyblock.data.blake.WalletSnapshot
+import com.dalvitor.pyblock.data.chain.NeutrinoManager
+import com.dalvitor.pyblock.data.chain.RestoreScanJob
+import com.dalvitor.pyblock.data.chain.restoreWaitLoop
 import com.dalvitor.pyblock.data.wallet.SeedInfo
 import com.dalvitor.pyblock.data.wallet.SeedVault
 import com.dalvitor.pyblock.data.wallet.VanityWallet
@@ -212,6 +217,22 @@ object SeedStore {
      * empty. Funded addresses are reported as they are found; an unanswered lookup ends the scan as
      * unreachable, an address the server left unchecked makes it incomplete.
      */
+    /**
+     * A restore window in chain-only mode: the node's own restore scan of the addresses' output
+     * scripts (RestoreScanJob starts it, restoreWaitLoop waits for it) in the server snapshot's
+     * form; null when the node can't answer.
+     */
+    private suspend fun chainSnapshot(addresses: List<String>): WalletSnapshot? {
+        val byScript = addresses.associateBy { a -> BlakeWalletSync.scriptPubkeyFor(a).joinToString("") { "%02x".format(it) } }
+            .filterKeys { it.isNotEmpty() }
+        val key = byScript.keys.joinToString(",")
+        withContext(NeutrinoManager.dispatcher) { RestoreScanJob(key, null).invoke(n4.c_2.of(this), null) } ?: return null
+        val answer = restoreWaitLoop(byScript.keys.toList(), 120_000L) {} ?: return null
+        val found = addresses.associateWith { ArrayList<BlakeApi.Utxo>() }
+        for (c in answer.coins) byScript[c.script.lowercase()]?.let { a -> found[a]?.add(BlakeApi.Utxo(a, c.txid, c.vout, c.value, c.height)) }
+        return WalletSnapshot(found, emptySet(), answer.scannedTo.toInt(), emptySet())
+    }
+
     suspend fun scanAccounts(
         words: String,
         passphrase: String,
@@ -233,8 +254,9 @@ object SeedStore {
                     val window = withContext(Dispatchers.Default) {
                         deriveAddresses(words, passphrase, script, account, change, start until start + GAP_LIMIT)
                     }
-                    val result = BlakeApi.fetchUtxosByKeys(window.map { it.address })
-                    val snapshot = result.snapshot ?: return ScanResult2(found, true, true)
+                    val addresses = window.map { it.address }
+                    val snapshot = (if (NeutrinoManager.isChainOnly()) chainSnapshot(addresses) else BlakeApi.fetchUtxosByKeys(addresses).snapshot)
+                        ?: return ScanResult2(found, true, true)
                     for (address in window) {
                         if (address.address in snapshot.unknown) incomplete = true
                         val coins = (snapshot.found[address.address] as? List<*>).orEmpty().filterIsInstance<BlakeApi.Utxo>()

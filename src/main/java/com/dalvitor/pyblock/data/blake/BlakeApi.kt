@@ -1,5 +1,7 @@
 package com.dalvitor.pyblock.data.blake
 
+import com.dalvitor.pyblock.data.chain.NeutrinoManager
+import kotlinx.coroutines.launch
 import com.dalvitor.pyblock.data.chain.BuildKnobs
 import com.dalvitor.pyblock.data.chain.ChainProxy
 import com.dalvitor.pyblock.data.net.NetCache
@@ -250,6 +252,8 @@ object BlakeApi {
     suspend fun scanWallets(addresses: List<String>, viaChain: Boolean): ScanAttempt {
         val fetched = fetchUtxosByKeys(addresses)
         val snap = fetched.snapshot
+        // The chain client is seeded with the server's coins and checks them (UtxoScanJob), in its own scope.
+        if (snap != null) NeutrinoManager.scope.launch { UtxoScanJob(snap, addresses, viaChain)() }
         val result = snap?.let { ScanResult(it.utxosByAddress, it.uncheckedAddresses, it.tipHeight, it.warmingAddresses) }
         return ScanAttempt(result, result == null && fetched.unreachable)
     }

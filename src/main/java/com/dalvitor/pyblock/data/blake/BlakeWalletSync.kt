@@ -333,7 +333,7 @@ object BlakeWalletSync {
             val job = chainAlertJob
             if (job == null || !job.isActive) {
                 val app = context.applicationContext
-                chainAlertJob = scope.launch { syncAll(app) }
+                chainAlertJob = scope.launch { MempoolWatchLoop(app)(this) }
             }
             return
         }

@@ -3,7 +3,9 @@ package com.dalvitor.pyblock.data.chain
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.UtxoMaturity
+import com.dalvitor.pyblock.data.blake.scanBalance
 import com.dalvitor.pyblockb.chain.neutrino.Neutrino
 import org.pelrador.Address
 import org.pelrador.Network
@@ -17,6 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -108,11 +111,17 @@ object NeutrinoManager {
 
     private var statusJob: Job? = null
 
+    /** Follows Tor's state for the node (ChainRefreshTask), from the first init on. */
+    private var torWatch: Job? = null
+
     @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context
         appCtx = app
         appContext = app
+        synchronized(this) {
+            if (torWatch == null) torWatch = scope.launch { ChainRefreshTask().run() }
+        }
     }
 
     @JvmStatic
@@ -374,12 +383,39 @@ object NeutrinoManager {
         if (!isRunning() && activeScan == null) startScan()
     }
 
-    // ChainCheckContinuation (never created) and UtxoScanJob (still out) call it; no file gives the seed the node's seedScan takes, so it does nothing.
+    /** The server tip the node's scan was last seeded at. */
+    @Volatile private var seededTip = 0
+
+    /**
+     * Seeds the node's scan with the server's view after a server scan (UtxoScanJob): the output
+     * scripts of all the wallet's addresses ([second]), the scans' start, the server's tip [height]
+     * and the coins the server reported ([first], by address) in the node's own coin form, so that
+     * the node goes on from there. Skipped while the node is not running; a tip seeded before is
+     * seeded again only with [force].
+     */
     suspend fun seedFromServer(first: Any?, second: Any?, height: Int, force: Boolean) {
+        if (!isRunning() || height <= 0 || (!force && height <= seededTip)) return
+        @Suppress("UNCHECKED_CAST")
+        val utxos = first as Map<String, List<BlakeApi.Utxo>>
+        @Suppress("UNCHECKED_CAST")
+        val endpoint = buildScripts(second as List<String>)
+        val coins = utxos.values.flatten().map { u ->
+            NeutrinoService.ScanCoin(endpoint.scriptByAddress[u.address] ?: "", u.txid, u.vout, u.value, u.height)
+        }
+        val scripts = endpoint.scriptByAddress.values.filter { it.isNotEmpty() }.joinToString(",")
+        val answer = withContext(dispatcher) {
+            runCatching {
+                Neutrino.seedScan(scripts, SCAN_FROM, height.toLong(), json.real.encodeToString(ListSerializer(NeutrinoService.ScanCoin.serializer()), coins))
+            }.getOrNull()
+        }
+        if (answer != null) seededTip = height
+        else Log.w("Neutrino", "seed: ${coins.size} coins at $height not taken")
     }
 
-    // Only the never-created continuation helper ScanContinuation names it.
-    suspend fun sumBalance(addresses: Any?, count: Int) {
+    /** The balance of [addresses] as the chain's scan shows it at the [count]-high tip (scanBalance under its other name). */
+    suspend fun sumBalance(addresses: Any?, count: Int): Long? {
+        @Suppress("UNCHECKED_CAST")
+        return scanBalance(addresses as List<String>, count)
     }
 
     // Only the never-created continuation helper DateLambda names it.
