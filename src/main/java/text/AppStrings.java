@@ -9,4 +9,9 @@ public final class AppStrings {
     public static String get(int id) {
         return D.j_2.A(id);
     }
+
+    /** The app's string with the given id, formatted with the arguments. */
+    public static String format(int id, Object... args) {
+        return String.format(get(id), args);
+    }
 }

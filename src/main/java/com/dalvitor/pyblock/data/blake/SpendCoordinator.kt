@@ -568,7 +568,7 @@ object SpendCoordinator {
         // 20 × fee > base means the fee exceeds 5%. For example, with a base of 100,000 a fee of
         // 5,000 passes and 5,001 fails. A base of 0 checks only the absolute limit.
         if (!allowHighFee && (fee > 1000000L || base > 0L && 20L * fee > base)) {
-            throw FeeCapExceededException(fee, base)
+            throw FeeNeedsConfirm(fee, base)
         }
     }
 
@@ -762,6 +762,10 @@ object SpendCoordinator {
         recordSpend(context, txid, tx, picked, true)
         return txid
     }
+
+    /** Whether a send can be queued without the server (queueSend): the wallets' coins are cached. */
+    fun canQueueOffline(): Boolean =
+        FoundUtxoCache.cached(WalletRegistry.wallets.value.filter { !it.address.isBlank() }.map { it.address }) != null
 
     // Builds from the cached snapshot and queues the signed tx in the outbox instead of broadcasting.
     suspend fun queueSend(

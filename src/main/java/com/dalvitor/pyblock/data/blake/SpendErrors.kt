@@ -29,9 +29,6 @@ class UnreachableOutpointsException(val outpoints: List<String>) :
 
 class FeeExceedsAmountException(val fee: Long, val amount: Long) : Exception("The fee ($fee) is not below the amount ($amount)")
 
-/** The fee is above 1,000,000 sat or above 5% of [base]. */
-class FeeCapExceededException(val fee: Long, val base: Long) : Exception("The fee ($fee) is too high")
-
 /** The push's outcome is not known: [txid] may or may not have reached the network. */
 class BroadcastUncertainException(val txid: String) : Exception("The send's outcome is not known yet: $txid")
 
@@ -54,3 +51,6 @@ object MarkSpentException : Exception("The send could not be recorded")
 
 /** The network never saw the transaction. */
 object TxNeverSeenException : Exception("The network did not take the transaction")
+
+/** A PayNym send needs the chat it is made from, and there is none. */
+object MissingChatError : Exception("A PayNym send needs its chat")

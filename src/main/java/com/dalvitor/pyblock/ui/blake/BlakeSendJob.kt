@@ -6,24 +6,24 @@ import androidx.compose.runtime.MutableState
 import app.vault.ChainMode
 import chat.SentMessageLog
 import com.dalvitor.pyblock.R
-import com.dalvitor.pyblock.data.blake.BlakeTransfer
-import com.dalvitor.pyblock.data.blake.BroadcastLedger
-import com.dalvitor.pyblock.data.blake.BroadcastUnconfirmedException
-import com.dalvitor.pyblock.data.blake.ConfirmationRequiredException
-import com.dalvitor.pyblock.data.blake.DraftStore
+import com.dalvitor.pyblock.data.blake.SpendCoordinator
+import com.dalvitor.pyblock.data.blake.TxOutboxStore
+import com.dalvitor.pyblock.data.blake.BroadcastUncertainException
+import com.dalvitor.pyblock.data.blake.FeeNeedsConfirm
+import com.dalvitor.pyblock.data.blake.PendingSends
 import com.dalvitor.pyblock.data.blake.MissingChatError
-import com.dalvitor.pyblock.data.blake.NodeUnreachableException
-import com.dalvitor.pyblock.data.blake.RejectedSendException
-import com.dalvitor.pyblock.data.blake.RelayUnreachableException
-import com.dalvitor.pyblock.data.blake.SendAbortedException
-import com.dalvitor.pyblock.data.blake.UncertainSendException
-import com.dalvitor.pyblock.data.blake.UserFacingException
-import com.dalvitor.pyblock.data.blake.WalletRefresher
+import com.dalvitor.pyblock.data.blake.NoSpendableCoinsException
+import com.dalvitor.pyblock.data.blake.ApiErrorException
+import com.dalvitor.pyblock.data.blake.NoTipHeightException
+import com.dalvitor.pyblock.data.blake.PendingSendException
+import com.dalvitor.pyblock.data.blake.QueuedForRetryException
+import com.dalvitor.pyblock.data.blake.AppError
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.mesh.MeshLinks
-import com.dalvitor.pyblock.data.mesh.MeshOutbox
-import com.dalvitor.pyblock.data.mesh.MeshPeers
+import com.dalvitor.pyblock.data.mesh.MeshRuntime
+import com.dalvitor.pyblock.data.mesh.MeshRelay
 import app.crypto.PaynymUtils
-import strings.AppStrings
+import text.AppStrings
 
 class BlakeSendJob(
     private val context: Context,
@@ -68,17 +68,17 @@ class BlakeSendJob(
             if (paynymCode != null) {
                 // A PayNym send needs a chat, so this is checked before the code is decoded.
                 if (chatId == null) throw MissingChatError
-                val decoded = PaynymUtils.decodePaynymCode(context, paynymCode)
+                val decoded = PaynymUtils.buildSendTarget(context, paynymCode)
                     ?: throw Exception(context.getString(R.string.paynym_code_invalid))
-                address = decoded.first
-                relay = decoded.second
+                address = decoded.b as String
+                relay = decoded.n as Int
             }
             // The user sees the PayNym code rather than the decoded address.
             val displayTarget = paynymCode ?: address
 
             var stagedDraft: String? = null
             val txid: String = try {
-                BlakeTransfer.send(
+                SpendCoordinator.send(
                     context,
                     lease,
                     address,
@@ -86,20 +86,20 @@ class BlakeSendJob(
                     progressState.value,
                     retryCount.toLong(),
                     peerSet,
-                    onStaged = { draftId: String ->
+                    onTxid = { draftId: String ->
                         stagedDraft = draftId
                         flagState.value = Pair(messageId, address)
                     },
-                    paynymCode = paynymCode,
-                    paynymRelay = relay,
-                    confirmed = keyState.value,
-                    meshPeer = textState.value?.takeIf { it.second == address }?.first,
+                    secondaryDest = paynymCode,
+                    secondaryIndex = relay,
+                    allowHighFee = keyState.value,
+                    meshContact = textState.value?.takeIf { it.second == address }?.first,
                 )
-            } catch (e: BroadcastUnconfirmedException) {
+            } catch (e: BroadcastUncertainException) {
                 // A broadcast the ledger has no status for is kept as a pending send and rethrown,
                 // so the outer handler clears the error message. A broadcast the ledger already
                 // tracks only sets errorState and returns.
-                if (BroadcastLedger.status(e.txid) == null) {
+                if (TxOutboxStore.findByTxid(e.txid) == null) {
                     clearState.value = e.txid
                     resultState.value = null
                     confirmedFlag.value = PendingSend(
@@ -113,12 +113,12 @@ class BlakeSendJob(
                 }
                 errorState.value = e.txid
                 return
-            } catch (e: SendAbortedException) {
-                errorState.value = e.detail
+            } catch (e: PendingSendException) {
+                errorState.value = e.txid
                 return
             } catch (e: Exception) {
                 // A draft staged before the failure is discarded.
-                stagedDraft?.let { DraftStore.discard(it) }
+                stagedDraft?.let { PendingSends.forget(it) }
                 // The exception is rethrown to the outer handler, which picks the user-facing
                 // message.
                 throw e
@@ -127,50 +127,50 @@ class BlakeSendJob(
             // The peer from textState is used only when its address matches the resolved address;
             // otherwise the mesh label for the address is looked up.
             val meshPeer = textState.value?.takeIf { it.second == address }?.first
-                ?: MeshPeers.labelFor(address)
+                ?: MeshRelay.peerForAddress(address)
             if (meshPeer != null) {
                 // Hex length is twice the byte count; larger transactions are not sent over the mesh.
-                val rawHex = DraftStore.rawHex(txid)?.takeIf { it.length / 2 <= 32000 }
+                val rawHex = PendingSends.hexFor(txid)?.takeIf { it.length / 2 <= 32000 }
                 if (rawHex != null) {
-                    MeshOutbox.send(meshPeer, MeshLinks.buildRelayLink(0, txid, rawHex))
+                    MeshRuntime.postText(meshPeer, MeshLinks.buildRelayLink(0, txid, rawHex))
                 }
             }
             listState.value = SendSummary(listOf(txid), messageId, progressState.value, address, displayTarget)
             callback?.invoke(txid, messageId)
             // A relay is remembered only when the code decoded to one.
             if (paynymCode != null && relay != null) {
-                PaynymUtils.rememberRelay(context, paynymCode, relay)
+                PaynymUtils.updateSendIndex(context, paynymCode, relay)
             }
             if (paynymCode != null && chatId != null) {
                 SentMessageLog.record(context, chatId, txid, messageId, replyTo == null)
             }
-            WalletRefresher.refresh(context)
+            BlakeWalletSync.syncAll(context)
         } catch (e: Exception) {
             // Only the exception class name is logged.
             Log.e("BlakeSend", "send failed: " + e.javaClass.simpleName)
-            val message = (e as? UserFacingException)?.message
+            val message = (e as? AppError)?.message
                 ?: AppStrings.format(2131755733, e.javaClass.simpleName)
             // Unreachable relay or node errors become a queued-offline notice when offline
             // queueing is possible. Unconfirmed broadcasts and confirmation requests show no error
             // message, since their state is already set.
             errorMessageState.value = when {
-                (e is RelayUnreachableException || e is NodeUnreachableException) &&
-                    BlakeTransfer.canQueueOffline() -> {
+                (e is NoTipHeightException || e is NoSpendableCoinsException) &&
+                    SpendCoordinator.canQueueOffline() -> {
                     busyState.value = true
                     context.getString(2131757848)
                 }
-                e is BroadcastUnconfirmedException -> null
-                e is ConfirmationRequiredException -> {
+                e is BroadcastUncertainException -> null
+                e is FeeNeedsConfirm -> {
                     notifyState.value = Pair(e, false)
                     null
                 }
-                e is UncertainSendException -> {
+                e is QueuedForRetryException -> {
                     // A failed refresh is swallowed so that the original uncertain-send message is
                     // still shown.
-                    runCatching { WalletRefresher.refresh(context) }
+                    runCatching { BlakeWalletSync.syncAll(context) }
                     e.message
                 }
-                e is RejectedSendException -> Z3.a_2.b0(e.reason)
+                e is ApiErrorException -> e.errors.joinToString(" ")
                 message.contains("min relay", ignoreCase = true) -> context.getString(2131755345)
                 else -> message
             }

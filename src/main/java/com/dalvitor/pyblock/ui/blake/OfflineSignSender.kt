@@ -34,7 +34,7 @@ private suspend fun sendOfflineSign(
     // A null lease means no signing happens. Busy is reset and the function returns before the
     // try.
     val sign = RequestGate.acquireLease(owner, ChainMode.ONCHAIN) ?: run {
-        isSending.setBusy(false)
+        isSending.value = false
         return
     }
     try {
@@ -45,10 +45,10 @@ private suspend fun sendOfflineSign(
         // peer is looked up by address.
         val peerId = preparedPeer.value?.takeIf { (a, _) -> a == address }?.second
             ?: MeshRelay.peerForAddress(address)
-        psbtHex.value = spend.sendFromWallets(
+        psbtHex.value = spend.queueSend(
             context, sign, address, accountId, isSendAll.value, spendScope.toLong(), selectedAccounts.value.ifEmpty { null },
             allowXbtShortfall.value, peerId,
-            Callback(offlineSendTimeoutMillis, address, selectedAccounts),
+            Callback(offlineSendTimeoutMillis, address, selectedAccounts as v0.U_2) as (String) -> Unit,
         )
     } catch (e: Exception) {
         // Only the exception class name is logged, never its message.
@@ -63,6 +63,6 @@ private suspend fun sendOfflineSign(
         }
     } finally {
         // Busy is cleared on every path through the try.
-        isSending.setBusy(false)
+        isSending.value = false
     }
 }

@@ -13,7 +13,7 @@ import com.dalvitor.pyblock.data.blake.OutcomeUnknownError
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
 import java.util.concurrent.CancellationException
 import app.ixderex.IxdeRexStore
-import util.getLocalizedString
+import app.util.AppUtils.getLocalizedString
 import app.vault.ChainMode
 
 private class SeparateRunner(
@@ -41,7 +41,7 @@ private class SeparateRunner(
             val sats = label.value.toLong()
             val onTxid: (String) -> Unit = { id -> pendingTxid = id }
             val txid = try {
-                SpendCoordinator.instance.sendToAddress(
+                SpendCoordinator.sweepToSelf(
                     context, r, amount, number, sats,
                     onTxid, forceProCosts
                 )
@@ -85,9 +85,9 @@ private class SeparateRunner(
     }
 
     private fun clearReservedAddress() {
-        val sp = IxdeRexStore.getPrefs(context)
+        val sp = IxdeRexStore.INSTANCE.getPrefs(context)
         // Removes the reservation only when it still names this address, so another one stays.
-        if (sp.getValue("pyblockb.collab.reservedAddress") == number) {
+        if (sp.getString("pyblockb.collab.reservedAddress") == number) {
             sp.preferences.edit().remove("pyblockb.collab.reservedAddress").commit()
         }
     }

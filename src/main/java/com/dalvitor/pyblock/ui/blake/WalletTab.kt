@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
@@ -52,7 +53,8 @@ private fun <T> stateOf(initial: T): v0.U_2 = remember { holder(mutableStateOf(i
  * The wallet tab: WalletImportContent's list (its buttons write the states below), the receive and
  * coins entries, and the screen each state opens: the new-wallet card (app.dm.ScreenContent kind 7),
  * the seed dialogs, the address-type choice for a WIF no coins decide, the wallets screen, a wallet's
- * details with its receive card, the coins list with a coin's detail, and the send form.
+ * details with its receive card, the coins list with a coin's detail, and the send form (from a
+ * wallet's details, or from the coins picked in the list, StateSetterLambda 0).
  */
 @Composable
 fun WalletTab(navHost: NavHostController) {
@@ -151,6 +153,64 @@ fun WalletTab(navHost: NavHostController) {
         )
     }
     openCoin.value?.let { coin -> UtxoDetail(coin, tip, onCopy, onClose = { openCoin.value = null }) }
+    // A wallet's send spends that wallet's coins.
+    sendFrom.value?.let { from ->
+        val coins = BlakeWalletSync.allUtxos().filter { it.address == from }.map { it.id }.toSet()
+        SendForm(coins, 30, false) { sendFrom.value = null }
+    }
+    (sendParams.value as SendParams?)?.let { params -> SendForm(params.keys, params.value, true) { sendParams.value = null } }
+}
+
+/**
+ * The send form: destination, amount (or all, [all] at first) and BlakeSendJob on them with the
+ * coins [spendFrom] at [feeRate] sat/vB; the job's outcome, refusal or fee question shows below.
+ */
+@Composable
+private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val address = remember { mutableStateOf("") }
+    val amount = remember { mutableStateOf("") }
+    val sendAll = remember { mutableStateOf(all) }
+    val sending = remember { mutableStateOf(false) }
+    val allowHighFee = remember { mutableStateOf(false) }
+    val staged = remember { mutableStateOf<Any?>(null) }
+    val meshPeer = remember { mutableStateOf<Pair<String, String>?>(null) }
+    val noticeTxid = remember { mutableStateOf<String?>(null) }
+    val cleared = remember { mutableStateOf<String?>(null) }
+    val result = remember { mutableStateOf<Any?>(null) }
+    val pending = remember { mutableStateOf<PendingSend?>(null) }
+    val sent = remember { mutableStateOf<SendSummary?>(null) }
+    val queueable = remember { mutableStateOf(false) }
+    val feeQuestion = remember { mutableStateOf<Pair<Throwable, Boolean>?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val send: () -> Unit = {
+        sending.value = true
+        error.value = null
+        feeQuestion.value = null
+        val job = BlakeSendJob(
+            context, null, amount.value.trim().toLongOrNull() ?: 0L, feeRate, spendFrom, 0L, null, null,
+            sending, address, sendAll, staged, allowHighFee, meshPeer, noticeTxid, cleared, result, pending, sent,
+            queueable, feeQuestion, error,
+        )
+        scope.launch { job() }
+    }
+    TitledDialog(stringResource(R.string.send), Accent, onClose) {
+        Column(Modifier.fillMaxWidth()) {
+            LabeledField(address.value, stringResource(R.string.address), KeyboardType.Text, !sending.value) { address.value = it }
+            if (!sendAll.value) {
+                LabeledField(amount.value, stringResource(R.string.amount), KeyboardType.Number, !sending.value) { amount.value = it }
+            }
+            ActionButton(stringResource(R.string.send_all), Accent, filled = sendAll.value) { sendAll.value = !sendAll.value }
+            if (!sending.value) ActionButton(stringResource(R.string.send), Accent, filled = true, onClick = send)
+            feeQuestion.value?.let { (question, _) ->
+                HiveText(question.message ?: "", color = TextPrimary, style = monoStyle(9f, FontWeight.Medium))
+                ActionButton(stringResource(R.string.send), Accent) { allowHighFee.value = true; send() }
+            }
+            val outcome = sent.value?.txids?.firstOrNull() ?: noticeTxid.value ?: pending.value?.txid
+            listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
+        }
+    }
 }
 
 /**
