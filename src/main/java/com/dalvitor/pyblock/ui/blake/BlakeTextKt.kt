@@ -1082,6 +1082,12 @@ object BlakeTextKt {
                         penalty: PoolFeed.BlockPenalty?, handler: PenaltyRowHandler?, composer: v0.o_2, changed1: Int) {
     }
 
+    /** A coin section's header (UtxoListContent): its title and coin count over its total; a tap opens or closes it. */
+    @JvmStatic @Composable
+    fun UtxoSectionHeader(title: String, total: Long, count: Int, color: Long, expanded: Boolean, onToggle: W3.a_2) {
+        settingsRow((if (expanded) "\u25be " else "\u25b8 ") + "$title ($count)", BlakeTextStyles.formatSats(total), null, color, onToggle, null)
+    }
+
     // rows only never-constructed UtxoActionLambda (kinds 1 and 0) and UtxoListContent name.
     /** A coin's row: its value over its outpoint (txid:vout); a tap runs onClick. */
     @JvmStatic @Composable

@@ -135,13 +135,13 @@ public final class UtxoListContent implements W3.f_2 {
                 listComposer.p(false);
             }
             // This scans the whole unspent list, not only the first 60 drawn rows. At most one
-            // link is shown: the loop leaves on the first output for which a.a_2.J holds at the
+            // link is shown: the loop leaves on the first output for which isCoinbaseLocked holds at the
             // tip height.
             immatureNote: {
                 if (!shownList.isEmpty()) {
                     for (BlakeApi.Utxo utxo : (List<BlakeApi.Utxo>) shownList) {
                         int currentTip = listTipHeight;
-                        if (a.a_2.J(utxo, currentTip)) {
+                        if (app.utils.PyblockUtils.isCoinbaseLocked(utxo, currentTip)) {
                             listComposer.W(818508535);
                             String linkText = app.util4.L_2.u(2131758315, listComposer);
                             float rowPadding = BlakeTheme.rowPadding;
@@ -286,7 +286,7 @@ public final class UtxoListContent implements W3.f_2 {
                             A.n_2.u(boxKeyHash, composer, boxKeyHash, boxSetKeyHash);
                         }
                         v0.d_2.X(g1.j_2.d, boxMaterialized, composer);
-                        WalletScreensKt.CoinbaseMaturityInfo(0, composer);
+                        WalletScreensKt.CoinbaseMaturityInfo(composer, 0);
                         composer.p(true);
                         break maturityInfo;
                     }
