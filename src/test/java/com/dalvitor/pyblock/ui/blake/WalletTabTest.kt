@@ -85,8 +85,8 @@ class WalletTabTest {
         click(buttons(tab())[IMPORT_SEED])
         type(edits(dialog())[0], words)
         click(buttons(dialog())[0])
-        // the scan asks the wallet server for the seed's coins; without one it says so
-        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Searching") || it.startsWith("The server could not") } }
+        // the scan asks the wallet server (the stand-in) for the seed's coins and says how it goes
+        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Searching") || it.startsWith("Search finished") } }
         assertTrue(status, status.isNotEmpty())
         val seed = SeedStore.seedsFlow.value.single { SeedStore.loadSecret(RuntimeEnvironment.getApplication(), it.id)?.words == words }
         click(nodes(dialog()).first { it.text() == "\u2715" })
