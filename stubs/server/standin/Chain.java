@@ -165,7 +165,7 @@ public final class Chain {
             case "/api/app/merkle.php": return merkle(c.query.getOrDefault("txid", ""));
             case "/api/app/headers.php": return headers(c);
             case "/api/pushtx.php": return StandIn.json(push(c.json()));
-            case "/api.php": return blockList(c);
+            case "/api.php": return "block_odds".equals(c.query.get("mode")) ? s.mining.odds() : blockList(c);
             default: return stream(c);
         }
     }

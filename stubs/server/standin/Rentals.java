@@ -12,11 +12,12 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stand-in for the hashrate rental and mining backends (api.example, backend.example, miner.example):
- * rigs, quotes, orders, cancels, the device's orders and the external gateway check, from the data
- * file's "rentals" section (rigs,
+ * rigs, quotes, orders, cancels, the device's orders, an order's status (hashrate_status.php) and
+ * the external gateway check, from the data file's "rentals" section (rigs,
  * pools, durations, pay_methods, pay_to: the address direct XBT payments go to, xbt_per_sat: the
  * XBT rate of one quoted sat, gateways: host:port → users). An order waits for payment
- * ("pending_payment") until a pushed transaction pays its address at least its amount. The pool
+ * ("pending_payment") until a pushed transaction pays its address at least its amount. An order to
+ * one of the data's pools may leave its payout address empty (its hashrate mines for the pool). The pool
  * stats and a miner's stats are summed from the "mining" section's workers ({address, stratum,
  * hashrate_ths}) and chain_hashrate_ths.
  */
@@ -45,6 +46,7 @@ public final class Rentals {
         s.route("*", "/api/app/blake2b_order.php", this::order);
         s.route("*", "/api/app/blake2b_order_cancel.php", this::cancel);
         s.route("*", "/api/app/orders_by_device.php", this::list);
+        s.route("*", "/api/hashrate_status.php", this::status);
         s.route("*", "/api/app/blake2b_extgw_check.php", this::gateway);
         s.route("*", "/api/blake_stats.php", c -> poolStats());
         s.route("*", "/api/blake2b_miner.php", this::miner);
@@ -137,7 +139,8 @@ public final class Rentals {
         String pool = StandIn.str(req, "pool", "");
         JsonObject pools = cfg.has("pools") ? cfg.getAsJsonObject("pools") : new JsonObject();
         if (!pools.has(pool) && !req.has("ext_host")) return StandIn.json(400, StandIn.error("unknown pool"));
-        if (Chain.scriptOf(StandIn.str(req, "address", "")) == null) return StandIn.json(400, StandIn.error("invalid address"));
+        String address = StandIn.str(req, "address", "");
+        if ((!address.isEmpty() || req.has("ext_host")) && Chain.scriptOf(address) == null) return StandIn.json(400, StandIn.error("invalid address"));
         return rig;
     }
 
@@ -226,6 +229,26 @@ public final class Rentals {
         }
         JsonObject out = new JsonObject();
         out.add("orders", list);
+        return StandIn.json(out);
+    }
+
+    /** An order's status as hashrate_status.php gives it ({"order": …}); an unknown id is not found. */
+    private MockResponse status(StandIn.Call c) {
+        Order o = orders.get(c.query.getOrDefault("id", ""));
+        if (o == null) return StandIn.json(404, StandIn.error("unknown order"));
+        JsonObject e = new JsonObject();
+        e.addProperty("id", o.id);
+        e.addProperty("status", o.status);
+        e.addProperty("total_sats", o.totalSats);
+        e.addProperty("pay_method", o.pay);
+        e.addProperty("created_at", o.created);
+        e.addProperty("still_payable", "pending_payment".equals(o.status));
+        if (o.address != null) {
+            e.addProperty("xbt_address", o.address);
+            e.addProperty("xbt_amount", coins(o.xbtSats));
+        }
+        JsonObject out = new JsonObject();
+        out.add("order", e);
         return StandIn.json(out);
     }
 

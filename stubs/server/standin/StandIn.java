@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and WebSocket on ports 8443 and 443, answering from a data file the run gives
  * (stubs/standin-data.json unless -Dstandin.data names another) and from what was posted before.
  * OkHttp's MockWebServer does the HTTP and WebSocket work; the routes (host + path → handler) are
- * grouped by area in Chain, Account, Rentals, Downloads and Relay.
+ * grouped by area in Chain, Account, Rentals, Mining, Downloads and Relay.
  *
  * It listens on a loopback address of its own (127.x.y.z, so that several runs on one machine do
  * not meet) and, once started, writes that address for every name its certificate holds into the
@@ -114,6 +114,7 @@ public final class StandIn {
     public Chain chain;
     public Account account;
     public Rentals rentals;
+    public Mining mining;
     public Relay relay;
     public Downloads downloads;
 
@@ -151,6 +152,7 @@ public final class StandIn {
         chain = new Chain(this);
         account = new Account(this);
         rentals = new Rentals(this);
+        mining = new Mining(this);
         relay = new Relay(this);
         downloads = new Downloads(this);
     }

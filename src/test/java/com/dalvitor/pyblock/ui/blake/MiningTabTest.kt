@@ -11,8 +11,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.StartApp
+import com.dalvitor.pyblock.data.net.NetworkState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -21,11 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import standin.StandIn
 import java.time.Duration
 
 /**
- * The mining tab from the start, with no host answering: its panels' own titles and the states
- * their loads leave, the segment tabs, and the rental quote the code refuses before asking.
+ * The mining tab from the start, on the stand-in's pool: the pool's figures and the segment tabs,
+ * the carousel and wavicles figures of a miner address the user picks, and a rental from its
+ * quote to its cancel, with the quote the code refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 class MiningTabTest {
@@ -82,14 +87,33 @@ class MiningTabTest {
         settle()
     }
 
-    /** Waits up to 10 s for [text] on screen. */
-    private fun awaitText(activity: Activity, text: String) {
+    /** Waits up to 10 s for [find] to find something on screen, and returns it. */
+    private fun <T> await(activity: Activity, find: (List<String>) -> T?): T {
         for (i in 0 until 200) {
-            if (text in StartApp.screenTexts(activity)) return
+            find(StartApp.screenTexts(activity))?.let { return it }
             settle(1)
         }
-        assertTrue("no \"$text\" on screen: " + StartApp.screenTexts(activity), false)
+        throw AssertionError("not on screen: " + StartApp.screenTexts(activity))
     }
+
+    /** Waits up to 10 s for [text] on screen. */
+    private fun awaitText(activity: Activity, text: String) {
+        await(activity) { texts -> text.takeIf { it in texts } }
+    }
+
+    /** Types [text] into the text field on screen. */
+    private fun type(activity: Activity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull { find(it) }
+        val field = await(activity) { _ ->
+            StartApp.composeRoots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
+    /** The stand-in's rig as the Rent segment lists it. */
+    private val rigRow = "S21 group  200 TH/s \u00b7 24 h \u00b7 90,000 sats"
 
     /** Nothing failed on the main thread on the way (PyBlockApp's crash handler keeps the last failure). */
     private fun assertNoCrash(activity: Activity) {
@@ -109,38 +133,65 @@ class MiningTabTest {
         val activity = openMining()
         // The segment stays picked for the process (MiningStore), so the pool is picked first.
         click(activity, activity.getString(R.string.blake_pool))
-        // The pool panel: its stats card and block list, from the stand-in's pool: the pool's
-        // hashrate is its two workers' 110 + 240 TH/s.
-        awaitText(activity, "350 TH/s")
+        // The pool panel from the stand-in's pool: its hashrate is its four workers' 110 + 240 +
+        // 60 + 40 TH/s, split by stratum (wavicles 350, carousel 100), and the chain's blocks.
+        awaitText(activity, "450 TH/s")
         val pool = StartApp.screenTexts(activity)
-        for (id in listOf(R.string.blake_pool_hashrate, R.string.blake_workers, R.string.blake_network_hashrate,
-                R.string.blake_blocks_found)) {
-            assertTrue(pool.toString(), activity.getString(id) in pool)
+        for (text in listOf("4", "350 TH/s", "100 TH/s", "#979950", activity.getString(R.string.blake_pool_hashrate),
+                activity.getString(R.string.blake_workers))) {
+            assertTrue(text + " in " + pool, text in pool)
         }
 
         click(activity, activity.getString(R.string.blake_carousel))
-        // The carousel panel: its lap card and the stand-in chain's recent blocks; without a lap
-        // from the carousel host its lap card shows nothing.
-        awaitText(activity, activity.getString(R.string.dm_nothing_show))
+        // The carousel panel: its lap card, the recent blocks and the miner-address picker.
+        awaitText(activity, activity.getString(R.string.blake_lap))
         val carousel = StartApp.screenTexts(activity)
-        assertTrue(carousel.toString(), "#979950" in carousel)
-        for (id in listOf(R.string.blake_lap, R.string.blake_current, R.string.blake_recent_blocks)) {
+        for (id in listOf(R.string.blake_current, R.string.blake_recent_blocks, R.string.blake_penalties)) {
             assertTrue(carousel.toString(), activity.getString(id) in carousel)
         }
-        // The miner-address picker shows for the panels that read the address.
-        assertTrue(carousel.toString(), activity.getString(R.string.blake_penalties) in carousel)
         assertTrue(carousel.toString(), activity.getString(R.string.blake_pool_hashrate) !in carousel)
 
         click(activity, activity.getString(R.string.blake_wavicles))
-        // The wavicles panel's miner card, waiting for a load that runs only online.
         awaitText(activity, activity.getString(R.string.blake_wavicles_2))
-        val wavicles = StartApp.screenTexts(activity)
-        assertTrue(wavicles.toString(), activity.getString(R.string.dm_loading) in wavicles)
-        assertTrue(wavicles.toString(), activity.getString(R.string.blake_lap) !in wavicles)
+        assertTrue(activity.getString(R.string.blake_lap) !in StartApp.screenTexts(activity))
 
         // The pick is kept where the tab restores it from.
         val prefs = activity.getSharedPreferences("pyblockb.mining", Context.MODE_PRIVATE)
         assertEquals("wavicles", prefs.getString("segment", null))
+        assertNoCrash(activity)
+    }
+
+    @Test
+    fun carouselAndWaviclesShowThePickedMinerAddress() {
+        StandIn.start()
+        val address = "bc1ql8nckl4zreefuy2smyem9a0hw7zyga5lpm9t25"
+        val activity = openMining()
+        click(activity, activity.getString(R.string.blake_carousel))
+        type(activity, address)
+        click(activity, activity.getString(R.string.blake_send_3))
+        // The address runs rig-c, first in the carousel's two-address ring: it is this lap's runner
+        // and the pick of every other hourly lap of the last 7 days (84 of 168).
+        awaitText(activity, activity.getString(R.string.blake_picks_7d, "84"))
+        val carousel = StartApp.screenTexts(activity)
+        assertEquals(carousel.toString(), "rig-c", carousel[carousel.indexOf(activity.getString(R.string.blake_current)) + 1])
+        assertTrue(carousel.toString(), "rig-d" in carousel && "100 TH/s" in carousel)
+        // At its 100 TH/s the carousel expects a block of the chain's difficulty (5,200 TH/s over
+        // 60 s blocks) every 52 minutes.
+        assertTrue(carousel.toString(), "\u2248 52 min" in carousel)
+        assertTrue(StandIn.get()!!.calls.any { it.path == "/carousel.php" && it.query["me"] == address })
+
+        // The wavicles load runs while the device has a network: the system reports one to the
+        // callback the app registered (Robolectric drops the registrations of earlier tests' apps).
+        val network = ShadowNetwork.newInstance(7)
+        NetworkState.callback.onAvailable(network)
+        try {
+            click(activity, activity.getString(R.string.blake_wavicles))
+            // Its share of the wavicles' window: 110 of 350 TH/s, and so much of the block reward.
+            awaitText(activity, "31.43%")
+            assertTrue(BlakeTheme.formatSats(98_214_285) in StartApp.screenTexts(activity))
+        } finally {
+            NetworkState.callback.onLost(network)
+        }
         assertNoCrash(activity)
     }
 
@@ -165,13 +216,48 @@ class MiningTabTest {
     }
 
     @Test
-    fun rentalQuoteWithoutARigIsRefusedBeforeAnyRequest() {
+    fun rentalIsQuotedOrderedFollowedAndCancelled() {
+        val standIn = StandIn.start()
         val activity = openMining()
         click(activity, activity.getString(R.string.blake_rent))
-        awaitText(activity, activity.getString(R.string.blake_rigs))
+        click(activity, activity.getString(R.string.blake_hours, 24))
+        click(activity, rigRow)
+        click(activity, "\u00d72")
         click(activity, activity.getString(R.string.blake_get_quote))
-        // No rig is picked (none is listed), so the quote stops at its own check with the network message.
-        awaitText(activity, activity.getString(R.string.network_failed))
+        // Two units of the rig: its step of 175,000 sats.
+        awaitText(activity, activity.getString(R.string.blake_quote_total, "175,000 sats"))
+        click(activity, activity.getString(R.string.blake_pay_xbt))
+        click(activity, activity.getString(R.string.blake_place_order))
+        val order = await(activity) { texts -> texts.firstOrNull { it.matches(Regex("Order o[0-9a-f]{12}")) } }.removePrefix("Order ")
+        // Its status is followed through hashrate_status.php: it waits for its on-chain payment.
+        awaitText(activity, activity.getString(R.string.status_pending))
+        assertTrue(standIn.calls.any { it.path == "/api/hashrate_status.php" && it.query["id"] == order })
+        assertTrue(activity.getString(R.string.blake_pay_to, "0.00175000 \u16d2", "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh")
+            in StartApp.screenTexts(activity))
+
+        click(activity, activity.getString(R.string.blake_cancel_order))
+        awaitText(activity, activity.getString(R.string.status_cancelled))
+        assertTrue(activity.getString(R.string.blake_cancel_order) !in StartApp.screenTexts(activity))
         assertNoCrash(activity)
+    }
+
+    @Test
+    fun rentalQuoteOfNothingIsRefused() {
+        val standIn = StandIn.start()
+        try {
+            // The backend quotes the rig's single unit at 0 sats, an amount the quote refuses.
+            val rig = standIn.section("rentals").getAsJsonArray("rigs")[0].asJsonObject
+            rig.getAsJsonArray("steps")[0].asJsonObject.addProperty("sats", 0)
+            val activity = openMining()
+            click(activity, activity.getString(R.string.blake_rent))
+            click(activity, rigRow)
+            click(activity, activity.getString(R.string.blake_get_quote))
+            awaitText(activity, activity.getString(R.string.err_request_failed, 200))
+            assertTrue(StartApp.screenTexts(activity).none { it.startsWith("Total:") })
+            assertEquals(1, standIn.callsTo("/api/app/blake2b_quote.php").size)
+            assertNoCrash(activity)
+        } finally {
+            StandIn.start()
+        }
     }
 }
