@@ -137,8 +137,8 @@ class MiningTabTest {
         // 60 + 40 TH/s, split by stratum (wavicles 350, carousel 100), and the chain's blocks.
         awaitText(activity, "450 TH/s")
         val pool = StartApp.screenTexts(activity)
-        for (text in listOf("4", "350 TH/s", "100 TH/s", "#979950", activity.getString(R.string.blake_pool_hashrate),
-                activity.getString(R.string.blake_workers))) {
+        for (text in listOf("4", "350 TH/s", "100 TH/s", "#979950") + listOf(R.string.blake_pool_hashrate, R.string.blake_workers,
+                R.string.blake_network_hashrate, R.string.blake_blocks_found).map { activity.getString(it) }) {
             assertTrue(text + " in " + pool, text in pool)
         }
 
