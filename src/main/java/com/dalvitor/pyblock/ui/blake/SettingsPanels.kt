@@ -228,6 +228,7 @@ object SettingsPanels {
         val walletsOpen = remember { mutable(false) }
         section(null, 1297338159, SettingsSectionContent3(context, n4.c_2.Adapter(scope.coroutineContext),
             stringResource(R.string.settings_unlock_keys), wallets, mode, walletsOpen, wallets))
+        SecurityPanels.Entries()
     }
 
     /** The app language (SettingsLambda, arm 8: the choice writes "lang"). */
