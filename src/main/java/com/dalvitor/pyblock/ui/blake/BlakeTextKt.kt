@@ -919,10 +919,32 @@ object BlakeTextKt {
                        changed: Int) {
     }
 
-    /** The files hold no body; only never-constructed SettingsSectionWrapper names it. */
+    /**
+     * The app update's state (SettingsSectionWrapper, in the settings' ABOUT section): the version on
+     * offer, its download, its failure; once ready, the install (UnknownSourcesSettingsAction 1),
+     * and while installs from this app are not allowed, the system setting for them (variant 0).
+     */
     @JvmStatic
-    fun DownloadRow(state: app.apk.DownloadState?, installer: ApkInstaller?, callback: W3.a_2?, composer: v0.o_2, changed: Int) {
-    }
+    fun DownloadRow(state: app.apk.DownloadState?, installer: ApkInstaller?, callback: W3.a_2?, composer: v0.o_2, changed: Int) =
+        SettingsPanels.compose(composer) {
+            val label = app.apk.AppUpdater.currentVersion()?.let { "${it.latestVersionName} (${it.latestVersionCode})" } ?: ""
+            val status = when (state) {
+                is app.apk.Available -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.update_available, label)
+                is app.apk.Downloading, is app.apk.Verifying -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.apk_downloading_update, label)
+                is app.apk.Ready -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.apk_update_ready, label)
+                is app.apk.Failed -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.update_failed, state.reason.name)
+                else -> null
+            }
+            if (status != null) Text(status)
+            if (installer != null && state is app.apk.Ready) {
+                settingsRow(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.apk_tap_install_update), null, null, UNSPECIFIED_COLOR,
+                    UnknownSourcesSettingsAction(installer, 1), null)
+            }
+            if (installer != null && installer.installPermission.value == true) {
+                settingsRow(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.update_allow_installs), null, null,
+                    UNSPECIFIED_COLOR, UnknownSourcesSettingsAction(installer, 0), null)
+            }
+        }
 
 
     /** ActionRowLambda's kind 1 (a restart lambda no file constructs): the title over the description; a tap runs onAction. */

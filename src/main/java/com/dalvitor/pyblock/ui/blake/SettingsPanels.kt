@@ -53,6 +53,13 @@ object SettingsPanels {
     @Composable
     fun Header() {
         val open = remember { mutable(false) }
+        // the update notification's tap or the update check (AppUpdater.checkState) opens the page
+        val checkState = v0.d_2.y(app.apk.AppUpdater.checkState, currentComposer)
+        val subTab = remember { mutable(0) }
+        LaunchedEffect(checkState.value) {
+            if (checkState.value == true) open.value = true
+            ClearSelectionCoroutine(checkState, subTab, null).invokeSuspend(kotlin.Unit)
+        }
         if (open.value as Boolean) {
             Page { open.value = false }
         } else {
@@ -267,6 +274,12 @@ object SettingsPanels {
         }
         BlakeTextKt.SettingDivider(0, currentComposer)
         settingsRow(stringResource(R.string.settings_check_update), null, null, UNSPECIFIED_COLOR, ActionHandler(context, 10), null)
+        // the offered update and its state; the installer's permission check on resume (SwitchLambda 21)
+        val installer = remember { ApkInstaller(context) }
+        val owner = androidx.compose.ui.platform.LocalLifecycleOwner.current
+        v0.d_2.c(owner, app.dm.SwitchLambda(owner, 21, installer), currentComposer)
+        val update = v0.d_2.y(app.apk.AppUpdater.state, currentComposer)
+        SettingsSectionWrapper(update.value as app.apk.DownloadState, installer, null, 0, 0).f(v0.o_2.of(currentComposer), 0)
         row(R.string.settings_update_download, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 27) })
         row(R.string.settings_update_cancel, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 28) })
         row(R.string.settings_news_channel, remember { com.dalvitor.pyblock.data.mesh.MeshTask(context, 22) })
