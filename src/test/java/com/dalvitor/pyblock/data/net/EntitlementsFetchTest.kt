@@ -33,9 +33,11 @@ class EntitlementsFetchTest {
         val entitlements = EntitlementsFetcher().fetch()!!
         assertEquals("pro", entitlements.tier)
         assertTrue(entitlements.features.toString(), "stickers" in entitlements.features)
-        val sent = standIn.callsTo("/api/app/entitlements.php").last()
+        // the request signed with the stored device (an app left running by an earlier test may
+        // still refresh its own entitlements)
+        val device = DeviceAuth.getStoredCredentials()!!.first.toString()
+        val sent = standIn.callsTo("/api/app/entitlements.php").last { it.header("X-PyBLOCK-Device-Id") == device }
         assertEquals("GET", sent.method())
-        assertEquals(DeviceAuth.getStoredCredentials()!!.first.toString(), sent.header("X-PyBLOCK-Device-Id"))
 
         prefs.edit().clear().commit()
         standIn.section("account").addProperty("registration_open", false)
