@@ -1,35 +1,18 @@
 package com.dalvitor.pyblock
 
-import android.app.Activity
+import app.util.AppUtils
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.os.Process
-import android.view.Choreographer
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.account.SecurePrefsStore
-import app.actions.ActionCoroutine
-import app.canary.AddressPair
-import app.canary.AccountRepo
 import app.canary.CanaryMonitor
-import app.canary.CheckPasswordTask
 import app.canary.DataWiper
-import app.canary.IoDispatchers
-import app.canary.PasswordChanger
-import app.canary.RecoveryStep
 import app.canary.ReportTimer
 import app.canary.SpaceRegistry
+import app.tor.TorManager
 import app.vault.TimeoutPolicy
 import app.vault.VaultKeys
-import com.dalvitor.pyblock.ui.blake.PasswordChangeAction
-import com.dalvitor.pyblock.ui.blake.SpacesLoader
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -45,17 +28,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
+import standin.StandIn
 import java.io.File
-import java.security.Security
-import keystore.AndroidKeyStoreProvider
-import java.time.Duration
 
 /**
- * The app lock from the start (job 19): an app password, the lock on screen-off and the unlock card
- * the main screen shows while the vault is locked; a hidden space opened from that card through the
- * process restart; the duress PIN.
+ * The app lock from the start (job 19), each form opened from the settings page's SECURITY
+ * section: the app password (the lock on screen-off and the unlock card the main screen shows while
+ * the vault is locked; its change), a hidden space opened from the unlock card through the process
+ * restart, the duress PIN's wipe, and the canary's notice when a coin on its tripwire moves.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
@@ -64,16 +45,8 @@ class AppLockTest {
 
     @Before
     fun reset() {
-        // AndroidUiDispatcher.Main is one per JVM (see MainActivityStartTest).
-        val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any) =
-            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-        set(dispatcher, "choreographer", Choreographer.getInstance())
-        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        set(dispatcher, "scheduledTrampolineDispatch", false)
-        set(dispatcher, "scheduledFrameDispatch", false)
-        // The device's key store, which the vault, the spaces and the encrypted preferences use.
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
+        // one Application per test: the app keeps the first one it sees (PyBlockApp sets AppUtils.context once)
+        AppUtils.context = null
         // The process-wide state a new process starts without (the tests share one JVM).
         newProcess()
         RestartProvider.slot.clear()
@@ -87,8 +60,9 @@ class AppLockTest {
         SpaceRegistry.space = null
         newProcess()
         DataWiper.wipingState.updateState(null, false)
+        CanaryMonitor.job?.cancel()
         CanaryMonitor.record = null
-        Security.removeProvider("AndroidKeyStore")
+        if (TorManager.enabled) TorManager.setEnabled(false)
     }
 
     /** Clears what lives only in a process's memory: the vault's key and flags, the stores' caches. */
@@ -105,63 +79,60 @@ class AppLockTest {
     }
 
     @Test
-    fun passwordLocksOnScreenOffAndUnlocksOnlyWithIt() {
-        val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
-        setPassword()
+    fun passwordSetInSettingsLocksOnScreenOffAndUnlocksOnlyWithIt() {
+        val screen = start()
+        setPassword(screen)
         assertTrue(VaultKeys.unlocked.value)
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        settle { !VaultKeys.unlocked.value }
+        wait(screen, "locked") { !VaultKeys.unlocked.value }
+
+        unlock(screen, "correct horse 43")
+        screen.waitFor("the refusal") { app.getString(R.string.err_wrong_password) in it }
         assertFalse(VaultKeys.unlocked.value)
 
-        enterOnUnlockCard(activity, "correct horse 43")
-        val wrong = activity.getString(R.string.err_wrong_password)
-        settle { wrong in cardTexts() }
-        assertTrue(cardTexts().toString(), wrong in cardTexts())
-        assertFalse(VaultKeys.unlocked.value)
-
-        enterOnUnlockCard(activity, password)
-        settle { VaultKeys.unlocked.value }
-        assertTrue(VaultKeys.unlocked.value)
-        settle { !ShadowDialog.getLatestDialog().isShowing }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        unlock(screen, password)
+        wait(screen, "unlocked") { VaultKeys.unlocked.value }
+        screen.waitFor("the card gone") { app.getString(0x7f1000f6) !in it }
     }
 
     @Test
-    fun passwordChangeNeedsTheOldPasswordAndKeepsTheVault() {
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
-        setPassword()
+    fun passwordChangedInSettingsNeedsTheCurrentOneAndKeepsTheVault() {
+        val screen = start()
+        setPassword(screen)
         val vmk = VaultKeys.deriveVmkFromPassword(app, password)
         val newPassword = "battery staple 9"
-        assertEquals(IoDispatchers.WRONG_PASSWORD, PasswordChanger(app, "correct horse 43", newPassword, null).invokeSuspend(Unit))
-        assertEquals(IoDispatchers.FAILED, PasswordChanger(app, password, "short", null).invokeSuspend(Unit))
-        assertEquals(IoDispatchers.OK, PasswordChanger(app, password, newPassword, null).invokeSuspend(Unit))
+        // once a password is set, its row opens the password form (current, new, confirm)
+        screen.type(app.getString(0x7f100e27), "correct horse 43")
+        screen.type(app.getString(R.string.actions_password), newPassword)
+        screen.type(app.getString(R.string.actions_confirm_password), newPassword)
+        screen.click(app.getString(R.string.actions_save_2))
+        screen.waitFor("the refusal") { app.getString(R.string.err_wrong_password) in it }
+        screen.type(app.getString(0x7f100e27), password)
+        screen.click(app.getString(R.string.actions_save_2))
+        screen.waitFor("the change") { app.getString(R.string.password_changed) in it }
         assertNull(VaultKeys.deriveVmkFromPassword(app, password))
         assertArrayEquals(vmk, VaultKeys.deriveVmkFromPassword(app, newPassword))
     }
 
     @Test
-    fun hiddenSpaceOpensThroughTheRestartAndClosesOnScreenOff() {
-        val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
-        setPassword()
+    fun hiddenSpaceCreatedInSettingsOpensThroughTheRestartAndClosesOnScreenOff() {
+        val screen = start()
+        setPassword(screen)
         val spacePin = "hidden space 7"
-        val done = mutableStateOf(false)
-        val message = mutableStateOf("")
-        runBlocking {
-            SpacesLoader(
-                app, androidx.compose.runtime.mutableStateListOf(""), v0.d_2.Q(spacePin) as state.ObservableValue<String>,
-                v0.d_2.Q(spacePin) as state.ObservableValue<String>, v0.d_2.Q(true) as state.ObservableValue<Boolean>,
-                v0.d_2.Q(false) as state.ObservableValue<Boolean>, stateOf(message), v0.d_2.Q("") as state.ObservableValue<String>,
-                v0.d_2.Q(false) as state.ObservableValue<Boolean>, stateOf(done),
-            )
-        }
-        assertTrue(message.value, done.value)
+        screen.click(app.getString(R.string.spaces_create))
+        screen.type(app.getString(R.string.spaces_pin), spacePin)
+        screen.type(app.getString(R.string.spaces_pin_repeat), spacePin)
+        screen.click(app.getString(R.string.spaces_create_button))
+        screen.waitFor("the space") { app.getString(R.string.spaces_created) in it }
 
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        enterOnUnlockCard(activity, spacePin)
+        unlock(screen, spacePin)
         // The space key goes to RestartProvider, then RestartActivity is asked to end this process.
         var restart: Intent? = null
-        settle { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == RestartActivity::class.java.name }?.also { restart = it } != null }
-        assertEquals(RestartActivity::class.java.name, restart!!.component!!.className)
+        wait(screen, "the restart") {
+            shadowOf(screen.activity).nextStartedActivity?.takeIf { it.component?.className == RestartActivity::class.java.name }
+                ?.also { restart = it } != null
+        }
         assertEquals(Process.myPid(), restart!!.getIntExtra("pid", 0))
         assertNotNull(RestartProvider.slot.key)
 
@@ -173,8 +144,7 @@ class AppLockTest {
 
         // The new process: PyBlockApp takes the key from the ":restart" process and opens the space.
         newProcess()
-        val am = app.getSystemService(ActivityManager::class.java)
-        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
             processName = app.packageName + ":restart"
         }))
         (app as PyBlockApp).onCreate()
@@ -188,113 +158,102 @@ class AppLockTest {
         // Screen-off closes the space: the process ends, and the next start is outside it.
         ShadowProcess.clearKilledProcesses()
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        settle { ShadowProcess.wasKilled(Process.myPid()) }
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        wait(screen, "the space closed") { ShadowProcess.wasKilled(Process.myPid()) }
     }
 
     @Test
-    fun duressPinWipesTheMessengerAndOpensTheVault() {
-        val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
-        setPassword()
+    fun duressPinSetInSettingsWipesTheMessengerAndOpensTheVault() {
+        val screen = start()
+        setPassword(screen)
         val pin = "24681357"
-        val step = CheckPasswordTask(app, password, AccountRepo.DURESS, pin, false, true, true, null).invokeSuspend(Unit)
-        assertEquals(RecoveryStep.fourth, step)
+        screen.click(app.getString(R.string.duress_set_pin))
+        screen.type(app.getString(R.string.actions_password), password)
+        screen.type(app.getString(R.string.duress_pin), pin)
+        screen.click(app.getString(R.string.actions_save_2))
+        screen.waitFor("the PIN set") { app.getString(R.string.duress_pin_set) in it }
+
         app.getSharedPreferences("pyblock_dmfs", Context.MODE_PRIVATE).edit().putString("peer", "x").commit()
         val dms = File(app.filesDir, "dms.bin").apply { writeText("messages") }
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        enterOnUnlockCard(activity, pin)
-        settle { VaultKeys.unlocked.value }
-        assertTrue(VaultKeys.unlocked.value)
+        unlock(screen, pin)
+        wait(screen, "unlocked") { VaultKeys.unlocked.value }
         assertTrue(DataWiper.isWiping())
         assertFalse(dms.exists())
         assertTrue(app.getSharedPreferences("pyblock_dmfs", Context.MODE_PRIVATE).all.isEmpty())
     }
 
     @Test
-    fun canaryArmsWithTheVaultPasswordOnly() {
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
-        setPassword()
-        val loading = v0.d_2.Q(false)
-        val query = v0.d_2.Q("correct horse 43")
-        val result = v0.d_2.Q(null)
-        val message = v0.d_2.Q(null)
-        val onBusy = object : W3.c_2 {
-            override fun g(p0: Any?): Any = kotlin.Unit
-        }
-        fun arm() = ActionCoroutine(n4.c_2.Adapter(kotlinx.coroutines.Dispatchers.IO), onBusy,
-            loading, app, query, result, message).a()
-
-        arm()
-        settle { message.value != null }
-        assertEquals(app.getString(R.string.manual_status_not_found), (message.value as Pair<*, *>).first)
+    fun canaryArmedInSettingsRaisesItsNoticeWhenItsCoinMoves() {
+        val screen = start()
+        setPassword(screen)
+        // the tripwires are looked up through Tor (the monitor checks nothing without it)
+        TorManager.setEnabled(true)
+        wait(screen, "Tor ready") { TorManager.isReady() }
+        screen.click(app.getString(R.string.canary_arm))
+        screen.type(app.getString(R.string.actions_password), "correct horse 43")
+        screen.click(app.getString(R.string.canary_arm_button))
+        screen.waitFor("the refusal") { app.getString(R.string.manual_status_not_found) in it }
         assertNull(CanaryMonitor.record)
-
-        query.value = password
-        arm()
-        settle { result.value != null }
-        val pair = result.value as AddressPair
-        assertEquals(12, pair.address.split(' ').size)
+        screen.type(app.getString(R.string.actions_password), password)
+        screen.click(app.getString(R.string.canary_arm_button))
+        screen.waitFor("the canary") { texts -> texts.any { it.startsWith(app.getString(R.string.canary_words, "")) } }
         val record = CanaryMonitor.record!!
         assertEquals(5, record.addresses.size)
-        assertEquals(record.addresses.first(), pair.firstAddress)
-        assertEquals("", query.value)
-        assertEquals(false, loading.value)
+        val tripwire = record.addresses.first()
+        assertTrue(screen.texts().toString(), app.getString(R.string.canary_address, tripwire) in screen.texts())
+
+        // a coin arrives on the tripwire: the monitor's round records it
+        val data = com.google.gson.JsonParser.parseString(File("stubs/standin-data.json").readText()).asJsonObject
+        data.getAsJsonObject("coins").add(tripwire, com.google.gson.JsonParser.parseString("""[{"value": 10000, "height": 979990}]"""))
+        val funded = File.createTempFile("standin", ".json").apply { writeText(data.toString()); deleteOnExit() }
+        StandIn.start(funded)
+        runBlocking { CanaryMonitor.checkCanary(app, false) }
+        assertTrue(CanaryMonitor.record!!.funded)
+        assertEquals(1, CanaryMonitor.record!!.seen.size)
+
+        // the coin leaves: the next round raises the notice and disarms the canary
+        StandIn.start()
+        runBlocking { CanaryMonitor.checkCanary(app, false) }
+        assertNull(CanaryMonitor.record)
+        val stored = CanaryMonitor.useKeyBytes { CanaryMonitor.store(app).readContent(it) }!!
+        assertTrue(stored.alarmAt > 0)
+        assertTrue(stored.addresses.isEmpty())
     }
 
-    /** Sets the app password as the settings form does (PasswordChangeAction). */
-    private fun setPassword() {
-        val message = mutableStateOf<String?>(null)
-        runBlocking {
-            PasswordChangeAction(app, mutableStateOf(password), message, mutableStateOf(password), mutableStateOf(false)).run()
-        }
-        assertNull(message.value)
-        assertTrue(VaultKeys.hasPassword.value)
+    /** The start (the launcher's intent) with the stand-ins, then the settings page's SECURITY section. */
+    private fun start(): Screen {
+        if (StandIn.get() == null) StandIn.start()
+        val screen = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        screen.waitFor("the header") { app.getString(R.string.actions_details) in it }
+        screen.click(app.getString(R.string.actions_details))
+        screen.click("SECURITY")
+        return screen
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> stateOf(state: androidx.compose.runtime.MutableState<T>): state.ObservableValue<T> =
-        object : state.ObservableValue<T>, androidx.compose.runtime.MutableState<T> by state {}
+    /** Sets the app password in the SECURITY section's password form (PasswordChangeAction). */
+    private fun setPassword(screen: Screen) {
+        screen.click(app.getString(R.string.actions_set_password))
+        screen.type(app.getString(R.string.actions_password), password)
+        screen.type(app.getString(R.string.actions_confirm_password), password)
+        screen.click(app.getString(R.string.actions_save_2))
+        wait(screen, "the password set") { VaultKeys.hasPassword.value }
+    }
 
     /** Types [secret] into the unlock card's field and taps its Unlock. */
-    private fun enterOnUnlockCard(activity: Activity, secret: String) {
-        settle { cardNode { SemanticsProperties.EditableText in it.config } != null }
-        val field = cardNode { SemanticsProperties.EditableText in it.config }
-        assertNotNull("no unlock card: " + StartApp.screenTexts(activity), field)
-        field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(secret))
-        settle(500) { false }
-        val unlock = activity.getString(0x7f1000f6)
-        val button = cardNode { n -> SemanticsActions.OnClick in n.config &&
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == unlock } == true }
-        assertNotNull(cardTexts().toString(), button)
-        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun unlock(screen: Screen, secret: String) {
+        screen.waitFor("the unlock card") { app.getString(0x7f1000f6) in it }
+        screen.type(app.getString(0x7f100e28), secret)
+        screen.click(app.getString(0x7f1000f6))
     }
 
-    private fun cardRoots() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        ?.let { StartApp.composeRoots(it) }.orEmpty()
-
-    private fun cardNode(match: (SemanticsNode) -> Boolean): SemanticsNode? {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (match(node)) node else node.children.firstNotNullOfOrNull { find(it) }
-        return cardRoots().firstNotNullOfOrNull { find(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun cardTexts(): List<String> {
-        val texts = ArrayList<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts.add(it.text) }
-            node.children.forEach { walk(it) }
+    /** Runs the screen (the app's threads run in real time) until [done], up to 20 s. */
+    private fun wait(screen: Screen, what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        var ok = done()
+        while (!ok && System.currentTimeMillis() < end) {
+            screen.settle(2)
+            ok = done()
         }
-        cardRoots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return texts
-    }
-
-    /** Runs the main looper (the app's threads run in real time) until [done] or [timeoutMs]. */
-    private fun settle(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-        }
+        assertTrue("timed out waiting for $what: " + screen.texts(), ok)
     }
 }

@@ -1,60 +1,80 @@
 package com.dalvitor.pyblock
 
-import app.apk.AppUpdater
-import app.apk.FailStatus
-
+import app.util.AppUtils
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
-import android.os.Looper
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.dalvitor.pyblock.data.model.AndroidVersion
+import app.apk.AppUpdater
+import app.apk.Cancelled
+import app.apk.Failed
+import app.apk.FailStatus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandIn
 import java.io.File
+import java.util.jar.JarFile
 
 /**
- * The app's self-update (job 18): the main screen starts the update check on ON_START, and
- * verifyApk refuses an APK that the pinned release key did not sign.
+ * The app's self-update (job 18) from the start: the main screen reads the update manifest on
+ * ON_START (the stand-in serves it, with the hash and size of the APK it names), the settings'
+ * ABOUT section offers the newer version, its download is checked against the manifest's SHA-256,
+ * and verifyApk refuses the APK because the pinned release key did not sign it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     @Test
-    fun mainScreenChecksForUpdateOnStart() {
-        val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
-        fun set(target: Any, name: String, value: Any) =
-            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
-        set(dispatcher, "choreographer", Choreographer.getInstance())
-        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
-        set(dispatcher, "scheduledTrampolineDispatch", false)
-        set(dispatcher, "scheduledFrameDispatch", false)
-        AppUpdater.job = null
-        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(AppUpdater.job)
-    }
-
-    @Test
-    fun apkSignedByAnotherKeyIsRefused() {
+    fun updateOfferedOnStartIsDownloadedCheckedAndRefusedWithoutTheReleaseKey() {
         val app = RuntimeEnvironment.getApplication()
+        AppUtils.context = null
+        val standIn = StandIn.start()
+        standIn.section("update").apply {
+            addProperty("latestVersionCode", 215)
+            addProperty("latestVersionName", "2.1.5")
+            addProperty("apk", "updates.example/apk/pyblock-215.apk")
+        }
+        // The APK's signer (a key of the test's, not the release key), as the JDK's jar verifier reads
+        // it; the installed app carries the same signer. Robolectric's package manager has no APK
+        // signature reader, so the archive's facts (this package, version 215, that signer) are
+        // handed to it for the file the download writes.
+        val apk = File("src/test/resources/update/pyblock-215.apk")
+        val cert = JarFile(apk, true).use { jar ->
+            val entry = jar.getJarEntry("AndroidManifest.xml")
+            jar.getInputStream(entry).use { it.readBytes() }
+            entry.codeSigners!!.single().signerCertPath.certificates.first().encoded
+        }
+        val signer = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(cert))) }
         val pm = shadowOf(app.packageManager)
-        // The installed app and the download carry the same signer, which is not the release key.
-        val signer = SigningInfo(3, listOf(Signature("3082010a0282010100c0ffee".toByteArray())), emptyList(), null)
         pm.getInternalMutablePackageInfo(app.packageName).signingInfo = signer
-        val apk = File(app.cacheDir, "update.apk").apply { writeBytes(ByteArray(64)) }
-        pm.setPackageArchiveInfo(apk.path, PackageInfo().apply {
+        val download = AppUpdater.partFile(app, AndroidVersion(latestVersionCode = 215, variant = "universal"))
+        pm.setPackageArchiveInfo(download.path, PackageInfo().apply {
             packageName = app.packageName
             longVersionCode = 215
             signingInfo = signer
         })
-        val offered = AndroidVersion(ok = true, available = true, latestVersionCode = 215)
-        assertEquals(FailStatus.NOT_OUR_APP, AppUpdater.verifyApk(app, apk, offered))
+        AppUpdater.job = null
+        AppUpdater.state.k(null, Cancelled.INSTANCE)
+
+        val screen = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
+        screen.waitFor("the header") { app.getString(R.string.actions_details) in it }
+        screen.click(app.getString(R.string.actions_details))
+        screen.click("ABOUT")
+        screen.waitFor("the offer") { app.getString(R.string.update_available, "2.1.5 (215)") in it }
+        screen.click(app.getString(R.string.settings_update_download))
+        screen.waitFor("the refusal") { app.getString(R.string.update_failed, FailStatus.NOT_OUR_APP.name) in it }
+
+        assertEquals(1, standIn.callsTo("/apk/pyblock-215.apk").size)
+        val failed = AppUpdater.state.value as Failed
+        // the hash matched (else CHECKSUM); the signer is this app's but not the pinned release key
+        assertEquals(FailStatus.NOT_OUR_APP, failed.reason)
+        val refusal = org.robolectric.shadows.ShadowLog.getLogsForTag("AppUpdater").map { it.msg }.last { it.startsWith("APK refused") }
+        assertTrue(refusal, refusal.endsWith("isn't the release key"))
+        screen.close()
     }
 }

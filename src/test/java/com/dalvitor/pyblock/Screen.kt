@@ -115,6 +115,14 @@ class Screen(private val controller: ActivityController<out Activity>) {
         settle()
     }
 
+    /** Types [text] into the text field labelled [label] (the field whose own subtree shows the label). */
+    fun type(label: String, text: String) {
+        val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.SetText) != null && n.hasText(label) }
+        assertTrue("no field labelled $label: " + texts(), node != null)
+        node!!.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+        settle()
+    }
+
     /** Long-presses the nearest pressable node around the text [text]. */
     fun longPress(text: String) {
         val node = nodes().lastOrNull { n -> n.config.getOrNull(SemanticsActions.OnLongClick) != null && n.hasText(text) }
