@@ -46,12 +46,6 @@ import java.time.Duration
 class WalletTabTest {
     private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
 
-    /** The device keystore the wallet store's encryption needs (its stand-in), for this class's runs only. */
-    @Before
-    fun addKeystore() {
-        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
-    }
-
     private var controller: ActivityController<MainActivity>? = null
 
     /** Starts MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
@@ -60,12 +54,11 @@ class WalletTabTest {
         settle(1000)
     }
 
-    /** Ends the activity (its compositions, their effects and dialogs) and the keystore. */
+    /** Ends the activity (its compositions, their effects and dialogs). */
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        java.security.Security.removeProvider("AndroidKeyStore")
     }
 
     @Before
