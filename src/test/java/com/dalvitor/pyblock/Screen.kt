@@ -123,6 +123,9 @@ class Screen(private val controller: ActivityController<out Activity>) {
         val node = all.drop(maxOf(at, 0)).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         assertTrue("no switch after $title: " + texts(), at >= 0 && node != null)
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
     /** Types [text] into the text field labelled [label] (the field whose own subtree shows the label). */
     fun type(label: String, text: String) {
         val node = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.SetText) != null && n.hasText(label) }
