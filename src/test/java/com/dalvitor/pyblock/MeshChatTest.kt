@@ -18,7 +18,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.canary.SpaceRegistry
 import app.dm.GiftWrap
+import app.tor.TorManager
 import app.dm.NostrEvents
 import app.zaldanix.PoolCrypto
 import com.dalvitor.pyblock.data.mesh.Curve25519Key
@@ -26,6 +28,7 @@ import com.dalvitor.pyblock.data.mesh.FrameQueue
 import com.dalvitor.pyblock.data.mesh.HandlerScheduler
 import com.dalvitor.pyblock.data.mesh.MeshCodec2
 import com.dalvitor.pyblock.data.mesh.MeshCodec3
+import com.dalvitor.pyblock.data.mesh.MeshDispatch
 import com.dalvitor.pyblock.data.mesh.MeshEnvelope
 import com.dalvitor.pyblock.data.mesh.MeshManager
 import com.dalvitor.pyblock.data.mesh.MeshMessage
@@ -186,13 +189,19 @@ class MeshChatTest {
         find(activity) { it.config.getOrNull(SemanticsActions.ScrollBy) != null }!!.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
         settle()
         click(activity, activity.getString(R.string.actions_bridge_internet))
+        // The bridge carries only while the chat's relay socket is open (it retries with a growing wait).
+        waitFor("the chat connected", steps = 1800) { MeshDispatch.isConnected().takeIf { it } }
         val sender = ByteArray(32).also { random.nextBytes(it) }
         val recipient = PoolCrypto.toHex(PoolCrypto.compressedPubKey(ByteArray(32).also { random.nextBytes(it) }))
         val now = System.currentTimeMillis() / 1000
         val rumor = GiftWrap.createRumor(14, now, PoolCrypto.toHex(PoolCrypto.compressedPubKey(sender)), recipient, "over the bridge", emptyList())
         val wrap = GiftWrap.unwrap(now, GiftWrap.wrap(rumor, recipient, sender, now, emptyList()).id)
         remoteHandler.post { remote.encryptAndSend(MeshCodec2.buildHeader(1, 7) + GiftWrap.toJson(wrap).toByteArray(), node.localPeerId) }
-        val published = waitFor("the wrap at the relay") { StandIn.get().relay.published.firstOrNull { it["id"].asString == wrap.id } }
+        val published = waitFor("the wrap at the relay", {
+            "relay=" + MeshDispatch.isRelayEnabled() + " connected=" + MeshDispatch.isConnected() +
+                " tor=" + TorManager.enabled + "/" + TorManager.isReady() + " space=" + SpaceRegistry.isOpen() +
+                " wiped=" + MeshRuntime.wiped + " published=" + StandIn.get().relay.published.size
+        }) { StandIn.get().relay.published.firstOrNull { it["id"].asString == wrap.id } }
         assertEquals(com.google.gson.JsonParser.parseString(GiftWrap.toJson(wrap)), published)
         val answer = waitFor("the bridge's answer") { heard.poll()?.takeIf { it.size == 8 && it[0] == 56.toByte() && it[2] == 2.toByte() } }
         assertEquals(listOf<Byte>(0, 0, 0, 7, 0), answer.drop(3))
@@ -238,8 +247,8 @@ class MeshChatTest {
     }
 
     /** Runs the app's threads and the main looper (100 ms of its clock a step) until [get] gives a value. */
-    private fun <T : Any> waitFor(what: String, describe: () -> Any = { "" }, get: () -> T?): T {
-        repeat(600) {
+    private fun <T : Any> waitFor(what: String, describe: () -> Any = { "" }, steps: Int = 600, get: () -> T?): T {
+        repeat(steps) {
             get()?.let { return it }
             step()
         }

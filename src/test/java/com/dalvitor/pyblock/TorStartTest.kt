@@ -50,7 +50,8 @@ class TorStartTest {
         val diagnostics = WorkerTask(14).a() as String
         assertTrue(diagnostics, "state ready" in diagnostics && "socks port ${TorManager.getSocksPort()}" in diagnostics && "progress 100%" in diagnostics)
         // the chat's relay socket went through the proxy to the relay
-        screen.waitFor("the chat through Tor") { PyblockTor.accepted(relay) > before && (chat.stateFlow.value as NostrUiState).connected }
+        // the chat retries its socket while Tor starts, each wait twice the last (2 s, 4 s, … )
+        screen.waitFor("the chat through Tor", 120) { PyblockTor.accepted(relay) > before && (chat.stateFlow.value as NostrUiState).connected }
 
         val through = PyblockTor.accepted(relay)
         val sockets = relaySockets()
