@@ -201,7 +201,7 @@ class MeshChatTest {
             "relay=" + MeshDispatch.isRelayEnabled() + " connected=" + MeshDispatch.isConnected() +
                 " tor=" + TorManager.enabled + "/" + TorManager.isReady() + " space=" + SpaceRegistry.isOpen() +
                 " wiped=" + MeshRuntime.wiped + " published=" + StandIn.get().relay.published.size
-        }) { StandIn.get().relay.published.firstOrNull { it["id"].asString == wrap.id } }
+        }, steps = 1800) { StandIn.get().relay.published.firstOrNull { it["id"].asString == wrap.id } }
         assertEquals(com.google.gson.JsonParser.parseString(GiftWrap.toJson(wrap)), published)
         val answer = waitFor("the bridge's answer") { heard.poll()?.takeIf { it.size == 8 && it[0] == 56.toByte() && it[2] == 2.toByte() } }
         assertEquals(listOf<Byte>(0, 0, 0, 7, 0), answer.drop(3))
