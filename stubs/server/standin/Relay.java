@@ -27,8 +27,9 @@ import okhttp3.mockwebserver.MockResponse;
  * are stored at the start on every relay).
  */
 public final class Relay {
-    /** One relay: its stored events and open subscriptions. */
+    /** One relay: its host, stored events and open subscriptions. */
     static final class Store {
+        String host;
         final List<JsonObject> events = new ArrayList<>();
         final Map<WebSocket, Map<String, JsonArray>> subs = new ConcurrentHashMap<>();
     }
@@ -37,6 +38,8 @@ public final class Relay {
     private final Map<String, Store> relays = new ConcurrentHashMap<>();
     /** Every event accepted, on any relay, in order (tests read what the app published). */
     public final List<JsonObject> published = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Services on the relays (the wallet-connect stand-in): each accepted event with its relay's host. */
+    public final List<java.util.function.BiConsumer<String, JsonObject>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Relay(StandIn s) {
         this.s = s;
@@ -45,6 +48,7 @@ public final class Relay {
     private Store store(String host) {
         return relays.computeIfAbsent(host, h -> {
             Store st = new Store();
+            st.host = h;
             JsonElement given = s.section("relay").get("events");
             if (given != null) for (JsonElement e : given.getAsJsonArray()) st.events.add(e.getAsJsonObject());
             return st;
@@ -122,13 +126,30 @@ public final class Relay {
             send(ws, "OK", id, false, problem);
             return;
         }
+        String refused = keep(st, e);
+        if (refused != null) {
+            send(ws, "OK", id, true, refused);
+            return;
+        }
+        published.add(e);
+        send(ws, "OK", id, true, "");
+        deliver(st, e);
+        for (java.util.function.BiConsumer<String, JsonObject> l : listeners) l.accept(st.host, e);
+    }
+
+    /** Publishes an event of the stand-in's own services on [host]'s relay: stored and delivered as a client's. */
+    public void inject(String host, JsonObject e) {
+        Store st = store(host);
+        if (keep(st, e) == null) deliver(st, e);
+    }
+
+    /** Stores [e] (ephemeral kinds are not stored, replaceable ones replace); the duplicate reason, or null. */
+    private static String keep(Store st, JsonObject e) {
+        String id = StandIn.str(e, "id", "");
         long kind = StandIn.num(e, "kind", 0);
         synchronized (st) {
             for (JsonObject old : st.events) {
-                if (StandIn.str(old, "id", "").equals(id)) {
-                    send(ws, "OK", id, true, "duplicate: already have this event");
-                    return;
-                }
+                if (StandIn.str(old, "id", "").equals(id)) return "duplicate: already have this event";
             }
             if (kind < 20000 || kind >= 30000) {
                 String d = kind >= 30000 && kind < 40000 ? tag(e, "d") : null;
@@ -137,18 +158,18 @@ public final class Relay {
                     for (JsonObject old : new ArrayList<>(st.events)) {
                         if (StandIn.num(old, "kind", -1) != kind || !StandIn.str(old, "pubkey", "").equals(StandIn.str(e, "pubkey", ""))) continue;
                         if (d != null && !d.equals(tag(old, "d"))) continue;
-                        if (StandIn.num(old, "created_at", 0) > StandIn.num(e, "created_at", 0)) {
-                            send(ws, "OK", id, true, "duplicate: have a newer event");
-                            return;
-                        }
+                        if (StandIn.num(old, "created_at", 0) > StandIn.num(e, "created_at", 0)) return "duplicate: have a newer event";
                         st.events.remove(old);
                     }
                 }
                 st.events.add(e);
             }
         }
-        published.add(e);
-        send(ws, "OK", id, true, "");
+        return null;
+    }
+
+    /** Sends [e] to every open subscription its filters match. */
+    private static void deliver(Store st, JsonObject e) {
         for (Map.Entry<WebSocket, Map<String, JsonArray>> sub : st.subs.entrySet()) {
             for (Map.Entry<String, JsonArray> f : sub.getValue().entrySet()) {
                 if (matchesAny(e, f.getValue())) send(sub.getKey(), "EVENT", f.getKey(), e);

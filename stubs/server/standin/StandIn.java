@@ -117,6 +117,7 @@ public final class StandIn {
     public Mining mining;
     public Relay relay;
     public Downloads downloads;
+    public Nwc nwc;
 
     /**
      * Starts the stand-in with the default data file, or, when it already runs in this JVM, starts
@@ -155,6 +156,7 @@ public final class StandIn {
         mining = new Mining(this);
         relay = new Relay(this);
         downloads = new Downloads(this);
+        nwc = new Nwc(this);
     }
 
     /** Adds or replaces a route; host "*" answers on every host. */

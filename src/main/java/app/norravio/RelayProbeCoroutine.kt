@@ -40,6 +40,11 @@ suspend fun relayProbe(mode: ProbeMode, epoch: Long, conn: NorravioConnection): 
         // On success the caller owns the open pool, so only failures disconnect.
         WalletManager.infoSubscription = null
         return if (connected) {
+            // The open pool becomes the wallet's session: its events, EOSEs and OKs go to the
+            // wallet's handlers from here on.
+            sub.listener = NorravioEventHandler(0)
+            sub.callback = ValueMapper(3)
+            sub.handler = ThreeArgDispatcher(0)
             OpenedPool(sub)
         } else {
             // Classify each relay's failure by walking its cause chain (at most 8 levels).

@@ -54,11 +54,17 @@ private fun <T> stateOf(initial: T): v0.U_2 = remember { holder(mutableStateOf(i
  * coins entries, and the screen each state opens: the new-wallet card (app.dm.ScreenContent kind 7),
  * the seed dialogs, the address-type choice for a WIF no coins decide, the wallets screen, a wallet's
  * details with its receive card, the coins list with a coin's detail, and the send form (from a
- * wallet's details, or from the coins picked in the list, StateSetterLambda 0).
+ * wallet's details, or from the coins picked in the list, StateSetterLambda 0). In LIGHTNING mode
+ * (WalletModeHolder, restored here) the tab shows the Lightning wallet instead.
  */
 @Composable
 fun WalletTab(navHost: NavHostController) {
     val context = LocalContext.current
+    WalletModeHolder.loadMode(context)
+    if (v0.d_2.y(WalletModeHolder.modeFlow, currentComposer).value == TransferMode.LIGHTNING) {
+        LightningWallet()
+        return
+    }
     val scope = rememberCoroutineScope()
     val clipboard = LocalClipboardManager.current
     val wallets = WalletStore.wallets.collectAsState().value

@@ -1,0 +1,113 @@
+package com.dalvitor.pyblock.ui.blake
+
+// The wallet tab's body in LIGHTNING mode (WalletModeHolder): the wallet-connect pairing and the
+// connected wallet with its pay, receive and node pages.
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.dm.BorderStroke
+import app.norravio.LinkRequest
+import app.norravio.LzText
+import app.norravio.WalletManager
+import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.data.norravio.NorravioConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+private fun <T> state(initial: T): v0.c0_2 = remember { v0.c0_2(mutableStateOf<Any?>(initial)) }
+
+/**
+ * The Lightning wallet: a pairing link handed in by MainActivity (WalletManager.lastError) or typed
+ * in is read by ConnectLambda ("confirm" shows the wallet), and its Connect runs WorkingStateAction
+ * (resolveNodeInfo, WalletManager.connectWithUri); WorkerTask 21 then clears the handed-in link. A
+ * connected wallet shows its status (StatusWidgets' text), balance and the entries to
+ * its node pages (BlakeComposables.showPageDialog); the last button goes back to the on-chain
+ * wallet (BorderStroke kind 9).
+ */
+@Composable
+fun LightningWallet() {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val composer = v0.o_2.of(currentComposer)
+    val model = AppUtils.pageModel(composer)
+    val link = v0.d_2.y(WalletManager.lastError, composer).value as LinkRequest?
+    val input = state("")
+    val connection = state<NorravioConnection?>(null)
+    val step = state("")
+    val error = state<LzText?>(null)
+    val alias = state("")
+    val methods = state<List<String>>(emptyList())
+    val page = remember { mutableStateOf<ChannelRole?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(link) {
+        if (link != null) {
+            (ConnectLambda(link.code, input, connection, step, error, null) as suspend CoroutineScope.() -> Unit)(this)
+            WorkerTask(21).a()
+        }
+    }
+
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        plainText(stringResource(R.string.blake_pay_ln), BlakeTheme.accent)
+        val pairing = step.value as String
+        val conn = connection.value as NorravioConnection?
+        when {
+            pairing == "confirm" && conn != null -> {
+                plainText(stringResource(R.string.nwc_pair_prompt), BlakeTheme.textColor)
+                labelValueRow(stringResource(R.string.nwc_wallet_key), DisplayFormat.ellipsize(8, 8, conn.walletPubkey), UNSPECIFIED_COLOR)
+                conn.relays.forEach { labelValueRow(stringResource(R.string.nwc_relay), it, UNSPECIFIED_COLOR) }
+                conn.lud16?.let { labelValueRow(stringResource(R.string.blake_lightning_address), it, UNSPECIFIED_COLOR) }
+                actionButton(stringResource(R.string.nwc_connect), BlakeTheme.accent, true, null) {
+                    WorkingStateAction(input.value as String, n4.c_2.of(scope) as n4.c_2, step, context, alias, methods, error, 0).a()
+                }
+                actionButton(stringResource(R.string.actions_cancel), BlakeTheme.textMuted, true, null) { step.value = "" }
+            }
+            pairing == "working" -> plainText(stringResource(R.string.blake_link_connecting), BlakeTheme.textColor)
+            pairing == "failed" -> {
+                (error.value as LzText?)?.let { plainText(AppUtils.resolve(it), BlakeTheme.errorColor) }
+                actionButton(stringResource(R.string.actions_cancel), BlakeTheme.textMuted, true, null) { step.value = "" }
+            }
+            model.hasConnection -> {
+                val phase = model.phase
+                if (phase == app.norravio.IdleState.READY || phase is app.norravio.FailedState) {
+                    plainText(StatusWidgets.statusText(model, composer), BlakeTheme.textMuted)
+                } else {
+                    plainText(stringResource(R.string.blake_link_connecting), BlakeTheme.textMuted)
+                }
+                model.alias?.let { plainText(it, BlakeTheme.textColor) }
+                labelValueRow(stringResource(R.string.balance), DisplayFormat.formatDate(context, model.balanceMsat), UNSPECIFIED_COLOR)
+                model.refreshError?.let { plainText(AppUtils.resolve(it), BlakeTheme.errorColor) }
+                actionButton(stringResource(ChannelRole.NODE.label), BlakeTheme.accent, true, null) { page.value = ChannelRole.NODE }
+                actionButton(stringResource(ChannelRole.CHANNELS.label), BlakeTheme.accent, true, null) { page.value = ChannelRole.CHANNELS }
+            }
+            else -> {
+                plainText(stringResource(R.string.nwc_pair_prompt), BlakeTheme.textColor)
+                LabeledField(input.value as String, stringResource(R.string.nwc_link_hint), androidx.compose.ui.text.input.KeyboardType.Uri, true) {
+                    input.value = it
+                }
+                actionButton(stringResource(R.string.nwc_connect), BlakeTheme.accent, (input.value as String).isNotBlank(), null) {
+                    @Suppress("UNCHECKED_CAST")
+                    val read = ConnectLambda(input.value as String, input, connection, step, error, null) as suspend CoroutineScope.() -> Unit
+                    scope.launch(block = read)
+                }
+            }
+        }
+        actionButton(stringResource(R.string.blake_pay_xbt), BlakeTheme.textMuted, true, null) {
+            BorderStroke(context, 9).g(TransferMode.ONCHAIN)
+        }
+    }
+    page.value?.let { role -> BlakeComposables.showPageDialog(role, { page.value = null }, composer, 0) }
+}
