@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.dm.BorderStroke
 import app.norravio.LinkRequest
 import app.norravio.LzText
+import app.norravio.NorravioNodeCaps
 import app.norravio.WalletManager
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.norravio.NorravioConnection
@@ -34,9 +35,9 @@ private fun <T> state(initial: T): v0.c0_2 = remember { v0.c0_2(mutableStateOf<A
  * The Lightning wallet: a pairing link handed in by MainActivity (WalletManager.lastError) or typed
  * in is read by ConnectLambda ("confirm" shows the wallet), and its Connect runs WorkingStateAction
  * (resolveNodeInfo, WalletManager.connectWithUri); WorkerTask 21 then clears the handed-in link. A
- * connected wallet shows its status (StatusWidgets' text), balance and the entries to
- * its node pages (BlakeComposables.showPageDialog); the last button goes back to the on-chain
- * wallet (BorderStroke kind 9).
+ * connected wallet shows its status (StatusWidgets' text), balance and the console of its node
+ * pages (BlakeComposables.OpenChannelsList, each role opening showPageDialog); the last button
+ * goes back to the on-chain wallet (BorderStroke kind 9).
  */
 @Composable
 fun LightningWallet() {
@@ -90,8 +91,7 @@ fun LightningWallet() {
                 model.alias?.let { plainText(it, BlakeTheme.textColor) }
                 labelValueRow(stringResource(R.string.balance), DisplayFormat.formatDate(context, model.balanceMsat), UNSPECIFIED_COLOR)
                 model.refreshError?.let { plainText(AppUtils.resolve(it), BlakeTheme.errorColor) }
-                actionButton(stringResource(ChannelRole.NODE.label), BlakeTheme.accent, true, null) { page.value = ChannelRole.NODE }
-                actionButton(stringResource(ChannelRole.CHANNELS.label), BlakeTheme.accent, true, null) { page.value = ChannelRole.CHANNELS }
+                BlakeComposables.OpenChannelsList(NorravioNodeCaps(model.methods)) { page.value = it }
             }
             else -> {
                 plainText(stringResource(R.string.nwc_pair_prompt), BlakeTheme.textColor)
@@ -109,5 +109,8 @@ fun LightningWallet() {
             BorderStroke(context, 9).g(TransferMode.ONCHAIN)
         }
     }
-    page.value?.let { role -> BlakeComposables.showPageDialog(role, { page.value = null }, composer, 0) }
+    // The page's close is a W3.a_2, as its header (app.actions.ScreenContent) and back step (UiAction 6) take it.
+    val close = remember { object : W3.a_2 { override fun a(): Any { page.value = null; return Unit } } }
+    @Suppress("UNCHECKED_CAST")
+    page.value?.let { role -> BlakeComposables.showPageDialog(role, close as () -> Unit, composer, 0) }
 }

@@ -2,11 +2,15 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.norravio.WalletManager
 import com.dalvitor.pyblock.MainActivity
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.Screen
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +70,30 @@ class LightningWalletTest {
         val again = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
         screen = again
         again.waitFor("the resumed wallet's balance") { sats(300_000_000L) in it }
+    }
+
+    /** A link without a valid secret is refused with the parser's reason, and offers no Connect. */
+    @Test
+    fun linkWithoutSecretIsRefused() {
+        val bad = StandIn.start().nwc.uri().replace(Regex("secret=[0-9a-f]+"), "secret=xyz")
+        val s = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(bad)))
+        screen = s
+        s.waitFor("the refusal") { app.getString(R.string.nwc_uri_bad_secret) in it }
+        assertFalse(app.getString(R.string.nwc_connect) in s.texts())
+    }
+
+    /** The node console opens the channels page (the service's channels) and its node tab (the node's status). */
+    @Test
+    fun nodeConsoleOpensTheChannelAndNodePages() {
+        val s = pair(StandIn.start())
+        s.click(app.getString(2131757230))
+        s.waitFor("the open channel's peer and capacity") { "peer-one" in it && sats(1_000_000_000L) in it }
+        // The page's own tab: the last node of that label (the console's cell comes first).
+        val node = app.getString(R.string.pyb_node)
+        s.nodes().last { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == node } == true }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        s.waitFor("the node's block height and on-chain balance") { "980000" in it && sats(2_000_000_000L) in it }
     }
 }
