@@ -8,7 +8,7 @@ public final class MustReuseWarning extends MeshStatus {
     public MustReuseWarning(List coins) {
         // The message is built once here from coins joined with ", "; equals and hashCode look
         // only at coins, not at the message.
-        super(D.j_2.A(2131758656, J3.m_2.F0(coins, ", ", null, null, new IndexedLambda(9), 30)));
+        super(D.j_2.A(2131758656, J3.m_2.F0(coins, ", ", null, null, new HexFormatter(9), 30)));
         this.coins = coins;
     }
 
