@@ -24,11 +24,13 @@ import okhttp3.mockwebserver.MockResponse;
  * then live delivery), CLOSE; replaceable kinds keep the newest event, ephemeral ones are not
  * stored. NIP-11: the relay document on the relay's https URL, from the data file's "relay"
  * section (name, description, min_pow_difficulty, which the relay then asks of events; "events"
- * are stored at the start on every relay).
+ * are stored at the start on every relay). Other stand-ins on this machine (the Gebo pool's
+ * coordinator) listen to what a relay accepts and publish through it.
  */
 public final class Relay {
     /** One relay: its stored events and open subscriptions. */
     static final class Store {
+        String host;
         final List<JsonObject> events = new ArrayList<>();
         final Map<WebSocket, Map<String, JsonArray>> subs = new ConcurrentHashMap<>();
     }
@@ -37,6 +39,8 @@ public final class Relay {
     private final Map<String, Store> relays = new ConcurrentHashMap<>();
     /** Every event accepted, on any relay, in order (tests read what the app published). */
     public final List<JsonObject> published = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Told of each event a relay accepts: its host and the event. */
+    final List<java.util.function.BiConsumer<String, JsonObject>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Relay(StandIn s) {
         this.s = s;
@@ -45,6 +49,7 @@ public final class Relay {
     private Store store(String host) {
         return relays.computeIfAbsent(host, h -> {
             Store st = new Store();
+            st.host = h;
             JsonElement given = s.section("relay").get("events");
             if (given != null) for (JsonElement e : given.getAsJsonArray()) st.events.add(e.getAsJsonObject());
             return st;
@@ -115,18 +120,25 @@ public final class Relay {
         }
     }
 
+    /** Publishes a signed event on [host]'s relay as a client would, without a socket; the reason when it is refused, else null. */
+    String publish(String host, JsonObject e) {
+        String problem = check(e);
+        if (problem == null) event(store(host), null, e);
+        return problem;
+    }
+
     private void event(Store st, WebSocket ws, JsonObject e) {
         String id = StandIn.str(e, "id", "");
         String problem = check(e);
         if (problem != null) {
-            send(ws, "OK", id, false, problem);
+            if (ws != null) send(ws, "OK", id, false, problem);
             return;
         }
         long kind = StandIn.num(e, "kind", 0);
         synchronized (st) {
             for (JsonObject old : st.events) {
                 if (StandIn.str(old, "id", "").equals(id)) {
-                    send(ws, "OK", id, true, "duplicate: already have this event");
+                    if (ws != null) send(ws, "OK", id, true, "duplicate: already have this event");
                     return;
                 }
             }
@@ -138,7 +150,7 @@ public final class Relay {
                         if (StandIn.num(old, "kind", -1) != kind || !StandIn.str(old, "pubkey", "").equals(StandIn.str(e, "pubkey", ""))) continue;
                         if (d != null && !d.equals(tag(old, "d"))) continue;
                         if (StandIn.num(old, "created_at", 0) > StandIn.num(e, "created_at", 0)) {
-                            send(ws, "OK", id, true, "duplicate: have a newer event");
+                            if (ws != null) send(ws, "OK", id, true, "duplicate: have a newer event");
                             return;
                         }
                         st.events.remove(old);
@@ -148,12 +160,13 @@ public final class Relay {
             }
         }
         published.add(e);
-        send(ws, "OK", id, true, "");
+        if (ws != null) send(ws, "OK", id, true, "");
         for (Map.Entry<WebSocket, Map<String, JsonArray>> sub : st.subs.entrySet()) {
             for (Map.Entry<String, JsonArray> f : sub.getValue().entrySet()) {
                 if (matchesAny(e, f.getValue())) send(sub.getKey(), "EVENT", f.getKey(), e);
             }
         }
+        for (java.util.function.BiConsumer<String, JsonObject> l : listeners) l.accept(st.host, e);
     }
 
     /** Null when the event is well formed, its id the hash of its content and its signature good; else the reason. */

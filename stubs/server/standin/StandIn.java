@@ -36,7 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and WebSocket on ports 8443 and 443, answering from a data file the run gives
  * (stubs/standin-data.json unless -Dstandin.data names another) and from what was posted before.
  * OkHttp's MockWebServer does the HTTP and WebSocket work; the routes (host + path → handler) are
- * grouped by area in Chain, Account, Rentals, Mining, Downloads and Relay.
+ * grouped by area in Chain, Account, Rentals, Mining, Downloads and Relay; GeboCoordinator runs the
+ * pool relay's joint rounds.
  *
  * It listens on a loopback address of its own (127.x.y.z, so that several runs on one machine do
  * not meet) and, once started, writes that address for every name its certificate holds into the
@@ -117,6 +118,7 @@ public final class StandIn {
     public Mining mining;
     public Relay relay;
     public Downloads downloads;
+    public GeboCoordinator gebo;
 
     /**
      * Starts the stand-in with the default data file, or, when it already runs in this JVM, starts
@@ -155,6 +157,7 @@ public final class StandIn {
         mining = new Mining(this);
         relay = new Relay(this);
         downloads = new Downloads(this);
+        gebo = new GeboCoordinator(this);
     }
 
     /** Adds or replaces a route; host "*" answers on every host. */

@@ -5,8 +5,8 @@ import java.util.Map;
 /**
  * R8 merge of one-argument functions holding two values, told apart by kind. 13: a height's block
  * time from the headers being checked (the map), else from the lookup function (ChainSync hands it
- * to ChainClock.expectedBits). 12: the invite sink MeshSessionHandle hands inviteMember. The other kinds (26 MediaPlayerContent,
- * 28 ConnectionPanelContent) are their owners' to write.
+ * to ChainClock.expectedBits). 12: the invite sink MeshSessionHandle hands inviteMember. The other kind (26 MediaPlayerContent) is
+ * its owner's to write.
  */
 public final class P0_2 implements W3.c_2 {
     public final Object first;

@@ -8,13 +8,12 @@ import androidx.navigation.compose.NavBackStackEntryProviderKt;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Library functions merged under one R8 name: E is navigation-compose's
- * NavBackStackEntry.LocalOwnersProvider, S the material Filled.VisibilityOff icon, T Kotlin's
- * Iterable.minus(element).
+ * NavBackStackEntry.LocalOwnersProvider, S the material Filled.VisibilityOff icon; T is the app's
+ * pairing of pools with a coin.
  */
 public final class u_2 {
     private u_2() {
@@ -29,7 +28,20 @@ public final class u_2 {
         return new U0.e(VisibilityOffKt.getVisibilityOff(Icons.Filled.INSTANCE));
     }
 
-    public static List T(Iterable items, Object element) {
-        return CollectionsKt.minus(items, element);
+    /**
+     * The pools a coin can take a seat in: each joinable terms whose change for the coin
+     * (Terms.changeFor, one input) is not null, paired with the coin and that change.
+     */
+    public static List T(Iterable terms, Object coin) {
+        app.zaldanix.CoinRef ref = (app.zaldanix.CoinRef) coin;
+        List pairs = new java.util.ArrayList();
+        for (Object item : terms) {
+            com.dalvitor.pyblock.data.gebo.Terms pool = (com.dalvitor.pyblock.data.gebo.Terms) item;
+            Long change = pool.getJoinable() ? pool.changeFor(ref.value, 1) : null;
+            if (change != null) {
+                pairs.add(new app.zaldanix.PoolCoinPair(pool, ref, change));
+            }
+        }
+        return pairs;
     }
 }

@@ -39,7 +39,7 @@ internal suspend fun AgreeTermsAction(
         // An empty value is passed as null.
         val backendEntries = termsAgreed.value.takeIf { it.isNotEmpty() }
         withContext(GeboRepository.scope.coroutineContext) {
-            JoinGeboPoolContinuation(ctx, terms, fa, backendEntries)
+            JoinGeboPoolContinuation(ctx, terms, fa, backendEntries)()
         }
         onSuccess()
     } catch (e: GeboException) {

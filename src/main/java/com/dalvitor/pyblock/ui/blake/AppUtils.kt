@@ -213,4 +213,10 @@ object AppUtils {
     // MeshVerifyContent's fingerprint line: the fingerprint in upper case, in groups of four.
     @JvmStatic
     fun formatFingerprint(fingerprint: String): String = fingerprint.uppercase(java.util.Locale.ROOT).chunked(4).joinToString(" ")
+
+    /** The join wizard's icon (PeerTermsContent): a rune in R8's form, as SettingsDialogs.runeIcon draws it. */
+    @JvmStatic
+    fun renderIcon(icon: ReactionIcon, style: Any?, color: Long, size: Int, modifier: androidx.compose.ui.Modifier?,
+                   composer: androidx.compose.runtime.Composer, changed: Int, mask: Int) =
+        SettingsDialogs.runeIcon(icon, style, color, size, modifier, composer, changed, mask)
 }

@@ -16,4 +16,10 @@ public final class BlakeComponents {
     public static void label(String text, long color, Composer composer, int changed, int mask) {
         BlakeParts.plainText(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
+
+    // SessionStatusContent: the question a spend's fee raises (FeeNeedsConfirm), with confirm and dismiss.
+    public static void signatureDialog(com.dalvitor.pyblock.data.blake.FeeNeedsConfirm question, W3.a_2 onConfirm, W3.a_2 onDismiss,
+            Composer composer, int changed) {
+        GeboParts.feeDialog(question, onConfirm, onDismiss, composer, 0);
+    }
 }

@@ -43,4 +43,18 @@ object BlakeTextField {
     @Composable
     fun inputField(value: String, hint: String, borderColor: Long = BlakeTheme.border, onChange: (String) -> Any?) =
         field(value, hint, null, borderColor, null, null, 0f, onChange)
+
+    /** The same field with its edits handed to a project function (the join wizard's passphrase). */
+    @JvmStatic
+    @Composable
+    fun render(
+        value: String,
+        label: String,
+        modifier: Modifier? = null,
+        borderColor: Long = BlakeTheme.border,
+        slot4: Any? = null,
+        slot5: Any? = null,
+        slot6: Float = 0f,
+        onChange: W3.c_2,
+    ) = field(value, label, modifier, borderColor, slot4, slot5, slot6) { onChange.g(it) }
 }

@@ -1230,4 +1230,34 @@ object BlakeTextKt {
             PenaltyComposables.renderBlockPenalty(penalty, maturity, v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
         }
     }
+
+    // The join wizard's parts (PeerTermsContent): the pools fetched, the step marker and the back/next
+    // bar, a pool's row, our coin, the pools our coins fit, the fee question and a gap.
+    @JvmStatic
+    fun currentPeers(pools: v0.U_2): List<*>? = pools.value as List<*>?
+
+    @JvmStatic
+    fun renderStepIndicator(step: Int, changed: Int, composer: v0.o_2) = ConnectionPanel.stepIndicator(step, composer)
+
+    @JvmStatic
+    fun renderSpacer(changed: Int, composer: v0.o_2) = ConnectionPanel.spacer(composer)
+
+    @JvmStatic @Composable
+    fun renderActionButton(onBack: W3.a_2?, nextLabel: String?, enabled: Boolean, onNext: W3.a_2) =
+        actionBar(onBack, nextLabel, enabled, onNext)
+
+    @JvmStatic @Composable
+    fun renderTermsRow(terms: com.dalvitor.pyblock.data.gebo.Terms, selected: Boolean, onClick: W3.a_2) =
+        termsRow(terms, onClick, selected)
+
+    @JvmStatic @Composable
+    fun renderCoinRef(coin: app.zaldanix.CoinRef) = coinRow(coin)
+
+    @JvmStatic @Composable
+    fun renderPeerCards(context: android.content.Context, pools: List<*>, coins: java.util.ArrayList<*>, mine: Boolean) =
+        poolCards(pools, coins)
+
+    @JvmStatic @Composable
+    fun renderCoinAction(question: com.dalvitor.pyblock.data.blake.FeeNeedsConfirm, onConfirm: W3.a_2, onDismiss: W3.a_2) =
+        feeDialog(question, onConfirm, onDismiss)
 }

@@ -110,4 +110,38 @@ public final class BlakeUi {
     public static void flagMatch(v0.U_2 matchState) {
         matchState.setValue(Boolean.TRUE);
     }
+
+    // A Gebo round's status (SessionStatusContent): its terms, times and amounts, the details of a
+    // round in progress, the round's panel, notices and buttons.
+    /** The terms in a line: the equal outputs and their amount through the formatter. */
+    public static String termsSummary(com.dalvitor.pyblock.data.gebo.Terms terms, W3.c_2 formatter, Composer composer) {
+        return app.util4.L_2.v(2131756601, new Object[]{terms.getOutputs(), formatter.g(terms.getAmount())}, v0.o_2.of(composer));
+    }
+
+    /** A time given in seconds, as DisplayFormat shows dates. */
+    public static String formatTime(long seconds) {
+        return DisplayFormat.formatDateTime(seconds);
+    }
+
+    public static String formatAmount(long sats) {
+        return BlakeTheme.formatAmount(sats);
+    }
+
+    public static void pendingDetails(com.dalvitor.pyblock.data.gebo.GeboSession.State state, Composer composer, int changed) {
+        GeboParts.pendingDetails(state, composer, 0);
+    }
+
+    public static void sessionPanel(com.dalvitor.pyblock.data.gebo.GeboSession.State state, W3.a_2 onRefresh, Composer composer,
+            int changed) {
+        GeboParts.sessionPanel(state, onRefresh, composer, 0);
+    }
+
+    public static void notice(String text, long color, Composer composer, int changed, int mask) {
+        GeboParts.hint(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0, 0);
+    }
+
+    public static void actionButton(int changed, int mask, long color, Modifier modifier,
+            kotlin.jvm.functions.Function0 onClick, String label, Composer composer, boolean enabled) {
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled);
+    }
 }

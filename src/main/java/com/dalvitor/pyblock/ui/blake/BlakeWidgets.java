@@ -143,4 +143,34 @@ public final class BlakeWidgets {
             W3.a_2 onClick, W3.c_2 onWalletClick, Composer composer, int changed) {
         WalletTabKt.SeedWallets(seed, wallets, balanceFor, onClick, onWalletClick, composer, 0);
     }
+
+    // The join wizard's parts (PeerTermsContent): a line of text, a button, a step's header, sats.
+    /** A line of text in a colour (unspecified when mask bit 2 is set). */
+    public static void renderText(String text, long color, Composer composer, int changed, int mask) {
+        GeboParts.hint(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0, 0);
+    }
+
+    public static void renderButton(int changed, int mask, long color, Modifier modifier, W3.a_2 onClick, String label,
+            Composer composer, boolean enabled) {
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled);
+    }
+
+    public static void renderSectionHeader(String text, Modifier modifier, Composer composer, int changed, int mask) {
+        GeboParts.sectionTitle(text, modifier, composer, 0, 0);
+    }
+
+    public static String formatAmount(long sats) {
+        return BlakeTheme.formatAmount(sats);
+    }
+
+    /** A card around content (the project's (composer, changed) lambda). */
+    public static void renderCard(D0.e content, Composer composer, int changed) {
+        BlakeParts.card((kotlin.jvm.functions.Function2) content, composer, 0);
+    }
+
+    /** The time left until a moment given in seconds, in whole minutes (none left gives 0). */
+    public static String formatDuration(long untilSeconds) {
+        long left = Math.max(0L, untilSeconds - System.currentTimeMillis() / 1000L);
+        return (left / 60L) + " min";
+    }
 }

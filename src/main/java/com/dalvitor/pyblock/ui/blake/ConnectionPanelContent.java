@@ -127,7 +127,7 @@ public final class ConnectionPanelContent implements W3.e {
                 A.n_2.u(headerKey, composer, headerKey, setKey);
             }
             v0.d_2.X(setModifier, headerModifier, composer);
-            BlakeIconView.icon(BlakeIcon.GEBO, null, BlakeTheme.accent, 18, null, composer, 3078, 18);
+            SettingsDialogs.runeIcon(ReactionIcon.GEBO, null, BlakeTheme.accent, 18, null, composer, 3078, 18);
             // A 10-wide spacer sits between the icon and the title.
             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 10), composer);
             String title = app.util4.L_2.u(2131756585, composer);
@@ -141,7 +141,7 @@ public final class ConnectionPanelContent implements W3.e {
             Object titleSemantics = composer.L();
             v0.O_2 emptySlot = v0.l_2.a;
             if (titleSemantics == emptySlot) {
-                titleSemantics = new SemanticsConfig(12);
+                titleSemantics = new SemanticsLambda(12);
                 composer.g0(titleSemantics);
             }
             BlakeText.paragraph(title, titleStyle, titleColor,
@@ -218,7 +218,7 @@ public final class ConnectionPanelContent implements W3.e {
             // the slot.
             Object onTabSelect = composer.L();
             if (onTabSelect == emptySlot) {
-                onTabSelect = new TabSelect(18, tabState);
+                onTabSelect = new StateSetterLambda(18, tabState);
                 composer.g0(onTabSelect);
             }
             ConnectionPanel.tabBar(tab, sessionCount, anySelected, (W3.c_2) onTabSelect, composer, 3072);
@@ -245,7 +245,7 @@ public final class ConnectionPanelContent implements W3.e {
                             // Relay rows pass 0 to SessionSelect, where session rows pass 1. The
                             // callback is rebuilt only when the state changes.
                             if (stateChanged || onSelect == emptySlot) {
-                                onSelect = new SessionSelect(state, details, 0);
+                                onSelect = new PoolIdSync(state, details, 0);
                                 composer.g0(onSelect);
                             }
                             W3.a_2 selectAction = (W3.a_2) onSelect;
@@ -255,7 +255,7 @@ public final class ConnectionPanelContent implements W3.e {
                             boolean inputsChanged = composer.h(context) | composer.h(state);
                             Object onOpen = composer.L();
                             if (inputsChanged || onOpen == emptySlot) {
-                                onOpen = new BoundAction(context, 20, state);
+                                onOpen = new ActionTask(context, 20, state);
                                 composer.g0(onOpen);
                             }
                             ConnectionPanel.relayRow(state, isSelected, selectAction, (W3.a_2) onOpen, composer, 0);
@@ -276,7 +276,7 @@ public final class ConnectionPanelContent implements W3.e {
                             boolean stateChanged = composer.h(state);
                             Object onSelect = composer.L();
                             if (stateChanged || onSelect == emptySlot) {
-                                onSelect = new SessionSelect(state, details, 1);
+                                onSelect = new PoolIdSync(state, details, 1);
                                 composer.g0(onSelect);
                             }
                             W3.a_2 selectAction = (W3.a_2) onSelect;
@@ -287,7 +287,7 @@ public final class ConnectionPanelContent implements W3.e {
                             if (stateChangedForAction || onSessionAction == emptySlot) {
                                 // The secondary action passes sessionAction and 2, unlike the
                                 // select callback, which passes sessionDetails and 1.
-                                onSessionAction = new SessionSelect(state, sessionAction, 2);
+                                onSessionAction = new PoolIdSync(state, sessionAction, 2);
                                 composer.g0(onSessionAction);
                             }
                             W3.a_2 secondaryAction = (W3.a_2) onSessionAction;
@@ -295,7 +295,7 @@ public final class ConnectionPanelContent implements W3.e {
                             boolean routeInputsChanged = composer.h(router) | composer.h(state);
                             Object onRoute = composer.L();
                             if (routeInputsChanged || onRoute == emptySlot) {
-                                onRoute = new C2.P0_2(router, 28, state);
+                                onRoute = new app.dm.SwitchLambda(router, 28, state);
                                 composer.g0(onRoute);
                             }
                             ConnectionPanel.sessionRow(state, isSelected, selectAction, secondaryAction,
@@ -325,7 +325,7 @@ public final class ConnectionPanelContent implements W3.e {
                         long actionColor = BlakeTheme.accent;
                         Object actionClick = composer.L();
                         if (actionClick == emptySlot) {
-                            actionClick = new StateToggle(20, onAction);
+                            actionClick = new UiStateAction2(20, onAction);
                             composer.g0(actionClick);
                         }
                         ConnectionPanel.actionButton(27648, 4, actionColor, null, (W3.a_2) actionClick, actionText,
@@ -373,7 +373,7 @@ public final class ConnectionPanelContent implements W3.e {
                     H0.o_2 refreshSize = androidx.compose.foundation.layout.c_2.g(modifier, 40, 0.0F, 2);
                     Object refreshSemantics = composer.L();
                     if (refreshSemantics == emptySlot) {
-                        refreshSemantics = new SemanticsConfig(13);
+                        refreshSemantics = new SemanticsLambda(13);
                         composer.g0(refreshSemantics);
                     }
                     H0.o_2 refreshModifier = n1.l_2.a(refreshSize, false, (W3.c_2) refreshSemantics);
@@ -413,7 +413,7 @@ public final class ConnectionPanelContent implements W3.e {
                                 boolean termsChanged = composer.f(item);
                                 Object onTermsClick = composer.L();
                                 if (termsChanged || onTermsClick == emptySlot) {
-                                    onTermsClick = new BoundAction(item, 21, selectedTerms);
+                                    onTermsClick = new ActionTask(item, 21, selectedTerms);
                                     composer.g0(onTermsClick);
                                 }
                                 ConnectionPanel.termsRow(item, (W3.a_2) onTermsClick, composer, 0);

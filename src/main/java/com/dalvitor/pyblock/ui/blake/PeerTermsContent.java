@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.actions.ActionRunner;
 import app.actions.UiAction;
-import blocks.TermsCardContent;
+import app.dm.ScreenContentLambda;
 import com.dalvitor.pyblock.data.blake.Coin;
 import com.dalvitor.pyblock.data.blake.FeeNeedsConfirm;
-import com.dalvitor.pyblock.data.gebo.GeboWire;
+import com.dalvitor.pyblock.data.gebo.Terms;
 import app.zaldanix.CoinRef;
 import app.zaldanix.PoolCoinPair;
 
@@ -23,7 +23,7 @@ public final class PeerTermsContent implements W3.e {
     public final n4.c_2 navigator;
     public final String address;
     public final PoolCoinPair selectedItem;
-    public final GeboWire.Terms selectedTerms;
+    public final Terms selectedTerms;
     public final ArrayList entries;
     public final boolean expanded;
     /**
@@ -52,7 +52,7 @@ public final class PeerTermsContent implements W3.e {
     public final v0.U_2 isBusy;
 
     public PeerTermsContent(W3.a_2 onClick, Context context, v0.U_2 peersState, n4.c_2 navigator, String address,
-                            PoolCoinPair selectedItem, GeboWire.Terms selectedTerms, ArrayList entries, boolean expanded,
+                            PoolCoinPair selectedItem, Terms selectedTerms, ArrayList entries, boolean expanded,
                             Map cache, v0.U_2 loading, v0.Z_2 stepState, v0.U_2 checked,
                             v0.U_2 pendingPeers, v0.U_2 statusMessage, v0.U_2 remoteTerms, v0.U_2 joinedTerms,
                             v0.Z_2 retryCount, String label, v0.U_2 errorText, v0.U_2 isJoining,
@@ -185,7 +185,7 @@ public final class PeerTermsContent implements W3.e {
                                             Object candidate;
                                             if (iterator.hasNext()) {
                                                 candidate = iterator.next();
-                                                if (!X3.j_2.a(((Coin) candidate).coinId, pair.coin.id)) {
+                                                if (!X3.j_2.a(((Coin) candidate).key, pair.coin.key)) {
                                                     continue;
                                                 }
                                             } else {
@@ -202,9 +202,9 @@ public final class PeerTermsContent implements W3.e {
                                     // shows when its data is absent.
                                     if (pair != null && coin != null) {
                                         composer.W(1901287574);
-                                        GeboWire.Terms terms;
+                                        Terms terms;
                                         BlakeWidgets.renderCard(D0.j_2.b(-291312806,
-                                                new TermsCardContent(pair, 19, terms = pair.terms), composer), composer, 6);
+                                                new ScreenContentLambda(pair, 19, terms = pair.pool), composer), composer, 6);
                                         X3.j_2.f("t", terms);
                                         // This is the number of peers still needed, clamped at
                                         // zero. With minPeers 5 and peers 3 it is 2, and the
@@ -323,11 +323,11 @@ public final class PeerTermsContent implements W3.e {
                                     composer.p(false);
                                 } else {
                                     composer.W(1900215253);
-                                    GeboWire.Terms terms;
+                                    Terms terms;
                                     int outputs;
                                     // Outputs default to 1 when there is no pair or the pair has
                                     // no terms, which selects the singular text.
-                                    if (pair != null && (terms = pair.terms) != null) {
+                                    if (pair != null && (terms = pair.pool) != null) {
                                         outputs = terms.getOutputs();
                                     } else {
                                         outputs = 1;
@@ -405,7 +405,7 @@ public final class PeerTermsContent implements W3.e {
                                 }
                                 W3.a_2 noOpAction = (W3.a_2) noOp;
                                 // This row handler is cached once and is never rebuilt.
-                                BlakeTextKt.renderTermsRow(pair.terms, true, noOpAction, composer, 432);
+                                BlakeTextKt.renderTermsRow(pair.pool, true, noOpAction, composer, 432);
                                 BlakeWidgets.renderText(app.util4.L_2.u(2131756912, composer), 0L, composer, 0, 2);
                                 String otherTermsLabel = app.util4.L_2.u(2131756926, composer);
                                 p1.H_2 textStyle = AppTheme.textStyle(10.0F, u1.z_2.G);
@@ -435,8 +435,8 @@ public final class PeerTermsContent implements W3.e {
                                     // A null joined list counts as empty here.
                                     for (PoolCoinPair other : (List<PoolCoinPair>) i2.u_2.T(joinedList == null ? emptyList : joinedList,
                                             pair.coin)) {
-                                        GeboWire.Terms otherTerms = other.terms;
-                                        boolean sameTerms = X3.j_2.a(otherTerms.getId(), pair.terms.getId());
+                                        Terms otherTerms = other.pool;
+                                        boolean sameTerms = X3.j_2.a(otherTerms.getId(), pair.pool.getId());
                                         // The select handler captures both pairs, so it is rebuilt
                                         // when either one changes.
                                         boolean pairChanged = composer.f(other) | composer.f(pair);
@@ -491,12 +491,12 @@ public final class PeerTermsContent implements W3.e {
                                     if (!peers.isEmpty()) {
                                         // Look for terms that are both joinable and listable.
                                         Iterator iterator = peers.iterator();
-                                        GeboWire.Terms candidate;
+                                        Terms candidate;
                                         do {
                                             if (!iterator.hasNext()) {
                                                 break noJoinable;
                                             }
-                                            candidate = (GeboWire.Terms) iterator.next();
+                                            candidate = (Terms) iterator.next();
                                             X3.j_2.f("t", candidate);
                                         } while (!candidate.getJoinable() || !candidate.getListable());
                                         ArrayList entryList = entries;
@@ -508,7 +508,7 @@ public final class PeerTermsContent implements W3.e {
                                             String chooseText = app.util4.L_2.u(2131756899, composer);
                                             float spacing2 = AppTheme.spacing;
                                             BlakeWidgets.renderText(chooseText, AppTheme.alertColor(), composer, 0, 0);
-                                            GeboWire.Terms terms = selectedTerms;
+                                            Terms terms = selectedTerms;
                                             if (terms == null) {
                                                 composer.W(1895207450);
                                                 composer.s();
@@ -545,7 +545,7 @@ public final class PeerTermsContent implements W3.e {
                                                                 | composer.h(cacheMap);
                                                         Object onFetch = composer.L();
                                                         if (fetchChanged || onFetch == empty) {
-                                                            onFetch = new LaunchFetchAction(scope, joining, status, labelText, context,
+                                                            onFetch = new RegisterAction(scope, joining, status, labelText, context,
                                                                     (Map) cacheMap, terms, error, mode, 2);
                                                             composer.g0(onFetch);
                                                         }
@@ -568,7 +568,7 @@ public final class PeerTermsContent implements W3.e {
                                                                 | composer.h(cacheMap);
                                                         Object onConfirm = composer.L();
                                                         if (confirmChanged || onConfirm == empty) {
-                                                            onConfirm = new LaunchFetchAction(mode, scope, joining, status, labelText,
+                                                            onConfirm = new RegisterAction(mode, scope, joining, status, labelText,
                                                                     context, (Map) cacheMap, terms, error, 3);
                                                             composer.g0(onConfirm);
                                                         }
@@ -639,7 +639,7 @@ public final class PeerTermsContent implements W3.e {
                                                 // the primary border and the filled marker. All
                                                 // others get the border colour and the hollow
                                                 // marker.
-                                                boolean isOwn = X3.j_2.a(entry.id, ownCoin.id);
+                                                boolean isOwn = X3.j_2.a(entry.key, ownCoin.key);
                                                 H0.o_2 rowSize = androidx.compose.foundation.layout.c_2.g(
                                                         androidx.compose.foundation.layout.c_2.d(modifier), 44, 0.0F, 2);
                                                 float borderWidth = 1;
@@ -700,7 +700,7 @@ public final class PeerTermsContent implements W3.e {
                                                         isOwn ? AppTheme.primaryColor() : AppTheme.inactiveColor(), null, 0L, null,
                                                         0.0F, composer, 0, 120);
                                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
-                                                String amountText = BlakeWidgets.formatAmount(entry.amount);
+                                                String amountText = BlakeWidgets.formatAmount(entry.value);
                                                 u1.z_2 amountWeight = u1.z_2.n;
                                                 BlakeTextKt.renderText(amountText, AppTheme.textStyle(11.0F, h4.b_2.o()),
                                                         AppTheme.secondaryTextColor(), b0.o0.a(modifier, 1.0F), 0L,
@@ -810,7 +810,7 @@ public final class PeerTermsContent implements W3.e {
                     Object onToggle = composer.L();
                     if (contextChanged || onToggle == empty) {
                         // The toggle captures context and is rebuilt when context changes.
-                        onToggle = new ContextStateAction(context, checkedState, 17, false);
+                        onToggle = new SettingsToggleAction(context, checkedState, 17, false);
                         composer.g0(onToggle);
                     }
                     H0.o_2 clickable = I4.d_2.p(withSemantics, (W3.a_2) onToggle);

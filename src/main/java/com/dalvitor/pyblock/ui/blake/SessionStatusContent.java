@@ -3,19 +3,19 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi;
-import com.dalvitor.pyblock.data.blake.SignRequest;
-import com.dalvitor.pyblock.data.blake.UtxoCache;
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync;
+import com.dalvitor.pyblock.data.blake.FeeNeedsConfirm;
 import com.dalvitor.pyblock.data.gebo.GeboSession;
 import com.dalvitor.pyblock.data.gebo.Terms;
 
-import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
+import app.zaldanix.EligibilityReason;
+import app.zaldanix.GeboRounds;
+import app.zaldanix.GeboSessionStore;
 import app.zaldanix.SessionPhase;
-import sessions.SessionStats;
-import sessions.SessionStatus;
-import sessions.SessionStore;
 
 /**
  * Draws one session's status line, the recovery offer, any pending signature dialog and the action
@@ -23,7 +23,7 @@ import sessions.SessionStore;
  * read on every call, so what shows follows their current values.
  */
 public final class SessionStatusContent implements W3.e {
-    public final SessionStatus status;
+    public final EligibilityReason status;
     public final GeboSession.State session;
     public final W3.a_2 onRefresh;
     public final n4.c_2 navigator;
@@ -38,7 +38,7 @@ public final class SessionStatusContent implements W3.e {
     public final v0.U_2 lastResult;
     public final v0.U_2 signatureResult;
 
-    public SessionStatusContent(SessionStatus status, GeboSession.State session, W3.a_2 onRefresh, n4.c_2 navigator, String sessionKey, Context context, W3.a_2 onAction, W3.a_2 onDone, long accentColor, String title, v0.U_2 mempoolLocks, v0.U_2 busy, v0.U_2 lastResult, v0.U_2 signatureResult) {
+    public SessionStatusContent(EligibilityReason status, GeboSession.State session, W3.a_2 onRefresh, n4.c_2 navigator, String sessionKey, Context context, W3.a_2 onAction, W3.a_2 onDone, long accentColor, String title, v0.U_2 mempoolLocks, v0.U_2 busy, v0.U_2 lastResult, v0.U_2 signatureResult) {
         this.status = status;
         this.session = session;
         this.onRefresh = onRefresh;
@@ -89,9 +89,9 @@ public final class SessionStatusContent implements W3.e {
             }
             g1.h_2 setModifier = g1.j_2.d;
             v0.d_2.X(setModifier, rowModifier, composer);
-            ProtocolTag protocol = ProtocolTag.GEBO;
+            ReactionIcon protocol = ReactionIcon.GEBO;
             long accentColor = this.accentColor;
-            BlakeWidgets.protocolHeader(protocol, null, accentColor, 16, null, composer, 3078, 18);
+            SettingsDialogs.runeIcon(protocol, null, accentColor, 16, null, composer, 3078, 18);
             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, 10), composer);
             H0.o_2 columnModifier = b0.o0.a(modifier, 1.0F);
             b0.x columnPolicy = b0.v_2.a(b0.j_2.c, H0.b_2.L, composer, 0);
@@ -113,11 +113,11 @@ public final class SessionStatusContent implements W3.e {
             GeboSession.State session = this.session;
             Terms terms = session.getTerms();
             // The formatter is made once. When L() returns the empty marker,
-            // TermFormatters.DEFAULT is stored with g0, and later calls reuse the stored object.
+            // the sats formatter is stored with g0, and later calls reuse the stored object.
             Object formatter = composer.L();
             v0.O_2 empty = v0.l_2.a;
             if (formatter == empty) {
-                formatter = TermFormatters.DEFAULT;
+                formatter = GeboSatsShownReference.INSTANCE;
                 composer.g0(formatter);
             }
             String termsText = BlakeUi.termsSummary(terms, (W3.c_2) formatter, composer);
@@ -125,7 +125,7 @@ public final class SessionStatusContent implements W3.e {
             u1.z_2 weight = u1.z_2.G;
             p1.H_2 termsStyle = BlakeTheme.textStyle(11.0F, weight);
             BlakeUi.styledText(termsText, null, BlakeTheme.textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, termsStyle, composer, 0, 0, 65530);
-            SessionStatus status = this.status;
+            EligibilityReason status = this.status;
             // With no status there is no badge. The title is shown in the accent colour, and
             // pendingDetails is added further down.
             if (status == null) {
@@ -165,11 +165,11 @@ public final class SessionStatusContent implements W3.e {
                 // When the current phase has no stamp, the time falls back to joinedAt.
                 Long stamp = session.stamp(session.getPhase());
                 String time = BlakeUi.formatTime(stamp != null ? stamp.longValue() : session.getJoinedAt());
-                String pool = app.util4.L_2.v(2131756647, new Object[]{String.valueOf(SessionStats.count(session))}, composer);
+                String pool = app.util4.L_2.v(2131756647, new Object[]{String.valueOf(GeboRounds.participantCount(session))}, composer);
                 String fee;
                 // Only a CONFIRMED status shows the fee paid. For any other status, fee stays
                 // null.
-                if (status == SessionStatus.CONFIRMED) {
+                if (status == EligibilityReason.CONFIRMED) {
                     composer.W(-478214211);
                     fee = app.util4.L_2.v(2131756629, new Object[]{BlakeUi.formatAmount(session.getFeePaid())}, composer);
                     composer.p(false);
@@ -195,8 +195,7 @@ public final class SessionStatusContent implements W3.e {
             }
             composer.p(false);
             BlakeUi.sessionPanel(session, this.onRefresh, composer, 0);
-            UtxoCache cache = UtxoCache.INSTANCE;
-            ArrayList utxos = UtxoCache.snapshot();
+            List utxos = BlakeWalletSync.allUtxos();
             // Recovery is offered only while the seat's outpoint is unspent and not already locked.
             int recoverable;
             // Only the first entry that matches the seat outpoint and is not spentInMempool is
@@ -221,7 +220,7 @@ public final class SessionStatusContent implements W3.e {
                 }
                 recoverable = 0;
             }
-            SessionStore store = SessionStore.INSTANCE;
+            GeboSessionStore store = GeboSessionStore.INSTANCE;
             SessionPhase phase = session.getPhase();
             SessionPhase aborted = SessionPhase.ABORTED;
             n4.c_2 navigator = this.navigator;
@@ -252,7 +251,7 @@ public final class SessionStatusContent implements W3.e {
                 boolean changed = composer.h(navigator) | composer.f(sessionKey) | composer.h(context) | composer.h(session);
                 Object onRecover = composer.L();
                 if (changed || onRecover == empty) {
-                    onRecover = new SpendAction(navigator, busy, lastResult, sessionKey, context, session, signatureResult);
+                    onRecover = new SessionLauncher(navigator, busy, lastResult, sessionKey, context, session, signatureResult);
                     composer.g0(onRecover);
                 }
                 BlakeUi.actionButton(3072, 4, alertColor, null, (W3.a_2) onRecover, buttonText, composer, true);
@@ -273,7 +272,7 @@ public final class SessionStatusContent implements W3.e {
                 composer.p(false);
             }
             // The dialog stays up for as long as signatureResult holds a request.
-            SignRequest request = (SignRequest) signatureResult.getValue();
+            FeeNeedsConfirm request = (FeeNeedsConfirm) signatureResult.getValue();
             if (request == null) {
                 composer.W(327764234);
                 composer.p(false);
@@ -282,7 +281,7 @@ public final class SessionStatusContent implements W3.e {
                 boolean changed = composer.h(navigator) | composer.f(sessionKey) | composer.h(context) | composer.h(session);
                 Object onConfirm = composer.L();
                 if (changed || onConfirm == empty) {
-                    onConfirm = new SpendAction(signatureResult, navigator, busy, lastResult, sessionKey, context, session);
+                    onConfirm = new SessionLauncher(signatureResult, navigator, busy, lastResult, sessionKey, context, session);
                     composer.g0(onConfirm);
                 }
                 W3.a_2 confirm = (W3.a_2) onConfirm;
@@ -290,7 +289,7 @@ public final class SessionStatusContent implements W3.e {
                 // The dismiss handler captures only signatureResult, so it is created once and
                 // never rebuilt when the session changes.
                 if (onDismiss == empty) {
-                    onDismiss = new StateAction(24, signatureResult);
+                    onDismiss = new UiStateAction2(24, signatureResult);
                     composer.g0(onDismiss);
                 }
                 BlakeComponents.signatureDialog(request, confirm, (W3.a_2) onDismiss, composer, 384);

@@ -12,24 +12,25 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.utils.PyblockUtils
 import com.dalvitor.pyblock.data.blake.BlakeApi.Utxo
+import com.dalvitor.pyblock.data.blake.UtxoMaturity
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.Coin
 import com.dalvitor.pyblock.data.blake.FeeNeedsConfirm
 import com.dalvitor.pyblock.data.gebo.GeboWire.Terms
+import app.ixderex.SessionStore
+import app.zaldanix.GeboSessionStore
+import app.zaldanix.SortComparator
 import kotlinx.coroutines.CoroutineScope
-import lock.CoinLocks
-import reserve.ReservedCoins
 import java.util.Locale
 
 /**
@@ -41,7 +42,7 @@ class TermsPanelContent(
     private val feeTier: Long,
     private val inputMode: Context,
     private val inputSlot: CoroutineScope,
-    private val networkFilter: Map<String, String>,
+    private val networkFilter: Map<Throwable, String>,
     private val retryFetchUtxos: () -> Unit,
     private val sessionLabel: String,
     private val coins: MutableState<List<Coin>?>,
@@ -57,9 +58,8 @@ class TermsPanelContent(
     @Composable
     operator fun invoke() {
         val terms = this.terms
-        val title = termsTitle(terms)
-        val formatter = remember { BlakeLambdas.termsFormatter }
-        InfoRow(title, termsDetail(terms, formatter))
+        val formatter = remember { GeboSatsShownReference.INSTANCE }
+        InfoRow(stringResource(2131756600), formatter.g(terms.mixTotal) as String)
         // This note is shown only when the terms produce more than one output.
         if (terms.outputs > 1) {
             InfoText(
@@ -87,7 +87,7 @@ class TermsPanelContent(
                     stringResource(2131756532, formatSats(this.feeTier)),
                     BlakeTheme.error
                 )
-                val walletUtxos = BlakeWalletSync.walletUtxos()
+                val walletUtxos = BlakeWalletSync.allUtxos()
                 val segwitUtxos = ArrayList<Utxo>()
                 for (utxo in walletUtxos) {
                     val script = utxo.scriptHex
@@ -100,14 +100,13 @@ class TermsPanelContent(
                 if (sortedUtxos.isEmpty()) {
                     InfoText(stringResource(2131756531))
                 }
-                // This is the confirmation threshold for the maturity check below. Casting through
-                // Number accepts any numeric flow value.
-                val minConfs = (BlakeWalletSync.minConfs.flow.value as Number).toInt()
-                // A coin counts as reserved if either ReservedCoins or CoinLocks holds its id.
-                val reserved = ReservedCoins.getInstance(this.inputMode).ids() +
-                    CoinLocks.getInstance(this.inputMode).ids()
+                // The chain's tip height, which the maturity check below counts from.
+                val minConfs = (BlakeWalletSync.tip.value as Number).toInt()
+                // A coin counts as reserved if either the Gebo or the IxdeRex reservations hold its id.
+                val reserved = GeboSessionStore.INSTANCE.reservationStore(this.inputMode).getSessions().keys +
+                    SessionStore.factory.getReservations(this.inputMode).getSessions().keys
                 @Suppress("UNCHECKED_CAST")
-                val pendingSpends = BlakeWalletSync.pendingSpends.flow.value as Set<String>
+                val pendingSpends = BlakeWalletSync.spentUtxoIdsState.value as Set<String>
                 // At most 10 outputs are listed. Status precedence is: reserved, then spent in
                 // mempool or pending, then below feeTier, then immature, then join disabled. The
                 // final status applies only when every check passes.
@@ -115,22 +114,22 @@ class TermsPanelContent(
                     val statusRes = if (utxo.id in reserved) 2131756598
                         else if (!utxo.spentInMempool && utxo.id !in pendingSpends) {
                             if (utxo.value < this.feeTier) 2131756599
-                            else if (!PyblockUtils.isMature(utxo, minConfs)) 2131756596
+                            else if (!UtxoMaturity.isMature(utxo, minConfs)) 2131756596
                             else if (!joinEnabled.value) 2131756595
                             else 2131756597
                         } else 2131756594
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        StyledText(
+                        BlakeTextKt.StyledText(
                             formatSats(utxo.value),
-                            BlakeTheme.mono(10.0f, FontWeight.G),
+                            BlakeTheme.mono(10.0f, u1.z_2.G),
                             BlakeTheme.textPrimary,
                             Modifier.weight(1.0f)
                         )
                         Text(
                             text = stringResource(statusRes),
-                            color = BlakeTheme.textDim,
+                            color = p1.color(BlakeTheme.textDim),
                             textAlign = TextAlign.End,
-                            style = BlakeTheme.mono(8.0f, FontWeight.C)
+                            style = BlakeTheme.mono(8.0f, u1.z_2.C).a
                         )
                     }
                 }
@@ -139,41 +138,41 @@ class TermsPanelContent(
                 for (coin in utxoList.take(30)) {
                     // Rows are matched by outpoint, not value, so only one row shows as selected.
                     // A null selection matches none.
-                    val selected = coin.outpoint == selectedCoin.value?.outpoint
+                    val selected = coin.key == selectedCoin.value?.key
                     // Keyed on selected, so the semantics are rebuilt only when this row's
                     // selection flips.
-                    val selectionSemantics = remember(selected) { SelectedSemantics(3, selected) }
-                    val onSelect = remember(coin) { SelectCoinAction(coin, selectedCoin, 1) }
+                    val selectionSemantics = remember(selected) { SemanticsLambda2(3, selected) }
+                    val onSelect = remember(coin) { { selectedCoin.value = coin } }
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 44.dp)
                             .border(
                                 1.dp,
-                                if (selected) BlakeTheme.accent else BlakeTheme.border,
+                                p1.color(if (selected) BlakeTheme.accent else BlakeTheme.border),
                                 BlakeBoxShape.card
                             )
-                            .semantics(mergeDescendants = false, properties = selectionSemantics)
+                            .semantics(mergeDescendants = false) { selectionSemantics.g(this) }
                             .clickable(onClick = onSelect)
                             .padding(horizontal = 12.dp, vertical = 10.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        StyledText(
+                        BlakeTextKt.StyledText(
                             if (selected) "\u25c9" else "\u25cb",
-                            BlakeTheme.mono(12.0f, FontWeight.C),
+                            BlakeTheme.mono(12.0f, u1.z_2.C),
                             if (selected) BlakeTheme.accent else BlakeTheme.textMuted
                         )
                         Spacer(Modifier.width(10.dp))
-                        StyledText(
-                            formatSats(coin.value),
-                            BlakeTheme.mono(11.0f, FontWeight.G),
+                        BlakeTextKt.StyledText(
+                            formatSats(coin.amount),
+                            BlakeTheme.mono(11.0f, u1.z_2.G),
                             BlakeTheme.textPrimary,
                             Modifier.weight(1.0f)
                         )
-                        val outpoint = coin.outpoint
-                        StyledText(
+                        val outpoint = coin.key
+                        BlakeTextKt.StyledText(
                             outpoint.take(8) + "\u2026:" + outpoint.substringAfterLast(':'),
-                            BlakeTheme.mono(8.0f, FontWeight.C),
+                            BlakeTheme.mono(8.0f, u1.z_2.C),
                             BlakeTheme.textDim
                         )
                     }
@@ -183,17 +182,17 @@ class TermsPanelContent(
         val chosenCoin = selectedCoin.value
         if (chosenCoin != null) {
             // A null change from the terms is treated as zero.
-            val change = terms.changeFor(chosenCoin.value) ?: 0L
+            val change = terms.changeFor(chosenCoin.amount) ?: 0L
             val mixTotal = terms.mixTotal
             // The fee is whatever the coin leaves after mix total and change, e.g. 100000 - 90000
             // - 8000 = 2000.
-            val fee = chosenCoin.value - mixTotal - change
-            SummaryCard { TermsSummary(chosenCoin, terms, change, fee)() }
+            val fee = chosenCoin.amount - mixTotal - change
+            SummaryCard { TermsSummary(chosenCoin, terms, change, fee).invoke(currentComposer, 0) }
         }
         val coinList = coins.value
         // Registration appears only once coins have loaded and none equals feeTier exactly. A null
         // list skips the whole block.
-        val hasExactCoin = coinList != null && coinList.any { it.value == this.feeTier }
+        val hasExactCoin = coinList != null && coinList.any { it.amount == this.feeTier }
         if (coinList != null && !hasExactCoin) {
             // While a session is active, only a notice is shown, so a second registration cannot
             // start here.
@@ -212,10 +211,10 @@ class TermsPanelContent(
                             networkFilter, terms, activeSession, feeConfirm, 0
                         )
                     }
-                    ActionButton(
+                    AppUtils.ActionButton(
                         text = buttonText,
-                        onClick = onRegister,
-                        color = Color(BlakeTheme.accent.toULong())
+                        onClick = { onRegister.a() },
+                        color = BlakeTheme.accent
                     )
                 }
                 val confirm = feeConfirm.value
@@ -230,8 +229,8 @@ class TermsPanelContent(
                     }
                     // With no keys, the dismiss action is created once and kept across
                     // recompositions.
-                    val onDismiss = remember { DismissAction(22, feeConfirm) }
-                    FeeConfirmDialog(confirm, onConfirm, onDismiss)
+                    val onDismiss = remember { UiStateAction2(22, feeConfirm as v0.U_2) }
+                    feeDialog(confirm, onConfirm, onDismiss)
                 }
             }
         }
@@ -240,12 +239,8 @@ class TermsPanelContent(
             val label = stringResource(2131756543)
             // With no keys, the setter is kept across recompositions, and it writes straight into
             // privateCode.
-            val onCodeChange = remember { StateSetterLambda(19, privateCode) }
-            LabeledField(
-                value = code,
-                label = label,
-                onValueChange = onCodeChange
-            )
+            val onCodeChange = remember { StateSetterLambda(19, privateCode as v0.U_2) }
+            LabeledField(code, label, KeyboardType.Text, true) { onCodeChange.g(it) }
         }
         InfoText(stringResource(2131756525))
         val status = statusMessage.value
@@ -271,11 +266,10 @@ class TermsPanelContent(
                     coinToJoin, retryFetchUtxos, sessionLabel, networkFilter, privateCode
                 )
             }
-            ActionButton(
+            AppUtils.ActionButton(
                 text = buttonText,
-                onClick = onJoin,
-                filled = true,
-                color = Color(BlakeTheme.accent.toULong())
+                onClick = { onJoin.a() },
+                color = BlakeTheme.accent
             )
         }
     }

@@ -33,6 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
+import app.push.GeboHolder
 import app.vault.BackupState
 import app.vault.SeedStore
 import app.vault.WalletStore
@@ -107,6 +108,7 @@ fun WalletTab(navHost: NavHostController) {
             W3.a_2 { showWallets.value = true }, showImportWif, wifText, walletName, isChecking, pendingWif,
             onCreateSeed, onImportSeed, seeds, expandedSeeds, openWallet,
         ).f(v0.o_2.of(currentComposer), 0)
+        AppUtils.ActionButton(stringResource(2131756585)) { GeboHolder.geboSheetOpen.value = true }
     }
 
     if (showImportDialog.value == true) {
@@ -159,6 +161,8 @@ fun WalletTab(navHost: NavHostController) {
         SendForm(coins, 30, false) { sendFrom.value = null }
     }
     (sendParams.value as SendParams?)?.let { params -> SendForm(params.keys, params.value, true) { sendParams.value = null } }
+    // The Gebo sheet, which the button above and the round notification (pyblock_open_gebo) open.
+    if (GeboHolder.geboSheetOpen.value == true) GeboSheet(onClose = { GeboHolder.geboSheetOpen.value = false })
 }
 
 /**

@@ -10,6 +10,7 @@ import app.utils.PyblockUtils
 import app.vault.VaultKeys
 import com.dalvitor.pyblock.data.blake.Coin
 import com.dalvitor.pyblock.data.gebo.GeboWire.Terms
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.dalvitor.pyblock.ui.blake.BlakeTextKt.setLoading
 
@@ -66,5 +67,39 @@ private fun earnPing() {
         vibrator.vibrate(
             VibrationEffect.createWaveform(longArrayOf(0, 12, 40, 22), intArrayOf(0, 120, 0, 200), -1)
         )
+    }
+}
+
+/**
+ * The join wizard's Join (PeerTermsContent's last step): busy is raised and the last error
+ * cleared, then [dismissWizard] joins the round with the coin in the wizard's scope; [label] is
+ * the error text with its "%s", [errors] the texts of known failures, [joined] set once in.
+ */
+@Suppress("UNCHECKED_CAST")
+class JoinPoolAction(
+    private val scope: n4.c_2,
+    busy: MutableState<*>,
+    error: MutableState<*>,
+    private val purpose: String,
+    private val context: Context,
+    private val terms: Terms,
+    private val coin: Coin,
+    private val label: String,
+    private val errors: Map<Throwable, String>,
+    secret: MutableState<*>,
+    joined: MutableState<*>,
+) : W3.a_2 {
+    private val busy = busy as MutableState<Boolean>
+    private val error = error as MutableState<String?>
+    private val secret = secret as MutableState<String>
+    private val joined = joined as MutableState<Boolean>
+
+    override fun a(): Any? {
+        setLoading(busy, true)
+        error.value = null
+        (scope as kotlinx.coroutines.CoroutineScope).launch {
+            dismissWizard(purpose, context, terms, coin, label, errors, busy, secret, joined, error)
+        }
+        return kotlin.Unit
     }
 }
