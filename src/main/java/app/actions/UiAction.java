@@ -100,7 +100,7 @@ import kotlinx.coroutines.CoroutineScope;
  * fills must match what its case reads; several constructors deliberately put an argument into a
  * slot other than its parameter order.
  */
-public final class UiAction implements Function0 {
+public final class UiAction implements Function0, W3.a_2 {
     public final int $r8$classId;
     public final Object f$0;
     public final Object f$1;
@@ -231,6 +231,11 @@ public final class UiAction implements Function0 {
         this.f$4 = sensorRegistry;
         this.f$2 = mutableState;
         this.f$3 = mutableState2;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class RelaySubscriber extends Y0.c_2 {
                 break;
             case 2:
                 Unit unit = Unit.INSTANCE;
-                ((DecodeCallback) this.sink).complete(unit);
+                ((kotlinx.coroutines.CompletableDeferred) this.sink).complete(unit);
                 break;
         }
     }
@@ -123,7 +123,7 @@ public final class RelaySubscriber extends Y0.c_2 {
                         } else if (!str2.equals("EOSE")) {
                             return;
                         }
-                        ((DecodeCallback) this.sink).complete(Unit.INSTANCE);
+                        ((kotlinx.coroutines.CompletableDeferred) this.sink).complete(Unit.INSTANCE);
                         return;
                     }
                     return;

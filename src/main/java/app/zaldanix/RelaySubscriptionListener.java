@@ -127,10 +127,10 @@ public final class RelaySubscriptionListener extends SocketListener {
                 // Only the literal content "true" counts as accepted. A missing or different value
                 // completes the pending send with false.
                 boolean accepted = Intrinsics.areEqual(acceptedPrimitive != null ? JsonElementKt.contentOrNull(acceptedPrimitive) : null, "true");
-                PendingResult pending = (PendingResult) relayConnection2.pendingSends.get(eventId);
+                kotlinx.coroutines.CompletableDeferred pending = relayConnection2.pendingSends.get(eventId);
                 // An OK for an event id that is not pending is ignored.
                 if (pending != null) {
-                    ((DecodeCallback) pending).complete(Boolean.valueOf(accepted));
+                    pending.complete(Boolean.valueOf(accepted));
                 }
                 break;
         }

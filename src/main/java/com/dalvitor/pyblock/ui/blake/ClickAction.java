@@ -8,7 +8,7 @@ import app.tor.TorManager;
  * Each kind sets the navigator to a fixed step: 0→2, 1→5, 2→5, 3→3, 4→5, 5→1, and any other
  * kind→3.
  */
-public final class ClickAction implements Function0 {
+public final class ClickAction implements Function0, W3.a_2 {
 
     public final int kind;
     public final v0.Z_2 navigator;
@@ -16,6 +16,11 @@ public final class ClickAction implements Function0 {
     public ClickAction(v0.Z_2 navigator, int kind) {
         this.kind = kind;
         this.navigator = navigator;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Sends updateCounter a value chosen by which and active.
  */
-public final class DelayedStateLambda implements Function0 {
+public final class DelayedStateLambda implements Function0, W3.a_2 {
     public final int which;
 
     public final boolean active;
@@ -17,6 +17,11 @@ public final class DelayedStateLambda implements Function0 {
         this.which = which;
         this.active = active;
         this.entry = entry;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

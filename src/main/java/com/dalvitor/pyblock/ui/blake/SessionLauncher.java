@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * classId picks one of two behaviours and is fixed by which constructor overload is used.
  */
-public final class SessionLauncher implements Function0 {
+public final class SessionLauncher implements Function0, W3.a_2 {
     public final n4.c_2 $scope;
     public final GeboSession.State $result;
     public final String $baseUrl;
@@ -54,6 +54,11 @@ public final class SessionLauncher implements Function0 {
         this.$baseUrl = baseUrl;
         this.$appContext = appContext;
         this.$result = result;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

@@ -152,7 +152,7 @@ class TermsPanelContent(
                                 p1.color(if (selected) BlakeTheme.accent else BlakeTheme.border),
                                 BlakeBoxShape.card
                             )
-                            .semantics(mergeDescendants = false) { selectionSemantics.g(this) }
+                            .semantics(mergeDescendants = false) { selectionSemantics.g(n1.j_2(this)) }
                             .clickable(onClick = onSelect)
                             .padding(horizontal = 12.dp, vertical = 10.dp),
                         verticalAlignment = Alignment.CenterVertically

@@ -88,6 +88,7 @@ class GeboRoundTest {
         s.click(context.getString(2131756935))
         assertTrue(GeboRepository.enabled.value)
         s.click("\u2715")
+        s.waitFor("the pools panel", 10) { context.getString(2131756568) in it }
         s.click(context.getString(2131756568))
         val terms = context.getString(2131756601, 1, BlakeTheme.formatAmount(pool.amount))
         s.waitFor("the pool's announcement") { terms in it }
