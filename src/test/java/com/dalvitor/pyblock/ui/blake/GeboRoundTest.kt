@@ -51,6 +51,8 @@ class GeboRoundTest {
     fun tearDown() {
         screen?.close()
         GeboRepository.sessions.values.toList().forEach { it.closeSession() }
+        // the finished round is not left stored for the tests after this one (the store's preferences outlive a test)
+        app.vault.WalletStore.openPrefs(RuntimeEnvironment.getApplication())?.edit()?.remove("gebo.sessions.v1")?.commit()
         java.security.Security.removeProvider("AndroidKeyStore")
     }
 
