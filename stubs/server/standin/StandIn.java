@@ -119,6 +119,7 @@ public final class StandIn {
     public Relay relay;
     public Downloads downloads;
     public GeboCoordinator gebo;
+    public Nwc nwc;
 
     /**
      * Starts the stand-in with the default data file, or, when it already runs in this JVM, starts
@@ -158,6 +159,7 @@ public final class StandIn {
         relay = new Relay(this);
         downloads = new Downloads(this);
         gebo = new GeboCoordinator(this);
+        nwc = new Nwc(this);
     }
 
     /** Adds or replaces a route; host "*" answers on every host. */
