@@ -24,6 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -223,7 +225,22 @@ public final class StandIn {
     }
 
     public static MockResponse upgrade(WebSocketListener listener) {
-        return new MockResponse().withWebSocketUpgrade(listener);
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override public void onOpen(WebSocket ws, Response r) { listener.onOpen(ws, r); }
+
+            @Override public void onMessage(WebSocket ws, String text) { listener.onMessage(ws, text); }
+
+            // A server answers the client's close frame with its own (RFC 6455 5.5.1), which ends the
+            // client's socket at once instead of after its close timeout.
+            @Override public void onClosing(WebSocket ws, int code, String reason) {
+                ws.close(code, null);
+                listener.onClosing(ws, code, reason);
+            }
+
+            @Override public void onClosed(WebSocket ws, int code, String reason) { listener.onClosed(ws, code, reason); }
+
+            @Override public void onFailure(WebSocket ws, Throwable t, Response r) { listener.onFailure(ws, t, r); }
+        });
     }
 
     // ---- listening ----

@@ -27,7 +27,7 @@ class NetworkWatchTest {
 
     @After
     fun tearDown() {
-        TorManager.enabled = false
+        TorManager.setEnabled(false)
         NetworkState.callback.onLost(wifi)
         NetworkState.connectivityManager = null
         NetworkState.refreshOnline()
@@ -38,6 +38,7 @@ class NetworkWatchTest {
         NetworkState.connectivityManager =
             RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         NetworkState.callback.onAvailable(wifi)
+        TorManager.init(RuntimeEnvironment.getApplication())
         TorManager.enabled = true
         backgroundScope.launch { watchNetworkChanges() }
         runCurrent()

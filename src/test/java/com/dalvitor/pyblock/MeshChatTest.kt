@@ -18,9 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.canary.SpaceRegistry
 import app.dm.GiftWrap
-import app.tor.TorManager
 import app.dm.NostrEvents
 import app.zaldanix.PoolCrypto
 import com.dalvitor.pyblock.data.mesh.Curve25519Key
@@ -198,9 +196,7 @@ class MeshChatTest {
         val wrap = GiftWrap.unwrap(now, GiftWrap.wrap(rumor, recipient, sender, now, emptyList()).id)
         remoteHandler.post { remote.encryptAndSend(MeshCodec2.buildHeader(1, 7) + GiftWrap.toJson(wrap).toByteArray(), node.localPeerId) }
         val published = waitFor("the wrap at the relay", {
-            "relay=" + MeshDispatch.isRelayEnabled() + " connected=" + MeshDispatch.isConnected() +
-                " tor=" + TorManager.enabled + "/" + TorManager.isReady() + " space=" + SpaceRegistry.isOpen() +
-                " wiped=" + MeshRuntime.wiped + " published=" + StandIn.get().relay.published.size
+            "bridge on " + MeshDispatch.isRelayEnabled() + ", chat connected " + MeshDispatch.isConnected() + ", waiting " + MeshRuntime.transfers.pendingEvents.keys
         }, steps = 1800) { StandIn.get().relay.published.firstOrNull { it["id"].asString == wrap.id } }
         assertEquals(com.google.gson.JsonParser.parseString(GiftWrap.toJson(wrap)), published)
         val answer = waitFor("the bridge's answer") { heard.poll()?.takeIf { it.size == 8 && it[0] == 56.toByte() && it[2] == 2.toByte() } }

@@ -47,6 +47,7 @@ class Screen(private val controller: ActivityController<out Activity>) {
         @JvmStatic
         fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): Screen {
             resetUiDispatcher()
+            StartApp.endPreviousRun()
             return Screen(Robolectric.buildActivity(activity, intent).setup()).apply { settle(10) }
         }
 

@@ -94,6 +94,7 @@ class StartApp {
         fun launch(intent: Intent, settleMs: Long): Activity {
             // the outside hosts' stand-in (stubs/server), unless the test started it already
             if (StandIn.get() == null) StandIn.start()
+            endPreviousRun()
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(System.getProperty("start.activity") ?: "com.dalvitor.pyblock.MainActivity") as Class<Activity>
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
@@ -107,6 +108,18 @@ class StartApp {
             }
             looper.idle()
             return activity
+        }
+
+        /**
+         * Ends the chat engine an earlier app of this JVM left running, as a new process would: the
+         * tests share one JVM, where the chat's one HTTP client (five sockets a host) would still
+         * hold that engine's relay sockets and keep the new engine's waiting.
+         */
+        @JvmStatic
+        fun endPreviousRun() {
+            val previous = com.dalvitor.pyblock.data.mesh.MeshRuntime.groupSession?.service ?: return
+            previous.closed = true
+            previous.relayPool.dispatcher.cancelAll()
         }
 
         /** Texts, editable texts and content descriptions of every composed node, in tree order. */

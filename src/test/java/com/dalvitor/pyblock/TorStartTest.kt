@@ -51,7 +51,7 @@ class TorStartTest {
         assertTrue(diagnostics, "state ready" in diagnostics && "socks port ${TorManager.getSocksPort()}" in diagnostics && "progress 100%" in diagnostics)
         // the chat's relay socket went through the proxy to the relay
         // the chat retries its socket while Tor starts, each wait twice the last (2 s, 4 s, … )
-        screen.waitFor("the chat through Tor", 120) { PyblockTor.accepted(relay) > before && (chat.stateFlow.value as NostrUiState).connected }
+        screen.waitFor("the chat through Tor (accepted ${PyblockTor.accepted(relay)} of $before, port ${TorManager.getSocksPort()}/${PyblockTor.socksPort()}, ${PyblockTor.summary()})", 120) { PyblockTor.accepted(relay) > before && (chat.stateFlow.value as NostrUiState).connected }
 
         val through = PyblockTor.accepted(relay)
         val sockets = relaySockets()

@@ -50,6 +50,7 @@ class WalletTabTest {
 
     /** Starts MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
     private fun launch() {
+        com.dalvitor.pyblock.StartApp.endPreviousRun()
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         settle(1000)
     }
