@@ -4,7 +4,8 @@ package go;
  * Stand-in for gomobile's Java runtime class go.Seq, which the bound Go library (the neutrino
  * chain client, com.dalvitor.pyblockb.chain.neutrino.Neutrino) loads before its native side.
  * The native library is built for Android only and can't be had here, so touch() only loads
- * this class; the client's native calls then fail, and its callers take their error paths.
+ * this class; under Robolectric the client's native calls go to its stand-in,
+ * nativelibs.GoNeutrino.
  */
 public abstract class Seq {
     private Seq() {

@@ -91,6 +91,7 @@ public final class Chain {
             r.addProperty("ok", true);
             return StandIn.json(r);
         });
+        s.route("*", "/p2p/blocks", this::p2pBlocks);
         s.route("mempool.space", "/api/v1/prices", c -> {
             JsonObject o = s.section("prices").deepCopy();
             o.addProperty("time", System.currentTimeMillis() / 1000);
@@ -422,6 +423,31 @@ public final class Chain {
         JsonObject o = new JsonObject();
         o.add("blocks", list);
         o.addProperty("found", blocks.size());
+        return StandIn.json(o);
+    }
+
+    /**
+     * The chain as its peers hand it to a block-filter client (the neutrino stand-in in
+     * stubs/nativelibs): the tip, the blocks from height [from] on that this stand-in knows, each
+     * with its raw transactions in order, and the mempool's raw transactions.
+     */
+    private synchronized MockResponse p2pBlocks(StandIn.Call c) {
+        int from = Integer.parseInt(c.query.getOrDefault("from", "0"));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, List<String>> b : new java.util.TreeMap<>(blocks).tailMap(from).entrySet()) {
+            JsonObject block = new JsonObject();
+            block.addProperty("height", b.getKey());
+            JsonArray raw = new JsonArray();
+            for (String id : b.getValue()) raw.add(txs.get(id).hex);
+            block.add("txs", raw);
+            list.add(block);
+        }
+        JsonArray pool = new JsonArray();
+        for (Tx tx : txs.values()) if (tx.height == 0) pool.add(tx.hex);
+        JsonObject o = StandIn.ok();
+        o.addProperty("tip", tip);
+        o.add("blocks", list);
+        o.add("mempool", pool);
         return StandIn.json(o);
     }
 

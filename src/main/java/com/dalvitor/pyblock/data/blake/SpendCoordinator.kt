@@ -972,7 +972,7 @@ object SpendCoordinator {
         for (wallet in wallets) {
             // keyed counts every wallet with a key, even when the snapshot is null or the address
             // is unknown. collectCoins uses this for its completeness check.
-            val key = WalletRegistry.loadWif(context, wallet.id) ?: continue
+            val key = WalletRegistry.loadWifPlain(context, wallet.id) ?: continue
             keyed++
             if (snapshot == null) continue
             // Unknown addresses are skipped and not counted as scanned, which makes the scan

@@ -15,7 +15,7 @@ import org.pelrador.Txid
  */
 fun VanityWallet.signPsbt(psbt: Psbt, sighashes: List<Int>): Transaction {
     val context = AppContext.context ?: throw TxBuildException
-    val wif = WalletStore.loadWif(context, id) ?: throw TxBuildException
+    val wif = WalletStore.loadWifPlain(context, id) ?: throw TxBuildException
     val coins = BlakeWalletSync.allUtxos().filter { it.address == address }.mapNotNull { u ->
         val prevTx = runCatching { Transaction(SpendCoordinator.hexBytes(u.hex)) }.getOrNull() ?: return@mapNotNull null
         Coin(OutPoint(Txid.fromString(u.txid), u.vout.toUInt()), prevTx, wif, u.value, u.id, u.scriptHex, u.forkNative, u.relayableHere != false, false)

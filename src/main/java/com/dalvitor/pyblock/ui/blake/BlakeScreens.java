@@ -10,7 +10,7 @@ import app.vault.VaultKeys;
 /**
  * The main screen's effects that ToolbarContent runs (Scaffold body). LaunchEffect starts the
  * wallet's start-up task; the resume and event effects tie LifecycleEffect's two modes to the
- * screen's lifecycle; the overlay holds the unlock card. For the controller effect the files hold
+ * screen's lifecycle; the overlay holds the unlock card and RequestGate's session dialog. For the controller effect the files hold
  * no body and no caller says what it does, so it composes nothing (README lists it).
  */
 public final class BlakeScreens {
@@ -96,6 +96,47 @@ public final class BlakeScreens {
         } else {
             composer.W(-1046371203);
         }
+        composer.p(false);
+        sessionDialog(context, scope, composer);
+    }
+
+    /**
+     * While RequestGate waits for a session (a payment or a step to confirm): its dialog
+     * (ScreenContent kind 2: the secret or the device's biometrics), fresh states for each session;
+     * its close answers no.
+     */
+    private static void sessionDialog(Context context, n4.c_2 scope, v0.o_2 composer) {
+        BlockReason session = (BlockReason) v0.d_2.y(RequestGate.INSTANCE.getActiveSessionFlow(), composer).getValue();
+        if (session == null) {
+            composer.W(-1046371204);
+            composer.p(false);
+            return;
+        }
+        composer.W(-1046371205);
+        v0.O_2 empty = v0.l_2.a;
+        boolean sessionChanged = composer.h(session);
+        Object busy = composer.L();
+        if (sessionChanged || busy == empty) {
+            busy = v0.d_2.Q(Boolean.FALSE);
+            composer.g0(busy);
+        }
+        Object secret = composer.L();
+        if (sessionChanged || secret == empty) {
+            secret = v0.d_2.Q("");
+            composer.g0(secret);
+        }
+        Object invalid = composer.L();
+        if (sessionChanged || invalid == empty) {
+            invalid = v0.d_2.Q(Boolean.FALSE);
+            composer.g0(invalid);
+        }
+        Object onClose = composer.L();
+        if (sessionChanged || onClose == empty) {
+            onClose = new DialogAction(session, (v0.U_2) busy, 1);
+            composer.g0(onClose);
+        }
+        I4.l_2.b((W3.a_2) onClose, null, D0.j_2.b(-1046371206, new ScreenContent(session, context, scope,
+                (v0.U_2) busy, (v0.U_2) secret, (v0.U_2) invalid, 2), composer), composer, 384, 2);
         composer.p(false);
     }
 }

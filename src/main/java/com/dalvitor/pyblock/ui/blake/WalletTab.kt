@@ -64,9 +64,10 @@ fun WalletTab(navHost: NavHostController) {
     val wallets = WalletStore.wallets.collectAsState().value
     val seeds = holder(SeedStore.seedsFlow.collectAsState())
     val tip = BlakeWalletSync.tip.collectAsState().value
-    // Read so that the balances below recompose on each sync.
-    BlakeWalletSync.balances.collectAsState().value
-    val balanceFor: (String) -> Long = { BlakeWalletSync.balanceOf(it) }
+    // An address's balance in the last sync's coins; a new function at each sync, so that the rows
+    // given it recompose.
+    val balances = BlakeWalletSync.balances.collectAsState().value
+    val balanceFor: (String) -> Long = { address -> balances[address].orEmpty().sumOf { it.value } }
     val onCopy: (String) -> Unit = { clipboard.setText(AnnotatedString(it)) }
     LaunchedEffect(Unit) {
         WalletStore.loadWallets(context)

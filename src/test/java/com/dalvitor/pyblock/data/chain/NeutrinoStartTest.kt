@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The chain client's start (NeutrinoRestart through NeutrinoManager): here the native client can't
- * load, so a start fails; the failure is reported as the client's state and is not taken for a
+ * The chain client's start (NeutrinoRestart through NeutrinoManager): a start whose peer's host
+ * name doesn't resolve fails; the failure is reported as the client's state and is not taken for a
  * running node, so the same config is tried again on the next start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -3,6 +3,13 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.app.KeyguardManager
+import androidx.compose.runtime.mutableStateOf
+import fr.acinq.bitcoin.Bitcoin
+import fr.acinq.bitcoin.Block
+import fr.acinq.bitcoin.Script
+import fr.acinq.bitcoin.Transaction
+import kotlinx.coroutines.runBlocking
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.Choreographer
@@ -15,8 +22,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.vault.SeedStore
+import app.vault.VaultKeys
 import app.vault.WalletStore
 import com.dalvitor.pyblock.MainActivity
+import com.dalvitor.pyblock.Screen
 import com.dalvitor.pyblock.StartApp
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -33,23 +42,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
+import standin.StandIn
 import java.time.Duration
 
 /**
- * The wallet tab (jobs 1 and 3 of gaps/JOBS.md) as a user reaches it from the start: restore a seed from its
- * words, import a WIF, make a wallet and show its receive card. ActionButton draws its label, so buttons are
+ * The wallet tab (jobs 1–4 and 6 of gaps/JOBS.md) as a user reaches it from the start: restore a seed from its
+ * words and see its balance and coins, send from it, the same coins in chain-only mode, import a WIF, make a
+ * wallet and show its receive card. ActionButton draws its label, so buttons are
  * found by their place among a screen's unlabelled clickable nodes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class WalletTabTest {
     private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+    /** The README's seed, whose first receive address the stand-in's data funds. */
+    private val readmeWords = "absurd page matrix wonder mirror pitch immune eager behind cereal develop verify"
+    private val funded = "bc1ql8nckl4zreefuy2smyem9a0hw7zyga5lpm9t25"
 
     private var controller: ActivityController<MainActivity>? = null
 
-    /** Starts MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
+    /** Starts the stand-ins afresh and MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
     private fun launch() {
+        StandIn.start()
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         settle(1000)
     }
@@ -59,6 +75,10 @@ class WalletTabTest {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        // the vault's key and flags live in the process: the next start has no app password
+        VaultKeys.lock()
+        VaultKeys.hasPasswordFlow.value = false
+        VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, false)
     }
 
     @Before
@@ -70,30 +90,98 @@ class WalletTabTest {
         set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
         set(dispatcher, "scheduledTrampolineDispatch", false)
         set(dispatcher, "scheduledFrameDispatch", false)
+        // frames come as the looper's clock passes each vsync, so that a running animation can't
+        // advance the clock from within an idle step
+        ShadowChoreographer.setPaused(true)
     }
 
     @Test
-    fun restoreFromTwelveWordsStoresTheSeedAndStartsItsScan() {
+    fun restoreFromTwelveWordsFindsTheFundedAddressWithItsBalanceAndCoins() {
         launch()
-        click(buttons(tab())[IMPORT_SEED])
-        type(edits(dialog())[0], words)
-        click(buttons(dialog())[0])
-        // the scan asks the wallet server (the stand-in) for the seed's coins and says how it goes
-        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Searching") || it.startsWith("Search finished") } }
-        assertTrue(status, status.isNotEmpty())
-        val seed = SeedStore.seedsFlow.value.single { SeedStore.loadSecret(RuntimeEnvironment.getApplication(), it.id)?.words == words }
+        restore(readmeWords)
+        // the scan asks the wallet server (the stand-in) for the seed's addresses: the first receive address is funded
+        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
+        assertEquals(app().getString(com.dalvitor.pyblock.R.string.seed_restore_found, 1), status)
+        val seed = SeedStore.seedsFlow.value.single { SeedStore.loadSecret(app(), it.id)?.words == readmeWords }
         click(nodes(dialog()).first { it.text() == "\u2715" })
         assertTrue(tabTexts().toString(), seed.label in tabTexts())
+        // its wallet row: the balance of the stand-in's two coins (1.5 and 0.25)
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+        // the coins list, then a coin's detail
+        click(buttons(tab())[COINS])
+        waitFor { if (dialogTexts().containsAll(listOf("1.5", "0.25"))) true else null }
+        click(nodes(dialog()).first { it.text() == "0.25" })
+        assertTrue(dialogTexts().toString(), "0.25 \u16d2" in dialogTexts() && shortAddress(funded) in dialogTexts())
+    }
+
+    @Test
+    fun sendReachesTheNodeAndTheNextSyncShowsTheChange() {
+        // a device with a screen lock
+        shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        launch()
+        restore(readmeWords)
+        waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+        // an app password, with which the payment is confirmed
+        val password = "correct horse 42"
+        runBlocking { PasswordChangeAction(app(), mutableStateOf(password), mutableStateOf(null), mutableStateOf(password), mutableStateOf(false)).run() }
+        // the wallet's details, its Send: 0.5 to another address
+        click(clickableAround(tab(), shortAddress(funded)))
+        val coins = com.dalvitor.pyblock.data.blake.BlakeWalletSync.allUtxos().associate { it.txid + ":" + it.vout to it.value }
+        click(buttons(dialog())[1])
+        val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
+        type(edits(dialog())[0], to)
+        type(edits(dialog())[1], "50000000")
+        click(buttons(dialog())[1])
+        // the confirmation asks for the password
+        waitFor { if (roots().size > 2) true else null }
+        type(edits(dialog())[0], password)
+        click(clickableAround(dialog(), app().getString(0x7f1000f6)))
+        val pushed = waitFor { StandIn.get()!!.callsTo("/api/pushtx.php").firstOrNull() }
+        val tx = Transaction.read(pushed.json().get("rawtx").asString)
+        val toScript = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, to).right!!)
+        assertEquals(50_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
+        // mined, the next sync shows what is left: the coins not spent and the change
+        val fee = tx.txIn.sumOf { coins.getValue(it.outPoint.txid.toString() + ":" + it.outPoint.index) } - tx.txOut.sumOf { it.amount.sat }
+        val change = tx.txOut.filterNot { it.publicKeyScript.toByteArray().contentEquals(toScript) }.sumOf { it.amount.sat }
+        StandIn.get()!!.chain.mine()
+        waitFor { if (formatAmount(175_000_000L - 50_000_000L - fee) + " \u16d2" in tabTexts()) true else null }
+        click(buttons(tab())[COINS])
+        waitFor { if (formatAmount(change) in dialogTexts()) true else null }
+    }
+
+    @Test
+    fun chainOnlyRestoreAndSyncGetTheSameCoinsThroughTheNode() {
+        launch()
+        // the settings page's WALLET section: the block-filter client, then chain-only
+        val screen = Screen(controller!!)
+        screen.click(app().getString(com.dalvitor.pyblock.R.string.actions_details))
+        screen.click("WALLET")
+        screen.toggle(app().getString(com.dalvitor.pyblock.R.string.settings_neutrino))
+        screen.toggle(app().getString(com.dalvitor.pyblock.R.string.settings_chain_only))
+        screen.click(app().getString(com.dalvitor.pyblock.R.string.actions_back_3))
+        screen.click(app().getString(com.dalvitor.pyblock.R.string.actions_done))
+        waitFor { if (com.dalvitor.pyblock.data.chain.NeutrinoManager.isRunning()) true else null }
+        val asked = StandIn.get()!!.callsTo("/api/wallet_utxos.php").size
+        restore(readmeWords)
+        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
+        assertEquals(app().getString(com.dalvitor.pyblock.R.string.seed_restore_found, 1), status)
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+        click(buttons(tab())[COINS])
+        waitFor { if (dialogTexts().containsAll(listOf("1.5", "0.25"))) true else null }
+        // the coins came from the node's scans of the chain's blocks; the wallet server was not asked since
+        assertTrue(StandIn.get()!!.callsTo("/p2p/blocks").isNotEmpty())
+        assertEquals(asked, StandIn.get()!!.callsTo("/api/wallet_utxos.php").size)
     }
 
     @Test
     fun restoreRefusesWordsWhoseChecksumFails() {
         launch()
         val before = SeedStore.seedsFlow.value.size
-        click(buttons(tab())[IMPORT_SEED])
-        type(edits(dialog())[0], words.replace("about", "above"))
-        click(buttons(dialog())[0])
-        assertTrue(dialogTexts().toString(), RuntimeEnvironment.getApplication().getString(com.dalvitor.pyblock.R.string.error_invalid_seed_words) in dialogTexts())
+        restore(words.replace("about", "above"))
+        assertTrue(dialogTexts().toString(), app().getString(com.dalvitor.pyblock.R.string.error_invalid_seed_words) in dialogTexts())
         assertEquals(before, SeedStore.seedsFlow.value.size)
     }
 
@@ -133,6 +221,15 @@ class WalletTabTest {
         @Suppress("DEPRECATION")
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(uri, shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+
+    /** The seed restore dialog with [phrase] typed and its Restore tapped. */
+    private fun restore(phrase: String) {
+        click(buttons(tab())[IMPORT_SEED])
+        type(edits(dialog())[0], phrase)
+        click(buttons(dialog())[0])
     }
 
     /** Runs the main looper for [ms] in steps; each step lays the windows out, as a frame would (Robolectric draws none). */
@@ -187,6 +284,16 @@ class WalletTabTest {
         it.size.width > 0 && it.size.height > 0 && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null && !hasText(it)
     }.sortedWith(compareBy({ it.positionInRoot.y }, { it.positionInRoot.x }))
 
+    /** The innermost clickable node whose subtree shows [text]. */
+    private fun clickableAround(root: ViewRootForTest, text: String): SemanticsNode {
+        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
+            ?: n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
+        return roots().firstNotNullOfOrNull { if (it === root) find(it.semanticsOwner.unmergedRootSemanticsNode) else null }
+            ?: throw AssertionError("nothing clickable shows $text: " + texts(root))
+    }
+
+    private fun texts(n: SemanticsNode): List<String> = listOfNotNull(n.text()) + n.children.flatMap { texts(it) }
+
     private fun edits(root: ViewRootForTest) = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
     private fun click(n: SemanticsNode) {
@@ -232,6 +339,7 @@ class WalletTabTest {
         // the tab's buttons: Receive, Coins, then WalletImportContent's new wallet, import or create,
         // WIF form (its import button follows it when open), create seed, import seed
         const val RECEIVE = 0
+        const val COINS = 1
         const val NEW_WALLET = 2
         const val WIF_FORM = 4
         const val IMPORT_SEED = 6
