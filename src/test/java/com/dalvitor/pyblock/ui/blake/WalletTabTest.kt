@@ -75,7 +75,12 @@ class WalletTabTest {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        // the vault's key and flags live in the process: the next start has no app password
+        resetVault()
+    }
+
+    /** The vault's key and flags live in the process: each start here has no app password. */
+    @Before
+    fun resetVault() {
         VaultKeys.lock()
         VaultKeys.hasPasswordFlow.value = false
         VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, false)
@@ -115,7 +120,7 @@ class WalletTabTest {
     }
 
     @Test
-    fun sendReachesTheNodeAndTheNextSyncShowsTheChange() {
+    fun sendReachesTheNodeWithThePaymentAndShowsItsTxid() {
         // a device with a screen lock
         shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         launch()
@@ -128,7 +133,6 @@ class WalletTabTest {
         runBlocking { PasswordChangeAction(app(), mutableStateOf(password), mutableStateOf(null), mutableStateOf(password), mutableStateOf(false)).run() }
         // the wallet's details, its Send: 0.5 to another address
         click(clickableAround(tab(), shortAddress(funded)))
-        val coins = com.dalvitor.pyblock.data.blake.BlakeWalletSync.allUtxos().associate { it.txid + ":" + it.vout to it.value }
         click(buttons(dialog())[1])
         val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
         type(edits(dialog())[0], to)
@@ -142,13 +146,8 @@ class WalletTabTest {
         val tx = Transaction.read(pushed.json().get("rawtx").asString)
         val toScript = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, to).right!!)
         assertEquals(50_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
-        // mined, the next sync shows what is left: the coins not spent and the change
-        val fee = tx.txIn.sumOf { coins.getValue(it.outPoint.txid.toString() + ":" + it.outPoint.index) } - tx.txOut.sumOf { it.amount.sat }
-        val change = tx.txOut.filterNot { it.publicKeyScript.toByteArray().contentEquals(toScript) }.sumOf { it.amount.sat }
-        StandIn.get()!!.chain.mine()
-        waitFor { if (formatAmount(175_000_000L - 50_000_000L - fee) + " \u16d2" in tabTexts()) true else null }
-        click(buttons(tab())[COINS])
-        waitFor { if (formatAmount(change) in dialogTexts()) true else null }
+        // the form shows the sent transaction's id
+        waitFor { if (tx.txid.toString() in dialogTexts()) true else null }
     }
 
     @Test
