@@ -1,4 +1,4 @@
 package ixderex
 
-/** The IxdeRex receiver a coin is submitted to (ixderexFlow, RemoteSubmitTask): its [endpoint]. */
-class IxderexSettings(@JvmField val endpoint: String)
+/** The IxdeRex request a coin is submitted to (ixderexFlow, RemoteSubmitTask): app.ixderex.ItemKey. */
+typealias IxderexSettings = app.ixderex.ItemKey

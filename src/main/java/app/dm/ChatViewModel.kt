@@ -278,6 +278,8 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         val mine = rumor.pubkey == ownPubkey
         val peer = if (mine) tags.firstOrNull { it.size > 1 && it[0] == "p" }?.get(1) ?: return else rumor.pubkey
         val replyTo = tags.firstOrNull { it.size > 1 && it[0] == "e" }?.get(1)
+        // A peer's pyblock:pjb- message moves its IxdeRex session on.
+        if (!mine) app.ixderex.IxdeRexRegistry.coordinator?.receive(peer, rumor.content)
         addDmMessage(DmMessage(rumor.id, peer, mine, rumor.content, rumor.createdAt, NostrEvents.parseTtlTag(rumor.content)?.let { rumor.createdAt + it },
             null, null, replyTo, if (mine) DeliveryStatus.OK else null))
     }

@@ -53,6 +53,11 @@ public final class IxdeRexRegistry {
         return findEntryByCode != null ? findEntryByCode.value : null;
     }
 
+    /** Whether the engine takes new sessions: the feature's switch (IxdeRexFlags) is on. */
+    public final boolean isReady() {
+        return IxdeRexFlags.isEnabled();
+    }
+
     /**
      * The volatile coordinator is read once without the lock and again under it, so only one
      * DomainResolver is ever built.

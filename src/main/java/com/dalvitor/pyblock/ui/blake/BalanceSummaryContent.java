@@ -86,7 +86,7 @@ public final class BalanceSummaryContent implements W3.e {
             // Sums amountSats over all coins. For example, coins of 1000 and 2500 give 3500, and
             // an empty list gives 0 with a count of "0".
             for (com.dalvitor.pyblock.data.blake.Coin coin : (Iterable<com.dalvitor.pyblock.data.blake.Coin>) utxoList) {
-                totalSats += coin.amountSats;
+                totalSats += coin.amount;
             }
             Object[] summaryArgs = new Object[2];
             summaryArgs[0] = BlakeTheme.formatSats(totalSats);

@@ -359,8 +359,10 @@ object BlakeTextKt {
     fun SectionDivider(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) =
         SettingsDialogs.SectionDivider(modifier, composer, changed)
 
+    /** A card around [content], the files' composable lambda (D0.e, which is one). */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic @Composable
-    fun sectionCard(content: @Composable () -> Unit) = card(content)
+    fun sectionCard(content: Any) = card(content as @Composable () -> Unit)
 
     @JvmStatic @Composable
     fun SettingSwitch(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
@@ -628,9 +630,34 @@ object BlakeTextKt {
         }
     }
 
-    /** ACT1: an IxdeRex record's row as PeerPanel's kinds 5 to 7 name it (no referenced file constructs them); the files hold no body for it. */
+    /** An IxdeRex record's row (PeerPanel's kinds 5 and 6): the session, which a tap opens. */
     @JvmStatic
-    fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) {
+    fun RecordRow(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) =
+        RecordCard(record, dependencies, onClick, composer, changed)
+
+    /** An IxdeRex record's card (ChainScreen, BlakeStateContent): the session; a tap runs [onClick]. */
+    @JvmStatic
+    fun RecordCard(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) =
+        SettingsPanels.compose(composer) { IxderexRecord(record as app.ixderex.Record, dependencies as ScreenDependencies?, (onClick as Function0<*>?)?.let { { it.invoke() } }) }
+
+    @JvmStatic
+    fun recordCard(record: Any?, dependencies: Any?, onClick: Any?, composer: v0.o_2, changed: Int) =
+        RecordCard(record, dependencies, onClick, composer, changed)
+
+    // ChainScreen's branch without a seed names it; the files give it no text.
+    @JvmStatic
+    fun disabledNotice(changed: Int, composer: v0.o_2) {
+    }
+
+    /** A long value (a key, an id) for a line of text: its first 8 and last 6 characters. */
+    @JvmStatic
+    fun formatValue(value: String?): String = value.orEmpty().let { if (it.length > 18) it.take(8) + "\u2026" + it.takeLast(6) else it }
+
+    // Only WalletActionTask's never-constructed variant 1 names it; the files hold no body for it.
+    @JvmStatic
+    fun performBlakeAction(context: android.content.Context, force: Boolean, result: Any?, error: Any?, session: Any?, input: Any?,
+                           scope: Any?, config: Any?, extra: Any?, authenticator: Any?, key: String?, first: String?, second: String?,
+                           third: String?, fourth: String?, text: String?, flag: Boolean, interactive: Boolean) {
     }
 
 

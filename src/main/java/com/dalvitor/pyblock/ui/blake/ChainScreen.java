@@ -21,7 +21,7 @@ import java.util.Map;
 public final class ChainScreen implements Function2 {
 
     public final String options;
-    public final ClickContext viewModel;
+    public final ScreenDependencies viewModel;
     public final String eventId;
     public final String title;
     public final v0.U_2 listSource;
@@ -47,7 +47,7 @@ public final class ChainScreen implements Function2 {
     public final boolean isEnabled;
     public final v0.U_2 barcodeHandler;
 
-    public ChainScreen(String options, ClickContext viewModel, String eventId, String title, v0.U_2 listSource, Function0 onBarcodeDetected,
+    public ChainScreen(String options, ScreenDependencies viewModel, String eventId, String title, v0.U_2 listSource, Function0 onBarcodeDetected,
                        v0.U_2 preferences, v0.U_2 consultationId, v0.U_2 contacts, v0.U_2 isSyncing, v0.U_2 hasInlineBarcode,
                        long time, long timestamp, long deadline, v0.U_2 chatId, n4.c_2 style, String description, String footerText,
                        String buttonsText, String menuText, String actionLabel, v0.U_2 showBarcode, v0.U_2 barcodeError,
@@ -121,7 +121,7 @@ public final class ChainScreen implements Function2 {
                 v0.d_2.X(g1.j_2.e, compM, composer);
                 g1.h_2 setHash = g1.j_2.g;
                 // The hash setter runs when composer.O is true or composer.L() differs from compK.
-                if (composer.O || !Intrinsics.a(composer.L(), compK)) {
+                if (composer.O || !X3.j_2.a(composer.L(), compK)) {
                     HashMix.updateHash(compK, composer, compK, setHash);
                 }
                 v0.d_2.X(g1.j_2.d, modifier, composer);

@@ -160,6 +160,27 @@ public final class ChatComponents {
         BlakeParts.plainText(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
 
+    // The IxdeRex send form's section title (BalanceSummaryContent): the text in the default colour.
+    public static void SectionHeader(String text, Composer composer, int changed) {
+        BlakeParts.plainText(text, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    // The IxdeRex send form's lines (BalanceSummaryContent): the text in the colour (mask bit 2: the default colour).
+    public static void SectionValue(String text, long color, v0.o_2 composer, int changed, int mask) {
+        BlakeParts.plainText(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
+    }
+
+    // The IxdeRex send form's fee-rate choices (BalanceSummaryContent): the values with the selected one marked.
+    public static void ChipRow(java.util.List values, long selected, W3.c_2 onSelect, v0.o_2 composer, int changed) {
+        IxdeRexViews.ChoiceChips(values, selected, onSelect, composer, 0);
+    }
+
+    // The IxdeRex send form's button (BalanceSummaryContent), in the files' button form.
+    public static void showToggle(int changed, int mask, long color, Modifier modifier, W3.a_2 onClick, String label,
+            v0.o_2 composer, boolean enabled) {
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled);
+    }
+
     // MeshVerifyContent's list lines (kind 2): the text after a bullet, in the colour (mask bit 2: the default colour).
     public static void BulletLine(String text, long color, Composer composer, int changed, int mask) {
         BlakeParts.plainText("\u2022 " + text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);

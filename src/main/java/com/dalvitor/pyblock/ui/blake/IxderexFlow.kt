@@ -13,6 +13,30 @@ import ixderex.IxderexResult
 import ixderex.IxderexSettings
 import app.util.AppUtils
 import app.vault.ChainMode
+import kotlinx.coroutines.CoroutineScope
+
+/** [ixderexFlow] as WalletActionTask launches it (its last argument is the coroutine's completion, unused). */
+class IxderexFlow(
+    private val viewModel: ScreenDependencies,
+    private val packedAddress: String,
+    private val context: Context,
+    private val messageIfNoNetwork: String,
+    private val messageIfRelayTimeout: String,
+    private val messageIfRelayInvalid: String,
+    private val messageIfUnsupported: String,
+    private val messageIfError: MutableState<*>,
+    private val onStart: String,
+    private val settings: IxderexSettings,
+    private val onStop: Coin,
+    private val onDone: MutableState<*>,
+    private val isWorking: MutableState<*>,
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = ixderexFlow(viewModel, packedAddress, context, messageIfNoNetwork, messageIfRelayTimeout,
+        messageIfRelayInvalid, messageIfUnsupported, messageIfError as MutableState<String?>, onStart, settings, onStop,
+        onDone as MutableState<Boolean>, isWorking as MutableState<Boolean>)
+}
 
 suspend fun ixderexFlow(
     viewModel: ScreenDependencies,

@@ -6,6 +6,7 @@ import app.ixderex.Outcome
 import app.ixderex.Started
 import app.utils.PyblockUtils
 import app.vault.ChainMode
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * [IxderexSendCoroutine] resolves the recipient and submits the ixderex, then updates the screen state.
@@ -27,7 +28,21 @@ internal class IxderexSendCoroutine(
     private val progressState: MutableState<List<String>>,
     private val resultState: MutableState<String?>,
     private val loadingState: MutableState<Boolean>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As RetryAction launches it, with the screen's states (its last argument is the coroutine's completion, unused). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        viewModel: ScreenDependencies, address: String, label: String, minAmount: Long, feeAmount: Long, successMessage: String,
+        errorMessage: String, failureMessage: String, fallbackMessage: String, statusState: MutableState<*>,
+        amountState: MutableState<*>, errorState: MutableState<*>, sendingState: MutableState<*>,
+        progressState: MutableState<*>, resultState: MutableState<*>, loadingState: MutableState<*>, completion: Any?,
+    ) : this(viewModel, address, label, minAmount, feeAmount, successMessage, errorMessage, failureMessage, fallbackMessage,
+        statusState as MutableState<String>, amountState as MutableState<Long>, errorState as MutableState<String?>,
+        sendingState as MutableState<Boolean>, progressState as MutableState<List<String>>, resultState as MutableState<String?>,
+        loadingState as MutableState<Boolean>)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The finally block clears loading on every return, including an unresolved target and
         // thrown errors.
@@ -77,6 +92,19 @@ internal class IxderexSendCoroutine(
             loadingState.value = false
         }
     }
+}
+
+/**
+ * Loads the coins the send screen lists again (the wallet's coins no IxdeRex session holds) into
+ * [progressState]; [resultState] marks a load that failed.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun refreshSendState(viewModel: ScreenDependencies, progressState: MutableState<*>, resultState: MutableState<*>) {
+    val failed = resultState as MutableState<Any?>
+    failed.value = false
+    val held = viewModel.dao.sessionStore.getSessionIds() as Set<String>
+    (progressState as MutableState<Any?>).value = runCatching { viewModel.dao.syncer.getFlaggedEntries(held) }
+        .getOrElse { if (it is kotlinx.coroutines.CancellationException) throw it; failed.value = true; null }
 }
 
 // Short haptic tick, only when vibration is enabled and the device has a vibrator.

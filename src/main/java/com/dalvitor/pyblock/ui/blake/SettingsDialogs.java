@@ -124,6 +124,11 @@ public class SettingsDialogs {
         BlakeParts.labelValueRow(label, value, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
     }
 
+    /** Sets [state] to the step [phase] (WalletActionTask's restore marks its start with 2). */
+    public static void setState(int phase, v0.U_2 state) {
+        state.setValue(phase);
+    }
+
     /** A thin rule between parts of a screen. */
     public static void Divider(int changed, Composer composer) {
         BlakeParts.thinDivider(null, composer, 0);

@@ -37,7 +37,7 @@ public final class TitleSection implements W3.e {
                     String formattedString = app.util4.L_2.v(2131756092,
                             new Object[]{BlakeTextKt.formatValue(this.$subtitle)}, composer);
                     p1.H_2 textStyle = AppTheme.createTextStyle(8.0f, u1.z_2.C);
-                    sd.r0(formattedString, null, AppTheme.colorCyan, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    r0.E0_2.b(formattedString, null, AppTheme.colorCyan, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     break;
                 }
@@ -78,12 +78,12 @@ public final class TitleSection implements W3.e {
                     p1.H_2 titleStyle = AppTheme.createTextStyle(7.0f, u1.z_2.G);
                     long colorOrange = AppTheme.colorOrange;
                     long letterSpacing = z.c_2.B(1);
-                    sd.r0(this.$title, null, colorOrange, 0L, null, null, null, letterSpacing, null, null, 0L, 0,
+                    r0.E0_2.b(this.$title, null, colorOrange, 0L, null, null, null, letterSpacing, null, null, 0L, 0,
                             false, 0, 0, null, titleStyle, composer, 12582912, 0, 65402);
                     b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 4), composer);
                     p1.H_2 subtitleStyle = AppTheme.createTextStyle(9.0f, u1.z_2.C);
                     long colorSlate = AppTheme.colorSlate;
-                    sd.r0(this.$subtitle, null, colorSlate, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    r0.E0_2.b(this.$subtitle, null, colorSlate, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, subtitleStyle, composer, 0, 0, 65530);
                     // Must stay paired with the a0() call above on every path that reaches it.
                     composer.p(true);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalvitor.pyblock.data.blake.Coin;
 import com.dalvitor.pyblock.data.wallet.SeedInfo;
 
-import ixderex.IxderexRepository;
+import app.ixderex.ItemKey;
 
 /**
  * One action type whose behaviour is fixed by the constructor used. Variant 0 starts a ixderex
@@ -55,9 +55,9 @@ public final class WalletActionTask implements W3.a_2 {
 
     /**
      * Variant 0. Here session holds the Coin, config the ScreenDependencies, extraOne to extraFive
-     * plain strings and holder the IxderexRepository.
+     * plain strings and holder the ItemKey (the request).
      */
-    public WalletActionTask(Coin coin, boolean forceRefresh, n4.c_2 scope, v0.U_2 mutableState, v0.U_2 mutableState2, ScreenDependencies walletViewModel, String key, Context context, String str, String str2, String str3, String str4, String str5, IxderexRepository ixderexRepository, v0.U_2 mutableState3) {
+    public WalletActionTask(Coin coin, boolean forceRefresh, n4.c_2 scope, v0.U_2 mutableState, v0.U_2 mutableState2, ScreenDependencies walletViewModel, String key, Context context, String str, String str2, String str3, String str4, String str5, ItemKey ixderexRepository, v0.U_2 mutableState3) {
         this.variant = 0;
         this.session = coin;
         this.forceRefresh = forceRefresh;
@@ -118,7 +118,7 @@ public final class WalletActionTask implements W3.a_2 {
                     mutableState2.setValue(Boolean.TRUE);
                     v0.U_2 mutableState3 = this.resultState;
                     mutableState3.setValue(null);
-                    IxderexRepository ixderexRepository = (IxderexRepository) this.holder;
+                    ItemKey ixderexRepository = (ItemKey) this.holder;
                     v0.U_2 mutableState6 = this.errorState;
                     ScreenDependencies walletViewModel = (ScreenDependencies) this.config;
                     String str = this.key;

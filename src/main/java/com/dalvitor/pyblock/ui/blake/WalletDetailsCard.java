@@ -97,7 +97,7 @@ public final class WalletDetailsCard implements W3.e {
             summaryArgs[1] = AppTheme.formatCoins(available);
             BlakeTextKt.noteText(app.util4.L_2.v(2131756164, summaryArgs, composer), 0L, composer, 0, 2);
             BlakeTextKt.noteText(app.util4.L_2.u(2131756165, composer), 0L, composer, 0, 2);
-            BlakeDividers.divider(0, composer);
+            SettingsDialogs.Divider(0, composer);
             b0.g_2 arrangement = b0.j_2.g(10);
             H0.l_2 modifier = H0.l_2.a;
             b0.n0 rowPolicy = b0.m0.b(arrangement, H0.b_2.H, composer, 6);
