@@ -286,7 +286,7 @@ public abstract class IxdeRexMessage {
         if (txBody == null) {
             return null;
         }
-        TimedRangeTracker parseUnsignedTransaction = BitcoinPsbtCodec.parseUnsignedTransaction(txBody);
+        TimedRangeTracker parseUnsignedTransaction = BitcoinPsbtCodec.parseTxBody(txBody);
         if (parseUnsignedTransaction == null) {
             return null;
         }

@@ -13,7 +13,8 @@ import com.dalvitor.pyblock.data.blake.BlakeError
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.Coin
 import com.dalvitor.pyblock.data.blake.InputSigner
-import com.dalvitor.pyblock.data.blake.ProtectedInputs
+import com.dalvitor.pyblock.data.blake.BlakeActivation
+import com.dalvitor.pyblock.data.blake.SighashUnified
 import com.dalvitor.pyblock.data.blake.SignedKey as TxInput
 import com.dalvitor.pyblock.data.blake.TxOutput
 import kotlinx.coroutines.Dispatchers
@@ -182,8 +183,8 @@ internal object IxderexBroadcaster {
     /** True iff every input of [tx] carries a signature. */
     @JvmStatic
     fun hasAllInputsSigned(tx: Transaction): Boolean {
-        val state = BitcoinPsbtCodec.parseTxBody(tx.serialize())
-        if (state is ProtectedInputs) {
+        val state = BlakeActivation.checkSighashes(hex(tx.serialize()))
+        if (state is SighashUnified) {
             val count = state.inputs
             // A transaction with no inputs is never treated as signed.
             if (count == tx.input().size && count > 0) return true
@@ -347,7 +348,7 @@ internal object IxderexBroadcaster {
             // The PSBT is rebuilt without the partial signatures; they are kept separately in
             // input order, so partialSigs[i] belongs to input i.
             val stripped = IxdeRexMessage.serializePsbt(parsed.magic, parsed.globals, strippedInputs, parsed.outputs)
-            TaggedHolder(stripped, 8, partialSigs)
+            TaggedHolder(stripped, partialSigs)
         }
         val holder = split ?: throw IxderexStatus.MalformedOriginal
         val partialSigs: ArrayList<List<TxInput>>

@@ -90,8 +90,8 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             final Set firstArg = senderContext.coinOwners;
             final HashSet<Object> set = new HashSet<Object>();
             for (final String s : (Set<String>) firstArg) {
-                final I3.k_2 decodeAddress = app.crypto.AddressCodec.decodeAddress(s);
-                // An owned address that does not decode aborts with NotSigned instead of being
+                final I3.k_2 decodeAddress = app.crypto.AddressCodec.decodeWif(s);
+                // An owned key (WIF) that does not decode aborts with NotSigned instead of being
                 // skipped.
                 if (decodeAddress == null) {
                     throw NotSigned.INSTANCE;

@@ -10,7 +10,6 @@ import app.kotlin.Failure;
 import app.kotlin.Pair;
 import app.kotlin.ULongValue;
 import app.kotlin.Unit;
-import app.kotlin.collections.ByteArrays;
 import app.kotlin.collections.CollectionOps;
 import app.kotlin.collections.CollectionSizes;
 import app.kotlin.collections.MapUtil;
@@ -286,10 +285,10 @@ public final class ReceivePsbtBuilder extends SuspendLambda implements Function2
                     } catch (FlowException e) {
                         throw ReceiverSignFailed.INSTANCE;
                     }
-                    byte[] publicKey = sig.pubkey;
-                    // The emptiness check comes first, so ByteArrays.first is never called on an
-                    // empty array.
-                    if (publicKey.length == 0 || (ByteArrays.first(publicKey) & 0xff) != 33) {
+                    byte[] signature = sig.signature;
+                    // The signature must end in the chain's sighash type 0x21 (33); the emptiness
+                    // check comes first.
+                    if (signature.length == 0 || (signature[signature.length - 1] & 0xff) != 33) {
                         throw ReceiverSignFailed.INSTANCE;
                     }
                     Integer index = receiverIdx;
