@@ -111,13 +111,22 @@ class DomainResolver(
         synchronized(sessions) {
             val record = sessions[id] ?: return
             (step as Function1<Any?, Any?>).invoke(record)
-            recordsFlow.value = LinkedHashMap(sessions)
+            publish()
         }
     }
 
     private fun put(record: Record) = synchronized(sessions) {
         sessions[record.sessionId()] = record
-        recordsFlow.value = LinkedHashMap(sessions)
+        publish()
+    }
+
+    /** Publishes copies of the sessions: the records change in place, and the flow passes on only a value unlike the last. */
+    private fun publish() {
+        recordsFlow.value = sessions.mapValuesTo(LinkedHashMap()) { (_, r) ->
+            Record(r.session, r.stage, r.createdAt, r.deadline, r.note, r.onlyCoins, r.maxOriginalFee, r.original, r.ixderexTxid, r.fallbackOwed,
+                r.fallbackTxid, r.stuckSince, r.repushes, r.coinKey, r.receiveAddress, r.revealed, r.originalTxid, r.originalHex, r.peerTxid,
+                r.originalAccepted, r.refusals, r.selfSpendTxid)
+        }
     }
 
     /** Moves session [id] on by [message] (IxdeRexSession.applyMessage); false when the message does not fit. */

@@ -90,8 +90,11 @@ public final class ProposalValidator extends O3.i_2 implements W3.e {
             final Set firstArg = senderContext.coinOwners;
             final HashSet<Object> set = new HashSet<Object>();
             for (final String s : (Set<String>) firstArg) {
-                final I3.k_2 decodeAddress = app.crypto.AddressCodec.decodeWif(s);
-                // An owned key (WIF) that does not decode aborts with NotSigned instead of being
+                // The owned key (WIF) stands for its address.
+                final I3.k_2 key = app.crypto.AddressCodec.decodeWif(s);
+                final byte[] pub = key == null ? null : app.crypto.AddressCodec.derivePublicKey((byte[]) key.b);
+                final I3.k_2 decodeAddress = pub == null ? null : app.crypto.AddressCodec.decodeAddress(app.crypto.AddressCodec.addressFromPubKey(pub));
+                // An owned key that does not decode aborts with NotSigned instead of being
                 // skipped.
                 if (decodeAddress == null) {
                     throw NotSigned.INSTANCE;

@@ -5,23 +5,36 @@ package com.dalvitor.pyblock.ui.blake
 // The IxdeRex screens' parts that the files name but hold no body for (the settings switch, the
 // record card and row, the chips of the send form), and the wallet tab's entry to the screens.
 
+import android.content.Context
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ixderex.IxdeRexFlags
+import app.ixderex.IxdeRexRegistry
 import app.ixderex.Record
 import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.data.blake.SuspendDispatcher
 
 /**
  * The IxdeRex section's body on the settings page (the wallet section, BlakeTextStyles.closedNotice):
@@ -70,3 +83,61 @@ fun IxderexRecord(record: Record, dependencies: ScreenDependencies?, onClick: ((
 }
 
 private fun color(value: Long) = androidx.compose.ui.graphics.Color(value.toULong())
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> holder(state: State<T>): v0.U_2 = v0.c0_2(state as State<Any?>)
+
+@Composable
+private fun <T> stateOf(initial: T): v0.U_2 = remember { holder(mutableStateOf(initial)) }
+
+/** The screens' collaborators, as the main screen's body builds them (ToolbarContent). */
+private fun dependencies(context: Context): ScreenDependencies {
+    val ctx = context.applicationContext
+    return ScreenDependencies(IxdeRexRegistry.INSTANCE.getInstance(ctx), SemanticsLambda(9), ContextInitializer(ctx), BalanceRefresher(ctx),
+        AddressLookupCoroutine(), SuspendDispatcher(), app.dm.BorderStroke(ctx, 10, false), ActionHandler(ctx, 4))
+}
+
+/**
+ * The IxdeRex screen the wallet tab opens (the files hold no entry to it): a contact's key, then
+ * the send screen for that contact (ChainScreen).
+ */
+@Composable
+fun IxderexScreen(onClose: () -> Unit) {
+    val context = LocalContext.current
+    val deps = remember { dependencies(context) }
+    val records = holder(deps.dao.recordsFlow.collectAsState())
+    val peer = remember { mutableStateOf("") }
+    TitledDialog(stringResource(2131756270), Accent, onClose) {
+        Column(Modifier.fillMaxWidth().heightIn(max = 640.dp).verticalScroll(rememberScrollState())) {
+            LabeledField(peer.value, stringResource(R.string.ixderex_peer), KeyboardType.Text, true) { peer.value = it.trim() }
+            val key = peer.value.lowercase()
+            if (key.length == 64 && key.all { it in '0'..'9' || it in 'a'..'f' }) IxderexSend(deps, key, records)
+        }
+    }
+}
+
+/**
+ * The send screen for the contact [peer] (ChainScreen): the amount and fee rate, the review card
+ * whose send runs IxderexSendCoroutine, then the session it started.
+ */
+@Composable
+private fun IxderexSend(deps: ScreenDependencies, peer: String, records: v0.U_2) {
+    val scope = rememberCoroutineScope()
+    val selected = stateOf<String?>(null)
+    val opened = stateOf<String?>(null)
+    val coins = stateOf<List<*>?>(null)
+    val loadFailed = stateOf(false)
+    val review = stateOf(false)
+    val feeRate = stateOf(2L)
+    val busy = stateOf(false)
+    val error = stateOf<String?>(null)
+    val amountText = stateOf("")
+    LaunchedEffect(peer) { refreshSendState(deps, coins, loadFailed) }
+    val amount = (amountText.value as String).trim().toLongOrNull() ?: 0L
+    val name = BlakeTextKt.formatValue(peer)
+    ChainScreen(opened.value as String?, deps, name, peer, selected, { selected.value = null }, records, opened, coins, loadFailed, review,
+        amount, 1000L, 0L, feeRate, n4.c_2.of(scope) as n4.c_2, stringResource(R.string.ixderex_confirm, name),
+        stringResource(R.string.ixderex_not_confirmed), stringResource(R.string.ixderex_session_open), stringResource(R.string.ixderex_off),
+        stringResource(R.string.ixderex_not_sent), busy, error, ArrayList<Any>(), amount > 0L, amountText,
+    ).invoke(v0.o_2.of(currentComposer), 0)
+}

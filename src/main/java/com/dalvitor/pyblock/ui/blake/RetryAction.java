@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Starts a IxderexSendCoroutine unless one is already marked in progress.
  */
-public final class RetryAction implements Function0 {
+public final class RetryAction implements W3.a_2 {
    public final n4.c_2 scope;
    public final v0.U_2 inProgress;
    public final v0.U_2 errorState;
@@ -46,7 +46,7 @@ public final class RetryAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Object a() {
       v0.U_2 inProgress = this.inProgress;
       // Setting inProgress before the launch turns repeat taps into no-ops until the flag is
       // reset. The flag is handed to the coroutine along with the other state holders.

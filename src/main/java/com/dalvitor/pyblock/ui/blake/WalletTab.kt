@@ -94,6 +94,7 @@ fun WalletTab(navHost: NavHostController) {
     val openCoin = remember { mutableStateOf<BlakeApi.Utxo?>(null) }
     val sendParams = stateOf<SendParams?>(null)
     val sendFrom = remember { mutableStateOf<String?>(null) }
+    val showIxderex = remember { mutableStateOf(false) }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         ActionButton(stringResource(R.string.receive), Accent, filled = true) {
@@ -101,6 +102,7 @@ fun WalletTab(navHost: NavHostController) {
         }
         receiveError.value?.let { HiveText(it, color = TextMuted, style = monoStyle(9f, FontWeight.Medium)) }
         ActionButton(stringResource(2131755243), Accent) { showCoins.value = true }
+        actionButton(stringResource(2131756270), BlakeTheme.colorAmber, true, null) { showIxderex.value = true }
         Spacer(Modifier.height(10.dp))
         WalletImportContent(
             n4.c_2.of(scope) as n4.c_2, context, wallets, W3.c_2 { balanceFor(it as String) }, showImportDialog,
@@ -114,6 +116,7 @@ fun WalletTab(navHost: NavHostController) {
             app.dm.ScreenContent(context as Any, rememberType, showImportDialog, 7).f(v0.o_2.of(currentComposer), 0)
         }
     }
+    if (showIxderex.value) IxderexScreen(onClose = { showIxderex.value = false })
     if (onCreateSeed.value == true) SeedCreateDialog(onClose = { onCreateSeed.value = false })
     if (onImportSeed.value == true) SeedRestoreDialog(onClose = { onImportSeed.value = false })
     (pendingWif.value as String?)?.let { wif ->

@@ -1,0 +1,262 @@
+package app.ixderex
+
+import android.app.KeyguardManager
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.crypto.AddressCodec
+import app.dm.ChatOps
+import app.dm.GiftWrap
+import app.vault.AddressRecord
+import app.vault.ChainMode
+import app.vault.ConfirmationGuard
+import app.vault.ScriptType
+import app.vault.SeedKeyEntry
+import app.vault.SeedStore
+import com.dalvitor.pyblock.MainActivity
+import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.Screen
+import com.dalvitor.pyblock.ui.blake.RequestGate
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandIn
+import java.io.File
+import java.security.SecureRandom
+
+/**
+ * The IxdeRex payjoin from the start (job 7 of gaps/JOBS.md): the settings page's switch on, the
+ * wallet tab's IxdeRex screen pays a contact, who is a second identity (its own Nostr key and
+ * wallet key) running the app's own receiver code (a second DomainResolver) over the relay
+ * stand-in; the wallet server stand-in funds both.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class IxderexPayjoinTest {
+    private val words = "absurd page matrix wonder mirror pitch immune eager behind cereal develop verify"
+    private var screen: Screen? = null
+    private var peer: Peer? = null
+
+    @Before
+    fun setUp() {
+        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
+    }
+
+    @After
+    fun tearDown() {
+        peer?.close()
+        screen?.close()
+        java.security.Security.removeProvider("AndroidKeyStore")
+    }
+
+    @Test
+    fun payjoinToAContactSpendsBothSidesCoinsInOneTransaction() {
+        val (app, contact) = start()
+        val id = pay(app, contact, 60_000)
+        // the contact's user takes the request with its coin; the rest runs between the two engines
+        val coin = runBlocking { contact.resolver.syncer.getFlaggedEntries(emptySet()) }.single()
+        assertEquals(ixderex.IxderexResult.Success, runBlocking { contact.resolver.submit(token(), id, coin.key, contact.address) })
+        app.waitFor("the payjoin broadcast", 90) { "ixderex_sent" in it }
+        val pushed = pushedInputs()
+        assertEquals(pushed.toString(), 1, pushed.size)
+        assertTrue(pushed.toString(), coin.key in pushed.single() && pushed.single().any { it != coin.key })
+        val sent = IxdeRexRegistry.coordinator!!.records()[id]!!
+        assertEquals(IxdeRexStage.SETTLING, sent.stage)
+        // the contact heard of the broadcast and holds the same transaction
+        waitUntil { contact.resolver.records()[id]?.peerTxid == sent.ixderexTxid }
+    }
+
+    @Test
+    fun aProposalThatFailsTheChecksIsRefusedAndTheOriginalPays() {
+        val (app, contact) = start()
+        // the contact asks more than it was paid: its proposal fails ProposalValidator's recipient rule
+        contact.greedy = 5_000
+        val id = pay(app, contact, 40_000)
+        val coin = runBlocking { contact.resolver.syncer.getFlaggedEntries(emptySet()) }.single()
+        runBlocking { contact.resolver.submit(token(), id, coin.key, contact.address) }
+        app.waitFor("the refusal", 90) { "proposal_refused" in it }
+        val record = IxdeRexRegistry.coordinator!!.records()[id]!!
+        assertEquals(IxdeRexStage.CLOSED, record.stage)
+        waitUntil { contact.heard.any { it.startsWith("pyblock:pjb-abort?id=$id&reason=recipientshort") } }
+        // only the original went out, without the contact's coin
+        val pushed = pushedInputs()
+        assertEquals(pushed.toString(), 1, pushed.size)
+        assertFalse(pushed.toString(), coin.key in pushed.single())
+        assertEquals(record.fallbackTxid, StandIn.get().callsTo("/api/pushtx.php").single().json().get("rawtx").asString
+            .let { fr.acinq.bitcoin.Transaction.read(it).txid.toString() })
+    }
+
+    /** The stand-ins with the contact's wallet funded, the app started with the README seed, the switch on. */
+    private fun start(): Pair<Screen, Peer> {
+        val contact = Peer(SecureRandom().generateSeed(32), SecureRandom().generateSeed(32))
+        val data = com.google.gson.JsonParser.parseString(File("stubs/standin-data.json").readText()).asJsonObject
+        data.getAsJsonObject("coins").add(contact.address, com.google.gson.JsonParser.parseString("""[{"value": 90000, "height": 979900}]"""))
+        StandIn.start(File.createTempFile("standin", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val app = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).also { screen = it }
+        // the README seed, restored with its first key (the wallet tab's restore, WalletTabTest)
+        val key = SeedStore.deriveKey(words, "", ScriptType.P2WPKH, 0, 0, 0)
+        SeedStore.createSeed(context, words, "", 0, false, listOf(SeedKeyEntry(ScriptType.P2WPKH, key, 0, 0)), "seed", null)
+        // the settings page's wallet section: the IxdeRex switch
+        clickWith(app, context.getString(R.string.actions_details))
+        clickWith(app, "WALLET")
+        app.toggle(context.getString(R.string.settings_ixderex))
+        assertTrue(IxdeRexFlags.isEnabled())
+        assertTrue(context.getSharedPreferences("pyblockb.ixderex.feature", 0).getBoolean("enabled", false))
+        clickDescribed(app, context.getString(R.string.actions_done))
+        contact.connect(context)
+        peer = contact
+        return app to contact
+    }
+
+    /** The wallet tab's IxdeRex screen: the contact's key, the amount, review, send, the payment confirmed; the session's id. */
+    private fun pay(app: Screen, contact: Peer, amount: Long): String {
+        val context = app.activity
+        clickWith(app, context.getString(2131756270))
+        type(app, "", contact.pubkey)
+        app.waitFor("the coins") { texts -> texts.any { it.endsWith(" coins") && !it.startsWith("0 ") } }
+        type(app, "", amount.toString())
+        clickWith(app, context.getString(2131756163))
+        clickWith(app, context.getString(2131756083, com.dalvitor.pyblock.ui.blake.BlakeTextKt.formatValue(contact.pubkey).uppercase()))
+        // the payment's confirmation, as the device's confirmation answers it
+        waitUntil { RequestGate.activeSession.value != null }
+        RequestGate.releaseSession(RequestGate.activeSession.value!!, true)
+        // the app's chat socket may still be reconnecting to the relay stand-in that this test started
+        waitUntil(150) { contact.resolver.records().isNotEmpty() }
+        val id = contact.resolver.records().keys.single()
+        app.waitFor("the session's card") { "requested" in it }
+        return id
+    }
+
+    /** The inputs (txid:vout) of each transaction pushed to the wallet server stand-in. */
+    private fun pushedInputs(): List<List<String>> = StandIn.get().callsTo("/api/pushtx.php").map { call ->
+        fr.acinq.bitcoin.Transaction.read(call.json().get("rawtx").asString).txIn.map { "${it.outPoint.txid}:${it.outPoint.index}" }
+    }
+
+    private fun token(): AddressRecord = synchronized(ConfirmationGuard.lock) {
+        AddressRecord(ConfirmationGuard.nextId++, ChainMode.IXDEREX, System.currentTimeMillis()).also { ConfirmationGuard.pending[it.id] = it }
+    }
+
+    private fun waitUntil(seconds: Int = 60, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) screen!!.settle(2)
+        assertTrue(screen!!.texts().toString(), done())
+    }
+
+    private fun subtree(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { subtree(it) }
+
+    /** Clicks the innermost clickable node that shows [text]. */
+    private fun clickWith(app: Screen, text: String) {
+        var node: SemanticsNode? = null
+        repeat(100) {
+            node = app.nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in subtree(it) }
+            if (node != null) return@repeat
+            app.settle(2)
+        }
+        assertTrue("nothing shows $text: " + app.texts(), node != null)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        app.settle()
+    }
+
+    private fun clickDescribed(app: Screen, description: String) {
+        val node = app.nodes().first { description in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) &&
+            it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        app.settle()
+    }
+
+    /** Types [text] into the last field that holds [current]. */
+    private fun type(app: Screen, current: String, text: String) {
+        val node = app.nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null &&
+            (it.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "") == current }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        app.settle()
+    }
+
+    /**
+     * The second identity: its Nostr key on the relay stand-in (gift-wrapped DMs, as the chat sends
+     * them) and its wallet key, run by a DomainResolver of its own.
+     */
+    private class Peer(private val secret: ByteArray, walletSecret: ByteArray) {
+        val pubkey: String = ChatOps.keyId(secret)
+        val address: String = AddressCodec.addressFromPubKey(AddressCodec.derivePublicKey(walletSecret)!!)
+        private val wif = AddressCodec.encodePrivateKey(walletSecret)
+        lateinit var resolver: DomainResolver
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        /** Sats the contact's proposal asks for beyond the payment (a proposal the sender must refuse). */
+        var greedy = 0L
+        private var socket: WebSocket? = null
+        private var original: String? = null
+
+        fun connect(context: android.content.Context) {
+            val prefs = WebPushKeyStore(context.getSharedPreferences("peer-$pubkey", 0))
+            resolver = DomainResolver(WalletSyncer(context, mapOf(address to wif)), prefs, SessionStore(prefs, "reservations"))
+            resolver.transport = { to, text -> send(to, proposal(text)) }
+            val opened = java.util.concurrent.CountDownLatch(1)
+            socket = OkHttpClient().newWebSocket(Request.Builder().url("wss://nostr.relay.example:8443").build(), object : WebSocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
+                    val filter = JSONObject().put("kinds", JSONArray().put(1059)).put("#p", JSONArray().put(pubkey))
+                    webSocket.send(JSONArray().put("REQ").put("peer").put(filter).toString())
+                    opened.countDown()
+                }
+
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    val frame = JSONArray(text)
+                    if (frame.optString(0) != "EVENT") return
+                    val event = GiftWrap.parseEvent(frame.getJSONObject(2).toString()) ?: return
+                    val rumor = GiftWrap.openRumor(event, secret, GiftWrap.getKinds()) ?: return
+                    if (rumor.pubkey == pubkey || heard.contains(rumor.content)) return
+                    heard.add(rumor.content)
+                    if (rumor.content.startsWith("pyblock:pjb-orig")) original = rumor.content
+                    resolver.receive(rumor.pubkey, rumor.content)
+                }
+            })
+            assertTrue(opened.await(30, java.util.concurrent.TimeUnit.SECONDS))
+        }
+
+        /** The proposal as sent, or with [greedy] one built by the receiver's builder asking that much more. */
+        private fun proposal(text: String): String {
+            if (greedy == 0L || !text.startsWith("pyblock:pjb-prop")) return text
+            val orig = DomainResolver.parseMessage(original!!) as OriginalStatus
+            val session = resolver.records()[orig.id]!!
+            val coin = runBlocking { resolver.syncer.getFlaggedEntries(emptySet()) }.single()
+            val own = setOf(DomainResolver.scriptOf(address)!!)
+            val asked = runBlocking {
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default,
+                    ReceivePsbtBuilder(orig.psbtB64, address, session.session.amountSats + greedy, session.session.feeRateSatVb, coin, own, null)
+                        as suspend kotlinx.coroutines.CoroutineScope.() -> String)
+            }
+            return ProposalStatus(orig.id, asked).toUri()
+        }
+
+        fun send(to: String, text: String): Boolean {
+            val set = GiftWrap.createGiftWraps(text, to, secret, System.currentTimeMillis() / 1000, emptyList(), emptyList(), 14) ?: return false
+            for (wrap in listOf(set.left, set.middle, set.right)) socket?.send(JSONArray().put("EVENT").put(JSONObject(GiftWrap.toJson(wrap))).toString())
+            return true
+        }
+
+        fun close() {
+            socket?.close(1000, null)
+        }
+    }
+}
