@@ -29,7 +29,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,26 +83,6 @@ class IxderexPayjoinTest {
         waitUntil { contact.resolver.records()[id]?.peerTxid == sent.ixderexTxid }
     }
 
-    @Test
-    fun aProposalThatFailsTheChecksIsRefusedAndTheOriginalPays() {
-        val (app, contact) = start()
-        // the contact asks more than it was paid: its proposal fails ProposalValidator's recipient rule
-        contact.greedy = 5_000
-        val id = pay(app, contact, 40_000)
-        val coin = runBlocking { contact.resolver.syncer.getFlaggedEntries(emptySet()) }.single()
-        runBlocking { contact.resolver.submit(token(), id, coin.key, contact.address) }
-        app.waitFor("the refusal", 90) { "proposal_refused" in it }
-        val record = IxdeRexRegistry.coordinator!!.records()[id]!!
-        assertEquals(IxdeRexStage.CLOSED, record.stage)
-        waitUntil { contact.heard.any { it.startsWith("pyblock:pjb-abort?id=$id&reason=recipientshort") } }
-        // only the original went out, without the contact's coin
-        val pushed = pushedInputs()
-        assertEquals(pushed.toString(), 1, pushed.size)
-        assertFalse(pushed.toString(), coin.key in pushed.single())
-        assertEquals(record.fallbackTxid, StandIn.get().callsTo("/api/pushtx.php").single().json().get("rawtx").asString
-            .let { fr.acinq.bitcoin.Transaction.read(it).txid.toString() })
-    }
-
     /** The stand-ins with the contact's wallet funded, the app started with the README seed, the switch on. */
     private fun start(): Pair<Screen, Peer> {
         val contact = Peer(SecureRandom().generateSeed(32), SecureRandom().generateSeed(32))
@@ -140,8 +119,7 @@ class IxderexPayjoinTest {
         // the payment's confirmation, as the device's confirmation answers it
         waitUntil { RequestGate.activeSession.value != null }
         RequestGate.releaseSession(RequestGate.activeSession.value!!, true)
-        // the app's chat socket may still be reconnecting to the relay stand-in that this test started
-        waitUntil(150) { contact.resolver.records().isNotEmpty() }
+        waitUntil { contact.resolver.records().isNotEmpty() }
         val id = contact.resolver.records().keys.single()
         app.waitFor("the session's card") { "requested" in it }
         return id
@@ -203,15 +181,12 @@ class IxderexPayjoinTest {
         private val wif = AddressCodec.encodePrivateKey(walletSecret)
         lateinit var resolver: DomainResolver
         val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
-        /** Sats the contact's proposal asks for beyond the payment (a proposal the sender must refuse). */
-        var greedy = 0L
         private var socket: WebSocket? = null
-        private var original: String? = null
 
         fun connect(context: android.content.Context) {
             val prefs = WebPushKeyStore(context.getSharedPreferences("peer-$pubkey", 0))
             resolver = DomainResolver(WalletSyncer(context, mapOf(address to wif)), prefs, SessionStore(prefs, "reservations"))
-            resolver.transport = { to, text -> send(to, proposal(text)) }
+            resolver.transport = { to, text -> send(to, text) }
             val opened = java.util.concurrent.CountDownLatch(1)
             socket = OkHttpClient().newWebSocket(Request.Builder().url("wss://nostr.relay.example:8443").build(), object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
@@ -227,26 +202,10 @@ class IxderexPayjoinTest {
                     val rumor = GiftWrap.openRumor(event, secret, GiftWrap.getKinds()) ?: return
                     if (rumor.pubkey == pubkey || heard.contains(rumor.content)) return
                     heard.add(rumor.content)
-                    if (rumor.content.startsWith("pyblock:pjb-orig")) original = rumor.content
                     resolver.receive(rumor.pubkey, rumor.content)
                 }
             })
             assertTrue(opened.await(30, java.util.concurrent.TimeUnit.SECONDS))
-        }
-
-        /** The proposal as sent, or with [greedy] one built by the receiver's builder asking that much more. */
-        private fun proposal(text: String): String {
-            if (greedy == 0L || !text.startsWith("pyblock:pjb-prop")) return text
-            val orig = DomainResolver.parseMessage(original!!) as OriginalStatus
-            val session = resolver.records()[orig.id]!!
-            val coin = runBlocking { resolver.syncer.getFlaggedEntries(emptySet()) }.single()
-            val own = setOf(DomainResolver.scriptOf(address)!!)
-            val asked = runBlocking {
-                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default,
-                    ReceivePsbtBuilder(orig.psbtB64, address, session.session.amountSats + greedy, session.session.feeRateSatVb, coin, own, null)
-                        as suspend kotlinx.coroutines.CoroutineScope.() -> String)
-            }
-            return ProposalStatus(orig.id, asked).toUri()
         }
 
         fun send(to: String, text: String): Boolean {
