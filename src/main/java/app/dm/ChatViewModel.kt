@@ -163,6 +163,11 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     @JvmField
     val refreshTick: StateFlow<Long> = sessionsVersion
 
+    init {
+        // Paynym receipts and group control messages queued in DirectMessenger go out as DMs from now on.
+        DirectMessenger.INSTANCE.setSink(PairHandler(this, 0))
+    }
+
     /** A socket finished opening. */
     fun onSocketOpen(socket: Any?) {
         connecting.remove(socket)
@@ -215,9 +220,11 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         return urls.toList()
     }
 
-    /** Publishes a signed event to every relay. */
+    /** Publishes a signed event to every relay; each relay's answer goes to ScreenContent's relay-reply kind (0). */
     fun enqueueEvent(ev: NostrEvent) {
-        EventPublisher.publishToRelays(relayUrls(), toJson(ev).toString(), ev.id) { _, _ -> }
+        EventPublisher.publishToRelays(relayUrls(), toJson(ev).toString(), ev.id) { _, reply ->
+            ScreenContent(this, ev.id, ev, 0).f(null, OkReply(reply.ok, reply.message))
+        }
     }
 
     /** Adds [pubkey]'s [reaction] to message [messageId] in the state. */
@@ -266,15 +273,25 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
     }
 
-    /** Adds a DM (a rumor opened from a gift wrap) to its conversation, once. */
+    /**
+     * Adds a DM (a rumor opened from a gift wrap) to its conversation, once. A rumor sealed under a
+     * DM session (its session header tag) is opened by DmStore.decryptIncoming; one that can't be
+     * opened shows as unopened. This user's own sealed copies are skipped: the text was added when sent.
+     */
     private fun addDm(rumor: Rumor) {
         @Suppress("UNCHECKED_CAST")
         val tags = rumor.tags as List<List<String>>
         val mine = rumor.pubkey == ownPubkey
         val peer = if (mine) tags.firstOrNull { it.size > 1 && it[0] == "p" }?.get(1) ?: return else rumor.pubkey
         val replyTo = tags.firstOrNull { it.size > 1 && it[0] == "e" }?.get(1)
-        addDmMessage(DmMessage(rumor.id, peer, mine, rumor.content, rumor.createdAt, NostrEvents.parseTtlTag(rumor.content)?.let { rumor.createdAt + it },
-            null, null, replyTo, if (mine) DeliveryStatus.OK else null))
+        val text = when {
+            DmStore.findHeaderTag(tags) == null -> rumor.content
+            mine -> return
+            else -> DmStore.decryptIncoming(requireApp(), rumor.id, rumor.pubkey, tags, rumor.content, rumor.createdAt, rumor.kind, "chat", null, 544)
+                ?: "pyblock:dmfs?unopened=1"
+        }
+        addDmMessage(DmMessage(rumor.id, peer, mine, text, rumor.createdAt, NostrEvents.parseTtlTag(text)?.let { rumor.createdAt + it },
+            null, null, replyTo, null))
     }
 
     /** Adds [message] to its conversation, once, in time order. */
@@ -537,16 +554,27 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** Whether this user blocked [pubkey]. */
     fun isPubkeyMuted(pubkey: String): Boolean = (stateFlow.value as NostrUiState).blockedUsers.contains(pubkey)
 
+    /**
+     * Sends [text] to [peer] as a kind-14 gift wrap. As UiAction's edit does, the text is sealed
+     * under the DM session with the peer (DmStore.encryptUsingSession, its session tags added to the
+     * rumor) while the peer is reachable and a session is in use; otherwise it goes as it is.
+     */
     private fun sendDm(peer: String, text: String, replyTo: String?): Boolean {
         val now = nowSeconds()
-        val rumorTags = if (replyTo != null) listOf(listOf("e", replyTo)) else emptyList()
-        val set = GiftWrap.createGiftWraps(text, peer, ChatOps.loadKey(requireApp()), now, emptyList(), rumorTags, 14) ?: return false
+        val app = requireApp()
+        val identity = DmCache.resolveIdentity(app, peer)
+        val sealed = if (isPeerOnline(peer)) DmStore.encryptUsingSession(app, identity, text, now) else null
+        val content = sealed?.b as String? ?: text
+        @Suppress("UNCHECKED_CAST")
+        val sessionTags = sealed?.n as List<List<String>>? ?: emptyList()
+        val rumorTags = (if (replyTo != null) listOf(listOf("e", replyTo)) else emptyList()) + sessionTags
+        val set = GiftWrap.createGiftWraps(content, identity, ChatOps.loadKey(app), now, emptyList(), rumorTags, 14) ?: return false
         for (wrap in listOf(set.left, set.middle, set.right)) {
             outbox.put(wrap.id, now, set.key.id, GiftWrap.toJson(wrap))
             enqueueEvent(wrap)
         }
         saveUnsent()
-        addDm(set.key)
+        addDmMessage(DmMessage(set.key.id, peer, true, text, now, NostrEvents.parseTtlTag(text)?.let { now + it }, null, null, replyTo, null))
         setSendStatus(set.key.id, SendStatus.SENDING)
         return true
     }
@@ -852,6 +880,19 @@ class ChatViewModel : androidx.lifecycle.V_2() {
                                     null, null, null, false, (1 shl 3).inv(), 15)
                             }
                         }
+                        4 -> {
+                            // A NIP-04 DM: opened with PairHandler's decrypt kind, then to its conversation.
+                            val mine = ev.pubkey in vm.myPubkeys
+                            val peer = if (mine) ev.tags.firstOrNull { it.size > 1 && it[0] == "p" }?.get(1) ?: return else ev.pubkey
+                            val text = PairHandler(vm, 2).f(ev.content, peer) as String? ?: return
+                            vm.addDmMessage(DmMessage(ev.id, peer, mine, text, ev.createdAt, null, null, null, null, null))
+                        }
+                        30078 -> {
+                            // DM prekeys: this identity's own one is checked and kept, a peer's one read for its sessions.
+                            if (ev.pubkey == vm.ownPubkey) vm.prekeyFound = DmStore.acceptOwnEvent(vm.requireApp(), ev, nowSeconds())
+                            else DmStore.findNewerHeader(vm.requireApp(), ev)
+                        }
+                        30000 -> vm.applyOfficialListEvent(ev)
                         else -> vm.addMessage(ev)
                     }
                 }
@@ -859,7 +900,14 @@ class ChatViewModel : androidx.lifecycle.V_2() {
                     val id = frame.optString(1)
                     vm.setSendStatus(id, if (frame.optBoolean(2, false)) SendStatus.SENT else SendStatus.FAILED)
                 }
-                "EOSE" -> if (frame.optString(1) == "pyblock-dms") vm.enginePrefs().edit().putLong("caught_up_at", nowSeconds()).apply()
+                "EOSE" -> when (frame.optString(1)) {
+                    "pyblock-dms" -> vm.enginePrefs().edit().putLong("caught_up_at", nowSeconds()).apply()
+                    // No current prekey of this identity on the relay: publish it.
+                    vm.prekeySubId -> if (!vm.prekeyFound) DmStore.getOrCreateOwnEvent(vm.requireApp(), nowSeconds())?.let {
+                        vm.prekeyFound = true
+                        vm.enqueueEvent(it)
+                    }
+                }
             }
         }
 

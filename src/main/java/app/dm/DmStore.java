@@ -62,7 +62,7 @@ public final class DmStore {
                 String myKey = ChatOps.keyId(key);
                 Object stored;
                 try {
-                    stored = ctx.getSharedPreferences("pyblock_dmfs_peers", 0).getString("".concat(myKey), null);
+                    stored = ctx.getSharedPreferences("pyblock_dmfs_peers", 0).getString("pev.".concat(myKey), null);
                 } catch (Throwable e) {
                     stored = a.a_2.q(e);
                 }
@@ -80,9 +80,9 @@ public final class DmStore {
     }
 
     public static ArrayList buildDeletionTags(String owner, String eventId) {
-        return J3.m_2.P0(Z3.a_2.F(eventId != null ? Z3.a_2.E(new String[]{"", eventId}) : null),
-                Z3.a_2.E(new List[]{Z3.a_2.E(new String[]{"", "30078:" + owner + ":pyblock-dm-prekey"}),
-                        Z3.a_2.E(new String[]{"", "30078"})}));
+        return J3.m_2.P0(Z3.a_2.F(eventId != null ? Z3.a_2.E(new String[]{"e", eventId}) : null),
+                Z3.a_2.E(new List[]{Z3.a_2.E(new String[]{"a", "30078:" + owner + ":pyblock-dm-prekey"}),
+                        Z3.a_2.E(new String[]{"k", "30078"})}));
     }
 
     public static boolean hasPeerTimestamp(Application app, String dm) {
@@ -349,7 +349,7 @@ public final class DmStore {
                 if (peerBehind) {
                     try {
                         app.getSharedPreferences("pyblock_dmfs_peers", 0)
-                                .edit().putBoolean("".concat(dm), true).apply();
+                                .edit().putBoolean("behind.".concat(dm), true).apply();
                     } catch (Throwable e) {
                         a.a_2.q(e);
                     }
@@ -534,7 +534,7 @@ public final class DmStore {
         }
 
         try {
-            ctx.getSharedPreferences("pyblock_dmfs", 0).edit().remove("").apply();
+            ctx.getSharedPreferences("pyblock_dmfs", 0).edit().remove("sd").apply();
         } catch (Throwable e) {
             a.a_2.q(e);
         }
@@ -542,11 +542,11 @@ public final class DmStore {
         clearAll(ctx);
 
         try {
-            SharedPreferences retry = ctx.getSharedPreferences("", 0);
+            SharedPreferences retry = ctx.getSharedPreferences("pyblock_dmfs_pub", 0);
             String nullString = null;
             retry.edit()
-                    .putString("", nullString)
-                    .putLong("", 0L)
+                    .putString("okId", nullString)
+                    .putLong("okAt", 0L)
                     .putInt("fail", 0)
                     .putLong("next", 0L)
                     .apply();
@@ -626,7 +626,7 @@ public final class DmStore {
 
                 Object stored;
                 try {
-                    stored = app.getSharedPreferences("pyblock_dmfs_peers", 0).getString("" + myKey, null);
+                    stored = app.getSharedPreferences("pyblock_dmfs_peers", 0).getString("pev." + myKey, null);
                 } catch (Throwable e) {
                     stored = a.a_2.q(e);
                 }
@@ -635,7 +635,7 @@ public final class DmStore {
                 if (cached != null) {
                     for (Object t : cached.tags) {
                         List tag = (List) t;
-                        if (tag.size() >= 2 && Objects.equals(tag.get(0), "")
+                        if (tag.size() >= 2 && Objects.equals(tag.get(0), "spk")
                                 && Objects.equals(tag.get(1), active.publicKey)) {
                             Prekey parsed = parsePrekeyEvent(cached, now);
                             if (parsed != null && parsed.hasKem() == (active.kem != null)) {
@@ -656,7 +656,7 @@ public final class DmStore {
                 result = built;
 
                 SharedPreferences.Editor editor = app.getSharedPreferences("pyblock_dmfs_peers", 0).edit();
-                editor.putString("" + myKey, GiftWrap.toJson(built).toString()).apply();
+                editor.putString("pev." + myKey, GiftWrap.toJson(built).toString()).apply();
             } catch (Throwable e) {
                 result = a.a_2.q(e);
             }
@@ -705,16 +705,16 @@ public final class DmStore {
     }
 
     public static ArrayList buildPrekeyTags(long version, String delivery, byte[] signingKey, byte[] kemPublic) {
-        List typeTag = Z3.a_2.E(new String[]{"", "pyblock-dm-prekey"});
-        List deliveryTag = Z3.a_2.E(new String[]{"", delivery});
-        List versionTag = Z3.a_2.E(new String[]{"", "1"});
+        List typeTag = Z3.a_2.E(new String[]{"d", "pyblock-dm-prekey"});
+        List deliveryTag = Z3.a_2.E(new String[]{"spk", delivery});
+        List versionTag = Z3.a_2.E(new String[]{"v", "1"});
         List expirationTag = Z3.a_2.E(new String[]{"expiration", String.valueOf(version + 2592000L)});
         return J3.m_2.P0(
                 Z3.a_2.E(new List[]{typeTag, deliveryTag, versionTag, expirationTag,
                         Z3.a_2.E(new String[]{"proof", ChatOps.makeProof(prekeyHash(delivery), signingKey)})}),
                 kemPublic != null
                         ? Z3.a_2.E(new List[]{
-                        Z3.a_2.E(new String[]{"", "mlkem768", MlKemParams.encode(kemPublic)}),
+                        Z3.a_2.E(new String[]{"kem", "mlkem768", MlKemParams.encode(kemPublic)}),
                         Z3.a_2.E(new String[]{"kemproof",
                                 ChatOps.makeProof(pqPrekeyHash(kemPublic, delivery), signingKey)})})
                         : J3.u_2.b);
@@ -795,13 +795,13 @@ public final class DmStore {
     }
 
     public static Long getPeerTimestamp(SharedPreferences peers, String dm) {
-        return peers.contains("".concat(dm)) ? Long.valueOf(peers.getLong("".concat(dm), 0L)) : null;
+        return peers.contains("pq.".concat(dm)) ? Long.valueOf(peers.getLong("pq.".concat(dm), 0L)) : null;
     }
 
     public static PeerMeta readPeerState(SharedPreferences peers, String dm) {
         Object result;
         try {
-            String raw = peers.getString("".concat(dm), null);
+            String raw = peers.getString("st.".concat(dm), null);
             if (raw == null) {
                 return new PeerMeta();
             }
@@ -836,7 +836,7 @@ public final class DmStore {
         Object result;
         try {
             result = app.getSharedPreferences("pyblock_dmfs_peers", 0)
-                    .getBoolean("".concat(dm), false);
+                    .getBoolean("pqd.".concat(dm), false);
         } catch (Throwable e) {
             result = a.a_2.q(e);
         }
@@ -928,24 +928,24 @@ public final class DmStore {
             x4.z_2 ob = new x4.z_2();
             skippedWriter.invoke(ob);
             jb.b("skipped", ob.a());
-            sb.b("", jb.a());
+            sb.b("st", jb.a());
 
-            sb.b("", x4.n_2.a(s.confirmed));
+            sb.b("ok", x4.n_2.a(s.confirmed));
 
-            h2.c_2.p(sb, "", s.lastUsedAt);
-            if (s.id != null) h2.c_2.q(sb, "", s.id);
-            if (s.prekeyId != null) h2.c_2.q(sb, "", s.prekeyId);
-            h2.c_2.p(sb, "", s.lastReceivedAt);
+            h2.c_2.p(sb, "used", s.lastUsedAt);
+            if (s.id != null) h2.c_2.q(sb, "id", s.id);
+            if (s.prekeyId != null) h2.c_2.q(sb, "spk", s.prekeyId);
+            h2.c_2.p(sb, "recv", s.lastReceivedAt);
             h2.c_2.p(sb, "born", s.bornAt);
             I3.q_2 init = s.init;
             if (init != null) {
                 String identityPub = (String) init.b;
                 String ephemeralPub = (String) init.n;
                 String prekey = (String) init.A;
-                h2.c_2.q(sb, "", identityPub);
-                h2.c_2.q(sb, "", ephemeralPub);
-                h2.c_2.q(sb, "", prekey);
-                if (s.kemCiphertext != null) h2.c_2.q(sb, "", s.kemCiphertext);
+                h2.c_2.q(sb, "ik", identityPub);
+                h2.c_2.q(sb, "ek", ephemeralPub);
+                h2.c_2.q(sb, "ipk", prekey);
+                if (s.kemCiphertext != null) h2.c_2.q(sb, "kct", s.kemCiphertext);
             }
             Map seenAt = s.skippedSeenAt;
             if (!seenAt.isEmpty()) {
@@ -957,24 +957,24 @@ public final class DmStore {
                     x4.D_2 valuePrim = x4.n_2.b(svalue);
                     seenOut.put(skey, valuePrim);
                 }
-                sb.b("", new x4.y_2(seenOut));
+                sb.b("seen", new x4.y_2(seenOut));
             }
-            if (s.pq) h2.c_2.q(sb, "", "mlkem768");
+            if (s.pq) h2.c_2.q(sb, "kem", "mlkem768");
 
             sessionJsons.add(sb.a());
         }
-        out.b("", new x4.e(sessionJsons));
+        out.b("sessions", new x4.e(sessionJsons));
 
         ArrayList knownJsons = new ArrayList<>();
         for (Object o : known) {
             x4.D_2 idPrim = x4.n_2.c((String) o);
             knownJsons.add(idPrim);
         }
-        out.b("", new x4.e(knownJsons));
+        out.b("known", new x4.e(knownJsons));
 
         String active = bundle.activeId;
-        if (active != null) h2.c_2.q(out, "", active);
-        sec.edit().putString("".concat(dm), out.a().toString()).commit();
+        if (active != null) h2.c_2.q(out, "active", active);
+        sec.edit().putString("s:".concat(dm), out.a().toString()).commit();
         ChatViewModel.sessionsChanged();
     }
 
@@ -1011,10 +1011,10 @@ public final class DmStore {
                 ArrayList dst = new ArrayList<>(J3.n_2.f0(arr, 10));
                 for (x4.m_2 elem : (List<x4.m_2>) arr.b) {
                     x4.y_2 obj = x4.n_2.j(elem);
-                    String privateKey = x4.n_2.k((x4.m_2) obj.get("")).a();
-                    String publicKey = x4.n_2.k((x4.m_2) obj.get("")).a();
-                    long createdAt = x4.n_2.l(x4.n_2.k((x4.m_2) obj.get("")));
-                    x4.m_2 kemElem = (x4.m_2) obj.get("");
+                    String privateKey = x4.n_2.k((x4.m_2) obj.get("sk")).a();
+                    String publicKey = x4.n_2.k((x4.m_2) obj.get("pk")).a();
+                    long createdAt = x4.n_2.l(x4.n_2.k((x4.m_2) obj.get("at")));
+                    x4.m_2 kemElem = (x4.m_2) obj.get("kem");
                     String kemSecret = kemElem != null ? x4.n_2.k(kemElem).a() : null;
                     dst.add(new MySpk(privateKey, createdAt, publicKey, kemSecret));
                 }
@@ -1044,7 +1044,7 @@ public final class DmStore {
         long expiresAt = expiresRaw;
         if (expiresAt <= now) return null;
 
-        String pinnedRaw = peers.getString("".concat(dm), null);
+        String pinnedRaw = peers.getString("kem.".concat(dm), null);
         String kem = null;
         if (pinnedRaw != null) {
             List pinnedParts = f4.k_2.P0(pinnedRaw, new char[]{'|'}, 0, 6);
@@ -1192,15 +1192,15 @@ public final class DmStore {
             String text = readOpenedText(sec, rumorId, now);
             PendingRumor message = null;
             if (text != null) {
-                String raw = sec.getString("".concat(rumorId), null);
+                String raw = sec.getString("r:".concat(rumorId), null);
                 if (raw != null) {
                     Object parsed;
                     try {
                         x4.y_2 record = x4.n_2.j(json.e(raw));
-                        String sender = x4.n_2.k((x4.m_2) record.get("")).a();
-                        long createdAt = x4.n_2.l(x4.n_2.k((x4.m_2) record.get("")));
-                        int kind = x4.n_2.g(x4.n_2.k((x4.m_2) record.get("")));
-                        x4.m_2 tagsElem = (x4.m_2) record.get("");
+                        String sender = x4.n_2.k((x4.m_2) record.get("from")).a();
+                        long createdAt = x4.n_2.l(x4.n_2.k((x4.m_2) record.get("at")));
+                        int kind = x4.n_2.g(x4.n_2.k((x4.m_2) record.get("kind")));
+                        x4.m_2 tagsElem = (x4.m_2) record.get("tags");
                         List tags;
                         if (tagsElem != null) {
                             x4.e tagsArr = x4.n_2.i(tagsElem);
@@ -1232,7 +1232,7 @@ public final class DmStore {
     }
 
     public static String readOpenedText(SharedPreferences sec, String rumorId, long now) {
-        String stored = sec.getString("".concat(rumorId), null);
+        String stored = sec.getString("o:".concat(rumorId), null);
         if (stored == null) {
             return null;
         }
@@ -1246,7 +1246,7 @@ public final class DmStore {
                 return null;
             }
         }
-        long expiresAt = sec.getLong("".concat(rumorId), 0L);
+        long expiresAt = sec.getLong("x:".concat(rumorId), 0L);
         Long expiresAtBoxed = expiresAt;
         if (DmTtlStore.isExpired(expiresAt <= 0L ? null : expiresAtBoxed, now)) {
             return null;
@@ -1267,7 +1267,7 @@ public final class DmStore {
         List found = null;
         for (Object o : tags) {
             List tag = (List) o;
-            if (tag.size() >= 2 && Objects.equals(tag.get(0), "")) {
+            if (tag.size() >= 2 && Objects.equals(tag.get(0), "h")) {
                 found = tag;
                 break;
             }
@@ -1329,13 +1329,13 @@ public final class DmStore {
     }
 
     public static Bundle2 loadSessions(SharedPreferences prefs, String peerKey, long now) {
-        String raw = prefs.getString("".concat(peerKey), null);
+        String raw = prefs.getString("s:".concat(peerKey), null);
         if (raw != null) {
             Object bundle;
             try {
                 x4.y_2 obj = x4.n_2.j(json.e(raw));
 
-                x4.e sessionsArr = x4.n_2.i((x4.m_2) obj.get(""));
+                x4.e sessionsArr = x4.n_2.i((x4.m_2) obj.get("sessions"));
                 ArrayList parsed = new ArrayList<>();
                 for (x4.m_2 elem : (List<x4.m_2>) sessionsArr.b) {
                     Session session = parseSession(x4.n_2.j(elem));
@@ -1343,7 +1343,7 @@ public final class DmStore {
                 }
                 ArrayList sessions = J3.m_2.f1(parsed);
 
-                x4.m_2 knownTag = (x4.m_2) obj.get("");
+                x4.m_2 knownTag = (x4.m_2) obj.get("known");
                 ArrayList known;
                 if (knownTag != null) {
                     x4.e knownArr = x4.n_2.i(knownTag);
@@ -1356,7 +1356,7 @@ public final class DmStore {
                     known = new ArrayList<>();
                 }
 
-                x4.m_2 currentTag = (x4.m_2) obj.get("");
+                x4.m_2 currentTag = (x4.m_2) obj.get("active");
                 String active = currentTag != null ? x4.n_2.k(currentTag).a() : null;
 
                 Bundle2 loaded = new Bundle2(active, sessions, known);
@@ -1383,7 +1383,7 @@ public final class DmStore {
         try {
             SharedPreferences peers = app.getSharedPreferences("pyblock_dmfs_peers", 0);
             result = header != null
-                    && Objects.equals(peers.getString("".concat(dm), null), header.signingKey);
+                    && Objects.equals(peers.getString("up.".concat(dm), null), header.signingKey);
         } catch (Throwable e) {
             result = a.a_2.q(e);
         }
@@ -1437,9 +1437,9 @@ public final class DmStore {
 
     public static List buildPlaceholderTags(Header header) {
         return Z3.a_2.E(new List[]{
-                Z3.a_2.E(new String[]{"", "1"}),
-                Z3.a_2.E(new String[]{"", header.toJson()}),
-                Z3.a_2.E(new String[]{"", "Encrypted message (update the app to read it)"})});
+                Z3.a_2.E(new String[]{"v", "1"}),
+                Z3.a_2.E(new String[]{"h", header.toJson()}),
+                Z3.a_2.E(new String[]{"alt", "Encrypted message (update the app to read it)"})});
     }
 
     public static boolean hasNewerHeader(Application app, String peerDm, long knownVersion) {
@@ -1515,7 +1515,7 @@ public final class DmStore {
         LinkedHashMap stamps = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object o : ids) {
             String id = (String) o;
-            String raw = sec.getString("" + id, null);
+            String raw = sec.getString("o:" + id, null);
             Long parsed;
             long openedAt;
             if (raw != null && (parsed = f4.r_2.p0(f4.k_2.V0(raw, '|', ""))) != null) {
@@ -1524,7 +1524,7 @@ public final class DmStore {
                 openedAt = 0L;
             }
             Long openedAtBoxed = openedAt;
-            long expiresAt = sec.getLong("" + id, 0L);
+            long expiresAt = sec.getLong("x:" + id, 0L);
             Long expiresAtBoxed = expiresAt > 0L ? Long.valueOf(expiresAt) : null;
             stamps.put(o, new I3.k_2(openedAtBoxed, expiresAtBoxed));
         }
@@ -1549,7 +1549,7 @@ public final class DmStore {
         ArrayList staleKeys = new ArrayList<>();
         for (Object o : sec.getAll().keySet()) {
             String key = (String) o;
-            if (!f4.r_2.l0(false, key, "") && !f4.r_2.l0(false, key, "")
+            if (!f4.r_2.l0(false, key, "o:") && !f4.r_2.l0(false, key, "x:")
                     || ids.contains(f4.k_2.S0(key, ':', key))) {
                 continue;
             }
@@ -1559,7 +1559,7 @@ public final class DmStore {
         ArrayList orphanKeys = new ArrayList<>();
         for (Object o : sec.getAll().keySet()) {
             String key = (String) o;
-            if (f4.r_2.l0(false, key, "") && !pending.contains(f4.k_2.S0(key, ':', key))) {
+            if (f4.r_2.l0(false, key, "r:") && !pending.contains(f4.k_2.S0(key, ':', key))) {
                 orphanKeys.add(o);
             }
         }
@@ -1570,9 +1570,9 @@ public final class DmStore {
         SharedPreferences.Editor editor = sec.edit();
         for (Object o : droppedIds) {
             String id = (String) o;
-            editor.remove("" + id);
-            editor.remove("" + id);
-            editor.remove("" + id);
+            editor.remove("o:" + id);
+            editor.remove("x:" + id);
+            editor.remove("r:" + id);
         }
 
         for (Object o : toRemove) {
@@ -1613,7 +1613,7 @@ public final class DmStore {
                     return false;
                 }
                 SharedPreferences.Editor editor = app.getSharedPreferences("pyblock_dmfs_peers", 0).edit();
-                String prefsKey = "" + ownKey;
+                String prefsKey = "pev." + ownKey;
                 editor.putString(prefsKey, GiftWrap.toJson(event).toString()).apply();
                 result = Boolean.TRUE;
             } catch (Throwable e) {
@@ -1629,10 +1629,10 @@ public final class DmStore {
         String kemKey = null;
         if (kind == 30078
                 && event.content.length() <= 0
-                && Objects.equals(findTagValue(event, ""), "pyblock-dm-prekey")
-                && Objects.equals(findTagValue(event, ""), "1")) {
+                && Objects.equals(findTagValue(event, "d"), "pyblock-dm-prekey")
+                && Objects.equals(findTagValue(event, "v"), "1")) {
 
-            String delivery = findTagValue(event, "");
+            String delivery = findTagValue(event, "spk");
             String owner = event.pubkey;
             if (!isHex64(owner) || !isHex64(delivery) || Objects.equals(owner, delivery)) {
                 return null;
@@ -1653,7 +1653,7 @@ public final class DmStore {
             ArrayList kemTags = new ArrayList<>();
             for (Object o : all) {
                 List tag = (List) o;
-                if (!tag.isEmpty() && Objects.equals(tag.get(0), "")) kemTags.add(o);
+                if (!tag.isEmpty() && Objects.equals(tag.get(0), "kem")) kemTags.add(o);
             }
             ArrayList kemProofTags = new ArrayList<>();
             for (Object o : all) {
@@ -1708,7 +1708,7 @@ public final class DmStore {
         if (event.kind == 5) {
             for (Object o : event.tags) {
                 List tag = (List) o;
-                if (tag.size() >= 2 && Objects.equals(tag.get(0), "")) {
+                if (tag.size() >= 2 && Objects.equals(tag.get(0), "a")) {
                     Object value = tag.get(1);
                     String owner = event.pubkey;
                     if (Objects.equals(value, "30078:" + owner + ":pyblock-dm-prekey")) {
@@ -1755,7 +1755,7 @@ public final class DmStore {
 
     public static void markPeerSeen(Context ctx, String peerKey) {
         try {
-            ctx.getSharedPreferences("pyblock_dmfs_peers", 0).edit().putBoolean("" + peerKey, true).apply();
+            ctx.getSharedPreferences("pyblock_dmfs_peers", 0).edit().putBoolean("seen." + peerKey, true).apply();
         } catch (Throwable e) {
             a.a_2.q(e);
         }
@@ -1784,9 +1784,9 @@ public final class DmStore {
 
         switch (decision.ordinal()) {
             case 0:
-                peers.edit().putLong("".concat(sender),
+                peers.edit().putLong("pq.".concat(sender),
                                 Math.max(priorPeerTimestamp != null ? priorPeerTimestamp.longValue() : 0L, headerSentAt))
-                        .remove("".concat(sender))
+                        .remove("pqd.".concat(sender))
                         .commit();
                 break;
             case 1:
@@ -1795,8 +1795,8 @@ public final class DmStore {
                 return null;
             case 3:
                 peers.edit()
-                        .remove("".concat(sender))
-                        .putBoolean("".concat(sender), true)
+                        .remove("pq.".concat(sender))
+                        .putBoolean("pqd.".concat(sender), true)
                         .commit();
                 break;
             default:
@@ -1820,7 +1820,7 @@ public final class DmStore {
         SharedPreferences.Editor editor1 =
                 editor.putString(sender, delivery + "|" + headerSentAt + "|" + header.expiresAt);
         String kemKey = header.kem;
-        String kemPrefsKey = "".concat(sender);
+        String kemPrefsKey = "kem.".concat(sender);
         if (kemKey != null) {
             editor1.putString(kemPrefsKey, delivery + "|" + kemKey);
         } else {
@@ -1907,11 +1907,11 @@ public final class DmStore {
         for (Object o : list) {
             MySpk spk = (MySpk) o;
             x4.z_2 builder = new x4.z_2();
-            h2.c_2.q(builder, "", spk.secretKey);
-            h2.c_2.q(builder, "", spk.publicKey);
-            h2.c_2.p(builder, "", spk.createdAt);
+            h2.c_2.q(builder, "sk", spk.secretKey);
+            h2.c_2.q(builder, "pk", spk.publicKey);
+            h2.c_2.p(builder, "at", spk.createdAt);
             String kemSecret = spk.kem;
-            if (kemSecret != null) h2.c_2.q(builder, "", kemSecret);
+            if (kemSecret != null) h2.c_2.q(builder, "kem", kemSecret);
             dst.add(builder.a());
         }
         getSecurePrefs(ctx).edit().putString("mine", J3.m_2.F0(dst, ",", "[", "]", null, 56)).commit();
@@ -1922,7 +1922,7 @@ public final class DmStore {
 
         ArrayList stored = new ArrayList<>();
         for (Object o : ids) {
-            if (sec.contains("" + (String) o)) stored.add(o);
+            if (sec.contains("r:" + (String) o)) stored.add(o);
         }
 
         if (!pending.removeAll((Collection) J3.m_2.i1(ids)) && stored.isEmpty()) return;
@@ -1930,7 +1930,7 @@ public final class DmStore {
         SharedPreferences.Editor editor = sec.edit()
                 .putString("pend", J3.m_2.F0(pending, ",", null, null, null, 62));
         for (Object o : stored) {
-            editor.remove("" + (String) o);
+            editor.remove("r:" + (String) o);
         }
         editor.commit();
     }
@@ -1938,9 +1938,9 @@ public final class DmStore {
     public static PublishState readRetryState(Application app) {
         Object result;
         try {
-            SharedPreferences prefs = app.getSharedPreferences("", 0);
-            String lastId = prefs.getString("", null);
-            long lastAt = prefs.getLong("", 0L);
+            SharedPreferences prefs = app.getSharedPreferences("pyblock_dmfs_pub", 0);
+            String lastId = prefs.getString("okId", null);
+            long lastAt = prefs.getLong("okAt", 0L);
             int failures = prefs.getInt("fail", 0);
             long nextAttemptAt = prefs.getLong("next", 0L);
             result = new PublishState(failures, lastAt, nextAttemptAt, lastId);
@@ -1952,9 +1952,9 @@ public final class DmStore {
     }
 
     public static void saveRetryState(Context ctx, PublishState state) {
-        ctx.getSharedPreferences("", 0).edit()
-                .putString("", state.okId)
-                .putLong("", state.okAt)
+        ctx.getSharedPreferences("pyblock_dmfs_pub", 0).edit()
+                .putString("okId", state.okId)
+                .putLong("okAt", state.okAt)
                 .putInt("fail", state.failures)
                 .putLong("next", state.nextAt)
                 .apply();
@@ -1979,7 +1979,7 @@ public final class DmStore {
                 if (!isNewerThanList(prekey, published)) return false;
                 boolean wasSuspended = isSuspended(app, now);
                 app.getSharedPreferences("pyblock_dmfs", 0).edit()
-                        .putString("", prekey.signingKey + "|" + prekey.createdAt + "|" + prekey.expiresAt)
+                        .putString("sd", prekey.signingKey + "|" + prekey.createdAt + "|" + prekey.expiresAt)
                         .commit();
                 result = !wasSuspended;
             } catch (Throwable e) {
@@ -1993,7 +1993,7 @@ public final class DmStore {
     public static boolean isSuspended(Context ctx, long now) {
         Object result;
         try {
-            String parkedRaw = ctx.getSharedPreferences("pyblock_dmfs", 0).getString("", null);
+            String parkedRaw = ctx.getSharedPreferences("pyblock_dmfs", 0).getString("sd", null);
             if (parkedRaw == null) return false;
             // Stored as delivery|created|expiration; parking lasts until the expiration.
             String expiresRaw = (String) J3.m_2.A0(2, f4.k_2.P0(parkedRaw, new char[]{'|'}, 0, 6));
@@ -2005,7 +2005,7 @@ public final class DmStore {
                 expiresAt = 0L;
             }
             if (expiresAt <= now) {
-                ctx.getSharedPreferences("pyblock_dmfs", 0).edit().remove("").apply();
+                ctx.getSharedPreferences("pyblock_dmfs", 0).edit().remove("sd").apply();
                 return false;
             }
             result = Boolean.TRUE;
@@ -2040,16 +2040,16 @@ public final class DmStore {
         Object result;
         try {
             I3.q_2 init;
-            if (getStringField("", obj) != null) {
-                String identityPub = Objects.requireNonNull(getStringField("", obj));
-                String ephemeralPub = Objects.requireNonNull(getStringField("", obj));
-                String prekey = Objects.requireNonNull(getStringField("", obj));
+            if (getStringField("ik", obj) != null) {
+                String identityPub = Objects.requireNonNull(getStringField("ik", obj));
+                String ephemeralPub = Objects.requireNonNull(getStringField("ek", obj));
+                String prekey = Objects.requireNonNull(getStringField("ipk", obj));
                 init = new I3.q_2(identityPub, ephemeralPub, prekey);
             } else {
                 init = null;
             }
 
-            x4.D_2 confirmedPrim = x4.n_2.k((x4.m_2) obj.get(""));
+            x4.D_2 confirmedPrim = x4.n_2.k((x4.m_2) obj.get("ok"));
             String confirmedRaw = confirmedPrim.a();
             Boolean confirmedValue;
             if (confirmedRaw.equalsIgnoreCase("true")) {
@@ -2064,9 +2064,9 @@ public final class DmStore {
             }
             boolean confirmed = confirmedValue;
 
-            long lastUsedAt = x4.n_2.l(x4.n_2.k((x4.m_2) obj.get("")));
+            long lastUsedAt = x4.n_2.l(x4.n_2.k((x4.m_2) obj.get("used")));
 
-            x4.m_2 seenElem = (x4.m_2) obj.get("");
+            x4.m_2 seenElem = (x4.m_2) obj.get("seen");
             LinkedHashMap skippedSeenAt;
             if (seenElem == null) {
                 skippedSeenAt = new LinkedHashMap<>();
@@ -2080,19 +2080,19 @@ public final class DmStore {
                 skippedSeenAt = J3.C_2.p0(parsed);
             }
 
-            RatchetState state = RatchetCrypto.decodeState(x4.n_2.j((x4.m_2) obj.get("")));
-            String id = getStringField("", obj);
-            String prekeyId = obj.containsKey("")
-                    ? getStringField("", obj)
+            RatchetState state = RatchetCrypto.decodeState(x4.n_2.j((x4.m_2) obj.get("st")));
+            String id = getStringField("id", obj);
+            String prekeyId = obj.containsKey("spk")
+                    ? getStringField("spk", obj)
                     : init != null ? (String) init.A : null;
-            x4.m_2 receivedElem = (x4.m_2) obj.get("");
+            x4.m_2 receivedElem = (x4.m_2) obj.get("recv");
             long lastReceivedAt = receivedElem != null
                     ? x4.n_2.l(x4.n_2.k(receivedElem))
                     : confirmed ? lastUsedAt : 0L;
             x4.m_2 bornElem = (x4.m_2) obj.get("born");
             long bornAt = bornElem != null ? x4.n_2.l(x4.n_2.k(bornElem)) : 0L;
-            boolean pq = Objects.equals(getStringField("", obj), "mlkem768");
-            String kemCiphertext = init != null ? getStringField("", obj) : null;
+            boolean pq = Objects.equals(getStringField("kem", obj), "mlkem768");
+            String kemCiphertext = init != null ? getStringField("kct", obj) : null;
 
             Session session = new Session(state, init, confirmed, lastUsedAt, id, prekeyId,
                     lastReceivedAt, bornAt, skippedSeenAt, pq, kemCiphertext);
@@ -2150,10 +2150,10 @@ public final class DmStore {
                         long seenAt = Math.min(createdAt.longValue(), now);
                         Long prior = getPeerTimestamp(peers, sender);
                         if (prior == null || seenAt > prior) {
-                            peers.edit().putLong("".concat(sender), seenAt).remove("".concat(sender)).commit();
+                            peers.edit().putLong("pq.".concat(sender), seenAt).remove("pqd.".concat(sender)).commit();
                         }
                     }
-                    peers.edit().putBoolean("".concat(sender), !outcome.pq).apply();
+                    peers.edit().putBoolean("classic.".concat(sender), !outcome.pq).apply();
                 } catch (Throwable e) {
                     a.a_2.q(e);
                 }
@@ -2356,14 +2356,14 @@ public final class DmStore {
         ArrayList keptTags = new ArrayList<>();
         for (Object o : tags) {
             List tag = (List) o;
-            if (!tag.isEmpty() && (!Objects.equals(tag.get(0), "") && !Objects.equals(tag.get(0), ""))) {
+            if (!tag.isEmpty() && (!Objects.equals(tag.get(0), "v") && !Objects.equals(tag.get(0), "h"))) {
                 keptTags.add(o);
             }
         }
         x4.z_2 record = new x4.z_2();
-        h2.c_2.q(record, "", sender);
-        h2.c_2.p(record, "", storedCreatedAt);
-        h2.c_2.p(record, "", kind);
+        h2.c_2.q(record, "from", sender);
+        h2.c_2.p(record, "at", storedCreatedAt);
+        h2.c_2.p(record, "kind", kind);
         ArrayList tagJsons = new ArrayList<>();
         for (Object o : keptTags) {
             ArrayList partJsons = new ArrayList<>();
@@ -2373,17 +2373,17 @@ public final class DmStore {
             }
             tagJsons.add(new x4.e(partJsons));
         }
-        record.b("", new x4.e(tagJsons));
-        sec.edit().putString("".concat(rumorId), record.a().toString()).commit();
+        record.b("tags", new x4.e(tagJsons));
+        sec.edit().putString("r:".concat(rumorId), record.a().toString()).commit();
 
         Long expiresAt = DmTtlStore.findExpiration(tags);
         ArrayList ids = J3.m_2.f1(readIdList(sec, "pids"));
         Set pending = J3.m_2.h1(readIdList(sec, "pend"));
-        SharedPreferences.Editor editor = sec.edit().putString("".concat(rumorId), now + "|" + text);
+        SharedPreferences.Editor editor = sec.edit().putString("o:".concat(rumorId), now + "|" + text);
         if (expiresAt != null) {
-            editor.putLong("".concat(rumorId), expiresAt);
+            editor.putLong("x:".concat(rumorId), expiresAt);
         } else {
-            editor.remove("".concat(rumorId));
+            editor.remove("x:".concat(rumorId));
         }
         ids.remove(rumorId);
         ids.add(rumorId);
@@ -2403,9 +2403,9 @@ public final class DmStore {
         }
         for (Object o : evicted) {
             String id = (String) o;
-            editor.remove("" + id);
-            editor.remove("" + id);
-            editor.remove("" + id);
+            editor.remove("o:" + id);
+            editor.remove("x:" + id);
+            editor.remove("r:" + id);
         }
         ArrayList keptIds = new ArrayList<>();
         for (Object o : ids) {
@@ -2558,7 +2558,7 @@ public final class DmStore {
     }
 
     public static Map readRumorMap(SharedPreferences sec) {
-        String raw = sec.getString("", null);
+        String raw = sec.getString("rumors", null);
         if (raw != null) {
             Object parsed;
             try {
@@ -2605,13 +2605,13 @@ public final class DmStore {
 
     public static void saveState(SharedPreferences peers, String dm, PeerMeta meta) {
         String val = meta.deletedAt + "|" + meta.resetAt + "|" + meta.resetPrekeyAt + "|" + meta.resetRequestAt;
-        peers.edit().putString("".concat(dm), val).commit();
+        peers.edit().putString("st.".concat(dm), val).commit();
     }
 
     public static boolean hasVersionTag(List tags) {
         for (Object o : tags) {
             List tag = (List) o;
-            if (tag.size() >= 2 && Objects.equals(tag.get(0), "")
+            if (tag.size() >= 2 && Objects.equals(tag.get(0), "v")
                     && Objects.equals(tag.get(1), "1")) {
                 return true;
             }
@@ -2632,7 +2632,7 @@ public final class DmStore {
             long expiresAt = exp != null ? exp.longValue() : 0L;
             h2.c_2.q(builder, key, sender + "|" + createdAt + "|" + expiresAt);
         }
-        editor.putString("", builder.a().toString()).commit();
+        editor.putString("rumors", builder.a().toString()).commit();
     }
 
     public static boolean isSuspended(Application app) {

@@ -937,7 +937,10 @@ public final class ScreenContent implements W3.e {
                             if (viewModel.isMeshEligible(event) && !viewModel.meshAttempted.contains(eventId)) {
                                 MeshRuntime meshStatus = MeshRuntime.INSTANCE;
                                 if (MeshRuntime.isActive()) {
-                                    viewModel.sendViaMesh(event, new EventCallback(viewModel, event, 3));
+                                    viewModel.sendViaMesh(event, new SendResultCallback(viewModel, event, () -> {
+                                        viewModel.markFailed(event);
+                                        return I3.B_2.a;
+                                    }, 0));
                                 } else {
                                     viewModel.markFailed(event);
                                 }

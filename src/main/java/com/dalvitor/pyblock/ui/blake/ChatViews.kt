@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.dm.ChatViewModel
@@ -34,13 +35,21 @@ object ChatViews {
     fun prepare(changed: Int, composer: Composer) {
     }
 
-    /** One conversation with peer: back, its messages oldest first, and a field that sends a DM. */
+    /**
+     * One conversation with peer: back, its messages oldest first, and the composer. Send runs the
+     * first commit's composer send (ActionCoroutine kind 3: the chat terms gate, then UiAction kind 5,
+     * which edits the message being edited or sends the draft, replying to the reply target).
+     */
     @JvmStatic @Composable
     fun conversationScreen(client: ChatViewModel, peer: String, flagged: Boolean, onBack: Function0<*>) {
         val state by client.stateFlow.collectAsState()
         val messages = ((state as NostrUiState).conversations[peer] as? List<*>)?.filterIsInstance<DmMessage>()
             ?.sortedBy { it.createdAt } ?: emptyList()
-        var draft by remember(peer) { mutableStateOf("") }
+        val context = LocalContext.current
+        val gate = remember { ChatTermsGate() }
+        val draft = remember(peer) { v0.d_2.Q("") }
+        val editTarget = remember(peer) { v0.d_2.Q(null) }
+        val replyTarget = remember(peer) { v0.d_2.Q(null) }
         Column(Modifier.fillMaxSize()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = { onBack.invoke() }) { Text("\u2190") }
@@ -54,14 +63,16 @@ object ChatViews {
                 }
             }
             Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(draft, { draft = it }, Modifier.weight(1f))
+                val text = draft.value as String
+                OutlinedTextField(text, { draft.value = it }, Modifier.weight(1f))
                 TextButton(onClick = {
-                    if (draft.isNotBlank() && client.sendEventRequest(peer, draft.trim())) draft = ""
-                }, enabled = draft.isNotBlank()) {
+                    app.actions.ActionCoroutine(gate, context, client, peer, editTarget, draft, replyTarget).a()
+                }, enabled = text.isNotBlank()) {
                     Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_send_2))
                 }
             }
         }
+        ErrorGate(gate)
     }
 
     /** The inbox: back, then one row per conversation (name over its last message), newest first; a tap opens it. */

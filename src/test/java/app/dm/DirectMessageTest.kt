@@ -1,0 +1,46 @@
+package app.dm
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The chat tab's direct messages from the start, on the relay stand-in, with a second identity (Peer). */
+@RunWith(RobolectricTestRunner::class)
+class DirectMessageTest {
+    @Before
+    fun reset() = ChatScreen.resetUiDispatcher()
+
+    private fun p(e: com.google.gson.JsonObject) = e.getAsJsonArray("tags").firstOrNull { t ->
+        t.asJsonArray.size() > 1 && t.asJsonArray[0].asString == "p"
+    }?.asJsonArray?.get(1)?.asString
+
+    @Test
+    fun composerSendsSealedDmAndPeersMessageShows() {
+        val ui = ChatScreen.open()
+        val app = RuntimeEnvironment.getApplication()
+        val appKey = ChatOps.getNostrPubkey(app)
+        val peer = Peer()
+        // the app published its prekey once its chat socket opened; the peer opens a session on it
+        peer.openSession(appKey, ui.waitForEvent("the app's prekey") { it["kind"].asInt == 30078 && it["pubkey"].asString == appKey })
+        assertTrue(peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, "hello from the peer")))
+
+        ui.click(app.getString(0x7f10012f))
+        ui.click("hello from the peer")
+        ui.waitFor("the peer's message in the conversation") { "hello from the peer" in it }
+        ui.type("hi back")
+        ui.click(app.getString(0x7f1002ce))
+        // the chat terms, accepted once
+        ui.click(app.getString(android.R.string.ok))
+
+        val wrap = ui.waitForEvent("the reply's gift wrap") { it["kind"].asInt == 1059 && p(it) == peer.pubkey }
+        assertEquals("hi back", peer.open(wrap))
+        val sent = (ui.vm.stateFlow.value as NostrUiState).conversations[peer.pubkey] as List<*>
+        ui.waitFor("the reply marked sent") {
+            (ui.vm.stateFlow.value as NostrUiState).sendStatus[(sent.last() as DmMessage).id] == SendStatus.SENT
+        }
+    }
+}
