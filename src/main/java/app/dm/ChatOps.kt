@@ -415,10 +415,14 @@ object ChatOps {
     @JvmStatic
     fun isDirectMessage(event: NostrEvent): Boolean = event.kind == 1059 && verify(event)
 
-    /** NIP-13: the id has at least as many leading zero bits as the nonce tag commits to. */
+    /**
+     * NIP-13: the id has at least as many leading zero bits as the nonce tag commits to; an event
+     * without a nonce tag commits to none (DmStore's own prekey events carry none).
+     */
     @JvmStatic
     fun isPowValid(event: NostrEvent): Boolean {
-        val target = event.tags.firstOrNull { it.size >= 3 && it[0] == "nonce" }?.get(2)?.toIntOrNull() ?: return false
+        val nonce = event.tags.firstOrNull { it.size >= 3 && it[0] == "nonce" } ?: return true
+        val target = nonce[2].toIntOrNull() ?: return false
         val id = HexCodec.hexToBytesOrNull(event.id) ?: return false
         var bits = 0
         for (b in id) {

@@ -926,7 +926,7 @@ public final class DmStore {
             h2.c_2.q(jb, "ad", RatchetCrypto.toHex((byte[]) state.associatedData));
             kotlin.jvm.functions.Function1 skippedWriter = new MultiLambda(27, state);
             x4.z_2 ob = new x4.z_2();
-            skippedWriter.invoke(ob);
+            skippedWriter.invoke(ob.real);
             jb.b("skipped", ob.a());
             sb.b("st", jb.a());
 

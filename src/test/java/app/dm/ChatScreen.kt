@@ -18,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import standin.StandIn
 import java.time.Duration
+import java.security.Security
+import keystore.AndroidKeyStoreProvider
 
 /**
  * The start's chat tab driven as a user would, over all windows (dialogs are windows of their own):
@@ -36,13 +38,19 @@ class ChatScreen(val activity: Activity) {
             set(dispatcher, "scheduledFrameDispatch", false)
         }
 
-        /** The start (on a fresh stand-in), then the chat tab. */
+        /** The start (on a fresh stand-in, with the device's key store), then the chat tab. */
         fun open(): ChatScreen {
             resetUiDispatcher()
+            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
             StandIn.start()
             val screen = ChatScreen(StartApp.launch(Intent(Intent.ACTION_MAIN), 1000))
             screen.click(screen.activity.getString(0x7f1000e0))
             return screen
+        }
+
+        /** Takes the device's key store away again (the tests share one JVM). */
+        fun close() {
+            Security.removeProvider("AndroidKeyStore")
         }
     }
 

@@ -2,6 +2,7 @@ package app.dm
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,9 @@ import org.robolectric.RuntimeEnvironment
 class DirectMessageTest {
     @Before
     fun reset() = ChatScreen.resetUiDispatcher()
+
+    @After
+    fun close() = ChatScreen.close()
 
     private fun p(e: com.google.gson.JsonObject) = e.getAsJsonArray("tags").firstOrNull { t ->
         t.asJsonArray.size() > 1 && t.asJsonArray[0].asString == "p"
