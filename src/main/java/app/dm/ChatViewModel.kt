@@ -202,6 +202,12 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** Whether this user has a conversation with [pubkey]. */
     fun isContact(pubkey: String): Boolean = (stateFlow.value as NostrUiState).conversations.containsKey(pubkey)
 
+    /** Whether [peer] is one of this user's contacts (a conversation): MessageBubble2 shows its pictures and links as a contact's. */
+    fun isPeerReachable(peer: String): Boolean = isContact(peer)
+
+    // MessageBubble2's peer footer asks for a receipt by a message's time; no file keeps one (none).
+    fun receiptFor(createdAt: Long, peer: String): receipts.ReceiptInfo? = null
+
     /** Whether [pubkey] has a known profile or a conversation. */
     fun isKnown(pubkey: String): Boolean = findPeerName(pubkey) != null || isContact(pubkey)
 
@@ -932,6 +938,22 @@ class ChatViewModel : androidx.lifecycle.V_2() {
             val rumorId = vm.rumorIdOf(id)
             if (accepted && vm.outbox.markAcked(id)) vm.saveUnsent()
             vm.setSendStatus(rumorId, if (accepted) SendStatus.SENT else SendStatus.FAILED)
+        }
+
+        /**
+         * The delivery mark MessageBubble2 shows for [message]: none for the peer's messages; for this
+         * user's, the live send status, DELIVERED once a mesh-carried wrap reached the relays
+         * (DeliveryStatus.OK), none when nothing is known.
+         */
+        @JvmStatic
+        fun mapDeliveryState(message: DmMessage, status: SendStatus?): SendResult = when {
+            !message.mine -> SendResult.NONE
+            status == SendStatus.SENDING -> SendResult.SENDING
+            status == SendStatus.FAILED -> SendResult.FAILED
+            message.delivery == DeliveryStatus.OK -> SendResult.DELIVERED
+            status == SendStatus.MESH -> SendResult.MESH
+            status == SendStatus.SENT -> SendResult.SENT
+            else -> SendResult.NONE
         }
 
         /** Bumped by DmStore each time it saves a peer's sessions (sessionsState). */

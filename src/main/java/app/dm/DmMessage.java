@@ -77,6 +77,10 @@ public final class DmMessage {
         return mine;
     }
 
+    public final boolean isMine() {
+        return mine;
+    }
+
     public final String getText() {
         return text;
     }

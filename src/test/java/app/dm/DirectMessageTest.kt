@@ -42,9 +42,7 @@ class DirectMessageTest {
 
         val wrap = ui.waitForEvent("the reply's gift wrap") { it["kind"].asInt == 1059 && p(it) == peer.pubkey }
         assertEquals("hi back", peer.open(wrap))
-        val sent = (ui.vm.stateFlow.value as NostrUiState).conversations[peer.pubkey] as List<*>
-        ui.waitFor("the reply marked sent") {
-            (ui.vm.stateFlow.value as NostrUiState).sendStatus[(sent.last() as DmMessage).id] == SendStatus.SENT
-        }
+        // the reply's row (MessageBubble2) shows it as sent
+        ui.waitFor("the reply marked sent") { "hi back" in it && "\u2713" in it }
     }
 }

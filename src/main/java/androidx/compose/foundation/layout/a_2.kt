@@ -20,9 +20,9 @@ object a_2 {
     /** height(IntrinsicSize) by the enum's ordinal (0 Min, 1 Max). */
     @JvmStatic fun c(m: Modifier, size: Int): o_2 = o_2.of(m.height(IntrinsicSize.entries[size]))
 
-    /** offset { … }: the block gives the offset in pixels. */
+    /** offset { … }: the block gets the density under its project name (B1.b_2) and gives the offset in pixels (B1.h_2). */
     @JvmStatic fun d(m: Modifier, offset: kotlin.jvm.functions.Function1<Any?, Any?>): o_2 =
-        o_2.of(m.offset { offset.invoke(this as Density) as IntOffset })
+        o_2.of(m.offset { (offset.invoke(B1.b_2.of(this as Density)) as B1.h_2).real() })
 
     /** offset(x, y). */
     @JvmStatic fun e(m: Modifier, x: Float, y: Float): o_2 = o_2.of(m.offset(x.dp, y.dp))

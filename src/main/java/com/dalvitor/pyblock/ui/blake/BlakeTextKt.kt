@@ -33,6 +33,18 @@ import p1.textUnit
  */
 object BlakeTextKt {
 
+    /** A bitcoin payment request in a DM (MessageBubble2): its amount and address; a tap hands the request to [onOpen]. */
+    @JvmStatic
+    @Composable
+    fun bitcoinRequestCard(request: app.payment.PaymentRequest, mine: Boolean, onOpen: W3.c_2) {
+        androidx.compose.foundation.layout.Column(
+            Modifier.border(1.dp, Color(BlakeTheme.accent.toULong())).clickable { onOpen.invoke(request) }.padding(10.dp)
+        ) {
+            if (request.sats > 0) Text(BlakeTheme.formatSats(request.sats) + " \u16d2", color = Color(BlakeTheme.accent.toULong()))
+            Text(request.address, color = Color(BlakeTheme.textSecondary.toULong()), maxLines = 1, overflow = TextOverflow.Ellipsis)
+        }
+    }
+
     @Composable
     private fun styled(text: String, style: p1.H_2, color: Long, modifier: Modifier?, letterSpacing: Long,
                        textAlign: A1.g_2?, minScale: Float) {

@@ -19,6 +19,16 @@ public abstract class ChatComponentsKt {
                 android.text.format.DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
+    /** A DM protocol notice line (PageItemContent): the notice with the peer's name. */
+    public static void drawNamedText(String code, String name, v0.o_2 composer, int changed) {
+        ChatViews.protocolNotice(code, name, composer, changed);
+    }
+
+    /** A DM's disappearing-messages change (PageItemContent): the new period. */
+    public static void drawStatusLine(long seconds, v0.o_2 composer, int changed) {
+        ChatViews.ttlNotice(seconds, composer, changed);
+    }
+
     public static String periodLabel(long seconds, v0.o_2 composer) {
         int id = seconds == 3600L ? 2131756722 : seconds == 86400L ? 2131756721 : seconds == 604800L ? 2131756724
                 : seconds == 2592000L ? 2131756723 : 2131757405;

@@ -36,30 +36,47 @@ object ChatViews {
     }
 
     /**
-     * One conversation with peer: back, its messages oldest first, and the composer. Send runs the
+     * One conversation with peer: back, its rows and the composer. Each row is the first commit's
+     * PageItemContent (a day separator, then MessageBubble2 in a swipe-to-reply box); send runs the
      * first commit's composer send (ActionCoroutine kind 3: the chat terms gate, then UiAction kind 5,
-     * which edits the message being edited or sends the draft, replying to the reply target).
+     * which edits the message being edited or sends the draft, replying to the reply target). A long
+     * press on a bubble offers reply and, on the user's own messages, edit (ActionCoroutine kind 2).
      */
     @JvmStatic @Composable
     fun conversationScreen(client: ChatViewModel, peer: String, flagged: Boolean, onBack: Function0<*>) {
         val state by client.stateFlow.collectAsState()
-        val messages = ((state as NostrUiState).conversations[peer] as? List<*>)?.filterIsInstance<DmMessage>()
-            ?.sortedBy { it.createdAt } ?: emptyList()
+        val messages = ArrayList(((state as NostrUiState).conversations[peer] as? List<*>)?.filterIsInstance<DmMessage>()
+            ?.sortedBy { it.createdAt } ?: emptyList())
         val context = LocalContext.current
         val gate = remember { ChatTermsGate() }
         val draft = remember(peer) { v0.d_2.Q("") }
         val editTarget = remember(peer) { v0.d_2.Q(null) }
         val replyTarget = remember(peer) { v0.d_2.Q(null) }
+        val menu = remember(peer) { v0.d_2.Q(null) }
+        val rows = rememberRows(client, peer, draft, editTarget, replyTarget, menu)
+        val listState = androidx.compose.foundation.lazy.rememberLazyListState()
+        // The newest message is brought into view when one arrives.
+        androidx.compose.runtime.LaunchedEffect(messages.size) { if (messages.isNotEmpty()) listState.scrollToItem(messages.size - 1) }
+        val scope = androidx.compose.runtime.rememberCoroutineScope()
+        val cacheState = v0.d_2.y(client.stateFlow, androidx.compose.runtime.currentComposer)
+        val item = PageItemContent(messages, client, peer, cacheState, messages, replyTarget, editTarget, draft, rows.retry,
+            rows.highlight, n4.c_2.of(scope) as i4.y_2, c0.y_2(listState), context, rows.invoiceNotes, 280f, rows.onPeerAction,
+            rows.bitcoinSheet, rows.received, rows.issued, rows.paymentStates, rows.paid, rows.pending, rows.failed, rows.viewer,
+            menu, rows.counts, rows.translations)
+        val itemContent = c0.h_2.itemsContent(D0.j_2.b(-903311222, item, v0.o_2.of(androidx.compose.runtime.currentComposer)))
         Column(Modifier.fillMaxSize()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = { onBack.invoke() }) { Text("\u2190") }
                 Text(client.displayName(peer), maxLines = 1, overflow = TextOverflow.Ellipsis)
             }
-            LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp)) {
-                items(messages) { message ->
-                    Text(message.text, Modifier.fillMaxWidth().padding(vertical = 4.dp),
-                        textAlign = if (message.mine) androidx.compose.ui.text.style.TextAlign.End
-                            else androidx.compose.ui.text.style.TextAlign.Start)
+            LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), listState) {
+                items(messages.size, itemContent = itemContent)
+            }
+            (replyTarget.value ?: editTarget.value as DmMessage?)?.let { target ->
+                Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text((target as DmMessage).text, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis,
+                        color = androidx.compose.ui.graphics.Color(BlakeTheme.textSecondary.toULong()))
+                    TextButton(onClick = { replyTarget.value = null; editTarget.value = null }) { Text("\u2715") }
                 }
             }
             Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -72,7 +89,73 @@ object ChatViews {
                 }
             }
         }
+        (menu.value as DmMessage?)?.let { message ->
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = { menu.value = null },
+                confirmButton = {
+                    TextButton(onClick = { menu.value = null; editTarget.value = null; replyTarget.value = message }) {
+                        Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_reply))
+                    }
+                },
+                dismissButton = {
+                    if (client.canEdit(message)) TextButton(onClick = {
+                        app.actions.ActionCoroutine(message, menu, message.text, draft, editTarget, rows.gifSearch, rows.gifQuery).a()
+                    }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_edit)) }
+                },
+                text = { Text(message.text, maxLines = 3, overflow = TextOverflow.Ellipsis) },
+            )
+        }
         ErrorGate(gate)
+    }
+
+    /** The states a conversation's rows share (MessageBubble2's arguments), kept across passes. */
+    private class Rows(client: ChatViewModel) {
+        val highlight = v0.d_2.Q(null)
+        val invoiceNotes = F0.z_2()
+        val counts = F0.z_2()
+        val bitcoinSheet = v0.d_2.Q(null)
+        val received = v0.d_2.Q(emptySet<String>())
+        val issued = v0.d_2.Q(emptyMap<String, app.dm.IssuedRecord>())
+        val paymentStates = v0.d_2.Q(emptyMap<String, Any>())
+        val paid = v0.d_2.Q(emptySet<String>())
+        val pending = v0.d_2.Q(emptySet<String>())
+        val failed = v0.d_2.Q(emptyMap<String, Any>())
+        val viewer = v0.d_2.Q(null)
+        val translations = v0.d_2.Q(app.media2.TranslationTable())
+        val gifSearch = v0.d_2.Q(false)
+        val gifQuery = v0.d_2.Q(null)
+        /** A tap on a failed message sends it again. */
+        val retry = W3.c_2 { client.processReceipt((it as DmMessage).id); Unit }
+        val onPeerAction = W3.a_2 { Unit }
+    }
+
+    @Composable
+    private fun rememberRows(client: ChatViewModel, peer: String, draft: v0.U_2, editTarget: v0.U_2, replyTarget: v0.U_2,
+                             menu: v0.U_2): Rows = remember(client, peer) { Rows(client) }
+
+    /** The message a DM replies to ([sender]'s, or a blank line when it is gone), above or in its bubble; a tap runs [onClick]. */
+    @JvmStatic @Composable
+    fun replyPreview(replied: DmMessage?, sender: String?, onClick: W3.a_2) {
+        Column(Modifier.clickable { onClick.invoke() }.padding(bottom = 4.dp)) {
+            if (sender != null) Text(sender, color = androidx.compose.ui.graphics.Color(BlakeTheme.accent.toULong()), maxLines = 1)
+            Text(replied?.text ?: "", color = androidx.compose.ui.graphics.Color(BlakeTheme.textSecondary.toULong()),
+                maxLines = 2, overflow = TextOverflow.Ellipsis)
+        }
+    }
+
+    /** A DM protocol notice (pyblock:dmfs?...) in the conversation: the peer's name and the notice. */
+    @JvmStatic @Composable
+    fun protocolNotice(code: String, name: String) {
+        Text(name + " \u00b7 " + code.substringAfter('?'), Modifier.fillMaxWidth().padding(vertical = 4.dp),
+            color = androidx.compose.ui.graphics.Color(BlakeTheme.textSecondary.toULong()), textAlign = androidx.compose.ui.text.style.TextAlign.Center)
+    }
+
+    /** A disappearing-messages change in the conversation: "Disappearing messages set to" the period. */
+    @JvmStatic @Composable
+    fun ttlNotice(seconds: Long) {
+        Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_disappearing_messages_set,
+            app.media2.PyBlockMediaUtils.formatDuration(seconds.toInt())), Modifier.fillMaxWidth().padding(vertical = 4.dp),
+            color = androidx.compose.ui.graphics.Color(BlakeTheme.textSecondary.toULong()), textAlign = androidx.compose.ui.text.style.TextAlign.Center)
     }
 
     /** The inbox: back, then one row per conversation (name over its last message), newest first; a tap opens it. */

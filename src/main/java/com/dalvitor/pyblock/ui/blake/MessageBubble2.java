@@ -12,7 +12,7 @@ import app.dm.Identity;
 import app.dm.IssuedRecord;
 import app.dm.KeyHandler;
 import app.dm.NostrEvents;
-import dm.PaidStatus;
+import core.Ownership;
 import app.dm.SendResult;
 import app.dm.TaggedValue;
 import app.media2.MediaItem;
@@ -21,9 +21,10 @@ import app.media2.SenderRole;
 import app.media2.StickerCode;
 import app.media2.StickerUtils;
 import app.media2.TranslationNote;
-import media.TranslationStatus;
+import app.media2.TranslationState;
 import app.media2.TranslationTable;
-import androidx.compose.material3.CoreUtils;
+import app.payment.PaymentRequest;
+import app.payment.PaymentUris;
 import receipts.ReceiptInfo;
 import app.task.BackgroundAction;
 import app.utils.PyblockUtils;
@@ -202,7 +203,7 @@ public final class MessageBubble2 implements W3.e {
             TranslationNote audio = PyBlockMediaUtils.parseAudioUrl(msg.text);
             KeyHandler lightning = NostrEvents.parseLightningRequest(msg.text);
             StickerCode sticker = StickerUtils.Companion.resolveSticker(msg.text);
-            CoreUtils bitcoin = PyblockUtils.parseBitcoinUri(msg.text);
+            PaymentRequest bitcoin = PaymentUris.parseBitcoinUri(msg.text);
             // 1 when the message is plain text without any recognized content
             int plainText;
             // This test has to match the branch chain below. The plain flag also decides where the
@@ -363,7 +364,7 @@ public final class MessageBubble2 implements W3.e {
                 } else {
                     taggedValue = null;
                 }
-                PaidStatus paidStatus;
+                Ownership paidStatus;
                 if (taggedValue != null) {
                     boolean isMine = msg.isMine();
                     String id = (String) taggedValue.value;
@@ -377,7 +378,7 @@ public final class MessageBubble2 implements W3.e {
                     X3.j_2.f("received", receivedSet);
                     // Own invoices are always MINE, whatever the issued and received data say.
                     if (isMine) {
-                        paidStatus = PaidStatus.MINE;
+                        paidStatus = Ownership.MINE;
                     } else {
                         // A peer's invoice counts as ours only if an issued record exists for its
                         // id with the same peer, the same sats and a hash equal ignoring case. A
@@ -387,8 +388,8 @@ public final class MessageBubble2 implements W3.e {
                         IssuedRecord record = (IssuedRecord) issuedMap.get(id);
                         paidStatus = record != null && record.peer.equals(peerId) && record.sats == amount
                                 && record.hash.equalsIgnoreCase(hash)
-                                ? receivedSet.contains(id) ? PaidStatus.RECEIVED : PaidStatus.SAYS_PAID
-                                : PaidStatus.NOT_OURS;
+                                ? receivedSet.contains(id) ? Ownership.RECEIVED : Ownership.SAYS_PAID
+                                : Ownership.NOT_OURS;
                     }
                 } else {
                     paidStatus = null;
@@ -424,7 +425,7 @@ public final class MessageBubble2 implements W3.e {
                     composer.g0(statusRemembered);
                 }
                 PageDialogs.showPaymentItem(lightning, mineInvoice, displayName, paymentMap, paidSet, pendingSet, note,
-                        paidStatus, paymentFailed, onMarkReceived, onMarkSent, (W3.e) statusRemembered, composer, 0, 0);
+                        paidStatus, paymentFailed, onMarkReceived, onMarkSent, (kotlin.jvm.functions.Function2) statusRemembered, composer, 0, 0);
                 composer.s();
             } else if (audio != null) {
                 composer.W(62890556);
@@ -509,7 +510,7 @@ public final class MessageBubble2 implements W3.e {
                 SettingsDialogKt.linkPreviewCard(url = link, msg.isMine() ? SenderRole.MINE
                         : chatViewModel.isPeerReachable(peerId) ? SenderRole.CONTACT : SenderRole.STRANGER, false,
                         androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.c_2.m(companion, 220), 165),
-                        null, D0.j_2.b(1209867227, new LinkPreviewContent(url, viewer), composer), composer, 199680, 20);
+                        null, (kotlin.jvm.functions.Function2) D0.j_2.b(1209867227, new LinkPreviewContent(url, viewer), composer), composer, 199680, 20);
                 composer.s();
             } else {
                 // Plain text bubble
@@ -584,7 +585,7 @@ public final class MessageBubble2 implements W3.e {
                     String tableId = msg.getId();
                     table.getClass();
                     X3.j_2.f("id", tableId);
-                    TranslationStatus status = (TranslationStatus) table.notes.get(tableId);
+                    TranslationState status = (TranslationState) table.notes.get(tableId);
                     // A message with no entry in notes gets no status line. The W and s calls
                     // still run so the markers stay paired.
                     if (status == null) {
@@ -593,7 +594,7 @@ public final class MessageBubble2 implements W3.e {
                     } else {
                         composer.W(-427609890);
                         // Ordinals 0 to 3 each map to one status string; any other ordinal throws
-                        // I3.f_2, so a constant added to TranslationStatus needs its own case
+                        // I3.f_2, so a constant added to TranslationState needs its own case
                         // here.
                         int ordinal = status.ordinal();
                         int statusText;
@@ -693,7 +694,7 @@ public final class MessageBubble2 implements W3.e {
                 composer.W(1006726236);
             }
             composer.s();
-            BlakeTextKt.smallText(allowedHosts.formatTime(msg.createdAt), BlakeTheme.createDefaultTextStyle(7.0F),
+            BlakeTextKt.smallText(allowedHosts.format(msg.createdAt), BlakeTheme.createDefaultTextStyle(7.0F),
                     BlakeTheme.getColorGray(), null, 0L, null, 0.0F, composer, 0, 120);
             // Delivery state of own messages
             if (msg.isMine() && result != SendResult.NONE) {
@@ -809,7 +810,7 @@ public final class MessageBubble2 implements W3.e {
                 String footerId = msg.getId();
                 String footerText = msg.getText();
                 // The nickname is looked up by peer id and may be null when none is set.
-                String nickname = (String) BlakeTextStyles.peerProfile(profileState).nicknames.get(peerId);
+                String nickname = (String) BlakeTextStyles.peerProfile(profileState).profiles.get(peerId);
                 // The receipt is matched by the message's createdAt and the peer id.
                 ReceiptInfo receipt = chatViewModel.receiptFor(msg.createdAt, peerId);
                 boolean actionChanged = composer.h(chatViewModel) | composer.f(peerId) | composer.f(peerAction);

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.dm.AllowedHosts;
 import app.dm.ChatViewModel;
-import app.dm.ContactBook;
+import app.dm.ChatViewModel;
 import app.dm.DmMessage;
 import app.dm.NostrEvents;
 import app.dm.NostrUiState;
-import app.dm.PeerTerms;
+import app.dm.SendStatus;
 import app.dm.SendResult;
 
 import java.util.ArrayList;
@@ -40,10 +40,10 @@ public final class PageItemContent extends X3.k_2 implements W3.g_2 {
     public final i4.y_2 $showDeleteDialog;
     public final Context $showEmojiPicker;
     public final v0.U_2 $showWarning;
-    public final ContactBook $state;
+    public final ChatViewModel $state;
     public final c0.y_2 $statusColor;
 
-    public PageItemContent(ArrayList items, ContactBook state, String pageKey, v0.U_2 cacheState, ArrayList entries,
+    public PageItemContent(ArrayList items, ChatViewModel state, String pageKey, v0.U_2 cacheState, ArrayList entries,
             v0.U_2 expandedState, v0.U_2 loadingState, v0.U_2 retryState, W3.c_2 onSelect, v0.U_2 selected,
             i4.y_2 showDeleteDialog, c0.y_2 statusColor, Context showEmojiPicker, F0.z_2 modifier, float elevation,
             W3.a_2 onDismiss, v0.U_2 showWarning, v0.U_2 isWorking, v0.U_2 isError, v0.U_2 isSuccess,
@@ -139,7 +139,7 @@ public final class PageItemContent extends X3.k_2 implements W3.g_2 {
                     v0.U_2 rememberedState = (v0.U_2) objL;
                     v0.U_2 cacheState = this.$cacheState;
                     // A message id with no sendStatus entry passes null to mapDeliveryState.
-                    SendResult deliveryState = ChatViewModel.mapDeliveryState(dmMessage, (PeerTerms) ((NostrUiState) cacheState.getValue()).sendStatus.get(str2));
+                    SendResult deliveryState = ChatViewModel.mapDeliveryState(dmMessage, (SendStatus) ((NostrUiState) cacheState.getValue()).sendStatus.get(str2));
                     // Only FAILED counts as failed. Every other delivery state draws as not
                     // failed.
                     boolean isFailed = deliveryState == SendResult.FAILED;

@@ -1,0 +1,42 @@
+// The link card and the peer footer of a DM bubble (MessageBubble2 calls them as SettingsDialogKt).
+package com.dalvitor.pyblock.ui.blake
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.media2.SenderRole
+
+/**
+ * A link in a DM: its address over its preview ([content]); a stranger's preview is held back until
+ * tapped, as the sender roles say for pictures.
+ */
+@Composable
+fun linkPreviewCard(url: String, role: SenderRole, flag: Boolean = false, modifier: Modifier = Modifier, extra: Any? = null,
+                    content: @Composable () -> Unit) {
+    var shown by remember(url) { mutableStateOf(role != SenderRole.STRANGER) }
+    Column(Modifier.border(1.dp, Color(BlakeTheme.accent.toULong())).padding(8.dp)) {
+        Text(url, color = Color(BlakeTheme.accent.toULong()), maxLines = 2, overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.clickable { shown = true })
+        if (shown) Column(modifier) { content() }
+    }
+}
+
+// MessageBubble2's footer under a peer's message; the files hold no body for it beyond its arguments: the nickname set
+// for the peer, if any.
+@Composable
+fun messageFooter(id: String, text: String, nickname: String?, peer: String, receipt: receipts.ReceiptInfo?, onAction: W3.c_2,
+                  modifier: Modifier? = null) {
+    if (nickname != null) Text(nickname, color = Color(BlakeTheme.textSecondary.toULong()), maxLines = 1,
+        modifier = (modifier ?: Modifier).clickable { onAction.invoke(peer) })
+}
