@@ -116,6 +116,7 @@ public final class StandIn {
     public Rentals rentals;
     public Relay relay;
     public Downloads downloads;
+    public ChatUploads chatUploads;
 
     /**
      * Starts the stand-in with the default data file, or, when it already runs in this JVM, starts
@@ -153,6 +154,7 @@ public final class StandIn {
         rentals = new Rentals(this);
         relay = new Relay(this);
         downloads = new Downloads(this);
+        chatUploads = new ChatUploads(this);
     }
 
     /** Adds or replaces a route; host "*" answers on every host. */

@@ -7,13 +7,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * R8 merged several kotlinx.coroutines facades into this class: BuildersKt (v launch$default,
- * G withTimeout), CoroutineScopeKt (b CoroutineScope, e cancel$default), SupervisorKt (c SupervisorJob),
+ * G withTimeoutOrNull), CoroutineScopeKt (b CoroutineScope, e cancel$default), SupervisorKt (c SupervisorJob),
  * CompletableDeferredKt (a CompletableDeferred) and JobKt (j ensureActive). The jobs come back under
  * the project's names (i0_2.Adapter), the scopes as n4.c_2.
  */
@@ -43,7 +43,7 @@ object A_2 {
     }
 
     @JvmStatic
-    suspend fun <T> G(timeMillis: Long, block: suspend CoroutineScope.() -> T): T = withTimeout(timeMillis, block)
+    suspend fun <T> G(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? = withTimeoutOrNull(timeMillis, block)
 
     @JvmStatic
     fun j(context: CoroutineContext) = context.ensureActive()

@@ -42,6 +42,9 @@ class ChatScreen(val activity: Activity) {
         fun open(): ChatScreen {
             resetUiDispatcher()
             if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
+            // The device store PyBlockApp opens at its start: Robolectric made the application before the key store was there.
+            app.account.DeviceAuth.prefs = app.account.SecurePrefsStore.open(org.robolectric.RuntimeEnvironment.getApplication(),
+                "pyblock.device.enc", "pyblock.device", false)
             StandIn.start()
             val screen = ChatScreen(StartApp.launch(Intent(Intent.ACTION_MAIN), 1000))
             screen.click(screen.activity.getString(0x7f1000e0))

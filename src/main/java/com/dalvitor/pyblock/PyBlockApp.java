@@ -307,6 +307,8 @@ public final class PyBlockApp extends Application {
         if (AppUtils.context == null) {
             AppUtils.context = AppUtils.appContext = getApplicationContext();
         }
+        // The isolated decoder's client binds its service from the app's context.
+        DecodeClient.appContext = getApplicationContext();
 
         // Chat: sweep the video temp dir at process start, since a decrypted video
         // must not outlive a process that died before cleaning up.

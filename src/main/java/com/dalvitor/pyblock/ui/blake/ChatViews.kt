@@ -22,6 +22,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.foundation.layout.size
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.dm.ChatViewModel
@@ -53,6 +57,20 @@ object ChatViews {
         val editTarget = remember(peer) { v0.d_2.Q(null) }
         val replyTarget = remember(peer) { v0.d_2.Q(null) }
         val menu = remember(peer) { v0.d_2.Q(null) }
+        // A picked picture waiting for its caption (PeerPanel kind 1 clears it when it sends), and whether the sticker sheet shows.
+        val pending = remember(peer) { v0.d_2.Q(null) }
+        var caption by remember(peer) { mutableStateOf("") }
+        var stickers by remember(peer) { mutableStateOf(false) }
+        val pickScope = androidx.compose.runtime.rememberCoroutineScope()
+        val picker = androidx.activity.compose.rememberLauncherForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) pickScope.launch {
+                when (val got = withContext(Dispatchers.IO) { FetchUriCoroutine(context, uri) }) {
+                    is SourceHolder -> pending.value = got.payload
+                    is AddressValue -> client.showError(got.value)
+                }
+            }
+        }
         val rows = rememberRows(client, peer, draft, editTarget, replyTarget, menu)
         val listState = androidx.compose.foundation.lazy.rememberLazyListState()
         // The newest message is brought into view when one arrives.
@@ -80,6 +98,9 @@ object ChatViews {
                 }
             }
             Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                // Attach a picture (the chat terms first) and the sticker sheet.
+                TextButton(onClick = { gate.checkTerms(context) { picker.launch("image/*") } }) { Text("+") }
+                TextButton(onClick = { stickers = true }) { Text("\u263a") }
                 val text = draft.value as String
                 OutlinedTextField(text, { draft.value = it }, Modifier.weight(1f))
                 TextButton(onClick = {
@@ -98,12 +119,42 @@ object ChatViews {
                     }
                 },
                 dismissButton = {
+                    // UiAction kind 4 enters edit mode: the message becomes the edit target, its text the draft.
                     if (client.canEdit(message)) TextButton(onClick = {
-                        app.actions.ActionCoroutine(message, menu, message.text, draft, editTarget, rows.gifSearch, rows.gifQuery).a()
+                        app.actions.UiAction(message, menu, replyTarget, editTarget, draft, 4).invoke()
                     }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.actions_edit)) }
                 },
                 text = { Text(message.text, maxLines = 3, overflow = TextOverflow.Ellipsis) },
             )
+        }
+        (pending.value as EncodedPayload?)?.let { picked ->
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = { pending.value = null },
+                confirmButton = {
+                    // A GIF goes as it is, any other picture as the JPEG the picker made; PeerPanel kind 1 uploads and sends it.
+                    TextButton(onClick = {
+                        val media = if (app.media2.MediaDetector.detectImageType(picked.data) == app.media2.ImageFormat.GIF)
+                            app.media2.RawMedia(picked.data) else app.media2.JpegMedia(picked.data)
+                        app.actions.PeerPanel(peer, client, replyTarget, context, pending, 1).f(media, caption)
+                        caption = ""
+                    }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_send_2)) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { pending.value = null }) { Text(androidx.compose.ui.res.stringResource(android.R.string.cancel)) }
+                },
+                text = {
+                    Column {
+                        PixelBundleView(picked.header, true, Modifier.size(200.dp))
+                        OutlinedTextField(caption, { caption = it })
+                    }
+                },
+            )
+        }
+        if (stickers) {
+            // ReplyBubble's sticker sheet: a picked sticker's code goes out as a DM (the chat terms first).
+            ReplyBubble.emojiSheet(48, W3.a_2 { stickers = false; Unit },
+                W3.c_2 { code -> gate.checkTerms(context) { client.sendEventRequest(peer, code as String) }; Unit },
+                ChatComponentsKt.cachedUserName ?: client.ownPubkey, null, v0.o_2.of(androidx.compose.runtime.currentComposer))
         }
         ErrorGate(gate)
     }

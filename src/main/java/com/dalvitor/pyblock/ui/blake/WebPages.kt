@@ -34,17 +34,27 @@ val cache: ValueSizeCache = run {
     ValueSizeCache(bitmapSize + 16 * 1024 * 1024, 8)
 }
 
+/**
+ * Decodes image bytes in the isolated decode process (DecodeFallback over IsolatedDecodeService's
+ * binder: a GIF's frames, any other image one frame at most [sizeHint] px on its longer side), then
+ * turns the frames into bitmaps. A format the decoder won't take (its header-only answer) is
+ * unavailable; anything else it refuses, or a service that can't be bound, is a failure.
+ */
 suspend fun decodeImage(bytes: ByteArray, sizeHint: Int): BlakeBase {
     val type = app.media2.MediaDetector.detectImageType(bytes) ?: return BlakeVariant.second
     val frames = if (type == app.media2.ImageFormat.GIF) 1 else 0
-    // Decoding runs on the IO dispatcher, and frame conversion below runs on Default.
-    val decoded = withContext(Dispatchers.IO, M2.g_2(bytes, frames, sizeHint))
-    val image = when (decoded) {
-        is app.media2.O_2 -> withContext(Dispatchers.Default, ConvertFramesJob(decoded))
-        app.media2.P_2.a -> return BlakeVariant.first
-        app.media2.P_2.b -> return BlakeVariant.second
-        else -> throw NoWhenBranchMatchedException()
+    val decoded = withContext(Dispatchers.IO) { app.media.DecodeFallback(bytes, frames, sizeHint).invoke(this) }
+    val stream = when (decoded) {
+        is app.decode.DecodedFrames -> decoded.stream
+        app.decode.DecodeResults.ContentMetadata -> return BlakeVariant.first
+        else -> return BlakeVariant.second
     }
+    val bitmaps = stream.frames.map { pixels ->
+        android.graphics.Bitmap.createBitmap(stream.width, stream.height, android.graphics.Bitmap.Config.ARGB_8888)
+            .apply { copyPixelsFromBuffer(java.nio.ByteBuffer.wrap(pixels)) }
+    }
+    // Frame conversion runs on Default.
+    val image = withContext(Dispatchers.Default, ConvertFramesJob(app.media2.O_2(bitmaps, stream.delays.toList())))
     // A conversion that yields null is reported as a plain failure.
     return if (image != null) ResultWrapper(image) else BlakeVariant.second
 }

@@ -1,0 +1,106 @@
+package app.dm
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import com.dalvitor.pyblock.media.IsolatedDecodeService
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ChatUploads
+import standin.StandIn
+import java.io.ByteArrayOutputStream
+import java.io.File
+import com.dalvitor.pyblock.ui.blake.cache
+
+/** Media in a DM conversation from the start, on the stand-ins, with a second identity (Peer). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [OsPipes.PipeShadow::class, OsPipes.ParcelShadow::class])
+class MediaMessageTest {
+    @Before
+    fun reset() = ChatScreen.resetUiDispatcher()
+
+    @After
+    fun close() = ChatScreen.close()
+
+    private val ctx get() = RuntimeEnvironment.getApplication()
+
+    /** The start's chat tab with a conversation the peer opened ("hello"), open on screen. */
+    private fun conversation(peer: Peer): ChatScreen {
+        val ui = ChatScreen.open()
+        val appKey = ChatOps.getNostrPubkey(ctx)
+        peer.openSession(appKey, ui.waitForEvent("the app's prekey") { it["kind"].asInt == 30078 && it["pubkey"].asString == appKey })
+        peer.send(appKey, "hello")
+        ui.click(ctx.getString(0x7f10012f))
+        ui.click("hello")
+        ui.waitFor("the conversation") { "hello" in it }
+        return ui
+    }
+
+    private fun Peer.send(appKey: String, text: String) = assertTrue(publish(RelayPool.primaryRelay(ctx), seal(appKey, text)))
+
+    private fun toPeer(e: com.google.gson.JsonObject, peer: Peer) = e["kind"].asInt == 1059 &&
+        e.getAsJsonArray("tags").any { t -> t.asJsonArray.size() > 1 && t.asJsonArray[1].asString == peer.pubkey }
+
+    /** A JPEG of [w] x [h] pixels. */
+    private fun jpeg(w: Int, h: Int): ByteArray = ByteArrayOutputStream().also {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+    }.toByteArray()
+
+    /** [bytes] encrypted as a picture, uploaded to the stand-in as the peer would: its pyblock:eimg link. */
+    private fun uploaded(bytes: ByteArray): String {
+        val sealed = MediaCrypto.encryptMedia(bytes, null, 14)
+        return MediaCrypto.buildMediaUrl(StandIn.get().chatUploads.store("api.example", sealed.ciphertext), sealed)
+    }
+
+    @Test
+    fun photoGoesAsEncryptedLinkAndPeersPhotoDecodesInIsolation() {
+        // The isolated decode process: its service bound as the platform would (Robolectric's service binding).
+        val service = Robolectric.setupService(IsolatedDecodeService::class.java)
+        shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(Intent(ctx, IsolatedDecodeService::class.java),
+            ComponentName(ctx, IsolatedDecodeService::class.java), service.onBind(null))
+        val peer = Peer()
+        val ui = conversation(peer)
+
+        // the user attaches a photo: the picker answers with a picture file
+        ui.click("+")
+        ui.click(ctx.getString(android.R.string.ok))
+        val picked = File(ctx.cacheDir, "photo.jpg").apply { writeBytes(jpeg(64, 48)) }
+        val request = shadowOf(ui.activity).nextStartedActivityForResult
+        shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        ui.settle()
+        ui.click(ctx.getString(0x7f1002ce))
+        val wrap = ui.waitForEvent("the photo's gift wrap") { toPeer(it, peer) }
+        val link = MediaCrypto.parseMediaUrl(peer.open(wrap)!!)
+        assertNotNull("not an encrypted media link", link)
+        assertEquals(1, StandIn.get().callsTo("/api/app/upload.php").size)
+        val photo = MediaCrypto.decryptMedia(StandIn.get().chatUploads.blobs[ChatUploads.idOf(link!!.url)]!!, link.key, link.nonce, link.sha,
+            MediaCrypto.AAD_IMAGE)
+        assertEquals(app.media2.ImageFormat.JPEG, app.media2.MediaDetector.detectImageType(photo!!))
+
+        // the peer's photo is downloaded, decrypted and decoded in the isolated decode process
+        val peersPhoto = uploaded(jpeg(40, 30))
+        peer.send(ChatOps.getNostrPubkey(ctx), peersPhoto)
+        val url = MediaCrypto.parseMediaUrl(peersPhoto)!!.url
+        val end = System.currentTimeMillis() + 30_000
+        while (cache.store.get(url) == null && System.currentTimeMillis() < end) ui.settle(2)
+        val shown = cache.store.get(url)
+        assertNotNull("the peer's photo was not decoded: " + ui.texts(), shown)
+        assertArrayEquals(intArrayOf(40, 30), intArrayOf(shown!!.thumbnail.width, shown.thumbnail.height))
+
+        // a damaged picture is refused by the decoder
+        peer.send(ChatOps.getNostrPubkey(ctx), uploaded(jpeg(40, 30).copyOf(40)))
+        ui.waitFor("the damaged picture refused") { ctx.getString(com.dalvitor.pyblock.R.string.image_load_failed) in it }
+    }
+}
