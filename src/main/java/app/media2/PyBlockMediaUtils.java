@@ -121,14 +121,15 @@ public abstract class PyBlockMediaUtils {
         String base64UrlEncode2 = MediaCrypto.base64UrlEncode(credentials.nonce);
         String mapToString = ByteArrays.mapToString(MediaCrypto.sha256(credentials.secret), new ValueMapper(6));
         String waveform = MediaCrypto.base64UrlEncode(CollectionsKt.toByteArray(ByteArrays.take(48, bArr)));
+        // The link comes first (parseAudioUrl reads the first line, the room's send keeps only it), then the
+        // line older apps show instead.
         StringBuilder builder = new StringBuilder();
-        builder.append(str2);
-        builder.append("\npyblock:eaud?url=");
+        builder.append("pyblock:eaud?url=");
         builder.append(str);
         builder.append("&k=");
         builder.append(base64UrlEncode);
         HashMix.append(builder, "&n=", base64UrlEncode2, "&h=", mapToString);
-        return builder.append("&d=").append(i).append("&w=").append(waveform).toString();
+        return builder.append("&d=").append(i).append("&w=").append(waveform).append('\n').append(str2).toString();
     }
 
     /**

@@ -12,7 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
+import com.dalvitor.pyblock.MainActivity
 import com.dalvitor.pyblock.StartApp
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +29,9 @@ import keystore.AndroidKeyStoreProvider
  * The start's chat tab driven as a user would, over all windows (dialogs are windows of their own):
  * click by label or text, type into the field, wait for texts or for events on the relay stand-in.
  */
-class ChatScreen(val activity: Activity) {
+class ChatScreen(private val controller: ActivityController<out Activity>) {
+    val activity: Activity get() = controller.get()
+
     companion object {
         /** Compose's per-JVM dispatcher reset (as in MainActivityStartTest), before an activity composes. */
         fun resetUiDispatcher() {
@@ -43,18 +49,39 @@ class ChatScreen(val activity: Activity) {
             resetUiDispatcher()
             if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
             // The device store PyBlockApp opens at its start: Robolectric made the application before the key store was there.
-            app.account.DeviceAuth.prefs = app.account.SecurePrefsStore.open(org.robolectric.RuntimeEnvironment.getApplication(),
+            app.account.DeviceAuth.prefs = app.account.SecurePrefsStore.open(RuntimeEnvironment.getApplication(),
                 "pyblock.device.enc", "pyblock.device", false)
             StandIn.start()
-            val screen = ChatScreen(StartApp.launch(Intent(Intent.ACTION_MAIN), 1000))
+            val screen = ChatScreen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup())
+            screen.settle(10)
             screen.click(screen.activity.getString(0x7f1000e0))
             return screen
         }
+    }
 
-        /** Takes the device's key store away again (the tests share one JVM). */
-        fun close() {
-            Security.removeProvider("AndroidKeyStore")
-        }
+    /** Ends the activity (its compositions and the work they started) and takes the device's key store away again. */
+    fun close() {
+        controller.pause().stop().destroy()
+        settle(2)
+        Security.removeProvider("AndroidKeyStore")
+    }
+
+    /** The app's published DM prekey event (once its chat socket opened). */
+    fun prekey(appKey: String): NostrEvent = waitForEvent("the app's prekey") { e ->
+        e["kind"].asInt == 30078 && e["pubkey"].asString == appKey &&
+            e.getAsJsonArray("tags").any { it.asJsonArray.size() > 1 && it.asJsonArray[1].asString == "pyblock-dm-prekey" }
+    }
+
+    /** The conversation [peer] opens with a sealed DM [first] (on the app's prekey), open on screen from the inbox. */
+    fun conversation(peer: Peer, first: String): ChatScreen {
+        val app = RuntimeEnvironment.getApplication()
+        val appKey = ChatOps.getNostrPubkey(app)
+        peer.openSession(appKey, prekey(appKey))
+        assertTrue(peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, first)))
+        click(app.getString(0x7f10012f))
+        click(first)
+        waitFor("the conversation") { first in it }
+        return this
     }
 
     val vm: ChatViewModel get() = ViewModelProvider(activity as androidx.lifecycle.ViewModelStoreOwner)[ChatViewModel::class.java]
@@ -121,6 +148,26 @@ class ChatScreen(val activity: Activity) {
         assertTrue("nothing to click labelled $label: " + texts(), node != null)
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
+    }
+
+    /** Presses the node showing [text] (a touch down at its centre); the function returned lifts the finger. */
+    fun press(text: String): () -> Unit {
+        val target = roots().firstNotNullOfOrNull { root ->
+            fun find(n: SemanticsNode): SemanticsNode? =
+                if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull { find(it) }
+            find(root.semanticsOwner.unmergedRootSemanticsNode)?.let { root to it }
+        }
+        assertTrue("nothing showing $text: " + texts(), target != null)
+        val (root, node) = target!!
+        val at = node.boundsInRoot.center
+        val down = android.os.SystemClock.uptimeMillis()
+        root.view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        settle(2)
+        return {
+            root.view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, at.x, at.y, 0))
+            settle()
+        }
     }
 
     /** Types [text] into the screen's (last) text field. */

@@ -12,11 +12,13 @@ import org.robolectric.RuntimeEnvironment
 /** The chat tab's direct messages from the start, on the relay stand-in, with a second identity (Peer). */
 @RunWith(RobolectricTestRunner::class)
 class DirectMessageTest {
+    private lateinit var ui: ChatScreen
+
     @Before
     fun reset() = ChatScreen.resetUiDispatcher()
 
     @After
-    fun close() = ChatScreen.close()
+    fun close() = ui.close()
 
     private fun p(e: com.google.gson.JsonObject) = e.getAsJsonArray("tags").firstOrNull { t ->
         t.asJsonArray.size() > 1 && t.asJsonArray[0].asString == "p"
@@ -24,17 +26,11 @@ class DirectMessageTest {
 
     @Test
     fun composerSendsSealedDmAndPeersMessageShows() {
-        val ui = ChatScreen.open()
         val app = RuntimeEnvironment.getApplication()
-        val appKey = ChatOps.getNostrPubkey(app)
         val peer = Peer()
-        // the app published its prekey once its chat socket opened; the peer opens a session on it
-        peer.openSession(appKey, ui.waitForEvent("the app's prekey") { it["kind"].asInt == 30078 && it["pubkey"].asString == appKey })
-        assertTrue(peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, "hello from the peer")))
-
-        ui.click(app.getString(0x7f10012f))
-        ui.click("hello from the peer")
-        ui.waitFor("the peer's message in the conversation") { "hello from the peer" in it }
+        // the app published its prekey once its chat socket opened; the peer opens a session on it and sends a sealed DM,
+        // which the user opens from the inbox
+        ui = ChatScreen.open().conversation(peer, "hello from the peer")
         ui.type("hi back")
         ui.click(app.getString(0x7f1002ce))
         // the chat terms, accepted once

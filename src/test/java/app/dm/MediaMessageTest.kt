@@ -26,27 +26,17 @@ import com.dalvitor.pyblock.ui.blake.cache
 
 /** Media in a DM conversation from the start, on the stand-ins, with a second identity (Peer). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [OsPipes.PipeShadow::class, OsPipes.ParcelShadow::class])
+@Config(shadows = [OsPipes.PipeShadow::class, OsPipes.ParcelShadow::class, Microphone::class])
 class MediaMessageTest {
+    private lateinit var ui: ChatScreen
+
     @Before
     fun reset() = ChatScreen.resetUiDispatcher()
 
     @After
-    fun close() = ChatScreen.close()
+    fun close() = ui.close()
 
     private val ctx get() = RuntimeEnvironment.getApplication()
-
-    /** The start's chat tab with a conversation the peer opened ("hello"), open on screen. */
-    private fun conversation(peer: Peer): ChatScreen {
-        val ui = ChatScreen.open()
-        val appKey = ChatOps.getNostrPubkey(ctx)
-        peer.openSession(appKey, ui.waitForEvent("the app's prekey") { it["kind"].asInt == 30078 && it["pubkey"].asString == appKey })
-        peer.send(appKey, "hello")
-        ui.click(ctx.getString(0x7f10012f))
-        ui.click("hello")
-        ui.waitFor("the conversation") { "hello" in it }
-        return ui
-    }
 
     private fun Peer.send(appKey: String, text: String) = assertTrue(publish(RelayPool.primaryRelay(ctx), seal(appKey, text)))
 
@@ -71,7 +61,7 @@ class MediaMessageTest {
         shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(Intent(ctx, IsolatedDecodeService::class.java),
             ComponentName(ctx, IsolatedDecodeService::class.java), service.onBind(null))
         val peer = Peer()
-        val ui = conversation(peer)
+        ui = ChatScreen.open().conversation(peer, "hello")
 
         // the user attaches a photo: the picker answers with a picture file
         ui.click("+")
@@ -102,5 +92,28 @@ class MediaMessageTest {
         // a damaged picture is refused by the decoder
         peer.send(ChatOps.getNostrPubkey(ctx), uploaded(jpeg(40, 30).copyOf(40)))
         ui.waitFor("the damaged picture refused") { ctx.getString(com.dalvitor.pyblock.R.string.image_load_failed) in it }
+    }
+
+    @Test
+    fun voiceClipIsRecordedAndSent() {
+        shadowOf(ctx).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        Microphone.audio = ByteArray(2000) { it.toByte() }
+        val peer = Peer()
+        ui = ChatScreen.open().conversation(peer, "hello")
+
+        // the voice button held for about a second (a note's length is measured in real time), then released
+        val lift = ui.press("\uD83C\uDFA4")
+        repeat(10) { Thread.sleep(100); ui.settle(1) }
+        lift()
+        ui.click(ctx.getString(android.R.string.ok))
+
+        val wrap = ui.waitForEvent("the voice note's gift wrap") { toPeer(it, peer) }
+        val note = app.media2.PyBlockMediaUtils.parseAudioUrl(peer.open(wrap)!!)
+        assertNotNull("not a voice note link", note)
+        val blob = StandIn.get().chatUploads.blobs[ChatUploads.idOf(note!!.url)]!!
+        assertArrayEquals(Microphone.audio, MediaCrypto.decryptMedia(blob, note.key, note.nonce, note.sha, MediaCrypto.AAD_AUDIO))
+        // recorded within the free tier's caps
+        assertEquals(32000, Microphone.last!!.audioEncodingBitRate)
+        assertEquals(120_000, Microphone.last!!.maxDuration)
     }
 }

@@ -118,6 +118,12 @@ abstract class CoreUtils {
 
         val hapticsEnabled: Boolean get() = enabled
 
+        /** Runs [job] in [scope]'s pointer-event scope (awaitPointerEventScope): a press-and-hold voice note's gesture. */
+        @JvmStatic
+        suspend fun dispatchSuspend(scope: androidx.compose.ui.input.pointer.PointerInputScope,
+                                    job: com.dalvitor.pyblock.ui.blake.VoiceRecordingJob) =
+            scope.awaitPointerEventScope { with(job) { record() } }
+
         @JvmStatic
         fun getInstance(): Pool {
             // The lock is taken only while no instance exists, and the re-check inside it creates

@@ -4,10 +4,10 @@ import app.account.SubscriptionManager
 import kotlinx.coroutines.delay
 import app.media2.AudioRecorder
 import app.media2.RecordingResult
-import perks.TierRules
+import app.billing.PlanTiers
 
 class AmplitudeSampler(
-    private val recording: RecordingState,
+    private val recording: UiState,
     private val recorder: AudioRecorder,
     private val onRecorded: (RecordingResult) -> Unit
 ) {
@@ -24,14 +24,14 @@ class AmplitudeSampler(
                 recorder.amplitudes.add(amp)
             }
             // 12000 counts as full scale: 6000 gives 0.5, and anything above 12000 becomes 1.
-            recording.level.value = (amp / 12000f).coerceIn(0f, 1f)
+            recording.progress.value = (amp / 12000f).coerceIn(0f, 1f)
             val elapsed = if (recorder.recorder == null) 0L
             else System.currentTimeMillis() - recorder.startTime
-            recording.ticks.longValue = elapsed
+            recording.timestamp.value = elapsed
             // Tier 1 and above may record for 300 seconds, others for 120.
-            val cap = if (TierRules.tierOf(SubscriptionManager.getTier()) >= 1) 300 else 120
-            if (recording.ticks.longValue >= cap * 1000L) {
-                recording.active.value = false
+            val cap = if (PlanTiers.rank(SubscriptionManager.getTier()) >= 1) 300 else 120
+            if (recording.timestamp.value as Long >= cap * 1000L) {
+                recording.enabled.value = false
                 recorder.stopAndBuild()?.let(onRecorded)
             }
             // Polls about every 80 ms, roughly 12 times a second.

@@ -57,6 +57,7 @@ object ChatViews {
         val editTarget = remember(peer) { v0.d_2.Q(null) }
         val replyTarget = remember(peer) { v0.d_2.Q(null) }
         val menu = remember(peer) { v0.d_2.Q(null) }
+        val bar = remember { ComposerBarState() }
         // A picked picture waiting for its caption (PeerPanel kind 1 clears it when it sends), and whether the sticker sheet shows.
         val pending = remember(peer) { v0.d_2.Q(null) }
         var caption by remember(peer) { mutableStateOf("") }
@@ -97,17 +98,20 @@ object ChatViews {
                     TextButton(onClick = { replyTarget.value = null; editTarget.value = null }) { Text("\u2715") }
                 }
             }
+            ComposerBar.toolbar(bar)
             Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // Attach a picture (the chat terms first) and the sticker sheet.
                 TextButton(onClick = { gate.checkTerms(context) { picker.launch("image/*") } }) { Text("+") }
                 TextButton(onClick = { stickers = true }) { Text("\u263a") }
                 val text = draft.value as String
                 OutlinedTextField(text, { draft.value = it }, Modifier.weight(1f))
-                TextButton(onClick = {
-                    app.actions.ActionCoroutine(gate, context, client, peer, editTarget, draft, replyTarget).a()
-                }, enabled = text.isNotBlank()) {
-                    Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_send_2))
-                }
+                // ComposerBar's button: Send with a draft, else the voice note recorder, whose note TaskDispatcher
+                // (variant 2) hands to the chat terms, then UiAction kind 6 (upload and send to the peer).
+                ComposerBar.inputRow(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_send_2),
+                    text.isNotBlank(), bar,
+                    W3.a_2 { app.actions.ActionCoroutine(gate, context, client, peer, editTarget, draft, replyTarget).a(); Unit },
+                    com.dalvitor.pyblock.data.mesh.MeshTask(context, 21),
+                    app.actions.TaskDispatcher(gate, context, peer, editTarget, replyTarget, client))
             }
         }
         (menu.value as DmMessage?)?.let { message ->

@@ -1,61 +1,31 @@
-// The chat input row's send/voice button and its recording strip (MessageUtils.chatScreen: rememberState, toolbar, inputRow).
+// The chat input row's send/voice button and its recording strip (MessageUtils.chatScreen and the DM conversation:
+// rememberState, toolbar, inputRow).
 package com.dalvitor.pyblock.ui.blake
 
 import android.Manifest
-import android.content.Context
 import android.content.pm.PackageManager
-import android.media.MediaRecorder
-import android.os.Build
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import app.media2.AudioRecorder
-import app.media2.RecordingResult
-import java.io.File
+import app.util.AppUtils
 
-/** The row's state: the voice recorder while a note is being recorded. */
+/** The row's state: the voice recorder and the recording's state (UiState: recording, cancel, level, time). */
 class ComposerBarState {
     @JvmField
-    val recording = mutableStateOf(false)
+    val recorder = AudioRecorder(AppUtils.context.applicationContext)
 
     @JvmField
-    var recorder: AudioRecorder? = null
-
-    /** Starts a voice note into noBackupFilesDir (AAC in MPEG-4, mono); false when the recorder can't start. */
-    fun start(context: Context): Boolean {
-        val audio = AudioRecorder(context)
-        return try {
-            val file = File(context.noBackupFilesDir, "voice-" + System.nanoTime() + ".m4a")
-            val media = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else MediaRecorder()
-            media.setAudioSource(MediaRecorder.AudioSource.MIC)
-            media.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            media.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            media.setAudioChannels(1)
-            media.setOutputFile(file.absolutePath)
-            media.prepare()
-            media.start()
-            audio.recorder = media
-            audio.outputFile = file
-            audio.startTime = System.currentTimeMillis()
-            recorder = audio
-            recording.value = true
-            true
-        } catch (error: Throwable) {
-            audio.reset()
-            false
-        }
-    }
-
-    /** Stops the note: its audio and waveform, or null when it was too short or unreadable. */
-    fun stop(): RecordingResult? {
-        val result = recorder?.stopAndBuild()
-        recorder = null
-        recording.value = false
-        return result
-    }
+    val recording = UiState()
 }
 
 object ComposerBar {
@@ -70,34 +40,45 @@ object ComposerBar {
         return state
     }
 
-    /** While a voice note is recording: a strip saying so above the input row. */
+    /** While a voice note is recording: a strip saying so above the input row, with its time. */
     @JvmStatic @Composable
     fun toolbar(state: ComposerBarState) {
-        if (state.recording.value) {
-            Text("\u25CF REC", color = androidx.compose.ui.graphics.Color.Red)
+        if (state.recording.isEnabled) {
+            val seconds = (state.recording.timestamp.value as Long / 1000).toInt()
+            Text("\u25CF REC " + app.media2.PyBlockMediaUtils.formatDuration(seconds), color = androidx.compose.ui.graphics.Color.Red)
         }
     }
 
     /**
-     * The send button (label, while canSend) or, with an empty draft, the voice button: a tap starts a note, the next
-     * tap hands it to onRecorded; without the microphone permission it runs onRefused.
+     * The send button (label, while canSend) or, with an empty draft, the voice button: pressed and
+     * held, it records a voice note (VoiceRecordingJob through RunWithStateCoroutine; AmplitudeSampler
+     * samples its level while it runs) and hands it to onRecorded on release; dragged up past the
+     * button's height it is dropped. Without the microphone permission, a press asks for it.
      */
     @JvmStatic @Composable
     fun inputRow(label: String, canSend: Boolean, state: ComposerBarState, onSend: Function0<*>, onRefused: Function0<*>,
                  onRecorded: Function1<Any?, *>) {
-        val context = LocalContext.current
         if (canSend) {
             TextButton(onClick = { onSend.invoke() }) { Text(label) }
             return
         }
-        TextButton(onClick = {
-            if (state.recording.value) {
-                state.stop()?.let { onRecorded.invoke(it) }
-            } else if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                onRefused.invoke()
-            } else {
-                state.start(context)
-            }
-        }) { Text(if (state.recording.value) "\u25A0" else "\uD83C\uDFA4") }
+        val context = LocalContext.current
+        val granted = remember {
+            v0.d_2.Q(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
+        }
+        val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
+        val permission = z.c_2.Q(ActivityResultContracts.RequestPermission(),
+            W3.c_2 { granted.value = it as Boolean; Unit }, composer, 0)
+        val recording = state.recording.isEnabled
+        LaunchedEffect(recording) {
+            if (recording) AmplitudeSampler(state.recording, state.recorder) { onRecorded.invoke(it) }.run()
+        }
+        val threshold = with(androidx.compose.ui.platform.LocalDensity.current) { 48.dp.toPx() }
+        Text(if (recording) "\u25A0" else "\uD83C\uDFA4",
+            Modifier.padding(12.dp).pointerInput(state) {
+                RunWithStateCoroutine(a1.C_2(this), false, { onSend.invoke() }, permission, state.recorder, state.recording,
+                    threshold, { onRefused.invoke() }, { onRecorded.invoke(it) }, granted)
+            })
     }
+
 }

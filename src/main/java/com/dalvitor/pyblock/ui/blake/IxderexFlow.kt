@@ -102,31 +102,3 @@ suspend fun ixderexFlow(
         isWorking.value = false
     }
 }
-
-internal fun vibrateWaveform() {
-    if (!Haptics.enabled) {
-        return
-    }
-    // With no vibrator this returns silently, and runCatching swallows any failure from vibrate.
-    val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() } ?: return
-    runCatching {
-        // Three 30 ms pulses at amplitude 220, separated by 40 ms pauses. A repeat index of -1
-        // plays the pattern once.
-        vibrator.vibrate(
-            VibrationEffect.createWaveform(
-                longArrayOf(0L, 30L, 40L, 30L, 40L, 30L),
-                intArrayOf(0, 220, 0, 220, 0, 220),
-                -1,
-            )
-        )
-    }
-}
-
-internal fun vibrateOneShot() {
-    val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() } ?: return
-    runCatching {
-        // A single 14 ms pulse at amplitude 90. coerceIn keeps it within the platform's 1..255
-        // amplitude range.
-        vibrator.vibrate(VibrationEffect.createOneShot(14L, 90.coerceIn(1, 255)))
-    }
-}

@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 import app.media2.AudioRecorder
 import androidx.compose.material3.CoreUtils
 
-private suspend fun RunWithStateCoroutine(
+suspend fun RunWithStateCoroutine(
     scope: a1.C_2,
     enabled: Boolean,
     onStart: () -> Unit,
     handle: d.h_2,
     recorder: AudioRecorder,
-    holdState: HoldState,
+    holdState: UiState,
     threshold: Float,
     onStop: () -> Unit,
     onUpdate: Function1<Any?, Unit>,

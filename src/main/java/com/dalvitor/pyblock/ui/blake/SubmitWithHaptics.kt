@@ -16,7 +16,7 @@ suspend fun submitWithHaptics(
     config: RecordingResult,
     uiBridge: ChatViewModel,
     pageKey: String,
-    pageTitle: String,
+    pageTitle: String?,
 ): Boolean {
     val processResult = MediaCrypto.encryptMedia(config.audio, MediaCrypto.AAD_AUDIO, 6)
     val response = if (processResult == null) null else ApiClient.postBytes(processResult.ciphertext)
@@ -49,7 +49,7 @@ class SubmitWithHaptics(
     private val config: RecordingResult,
     private val uiBridge: ChatViewModel,
     private val pageKey: String,
-    private val pageTitle: String,
+    private val pageTitle: String?,
     completion: Any?,
 ) : suspend () -> Boolean {
     override suspend fun invoke(): Boolean = submitWithHaptics(config, uiBridge, pageKey, pageTitle)
