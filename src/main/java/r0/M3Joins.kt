@@ -140,7 +140,7 @@ fun modalSheet(
         if (mask and 128 != 0) 0.dp else tonalElevation.dp,
         if (mask and 256 != 0) androidx.compose.material3.BottomSheetDefaults.ScrimColor else color(scrimColor),
         slot(dragHandle),
-    ) { body.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+    ) { body.invoke(b0.y_2.a, androidx.compose.runtime.currentComposer, 0) }
 }
 
 /** MaterialTheme(colorScheme, shapes, typography, content): null takes the current value. */

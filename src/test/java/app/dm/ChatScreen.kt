@@ -170,6 +170,22 @@ class ChatScreen(private val controller: ActivityController<out Activity>) {
         }
     }
 
+    /** Clicks the first clickable node without text of the topmost window (a sheet's pictures, such as its stickers). */
+    fun clickFirstPicture() {
+        val top = roots().last()
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val node = all(top.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && !n.hasText() &&
+                n.config.getOrNull(SemanticsProperties.ContentDescription) == null
+        }
+        assertTrue("no picture to click: " + texts(), node != null)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    private fun SemanticsNode.hasText(): Boolean =
+        config.getOrNull(SemanticsProperties.Text) != null || children.any { it.hasText() }
+
     /** Types [text] into the screen's (last) text field. */
     fun type(text: String) {
         val field = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }

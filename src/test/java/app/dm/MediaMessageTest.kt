@@ -26,7 +26,7 @@ import com.dalvitor.pyblock.ui.blake.cache
 
 /** Media in a DM conversation from the start, on the stand-ins, with a second identity (Peer). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [OsPipes.PipeShadow::class, OsPipes.ParcelShadow::class, Microphone::class])
+@Config(qualifiers = "w400dp-h1000dp", shadows = [OsPipes.PipeShadow::class, OsPipes.ParcelShadow::class, Microphone::class])
 class MediaMessageTest {
     private lateinit var ui: ChatScreen
 
@@ -115,5 +115,16 @@ class MediaMessageTest {
         // recorded within the free tier's caps
         assertEquals(32000, Microphone.last!!.audioEncodingBitRate)
         assertEquals(120_000, Microphone.last!!.maxDuration)
+    }
+
+    @Test
+    fun stickerIsSent() {
+        val peer = Peer()
+        ui = ChatScreen.open().conversation(peer, "hello")
+        ui.click("\u263a")
+        ui.clickFirstPicture()
+        ui.click(ctx.getString(android.R.string.ok))
+        val wrap = ui.waitForEvent("the sticker's gift wrap") { toPeer(it, peer) }
+        assertNotNull("not a sticker code", app.media2.StickerUtils.parseStickerCode(peer.open(wrap)!!))
     }
 }

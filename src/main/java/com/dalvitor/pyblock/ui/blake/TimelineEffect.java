@@ -33,7 +33,7 @@ import java.util.Map;
  * Two callbacks in one class, picked by kind. Kind 0 starts a quote load for a peer address at
  * most once; kind 1 draws one sticker frame in a Canvas scope.
  */
-public final class TimelineEffect implements Function1 {
+public final class TimelineEffect implements Function1, W3.c_2 {
     public final int kind;
     public final Object source;
     public final boolean useLiveValue;
@@ -64,6 +64,11 @@ public final class TimelineEffect implements Function1 {
         this.callback = callback;
         this.paint = paint;
         this.state = state;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        return invoke(obj);
     }
 
     @Override
