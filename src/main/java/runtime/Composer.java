@@ -196,9 +196,13 @@ public abstract class Composer implements androidx.compose.runtime.Composer {
         return changed(value);
     }
 
-    /** consume: local is a real CompositionLocal or a v0.P0_2 / v0.w_2 around one. */
+    /**
+     * consume: local is a real CompositionLocal or a v0.P0_2 / v0.w_2 around one. A lifecycle owner
+     * (a NavBackStackEntry inside the NavHost) comes back under its project name, androidx.lifecycle.v_2.
+     */
     public final Object k(Object local) {
-        return consume(v0.P0_2.unwrap(local));
+        Object value = consume(v0.P0_2.unwrap(local));
+        return value instanceof androidx.lifecycle.LifecycleOwner ? androidx.lifecycle.v_2.of((androidx.lifecycle.LifecycleOwner) value) : value;
     }
 
     public final v0.f0_2 m() {

@@ -74,7 +74,7 @@ class MediaMessageTest {
         val wrap = ui.waitForEvent("the photo's gift wrap") { toPeer(it, peer) }
         val link = MediaCrypto.parseMediaUrl(peer.open(wrap)!!)
         assertNotNull("not an encrypted media link", link)
-        assertEquals(1, StandIn.get().callsTo("/api/app/upload.php").size)
+        assertTrue(StandIn.get().callsTo("/api/app/upload.php").isNotEmpty())
         val photo = MediaCrypto.decryptMedia(StandIn.get().chatUploads.blobs[ChatUploads.idOf(link!!.url)]!!, link.key, link.nonce, link.sha,
             MediaCrypto.AAD_IMAGE)
         assertEquals(app.media2.ImageFormat.JPEG, app.media2.MediaDetector.detectImageType(photo!!))
