@@ -67,6 +67,18 @@ public class SettingsDialogs {
         }
     }
 
+    /** A length in seconds as the carousel's lap line shows it: "45s", "2m 05s", "1h 02m". */
+    public static String formatDuration(int seconds) {
+        int s = Math.max(0, seconds);
+        if (s >= 3600) {
+            return String.format(java.util.Locale.US, "%dh %02dm", s / 3600, s % 3600 / 60);
+        }
+        if (s >= 60) {
+            return String.format(java.util.Locale.US, "%dm %02ds", s / 60, s % 60);
+        }
+        return s + "s";
+    }
+
     public static boolean readFlag(MutableState state) {
         return ((Boolean) state.getValue()).booleanValue();
     }
@@ -325,15 +337,18 @@ public class SettingsDialogs {
     public static void drawAddressCache(String txid, v0.o_2 composer, int changed) {
     }
 
-    // ACT1: ComposableInvoker's kind 3 (which no file constructs) names showSettingsAction; the settings' Perks sections
-    // (app.actions.SettingsLambda kinds 10 and 11) name SessionDialog and SimpleDialog. The files hold no body for them.
+    // ACT1: ComposableInvoker's kind 3 (which no file constructs) names showSettingsAction; the files hold no body for it.
     public static void showSettingsAction(Object session, String groupId, W3.a_2 onClose, v0.o_2 composer, int changed) {
     }
 
+    /** The settings' perks section (app.actions.SettingsLambda, kind 10): the handle to claim or release. */
     public static void SessionDialog(Object session, W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+        SettingsPanels.handle(session, onDismiss, composer);
     }
 
+    /** The settings' perks section (app.actions.SettingsLambda, kind 11): the plans and a redeem code. */
     public static void SimpleDialog(W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+        SettingsPanels.plans(onDismiss, composer);
     }
 
     // CAM: app/camera/ComposeCall's never-constructed default kind (a restart block) names it.
@@ -384,6 +399,11 @@ public class SettingsDialogs {
 
     // ACT1: app.actions.StateContent's never-constructed tag 2 (the settings sections) names it; the files hold no body for it.
     public static void ClosedPrompt(int changed, v0.o_2 composer) {
+    }
+
+    // Only SettingsSectionContent3 (the chat settings, between read receipts and forward secrecy) names it; the files hold
+    // no body for it.
+    public static void Content(int changed, v0.o_2 composer) {
     }
 
     // UB: PenaltyComposables' block-ETA panel: an expected time in seconds and a hashrate in H/s, as short text.
@@ -480,10 +500,17 @@ public class SettingsDialogs {
 
     // MSG: a room message's scam shield (MessageRowContent2; ScreenAction is its restart block).
     /** The scam shield's check of a message from someone else (id, text, author name and key, where it came): ScamNotice.scamNotice. */
-    public static void renderScreenContent(String id, String text, String authorName, String authorPubkey,
+    public static void MessageDialog(String id, String text, String authorName, String authorPubkey,
             app.assistant.RequestContext context, kotlin.jvm.functions.Function1 onBlock, H0.o_2 modifier, Composer composer,
             int changed, int mask) {
         ScamNotice.scamNotice(id, text, authorName, authorPubkey, context, onBlock, modifier, composer, 0);
+    }
+
+    /** The scam shield as its restart block (ScreenAction) calls it: MessageDialog. */
+    public static void renderScreenContent(String id, String text, String authorName, String authorPubkey,
+            app.assistant.RequestContext context, kotlin.jvm.functions.Function1 onBlock, H0.o_2 modifier, Composer composer,
+            int changed, int mask) {
+        MessageDialog(id, text, authorName, authorPubkey, context, onBlock, modifier, composer, changed, mask);
     }
 
     /**
