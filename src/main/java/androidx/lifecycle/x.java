@@ -3,7 +3,8 @@ package androidx.lifecycle;
 /**
  * Stands for {@link LifecycleRegistry} (R8 name): a view of a real lifecycle. {@code d} is its
  * current state (kept current while {@code live}), {@code a} addObserver, {@code f} removeObserver,
- * {@code j} the registry's state flow (its MutableStateFlow, which R8 left readable).
+ * {@code j} the registry's state flow (its MutableStateFlow, which R8 left readable), each state
+ * under its project name.
  */
 public class x extends Lifecycle {
     public final Lifecycle real;
@@ -13,7 +14,7 @@ public class x extends Lifecycle {
     public x(Lifecycle real, boolean live) {
         this.real = real;
         this.d = o_2.of(real.getCurrentState());
-        this.j = real instanceof LifecycleRegistry ? new l4.W_2.Of(stateFlow((LifecycleRegistry) real)) : null;
+        this.j = real instanceof LifecycleRegistry ? new l4.W_2.Of(new StateNameFlow(stateFlow((LifecycleRegistry) real))) : null;
         if (live) {
             real.addObserver((LifecycleEventObserver) (source, event) -> d = o_2.of(real.getCurrentState()));
         }
