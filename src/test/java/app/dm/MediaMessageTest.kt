@@ -30,11 +30,21 @@ import com.dalvitor.pyblock.ui.blake.cache
 class MediaMessageTest {
     private lateinit var ui: ChatScreen
 
+    /** The device's animator duration scale (0: animations off, so the stickers' frame loops stay still under the test's looper). */
+    private fun animatorScale(scale: Float) =
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, scale)
+
     @Before
-    fun reset() = ChatScreen.resetUiDispatcher()
+    fun reset() {
+        ChatScreen.resetUiDispatcher()
+        animatorScale(0f)
+    }
 
     @After
-    fun close() = ui.close()
+    fun close() {
+        animatorScale(1f)
+        ui.close()
+    }
 
     private val ctx get() = RuntimeEnvironment.getApplication()
 
