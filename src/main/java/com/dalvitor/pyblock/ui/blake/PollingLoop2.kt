@@ -2,6 +2,7 @@ package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.runtime.withFrameMillis
 import app.dm.Callback
+import kotlin.jvm.internal.Ref
 
 /** Runs a frame loop while [enabled], with the frame interval derived from [rateHz] clamped to 1..30. */
 private suspend fun pollingLoop(enabled: Boolean, rateHz: Int, timerState: Any) {
@@ -11,7 +12,7 @@ private suspend fun pollingLoop(enabled: Boolean, rateHz: Int, timerState: Any) 
     // gives 999 ms.
     val errorChance = 1000L / rateHz.coerceIn(1, 30) - 1L
 
-    val word = X3.u_2()
+    val word = Ref.ObjectRef<Any?>()
     // The loop never exits by itself and stops only when the coroutine is cancelled.
     while (true) {
         val gamePaused2 = Callback(3, errorChance, word, timerState)
