@@ -34,16 +34,19 @@ class MediaMessageTest {
     private fun animatorScale(scale: Float) =
         android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, scale)
 
+    private var scale = 1f
+
     @Before
     fun reset() {
         ChatScreen.resetUiDispatcher()
+        scale = android.animation.ValueAnimator.getDurationScale()
         animatorScale(0f)
     }
 
     @After
     fun close() {
-        animatorScale(1f)
         ui.close()
+        animatorScale(scale)
     }
 
     private val ctx get() = RuntimeEnvironment.getApplication()
