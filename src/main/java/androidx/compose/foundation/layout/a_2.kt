@@ -20,7 +20,7 @@ object a_2 {
     /** height(IntrinsicSize) by the enum's ordinal (0 Min, 1 Max). */
     @JvmStatic fun c(m: Modifier, size: Int): o_2 = o_2.of(m.height(IntrinsicSize.entries[size]))
 
-    /** offset { … }: the block gives the offset in pixels. */
+    /** offset { … }: the block gets the density under its project name (B1.b_2) and gives the offset in pixels. */
     @JvmStatic fun d(m: Modifier, offset: kotlin.jvm.functions.Function1<Any?, Any?>): o_2 =
         o_2.of(m.offset { offset.invoke(B1.b_2.of(this)).let { if (it is B1.h_2) it.real() else it as IntOffset } })
 

@@ -44,7 +44,6 @@ class GeboRoundTest {
     @Before
     fun setUp() {
         app.util.AppUtils.context = null
-        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
     }
 
     @After
@@ -53,7 +52,6 @@ class GeboRoundTest {
         GeboRepository.sessions.values.toList().forEach { it.closeSession() }
         // the finished round is not left stored for the tests after this one (the store's preferences outlive a test)
         app.vault.WalletStore.openPrefs(RuntimeEnvironment.getApplication())?.edit()?.remove("gebo.sessions.v1")?.commit()
-        java.security.Security.removeProvider("AndroidKeyStore")
     }
 
     /** The stand-in's data with the pool's own seat: a fresh key and a coin for it. */

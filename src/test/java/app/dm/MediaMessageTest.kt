@@ -1,0 +1,143 @@
+package app.dm
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import com.dalvitor.pyblock.media.IsolatedDecodeService
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ChatUploads
+import standin.StandIn
+import java.io.ByteArrayOutputStream
+import java.io.File
+import com.dalvitor.pyblock.ui.blake.cache
+
+/** Media in a DM conversation from the start, on the stand-ins, with a second identity (Peer). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1000dp", shadows = [OsPipes.PipeShadow::class, OsPipes.ParcelShadow::class, Microphone::class])
+class MediaMessageTest {
+    private lateinit var ui: ChatScreen
+
+    /** The device's animator duration scale (0: animations off, so the stickers' frame loops stay still under the test's looper). */
+    private fun animatorScale(scale: Float) =
+        android.animation.ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, scale)
+
+    private var scale = 1f
+
+    @Before
+    fun reset() {
+        ChatScreen.resetUiDispatcher()
+        scale = android.animation.ValueAnimator.getDurationScale()
+        animatorScale(0f)
+    }
+
+    @After
+    fun close() {
+        ui.close()
+        animatorScale(scale)
+    }
+
+    private val ctx get() = RuntimeEnvironment.getApplication()
+
+    private fun Peer.send(appKey: String, text: String) = assertTrue(publish(RelayPool.primaryRelay(ctx), seal(appKey, text)))
+
+    private fun toPeer(e: com.google.gson.JsonObject, peer: Peer) = e["kind"].asInt == 1059 &&
+        e.getAsJsonArray("tags").any { t -> t.asJsonArray.size() > 1 && t.asJsonArray[1].asString == peer.pubkey }
+
+    /** A JPEG of [w] x [h] pixels. */
+    private fun jpeg(w: Int, h: Int): ByteArray = ByteArrayOutputStream().also {
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+    }.toByteArray()
+
+    /** [bytes] encrypted as a picture, uploaded to the stand-in as the peer would: its pyblock:eimg link. */
+    private fun uploaded(bytes: ByteArray): String {
+        val sealed = MediaCrypto.encryptMedia(bytes, null, 14)
+        return MediaCrypto.buildMediaUrl(StandIn.get().chatUploads.store("api.example", sealed.ciphertext), sealed)
+    }
+
+    @Test
+    fun photoGoesAsEncryptedLinkAndPeersPhotoDecodesInIsolation() {
+        // The isolated decode process: its service bound as the platform would (Robolectric's service binding).
+        val service = Robolectric.setupService(IsolatedDecodeService::class.java)
+        shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(Intent(ctx, IsolatedDecodeService::class.java),
+            ComponentName(ctx, IsolatedDecodeService::class.java), service.onBind(null))
+        val peer = Peer()
+        ui = ChatScreen.open().conversation(peer, "hello")
+
+        // the user attaches a photo: the picker answers with a picture file
+        ui.click("+")
+        ui.click(ctx.getString(android.R.string.ok))
+        val picked = File(ctx.cacheDir, "photo.jpg").apply { writeBytes(jpeg(64, 48)) }
+        val request = shadowOf(ui.activity).nextStartedActivityForResult
+        shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        ui.settle()
+        ui.click(ctx.getString(0x7f1002ce))
+        val wrap = ui.waitForEvent("the photo's gift wrap") { toPeer(it, peer) }
+        val link = MediaCrypto.parseMediaUrl(peer.open(wrap)!!)
+        assertNotNull("not an encrypted media link", link)
+        assertTrue(StandIn.get().callsTo("/api/app/upload.php").isNotEmpty())
+        val photo = MediaCrypto.decryptMedia(StandIn.get().chatUploads.blobs[ChatUploads.idOf(link!!.url)]!!, link.key, link.nonce, link.sha,
+            MediaCrypto.AAD_IMAGE)
+        assertEquals(app.media2.ImageFormat.JPEG, app.media2.MediaDetector.detectImageType(photo!!))
+
+        // the peer's photo is downloaded, decrypted and decoded in the isolated decode process
+        val peersPhoto = uploaded(jpeg(40, 30))
+        peer.send(ChatOps.getNostrPubkey(ctx), peersPhoto)
+        val url = MediaCrypto.parseMediaUrl(peersPhoto)!!.url
+        val end = System.currentTimeMillis() + 30_000
+        while (cache.store.get(url) == null && System.currentTimeMillis() < end) ui.settle(2)
+        val shown = cache.store.get(url)
+        assertNotNull("the peer's photo was not decoded: " + ui.texts(), shown)
+        assertArrayEquals(intArrayOf(40, 30), intArrayOf(shown!!.thumbnail.width, shown.thumbnail.height))
+
+        // a damaged picture is refused by the decoder
+        peer.send(ChatOps.getNostrPubkey(ctx), uploaded(jpeg(40, 30).copyOf(40)))
+        ui.waitFor("the damaged picture refused") { ctx.getString(com.dalvitor.pyblock.R.string.image_load_failed) in it }
+    }
+
+    @Test
+    fun voiceClipIsRecordedAndSent() {
+        shadowOf(ctx).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        Microphone.audio = ByteArray(2000) { it.toByte() }
+        val peer = Peer()
+        ui = ChatScreen.open().conversation(peer, "hello")
+
+        // the voice button held for about a second (a note's length is measured in real time), then released
+        val lift = ui.press("\uD83C\uDFA4")
+        repeat(10) { Thread.sleep(100); ui.settle(1) }
+        lift()
+        ui.click(ctx.getString(android.R.string.ok))
+
+        val wrap = ui.waitForEvent("the voice note's gift wrap") { toPeer(it, peer) }
+        val note = app.media2.PyBlockMediaUtils.parseAudioUrl(peer.open(wrap)!!)
+        assertNotNull("not a voice note link", note)
+        val blob = StandIn.get().chatUploads.blobs[ChatUploads.idOf(note!!.url)]!!
+        assertArrayEquals(Microphone.audio, MediaCrypto.decryptMedia(blob, note.key, note.nonce, note.sha, MediaCrypto.AAD_AUDIO))
+        // recorded within the free tier's caps
+        assertEquals(32000, Microphone.last!!.audioEncodingBitRate)
+        assertEquals(120_000, Microphone.last!!.maxDuration)
+    }
+
+    @Test
+    fun stickerIsSent() {
+        val peer = Peer()
+        ui = ChatScreen.open().conversation(peer, "hello")
+        ui.click("\u263a")
+        ui.clickFirstPicture()
+        ui.click(ctx.getString(android.R.string.ok))
+        val wrap = ui.waitForEvent("the sticker's gift wrap") { toPeer(it, peer) }
+        assertNotNull("not a sticker code", app.media2.StickerUtils.parseStickerCode(peer.open(wrap)!!))
+    }
+}
