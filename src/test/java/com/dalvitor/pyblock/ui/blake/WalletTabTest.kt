@@ -67,6 +67,7 @@ class WalletTabTest {
     private fun launch() {
         StandIn.start()
         com.dalvitor.pyblock.StartApp.endPreviousRun()
+        earlier = windows()
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         settle(1000)
     }
@@ -138,9 +139,10 @@ class WalletTabTest {
         val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
         type(edits(dialog())[0], to)
         type(edits(dialog())[1], "50000000")
+        val windows = roots().size
         click(buttons(dialog())[1])
-        // the confirmation asks for the password
-        waitFor { if (roots().size > 2) true else null }
+        // the confirmation asks for the password, in a window of its own
+        waitFor { if (roots().size > windows) true else null }
         type(edits(dialog())[0], password)
         click(clickableAround(dialog(), app().getString(0x7f1000f6)))
         val pushed = waitFor { StandIn.get()!!.callsTo("/api/pushtx.php").firstOrNull() }
@@ -254,11 +256,19 @@ class WalletTabTest {
     }
 
     /** The compose roots of every window: the activity's, then each dialog's. */
-    private fun roots(): List<ViewRootForTest> {
+    /** The windows listed before this test's start. */
+    private var earlier: List<View> = emptyList()
+
+    private fun windows(): List<View> {
         val wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
-        val views = wmg.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg) as List<View>
-        return views.flatMap { StartApp.composeRoots(it) }
+        return ArrayList(wmg.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg) as List<View>)
+    }
+
+    private fun roots(): List<ViewRootForTest> {
+        val views = windows()
+        // this test's windows: an earlier test's may still be listed
+        return views.filter { v -> earlier.none { it === v } }.flatMap { StartApp.composeRoots(it) }
     }
 
     private fun tab() = roots().first()
