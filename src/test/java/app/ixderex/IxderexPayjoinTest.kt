@@ -50,7 +50,9 @@ import java.security.SecureRandom
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class IxderexPayjoinTest {
-    private val words = "absurd page matrix wonder mirror pitch immune eager behind cereal develop verify"
+    // a seed of its own (BIP-39's test words; m/84'/0'/0'/0/0 below), so that its spends touch no other test's coins
+    private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+    private val funded = "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
     private var screen: Screen? = null
     private var peer: Peer? = null
 
@@ -81,16 +83,17 @@ class IxderexPayjoinTest {
         waitUntil { contact.resolver.records()[id]?.peerTxid == sent.ixderexTxid }
     }
 
-    /** The stand-ins with the contact's wallet funded, the app started with the README seed, the switch on. */
+    /** The stand-ins with the contact's wallet and the app's seed funded, the app started with that seed, the switch on. */
     private fun start(): Pair<Screen, Peer> {
         val contact = Peer(SecureRandom().generateSeed(32), SecureRandom().generateSeed(32))
         val data = com.google.gson.JsonParser.parseString(File("stubs/standin-data.json").readText()).asJsonObject
         data.getAsJsonObject("coins").add(contact.address, com.google.gson.JsonParser.parseString("""[{"value": 90000, "height": 979900}]"""))
+        data.getAsJsonObject("coins").add(funded, com.google.gson.JsonParser.parseString("""[{"value": 150000000, "height": 979800}, {"value": 25000000, "height": 979950}]"""))
         StandIn.start(File.createTempFile("standin", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         val app = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).also { screen = it }
-        // the README seed, restored with its first key (the wallet tab's restore, WalletTabTest)
+        // the seed, restored with its first key (the wallet tab's restore, WalletTabTest)
         val key = SeedStore.deriveKey(words, "", ScriptType.P2WPKH, 0, 0, 0)
         SeedStore.createSeed(context, words, "", 0, false, listOf(SeedKeyEntry(ScriptType.P2WPKH, key, 0, 0)), "seed", null)
         // the settings page's wallet section: the IxdeRex switch
