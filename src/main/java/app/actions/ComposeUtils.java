@@ -587,9 +587,9 @@ public abstract class ComposeUtils {
                 composer.W(526378482);
             }
             composer.p(false);
-            // The leave confirmation appears only while myInvitesFlow holds a non-null string. Its
+            // The invite dialog appears only while groupsFlowHolder holds a group link. Its
             // dismiss action, ServiceFactory(1), is created once and kept after that.
-            String leaveTarget = (String) v0.d_2.y(GroupSyncManager.myInvitesFlow, composer).getValue();
+            String leaveTarget = (String) v0.d_2.y(GroupSyncManager.groupsFlowHolder, composer).getValue();
             if (leaveTarget == null) {
                 composer.W(526544424);
             } else {

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json;
 /**
  * Small actions kept as objects, by kind: 1 the parsed JSON of a queued retry's event (its lazy
  * json), 16 whether a video transcode was cancelled, 20 whether the device has a secure lock
- * screen. A kotlin Function0 (W3.a_2): a() runs the kind.
+ * screen, 24 the group engine's change listener (publishes the groups snapshot). A kotlin Function0 (W3.a_2): a() runs the kind.
  */
 public final class ActionRunner implements W3.a_2 {
     public final int kind;
@@ -36,6 +36,9 @@ public final class ActionRunner implements W3.a_2 {
                 KeyguardManager keyguard = (KeyguardManager) this.target;
                 return keyguard != null && keyguard.isDeviceSecure();
             }
+            case 24:
+                app.group.GroupSyncManager.publishSnapshot((app.group.GroupEngine) this.target);
+                return I3.B_2.a;
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
         }

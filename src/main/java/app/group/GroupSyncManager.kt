@@ -35,10 +35,6 @@ object GroupSyncManager {
     @JvmField
     val groupsFlow: l4.W_2 = l4.n_2.b(GroupSnapshot())
 
-    /** The gid whose leave confirmation is showing, if any. */
-    @JvmField
-    val myInvitesFlow: l4.W_2 = l4.n_2.b(null)
-
     /** A group link waiting to be opened in the chat tab (deep link, pasted or scanned). */
     @JvmField
     val groupsFlowHolder: l4.W_2 = l4.n_2.b(null)
@@ -82,13 +78,53 @@ object GroupSyncManager {
     fun isRunning(context: Context): Boolean = isDebugEnabled(context) && groupState != null
 
     /**
-     * Starts polling. The engine is loaded on the group thread by app.canary.BackgroundTask kind 9,
-     * which is started here once it is in the build.
+     * Starts polling: the group relay sockets open (GroupManager.init) and hand their carrier
+     * events to the engine (FieldSelector kind 12); the engine is loaded on the group thread
+     * (app.canary.BackgroundTask kind 9) unless it is loaded already.
      */
     @Synchronized
     fun startPolling(context: Context) {
-        appContext = context.applicationContext
+        val ctx = context.applicationContext
+        appContext = ctx
         publishPending = true
+        GroupManager.eventListener = app.zaldanix.FieldSelector(12)
+        GroupManager.INSTANCE.init(ctx)
+        executor.execute { if (groupState == null) app.canary.BackgroundTask(ctx, 9).run() }
+    }
+
+    /**
+     * The engine's change listener (app.dm.ActionRunner kind 24), on the group thread: the
+     * screens' snapshot of the engine's groups, threads, invites, links and requests.
+     */
+    @JvmStatic
+    fun publishSnapshot(engine: GroupEngine) {
+        val info = LinkedHashMap<Any?, Any?>()
+        for ((gid, group) in engine.groups) {
+            val roster = group.epoch?.meta ?: continue
+            val members = roster.members as List<KeyBundle>
+            info[gid] = GroupInfo(
+                gid, roster.epoch, ArrayList(members.map { GroupProtocol.toHex(it.key) }), null,
+                engine.threads[gid]?.muted == true, false, roster.createdAt, roster.createdAt,
+                !group.closed && engine.roleOf(gid) != null, roster.updatedAt, roster.name ?: "", roster.picture,
+                members.firstOrNull { it.type == 2 }?.let { GroupProtocol.toHex(it.key) } ?: "",
+            )
+        }
+        val tokens = engine.meta.book.tokens
+        val links = LinkedHashMap<Any?, Any?>()
+        for ((ref, t) in tokens) {
+            val link = "pyblockb://group?t=" + (t.signed ?: continue)
+            @Suppress("UNCHECKED_CAST")
+            (links.getOrPut(t.gid) { ArrayList<Any?>() } as ArrayList<Any?>)
+                .add(GroupLinkRow(ref, t.gid, link, t.expires, t.uses, t.maxUses, t.auto, t.revoked, t.rows.size))
+        }
+        val rows = tokens.flatMap { (ref, t) -> t.rows.map { GroupJoinRow(t.gid, ref, it.identity, it.at) } }
+        groupsFlow.value = GroupSnapshot(
+            publishPending,
+            engine.threads.values.sortedByDescending { it.lastAt },
+            engine.meta.invites.filter { it.state == "open" },
+            info, rows, links,
+            engine.meta.requests.filter { it.welcomedAt == null },
+        )
     }
 
     /** Stops polling; the loaded engine stays. */

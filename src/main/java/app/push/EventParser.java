@@ -1,6 +1,7 @@
 package app.push;
 
 import app.crypto.AeadCipher;
+import app.dm.DmStore;
 import app.dm.DmTtlStore;
 import app.dm.GiftWrap;
 import app.dm.NostrEvent;
@@ -43,7 +44,12 @@ public final class EventParser {
             }
             id = rumor.id;
             peer = rumor.pubkey;
-            text = rumor.content;
+            // A ratchet message (its header tag) is opened by the DM store (PushConfig.linkIntent,
+            // DmStore.decryptIncoming); a rumor without one carries its text as it is.
+            text = DmStore.findHeaderTag((List) rumor.tags) != null ? (String) config.linkIntent.g(rumor) : rumor.content;
+            if (text == null) {
+                return new GenericPush(config.labels.newDm, true);
+            }
             createdAt = rumor.createdAt;
             tags = rumor.tags;
         } else {

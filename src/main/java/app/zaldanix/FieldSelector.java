@@ -21,11 +21,17 @@ import json.JsonBuilder;
 /**
  * Behaviour is picked by kind. Every branch except 11 throws on a null argument before using it.
  */
-public final class FieldSelector implements Function1 {
+public final class FieldSelector implements Function1, app.chat.GroupEventListener {
     public final int kind;
 
     public FieldSelector(int kind) {
         this.kind = kind;
+    }
+
+    /** As GroupManager.eventListener (kind 12): a carrier event from the group relays. */
+    @Override
+    public final void onEvent(NostrEvent event) {
+        invoke(event);
     }
 
     @Override

@@ -625,6 +625,7 @@ public abstract class MessageUtils {
             PageDialogs.showTorStatus(composer, 0);
             b0.c_2.b(b0.o0.a(modifier, 1.0F), composer);
             BlakeTextKt.headerTitle(null, composer, 0);
+            app.actions.GroupsEntry.Entry(client, composer, 0);
             float gap = 8;
             b0.c_2.b(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
             int unreadTotal = ChatQueries.unreadCount(chatState(clientState));

@@ -1,0 +1,91 @@
+package com.dalvitor.pyblock.push
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.dm.ChatOps
+import app.dm.GiftWrap
+import app.group.GroupsStartTest
+import app.vault.WalletStore
+import com.dalvitor.pyblock.StartApp
+import com.dalvitor.pyblock.data.wallet.VanityWallet
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Distributor
+import standin.StandIn
+import java.security.SecureRandom
+import java.time.Duration
+
+/**
+ * Push from the start, with the distributor stand-in installed: the start registers with it, the
+ * endpoint it hands the app reaches the backend with the wallets' addresses, the identity event
+ * follows, and a DM pushed to the endpoint shows a notification that opens its conversation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushStartTest {
+    @Before
+    fun resetUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(target: Any, name: String, value: Any) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", Choreographer.getInstance())
+        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+    }
+
+    @Test
+    fun endpointRegistersAndPushedDmOpensItsConversation() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val server = StandIn.get() ?: StandIn.start()
+        val distributor = Distributor.install(server, ctx)
+        shadowOf(ctx).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val address = "bc1ql8nckl4zreefuy2smyem9a0hw7zyga5lpm9t25"
+        WalletStore.addWallet(ctx, VanityWallet("push-test", "", address), "wif")
+        StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+
+        val endpoint = waitFor { distributor.endpoints.firstOrNull() }
+        val registration = waitFor { server.account.pushes.firstOrNull { it.get("endpoint")?.asString == endpoint } }
+        assertTrue(registration.toString(), registration.getAsJsonArray("addresses").any { it.asString == address })
+        val me = ChatOps.getPublicKey(ctx)!!
+        val identity = waitFor { server.callsTo("/api/app/identity_event.php").firstOrNull() }
+        assertTrue(identity.text(), identity.text().contains(me))
+
+        // a DM from another key, pushed to the endpoint as the backend does
+        val peerSecret = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        val wrap = GiftWrap.createGiftWraps("Lunch at noon?", me, peerSecret, System.currentTimeMillis() / 1000, emptyList(), emptyList(), 14).left
+        val peer = ChatOps.keyId(peerSecret)
+        val post = Request.Builder().url(endpoint).post(GiftWrap.toJson(wrap).toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(post).execute().use { assertEquals(201, it.code) }
+        val nm = ctx.getSystemService(NotificationManager::class.java)
+        val shown = waitFor { shadowOf(nm).allNotifications.firstOrNull { it.extras.toString().contains("Lunch at noon?") } }
+
+        // tapping it opens the conversation with the sender
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        val opened = StartApp.launch(tap, 1500)
+        waitFor { GroupsStartTest.screen(opened).takeIf { shortKey(peer) in it } }
+    }
+
+    private fun shortKey(key: String) = app.dm.NostrEvents.shortenKey(key)
+
+    private fun <T> waitFor(what: () -> T?): T {
+        repeat(300) {
+            what()?.let { return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        throw AssertionError("not reached")
+    }
+}
