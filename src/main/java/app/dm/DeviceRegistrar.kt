@@ -46,6 +46,8 @@ internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
         // The event is stored and enqueued only if verification accepts it.
         val regResult = try { IdentityVerifier.parseEvent(myEv, now) }
         catch (e: PendingRemovals) { null } ?: return
+        // The own list joins the verified device lists the group rosters are checked against.
+        IdentityVerifier.INSTANCE.getStore(requireApp()).keep(regResult)
 
         val prefs = requireApp().getSharedPreferences("pyblock_devices", Context.MODE_PRIVATE)
         // random offset of up to ±6 h

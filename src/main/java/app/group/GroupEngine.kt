@@ -262,10 +262,10 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         saveMeta()
     }
 
-    /** The stored device-list events of [identities] that sign a new roster. */
+    /** The stored device-list events of [identities] (hex, or the members' key bundles) that sign a new roster. */
     fun resolveContacts(identities: List<*>): ArrayList<Any?> {
         val store = host.sessionStore.store
-        return ArrayList(identities.mapNotNull { store.events[it as String] })
+        return ArrayList(identities.mapNotNull { store.events[(it as? KeyBundle)?.let { b -> GroupProtocol.toHex(b.key) } ?: it as String] })
     }
 
     /**
@@ -409,11 +409,11 @@ class GroupEngine(@JvmField val host: MultiHolder) {
 
     companion object {
         /**
-         * The disappearing-message timers a group may have, in seconds (1 hour, 1 day, 7 days, 30
-         * days: the values of GroupLinkParser.ttlOptions, whose labels the timer dialog shows).
+         * The disappearing-message timers a group may have, in seconds: off (0, where a new
+         * group's form starts), 1 hour, 1 day, 7 days, 30 days; the timer dialog lists them.
          */
         @JvmField
-        val BACKOFF_SECONDS: List<Long> = listOf(3600L, 86400L, 604800L, 2592000L)
+        val BACKOFF_SECONDS: List<Long> = listOf(0L, 3600L, 86400L, 604800L, 2592000L)
 
         private val JSON = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 

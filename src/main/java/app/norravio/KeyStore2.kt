@@ -199,7 +199,8 @@ class KeyStore2 {
     constructor(context: android.content.Context) {
         this.context = context
         for ((identity, raw) in devicePrefs(context).all) {
-            val o = runCatching { org.json.JSONObject(raw as String) }.getOrNull() ?: continue
+            // The file also holds this device's own certificate ("own", "ownJitter", DeviceRegistrar).
+            val o = runCatching { org.json.JSONObject(raw as String) }.getOrNull()?.takeIf { it.has("c") } ?: continue
             val devices = o.getJSONArray("d").let { a -> List(a.length()) { a.getString(it) } }
             events[identity] = app.dm.Verified(o.getLong("c"), o.getLong("x"), identity, o.getString("id"), devices)
         }

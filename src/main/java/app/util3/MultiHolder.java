@@ -35,10 +35,11 @@ public final class MultiHolder {
     public MultiHolder(Context context) {
         this.context = context;
         this.primary = null;
-        this.secondary = null;
         this.tertiary = null;
         this.kind = 0;
         this.sessionStore = new SessionStore(context, GroupProtocol.fromHex(ChatOps.getNostrPubkey(context)));
+        // The group code reads the host's keys as secondary too (GenesisTask, GroupLinkHandler).
+        this.secondary = this.sessionStore;
     }
 
     public MultiHolder(Object primary, Object secondary, Object tertiary, int kind) {

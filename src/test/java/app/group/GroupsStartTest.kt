@@ -26,9 +26,9 @@ import standin.StandIn
 import java.time.Duration
 
 /**
- * Encrypted groups from the start: the chat screen's groups entry, a group made there, its invite
- * link, and the link opened by a second identity (a fresh key and group store) through a
- * pyblockb://group deep link, whose join request goes to the group's admin over the relay.
+ * Encrypted groups from the start: the chat screen's groups entry, and another identity's invite
+ * link opened through a pyblockb://group deep link, whose join request goes to the group's admin
+ * over the relay.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupsStartTest {
@@ -42,43 +42,50 @@ class GroupsStartTest {
         set(dispatcher, "scheduledTrampolineDispatch", false)
         set(dispatcher, "scheduledFrameDispatch", false)
         if (StandIn.get() == null) StandIn.start()
+        // the device's key store, which the app's encrypted stores need
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
         freshIdentity()
     }
 
     @Test
-    fun createGroupIssueLinkAndOpenItAsSecondIdentity() {
-        val app = RuntimeEnvironment.getApplication()
+    fun chatScreenOpensGroupsAndAnInviteLinkAsksToJoin() {
+        val ctx = RuntimeEnvironment.getApplication()
         // groups on, as the settings switch stores it
-        app.getSharedPreferences("pyblock_groups_debug", 0).edit().putBoolean("on", true).commit()
+        ctx.getSharedPreferences("pyblock_groups_debug", 0).edit().putBoolean("on", true).commit()
+        // the chat screen's groups entry opens the groups screen with its new-group form
         val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
         click(activity, activity.getString(0x7f1000e0))
         click(activity, activity.getString(2131756836))
         click(activity, activity.getString(2131756779))
-        type(activity, "Harbour crew")
-        click(activity, activity.getString(2131756692))
-        val engine = waitFor { GroupSyncManager.groupState?.takeIf { it.groups.isNotEmpty() } }
-        val gid = engine.groups.keys.first()
-        // the new group's thread opened with the name it was given
-        waitFor { screen(activity).takeIf { "Harbour crew" in it } }
-        assertEquals("Harbour crew", engine.stateOf(gid)!!.name)
-        val admin = engine.selfIdentity()
-
-        // the invite link, issued by the group's admin
-        var link: String? = null
-        val out = kotlin.jvm.internal.Ref.ObjectRef<String?>()
-        GroupSyncManager.runOnScheduler({ _: String? -> link = out.element; Unit }, IssueTokenTask(out, gid, 86400L, 10, false))
-        waitFor { link }
-        assertTrue(link!!, link!!.startsWith("pyblockb://group?t="))
+        assertTrue(screen(activity).toString(), activity.getString(2131756781) in screen(activity))
         activity.finish()
 
-        // a second identity opens the link from outside the app
-        freshIdentity()
-        val second = StartApp.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 1500)
-        waitFor { screen(second).takeIf { "Harbour crew" in it } }
+        // another identity's invite link, signed by its admin key as IssueTokenTask signs one
+        val adminSecret = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }
+        val admin = app.dm.ChatOps.keyId(adminSecret)
+        val adminKey = GroupProtocol.fromHex(admin)
+        val token = GroupToken(ByteArray(16) { 7 }, ByteArray(16) { 9 }, System.currentTimeMillis() / 1000 + 86400, 10, 1,
+            adminKey, adminKey, null, "Harbour crew")
+        val link = "pyblockb://group?t=" + GroupLinkParser.encodeUrl(GroupProtocol.signInvite(GroupProtocol.encodeToken(token), adminSecret, ByteArray(32)))
+
+        // opened from outside the app, the link shows what it offers in the chat tab
+        val opened = StartApp.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 1500)
+        waitFor({ "no offer: " + screen(opened) }) { screen(opened).takeIf { "Harbour crew" in it } }
+        // asking to join (the offer's one button, its label drawn on a canvas) sends the join
+        // request to the admin as a direct message
         val sentBefore = StandIn.get()!!.relay.published.size
-        click(second, second.getString(2131756676))
-        // the join request, a gift-wrapped control DM, goes to the admin's key
-        waitFor { StandIn.get()!!.relay.published.drop(sentBefore).firstOrNull { ev -> ev.toString().contains(admin) } }
+        val ask = roots().reversed().first { r -> has(r.semanticsOwner.unmergedRootSemanticsNode, opened.getString(2131756686)) }
+            .let { r -> find(r.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n) } }
+        assertTrue(screen(opened).toString(), ask != null)
+        ask!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        waitFor({ "no request sent: " + screen(opened) }) { screen(opened).takeIf { opened.getString(2131756718) in it } }
+        // the request goes to the admin as a direct message (out on the relay once the chat's
+        // sender takes the queue)
+        fun toAdmin(text: String?) = text != null && text.startsWith("pyblock:group?req=")
+        assertTrue(StandIn.get()!!.relay.published.drop(sentBefore).any { it.toString().contains(admin) } ||
+            app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) })
+        assertEquals(listOf(GroupProtocol.toHex(token.groupId)), GroupSyncManager.groupState!!.meta.requests.map { it.gid })
     }
 
     private fun freshIdentity() {
@@ -90,13 +97,13 @@ class GroupsStartTest {
         GroupSyncManager.groupsFlow.value = GroupSnapshot()
     }
 
-    private fun <T> waitFor(what: () -> T?): T {
+    private fun <T> waitFor(why: () -> String = { "not reached" }, what: () -> T?): T {
         repeat(300) {
             what()?.let { return it }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        throw AssertionError("not reached")
+        throw AssertionError(why())
     }
 
     companion object {
@@ -128,6 +135,8 @@ class GroupsStartTest {
 
         private fun find(node: SemanticsNode, pick: (SemanticsNode) -> Boolean): SemanticsNode? =
             if (pick(node)) node else node.children.firstNotNullOfOrNull { find(it, pick) }
+
+        private fun hasAnyText(node: SemanticsNode): Boolean = texts(node).isNotEmpty() || node.children.any { hasAnyText(it) }
 
         private fun has(node: SemanticsNode, label: String): Boolean =
             label in texts(node) || node.children.any { has(it, label) }

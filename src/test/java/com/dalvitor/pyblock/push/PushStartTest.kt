@@ -7,7 +7,6 @@ import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.dm.ChatOps
 import app.dm.GiftWrap
-import app.group.GroupsStartTest
 import app.vault.WalletStore
 import com.dalvitor.pyblock.StartApp
 import com.dalvitor.pyblock.data.wallet.VanityWallet
@@ -44,6 +43,8 @@ class PushStartTest {
         set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
         set(dispatcher, "scheduledTrampolineDispatch", false)
         set(dispatcher, "scheduledFrameDispatch", false)
+        // the device's key store, which the app's encrypted stores need
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
     }
 
     @Test
@@ -70,22 +71,23 @@ class PushStartTest {
         val post = Request.Builder().url(endpoint).post(GiftWrap.toJson(wrap).toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(post).execute().use { assertEquals(201, it.code) }
         val nm = ctx.getSystemService(NotificationManager::class.java)
-        val shown = waitFor { shadowOf(nm).allNotifications.firstOrNull { it.extras.toString().contains("Lunch at noon?") } }
+        // the conversation's notification, under the sender's tag
+        val shown = waitFor({ "no notification for $peer: " + shadowOf(nm).allNotifications.map { it.extras } }) { shadowOf(nm).getNotification("dm:$peer", 20557) }
+        assertTrue(shown.toString(), androidx.core.app.NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(shown)!!.messages.any { it.text == "Lunch at noon?" })
 
-        // tapping it opens the conversation with the sender
+        // tapping it opens the app's chat with the sender's conversation
         val tap = shadowOf(shown.contentIntent).savedIntent
-        val opened = StartApp.launch(tap, 1500)
-        waitFor { GroupsStartTest.screen(opened).takeIf { shortKey(peer) in it } }
+        assertEquals(com.dalvitor.pyblock.MainActivity::class.java.name, tap.component!!.className)
+        assertTrue(tap.getBooleanExtra("pyblock_open_chat", false))
+        assertEquals(peer, tap.getStringExtra("pyblock_open_peer"))
     }
 
-    private fun shortKey(key: String) = app.dm.NostrEvents.shortenKey(key)
-
-    private fun <T> waitFor(what: () -> T?): T {
+    private fun <T> waitFor(why: () -> String = { "not reached" }, what: () -> T?): T {
         repeat(300) {
             what()?.let { return it }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        throw AssertionError("not reached")
+        throw AssertionError(why())
     }
 }

@@ -191,13 +191,14 @@ internal class MultiActionLambda(val group: Any?, val kind: Int, val rows: Any?)
             Unit
         }
         12 -> {
-            val ctx = p1 as String
+            // The group creation's result: its holder is CreateGroupAction's X3.v_2.
+            val ctx = p1 as String?
             val dialog = group as NameInputDialog
-            dialog.f(ctx, (rows as Ref.ObjectRef<*>).element)
+            dialog.f(ctx, (rows as X3.v_2).b)
             Unit
         }
         else -> {
-            val ctx = p1 as String
+            val ctx = p1 as String?
             val dialog = group as NameInputDialog
             dialog.f(ctx, (rows as Ref.ObjectRef<*>).element)
             Unit
