@@ -53,12 +53,11 @@ class GroupsStartTest {
         // groups on, as the settings switch stores it
         ctx.getSharedPreferences("pyblock_groups_debug", 0).edit().putBoolean("on", true).commit()
         // the chat screen's groups entry opens the groups screen with its new-group form
-        val activity = StartApp.launch(Intent(Intent.ACTION_MAIN), 1000)
+        val activity = launch(Intent(Intent.ACTION_MAIN))
         click(activity, activity.getString(0x7f1000e0))
         click(activity, activity.getString(2131756836))
         click(activity, activity.getString(2131756779))
         assertTrue(screen(activity).toString(), activity.getString(2131756781) in screen(activity))
-        activity.finish()
 
         // another identity's invite link, signed by its admin key as IssueTokenTask signs one
         val adminSecret = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }
@@ -69,7 +68,7 @@ class GroupsStartTest {
         val link = "pyblockb://group?t=" + GroupLinkParser.encodeUrl(GroupProtocol.signInvite(GroupProtocol.encodeToken(token), adminSecret, ByteArray(32)))
 
         // opened from outside the app, the link shows what it offers in the chat tab
-        val opened = StartApp.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 1500)
+        val opened = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         waitFor({ "no offer: " + screen(opened) }) { screen(opened).takeIf { "Harbour crew" in it } }
         // asking to join (the offer's one button, its label drawn on a canvas) sends the join
         // request to the admin as a direct message
@@ -79,13 +78,35 @@ class GroupsStartTest {
         assertTrue(screen(opened).toString(), ask != null)
         ask!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
-        waitFor({ "no request sent: " + screen(opened) }) { screen(opened).takeIf { opened.getString(2131756718) in it } }
-        // the request goes to the admin as a direct message (out on the relay once the chat's
-        // sender takes the queue)
+        // the groups screen lists the request as pending, and the request goes to the admin as a
+        // direct message (out on the relay once the chat's sender takes the queue)
+        waitFor({ "no pending request: " + screen(opened) }) { screen(opened).takeIf { opened.getString(2131756669) in it } }
         fun toAdmin(text: String?) = text != null && text.startsWith("pyblock:group?req=")
         assertTrue(StandIn.get()!!.relay.published.drop(sentBefore).any { it.toString().contains(admin) } ||
             app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) })
         assertEquals(listOf(GroupProtocol.toHex(token.groupId)), GroupSyncManager.groupState!!.meta.requests.map { it.gid })
+    }
+
+    /** The group link and engine are process-wide: later tests start without them. */
+    private val launched = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Starts MainActivity with [intent] as StartApp does, keeping it to be destroyed after the test. */
+    private fun launch(intent: Intent): Activity {
+        val controller = org.robolectric.Robolectric.buildActivity(com.dalvitor.pyblock.MainActivity::class.java, intent).setup()
+        launched.add(controller)
+        settle()
+        return controller.get()
+    }
+
+    @org.junit.After
+    fun clear() {
+        // destroyed, the activities' compositions and dialogs end
+        launched.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        freshIdentity()
+        GroupSyncManager.stopPolling()
+        GroupManager.INSTANCE.shutdown()
+        RuntimeEnvironment.getApplication().getSharedPreferences("pyblock_groups_debug", 0).edit().clear().commit()
     }
 
     private fun freshIdentity() {
