@@ -47,7 +47,7 @@ internal suspend fun ChatViewModel.deviceRegistrar(now: Long) {
         val regResult = try { IdentityVerifier.parseEvent(myEv, now) }
         catch (e: PendingRemovals) { null } ?: return
         // The own list joins the verified device lists the group rosters are checked against.
-        IdentityVerifier.INSTANCE.getStore(requireApp()).keep(regResult)
+        IdentityVerifier.ingest(IdentityVerifier.INSTANCE.getStore(requireApp()), myEv, now)
 
         val prefs = requireApp().getSharedPreferences("pyblock_devices", Context.MODE_PRIVATE)
         // random offset of up to ±6 h

@@ -81,7 +81,7 @@ public final class IdentityVerifier {
         synchronized (store) {
             Verified old = store.events.get(v.identity);
             if (old == null || isNewerThan(v, old)) {
-                store.keep(v);
+                store.keep(v, event);
             }
         }
     }

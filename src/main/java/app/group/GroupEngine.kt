@@ -262,10 +262,10 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         saveMeta()
     }
 
-    /** The stored device-list events of [identities] (hex, or the members' key bundles) that sign a new roster. */
+    /** The signed device-list events of [identities] (hex, or the members' key bundles) that a new roster carries. */
     fun resolveContacts(identities: List<*>): ArrayList<Any?> {
         val store = host.sessionStore.store
-        return ArrayList(identities.mapNotNull { store.events[(it as? KeyBundle)?.let { b -> GroupProtocol.toHex(b.key) } ?: it as String] })
+        return ArrayList(identities.mapNotNull { store.signed[(it as? KeyBundle)?.let { b -> GroupProtocol.toHex(b.key) } ?: it as String] })
     }
 
     /**

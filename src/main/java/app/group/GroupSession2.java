@@ -794,7 +794,7 @@ public final class GroupSession2 {
                 }
             }
         }
-        final X3.t_2 cur = new X3.t_2();
+        final kotlin.jvm.internal.Ref.IntRef cur = new kotlin.jvm.internal.Ref.IntRef();
         final int[] bucket_SIZES3 = GroupProtocol.BUCKET_SIZES;
         final byte[] secretKey = keys.identity.privateKey;
         final byte[] kb = (byte[]) delegatingWei.f(Addresses.withSuffix(s, "/kb"), 32);

@@ -196,6 +196,9 @@ class KeyStore2 {
     /** Identity hex to its newest verified device list (kind 30078), kept in "pyblock_devices". */
     @JvmField val events = HashMap<String, app.dm.Verified>()
 
+    /** Identity hex to the signed event of its verified list, which a group commit carries to the members. */
+    @JvmField val signed = HashMap<String, app.dm.NostrEvent>()
+
     constructor(context: android.content.Context) {
         this.context = context
         for ((identity, raw) in devicePrefs(context).all) {
@@ -203,6 +206,7 @@ class KeyStore2 {
             val o = runCatching { org.json.JSONObject(raw as String) }.getOrNull()?.takeIf { it.has("c") } ?: continue
             val devices = o.getJSONArray("d").let { a -> List(a.length()) { a.getString(it) } }
             events[identity] = app.dm.Verified(o.getLong("c"), o.getLong("x"), identity, o.getString("id"), devices)
+            o.optString("e").takeIf { it.isNotEmpty() }?.let { app.dm.GiftWrap.parseEvent(it) }?.let { signed[identity] = it }
         }
     }
 
@@ -214,11 +218,16 @@ class KeyStore2 {
         return v.devices as List<String>
     }
 
-    /** Keeps [v], a verified device list newer than the stored one, and saves it under its identity (IdentityVerifier.ingest). */
+    /** Keeps [v], a verified device list newer than the stored one, with its signed [event], and saves it under its identity (IdentityVerifier.ingest). */
     @Synchronized
-    fun keep(v: app.dm.Verified) {
+    @JvmOverloads
+    fun keep(v: app.dm.Verified, event: app.dm.NostrEvent? = null) {
         events[v.identity] = v
         val o = org.json.JSONObject().put("c", v.createdAt).put("x", v.expiresAt).put("id", v.id).put("d", org.json.JSONArray(v.devices))
+        if (event != null) {
+            signed[v.identity] = event
+            o.put("e", app.dm.GiftWrap.toJson(event))
+        } else signed.remove(v.identity)
         devicePrefs(context!!).edit().putString(v.identity, o.toString()).apply()
     }
 

@@ -48,6 +48,35 @@ class GroupsStartTest {
     }
 
     @Test
+    fun createGroupAndIssueItsInviteLink() {
+        val ctx = RuntimeEnvironment.getApplication()
+        ctx.getSharedPreferences("pyblock_groups_debug", 0).edit().putBoolean("on", true).commit()
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        click(activity, activity.getString(0x7f1000e0))
+        click(activity, activity.getString(2131756836))
+        click(activity, activity.getString(2131756779))
+        type(activity, "Harbour crew")
+        click(activity, activity.getString(2131756692))
+        // the group is made with the name it was given, this identity its creator, and its thread
+        // reaches the screens' snapshot
+        val engine = waitFor({ "no group: " + screen(activity) }) { GroupSyncManager.groupState?.takeIf { it.groups.isNotEmpty() } }
+        val gid = engine.groups.keys.first()
+        assertEquals("Harbour crew", engine.stateOf(gid)!!.name)
+        assertEquals(2, engine.roleOf(gid))
+        waitFor { (GroupSyncManager.groupsFlow.value as GroupSnapshot).threads.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupThread).name == "Harbour crew" } }
+
+        // its admin issues an invite link, which the groups screen lists with the group
+        val out = kotlin.jvm.internal.Ref.ObjectRef<String?>()
+        var done = false
+        GroupSyncManager.runOnScheduler({ _: String? -> done = true; Unit }, IssueTokenTask(out, gid, 86400L, 10, false))
+        waitFor { done.takeIf { it } }
+        val link = out.element!!
+        assertTrue(link, link.startsWith("pyblockb://group?t="))
+        val rows = waitFor { ((GroupSyncManager.groupsFlow.value as GroupSnapshot).links[gid] as List<*>?)?.takeIf { it.isNotEmpty() } }
+        assertEquals(link, (rows.single() as GroupLinkRow).link)
+    }
+
+    @Test
     fun chatScreenOpensGroupsAndAnInviteLinkAsksToJoin() {
         val ctx = RuntimeEnvironment.getApplication()
         // groups on, as the settings switch stores it

@@ -25,7 +25,8 @@ class RentalOrderTest {
 
         val placed = BlakeRentalClient.placeOrder("rig1", payout, "main", "n1", "xbt", null, 1, null)
         assertEquals(standIn.section("rentals")["pay_to"].asString, placed.xbtAddress)
-        assertEquals("/api/app/blake2b_order.php", standIn.calls.last().path)
+        // the last request (relay sockets that earlier tests' app threads reopen may come after it)
+        assertEquals("/api/app/blake2b_order.php", standIn.calls.last { !it.isWebSocket() }.path)
         // The backend's address with its last character changed fails the address checksum.
         standIn.section("rentals").addProperty("pay_to", "1ChvUUvht2hUQufHBXF8NgLhW8SwE2ecGW")
         try {
