@@ -8,10 +8,10 @@ import app.actions.ScreenContent;
 import app.vault.VaultKeys;
 
 /**
- * The main screen's effects that ToolbarContent runs (Scaffold body). The files hold no bodies for
- * the controller and launch effects and no caller says what they do, so those compose nothing
- * (LEAD ruling; README lists them). The resume and event effects tie LifecycleEffect's two modes
- * to the screen's lifecycle; the overlay holds the unlock card.
+ * The main screen's effects that ToolbarContent runs (Scaffold body). LaunchEffect starts the
+ * wallet's start-up task; the resume and event effects tie LifecycleEffect's two modes to the
+ * screen's lifecycle; the overlay holds the unlock card. For the controller effect the files hold
+ * no body and no caller says what it does, so it composes nothing (README lists it).
  */
 public final class BlakeScreens {
     private BlakeScreens() {
@@ -21,8 +21,9 @@ public final class BlakeScreens {
     public static void ControllerEffect(ScreenDependencies controller, v0.o_2 composer, int changed) {
     }
 
-    /** A launch effect of the main screen; the files hold no body. */
+    /** The main screen's launch effect: AppStartupTask (load the wallets, then sync every 30 s). */
     public static void LaunchEffect(int changed, v0.o_2 composer) {
+        StartupEffectsKt.AppStartupEffect(composer, 0);
     }
 
     /** The update check on every ON_START of the screen (LifecycleEffect mode 0). */

@@ -242,10 +242,7 @@ object BlakeTextKt {
         (headerContent as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(composer, changed)
     }
 
-    private val headerContent: @Composable () -> Unit = {
-        Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.app_name), Modifier.padding(12.dp),
-            color = androidx.compose.material3.MaterialTheme.colorScheme.primary)
-    }
+    private val headerContent: @Composable () -> Unit = { SettingsPanels.Header() }
 
     @JvmStatic @Composable
     fun DrawText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
@@ -423,6 +420,22 @@ object BlakeTextKt {
     fun SettingsRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
                     color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
                     slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
+        settingsRow(title, subtitle, icon, color, onClick, trailing)
+
+    /** A menu of BlakeActions (SettingsSectionContent3's language list): title, optional subtitle and header. */
+    @JvmStatic @Composable
+    fun ActionMenu(items: List<*>, title: String?, subtitle: String? = null, onDismiss: Function0<*>,
+                   header: Function2<Any?, Any?, Any?>? = null) = actionSheet(items, title, subtitle, onDismiss, header)
+
+    /** A price in US dollars with cents (SubscriptionScreen's plan and invoice prices). */
+    @JvmStatic
+    fun formatUsd(value: Double): String = String.format(java.util.Locale.US, "$%,.2f", value)
+
+    /** A settings row with a status line (SettingsSectionContent's push row), in SettingRow's form. */
+    @JvmStatic @Composable
+    fun statusRow(title: String, subtitle: String? = null, icon: Function2<Any?, Any?, Any?>? = null,
+                  color: Long = UNSPECIFIED_COLOR, onClick: Function0<*>? = null, slot5: Any? = null,
+                  slot6: Any? = null, slot7: Int = 0, trailing: Function2<Any?, Any?, Any?>? = null) =
         settingsRow(title, subtitle, icon, color, onClick, trailing)
 
     @JvmStatic @Composable
@@ -621,18 +634,22 @@ object BlakeTextKt {
     }
 
 
-    // ACT1: app.actions.StateContent's never-constructed tags 2 and 3 (the settings sections) name these; the files hold no
-    // body for them.
-    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) {}
-    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) {}
-    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) {}
+    // The settings page's section list and panels (app.actions.StateContent, tag 2): each holds the settings
+    // contents and rows of its section (SettingsPanels).
+    @JvmStatic fun SectionPicker(onSelect: Any?, composer: v0.o_2, changed: Int) =
+        SettingsPanels.compose(composer) { SettingsPanels.Picker(onSelect as W3.c_2) }
+    @JvmStatic fun IntroPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Security() }
+    @JvmStatic fun StatusPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Wallet() }
+    @JvmStatic fun SummaryPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Chat() }
+    @JvmStatic fun DetailsPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Assistant() }
+    /** The push section: whether a push distributor is saved, and its name (bits is not read). */
+    @JvmStatic fun ProfilePanel(enabled: Boolean, value: String?, bits: Int, composer: v0.o_2, changed: Int) =
+        SettingsPanels.compose(composer) { SettingsPanels.Push(enabled, value) }
+    @JvmStatic fun OptionsPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Connection() }
+    @JvmStatic fun HistoryPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.Language() }
+    // ACT1: StateContent's tag 2 names it; the files hold no body for it.
     @JvmStatic fun ActionsPanel(changed: Int, composer: v0.o_2) {}
-    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) {}
+    @JvmStatic fun InfoPanel(changed: Int, composer: v0.o_2) = SettingsPanels.compose(composer) { SettingsPanels.About() }
     @JvmStatic fun EntryRow(value: String?, dependencies: Any?, amount: Long?, enabled: Boolean, onAction: Any?, composer: v0.o_2, changed: Int) {}
 
     // UB: PenaltyComposables' block-ETA panel: the panel's inner padding (no file gives its colours).
@@ -1082,6 +1099,12 @@ object BlakeTextKt {
                         penalty: PoolFeed.BlockPenalty?, handler: PenaltyRowHandler?, composer: v0.o_2, changed1: Int) {
     }
 
+    /** A coin section's header (UtxoListContent): its title and coin count over its total; a tap opens or closes it. */
+    @JvmStatic @Composable
+    fun UtxoSectionHeader(title: String, total: Long, count: Int, color: Long, expanded: Boolean, onToggle: W3.a_2) {
+        settingsRow((if (expanded) "\u25be " else "\u25b8 ") + "$title ($count)", BlakeTextStyles.formatSats(total), null, color, onToggle, null)
+    }
+
     // rows only never-constructed UtxoActionLambda (kinds 1 and 0) and UtxoListContent name.
     /** A coin's row: its value over its outpoint (txid:vout); a tap runs onClick. */
     @JvmStatic @Composable
@@ -1111,5 +1134,78 @@ object BlakeTextKt {
     fun textRow(title: String, subtitle: String?, style: TextRowStyle?, fraction: Float, highlighted: Boolean,
                 modifier: Modifier? = null) {
         settingsRow(title, subtitle, null, UNSPECIFIED_COLOR, null, null)
+    }
+
+    // The mining panels' parts (BlakePoolPanel, BlakeCarouselScreen). The files hold no bodies for
+    // them: each is the plainest form its call shows, on the widgets of WaviclesWidgets.kt.
+    /** A stat: the value over its label; bit 4 of the mask leaves the colour unspecified, bit 8 alignEnd false. */
+    @JvmStatic @Composable
+    fun StatCell(value: String, label: String, color: Long = UNSPECIFIED_COLOR, alignEnd: Boolean = false) =
+        statColumn(value, label, color, alignEnd)
+
+    /** The card surface of a pool panel section. */
+    @JvmStatic
+    fun cardModifier(modifier: Modifier): H0.o_2 = H0.o_2.of(com.dalvitor.pyblock.ui.blake.cardModifier(modifier))
+
+    /** The card surface of a carousel section. */
+    @JvmStatic
+    fun themedModifier(modifier: Modifier): H0.o_2 = H0.o_2.of(com.dalvitor.pyblock.ui.blake.cardModifier(modifier))
+
+    /** A block's card in the pool panel's list: the card surface with [gap] between the card and its rows. */
+    @JvmStatic
+    fun rowModifier(modifier: Modifier, gap: Float): H0.o_2 =
+        H0.o_2.of(com.dalvitor.pyblock.ui.blake.cardModifier(modifier).padding(horizontal = gap.dp))
+
+    /**
+     * A block's maturity note: null for a mature block or one without maturity details, else the
+     * height it matures at, when it is spendable and the height its coins relay from. [height] is
+     * the block's own, which a maturity height at or below it makes mature.
+     */
+    @JvmStatic
+    fun maturityStatus(maturity: PoolFeed.BlockMaturity?, height: Int): BlockMaturityNote? {
+        val m = maturity?.getOrNull() ?: return null
+        if (m.mature == true) return null
+        val until = m.immatureUntilHeight?.takeIf { it > height }
+        if (until == null && m.spendableEtaTs == null && m.relayUntilHeight == null) return null
+        return BlockMaturityNote(until, m.spendableEtaTs, m.relayUntilHeight)
+    }
+
+    /** A runner's line: its identity and the shares it had accepted. */
+    @JvmStatic
+    fun runnerItem(runner: com.dalvitor.pyblock.data.blake.PrimeRunner): String =
+        (runner.identity ?: "\u2014") + " \u00b7 " + (runner.accepted ?: 0)
+
+    /** The carousel's node runners: a title with the registered count and the runners' hashrate (GH/s), then one line each. */
+    @JvmStatic @Composable
+    fun RunnersSection(items: ArrayList<*>, color: Long, registered: Int?, hashrateGhs: Double?, compact: Boolean = false,
+                       highlighted: Boolean = false) {
+        androidx.compose.foundation.layout.Column(com.dalvitor.pyblock.ui.blake.cardModifier(Modifier.fillMaxWidth())) {
+            Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_node_runners), color = p1.color(color))
+            val figures = listOfNotNull(
+                registered?.let { androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_runners_registered, it) },
+                hashrateGhs?.let { String.format(java.util.Locale.US, "%.2f GH/s", it) },
+            )
+            if (figures.isNotEmpty()) Text(figures.joinToString(" \u00b7 "), fontSize = androidx.compose.ui.unit.TextUnit(10f, androidx.compose.ui.unit.TextUnitType.Sp))
+            for (item in items) Text(item.toString(), fontSize = androidx.compose.ui.unit.TextUnit(10f, androidx.compose.ui.unit.TextUnitType.Sp))
+        }
+    }
+
+    /**
+     * A carousel block's row: its height, finder, reward and age, the datum mark with the gateway's
+     * name, then its penalty and maturity lines (PenaltyComposables.renderBlockPenalty).
+     */
+    @JvmStatic @Composable
+    fun BlockRow(height: Int, finder: String, reward: String, age: String, builtOnDatum: Boolean, gatewayName: String?,
+                 penalty: PoolFeed.BlockPenalty?, maturity: BlockMaturityNote?) {
+        androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+            androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth()) {
+                Text("#$height", modifier = Modifier.weight(1f))
+                Text(reward)
+            }
+            val via = if (builtOnDatum) " \u00b7 " + (gatewayName?.takeIf { it.isNotEmpty() } ?: "datum") else ""
+            Text(listOf(finder + via, age).filter { it.isNotEmpty() }.joinToString(" \u00b7 "),
+                fontSize = androidx.compose.ui.unit.TextUnit(9f, androidx.compose.ui.unit.TextUnitType.Sp))
+            PenaltyComposables.renderBlockPenalty(penalty, maturity, v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
+        }
     }
 }
