@@ -56,6 +56,8 @@ class GroupsStartTest {
         click(activity, activity.getString(2131756836))
         click(activity, activity.getString(2131756779))
         type(activity, "Harbour crew")
+        // this device's list, which the roster is checked against, is made once the chat is online
+        waitFor({ "no device list: " + screen(activity) }) { app.dm.IdentityVerifier.INSTANCE.getStore(ctx).signed[app.dm.ChatOps.getNostrPubkey(ctx)] }
         click(activity, activity.getString(2131756692))
         // the group is made with the name it was given, this identity its creator, and its thread
         // reaches the screens' snapshot
