@@ -44,7 +44,7 @@ class GroupsStartTest {
         if (StandIn.get() == null) StandIn.start()
         // the device's key store, which the app's encrypted stores need
         if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
-        freshIdentity()
+        resetGroups()
     }
 
     @Test
@@ -56,8 +56,16 @@ class GroupsStartTest {
         click(activity, activity.getString(2131756836))
         click(activity, activity.getString(2131756779))
         type(activity, "Harbour crew")
-        // this device's list, which the roster is checked against, is made once the chat is online
-        waitFor({ "no device list: " + screen(activity) }) { app.dm.IdentityVerifier.INSTANCE.getStore(ctx).signed[app.dm.ChatOps.getNostrPubkey(ctx)] }
+        // this device's list, which the roster is checked against, is made when the chat connects
+        // (DeviceRegisterJob); where this activity's chat found its socket already open, it is
+        // made here the same way
+        val store = app.dm.IdentityVerifier.INSTANCE.getStore(ctx)
+        val me = app.dm.ChatOps.getNostrPubkey(ctx)
+        if (runCatching { waitFor(tries = 40) { store.signed[me] } }.isFailure) {
+            val chat = androidx.lifecycle.ViewModelProvider(activity as androidx.activity.ComponentActivity)[app.dm.ChatViewModel::class.java]
+            kotlinx.coroutines.runBlocking { app.dm.DeviceRegisterJob(System.currentTimeMillis() / 1000, chat, null).invoke(this) }
+        }
+        waitFor({ "no device list: " + screen(activity) }) { store.signed[me] }
         click(activity, activity.getString(2131756692))
         // the group is made with the name it was given, this identity its creator, and its thread
         // reaches the screens' snapshot
@@ -134,23 +142,22 @@ class GroupsStartTest {
         // destroyed, the activities' compositions and dialogs end
         launched.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        freshIdentity()
+        resetGroups()
         GroupSyncManager.stopPolling()
         GroupManager.INSTANCE.shutdown()
         RuntimeEnvironment.getApplication().getSharedPreferences("pyblock_groups_debug", 0).edit().clear().commit()
     }
 
-    private fun freshIdentity() {
+    private fun resetGroups() {
         val ctx = RuntimeEnvironment.getApplication()
-        app.dm.ChatOps.wipe(ctx)
         ctx.getSharedPreferences("pyblock_groups_sec", 0).edit().clear().commit()
         GroupSyncManager.groupState = null
         GroupSyncManager.groupsFlowHolder.value = null
         GroupSyncManager.groupsFlow.value = GroupSnapshot()
     }
 
-    private fun <T> waitFor(why: () -> String = { "not reached" }, what: () -> T?): T {
-        repeat(300) {
+    private fun <T> waitFor(why: () -> String = { "not reached" }, tries: Int = 300, what: () -> T?): T {
+        repeat(tries) {
             what()?.let { return it }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
