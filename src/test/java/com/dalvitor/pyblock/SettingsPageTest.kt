@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 import java.time.Duration
 
 /** The settings page from the start: the header's entry, its sections and their settings. */
@@ -79,17 +78,8 @@ class SettingsPageTest {
     }
 
     @Test
-    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun perksListThePlansKeepAnUnpaidPurchaseFreeAndRefuseAWrongCode() {
-        // the signed perks calls need the device's credentials, which the app's start keeps in the
-        // encrypted store over the device's key store: the key store is there before the app starts
-        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
-        app.account.SecurePrefsStore.prefsCache.clear()
-        try {
-            perks(standin.StandIn.start())
-        } finally {
-            java.security.Security.removeProvider("AndroidKeyStore")
-        }
+        perks(standin.StandIn.start())
     }
 
     private fun perks(standIn: standin.StandIn) {
