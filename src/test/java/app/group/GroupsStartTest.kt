@@ -50,8 +50,8 @@ class GroupsStartTest {
     @Test
     fun createGroupAndIssueItsInviteLink() {
         val ctx = RuntimeEnvironment.getApplication()
-        ctx.getSharedPreferences("pyblock_groups_debug", 0).edit().putBoolean("on", true).commit()
         val activity = launch(Intent(Intent.ACTION_MAIN))
+        switchGroupsOn(activity)
         click(activity, activity.getString(0x7f1000e0))
         click(activity, activity.getString(2131756836))
         click(activity, activity.getString(2131756779))
@@ -88,11 +88,9 @@ class GroupsStartTest {
 
     @Test
     fun chatScreenOpensGroupsAndAnInviteLinkAsksToJoin() {
-        val ctx = RuntimeEnvironment.getApplication()
-        // groups on, as the settings switch stores it
-        ctx.getSharedPreferences("pyblock_groups_debug", 0).edit().putBoolean("on", true).commit()
         // the chat screen's groups entry opens the groups screen with its new-group form
         val activity = launch(Intent(Intent.ACTION_MAIN))
+        switchGroupsOn(activity)
         click(activity, activity.getString(0x7f1000e0))
         click(activity, activity.getString(2131756836))
         click(activity, activity.getString(2131756779))
@@ -124,6 +122,17 @@ class GroupsStartTest {
         assertTrue(StandIn.get()!!.relay.published.drop(sentBefore).any { it.toString().contains(admin) } ||
             app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) })
         assertEquals(listOf(GroupProtocol.toHex(token.groupId)), GroupSyncManager.groupState!!.meta.requests.map { it.gid })
+    }
+
+    /** Groups switched on in the settings page's CHAT section, which is then closed. */
+    private fun switchGroupsOn(activity: Activity) {
+        val page = com.dalvitor.pyblock.Screen(launched.last())
+        page.click(activity.getString(com.dalvitor.pyblock.R.string.actions_details))
+        page.click("CHAT")
+        page.toggle(activity.getString(com.dalvitor.pyblock.R.string.blake_debug_groups))
+        assertTrue(GroupSyncManager.isDebugEnabled(activity))
+        page.click(activity.getString(com.dalvitor.pyblock.R.string.actions_back_3))
+        page.click(activity.getString(com.dalvitor.pyblock.R.string.actions_done))
     }
 
     /** The group link and engine are process-wide: later tests start without them. */
