@@ -32,7 +32,8 @@ class DeviceAuthTest {
 
         standIn.section("account").addProperty("registration_open", true)
         val credentials = DeviceAuth.getCredentials()!!
-        val request = standIn.calls.last()
+        // its own call: an app left running by an earlier test may still reach the stand-in
+        val request = standIn.callsTo("/api/devices_anonymous.php").last()
         assertEquals("POST", request.method())
         assertEquals("/api/devices_anonymous.php", request.path)
         assertEquals("pyblock.example", request.host)
