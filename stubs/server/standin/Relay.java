@@ -38,7 +38,7 @@ public final class Relay {
     private final Map<String, Store> relays = new ConcurrentHashMap<>();
     /** Every event accepted, on any relay, in order (tests read what the app published). */
     public final List<JsonObject> published = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** Services on the relays (the wallet-connect stand-in): each accepted event with its relay's host. */
+    /** Services on the relays (the wallet-connect stand-in, the Gebo pool's coordinator): each accepted event with its relay's host. */
     public final List<java.util.function.BiConsumer<String, JsonObject>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Relay(StandIn s) {
@@ -135,6 +135,19 @@ public final class Relay {
         send(ws, "OK", id, true, "");
         deliver(st, e);
         for (java.util.function.BiConsumer<String, JsonObject> l : listeners) l.accept(st.host, e);
+    }
+
+    /** Publishes a signed event on [host]'s relay as a client would, without a socket (the Gebo pool's coordinator); the reason when it is refused, else null. */
+    String publish(String host, JsonObject e) {
+        String problem = check(e);
+        if (problem != null) return problem;
+        Store st = store(host);
+        if (keep(st, e) == null) {
+            published.add(e);
+            deliver(st, e);
+            for (java.util.function.BiConsumer<String, JsonObject> l : listeners) l.accept(st.host, e);
+        }
+        return null;
     }
 
     /** Publishes an event of the stand-in's own services on [host]'s relay: stored and delivered as a client's. */

@@ -24,6 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -36,7 +38,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * and WebSocket on ports 8443 and 443, answering from a data file the run gives
  * (stubs/standin-data.json unless -Dstandin.data names another) and from what was posted before.
  * OkHttp's MockWebServer does the HTTP and WebSocket work; the routes (host + path → handler) are
- * grouped by area in Chain, Account, Rentals, Mining, Downloads and Relay.
+ * grouped by area in Chain, Account, Rentals, Mining, Downloads and Relay; GeboCoordinator runs the
+ * pool relay's joint rounds.
  *
  * It listens on a loopback address of its own (127.x.y.z, so that several runs on one machine do
  * not meet) and, once started, writes that address for every name its certificate holds into the
@@ -117,6 +120,7 @@ public final class StandIn {
     public Mining mining;
     public Relay relay;
     public Downloads downloads;
+    public GeboCoordinator gebo;
     public Nwc nwc;
 
     /**
@@ -156,6 +160,7 @@ public final class StandIn {
         mining = new Mining(this);
         relay = new Relay(this);
         downloads = new Downloads(this);
+        gebo = new GeboCoordinator(this);
         nwc = new Nwc(this);
     }
 
@@ -225,7 +230,22 @@ public final class StandIn {
     }
 
     public static MockResponse upgrade(WebSocketListener listener) {
-        return new MockResponse().withWebSocketUpgrade(listener);
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override public void onOpen(WebSocket ws, Response r) { listener.onOpen(ws, r); }
+
+            @Override public void onMessage(WebSocket ws, String text) { listener.onMessage(ws, text); }
+
+            // A server answers the client's close frame with its own (RFC 6455 5.5.1), which ends the
+            // client's socket at once instead of after its close timeout.
+            @Override public void onClosing(WebSocket ws, int code, String reason) {
+                ws.close(code, null);
+                listener.onClosing(ws, code, reason);
+            }
+
+            @Override public void onClosed(WebSocket ws, int code, String reason) { listener.onClosed(ws, code, reason); }
+
+            @Override public void onFailure(WebSocket ws, Throwable t, Response r) { listener.onFailure(ws, t, r); }
+        });
     }
 
     // ---- listening ----
