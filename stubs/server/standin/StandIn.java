@@ -122,6 +122,7 @@ public final class StandIn {
     public Downloads downloads;
     public GeboCoordinator gebo;
     public Nwc nwc;
+    public ChatUploads chatUploads;
 
     /**
      * Starts the stand-in with the default data file, or, when it already runs in this JVM, starts
@@ -162,6 +163,7 @@ public final class StandIn {
         downloads = new Downloads(this);
         gebo = new GeboCoordinator(this);
         nwc = new Nwc(this);
+        chatUploads = new ChatUploads(this);
     }
 
     /** Adds or replaces a route; host "*" answers on every host. */

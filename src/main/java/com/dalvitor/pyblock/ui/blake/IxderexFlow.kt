@@ -13,6 +13,30 @@ import ixderex.IxderexResult
 import ixderex.IxderexSettings
 import app.util.AppUtils
 import app.vault.ChainMode
+import kotlinx.coroutines.CoroutineScope
+
+/** [ixderexFlow] as WalletActionTask launches it (its last argument is the coroutine's completion, unused). */
+class IxderexFlow(
+    private val viewModel: ScreenDependencies,
+    private val packedAddress: String,
+    private val context: Context,
+    private val messageIfNoNetwork: String,
+    private val messageIfRelayTimeout: String,
+    private val messageIfRelayInvalid: String,
+    private val messageIfUnsupported: String,
+    private val messageIfError: MutableState<*>,
+    private val onStart: String,
+    private val settings: IxderexSettings,
+    private val onStop: Coin,
+    private val onDone: MutableState<*>,
+    private val isWorking: MutableState<*>,
+    completion: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = ixderexFlow(viewModel, packedAddress, context, messageIfNoNetwork, messageIfRelayTimeout,
+        messageIfRelayInvalid, messageIfUnsupported, messageIfError as MutableState<String?>, onStart, settings, onStop,
+        onDone as MutableState<Boolean>, isWorking as MutableState<Boolean>)
+}
 
 suspend fun ixderexFlow(
     viewModel: ScreenDependencies,
@@ -100,33 +124,5 @@ suspend fun ixderexFlow(
         }
     } finally {
         isWorking.value = false
-    }
-}
-
-internal fun vibrateWaveform() {
-    if (!Haptics.enabled) {
-        return
-    }
-    // With no vibrator this returns silently, and runCatching swallows any failure from vibrate.
-    val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() } ?: return
-    runCatching {
-        // Three 30 ms pulses at amplitude 220, separated by 40 ms pauses. A repeat index of -1
-        // plays the pattern once.
-        vibrator.vibrate(
-            VibrationEffect.createWaveform(
-                longArrayOf(0L, 30L, 40L, 30L, 40L, 30L),
-                intArrayOf(0, 220, 0, 220, 0, 220),
-                -1,
-            )
-        )
-    }
-}
-
-internal fun vibrateOneShot() {
-    val vibrator = Haptics.vibrator?.takeIf { it.hasVibrator() } ?: return
-    runCatching {
-        // A single 14 ms pulse at amplitude 90. coerceIn keeps it within the platform's 1..255
-        // amplitude range.
-        vibrator.vibrate(VibrationEffect.createOneShot(14L, 90.coerceIn(1, 255)))
     }
 }

@@ -1,0 +1,44 @@
+package app.dm
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The chat tab's direct messages from the start, on the relay stand-in, with a second identity (Peer). */
+@RunWith(RobolectricTestRunner::class)
+class DirectMessageTest {
+    private lateinit var ui: ChatScreen
+
+    @Before
+    fun reset() = ChatScreen.resetUiDispatcher()
+
+    @After
+    fun close() = ui.close()
+
+    private fun p(e: com.google.gson.JsonObject) = e.getAsJsonArray("tags").firstOrNull { t ->
+        t.asJsonArray.size() > 1 && t.asJsonArray[0].asString == "p"
+    }?.asJsonArray?.get(1)?.asString
+
+    @Test
+    fun composerSendsSealedDmAndPeersMessageShows() {
+        val app = RuntimeEnvironment.getApplication()
+        val peer = Peer()
+        // the app published its prekey once its chat socket opened; the peer opens a session on it and sends a sealed DM,
+        // which the user opens from the inbox
+        ui = ChatScreen.open().conversation(peer, "hello from the peer")
+        ui.type("hi back")
+        ui.click(app.getString(0x7f1002ce))
+        // the chat terms, accepted once
+        ui.click(app.getString(android.R.string.ok))
+
+        val wrap = ui.waitForEvent("the reply's gift wrap") { it["kind"].asInt == 1059 && p(it) == peer.pubkey }
+        assertEquals("hi back", peer.open(wrap))
+        // the reply's row (MessageBubble2) shows it as sent
+        ui.waitFor("the reply marked sent") { "hi back" in it && "\u2713" in it }
+    }
+}
