@@ -119,8 +119,10 @@ class GroupsStartTest {
         // direct message (out on the relay once the chat's sender takes the queue)
         waitFor({ "no pending request: " + screen(opened) }) { screen(opened).takeIf { opened.getString(2131756669) in it } }
         fun toAdmin(text: String?) = text != null && text.startsWith("pyblock:group?req=")
-        assertTrue(StandIn.get()!!.relay.published.drop(sentBefore).any { it.toString().contains(admin) } ||
-            app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) })
+        waitFor({ "no request to the admin: " + StandIn.get()!!.relay.published.drop(sentBefore) + " " + app.dm.DirectMessenger.pendingQueue }) {
+            (StandIn.get()!!.relay.published.drop(sentBefore).any { it.toString().contains(admin) } ||
+                app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) }).takeIf { it }
+        }
         assertEquals(listOf(GroupProtocol.toHex(token.groupId)), GroupSyncManager.groupState!!.meta.requests.map { it.gid })
     }
 
