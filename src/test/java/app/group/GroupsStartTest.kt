@@ -1,0 +1,251 @@
+package app.group
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.Choreographer
+import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.dalvitor.pyblock.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandIn
+import java.time.Duration
+
+/**
+ * Encrypted groups from the start: the chat screen's groups entry, and another identity's invite
+ * link opened through a pyblockb://group deep link, whose join request goes to the group's admin
+ * over the relay.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroupsStartTest {
+    @Before
+    fun reset() {
+        val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(target: Any, name: String, value: Any) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", Choreographer.getInstance())
+        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+        if (StandIn.get() == null) StandIn.start()
+        // the device's key store, which the app's encrypted stores need
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
+        resetGroups()
+    }
+
+    @Test
+    fun createGroupAndIssueItsInviteLink() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        switchGroupsOn(activity)
+        click(activity, activity.getString(0x7f1000e0))
+        click(activity, activity.getString(2131756836))
+        click(activity, activity.getString(2131756779))
+        type(activity, "Harbour crew")
+        // this device's list, which the roster is checked against, is made when the chat connects
+        // (DeviceRegisterJob); where this activity's chat found its socket already open, it is
+        // made here the same way
+        val store = app.dm.IdentityVerifier.INSTANCE.getStore(ctx)
+        val me = app.dm.ChatOps.getNostrPubkey(ctx)
+        if (runCatching { waitFor(tries = 40) { store.signed[me] } }.isFailure) {
+            val chat = androidx.lifecycle.ViewModelProvider(activity as androidx.activity.ComponentActivity)[app.dm.ChatViewModel::class.java]
+            kotlinx.coroutines.runBlocking { app.dm.DeviceRegisterJob(System.currentTimeMillis() / 1000, chat, null).invoke(this) }
+        }
+        waitFor({ "no device list: " + screen(activity) }) { store.signed[me] }
+        click(activity, activity.getString(2131756692))
+        // the group is made with the name it was given, this identity its creator, and its thread
+        // reaches the screens' snapshot
+        val engine = waitFor({ "no group: " + screen(activity) }) { GroupSyncManager.groupState?.takeIf { it.groups.isNotEmpty() } }
+        val gid = engine.groups.keys.first()
+        assertEquals("Harbour crew", engine.stateOf(gid)!!.name)
+        assertEquals(2, engine.roleOf(gid))
+        waitFor { (GroupSyncManager.groupsFlow.value as GroupSnapshot).threads.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupThread).name == "Harbour crew" } }
+
+        // its admin issues an invite link, which the groups screen lists with the group
+        val out = kotlin.jvm.internal.Ref.ObjectRef<String?>()
+        var done = false
+        GroupSyncManager.runOnScheduler({ _: String? -> done = true; Unit }, IssueTokenTask(out, gid, 86400L, 10, false))
+        waitFor { done.takeIf { it } }
+        val link = out.element!!
+        assertTrue(link, link.startsWith("pyblockb://group?t="))
+        val rows = waitFor { ((GroupSyncManager.groupsFlow.value as GroupSnapshot).links[gid] as List<*>?)?.takeIf { it.isNotEmpty() } }
+        assertEquals(link, (rows.single() as GroupLinkRow).link)
+    }
+
+    @Test
+    fun chatScreenOpensGroupsAndAnInviteLinkAsksToJoin() {
+        // the chat screen's groups entry opens the groups screen with its new-group form
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        switchGroupsOn(activity)
+        click(activity, activity.getString(0x7f1000e0))
+        click(activity, activity.getString(2131756836))
+        click(activity, activity.getString(2131756779))
+        assertTrue(screen(activity).toString(), activity.getString(2131756781) in screen(activity))
+
+        // another identity's invite link, signed by its admin key as IssueTokenTask signs one
+        val adminSecret = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }
+        val admin = app.dm.ChatOps.keyId(adminSecret)
+        val adminKey = GroupProtocol.fromHex(admin)
+        val token = GroupToken(ByteArray(16) { 7 }, ByteArray(16) { 9 }, System.currentTimeMillis() / 1000 + 86400, 10, 1,
+            adminKey, adminKey, null, "Harbour crew")
+        val link = "pyblockb://group?t=" + GroupLinkParser.encodeUrl(GroupProtocol.signInvite(GroupProtocol.encodeToken(token), adminSecret, ByteArray(32)))
+
+        // opened from outside the app, the link shows what it offers in the chat tab
+        val opened = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        waitFor({ "no offer: " + screen(opened) }) { screen(opened).takeIf { "Harbour crew" in it } }
+        // asking to join (the offer's one button, its label drawn on a canvas) sends the join
+        // request to the admin as a direct message
+        val sentBefore = StandIn.get()!!.relay.published.size
+        val ask = roots().reversed().first { r -> has(r.semanticsOwner.unmergedRootSemanticsNode, opened.getString(2131756686)) }
+            .let { r -> find(r.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n) } }
+        assertTrue(screen(opened).toString(), ask != null)
+        ask!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        // the groups screen lists the request as pending, and the request goes to the admin as a
+        // direct message (out on the relay once the chat's sender takes the queue)
+        waitFor({ "no pending request: " + screen(opened) }) { screen(opened).takeIf { opened.getString(2131756669) in it } }
+        fun toAdmin(text: String?) = text != null && text.startsWith("pyblock:group?req=")
+        waitFor({ "no request to the admin: " + StandIn.get()!!.relay.published.drop(sentBefore) + " " + app.dm.DirectMessenger.pendingQueue }) {
+            (StandIn.get()!!.relay.published.drop(sentBefore).any { it.toString().contains(admin) } ||
+                app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) }).takeIf { it }
+        }
+        assertEquals(listOf(GroupProtocol.toHex(token.groupId)), GroupSyncManager.groupState!!.meta.requests.map { it.gid })
+    }
+
+    /** Groups switched on in the settings page's CHAT section, which is then closed. */
+    private fun switchGroupsOn(activity: Activity) {
+        val page = com.dalvitor.pyblock.Screen(launched.last())
+        page.click(activity.getString(com.dalvitor.pyblock.R.string.actions_details))
+        page.click("CHAT")
+        page.toggle(activity.getString(com.dalvitor.pyblock.R.string.blake_debug_groups))
+        assertTrue(GroupSyncManager.isDebugEnabled(activity))
+        page.click(activity.getString(com.dalvitor.pyblock.R.string.actions_back_3))
+        page.click(activity.getString(com.dalvitor.pyblock.R.string.actions_done))
+    }
+
+    /** The group link and engine are process-wide: later tests start without them. */
+    private val launched = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Starts MainActivity with [intent] as StartApp does, keeping it to be destroyed after the test. */
+    private fun launch(intent: Intent): Activity {
+        val controller = org.robolectric.Robolectric.buildActivity(com.dalvitor.pyblock.MainActivity::class.java, intent).setup()
+        launched.add(controller)
+        settle()
+        return controller.get()
+    }
+
+    @org.junit.After
+    fun clear() {
+        // destroyed, the activities' compositions and dialogs end
+        launched.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        resetGroups()
+        GroupSyncManager.stopPolling()
+        GroupManager.INSTANCE.shutdown()
+        RuntimeEnvironment.getApplication().getSharedPreferences("pyblock_groups_debug", 0).edit().clear().commit()
+    }
+
+    private fun resetGroups() {
+        val ctx = RuntimeEnvironment.getApplication()
+        ctx.getSharedPreferences("pyblock_groups_sec", 0).edit().clear().commit()
+        GroupSyncManager.groupState = null
+        GroupSyncManager.groupsFlowHolder.value = null
+        GroupSyncManager.groupsFlow.value = GroupSnapshot()
+    }
+
+    private fun <T> waitFor(why: () -> String = { "not reached" }, tries: Int = 300, what: () -> T?): T {
+        repeat(tries) {
+            what()?.let { return it }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        throw AssertionError(why())
+    }
+
+    companion object {
+        /** Compose roots of every window (the activity and its dialogs). */
+        @JvmStatic
+        fun roots(): List<ViewRootForTest> {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+            return views.flatMap { StartApp.composeRoots(it as View) }
+        }
+
+        @JvmStatic
+        fun texts(node: SemanticsNode): List<String> {
+            val c = node.config
+            val out = ArrayList<String>()
+            c.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            c.getOrNull(SemanticsProperties.EditableText)?.let { out.add(it.text) }
+            c.getOrNull(SemanticsProperties.ContentDescription)?.let { out.addAll(it) }
+            return out
+        }
+
+        @JvmStatic
+        fun screen(activity: Activity): List<String> {
+            val out = ArrayList<String>()
+            fun walk(n: SemanticsNode) { out.addAll(texts(n)); n.children.forEach { walk(it) } }
+            roots().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            return out
+        }
+
+        private fun find(node: SemanticsNode, pick: (SemanticsNode) -> Boolean): SemanticsNode? =
+            if (pick(node)) node else node.children.firstNotNullOfOrNull { find(it, pick) }
+
+        private fun hasAnyText(node: SemanticsNode): Boolean = texts(node).isNotEmpty() || node.children.any { hasAnyText(it) }
+
+        private fun has(node: SemanticsNode, label: String): Boolean =
+            label in texts(node) || node.children.any { has(it, label) }
+
+        /** Clicks the last-shown clickable node labelled [label] (its own text or its content's). */
+        @JvmStatic
+        fun click(activity: Activity, label: String) {
+            var hit: SemanticsNode? = null
+            for (i in 0 until 200) {
+                hit = roots().reversed().firstNotNullOfOrNull { r ->
+                    find(r.semanticsOwner.unmergedRootSemanticsNode) { n ->
+                        val click = n.config.getOrNull(SemanticsActions.OnClick)
+                        click != null && (click.label == label || has(n, label))
+                    }
+                }
+                if (hit != null) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertTrue("nothing to click labelled $label: " + screen(activity), hit != null)
+            hit!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+
+        /** Types [text] into the first text field of the last-shown window. */
+        @JvmStatic
+        fun type(activity: Activity, text: String) {
+            val field = roots().reversed().firstNotNullOfOrNull { r ->
+                find(r.semanticsOwner.unmergedRootSemanticsNode) { it.config.getOrNull(SemanticsActions.SetText) != null }
+            }
+            assertTrue("no text field: " + screen(activity), field != null)
+            field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            settle()
+        }
+
+        @JvmStatic
+        fun settle() = repeat(15) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
