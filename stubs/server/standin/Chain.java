@@ -187,11 +187,14 @@ public final class Chain {
         return StandIn.json(o);
     }
 
-    /** The unspent coins of [script] (those a mempool transaction spends are flagged), as wallet_utxos lists them. */
+    /**
+     * The confirmed unspent coins of [script] (those a mempool transaction spends are flagged), as
+     * wallet_utxos lists them; a mempool transaction's outputs are wallet_mempool's until a block.
+     */
     private List<JsonObject> coinsOf(String address, byte[] script) {
         List<JsonObject> out = new ArrayList<>();
         for (Coin coin : coins.values()) {
-            if (!java.util.Arrays.equals(coin.script, script)) continue;
+            if (!java.util.Arrays.equals(coin.script, script) || coin.height <= 0) continue;
             Tx spender = coin.spentBy == null ? null : txs.get(coin.spentBy);
             if (spender != null && spender.height > 0) continue;
             JsonObject u = new JsonObject();

@@ -63,9 +63,9 @@ class WalletTabTest {
 
     private var controller: ActivityController<MainActivity>? = null
 
-    /** Starts the stand-ins afresh and MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
-    private fun launch() {
-        StandIn.start()
+    /** Starts the stand-ins afresh (unless [again]) and MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
+    private fun launch(again: Boolean = false) {
+        if (!again) StandIn.start()
         com.dalvitor.pyblock.StartApp.endPreviousRun()
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         settle(1000)
@@ -121,7 +121,7 @@ class WalletTabTest {
     }
 
     @Test
-    fun sendReachesTheNodeWithThePaymentAndShowsItsTxid() {
+    fun sendReachesTheNodeAndTheNextSyncShowsTheChange() {
         // a device with a screen lock
         shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         launch()
@@ -149,6 +149,15 @@ class WalletTabTest {
         assertEquals(50_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
         // the form shows the sent transaction's id
         waitFor { if (tx.txid.toString() in dialogTexts()) true else null }
+        // a block confirms it; the app's next start syncs: the wallet holds the change alone
+        val change = formatAmount(tx.txOut.single { !it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
+        StandIn.get()!!.chain.mine()
+        close()
+        launch(again = true)
+        waitFor { if ("$change \u16d2" in tabTexts()) true else null }
+        click(buttons(tab())[COINS])
+        waitFor { if (change in dialogTexts()) true else null }
+        assertTrue(dialogTexts().toString(), "1.5" !in dialogTexts() && "0.25" !in dialogTexts())
     }
 
     @Test
