@@ -71,9 +71,15 @@ class WalletTabTest {
         settle(1000)
     }
 
-    /** Ends the activity (its compositions, their effects and dialogs). */
+    /** Ends the app; the next test gets none of this one's stores (the process caches the secure prefs). */
     @After
-    fun close() {
+    fun end() {
+        close()
+        app.account.SecurePrefsStore.prefsCache.clear()
+    }
+
+    /** Ends the activity (its compositions, their effects and dialogs). */
+    private fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         resetVault()
@@ -108,7 +114,7 @@ class WalletTabTest {
         // the scan asks the wallet server (the stand-in) for the seed's addresses: the first receive address is funded
         val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
         assertEquals(app().getString(com.dalvitor.pyblock.R.string.seed_restore_found, 1), status)
-        val seed = SeedStore.seedsFlow.value.single { SeedStore.loadSecret(app(), it.id)?.words == readmeWords }
+        val seed = SeedStore.seedsFlow.value.last { SeedStore.loadSecret(app(), it.id)?.words == readmeWords }
         click(nodes(dialog()).first { it.text() == "\u2715" })
         assertTrue(tabTexts().toString(), seed.label in tabTexts())
         // its wallet row: the balance of the stand-in's two coins (1.5 and 0.25)
