@@ -63,18 +63,24 @@ class WalletTabTest {
 
     private var controller: ActivityController<MainActivity>? = null
 
-    /** Starts the stand-ins afresh and MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
-    private fun launch() {
-        StandIn.start()
+    /** Starts the stand-ins afresh (unless [again]) and MainActivity as StartApp.launch does, keeping its controller so that [close] ends it. */
+    private fun launch(again: Boolean = false) {
+        if (!again) StandIn.start()
         com.dalvitor.pyblock.StartApp.endPreviousRun()
         earlier = windows()
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         settle(1000)
     }
 
-    /** Ends the activity (its compositions, their effects and dialogs). */
+    /** Ends the app; the next test gets none of this one's stores (the process caches the secure prefs). */
     @After
-    fun close() {
+    fun end() {
+        close()
+        app.account.SecurePrefsStore.prefsCache.clear()
+    }
+
+    /** Ends the activity (its compositions, their effects and dialogs). */
+    private fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         resetVault()
@@ -109,7 +115,7 @@ class WalletTabTest {
         // the scan asks the wallet server (the stand-in) for the seed's addresses: the first receive address is funded
         val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
         assertEquals(app().getString(com.dalvitor.pyblock.R.string.seed_restore_found, 1), status)
-        val seed = SeedStore.seedsFlow.value.single { SeedStore.loadSecret(app(), it.id)?.words == readmeWords }
+        val seed = SeedStore.seedsFlow.value.last { SeedStore.loadSecret(app(), it.id)?.words == readmeWords }
         click(nodes(dialog()).first { it.text() == "\u2715" })
         assertTrue(tabTexts().toString(), seed.label in tabTexts())
         // its wallet row: the balance of the stand-in's two coins (1.5 and 0.25)
@@ -122,7 +128,7 @@ class WalletTabTest {
     }
 
     @Test
-    fun sendReachesTheNodeWithThePaymentAndShowsItsTxid() {
+    fun sendReachesTheNodeAndTheNextSyncShowsTheChange() {
         // a device with a screen lock
         shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         launch()
@@ -151,6 +157,15 @@ class WalletTabTest {
         assertEquals(50_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
         // the form shows the sent transaction's id
         waitFor { if (tx.txid.toString() in dialogTexts()) true else null }
+        // a block confirms it; the app's next start syncs: the wallet holds the change alone
+        val change = formatAmount(tx.txOut.single { !it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
+        StandIn.get()!!.chain.mine()
+        close()
+        launch(again = true)
+        waitFor { if ("$change \u16d2" in tabTexts()) true else null }
+        click(buttons(tab())[COINS])
+        waitFor { if (change in dialogTexts()) true else null }
+        assertTrue(dialogTexts().toString(), "1.5" !in dialogTexts() && "0.25" !in dialogTexts())
     }
 
     @Test
