@@ -26,11 +26,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.actions.StateSetter2
 import app.actions.UiAction
+import app.dm.ScreenContentLambda
+import app.utils.PyblockUtils
 import app.push.RentalHolder
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeDataException
 import com.dalvitor.pyblock.data.blake.BlakeRentalClient
 import com.dalvitor.pyblock.data.blake.BlakeRentals
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
+import com.dalvitor.pyblock.data.blake.FigureSerializer
 import com.dalvitor.pyblock.data.blake.GatewayCheck
 import com.dalvitor.pyblock.data.blake.GatewayProfile
 import com.dalvitor.pyblock.data.mesh.MeshActionTask
@@ -214,7 +218,7 @@ fun RentalScreenBody() {
     }
 }
 
-/** The followed order: its id and status, how it is paid while payable, and its cancel. */
+/** The followed order: its id and status, how it is paid while payable (its payment from the wallet), and its cancel. */
 @Composable
 private fun OrderCard(id: String, placed: BlakeRentals.Order?, status: BlakeRentals.OrderStatus?, onCancel: () -> Unit) {
     Column(cardModifier(Modifier.fillMaxWidth().padding(top = 12.dp))) {
@@ -227,12 +231,55 @@ private fun OrderCard(id: String, placed: BlakeRentals.Order?, status: BlakeRent
             val invoice = status?.invoice ?: placed?.invoice ?: placed?.xbtLnInvoice
             if (xbtAddress != null && xbtAmount != null) {
                 Text(stringResource(R.string.blake_pay_to, "$xbtAmount \u16d2", xbtAddress), fontSize = 10.sp)
+                PayFromWallet(id, xbtAddress, xbtAmount)
             } else if (invoice != null) {
                 Text(invoice, fontSize = 9.sp, maxLines = 3)
             }
+        } else {
+            // The transaction the wallet paid it with, once kept.
+            PyblockUtils.getPaidTx(LocalContext.current, id)?.let { Text(it, fontSize = 9.sp) }
         }
         if (!BlakeRentalClient.isTerminalOrManaged(status?.status)) {
             TextButton(onClick = onCancel) { Text(stringResource(R.string.blake_cancel_order)) }
         }
     }
+}
+
+/**
+ * The order's on-chain payment from the wallet: BlakeSendJob sends [amount] to [address] from the
+ * wallet's coins, and its (txid, amount) callback, ScreenContentLambda kind 7, keeps the txid as
+ * the order's paid transaction (pyblockb.rentals.paidTx), which shows in place of the button.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun PayFromWallet(id: String, address: String, amount: String) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val sending = remember { mutableStateOf(false) }
+    val sent = remember { mutableStateOf<SendSummary?>(null) }
+    val notice = remember { mutableStateOf<String?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val feeQuestion = remember { mutableStateOf<Pair<Throwable, Boolean>?>(null) }
+    val paidTx = remember(sent.value) { PyblockUtils.getPaidTx(context, id) }
+    val sats = FigureSerializer.toSatoshis(amount) ?: return
+    if (paidTx != null) {
+        Text(paidTx, fontSize = 9.sp)
+    } else if (!sending.value) {
+        TextButton(onClick = {
+            sending.value = true
+            error.value = null
+            // A second tap after the fee question accepts the fee.
+            val allowHighFee = feeQuestion.value != null
+            feeQuestion.value = null
+            val coins = BlakeWalletSync.allUtxos().map { it.id }.toSet()
+            val job = BlakeSendJob(
+                context, null, sats, 30, coins, sats, ScreenContentLambda(context, 7, id) as (Any?, Any?) -> Any?, null,
+                sending, mutableStateOf(address), mutableStateOf(false), mutableStateOf(null), mutableStateOf(allowHighFee),
+                mutableStateOf(null), notice, mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), sent,
+                mutableStateOf(false), feeQuestion, error,
+            )
+            scope.launch { job() }
+        }) { Text(stringResource(R.string.blake_pay)) }
+    }
+    (error.value ?: notice.value ?: feeQuestion.value?.first?.message)?.let { Text(it, color = p1.color(BlakeTheme.colorYellow), fontSize = 10.sp) }
 }
