@@ -30,7 +30,7 @@ class BlakeSendJob(
     private val chatId: String?,
     private val timeoutMs: Long,
     private val retryCount: Int,
-    private val peerSet: Set<String>,
+    private val peerSet: Set<String>?,
     private val messageId: Long,
     private val callback: ((Any?, Any?) -> Any?)?,
     private val replyTo: String?,

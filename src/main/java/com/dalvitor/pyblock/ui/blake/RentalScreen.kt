@@ -33,7 +33,6 @@ import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeDataException
 import com.dalvitor.pyblock.data.blake.BlakeRentalClient
 import com.dalvitor.pyblock.data.blake.BlakeRentals
-import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.data.blake.FigureSerializer
 import com.dalvitor.pyblock.data.blake.GatewayCheck
 import com.dalvitor.pyblock.data.blake.GatewayProfile
@@ -247,7 +246,7 @@ private fun OrderCard(id: String, placed: BlakeRentals.Order?, status: BlakeRent
 
 /**
  * The order's on-chain payment from the wallet: BlakeSendJob sends [amount] to [address] from the
- * wallet's coins, and its (txid, amount) callback, ScreenContentLambda kind 7, keeps the txid as
+ * coins SpendCoordinator picks (no coins are named), and its (txid, amount) callback, ScreenContentLambda kind 7, keeps the txid as
  * the order's paid transaction (pyblockb.rentals.paidTx), which shows in place of the button.
  */
 @Suppress("UNCHECKED_CAST")
@@ -271,9 +270,8 @@ private fun PayFromWallet(id: String, address: String, amount: String) {
             // A second tap after the fee question accepts the fee.
             val allowHighFee = feeQuestion.value != null
             feeQuestion.value = null
-            val coins = BlakeWalletSync.allUtxos().map { it.id }.toSet()
             val job = BlakeSendJob(
-                context, null, sats, 30, coins, sats, ScreenContentLambda(context, 7, id) as (Any?, Any?) -> Any?, null,
+                context, null, sats, 30, null, sats, ScreenContentLambda(context, 7, id) as (Any?, Any?) -> Any?, null,
                 sending, mutableStateOf(address), mutableStateOf(false), mutableStateOf(null), mutableStateOf(allowHighFee),
                 mutableStateOf(null), notice, mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), sent,
                 mutableStateOf(false), feeQuestion, error,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.utils.PyblockUtils
 import app.vault.SeedStore
 import app.vault.VaultKeys
+import app.vault.WalletStore
 import app.vault.WalletScanner
 import app.vault.WalletScanner2
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
@@ -82,12 +83,13 @@ class MiningTabTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-    /** The compose roots of every window, the topmost (a dialog's) first. */
-    private fun windows(): List<androidx.compose.ui.platform.ViewRootForTest> {
+    /** The compose roots of [activity]'s windows, the topmost (a dialog's) first. */
+    private fun windows(activity: Activity): List<androidx.compose.ui.platform.ViewRootForTest> {
         val wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = wmg.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg) as List<android.view.View>
-        return views.flatMap { StartApp.composeRoots(it) }.reversed()
+        return views.filter { v -> v === activity.window.decorView || generateSequence(v.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } }
+            .flatMap { StartApp.composeRoots(it) }.reversed()
     }
 
     /** Clicks the innermost clickable node that shows [label] (or whose click carries it), waiting for it up to 10 s. */
@@ -99,7 +101,7 @@ class MiningTabTest {
         }
         var target: SemanticsNode? = null
         for (i in 0 until 200) {
-            target = windows().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            target = windows(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
             if (target != null) break
             settle(1)
         }
@@ -127,7 +129,7 @@ class MiningTabTest {
         fun find(node: SemanticsNode): SemanticsNode? =
             node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull { find(it) }
         val field = await(activity) { _ ->
-            windows().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            windows(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
@@ -266,7 +268,7 @@ class MiningTabTest {
         val words = "absurd page matrix wonder mirror pitch immune eager behind cereal develop verify"
         val seed = SeedStore.createSeed(activity, words, "", 0, false, emptyList(), "Seed 1", null)
         WalletScanner.restoreWallet(activity, WalletScanner2(words, "", 0), words, "", 0, seed.id)
-        await(activity) { if (BlakeWalletSync.allUtxos().size == 2) true else null }
+        await(activity) { if (WalletStore.wallets.value.any { it.address == "bc1ql8nckl4zreefuy2smyem9a0hw7zyga5lpm9t25" }) true else null }
         val password = "correct horse 42"
         try {
             runBlocking { PasswordChangeAction(activity, mutableStateOf(password), mutableStateOf(null), mutableStateOf(password), mutableStateOf(false)).run() }
@@ -285,9 +287,13 @@ class MiningTabTest {
             assertEquals(tx.txid.toString(), PyblockUtils.getPaidTx(activity, paid))
             assertTrue(tx.txid.toString() in StartApp.screenTexts(activity))
         } finally {
+            // The vault's flags and the wallet's spent coins live in the process: the next test
+            // starts with no app password and these coins unspent.
             VaultKeys.lock()
             VaultKeys.hasPasswordFlow.value = false
-            VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, false)
+            VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, true)
+            BlakeWalletSync.spentUtxoIdsState.value = emptySet()
+            BlakeWalletSync.inFlightSendsState.value = emptyList()
         }
         assertNoCrash(activity)
     }
