@@ -287,11 +287,14 @@ class MiningTabTest {
             assertEquals(tx.txid.toString(), PyblockUtils.getPaidTx(activity, paid))
             assertTrue(tx.txid.toString() in StartApp.screenTexts(activity))
         } finally {
-            // The vault's flags and the wallet's spent coins live in the process: the next test
-            // starts with no app password and these coins unspent.
+            // The vault's flags, the opened secure preferences (the password's) and the wallet's
+            // spent coins live in the process: the next test starts with no app password and
+            // these coins unspent.
             VaultKeys.lock()
             VaultKeys.hasPasswordFlow.value = false
-            VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, true)
+            VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, false)
+            app.account.SecurePrefsStore.prefsCache.clear()
+            synchronized(BlakeWalletSync.localMarks) { BlakeWalletSync.localMarks.clear() }
             BlakeWalletSync.spentUtxoIdsState.value = emptySet()
             BlakeWalletSync.inFlightSendsState.value = emptyList()
         }
