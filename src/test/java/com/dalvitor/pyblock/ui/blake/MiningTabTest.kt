@@ -1,6 +1,19 @@
 package com.dalvitor.pyblock.ui.blake
 
 import android.app.Activity
+import android.app.KeyguardManager
+import androidx.compose.runtime.mutableStateOf
+import app.utils.PyblockUtils
+import app.vault.ScriptType
+import app.vault.SeedStore
+import app.vault.WalletStore
+import app.vault.WalletScanner
+import app.vault.WalletScanner2
+import fr.acinq.bitcoin.Bitcoin
+import fr.acinq.bitcoin.Block
+import fr.acinq.bitcoin.Script
+import fr.acinq.bitcoin.Transaction
+import kotlinx.coroutines.runBlocking
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -30,7 +43,7 @@ import java.time.Duration
 /**
  * The mining tab from the start, on the stand-in's pool: the pool's figures and the segment tabs,
  * the carousel and wavicles figures of a miner address the user picks, and a rental from its
- * quote to its cancel, with the quote the code refuses.
+ * quote to its cancel and to its payment from the wallet, with the quote the code refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 class MiningTabTest {
@@ -69,6 +82,15 @@ class MiningTabTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
+    /** The compose roots of [activity]'s windows, the topmost (a dialog's) first. */
+    private fun windows(activity: Activity): List<androidx.compose.ui.platform.ViewRootForTest> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = wmg.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg) as List<android.view.View>
+        return views.filter { v -> v === activity.window.decorView || generateSequence(v.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity } }
+            .flatMap { StartApp.composeRoots(it) }.reversed()
+    }
+
     /** Clicks the innermost clickable node that shows [label] (or whose click carries it), waiting for it up to 10 s. */
     private fun click(activity: Activity, label: String) {
         fun find(node: SemanticsNode): SemanticsNode? {
@@ -78,7 +100,7 @@ class MiningTabTest {
         }
         var target: SemanticsNode? = null
         for (i in 0 until 200) {
-            target = StartApp.composeRoots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            target = windows(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
             if (target != null) break
             settle(1)
         }
@@ -101,12 +123,12 @@ class MiningTabTest {
         await(activity) { texts -> text.takeIf { it in texts } }
     }
 
-    /** Types [text] into the text field on screen. */
+    /** Types [text] into the text field on screen (the topmost window's). */
     private fun type(activity: Activity, text: String) {
         fun find(node: SemanticsNode): SemanticsNode? =
             node.takeIf { SemanticsActions.SetText in it.config } ?: node.children.firstNotNullOfOrNull { find(it) }
         val field = await(activity) { _ ->
-            StartApp.composeRoots(activity.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+            windows(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         settle()
@@ -216,8 +238,14 @@ class MiningTabTest {
     }
 
     @Test
-    fun rentalIsQuotedOrderedFollowedAndCancelled() {
-        val standIn = StandIn.start()
+    fun rentalIsQuotedOrderedFollowedCancelledAndPaid() {
+        // the stand-in's data with a seed of this test's own funded (BIP-39's test words), so that
+        // the coins it spends are no other test's
+        val words = "legal winner thank year wave sausage worth useful legal winner thank yellow"
+        val funded = SeedStore.deriveKey(words, "", ScriptType.P2WPKH, 0, 0, 0).address
+        val data = com.google.gson.JsonParser.parseString(java.io.File("stubs/standin-data.json").readText()).asJsonObject
+        data.getAsJsonObject("coins").add(funded, com.google.gson.JsonParser.parseString("""[{"value": 150000000, "height": 979800}]"""))
+        val standIn = StandIn.start(java.io.File.createTempFile("standin", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         val activity = openMining()
         click(activity, activity.getString(R.string.blake_rent))
         click(activity, activity.getString(R.string.blake_hours, 24))
@@ -238,6 +266,29 @@ class MiningTabTest {
         click(activity, activity.getString(R.string.blake_cancel_order))
         awaitText(activity, activity.getString(R.string.status_cancelled))
         assertTrue(activity.getString(R.string.blake_cancel_order) !in StartApp.screenTexts(activity))
+
+        // A second order, paid from that seed (restored, with an app password on a device with a
+        // screen lock) through the wallet's send, confirmed with the password.
+        shadowOf(activity.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val seed = SeedStore.createSeed(activity, words, "", 0, false, emptyList(), "Seed 1", null)
+        WalletScanner.restoreWallet(activity, WalletScanner2(words, "", 0), words, "", 0, seed.id)
+        await(activity) { if (WalletStore.wallets.value.any { it.address == funded }) true else null }
+        val password = "correct horse 42"
+        runBlocking { PasswordChangeAction(activity, mutableStateOf(password), mutableStateOf(null), mutableStateOf(password), mutableStateOf(false)).run() }
+        click(activity, activity.getString(R.string.blake_place_order))
+        val paid = await(activity) { texts -> texts.firstOrNull { it.matches(Regex("Order o[0-9a-f]{12}")) && it != "Order $order" } }.removePrefix("Order ")
+        click(activity, activity.getString(R.string.blake_pay))
+        type(activity, password)
+        click(activity, activity.getString(R.string.actions_unlock))
+        // The stand-in's node gets the transaction paying the order's address its amount, and
+        // its status turns paid; the order shows the transaction kept for it.
+        val pushed = await(activity) { _ -> standIn.callsTo("/api/pushtx.php").firstOrNull() }
+        val tx = Transaction.read(pushed.json().get("rawtx").asString)
+        val payTo = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh").right!!)
+        assertEquals(175_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(payTo) }.amount.sat)
+        awaitText(activity, activity.getString(R.string.status_paid))
+        assertEquals(tx.txid.toString(), PyblockUtils.getPaidTx(activity, paid))
+        assertTrue(tx.txid.toString() in StartApp.screenTexts(activity))
         assertNoCrash(activity)
     }
 
