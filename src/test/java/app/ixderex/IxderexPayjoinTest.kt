@@ -29,6 +29,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +82,28 @@ class IxderexPayjoinTest {
         assertEquals(IxdeRexStage.SETTLING, sent.stage)
         // the contact heard of the broadcast and holds the same transaction
         waitUntil { contact.resolver.records()[id]?.peerTxid == sent.ixderexTxid }
+    }
+
+    @Test
+    fun aProposalThatFailsTheChecksIsRefusedAndTheOriginalPays() {
+        val (app, contact) = start()
+        // the contact's proposal takes a fee far above the session's rate out of the sender's change:
+        // ReceivePsbtBuilder builds it, ProposalValidator's change rule refuses it
+        contact.feeRate = { rate, maxFee -> rate + maxFee / 50 + 1 }
+        val id = pay(app, contact, 40_000)
+        val coin = runBlocking { contact.resolver.syncer.getFlaggedEntries(emptySet()) }.single()
+        runBlocking { contact.resolver.submit(token(), id, coin.key, contact.address) }
+        app.waitFor("the refusal", 90) { "proposal_refused" in it }
+        assertTrue(contact.failure.toString(), contact.failure == null)
+        val record = IxdeRexRegistry.coordinator!!.records()[id]!!
+        assertEquals(IxdeRexStage.CLOSED, record.stage)
+        waitUntil { contact.heard.any { it.startsWith("pyblock:pjb-abort?id=$id&reason=changeshort") } }
+        // only the original went out, without the contact's coin
+        val pushed = pushedInputs()
+        assertEquals(pushed.toString(), 1, pushed.size)
+        assertFalse(pushed.toString(), coin.key in pushed.single())
+        assertEquals(record.fallbackTxid, StandIn.get().callsTo("/api/pushtx.php").single().json().get("rawtx").asString
+            .let { fr.acinq.bitcoin.Transaction.read(it).txid.toString() })
     }
 
     /** The stand-ins with the contact's wallet funded, the app started with the README seed, the switch on. */
@@ -181,12 +204,17 @@ class IxderexPayjoinTest {
         private val wif = AddressCodec.encodePrivateKey(walletSecret)
         lateinit var resolver: DomainResolver
         val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        /** When set, the fee rate (from the session's rate and the sender's fee cap) of a proposal built again in place of the engine's. */
+        var feeRate: ((Long, Long) -> Long)? = null
+        /** What stopped that proposal from being built. */
+        var failure: Throwable? = null
         private var socket: WebSocket? = null
+        private var original: String? = null
 
         fun connect(context: android.content.Context) {
             val prefs = WebPushKeyStore(context.getSharedPreferences("peer-$pubkey", 0))
             resolver = DomainResolver(WalletSyncer(context, mapOf(address to wif)), prefs, SessionStore(prefs, "reservations"))
-            resolver.transport = { to, text -> send(to, text) }
+            resolver.transport = { to, text -> send(to, proposal(text)) }
             val opened = java.util.concurrent.CountDownLatch(1)
             socket = OkHttpClient().newWebSocket(Request.Builder().url("wss://nostr.relay.example:8443").build(), object : WebSocketListener() {
                 override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) {
@@ -202,10 +230,31 @@ class IxderexPayjoinTest {
                     val rumor = GiftWrap.openRumor(event, secret, GiftWrap.getKinds()) ?: return
                     if (rumor.pubkey == pubkey || heard.contains(rumor.content)) return
                     heard.add(rumor.content)
+                    if (rumor.content.startsWith("pyblock:pjb-orig")) original = rumor.content
                     resolver.receive(rumor.pubkey, rumor.content)
                 }
             })
             assertTrue(opened.await(30, java.util.concurrent.TimeUnit.SECONDS))
+        }
+
+        /** The proposal as the engine built it, or with [feeRate] one built by the receiver's builder at that rate. */
+        private fun proposal(text: String): String {
+            val rate = feeRate ?: return text
+            if (!text.startsWith("pyblock:pjb-prop")) return text
+            val orig = DomainResolver.parseMessage(original!!) as OriginalStatus
+            val session = resolver.records()[orig.id]!!.session
+            val coin = runBlocking { resolver.syncer.getFlaggedEntries(emptySet()) }.single()
+            return try {
+                val asked = runBlocking {
+                    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default,
+                        ReceivePsbtBuilder(orig.psbtB64, address, session.amountSats, rate(session.feeRateSatVb, orig.maxFeeSats), coin, setOf(DomainResolver.scriptOf(address)!!), null)
+                            as suspend kotlinx.coroutines.CoroutineScope.() -> String)
+                }
+                ProposalStatus(orig.id, asked).toUri()
+            } catch (t: Throwable) {
+                failure = t
+                text
+            }
         }
 
         fun send(to: String, text: String): Boolean {
