@@ -57,14 +57,12 @@ class IxderexPayjoinTest {
 
     @Before
     fun setUp() {
-        java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
     }
 
     @After
     fun tearDown() {
         peer?.close()
         screen?.close()
-        java.security.Security.removeProvider("AndroidKeyStore")
     }
 
     @Test
