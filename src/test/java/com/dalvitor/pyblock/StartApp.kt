@@ -113,12 +113,14 @@ class StartApp {
         /**
          * Ends the chat engine an earlier app of this JVM left running, as a new process would: the
          * tests share one JVM, where the chat's one HTTP client (five sockets a host) would still
-         * hold that engine's relay sockets and keep the new engine's waiting.
+         * hold that engine's relay sockets and keep the new engine's waiting, and its queued work
+         * would still run.
          */
         @JvmStatic
         fun endPreviousRun() {
             val previous = com.dalvitor.pyblock.data.mesh.MeshRuntime.groupSession?.service ?: return
             previous.closed = true
+            (previous.executor as java.util.concurrent.ExecutorService).shutdownNow()
             previous.relayPool.dispatcher.cancelAll()
         }
 
