@@ -22,8 +22,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import standin.StandIn
 import java.time.Duration
-import java.security.Security
-import keystore.AndroidKeyStoreProvider
 
 /**
  * The start's chat tab driven as a user would, over all windows (dialogs are windows of their own):

@@ -31,7 +31,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,10 +55,6 @@ class IxderexPayjoinTest {
     private val funded = "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu"
     private var screen: Screen? = null
     private var peer: Peer? = null
-
-    @Before
-    fun setUp() {
-    }
 
     @After
     fun tearDown() {
