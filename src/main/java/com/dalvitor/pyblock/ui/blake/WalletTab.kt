@@ -33,15 +33,26 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavHostController
+import androidx.compose.material3.CoreUtils
+import app.account.FieldMapper
+import app.assistant.SendNote
+import app.crypto.PaynymUtils
 import app.push.GeboHolder
 import app.vault.BackupState
+import app.vault.Coin
+import app.vault.ContactStore
+import app.vault.Destination
+import app.vault.FetchRequest
+import app.vault.Input2
 import app.vault.SeedStore
 import app.vault.WalletStore
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.BlakeApi
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
+import com.dalvitor.pyblock.data.blake.TxOutboxStore
 import com.dalvitor.pyblock.data.wallet.SeedInfo
 import com.dalvitor.pyblock.data.wallet.VanityWallet
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
@@ -178,6 +189,8 @@ fun WalletTab(navHost: NavHostController) {
 /**
  * The send form: destination, amount (or all, [all] at first) and BlakeSendJob on them with the
  * coins [spendFrom] at [feeRate] sat/vB; the job's outcome, refusal or fee question shows below.
+ * While the user types, the payment's privacy note (DelayedFetchCoroutine on [paymentData]) shows
+ * under the fields.
  */
 @Composable
 private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose: () -> Unit) {
@@ -198,6 +211,13 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
     val queueable = remember { mutableStateOf(false) }
     val feeQuestion = remember { mutableStateOf<Pair<Throwable, Boolean>?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
+    val note = remember { mutableStateOf<SendNote?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, SendNoteCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(address.value, amount.value, sendAll.value) {
+        val data = paymentData(spendFrom, feeRate, address.value.trim(), amount.value.trim().toLongOrNull() ?: 0L, sendAll.value)
+        if (data == null) note.value = null else DelayedFetchCoroutine(data, note)
+    }
     val send: () -> Unit = {
         sending.value = true
         error.value = null
@@ -216,6 +236,10 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
                 LabeledField(amount.value, stringResource(R.string.amount), KeyboardType.Number, !sending.value) { amount.value = it }
             }
             ActionButton(stringResource(R.string.send_all), Accent, filled = sendAll.value) { sendAll.value = !sendAll.value }
+            note.value?.let { n ->
+                HiveText(n.headline, color = TextPrimary, style = monoStyle(10f, FontWeight.Bold))
+                n.points.forEach { HiveText(it, color = TextMuted, style = monoStyle(9f, FontWeight.Medium)) }
+            }
             if (!sending.value) ActionButton(stringResource(R.string.send), Accent, filled = true, onClick = send)
             feeQuestion.value?.let { (question, _) ->
                 HiveText(question.message ?: "", color = TextPrimary, style = monoStyle(9f, FontWeight.Medium))
@@ -225,6 +249,37 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
             listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
         }
     }
+}
+
+/**
+ * The payment data the privacy note explains: the plan CoreUtils.createTransactionPlan makes of the
+ * coins [spendFrom] for [amount] (or all) to [to], its amount, fee, inputs, score and factors
+ * (FieldMapper kind 8), and the better score of the coins of one address where one does better;
+ * null without an address or a plan.
+ */
+private fun paymentData(spendFrom: Set<String>, feeRate: Int, to: String, amount: Long, all: Boolean): String? {
+    if (to.isEmpty()) return null
+    val origin = FetchRequest("receive")
+    val coins = BlakeWalletSync.allUtxos().filter { it.id in spendFrom }.map { Coin(it.id, it.value, it.address, origin) }
+    val dest = Destination(
+        WalletStore.wallets.value.any { it.address == to },
+        PaynymUtils.isValidPaynymCode(to),
+        TxOutboxStore.read.value.any { to in it.dests },
+        ContactStore.all().any { it.value == to },
+    )
+    fun plan(from: List<Coin>) =
+        CoreUtils.createTransactionPlan(from, Input2(ArrayList(from), amount, all, feeRate.toLong(), null, dest))
+    val pick = plan(coins) ?: return null
+    val better = if (all) null else coins.groupBy { it.address }.values.mapNotNull { plan(it)?.score?.composite }
+        .maxOrNull()?.takeIf { it > pick.score.composite }
+    return listOfNotNull(
+        "amount: ${pick.facts.amount}",
+        "fee: ${pick.facts.feePaid}",
+        "inputs: ${pick.facts.inputs}",
+        "score: ${pick.score.composite}",
+        "factors: " + pick.score.rationale.joinToString(", ") { FieldMapper(8).invoke(it) as String },
+        better?.let { "better_score: $it" },
+    ).joinToString("\n")
 }
 
 /**

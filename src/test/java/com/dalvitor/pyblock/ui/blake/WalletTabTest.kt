@@ -3,7 +3,14 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.app.ActivityManager
 import android.app.KeyguardManager
+import app.assistant.AssistantModelFiles
+import app.assistant.AssistantModelManager
+import app.assistant.ShieldPrefs
+import com.dalvitor.pyblock.data.assistant.NativeModelRuntime
+import org.robolectric.shadows.ShadowBuild
+import java.io.File
 import androidx.compose.runtime.mutableStateOf
 import fr.acinq.bitcoin.Bitcoin
 import fr.acinq.bitcoin.Block
@@ -166,6 +173,34 @@ class WalletTabTest {
         click(buttons(tab())[COINS])
         waitFor { if (change in dialogTexts()) true else null }
         assertTrue(dialogTexts().toString(), "1.5" !in dialogTexts() && "0.25" !in dialogTexts())
+    }
+
+    @Test
+    fun sendFormShowsThePaymentsPrivacyNote() {
+        // an x86_64 device with 4 GiB holding the assistant's model as the downloader leaves it; privacy notes on
+        ShadowBuild.setSupportedAbis(arrayOf("x86_64"))
+        shadowOf(app().getSystemService(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4096L shl 20 })
+        NativeModelRuntime.nativeSupported = null
+        AssistantModelManager.appContext = app()
+        val manifest = AssistantModelFiles.loadManifest(app())!!
+        AssistantModelFiles.getModelFile(app(), manifest).apply { parentFile!!.mkdirs() }
+            .writeBytes(ByteArray(manifest.size.toInt()) { 'm'.code.toByte() })
+        File(AssistantModelFiles.getAssistantDir(app()), manifest.file + ".verified").writeText(manifest.sha256)
+        ShieldPrefs.setSendAi(app(), true)
+        launch()
+        restore(readmeWords)
+        waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+        // the wallet's Send: 0.5 of its two coins (one address), a round amount with change
+        click(clickableAround(tab(), shortAddress(funded)))
+        click(buttons(dialog())[1])
+        type(edits(dialog())[0], "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh")
+        type(edits(dialog())[1], "50000000")
+        // the model runtime's note on the plan's factors (CHANGE_REUSED, ROUND_AMOUNT)
+        waitFor { dialogTexts().firstOrNull { it.endsWith("links some of your coins together.") } }
+        assertTrue(dialogTexts().toString(), "The round amount shows which output is your change." in dialogTexts())
     }
 
     @Test
