@@ -57,7 +57,7 @@ import java.time.Duration
 /**
  * The wallet tab (jobs 1–4 and 6 of gaps/JOBS.md) as a user reaches it from the start: restore a seed from its
  * words and see its balance and coins, send from it, the same coins in chain-only mode, import a WIF, make a
- * wallet and show its receive card. ActionButton draws its label, so buttons are
+ * wallet and show its receive card, and the privacy note of a payment (job 14). ActionButton draws its label, so buttons are
  * found by their place among a screen's unlabelled clickable nodes.
  */
 @RunWith(RobolectricTestRunner::class)
