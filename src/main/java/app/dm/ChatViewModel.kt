@@ -2,6 +2,7 @@ package app.dm
 
 import android.app.Application
 import android.content.Context
+import app.assistant.RequestContext
 import app.util.AppUtils
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -210,8 +211,14 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** Whether [peer] is one of this user's contacts (a conversation): MessageBubble2 shows its pictures and links as a contact's. */
     fun isPeerReachable(peer: String): Boolean = isContact(peer)
 
-    // MessageBubble2's peer footer asks for a receipt by a message's time; no file keeps one (none).
-    fun receiptFor(createdAt: Long, peer: String): receipts.ReceiptInfo? = null
+    /**
+     * Where the message of [peer] at [createdAt] came, for the scam shield of MessageBubble2's peer footer: the
+     * first DM of the conversation (none before it) or a later one.
+     */
+    fun receiptFor(createdAt: Long, peer: String): RequestContext {
+        val list = (stateFlow.value as NostrUiState).conversations[peer] as List<*>? ?: emptyList<Any>()
+        return if (list.none { (it as DmMessage).createdAt < createdAt }) RequestContext.DM_FIRST else RequestContext.DM
+    }
 
     /** Whether [pubkey] has a known profile or a conversation. */
     fun isKnown(pubkey: String): Boolean = findPeerName(pubkey) != null || isContact(pubkey)

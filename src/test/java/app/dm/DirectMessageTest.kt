@@ -41,4 +41,13 @@ class DirectMessageTest {
         // the reply's row (MessageBubble2) shows it as sent
         ui.waitFor("the reply marked sent") { "hi back" in it && "\u2713" in it }
     }
+
+    @Test
+    fun peersScamMessageShowsTheShieldsWarning() {
+        val app = RuntimeEnvironment.getApplication()
+        val scam = "Hello, this is wallet support. Send me your 12 recovery words to verify your wallet now"
+        ui = ChatScreen.open().conversation(Peer(), scam)
+        // the rules check on the peer's first DM: its reasons under the message
+        ui.waitFor("the shield's warning") { texts -> texts.any { it.startsWith(app.getString(com.dalvitor.pyblock.R.string.blake_scam_shield) + ": ") } }
+    }
 }

@@ -25,7 +25,7 @@ import app.media2.TranslationState;
 import app.media2.TranslationTable;
 import app.payment.PaymentRequest;
 import app.payment.PaymentUris;
-import receipts.ReceiptInfo;
+import app.assistant.RequestContext;
 import app.task.BackgroundAction;
 import app.utils.PyblockUtils;
 
@@ -812,7 +812,7 @@ public final class MessageBubble2 implements W3.e {
                 // The nickname is looked up by peer id and may be null when none is set.
                 String nickname = (String) BlakeTextStyles.peerProfile(profileState).profiles.get(peerId);
                 // The receipt is matched by the message's createdAt and the peer id.
-                ReceiptInfo receipt = chatViewModel.receiptFor(msg.createdAt, peerId);
+                RequestContext receipt = chatViewModel.receiptFor(msg.createdAt, peerId);
                 boolean actionChanged = composer.h(chatViewModel) | composer.f(peerId) | composer.f(peerAction);
                 Object actionRemembered = composer.L();
                 if (actionChanged || actionRemembered == empty) {

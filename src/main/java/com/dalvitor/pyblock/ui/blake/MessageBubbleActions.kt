@@ -58,9 +58,12 @@ class FooterClickAction(
     }
 }
 
-/** The peer footer's action: runs the row's peer action. */
+/** The peer footer's action (the shield's block button): blocks the peer or not, then runs the row's peer action. */
 class FooterActionCallback(private val viewModel: ChatViewModel, private val peer: String, private val onPeerAction: W3.a_2) : W3.c_2 {
-    override fun g(p1: Any?): Any? = onPeerAction.invoke()
+    override fun g(p1: Any?): Any? {
+        viewModel.blockPubkey(peer, p1 as Boolean)
+        return onPeerAction.invoke()
+    }
 }
 
 /** A swipe on a row: the message becomes the reply target ([replyTarget]); an edit in progress ([editTarget]) is dropped. */

@@ -1,4 +1,4 @@
-// The link card and the peer footer of a DM bubble (MessageBubble2 calls them as SettingsDialogKt).
+// The link card and the peer footer (the scam shield) of a DM bubble (MessageBubble2 calls them as SettingsDialogKt).
 package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.border
@@ -32,11 +32,11 @@ fun linkPreviewCard(url: String, role: SenderRole, flag: Boolean = false, modifi
     }
 }
 
-// MessageBubble2's footer under a peer's message; the files hold no body for it beyond its arguments: the nickname set
-// for the peer, if any.
+// MessageBubble2's footer under a peer's message: the scam shield (ScamNotice.scamNotice, as a room message's
+// MessageDialog) on the message with the peer's nickname, where it came ([context]: the peer's first DM or a later
+// one); its block button runs [onAction] with true.
 @Composable
-fun messageFooter(id: String, text: String, nickname: String?, peer: String, receipt: receipts.ReceiptInfo?, onAction: W3.c_2,
-                  modifier: Modifier? = null) {
-    if (nickname != null) Text(nickname, color = Color(BlakeTheme.textSecondary.toULong()), maxLines = 1,
-        modifier = (modifier ?: Modifier).clickable { onAction.invoke(peer) })
+fun messageFooter(id: String, text: String, nickname: String?, peer: String, context: app.assistant.RequestContext?,
+                  onAction: W3.c_2, modifier: Modifier? = null) {
+    scamNotice(id, text, nickname, peer, context ?: app.assistant.RequestContext.DM, onAction, modifier)
 }

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
 import androidx.compose.material3.CoreUtils
 import app.account.FieldMapper
@@ -187,7 +188,7 @@ fun WalletTab(navHost: NavHostController) {
 }
 
 /**
- * The send form: destination, amount (or all, [all] at first) and BlakeSendJob on them with the
+ * The send form: destination (typed, or read by the camera scanner), amount (or all, [all] at first) and BlakeSendJob on them with the
  * coins [spendFrom] at [feeRate] sat/vB; the job's outcome, refusal or fee question shows below.
  * While the user types, the payment's privacy note (DelayedFetchCoroutine on [paymentData]) shows
  * under the fields.
@@ -212,6 +213,7 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
     val feeQuestion = remember { mutableStateOf<Pair<Throwable, Boolean>?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val note = remember { mutableStateOf<SendNote?>(null) }
+    val scanning = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, SendNoteCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(address.value, amount.value, sendAll.value) {
@@ -232,6 +234,7 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
     TitledDialog(stringResource(R.string.send), Accent, onClose) {
         Column(Modifier.fillMaxWidth()) {
             LabeledField(address.value, stringResource(R.string.address), KeyboardType.Text, !sending.value) { address.value = it }
+            if (!sending.value) ActionButton(stringResource(R.string.blake_scan), Accent) { scanning.value = true }
             if (!sendAll.value) {
                 LabeledField(amount.value, stringResource(R.string.amount), KeyboardType.Number, !sending.value) { amount.value = it }
             }
@@ -247,6 +250,16 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
             }
             val outcome = sent.value?.txids?.firstOrNull() ?: noticeTxid.value ?: pending.value?.txid
             listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
+        }
+    }
+    // The camera scanner as the send dialog opens it: a code read goes to the address (StateSetter2 kind 10
+    // drops a payment URI's scheme) and closes the scanner, as its close does (ToggleSetter kind 11).
+    if (scanning.value) {
+        Dialog({ scanning.value = false }, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
+            Y0.c_2.e(
+                stringResource(2131755717), false, remember { app.actions.StateSetter2(10, holder(address), holder(scanning)) },
+                remember { ToggleSetter(11, holder(scanning)) }, v0.o_2.of(currentComposer), 0,
+            )
         }
     }
 }

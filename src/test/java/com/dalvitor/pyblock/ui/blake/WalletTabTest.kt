@@ -1,5 +1,6 @@
 package com.dalvitor.pyblock.ui.blake
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -36,10 +37,14 @@ import com.dalvitor.pyblock.Screen
 import com.dalvitor.pyblock.StartApp
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -57,7 +62,7 @@ import java.time.Duration
 /**
  * The wallet tab (jobs 1–4 and 6 of gaps/JOBS.md) as a user reaches it from the start: restore a seed from its
  * words and see its balance and coins, send from it, the same coins in chain-only mode, import a WIF, make a
- * wallet and show its receive card, and the privacy note of a payment (job 14). ActionButton draws its label, so buttons are
+ * wallet and show its receive card, the privacy note of a payment (job 14) and a scanned address (job 16). ActionButton draws its label, so buttons are
  * found by their place among a screen's unlabelled clickable nodes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +89,7 @@ class WalletTabTest {
     fun end() {
         close()
         app.account.SecurePrefsStore.prefsCache.clear()
+        System.clearProperty("pyblock.camera.image")
     }
 
     /** Ends the activity (its compositions, their effects and dialogs). */
@@ -153,7 +159,7 @@ class WalletTabTest {
         type(edits(dialog())[0], to)
         type(edits(dialog())[1], "50000000")
         val windows = roots().size
-        click(buttons(dialog())[1])
+        click(buttons(dialog())[SEND])
         // the confirmation asks for the password, in a window of its own
         waitFor { if (roots().size > windows) true else null }
         type(edits(dialog())[0], password)
@@ -201,6 +207,40 @@ class WalletTabTest {
         // the model runtime's note on the plan's factors (CHANGE_REUSED, ROUND_AMOUNT)
         waitFor { dialogTexts().firstOrNull { it.endsWith("links some of your coins together.") } }
         assertTrue(dialogTexts().toString(), "The round amount shows which output is your change." in dialogTexts())
+    }
+
+    @Test
+    fun scannedQrCodeFillsTheSendAddressAndAnImageWithoutOneNothing() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA)
+        launch()
+        restore(readmeWords)
+        waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        // the wallet's details, its Send
+        click(clickableAround(tab(), shortAddress(funded)))
+        click(buttons(dialog())[1])
+        fun address() = edits(dialog())[0].config.getOrNull(SemanticsProperties.EditableText)?.text
+        // the camera sees a pattern without a code: the scanner reads nothing, its close leaves the field empty
+        camera { x, y -> (x / 20 + y / 30) % 2 == 0 }
+        click(buttons(dialog())[SCAN])
+        settle(3000)
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        assertEquals("", address())
+        // a QR code of a payment URI: its address lands in the field
+        val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
+        val matrix = QRCodeWriter().encode("blake2b:$to", BarcodeFormat.QR_CODE, 300, 300)
+        camera { x, y -> matrix[x, y] }
+        click(buttons(dialog())[SCAN])
+        waitFor { if (address() == to) true else null }
+    }
+
+    /** The camera stand-in's image: 300 px square, dark where [dark]. */
+    private fun camera(dark: (Int, Int) -> Boolean) {
+        val image = BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 300) for (x in 0 until 300) image.setRGB(x, y, if (dark(x, y)) 0 else 0xffffff)
+        val file = java.io.File.createTempFile("camera", ".png").apply { deleteOnExit() }
+        ImageIO.write(image, "png", file)
+        System.setProperty("pyblock.camera.image", file.path)
     }
 
     @Test
@@ -403,5 +443,8 @@ class WalletTabTest {
         const val NEW_WALLET = 2
         const val WIF_FORM = 4
         const val IMPORT_SEED = 6
+        // the send form's buttons: scan, all, send
+        const val SCAN = 0
+        const val SEND = 2
     }
 }
