@@ -188,8 +188,9 @@ fun WalletTab(navHost: NavHostController) {
 }
 
 /**
- * The send form: destination (typed, or read by the camera scanner), amount (or all, [all] at first) and BlakeSendJob on them with the
- * coins [spendFrom] at [feeRate] sat/vB; the job's outcome, refusal or fee question shows below.
+ * The send form: destination (typed, or read by the camera scanner), amount (or all, [all] at
+ * first) and BlakeSendJob on them with the coins [spendFrom] at [feeRate] sat/vB; the job's
+ * outcome, refusal or fee question shows below.
  * While the user types, the payment's privacy note (DelayedFetchCoroutine on [paymentData]) shows
  * under the fields.
  */
