@@ -5,8 +5,8 @@ import java.util.Map;
 /**
  * R8 merge of one-argument functions holding two values, told apart by kind. 13: a height's block
  * time from the headers being checked (the map), else from the lookup function (ChainSync hands it
- * to ChainClock.expectedBits). 12: the invite sink MeshSessionHandle hands inviteMember. The other kind (26 MediaPlayerContent) is
- * its owner's to write.
+ * to ChainClock.expectedBits). 12: the invite sink MeshSessionHandle hands inviteMember. 26: MediaPlayerContent's seek
+ * strip, drawn on the canvas (arg) at the position (first) of the duration (second).
  */
 public final class P0_2 implements W3.c_2 {
     public final Object first;
@@ -38,6 +38,11 @@ public final class P0_2 implements W3.c_2 {
             String address = ((com.dalvitor.pyblock.data.mesh.MeshPeer) this.second).peerId;
             byte[] packet = (byte[]) arg;
             return handler.post(() -> new com.dalvitor.pyblock.data.mesh.DispatchTask(address, packet, 0).a());
+        }
+        if (this.kind == 26) {
+            com.dalvitor.pyblock.ui.blake.VideoPlaybackKt.drawSeekStrip((androidx.compose.ui.graphics.drawscope.DrawScope) arg,
+                ((v0.a0_2) this.first).h(), ((v0.a0_2) this.second).h());
+            return I3.B_2.a;
         }
         if (this.kind == 13) {
             Object time = ((Map) this.first).get(arg);

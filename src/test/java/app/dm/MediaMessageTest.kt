@@ -67,12 +67,16 @@ class MediaMessageTest {
         return MediaCrypto.buildMediaUrl(StandIn.get().chatUploads.store("api.example", sealed.ciphertext), sealed)
     }
 
-    @Test
-    fun photoGoesAsEncryptedLinkAndPeersPhotoDecodesInIsolation() {
-        // The isolated decode process: its service bound as the platform would (Robolectric's service binding).
+    /** The isolated decode process: its service bound as the platform would (Robolectric's service binding). */
+    private fun bindDecoder() {
         val service = Robolectric.setupService(IsolatedDecodeService::class.java)
         shadowOf(ctx).setComponentNameAndServiceForBindServiceForIntent(Intent(ctx, IsolatedDecodeService::class.java),
             ComponentName(ctx, IsolatedDecodeService::class.java), service.onBind(null))
+    }
+
+    @Test
+    fun photoGoesAsEncryptedLinkAndPeersPhotoDecodesInIsolation() {
+        bindDecoder()
         val peer = Peer()
         ui = ChatScreen.open().conversation(peer, "hello")
 
@@ -105,6 +109,48 @@ class MediaMessageTest {
         // a damaged picture is refused by the decoder
         peer.send(ChatOps.getNostrPubkey(ctx), uploaded(jpeg(40, 30).copyOf(40)))
         ui.waitFor("the damaged picture refused") { ctx.getString(com.dalvitor.pyblock.R.string.image_load_failed) in it }
+    }
+
+    @Test
+    fun peersVideoDownloadsAndPlays() {
+        bindDecoder()
+        // the device's player: any source it is given lasts 5 s and prepares at once (Robolectric's MediaPlayer)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val peer = Peer()
+        ui = ChatScreen.open().conversation(peer, "hello")
+
+        // the peer's video message: its poster as a picture link, the video encrypted and uploaded beside it
+        val video = "\u0000\u0000\u0000\u0018ftypmp42 a peer's clip".toByteArray()
+        val sealed = MediaCrypto.encryptMedia(video, MediaCrypto.AAD_VIDEO, 0)
+        val at = StandIn.get().chatUploads.store("api.example", sealed.ciphertext)
+        val poster = uploaded(jpeg(40, 30))
+        peer.send(ChatOps.getNostrPubkey(ctx), poster + "&t=vid&vu=" + at + "&vk=" + MediaCrypto.base64UrlEncode(sealed.key) +
+            "&vn=" + MediaCrypto.base64UrlEncode(sealed.nonce) + "&vh=" + MediaCrypto.sha256(sealed.ciphertext).joinToString("") { "%02x".format(it) } +
+            "&vd=5&vs=" + sealed.ciphertext.size)
+        val url = MediaCrypto.parseMediaUrl(poster)!!.url
+        val end = System.currentTimeMillis() + 30_000
+        while (cache.store.get(url) == null && System.currentTimeMillis() < end) ui.settle(2)
+
+        // the user taps the poster, then the player's download: the video is fetched and opened
+        ui.clickFirstPicture()
+        ui.click(ctx.getString(com.dalvitor.pyblock.R.string.blake_download))
+        var texture: android.view.TextureView? = null
+        while (texture == null && System.currentTimeMillis() < end + 30_000) { ui.settle(2); texture = textureView() }
+        assertNotNull("no video view: " + ui.texts(), texture)
+        assertArrayEquals(video, app.media.Registry.passwordDigest)
+        // the video view's surface comes up (the renderer's part), and the player prepares and plays
+        texture!!.surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 400, 300)
+        ui.waitFor("the video playing") { "\u275a\u275a" in it && it.any { t -> t.endsWith(" / 0:05") } }
+    }
+
+    /** The TextureView shown in any window, or null. */
+    private fun textureView(): android.view.TextureView? {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
+        fun find(v: android.view.View): android.view.TextureView? = v as? android.view.TextureView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return views.firstNotNullOfOrNull { find(it) }
     }
 
     @Test

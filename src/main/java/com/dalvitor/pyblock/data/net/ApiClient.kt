@@ -47,7 +47,7 @@ object ApiClient {
      * Returns null on any failure, a non-2xx status or an oversized body. A timeoutMs of 0 or less
      * keeps the client's default timeouts.
      */
-    fun fetchBytes(maxSize: Int, url: String, timeoutMs: Long = 0): ByteArray? {
+    fun fetchBytes(maxSize: Int, url: String, timeoutMs: Long = 0, onProgress: ((Long) -> Unit)? = null): ByteArray? {
         return try {
             var client: OkHttpClient = TorManager.clientFor(httpClient, TorKind.MEDIA)
             if (timeoutMs > 0L) {
@@ -72,7 +72,7 @@ object ApiClient {
                 // one extra byte shows whether the body exceeds the limit
                 val limit = maxSize + 1
                 val bytes = body.byteStream().use { stream ->
-                    readLimited(stream, limit, limit, null)
+                    readLimited(stream, limit, if (body.contentLength() > 0) body.contentLength().toInt() else limit, onProgress)
                 }
                 if (bytes.size <= maxSize) bytes else null
             }

@@ -136,11 +136,24 @@ object AppUtils {
     /**
      * A chat media attachment (GroupLineRenderer.renderEntry, MessageBubble2): its
      * poster image through PageDialogs.showOpenDialog; a tap hands the loaded image to [onSelect] (the
-     * full-screen viewer), a long press runs [onDismiss].
+     * full-screen viewer), a long press runs [onDismiss]. A video's poster opens its player
+     * (app.dm.ScreenContentLambda kind 13) over the screen instead.
      */
     @JvmStatic
     @Composable
     fun mediaAttachment(item: app.media2.MediaItem, role: app.media2.SenderRole, onSelect: W3.Function1, onDismiss: W3.Function0) {
+        if (item is app.media2.Video) {
+            val open = remember(item) { androidx.compose.runtime.mutableStateOf(false) }
+            showOpenDialog(item.poster, { open.value = true }, { onDismiss.invoke() })
+            if (open.value) {
+                val close = W3.a_2 { open.value = false; kotlin.Unit }
+                val player = app.dm.ScreenContentLambda(item, 13, close)
+                androidx.compose.ui.window.Dialog({ close.a() }, DialogProperties(usePlatformDefaultWidth = false)) {
+                    player.f(v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
+                }
+            }
+            return
+        }
         showOpenDialog(item.poster, { onSelect.invoke(it) }, { onDismiss.invoke() })
     }
 

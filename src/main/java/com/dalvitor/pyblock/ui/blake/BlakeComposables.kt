@@ -101,6 +101,8 @@ import app.norravio.UriParseError
  * peer rows, channel status labels, a checked item and the channel role list.
  */
 object BlakeComposables {
+    /** A list's empty row. The files hold no body; only ScreenLambdaFactory's never-constructed kind 0 names it. */
+    @JvmField val emptyGroupItem: Any = object : W3.f_2 { override fun e(p1: Any?, p2: Any?, p3: Any?): Any? = Unit }
 
     @Composable
     @NonRestartableComposable

@@ -9,6 +9,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -541,10 +543,64 @@ object BlakeTextKt {
     @JvmStatic
     fun formatReference(reference: String?): String = reference ?: ""
 
-    /** DM: only never-constructed kind 13 of app.dm.ScreenContentLambda names a video player for [video]; the files hold no body for it. */
+    /**
+     * DM: a video message's player (app.dm.ScreenContentLambda kind 13, [onClose] a W3.a_2). Until
+     * the video is here, a button runs ActionTask2 kind 4 (download, or cancel while it downloads)
+     * and shows how far it got; then MediaPlayerContent plays it. The shown position and play state
+     * follow the player while it is prepared.
+     */
     @JvmStatic
     @Composable
     fun videoPlayer(video: Any?, onClose: Function0<*>) {
+        video as app.media2.Video
+        val launchScope = androidx.compose.runtime.rememberCoroutineScope()
+        val phase = remember(video) { v0.d_2.Q(DownloadPhase.IDLE) }
+        val job = remember(video) { v0.d_2.Q(null) }
+        val progress = remember(video) { v0.a0_2(0L) }
+        val bytes = remember(video) { v0.d_2.Q(null) }
+        val refused = remember(video) { v0.d_2.Q(false) }
+        val failed = remember(video) { v0.d_2.Q(false) }
+        val download = remember(video) {
+            ActionTask2(video, n4.c_2.of(launchScope) as i4.y_2, phase, job, progress, bytes, refused, failed)
+        }
+        val data = bytes.value as ByteArray?
+        if (data == null) {
+            androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth().background(Color.Black).padding(16.dp)) {
+                androidx.compose.material3.TextButton(onClick = { onClose.invoke() }) { Text("\u2715", color = Color.White) }
+                val label = when {
+                    refused.value == true -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_could_not_load_video)
+                    phase.value != DownloadPhase.IDLE -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_downloading,
+                        (progress.h() * 100 / maxOf(1, video.video.sizeBytes)).toString())
+                    failed.value == true -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_download_failed)
+                    else -> androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_download)
+                }
+                androidx.compose.material3.TextButton(onClick = { download.invoke() }, enabled = refused.value != true) { Text(label, color = Color.White) }
+            }
+            return
+        }
+        val player = remember(video) { android.media.MediaPlayer() }
+        androidx.compose.runtime.DisposableEffect(player) { onDispose { player.release() } }
+        val expanded = remember(video) { v0.d_2.Q(false) }
+        val error = remember(video) { v0.d_2.Q(false) }
+        val aspect = remember(video) { v0.Y_2(16f / 9f) }
+        val duration = remember(video) { v0.a0_2(video.video.sizeSeconds * 1000L) }
+        val ready = remember(video) { v0.d_2.Q(false) }
+        val playing = remember(video) { v0.d_2.Q(false) }
+        val position = remember(video) { v0.a0_2(0L) }
+        androidx.compose.runtime.LaunchedEffect(player) {
+            while (true) {
+                if (ready.value == true) runCatching { position.i(player.currentPosition.toLong()); playing.value = player.isPlaying }
+                kotlinx.coroutines.delay(250)
+            }
+        }
+        val top = androidx.compose.foundation.layout.WindowInsets.statusBars
+        val bottom = androidx.compose.foundation.layout.WindowInsets.navigationBars
+        val density = androidx.compose.ui.platform.LocalDensity.current
+        val content = MediaPlayerContent(top.getTop(density) / density.density, bottom.getBottom(density) / density.density,
+            onClose as W3.a_2, expanded, player, data, error, aspect, duration, ready, playing, position)
+        Box(if (expanded.value == true) Modifier.fillMaxSize() else Modifier.fillMaxWidth()) {
+            content.f(v0.o_2.of(androidx.compose.runtime.currentComposer), 0)
+        }
     }
 
     /**

@@ -5,10 +5,10 @@ import app.media2.Video
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The shared-video download ActionTask2 kind 4 launches (phase, clock, job, bytes and two flags). Only that
- * never-constructed kind names it; its work is VerificationResultHandler.run's, which stays out of the build
- * (verifyVideo, its fetch, is written nowhere): it does nothing.
+ * The shared-video download ActionTask2 kind 4 launches (phase, clock, job, bytes, the refused and
+ * failed flags): VerificationResultHandler fetches, checks and opens the video and fills them.
  */
+@Suppress("UNCHECKED_CAST")
 class ChannelsCollectorScope(
     private val video: Video,
     private val scope: CoroutineScope,
@@ -21,5 +21,7 @@ class ChannelsCollectorScope(
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(launched: CoroutineScope) {
+        VerificationResultHandler(video, scope, phase as MutableState<DownloadPhase>, clock as v0.a0_2, job as MutableState<String?>,
+            bytes as MutableState<ByteArray?>, failed as MutableState<Boolean>, done as MutableState<Boolean>).run()
     }
 }

@@ -71,9 +71,9 @@ public final class ListItemRenderer implements W3.g_2 {
                     v0.U_2 offsetYState = (v0.U_2) this.$chipListState;
                     // Current values pass through the same routine as the final clamp, so the
                     // ratio starts from a normalised state.
-                    t2.i0_2 current = app.media2.Z_2.d(width, height, viewWidth, viewHeight, zoom, offsetX,
+                    app.media2.Crop current = app.media2.PyBlockMediaUtils.computeFrameLayout(width, height, viewWidth, viewHeight, zoom, offsetX,
                             ((Number) offsetYState.getValue()).doubleValue());
-                    double currentZoom = current.a;
+                    double currentZoom = current.zoom;
                     double scaledWidth = widthState.h();
                     double scaledHeight = heightState.h();
                     // The larger view-to-image ratio is the fit scale. For a 1080x1920 view and a
@@ -92,13 +92,13 @@ public final class ListItemRenderer implements W3.g_2 {
                     double clampHeight = heightState.h();
                     // Same anchor rule as the pinch: the point under the centroid stays fixed and
                     // the pan is added after scaling.
-                    double newOffsetX = (current.b - anchorX) * ratio + anchorX + N0.c_2.e(pan);
-                    double shiftedY = (current.c - anchorY) * ratio + anchorY;
-                    t2.i0_2 clamped = app.media2.Z_2.d(width, height, clampWidth, clampHeight, newZoom, newOffsetX, N0.c_2.f(pan) + shiftedY);
+                    double newOffsetX = (current.offsetX - anchorX) * ratio + anchorX + N0.c_2.e(pan);
+                    double shiftedY = (current.offsetY - anchorY) * ratio + anchorY;
+                    app.media2.Crop clamped = app.media2.PyBlockMediaUtils.computeFrameLayout(width, height, clampWidth, clampHeight, newZoom, newOffsetX, N0.c_2.f(pan) + shiftedY);
                     // All three states are written together, always from the clamped result.
-                    zoomState.setValue(clamped.a);
-                    offsetXState.setValue(clamped.b);
-                    offsetYState.setValue(clamped.c);
+                    zoomState.setValue(clamped.zoom);
+                    offsetXState.setValue(clamped.offsetX);
+                    offsetYState.setValue(clamped.offsetY);
                 }
                 return I3.B_2.a;
             }
@@ -119,8 +119,8 @@ public final class ListItemRenderer implements W3.g_2 {
                     boolean isSelected = X3.j_2.a(item, (String) this.$selectedItem);
                     // Highlight compares the parsed tier with the key, while selection uses plain
                     // string equality.
-                    boolean isHighlighted = TierInfo.parseTier(item).matches((String) this.$highlightKey);
-                    String title = TierInfo.uiTitle(item, composer);
+                    boolean isHighlighted = ReplyBubble.parseTier(item).allows((String) this.$highlightKey);
+                    String title = ReplyBubble.categoryTitle(item, composer);
                     // The fill colour is used only by the selected chip. Unselected chips take the
                     // colorAmberFaint modifier instead.
                     long fillColor = isHighlighted ? BlakeTheme.colorAmber : BlakeTheme.colorGray;

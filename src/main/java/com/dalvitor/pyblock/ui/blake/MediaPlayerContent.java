@@ -153,7 +153,7 @@ public final class MediaPlayerContent implements W3.e {
                 composer.W(-1880667596);
                 String message = app.util4.L_2.u(2131756045, composer);
                 p1.H_2 messageStyle = BlakeTheme.createTextStyle(10.0F, bodyWeight);
-                TextComponents.text(message, null, BlakeTheme.colorCyan, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
+                BlakeTextStyles.Text(message, null, BlakeTheme.colorCyan, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
                 composer.p(false);
             } else {
                 composer.W(-1446134827);

@@ -4,7 +4,6 @@ import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
 import app.dm.SwitchTask
 import kotlinx.coroutines.CoroutineScope
-import app.media.MediaTools
 import app.media.Registry
 import app.media2.Video
 import androidx.compose.material3.CoreUtils
@@ -12,7 +11,7 @@ import androidx.compose.material3.CoreUtils
 class VerificationResultHandler(
     private val repository: Video,
     private val scope: CoroutineScope,
-    private val statusState: MutableState<VerificationStatus>,
+    private val statusState: MutableState<DownloadPhase>,
     private val keyHolder: v0.a0_2,
     private val errorState: MutableState<String?>,
     private val keyState: MutableState<ByteArray?>,
@@ -27,16 +26,16 @@ class VerificationResultHandler(
 
         val result = verifyVideo(video, switchTask, actionTask)
         // Status and error are cleared before any branch runs, whatever the outcome.
-        statusState.value = VerificationStatus.IDLE
+        statusState.value = DownloadPhase.IDLE
         errorState.value = null
 
         when (result) {
             is RawBytes -> {
                 val key = repository.video.toKey()
-                // Key and bytes change together for any code that also locks MediaTools.
-                synchronized(MediaTools) {
-                    MediaTools.errorMessage = key
-                    MediaTools.cachedBytes = result.bytes
+                // Key and bytes change together for any code that also locks Registry.
+                synchronized(Registry.INSTANCE) {
+                    Registry.errorMessage = key
+                    Registry.passwordDigest = result.bytes
                 }
                 keyState.value = result.bytes
             }
@@ -59,7 +58,7 @@ class VerificationResultHandler(
                         }
                     }
                 }
-                synchronized(Registry) {
+                synchronized(Registry.INSTANCE) {
                     val entries = Registry.entries
                     // Removing before adding moves this scope to the end, so first() is the oldest
                     // entry when trimming.
