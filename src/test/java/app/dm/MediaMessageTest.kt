@@ -111,36 +111,47 @@ class MediaMessageTest {
         ui.waitFor("the damaged picture refused") { ctx.getString(com.dalvitor.pyblock.R.string.image_load_failed) in it }
     }
 
+    /** A video message as a peer sends it: [poster]'s picture link, [video] encrypted and uploaded beside it (its stored copy [damaged] or not). */
+    private fun videoLink(poster: String, video: ByteArray, damaged: Boolean): String {
+        val sealed = MediaCrypto.encryptMedia(video, MediaCrypto.AAD_VIDEO, 0)
+        val stored = sealed.ciphertext.copyOf().also { if (damaged) it[0] = (it[0] + 1).toByte() }
+        return poster + "&t=vid&vu=" + StandIn.get().chatUploads.store("api.example", stored) + "&vk=" + MediaCrypto.base64UrlEncode(sealed.key) +
+            "&vn=" + MediaCrypto.base64UrlEncode(sealed.nonce) + "&vh=" + MediaCrypto.sha256(sealed.ciphertext).joinToString("") { "%02x".format(it) } +
+            "&vd=5&vs=" + sealed.ciphertext.size
+    }
+
     @Test
-    fun peersVideoDownloadsAndPlays() {
+    fun peersVideoDownloadsAndPlaysAndADamagedOneIsRefused() {
         bindDecoder()
-        // the device's player: any source it is given lasts 5 s and prepares at once (Robolectric's MediaPlayer)
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0) }
+        // the device's player: any source it is given lasts 3 s and prepares at once (Robolectric's MediaPlayer)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0) }
         val peer = Peer()
         ui = ChatScreen.open().conversation(peer, "hello")
-
-        // the peer's video message: its poster as a picture link, the video encrypted and uploaded beside it
         val video = "\u0000\u0000\u0000\u0018ftypmp42 a peer's clip".toByteArray()
-        val sealed = MediaCrypto.encryptMedia(video, MediaCrypto.AAD_VIDEO, 0)
-        val at = StandIn.get().chatUploads.store("api.example", sealed.ciphertext)
         val poster = uploaded(jpeg(40, 30))
-        peer.send(ChatOps.getNostrPubkey(ctx), poster + "&t=vid&vu=" + at + "&vk=" + MediaCrypto.base64UrlEncode(sealed.key) +
-            "&vn=" + MediaCrypto.base64UrlEncode(sealed.nonce) + "&vh=" + MediaCrypto.sha256(sealed.ciphertext).joinToString("") { "%02x".format(it) } +
-            "&vd=5&vs=" + sealed.ciphertext.size)
+        peer.send(ChatOps.getNostrPubkey(ctx), videoLink(poster, video, false))
         val url = MediaCrypto.parseMediaUrl(poster)!!.url
         val end = System.currentTimeMillis() + 30_000
         while (cache.store.get(url) == null && System.currentTimeMillis() < end) ui.settle(2)
 
         // the user taps the poster, then the player's download: the video is fetched and opened
-        ui.clickFirstPicture()
+        ui.click(ctx.getString(com.dalvitor.pyblock.R.string.fp_image_open))
         ui.click(ctx.getString(com.dalvitor.pyblock.R.string.blake_download))
         var texture: android.view.TextureView? = null
         while (texture == null && System.currentTimeMillis() < end + 30_000) { ui.settle(2); texture = textureView() }
         assertNotNull("no video view: " + ui.texts(), texture)
         assertArrayEquals(video, app.media.Registry.passwordDigest)
-        // the video view's surface comes up (the renderer's part), and the player prepares and plays
+        // the video view's surface comes up (the renderer's part): the player prepares and plays, its length shown
         texture!!.surfaceTextureListener!!.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 400, 300)
-        ui.waitFor("the video playing") { "\u275a\u275a" in it && it.any { t -> t.endsWith(" / 0:05") } }
+        ui.waitFor("the video playing") { "\u275a\u275a" in it && it.any { t -> t.endsWith(" / 0:03") } }
+        ui.click("\u2715")
+
+        // a video whose stored file was altered is refused
+        peer.send(ChatOps.getNostrPubkey(ctx), videoLink(poster, video, true))
+        ui.waitFor("the second video") { it.count { t -> t == ctx.getString(com.dalvitor.pyblock.R.string.fp_image_open) } == 2 }
+        ui.click(ctx.getString(com.dalvitor.pyblock.R.string.fp_image_open))
+        ui.click(ctx.getString(com.dalvitor.pyblock.R.string.blake_download))
+        ui.waitFor("the damaged video refused") { ctx.getString(com.dalvitor.pyblock.R.string.blake_could_not_load_video) in it }
     }
 
     /** The TextureView shown in any window, or null. */

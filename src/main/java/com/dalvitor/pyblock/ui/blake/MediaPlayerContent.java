@@ -170,7 +170,7 @@ public final class MediaPlayerContent implements W3.e {
                     composer.g0(factory);
                 }
                 // The aspect value is read on every pass, independent of the factory rebuild rule.
-                androidx.compose.ui.viewinterop.a_2.b((W3.c_2) factory, androidx.compose.foundation.layout.a_2.b(glacierBox, videoAspect.h()), null, composer, 0);
+                androidx.compose.ui.viewinterop.a_2.b((kotlin.jvm.functions.Function1) factory, androidx.compose.foundation.layout.a_2.b(glacierBox, videoAspect.h()), null, composer, 0);
                 composer.p(false);
             }
             composer.p(true);
