@@ -16,12 +16,12 @@ class ChannelsCollectorScope(
     private val clock: state.Clock,
     private val job: MutableState<Any?>,
     private val bytes: MutableState<Any?>,
+    private val refused: MutableState<Any?>,
     private val failed: MutableState<Any?>,
-    private val done: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(launched: CoroutineScope) {
         VerificationResultHandler(video, scope, phase as MutableState<DownloadPhase>, clock as v0.a0_2, job as MutableState<String?>,
-            bytes as MutableState<ByteArray?>, failed as MutableState<Boolean>, done as MutableState<Boolean>).run()
+            bytes as MutableState<ByteArray?>, refused as MutableState<Boolean>, failed as MutableState<Boolean>).run()
     }
 }
