@@ -126,7 +126,9 @@ class MediaMessageTest {
         // the device's player: any source it is given lasts 3 s and prepares at once (Robolectric's MediaPlayer)
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0) }
         val peer = Peer()
-        ui = ChatScreen.open().conversation(peer, "hello")
+        // the activity is closed after the test even when the conversation does not open
+        ui = ChatScreen.open()
+        ui.conversation(peer, "hello")
         val video = "\u0000\u0000\u0000\u0018ftypmp42 a peer's clip".toByteArray()
         val poster = uploaded(jpeg(40, 30))
         peer.send(ChatOps.getNostrPubkey(ctx), videoLink(poster, video, false))
