@@ -153,7 +153,7 @@ public final class MediaPlayerContent implements W3.e {
                 composer.W(-1880667596);
                 String message = app.util4.L_2.u(2131756045, composer);
                 p1.H_2 messageStyle = BlakeTheme.createTextStyle(10.0F, bodyWeight);
-                TextComponents.text(message, null, BlakeTheme.colorCyan, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
+                BlakeTextStyles.Text(message, null, BlakeTheme.colorCyan, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
                 composer.p(false);
             } else {
                 composer.W(-1446134827);
@@ -170,7 +170,7 @@ public final class MediaPlayerContent implements W3.e {
                     composer.g0(factory);
                 }
                 // The aspect value is read on every pass, independent of the factory rebuild rule.
-                androidx.compose.ui.viewinterop.a_2.b((W3.c_2) factory, androidx.compose.foundation.layout.a_2.b(glacierBox, videoAspect.h()), null, composer, 0);
+                androidx.compose.ui.viewinterop.a_2.b((kotlin.jvm.functions.Function1) factory, androidx.compose.foundation.layout.a_2.b(glacierBox, videoAspect.h()), null, composer, 0);
                 composer.p(false);
             }
             composer.p(true);
