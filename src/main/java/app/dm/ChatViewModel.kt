@@ -303,6 +303,10 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
         // A peer's pyblock:pjb- message moves its IxdeRex session on.
         if (!mine) app.ixderex.IxdeRexRegistry.coordinator?.receive(peer, text)
+        // A peer's pyblock:group? control goes to the group engine, on its thread; the sender's
+        // key is its device, and a value sealed under a DM session may carry a group secret.
+        if (!mine && text.startsWith("pyblock:group?")) app.group.GroupSyncManager.runOnScheduler(null,
+            app.group.GroupLinkHandler(text, rumor.pubkey, peer, DmStore.findHeaderTag(tags) != null))
         addDmMessage(DmMessage(rumor.id, peer, mine, text, rumor.createdAt, NostrEvents.parseTtlTag(text)?.let { rumor.createdAt + it },
             null, null, replyTo, null))
     }

@@ -69,6 +69,17 @@ class GroupEngine(@JvmField val host: MultiHolder) {
     @JvmField
     var openGid: String? = null
 
+    /** Answer stamps of the "need" controls ("gid|commit|device", "gid|epoch|device"), in seconds. */
+    @JvmField
+    val cache = HashMap<String, Long>()
+
+    /** Group id to the members (identity hex) that asked to leave it, with when; processLeaves commits them out. */
+    @JvmField
+    val leaves = HashMap<String, HashMap<String, Long>>()
+
+    /** Times of the control links taken per sender and group (allowAttempt). */
+    private val attempts = HashMap<String, ArrayList<Long>>()
+
     /** The labelled random draws the group crypto takes (random bytes of the asked size). */
     @JvmField
     val retryTask = ScreenLambda(13, this)
@@ -285,6 +296,89 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         )
     }
 
+    /** The invite token [token] (base64url, as a group link carries it) with its group id hex, or null when it does not verify. */
+    fun fetchInvite(token: String): Pair<GroupToken, String>? {
+        val t = runCatching {
+            GroupProtocol.parseGroupLink("pyblock:group?t=$token", host.currentTimeSeconds(), LinkedHashMap<String, Any?>(host.sessionStore.store.events))
+        }.getOrNull() ?: return null
+        return t to GroupProtocol.toHex(t.groupId)
+    }
+
+    /** Whether a control link from [sender] about [key] is taken: at most 20 a minute for each sender and group. */
+    fun allowAttempt(sender: String, key: String): Boolean {
+        val now = host.currentTimeSeconds()
+        val times = attempts.getOrPut("$sender|$key") { ArrayList() }
+        times.removeAll { now - it >= 60L }
+        if (times.size >= 20) return false
+        times.add(now)
+        return true
+    }
+
+    /** Whether this device is in the open group [gid]. */
+    fun isMember(gid: String): Boolean = roleOf(gid) != null
+
+    /**
+     * Welcomes the approved joiners waiting in the book: in each group this device administers,
+     * one commit adds those whose device lists are known, each token counts them as used, and
+     * each joiner's devices get the welcome ("pyblock:group?w=") as a direct message.
+     */
+    fun flushBook() {
+        for (gid in meta.book.tokens.values.filter { it.going.isNotEmpty() }.map { it.gid }.distinct()) {
+            val roster = stateOf(gid) ?: continue
+            if ((roleOf(gid) ?: 0) < 1) continue
+            val members = roster.members as List<KeyBundle>
+            val joiners = meta.book.tokens.values.filter { it.gid == gid }.flatMap { it.going }.map { it.identity }.distinct()
+                .filter { id -> members.none { GroupProtocol.toHex(it.key) == id } }
+                .associateWith { host.sessionStore.store.devicesOf(it) }.filterValues { it.isNotEmpty() }
+            if (joiners.isEmpty()) continue
+            commitMembership(gid, members + joiners.map { (id, devices) -> KeyBundle(GroupProtocol.fromHex(id), 0, devices.map { GroupProtocol.fromHex(it) }) })
+            meta = meta.copy(book = meta.book.copy(tokens = meta.book.tokens.mapValues { (_, t) ->
+                val welcomed = t.going.filter { t.gid == gid && it.identity in joiners }
+                t.copy(going = t.going - welcomed.toSet(), uses = t.uses + welcomed.size)
+            }))
+            saveMeta()
+            val epoch = groups[gid]!!.epoch!!
+            val welcome = "pyblock:group?w=" + GroupLinkParser.encodeUrl(encodeWelcome(epoch.meta.rootHash, epoch.meta.epoch, epoch.token!!, epoch.groupId))
+            for ((id, devices) in joiners) {
+                recordChange(gid, id, devices, true)
+                for (device in devices) host.sendGroupControl(welcome, id, device, true)
+            }
+        }
+        notifyChanged()
+    }
+
+    /** The current epoch's commit framed again on the group's active epochs, for a member device that missed it. */
+    fun readmit(session: GroupSession2, device: ByteArray, now: Long): List<*> =
+        reframeCommit(session, session.epoch, session.activeEpochs(), now)
+
+    /** The commit of [epoch] framed again on that epoch, for a [device] that was welcomed to it and awaits its roster. */
+    fun resendWelcome(session: GroupSession2, device: String, epoch: Long, now: Long): List<*> {
+        val e = session.epochsById[epoch] as GroupSession?
+        return reframeCommit(session, e, listOfNotNull(e), now)
+    }
+
+    private fun reframeCommit(session: GroupSession2, epoch: GroupSession?, on: List<*>, now: Long): List<*> {
+        val commit = epoch?.hash ?: throw GroupException("commit")
+        val label = "r/${GroupProtocol.toHex(session.identity)}/${epoch.meta.epoch}/$now"
+        return session.distribute(2, epoch.meta, commit, now, retryTask, label, on).first as List<*>
+    }
+
+    /** Notes an answered "need" of [identity]'s [device] in the meta's change list. */
+    fun recordNeedAnswered(gid: String, identity: String, device: String) = recordChange(gid, identity, listOf(device), true)
+
+    /** Commits the members that asked to leave [gid] out of it, when this device is an admin there; otherwise they wait. */
+    fun processLeaves(gid: String) {
+        val asked = leaves[gid] ?: return
+        val roster = stateOf(gid) ?: return
+        if ((roleOf(gid) ?: 0) < 1) return
+        leaves.remove(gid)
+        val members = roster.members as List<KeyBundle>
+        val leaving = members.filter { GroupProtocol.toHex(it.key) in asked.keys }
+        if (leaving.isEmpty()) return
+        commitMembership(gid, members.filter { it !in leaving })
+        for (m in leaving) recordChange(gid, GroupProtocol.toHex(m.key), (m.recipients as List<ByteArray>).map { GroupProtocol.toHex(it) }, false)
+    }
+
     /** Publishes the invite book (the meta is saved; the book travels with the next commit). */
     fun publishBook() {
         saveMeta()
@@ -292,48 +386,31 @@ class GroupEngine(@JvmField val host: MultiHolder) {
     }
 
     /**
-     * Handles one carrier event from the relays (kind 5374): finds the group and epoch its g tag
-     * routes to, opens it and applies what it carries. True when a group's state changed.
+     * Handles one carrier event from the relays (kind 5374): the group whose route tags (its
+     * active epochs', or an awaited welcome's) hold the event's g tag takes it
+     * (MeshActionRunner's event step), and what it yields is applied. True when a group's state
+     * changed.
      */
     fun onEvent(ev: NostrEvent, live: Boolean): Boolean {
         if (ev.id in inbox) return false
         val tag = (ev.tags as List<*>).map { it as List<*> }.firstOrNull { it.size > 1 && it[0] == "g" }?.get(1) as? String ?: return false
-        val day = Math.floorDiv(ev.createdAt, 86400L)
+        val now = host.currentTimeSeconds()
         for ((gid, group) in groups) {
-            if (group.closed) continue
-            for (epoch in group.activeEpochs() as List<GroupSession>) {
-                val secret = epoch.secret ?: continue
-                if ((day - 1..day + 1).none { GroupProtocol.deriveRouteTag(epoch.meta.epoch, it, secret.prefix) == tag }) continue
-                val now = host.currentTimeSeconds()
-                val outcome = try {
-                    GroupProtocol.validateGroupEvent(group.maxSkipped, now, ev)
-                    group.processFrame(GroupProtocol.unwrapCarrier(tag, ev.content, secret.aesKey), epoch, now)
-                } catch (e: GroupException) {
-                    inbox.add(ev.id)
-                    return false
-                }
-                inbox.add(ev.id)
+            if (group.closed || group.keyIndex(now)[tag] == null) continue
+            inbox.add(ev.id)
+            var changed = false
+            for (outcome in com.dalvitor.pyblock.ui.blake.MeshActionRunner(group, ev, this, false).a() as List<GroupOutcome>) {
                 when (outcome.code) {
-                    "msg" -> {
-                        saveGroup(gid)
-                        applyInner(gid, outcome.from ?: return true, outcome.id ?: ev.id, outcome.inner ?: return true, ev.createdAt, outcome.ttl)
-                        return true
-                    }
-                    "pending" -> {
-                        inbox.remove(ev.id)
-                        if (pending.none { it.id == ev.id }) pending.add(ev)
-                        saveGroup(gid)
-                        return false
-                    }
-                    "reject", "own", "replay", "bad-inner" -> return false
-                    else -> {
-                        saveGroup(gid)
-                        indexIdentities()
-                        notifyChanged()
-                        return true
-                    }
+                    "msg" -> applyInner(gid, outcome.from ?: continue, outcome.id ?: ev.id, outcome.inner ?: continue, ev.createdAt, outcome.ttl)
+                    "commit", "fork-switch", "skdm" -> changed = true
                 }
             }
+            saveGroup(gid)
+            if (changed) {
+                indexIdentities()
+                notifyChanged()
+            }
+            return changed
         }
         return false
     }
@@ -391,15 +468,8 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         pending.clear()
         var changed = false
         for (ev in waiting) changed = onEvent(ev, false) || changed
-        val day = Math.floorDiv(now, 86400L)
         val tags = LinkedHashSet<String>()
-        for (group in groups.values) {
-            if (group.closed) continue
-            for (epoch in group.activeEpochs() as List<GroupSession>) {
-                val secret = epoch.secret ?: continue
-                for (d in day - 1..day + 1) tags.add(GroupProtocol.deriveRouteTag(epoch.meta.epoch, d, secret.prefix))
-            }
-        }
+        for (group in groups.values) if (!group.closed) tags.addAll(group.keyIndex(now).keys as Set<String>)
         if (force || tags.toList() != GroupManager.pendingGroups) {
             GroupManager.pendingGroups = tags.toList()
             GroupManager.INSTANCE.sync()
@@ -423,6 +493,11 @@ class GroupEngine(@JvmField val host: MultiHolder) {
             val line = GroupLine("sys.$at.$kind.${thread.lines.size}", who ?: "", "", at, false, sys = kind)
             return thread.copy(lines = thread.lines + line, lastAt = maxOf(thread.lastAt, at))
         }
+
+        /** The 85-byte welcome GroupProtocol.parseWelcome reads: version 1, group id, epoch, group secret, the roster's SHA-256. */
+        @JvmStatic
+        fun encodeWelcome(gid: ByteArray, epoch: Long, secret: ByteArray, rosterHash: ByteArray): ByteArray =
+            byteArrayOf(1) + gid + GroupProtocol.encodeU64(epoch) + secret + rosterHash
 
         /** The JSON GroupStateCodec.decodeGroup reads back. */
         @JvmStatic

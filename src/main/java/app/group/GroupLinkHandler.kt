@@ -2,7 +2,7 @@ package app.group
 
 import android.content.Context
 import app.book.BookEditor
-import app.codec.GroupCodec
+import app.encoding.B64
 import app.dm.IdentityVerifier
 import com.dalvitor.pyblock.data.groups.BookEntry
 import com.dalvitor.pyblock.data.groups.GroupInvite
@@ -32,13 +32,13 @@ class GroupLinkHandler(
                 val v = rest.substring(eq + 1)
                 // Drop links the host flags for this sender, and links sent by this very device.
                 if (engine.host.isIdentityKnown(sender) || (sender == engine.selfIdentity() &&
-                            device == engine.host.secondary.identity.deviceId)) return
-                val store = engine.host.secondary
+                            device == engine.host.sessionStore.identity.publicKey)) return
+                val store = engine.host.sessionStore
                 val token = v
                 when (k) {
                     "w" -> {
                         // Welcome into a group we asked to join or need to rejoin.
-                        val wbytes = if (!binaryPayload) null else GroupCodec.decode(v)
+                        val wbytes = if (!binaryPayload) null else B64.decodeOrNull(v)
                         val welcome = wbytes?.let {
                             val result = runCatching {
                                 GroupProtocol.parseWelcome(it)
@@ -63,7 +63,7 @@ class GroupLinkHandler(
                             // A current writer of the group may also bring us to a newer
                             // epoch we recently asked for.
                             val recovering = existing?.epoch?.let { session ->
-                                val bytes = GroupProtocol.hexToBytes(device)
+                                val bytes = GroupProtocol.fromHex(device)
                                 GroupProtocol.findMemberForDevice(session.meta, bytes)
                                     ?.takeIf { it.type >= 1 }
                                     ?.let { welcome.epoch > session.meta.epoch }
@@ -73,7 +73,7 @@ class GroupLinkHandler(
                             if (joining || recovering) {
                                 // An open existing session is reused so its state carries over.
                                 // Otherwise a fresh one is built for the welcomed group id.
-                                val session = existing ?: GroupSession(store, welcome.groupId)
+                                val session = existing ?: GroupSession2(store, welcome.groupId)
                                 session.maxSkipped = engine.host.maxSize
                                 try {
                                     session.applyWelcome(now, wbytes)
@@ -118,13 +118,13 @@ class GroupLinkHandler(
                         val (msg, admin) = inv
                         if (!engine.allowAttempt(sender, admin)) return
                         // Bit 2 of the kind must be set for the message to count as an invite.
-                        if ((msg.kind and 2) == 0) return
-                        val invKey = msg.key ?: return
+                        if ((msg.flags and 2) == 0) return
+                        val invKey = msg.directKey ?: return
                         // The invite must be sealed to this store's key and must name this sender
                         // and device as its ends.
                         if (!invKey.contentEquals(store.key)) return
-                        if (GroupProtocol.toHex(msg.from) != sender) return
-                        if (GroupProtocol.toHex(msg.to) != device) return
+                        if (GroupProtocol.toHex(msg.adminKey) != sender) return
+                        if (GroupProtocol.toHex(msg.deviceKey) != device) return
                         if (engine.isMember(admin)) return
                         val known = engine.meta.invites.any { it.token == token }
                         if (known) return
@@ -132,9 +132,9 @@ class GroupLinkHandler(
                         engine.meta = engine.meta.copy(invites = (engine.meta.invites.filterNot {
                             it.gid == admin && it.state == "open"
                         } + GroupInvite(
-                            token, admin, msg.text,
+                            token, admin, msg.groupName,
                             sender, device, engine.host.currentTimeSeconds(),
-                            msg.createdAt, "open",
+                            msg.expiresAt, "open",
                         )).takeLast(100))
                         engine.saveMeta()
                         engine.notifyChanged()
@@ -144,15 +144,15 @@ class GroupLinkHandler(
                         val inv = engine.fetchInvite(token) ?: return
                         val (msg, gid) = inv
                         if (!engine.allowAttempt(sender, gid)) return
-                        val toHex = GroupProtocol.toHex(msg.tokenId)
-                        if (!msg.to.contentEquals(engine.selfDevice())) return
+                        val toHex = GroupProtocol.toHex(msg.inviteId)
+                        if (!msg.deviceKey.contentEquals(engine.selfDevice())) return
                         // A device id equal to the sender is accepted as is. Otherwise the sender
                         // must be a verified contact listing this device and have a verifier
                         // event. With no verified record, the whole handler returns.
                         val pairwise = device == sender || run {
-                            val record = store.contacts.findVerified(sender) ?: return
+                            val record = store.store.events[sender] ?: return
                             return@run record.devices.contains(device) &&
-                                IdentityVerifier.getStore(engine.host.context as Context).events[sender] != null
+                                IdentityVerifier.INSTANCE.getStore(engine.host.context as Context).events[sender] != null
                         }
                         if (!pairwise) return
                         val session = engine.groups[gid]
@@ -161,7 +161,7 @@ class GroupLinkHandler(
                             epoch != null && (engine.roleOf(gid) ?: 0) >= 1)
                         val b = BookEditor(engine.meta.book)
                         val now = engine.host.currentTimeSeconds()
-                        val memberSender = epoch?.let { e -> e.meta.members.any { m ->
+                        val memberSender = epoch?.let { e -> (e.meta.members as List<KeyBundle>).any { m ->
                             GroupProtocol.toHex(m.key) == sender
                         } } ?: false
                         val knownIdentity = engine.host.isIdentityKnown(sender)
@@ -208,7 +208,7 @@ class GroupLinkHandler(
                                     val entry = BookEntry(
                                         sender, device, now
                                     )
-                                    b.putToken(toHex, asked2.copy(
+                                    b.put(toHex, asked2.copy(
                                         asked = asked2.asked + sender, going = asked2.going + entry,
                                     ))
                                     "approve"
@@ -217,7 +217,7 @@ class GroupLinkHandler(
                                     val entry = BookEntry(
                                         sender, device, now
                                     )
-                                    b.putToken(toHex, asked2.copy(
+                                    b.put(toHex, asked2.copy(
                                         asked = asked2.asked + sender, rows = asked2.rows + entry,
                                     ))
                                     "row"
@@ -269,7 +269,7 @@ class GroupLinkHandler(
                                 // Commit answers share one key per group and device, so there is
                                 // at most one every 600 seconds whatever epoch is asked for.
                                 if (last != null && now - last < 600L) return
-                                val sid = GroupProtocol.hexToBytes(device)
+                                val sid = GroupProtocol.fromHex(device)
                                 val asker = GroupProtocol.findMemberForDevice(cur2.meta, sid)
                                 if (asker == null) {
                                     // Not in the current roster: if the sender was a member at the
@@ -279,7 +279,7 @@ class GroupLinkHandler(
                                     // roster maps this device to the sender gets the notice. Then
                                     // the search stops.
                                     for (old in retained) {
-                                        val roster = old.meta
+                                        val roster = (old as GroupSession).meta
                                         if (roster.epoch == epoch) {
                                             val former = GroupProtocol.findMemberForDevice(roster, sid)
                                             if (former != null && GroupProtocol.toHex(former.key) == sender) {
@@ -294,21 +294,21 @@ class GroupLinkHandler(
                                     }
                                     return
                                 }
-                                if (GroupProtocol.toHex(asker.key) != sender || !engine.host.canSend()) return
+                                if (GroupProtocol.toHex(asker.key) != sender || !engine.host.syncGroups()) return
                                 // The owner device readmits the asker itself. The cache is stamped
                                 // only after the readmission is saved.
-                                if (cur2.ownerDevice.contentEquals(engine.selfDevice())) {
+                                if (cur2.nonce.contentEquals(engine.selfDevice())) {
                                     val messages = runCatching {
                                         store.runLocked { engine.readmit(session, sid, now) }
-                                    }.getOrNull()
+                                    }.getOrNull() as List<*>?
                                     if (messages == null || !engine.saveGroup(gid)) return
                                     cache[akey] = now
-                                    engine.host.sendMessages(messages)
+                                    engine.host.publishEvents(messages)
                                     engine.recordNeedAnswered(gid, sender, device)
                                     return
                                 }
                                 val members = cur2.meta.members
-                                val hasWriter = members.any { it.type == 2 }
+                                val hasWriter = (members as List<KeyBundle>).any { it.type == 2 }
                                 // When a member of type 2 exists, only role 2 may commit. With no
                                 // such member, role 1 is enough.
                                 if (myRole != 2 && hasWriter) return
@@ -316,7 +316,7 @@ class GroupLinkHandler(
                                 // blocks retries for ten minutes.
                                 cache[akey] = now
                                 try {
-                                    engine.commitRoster(gid, members)
+                                    engine.commitMembership(gid, members)
                                 } catch (e: Exception) {
                                     return
                                 }
@@ -332,13 +332,13 @@ class GroupLinkHandler(
                                 // An equal epoch gets its welcome sent again. Unlike the commit
                                 // path, the stamp here is set only after a successful resend and
                                 // save.
-                                if (last != null && reNow - last < 600L || !engine.host.canSend()) return
+                                if (last != null && reNow - last < 600L || !engine.host.syncGroups()) return
                                 val messages = runCatching {
                                     store.runLocked { engine.resendWelcome(session, device, epoch, reNow) }
-                                }.getOrNull()
+                                }.getOrNull() as List<*>?
                                 if (messages == null || !engine.saveGroup(gid)) return
                                 cache[rkey] = reNow
-                                engine.host.sendMessages(messages)
+                                engine.host.publishEvents(messages)
                             }
                         }
                     }
@@ -352,7 +352,7 @@ class GroupLinkHandler(
                         val epoch = session.epoch
                         if (epoch == null || !engine.allowAttempt(sender, token)) return
                         if (!GroupProtocol.isHex64(device)) return
-                        val member = GroupProtocol.findMemberForDevice(epoch.meta, GroupProtocol.hexToBytes(device))
+                        val member = GroupProtocol.findMemberForDevice(epoch.meta, GroupProtocol.fromHex(device))
                         if (member == null || GroupProtocol.toHex(member.key) != sender) return
                         engine.leaves.getOrPut(token) { HashMap() }
                             .putIfAbsent(sender, engine.host.currentTimeSeconds())
@@ -369,10 +369,10 @@ class GroupLinkHandler(
                         if (!GroupProtocol.isHex64(device)) return
                         // The remover's identity is read before the session is closed.
                         val remover = session.epoch?.let { e ->
-                            GroupProtocol.findMemberForDevice(e.meta, GroupProtocol.hexToBytes(device))
+                            GroupProtocol.findMemberForDevice(e.meta, GroupProtocol.fromHex(device))
                                 ?.let { GroupProtocol.toHex(it.key) }
                         }
-                        val sid = GroupProtocol.hexToBytes(device)
+                        val sid = GroupProtocol.fromHex(device)
                         val current = session.epoch ?: return
                         val member = GroupProtocol.findMemberForDevice(current.meta, sid)
                         // The notice needs a sender with type 1 or higher and an epoch strictly
@@ -393,10 +393,10 @@ class GroupLinkHandler(
                         }
                         val removed = thread.copy(status = "removed")
                         engine.threads[gid] = if (remover != null)
-                            GroupEngine.withSystemLine(removed, "you-removed-by", remover,
+                            GroupEngine.addSystemLine(removed, "you-removed-by", remover,
                                 engine.host.currentTimeSeconds())
                         else
-                            GroupEngine.withSystemLine(removed, "you-removed", null,
+                            GroupEngine.addSystemLine(removed, "you-removed", null,
                                 engine.host.currentTimeSeconds())
                         engine.saveThread(gid)
                         engine.indexIdentities()

@@ -66,7 +66,7 @@ public final class SessionStore {
     /**
      * The block runs under the same lock that saveSessions holds, so the two cannot interleave.
      */
-    public final Object runLocked(ActionCallback block) {
+    public final Object runLocked(kotlin.jvm.functions.Function0 block) {
         Object lock = DmStore.lock;
         synchronized (lock) {
             return block.invoke();

@@ -72,6 +72,12 @@ public final class MultiHolder {
         return GroupSyncManager.publishPending;
     }
 
+    /** Whether this user blocked the identity (hex) in the chat: its group control links are dropped. */
+    public final boolean isIdentityKnown(String identity) {
+        java.util.Set blocked = context.getSharedPreferences("pyblock_chat_moderation", 0).getStringSet("blocked", null);
+        return blocked != null && blocked.contains(identity);
+    }
+
     /** Hands group carrier events to every group relay socket ("EVENT" frames). */
     public final void publishEvents(List events) {
         for (Object socket : GroupManager.connections.values()) {
