@@ -84,6 +84,33 @@ class GroupsStartTest {
         assertTrue(link, link.startsWith("pyblockb://group?t="))
         val rows = waitFor { ((GroupSyncManager.groupsFlow.value as GroupSnapshot).links[gid] as List<*>?)?.takeIf { it.isNotEmpty() } }
         assertEquals(link, (rows.single() as GroupLinkRow).link)
+
+        // a second identity, whose signed device list the app holds, asks to join through the
+        // link by a sealed DM; the admin's engine admits it with a new epoch and DMs it the welcome
+        val peer = app.dm.Peer()
+        val now = System.currentTimeMillis() / 1000
+        val tags = listOf(listOf("d", "pyblock-devices"), listOf("v", "1"), listOf("dev", peer.pubkey, "-"), listOf("expiration", (now + 1209600).toString()))
+        val digest = GroupProtocol.sha256(GroupProtocol.toUtf8Bytes(app.dm.ChatOps.serialize(peer.pubkey, now, 30078, tags, "")))
+        app.dm.IdentityVerifier.ingest(store, app.dm.NostrEvent(GroupProtocol.toHex(digest), peer.pubkey, now, 30078, tags, "",
+            GroupProtocol.toHex(GroupProtocol.schnorrSign(digest, peer.secret, ByteArray(32)))), now)
+        peer.openSession(me, app.dm.ChatScreen(launched.last() as org.robolectric.android.controller.ActivityController<out Activity>).prekey(me))
+        fun dm(text: String) = assertTrue(peer.publish(app.dm.RelayPool.primaryRelay(ctx), peer.seal(me, text)))
+        dm("pyblock:group?req=" + link.substringAfter("?t="))
+        val admitted = waitFor({ "not admitted: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 2L } }
+        assertEquals(listOf(me, peer.pubkey), (admitted.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) })
+        val welcome = waitFor({ "no welcome" }) {
+            StandIn.get()!!.relay.published.filter { it["kind"].asInt == 1059 }
+                .firstNotNullOfOrNull { runCatching { peer.open(app.dm.GiftWrap.parseEvent(it.toString())!!) }.getOrNull()?.takeIf { t -> t.startsWith("pyblock:group?w=") } }
+        }
+        val parsed = GroupProtocol.parseWelcome(app.encoding.B64.decodeOrNull(welcome.substringAfter("?w="))!!)
+        val current = engine.groups[gid]!!.epoch!!
+        assertEquals(gid to 2L, GroupProtocol.toHex(parsed.groupId) to parsed.epoch)
+        assertTrue(parsed.rootKey.contentEquals(current.token) && parsed.signingKey.contentEquals(current.groupId))
+
+        // the member leaves: its leave control has the admin commit it out of the group
+        dm("pyblock:group?leave=$gid")
+        val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
+        assertEquals(listOf(me), (left.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) })
     }
 
     @Test
