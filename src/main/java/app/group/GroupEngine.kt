@@ -101,6 +101,7 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         })
 
     fun notifyChanged() {
+        listen(false)
         changeListener?.a()
     }
 
@@ -453,7 +454,7 @@ class GroupEngine(@JvmField val host: MultiHolder) {
 
     /**
      * Housekeeping: drops expired lines of disappearing groups, retries the carrier events that
-     * waited for keys, and points the group relay subscription at the current route tags.
+     * waited for keys, and points the group relay subscription at the current route tags (listen).
      */
     fun maintain(force: Boolean) {
         val now = host.currentTimeSeconds()
@@ -468,13 +469,22 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         pending.clear()
         var changed = false
         for (ev in waiting) changed = onEvent(ev, false) || changed
+        listen(force)
+        if (changed || force) notifyChanged()
+    }
+
+    /**
+     * Points the group relay subscription at the open groups' route tags (keyIndex: their active
+     * epochs', and an awaited welcome's).
+     */
+    private fun listen(force: Boolean) {
+        val now = host.currentTimeSeconds()
         val tags = LinkedHashSet<String>()
         for (group in groups.values) if (!group.closed) tags.addAll(group.keyIndex(now).keys as Set<String>)
         if (force || tags.toList() != GroupManager.pendingGroups) {
             GroupManager.pendingGroups = tags.toList()
             GroupManager.INSTANCE.sync()
         }
-        if (changed || force) notifyChanged()
     }
 
     companion object {

@@ -124,7 +124,8 @@ class GroupsStartTest {
         assertTrue(screen(activity).toString(), activity.getString(2131756781) in screen(activity))
 
         // another identity's invite link, signed by its admin key as IssueTokenTask signs one
-        val adminSecret = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }
+        val peer = app.dm.Peer()
+        val adminSecret = peer.secret
         val admin = app.dm.ChatOps.keyId(adminSecret)
         val adminKey = GroupProtocol.fromHex(admin)
         val token = GroupToken(ByteArray(16) { 7 }, ByteArray(16) { 9 }, System.currentTimeMillis() / 1000 + 86400, 10, 1,
@@ -151,6 +152,19 @@ class GroupsStartTest {
                 app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) }).takeIf { it }
         }
         assertEquals(listOf(GroupProtocol.toHex(token.groupId)), GroupSyncManager.groupState!!.meta.requests.map { it.gid })
+
+        // the admin's welcome (group, epoch 2, group secret, roster hash), sealed to this identity,
+        // is taken: the group awaits its roster, listening on the welcome's route tags
+        val ctx = RuntimeEnvironment.getApplication()
+        val me = app.dm.ChatOps.getNostrPubkey(ctx)
+        peer.openSession(me, app.dm.ChatScreen(launched.first() as org.robolectric.android.controller.ActivityController<out Activity>).prekey(me))
+        val secret = ByteArray(32) { 3 }
+        val welcome = GroupEngine.encodeWelcome(token.groupId, 2, secret, ByteArray(32) { 5 })
+        assertTrue(peer.publish(app.dm.RelayPool.primaryRelay(ctx), peer.seal(me, "pyblock:group?w=" + GroupLinkParser.encodeUrl(welcome))))
+        val day = System.currentTimeMillis() / 1000 / 86400
+        val tag = GroupProtocol.deriveRouteTag(2, day, GroupProtocol.deriveGroupSubkeys(2, secret, token.groupId).prefix)
+        waitFor({ "not listening on the welcome: " + GroupManager.pendingGroups }) { GroupManager.pendingGroups.takeIf { tag in it } }
+        assertEquals("entering", GroupSyncManager.groupState!!.threads[GroupProtocol.toHex(token.groupId)]!!.status)
     }
 
     /** Groups switched on in the settings page's CHAT section, which is then closed. */
