@@ -406,6 +406,12 @@ class GroupEngine(@JvmField val host: MultiHolder) {
                     "commit", "fork-switch", "skdm" -> changed = true
                 }
             }
+            // the welcomed roster arrived: the joined group's thread is entered
+            val thread = threads[gid]
+            if (thread?.status == "entering" && group.epoch != null) {
+                threads[gid] = thread.copy(status = "active")
+                saveThread(gid)
+            }
             saveGroup(gid)
             if (changed) {
                 indexIdentities()

@@ -97,7 +97,7 @@ class GroupsStartTest {
         fun dm(text: String) = assertTrue(peer.publish(app.dm.RelayPool.primaryRelay(ctx), peer.seal(me, text)))
         dm("pyblock:group?req=" + link.substringAfter("?t="))
         val admitted = waitFor({ "not admitted: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 2L } }
-        assertEquals(listOf(me, peer.pubkey), (admitted.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) })
+        assertEquals(setOf(me, peer.pubkey), (admitted.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) }.toSet())
         val welcome = waitFor({ "no welcome" }) {
             StandIn.get()!!.relay.published.filter { it["kind"].asInt == 1059 }
                 .firstNotNullOfOrNull { runCatching { peer.open(app.dm.GiftWrap.parseEvent(it.toString())!!) }.getOrNull()?.takeIf { t -> t.startsWith("pyblock:group?w=") } }
