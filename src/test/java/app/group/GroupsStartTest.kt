@@ -84,6 +84,33 @@ class GroupsStartTest {
         assertTrue(link, link.startsWith("pyblockb://group?t="))
         val rows = waitFor { ((GroupSyncManager.groupsFlow.value as GroupSnapshot).links[gid] as List<*>?)?.takeIf { it.isNotEmpty() } }
         assertEquals(link, (rows.single() as GroupLinkRow).link)
+
+        // a second identity, whose signed device list the app holds, asks to join through the
+        // link by a sealed DM; the admin's engine admits it with a new epoch and DMs it the welcome
+        val peer = app.dm.Peer()
+        val now = System.currentTimeMillis() / 1000
+        val tags = listOf(listOf("d", "pyblock-devices"), listOf("v", "1"), listOf("dev", peer.pubkey, "-"), listOf("expiration", (now + 1209600).toString()))
+        val digest = GroupProtocol.sha256(GroupProtocol.toUtf8Bytes(app.dm.ChatOps.serialize(peer.pubkey, now, 30078, tags, "")))
+        app.dm.IdentityVerifier.ingest(store, app.dm.NostrEvent(GroupProtocol.toHex(digest), peer.pubkey, now, 30078, tags, "",
+            GroupProtocol.toHex(GroupProtocol.schnorrSign(digest, peer.secret, ByteArray(32)))), now)
+        peer.openSession(me, app.dm.ChatScreen(launched.last() as org.robolectric.android.controller.ActivityController<out Activity>).prekey(me))
+        fun dm(text: String) = assertTrue(peer.publish(app.dm.RelayPool.primaryRelay(ctx), peer.seal(me, text)))
+        dm("pyblock:group?req=" + link.substringAfter("?t="))
+        val admitted = waitFor({ "not admitted: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 2L } }
+        assertEquals(setOf(me, peer.pubkey), (admitted.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) }.toSet())
+        val welcome = waitFor({ "no welcome" }) {
+            StandIn.get()!!.relay.published.filter { it["kind"].asInt == 1059 }
+                .firstNotNullOfOrNull { runCatching { peer.open(app.dm.GiftWrap.parseEvent(it.toString())!!) }.getOrNull()?.takeIf { t -> t.startsWith("pyblock:group?w=") } }
+        }
+        val parsed = GroupProtocol.parseWelcome(app.encoding.B64.decodeOrNull(welcome.substringAfter("?w="))!!)
+        val current = engine.groups[gid]!!.epoch!!
+        assertEquals(gid to 2L, GroupProtocol.toHex(parsed.groupId) to parsed.epoch)
+        assertTrue(parsed.rootKey.contentEquals(current.token) && parsed.signingKey.contentEquals(current.groupId))
+
+        // the member leaves: its leave control has the admin commit it out of the group
+        dm("pyblock:group?leave=$gid")
+        val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
+        assertEquals(listOf(me), (left.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) })
     }
 
     @Test
@@ -97,7 +124,8 @@ class GroupsStartTest {
         assertTrue(screen(activity).toString(), activity.getString(2131756781) in screen(activity))
 
         // another identity's invite link, signed by its admin key as IssueTokenTask signs one
-        val adminSecret = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }
+        val peer = app.dm.Peer()
+        val adminSecret = peer.secret
         val admin = app.dm.ChatOps.keyId(adminSecret)
         val adminKey = GroupProtocol.fromHex(admin)
         val token = GroupToken(ByteArray(16) { 7 }, ByteArray(16) { 9 }, System.currentTimeMillis() / 1000 + 86400, 10, 1,
@@ -124,6 +152,19 @@ class GroupsStartTest {
                 app.dm.DirectMessenger.pendingQueue.any { (it as I3.k_2).b == admin && toAdmin(it.n as String?) }).takeIf { it }
         }
         assertEquals(listOf(GroupProtocol.toHex(token.groupId)), GroupSyncManager.groupState!!.meta.requests.map { it.gid })
+
+        // the admin's welcome (group, epoch 2, group secret, roster hash), sealed to this identity,
+        // is taken: the group awaits its roster, listening on the welcome's route tags
+        val ctx = RuntimeEnvironment.getApplication()
+        val me = app.dm.ChatOps.getNostrPubkey(ctx)
+        peer.openSession(me, app.dm.ChatScreen(launched.first() as org.robolectric.android.controller.ActivityController<out Activity>).prekey(me))
+        val secret = ByteArray(32) { 3 }
+        val welcome = GroupEngine.encodeWelcome(token.groupId, 2, secret, ByteArray(32) { 5 })
+        assertTrue(peer.publish(app.dm.RelayPool.primaryRelay(ctx), peer.seal(me, "pyblock:group?w=" + GroupLinkParser.encodeUrl(welcome))))
+        val day = System.currentTimeMillis() / 1000 / 86400
+        val tag = GroupProtocol.deriveRouteTag(2, day, GroupProtocol.deriveGroupSubkeys(2, secret, token.groupId).prefix)
+        waitFor({ "not listening on the welcome: " + GroupManager.pendingGroups }) { GroupManager.pendingGroups.takeIf { tag in it } }
+        assertEquals("entering", GroupSyncManager.groupState!!.threads[GroupProtocol.toHex(token.groupId)]!!.status)
     }
 
     /** Groups switched on in the settings page's CHAT section, which is then closed. */
