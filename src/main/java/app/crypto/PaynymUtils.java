@@ -391,7 +391,7 @@ public abstract class PaynymUtils {
         return true;
     }
 
-    public static ArrayList listPaymentAddresses(Context context, String str, int i, boolean z) {
+    public static ArrayList<DelayedTask> listPaymentAddresses(Context context, String str, int i, boolean z) {
         int min;
         List singletonListOf;
         int recvIndex = getRecvIndex(context, str);

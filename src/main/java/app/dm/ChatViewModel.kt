@@ -303,6 +303,14 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         }
         // A peer's pyblock:pjb- message moves its IxdeRex session on.
         if (!mine) app.ixderex.IxdeRexRegistry.coordinator?.receive(peer, text)
+        // A peer's pyblock:hello names its PayNym code: the code is bound to the chat and the payments to it are looked for.
+        if (!mine && text.startsWith("pyblock:hello?")) {
+            val code = text.substringAfter("&pm=", "").substringBefore('&')
+            if (app.crypto.PaynymUtils.isValidPaynymCode(code)) {
+                paynymBindings().edit().putString(peer, code).apply()
+                viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { syncPaynymLinks() }
+            }
+        }
         addDmMessage(DmMessage(rumor.id, peer, mine, text, rumor.createdAt, NostrEvents.parseTtlTag(text)?.let { rumor.createdAt + it },
             null, null, replyTo, null))
     }
@@ -1059,6 +1067,34 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         // only CatchUpContinuation (never constructed) names it, with "caught up".
         @JvmStatic
         fun onSyncStatusChanged(vm: ChatViewModel, status: String) {}
+    }
+
+    /** The chats' PayNym codes (peer to code), from the peers' pyblock:hello messages. */
+    private fun paynymBindings() = PrefsProvider(this, 5).a() as android.content.SharedPreferences
+
+    /** The PayNym receive scan (syncRelayJob) for each chat's bound code, over a window of 20 addresses. */
+    suspend fun syncPaynymLinks() {
+        for ((peer, code) in paynymBindings().all) if (code is String) syncRelayJob(code, 20, peer)
+    }
+
+    /** Whether the wallet server has an unconfirmed transaction paying [address]. */
+    suspend fun checkAddressUsed(address: String): Boolean =
+        com.dalvitor.pyblock.data.blake.BlakeApi.fetchMempool(address)?.isNotEmpty() == true
+
+    /**
+     * Takes the payment addresses the scan [found] for the code bound to the chat [peer] into the
+     * wallet: each address's key is imported as a wallet, and the code's receive index moves past it.
+     */
+    fun registerBip47Peers(peer: String, found: List<app.crypto.DelayedTask>) {
+        val context = requireApp()
+        val code = paynymBindings().getString(peer, null) ?: return
+        for (n in found) {
+            val item = app.crypto.PaynymUtils.getPaymentAddress(context, code, n.index, n.derivation) ?: continue
+            if (app.vault.WalletStore.wallets.value.none { it.address == item.address }) {
+                com.dalvitor.pyblock.ui.blake.importWif(context, item.key, false)
+            }
+            app.crypto.PaynymUtils.updateRecvIndex(context, code, n.index)
+        }
     }
 
     // Only the never-created continuation helper SuspendContinuation names it.

@@ -186,6 +186,29 @@ class ChatScreen(private val controller: ActivityController<out Activity>) {
     private fun SemanticsNode.hasText(): Boolean =
         config.getOrNull(SemanticsProperties.Text) != null || children.any { it.hasText() }
 
+    /** The topmost window's clickable nodes without a text or an editor (ActionButtons draw their labels), top to bottom. */
+    private fun buttons(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(roots().last().semanticsOwner.unmergedRootSemanticsNode).filter {
+            it.size.width > 0 && it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsActions.SetText) == null && !it.hasText()
+        }.sortedWith(compareBy({ it.positionInRoot.y }, { it.positionInRoot.x }))
+    }
+
+    /** Clicks the topmost window's [index]th button without a text (see buttons). */
+    fun clickButton(index: Int) {
+        buttons()[index].config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Types [text] into the topmost window's [index]th text field. */
+    fun typeAt(index: Int, text: String) {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val field = all(roots().last().semanticsOwner.unmergedRootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle()
+    }
+
     /** Types [text] into the screen's (last) text field. */
     fun type(text: String) {
         val field = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }

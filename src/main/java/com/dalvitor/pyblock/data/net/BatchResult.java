@@ -8,10 +8,10 @@ import java.util.Map;
  * Per-address results together with a failure flag.
  */
 public final class BatchResult {
-    public final Object byAddress;
+    public final Map<String, java.util.List<com.dalvitor.pyblock.data.model.Utxo>> byAddress;
     public final boolean failed;
 
-    public BatchResult(Map byAddress, boolean failed) {
+    public BatchResult(Map<String, java.util.List<com.dalvitor.pyblock.data.model.Utxo>> byAddress, boolean failed) {
         this.byAddress = byAddress;
         this.failed = failed;
     }

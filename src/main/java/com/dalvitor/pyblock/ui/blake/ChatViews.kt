@@ -78,6 +78,7 @@ object ChatViews {
         val pending = remember(peer) { v0.d_2.Q(null) }
         var caption by remember(peer) { mutableStateOf("") }
         var stickers by remember(peer) { mutableStateOf(false) }
+        var paying by remember(peer) { mutableStateOf(false) }
         val pickScope = androidx.compose.runtime.rememberCoroutineScope()
         val picker = androidx.activity.compose.rememberLauncherForActivityResult(
             androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
@@ -102,7 +103,9 @@ object ChatViews {
         Column(Modifier.fillMaxSize()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = { onBack.invoke() }) { Text("\u2190") }
-                Text(client.displayName(peer), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(client.displayName(peer), Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                // A payment from this chat (to the peer's PayNym code or an address): the wallet's send form with the chat's id.
+                TextButton(onClick = { paying = true }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.send)) }
             }
             LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), listState) {
                 items(messages.size, itemContent = itemContent)
@@ -170,6 +173,7 @@ object ChatViews {
                 },
             )
         }
+        if (paying) SendForm(null, 30, false, peer) { paying = false }
         if (stickers) {
             // ReplyBubble's sticker sheet: a picked sticker's code goes out as a DM (the chat terms first).
             ReplyBubble.emojiSheet(48, W3.a_2 { stickers = false; Unit },

@@ -177,10 +177,12 @@ fun WalletTab(navHost: NavHostController) {
 
 /**
  * The send form: destination, amount (or all, [all] at first) and BlakeSendJob on them with the
- * coins [spendFrom] at [feeRate] sat/vB; the job's outcome, refusal or fee question shows below.
+ * coins [spendFrom] (null: the coordinator picks) at [feeRate] sat/vB, from the chat [chatId] when
+ * a conversation opened it (a PayNym code is paid only from its chat); the job's outcome, refusal
+ * or fee question shows below.
  */
 @Composable
-private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose: () -> Unit) {
+internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatId: String? = null, onClose: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val address = remember { mutableStateOf("") }
@@ -203,7 +205,7 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
         error.value = null
         feeQuestion.value = null
         val job = BlakeSendJob(
-            context, null, amount.value.trim().toLongOrNull() ?: 0L, feeRate, spendFrom, 0L, null, null,
+            context, chatId, amount.value.trim().toLongOrNull() ?: 0L, feeRate, spendFrom, 0L, null, null,
             sending, address, sendAll, staged, allowHighFee, meshPeer, noticeTxid, cleared, result, pending, sent,
             queueable, feeQuestion, error,
         )

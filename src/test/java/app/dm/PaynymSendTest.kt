@@ -1,0 +1,99 @@
+package app.dm
+
+import android.app.KeyguardManager
+import app.crypto.PaynymUtils
+import app.payment.PaymentUris
+import app.vault.ScriptType
+import app.vault.SeedStore
+import app.vault.WalletScanner
+import app.vault.WalletScanner2
+import app.vault.WalletStore
+import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.ui.blake.RequestGate
+import com.google.gson.JsonParser
+import fr.acinq.bitcoin.Bitcoin
+import fr.acinq.bitcoin.Block
+import fr.acinq.bitcoin.Script
+import fr.acinq.bitcoin.Transaction
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandIn
+import java.io.File
+
+/**
+ * A payment to a PayNym code from the start (job 7 of gaps/JOBS.md): a chat's Send takes the peer's
+ * payment code and BlakeSendJob pays the address derived for it to the chain stand-in. The peer is a
+ * second PayNym identity, whose key the app's own receive scan then runs with: the peer's hello names
+ * the payer's code, and the scan (syncRelayJob) finds the paid address and takes its key into the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PaynymSendTest {
+    // a seed of its own (a BIP-39 test vector), funded at m/84'/0'/0'/0/0 in this test's stand-in data
+    private val words = "letter advice cage absurd amount doctor acoustic avoid letter advice cage above"
+    private var ui: ChatScreen? = null
+
+    @Before
+    fun reset() = ChatScreen.resetUiDispatcher()
+
+    @After
+    fun close() {
+        ui?.close()
+        System.clearProperty("standin.data")
+        PaynymUtils.cachedAccount = null
+    }
+
+    @Test
+    fun paymentToAPaynymCodeIsFoundByTheReceiversScan() {
+        val app = RuntimeEnvironment.getApplication()
+        val funded = SeedStore.deriveKey(words, "", ScriptType.P2WPKH, 0, 0, 0).address
+        val data = JsonParser.parseString(File("stubs/standin-data.json").readText()).asJsonObject
+        data.getAsJsonObject("coins").add(funded, JsonParser.parseString("""[{"value": 150000000, "height": 979800}]"""))
+        System.setProperty("standin.data", File.createTempFile("standin", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val receiver = PaynymUtils.generateKeys()
+        val code = PaynymUtils.encodeNotificationPayload(receiver)
+        val peer = Peer()
+        val screen = ChatScreen.open().also { ui = it }
+        val seed = SeedStore.createSeed(app, words, "", 0, false, emptyList(), "Seed 1", null)
+        WalletScanner.restoreWallet(app, WalletScanner2(words, "", 0), words, "", 0, seed.id)
+        waitUntil(screen) { WalletStore.wallets.value.any { it.address == funded } }
+        screen.conversation(peer, "my code is $code")
+
+        // the chat's Send: the peer's code, an amount, Send, the payment confirmed
+        screen.click(app.getString(R.string.send))
+        screen.typeAt(0, code)
+        screen.typeAt(1, "1000000")
+        screen.clickButton(1)
+        waitUntil(screen) { RequestGate.activeSession.value != null }
+        RequestGate.releaseSession(RequestGate.activeSession.value!!, true)
+        waitUntil(screen) { StandIn.get().callsTo("/api/pushtx.php").isNotEmpty() }
+        val tx = Transaction.read(StandIn.get().callsTo("/api/pushtx.php").single().json().get("rawtx").asString)
+        StandIn.get().chain.mine()
+
+        // the receiver's side: its PayNym key, and the peer's hello naming the payer's code
+        val payer = PaynymUtils.getPaynymCode(app)
+        PaynymUtils.cachedAccount = receiver
+        val appKey = ChatOps.getNostrPubkey(app)
+        peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, PaymentUris.buildHelloUri(payer)))
+        waitUntil(screen) { WalletStore.wallets.value.any { it.label == "imported" } }
+        val found = WalletStore.wallets.value.single { it.label == "imported" }.address
+        val script = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, found).right!!)
+        assertEquals(1_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(script) }.amount.sat)
+    }
+
+    private fun waitUntil(screen: ChatScreen, seconds: Int = 60, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: " + screen.texts())
+            screen.settle(2)
+        }
+    }
+}
