@@ -78,11 +78,22 @@ class PaynymSendTest {
         val tx = Transaction.read(StandIn.get().callsTo("/api/pushtx.php").single().json().get("rawtx").asString)
         StandIn.get().chain.mine()
 
-        // the receiver's side: its PayNym key, and the peer's hello naming the payer's code
-        val payer = PaynymUtils.getPaynymCode(app)
-        PaynymUtils.cachedAccount = receiver
+        // the peer is told: the payer's code (pyblock:hello), then the receipt
         val appKey = ChatOps.getNostrPubkey(app)
-        peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, PaymentUris.buildHelloUri(payer)))
+        val told = ArrayList<String>()
+        val seen = HashSet<String>()
+        waitUntil(screen) {
+            for (e in StandIn.get().relay.published.filter { it["kind"].asInt == 1059 && seen.add(it["id"].asString) }) {
+                runCatching { peer.open(GiftWrap.parseEvent(e.toString())!!) }.getOrNull()?.let { told.add(it) }
+            }
+            told.any { it.startsWith("pyblock:paid?txid=" + tx.txid) }
+        }
+        val hello = told.first { it.startsWith("pyblock:hello?") }
+        assertEquals(PaymentUris.buildHelloUri(PaynymUtils.getPaynymCode(app)), hello)
+
+        // the receiver's side, as the app runs it with the receiver's PayNym key: the hello comes in, its scan runs
+        PaynymUtils.cachedAccount = receiver
+        peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, hello))
         waitUntil(screen) { WalletStore.wallets.value.any { it.label == "imported" } }
         val found = WalletStore.wallets.value.single { it.label == "imported" }.address
         val script = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, found).right!!)

@@ -204,8 +204,12 @@ internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatI
         sending.value = true
         error.value = null
         feeQuestion.value = null
+        // From a chat, a payment to a PayNym code is told to the peer (DirectMessenger: this user's code, then the receipt).
+        val notify: ((Any?, Any?) -> Any?)? = chatId?.takeIf { app.crypto.PaynymUtils.isValidPaynymCode(address.value.trim()) }?.let { peer ->
+            { txid, _ -> app.dm.DirectMessenger.INSTANCE.sendMessage(context, peer, txid as String, amount.value.trim().toLongOrNull() ?: 0L, true) }
+        }
         val job = BlakeSendJob(
-            context, chatId, amount.value.trim().toLongOrNull() ?: 0L, feeRate, spendFrom, 0L, null, null,
+            context, chatId, amount.value.trim().toLongOrNull() ?: 0L, feeRate, spendFrom, 0L, notify, null,
             sending, address, sendAll, staged, allowHighFee, meshPeer, noticeTxid, cleared, result, pending, sent,
             queueable, feeQuestion, error,
         )
