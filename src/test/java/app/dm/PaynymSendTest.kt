@@ -39,6 +39,8 @@ class PaynymSendTest {
     // a seed of its own (a BIP-39 test vector), funded at m/84'/0'/0'/0/0 in this test's stand-in data
     private val words = "letter advice cage absurd amount doctor acoustic avoid letter advice cage above"
     private var ui: ChatScreen? = null
+    /** What the peer was told in DMs. */
+    private val told = ArrayList<String>()
 
     @Before
     fun reset() = ChatScreen.resetUiDispatcher()
@@ -80,13 +82,14 @@ class PaynymSendTest {
 
         // the peer is told: the payer's code (pyblock:hello), then the receipt
         val appKey = ChatOps.getNostrPubkey(app)
-        val told = ArrayList<String>()
         val seen = HashSet<String>()
         waitUntil(screen) {
             for (e in StandIn.get().relay.published.filter { it["kind"].asInt == 1059 && seen.add(it["id"].asString) }) {
-                runCatching { peer.open(GiftWrap.parseEvent(e.toString())!!) }.getOrNull()?.let { told.add(it) }
+                // a DM sealed under the peer's session, or sent plain (no session header)
+                val wrap = GiftWrap.parseEvent(e.toString())!!
+                (runCatching { peer.open(wrap) }.getOrNull() ?: GiftWrap.openRumor(wrap, peer.secret, GiftWrap.getKinds())?.content)?.let { told.add(it) }
             }
-            told.any { it.startsWith("pyblock:paid?txid=" + tx.txid) }
+            told.any { it.startsWith("pyblock:paid?txid=${tx.txid}&amount=1000000") } && told.any { it.startsWith("pyblock:hello?") }
         }
         val hello = told.first { it.startsWith("pyblock:hello?") }
         assertEquals(PaymentUris.buildHelloUri(PaynymUtils.getPaynymCode(app)), hello)
@@ -103,7 +106,7 @@ class PaynymSendTest {
     private fun waitUntil(screen: ChatScreen, seconds: Int = 60, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out: " + screen.texts())
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out: " + screen.texts() + " " + told)
             screen.settle(2)
         }
     }

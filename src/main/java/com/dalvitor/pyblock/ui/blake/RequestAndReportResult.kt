@@ -31,7 +31,7 @@ suspend fun RequestAndReportResult(
         val pending = successMessage.value
         val result = pending?.result
         if (pending != null && result != null) {
-          val contact = pending.payPeer
+          val contact = pending.peerCode
           if (contact != null) {
             val contactIndex = pending.paynymIdx
             if (contactIndex != null) {
@@ -40,8 +40,8 @@ suspend fun RequestAndReportResult(
           }
           // A notice needs both a contact and a recipient. The last flag is true when
           // closeBalanceDialog is null.
-          if (pending.payPeer != null) {
-            val recipient = pending.peerCode
+          if (pending.peerCode != null) {
+            val recipient = pending.payPeer
             if (recipient != null) {
               DirectMessenger.INSTANCE.sendMessage(
                 blockchainClient,

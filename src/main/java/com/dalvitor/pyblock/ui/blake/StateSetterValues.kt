@@ -11,8 +11,8 @@ class SelectedEntry
 /** Case 23's value; no file constructs that case or names a member. */
 class SelectedKind
 
-/** A send's outcome (BlakeSendJob): the [txids], the chat message it was made for, whether it sent all, its address and what the user named it by. */
-data class SendSummary(val txids: List<String>, val messageId: Long, val sendAll: Boolean, val address: String, val displayTarget: String)
+/** A send's outcome (BlakeSendJob): its txids, amount, whether it sent all, its address and what the user named it by. */
+typealias SendSummary = WizardResult
 
-/** A send whose broadcast is not confirmed yet (BlakeSendJob), with what a later check needs. */
-data class PendingSend(val txid: String, val summary: SendSummary, val paynymCode: String?, val relay: Int?, val chatId: String?)
+/** A send whose broadcast is not confirmed yet (BlakeSendJob): its txid, outcome, the peer's PayNym code and index, and its chat. */
+typealias PendingSend = PendingUncertain

@@ -206,15 +206,18 @@ internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatI
         feeQuestion.value = null
         // From a chat, a payment to a PayNym code is told to the peer (DirectMessenger: this user's code, then the receipt).
         val notify: ((Any?, Any?) -> Any?)? = chatId?.takeIf { app.crypto.PaynymUtils.isValidPaynymCode(address.value.trim()) }?.let { peer ->
-            { txid, _ -> app.dm.DirectMessenger.INSTANCE.sendMessage(context, peer, txid as String, amount.value.trim().toLongOrNull() ?: 0L, true) }
+            { txid, sats -> app.dm.DirectMessenger.INSTANCE.sendMessage(context, peer, txid as String, sats as Long, true) }
         }
+        val sats = amount.value.trim().toLongOrNull() ?: 0L
         val job = BlakeSendJob(
-            context, chatId, amount.value.trim().toLongOrNull() ?: 0L, feeRate, spendFrom, 0L, notify, null,
+            context, chatId, sats, feeRate, spendFrom, sats, notify, null,
             sending, address, sendAll, staged, allowHighFee, meshPeer, noticeTxid, cleared, result, pending, sent,
             queueable, feeQuestion, error,
         )
         scope.launch { job() }
     }
+    // A broadcast the node has no word of yet is followed until it lands (then its outcome shows) or is never seen.
+    LaunchedEffect(cleared.value) { RequestAndReportResult(context, null, null, cleared, pending, error, sent) }
     TitledDialog(stringResource(R.string.send), Accent, onClose) {
         Column(Modifier.fillMaxWidth()) {
             LabeledField(address.value, stringResource(R.string.address), KeyboardType.Text, !sending.value) { address.value = it }
@@ -227,7 +230,7 @@ internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatI
                 HiveText(question.message ?: "", color = TextPrimary, style = monoStyle(9f, FontWeight.Medium))
                 ActionButton(stringResource(R.string.send), Accent) { allowHighFee.value = true; send() }
             }
-            val outcome = sent.value?.txids?.firstOrNull() ?: noticeTxid.value ?: pending.value?.txid
+            val outcome = sent.value?.txids?.firstOrNull() as String? ?: noticeTxid.value ?: pending.value?.txid
             listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
         }
     }
