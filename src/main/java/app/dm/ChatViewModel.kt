@@ -1093,7 +1093,10 @@ class ChatViewModel : androidx.lifecycle.V_2() {
             if (app.vault.WalletStore.wallets.value.none { it.address == item.address }) {
                 com.dalvitor.pyblock.ui.blake.importWif(context, item.key, false)
             }
-            app.crypto.PaynymUtils.updateRecvIndex(context, code, n.index)
+            // An address whose key could not be stored (a locked vault) is looked at again next time.
+            if (app.vault.WalletStore.wallets.value.any { it.address == item.address }) {
+                app.crypto.PaynymUtils.updateRecvIndex(context, code, n.index)
+            }
         }
     }
 
