@@ -8,13 +8,16 @@ import app.vault.SeedStore
 import app.vault.WalletScanner
 import app.vault.WalletScanner2
 import app.vault.WalletStore
+import androidx.compose.runtime.mutableStateOf
 import com.dalvitor.pyblock.R
+import com.dalvitor.pyblock.ui.blake.PasswordChangeAction
 import com.dalvitor.pyblock.ui.blake.RequestGate
 import com.google.gson.JsonParser
 import fr.acinq.bitcoin.Bitcoin
 import fr.acinq.bitcoin.Block
 import fr.acinq.bitcoin.Script
 import fr.acinq.bitcoin.Transaction
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,8 +33,9 @@ import java.io.File
 /**
  * A payment to a PayNym code from the start (job 7 of gaps/JOBS.md): a chat's Send takes the peer's
  * payment code and BlakeSendJob pays the address derived for it to the chain stand-in. The peer is a
- * second PayNym identity, whose key the app's own receive scan then runs with: the peer's hello names
- * the payer's code, and the scan (syncRelayJob) finds the paid address and takes its key into the wallet.
+ * second PayNym identity, which the app then takes (the wallet tab's Set up PayNym) to run its own receive
+ * scan as the receiver: the peer's hello names the payer's code, and the scan (syncRelayJob) finds the
+ * paid address and takes its key into the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -94,13 +98,32 @@ class PaynymSendTest {
         val hello = told.first { it.startsWith("pyblock:hello?") }
         assertEquals(PaymentUris.buildHelloUri(PaynymUtils.getPaynymCode(app)), hello)
 
-        // the receiver's side, as the app runs it with the receiver's PayNym key: the hello comes in, its scan runs
-        PaynymUtils.cachedAccount = receiver
+        // the receiver's side, the app with the receiver's PayNym identity (the wallet tab's Set up PayNym, its id typed in,
+        // each step confirmed with the app password): the hello the peer got comes in, the scan runs
+        val password = "correct horse 42"
+        runBlocking { PasswordChangeAction(app, mutableStateOf(password), mutableStateOf(null), mutableStateOf(password), mutableStateOf(false)).run() }
+        screen.click(app.getString(2131755869))
+        screen.click(app.getString(R.string.paynym_setup_chosen))
+        confirm(screen, password)
+        screen.waitFor("the payer's identity id") { texts -> texts.any { it.startsWith("PYNYM1") } }
+        screen.typeAt(0, PaynymUtils.encodePaynymId(receiver))
+        screen.click(app.getString(R.string.paynym_setup_chosen))
+        confirm(screen, password)
+        screen.waitFor("the receiver's code") { code in it }
         peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, hello))
         waitUntil(screen) { WalletStore.wallets.value.any { it.label == "imported" } }
         val found = WalletStore.wallets.value.single { it.label == "imported" }.address
         val script = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, found).right!!)
         assertEquals(1_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(script) }.amount.sat)
+    }
+
+    /** Answers the app's confirmation (RequestGate's password dialog) with [password]. */
+    private fun confirm(screen: ChatScreen, password: String) {
+        waitUntil(screen) { RequestGate.activeSession.value != null }
+        screen.settle()
+        screen.typeAt(0, password)
+        screen.click(RuntimeEnvironment.getApplication().getString(R.string.actions_unlock))
+        waitUntil(screen) { RequestGate.activeSession.value == null }
     }
 
     private fun waitUntil(screen: ChatScreen, seconds: Int = 60, done: () -> Boolean) {

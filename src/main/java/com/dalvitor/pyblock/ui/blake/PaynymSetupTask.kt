@@ -7,7 +7,7 @@ import app.crypto.PaynymUtils
 import com.dalvitor.pyblock.R
 import java.util.Arrays
 
-private suspend fun paynymSetupTask(
+suspend fun paynymSetupTask(
     context: Context,
     paynymKeys: LazyHolder6,
     paynymIdState: androidx.compose.runtime.MutableState<String?>,

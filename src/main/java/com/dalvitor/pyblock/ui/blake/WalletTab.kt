@@ -103,6 +103,7 @@ fun WalletTab(navHost: NavHostController) {
     val sendParams = stateOf<SendParams?>(null)
     val sendFrom = remember { mutableStateOf<String?>(null) }
     val showIxderex = remember { mutableStateOf(false) }
+    val showPaynym = remember { mutableStateOf(false) }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         ActionButton(stringResource(R.string.receive), Accent, filled = true) {
@@ -118,7 +119,9 @@ fun WalletTab(navHost: NavHostController) {
             onCreateSeed, onImportSeed, seeds, expandedSeeds, openWallet,
         ).f(v0.o_2.of(currentComposer), 0)
         AppUtils.ActionButton(stringResource(2131756585)) { GeboHolder.geboSheetOpen.value = true }
+        AppUtils.ActionButton(stringResource(R.string.paynym_setup_chosen)) { showPaynym.value = true }
     }
+    if (showPaynym.value) PaynymSetupDialog(onClose = { showPaynym.value = false })
 
     if (showImportDialog.value == true) {
         Dialog(onDismissRequest = { showImportDialog.value = false }) {
@@ -232,6 +235,44 @@ internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatI
             }
             val outcome = sent.value?.txids?.firstOrNull() as String? ?: noticeTxid.value ?: pending.value?.txid
             listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
+        }
+    }
+}
+
+/**
+ * The PayNym identity: this user's payment code and, once confirmed, its identity id
+ * (ConnectionChecker); an id typed in (PYNYM1…) becomes the identity (paynymSetupTask), whose code
+ * then shows.
+ */
+@Composable
+private fun PaynymSetupDialog(onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val code = remember { mutableStateOf<String?>(runCatching { app.crypto.PaynymUtils.getPaynymCode(context) }.getOrNull()) }
+    val ownId = remember { mutableStateOf<String?>(null) }
+    val hasId = remember { mutableStateOf(false) }
+    val typed = remember { mutableStateOf("") }
+    val ready = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { ConnectionChecker(context, ownId, hasId) }
+    TitledDialog(stringResource(R.string.paynym_setup_chosen), Accent, onClose) {
+        Column(Modifier.fillMaxWidth()) {
+            listOfNotNull(code.value?.takeIf { it.isNotEmpty() }, ownId.value?.takeIf { hasId.value }).forEach {
+                HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium))
+            }
+            LabeledField(typed.value, stringResource(R.string.paynym_setup_chosen), KeyboardType.Text, true) { typed.value = it; error.value = null }
+            AppUtils.ActionButton(stringResource(R.string.paynym_setup_chosen)) {
+                val keys = app.crypto.PaynymUtils.decodeIdentifier(typed.value)
+                if (keys == null) {
+                    error.value = context.getString(R.string.import_failed)
+                } else scope.launch {
+                    // The id shown is the identity's being replaced.
+                    hasId.value = false
+                    paynymSetupTask(context, keys, code, mutableStateOf(null), mutableStateOf(null), mutableStateOf(false), typed,
+                        mutableStateOf(false), ready, error)
+                }
+            }
+            error.value?.let { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
         }
     }
 }
