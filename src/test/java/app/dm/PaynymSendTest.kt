@@ -71,7 +71,12 @@ class PaynymSendTest {
         val seed = SeedStore.createSeed(app, words, "", 0, false, emptyList(), "Seed 1", null)
         WalletScanner.restoreWallet(app, WalletScanner2(words, "", 0), words, "", 0, seed.id)
         waitUntil(screen) { WalletStore.wallets.value.any { it.address == funded } }
-        screen.conversation(peer, "my code is $code")
+        // the peer's DM (plain: the app opens it without a DM session), opened from the inbox
+        val appKey = ChatOps.getNostrPubkey(app)
+        screen.prekey(appKey)
+        peer.publish(RelayPool.primaryRelay(app), plain(peer, appKey, "my code is $code"))
+        screen.click(app.getString(0x7f10012f))
+        screen.click("my code is $code")
 
         // the chat's Send: the peer's code, an amount, Send, the payment confirmed
         screen.click(app.getString(R.string.send))
@@ -85,13 +90,11 @@ class PaynymSendTest {
         StandIn.get().chain.mine()
 
         // the peer is told: the payer's code (pyblock:hello), then the receipt
-        val appKey = ChatOps.getNostrPubkey(app)
         val seen = HashSet<String>()
         waitUntil(screen) {
             for (e in StandIn.get().relay.published.filter { it["kind"].asInt == 1059 && seen.add(it["id"].asString) }) {
-                // a DM sealed under the peer's session, or sent plain (no session header)
-                val wrap = GiftWrap.parseEvent(e.toString())!!
-                (runCatching { peer.open(wrap) }.getOrNull() ?: GiftWrap.openRumor(wrap, peer.secret, GiftWrap.getKinds())?.content)?.let { told.add(it) }
+                // the app has no DM session with the peer: its DMs are sent plain
+                GiftWrap.openRumor(GiftWrap.parseEvent(e.toString())!!, peer.secret, GiftWrap.getKinds())?.content?.let { told.add(it) }
             }
             told.any { it.startsWith("pyblock:paid?txid=${tx.txid}&amount=1000000") } && told.any { it.startsWith("pyblock:hello?") }
         }
@@ -110,12 +113,16 @@ class PaynymSendTest {
         screen.click(app.getString(R.string.paynym_setup_chosen))
         confirm(screen, password)
         screen.waitFor("the receiver's code") { code in it }
-        peer.publish(RelayPool.primaryRelay(app), peer.seal(appKey, hello))
+        peer.publish(RelayPool.primaryRelay(app), plain(peer, appKey, hello))
         waitUntil(screen) { WalletStore.wallets.value.any { it.label == "imported" } }
         val found = WalletStore.wallets.value.single { it.label == "imported" }.address
         val script = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, found).right!!)
         assertEquals(1_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(script) }.amount.sat)
     }
+
+    /** [text] gift-wrapped from [peer] to [appKey] without a DM session. */
+    private fun plain(peer: Peer, appKey: String, text: String) =
+        GiftWrap.createGiftWraps(text, appKey, peer.secret, System.currentTimeMillis() / 1000, emptyList(), emptyList(), 14)!!.left
 
     /** Answers the app's confirmation (RequestGate's password dialog) with [password]. */
     private fun confirm(screen: ChatScreen, password: String) {
