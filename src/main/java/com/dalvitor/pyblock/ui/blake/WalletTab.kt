@@ -115,6 +115,7 @@ fun WalletTab(navHost: NavHostController) {
     val sendParams = stateOf<SendParams?>(null)
     val sendFrom = remember { mutableStateOf<String?>(null) }
     val showIxderex = remember { mutableStateOf(false) }
+    val showPaynym = remember { mutableStateOf(false) }
 
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         ActionButton(stringResource(R.string.receive), Accent, filled = true) {
@@ -130,7 +131,9 @@ fun WalletTab(navHost: NavHostController) {
             onCreateSeed, onImportSeed, seeds, expandedSeeds, openWallet,
         ).f(v0.o_2.of(currentComposer), 0)
         AppUtils.ActionButton(stringResource(2131756585)) { GeboHolder.geboSheetOpen.value = true }
+        AppUtils.ActionButton(stringResource(R.string.paynym_setup_chosen)) { showPaynym.value = true }
     }
+    if (showPaynym.value) PaynymSetupDialog(onClose = { showPaynym.value = false })
 
     if (showImportDialog.value == true) {
         Dialog(onDismissRequest = { showImportDialog.value = false }) {
@@ -189,13 +192,14 @@ fun WalletTab(navHost: NavHostController) {
 
 /**
  * The send form: destination (typed, or read by the camera scanner), amount (or all, [all] at
- * first) and BlakeSendJob on them with the coins [spendFrom] at [feeRate] sat/vB; the job's
- * outcome, refusal or fee question shows below.
+ * first) and BlakeSendJob on them with the coins [spendFrom] (null: the coordinator picks) at
+ * [feeRate] sat/vB, from the chat [chatId] when a conversation opened it (a PayNym code is paid only
+ * from its chat); the job's outcome, refusal or fee question shows below.
  * While the user types, the payment's privacy note (DelayedFetchCoroutine on [paymentData]) shows
  * under the fields.
  */
 @Composable
-private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose: () -> Unit) {
+internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatId: String? = null, onClose: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val address = remember { mutableStateOf("") }
@@ -225,13 +229,20 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
         sending.value = true
         error.value = null
         feeQuestion.value = null
+        // From a chat, a payment to a PayNym code is told to the peer (DirectMessenger: this user's code, then the receipt).
+        val notify: ((Any?, Any?) -> Any?)? = chatId?.takeIf { app.crypto.PaynymUtils.isValidPaynymCode(address.value.trim()) }?.let { peer ->
+            { txid, sats -> app.dm.DirectMessenger.INSTANCE.sendMessage(context, peer, txid as String, sats as Long, true) }
+        }
+        val sats = amount.value.trim().toLongOrNull() ?: 0L
         val job = BlakeSendJob(
-            context, null, amount.value.trim().toLongOrNull() ?: 0L, feeRate, spendFrom, 0L, null, null,
+            context, chatId, sats, feeRate, spendFrom, sats, notify, null,
             sending, address, sendAll, staged, allowHighFee, meshPeer, noticeTxid, cleared, result, pending, sent,
             queueable, feeQuestion, error,
         )
         scope.launch { job() }
     }
+    // A broadcast the node has no word of yet is followed until it lands (then its outcome shows) or is never seen.
+    LaunchedEffect(cleared.value) { RequestAndReportResult(context, null, null, cleared, pending, error, sent) }
     TitledDialog(stringResource(R.string.send), Accent, onClose) {
         Column(Modifier.fillMaxWidth()) {
             LabeledField(address.value, stringResource(R.string.address), KeyboardType.Text, !sending.value) { address.value = it }
@@ -249,7 +260,7 @@ private fun SendForm(spendFrom: Set<String>, feeRate: Int, all: Boolean, onClose
                 HiveText(question.message ?: "", color = TextPrimary, style = monoStyle(9f, FontWeight.Medium))
                 ActionButton(stringResource(R.string.send), Accent) { allowHighFee.value = true; send() }
             }
-            val outcome = sent.value?.txids?.firstOrNull() ?: noticeTxid.value ?: pending.value?.txid
+            val outcome = sent.value?.txids?.firstOrNull() as String? ?: noticeTxid.value ?: pending.value?.txid
             listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
         }
     }
@@ -294,6 +305,44 @@ private fun paymentData(spendFrom: Set<String>, feeRate: Int, to: String, amount
         "factors: " + pick.score.rationale.joinToString(", ") { FieldMapper(8).invoke(it) as String },
         better?.let { "better_score: $it" },
     ).joinToString("\n")
+}
+
+/**
+ * The PayNym identity: this user's payment code and, once confirmed, its identity id
+ * (ConnectionChecker); an id typed in (PYNYM1…) becomes the identity (paynymSetupTask), whose code
+ * then shows.
+ */
+@Composable
+private fun PaynymSetupDialog(onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val code = remember { mutableStateOf<String?>(runCatching { app.crypto.PaynymUtils.getPaynymCode(context) }.getOrNull()) }
+    val ownId = remember { mutableStateOf<String?>(null) }
+    val hasId = remember { mutableStateOf(false) }
+    val typed = remember { mutableStateOf("") }
+    val ready = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { ConnectionChecker(context, ownId, hasId) }
+    TitledDialog(stringResource(R.string.paynym_setup_chosen), Accent, onClose) {
+        Column(Modifier.fillMaxWidth()) {
+            listOfNotNull(code.value?.takeIf { it.isNotEmpty() }, ownId.value?.takeIf { hasId.value }).forEach {
+                HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium))
+            }
+            LabeledField(typed.value, stringResource(R.string.paynym_setup_chosen), KeyboardType.Text, true) { typed.value = it; error.value = null }
+            AppUtils.ActionButton(stringResource(R.string.paynym_setup_chosen)) {
+                val keys = app.crypto.PaynymUtils.decodeIdentifier(typed.value)
+                if (keys == null) {
+                    error.value = context.getString(R.string.import_failed)
+                } else scope.launch {
+                    // The id shown is the identity's being replaced.
+                    hasId.value = false
+                    paynymSetupTask(context, keys, code, mutableStateOf(null), mutableStateOf(null), mutableStateOf(false), typed,
+                        mutableStateOf(false), ready, error)
+                }
+            }
+            error.value?.let { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
+        }
+    }
 }
 
 /**
