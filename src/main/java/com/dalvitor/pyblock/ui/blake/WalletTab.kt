@@ -278,14 +278,14 @@ internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatI
 
 /**
  * The payment data the privacy note explains: the plan CoreUtils.createTransactionPlan makes of the
- * coins [spendFrom] for [amount] (or all) to [to], its amount, fee, inputs, score and factors
+ * coins [spendFrom] (null: all the wallet's) for [amount] (or all) to [to], its amount, fee, inputs, score and factors
  * (FieldMapper kind 8), and the better score of the coins of one address where one does better;
  * null without an address or a plan.
  */
-private fun paymentData(spendFrom: Set<String>, feeRate: Int, to: String, amount: Long, all: Boolean): String? {
+private fun paymentData(spendFrom: Set<String>?, feeRate: Int, to: String, amount: Long, all: Boolean): String? {
     if (to.isEmpty()) return null
     val origin = FetchRequest("receive")
-    val coins = BlakeWalletSync.allUtxos().filter { it.id in spendFrom }.map { Coin(it.id, it.value, it.address, origin) }
+    val coins = BlakeWalletSync.allUtxos().filter { spendFrom == null || it.id in spendFrom }.map { Coin(it.id, it.value, it.address, origin) }
     val dest = Destination(
         WalletStore.wallets.value.any { it.address == to },
         PaynymUtils.isValidPaynymCode(to),
