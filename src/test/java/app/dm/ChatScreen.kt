@@ -61,15 +61,9 @@ class ChatScreen(private val controller: ActivityController<out Activity>) {
     }
 
     /** The app's published DM prekey event (once its chat socket opened). */
-    fun prekey(appKey: String): NostrEvent {
-        val match = { e: JsonObject ->
-            e["kind"].asInt == 30078 && e["pubkey"].asString == appKey &&
-                e.getAsJsonArray("tags").any { it.asJsonArray.size() > 1 && it.asJsonArray[1].asString == "pyblock-dm-prekey" }
-        }
-        waitForEvent("the app's prekey", match = match)
-        // the start may replace it once more: the newest is the one the app keeps
-        settle(10)
-        return GiftWrap.parseEvent(StandIn.get().relay.published.last(match).toString())!!
+    fun prekey(appKey: String): NostrEvent = waitForEvent("the app's prekey") { e ->
+        e["kind"].asInt == 30078 && e["pubkey"].asString == appKey &&
+            e.getAsJsonArray("tags").any { it.asJsonArray.size() > 1 && it.asJsonArray[1].asString == "pyblock-dm-prekey" }
     }
 
     /** The conversation [peer] opens with a sealed DM [first] (on the app's prekey), open on screen from the inbox. */
