@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock
 
-import app.util.AppUtils
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -45,10 +44,8 @@ class AppLockTest {
 
     @Before
     fun reset() {
-        // one Application per test: the app keeps the first one it sees (PyBlockApp sets AppUtils.context once)
-        AppUtils.context = null
-        // The process-wide state a new process starts without (the tests share one JVM).
-        newProcess()
+        // The space's stores a new process starts without (the tests share one JVM; NewProcess clears the rest).
+        clearSpaceCaches()
         RestartProvider.slot.clear()
         TimeoutPolicy.paused = false
         ReportTimer.receiverRegistered = false
@@ -58,7 +55,7 @@ class AppLockTest {
     @After
     fun cleanUp() {
         SpaceRegistry.space = null
-        newProcess()
+        clearSpaceCaches()
         DataWiper.wipingState.updateState(null, false)
         CanaryMonitor.job?.cancel()
         CanaryMonitor.record = null
@@ -71,6 +68,10 @@ class AppLockTest {
         VaultKeys.hasPasswordFlow.value = false
         VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, false)
         SecurePrefsStore.prefsCache.clear()
+        clearSpaceCaches()
+    }
+
+    private fun clearSpaceCaches() {
         SpaceRegistry.cachedV0 = null
         SpaceRegistry.cachedH1 = null
         SpaceRegistry.cachedT = null

@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock
 
-import app.util.AppUtils
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -32,7 +31,6 @@ class AppUpdateTest {
     @Test
     fun updateOfferedOnStartIsDownloadedCheckedAndRefusedWithoutTheReleaseKey() {
         val app = RuntimeEnvironment.getApplication()
-        AppUtils.context = null
         val standIn = StandIn.start()
         standIn.section("update").apply {
             addProperty("latestVersionCode", 215)

@@ -25,8 +25,6 @@ import java.time.Duration
 class SettingsPageTest {
     @Before
     fun resetUiDispatcher() {
-        // one Application per test: the app keeps the first one it sees (PyBlockApp sets AppUtils.context once)
-        app.util.AppUtils.context = null
         val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
         fun set(target: Any, name: String, value: Any) =
             target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)

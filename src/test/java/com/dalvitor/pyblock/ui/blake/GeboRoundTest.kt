@@ -19,7 +19,6 @@ import fr.acinq.bitcoin.PrivateKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,17 +40,10 @@ class GeboRoundTest {
     private val words = "absurd page matrix wonder mirror pitch immune eager behind cereal develop verify"
     private var screen: Screen? = null
 
-    @Before
-    fun setUp() {
-        app.util.AppUtils.context = null
-    }
-
     @After
     fun tearDown() {
         screen?.close()
         GeboRepository.sessions.values.toList().forEach { it.closeSession() }
-        // the finished round is not left stored for the tests after this one (the store's preferences outlive a test)
-        app.vault.WalletStore.openPrefs(RuntimeEnvironment.getApplication())?.edit()?.remove("gebo.sessions.v1")?.commit()
     }
 
     /** The stand-in's data with the pool's own seat: a fresh key and a coin for it. */

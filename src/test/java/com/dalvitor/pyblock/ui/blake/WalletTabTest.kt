@@ -72,23 +72,16 @@ class WalletTabTest {
         settle(1000)
     }
 
-    /** Ends the app; the next test gets none of this one's stores (the process caches the secure prefs). */
-    @After
-    fun end() {
-        close()
-        app.account.SecurePrefsStore.prefsCache.clear()
-    }
-
     /** Ends the activity (its compositions, their effects and dialogs). */
-    private fun close() {
+    @After
+    fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         resetVault()
     }
 
-    /** The vault's key and flags live in the process: each start here has no app password. */
-    @Before
-    fun resetVault() {
+    /** The vault's key and flags live in the process: a start after [close] finds them unset, as a new process would. */
+    private fun resetVault() {
         VaultKeys.lock()
         VaultKeys.hasPasswordFlow.value = false
         VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, false)
