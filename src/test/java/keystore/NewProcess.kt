@@ -18,9 +18,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * application of each test (META-INF/services names it). The app keeps its first context, the
  * encrypted preferences it opened, its vault's flags, the seed and wallet lists it loaded, the
  * coins it synced, those it saw spent and those its payjoin and Gebo sessions hold, the payment confirmation it
- * shows, the Gebo sheet's open flag, its chat key and identity and the DM archive it read in statics, which a process
- * starts without; the tests share one JVM, so a test would otherwise read an earlier test's stores, and its chat would
- * sign as the earlier app, whose events still being published would then pass for its own.
+ * shows, the Gebo sheet's open flag and its chat key in statics, which a process starts without; the tests share one JVM,
+ * so a test would otherwise read an earlier test's stores, and its chat would sign as the earlier app, whose events still
+ * being published would then pass for its own.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -41,8 +41,6 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
         app.ixderex.SessionStore.instance = null
         GeboSessionStore.cache = null
         ChatOps::class.java.getDeclaredField("cachedSecret").apply { isAccessible = true }.set(null, null)
-        ChatOps.identity.value = null
-        ChatOps.chatStore.reset(null)
     }
 
     private fun unset(holder: Class<*>, flag: String) {
