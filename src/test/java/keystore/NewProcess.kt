@@ -11,8 +11,6 @@ import app.vault.VaultKeys
 import app.vault.WalletStore
 import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.ui.blake.RequestGate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -20,16 +18,12 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * application of each test (META-INF/services names it). The app keeps its first context, the
  * encrypted preferences it opened, its vault's flags, the seed and wallet lists it loaded, the
  * coins it synced, those it saw spent and those its payjoin and Gebo sessions hold, the payment confirmation it
- * shows, the Gebo sheet's open flag and its chat key in statics, and its relay publishes keep running, which a process
- * starts without; the tests share one JVM, so a test would otherwise read an earlier test's stores, its chat would sign
- * as the earlier app, whose events still being published would then pass for its own, and those publishes would end in
- * the next test's app.
+ * shows, the Gebo sheet's open flag and its chat key in statics, which a process starts without; the tests share one JVM,
+ * so a test would otherwise read an earlier test's stores, and its chat would sign as the earlier app, whose events still
+ * being published would then pass for its own.
  */
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
-        // the earlier app's relay publishes (their retries) end with its process
-        val publishes = Class.forName("app.dm.EventPublisher").getDeclaredField("scope").apply { isAccessible = true }.get(null) as CoroutineScope
-        publishes.coroutineContext[Job]!!.children.forEach { it.cancel() }
         AppUtils.context = null
         SecurePrefsStore.prefsCache.clear()
         VaultKeys.lock()
