@@ -86,7 +86,9 @@ class WalletTabTest {
 
     /** The camera stand-in's image is this test's own. */
     @After
-    fun end() = System.clearProperty("pyblock.camera.image")
+    fun end() {
+        System.clearProperty("pyblock.camera.image")
+    }
 
     /** Ends the activity (its compositions, their effects and dialogs). */
     @After
