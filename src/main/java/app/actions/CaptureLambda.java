@@ -16,7 +16,7 @@ import v0.MutableState;
  * Two callbacks in one class, chosen by kind. For kind 1 the field names do not match their
  * contents: bitmap holds the coroutine scope and scope holds the userId callback.
  */
-public final class CaptureLambda implements Function1 {
+public final class CaptureLambda implements W3.c_2 {
     public final MutableState state;
     public final Object line;
     public final int kind;
@@ -49,6 +49,11 @@ public final class CaptureLambda implements Function1 {
         this.tag = messageId;
         this.label = groupId;
         this.extra = senderLabel;
+    }
+
+    @Override
+    public final Object g(Object o) {
+        return invoke(o);
     }
 
     @Override

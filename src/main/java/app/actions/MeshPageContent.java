@@ -56,7 +56,7 @@ import java.util.Set;
  * mesh fee page. The Object fields change meaning and type with the mode, so each must be set by
  * the matching constructor or the casts in invoke fail.
  */
-public final class MeshPageContent implements Function2 {
+public final class MeshPageContent implements W3.e {
     /**
      * 0 selects the media send path. Any other value falls to the default branch, which draws the
      * page.
@@ -114,6 +114,11 @@ public final class MeshPageContent implements Function2 {
         this.pendingValue = mutableState6;
         this.clock = clock;
         this.meshListState = mutableState7;
+    }
+
+    @Override
+    public final Object f(Object first, Object second) {
+        return invoke(first, second);
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -107,6 +107,23 @@ class GroupsStartTest {
         assertEquals(gid to 2L, GroupProtocol.toHex(parsed.groupId) to parsed.epoch)
         assertTrue(parsed.rootKey.contentEquals(current.token) && parsed.signingKey.contentEquals(current.groupId))
 
+        // the admin writes in the group's thread, open since the group was made; the line goes out
+        // on the new epoch's route tag, where the member opens its carrier with the welcome's
+        // secret and finds it sent from the admin's device
+        typeInto(activity.getString(2131756691), "Hello crew")
+        click(activity, activity.getString(2131756837))
+        waitFor({ "not in the thread: " + screen(activity) }) {
+            engine.threads[gid]!!.lines.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupLine).let { l -> l.mine && l.text == "Hello crew" } }
+        }
+        val keys = GroupProtocol.deriveGroupSubkeys(2, parsed.rootKey, parsed.groupId)
+        val route = GroupProtocol.deriveRouteTag(2, System.currentTimeMillis() / 1000 / 86400, keys.prefix)
+        val slot = GroupProtocol.deriveSenderId(keys.chain, engine.selfDevice())
+        waitFor({ "no line for the member: " + StandIn.get()!!.relay.published.map { it["kind"] } }) {
+            StandIn.get()!!.relay.published.filter { it["kind"].asInt == 5374 && route in it["tags"].toString() }
+                .mapNotNull { runCatching { GroupProtocol.parseFrame(GroupProtocol.unwrapCarrier(route, it["content"].asString, keys.aesKey)) }.getOrNull() }
+                .firstOrNull { it.handshakeHash.contentEquals(slot) }
+        }
+
         // the member leaves: its leave control has the admin commit it out of the group
         dm("pyblock:group?leave=$gid")
         val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
@@ -269,6 +286,22 @@ class GroupsStartTest {
             }
             assertTrue("nothing to click labelled $label: " + screen(activity), hit != null)
             hit!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+
+        /** Types [text] into the text field showing [hint]. */
+        @JvmStatic
+        fun typeInto(hint: String, text: String) {
+            var field: SemanticsNode? = null
+            for (i in 0 until 100) {
+                field = roots().reversed().firstNotNullOfOrNull { r ->
+                    find(r.semanticsOwner.unmergedRootSemanticsNode) { it.config.getOrNull(SemanticsActions.SetText) != null && has(it, hint) }
+                }
+                if (field != null) break
+                settle()
+            }
+            assertTrue("no text field showing $hint: " + roots().map { texts(it.semanticsOwner.unmergedRootSemanticsNode) }, field != null)
+            field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             settle()
         }
 
