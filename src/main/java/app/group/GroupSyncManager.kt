@@ -103,7 +103,7 @@ object GroupSyncManager {
             val roster = group.epoch?.meta ?: continue
             val members = roster.members as List<KeyBundle>
             info[gid] = GroupInfo(
-                gid, roster.epoch, ArrayList(members.map { GroupProtocol.toHex(it.key) }), null,
+                gid, roster.epoch, ArrayList(members.map { Member(it.type, GroupProtocol.toHex(it.key), ArrayList((it.recipients as List<ByteArray>).map { d -> GroupProtocol.toHex(d) })) }), null,
                 engine.threads[gid]?.muted == true, false, roster.createdAt, roster.createdAt,
                 !group.closed && engine.roleOf(gid) != null, roster.updatedAt, roster.name ?: "", roster.picture,
                 members.firstOrNull { it.type == 2 }?.let { GroupProtocol.toHex(it.key) } ?: "",

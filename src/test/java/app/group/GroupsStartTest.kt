@@ -128,6 +128,21 @@ class GroupsStartTest {
         dm("pyblock:group?leave=$gid")
         val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
         assertEquals(listOf(me), (left.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) })
+
+        // alone in it, the admin leaves the group from its details (the thread's title), confirmed
+        click(activity, "✕")
+        click(activity, "Harbour crew")
+        // "Leave group", the details' last button, has its label drawn on a canvas
+        val leave = roots().last().semanticsOwner.unmergedRootSemanticsNode.let { r ->
+            val all = ArrayList<SemanticsNode>()
+            fun walk(n: SemanticsNode) { if (n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n)) all.add(n); n.children.forEach { walk(it) } }
+            walk(r)
+            all.last()
+        }
+        leave.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        click(activity, activity.getString(0x7f1006c4))
+        waitFor({ "not removed: " + screen(activity) }) { engine.groups.takeIf { gid !in it && gid !in engine.threads } }
     }
 
     @Test
