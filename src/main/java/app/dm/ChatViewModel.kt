@@ -1088,9 +1088,10 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         for ((peer, code) in paynymBindings().all) if (code is String) syncRelayJob(code, 20, peer)
     }
 
-    /** Whether the wallet server has an unconfirmed transaction paying [address]. */
+    /** Whether the wallet server has a transaction paying [address]: unconfirmed, or a confirmed coin. */
     suspend fun checkAddressUsed(address: String): Boolean =
-        com.dalvitor.pyblock.data.blake.BlakeApi.fetchMempool(address)?.isNotEmpty() == true
+        com.dalvitor.pyblock.data.blake.BlakeApi.fetchMempool(address)?.isNotEmpty() == true ||
+            com.dalvitor.pyblock.data.blake.BlakeApi.fetchBalance(address)?.first?.isNotEmpty() == true
 
     /**
      * Takes the payment addresses the scan [found] for the code bound to the chat [peer] into the
