@@ -3,7 +3,7 @@ package app.actions;
 import functions.ActionCallback;
 import functions.Function2;
 
-import core.Pair;
+import kotlin.Pair;
 import core.Unit;
 
 import collections.Lists;
@@ -132,8 +132,8 @@ public final class KeyInfoContent implements Function2 {
                 // first holds indices into ReactionIcon.VALUES and second holds the code label
                 // drawn below the icons.
                 Pair pair = (Pair) rememberedValue;
-                List list = (List) pair.first;
-                String str = (String) pair.second;
+                List list = (List) pair.getFirst();
+                String str = (String) pair.getSecond();
                 Modifier m = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE, 1.0f), 0.0f, 6, 0.0f, 0.0f, 13);
                 ColumnPolicy columnPolicy = BoxKt2.rememberMeasurePolicy(Arrangement.VERTICAL, Alignment.Companion.getStart(), composer, 0);
                 int i = composer.compoundKeyHash;

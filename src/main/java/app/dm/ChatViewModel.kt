@@ -588,15 +588,15 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     fun isPubkeyMuted(pubkey: String): Boolean = (stateFlow.value as NostrUiState).blockedUsers.contains(pubkey)
 
     /**
-     * Sends [text] to [peer] as a kind-14 gift wrap. As UiAction's edit does, the text is sealed
-     * under the DM session with the peer (DmStore.encryptUsingSession, its session tags added to the
-     * rumor) while the peer is reachable and a session is in use; otherwise it goes as it is.
+     * Sends [text] to [peer] as a kind-14 gift wrap. The text is sealed under the DM session with
+     * the peer, or one begun on the peer's published prekey (DmStore.encryptPlaintext, its session
+     * tags added to the rumor) while the peer is reachable; otherwise it goes as it is.
      */
     private fun sendDm(peer: String, text: String, replyTo: String?): Boolean {
         val now = nowSeconds()
         val app = requireApp()
         val identity = DmCache.resolveIdentity(app, peer)
-        val sealed = if (isPeerOnline(peer)) DmStore.encryptUsingSession(app, identity, text, now) else null
+        val sealed = if (isPeerOnline(peer)) DmStore.encryptPlaintext(app, identity, text, now) else null
         val content = sealed?.b as String? ?: text
         @Suppress("UNCHECKED_CAST")
         val sessionTags = sealed?.n as List<List<String>>? ?: emptyList()
@@ -902,6 +902,14 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         for (socket in sockets) (socket as? N4.f_2)?.g(request)
     }
 
+    /** Asks the open sockets for the device lists and DM prekeys (kind 30078) of [identities], which the groups' keys need. */
+    fun requestKeys(identities: Collection<String>) {
+        val filter = JSONObject().put("kinds", JSONArray().put(30078)).put("authors", JSONArray(identities))
+            .put("#d", JSONArray().put("pyblock-devices").put("pyblock-dm-prekey"))
+        val request = JSONArray().put("REQ").put("pyblock-keys").put(filter).toString()
+        for (socket in synchronized(relays) { relays.toList() }) (socket as? N4.f_2)?.g(request)
+    }
+
     /** Opens the chat subscriptions again on the open sockets. */
     fun subscribeDmKeys() = subscribeAll(synchronized(relays) { relays.toList() })
 
@@ -951,9 +959,15 @@ class ChatViewModel : androidx.lifecycle.V_2() {
                             vm.addDmMessage(DmMessage(ev.id, peer, mine, text, ev.createdAt, null, null, null, null, null))
                         }
                         30078 -> {
-                            // DM prekeys: this identity's own one is checked and kept, a peer's one read for its sessions.
+                            // DM prekeys: this identity's own one is checked and kept, a peer's one read for its sessions;
+                            // a peer's device list is kept for the groups. Either may let a waiting joiner in.
                             if (ev.pubkey == vm.ownPubkey) vm.prekeyFound = DmStore.acceptOwnEvent(vm.requireApp(), ev, nowSeconds())
-                            else DmStore.findNewerHeader(vm.requireApp(), ev)
+                            else {
+                                if ((ev.tags as List<List<String>>).any { it.size > 1 && it[0] == "d" && it[1] == "pyblock-devices" })
+                                    IdentityVerifier.ingest(IdentityVerifier.INSTANCE.getStore(vm.requireApp()), ev, nowSeconds())
+                                else DmStore.findNewerHeader(vm.requireApp(), ev)
+                                app.group.GroupSyncManager.runOnScheduler(null, { engine: app.group.GroupEngine -> engine.flushBook() })
+                            }
                         }
                         30000 -> vm.applyOfficialListEvent(ev)
                         else -> vm.addMessage(ev)

@@ -195,6 +195,8 @@ class GroupEngine(@JvmField val host: MultiHolder) {
             for (m in members as List<KeyBundle>) index.getOrPut(GroupProtocol.toHex(m.key)) { LinkedHashSet() }.add(gid)
         }
         roster = index
+        // the members' DM prekeys, which carry this device's sender keys to them, are fetched where unknown
+        host.requestKeys(index.keys.filter { it != selfIdentity() && host.sessionStore.findPeerKeys(it) == null })
     }
 
     /**
@@ -248,6 +250,8 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         if (!saveGroup(gid)) throw GroupException("store")
         host.publishEvents(frames.first as List<*>)
         indexIdentities()
+        // the group relay subscription follows the new epoch's route tags
+        listen(false)
         notifyChanged()
     }
 
@@ -320,17 +324,22 @@ class GroupEngine(@JvmField val host: MultiHolder) {
 
     /**
      * Welcomes the approved joiners waiting in the book: in each group this device administers,
-     * one commit adds those whose device lists are known, each token counts them as used, and
-     * each joiner's devices get the welcome ("pyblock:group?w=") as a direct message.
+     * one commit adds those whose device lists are known and whom a sealed DM reaches (the others'
+     * keys are asked for), each token counts them as used, and each joiner's devices get the
+     * welcome ("pyblock:group?w=") as a direct message.
      */
     fun flushBook() {
         for (gid in meta.book.tokens.values.filter { it.going.isNotEmpty() }.map { it.gid }.distinct()) {
             val roster = stateOf(gid) ?: continue
             if ((roleOf(gid) ?: 0) < 1) continue
             val members = roster.members as List<KeyBundle>
-            val joiners = meta.book.tokens.values.filter { it.gid == gid }.flatMap { it.going }.map { it.identity }.distinct()
+            val asked = meta.book.tokens.values.filter { it.gid == gid }.flatMap { it.going }.map { it.identity }.distinct()
                 .filter { id -> members.none { GroupProtocol.toHex(it.key) == id } }
-                .associateWith { host.sessionStore.store.devicesOf(it) }.filterValues { it.isNotEmpty() }
+                .associateWith { host.sessionStore.store.devicesOf(it) }
+            // joiners whose device lists are unknown, or whom no sealed DM (a session or their
+            // prekey) can reach with the welcome, wait for them (the chat's relays are asked)
+            val joiners = asked.filter { (id, devices) -> devices.isNotEmpty() && app.dm.DmStore.isEncryptionActive(host.context.applicationContext as android.app.Application, id) }
+            host.requestKeys(asked.keys - joiners.keys)
             if (joiners.isEmpty()) continue
             commitMembership(gid, members + joiners.map { (id, devices) -> KeyBundle(GroupProtocol.fromHex(id), 0, devices.map { GroupProtocol.fromHex(it) }) })
             meta = meta.copy(book = meta.book.copy(tokens = meta.book.tokens.mapValues { (_, t) ->
@@ -415,6 +424,7 @@ class GroupEngine(@JvmField val host: MultiHolder) {
             saveGroup(gid)
             if (changed) {
                 indexIdentities()
+                listen(false)
                 notifyChanged()
             }
             return changed
@@ -489,7 +499,9 @@ class GroupEngine(@JvmField val host: MultiHolder) {
         for (group in groups.values) if (!group.closed) tags.addAll(group.keyIndex(now).keys as Set<String>)
         if (force || tags.toList() != GroupManager.pendingGroups) {
             GroupManager.pendingGroups = tags.toList()
-            GroupManager.INSTANCE.sync()
+            // the open sockets asked for the old tags: GroupSyncAction drops and dials them again,
+            // each asking for the new ones once open
+            GroupSyncAction.INSTANCE.emit(tags, null as app.context.Continuation<*>?)
         }
     }
 

@@ -271,7 +271,7 @@ public final class GroupSession2 {
                                 final LinkedHashMap members = element.members;
                                 final int[] bucket_SIZES = GroupProtocol.BUCKET_SIZES;
                                 final ChainState held = (ChainState) members.get(GroupProtocol.toHex(sender));
-                                final byte[] sskPub = (byte[]) chain.activeRequest;
+                                final byte[] sskPub = (byte[]) chain.peers;
                                 // Each device gets one sender key per epoch. Repeating the same
                                 // key is harmless; a different key is refused.
                                 if (held != null) {
@@ -284,7 +284,7 @@ public final class GroupSession2 {
                                     break decided;
                                 }
                                 final String hex = GroupProtocol.toHex(sender);
-                                final byte[] boundaries = (byte[]) chain.peers;
+                                final byte[] boundaries = (byte[]) chain.activeRequest;
                                 X3.j_2.c(boundaries);
                                 X3.j_2.c(sskPub);
                                 final TreeMap map = new TreeMap();

@@ -87,6 +87,12 @@ public final class MultiHolder {
         }
     }
 
+    /** Asks the chat's relays for the device lists and DM prekeys of the identities (hex). */
+    public final void requestKeys(java.util.Collection identities) {
+        app.dm.PairHandler chat = DirectMessenger.sink;
+        if (chat != null && !identities.isEmpty()) chat.owner.requestKeys(identities);
+    }
+
     /**
      * Sends a group control link ("pyblock:group?…") as a direct message to the identity (hex);
      * the DM reaches all its devices, so the device only names the one meant.

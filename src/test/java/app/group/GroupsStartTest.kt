@@ -34,6 +34,12 @@ import java.time.Duration
 class GroupsStartTest {
     @Before
     fun reset() {
+        if (StandIn.get() == null) StandIn.start()
+        prepare()
+    }
+
+    /** The UI dispatcher, the device's key store and the groups as a new process has them. */
+    fun prepare() {
         val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
         fun set(target: Any, name: String, value: Any) =
             target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
@@ -41,7 +47,6 @@ class GroupsStartTest {
         set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
         set(dispatcher, "scheduledTrampolineDispatch", false)
         set(dispatcher, "scheduledFrameDispatch", false)
-        if (StandIn.get() == null) StandIn.start()
         // the device's key store, which the app's encrypted stores need
         if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(keystore.AndroidKeyStoreProvider())
         resetGroups()
@@ -85,63 +90,39 @@ class GroupsStartTest {
         val rows = waitFor { ((GroupSyncManager.groupsFlow.value as GroupSnapshot).links[gid] as List<*>?)?.takeIf { it.isNotEmpty() } }
         assertEquals(link, (rows.single() as GroupLinkRow).link)
 
-        // a second identity, whose signed device list the app holds, asks to join through the
-        // link by a sealed DM; the admin's engine admits it with a new epoch and DMs it the welcome
-        val peer = app.dm.Peer()
-        val now = System.currentTimeMillis() / 1000
-        val tags = listOf(listOf("d", "pyblock-devices"), listOf("v", "1"), listOf("dev", peer.pubkey, "-"), listOf("expiration", (now + 1209600).toString()))
-        val digest = GroupProtocol.sha256(GroupProtocol.toUtf8Bytes(app.dm.ChatOps.serialize(peer.pubkey, now, 30078, tags, "")))
-        app.dm.IdentityVerifier.ingest(store, app.dm.NostrEvent(GroupProtocol.toHex(digest), peer.pubkey, now, 30078, tags, "",
-            GroupProtocol.toHex(GroupProtocol.schnorrSign(digest, peer.secret, ByteArray(32)))), now)
-        peer.openSession(me, app.dm.ChatScreen(launched.last() as org.robolectric.android.controller.ActivityController<out Activity>).prekey(me))
-        fun dm(text: String) = assertTrue(peer.publish(app.dm.RelayPool.primaryRelay(ctx), peer.seal(me, text)))
-        dm("pyblock:group?req=" + link.substringAfter("?t="))
-        val admitted = waitFor({ "not admitted: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 2L } }
-        assertEquals(setOf(me, peer.pubkey), (admitted.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) }.toSet())
-        val welcome = waitFor({ "no welcome" }) {
-            StandIn.get()!!.relay.published.filter { it["kind"].asInt == 1059 }
-                .firstNotNullOfOrNull { runCatching { peer.open(app.dm.GiftWrap.parseEvent(it.toString())!!) }.getOrNull()?.takeIf { t -> t.startsWith("pyblock:group?w=") } }
-        }
-        val parsed = GroupProtocol.parseWelcome(app.encoding.B64.decodeOrNull(welcome.substringAfter("?w="))!!)
-        val current = engine.groups[gid]!!.epoch!!
-        assertEquals(gid to 2L, GroupProtocol.toHex(parsed.groupId) to parsed.epoch)
-        assertTrue(parsed.rootKey.contentEquals(current.token) && parsed.signingKey.contentEquals(current.groupId))
+        // a second run of the app, with an identity of its own, opens the link and asks to join by a
+        // sealed DM; the admin's engine admits it with a new epoch and DMs it the welcome
+        // (it runs until the admin has seen it leave: [ended] is made then)
+        val ended = java.io.File.createTempFile("group", ".done").apply { delete() }
+        val member = SecondRun.start(GroupMember::class.java, "joinAndAnswer", mapOf("group.link" to link, "group.done" to ended.path))
+        try {
+            val admitted = waitFor({ "not admitted: " + engine.stateOf(gid)?.epoch + "\n" + member.output() }, tries = 3000) {
+                engine.stateOf(gid)?.takeIf { it.epoch == 2L }
+            }
+            val other = (admitted.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) }.single { it != me }
 
-        // the admin writes in the group's thread, open since the group was made; the line goes out
-        // on the new epoch's route tag, where the member opens its carrier with the welcome's
-        // secret and finds it sent from the admin's device
-        typeInto(activity.getString(2131756691), "Hello crew")
-        click(activity, activity.getString(2131756837))
-        waitFor({ "not in the thread: " + screen(activity) }) {
-            engine.threads[gid]!!.lines.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupLine).let { l -> l.mine && l.text == "Hello crew" } }
-        }
-        val keys = GroupProtocol.deriveGroupSubkeys(2, parsed.rootKey, parsed.groupId)
-        val route = GroupProtocol.deriveRouteTag(2, System.currentTimeMillis() / 1000 / 86400, keys.prefix)
-        val slot = GroupProtocol.deriveSenderId(keys.chain, engine.selfDevice())
-        waitFor({ "no line for the member: " + StandIn.get()!!.relay.published.map { it["kind"] } }) {
-            StandIn.get()!!.relay.published.filter { it["kind"].asInt == 5374 && route in it["tags"].toString() }
-                .mapNotNull { runCatching { GroupProtocol.parseFrame(GroupProtocol.unwrapCarrier(route, it["content"].asString, keys.aesKey)) }.getOrNull() }
-                .firstOrNull { it.handshakeHash.contentEquals(slot) }
+            // once the member has entered the group (its roster taken), the admin writes in the
+            // group's thread, open since the group was made; the member finds the line in its
+            // thread and answers, and the answer shows here from the member
+            waitFor({ "not entered: " + member.output() }, tries = 3000) { member.output().takeIf { "entered" in it } }
+            typeInto(activity.getString(2131756691), "Hello crew")
+            click(activity, activity.getString(2131756837))
+            waitFor({ "no answer: " + engine.threads[gid] + "\n" + member.output() }, tries = 3000) {
+                engine.threads[gid]!!.lines.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupLine).let { l -> l.from == other && l.text == "Aye" } }
+            }
+            waitFor({ "not shown: " + screen(activity) }) { screen(activity).firstOrNull { "Aye" in it } }
+
+            // the member leaves from its group's details: the admin commits it out of the group
+            val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch + "\n" + member.output() }, tries = 3000) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
+            assertEquals(listOf(me), (left.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) })
+            ended.createNewFile()
+            assertEquals(member.output(), 0, member.process.waitFor())
+        } finally {
+            member.process.destroy()
         }
 
-        // the member leaves: its leave control has the admin commit it out of the group
-        dm("pyblock:group?leave=$gid")
-        val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch }) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
-        assertEquals(listOf(me), (left.members as List<KeyBundle>).map { GroupProtocol.toHex(it.key) })
-
-        // alone in it, the admin leaves the group from its details (the thread's title), confirmed
-        click(activity, "✕")
-        click(activity, "Harbour crew")
-        // "Leave group", the details' last button, has its label drawn on a canvas
-        val leave = roots().last().semanticsOwner.unmergedRootSemanticsNode.let { r ->
-            val all = ArrayList<SemanticsNode>()
-            fun walk(n: SemanticsNode) { if (n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n)) all.add(n); n.children.forEach { walk(it) } }
-            walk(r)
-            all.last()
-        }
-        leave.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
-        click(activity, activity.getString(0x7f1006c4))
+        // alone in it, the admin leaves the group from its details, confirmed
+        leaveFromDetails(activity, "Harbour crew")
         waitFor({ "not removed: " + screen(activity) }) { engine.groups.takeIf { gid !in it && gid !in engine.threads } }
     }
 
@@ -164,17 +145,8 @@ class GroupsStartTest {
             adminKey, adminKey, null, "Harbour crew")
         val link = "pyblockb://group?t=" + GroupLinkParser.encodeUrl(GroupProtocol.signInvite(GroupProtocol.encodeToken(token), adminSecret, ByteArray(32)))
 
-        // opened from outside the app, the link shows what it offers in the chat tab
-        val opened = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        waitFor({ "no offer: " + screen(opened) }) { screen(opened).takeIf { "Harbour crew" in it } }
-        // asking to join (the offer's one button, its label drawn on a canvas) sends the join
-        // request to the admin as a direct message
         val sentBefore = StandIn.get()!!.relay.published.size
-        val ask = roots().reversed().first { r -> has(r.semanticsOwner.unmergedRootSemanticsNode, opened.getString(2131756686)) }
-            .let { r -> find(r.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n) } }
-        assertTrue(screen(opened).toString(), ask != null)
-        ask!!.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+        val opened = askToJoin(link, "Harbour crew")
         // the groups screen lists the request as pending, and the request goes to the admin as a
         // direct message (out on the relay once the chat's sender takes the queue)
         waitFor({ "no pending request: " + screen(opened) }) { screen(opened).takeIf { opened.getString(2131756669) in it } }
@@ -199,8 +171,24 @@ class GroupsStartTest {
         assertEquals("entering", GroupSyncManager.groupState!!.threads[GroupProtocol.toHex(token.groupId)]!!.status)
     }
 
+    /**
+     * Opens [link] from outside the app, where the chat tab shows what it offers (the group [name]),
+     * and asks to join (the offer's one button, its label drawn on a canvas), which sends the join
+     * request to the admin as a direct message.
+     */
+    fun askToJoin(link: String, name: String): Activity {
+        val opened = launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        waitFor({ "no offer: " + screen(opened) }) { screen(opened).takeIf { name in it } }
+        val ask = roots().reversed().first { r -> has(r.semanticsOwner.unmergedRootSemanticsNode, opened.getString(2131756686)) }
+            .let { r -> find(r.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n) } }
+        assertTrue(screen(opened).toString(), ask != null)
+        ask!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        return opened
+    }
+
     /** Groups switched on in the settings page's CHAT section, which is then closed. */
-    private fun switchGroupsOn(activity: Activity) {
+    fun switchGroupsOn(activity: Activity) {
         val page = com.dalvitor.pyblock.Screen(launched.last())
         page.click(activity.getString(com.dalvitor.pyblock.R.string.actions_details))
         page.click("CHAT")
@@ -211,10 +199,10 @@ class GroupsStartTest {
     }
 
     /** The group link and engine are process-wide: later tests start without them. */
-    private val launched = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+    val launched = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
 
     /** Starts MainActivity with [intent] as StartApp does, keeping it to be destroyed after the test. */
-    private fun launch(intent: Intent): Activity {
+    fun launch(intent: Intent): Activity {
         val controller = org.robolectric.Robolectric.buildActivity(com.dalvitor.pyblock.MainActivity::class.java, intent).setup()
         launched.add(controller)
         settle()
@@ -240,7 +228,7 @@ class GroupsStartTest {
         GroupSyncManager.groupsFlow.value = GroupSnapshot()
     }
 
-    private fun <T> waitFor(why: () -> String = { "not reached" }, tries: Int = 300, what: () -> T?): T {
+    fun <T> waitFor(why: () -> String = { "not reached" }, tries: Int = 300, what: () -> T?): T {
         repeat(tries) {
             what()?.let { return it }
             Thread.sleep(20)
@@ -329,6 +317,23 @@ class GroupsStartTest {
             assertTrue("no text field: " + screen(activity), field != null)
             field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             settle()
+        }
+
+        /** Leaves the group [name] from its details (the open thread's title), confirmed. */
+        @JvmStatic
+        fun leaveFromDetails(activity: Activity, name: String) {
+            click(activity, "✕")
+            click(activity, name)
+            // "Leave group", the details' last button, has its label drawn on a canvas
+            val leave = roots().last().semanticsOwner.unmergedRootSemanticsNode.let { r ->
+                val all = ArrayList<SemanticsNode>()
+                fun walk(n: SemanticsNode) { if (n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n)) all.add(n); n.children.forEach { walk(it) } }
+                walk(r)
+                all.last()
+            }
+            leave.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+            click(activity, activity.getString(0x7f1006c4))
         }
 
         @JvmStatic
