@@ -26,9 +26,10 @@ import standin.StandIn
 import java.time.Duration
 
 /**
- * Encrypted groups from the start: the chat screen's groups entry, and another identity's invite
- * link opened through a pyblockb://group deep link, whose join request goes to the group's admin
- * over the relay.
+ * Encrypted groups from the start: a group made from the chat screen's groups entry, whose invite
+ * link a second run of the app (GroupMember) opens to join, write in and leave the group; and
+ * another identity's invite link opened through a pyblockb://group deep link, whose join request
+ * goes to the group's admin over the relay.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupsStartTest {
@@ -53,7 +54,7 @@ class GroupsStartTest {
     }
 
     @Test
-    fun createGroupAndIssueItsInviteLink() {
+    fun groupWithAMemberInASecondRunOfTheApp() {
         val ctx = RuntimeEnvironment.getApplication()
         val activity = launch(Intent(Intent.ACTION_MAIN))
         switchGroupsOn(activity)
