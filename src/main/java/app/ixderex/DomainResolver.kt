@@ -147,7 +147,7 @@ class DomainResolver(
     suspend fun sendIxderex(token: AddressRecord, peer: String, amountSats: Long, feeRateSatVb: Long, onlyCoins: List<String>?, maxFeeSats: Long): StartState {
         if (!IxdeRexFlags.isEnabled() || !ConfirmationGuard.consume(token, ChainMode.IXDEREX, System.currentTimeMillis())) return Outcome.first
         if (records().values.any { it.isOpen() && it.session.peer == peer }) return Outcome.third
-        val coins = eligibleCoins(onlyCoins, null)
+        val coins = mapStep(null).values.filter { onlyCoins == null || it.key in onlyCoins }
         if (amountSats <= 0L || IxderexBroadcaster.selectCoins(coins, amountSats, feeRateSatVb) == null) return Outcome.second
         val id = newId()
         val session = StoredSession("sender", peer, id, amountSats, feeRateSatVb, null, maxFeeSats, "requested")
@@ -173,7 +173,7 @@ class DomainResolver(
         if (!record.isOpen()) return IxderexResult.EndpointDead
         if (record.stage != IxdeRexStage.AWAITING_CONSENT) return IxderexResult.ReceiverReplyInvalid
         if ((record.deadline ?: Long.MAX_VALUE) < System.currentTimeMillis()) return IxderexResult.Timeout
-        val coin = eligibleCoins(listOf(coinKey), sessionId).firstOrNull() ?: return IxderexResult.ReceiverReplyInvalid
+        val coin = mapStep(sessionId)[coinKey] ?: return IxderexResult.ReceiverReplyInvalid
         val receiveScript = scriptOf(address) ?: return IxderexResult.ReceiverReplyInvalid
         sessionStore.assign(sessionId, listOf(coin.key))
         synchronized(receivers) { receivers[sessionId] = ReceiverEntry(mapOf("input" to coin.scriptHex, "output" to receiveScript)) }
@@ -192,14 +192,34 @@ class DomainResolver(
         return send(record.session.peer, AddressStatus(accepted, sessionId, 1, address ?: ""))
     }
 
-    /** A direct message [text] from [peer]: a pjb message moves its session on (receiveStep). */
+    /** The pjb messages waiting for their step, by the peer that sent them. */
+    private val inbox = HashMap<String, ArrayDeque<IxdeRexMessage>>()
+
+    /** A direct message [text] from [peer]: a pjb message waits for its peer's next step (receiveStep). */
     fun receive(peer: String, text: String) {
         val message = parseMessage(text) ?: return
-        scope.launch { steps.withLock { receiveStep(peer, message) } }
+        synchronized(inbox) { inbox.getOrPut(peer) { ArrayDeque() }.addLast(message) }
+        scope.launch { steps.withLock { receiveStep(peer) } }
     }
 
-    private suspend fun receiveStep(peer: String, message: IxdeRexMessage) {
-        val id = message.id ?: return
+    /**
+     * Takes the messages [peer] sent, in order, each moving its session on (ReceiveStepContinuation);
+     * then the sessions whose deadline passed end (iterateInputs).
+     */
+    suspend fun receiveStep(peer: String) {
+        while (true) {
+            val message = synchronized(inbox) { inbox[peer]?.removeFirstOrNull() } ?: break
+            val id = message.id ?: continue
+            try {
+                step(peer, id, message)
+            } catch (failure: FlowException) {
+                abort(id, failure.message ?: "failed")
+            }
+        }
+        iterateInputs()
+    }
+
+    private suspend fun step(peer: String, id: String, message: IxdeRexMessage) {
         val record = records()[id]
         if (record == null) {
             // A request opens a receive session, which waits for this user's consent.
@@ -211,111 +231,206 @@ class DomainResolver(
             return
         }
         if (record.session.peer != peer) return
-        if (message is AbortedStatus) return peerAborted(record, message)
-        if (!advance(id, message)) return
-        try {
-            when (message) {
-                is AddressStatus -> if (message.ok) sendOriginal(id) else {
-                    release(id)
-                    update(id, app.dm.TaggedLambda("declined", 7))
-                }
-                is OriginalStatus -> sendProposal(id, message)
-                is ProposalStatus -> cosign(id, message)
-                is DoneStatus -> {
-                    update(id, app.dm.TaggedLambda("peer_broadcast", 5))
-                    update(id, app.dm.TaggedLambda(message.txid, 9))
-                }
-                else -> Unit
-            }
-        } catch (failure: FlowException) {
-            abort(id, failure.message ?: "failed")
+        if (message is AbortedStatus) {
+            // The peer ended the session: a sender whose original is out pays with it instead.
+            update(id, app.dm.MultiLambda(4, message))
+            releaseProposal(id, true, false)
+            close(id, record.note ?: "peer_aborted")
+            return
         }
-    }
-
-    /** The sender's original: its coins, signed, paying the receiver's address (SendPsbtBuilder). */
-    private suspend fun sendOriginal(id: String) {
-        val record = records()[id] ?: return
-        val session = record.session
-        val coins = eligibleCoins(record.onlyCoins as List<String>?, id)
-        val selected = IxderexBroadcaster.selectCoins(coins, session.amountSats, session.feeRateSatVb) ?: throw NoEligible.INSTANCE
-        val ownScripts = selected.map { it.scriptHex.lowercase() }.toSet()
-        val original = withContext(Dispatchers.Default, SendPsbtBuilder(id, selected, ownScripts, session.address ?: "", session.amountSats,
-            session.feeRateSatVb, session.maxFeeSats, null) as suspend CoroutineScope.() -> SendResult)
-        sessionStore.assign(id, selected.map { it.key })
-        synchronized(originals) { originals[id] = original }
-        IxdeRexStore.markPending(id)
-        update(id, app.dm.SwitchLambda(original, 4, this))
-        send(session.peer, OriginalStatus(id, original.psbtB64, session.maxFeeSats))
-    }
-
-    /** The receiver's proposal: its coin added to the original, its input signed (ReceivePsbtBuilder). */
-    private suspend fun sendProposal(id: String, message: OriginalStatus) {
-        update(id, IxdeRexStepAction(this, -1))
-        val record = records()[id] ?: return
-        val address = record.receiveAddress ?: throw BadAddress.INSTANCE
-        val coin = eligibleCoins(listOfNotNull(record.coinKey), id).firstOrNull() ?: throw NoEligible.INSTANCE
-        val own = receiverEntries()[id]?.scripts?.values.orEmpty().toSet() + (scriptOf(address) ?: "")
-        val proposal = withContext(Dispatchers.Default, ReceivePsbtBuilder(message.psbtB64, address, record.session.amountSats,
-            record.session.feeRateSatVb, coin, own, null) as suspend CoroutineScope.() -> String)
-        update(id, IxdeRexStepAction(this, 0))
-        update(id, app.dm.MultiLambda(3, record.session.session.withState(Idle.awaitingDone) ?: record.session.session))
-        send(record.session.peer, ProposalStatus(id, proposal))
+        if (!advance(id, message)) return
+        when (message) {
+            is AddressStatus -> if (message.ok) signStep(id, message.address, peer, record) else {
+                release(id)
+                update(id, app.dm.TaggedLambda("declined", 7))
+            }
+            is OriginalStatus -> proposalStep(id, true, message, System.currentTimeMillis())
+            is ProposalStatus -> cosignStep(id, message.psbtB64)
+            is DoneStatus -> {
+                update(id, app.dm.TaggedLambda("peer_broadcast", 5))
+                update(id, app.dm.TaggedLambda(message.txid, 9))
+            }
+            else -> Unit
+        }
     }
 
     /**
-     * The sender's check of the receiver's proposal (ProposalValidator): a proposal that passes is
-     * co-signed and broadcast; one that fails is refused and the original goes out instead.
+     * Ends each open session, before it settles, whose peer let its deadline pass
+     * (IterateContinuation): a sender whose original is out pays with it, the peer hears
+     * "timeout". Then the settling sessions are looked at on the chain (scanChange).
      */
-    private suspend fun cosign(id: String, message: ProposalStatus) {
-        val original = synchronized(originals) { originals[id] } ?: return
-        val record = records()[id] ?: return
-        update(id, IxdeRexStepAction(this, 0))
+    suspend fun iterateInputs() {
+        val now = System.currentTimeMillis()
+        val expired = records().values.filter { it.isOpen() && it.stage < IxdeRexStage.SETTLING && (it.deadline ?: Long.MAX_VALUE) < now }
+        for (record in expired) {
+            val id = record.sessionId()
+            releaseProposal(id, true, false)
+            abort(id, "timeout")
+        }
+        scanChange()
+    }
+
+    /**
+     * The sender's answer to the receiver's address [address] for session [sessionId] (SignStepContinuation):
+     * its original, built and signed (resolve), holds its coins and goes to [peer].
+     */
+    suspend fun signStep(sessionId: String, address: String, peer: String, record: Record) {
+        val original = resolve(sessionId, address)
+        sessionStore.assign(sessionId, original.coins.map { it.key })
+        synchronized(originals) { originals[sessionId] = original }
+        IxdeRexStore.markPending(sessionId)
+        update(sessionId, app.dm.SwitchLambda(original, 4, this))
+        send(peer, OriginalStatus(sessionId, original.psbtB64, record.session.maxFeeSats))
+    }
+
+    /**
+     * The sender's original for session [sessionId] (ContinuationState): its coins (those the send
+     * may spend) paying [address], signed (SendPsbtBuilder), once the chain's signing rules are
+     * known (loadState).
+     */
+    suspend fun resolve(sessionId: String, address: String): SendResult {
+        loadState()
+        val view = records()[sessionId] ?: throw NoEligible.INSTANCE
+        val session = view.session
+        val only = view.onlyCoins as List<String>?
+        val coins = mapStep(sessionId).values.filter { only == null || it.key in only }
+        val selected = IxderexBroadcaster.selectCoins(coins, session.amountSats, session.feeRateSatVb) ?: throw NoEligible.INSTANCE
+        val ownScripts = selected.map { it.scriptHex.lowercase() }.toSet()
+        return withContext(Dispatchers.Default, SendPsbtBuilder(sessionId, selected, ownScripts, address, session.amountSats,
+            session.feeRateSatVb, session.maxFeeSats, null) as suspend CoroutineScope.() -> SendResult)
+    }
+
+    /**
+     * The receiver's answer to the sender's original [message] (ProposalStepContinuation): past the
+     * session's deadline at [now] (when [checkDeadline]) the session ends ("timeout"); else its proposal
+     * (processProposal) goes to the sender.
+     */
+    suspend fun proposalStep(sessionId: String, checkDeadline: Boolean, message: IxdeRexMessage, now: Long) {
+        val record = records()[sessionId] ?: return
+        if (checkDeadline && (record.deadline ?: Long.MAX_VALUE) < now) return abort(sessionId, "timeout")
+        val original = message as? OriginalStatus ?: return
+        update(sessionId, IxdeRexStepAction(this, -1))
+        val session = record.session
+        val own = receiverEntries()[sessionId]?.scripts?.values.orEmpty().toSet()
+        val proposal = processProposal(sessionId, own, session.feeRateSatVb, session.amountSats, original.maxFeeSats, original.psbtB64)
+        update(sessionId, IxdeRexStepAction(this, 0))
+        update(sessionId, app.dm.MultiLambda(3, session.session.withState(Idle.awaitingDone) ?: session.session))
+        send(session.peer, ProposalStatus(sessionId, proposal))
+    }
+
+    /**
+     * The receiver's proposal for session [proposalId] (ProcessContinuation): the original
+     * [psbtB64] with its consented coin added at [feeRate] sat/vB, paying [amount] and its coin to
+     * the consented address, its input signed (ReceivePsbtBuilder); [inputs] are its own scripts.
+     * [maxFee] is the sender's cap on the fee the coin adds, which the sender checks.
+     */
+    suspend fun processProposal(proposalId: String, inputs: Set<String>, feeRate: Long, amount: Long, maxFee: Long?, psbtB64: String): String {
+        val record = records()[proposalId] ?: throw NoEligible.INSTANCE
+        val address = record.receiveAddress ?: throw BadAddress.INSTANCE
+        val coin = mapStep(proposalId)[record.coinKey] ?: throw NoEligible.INSTANCE
+        val own = inputs + (scriptOf(address) ?: "")
+        return withContext(Dispatchers.Default, ReceivePsbtBuilder(psbtB64, address, amount, feeRate, coin, own, null)
+            as suspend CoroutineScope.() -> String)
+    }
+
+    /**
+     * The sender's check of the receiver's proposal [psbtB64] for session [sessionId]
+     * (CosignStepContinuation; ProposalValidator): a proposal that passes is co-signed and broadcast
+     * (resolveDomain); one that fails is refused, the original pays instead and the peer hears why.
+     */
+    suspend fun cosignStep(sessionId: String, psbtB64: String) {
+        val original = synchronized(originals) { originals[sessionId] } ?: return
+        val record = records()[sessionId] ?: return
+        update(sessionId, IxdeRexStepAction(this, 0))
         try {
-            validateProposal(original, message.psbtB64)
+            validateProposal(original, psbtB64)
         } catch (refused: FlowException) {
-            update(id, IxdeRexStepAction(this, 3))
-            fallback(id, original)
-            send(record.session.peer, AbortedStatus(id, refused.message ?: "refused"))
-            close(id, "proposal_refused")
+            update(sessionId, IxdeRexStepAction(this, 3))
+            releaseProposal(sessionId, true, false)
+            send(record.session.peer, AbortedStatus(sessionId, refused.message ?: "refused"))
+            close(sessionId, "proposal_refused")
             return
         }
+        resolveDomain(ItemLoader(psbtB64, original), true, true, sessionId)
+    }
+
+    /**
+     * Co-signs and broadcasts the checked [proposal] of session [proposalId] (ResolveContinuation;
+     * IxderexBroadcaster); the peer hears its txid when [tellPeer]. When the chain refuses it, the
+     * original pays instead if [payOriginal] and a fallback is owed. The txid, or null.
+     */
+    suspend fun resolveDomain(proposal: ItemLoader, payOriginal: Boolean, tellPeer: Boolean, proposalId: String): String? {
+        val record = records()[proposalId] ?: return null
+        val original = proposal.original
         val services = WalletServices(ScriptSetStore(prefs))
         val keys = LinkedHashSet(original.coins.map { it.wif })
         val txid = try {
-            IxderexBroadcaster.broadcastWithFallback(message.psbtB64, original, keys, services) { hex -> LoadWebPushKeys(hex, this) as String }
+            IxderexBroadcaster.broadcastWithFallback(proposal.psbtB64, original, keys, services) { hex -> LoadWebPushKeys(hex, this) as String }
         } catch (failed: FlowException) {
-            update(id, app.dm.SwitchLambda(this, 3, id))
-            if (records()[id]?.fallbackOwed == true) {
-                IxdeRexStore.markPending(id)
+            update(proposalId, app.dm.SwitchLambda(this, 3, proposalId))
+            if (payOriginal && records()[proposalId]?.fallbackOwed == true) {
+                IxdeRexStore.markPending(proposalId)
                 val fallbackTxid = IxderexBroadcaster.tryBroadcast(original, services) { hex -> ValidateWebPushKeys(hex, this) as String }
-                update(id, app.dm.TaggedLambda(fallbackTxid, 6))
-                send(record.session.peer, AbortedStatus(id, failed.message ?: "broadcast_failed"))
+                update(proposalId, app.dm.TaggedLambda(fallbackTxid, 6))
+                if (tellPeer) send(record.session.peer, AbortedStatus(proposalId, failed.message ?: "broadcast_failed"))
             }
-            return
+            return null
         }
-        update(id, app.dm.TaggedLambda(txid, 10))
-        send(record.session.peer, DoneStatus(id, txid))
+        update(proposalId, app.dm.TaggedLambda(txid, 10))
+        if (tellPeer) send(record.session.peer, DoneStatus(proposalId, txid))
+        return txid
     }
 
-    /** The peer ended session [record]: a sender whose original is out pays with it instead. */
-    private suspend fun peerAborted(record: Record, message: AbortedStatus) {
-        val id = record.sessionId()
-        update(id, app.dm.MultiLambda(4, message))
-        val original = synchronized(originals) { originals[id] }
-        if (record.role() == IxdeRexRole.SENDER && original != null && record.ixderexTxid == null && record.fallbackTxid == null) {
-            runCatching { fallback(id, original) }
+    /**
+     * Ends the proposal stage of session [proposalId] (ReleaseContinuation): a sender's original
+     * that is out, with neither it nor a payjoin on the chain, pays when [payOriginal] (the payment
+     * without the peer's coin), its coins are freed, and the peer hears the session's note when
+     * [tellPeer].
+     */
+    suspend fun releaseProposal(proposalId: String, payOriginal: Boolean, tellPeer: Boolean) {
+        val record = records()[proposalId] ?: return
+        val original = synchronized(originals) { originals[proposalId] }
+        if (payOriginal && record.role() == IxdeRexRole.SENDER && original != null && record.ixderexTxid == null && record.fallbackTxid == null) {
+            runCatching {
+                val txid = IxderexBroadcaster.broadcastAndRecord(original, WalletServices(ScriptSetStore(prefs))) { hex -> ClearWebPushKeys(hex, this) as String }
+                update(proposalId, app.dm.TaggedLambda(txid, 6))
+            }
         }
-        close(id, record.note ?: "peer_aborted")
+        release(proposalId)
+        if (tellPeer) send(record.session.peer, AbortedStatus(proposalId, record.note ?: "aborted"))
     }
 
-    /** Broadcasts the verified original of session [id] under its own txid (the payment without the peer's coin). */
-    private suspend fun fallback(id: String, original: SendResult) {
-        val txid = IxderexBroadcaster.broadcastAndRecord(original, WalletServices(ScriptSetStore(prefs))) { hex -> ClearWebPushKeys(hex, this) as String }
-        update(id, app.dm.TaggedLambda(txid, 6))
+    /**
+     * The chain's signing rules, asked before a spend is built (LoadStateContinuation): a chain
+     * that denies them stops the step.
+     */
+    suspend fun loadState() {
+        if (syncer.publishStatus() is com.dalvitor.pyblock.data.blake.DeniedResult) throw IxderexStatus.UnsupportedSighash
+    }
+
+    /**
+     * The settling sessions looked at on the chain, the largest first (ChangeScanContinuation;
+     * FeeOrderComparator): one whose transaction is confirmed closes as "confirmed"; the report
+     * keeps the script each one's change or payment went to.
+     */
+    suspend fun scanChange() {
+        val settling = recordsFlow.value.values.filter { it.stage == IxdeRexStage.SETTLING }.sortedWith(FeeOrderComparator(0) as Comparator<Record>)
+        val byTxid = LinkedHashMap<String, Record>()
+        val scripts = HashMap<String, String>()
+        for (record in settling) {
+            val txid = record.ixderexTxid ?: record.fallbackTxid ?: record.peerTxid ?: continue
+            byTxid[txid] = record
+            (record.original?.changeScriptHex ?: record.receiveAddress?.let { scriptOf(it) })?.let { scripts[txid] = it }
+        }
+        if (byTxid.isEmpty()) return
+        val report = syncer.resolveScripts(byTxid.keys, scripts)
+        for ((txid, record) in byTxid) {
+            if (report.states[txid] is ConfirmedStatus) close(record.sessionId(), "confirmed")
+        }
     }
 
     /** Our side failed with [reason]: the peer is told and the session ends. */
-    private suspend fun abort(id: String, reason: String) {
+    private fun abort(id: String, reason: String) {
         val record = records()[id] ?: return
         send(record.session.peer, AbortedStatus(id, reason))
         close(id, reason)
@@ -333,12 +448,17 @@ class DomainResolver(
         IxdeRexStore.clearPending(id)
     }
 
-    /** The wallet's coins this engine may spend: relayable, standard, held by no other session (only [only] when given). */
-    private suspend fun eligibleCoins(only: List<String>?, sessionId: String?): List<Coin> {
+    /**
+     * The wallet's coins this engine may spend for session [sessionId] (MapStepContinuation), by
+     * key, the largest first (FeeOrderComparator): relayable, standard, held by no other session
+     * (by none when [sessionId] is null).
+     */
+    suspend fun mapStep(sessionId: String?): Map<String, Coin> {
         val held = if (sessionId == null) sessionStore.getSessionIds() else sessionStore.keysExcept(sessionId)
         return syncer.getFlaggedEntries(held as Set<String>)
             .filter { it.relayable && IxderexBroadcaster.isStandardScript(it.scriptHex) }
-            .filter { only == null || it.key in only }
+            .sortedWith(FeeOrderComparator(1) as Comparator<Coin>)
+            .associateByTo(LinkedHashMap()) { it.key }
     }
 
     companion object {

@@ -34,6 +34,8 @@ public final class Record {
     public boolean originalAccepted;
     public Integer refusals;
     public String selfSpendTxid;
+    /** The session's amount when the record was made (FeeOrderComparator orders records by it). */
+    public final long value;
 
     // Bit 0x20 of mask drops onlyCoins, bit 0x40 drops maxOriginalFee.
     public Record(StoredSession session, IxdeRexStage stage, long createdAt, Long deadline, String note, List onlyCoins, Long maxOriginalFee, int mask) {
@@ -74,6 +76,7 @@ public final class Record {
         this.originalAccepted = originalAccepted;
         this.refusals = refusals;
         this.selfSpendTxid = selfSpendTxid;
+        this.value = session.getAmountSats();
     }
 
     /**

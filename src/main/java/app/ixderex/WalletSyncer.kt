@@ -2,7 +2,9 @@ package app.ixderex
 
 import android.content.Context
 import app.vault.WalletStore
+import com.dalvitor.pyblock.data.blake.BlakeActivation
 import com.dalvitor.pyblock.data.blake.BlakeApi
+import com.dalvitor.pyblock.data.blake.BlakeBase
 import com.dalvitor.pyblock.data.blake.Coin
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
 import org.pelrador.OutPoint
@@ -46,4 +48,33 @@ class WalletSyncer(context: Context) {
         return coins
     }
 
+    /**
+     * Where the transaction [txid] stands on the chain: confirmed with its depth, in the mempool
+     * (StatusKind.first) or unknown to the node (StatusKind.second, also when the node can't be asked).
+     */
+    suspend fun getTxConfirmation(txid: String): ConfirmState {
+        val status = BlakeApi.fetchTxStatus(txid) ?: return StatusKind.second
+        return when {
+            status.confirmed -> ConfirmedStatus(status.confirmations.coerceAtLeast(1))
+            status.inMempool -> StatusKind.first
+            else -> StatusKind.second
+        }
+    }
+
+    /**
+     * The chain's signing rules (BlakeActivation over the chain status), saved for the next start;
+     * a DeniedResult when the chain's heights are not the ones this app signs for.
+     */
+    suspend fun publishStatus(): BlakeBase = BlakeActivation.activateAsync(context)
+
+    /**
+     * The transactions [txids] on the chain: each one's state (getTxConfirmation), the [scripts]
+     * of those the node knows, and the chain's tip.
+     */
+    suspend fun resolveScripts(txids: Set<String>, scripts: Map<String, String>): IxdeRexCoinReport {
+        val states = HashMap<String, ConfirmState>()
+        for (txid in txids) states[txid] = getTxConfirmation(txid)
+        val known = scripts.filterKeys { states[it] != StatusKind.second }
+        return IxdeRexCoinReport(states, known, BlakeApi.fetchTipHeight())
+    }
 }
