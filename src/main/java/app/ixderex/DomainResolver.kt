@@ -285,11 +285,11 @@ class DomainResolver(
 
     /**
      * The sender's original for session [sessionId] (ContinuationState): its coins (those the send
-     * may spend) paying [address], signed (SendPsbtBuilder), once the chain's signing rules are
-     * known (loadState).
+     * may spend) paying [address], signed (SendPsbtBuilder); not while the chain denies the
+     * signing rules this app follows (WalletSyncer.publishStatus).
      */
     suspend fun resolve(sessionId: String, address: String): SendResult {
-        loadState()
+        if (syncer.publishStatus() is com.dalvitor.pyblock.data.blake.DeniedResult) throw IxderexStatus.UnsupportedSighash
         val view = records()[sessionId] ?: throw NoEligible.INSTANCE
         val session = view.session
         val only = view.onlyCoins as List<String>?
@@ -401,12 +401,10 @@ class DomainResolver(
     }
 
     /**
-     * The chain's signing rules, asked before a spend is built (LoadStateContinuation): a chain
-     * that denies them stops the step.
+     * The sessions' state brought up to the chain's (LoadStateContinuation), when the IxdeRex
+     * screen opens: a settling session whose transaction is confirmed closes (scanChange).
      */
-    suspend fun loadState() {
-        if (syncer.publishStatus() is com.dalvitor.pyblock.data.blake.DeniedResult) throw IxderexStatus.UnsupportedSighash
-    }
+    suspend fun loadState() = steps.withLock { scanChange() }
 
     /**
      * The settling sessions looked at on the chain, the largest first (ChangeScanContinuation;

@@ -77,6 +77,12 @@ class IxderexPayjoinTest {
         assertEquals(IxdeRexStage.SETTLING, sent.stage)
         // the contact heard of the broadcast and holds the same transaction
         waitUntil { contact.resolver.records()[id]?.peerTxid == sent.ixderexTxid }
+        // a block confirms it: the IxdeRex screen, opened again, closes the session as confirmed
+        StandIn.get().chain.mine()
+        clickWith(app, "\u2715")
+        clickWith(app, app.activity.getString(2131756270))
+        waitUntil { IxdeRexRegistry.coordinator!!.records()[id]!!.note == "confirmed" }
+        assertEquals(IxdeRexStage.CLOSED, IxdeRexRegistry.coordinator!!.records()[id]!!.stage)
     }
 
     @Test

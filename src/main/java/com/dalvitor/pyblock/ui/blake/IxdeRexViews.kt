@@ -98,8 +98,9 @@ private fun dependencies(context: Context): ScreenDependencies {
 }
 
 /**
- * The IxdeRex screen the wallet tab opens (the files hold no entry to it): a contact's key, then
- * the send screen for that contact (ChainScreen).
+ * The IxdeRex screen the wallet tab opens (the files hold no entry to it): the sessions brought up
+ * to the chain's state (DomainResolver.loadState), a contact's key, then the send screen for that
+ * contact (ChainScreen).
  */
 @Composable
 fun IxderexScreen(onClose: () -> Unit) {
@@ -107,6 +108,7 @@ fun IxderexScreen(onClose: () -> Unit) {
     val deps = remember { dependencies(context) }
     val records = holder(deps.dao.recordsFlow.collectAsState())
     val peer = remember { mutableStateOf("") }
+    LaunchedEffect(deps) { runCatching { deps.dao.loadState() } }
     TitledDialog(stringResource(2131756270), Accent, onClose) {
         Column(Modifier.fillMaxWidth().heightIn(max = 640.dp).verticalScroll(rememberScrollState())) {
             LabeledField(peer.value, stringResource(R.string.ixderex_peer), KeyboardType.Text, true) { peer.value = it.trim() }
