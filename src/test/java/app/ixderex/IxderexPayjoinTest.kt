@@ -77,11 +77,11 @@ class IxderexPayjoinTest {
         assertEquals(IxdeRexStage.SETTLING, sent.stage)
         // the contact heard of the broadcast and holds the same transaction
         waitUntil { contact.resolver.records()[id]?.peerTxid == sent.ixderexTxid }
-        // a block confirms it: the IxdeRex screen, opened again, closes the session as confirmed
+        // a block confirms it: the IxdeRex screen, opened again, closes the session as confirmed (its page's recent sessions)
         StandIn.get().chain.mine()
         clickWith(app, "\u2715")
         clickWith(app, app.activity.getString(2131756270))
-        waitUntil { IxdeRexRegistry.coordinator!!.records()[id]!!.note == "confirmed" }
+        app.waitFor("the confirmed session") { "confirmed" in it }
         assertEquals(IxdeRexStage.CLOSED, IxdeRexRegistry.coordinator!!.records()[id]!!.stage)
     }
 

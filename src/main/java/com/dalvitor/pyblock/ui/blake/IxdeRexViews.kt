@@ -22,6 +22,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -30,8 +31,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.actions.PeerPanel
 import app.ixderex.IxdeRexFlags
+import app.ixderex.IxdeRexParticipant
 import app.ixderex.IxdeRexRegistry
+import app.ixderex.IxdeRexRole
+import app.ixderex.IxdeRexStage
 import app.ixderex.Record
 import com.dalvitor.pyblock.R
 import com.dalvitor.pyblock.data.blake.SuspendDispatcher
@@ -99,18 +104,36 @@ private fun dependencies(context: Context): ScreenDependencies {
 
 /**
  * The IxdeRex screen the wallet tab opens (the files hold no entry to it): the sessions brought up
- * to the chain's state (DomainResolver.loadState), a contact's key, then the send screen for that
- * contact (ChainScreen).
+ * to the chain's state (DomainResolver.loadState), the IxdeRex page (PeerPanel's kind 6: the
+ * requests waiting for this user's consent, the open sessions, the coins they hold, the recent
+ * ones), a contact's key (or the peer of what the page's tap chose), then the send screen for
+ * that contact (ChainScreen).
  */
 @Composable
 fun IxderexScreen(onClose: () -> Unit) {
     val context = LocalContext.current
     val deps = remember { dependencies(context) }
     val records = holder(deps.dao.recordsFlow.collectAsState())
+    val requests = holder(remember {
+        derivedStateOf {
+            (records.value as Map<*, *>).values.map { it as Record }
+                .filter { it.role() == IxdeRexRole.RECEIVER && it.stage == IxdeRexStage.AWAITING_CONSENT }
+                .map { IxdeRexParticipant(it.session.peer, it.session.amountSats) }
+        }
+    })
+    val chosenRequest = stateOf<Any?>(null)
+    val chosen = stateOf<Any?>(null)
     val peer = remember { mutableStateOf("") }
     LaunchedEffect(deps) { runCatching { deps.dao.loadState() } }
+    val picked = (chosenRequest.value as? IxdeRexParticipant)?.peerId ?: when (val item = chosen.value) {
+        is Record -> item.session.peer
+        is String -> deps.dao.records()[item]?.session?.peer
+        else -> null
+    }
+    LaunchedEffect(picked) { if (picked != null) peer.value = picked }
     TitledDialog(stringResource(2131756270), Accent, onClose) {
         Column(Modifier.fillMaxWidth().heightIn(max = 640.dp).verticalScroll(rememberScrollState())) {
+            PeerPanel(deps as Any, records as Any, requests, chosen as Any, chosenRequest, 6).f(v0.o_2.of(currentComposer), 0)
             LabeledField(peer.value, stringResource(R.string.ixderex_peer), KeyboardType.Text, true) { peer.value = it.trim() }
             val key = peer.value.lowercase()
             if (key.length == 64 && key.all { it in '0'..'9' || it in 'a'..'f' }) IxderexSend(deps, key, records)
