@@ -107,6 +107,29 @@ class IxderexPayjoinTest {
             .let { fr.acinq.bitcoin.Transaction.read(it).txid.toString() })
     }
 
+    @Test
+    fun aContactsRequestIsAcceptedOnTheRequestScreen() {
+        val (app, contact) = start()
+        val context = app.activity
+        // the IxdeRex screen open, the contact asks this user to take a payjoin
+        clickWith(app, context.getString(2131756270))
+        val theirs = runBlocking { contact.resolver.syncer.getFlaggedEntries(emptySet()) }.single().key
+        val started = runBlocking { contact.resolver.sendIxderex(token(), ChatOps.getNostrPubkey(context), 30_000, 2, null, 1_000) }
+        val id = (started as Started).startId
+        // the request awaiting consent, tapped: its screen (BlakeStateContent), a coin picked, submit, the device's confirmation
+        clickWith(app, context.getString(2131756081))
+        clickWith(app, "\u25cb " + com.dalvitor.pyblock.ui.blake.BlakeTheme.formatCoins(25_000_000) + " \u16d2")
+        clickWith(app, context.getString(2131756071))
+        waitUntil { RequestGate.activeSession.value != null }
+        RequestGate.releaseSession(RequestGate.activeSession.value!!, true)
+        app.waitFor("the request's answer") { context.getString(2131756113) in it }
+        // the contact signs the original, the app proposes with its coin, the contact co-signs and broadcasts
+        waitUntil(90) { StandIn.get().callsTo("/api/pushtx.php").isNotEmpty() }
+        val pushed = pushedInputs().single()
+        assertTrue(pushed.toString(), pushed.size == 2 && theirs in pushed)
+        waitUntil { IxdeRexRegistry.coordinator!!.records()[id]?.peerTxid == contact.resolver.records()[id]!!.ixderexTxid }
+    }
+
     /** The stand-ins with the contact's wallet and the app's seed funded, the app started with that seed, the switch on. */
     private fun start(): Pair<Screen, Peer> {
         val contact = Peer(SecureRandom().generateSeed(32), SecureRandom().generateSeed(32))

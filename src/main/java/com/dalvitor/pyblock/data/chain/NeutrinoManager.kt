@@ -167,6 +167,10 @@ object NeutrinoManager {
     @get:JvmName("ready")
     val isReady: Boolean get() = isReady()
 
+    /** The light client is on but not yet ready, so the wallet's coins may be behind (BlakeStateContent's submit). */
+    @JvmStatic
+    fun isBlocked(): Boolean = isEnabled() && !isReady()
+
     /** The node runs, has synced its headers with its peers and checked them against the checkpoints. */
     @JvmStatic
     fun isSyncedViaPeers(): Boolean {

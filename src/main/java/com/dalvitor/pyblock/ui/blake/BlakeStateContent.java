@@ -351,7 +351,7 @@ public final class BlakeStateContent implements W3.e {
                     boolean submitChanged = secondChanged | composer.f(thirdMessage);
                     Object submitAction = composer.L();
                     if (submitChanged || submitAction == empty) {
-                        submitAction = new SubmitAction(session, hasActive, palette, errorText, target, viewModel, primaryLabel, context, firstMessage, subtitle, secondMessage, thirdMessage, secondaryLabel, item, loading);
+                        submitAction = new WalletActionTask(session, hasActive, palette, errorText, target, viewModel, primaryLabel, context, firstMessage, subtitle, secondMessage, thirdMessage, secondaryLabel, item, loading);
                         composer.g0(submitAction);
                     }
                     BlakeTextKt.ActionButton(3072, 4, submitColor, null, (W3.a_2) submitAction, submitLabel, composer, true);

@@ -378,6 +378,10 @@ object BlakeTextKt {
     @JvmStatic @Composable
     fun sectionCard(content: Any) = card(content as @Composable () -> Unit)
 
+    /** [sectionCard] under the name BlakeStateContent calls. */
+    @JvmStatic @Composable
+    fun HeaderRow(content: Any) = sectionCard(content)
+
     @JvmStatic @Composable
     fun SettingSwitch(title: String, subtitle: String?, checked: Boolean, enabled: Boolean = true, verticalPadding: Int = 8,
                       onToggle: () -> Any?) = switchRow(title, subtitle, checked, enabled, verticalPadding, onToggle)

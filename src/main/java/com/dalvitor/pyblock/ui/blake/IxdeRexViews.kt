@@ -134,6 +134,10 @@ fun IxderexScreen(onClose: () -> Unit) {
     TitledDialog(stringResource(2131756270), Accent, onClose) {
         Column(Modifier.fillMaxWidth().heightIn(max = 640.dp).verticalScroll(rememberScrollState())) {
             PeerPanel(deps as Any, records as Any, requests, chosen as Any, chosenRequest, 6).f(v0.o_2.of(currentComposer), 0)
+            val request = (chosenRequest.value as? IxdeRexParticipant)?.let { asked ->
+                deps.dao.records().values.firstOrNull { it.role() == IxdeRexRole.RECEIVER && it.session.peer == asked.peerId && it.session.amountSats == asked.amount }
+            }
+            if (request != null) IxderexRequest(deps, request, records) { chosenRequest.value = null }
             LabeledField(peer.value, stringResource(R.string.ixderex_peer), KeyboardType.Text, true) { peer.value = it.trim() }
             val key = peer.value.lowercase()
             if (key.length == 64 && key.all { it in '0'..'9' || it in 'a'..'f' }) IxderexSend(deps, key, records)
@@ -165,4 +169,34 @@ private fun IxderexSend(deps: ScreenDependencies, peer: String, records: v0.U_2)
         stringResource(R.string.ixderex_not_confirmed), stringResource(R.string.ixderex_session_open), stringResource(R.string.ixderex_off),
         stringResource(R.string.ixderex_not_sent), busy, error, ArrayList<Any>(), amount > 0L, amountText,
     ).invoke(v0.o_2.of(currentComposer), 0)
+}
+
+/**
+ * The request screen (BlakeStateContent) for the request [record] that waits for this user's
+ * consent: the free coins to pick from, the countdown, decline, and submit, which answers the
+ * request with the picked coin (WalletActionTask, ixderexFlow, DomainResolver.submit).
+ */
+@Composable
+private fun IxderexRequest(deps: ScreenDependencies, record: Record, records: v0.U_2, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val id = record.session.id
+    val done = stateOf(false)
+    val busy = stateOf(false)
+    val error = stateOf<String?>(null)
+    val coins = stateOf<List<*>?>(null)
+    val loadFailed = stateOf(false)
+    val retry = stateOf(false)
+    val chosenKey = stateOf<String?>(null)
+    LaunchedEffect(id, retry.value) { refreshSendState(deps, coins, loadFailed) }
+    val name = deps.name.g(record.session.peer) as? String ?: BlakeTextKt.formatValue(record.session.peer)
+    val coin = (coins.value as List<*>?)?.map { it as com.dalvitor.pyblock.data.blake.Coin }?.firstOrNull { it.key == chosenKey.value }
+    val hasActive = (records.value as Map<*, *>).values.any { (it as Record).isOpen() && it.session.id != id && it.role() == IxdeRexRole.RECEIVER && it.stage != IxdeRexStage.AWAITING_CONSENT }
+    val seconds = (((record.deadline ?: System.currentTimeMillis()) - System.currentTimeMillis()) / 1000L).coerceAtLeast(0L)
+    val closed = stringResource(R.string.ixderex_request_closed)
+    BlakeStateContent(record.stage == IxdeRexStage.AWAITING_CONSENT || done.value == true, deps, name, app.ixderex.ItemKey(id), done, W3.a_2 { onClose() },
+        records, busy, stringResource(R.string.ixderex_request_expired), seconds, coin, hasActive, n4.c_2.of(scope) as n4.c_2,
+        stringResource(R.string.ixderex_request, name), stringResource(R.string.ixderex_not_confirmed), context,
+        stringResource(R.string.ixderex_status_ixderex_no_network), closed, closed, record.session.peer, coins, loadFailed, retry, chosenKey, error,
+    ).f(v0.o_2.of(currentComposer), 0)
 }

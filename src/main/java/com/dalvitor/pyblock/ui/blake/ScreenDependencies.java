@@ -15,6 +15,8 @@ public final class ScreenDependencies {
     public final SuspendDispatcher network;
     public final app.dm.BorderStroke clock;
     public final ActionHandler logger;
+    /** Whether the IxdeRex engine takes sessions (BlakeStateContent): IxdeRexRegistry.isReady. */
+    public final W3.a_2 isReady = () -> app.ixderex.IxdeRexRegistry.INSTANCE.isReady();
 
     public ScreenDependencies(app.ixderex.DomainResolver dao, W3.c_2 name, ContextInitializer repository, BalanceRefresher settings, AddressLookupCoroutine cache, SuspendDispatcher network, app.dm.BorderStroke clock, ActionHandler logger) {
         this.dao = dao;
