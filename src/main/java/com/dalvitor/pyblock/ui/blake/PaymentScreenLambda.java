@@ -570,7 +570,7 @@ public final class PaymentScreenLambda implements W3.e {
                                 boolean changed = channelChanged | composer.h(scope);
                                 Object onRequest = composer.L();
                                 if (changed || onRequest == empty) {
-                                    onRequest = new InvoiceRequestAction(channelId, scope, requesting, transferStatus, memo, invoiceState, paid, clock);
+                                    onRequest = new InvoiceRequestAction(channelId, scope, requesting, transferStatus, amount, memo, invoiceState, paid, clock);
                                     composer.g0(onRequest);
                                 }
                                 FormWidgets.wideButton(requestLabel, 0L, enabled, (W3.a_2) onRequest, composer, 0, 2);
