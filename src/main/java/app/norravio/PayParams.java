@@ -17,6 +17,9 @@ public final class PayParams {
     public final int commentAllowed;
     public final String description;
     public final String target;
+    /** The pay screen's names: the address paid (target) and the service's text (description). */
+    public final String address;
+    public final String message;
 
     public PayParams(String callback, long minSendable, long maxSendable, String metadata, int commentAllowed, String description, String target) {
         this.callback = callback;
@@ -26,6 +29,13 @@ public final class PayParams {
         this.commentAllowed = commentAllowed;
         this.description = description;
         this.target = target;
+        this.address = target;
+        this.message = description;
+    }
+
+    /** The pay screen's name for the smallest amount in whole satoshis. */
+    public final long getMinSendable() {
+        return getMinSendableSats();
     }
 
     // Millisatoshis rounded up to whole satoshis.

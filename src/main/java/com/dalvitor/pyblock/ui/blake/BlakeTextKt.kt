@@ -1355,4 +1355,16 @@ object BlakeTextKt {
     @JvmStatic @Composable
     fun renderCoinAction(question: com.dalvitor.pyblock.data.blake.FeeNeedsConfirm, onConfirm: W3.a_2, onDismiss: W3.a_2) =
         feeDialog(question, onConfirm, onDismiss)
+
+    // LN: the Lightning pay screen's (MeshCourier) heading and link buttons.
+    /** A large text: the amount of the invoice to pay, shrunk to fit down to [minScale]. */
+    @JvmStatic @Composable
+    fun blakeHeading(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, minScale: Float = 0f,
+                     textAlign: A1.g_2? = null) =
+        styled(text, style, color, modifier, 0L, textAlign, minScale)
+
+    /** A button; the primary one (the scanner) in the accent colour. */
+    @JvmStatic @Composable
+    fun blakeLinkButton(label: String, primary: Boolean, filled: Boolean, onClick: W3.a_2) =
+        actionButton(label, if (primary) BlakeTheme.accent else UNSPECIFIED_COLOR, true, null) { onClick.a() }
 }

@@ -26,6 +26,8 @@ public final class DisplayFormat {
     /**
      * Fixed, ordered list of method name strings, built once when the class loads.
      */
+    /** Read by MeshCourier only as R8's class-initialising read; nothing reads its contents. */
+    public static final List UNITS = java.util.Collections.emptyList();
     public static final List methodNames = CommonUtils.listOf(new String[]{"pay_invoice", "make_invoice", "get_balance", "list_transactions", "lookup_invoice", "get_budget", "get_info", "pay_keysend", "multi_pay_invoice", "multi_pay_keysend", "sign_message", "make_hold_invoice", "settle_hold_invoice", "cancel_hold_invoice", "norravio_list_channels", "norravio_node_status", "norravio_list_peers", "norravio_open_channel", "norravio_close_channel", "norravio_connect_peer", "norravio_new_onchain_address"});
 
     /**

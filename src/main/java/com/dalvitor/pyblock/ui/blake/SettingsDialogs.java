@@ -774,4 +774,97 @@ public class SettingsDialogs {
             v0.U_2 sessionState, v0.U_2 pollState, v0.U_2 quoteState, BaseEvent settings, M3.c_2 completion) {
         return I3.B_2.a;
     }
+
+    // LN: MeshCourier's composables and checks (the Lightning pay screen, the image seed export),
+    // in the forms it calls; R8's default masks pick the defaults.
+
+    /**
+     * Why the decoded invoice on the Lightning pay screen can't be paid, or null: the first commit's
+     * BOLT11 checks (PyblockUtils.validateInvoice: network, amount, required features, expiry at
+     * the screen's time).
+     */
+    public static app.norravio.LzText createLzText(Long amount, v0.a0_2 nowState, v0.U_2 modeState, v0.U_2 budgetState,
+            android.content.Context context, v0.U_2 timestampState, v0.U_2 infoState, app.norravio.Invoice invoice) {
+        lightning.ErrorMessage refused = core.PyblockUtils.Companion.validateInvoice(invoice, nowState.h());
+        if (refused != null) {
+            return new app.norravio.LzText(refused.getResId(), refused.getArgs());
+        }
+        return null;
+    }
+
+    /** A text's words with its arguments, as the screen's resources give them. */
+    public static String resolveText(app.norravio.LzText text, v0.o_2 composer) {
+        return app.util4.L_2.v(text.resId, text.args.toArray(), composer);
+    }
+
+    /** A line of text in a colour (mask 2: the default colour) and size (0: the default size). */
+    public static void labelValue(String text, long color, float size, v0.o_2 composer, int changed, int mask) {
+        long shown = (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color;
+        if (size > 0.0F) {
+            BlakeParts.sizedText(text, shown, size, composer, 0);
+        } else {
+            BlakeParts.plainText(text, shown, composer, 0);
+        }
+    }
+
+    public static void subtitle(String text, long color, v0.o_2 composer, int changed, int mask) {
+        BlakeParts.plainText(text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
+    }
+
+    public static void errorLabel(String text, v0.o_2 composer, int changed) {
+        BlakeParts.plainText(text, BlakeTheme.errorColor, composer, 0);
+    }
+
+    public static void sectionHeader(String title, v0.o_2 composer, int changed) {
+        BlakeComposables.INSTANCE.showSectionHeader(title, composer, 0);
+    }
+
+    public static void divider(int changed, v0.o_2 composer) {
+        BlakeParts.thinDivider(null, composer, 0);
+    }
+
+    /** A screen's title row; tapping it runs onClose. */
+    public static void settingsRow(String title, W3.a_2 onClose, v0.o_2 composer, int changed) {
+        BlakeParts.settingsRow(title, null, null, BlakeParts.getUNSPECIFIED_COLOR(), onClose, null, composer, 0);
+    }
+
+    /** A button (mask 2: the default colour, mask 4: enabled). */
+    public static void primaryButton(String label, long color, boolean disabled, W3.a_2 onClick, v0.o_2 composer, int changed,
+            int mask) {
+        boolean enabled = (mask & 4) != 0 || !disabled;
+        BlakeParts.actionButton(label, (mask & 2) != 0 ? BlakeTheme.accent : color, enabled, null, onClick, composer, 0);
+    }
+
+    /** A text button; primary ones in the accent colour (mask 8: enabled). */
+    public static void actionLink(int changed, int mask, long color, W3.a_2 onClick, String label, v0.o_2 composer,
+            boolean primary, boolean enabled) {
+        long shown = color != 0L ? color : primary ? BlakeTheme.accent : BlakeParts.getUNSPECIFIED_COLOR();
+        BlakeParts.actionButton(label, shown, (mask & 8) != 0 || enabled, null, onClick, composer, 0);
+    }
+
+    public static void toggleRow(String label, boolean checked, long color, W3.a_2 onToggle, v0.o_2 composer, int changed) {
+        BlakeParts.switchRow(label, null, checked, true, 0, onToggle, composer, 0);
+    }
+
+    /** A text field: numeric and large for amounts, multiline for a pasted invoice. */
+    public static void inputField(String value, String hint, boolean numeric, boolean large, boolean multiline, W3.c_2 onChange,
+            v0.o_2 composer, int changed, int mask) {
+        BlakeComposables.showInputField(value, hint, large, numeric, false, 0L, multiline, (kotlin.jvm.functions.Function1) onChange,
+                composer, 0, 32);
+    }
+
+    /** A line of text in a colour (0: the default). */
+    public static void caption(String text, long color, v0.o_2 composer, int changed) {
+        BlakeParts.plainText(text, color != 0L ? color : BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    /** A working label in place of a button while a request runs. */
+    public static void emptyState(String label, v0.o_2 composer, int changed) {
+        BlakeParts.loadingRow(label, BlakeParts.getUNSPECIFIED_COLOR(), composer, 0);
+    }
+
+    /** The seed export's word list. */
+    public static app.mnemonic.MnemonicEncoder loadMnemonicEncoder(android.content.Context context) {
+        return loadWordList(context);
+    }
 }

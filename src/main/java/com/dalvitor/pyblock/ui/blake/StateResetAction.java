@@ -29,9 +29,23 @@ public final class StateResetAction implements W3.a_2 {
         this.textState = textState;
     }
 
+    /**
+     * The Lightning pay screen's two one-state forms: kind 9 opens the scanner (its flag set),
+     * kind 10 drops the failed payment's outcome so the confirmation shows again (Retry).
+     */
+    public StateResetAction(int mode, v0.U_2 state) {
+        this(null, null, null, null, null, null, null, null, state, mode);
+    }
+
     @Override
     public final Object a() {
         switch (this.mode) {
+            case 9:
+                this.textState.setValue(Boolean.TRUE);
+                return I3.B_2.a;
+            case 10:
+                this.textState.setValue(null);
+                return I3.B_2.a;
             case 0: {
                 // All eight arguments share one type, so their order is checked only by position.
                 // bindStates completes before onDone runs, and if it throws, onDone is skipped.
