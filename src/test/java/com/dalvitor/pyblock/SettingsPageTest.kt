@@ -38,7 +38,7 @@ class SettingsPageTest {
     fun settingsOpensFromTheHeaderAndShowsEachSection() {
         val activity = openSettings()
         // each section with a text its contents show
-        val sections = linkedMapOf("SECURITY" to null, "WALLET" to R.string.settings_chain_only, "LIGHTNING" to null,
+        val sections = linkedMapOf("SECURITY" to null, "WALLET" to R.string.settings_chain_only, "LIGHTNING" to R.string.nwc_pair_prompt,
             "CHAT" to R.string.actions_perks, "ASSISTANT" to R.string.blake_scam_shield, "CONNECTION" to R.string.blake_licenses,
             "APPEARANCE" to R.string.actions_perks_2, "ABOUT" to R.string.settings_crash_report)
         assertTrue(texts(activity).toString(), texts(activity).containsAll(sections.keys))

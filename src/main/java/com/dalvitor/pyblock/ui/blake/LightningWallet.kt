@@ -114,3 +114,22 @@ fun LightningWallet() {
     @Suppress("UNCHECKED_CAST")
     page.value?.let { role -> BlakeComposables.showPageDialog(role, close as () -> Unit, composer, 0) }
 }
+
+/**
+ * The settings page's LIGHTNING section (BlakeTextStyles.sectionBody): the paired wallet's rows
+ * (status, wallet key, relays, Lightning address), or the pairing prompt while none is paired.
+ */
+@Composable
+fun LightningSection() {
+    val composer = v0.o_2.of(currentComposer)
+    val model = AppUtils.pageModel(composer)
+    val conn = WalletManager.connection
+    if (!model.hasConnection || conn == null) {
+        plainText(stringResource(R.string.nwc_pair_prompt), BlakeTheme.textMuted)
+        return
+    }
+    plainText(StatusWidgets.statusText(model, composer), BlakeTheme.textMuted)
+    labelValueRow(stringResource(R.string.nwc_wallet_key), DisplayFormat.ellipsize(8, 8, conn.walletPubkey), UNSPECIFIED_COLOR)
+    conn.relays.forEach { labelValueRow(stringResource(R.string.nwc_relay), it, UNSPECIFIED_COLOR) }
+    conn.lud16?.let { labelValueRow(stringResource(R.string.blake_lightning_address), it, UNSPECIFIED_COLOR) }
+}

@@ -70,6 +70,10 @@ class LightningWalletTest {
         val again = Screen.launch(MainActivity::class.java, Intent(Intent.ACTION_MAIN))
         screen = again
         again.waitFor("the resumed wallet's balance") { sats(300_000_000L) in it }
+        // The settings page's LIGHTNING section shows the paired wallet's rows.
+        again.click(app.getString(R.string.actions_details))
+        again.click("LIGHTNING")
+        again.waitFor("the wallet's rows") { app.getString(R.string.nwc_wallet_key) in it && app.getString(R.string.nwc_relay) in it }
     }
 
     /** A link without a valid secret is refused with the parser's reason, and offers no Connect. */
