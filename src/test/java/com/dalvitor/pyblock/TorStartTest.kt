@@ -9,7 +9,6 @@ import app.dm.ChatViewModel
 import app.dm.NostrUiState
 import app.tor.StoppedState
 import app.tor.TorManager
-import com.dalvitor.pyblock.ui.blake.WorkerTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +21,7 @@ import standin.StandIn
 /**
  * Tor from the start: the settings page's Tor switch (CONNECTION, Tor and relays) starts Arti (the
  * stand-in's SOCKS5 proxy), the page shows it connected once the bootstrap watchdog finds the proxy
- * answering, the diagnostics show the progress and the port, the chat's relay socket reaches the
+ * answering, the diagnostics row copies a report of the progress and the port, the chat's relay socket reaches the
  * relay stand-in through the proxy, and switching off returns the chat to a direct connection.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +46,10 @@ class TorStartTest {
         screen.click(activity.getString(R.string.actions_tor))
         toggleTor(screen)
         screen.waitFor("Tor connected", 60) { activity.getString(R.string.blake_ready_4) in it }
-        val diagnostics = WorkerTask(14).a() as String
+        // the row "Diagnostics" copies the report
+        screen.click(activity.getString(R.string.blake_groups))
+        val diagnostics = activity.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(screen.texts().toString(), activity.getString(R.string.blake_copied) in screen.texts())
         assertTrue(diagnostics, "state ready" in diagnostics && "socks port ${TorManager.getSocksPort()}" in diagnostics && "progress 100%" in diagnostics)
         // the chat's relay socket went through the proxy to the relay
         // the chat retries its socket while Tor starts, each wait twice the last (2 s, 4 s, … )

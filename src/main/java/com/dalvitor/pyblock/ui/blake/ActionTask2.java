@@ -37,7 +37,7 @@ import java.util.Locale;
  * Each constructor fixes kind, and invoke branches on it. The shared fields hold different types
  * for each kind, so every cast in invoke must match what that kind's constructor stored.
  */
-public final class ActionTask2 implements ActionCallback {
+public final class ActionTask2 implements ActionCallback, W3.a_2 {
     public final Object context;
     public final Object extra;
     public final Object extraB;
@@ -130,6 +130,11 @@ public final class ActionTask2 implements ActionCallback {
         this.stateD = fourth;
         this.extra = viewModel;
         this.extraB = fifth;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

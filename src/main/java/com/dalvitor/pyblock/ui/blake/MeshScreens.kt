@@ -181,11 +181,18 @@ object MeshScreens {
         }
     }
 
-    /** A row of a title over a notice; a tap runs onClick (PanelContent's Tor diagnostics). */
+    /**
+     * A row of a title over a notice; a tap copies the text onClick builds (PanelContent's Tor
+     * diagnostics) with CopyDiagnosticsAction, and the notice then reads "Copied".
+     */
     @JvmStatic
     @androidx.compose.runtime.Composable
-    fun showNotice(title: String, notice: String, onClick: Function0<*>) =
-        settingsRow(title, notice, null, UNSPECIFIED_COLOR, onClick, null)
+    fun showNotice(title: String, notice: String, onClick: Function0<*>) {
+        val context = androidx.compose.ui.platform.LocalContext.current
+        val copied = androidx.compose.runtime.remember { v0.d_2.Q(false) }
+        val subtitle = if (copied.value == true) androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_copied) else notice
+        settingsRow(title, subtitle, null, UNSPECIFIED_COLOR, CopyDiagnosticsAction(context, onClick as W3.a_2, copied), null)
+    }
 
     // BM: a settings row (R8's form: icon content, colour, title, subtitle, click) as
     // BlakeComposable kind 2 and DeferredAction kind 0 call it.

@@ -166,7 +166,7 @@ fun RentalScreenBody() {
                 }
             }
         }
-        TextButton(enabled = !(loading.value as Boolean), onClick = {
+        TextButton(enabled = !(loading.value as Boolean) && chosen != null, onClick = {
             scope.launch {
                 loadRentalQuote(profile, context, loadListing, loading as MutableState<Boolean>, error as MutableState<String?>,
                     gatewayCheck as MutableState<GatewayCheck?>, paysMode as MutableState<String?>,

@@ -293,7 +293,7 @@ class MiningTabTest {
     }
 
     @Test
-    fun rentalQuoteOfNothingIsRefused() {
+    fun rentalQuoteNeedsARigAndOneOfNothingIsRefused() {
         val standIn = StandIn.start()
         try {
             // The backend quotes the rig's single unit at 0 sats, an amount the quote refuses.
@@ -301,7 +301,15 @@ class MiningTabTest {
             rig.getAsJsonArray("steps")[0].asJsonObject.addProperty("sats", 0)
             val activity = openMining()
             click(activity, activity.getString(R.string.blake_rent))
+            // no rig chosen yet: no quote is asked for
+            awaitText(activity, rigRow)
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+            fun quoteDisabled() = windows(activity).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .single { it.config.getOrNull(SemanticsActions.OnClick) != null && activity.getString(R.string.blake_get_quote) in texts(it) }
+                .config.getOrNull(SemanticsProperties.Disabled) != null
+            assertTrue(quoteDisabled())
             click(activity, rigRow)
+            assertTrue(!quoteDisabled())
             click(activity, activity.getString(R.string.blake_get_quote))
             awaitText(activity, activity.getString(R.string.err_request_failed, 200))
             assertTrue(StartApp.screenTexts(activity).none { it.startsWith("Total:") })

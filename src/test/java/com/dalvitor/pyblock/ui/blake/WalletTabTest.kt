@@ -181,7 +181,7 @@ class WalletTabTest {
 
     @Test
     fun sendFormShowsThePaymentsPrivacyNote() {
-        // an x86_64 device with 4 GiB holding the assistant's model as the downloader leaves it; privacy notes on
+        // an x86_64 device with 4 GiB holding the assistant's model as the downloader leaves it
         ShadowBuild.setSupportedAbis(arrayOf("x86_64"))
         shadowOf(app().getSystemService(ActivityManager::class.java))
             .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4096L shl 20 })
@@ -191,8 +191,17 @@ class WalletTabTest {
         AssistantModelFiles.getModelFile(app(), manifest).apply { parentFile!!.mkdirs() }
             .writeBytes(ByteArray(manifest.size.toInt()) { 'm'.code.toByte() })
         File(AssistantModelFiles.getAssistantDir(app()), manifest.file + ".verified").writeText(manifest.sha256)
-        ShieldPrefs.setSendAi(app(), true)
+        ShieldPrefs.initialized = false // the switches read afresh, as a new process does
         launch()
+        // Settings › ASSISTANT › Privacy notes: the first tap asks for the assistant's consent, whose OK turns them on
+        click(clickableAround(tab(), app().getString(com.dalvitor.pyblock.R.string.actions_details)))
+        click(clickableAround(tab(), "ASSISTANT"))
+        val title = app().getString(com.dalvitor.pyblock.R.string.blake_privacy_notes)
+        fun switch() = nodes(tab()).let { n -> n.drop(n.indexOfFirst { it.text() == title }).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
+        click(switch())
+        click(clickableAround(dialog(), app().getString(android.R.string.ok)))
+        assertEquals(androidx.compose.ui.state.ToggleableState.On, switch().config[SemanticsProperties.ToggleableState])
+        click(nodes(tab()).first { app().getString(com.dalvitor.pyblock.R.string.actions_done) in (it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList()) })
         restore(readmeWords)
         waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
         click(nodes(dialog()).first { it.text() == "\u2715" })
