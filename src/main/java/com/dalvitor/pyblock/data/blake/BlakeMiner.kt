@@ -36,7 +36,10 @@ object BlakeMiner {
 
     /** Per-address miner stats; `connect` is the connection the screens keep. */
     @Serializable
-    data class Stats(val connect: Connect? = null)
+    data class Stats(val connect: Connect? = null) {
+        /** Mining while the server reports a pool connection. */
+        fun isMining(): Boolean = connect != null
+    }
 
     /** One worker of the miner (only its serializer holder names it). */
     @Serializable

@@ -138,6 +138,8 @@ object BlakeWalletSync {
     val syncMutex = Mutex()
     val outboxRetryStarted = AtomicBoolean(false)
     val trackingStarted = AtomicBoolean(false)
+    /** Set while an address spend scan (AddressSyncJob) runs. */
+    val scanStarted = AtomicBoolean(false)
     val lastStatusCheck = HashMap<String, Long>()
     val confirmChecks = HashSet<String>()
     val rebroadcastTried = HashSet<String>()
