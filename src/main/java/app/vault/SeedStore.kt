@@ -217,6 +217,10 @@ object SeedStore {
      * empty. Funded addresses are reported as they are found; an unanswered lookup ends the scan as
      * unreachable, an address the server left unchecked makes it incomplete.
      */
+    /** The restore scan (scanAccounts) reporting only each step's addresses found to [onFound] (RunnerStep's UiCallback). */
+    @JvmStatic suspend fun discoverUsedAddresses(words: String, passphrase: String, account: Int, onFound: (ScanUpdate) -> Any?): ScanResult2 =
+        scanAccounts(words, passphrase, account, {}, { onFound(it) })
+
     /**
      * A restore window in chain-only mode: the node's own restore scan of the addresses' output
      * scripts (RestoreScanJob starts it, restoreWaitLoop waits for it) in the server snapshot's

@@ -553,6 +553,12 @@ object SpendCoordinator {
         return if (matchesUtxo(utxo, tx, height)) tx else null
     }
 
+    /** Fetches the status of [txid] and keeps it in BlakeWalletSync.statusCache with the time it was fetched. */
+    suspend fun probeStatus(txid: String) {
+        val status = BlakeApi.fetchTxStatus(txid)
+        synchronized(BlakeWalletSync.statusCache) { BlakeWalletSync.statusCache[txid] = System.currentTimeMillis() to status }
+    }
+
     @JvmStatic @JvmName("toHex")
     fun hex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 
