@@ -15,3 +15,9 @@ fun ChatViewModel.closeSubscription(id: String, bump: Boolean) {
     pendingSubs.remove(id)
     if (bump) subscribeAll(sockets)
 }
+
+/** The companion's clock read on an instance (DelayedStartTask), seconds. */
+fun ChatViewModel.nowSeconds(): Long = ChatViewModel.nowSeconds()
+
+/** Once the prekey publish's retry time (PublishState.nextAt) is reached: publishes the prekey event when due (pendingEvent). */
+fun ChatViewModel.checkPendingEvent() = pendingEvent()
