@@ -8,8 +8,8 @@
  * mempool. The node's scans walk those blocks for the watched output scripts: the coins paid to
  * them and the transactions that spend them. A start fails when a configured peer's host name
  * doesn't resolve, as the node's own peer lookup does; the SOCKS proxy it is given is not used.
- * Calls the app makes that it doesn't do (blake2bHeight, broadcast, forget, coinbaseRules) fail
- * naming the call.
+ * A broadcast hands the transaction to the peer (/p2p/tx), as a node relays one. Calls the app
+ * makes that it doesn't do (blake2bHeight, forget, coinbaseRules) fail naming the call.
  */
 package nativelibs;
 
@@ -244,9 +244,15 @@ public class GoNeutrino {
         throw new UnsupportedOperationException("neutrino stand-in: blake2bHeight is not stood in");
     }
 
+    /** Hands [raw] to the peer as a node relays a transaction: the peer's txid, or "error: " and why it refused it. */
     @Implementation
-    protected static String broadcast(String raw) {
-        throw new UnsupportedOperationException("neutrino stand-in: broadcast is not stood in");
+    protected static String broadcast(String raw) throws IOException {
+        Request request = new Request.Builder().url("https://" + PEER + "/p2p/tx")
+                .post(okhttp3.RequestBody.create(raw, okhttp3.MediaType.get("text/plain"))).build();
+        try (Response r = http.newCall(request).execute()) {
+            if (r.body() == null) throw new IOException("peer answered HTTP " + r.code());
+            return r.body().string();
+        }
     }
 
     @Implementation

@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stand-in for the chain's node and wallet server (wallet_utxos, wallet_mempool, tx_status, tip,
- * chain_status, merkle, headers, pushtx, blocks, the wallet stream) and the fiat price server.
+ * chain_status, merkle, headers, pushtx, blocks, the wallet stream, a peer's /p2p/blocks and /p2p/tx) and the fiat price server.
  * The data file's "chain" section gives the tip (and optional headers by height, maturity figures,
  * status fields, a block interval), "coins" the funded addresses (address → [{value, height,
  * coinbase}]), "prices" the fiat rates. Each funded coin is the output of a funding transaction
@@ -92,6 +92,13 @@ public final class Chain {
             return StandIn.json(r);
         });
         s.route("*", "/p2p/blocks", this::p2pBlocks);
+        // a peer's relayed transaction (the neutrino stand-in's broadcast): the node's checks, as pushtx
+        s.route("*", "/p2p/tx", c -> {
+            JsonObject req = new JsonObject();
+            req.addProperty("rawtx", c.text().trim());
+            JsonObject r = push(req);
+            return StandIn.text(200, r.get("ok").getAsBoolean() ? StandIn.str(r, "txid", "") : "error: " + StandIn.str(r, "error", ""));
+        });
         s.route("mempool.space", "/api/v1/prices", c -> {
             JsonObject o = s.section("prices").deepCopy();
             o.addProperty("time", System.currentTimeMillis() / 1000);

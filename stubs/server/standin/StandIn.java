@@ -133,6 +133,7 @@ public final class StandIn {
     }
 
     public static synchronized StandIn start(File dataFile) throws IOException {
+        jdkTls();
         JsonObject data = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         if (running == null) {
             StandIn s = new StandIn();
@@ -145,6 +146,28 @@ public final class StandIn {
             running.writeHosts();
         }
         return running;
+    }
+
+    /**
+     * The JDK's own TLS client (the one an OkHttpClient made outside the sandbox's Conscrypt gets)
+     * sets up its named groups through the first security provider; Robolectric puts Conscrypt
+     * first, whose EC parameters refuse the binary curves, and the JDK's TLS classes then fail for
+     * the whole JVM (each connection left open before its handshake). They are set up here with
+     * Conscrypt put aside for the moment.
+     */
+    private static void jdkTls() throws IOException {
+        java.security.Provider[] providers = java.security.Security.getProviders();
+        if (providers.length == 0 || !"Conscrypt".equals(providers[0].getName())) return;
+        java.security.Security.removeProvider(providers[0].getName());
+        try {
+            SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
+            jdk.init(null, null, null);
+            jdk.createSSLEngine();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        } finally {
+            java.security.Security.insertProviderAt(providers[0], 1);
+        }
     }
 
     /** The running stand-in, or null. */

@@ -228,7 +228,7 @@ abstract class PyblockUtils : Contract {
 
         @JvmStatic
         fun isSpendableNow(u: Utxo, currentBlockHeight: Int): Boolean {
-            if (isSpendableIgnoringMempool(u, currentBlockHeight)) return false
+            if (isSpendableIgnoringMempool(u, currentBlockHeight)) return true
             val id = u.id
             if (ChainStateStore.state.value.excluded.contains(id)) return false
             // Pre-fork outputs and non-coinbase outputs pass at this point.

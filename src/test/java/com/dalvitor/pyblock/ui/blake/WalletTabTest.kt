@@ -177,6 +177,19 @@ class WalletTabTest {
         click(buttons(tab())[COINS])
         waitFor { if (change in dialogTexts()) true else null }
         assertTrue(dialogTexts().toString(), "1.5" !in dialogTexts() && "0.25" !in dialogTexts())
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        // the change is spendable: the details' Balance and Spendable, and their Send
+        click(clickableAround(tab(), shortAddress(funded)))
+        assertEquals(dialogTexts().toString(), 2, dialogTexts().count { it == "$change \u16d2" })
+        click(buttons(dialog())[1])
+        assertEquals(dialogTexts().toString(), listOf("Address", "Amount"), dialogTexts().filter { it == "Address" || it == "Amount" })
+        // nothing leaks: threads and open files stay level while the app runs on
+        settle(5000)
+        val threads = Thread.activeCount()
+        val files = File("/proc/self/fd").list()!!.size
+        settle(15000)
+        assertTrue("threads $threads -> ${Thread.activeCount()}", Thread.activeCount() <= threads + 10)
+        assertTrue("open files $files -> ${File("/proc/self/fd").list()!!.size}", File("/proc/self/fd").list()!!.size <= files + 20)
     }
 
     @Test
