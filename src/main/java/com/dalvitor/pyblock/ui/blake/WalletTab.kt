@@ -264,12 +264,24 @@ internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatI
             listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
         }
     }
-    // The camera scanner as the send dialog opens it: a code read goes to the address (StateSetter2 kind 10
-    // drops a payment URI's scheme) and closes the scanner, as its close does (ToggleSetter kind 11).
+    // The camera scanner as the send dialog opens it: a payment URI read fills the address and its amount
+    // (PyblockUtils.parsePaymentInput), another code goes to the address (StateSetter2 kind 10); either closes
+    // the scanner, as its close does (ToggleSetter kind 11).
     if (scanning.value) {
         Dialog({ scanning.value = false }, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
+            val toAddress = remember { app.actions.StateSetter2(10, holder(address), holder(scanning)) }
             Y0.c_2.e(
-                stringResource(2131755717), false, remember { app.actions.StateSetter2(10, holder(address), holder(scanning)) },
+                stringResource(2131755717), false, remember {
+                    W3.c_2 { code ->
+                        val target = app.utils.PyblockUtils.parsePaymentInput(code as String) as? payment.OnchainTarget
+                        if (target == null) toAddress.g(code) else {
+                            address.value = target.address
+                            if (target.amount > 0) amount.value = target.amount.toString()
+                            scanning.value = false
+                        }
+                        Unit
+                    }
+                },
                 remember { ToggleSetter(11, holder(scanning)) }, v0.o_2.of(currentComposer), 0,
             )
         }

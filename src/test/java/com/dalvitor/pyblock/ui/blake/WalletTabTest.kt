@@ -237,12 +237,13 @@ class WalletTabTest {
         settle(3000)
         click(nodes(dialog()).first { it.text() == "\u2715" })
         assertEquals("", address())
-        // a QR code of a payment URI: its address lands in the field
+        // a QR code of a payment URI: its address and amount land in the fields
         val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
-        val matrix = QRCodeWriter().encode("blake2b:$to", BarcodeFormat.QR_CODE, 300, 300)
+        val matrix = QRCodeWriter().encode("blake2b:$to?amount=0.0421&label=x", BarcodeFormat.QR_CODE, 300, 300)
         camera { x, y -> matrix[x, y] }
         click(buttons(dialog())[SCAN])
         waitFor { if (address() == to) true else null }
+        assertEquals("4210000", edits(dialog())[1].config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 
     /** The camera stand-in's image: 300 px square, dark where [dark]. */
