@@ -177,6 +177,19 @@ class WalletTabTest {
         click(buttons(tab())[COINS])
         waitFor { if (change in dialogTexts()) true else null }
         assertTrue(dialogTexts().toString(), "1.5" !in dialogTexts() && "0.25" !in dialogTexts())
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        // the change is spendable: the details' Balance and Spendable, and their Send
+        click(clickableAround(tab(), shortAddress(funded)))
+        assertEquals(dialogTexts().toString(), 2, dialogTexts().count { it == "$change \u16d2" })
+        click(buttons(dialog())[1])
+        assertEquals(dialogTexts().toString(), listOf("Address", "Amount"), dialogTexts().filter { it == "Address" || it == "Amount" })
+        // nothing leaks: threads and open files stay level while the app runs on
+        settle(5000)
+        val threads = Thread.activeCount()
+        val files = File("/proc/self/fd").list()!!.size
+        settle(15000)
+        assertTrue("threads $threads -> ${Thread.activeCount()}", Thread.activeCount() <= threads + 10)
+        assertTrue("open files $files -> ${File("/proc/self/fd").list()!!.size}", File("/proc/self/fd").list()!!.size <= files + 20)
     }
 
     @Test
@@ -233,12 +246,13 @@ class WalletTabTest {
         settle(3000)
         click(nodes(dialog()).first { it.text() == "\u2715" })
         assertEquals("", address())
-        // a QR code of a payment URI: its address lands in the field
+        // a QR code of a payment URI: its address and amount land in the fields
         val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
-        val matrix = QRCodeWriter().encode("blake2b:$to", BarcodeFormat.QR_CODE, 300, 300)
+        val matrix = QRCodeWriter().encode("blake2b:$to?amount=0.0421&label=x", BarcodeFormat.QR_CODE, 300, 300)
         camera { x, y -> matrix[x, y] }
         click(buttons(dialog())[SCAN])
         waitFor { if (address() == to) true else null }
+        assertEquals("4210000", edits(dialog())[1].config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 
     /** The camera stand-in's image: 300 px square, dark where [dark]. */
