@@ -9,4 +9,11 @@ public final class RecoveryStep extends CheckOutcome {
     public static final RecoveryStep third = new RecoveryStep();
     public static final RecoveryStep fourth = new RecoveryStep();
     public static final RecoveryStep fifth = new RecoveryStep();
+
+    static {
+        BackupState.SAVED = fourth;
+        BackupState.WALLET_NOT_BACKED_UP = second;
+        BackupState.EMPTY = first;
+        BackupState.UNKNOWN_PIN = fifth;
+    }
 }

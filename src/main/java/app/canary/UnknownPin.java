@@ -8,6 +8,9 @@ public final class UnknownPin extends BackupState {
     public final int at;
     public UnknownPin(int at) { this.at = at; }
 
+    /** The position, under MnemonicValidation's name (canary.UnknownWord). */
+    public int getIndex() { return at; }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

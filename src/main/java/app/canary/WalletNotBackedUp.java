@@ -12,6 +12,11 @@ public final class WalletNotBackedUp extends BackupState {
         this.position = i;
     }
 
+    /** The position, under MnemonicValidation's name (canary.InvalidWord). */
+    public int getIndex() {
+        return this.position;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -35,7 +35,8 @@ import java.io.File
  * The app lock from the start (job 19), each form opened from the settings page's SECURITY
  * section: the app password (the lock on screen-off and the unlock card the main screen shows while
  * the vault is locked; its change), a hidden space opened from the unlock card through the process
- * restart, the duress PIN's wipe, and the canary's notice when a coin on its tripwire moves.
+ * restart, the security panel's panic PIN, duress PIN and trap code, and the canary's notice when a
+ * coin on its tripwire moves.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
@@ -163,24 +164,55 @@ class AppLockTest {
     }
 
     @Test
-    fun duressPinSetInSettingsWipesTheMessengerAndOpensTheVault() {
+    fun panicPinSetInTheSecurityPanelWipesOnUnlock() {
         val screen = start()
         setPassword(screen)
-        val pin = "24681357"
-        screen.click(app.getString(R.string.duress_set_pin))
-        screen.type(app.getString(R.string.actions_password), password)
-        screen.type(app.getString(R.string.duress_pin), pin)
-        screen.click(app.getString(R.string.actions_save_2))
-        screen.waitFor("the PIN set") { app.getString(R.string.duress_pin_set) in it }
+        // the codes open only once the app password is confirmed (ValidationFeedbackCoroutine)
+        confirm(screen, "correct horse 43")
+        screen.waitFor("the refusal") { app.getString(R.string.err_wrong_password) in it }
+        assertTrue(app.getString(R.string.security_confirm) in screen.texts())
+        confirm(screen, password)
+        setCode(screen, R.string.security_panic, R.string.security_pin, "13572468", R.string.blake_backup_saved)
 
-        app.getSharedPreferences("pyblock_dmfs", Context.MODE_PRIVATE).edit().putString("peer", "x").commit()
-        val dms = File(app.filesDir, "dms.bin").apply { writeText("messages") }
+        val dms = messages()
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        unlock(screen, pin)
+        unlock(screen, "13572468")
         wait(screen, "unlocked") { VaultKeys.unlocked.value }
         assertTrue(DataWiper.isWiping())
         assertFalse(dms.exists())
         assertTrue(app.getSharedPreferences("pyblock_dmfs", Context.MODE_PRIVATE).all.isEmpty())
+    }
+
+    @Test
+    fun duressPinSetInTheSecurityPanelWipesTheMessengerAndOpensTheVault() {
+        val screen = start()
+        setPassword(screen)
+        confirm(screen, password)
+        setCode(screen, R.string.security_duress, R.string.security_pin, "24681357", R.string.blake_backup_saved)
+
+        val dms = messages()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        unlock(screen, "24681357")
+        wait(screen, "unlocked") { VaultKeys.unlocked.value }
+        assertTrue(DataWiper.isWiping())
+        assertFalse(dms.exists())
+    }
+
+    @Test
+    fun trapCodeSetInTheSecurityPanelOpensTheVaultAndRecordsItsUse() {
+        val screen = start()
+        setPassword(screen)
+        confirm(screen, password)
+        setCode(screen, R.string.security_trap, R.string.security_trap_code, "97531864", R.string.blake_wallet_recovered)
+
+        val dms = messages()
+        val notice = SpaceRegistry.INSTANCE.getStore1(app).readRecord()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        unlock(screen, "97531864")
+        wait(screen, "unlocked") { VaultKeys.unlocked.value }
+        // nothing is wiped, and the duress use is recorded in the notice store
+        assertTrue(dms.exists())
+        wait(screen, "the notice") { !SpaceRegistry.INSTANCE.getStore1(app).readRecord().contentEquals(notice) }
     }
 
     @Test
@@ -231,13 +263,36 @@ class AppLockTest {
         return screen
     }
 
-    /** Sets the app password in the SECURITY section's password form (PasswordChangeAction). */
+    /** Sets the app password in the security panel's password form (PasswordChangeAction). */
     private fun setPassword(screen: Screen) {
+        screen.click(app.getString(R.string.security_codes))
         screen.click(app.getString(R.string.actions_set_password))
         screen.type(app.getString(R.string.actions_password), password)
         screen.type(app.getString(R.string.actions_confirm_password), password)
         screen.click(app.getString(R.string.actions_save_2))
         wait(screen, "the password set") { VaultKeys.hasPassword.value }
+    }
+
+    /** Confirms [secret] as the app password in the security panel. */
+    private fun confirm(screen: Screen, secret: String) {
+        screen.type(app.getString(R.string.security_app_password), secret)
+        screen.click(app.getString(R.string.security_confirm))
+    }
+
+    /** Sets [code] in the security panel's form titled [title] (MnemonicValidation), waiting for [done]. */
+    private fun setCode(screen: Screen, title: Int, label: Int, code: String, done: Int) {
+        screen.click(app.getString(title))
+        screen.type(app.getString(R.string.security_app_password), password)
+        screen.type(app.getString(label), code)
+        screen.type(app.getString(R.string.spaces_pin_repeat), code)
+        screen.click(app.getString(R.string.actions_save_2))
+        screen.waitFor("the code set") { app.getString(done) in it }
+    }
+
+    /** The messenger's data a wipe removes. */
+    private fun messages(): File {
+        app.getSharedPreferences("pyblock_dmfs", Context.MODE_PRIVATE).edit().putString("peer", "x").commit()
+        return File(app.filesDir, "dms.bin").apply { writeText("messages") }
     }
 
     /** Types [secret] into the unlock card's field and taps its Unlock. */

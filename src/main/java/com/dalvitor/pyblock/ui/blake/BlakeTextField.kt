@@ -5,8 +5,11 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * The one-line text field of the mesh and group forms (MeshScreenContent's name and password
@@ -15,6 +18,10 @@ import androidx.compose.ui.graphics.Color
  * passed only as their defaults by every caller.
  */
 object BlakeTextField {
+    /** True where a form holds secrets (the app password's form): its fields are masked. */
+    @JvmField
+    val secret = staticCompositionLocalOf { false }
+
     @JvmStatic
     @Composable
     fun field(
@@ -34,6 +41,7 @@ object BlakeTextField {
             modifier = modifier ?: Modifier.fillMaxWidth(),
             label = { Text(label) },
             singleLine = true,
+            visualTransformation = if (secret.current) PasswordVisualTransformation() else VisualTransformation.None,
             colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = color, unfocusedBorderColor = color),
         )
     }

@@ -772,10 +772,21 @@ object BlakeTextKt {
     fun ChannelList(client: Any?) {
     }
 
-    /** The files hold no body; only PickerWrapper's never-created case 0 names it (R8's argument order). */
+    /** The security panel's menu (HeaderBar; R8's argument order): SecurityPanels.Menu. */
     @JvmStatic
     fun menuOptions(changed: Int, onClose: W3.a_2, onPick: W3.c_2, composer: v0.o_2, enabled: Boolean) {
+        val content: @Composable () -> Unit = { SecurityPanels.Menu(onClose, onPick, enabled) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<androidx.compose.runtime.Composer, Int, Any?>).invoke(composer, changed)
     }
+
+    /** The security panel's panic or duress PIN form (HeaderBar): SecurityPanels.CodeForm. */
+    @JvmStatic @Composable
+    fun codeSetup(kind: app.security.CodeKind, onDone: W3.c_2) = SecurityPanels.CodeForm(kind, onDone)
+
+    /** The security panel's trap code form (HeaderBar): SecurityPanels.CodeForm without a kind. */
+    @JvmStatic @Composable
+    fun trapSetup(onDone: W3.c_2) = SecurityPanels.CodeForm(null, onDone)
 
     // BM: ReplyBubble.emojiSheet's dialog over the sheet when a sticker above the user's tier is picked; the files give
     // no text for it, so it says "Locked" (the app's one such string) with an OK that closes it.

@@ -34,10 +34,14 @@ class CorrectKeyAnimation(completion: Any?, context: Context?, first: v0.U_2?, s
     }
 }
 
-/** The job never-constructed mode 4 of ClickActionHandler launches (context and four states). */
-class ValidationFeedbackCoroutine(completion: Any?, context: Context?, first: v0.U_2?, second: v0.U_2?, third: v0.U_2?, fourth: v0.U_2?) :
-    suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        // The files hold no body; only ClickActionHandler's never-constructed mode 4 names it.
-    }
+/** Mode 4's job (the security panel's app-password check): validationFeedbackCoroutine on the typed password. */
+@Suppress("UNCHECKED_CAST")
+class ValidationFeedbackCoroutine(
+    completion: Any?, private val context: Context, private val draft: v0.U_2, private val busy: v0.U_2,
+    private val confirmed: v0.U_2, private val error: v0.U_2,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = validationFeedbackCoroutine(
+        context, draft as MutableState<String>, busy as MutableState<Boolean>, confirmed as MutableState<Boolean>,
+        error as MutableState<String?>,
+    )
 }

@@ -1,12 +1,15 @@
 package com.dalvitor.pyblock.ui.blake
 
-import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -15,23 +18,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.actions.ActionCoroutine
 import app.actions.MeshScreenContent
-import app.canary.AccountRepo
 import app.canary.AddressPair
-import app.canary.CheckPasswordTask
-import app.canary.RecoveryStep
+import app.security.CodeKind
+import app.security.SecurityState
 import app.vault.VaultKeys
 import com.dalvitor.pyblock.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import state.ObservableValue
 
 /**
- * The security section's entries to the app lock's forms, one row each, a tap opens the form below
- * it: the app password (set through PasswordChangeAction; once set, changed in MeshScreenContent's
- * password form, variant 2, whose Save is SubmitPasswordAction over PasswordChanger), a hidden
- * space (SpacesLoader), the canary (ActionCoroutine state 5, CanaryArmTask) and the duress PIN
- * (CheckPasswordTask).
+ * The security section's entries: the security panel (HeaderBar: its menu opens the app password's
+ * form, set through PasswordChangeAction, once set changed in MeshScreenContent's password form,
+ * variant 2, whose Save is SubmitPasswordAction over PasswordChanger; and, once the app password is
+ * confirmed (ValidationFeedbackCoroutine), the panic, duress and trap codes, MnemonicValidation),
+ * a hidden space (SpacesLoader) and the canary (ActionCoroutine state 5, CanaryArmTask).
  */
 object SecurityPanels {
     private fun mutable(value: Any?): v0.c0_2 = v0.d_2.P(value, v0.O_2.D)
@@ -40,16 +40,121 @@ object SecurityPanels {
     fun Entries() {
         val open = remember { mutable(null) }
         for ((title, form) in listOf<Pair<Int, @Composable () -> Unit>>(
-            R.string.actions_set_password to { Password() },
+            R.string.security_codes to { Panel(open) },
             R.string.spaces_create to { Space() },
             R.string.canary_arm to { Canary() },
-            R.string.duress_set_pin to { Duress() },
         )) {
             settingsRow(stringResource(title), null, null, UNSPECIFIED_COLOR,
                 { open.value = if (open.value == title) null else title }, null)
             if (open.value == title) form()
         }
     }
+
+    /**
+     * The security panel (HeaderBar, kind 1): its menu, the app password's form its first row
+     * opens, and below it, until the app password is confirmed (ClickActionHandler mode 4,
+     * ValidationFeedbackCoroutine), the field that confirms it.
+     */
+    @Composable
+    fun Panel(open: v0.c0_2) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val screen = remember { mutable(SecurityScreen.MENU) }
+        val note = remember { mutable(null) }
+        val confirmed = remember { mutable(false) }
+        val passwordOpen = remember { mutable(false) }
+        val draft = remember { mutable("") }
+        val busy = remember { mutable(false) }
+        val error = remember { mutable(null) }
+        val panel = remember { HeaderBar(W3.a_2 { open.value = null }, screen, note, confirmed, passwordOpen, 1) }
+        panel.f(v0.o_2.of(currentComposer), 0)
+        (note.value as String?)?.let { Text(it) }
+        if (passwordOpen.value as Boolean) Password()
+        if (!(confirmed.value as Boolean)) {
+            field(R.string.security_app_password, draft)
+            actionButton(stringResource(R.string.security_confirm), UNSPECIFIED_COLOR, !(busy.value as Boolean), null) {
+                error.value = null
+                ClickActionHandler(n4.c_2.Adapter(scope.coroutineContext), busy, context, draft, confirmed, error).a()
+            }
+            (error.value as String?)?.let { Text(it) }
+        }
+    }
+
+    /** The panel's menu (BlakeTextKt.menuOptions): the app password's row, then the codes' once it is confirmed. */
+    @Composable
+    fun Menu(onPassword: W3.a_2, onPick: W3.c_2, enabled: Boolean) {
+        settingsRow(stringResource(R.string.actions_set_password), null, null, UNSPECIFIED_COLOR, { onPassword.a() }, null)
+        for (screen in listOf(SecurityScreen.PANIC, SecurityScreen.DURESS, SecurityScreen.TRAP)) {
+            settingsRow(stringResource(screen.titleRes), null, null, if (enabled) UNSPECIFIED_COLOR else BlakeTheme.border,
+                if (enabled) ({ onPick.g(screen) }) else null, null)
+        }
+    }
+
+    /** A code form's fields, kept in SecurityState while the form is away (the panel's busy indicator). */
+    class CodeFields(kind: CodeKind?) {
+        val otherPins = mutableStateListOf("")
+        val password = mutableStateOf("")
+        val pin = mutableStateOf("")
+        val repeat = mutableStateOf("")
+        // The flags CheckPasswordTask writes: wipe the spaces (their PINs asked first), wipe the messages, raise the alarm.
+        val wipeSpaces = mutableStateOf(kind == CodeKind.PANIC)
+        val wipeMessages = mutableStateOf(kind != null)
+        val alarm = mutableStateOf(kind != CodeKind.PANIC)
+        val pinsOpen = mutableStateOf(false)
+        val understood = mutableStateOf(false)
+        val busy = mutableStateOf(false)
+        val message = mutableStateOf<Pair<String, Boolean>?>(null)
+    }
+
+    /**
+     * The panic or duress PIN's form (BlakeTextKt.codeSetup) or, without a kind, the trap code's (a
+     * duress slot that only raises the alarm, BlakeTextKt.trapSetup): the app password, the code
+     * twice, for a code that wipes the spaces the PINs of the other spaces; Save runs
+     * MnemonicValidation and hands its message to [onDone] once the code is set.
+     */
+    @Composable
+    fun CodeForm(kind: CodeKind?, onDone: W3.c_2) {
+        val context = LocalContext.current
+        val form = SecurityState.forms.getOrPut(kind ?: SecurityScreen.TRAP) { CodeFields(kind) } as CodeFields
+        textField(R.string.security_app_password, form.password)
+        textField(if (kind == null) R.string.security_trap_code else R.string.security_pin, form.pin)
+        textField(R.string.spaces_pin_repeat, form.repeat)
+        if (kind != null) {
+            if (kind == CodeKind.DURESS) check(R.string.security_wipe_spaces, form.wipeSpaces)
+            check(R.string.security_wipe_messages, form.wipeMessages)
+            if (kind == CodeKind.DURESS) check(R.string.security_alarm, form.alarm)
+        }
+        if (form.wipeSpaces.value) {
+            form.otherPins.forEachIndexed { i, other ->
+                OutlinedTextField(other, { form.otherPins[i] = it; if (i == form.otherPins.lastIndex && it.isNotEmpty()) form.otherPins.add("") },
+                    Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.spaces_other_pin)) }, singleLine = true,
+                    visualTransformation = PasswordVisualTransformation())
+            }
+        }
+        val ready = form.pin.value.isNotEmpty() && form.pin.value == form.repeat.value
+        actionButton(stringResource(R.string.actions_save_2), UNSPECIFIED_COLOR, ready && !form.busy.value, null) {
+            updateBusy(SecurityState::setBusy, form.busy, true)
+            SecurityState.scope.launch {
+                MnemonicValidation(form.otherPins, context, (kind ?: CodeKind.DURESS).slot, kind == null, form.wipeSpaces,
+                    form.password, form.pin, form.wipeMessages, form.alarm, SecurityState::setBusy, form.busy, form.message,
+                    form.repeat, form.pinsOpen, form.understood)
+                form.message.value?.takeIf { it.second }?.let { onDone.g(it.first) }
+            }
+        }
+        form.message.value?.let { Text(it.first) }
+    }
+
+    @Composable
+    private fun textField(label: Int, state: MutableState<String>) =
+        OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth(),
+            label = { Text(stringResource(label)) }, singleLine = true, visualTransformation = PasswordVisualTransformation())
+
+    @Composable
+    private fun check(label: Int, state: MutableState<Boolean>) =
+        androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            androidx.compose.material3.Checkbox(state.value, { state.value = it })
+            Text(stringResource(label))
+        }
 
     @Composable
     private fun field(label: Int, state: v0.c0_2) =
@@ -59,9 +164,15 @@ object SecurityPanels {
     /** The app password: set while none is set, else changed (MeshScreenContent, variant 2). */
     @Composable
     fun Password() {
+        val hasPassword = v0.d_2.y(VaultKeys.hasPassword, currentComposer).value as Boolean
+        // Each form keeps its own fields: the change form opens empty once a password is set.
+        key(hasPassword) { Password(hasPassword) }
+    }
+
+    @Composable
+    private fun Password(hasPassword: Boolean) {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
-        val hasPassword = v0.d_2.y(VaultKeys.hasPassword, currentComposer).value as Boolean
         val busy = remember { mutable(false) }
         val error = remember { mutable(null) }
         val password = remember { mutable("") }
@@ -73,7 +184,7 @@ object SecurityPanels {
                 MeshScreenContent(W3.a_2 { result.value = null; current.value = ""; password.value = ""; confirm.value = "" },
                     n4.c_2.Adapter(scope.coroutineContext), context, busy, result, current, error, password, confirm)
             }
-            form.invoke(v0.o_2.of(currentComposer), 0)
+            CompositionLocalProvider(BlakeTextField.secret provides true) { form.invoke(v0.o_2.of(currentComposer), 0) }
         } else {
             field(R.string.actions_password, password)
             field(R.string.actions_confirm_password, confirm)
@@ -147,36 +258,10 @@ object SecurityPanels {
         }
         (message.value as Pair<*, *>?)?.let { Text(it.first as String) }
     }
+}
 
-    /** The duress PIN for the entry the app password opens: it wipes and raises the alarm (CheckPasswordTask). */
-    @Composable
-    fun Duress() {
-        val context = LocalContext.current
-        val scope = rememberCoroutineScope()
-        val password = remember { mutable("") }
-        val pin = remember { mutable("") }
-        val busy = remember { mutable(false) }
-        val message = remember { mutable(null) }
-        field(R.string.actions_password, password)
-        field(R.string.duress_pin, pin)
-        actionButton(stringResource(R.string.actions_save_2), UNSPECIFIED_COLOR, !(busy.value as Boolean), null) {
-            busy.value = true
-            scope.launch {
-                val step = withContext(Dispatchers.IO) { setDuressPin(context, password.value as String, pin.value as String) }
-                busy.value = false
-                if (step == RecoveryStep.fourth) { password.value = ""; pin.value = "" }
-                message.value = context.getString(when (step) {
-                    RecoveryStep.fourth -> R.string.duress_pin_set
-                    RecoveryStep.first -> R.string.duress_pin_invalid
-                    RecoveryStep.third -> R.string.duress_pin_in_use
-                    RecoveryStep.fifth -> R.string.err_wrong_password
-                    else -> R.string.duress_pin_failed
-                })
-            }
-        }
-        (message.value as String?)?.let { Text(it) }
-    }
-
-    private fun setDuressPin(context: Context, password: String, pin: String): Any? =
-        CheckPasswordTask(context, password, AccountRepo.DURESS, pin, false, true, true, null).invokeSuspend(kotlin.Unit)
+/** A code form's busy flag, set and handed on to the panel (SecurityState.setBusy): MnemonicValidation's. */
+internal fun updateBusy(onBusy: (Boolean) -> Unit, busy: MutableState<Boolean>, value: Boolean) {
+    busy.value = value
+    onBusy(value)
 }
