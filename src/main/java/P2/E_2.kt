@@ -13,6 +13,13 @@ class E_2(private val first: Any?, private val second: Any?, private val third: 
     override fun a(): Any? {
         when (kind) {
             // WalletImportContent's export of all keys: the listed wallets' key export in the screen's scope.
+            // The seed review's Back: the pending seed is wiped and dropped with its words.
+            14 -> {
+                (first as L2.U_2).b()
+                (second as v0.U_2).value = null
+                (third as v0.U_2).value = null
+                (fourth as v0.U_2).value = emptyList<String>()
+            }
             20 -> (first as CoroutineScope).launch {
                 loadOverview(second as Context, third as List<VanityWallet>, fourth as (String) -> Long)
             }

@@ -1616,6 +1616,11 @@ object BlakeWalletSync {
         }
     }
 
+    /** The start-up sync's end (InitDataTask): the first sync counts as done, also when no wallet was there to sync. */
+    fun finishSync(context: Context) {
+        firstSyncDoneState.value = true
+    }
+
     // the object itself under the name Kotlin callers read (HandleVerificationResult, SeparateRunner, RequestAndReportResult).
     @JvmStatic val instance: BlakeWalletSync get() = this
 }

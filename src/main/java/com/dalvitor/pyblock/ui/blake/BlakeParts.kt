@@ -3,6 +3,7 @@
 package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -436,6 +437,41 @@ fun titledSheet(title: String, onDismiss: Function0<*>, content: Function2<Any?,
 @Composable
 fun sizedText(text: String, color: Long, sizeSp: Float) {
     Text(text, color = color(color), fontSize = androidx.compose.ui.unit.TextUnit(sizeSp, androidx.compose.ui.unit.TextUnitType.Sp))
+}
+
+/** A full-width text field: its hint while empty, a border in a colour, heightDp tall when above 0. */
+@Composable
+fun formField(value: String, hint: String, borderColor: Long, heightDp: Float, onChange: (String) -> Any?) {
+    androidx.compose.foundation.text.BasicTextField(
+        value, { onChange(it) },
+        Modifier.fillMaxWidth().then(if (heightDp > 0f) Modifier.size(androidx.compose.ui.unit.Dp.Unspecified, heightDp.dp) else Modifier)
+            .border(1.dp, color(borderColor)).padding(10.dp),
+        textStyle = androidx.compose.ui.text.TextStyle(color = color(BlakeTheme.textPrimary)),
+        cursorBrush = androidx.compose.ui.graphics.SolidColor(color(BlakeTheme.accent)),
+        decorationBox = { inner -> if (value.isEmpty() && hint.isNotEmpty()) Text(hint, color = color(BlakeTheme.mutedText)); inner() },
+    )
+}
+
+/** A one-line secret field: dots unless [visible]; the eye at its end runs [onToggle]. */
+@Composable
+fun secretFormField(value: String, hint: String, visible: Boolean, onToggle: () -> Any?, onChange: (String) -> Any?) {
+    androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().border(1.dp, color(BlakeTheme.outline)).padding(10.dp)) {
+        androidx.compose.foundation.text.BasicTextField(
+            value, { onChange(it) }, Modifier.weight(1f), singleLine = true,
+            textStyle = androidx.compose.ui.text.TextStyle(color = color(BlakeTheme.textPrimary)),
+            visualTransformation = if (visible) androidx.compose.ui.text.input.VisualTransformation.None
+            else androidx.compose.ui.text.input.PasswordVisualTransformation(),
+            decorationBox = { inner -> if (value.isEmpty()) Text(hint, color = color(BlakeTheme.mutedText)); inner() },
+        )
+        Text(if (visible) "\u25c9" else "\u25cb", Modifier.clickable { onToggle() }, color = color(BlakeTheme.mutedText))
+    }
+}
+
+/** A text in a colour after a gap of topDp. */
+@Composable
+fun spacedText(text: String, color: Long, topDp: Float, bold: Boolean) {
+    if (topDp > 0f) Spacer(Modifier.size(0.dp, topDp.dp))
+    Text(text, color = color(color), fontWeight = if (bold) androidx.compose.ui.text.font.FontWeight.Bold else null)
 }
 
 /** A round progress indicator filled to progress (0..1) in a colour, sizeDp wide. */

@@ -453,7 +453,7 @@ public abstract class MainScreenKt {
             boolean initChanged = composer.h(context);
             Object initEffect = composer.L();
             if (initChanged || initEffect == empty) {
-                initEffect = new StartupCoroutine(context, null);
+                initEffect = new InitDataTask(context, null);
                 composer.g0(initEffect);
             }
             // Keyed on a constant, so it runs once while this screen stays in composition and is

@@ -19,13 +19,20 @@ import app.util4.AppUtils;
  * a Boolean, toggle a mesh setting, or, for any variant above 28, call BlakeTextStyles.update.
  * Variants 13, 17 and 18 play a haptic tick first.
  */
-public final class StateSetter implements W3.a_2 {
+public final class StateSetter implements W3.a_2, W3.c_2 {
     public final int variant;
     public final v0.U_2 state;
 
     public StateSetter(int i2, v0.U_2 mutableState) {
         this.variant = i2;
         this.state = mutableState;
+    }
+
+    /** The seed form's field and toggle changes (variants 8 to 11): the new value goes in the state. */
+    @Override
+    public final Object g(Object value) {
+        this.state.setValue(value);
+        return I3.B_2.a;
     }
 
     @Override

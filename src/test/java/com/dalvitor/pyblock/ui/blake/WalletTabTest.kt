@@ -123,11 +123,9 @@ class WalletTabTest {
     fun restoreFromTwelveWordsFindsTheFundedAddressWithItsBalanceAndCoins() {
         launch()
         restore(readmeWords)
+        assertEquals(readmeWords.split(" ").mapIndexed { i, w -> "${i + 1}. $w" }, review())
         // the scan asks the wallet server (the stand-in) for the seed's addresses: the first receive address is funded
-        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
-        assertEquals(app().getString(com.dalvitor.pyblock.R.string.seed_restore_found, 1), status)
         val seed = SeedStore.seedsFlow.value.last { SeedStore.loadSecret(app(), it.id)?.words == readmeWords }
-        click(nodes(dialog()).first { it.text() == "\u2715" })
         assertTrue(tabTexts().toString(), seed.label in tabTexts())
         // its wallet row: the balance of the stand-in's two coins (1.5 and 0.25)
         waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
@@ -144,8 +142,7 @@ class WalletTabTest {
         shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         launch()
         restore(readmeWords)
-        waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
-        click(nodes(dialog()).first { it.text() == "\u2715" })
+        review()
         waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
         // an app password, with which the payment is confirmed
         val password = "correct horse 42"
@@ -194,8 +191,7 @@ class WalletTabTest {
         ShieldPrefs.setSendAi(app(), true)
         launch()
         restore(readmeWords)
-        waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
-        click(nodes(dialog()).first { it.text() == "\u2715" })
+        review()
         waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
         // the wallet's Send: 0.5 of its two coins (one address), a round amount with change
         click(clickableAround(tab(), shortAddress(funded)))
@@ -212,8 +208,7 @@ class WalletTabTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA)
         launch()
         restore(readmeWords)
-        waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
-        click(nodes(dialog()).first { it.text() == "\u2715" })
+        review()
         // the wallet's details, its Send
         click(clickableAround(tab(), shortAddress(funded)))
         click(buttons(dialog())[1])
@@ -255,9 +250,7 @@ class WalletTabTest {
         waitFor { if (com.dalvitor.pyblock.data.chain.NeutrinoManager.isRunning()) true else null }
         val asked = StandIn.get()!!.callsTo("/api/wallet_utxos.php").size
         restore(readmeWords)
-        val status = waitFor { dialogTexts().firstOrNull { it.startsWith("Search finished") } }
-        assertEquals(app().getString(com.dalvitor.pyblock.R.string.seed_restore_found, 1), status)
-        click(nodes(dialog()).first { it.text() == "\u2715" })
+        review()
         waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
         click(buttons(tab())[COINS])
         waitFor { if (dialogTexts().containsAll(listOf("1.5", "0.25"))) true else null }
@@ -273,6 +266,22 @@ class WalletTabTest {
         restore(words.replace("about", "above"))
         assertTrue(dialogTexts().toString(), app().getString(com.dalvitor.pyblock.R.string.error_invalid_seed_words) in dialogTexts())
         assertEquals(before, SeedStore.seedsFlow.value.size)
+    }
+
+    @Test
+    fun createShowsNewWordsAndStoresTheSeedWithItsFirstAddress() {
+        launch()
+        val before = WalletStore.wallets.value.size
+        click(buttons(tab())[CREATE_SEED])
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_generate)))
+        val words = (edits(dialog())[0].config[SemanticsProperties.EditableText].text).split(" ")
+        assertEquals(12, words.size)
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_create_wallet)))
+        assertEquals(words.mapIndexed { i, w -> "${i + 1}. $w" }, review())
+        val seed = SeedStore.seedsFlow.value.last()
+        assertEquals(words.joinToString(" "), SeedStore.loadSecret(app(), seed.id)?.words)
+        // the scan finds no coins for the new words: the seed gets its first receive address
+        waitFor { if (WalletStore.wallets.value.size == before + 1 && WalletStore.wallets.value.last().seedId == seed.id) true else null }
     }
 
     @Test
@@ -315,11 +324,23 @@ class WalletTabTest {
 
     private fun app() = RuntimeEnvironment.getApplication()
 
-    /** The seed restore dialog with [phrase] typed and its Restore tapped. */
+    /** The seed restore dialog (AuthorizationContent) with [phrase] typed and its Create wallet tapped. */
     private fun restore(phrase: String) {
         click(buttons(tab())[IMPORT_SEED])
         type(edits(dialog())[0], phrase)
-        click(buttons(dialog())[0])
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_create_wallet)))
+    }
+
+    /** The seed review: its words shown (returned), the tick and Confirm; the closing view's button closes the dialog. */
+    private fun review(): List<String> {
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_show_all)))
+        val shown = dialogTexts().filter { Regex("\\d+\\. .+").matches(it) }
+        click(clickableAround(dialog(), "\u2610 " + app().getString(com.dalvitor.pyblock.R.string.blake_write_words_down_before)))
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_confirm_4)))
+        val finish = app().getString(com.dalvitor.pyblock.R.string.blake_finish)
+        waitFor { if (finish in dialogTexts()) true else null }
+        click(clickableAround(dialog(), finish))
+        return shown
     }
 
     /** Runs the main looper for [ms] in steps; each step lays the windows out, as a frame would (Robolectric draws none). */
@@ -440,6 +461,7 @@ class WalletTabTest {
         const val COINS = 1
         const val NEW_WALLET = 2
         const val WIF_FORM = 4
+        const val CREATE_SEED = 5
         const val IMPORT_SEED = 6
         // the send form's buttons: scan, all, send
         const val SCAN = 0
