@@ -192,6 +192,11 @@ class DomainResolver(
         return send(record.session.peer, AddressStatus(accepted, sessionId, 1, address ?: ""))
     }
 
+    /** Declines the request [sessionId] (its screen's confirm, HapticClickAction2): it ends, and its peer hears so. */
+    fun remove(sessionId: String) {
+        register(sessionId, false, null, 0L)
+    }
+
     /** The pjb messages waiting for their step, by the peer that sent them. */
     private val inbox = HashMap<String, ArrayDeque<IxdeRexMessage>>()
 

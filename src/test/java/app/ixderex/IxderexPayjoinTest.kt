@@ -111,13 +111,9 @@ class IxderexPayjoinTest {
     fun aContactsRequestIsAcceptedOnTheRequestScreen() {
         val (app, contact) = start()
         val context = app.activity
-        // the IxdeRex screen open, the contact asks this user to take a payjoin
-        clickWith(app, context.getString(2131756270))
         val theirs = runBlocking { contact.resolver.syncer.getFlaggedEntries(emptySet()) }.single().key
-        val started = runBlocking { contact.resolver.sendIxderex(token(), ChatOps.getNostrPubkey(context), 30_000, 2, null, 1_000) }
-        val id = (started as Started).startId
-        // the request awaiting consent, tapped: its screen (BlakeStateContent), a coin picked, submit, the device's confirmation
-        clickWith(app, context.getString(2131756081))
+        val id = request(app, contact)
+        // a coin picked, submit, the device's confirmation
         clickWith(app, "\u25cb " + com.dalvitor.pyblock.ui.blake.BlakeTheme.formatCoins(25_000_000) + " \u16d2")
         clickWith(app, context.getString(2131756071))
         waitUntil { RequestGate.activeSession.value != null }
@@ -128,6 +124,25 @@ class IxderexPayjoinTest {
         val pushed = pushedInputs().single()
         assertTrue(pushed.toString(), pushed.size == 2 && theirs in pushed)
         waitUntil { IxdeRexRegistry.coordinator!!.records()[id]?.peerTxid == contact.resolver.records()[id]!!.ixderexTxid }
+    }
+
+    @Test
+    fun aContactsRequestDeclinedOnTheRequestScreenEndsForBoth() {
+        val (app, contact) = start()
+        val id = request(app, contact)
+        clickWith(app, app.activity.getString(2131756111))
+        assertEquals(IxdeRexStage.CLOSED, IxdeRexRegistry.coordinator!!.records()[id]!!.stage)
+        waitUntil { contact.resolver.records()[id]!!.note == "declined" }
+        assertTrue(StandIn.get().callsTo("/api/pushtx.php").isEmpty())
+    }
+
+    /** The IxdeRex screen open, the contact's request to this user, tapped: its screen (BlakeStateContent); the session's id. */
+    private fun request(app: Screen, contact: Peer): String {
+        val context = app.activity
+        clickWith(app, context.getString(2131756270))
+        val started = runBlocking { contact.resolver.sendIxderex(token(), ChatOps.getNostrPubkey(context), 30_000, 2, null, 1_000) }
+        clickWith(app, context.getString(2131756081))
+        return (started as Started).startId
     }
 
     /** The stand-ins with the contact's wallet and the app's seed funded, the app started with that seed, the switch on. */

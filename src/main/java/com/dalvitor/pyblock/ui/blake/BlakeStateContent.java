@@ -204,8 +204,8 @@ public final class BlakeStateContent implements W3.e {
                     Object action = composer.L();
                     if (changed || action == empty) {
                         // The trailing 0 here and the 1 used for the confirm button select
-                        // different variants of BlakeStateContent2.
-                        action = new BlakeStateContent2(viewModel, item, onRetry, errorText, 0);
+                        // different variants of HapticClickAction2.
+                        action = new HapticClickAction2(viewModel, item, onRetry, errorText, 0);
                         composer.g0(action);
                     }
                     BlakeTextKt.ActionButton(0, 12, color, null, (W3.a_2) action, label, composer, false);
@@ -301,7 +301,7 @@ public final class BlakeStateContent implements W3.e {
                     boolean confirmChanged = composer.h(viewModel) | composer.f(item) | composer.f(onRetry);
                     Object confirmAction = composer.L();
                     if (confirmChanged || confirmAction == empty) {
-                        BlakeStateContent2 created = new BlakeStateContent2(viewModel, item, onRetry, errorText, 1);
+                        HapticClickAction2 created = new HapticClickAction2(viewModel, item, onRetry, errorText, 1);
                         composer.g0(created);
                         confirmAction = created;
                     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Removes the target's row through the controller's dao, then calls onDone. Nothing happens while
  * muted holds true. Mode 0 removes silently; any other mode buzzes first.
  */
-public final class HapticClickAction2 implements Function0 {
+public final class HapticClickAction2 implements W3.a_2 {
     public final int mode;
     public final ScreenDependencies controller;
     public final PendingRemovals target;
@@ -24,6 +24,11 @@ public final class HapticClickAction2 implements Function0 {
         this.target = target;
         this.onDone = onDone;
         this.muted = muted;
+    }
+
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override
