@@ -1,11 +1,15 @@
 package app.ixderex;
 
-/** An IxdeRex offer: its amount (sats) and payment reference; only never-constructed kind 14 of app.dm.ScreenContentLambda reads it. */
-public final class IxderexOffer {
+/**
+ * An IxdeRex offer: the request's id, its amount (sats) and payment reference, as the request
+ * screen's header (app.dm.ScreenContentLambda kind 14) reads it; ItemKey is the request.
+ */
+public class IxderexOffer extends data.PendingRemovals {
     public final long amount;
     public final String reference;
 
-    public IxderexOffer(long amount, String reference) {
+    public IxderexOffer(String id, long amount, String reference) {
+        super(id);
         this.amount = amount;
         this.reference = reference;
     }

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 
 import app.actions.GuardedAction;
-import app.dm.HeaderContent;
+import app.dm.ScreenContentLambda;
 import app.ixderex.ItemKey;
 import app.ixderex.Record;
 
@@ -87,7 +87,7 @@ public final class BlakeStateContent implements W3.e {
             ItemKey item = this.item;
             String title = this.title;
             // The header row is emitted before the branch, so it appears in every panel.
-            BlakeTextKt.HeaderRow(D0.j_2.b(-687047867, new HeaderContent(title, 14, item), composer), composer, 6);
+            BlakeTextKt.HeaderRow(D0.j_2.b(-687047867, new ScreenContentLambda(title, 14, item), composer), composer, 6);
             v0.U_2 loading = this.loading;
             boolean isLoading = (Boolean) loading.getValue();
             H0.e centerHorizontally = H0.b_2.L;
