@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import android.content.Context;
 
 import app.actions.GuardedAction;
-import app.dm.HeaderContent;
+import app.dm.ScreenContentLambda;
 import app.ixderex.ItemKey;
 import app.ixderex.Record;
 
@@ -87,7 +87,7 @@ public final class BlakeStateContent implements W3.e {
             ItemKey item = this.item;
             String title = this.title;
             // The header row is emitted before the branch, so it appears in every panel.
-            BlakeTextKt.HeaderRow(D0.j_2.b(-687047867, new HeaderContent(title, 14, item), composer), composer, 6);
+            BlakeTextKt.HeaderRow(D0.j_2.b(-687047867, new ScreenContentLambda(title, 14, item), composer), composer, 6);
             v0.U_2 loading = this.loading;
             boolean isLoading = (Boolean) loading.getValue();
             H0.e centerHorizontally = H0.b_2.L;
@@ -204,8 +204,8 @@ public final class BlakeStateContent implements W3.e {
                     Object action = composer.L();
                     if (changed || action == empty) {
                         // The trailing 0 here and the 1 used for the confirm button select
-                        // different variants of BlakeStateContent2.
-                        action = new BlakeStateContent2(viewModel, item, onRetry, errorText, 0);
+                        // different variants of HapticClickAction2.
+                        action = new HapticClickAction2(viewModel, item, onRetry, errorText, 0);
                         composer.g0(action);
                     }
                     BlakeTextKt.ActionButton(0, 12, color, null, (W3.a_2) action, label, composer, false);
@@ -301,7 +301,7 @@ public final class BlakeStateContent implements W3.e {
                     boolean confirmChanged = composer.h(viewModel) | composer.f(item) | composer.f(onRetry);
                     Object confirmAction = composer.L();
                     if (confirmChanged || confirmAction == empty) {
-                        BlakeStateContent2 created = new BlakeStateContent2(viewModel, item, onRetry, errorText, 1);
+                        HapticClickAction2 created = new HapticClickAction2(viewModel, item, onRetry, errorText, 1);
                         composer.g0(created);
                         confirmAction = created;
                     }
