@@ -10,6 +10,7 @@ import app.canary.DataWiper
 import app.canary.ReportTimer
 import app.canary.SpaceRegistry
 import app.tor.TorManager
+import app.vault.BiometricVault
 import app.vault.TimeoutPolicy
 import app.vault.VaultKeys
 import kotlinx.coroutines.runBlocking
@@ -213,6 +214,19 @@ class AppLockTest {
         // nothing is wiped, and the duress use is recorded in the notice store
         assertTrue(dms.exists())
         wait(screen, "the notice") { !SpaceRegistry.INSTANCE.getStore1(app).readRecord().contentEquals(notice) }
+    }
+
+    @Test
+    fun biometricUnlockTurnedOnInTheSecurityPanelGoesAsFarAsTheDeviceAllows() {
+        val screen = start()
+        setPassword(screen)
+        confirm(screen, password)
+        screen.click(app.getString(R.string.security_biometrics))
+        // the password's key is read and a biometric key made (Robolectric's keystore); the system
+        // prompt then waits for a finger that this host never gives
+        wait(screen, "the biometric key") { java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias("pyblock_vault_bio_v1") }
+        assertFalse(screen.texts().toString(), app.getString(R.string.lock_auth_failed) in screen.texts() || app.getString(R.string.lock_passcode_invalid) in screen.texts())
+        assertFalse(BiometricVault.enrolled.value as Boolean)
     }
 
     @Test

@@ -23,3 +23,8 @@ internal fun showBiometricPrompt(context: Context, title: String, cipher: Cipher
 // ACTR: ActionRunner kind 18's form (its callback a ChatActionContinuation): the outcome handed once to [callback] (MultiActionLambda kind 3).
 internal fun showBiometricPrompt(context: Context, title: String, cipher: Cipher, callback: (Any?) -> Any?) =
     showBiometricPrompt(context, title, cipher, MultiActionLambda(kotlin.jvm.internal.Ref.BooleanRef(), 3, callback))
+
+// EWHF: EncryptWithHapticFeedback's form (the context as receiver): the outcome handed once to [callback].
+@JvmName("showBiometricPromptTo")
+internal fun Context.showBiometricPrompt(title: String, cipher: Cipher, callback: W3.c_2) =
+    showBiometricPrompt(this, title, cipher) { callback.g(it) }

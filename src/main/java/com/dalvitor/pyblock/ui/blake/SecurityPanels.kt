@@ -70,7 +70,18 @@ object SecurityPanels {
         panel.f(v0.o_2.of(currentComposer), 0)
         (note.value as String?)?.let { Text(it) }
         if (passwordOpen.value as Boolean) Password()
-        if (!(confirmed.value as Boolean)) {
+        if (confirmed.value as Boolean) {
+            val enrolling = remember { mutableStateOf(false) }
+            val bioError = remember { mutableStateOf<String?>(null) }
+            // Biometric unlock: the confirmed password's key sealed under a biometric key (EncryptWithHapticFeedback).
+            actionButton(stringResource(R.string.security_biometrics), UNSPECIFIED_COLOR, !enrolling.value, null) {
+                enrolling.value = true
+                bioError.value = null
+                @Suppress("UNCHECKED_CAST")
+                scope.launch { EncryptWithHapticFeedback(context, draft as MutableState<String>, enrolling, bioError) { note.value = context.getString(R.string.security_biometrics_on) }.run() }
+            }
+            bioError.value?.let { Text(it) }
+        } else {
             field(R.string.security_app_password, draft)
             actionButton(stringResource(R.string.security_confirm), UNSPECIFIED_COLOR, !(busy.value as Boolean), null) {
                 error.value = null
