@@ -212,7 +212,7 @@ public final class GroupScreenContent implements functions.Function2 {
         String linkLabel = SharedHelpers.stringResource(2131756709, composerImpl);
         runtime.MutableState linkState = this.linkState;
         SettingsDialogs.section(linkLabel, lambdas.ComposableLambdas.composableLambda(1051134461, new KeyInfoContent(uiState, hasThresholdAtLeast, tag, settings, linkState), composerImpl), composerImpl, 48);
-        boolean isEnabled = !uiState.archived;
+        boolean isEnabled = !uiState.locked;
         // The hint line appears only when the group is disabled. The button below is also drawn in
         // grey then.
         if (!isEnabled) {

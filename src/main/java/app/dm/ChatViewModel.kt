@@ -602,13 +602,13 @@ class ChatViewModel : androidx.lifecycle.V_2() {
         val sessionTags = sealed?.n as List<List<String>>? ?: emptyList()
         val rumorTags = (if (replyTo != null) listOf(listOf("e", replyTo)) else emptyList()) + sessionTags
         val set = GiftWrap.createGiftWraps(content, identity, ChatOps.loadKey(app), now, emptyList(), rumorTags, 14) ?: return false
-        for (wrap in listOf(set.left, set.middle, set.right)) {
-            outbox.put(wrap.id, now, set.key.id, GiftWrap.toJson(wrap))
-            enqueueEvent(wrap)
-        }
-        saveUnsent()
+        // marked sending before any wrap goes out, so that a fast relay's OK lands after it; the
+        // outbox holds one wrap a message (WrapCache.put), the peer's, whose OK marks the message
         addDmMessage(DmMessage(set.key.id, peer, true, text, now, NostrEvents.parseTtlTag(text)?.let { now + it }, null, null, replyTo, null))
         setSendStatus(set.key.id, SendStatus.SENDING)
+        outbox.put(set.left.id, now, set.key.id, GiftWrap.toJson(set.left))
+        saveUnsent()
+        for (wrap in listOf(set.left, set.middle, set.right)) enqueueEvent(wrap)
         return true
     }
 

@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The encrypted groups' runtime. Every group task runs on one thread (executor) against the loaded
@@ -78,6 +80,18 @@ object GroupSyncManager {
     fun isRunning(context: Context): Boolean = isDebugEnabled(context) && groupState != null
 
     /**
+     * Groups switched on (the setting) while the chat is connected: this device's list, which the
+     * chat makes on connecting only with groups on (RelayListener), is made now if it is missing.
+     */
+    @JvmStatic
+    fun registerDevice(context: Context) {
+        val chat = com.dalvitor.pyblock.data.mesh.MeshRuntime.groupSession?.service ?: return
+        if (!(chat.stateFlow.value as app.dm.NostrUiState).connected || app.dm.IdentityVerifier.INSTANCE.getStore(context).signed[chat.ownPubkey] != null) return
+        val job = app.dm.DeviceRegisterJob(System.currentTimeMillis() / 1000, chat, null)
+        chat.viewModelScope.launch { job(this) }
+    }
+
+    /**
      * Starts polling: the group relay sockets open (GroupManager.init) and hand their carrier
      * events to the engine (FieldSelector kind 12); the engine is loaded on the group thread
      * (app.canary.BackgroundTask kind 9) unless it is loaded already.
@@ -103,7 +117,7 @@ object GroupSyncManager {
             val roster = group.epoch?.meta ?: continue
             val members = roster.members as List<KeyBundle>
             info[gid] = GroupInfo(
-                gid, roster.epoch, ArrayList(members.map { Member(it.type, GroupProtocol.toHex(it.key), ArrayList((it.recipients as List<ByteArray>).map { d -> GroupProtocol.toHex(d) })) }), null,
+                gid, roster.epoch, ArrayList(members.map { Member(it.type, GroupProtocol.toHex(it.key), ArrayList((it.recipients as List<ByteArray>).map { d -> GroupProtocol.toHex(d) })) }), engine.roleOf(gid),
                 engine.threads[gid]?.muted == true, false, roster.createdAt, roster.createdAt,
                 !group.closed && engine.roleOf(gid) != null, roster.updatedAt, roster.name ?: "", roster.picture,
                 members.firstOrNull { it.type == 2 }?.let { GroupProtocol.toHex(it.key) } ?: "",

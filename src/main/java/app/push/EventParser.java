@@ -38,6 +38,12 @@ public final class EventParser {
             return new GenericPush(config.labels.newDm, true);
         }
         if (event.kind == 1059) {
+            // A wrap addressed (its "p" tag) to another key is not this user's message.
+            for (List<String> tag : event.tags) {
+                if (tag.size() >= 2 && "p".equals(tag.get(0)) && !tag.get(1).equals(config.decodedData)) {
+                    return NoOpPush.INSTANCE;
+                }
+            }
             Rumor rumor = GiftWrap.openRumor(event, config.rawData, GiftWrap.KINDS);
             if (rumor == null) {
                 return new GenericPush(config.labels.newDm, true);

@@ -45,6 +45,8 @@ class ChatScreen(private val controller: ActivityController<out Activity>) {
         /** The start (on a fresh stand-in, with the device's key store), then the chat tab. */
         fun open(): ChatScreen {
             resetUiDispatcher()
+            // the chat terms as a new process reads them (from its preferences)
+            NostrEvents.cachedFlag = null
             StandIn.start()
             com.dalvitor.pyblock.StartApp.endPreviousRun()
             val screen = ChatScreen(Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup())

@@ -38,8 +38,14 @@ class DirectMessageTest {
 
         val wrap = ui.waitForEvent("the reply's gift wrap") { it["kind"].asInt == 1059 && p(it) == peer.pubkey }
         assertEquals("hi back", peer.open(wrap))
-        // the reply's row (MessageBubble2) shows it as sent
-        ui.waitFor("the reply marked sent") { "hi back" in it && "\u2713" in it }
+        // the reply's row (MessageBubble2) shows it as sent once the relay took it
+        ui.waitFor("the reply marked sent") { "hi back" in it && "\u2713" in it && "\u25cc" !in it }
+
+        // a second message goes without the terms asked again
+        ui.type("see you")
+        ui.click(app.getString(0x7f1002ce))
+        assertEquals("see you", peer.open(ui.waitForEvent("the second gift wrap") { it["kind"].asInt == 1059 && p(it) == peer.pubkey && it["id"].asString != wrap.id }))
+        ui.waitFor("both marked sent") { "see you" in it && it.count { t -> t == "\u2713" } >= 2 && "\u25cc" !in it }
     }
 
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The member's side of GroupsStartTest's two-identity test, a second run of the app that SecondRun
- * starts: a new identity opens the invite link it is given (-Dgroup.link), asks to join, enters the
+ * starts: a new identity, refused a damaged copy of the invite link it is given (-Dgroup.link), opens the link, asks to join, enters the
  * group on the admin's welcome, finds the admin's line in the group's thread, answers it there and
  * leaves the group.
  */
@@ -22,7 +22,12 @@ class GroupMember {
         run.prepare()
         val activity = run.launch(Intent(Intent.ACTION_MAIN))
         run.switchGroupsOn(activity)
-        run.askToJoin(System.getProperty("group.link"), "Harbour crew")
+        // a damaged copy of the link (its signature's end altered) is refused
+        val link = System.getProperty("group.link")
+        val damaged = run.launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link.dropLast(6) + (if (link.endsWith("AAAAAA")) "BBBBBB" else "AAAAAA"))))
+        run.waitFor({ "not refused: " + GroupsStartTest.screen(damaged) }) { GroupsStartTest.screen(damaged).takeIf { damaged.getString(2131756678) in it } }
+        println("damaged link refused")
+        run.askToJoin(link, "Harbour crew")
         println("asked to join")
         val engine = run.waitFor({ "not entered: " + GroupSyncManager.groupState?.threads }, tries = 3000) {
             GroupSyncManager.groupState?.takeIf { e -> e.threads.values.any { it.status == "active" } }

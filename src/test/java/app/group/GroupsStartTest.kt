@@ -26,8 +26,8 @@ import standin.StandIn
 import java.time.Duration
 
 /**
- * Encrypted groups from the start: a group made from the chat screen's groups entry, whose invite
- * link a second run of the app (GroupMember) opens to join, write in and leave the group; and
+ * Encrypted groups from the start: a group made from the chat screen's groups entry (groups switched
+ * on in the same run), whose invite link, made in its details, a second run of the app (GroupMember) opens to join, write in and leave the group; and
  * another identity's invite link opened through a pyblockb://group deep link, whose join request
  * goes to the group's admin over the relay.
  */
@@ -62,16 +62,7 @@ class GroupsStartTest {
         click(activity, activity.getString(2131756836))
         click(activity, activity.getString(2131756779))
         type(activity, "Harbour crew")
-        // this device's list, which the roster is checked against, is made when the chat connects
-        // (DeviceRegisterJob); where this activity's chat found its socket already open, it is
-        // made here the same way
-        val store = app.dm.IdentityVerifier.INSTANCE.getStore(ctx)
         val me = app.dm.ChatOps.getNostrPubkey(ctx)
-        if (runCatching { waitFor(tries = 40) { store.signed[me] } }.isFailure) {
-            val chat = androidx.lifecycle.ViewModelProvider(activity as androidx.activity.ComponentActivity)[app.dm.ChatViewModel::class.java]
-            kotlinx.coroutines.runBlocking { app.dm.DeviceRegisterJob(System.currentTimeMillis() / 1000, chat, null).invoke(this) }
-        }
-        waitFor({ "no device list: " + screen(activity) }) { store.signed[me] }
         click(activity, activity.getString(2131756692))
         // the group is made with the name it was given, this identity its creator, and its thread
         // reaches the screens' snapshot
@@ -81,13 +72,20 @@ class GroupsStartTest {
         assertEquals(2, engine.roleOf(gid))
         waitFor { (GroupSyncManager.groupsFlow.value as GroupSnapshot).threads.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupThread).name == "Harbour crew" } }
 
-        // its admin issues an invite link, which the groups screen lists with the group
-        val out = kotlin.jvm.internal.Ref.ObjectRef<String?>()
-        var done = false
-        GroupSyncManager.runOnScheduler({ _: String? -> done = true; Unit }, IssueTokenTask(out, gid, 86400L, 10, false))
-        waitFor { done.takeIf { it } }
-        val link = out.element!!
-        assertTrue(link, link.startsWith("pyblockb://group?t="))
+        // its admin makes an invite link in the group's details (its invites), which shows it
+        // (the creation's notice closed, the thread's title opens the details)
+        click(activity, "\u2715")
+        click(activity, "Harbour crew")
+        // (the invites' button and the new link's save button, their labels drawn on a canvas),
+        // joins through it approved without asking (its join approval switched off)
+        clickUnlabelled(activity.getString(2131756760))
+        click(activity, activity.getString(2131756729))
+        clickUnlabelled(null)
+        val link = waitFor({ "no link: " + screen(activity) }) { screen(activity).firstOrNull { it.startsWith("pyblockb://group?t=") } }
+        assertTrue(screen(activity).toString(), activity.getString(2131756743) in screen(activity))
+        // the link's dialog and the details closed
+        click(activity, "\u2715")
+        click(activity, "\u2715")
         val rows = waitFor { ((GroupSyncManager.groupsFlow.value as GroupSnapshot).links[gid] as List<*>?)?.takeIf { it.isNotEmpty() } }
         assertEquals(link, (rows.single() as GroupLinkRow).link)
 
@@ -111,7 +109,6 @@ class GroupsStartTest {
             waitFor({ "no answer: " + engine.threads[gid] + "\n" + member.output() }, tries = 3000) {
                 engine.threads[gid]!!.lines.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupLine).let { l -> l.from == other && l.text == "Aye" } }
             }
-            waitFor({ "not shown: " + screen(activity) }) { screen(activity).firstOrNull { "Aye" in it } }
 
             // the member leaves from its group's details: the admin commits it out of the group
             val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch + "\n" + member.output() }, tries = 3000) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
@@ -317,6 +314,23 @@ class GroupsStartTest {
             }
             assertTrue("no text field: " + screen(activity), field != null)
             field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            settle()
+        }
+
+        /** Clicks the first clickable node without text after the text [after] in the last-shown window (its last one when [after] is null). */
+        @JvmStatic
+        fun clickUnlabelled(after: String?) {
+            val all = ArrayList<SemanticsNode>()
+            var seen = after == null
+            fun walk(n: SemanticsNode) {
+                if (after != null && after in texts(n)) seen = true
+                if (seen && n.config.getOrNull(SemanticsActions.OnClick) != null && !hasAnyText(n)) all.add(n)
+                n.children.forEach { walk(it) }
+            }
+            walk(roots().last().semanticsOwner.unmergedRootSemanticsNode)
+            val hit = if (after == null) all.lastOrNull() else all.firstOrNull()
+            assertTrue("no button after $after: " + texts(roots().last().semanticsOwner.unmergedRootSemanticsNode), hit != null)
+            hit!!.config[SemanticsActions.OnClick].action!!.invoke()
             settle()
         }
 

@@ -64,16 +64,22 @@ class PushStartTest {
         val identity = waitFor { server.callsTo("/api/app/identity_event.php").firstOrNull() }
         assertTrue(identity.text(), identity.text().contains(me))
 
-        // a DM from another key, pushed to the endpoint as the backend does
+        // a DM from another key, pushed to the endpoint as the backend does, after one addressed to a third key
         val peerSecret = ByteArray(32).also { SecureRandom().nextBytes(it) }
-        val wrap = GiftWrap.createGiftWraps("Lunch at noon?", me, peerSecret, System.currentTimeMillis() / 1000, emptyList(), emptyList(), 14).left
         val peer = ChatOps.keyId(peerSecret)
-        val post = Request.Builder().url(endpoint).post(GiftWrap.toJson(wrap).toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(post).execute().use { assertEquals(201, it.code) }
+        val now = System.currentTimeMillis() / 1000
+        val elsewhere = GiftWrap.createGiftWraps("Not for you", ChatOps.keyId(ByteArray(32) { 5 }), peerSecret, now, emptyList(), emptyList(), 14).left
+        val wrap = GiftWrap.createGiftWraps("Lunch at noon?", me, peerSecret, now, emptyList(), emptyList(), 14).left
+        for (w in listOf(elsewhere, wrap)) {
+            val post = Request.Builder().url(endpoint).post(GiftWrap.toJson(w).toRequestBody("application/json".toMediaType())).build()
+            OkHttpClient().newCall(post).execute().use { assertEquals(201, it.code) }
+        }
         val nm = ctx.getSystemService(NotificationManager::class.java)
         // the conversation's notification, under the sender's tag
         val shown = waitFor({ "no notification for $peer: " + shadowOf(nm).allNotifications.map { it.extras } }) { shadowOf(nm).getNotification("dm:$peer", 20557) }
         assertTrue(shown.toString(), androidx.core.app.NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(shown)!!.messages.any { it.text == "Lunch at noon?" })
+        // the wrap to the third key showed nothing ("New message" neither)
+        assertEquals(null, shadowOf(nm).getNotification("dm-any", 20557))
 
         // tapping it opens the app's chat with the sender's conversation
         val tap = shadowOf(shown.contentIntent).savedIntent

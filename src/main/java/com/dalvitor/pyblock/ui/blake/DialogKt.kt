@@ -479,7 +479,8 @@ suspend fun fetchPage(item: ImageRef): BlakeBase {
     // The cache is checked again here so an image cached since the caller looked is not fetched
     // twice.
     cache.store.get(item.url)?.let { return ResultWrapper(it) }
-    val encrypted = ApiClient.fetchBytes(8 * 1024 * 1024, item.url)
+    // The download runs on the IO dispatcher: the caller is the bubble's effect on the main thread.
+    val encrypted = withContext(Dispatchers.IO) { ApiClient.fetchBytes(8 * 1024 * 1024, item.url) }
     val bytes = if (encrypted != null) {
         // Decryption runs on the Default dispatcher to keep it off the caller's thread.
         withContext(Dispatchers.Default) { MediaCrypto.decryptMedia(encrypted, item.key, item.nonce, item.sha, MediaCrypto.AAD_IMAGE) }

@@ -318,6 +318,7 @@ public final class SettingsToggleAction implements W3.a_2 {
                     context.getSharedPreferences("pyblock_groups_debug", 0).edit().putBoolean("on", booleanValue).commit();
                     if (booleanValue) {
                         GroupSyncManager.INSTANCE.startPolling(context);
+                        GroupSyncManager.registerDevice(context);
                     } else {
                         GroupSyncManager.INSTANCE.stopPolling();
                     }

@@ -149,16 +149,15 @@ fun WebContent(
 fun ErrorGate(gate: ChatTermsGate) {
     // Nothing shows while no action is pending; dismissing clears it without running it.
     val action = gate.pendingAction.value ?: return
+    val context = androidx.compose.ui.platform.LocalContext.current
     TitledDialog(
         stringResource(2131755953),
         Color(BlakeTheme.accent.toULong()),
         { gate.pendingAction.value = null }
     ) {
-        // The action is cleared before it runs, so any new pending action it sets stays.
-        TextButton(onClick = {
-            gate.pendingAction.value = null
-            action()
-        }) {
+        // The acceptance is recorded (UiAction kind 1) and the action cleared before it runs, so
+        // any new pending action it sets stays.
+        TextButton(onClick = UiAction(context, gate, action, 1)) {
             BlakeTextKt.Text(stringResource(android.R.string.ok), color = BlakeTheme.accent, style = BlakeTheme.textStyle(9.0f, u1.z_2.G))
         }
     }
