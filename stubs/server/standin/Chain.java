@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Stand-in for the chain's node and wallet server (wallet_utxos, wallet_mempool, tx_status, tip,
- * chain_status, merkle, headers, pushtx, blocks, the wallet stream, a peer's /p2p/blocks and /p2p/tx) and the fiat price server.
+ * chain_status, merkle, headers, pushtx, blocks, a block's detail, the wallet stream, a peer's /p2p/blocks and /p2p/tx) and the fiat price server.
  * The data file's "chain" section gives the tip (and optional headers by height, maturity figures,
  * status fields, a block interval), "coins" the funded addresses (address → [{value, height,
  * coinbase}]), "prices" the fiat rates. Each funded coin is the output of a funding transaction
@@ -173,7 +173,8 @@ public final class Chain {
             case "/api/app/merkle.php": return merkle(c.query.getOrDefault("txid", ""));
             case "/api/app/headers.php": return headers(c);
             case "/api/pushtx.php": return StandIn.json(push(c.json()));
-            case "/api.php": return "block_odds".equals(c.query.get("mode")) ? s.mining.odds() : blockList(c);
+            case "/api.php": return "block_odds".equals(c.query.get("mode")) ? s.mining.odds()
+                    : "block".equals(c.query.get("mode")) ? blockDetail(c) : blockList(c);
             default: return stream(c);
         }
     }
@@ -433,6 +434,31 @@ public final class Chain {
         JsonObject o = new JsonObject();
         o.add("blocks", list);
         o.addProperty("found", blocks.size());
+        return StandIn.json(o);
+    }
+
+    /**
+     * One block's detail (api.php?mode=block&height=…): its height and its coinbase's outputs (the
+     * outputs of the block's first transaction, address and sats each) with their sum as the
+     * reward; an unknown height gives an empty object.
+     */
+    private synchronized MockResponse blockDetail(StandIn.Call c) {
+        JsonObject o = new JsonObject();
+        int h = Integer.parseInt(c.query.getOrDefault("height", "0"));
+        List<String> ids = blocks.get(h);
+        if (ids == null || ids.isEmpty()) return StandIn.json(o);
+        JsonArray outs = new JsonArray();
+        long total = 0;
+        for (TxOut out : Transaction.read(txs.get(ids.get(0)).hex).txOut) {
+            JsonObject row = new JsonObject();
+            row.addProperty("address", addressOf(out.publicKeyScript.toByteArray()));
+            row.addProperty("sats", out.amount.getSat());
+            total += out.amount.getSat();
+            outs.add(row);
+        }
+        o.addProperty("height", h);
+        o.addProperty("reward", total / 1e8);
+        o.add("coinbase", outs);
         return StandIn.json(o);
     }
 

@@ -413,6 +413,10 @@ object BlakeApi {
         val reward: Double? = null,
         val via: String? = null,
         @SerialName("gateway_name") val gatewayName: String? = null,
+        // The block's detail view (BlockDetailContent) reads these three, as the same reply gives them.
+        val difficulty: Double? = null,
+        @SerialName("protocol_name") val protocolName: String? = null,
+        val timestamp: Double? = null,
     ) {
         /** True when the block was submitted through datum (`via`, any case). */
         val builtOnDatum: Boolean get() = via?.lowercase() == "datum"

@@ -2,12 +2,11 @@ package com.dalvitor.pyblock.ui.blake;
 
 import android.content.Context;
 
-import actions.ActionLambda;
 import app.canary.ClickActionLambda;
 
 import com.dalvitor.pyblock.data.blake.BlakeApi;
-import com.dalvitor.pyblock.data.blake.BlakeApi$BlockDetail;
-import com.dalvitor.pyblock.data.blake.BlakeApi$CoinbaseOut;
+import com.dalvitor.pyblock.data.blake.BlockDetail;
+import com.dalvitor.pyblock.data.blake.CoinbaseOut;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +48,7 @@ public final class BlockDetailContent implements W3.e {
     public final v0.U_2 maturityState;
 
     /**
-     * Holds a BlakeApi$BlockDetail or null. It is read twice, once for the architect row and once
+     * Holds a BlockDetail or null. It is read twice, once for the architect row and once
      * for the coinbase list.
      */
     public final v0.U_2 detailState;
@@ -134,35 +133,35 @@ public final class BlockDetailContent implements W3.e {
                     ? String.format("%.8f", Arrays.copyOf(new Object[]{Double.valueOf(reward.doubleValue())}, 1))
                     : "—").concat(" \u16d2");
             long highlight = BlakeTheme.highlightColor;
-            WalletScreensKt.LabelValueRow(rewardLabel, rewardText, highlight, composer, 0);
+            WalletScreensKt.KeyValueRow(rewardLabel, rewardText, highlight, composer, 0);
             String finderLabel = app.util4.L_2.u(2131755349, composer);
             String finderMasked = block.getFinderMasked();
             String finderText = finderMasked == null ? "—" : finderMasked;
             long valueColor = BlakeTheme.valueColor;
-            WalletScreensKt.LabelValueRow(finderLabel, finderText, valueColor, composer, 0);
+            WalletScreensKt.KeyValueRow(finderLabel, finderText, valueColor, composer, 0);
             String countLabel = app.util4.L_2.u(2131755256, composer);
             int count = this.confirmations;
-            WalletScreensKt.LabelValueRow(countLabel, count > 0 ? String.valueOf(count) : "—", valueColor, composer, 0);
+            WalletScreensKt.KeyValueRow(countLabel, count > 0 ? String.valueOf(count) : "—", valueColor, composer, 0);
             PoolFeed.BlockMaturity maturity = (PoolFeed.BlockMaturity) this.maturityState.getValue();
             ArrayList outputs = null;
             // Without a maturity value no note is built and the status and detail lines are both
             // skipped.
-            BlockMaturityNote maturityNote = maturity != null ? BlakeTextKt.maturityNote(maturity, block.getHeight()) : null;
+            BlockMaturityNote maturityNote = maturity != null ? BlakeTextKt.maturityStatus(maturity, block.getHeight()) : null;
             if (maturityNote == null) {
                 composer.W(1624602900);
                 composer.p(false);
             } else {
                 composer.W(1624602901);
-                String statusText = maturityNote.statusText(composer);
+                String statusText = maturityNote.describeMaturity(composer);
                 // Status and detail are independent; either may be null while the other is shown.
                 if (statusText == null) {
                     composer.W(1347608271);
                 } else {
                     composer.W(1347608272);
-                    WalletScreensKt.LabelValueRow(app.util4.L_2.u(2131757794, composer), statusText, valueColor, composer, 0);
+                    WalletScreensKt.KeyValueRow(app.util4.L_2.u(2131757794, composer), statusText, valueColor, composer, 0);
                 }
                 composer.p(false);
-                String detailText = maturityNote.detailText(composer);
+                String detailText = maturityNote.describeRelay(composer);
                 if (detailText == null) {
                     composer.W(1347700434);
                     composer.p(false);
@@ -195,7 +194,7 @@ public final class BlockDetailContent implements W3.e {
             } else {
                 difficultyText = "—";
             }
-            WalletScreensKt.LabelValueRow(difficultyLabel, difficultyText, valueColor, composer, 0);
+            WalletScreensKt.KeyValueRow(difficultyLabel, difficultyText, valueColor, composer, 0);
             String protocolName = block.getProtocolName();
             // The protocol row is hidden when it only repeats the stratum name.
             if (protocolName != null) {
@@ -221,11 +220,11 @@ public final class BlockDetailContent implements W3.e {
                 composer.p(false);
             } else {
                 composer.W(1625170170);
-                WalletScreensKt.LabelValueRow(app.util4.L_2.u(2131755625, composer), protocolName, valueColor, composer, 0);
+                WalletScreensKt.KeyValueRow(app.util4.L_2.u(2131755625, composer), protocolName, valueColor, composer, 0);
                 composer.p(false);
             }
             v0.O0_2 detailHolder = this.detailState;
-            BlakeApi$BlockDetail blockDetail = (BlakeApi$BlockDetail) detailHolder.getValue();
+            BlockDetail blockDetail = (BlockDetail) detailHolder.getValue();
             String architect = blockDetail != null ? blockDetail.getArchitect() : null;
             if (architect == null || f4.k_2.D0(architect)) {
                 architect = null;
@@ -257,7 +256,7 @@ public final class BlockDetailContent implements W3.e {
                     composer.W(-1089275419);
                     composer.p(false);
                 }
-                WalletScreensKt.LabelValueRow(architectLabel, architect, valueColor, composer, 0);
+                WalletScreensKt.KeyValueRow(architectLabel, architect, valueColor, composer, 0);
                 composer.p(false);
             }
             String ageLabel = app.util4.L_2.u(2131755831, composer);
@@ -282,7 +281,7 @@ public final class BlockDetailContent implements W3.e {
             } else {
                 ageText = "—";
             }
-            WalletScreensKt.LabelValueRow(ageLabel, ageText, valueColor, composer, 0);
+            WalletScreensKt.KeyValueRow(ageLabel, ageText, valueColor, composer, 0);
             String hashLabel = Y4.a_2.l(10, 2131755365, modifierCompanion, composer, composer);
             u1.z_2 normalWeight = u1.z_2.C;
             p1.H_2 hashLabelStyle = BlakeTheme.textStyle(8.0f, normalWeight);
@@ -307,7 +306,7 @@ public final class BlockDetailContent implements W3.e {
             BlakeTextStyles.text(coinbaseTitle, null, BlakeTheme.headerColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 12582912, 0, 65402);
             float gap = 8;
             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifierCompanion, gap), composer);
-            BlakeApi$BlockDetail coinbaseDetail = (BlakeApi$BlockDetail) detailHolder.getValue();
+            BlockDetail coinbaseDetail = (BlockDetail) detailHolder.getValue();
             if (coinbaseDetail != null) {
                 Iterable coinbase = coinbaseDetail.getCoinbase();
                 // Outputs stays null when the detail or its coinbase is missing, which sends the
@@ -316,7 +315,7 @@ public final class BlockDetailContent implements W3.e {
                     // Only outputs that pay a positive amount are listed.
                     outputs = new ArrayList<>();
                     for (Object entry : coinbase) {
-                        Long sats = ((BlakeApi$CoinbaseOut) entry).getSats();
+                        Long sats = ((CoinbaseOut) entry).getSats();
                         // A null amount counts as 0 and is dropped with the zero and negative
                         // ones.
                         if ((sats != null ? sats.longValue() : 0L) > 0L) {
@@ -332,13 +331,13 @@ public final class BlockDetailContent implements W3.e {
                 // listed rows.
                 long totalSats = 0L;
                 while (iterator.hasNext()) {
-                    Long sats = ((BlakeApi$CoinbaseOut) iterator.next()).getSats();
+                    Long sats = ((CoinbaseOut) iterator.next()).getSats();
                     totalSats += sats != null ? sats.longValue() : 0L;
                 }
                 composer.W(-86074808);
                 // Each row holds the address filling the remaining width, a gap, then a column
                 // with amount and share, and a 1-unit divider below.
-                for (BlakeApi$CoinbaseOut out : (ArrayList<BlakeApi$CoinbaseOut>) outputs) {
+                for (CoinbaseOut out : (ArrayList<CoinbaseOut>) outputs) {
                     H0.o_2 rowModifier = androidx.compose.foundation.layout.a_2.i(androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), 0.0f, 4, 1);
                     b0.n0 rowPolicy = b0.m0.b(b0.j_2.a, horizontal, composer, 48);
                     int rowKeyHash = composer.P;
@@ -452,7 +451,7 @@ public final class BlockDetailContent implements W3.e {
             // The wrapper around onAction is stored and rebuilt only when f reports a change or
             // nothing is stored yet.
             if (actionChanged || actionClick == emptySlot) {
-                actionClick = new ActionLambda(onAction, 22);
+                actionClick = new CallbackAction(onAction, 22);
                 composer.g0(actionClick);
             }
             WalletScreensKt.ActionButton(actionLabel, actionColor, false, (W3.a_2) actionClick, composer, 0, 4);

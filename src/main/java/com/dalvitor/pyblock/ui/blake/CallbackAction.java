@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * R8's merged click callbacks over one callback (GroupLineRenderer's back, ChatListItem's action,
- * PeerPanel's menu and confirm, MeshCourier's skip, TransferContent's done): most kinds run it;
+ * PeerPanel's menu and confirm, MeshCourier's skip, TransferContent's done, BlockDetailContent's
+ * close): most kinds run it;
  * kind 2 closes the menu sheet, then runs the picked BlakeAction; kind 16 hands the converted
  * amount, when there is one, to the confirm callback.
  */

@@ -166,6 +166,33 @@ fun PoolPanel(content: W3.e) {
             refreshing.value = false
         }
     }, Modifier.fillMaxSize(), null, null, null, D0.j_2.b(-1804155262, body, currentComposer))
+    // A block picked in the list opens its details; their Done closes them.
+    (selectedBlock.value as BlakeApi.Block?)?.let { block ->
+        BlockDetails(block, lastHeight.intValue - block.height + 1, (pool.value as BlakeApi.PoolStats?)?.flagship) { selectedBlock.value = null }
+    }
+}
+
+/**
+ * A block's details (BlockDetailContent) in a dialog: loadBlockDetail fetches its coinbase outputs
+ * and maturity while the view shows them loading; [confirmations] counts from the pool's tip.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun BlockDetails(block: BlakeApi.Block, confirmations: Int, flagship: String?, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val detail = remember(block) { state(null) }
+    val maturity = remember(block) { state(null) }
+    val loading = remember(block) { state(true) }
+    LaunchedEffect(block) {
+        loadBlockDetail(block, detail as MutableState<com.dalvitor.pyblock.data.blake.BlockDetail?>,
+            maturity as MutableState<PoolFeed.BlockMaturity?>, loading as MutableState<Boolean>)
+    }
+    val color = BlakeUi.stratumColor(0, block.stratum, flagship)
+    TitledDialog("#" + block.height, androidx.compose.ui.graphics.Color(color.toULong()), onClose) {
+        val composer = v0.o_2.of(currentComposer)
+        val clipboard = composer.k(h1.i0_2.d) as h1.f0_2
+        BlockDetailContent(block, confirmations, clipboard, context, object : W3.a_2 { override fun a(): Any? { onClose(); return Unit } }, color, true, maturity, detail, loading).f(composer, 0)
+    }
 }
 
 /**

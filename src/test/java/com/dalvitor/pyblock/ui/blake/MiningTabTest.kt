@@ -163,6 +163,14 @@ class MiningTabTest {
                 R.string.blake_network_hashrate, R.string.blake_blocks_found).map { activity.getString(it) }) {
             assertTrue(text + " in " + pool, text in pool)
         }
+        // A block of the list opens its details: the stand-in's block 979950 pays its one coinbase
+        // output (all of the reward) to the miner's address; the dialog's close closes them.
+        click(activity, "#979950")
+        fun shown() = windows(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        await(activity) { _ -> shown().takeIf { "bc1ql8nckl4zreefuy2smyem9a0hw7zyga5lpm9t25" in it } }
+        assertTrue(shown().toString(), activity.getString(R.string.blake_outputs, "1") in shown() && "100.0%" in shown())
+        click(activity, "\u2715")
+        assertTrue(activity.getString(R.string.blake_block_hash) !in shown())
 
         click(activity, activity.getString(R.string.blake_carousel))
         // The carousel panel: its lap card, the recent blocks and the miner-address picker.
