@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // The lookup runs on Dispatchers.Default; the result is assigned back on the caller's context.
-private suspend fun fetchValueTask(
+internal suspend fun fetchValueTask(
     ctx: Context,
     uniqAddressIndices: String,
     uniqBlocksIndices: String,

@@ -58,17 +58,11 @@ private fun <T> stateOf(initial: T): v0.U_2 = remember { holder(mutableStateOf(i
 private fun <T> v0.U_2.typed(): MutableState<T> = this as MutableState<T>
 
 object GeboPanels {
-    /** The pool panel's refresh (TermsLoader): the pools the pool relay announces, loading set meanwhile. */
+    /** The pool panel's refresh (TermsLoader): LoadListJob reads the pools the pool relay announces, loading set meanwhile. */
     @JvmStatic
     fun loadTerms(scope: n4.c_2, loading: v0.U_2, context: Context, terms: v0.U_2) {
-        loading.value = true
-        (scope as CoroutineScope).launch {
-            try {
-                terms.value = GeboRepository.fetchListableTerms(context)
-            } finally {
-                loading.value = false
-            }
-        }
+        val job = LoadListJob(context, loading.typed(), terms.typed())
+        (scope as CoroutineScope).launch { job(this) }
     }
 
     /**

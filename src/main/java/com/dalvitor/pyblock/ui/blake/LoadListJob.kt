@@ -12,7 +12,7 @@ class LoadListJob(
     override suspend fun invoke(scope: CoroutineScope) {
         loadingOwner.value = true
         // A failed load gives an empty list, so the result is always replaced and loading cleared.
-        val items = runCatching { app.zaldanix.U_2.g(context) }.getOrDefault(emptyList())
+        val items = runCatching { app.zaldanix.GeboRepository.fetchListableTerms(context) }.getOrDefault(emptyList())
         result.value = items
         loadingOwner.value = false
     }

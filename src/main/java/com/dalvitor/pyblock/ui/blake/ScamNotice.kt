@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The on-device rules check (MessageRiskAnalyzer) and the assistant's model check (RecipientLookup,
+ * The on-device rules check (fetchValueTask over MessageRiskAnalyzer) and the assistant's model check (RecipientLookup,
  * which answers only once the model is on the device) run once per message id; a message either
  * flags shows the shield's warning with the rules' reasons and the model's reason, and a button that
  * blocks the author (onBlock(true)).
@@ -23,12 +23,10 @@ import androidx.compose.ui.unit.dp
 fun scamNotice(id: String, text: String, authorName: String?, authorPubkey: String, context: app.assistant.RequestContext,
                onBlock: Function1<Any?, Any?>, modifier: Modifier?) {
     val ctx = androidx.compose.ui.platform.LocalContext.current
-    val verdict = androidx.compose.runtime.produceState<app.assistant.Verdict?>(null, id) {
-        @Suppress("UNCHECKED_CAST")
-        val check = MessageRiskAnalyzer(ctx, text, authorName, authorPubkey, context, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?
-        val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default) { runCatching { check(this) }.getOrNull() }
-        value = (result as? Pair<*, *>)?.first as app.assistant.Verdict?
+    val checked = androidx.compose.runtime.produceState<Any?>(null, id) {
+        runCatching { fetchValueTask(ctx, text, authorName.orEmpty(), authorPubkey, context, this) }
     }.value
+    val verdict = (checked as? Pair<*, *>)?.first as app.assistant.Verdict?
     val modelState = androidx.compose.runtime.remember(id) { androidx.compose.runtime.mutableStateOf<app.assistant.ScamVerdict?>(null) }
     androidx.compose.runtime.LaunchedEffect(id) {
         runCatching { RecipientLookup(text, authorName, context, id, modelState).run() }
@@ -51,3 +49,9 @@ fun scamNotice(id: String, text: String, authorName: String?, authorPubkey: Stri
         androidx.compose.material3.TextButton(onClick = { onBlock(true) }) { Text(androidx.compose.ui.res.stringResource(2131755905)) }
     }
 }
+
+/** The rules check of one message in this scope (MessageRiskAnalyzer's body): a Pair of its Verdict and signals, or null. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun kotlinx.coroutines.CoroutineScope.cacheValByIndex(ctx: android.content.Context, text: String, authorName: String,
+                                                                     authorPubkey: String, context: app.assistant.RequestContext): Any? =
+    (MessageRiskAnalyzer(ctx, text, authorName, authorPubkey, context, null) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?)(this)
