@@ -20,6 +20,12 @@ import java.util.Set;
 public final class ValueSetter implements W3.c_2 {
     public final int kind;
     public final v0.U_2 state;
+
+    /** The same setter of a state held as Compose's own MutableState (BlakeScreenContent2's form). */
+    public ValueSetter(int i, androidx.compose.runtime.MutableState mutableState) {
+        this(i, (v0.U_2) mutableState);
+    }
+
     public ValueSetter(int i, v0.U_2 mutableState) {
         this.kind = i;
         this.state = mutableState;

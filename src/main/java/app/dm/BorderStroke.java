@@ -59,6 +59,12 @@ public final class BorderStroke implements W3.c_2 {
         this.context = context;
     }
 
+    /** g under the name the coin picker (BlakeScreenContent2) reads its cache by; a pair comes as Kotlin's own Pair. */
+    public final Object get(Object key) {
+        Object value = g(key);
+        return value instanceof I3.k_2 ? I3.k_2.real(value) : value;
+    }
+
     @Override
     public final Object g(Object obj) {
         // Each case casts obj to its own expected type. A kind paired with the wrong argument type

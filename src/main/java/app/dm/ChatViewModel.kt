@@ -724,6 +724,16 @@ class ChatViewModel : androidx.lifecycle.V_2() {
     /** The flair colour name [pubkey] chose (peerColors), if any. */
     fun colorOf(pubkey: String): String? = (stateFlow.value as NostrUiState).peerColors[pubkey] as String?
 
+    /** Our own flair colour, as the flair picker saved it ("nostr-flair-color"), into peerColors. */
+    fun refreshFlair() {
+        val color = ChatOps.prefs(getApp()).getString("nostr-flair-color", null) ?: return
+        stateFlow.update { state ->
+            val s = state as NostrUiState
+            NostrUiState.copy(s, null, null, false, null, false, null, null, null, null, null, null, s.peerColors + (ownPubkey to color), null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, false, false, null, false, false, false, null, null, null, false, (1 shl 11).inv(), 15)
+        }
+    }
+
     /** The preferences this user's moderation choices are kept in ("blocked", "reported" sets). */
     fun getModerationPrefs(): android.content.SharedPreferences = AppUtils.context.getSharedPreferences("pyblock_chat_moderation", 0)
 

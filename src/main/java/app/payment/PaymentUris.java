@@ -413,6 +413,11 @@ public final class PaymentUris {
         return base + "?amount=" + amount + "&c=" + "b2b";
     }
 
+    /** isRefusedRequest under the name the contact form (BlakeScreenContent2) checks a pasted value by. */
+    public static boolean looksLikeRefusedRequest(String str) {
+        return isRefusedRequest(str);
+    }
+
     public static boolean isRefusedRequest(String str) {
         j_2.f("raw", str);
         PaymentRequest request = parseBitcoinUri(str);

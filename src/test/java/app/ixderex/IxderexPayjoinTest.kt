@@ -114,7 +114,7 @@ class IxderexPayjoinTest {
         val theirs = runBlocking { contact.resolver.syncer.getFlaggedEntries(emptySet()) }.single().key
         val id = request(app, contact)
         // a coin picked, submit, the device's confirmation
-        clickWith(app, "\u25cb " + com.dalvitor.pyblock.ui.blake.BlakeTheme.formatCoins(25_000_000) + " \u16d2")
+        clickWith(app, com.dalvitor.pyblock.ui.blake.BlakeTheme.formatCoins(25_000_000) + " \u16d2")
         clickWith(app, context.getString(2131756071))
         waitUntil { RequestGate.activeSession.value != null }
         RequestGate.releaseSession(RequestGate.activeSession.value!!, true)

@@ -1,6 +1,15 @@
 package com.dalvitor.pyblock.ui.blake;
 
 import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ColorUtil;
+import androidx.compose.material3.CoreUtils;
+import app.actions.ValueSetter;
+import app.canary.ClickActionLambda;
+import app.payment.PaymentUris;
+import app.util4.SharedHelpers;
+import layout.SizeModifiers;
+import layout.Spacers;
+import runtime.ComposeUtils;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -113,7 +122,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             composer.startReplaceableGroup(2013196330);
                             String hint = SharedHelpers.getString(2131755773, composer);
                             float gold = AppTheme.GOLD;
-                            TextStyle hintStyle = AppTheme.textStyle(9.0F, FontWeight.Companion.getNormal());
+                            p1.H_2 hintStyle = AppTheme.textStyle(9.0F, FontWeight.Companion.getNormal());
                             WidgetsKt.StyledText(hint, null, AppTheme.TEXT_MUTED, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, hintStyle,
                                     composer, 0, 0, 65530);
                             ComposeHelpers.verticalSpacer(modifier, 12, composer, false);
@@ -143,7 +152,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             float gold = AppTheme.GOLD;
                             long borderColor = AppTheme.BORDER;
                             BlakeShape shape = BlakeShape.CARD;
-                            Modifier formModifier = PaddingKt.padding(ColorUtil.border(fullWidth, borderWidth, borderColor, shape), 14);
+                            Modifier formModifier = androidx.compose.foundation.layout.a_2.g(ColorUtil.border(fullWidth, borderWidth, borderColor, shape), 14);
                             Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                             MeasurePolicy formPolicy = ColumnKt.columnMeasurePolicy(top, alignStart, composer, 0);
                             int formKeyHash = composer.getCompoundKeyHash();
@@ -172,7 +181,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                             ComposeUtils.set(setModifier, formMaterialized, composer);
                             String title = SharedHelpers.getString(2131755490, composer);
-                            TextStyle titleStyle = AppTheme.textStyle(11.0F, FontWeight.Companion.getBold());
+                            p1.H_2 titleStyle = AppTheme.textStyle(11.0F, FontWeight.Companion.getBold());
                             long secondary = AppTheme.TEXT_SECONDARY;
                             WidgetsKt.StyledText(title, null, secondary, 0L, null, null, null, CoreUtils.packInt(2), null, null, 0L, 0, false, 0, 0, null,
                                     titleStyle, composer, 12582912, 0, 65402);
@@ -189,7 +198,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 composer.updateRememberedValue(onLabelChange);
                             }
                             WidgetsKt.LabeledField(labelHint, labelValue, (Function1) onLabelChange, composer, 3456);
-                            Spacers.spacer(SizeKt.height(modifier, gap), composer);
+                            Spacers.spacer(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
                             Arrangement.Horizontal rowStart = Arrangement.INSTANCE.getStart();
                             MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(rowStart, centerVertically, composer, 48);
                             int headerKeyHash = composer.getCompoundKeyHash();
@@ -209,13 +218,13 @@ public final class BlakeScreenContent2 implements Function2 {
                             ComposeUtils.set(setModifier, headerMaterialized, composer);
                             String valueLabel = SharedHelpers.getString(2131755166, composer);
                             FontWeight normal = FontWeight.Companion.getNormal();
-                            TextStyle valueLabelStyle = AppTheme.textStyle(9.0F, normal);
+                            p1.H_2 valueLabelStyle = AppTheme.textStyle(9.0F, normal);
                             long muted = AppTheme.TEXT_MUTED;
                             long letterSpacing = CoreUtils.packInt(1);
                             // The weight pushes the paste action to the far end of the header row.
                             BlakeTextKt.text(valueLabel, valueLabelStyle, muted, SizeModifiers.weight(modifier, 1.0F), letterSpacing, null, 0.0F, composer, 24576, 96);
                             String pasteLabel = SharedHelpers.getString(2131755572, composer);
-                            TextStyle pasteStyle = AppTheme.textStyle(10.0F, normal);
+                            p1.H_2 pasteStyle = AppTheme.textStyle(10.0F, normal);
                             long accent = AppTheme.ACCENT;
                             ClipboardSource clipboard = (ClipboardSource) this.selected;
                             boolean clipboardChanged = composer.changedInstance(clipboard);
@@ -233,9 +242,9 @@ public final class BlakeScreenContent2 implements Function2 {
                             // The field shows the current value of the same state that the border,
                             // the validation message and the save handler read.
                             String currentValue = (String) ComposeHelpers.spacerThenValue(modifier, smallGap, composer, valueInput);
-                            TextStyle fieldStyle = TextStyle.copy$default(AppTheme.textStyle(12.0F, normal), AppTheme.TEXT_PRIMARY, 0L, null, null, 0L, null, 0, 0L, null, null,
+                            p1.H_2 fieldStyle = p1.H_2.a(AppTheme.textStyle(12.0F, normal), AppTheme.TEXT_PRIMARY, 0L, null, null, 0L, null, 0, 0L, null, null,
                                     16777214);
-                            SolidColor cursorBrush = new SolidColor(accent);
+                            O0.S_2 cursorBrush = new O0.S_2(accent);
                             Modifier fieldWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                             boolean isReadOnly = this.readOnly;
                             // The field border turns to the error colour whenever the form is
@@ -246,13 +255,13 @@ public final class BlakeScreenContent2 implements Function2 {
                             }
                             // The field border uses the same width and shape as the form card but
                             // switches colour by the rule above.
-                            Modifier fieldModifier = PaddingKt.padding(ColorUtil.border(fieldWidth, borderWidth, borderColor, shape), gap);
+                            Modifier fieldModifier = androidx.compose.foundation.layout.a_2.g(ColorUtil.border(fieldWidth, borderWidth, borderColor, shape), gap);
                             Object onValueChange = composer.rememberedValue();
                             if (onValueChange == empty) {
                                 onValueChange = new ValueSetter(19, valueInput);
                                 composer.updateRememberedValue(onValueChange);
                             }
-                            BasicTextFieldKt.BasicTextField(currentValue, (Function1) onValueChange, fieldModifier, false, false, fieldStyle, null, null, false, 0, 0, null, null, null,
+                            h0.k_2.a(currentValue, (Function1) onValueChange, fieldModifier, false, false, fieldStyle, null, null, false, 0, 0, null, null, null,
                                     cursorBrush, null, composer, 48, 0, 49112);
                             // Same condition as the border colour. Editable and non-empty always
                             // shows one of two messages, and looksLikeRefusedRequest on the
@@ -264,7 +273,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 // spaces from a paste do not change which message appears.
                                 String validation = SharedHelpers.getString(PaymentUris.looksLikeRefusedRequest(StringsKt.trim((CharSequence) rawValue).toString()) ? 2131755936 : 2131755789,
                                         composer);
-                                TextStyle validationStyle = AppTheme.textStyle(8.0F, normal);
+                                p1.H_2 validationStyle = AppTheme.textStyle(8.0F, normal);
                                 WidgetsKt.StyledText(validation, null, AppTheme.ERROR, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                         validationStyle, composer, 0, 0, 65530);
                                 composer.endReplaceableGroup();
@@ -274,7 +283,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 composer.startReplaceableGroup(-1639017091);
                                 composer.endReplaceableGroup();
                             }
-                            Spacers.spacer(SizeKt.height(modifier, 12), composer);
+                            Spacers.spacer(androidx.compose.foundation.layout.c_2.e(modifier, 12), composer);
                             MeasurePolicy buttonRowPolicy = RowKt.rowMeasurePolicy(rowStart, Alignment.Companion.getTop(), composer, 0);
                             int buttonRowKeyHash = composer.getCompoundKeyHash();
                             CompositionLocalMap buttonRowLocals = composer.getCurrentCompositionLocalMap();
@@ -332,7 +341,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             }
                             CopyButton.ActionButton(saveLabel, accent, isReadOnly, (Function0) onSave, composer, 0, 0);
                             composer.endNode();
-                            Spacers.spacer(SizeKt.width(modifier, gap), composer);
+                            Spacers.spacer(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
                             Modifier cancelWeight = SizeModifiers.weight(modifier, 1.0F);
                             MeasurePolicy cancelColumnPolicy = ColumnKt.columnMeasurePolicy(top, alignStart, composer, 0);
                             int cancelKeyHash = composer.getCompoundKeyHash();
@@ -389,7 +398,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             CopyButton.ActionButton(addLabel, accent, false, (Function0) onAdd, composer, 3072, 4);
                             composer.endReplaceableGroup();
                         }
-                        Spacers.spacer(SizeKt.height(modifier, 12), composer);
+                        Spacers.spacer(androidx.compose.foundation.layout.c_2.e(modifier, 12), composer);
                         State contacts = this.items;
                         // The empty-list text appears only when there are no contacts and the form
                         // is hidden. While the form is open, the form takes the place of that
@@ -398,7 +407,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             composer.startReplaceableGroup(2016045757);
                             String emptyText = SharedHelpers.getString(2131755506, composer);
                             float gold = AppTheme.GOLD;
-                            TextStyle emptyStyle = AppTheme.textStyle(9.0F, FontWeight.Companion.getNormal());
+                            p1.H_2 emptyStyle = AppTheme.textStyle(9.0F, FontWeight.Companion.getNormal());
                             WidgetsKt.StyledText(emptyText, null, AppTheme.TEXT_MUTED, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyStyle,
                                     composer, 0, 0, 65530);
                             composer.endReplaceableGroup();
@@ -414,7 +423,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             float rowPadding = 10;
                             // Only the second padding value, 10, is given. Mask 1 marks the first
                             // value as defaulted.
-                            Modifier rowPadded = PaddingKt.padding$default(rowWidth, 0.0F, rowPadding, 1);
+                            Modifier rowPadded = androidx.compose.foundation.layout.a_2.i(rowWidth, 0.0F, rowPadding, 1);
                             // The row click handler captures the pick callback, the contact and
                             // the dismiss callback. A change to any of them rebuilds it.
                             boolean pickChanged = composer.changed(onContactPicked) | composer.changed(contact);
@@ -453,9 +462,9 @@ public final class BlakeScreenContent2 implements Function2 {
                             String icon = contact.isPaymentCode() ? "\u16ed" : "\u25c8";
                             float gold = AppTheme.GOLD;
                             FontWeight bold = FontWeight.Companion.getBold();
-                            TextStyle iconStyle = AppTheme.textStyle(16.0F, bold);
+                            p1.H_2 iconStyle = AppTheme.textStyle(16.0F, bold);
                             long accent = AppTheme.ACCENT;
-                            BlakeTextKt.text(icon, iconStyle, accent, SizeKt.width(modifier, 22), 0L, null, 0.0F, composer, 3072,
+                            BlakeTextKt.text(icon, iconStyle, accent, androidx.compose.foundation.layout.c_2.m(modifier, 22), 0L, null, 0.0F, composer, 3072,
                                     112);
                             Modifier textWeight = SizeModifiers.weight(modifier, 1.0F);
                             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), alignStart, composer, 0);
@@ -475,7 +484,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             }
                             ComposeUtils.set(setModifier, textMaterialized, composer);
                             String label = contact.getLabel();
-                            TextStyle labelStyle = AppTheme.textStyle(12.0F, bold);
+                            p1.H_2 labelStyle = AppTheme.textStyle(12.0F, bold);
                             WidgetsKt.StyledText(label, null, AppTheme.TEXT_PRIMARY, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                                     labelStyle, composer, 0, 3072, 57338);
                             String value = contact.getValue();
@@ -487,7 +496,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 value = HashMix.concat(StringsKt.take(value, 10), "\u2026", StringsKt.takeLast(value, 6));
                             }
                             FontWeight normal = FontWeight.Companion.getNormal();
-                            TextStyle valueStyle = AppTheme.textStyle(9.0F, normal);
+                            p1.H_2 valueStyle = AppTheme.textStyle(9.0F, normal);
                             WidgetsKt.StyledText(value, null, AppTheme.TEXT_MUTED, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                                     valueStyle, composer, 0, 3072, 57338);
                             composer.endNode();
@@ -498,13 +507,13 @@ public final class BlakeScreenContent2 implements Function2 {
                                 composer.startReplaceableGroup(-1159945922);
                                 BlakeTextKt.text(SharedHelpers.getString(2131755591, composer), AppTheme.textStyle(7.0F, bold), accent, null, CoreUtils.packInt(1), null, 0.0F, composer,
                                         24576, 104);
-                                Spacers.spacer(SizeKt.width(modifier, rowPadding), composer);
+                                Spacers.spacer(androidx.compose.foundation.layout.c_2.m(modifier, rowPadding), composer);
                                 composer.endReplaceableGroup();
                             } else {
                                 composer.startReplaceableGroup(-1159733541);
                                 composer.endReplaceableGroup();
                             }
-                            TextStyle removeStyle = AppTheme.textStyle(12.0F, normal);
+                            p1.H_2 removeStyle = AppTheme.textStyle(12.0F, normal);
                             long secondary = AppTheme.TEXT_SECONDARY;
                             String removeLabel = SharedHelpers.getString(2131755010, composer);
                             // The remove handler is keyed on the scope, the address and the
@@ -521,7 +530,7 @@ public final class BlakeScreenContent2 implements Function2 {
                             BlakeTextKt.text("\u2715", removeStyle, secondary, ColorUtil.clickableWithLabel(modifier, removeLabel, null, (Function0) onRemove), 0L, null, 0.0F, composer, 6, 112);
                             composer.endNode();
                             // Divider line under each contact row.
-                            BoxKt.Box(BackgroundKt.background(SizeKt.height(SizeKt.fillMaxWidth(modifier,
+                            BoxKt.Box(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.e(SizeKt.fillMaxWidth(modifier,
                                     1.0F), 1), AppTheme.BORDER, RectangleShapeKt.getRectangleShape()), composer, 0);
                         }
                     }
@@ -608,7 +617,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 }
                                 Modifier clickableRow = ColorUtil.clickable(bordered, (Function0) onSelect);
                                 float gap = 10;
-                                Modifier padded = PaddingKt.padding(clickableRow, gap);
+                                Modifier padded = androidx.compose.foundation.layout.a_2.g(clickableRow, gap);
                                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                                 int rowKeyHash = composer.getCompoundKeyHash();
@@ -634,7 +643,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                 float gold = AppTheme.GOLD;
                                 FontWeight normal = FontWeight.Companion.getNormal();
                                 BlakeTextKt.text(marker, AppTheme.textStyle(14.0F, normal), isSelected ? AppTheme.ACCENT : AppTheme.TEXT_MUTED, null, 0L, null, 0.0F, composer, 0, 120);
-                                Spacers.spacer(SizeKt.width(modifier, gap), composer);
+                                Spacers.spacer(androidx.compose.foundation.layout.c_2.m(modifier, gap), composer);
                                 // Each row shows the formatted amount with a suffix symbol, and
                                 // the weight lets it take the space between the marker and the
                                 // type text.
@@ -657,7 +666,7 @@ public final class BlakeScreenContent2 implements Function2 {
                                         addressType = "1\u2026";
                                     }
                                 }
-                                TextStyle typeStyle = AppTheme.textStyle(8.0F, normal);
+                                p1.H_2 typeStyle = AppTheme.textStyle(8.0F, normal);
                                 WidgetsKt.StyledText(addressType, null, AppTheme.TEXT_MUTED, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                                         typeStyle, composer, 0, 3072, 57338);
                                 composer.endNode();

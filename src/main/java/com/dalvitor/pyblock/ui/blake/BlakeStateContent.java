@@ -245,7 +245,7 @@ public final class BlakeStateContent implements W3.e {
                     String tag = this.tag;
                     Coin session = this.session;
                     v0.U_2 chosen = this.chosen;
-                    BlakeTextKt.HeaderRow(D0.j_2.b(1531493038, new SessionPanel(hasActive, palette, viewModel, tag, session, ticker, chosen, selected, pending, item), composer), composer, 6);
+                    BlakeTextKt.HeaderRow(D0.j_2.b(1531493038, new BlakeScreenContent2(hasActive, palette, viewModel, tag, session, ticker, chosen, selected, pending, item), composer), composer, 6);
                     NeutrinoManager neutrino = NeutrinoManager.INSTANCE;
                     // Read once per run. Both the subtitle message and the submit colour depend on
                     // this one reading.

@@ -408,6 +408,18 @@ object BlakeTextKt {
                      composer: androidx.compose.runtime.Composer, enabled: Boolean) =
         SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled)
 
+    /** The same button, the header and the lines under it, as BlakeScreenContent2's coin picker names them. */
+    @JvmStatic
+    fun button(changed: Int, mask: Int, color: Long, modifier: Modifier?, onClick: Function0<*>, label: String,
+               composer: androidx.compose.runtime.Composer, enabled: Boolean) =
+        SettingsDialogs.actionButton(changed, mask, color, modifier, onClick, label, composer, enabled)
+
+    @JvmStatic @Composable
+    fun header(text: String) = sectionTitle(text)
+
+    @JvmStatic @Composable
+    fun subheader(text: String, color: Long = UNSPECIFIED_COLOR) = plainText(text, color)
+
     /** material3 Text in the files' full form (BlakeTextStyles.text). */
     @JvmStatic
     fun showText(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: u1.v_2?, fontWeight: u1.z_2?,

@@ -2,6 +2,8 @@ package com.dalvitor.pyblock.ui.blake;
 
 public final class BlockReason {
     public final String reason;
+    /** The reason, as the unlock prompt titles it (KeyGenSpecHelper). */
+    public final String title;
     public final kotlinx.coroutines.CompletableDeferred<Boolean> source;
     public final boolean dismissable;
     public final boolean persistent;
@@ -14,6 +16,7 @@ public final class BlockReason {
         boolean dismissableValue = (defaults & 4) != 0 ? false : dismissable;
         boolean persistentValue = (defaults & 8) != 0 ? false : persistent;
         this.reason = reason;
+        this.title = reason;
         this.source = source;
         this.dismissable = dismissableValue;
         this.persistent = persistentValue;

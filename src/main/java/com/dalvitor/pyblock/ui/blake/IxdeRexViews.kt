@@ -194,7 +194,7 @@ private fun IxderexRequest(deps: ScreenDependencies, record: Record, records: v0
     val hasActive = (records.value as Map<*, *>).values.any { (it as Record).isOpen() && it.session.id != id && it.role() == IxdeRexRole.RECEIVER && it.stage != IxdeRexStage.AWAITING_CONSENT }
     val seconds = (((record.deadline ?: System.currentTimeMillis()) - System.currentTimeMillis()) / 1000L).coerceAtLeast(0L)
     val closed = stringResource(R.string.ixderex_request_closed)
-    BlakeStateContent(record.stage == IxdeRexStage.AWAITING_CONSENT || done.value == true, deps, name, app.ixderex.ItemKey(id, record.session.amountSats), done, W3.a_2 { onClose() },
+    BlakeStateContent(record.stage == IxdeRexStage.AWAITING_CONSENT || done.value == true, deps, name, app.ixderex.ItemKey(id, record.session.amountSats, 148L * record.session.feeRateSatVb.coerceAtLeast(1L)), done, W3.a_2 { onClose() },
         records, busy, stringResource(R.string.ixderex_request_expired), seconds, coin, hasActive, n4.c_2.of(scope) as n4.c_2,
         stringResource(R.string.ixderex_request, name), stringResource(R.string.ixderex_not_confirmed), context,
         stringResource(R.string.ixderex_status_ixderex_no_network), closed, closed, record.session.peer, coins, loadFailed, retry, chosenKey, error,

@@ -66,6 +66,11 @@ public final class KeyGenSpecHelper implements W3.a_2 {
         this.text = obj;
     }
 
+    /** Kind 1 of a scope held under Compose's CoroutineScope name (BlakeScreenContent2's contact form). */
+    public KeyGenSpecHelper(boolean flag, v0.U_2 state, v0.U_2 extra, v0.U_2 context, kotlinx.coroutines.CoroutineScope holder, String obj) {
+        this(flag, state, extra, context, (n4.c_2) n4.c_2.of(holder), obj);
+    }
+
     @Override
     public final Object a() {
         switch (this.kind) {
