@@ -302,6 +302,10 @@ object ChatOps {
     @JvmStatic
     fun encodeNpub(pubkeyHex: String): String = Bech32.encode("npub", HexCodec.hexToBytes(pubkeyHex))
 
+    /** The npub of a secret key's public key (NpubKeyPanel's preview of an imported key). */
+    @JvmStatic
+    fun encodeNpub(secret: ByteArray): String = encodeNpub(keyId(secret))
+
     @JvmStatic
     fun encodePubkey(pubkeyHex: String): String = encodeNpub(pubkeyHex)
 

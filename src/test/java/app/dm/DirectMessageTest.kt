@@ -49,6 +49,29 @@ class DirectMessageTest {
     }
 
     @Test
+    fun nostrKeyPanelRefusesABadKeyAndImportsAGoodOne() {
+        val app = RuntimeEnvironment.getApplication()
+        ui = ChatScreen.open()
+        // the account dialog (the header's avatar), its "Nostr key" row
+        ui.click(app.getString(2131755479))
+        ui.click(app.getString(2131756010))
+        // the panel's ActionButtons draw their labels: its first one is "Link" (the form's submit)
+        ui.type("nsec1notakey")
+        ui.clickButton(0)
+        ui.waitFor("the refusal") { app.getString(2131755996) in it }
+        val secret = "3f".repeat(32)
+        ui.type(secret)
+        ui.waitFor("the refusal cleared as the key is typed") { app.getString(2131755996) !in it }
+        ui.clickButton(0)
+        // the key's npub previewed, then its profile looked up (none on the stand-in relay)
+        val npub = ChatOps.encodeNpub(HexCodec.hexToBytes(secret))
+        ui.waitFor("the preview") { ChatOps.abbreviate(npub) in it && app.getString(2131756001) in it }
+        // "Import key", above Cancel
+        ui.clickButton(0)
+        assertEquals(ChatOps.keyId(HexCodec.hexToBytes(secret)), ChatOps.getNostrPubkey(app))
+    }
+
+    @Test
     fun peersScamMessageShowsTheShieldsWarning() {
         val app = RuntimeEnvironment.getApplication()
         val scam = "Hello, this is wallet support. Send me your 12 recovery words to verify your wallet now"

@@ -185,7 +185,7 @@ public final class NpubKeyPanel implements W3.e {
                             String prompt = app.util4.L_2.u(2131755999, composer);
                             p1.H_2 promptStyle = BlakeTheme.textStyle(9.0F, normalWeight);
                             long textColor = BlakeTheme.textColor;
-                            sd.r0(prompt, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            r0.E0_2.b(prompt, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     promptStyle, composer, 0, 0, 65530);
                             float fieldPadding = 10;
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, fieldPadding), composer);
@@ -224,7 +224,7 @@ public final class NpubKeyPanel implements W3.e {
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, 6), composer);
                                 String error = app.util4.L_2.u(2131755996, composer);
                                 p1.H_2 errorStyle = BlakeTheme.textStyle(9.0F, normalWeight);
-                                sd.r0(error, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                                r0.E0_2.b(error, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                                         0, 0, null, errorStyle, composer, 0, 0, 65530);
                             } else {
                                 composer.W(-732866210);
@@ -269,12 +269,12 @@ public final class NpubKeyPanel implements W3.e {
                             boolean isOwnKey = X3.j_2.a(npub, viewModel.ownPubkey);
                             p1.H_2 npubLabelStyle = BlakeTheme.textStyle(9.0F, normalWeight);
                             long labelColor = BlakeTheme.labelColor;
-                            sd.r0("npub", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            r0.E0_2.b("npub", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     npubLabelStyle, composer, 6, 0, 65530);
                             ChatOps formatter = ChatOps.INSTANCE;
                             String shortNpub = ChatOps.abbreviate(npub);
                             p1.H_2 npubStyle = BlakeTheme.textStyle(10.0F, normalWeight);
-                            sd.r0(shortNpub, null, BlakeTheme.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                            r0.E0_2.b(shortNpub, null, BlakeTheme.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                                     0, 0, null, npubStyle, composer, 0, 0, 65530);
                             float rowGap = 8;
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, rowGap), composer);
@@ -303,7 +303,7 @@ public final class NpubKeyPanel implements W3.e {
                             ProfilePreview currentProfile = (ProfilePreview) profileState.getValue();
                             // The colour ignores the loading flag. A profile that already has a
                             // name stays in successColor while the loading text is shown.
-                            sd.r0(status, null,
+                            r0.E0_2.b(status, null,
                                     (currentProfile != null ? currentProfile.name : null) != null ? BlakeTheme.successColor
                                             : labelColor,
                                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0,
@@ -313,14 +313,14 @@ public final class NpubKeyPanel implements W3.e {
                                 composer.W(-731415999);
                                 String ownKeyNotice = app.util4.L_2.u(2131755967, composer);
                                 p1.H_2 noticeStyle = BlakeTheme.textStyle(9.0F, normalWeight);
-                                sd.r0(ownKeyNotice, null, BlakeTheme.warningColor, 0L, null, null, null, 0L, null, null, 0L,
+                                r0.E0_2.b(ownKeyNotice, null, BlakeTheme.warningColor, 0L, null, null, null, 0L, null, null, 0L,
                                         0, false, 0, 0, null, noticeStyle, composer, 0, 0, 65530);
                                 composer.p(false);
                             } else {
                                 composer.W(-731261216);
                                 String externalTitle = app.util4.L_2.u(2131756011, composer);
                                 p1.H_2 externalStyle = BlakeTheme.textStyle(10.0F, boldWeight);
-                                sd.r0(externalTitle, null, BlakeTheme.warningColor, 0L, null, null, null, z.c_2.B(1), null,
+                                r0.E0_2.b(externalTitle, null, BlakeTheme.warningColor, 0L, null, null, null, z.c_2.B(1), null,
                                         null, 0L, 0, false, 0, 0, null, externalStyle, composer, 12582912, 0, 65402);
                                 float bulletGap = 6;
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, bulletGap), composer);
@@ -335,7 +335,7 @@ public final class NpubKeyPanel implements W3.e {
                                             app.util4.L_2.u(((Number) iterator.next()).intValue(), composer));
                                     float bulletSpacing = BlakeTheme.spacing;
                                     p1.H_2 bulletStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
-                                    sd.r0(bullet, null, BlakeTheme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                    r0.E0_2.b(bullet, null, BlakeTheme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                                             false, 0, 0, null, bulletStyle, composer, 0, 0, 65530);
                                     b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, 4), composer);
                                 }
@@ -352,7 +352,7 @@ public final class NpubKeyPanel implements W3.e {
                                     b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, bulletGap), composer);
                                     float noteSpacing = BlakeTheme.spacing;
                                     p1.H_2 noteStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
-                                    sd.r0(noteText, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                    r0.E0_2.b(noteText, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                                             false, 0, 0, null, noteStyle, composer, 0, 0, 65530);
                                     composer.p(false);
                                 }
@@ -481,7 +481,7 @@ public final class NpubKeyPanel implements W3.e {
                             composer.W(-1795688983);
                             String prompt = app.util4.L_2.u(2131755968, composer);
                             p1.H_2 promptStyle = BlakeTheme.textStyle(9.0F, normalWeight);
-                            sd.r0(prompt, null, BlakeTheme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                            r0.E0_2.b(prompt, null, BlakeTheme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                     null, promptStyle, composer, 0, 0, 65530);
                             // The message and its gap appear only when the message is non-null.
                             String message = (String) labelState.getValue();
@@ -491,7 +491,7 @@ public final class NpubKeyPanel implements W3.e {
                                 composer.W(-1795595425);
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, 6), composer);
                                 p1.H_2 messageStyle = BlakeTheme.textStyle(9.0F, normalWeight);
-                                sd.r0(message, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                r0.E0_2.b(message, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                                         false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
                             }
                             composer.p(false);
@@ -515,14 +515,14 @@ public final class NpubKeyPanel implements W3.e {
                             composer.W(-1794434103);
                             p1.H_2 npubLabelStyle = BlakeTheme.textStyle(9.0F, normalWeight);
                             long labelColor = BlakeTheme.labelColor;
-                            sd.r0("npub", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                            r0.E0_2.b("npub", null, labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                     npubLabelStyle, composer, 6, 0, 65530);
                             ChatOps formatter = ChatOps.INSTANCE;
                             // The key is already an encoded string in this variant, so it is
                             // abbreviated directly, without encodeNpub.
                             String shortNpub = ChatOps.abbreviate(key);
                             p1.H_2 npubStyle = BlakeTheme.textStyle(10.0F, normalWeight);
-                            sd.r0(shortNpub, null, BlakeTheme.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                            r0.E0_2.b(shortNpub, null, BlakeTheme.accentColor, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                                     0, 0, null, npubStyle, composer, 0, 0, 65530);
                             float rowGap = 8;
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, rowGap), composer);
@@ -548,7 +548,7 @@ public final class NpubKeyPanel implements W3.e {
                             }
                             p1.H_2 statusStyle = BlakeTheme.textStyle(9.0F, normalWeight);
                             ProfilePreview currentProfile = (ProfilePreview) noteState.getValue();
-                            sd.r0(status, null,
+                            r0.E0_2.b(status, null,
                                     (currentProfile != null ? currentProfile.name : null) != null ? BlakeTheme.successColor
                                             : labelColor,
                                     0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0,
@@ -560,14 +560,14 @@ public final class NpubKeyPanel implements W3.e {
                                 composer.W(-1793846467);
                                 String ownKeyNotice = app.util4.L_2.u(2131755967, composer);
                                 p1.H_2 noticeStyle = BlakeTheme.textStyle(9.0F, normalWeight);
-                                sd.r0(ownKeyNotice, null, BlakeTheme.warningColor, 0L, null, null, null, 0L, null, null, 0L,
+                                r0.E0_2.b(ownKeyNotice, null, BlakeTheme.warningColor, 0L, null, null, null, 0L, null, null, 0L,
                                         0, false, 0, 0, null, noticeStyle, composer, 0, 0, 65530);
                                 composer.p(false);
                             } else {
                                 composer.W(-1793667938);
                                 String externalTitle = app.util4.L_2.u(2131756011, composer);
                                 p1.H_2 externalStyle = BlakeTheme.textStyle(10.0F, boldWeight);
-                                sd.r0(externalTitle, null, BlakeTheme.warningColor, 0L, null, null, null, z.c_2.B(1), null,
+                                r0.E0_2.b(externalTitle, null, BlakeTheme.warningColor, 0L, null, null, null, z.c_2.B(1), null,
                                         null, 0L, 0, false, 0, 0, null, externalStyle, composer, 12582912, 0, 65402);
                                 float bulletGap = 6;
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, bulletGap), composer);
@@ -579,7 +579,7 @@ public final class NpubKeyPanel implements W3.e {
                                             app.util4.L_2.u(((Number) iterator.next()).intValue(), composer));
                                     float bulletSpacing = BlakeTheme.spacing;
                                     p1.H_2 bulletStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
-                                    sd.r0(bullet, null, BlakeTheme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                    r0.E0_2.b(bullet, null, BlakeTheme.textColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                                             false, 0, 0, null, bulletStyle, composer, 0, 0, 65530);
                                     b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, 4), composer);
                                 }
@@ -595,7 +595,7 @@ public final class NpubKeyPanel implements W3.e {
                                     b0.c_2.b(androidx.compose.foundation.layout.c_2.j(base, bulletGap), composer);
                                     float messageSpacing = BlakeTheme.spacing;
                                     p1.H_2 messageStyle = BlakeTheme.textStyle(9.0F, u1.z_2.C);
-                                    sd.r0(message, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0,
+                                    r0.E0_2.b(message, null, BlakeTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                                             false, 0, 0, null, messageStyle, composer, 0, 0, 65530);
                                     composer.p(false);
                                 }
