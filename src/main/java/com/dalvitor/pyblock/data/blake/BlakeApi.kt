@@ -226,6 +226,19 @@ object BlakeApi {
         return if (resp != null && resp.ok != false) resp.txs ?: emptyList() else null
     }
 
+    /** pushtx's reply (PushTx): ok, the node's errors, whether a refusal is transient, and the result. */
+    @Serializable
+    data class PushResp(
+        val ok: Boolean = false,
+        val errors: List<String> = emptyList(),
+        val transient: Boolean = false,
+        val result: PushResult? = null,
+    )
+
+    /** The pushed transaction's txid and whether the node accepted it (null: not said). */
+    @Serializable
+    data class PushResult(val txid: String? = null, val accepted: Boolean? = null)
+
     /**
      * Pushes a raw transaction ({"rawtx", "chain"}) and returns the txid the node accepted. A
      * refusal throws [ApiErrorException] with the node's errors; no reply throws an IOException.

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.data.blake;
 
 import android.content.SharedPreferences;
 
-import com.dalvitor.pyblock.data.chain.ChainApi;
+import com.dalvitor.pyblock.data.chain.BuildKnobs;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that pushes a raw transaction and returns the accepted txid. Default-server
- * failures throw AddReducer, other retryable ones throw TransientFailure, and a definite refusal
- * throws PushRejected.
+ * failures throw BroadcastFallbackException, other retryable ones throw TransientFailure, and a definite refusal
+ * throws ApiErrorException.
  */
 public final class PushTx extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
@@ -56,10 +56,10 @@ public final class PushTx extends SuspendLambda implements Function2<Object, Obj
             String payload = json.d(new w4.F_2(stringSerializer, stringSerializer), body);
             // null means no custom endpoint: the default server is used
             String customUrl = NodeSettings.pushUrlFor((String) NodeSettings.storedEndpoint.getValue());
-            // With no custom endpoint and the default server blocked, the push fails before any
-            // request is sent.
-            if (customUrl == null && ChainApi.isDefaultServerBlocked()) {
-                throw AddReducer.INSTANCE;
+            // With no custom endpoint and the default server blocked (chain-only: the backend's chain
+            // endpoints are not asked), the push fails before any request is sent.
+            if (customUrl == null && BuildKnobs.INSTANCE.isChainOnly()) {
+                throw new BroadcastFallbackException(null);
             }
             A4.A_2 builder = new A4.A_2(0);
             builder.M(customUrl == null ? "https://backend.example:8443/api/pushtx.php?chain=blake2b" : customUrl);
@@ -80,17 +80,25 @@ public final class PushTx extends SuspendLambda implements Function2<Object, Obj
             c3.p_2 request = builder.k();
             A4.E_2 resp;
             try {
+                // Lets the compiler accept the IOException handler for calls that do not declare it.
+                if (false) {
+                    throw (IOException) null;
+                }
                 // Only the default server goes through applyTorRoute. A custom endpoint uses the
                 // client unchanged.
                 resp = (customUrl == null ? BlakeApi.applyTorRoute(BlakeApi.httpClient, "/api/pushtx.php") : BlakeApi.httpClient).b(request).e();
             } catch (IOException e) {
-                // An IO error maps to AddReducer only for the default server and only when it is
+                // An IO error maps to BroadcastFallbackException only for the default server and only when it is
                 // retryable. Otherwise the original error propagates.
-                throw customUrl == null && BlakeApi.isRetryableFailure(e, null) ? AddReducer.INSTANCE : e;
+                throw customUrl == null && BlakeApi.isRetryableFailure(e, null) ? new BroadcastFallbackException(null) : e;
             }
             int statusCode;
             String bodyStr;
             try {
+                // Lets the compiler accept the IOException handler for calls that do not declare it.
+                if (false) {
+                    throw (IOException) null;
+                }
                 Throwable failure = null;
                 try {
                     // The status and body are captured here, and resp is not read again after this
@@ -105,24 +113,24 @@ public final class PushTx extends SuspendLambda implements Function2<Object, Obj
                     Y0.c_2.m(resp, failure);
                 }
             } catch (IOException e) {
-                throw customUrl == null && BlakeApi.isRetryableFailure(e, null) ? AddReducer.INSTANCE : e;
+                throw customUrl == null && BlakeApi.isRetryableFailure(e, null) ? new BroadcastFallbackException(null) : e;
             }
             // A default-server reply with no body, or one the D0 check flags, and a status other
             // than 200 is treated as unavailable.
             if ((bodyStr == null || f4.k_2.D0(bodyStr)) && customUrl == null && statusCode != 200) {
-                throw AddReducer.INSTANCE;
+                throw new BroadcastFallbackException(null);
             }
             if (bodyStr != null) {
                 Object decoded;
                 try {
-                    decoded = json.b(bodyStr, s4.a_2.of(BlakeApi$PushResp.Companion.serializer()));
+                    decoded = json.b(bodyStr, s4.a_2.of(BlakeApi.PushResp.Companion.serializer()));
                 } catch (Throwable th) {
                     decoded = a.a_2.q(th);
                 }
-                BlakeApi$PushResp pushResp = (BlakeApi$PushResp) (decoded instanceof Result.Failure ? null : decoded);
+                BlakeApi.PushResp pushResp = (BlakeApi.PushResp) (decoded instanceof Result.Failure ? null : decoded);
                 if (pushResp != null) {
                     // Leaving this block on a reject pattern skips all retry mapping, so a known
-                    // rejection reaches PushRejected below.
+                    // rejection reaches ApiErrorException below.
                     checkErrors:
                     {
                         if (!pushResp.getOk()) {
@@ -139,20 +147,20 @@ public final class PushTx extends SuspendLambda implements Function2<Object, Obj
                                 }
                             }
                             if (isTransient) {
-                                throw customUrl == null ? AddReducer.INSTANCE : TransientFailure.INSTANCE;
+                                throw customUrl == null ? new BroadcastFallbackException(null) : TransientFailure.INSTANCE;
                             }
                             if (!errors.isEmpty() && !f4.k_2.D0(errorText)) {
-                                List<String> retryPatterns = NodeErrorPatterns.retryPatterns;
+                                List<String> retryPatterns = NodeErrorPatterns.disconnectPatterns;
                                 for (String pattern : retryPatterns) {
                                     if (f4.k_2.r0(errorText, pattern, false)) {
-                                        throw customUrl == null ? AddReducer.INSTANCE : TransientFailure.INSTANCE;
+                                        throw customUrl == null ? new BroadcastFallbackException(null) : TransientFailure.INSTANCE;
                                     }
                                 }
                             } else {
                                 // The status only decides when no error text exists. For example,
-                                // 503 retries, while 400 falls through to PushRejected.
+                                // 503 retries, while 400 falls through to ApiErrorException.
                                 if (500 <= statusCode && statusCode < 600) {
-                                    throw customUrl == null ? AddReducer.INSTANCE : TransientFailure.INSTANCE;
+                                    throw customUrl == null ? new BroadcastFallbackException(null) : TransientFailure.INSTANCE;
                                 }
                             }
                         }
@@ -164,16 +172,16 @@ public final class PushTx extends SuspendLambda implements Function2<Object, Obj
                     }
                     if (pushResp.getOk()) {
                         String txid = null;
-                        BlakeApi$PushResult pushResult = pushResp.getResult();
+                        BlakeApi.PushResult pushResult = pushResp.getResult();
                         if (pushResult != null) {
                             txid = pushResult.getTxid();
                         }
                         // Success needs a non-empty txid and an accepted value that is not
                         // explicitly false. A null accepted counts as accepted.
                         if (txid != null && txid.length() != 0) {
-                            BlakeApi$PushResult acceptedResult = pushResp.getResult();
+                            BlakeApi.PushResult acceptedResult = pushResp.getResult();
                             if (acceptedResult != null ? !X3.j_2.a(acceptedResult.getAccepted(), Boolean.FALSE) : true) {
-                                BlakeApi$PushResult finalResult = pushResp.getResult();
+                                BlakeApi.PushResult finalResult = pushResp.getResult();
                                 X3.j_2.c(finalResult);
                                 String acceptedTxid = finalResult.getTxid();
                                 X3.j_2.c(acceptedTxid);
@@ -183,11 +191,11 @@ public final class PushTx extends SuspendLambda implements Function2<Object, Obj
                     }
                     // An ok reply without a txid, or one marked not accepted, is also reported as
                     // rejected.
-                    throw new PushRejected(pushResp.getErrors());
+                    throw new ApiErrorException(pushResp.getErrors());
                 }
             }
             // This is reached when there is no body or the body does not decode.
-            throw (customUrl == null && BlakeApi.isUnavailableResponse(statusCode, bodyStr)) ? AddReducer.INSTANCE : TransientFailure.INSTANCE;
+            throw (customUrl == null && BlakeApi.isTransientFailure(statusCode, bodyStr)) ? new BroadcastFallbackException(null) : TransientFailure.INSTANCE;
         } catch (Throwable th) {
             // Every throwable, checked ones included, is rethrown unchanged.
             throw sneakyThrow(th);

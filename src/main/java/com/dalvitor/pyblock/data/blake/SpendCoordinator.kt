@@ -696,7 +696,7 @@ object SpendCoordinator {
         PendingSends.rememberHex(txid, hex)
         return broadcastChecked(
             hex, txid, spent, dests, onTxid, meta, dests,
-            { BlakeApi.broadcastTx(it) },
+            { withContext(Dispatchers.IO) { PushTx(it, null).invokeSuspend(Unit) as String } },
             { testTransaction(it) },
             { NeutrinoManager.broadcastFallback(it) },
             { BlakeApi.fetchTxStatus(it) },
@@ -1270,6 +1270,10 @@ object SpendCoordinator {
         } catch (e: java.io.IOException) {
             // A transport failure may still have delivered the tx, so it is also handed to
             // neutrino. NonCancellable lets the handoff finish even if the caller is cancelled.
+            withContext(NonCancellable) { handOff(hex) }
+            throw BroadcastUncertainException(txid)
+        } catch (e: BroadcastFallbackException) {
+            // The default server is blocked or can't take it now: neutrino is the other route.
             withContext(NonCancellable) { handOff(hex) }
             throw BroadcastUncertainException(txid)
         } catch (e: CancellationException) {

@@ -54,3 +54,6 @@ object TxNeverSeenException : Exception("The network did not take the transactio
 
 /** A PayNym send needs the chat it is made from, and there is none. */
 object MissingChatError : Exception("A PayNym send needs its chat")
+
+/** A push the server could not take now (PushTx: a transient refusal from a custom endpoint); another route may take it. */
+object TransientFailure : java.io.IOException("The server could not take the transaction now")

@@ -3,7 +3,12 @@ package com.dalvitor.pyblock.ui.blake
 import android.content.Context
 import android.os.VibrationEffect
 import androidx.compose.runtime.MutableState
+import app.canary.EntryLookupResult
 import app.canary.HasPasswordTask
+import app.canary.KeyLookupResult
+import app.canary.SlotLookupResult
+import app.canary.UnlockVault
+import app.vault.VaultKeys
 import app.canary.SpaceRegistry
 import androidx.compose.material3.CoreUtils as Haptics
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +23,7 @@ internal suspend fun vibrationFeedback(
     failed: MutableState<Boolean>,
 ) {
     // The password check runs on IO, and SpaceRegistry's open state picks which check is used.
+    val generation = VaultKeys.generation
     val ok =
         if (!SpaceRegistry.isOpen()) {
             withContext(Dispatchers.IO) {
@@ -39,6 +45,15 @@ internal suspend fun vibrationFeedback(
                     // range.
                     vibrator.vibrate(VibrationEffect.createOneShot(14, 90.coerceIn(1, 255)))
                 }
+            }
+        }
+        // A payment confirmed while the vault is locked (after a restart) opens it with the vault's
+        // password, as the unlock card does (UnlockVault), so that its wallets' keys can be read.
+        if (VaultKeys.hasPassword.value && !VaultKeys.isUnlocked()) {
+            when (val found = withContext(Dispatchers.IO) { UnlockVault(null, context, input.value).invokeSuspend(Unit) }) {
+                is KeyLookupResult -> try { VaultKeys.unlock(context, found.keyBytes, false, generation) } finally { found.keyBytes.fill(0) }
+                is EntryLookupResult -> found.entry.wipeKeys()
+                is SlotLookupResult -> found.slot.wipeKeys()
             }
         }
         RequestGate.releaseSession(host, true)

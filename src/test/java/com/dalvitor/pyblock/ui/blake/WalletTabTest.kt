@@ -79,6 +79,8 @@ class WalletTabTest {
     private fun launch(again: Boolean = false) {
         if (!again) StandIn.start()
         com.dalvitor.pyblock.StartApp.endPreviousRun()
+        // a new process's application reads the vault's flags (PyBlockApp.onCreate)
+        if (again) VaultKeys.initFlags(app())
         earlier = windows()
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         settle(1000)
@@ -151,14 +153,7 @@ class WalletTabTest {
         click(clickableAround(tab(), shortAddress(funded)))
         click(buttons(dialog())[1])
         val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
-        type(edits(dialog())[0], to)
-        type(edits(dialog())[1], "50000000")
-        val windows = roots().size
-        click(buttons(dialog())[SEND])
-        // the confirmation asks for the password, in a window of its own
-        waitFor { if (roots().size > windows) true else null }
-        type(edits(dialog())[0], password)
-        click(clickableAround(dialog(), app().getString(0x7f1000f6)))
+        pay(to, "50000000", password)
         val pushed = waitFor { StandIn.get()!!.callsTo("/api/pushtx.php").firstOrNull() }
         val tx = Transaction.read(pushed.json().get("rawtx").asString)
         val toScript = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, to).right!!)
@@ -180,6 +175,11 @@ class WalletTabTest {
         assertEquals(dialogTexts().toString(), 2, dialogTexts().count { it == "$change \u16d2" })
         click(buttons(dialog())[1])
         assertEquals(dialogTexts().toString(), listOf("Address", "Amount"), dialogTexts().filter { it == "Address" || it == "Amount" })
+        // a second send from the change, the vault locked since the restart: the payment's password opens it
+        pay(to, "10000000", password)
+        val second = Transaction.read(waitFor { StandIn.get()!!.callsTo("/api/pushtx.php").getOrNull(1) }.json().get("rawtx").asString)
+        assertEquals(tx.txid, second.txIn.single().outPoint.txid)
+        waitFor { if (second.txid.toString() in dialogTexts()) true else null }
         // nothing leaks: threads and open files stay level while the app runs on
         settle(5000)
         val threads = Thread.activeCount()
@@ -437,6 +437,17 @@ class WalletTabTest {
     private fun texts(n: SemanticsNode): List<String> = listOfNotNull(n.text()) + n.children.flatMap { texts(it) }
 
     private fun edits(root: ViewRootForTest) = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    /** The send form's address and amount, its Send, then the payment's password in its confirmation's window. */
+    private fun pay(to: String, amount: String, password: String) {
+        type(edits(dialog())[0], to)
+        type(edits(dialog())[1], amount)
+        val windows = roots().size
+        click(buttons(dialog())[SEND])
+        waitFor { if (roots().size > windows) true else null }
+        type(edits(dialog())[0], password)
+        click(clickableAround(dialog(), app().getString(0x7f1000f6)))
+    }
 
     private fun click(n: SemanticsNode) {
         n.config[SemanticsActions.OnClick].action!!.invoke()
