@@ -98,6 +98,9 @@ public final class Record {
      */
     public final boolean isOpen() { return stage != IxdeRexStage.CLOSED; }
 
+    /** Past the consent and still open: the session runs (PaymentScreenLambda's scan and draft). */
+    public final boolean isReady() { return isOpen() && stage != IxdeRexStage.AWAITING_CONSENT; }
+
     /**
      * Coin keys this record holds, chosen by role ordinal and stage. A closed record returns
      * J3.w_2.b at once.

@@ -21,6 +21,13 @@ public final class Invoice {
     public final long startTime;
     public final Long timestamp;
     public final long version;
+    // The receive screen's names (PaymentScreenLambda mode 2): the invoice text (id holds it), its amount in sats, its
+    // description; a received invoice costs no fee here.
+    public final String paymentRequest;
+    public final Long amountSats;
+    public final String description;
+    public final long feeSats = 0L;
+    public final long serviceFeeSats = 0L;
 
     public Invoice(String id, String prefix, Long timestamp, long startTime, long duration, byte[] key, byte[] salt, String label, byte[] digest, byte[] signature, long version, HashSet flags) {
         X3.j_2.f("prefix", prefix);
@@ -36,6 +43,9 @@ public final class Invoice {
         this.signature = signature;
         this.version = version;
         this.flags = flags;
+        this.paymentRequest = id;
+        this.amountSats = getAmount();
+        this.description = label;
     }
 
     /**

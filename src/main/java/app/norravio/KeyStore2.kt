@@ -157,6 +157,11 @@ class KeyStore2 {
     /** The assessment's certainty (a ScanCertainty). */
     @JvmField var status: Any? = null
 
+    /** A session assessment (ChatComponents.evaluateSession) of the given certainty. */
+    constructor(status: com.dalvitor.pyblock.ui.blake.ScanCertainty) {
+        this.status = status
+    }
+
     // --- the hidden spaces' slot store ---
 
     /** The four sealed space slots as the spaces' storage (StorageInitializer) keeps them. */

@@ -232,4 +232,27 @@ object AppUtils {
     fun renderIcon(icon: ReactionIcon, style: Any?, color: Long, size: Int, modifier: androidx.compose.ui.Modifier?,
                    composer: androidx.compose.runtime.Composer, changed: Int, mask: Int) =
         SettingsDialogs.runeIcon(icon, style, color, size, modifier, composer, changed, mask)
+
+    // SendAction kind 3 (the Lightning pay screen's paste): the clipboard's text goes to the invoice field and is read
+    // as BlakeSendAction reads a typed one.
+    /** The clipboard's text, null when it holds none. */
+    @JvmStatic
+    fun readStoredValue(context: Context): String? =
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager)?.primaryClip
+            ?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.toString()?.takeIf { it.isNotBlank() }
+
+    /** Reads [input]'s text (BlakeSendAction.readInput), [sending] set meanwhile. */
+    @JvmStatic
+    fun launchWithValue(scope: n4.c_2, error: v0.U_2, input: v0.U_2, sending: v0.U_2, payParams: v0.U_2, lnurlAmount: v0.U_2,
+                        backup: v0.U_2, label: v0.U_2, now: v0.a0_2) {
+        sending.value = true
+        error.value = null
+        (scope as kotlinx.coroutines.CoroutineScope).launch {
+            try {
+                BlakeSendAction.readInput(input.value as String, error, payParams, lnurlAmount, backup, label, now)
+            } finally {
+                sending.value = false
+            }
+        }
+    }
 }

@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.asImageBitmap
 import p1.color
 import p1.textUnit
 
@@ -507,4 +508,39 @@ fun switchView(checked: Boolean) {
 fun iconButton(enabled: Boolean, onClick: Function0<*>, icon: Function2<Any?, Any?, Any?>) {
     val composer = v0.o_2.of(androidx.compose.runtime.currentComposer)
     androidx.compose.material3.IconButton(onClick = { onClick() }, enabled = enabled) { icon.invoke(composer, 0) }
+}
+
+// The set-up wizard's parts (PaymentScreenLambda through BlakeTextStyles).
+/** A checkbox showing checked; a tap hands the new value to onChange. */
+@Composable
+fun checkBox(checked: Boolean, onChange: (Boolean) -> Any?) {
+    androidx.compose.material3.Checkbox(checked = checked, onCheckedChange = { onChange(it) })
+}
+
+/** The words numbered from 1, three a row. */
+@Composable
+fun numberedWords(words: List<*>) {
+    words.chunked(3).forEachIndexed { row, three ->
+        androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
+            three.forEachIndexed { i, word ->
+                Text("${row * 3 + i + 1}. $word", Modifier.weight(1f), color = color(BlakeTheme.textPrimary))
+            }
+        }
+    }
+}
+
+/** content as a QR code sizeDp wide over its caption, faded when dimmed. */
+@Composable
+fun qrImage(content: String, caption: String, sizeDp: Float, dimmed: Boolean) {
+    val bitmap = androidx.compose.runtime.remember(content) {
+        qr.QrCodes.render(512, 0xFF000000.toInt(), 0xFFFFFFFF.toInt(), content, true)
+    }
+    androidx.compose.foundation.layout.Column(Modifier.fillMaxWidth(), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
+        if (bitmap != null) {
+            androidx.compose.foundation.Image(
+                bitmap.asImageBitmap(), caption, Modifier.size(sizeDp.dp), alpha = if (dimmed) 0.3f else 1f,
+            )
+        }
+        Text(caption, color = color(BlakeTheme.mutedText))
+    }
 }

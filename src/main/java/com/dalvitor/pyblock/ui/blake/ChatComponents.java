@@ -185,4 +185,33 @@ public final class ChatComponents {
     public static void BulletLine(String text, long color, Composer composer, int changed, int mask) {
         BlakeParts.plainText("\u2022 " + text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
+
+    // PaymentScreenLambda's parts: the session screen's cards, buttons and notes (mode 1), the invoice's QR (mode 2).
+    /** A card around content (a composable lambda). */
+    public static void section(Object content, v0.o_2 composer, int changed) {
+        BlakeParts.card((kotlin.jvm.functions.Function2) content, composer, 0);
+    }
+
+    /** A button in a colour; a click runs onClick. */
+    public static void progressButton(int changed, int mask, long color, H0.o_2 modifier, W3.a_2 onClick, String label,
+            v0.o_2 composer, boolean filled) {
+        BlakeParts.actionButton(label, color, true, (Modifier) modifier, onClick, composer, 0);
+    }
+
+    /** A short note in a colour (mask bit 2: the muted colour). */
+    public static void noteText(String text, long color, v0.o_2 composer, int changed, int mask) {
+        BlakeParts.spacedText(text, (mask & 2) != 0 ? BlakeTheme.mutedText : color, 4.0F, false, composer, 0);
+    }
+
+    /** The session's assessment: certain once its peer has a name here and the session runs, else the other device's code is to be scanned. */
+    public static app.norravio.KeyStore2 evaluateSession(app.ixderex.Record record, String peerName) {
+        boolean known = peerName != null && !peerName.isEmpty() && record.isReady();
+        return new app.norravio.KeyStore2(known ? ScanCertainty.CERTAIN : ScanCertainty.UNCERTAIN);
+    }
+
+    /** content as a QR code under the network's scheme, sizeDp wide, over its caption; faded when dimmed. */
+    public static void qrCard(String content, String caption, PaymentNetwork network, int sizeDp, boolean dimmed, H0.o_2 modifier,
+            v0.o_2 composer, int changed, int mask) {
+        BlakeParts.qrImage(network.scheme + content, caption, (float) sizeDp, dimmed, composer, 0);
+    }
 }

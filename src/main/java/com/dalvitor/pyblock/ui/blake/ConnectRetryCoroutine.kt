@@ -29,7 +29,20 @@ internal class ConnectRetryCoroutine(
     private val statusState: MutableState<List<Pair<String, Boolean?>>>,
     private val stepState: MutableState<Int>,
     private val titleState: MutableState<String>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** SendAction kind 1's launch (the set-up wizard's create): the states as it holds them, then its completion. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        wallet: F0.w_2, context: Context, address: String, label: String, model: ScriptType, loadingState: v0.U_2,
+        messageState: v0.U_2, errorState: v0.U_2, statusState: v0.U_2, stepState: v0.U_2, titleState: v0.U_2, completion: Any?,
+    ) : this(
+        wallet.real as SnapshotStateList<String>, context, address, label, model, loadingState as MutableState<Boolean>,
+        messageState as MutableState<String>, errorState as MutableState<String>,
+        statusState as MutableState<List<Pair<String, Boolean?>>>, stepState as MutableState<Int>, titleState as MutableState<String>,
+    )
+
+    override suspend fun invoke(launched: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val result = runCatching {
             // Key building runs on Dispatchers.Default so this work stays off the caller's thread.

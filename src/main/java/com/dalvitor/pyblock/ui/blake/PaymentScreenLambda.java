@@ -179,16 +179,16 @@ public final class PaymentScreenLambda implements W3.e {
                                         u1.z_2 bold = u1.z_2.G;
                                         p1.H_2 runeStyle = AppTheme.textStyle(48.0F, bold);
                                         long successColor = AppTheme.successColor;
-                                        CommonWidgets.styledText("\u16d2", null, successColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                                        BlakeTextStyles.styledText("\u16d2", null, successColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                                                 0, null, runeStyle, composer, 6, 0, 65530);
                                         float smallGap = 10;
                                         String doneTitle = Y4.a_2.A(smallGap, 2131758277, modifier, composer, composer);
                                         p1.H_2 titleStyle = AppTheme.textStyle(14.0F, bold);
-                                        CommonWidgets.styledText(doneTitle, null, successColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false,
+                                        BlakeTextStyles.styledText(doneTitle, null, successColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false,
                                                 0, 0, null, titleStyle, composer, 12582912, 0, 65402);
                                         String doneMessage = Y4.a_2.A(smallGap, 2131758278, modifier, composer, composer);
                                         p1.H_2 messageStyle = AppTheme.textStyle(9.0F, u1.z_2.C);
-                                        CommonWidgets.styledText(doneMessage, null, AppTheme.mutedColor, 0L, null, null, null, 0L, null, new A1.g_2(3), 0L, 0,
+                                        BlakeTextStyles.styledText(doneMessage, null, AppTheme.mutedColor, 0L, null, null, null, 0L, null, new A1.g_2(3), 0L, 0,
                                                 false, 0, 0, null, messageStyle, composer, 0, 0, 65018);
                                         String continueLabel = Y4.a_2.A(14, 2131755314, modifier, composer, composer);
                                         W3.a_2 onDone = (W3.a_2) this.action;
@@ -201,7 +201,7 @@ public final class PaymentScreenLambda implements W3.e {
                                             onClick = new callbacks.ActionInvoker(onDone, 26);
                                             composer.g0(onClick);
                                         }
-                                        CommonWidgets.actionButton(384, 10, 0L, (W3.a_2) onClick, continueLabel, composer, true, false);
+                                        BlakeTextStyles.button(384, 10, 0L, (W3.a_2) onClick, continueLabel, composer, true, false);
                                         // p(true) closes the column node opened by a0, then
                                         // p(false) closes the group started with W(-749920196).
                                         // Dropping or swapping either call breaks the group
@@ -223,9 +223,9 @@ public final class PaymentScreenLambda implements W3.e {
                                         String stepTitle = app.util4.L_2.u(2131758266, composer);
                                         float padding = AppTheme.basePadding;
                                         long highlightColor = AppTheme.highlightColor;
-                                        CommonWidgets.screenTitle(stepTitle, highlightColor, composer, 0);
+                                        BlakeTextStyles.sectionHeader(stepTitle, highlightColor, composer, 0);
                                         float smallGap = 10;
-                                        CommonWidgets.bodyText(Y4.a_2.A(smallGap, 2131758259, modifier, composer, composer), 0L, 0.0F, composer, 0, 6);
+                                        BlakeTextStyles.notice(Y4.a_2.A(smallGap, 2131758259, modifier, composer, composer), 0L, 0.0F, composer, 0, 6);
                                         float gap = 12;
                                         String passwordValue = (String) Y4.a_2.k(modifier, gap, composer, password);
                                         String passwordLabel = app.util4.L_2.u(2131758262, composer);
@@ -238,31 +238,31 @@ public final class PaymentScreenLambda implements W3.e {
                                         // first pass and reused afterwards, writing to the same
                                         // state object each time.
                                         if (toggle == empty) {
-                                            toggle = new ToggleLambda(0, showPassword);
+                                            toggle = new ToggleStateAction(0, showPassword);
                                             composer.g0(toggle);
                                         }
                                         W3.a_2 onToggle = (W3.a_2) toggle;
                                         Object setter = composer.L();
                                         if (setter == empty) {
-                                            setter = new ValueSetter(5, password);
+                                            setter = new TextStateSetter(5, password);
                                             composer.g0(setter);
                                         }
-                                        CommonWidgets.passwordField(passwordValue, passwordLabel, visible, onToggle, (W3.c_2) setter, composer, 27648);
+                                        BlakeTextStyles.secretField(passwordValue, passwordLabel, visible, onToggle, (W3.c_2) setter, composer, 27648);
                                         String confirmationValue = (String) Y4.a_2.k(modifier, smallGap, composer, confirmation);
                                         String confirmationLabel = app.util4.L_2.u(2131758264, composer);
                                         boolean visible1 = (Boolean) showPassword.getValue();
                                         Object toggle1 = composer.L();
                                         if (toggle1 == empty) {
-                                            toggle1 = new ToggleLambda(1, showPassword);
+                                            toggle1 = new ToggleStateAction(1, showPassword);
                                             composer.g0(toggle1);
                                         }
                                         W3.a_2 onToggle1 = (W3.a_2) toggle1;
                                         Object setter1 = composer.L();
                                         if (setter1 == empty) {
-                                            setter1 = new ValueSetter(6, confirmation);
+                                            setter1 = new TextStateSetter(6, confirmation);
                                             composer.g0(setter1);
                                         }
-                                        CommonWidgets.passwordField(confirmationValue, confirmationLabel, visible1, onToggle1, (W3.c_2) setter1, composer, 27648);
+                                        BlakeTextStyles.secretField(confirmationValue, confirmationLabel, visible1, onToggle1, (W3.c_2) setter1, composer, 27648);
                                         // The mismatch message appears only once something is
                                         // typed into the confirmation. It is separate from
                                         // passwordsMatch, which additionally requires a non-empty
@@ -270,7 +270,7 @@ public final class PaymentScreenLambda implements W3.e {
                                         if (((String) confirmation.getValue()).length() > 0
                                                 && !X3.j_2.a((String) password.getValue(), (String) confirmation.getValue())) {
                                             composer.W(-1774658466);
-                                            CommonWidgets.bodyText(Y4.a_2.A(6, 2131758260, modifier, composer, composer), AppTheme.errorColor, 0.0F, composer, 0, 4);
+                                            BlakeTextStyles.notice(Y4.a_2.A(6, 2131758260, modifier, composer, composer), AppTheme.errorColor, 0.0F, composer, 0, 4);
                                         } else {
                                             composer.W(-1774566210);
                                         }
@@ -281,24 +281,24 @@ public final class PaymentScreenLambda implements W3.e {
                                         if (((String) password.getValue()).length() > 0
                                                 && ((String) password.getValue()).length() < 8) {
                                             composer.W(-1774502815);
-                                            CommonWidgets.bodyText(Y4.a_2.A(6, 2131758265, modifier, composer, composer), highlightColor, 0.0F, composer, 0, 4);
+                                            BlakeTextStyles.notice(Y4.a_2.A(6, 2131758265, modifier, composer, composer), highlightColor, 0.0F, composer, 0, 4);
                                         } else {
                                             composer.W(-1774413442);
                                         }
                                         composer.p(false);
                                         String consentLabel = Y4.a_2.A(14, 2131758239, modifier, composer, composer);
                                         p1.H_2 consentStyle = AppTheme.textStyle(9.0F, u1.z_2.G);
-                                        CommonWidgets.styledText(consentLabel, null, AppTheme.labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                        BlakeTextStyles.styledText(consentLabel, null, AppTheme.labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                                 null, consentStyle, composer, 0, 0, 65530);
                                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 8), composer);
                                         v0.U_2 consent = (v0.U_2) this.extra;
                                         boolean consentChecked = (Boolean) consent.getValue();
                                         Object onConsentChange = composer.L();
                                         if (onConsentChange == empty) {
-                                            onConsentChange = new ValueSetter(7, consent);
+                                            onConsentChange = new TextStateSetter(7, consent);
                                             composer.g0(onConsentChange);
                                         }
-                                        CommonWidgets.consentCheckbox(48, (W3.c_2) onConsentChange, composer, consentChecked);
+                                        BlakeTextStyles.consentCheckbox(48, (W3.c_2) onConsentChange, composer, consentChecked);
                                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, gap), composer);
                                         v0.U_2 creating = (v0.U_2) this.label;
                                         int groupKey;
@@ -327,18 +327,18 @@ public final class PaymentScreenLambda implements W3.e {
                                         Object onCreate = composer.L();
                                         if (changed || onCreate == empty) {
                                             // Arguments are positional; keep this order in step
-                                            // with the CreateWalletAction constructor whenever
+                                            // with the SendAction (classId 1) constructor whenever
                                             // either side changes.
-                                            onCreate = new CreateWalletAction(scope, creating, errorText, words, password, consent, wordInputs, ctx, confirmation, step);
+                                            onCreate = new SendAction(scope, creating, errorText, words, password, consent, wordInputs, ctx, confirmation, step);
                                             composer.g0(onCreate);
                                         }
-                                        CommonWidgets.actionButton(384, 2, 0L, (W3.a_2) onCreate, createLabel, composer, true, createEnabled);
+                                        BlakeTextStyles.button(384, 2, 0L, (W3.a_2) onCreate, createLabel, composer, true, createEnabled);
                                         composer.p(false);
                                     }
                                 } else {
                                     // Word verification step
                                     composer.W(-1776457396);
-                                    CommonWidgets.screenTitle(app.util4.L_2.u(2131758231, composer), AppTheme.primaryColor, composer, 0);
+                                    BlakeTextStyles.sectionHeader(app.util4.L_2.u(2131758231, composer), AppTheme.primaryColor, composer, 0);
                                     b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 12), composer);
                                     composer.W(-750037743);
                                     // Each entry is a Number, and the prompt receives entry + 1,
@@ -357,7 +357,7 @@ public final class PaymentScreenLambda implements W3.e {
                                         String wordLabel = app.util4.L_2.v(2131758298, new Object[]{((Number) wordIndex).intValue() + 1}, composer);
                                         float padding = AppTheme.basePadding;
                                         p1.H_2 labelStyle = AppTheme.textStyle(9.0F, u1.z_2.G);
-                                        CommonWidgets.styledText(wordLabel, null, AppTheme.labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                        BlakeTextStyles.styledText(wordLabel, null, AppTheme.labelColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                                 null, labelStyle, composer, 0, 0, 65530);
                                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 4), composer);
                                         // wordInputs is read by loop position, not by the quiz
@@ -380,7 +380,7 @@ public final class PaymentScreenLambda implements W3.e {
                                             onChange = new WordInputLambda(wordInputs, index, failedState = quizFailed, 0);
                                             composer.g0(onChange);
                                         }
-                                        CommonWidgets.inputField(input, "", false, fieldColor, false, 0.0F, null, (W3.c_2) onChange, composer, 432, 112);
+                                        BlakeTextStyles.inputField(input, "", false, fieldColor, false, 0.0F, null, (W3.c_2) onChange, composer, 432, 112);
                                         b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 10), composer);
                                         quizFailed = failedState;
                                         index = nextIndex;
@@ -391,7 +391,7 @@ public final class PaymentScreenLambda implements W3.e {
                                     composer.p(false);
                                     if ((Boolean) quizFailed.getValue()) {
                                         composer.W(-1775890468);
-                                        CommonWidgets.bodyText(app.util4.L_2.u(2131758297, composer), AppTheme.errorColor, 0.0F, composer, 0, 4);
+                                        BlakeTextStyles.notice(app.util4.L_2.u(2131758297, composer), AppTheme.errorColor, 0.0F, composer, 0, 4);
                                         Y4.a_2.v(modifier, 8, composer, false);
                                     } else {
                                         composer.W(-1775796290);
@@ -404,10 +404,10 @@ public final class PaymentScreenLambda implements W3.e {
                                         // step. It captures the same five objects but in a
                                         // different argument order, which selects a different
                                         // constructor.
-                                        onVerify = new StepActionLambda(quizIndices, wordInputs, words, step, quizFailed);
+                                        onVerify = new ShuffleChoicesAction(quizIndices, wordInputs, words, step, quizFailed);
                                         composer.g0(onVerify);
                                     }
-                                    CommonWidgets.actionButton(24960, 10, 0L, (W3.a_2) onVerify, verifyLabel, composer, true, false);
+                                    BlakeTextStyles.button(24960, 10, 0L, (W3.a_2) onVerify, verifyLabel, composer, true, false);
                                     String backLabel = Y4.a_2.A(8, 2131758292, modifier, composer, composer);
                                     long labelColor = AppTheme.labelColor;
                                     Object onBack = composer.L();
@@ -415,23 +415,23 @@ public final class PaymentScreenLambda implements W3.e {
                                         onBack = new BackAction(29, step);
                                         composer.g0(onBack);
                                     }
-                                    CommonWidgets.actionButton(24576, 12, labelColor, (W3.a_2) onBack, backLabel, composer, false, false);
+                                    BlakeTextStyles.button(24576, 12, labelColor, (W3.a_2) onBack, backLabel, composer, false, false);
                                     composer.p(false);
                                 }
                             } else {
                                 // Recovery words step
                                 composer.W(-1777053526);
-                                CommonWidgets.screenTitle(app.util4.L_2.u(2131758300, composer), AppTheme.highlightColor, composer, 0);
-                                CommonWidgets.bodyText(Y4.a_2.A(10, 2131758299, modifier, composer, composer), 0L, 0.0F, composer, 0, 6);
+                                BlakeTextStyles.sectionHeader(app.util4.L_2.u(2131758300, composer), AppTheme.highlightColor, composer, 0);
+                                BlakeTextStyles.notice(Y4.a_2.A(10, 2131758299, modifier, composer, composer), 0L, 0.0F, composer, 0, 6);
                                 float gap = 14;
-                                CommonWidgets.wordList((List) Y4.a_2.k(modifier, gap, composer, words), composer, 0);
+                                BlakeTextStyles.wordList((List) Y4.a_2.k(modifier, gap, composer, words), composer, 0);
                                 String nextLabel = Y4.a_2.A(gap, 2131758301, modifier, composer, composer);
                                 Object onNext = composer.L();
                                 if (onNext == empty) {
-                                    onNext = new StepActionLambda(wordInputs, words, quizIndices, quizFailed, step);
+                                    onNext = new ShuffleChoicesAction(wordInputs, words, quizIndices, quizFailed, step);
                                     composer.g0(onNext);
                                 }
-                                CommonWidgets.actionButton(24960, 10, 0L, (W3.a_2) onNext, nextLabel, composer, true, false);
+                                BlakeTextStyles.button(24960, 10, 0L, (W3.a_2) onNext, nextLabel, composer, true, false);
                                 composer.p(false);
                             }
                         } else {
@@ -480,7 +480,7 @@ public final class PaymentScreenLambda implements W3.e {
                         } else {
                             composer.W(-1771962272);
                             b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 10), composer);
-                            CommonWidgets.bodyText(value, AppTheme.errorColor, 0.0F, composer, 0, 4);
+                            BlakeTextStyles.notice(value, AppTheme.errorColor, 0.0F, composer, 0, 4);
                         }
                         composer.p(false);
                     }
@@ -505,7 +505,7 @@ public final class PaymentScreenLambda implements W3.e {
                         v0.U_2 paid = (v0.U_2) this.state;
                         v0.a0_2 clock = (v0.a0_2) this.label;
                         // A null invoice state shows the request form. Otherwise its n value is
-                        // read as the wallet.Invoice to display.
+                        // read as the app.norravio.Invoice to display.
                         if (value == null) {
                             composer.W(1390685786);
                             FormWidgets.sectionLabel(app.util4.L_2.u(2131756984, composer), composer, 0);
@@ -532,9 +532,9 @@ public final class PaymentScreenLambda implements W3.e {
                             float padding = AppTheme.basePadding;
                             u1.z_2 weight = u1.z_2.C;
                             p1.H_2 noteStyle = AppTheme.textStyle(7.0F, weight);
-                            CommonWidgets.styledText(note, null, AppTheme.mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle,
+                            BlakeTextStyles.styledText(note, null, AppTheme.mutedColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, noteStyle,
                                     composer, 0, 0, 65530);
-                            wallet.TransferStatus statusValue = (wallet.TransferStatus) transferStatus.getValue();
+                            app.norravio.Failure statusValue = (app.norravio.Failure) transferStatus.getValue();
                             if (statusValue == null) {
                                 composer.W(1391249892);
                             } else {
@@ -542,7 +542,7 @@ public final class PaymentScreenLambda implements W3.e {
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 10), composer);
                                 String statusMessage = FormWidgets.statusText(statusValue, composer);
                                 p1.H_2 statusStyle = AppTheme.textStyle(9.0F, weight);
-                                CommonWidgets.styledText(statusMessage, null, AppTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                BlakeTextStyles.styledText(statusMessage, null, AppTheme.errorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                         statusStyle, composer, 0, 0, 65530);
                             }
                             composer.p(false);
@@ -579,7 +579,7 @@ public final class PaymentScreenLambda implements W3.e {
                             composer.p(false);
                         } else {
                             composer.W(1392147126);
-                            wallet.Invoice invoice = (wallet.Invoice) value.n;
+                            app.norravio.Invoice invoice = (app.norravio.Invoice) value.n;
                             int expired;
                             // Paid takes precedence: a paid invoice is never marked expired, even
                             // when isExpired reports true for the value of clock.h().
@@ -647,11 +647,11 @@ public final class PaymentScreenLambda implements W3.e {
                                 p1.H_2 checkStyle = AppTheme.textStyle(54.0F, bold);
                                 long checkColor;
                                 long successColor = checkColor = AppTheme.successColor;
-                                CommonWidgets.styledText("\u2713", null, checkColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                                BlakeTextStyles.styledText("\u2713", null, checkColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                         null, checkStyle, composer, 6, 0, 65530);
                                 String paidLabel = app.util4.L_2.u(2131757111, composer);
                                 p1.H_2 paidStyle = AppTheme.textStyle(18.0F, bold);
-                                CommonWidgets.styledText(paidLabel, null, successColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false, 0, 0,
+                                BlakeTextStyles.styledText(paidLabel, null, successColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false, 0, 0,
                                         null, paidStyle, composer, 12582912, 0, 65402);
                                 composer.p(true);
                                 composer.p(false);
@@ -661,7 +661,7 @@ public final class PaymentScreenLambda implements W3.e {
                                     String expiredLabel = app.util4.L_2.u(2131757026, composer);
                                     float padding = AppTheme.basePadding;
                                     p1.H_2 expiredStyle = AppTheme.textStyle(18.0F, u1.z_2.G);
-                                    CommonWidgets.styledText(expiredLabel, null, AppTheme.highlightColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false,
+                                    BlakeTextStyles.styledText(expiredLabel, null, AppTheme.highlightColor, 0L, null, null, null, z.c_2.B(2), null, null, 0L, 0, false,
                                             0, 0, null, expiredStyle, composer, 12582912, 0, 65402);
                                 } else {
                                     composer.W(-347075971);
@@ -682,7 +682,7 @@ public final class PaymentScreenLambda implements W3.e {
                             float padding = AppTheme.basePadding;
                             p1.H_2 amountStyle = AppTheme.textStyle(20.0F, u1.z_2.G);
                             long primaryColor = AppTheme.primaryColor;
-                            CommonWidgets.styledText(amountText, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primaryColor, 0L, null, null, null, 0L,
+                            BlakeTextStyles.styledText(amountText, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primaryColor, 0L, null, null, null, 0L,
                                     null, new A1.g_2(3), 0L, 0, false, 0, 0, null, amountStyle, composer, 48, 0, 65016);
                             String description = invoice.description;
                             // An empty description is treated like a missing one, so no empty text
@@ -696,7 +696,7 @@ public final class PaymentScreenLambda implements W3.e {
                                 composer.W(1393245611);
                                 p1.H_2 descriptionStyle = AppTheme.textStyle(9.0F, u1.z_2.C);
                                 long secondaryColor = AppTheme.secondaryColor;
-                                CommonWidgets.styledText(description, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), secondaryColor, 0L, null, null, null,
+                                BlakeTextStyles.styledText(description, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), secondaryColor, 0L, null, null, null,
                                         0L, null, new A1.g_2(3), 0L, 0, false, 0, 0, null, descriptionStyle, composer, 48, 0, 65016);
                             }
                             composer.p(false);
@@ -714,7 +714,7 @@ public final class PaymentScreenLambda implements W3.e {
                                 u1.z_2 weight = u1.z_2.C;
                                 p1.H_2 feeStyle = AppTheme.textStyle(8.0F, weight);
                                 long mutedColor = AppTheme.mutedColor;
-                                CommonWidgets.styledText(feeText, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), mutedColor, 0L, null, null, null,
+                                BlakeTextStyles.styledText(feeText, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), mutedColor, 0L, null, null, null,
                                         0L, null, new A1.g_2(3), 0L, 0, false, 0, 0, null, feeStyle, composer, 48, 0, 65016);
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, 12), composer);
                                 b0.n0 rowPolicy = b0.m0.b(b0.j_2.a, H0.b_2.H, composer, 0);
@@ -745,7 +745,7 @@ public final class PaymentScreenLambda implements W3.e {
                                 boolean copyChanged = composer.h(clipboard) | composer.h(invoice);
                                 Object onCopy = composer.L();
                                 if (copyChanged || onCopy == empty) {
-                                    onCopy = new CopyAction(7, clipboard, invoice, copied);
+                                    onCopy = new CopyKeyAction(clipboard, invoice.paymentRequest, copied, 7);
                                     composer.g0(onCopy);
                                 }
                                 FormWidgets.outlinedButton(0, 10, 0L, copyModifier, (W3.a_2) onCopy, copyLabel, composer, false);
@@ -763,7 +763,7 @@ public final class PaymentScreenLambda implements W3.e {
                                 b0.c_2.b(androidx.compose.foundation.layout.c_2.e(modifier, smallGap), composer);
                                 String hint = app.util4.L_2.u(2131757109, composer);
                                 p1.H_2 hintStyle = AppTheme.textStyle(7.0F, weight);
-                                CommonWidgets.styledText(hint, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), mutedColor, 0L, null, null, null,
+                                BlakeTextStyles.styledText(hint, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), mutedColor, 0L, null, null, null,
                                         0L, null, new A1.g_2(3), 0L, 0, false, 0, 0, null, hintStyle, composer, 48, 0, 65016);
                                 composer.p(false);
                             } else {
@@ -783,11 +783,11 @@ public final class PaymentScreenLambda implements W3.e {
                             FormWidgets.wideButton(doneLabel, 0L, false, (W3.a_2) onDone, composer, 0, 6);
                             composer.p(false);
                         }
-                        wallet.NorravioManager manager = wallet.NorravioManager.INSTANCE;
+                        app.norravio.WalletManager manager = app.norravio.WalletManager.INSTANCE;
                         // The connection is read straight from the manager on every pass. It is
                         // not a state object, so a change of connection by itself does not redraw
                         // the footer.
-                        NorravioConnection connection = wallet.NorravioManager.connection;
+                        NorravioConnection connection = app.norravio.WalletManager.connection;
                         String lud16;
                         if (connection != null) {
                             lud16 = connection.getLud16();
@@ -830,7 +830,7 @@ public final class PaymentScreenLambda implements W3.e {
                 composer.p(false);
             } else {
                 composer.W(680616757);
-                ChatComponents.section(CommonWidgets.noSessionContent, composer, 6);
+                ChatComponents.section(BlakeTextStyles.noSessionContent, composer, 6);
                 composer.p(false);
             }
             List list = (List) this.items;

@@ -28,7 +28,17 @@ class ProfileSyncCoroutine(
     private val torState: MutableState<TranslationTable>,
     private val downloadState: MutableState<Any?>,
     private val errorState: MutableState<Any?>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** SendAction kind 0's launch: the states as it holds them, then its completion. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        pendingMap: TxBuilder2, entry: DmMessage, context: Context, request: NeedsModels, repository: ChatViewModel, key: String,
+        scope: i4.y_2, torState: v0.U_2, downloadState: v0.U_2, errorState: v0.U_2, completion: Any?,
+    ) : this(pendingMap, entry, context, request, repository, key, scope as CoroutineScope, torState as MutableState<TranslationTable>,
+        downloadState as MutableState<Any?>, errorState as MutableState<Any?>)
+
+    override suspend fun invoke(launched: CoroutineScope) = run()
+
     suspend fun run() {
         // Marks the entry as in progress with 0 before the download starts.
         pendingMap.put(entry.id, 0)

@@ -45,6 +45,26 @@ private suspend fun purchaseTask(
     loading.value = false
 }
 
+/** SendAction kind 2's job: purchaseTask above, launched from Java with its completion. */
+@Suppress("UNCHECKED_CAST")
+class PurchaseTask(
+    private val plan: MembershipPlan,
+    private val ctx: Context,
+    private val purchase: MutableState<*>,
+    private val pr: MutableState<*>,
+    private val purchaseId: MutableState<*>,
+    private val pending: MutableState<*>,
+    private val paid: MutableState<*>,
+    private val rbyte: MutableState<*>,
+    private val loading: MutableState<*>,
+    completion: Any? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(launched: kotlinx.coroutines.CoroutineScope) = purchaseTask(
+        plan, ctx, purchase as MutableState<PurchaseResponse?>, pr as MutableState<String?>, purchaseId as MutableState<String?>,
+        pending as MutableState<Boolean>, paid as MutableState<Boolean>, rbyte as MutableState<String?>, loading as MutableState<Boolean>,
+    )
+}
+
 /**
  * A plan card's tap (SubscriptionScreen): unless a purchase is loading, asks the server for the
  * plan's invoice (purchaseTask above) into the screen's states.

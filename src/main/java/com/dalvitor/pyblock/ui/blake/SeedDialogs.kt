@@ -1,13 +1,15 @@
 package com.dalvitor.pyblock.ui.blake
 
 // The wallets screen's seed dialogs (WalletScreensKt's SeedCreateDialog and SeedRestoreDialog): the
-// first commit's seed form, AuthorizationContent, in a dialog that holds its states.
+// first commit's set-up wizard (PaymentScreenLambda) and seed form (AuthorizationContent), each in a dialog that
+// holds its states.
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -19,9 +21,39 @@ import androidx.compose.ui.res.stringResource
 import app.vault.SeedStore
 import com.dalvitor.pyblock.R
 
-/** Creates a seed: the form's Generate gives new words, shown in the review before the seed is stored. */
+/**
+ * Creates a seed through the set-up wizard (PaymentScreenLambda's mode 0): new words (made here, its generating
+ * step), shown, four asked back, a password, then the stored seed; its Finish closes the dialog.
+ */
 @Composable
-fun SeedCreateDialog(onClose: () -> Unit) = SeedForm(R.string.create_seed, onClose)
+fun SeedCreateDialog(onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val step = formState(0)
+    val error = formState<String?>(null)
+    val words = formState(emptyList<String>())
+    val inputs = remember { F0.w_2().apply { repeat(4) { add("") } } }
+    val quiz = formState(emptyList<Int>())
+    val quizFailed = formState(false)
+    val password = formState("")
+    val confirmation = formState("")
+    val showPassword = formState(false)
+    val consent = formState(false)
+    val creating = formState(false)
+    LaunchedEffect(Unit) {
+        runCatching { SeedStore.generateMnemonic(12).split(" ") }
+            .onSuccess { words.value = it; step.value = 1 }
+            .onFailure { error.value = it.message ?: it.toString() }
+    }
+    TitledDialog(stringResource(R.string.create_seed), Accent, onClose) {
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+            PaymentScreenLambda(
+                n4.c_2.of(scope) as n4.c_2, context, step, error, words, inputs, quiz, quizFailed, password, confirmation,
+                showPassword, consent, creating, W3.a_2 { onClose() },
+            ).f(v0.o_2.of(currentComposer), 0)
+        }
+    }
+}
 
 /** Restores a seed from its typed words (and passphrase); once stored, its addresses are scanned for coins. */
 @Composable

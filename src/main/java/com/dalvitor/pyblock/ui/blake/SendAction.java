@@ -34,8 +34,8 @@ public final class SendAction implements W3.a_2 {
     public final v0.U_2 secondState;
     public final v0.U_2 thirdState;
 
-    public SendAction(C2.v_2 secondValue, app.dm.ChatViewModel fourthValue, F0.z_2 firstValue, Context context, i4.y_2 scope,
-            String fifthValue, app.media2.C_2 thirdValue, v0.U_2 statusState, v0.U_2 secondState, v0.U_2 thirdState) {
+    public SendAction(app.dm.DmMessage secondValue, app.dm.ChatViewModel fourthValue, F0.z_2 firstValue, Context context, i4.y_2 scope,
+            String fifthValue, app.media2.NeedsModels thirdValue, v0.U_2 statusState, v0.U_2 secondState, v0.U_2 thirdState) {
         classId = 0;
         this.scope = scope;
         this.statusState = statusState;
@@ -116,9 +116,9 @@ public final class SendAction implements W3.a_2 {
                     String text = (String) fifth;
                     v0.U_2 lastState = thirdState;
                     F0.z_2 firstArg = (F0.z_2) first;
-                    C2.v_2 secondArg = (C2.v_2) second;
+                    app.dm.DmMessage secondArg = (app.dm.DmMessage) second;
                     Context ctx = context;
-                    app.media2.C_2 thirdArg = (app.media2.C_2) third;
+                    app.media2.NeedsModels thirdArg = (app.media2.NeedsModels) third;
                     app.dm.ChatViewModel fourthArg = (app.dm.ChatViewModel) fourth;
                     i4.y_2 coroutineScope = scope;
                     v0.U_2 middleState = secondState;
@@ -141,8 +141,8 @@ public final class SendAction implements W3.a_2 {
                     String value = (String) valueState.getValue();
                     // True selects P2WPKH and false selects P2PKH. A null in this state throws
                     // NullPointerException on unboxing.
-                    L2.V_2 scriptType = ((Boolean) ((v0.U_2) second).getValue()).booleanValue() ? L2.V_2.P2WPKH
-                            : L2.V_2.P2PKH;
+                    app.vault.ScriptType scriptType = ((Boolean) ((v0.U_2) second).getValue()).booleanValue() ? app.vault.ScriptType.P2WPKH
+                            : app.vault.ScriptType.P2PKH;
                     v0.U_2 fifthState = (v0.U_2) fifth;
                     F0.w_2 keys = (F0.w_2) third;
                     Context ctx = context;
@@ -183,7 +183,7 @@ public final class SendAction implements W3.a_2 {
                     // With no stored value, only the message and the vibration happen; no work is
                     // launched.
                     if (stored == null) {
-                        status.setValue(new A2.v1_2(R.string.send_sats_bare));
+                        status.setValue(new app.norravio.LzText(R.string.send_sats_bare));
                         // Short triple buzz to signal the failure
                         long[] timings = {0L, 30L, 40L, 30L, 40L, 30L};
                         int[] amplitudes = {0, 220, 0, 220, 0, 220};

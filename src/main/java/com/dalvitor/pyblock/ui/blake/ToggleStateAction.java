@@ -1,6 +1,6 @@
 package com.dalvitor.pyblock.ui.blake;
 
-/** Flips a Boolean state (the seed form's show-passphrase and advanced toggles); kind tells the call sites apart. */
+/** Flips a Boolean state (the seed form's show-passphrase and advanced toggles, the set-up wizard's show-password); kind tells the call sites apart. */
 public final class ToggleStateAction implements W3.a_2 {
     public final int kind;
     public final v0.U_2 state;

@@ -292,19 +292,32 @@ class WalletTabTest {
     }
 
     @Test
-    fun createShowsNewWordsAndStoresTheSeedWithItsFirstAddress() {
+    fun createThroughTheWizardAsksWordsBackRefusesAWrongOneAndStoresTheSeed() {
         launch()
-        val before = WalletStore.wallets.value.size
+        fun s(id: Int) = app().getString(id)
         click(buttons(tab())[CREATE_SEED])
-        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_generate)))
-        val words = (edits(dialog())[0].config[SemanticsProperties.EditableText].text).split(" ")
-        assertEquals(12, words.size)
-        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_create_wallet)))
-        assertEquals(words.mapIndexed { i, w -> "${i + 1}. $w" }, review())
+        // the set-up wizard's new words, numbered
+        val words = waitFor { dialogTexts().filter { Regex("\\d+\\. .+").matches(it) }.takeIf { it.size == 12 } }.map { it.substringAfter(". ") }
+        click(clickableAround(dialog(), s(com.dalvitor.pyblock.R.string.blake_next_4)))
+        // four of them asked back by number: a wrong word is refused
+        val asked = dialogTexts().mapNotNull { Regex("Word #(\\d+)").matchEntire(it)?.groupValues?.get(1)?.toInt() }
+        assertEquals(4, asked.size)
+        asked.forEachIndexed { i, n -> type(edits(dialog())[i], if (i == 0) "wrong" else words[n - 1]) }
+        val verify = s(com.dalvitor.pyblock.R.string.actions_unlock)
+        click(clickableAround(dialog(), verify))
+        assertTrue(dialogTexts().toString(), s(com.dalvitor.pyblock.R.string.blake_that_word_not_right) in dialogTexts())
+        type(edits(dialog())[0], words[asked[0] - 1])
+        click(clickableAround(dialog(), verify))
+        // the password, twice, then the seed is stored
+        val password = "correct horse 42"
+        type(edits(dialog())[0], password)
+        type(edits(dialog())[1], password)
+        click(clickableAround(dialog(), s(com.dalvitor.pyblock.R.string.blake_skip_password)))
+        waitFor { if (s(com.dalvitor.pyblock.R.string.blake_wallet_ready) in dialogTexts()) true else null }
         val seed = SeedStore.seedsFlow.value.last()
         assertEquals(words.joinToString(" "), SeedStore.loadSecret(app(), seed.id)?.words)
-        // the scan finds no coins for the new words: the seed gets its first receive address
-        waitFor { if (WalletStore.wallets.value.size == before + 1 && WalletStore.wallets.value.last().seedId == seed.id) true else null }
+        click(clickableAround(dialog(), s(com.dalvitor.pyblock.R.string.blake_finish)))
+        assertEquals(1, roots().size)
     }
 
     @Test
