@@ -7,7 +7,6 @@ import com.dalvitor.pyblock.data.model.PurchaseResponse
 import com.dalvitor.pyblock.data.net.MembershipPlan
 import com.dalvitor.pyblock.data.net.ProRepo as MeshApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Creates a plan invoice; a "no_price" error gets its own message instead of the generic one. */
@@ -45,7 +44,7 @@ private suspend fun purchaseTask(
     loading.value = false
 }
 
-/** SendAction kind 2's job: purchaseTask above, launched from Java with its completion. */
+/** SendAction kind 2's job (a plan card's tap, SubscriptionScreen): purchaseTask above, launched from Java with its completion. */
 @Suppress("UNCHECKED_CAST")
 class PurchaseTask(
     private val plan: MembershipPlan,
@@ -63,34 +62,4 @@ class PurchaseTask(
         plan, ctx, purchase as MutableState<PurchaseResponse?>, pr as MutableState<String?>, purchaseId as MutableState<String?>,
         pending as MutableState<Boolean>, paid as MutableState<Boolean>, rbyte as MutableState<String?>, loading as MutableState<Boolean>,
     )
-}
-
-/**
- * A plan card's tap (SubscriptionScreen): unless a purchase is loading, asks the server for the
- * plan's invoice (purchaseTask above) into the screen's states.
- */
-class PurchasePlanAction(
-    private val scope: n4.c_2,
-    private val loading: MutableState<Any?>,
-    private val message: MutableState<Any?>,
-    private val plan: MembershipPlan,
-    private val ctx: Context,
-    private val purchase: MutableState<Any?>,
-    private val invoice: MutableState<Any?>,
-    private val purchaseId: MutableState<Any?>,
-    private val pending: MutableState<Any?>,
-    private val paid: MutableState<Any?>,
-) : W3.a_2 {
-    @Suppress("UNCHECKED_CAST")
-    override fun a(): Any? {
-        if (loading.value == true) return Unit
-        loading.value = true
-        message.value = null
-        kotlinx.coroutines.CoroutineScope(scope.coroutineContext).launch {
-            purchaseTask(plan, ctx, purchase as MutableState<PurchaseResponse?>, invoice as MutableState<String?>,
-                purchaseId as MutableState<String?>, pending as MutableState<Boolean>, paid as MutableState<Boolean>,
-                message as MutableState<String?>, loading as MutableState<Boolean>)
-        }
-        return Unit
-    }
 }

@@ -57,7 +57,7 @@ fun SeedCreateDialog(onClose: () -> Unit) {
 
 /** Restores a seed from its typed words (and passphrase); once stored, its addresses are scanned for coins. */
 @Composable
-fun SeedRestoreDialog(onClose: () -> Unit) = SeedForm(R.string.restore_seed, onClose)
+fun SeedRestoreDialog(onClose: () -> Unit) = SeedForm(onClose)
 
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -69,7 +69,7 @@ private fun <T> formState(initial: T): v0.U_2 = remember { v0.c0_2(mutableStateO
  * the dialog.
  */
 @Composable
-private fun SeedForm(title: Int, onClose: () -> Unit) {
+private fun SeedForm(onClose: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val introVisible = formState(false)
@@ -91,7 +91,7 @@ private fun SeedForm(title: Int, onClose: () -> Unit) {
     val advancedInput = formState("0")
     val account = (advancedInput.value as String).trim().toIntOrNull()?.takeIf { it >= 0 }
     val wordCount = SeedStore.normalizeMnemonic(seedInput.value as String).split(" ").count { it.isNotEmpty() }
-    TitledDialog(stringResource(title), Accent, onClose) {
+    TitledDialog(stringResource(R.string.restore_seed), Accent, onClose) {
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
             AuthorizationContent(
                 account, n4.c_2.of(scope) as n4.c_2, context, wordCount, introVisible, W3.a_2 { onClose() }, errorVisible,

@@ -298,7 +298,7 @@ object SettingsPanels {
 
     /**
      * The plans (SubscriptionScreen): a row opens them. The products load from the store
-     * (UtxoLoadCoroutine's ProductsFetcher); a plan's tap asks for its invoice (PurchasePlanAction),
+     * (UtxoLoadCoroutine's ProductsFetcher); a plan's tap asks for its invoice (SendAction kind 2),
      * which is polled until paid or expired (PurchaseStatusPoller). Below, a code can be redeemed.
      */
     @Suppress("UNCHECKED_CAST")

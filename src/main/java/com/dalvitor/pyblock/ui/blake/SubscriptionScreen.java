@@ -398,14 +398,14 @@ public final class SubscriptionScreen implements Function2 {
                             Modifier cardModifier = androidx.compose.foundation.layout.a_2.g(I4.d_2.l(cardWidth, borderWidth, cardBorderColor, BlakeTheme.getTheme()), cardPadding);
                             // The purchase action is rebuilt only if viewModel, the chosen plan or
                             // the context is reported changed, or nothing is stored yet. The same
-                            // PurchasePlanAction otherwise keeps serving clicks.
+                            // SendAction (kind 2) otherwise keeps serving clicks.
                             boolean inputsChanged = composer.h(viewModel) | composer.f(membershipPlan);
                             Context context = this.context;
                             boolean anyChanged = inputsChanged | composer.h(context);
                             Object onPurchase = composer.L();
                             v0.U_2 loadingState = this.isLoading$delegate;
                             if (anyChanged || onPurchase == emptyValue) {
-                                onPurchase = new PurchasePlanAction(viewModel, loadingState, messageState, membershipPlan, context, purchaseState, codeState,
+                                onPurchase = new SendAction(viewModel, loadingState, messageState, membershipPlan, context, purchaseState, codeState,
                                         this.isProcessing$delegate, showNoticeState, showPriceState);
                                 composer.g0(onPurchase);
                             }
