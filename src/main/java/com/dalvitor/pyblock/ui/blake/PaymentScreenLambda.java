@@ -498,7 +498,7 @@ public final class PaymentScreenLambda implements W3.e {
                         W3.a_2 onBack = (W3.a_2) this.action;
                         FormWidgets.topBar(screenTitle, onBack, composer, 0);
                         v0.U_2 invoiceState = this.searchText;
-                        I3.k_2 value = (I3.k_2) invoiceState.getValue();
+                        I3.k_2 value = I3.k_2.of(invoiceState.getValue());
                         v0.O_2 empty = v0.l_2.a;
                         H0.l_2 modifier = H0.l_2.a;
                         v0.U_2 transferStatus = this.isLoading;
