@@ -9,13 +9,13 @@ public abstract class NodeStateSwitchMap {
 
     static {
         // The array is sized from values(), so writing index 2 needs at least three constants.
-        int[] mapping = new int[com.dalvitor.pyblock.data.blake.NodeState.values().length];
+        int[] mapping = new int[com.dalvitor.pyblock.data.blake.TxFate.values().length];
         try {
-            com.dalvitor.pyblock.data.blake.NodeState state = com.dalvitor.pyblock.data.blake.NodeState.LANDED;
+            com.dalvitor.pyblock.data.blake.TxFate state = com.dalvitor.pyblock.data.blake.TxFate.LANDED;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            com.dalvitor.pyblock.data.blake.NodeState state = com.dalvitor.pyblock.data.blake.NodeState.LANDED;
+            com.dalvitor.pyblock.data.blake.TxFate state = com.dalvitor.pyblock.data.blake.TxFate.LANDED;
             mapping[2] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$dalvitor$pyblock$data$blake$NodeState = mapping;

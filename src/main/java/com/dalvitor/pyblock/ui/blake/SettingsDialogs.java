@@ -867,4 +867,17 @@ public class SettingsDialogs {
     public static app.mnemonic.MnemonicEncoder loadMnemonicEncoder(android.content.Context context) {
         return loadWordList(context);
     }
+
+    /** ResetEditorAction's delegated reset: wipes the pending seed (L2.U_2.b), drops it, empties the three texts and the result. */
+    public static void resetInputs(v0.U_2 handleState, v0.U_2 firstText, v0.U_2 secondText, v0.U_2 thirdText, v0.U_2 resultState) {
+        L2.U_2 pending = (L2.U_2) handleState.getValue();
+        if (pending != null) {
+            pending.b();
+        }
+        handleState.setValue(null);
+        firstText.setValue("");
+        secondText.setValue("");
+        thirdText.setValue("");
+        resultState.setValue(null);
+    }
 }

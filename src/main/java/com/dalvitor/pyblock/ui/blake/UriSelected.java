@@ -9,7 +9,6 @@ public final class UriSelected extends UiEvent {
     public UriSelected(Uri uri, M2.u_2 sourceInfo) {
         // Only uri goes through X3.j_2.f. sourceInfo is stored without any check.
         X3.j_2.f("uri", uri);
-        super();
         this.uri = uri;
         this.source = sourceInfo;
     }
