@@ -36,6 +36,7 @@ import com.dalvitor.pyblock.data.mesh.MeshRuntime
 import com.dalvitor.pyblock.data.mesh.MeshSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -89,8 +90,9 @@ class MeshChatTest {
         click(activity, activity.getString(0x7f1000e0))
         click(activity, activity.getString(R.string.actions_mesh))
         click(activity, activity.getString(R.string.blake_mesh_chat))
-        // Without the Bluetooth permissions the switch shows the mesh's intro; "Turn on mesh" asks
-        // for them, and once they are granted the mesh goes on.
+        // Without the Bluetooth permissions the switch shows the mesh's intro (ActionButtonsContent:
+        // private, carried, paid); "Turn on mesh" asks for them, and once they are granted the mesh goes on.
+        assertTrue(find(activity) { activity.getString(R.string.blake_carried_2) in texts(it) } != null)
         click(activity, activity.getString(R.string.blake_turn_mesh))
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(MeshRuntime.requiredPermissions().toList(), request.requestedPermissions.toList())

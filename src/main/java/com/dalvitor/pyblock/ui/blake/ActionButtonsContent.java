@@ -72,7 +72,7 @@ public final class ActionButtonsContent
                     MeasurePolicy policy = BoxKt2.rowMeasurePolicy(rowLayout, vertical, composer_, 6);
                     int compositeKeyHash = composer_.compositeKeyHash;
                     CompositionContext context = composer_.getCompositionContext();
-                    Modifier modifiers = ComposedModifierKt.materializeModifier(modifier, composer_);
+                    Modifier modifiers = ComposedModifierKt.materializeModifier(composer_, modifier);
                     ComposeUiNodeCompanion.Companion.getClass();
                     NodeFactory factory = ComposeUiNode.Constructor;
                     // Node emission follows a fixed order. First a reusable node is opened,
@@ -117,7 +117,7 @@ public final class ActionButtonsContent
                         MeasurePolicy itemPolicy = BoxKt2.rowMeasurePolicy(itemLayout, vertical, composer_, 6);
                         int itemKeyHash = composer_.compositeKeyHash;
                         CompositionContext itemContext = composer_.getCompositionContext();
-                        Modifier itemModifiers = ComposedModifierKt.materializeModifier(modifier, composer_);
+                        Modifier itemModifiers = ComposedModifierKt.materializeModifier(composer_, modifier);
                         ComposeUiNodeCompanion.Companion.getClass();
                         NodeFactory itemFactory = ComposeUiNode.Constructor;
                         composer_.startReusableNode();
@@ -170,7 +170,7 @@ public final class ActionButtonsContent
                     boolean dismissChanged = composer_.changed(onDismiss);
                     Object dismissValue = composer_.rememberedValue();
                     if (dismissChanged || dismissValue == ComposerDefaults.EMPTY) {
-                        dismissValue = new HapticRunner(onDismiss, 18);
+                        dismissValue = new HapticRunner((functions.ActionCallback) onDismiss, 18);
                         composer_.updateRememberedValue(dismissValue);
                     }
                     BlakeTextKt.Button(label, labelStyle, color, androidx.compose.foundation.layout.a_2.i(ClickableKt.clickable(buttonModifier, description, null, (Function0) dismissValue), 0.0F, 13, 1), 0L, new AlignmentValue(3), 0.0F, composer_, 0, 80);
@@ -191,7 +191,7 @@ public final class ActionButtonsContent
                     MeasurePolicy policy = BoxKt2.rowMeasurePolicy(rowLayout, Alignments.CenterVertically, columnComposer, 6);
                     int compositeKeyHash = columnComposer.compositeKeyHash;
                     CompositionContext context = columnComposer.getCompositionContext();
-                    Modifier modifiers = ComposedModifierKt.materializeModifier(modifier, columnComposer);
+                    Modifier modifiers = ComposedModifierKt.materializeModifier(columnComposer, modifier);
                     ComposeUiNodeCompanion.Companion.getClass();
                     NodeFactory factory = ComposeUiNode.Constructor;
                     columnComposer.startReusableNode();
@@ -219,7 +219,7 @@ public final class ActionButtonsContent
                     ColumnLayout column = ColumnHelper.columnMeasurePolicy(Arrangement.spacedBy(10), Alignments.Start, columnComposer, 6);
                     int columnKeyHash = columnComposer.compositeKeyHash;
                     CompositionContext columnContext = columnComposer.getCompositionContext();
-                    Modifier columnModifiers = ComposedModifierKt.materializeModifier(modifier, columnComposer);
+                    Modifier columnModifiers = ComposedModifierKt.materializeModifier(columnComposer, modifier);
                     columnComposer.startReusableNode();
                     if (columnComposer.inserting) {
                         columnComposer.createNode(factory);
@@ -242,7 +242,7 @@ public final class ActionButtonsContent
                     // Both actions are wrapped in remembered HapticAction instances. Each is
                     // rebuilt only when its own callback changes.
                     if (dismissChanged || dismissValue == empty) {
-                        dismissValue = new HapticAction(dismissAction, 28);
+                        dismissValue = new HapticAction((W3.a_2) dismissAction, 28);
                         columnComposer.updateRememberedValue(dismissValue);
                     }
                     TextKt.ButtonText(0, 8, firstColor, firstSize, (Function0) dismissValue, firstLabel, columnComposer, false);
@@ -253,7 +253,7 @@ public final class ActionButtonsContent
                     boolean confirmChanged = columnComposer.changed(confirmAction);
                     Object confirmValue = columnComposer.rememberedValue();
                     if (confirmChanged || confirmValue == empty) {
-                        confirmValue = new HapticAction(confirmAction, 29);
+                        confirmValue = new HapticAction((W3.a_2) confirmAction, 29);
                         columnComposer.updateRememberedValue(confirmValue);
                     }
                     TextKt.ButtonText(3072, 0, secondColor, secondSize, (Function0) confirmValue, secondLabel, columnComposer, true);

@@ -81,6 +81,12 @@ object BlakeTextKt {
              textAlign: A1.g_2? = null, minScale: Float = 0f) =
         styled(text, style, color, modifier, letterSpacing, textAlign, minScale)
 
+    /** A styled text that the caller's modifier makes clickable (ActionButtonsContent's buttons). */
+    @JvmStatic @Composable
+    fun Button(text: String, style: styles.TextStyle, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
+               textAlign: A1.g_2? = null, minScale: Float = 0f) =
+        styled(text, style as p1.H_2, color, modifier, letterSpacing, textAlign, minScale)
+
     @JvmStatic @Composable
     fun drawText(text: String, style: p1.H_2, color: Long, modifier: Modifier? = null, letterSpacing: Long = 0L,
                  textAlign: A1.g_2? = null, minScale: Float = 0f) =

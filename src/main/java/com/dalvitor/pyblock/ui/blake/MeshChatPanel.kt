@@ -13,8 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,6 +34,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import app.common.ActionHolder
 import app.dm.SwitchTask
 import app.dm.TaggedLambda
@@ -70,18 +72,13 @@ object MeshChatPanel {
         Column(modifier) {
             SwitchRow(stringResource(R.string.blake_mesh_chat), on.value == true) { power.a() }
             if (showPermissions.value == true) {
-                AlertDialog(
-                    onDismissRequest = { showPermissions.value = false },
-                    text = { Text(stringResource(R.string.actions_bluetooth_off_or_not)) },
-                    confirmButton = {
-                        TextButton({ UiAction(d.h_2.of(askPermissions), 23, showPermissions).a() }) {
-                            Text(stringResource(R.string.blake_turn_mesh))
-                        }
-                    },
-                    dismissButton = {
-                        TextButton({ showPermissions.value = false }) { Text(stringResource(R.string.blake_not_now)) }
-                    },
-                )
+                // The mesh's intro, ActionButtonsContent kind 0: "Turn on mesh" asks for the permissions, "Not now" closes it.
+                Dialog({ showPermissions.value = false }) {
+                    Surface {
+                        ActionButtonsContent(W3.a_2 { UiAction(d.h_2.of(askPermissions), 23, showPermissions).a() },
+                            W3.a_2 { showPermissions.value = false; Unit }, 0).invoke(v0.o_2.of(currentComposer), 0)
+                    }
+                }
             }
             if (on.value != true) {
                 Text(stringResource(R.string.actions_mesh_chat_works_without), Modifier.padding(16.dp))

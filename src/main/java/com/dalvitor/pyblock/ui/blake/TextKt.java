@@ -38,4 +38,22 @@ public final class TextKt {
     public static void detailRow(String title, String subtitle, kotlin.jvm.functions.Function1 callback,
             androidx.compose.runtime.Composer composer, int changed) {
     }
+
+    /** material3 Text in the files' full form, as ActionButtonsContent names it (BlakeTextStyles.text). */
+    public static void Text(String text, androidx.compose.ui.Modifier modifier, long color, long fontSize, u1.v_2 fontStyle,
+            u1.z_2 fontWeight, u1.o_2 fontFamily, long letterSpacing, A1.h_2 textDecoration, A1.g_2 textAlign,
+            long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, kotlin.jvm.functions.Function1 onTextLayout,
+            Object style, androidx.compose.runtime.Composer composer, int changed, int changed1, int mask) {
+        BlakeTextStyles.text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
+                textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask);
+    }
+
+    /**
+     * A text button in a colour (R8's form: flags, defaults mask, colour, modifier, action, label); as
+     * BlakeTextStyles.button, mask bit 8 leaves it enabled.
+     */
+    public static void ButtonText(int changed, int mask, long color, androidx.compose.ui.Modifier modifier,
+            functions.Function0 onClick, String label, androidx.compose.runtime.Composer composer, boolean enabled) {
+        BlakeParts.actionButton(label, color, (mask & 8) != 0 || enabled, modifier, onClick, composer, 0);
+    }
 }
