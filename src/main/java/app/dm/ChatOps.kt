@@ -309,6 +309,17 @@ object ChatOps {
     @JvmStatic
     fun encodePubkey(pubkeyHex: String): String = encodeNpub(pubkeyHex)
 
+    /** A typed peer key as hex: an npub or 64 hex digits (the rules of NostrLoginCoroutine's answer); null for anything else. */
+    @JvmStatic
+    fun decodePubkey(typed: String): String? {
+        val raw = typed.trim()
+        if (raw.startsWith("npub1", true)) {
+            val (hrp, data) = app.ui.compat.CommonUtils.parseBech32(raw) ?: return null
+            return if (hrp == "npub" && (data as ByteArray).size == 32) HexCodec.bytesToHex(data) else null
+        }
+        return raw.lowercase().takeIf { it.length == 64 && it.all { c -> c in '0'..'9' || c in 'a'..'f' } }
+    }
+
     /** "npub1abcdef…uvwxyz": the start and end of a long key. */
     @JvmStatic
     fun abbreviate(npub: String): String = if (npub.length <= 20) npub else npub.take(11) + "\u2026" + npub.takeLast(6)

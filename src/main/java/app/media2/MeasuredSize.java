@@ -5,7 +5,7 @@ import A.HashMix;
 /**
  * toString prints "Ok(...)" rather than the class name.
  */
-public final class MeasuredSize extends ExecuteWrite {
+public final class MeasuredSize extends ExecuteWrite implements VideoInfo {
 	public final int width;
 	public final int height;
 	public final long ms;

@@ -49,6 +49,26 @@ class DirectMessageTest {
     }
 
     @Test
+    fun typedNpubOpensADmAndAMalformedOneIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        val peer = Peer()
+        ui = ChatScreen.open()
+        // the inbox's key field: a damaged npub is refused, the peer's npub opens the conversation
+        ui.click(app.getString(0x7f10012f))
+        val npub = ChatOps.encodeNpub(peer.pubkey)
+        ui.type(npub.dropLast(1) + if (npub.last() == 'q') 'p' else 'q')
+        ui.click(app.getString(com.dalvitor.pyblock.R.string.blake_message))
+        ui.waitFor("the refusal") { app.getString(com.dalvitor.pyblock.R.string.blake_not_valid_npub) in it }
+        ui.type(npub)
+        ui.click(app.getString(com.dalvitor.pyblock.R.string.blake_message))
+        ui.type("hello new peer")
+        ui.click(app.getString(0x7f1002ce))
+        ui.click(app.getString(android.R.string.ok))
+        val wrap = ui.waitForEvent("the gift wrap to the typed key") { it["kind"].asInt == 1059 && p(it) == peer.pubkey }
+        assertEquals("hello new peer", GiftWrap.openRumor(wrap, peer.secret, GiftWrap.getKinds())!!.content)
+    }
+
+    @Test
     fun nostrKeyPanelRefusesABadKeyAndImportsAGoodOne() {
         val app = RuntimeEnvironment.getApplication()
         ui = ChatScreen.open()

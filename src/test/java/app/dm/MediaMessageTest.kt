@@ -156,6 +156,35 @@ class MediaMessageTest {
         ui.waitFor("the damaged video refused") { ctx.getString(com.dalvitor.pyblock.R.string.blake_could_not_load_video) in it }
     }
 
+    /** An MP4's boxes as the device records one: ftyp, then moov with its header ([seconds] long) and a [w] x [h] track. */
+    private fun mp4(seconds: Int, w: Int, h: Int): ByteArray {
+        fun box(type: String, body: ByteArray) = java.nio.ByteBuffer.allocate(8 + body.size).putInt(8 + body.size).put(type.toByteArray()).put(body).array()
+        val mvhd = java.nio.ByteBuffer.allocate(100).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000).array()
+        val tkhd = java.nio.ByteBuffer.allocate(84).apply { position(76); putInt(w shl 16); putInt(h shl 16) }.array()
+        return box("ftyp", "isom\u0000\u0000\u0000\u0000".toByteArray()) + box("moov", box("mvhd", mvhd) + box("trak", box("tkhd", tkhd)))
+    }
+
+    @Test
+    fun videoIsSentAndThePeerGetsIt() {
+        val peer = Peer()
+        ui = ChatScreen.open().conversation(peer, "hello")
+        // the user picks a 4 s clip; the device's decoder gives its first frame for the poster (Robolectric's retriever)
+        val clip = File(ctx.cacheDir, "clip.mp4").apply { writeBytes(mp4(4, 32, 24)) }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(ctx, Uri.fromFile(clip), 0,
+            android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888))
+        ui.click("\u25b6")
+        ui.click(ctx.getString(android.R.string.ok))
+        val request = shadowOf(ui.activity).nextStartedActivityForResult
+        assertEquals("video/*", request.intent.type)
+        shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        // the video message reaches the peer: its poster and the clip, each encrypted and uploaded
+        val sent = app.media2.PyBlockMediaUtils.parseMediaUrl(peer.open(ui.waitForEvent("the video's gift wrap") { toPeer(it, peer) })!!)
+        val video = (sent as app.media2.Video).video
+        assertEquals(4, video.sizeSeconds)
+        assertArrayEquals(clip.readBytes(), MediaCrypto.decryptMedia(StandIn.get().chatUploads.blobs[ChatUploads.idOf(video.id)]!!,
+            video.digest, video.nonce, video.scope, MediaCrypto.AAD_VIDEO))
+    }
+
     /** The TextureView shown in any window, or null. */
     private fun textureView(): android.view.TextureView? {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)

@@ -89,6 +89,23 @@ object ChatViews {
                 }
             }
         }
+        // A picked video goes through ChatVideoLoader (resultFeedbackCoroutine) and, once ready, as PeerPanel kind 1 sends media;
+        // its progress and refusal are shown under the composer.
+        val videoProgress = remember(peer) { v0.d_2.Q(null) }
+        val videoRefusal = remember(peer) { mutableStateOf<String?>(null) }
+        val videoPicker = androidx.activity.compose.rememberLauncherForActivityResult(
+            androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) pickScope.launch {
+                videoRefusal.value = null
+                val length = withContext(Dispatchers.IO) {
+                    runCatching { app.media2.MediaDetector.probeVideo(context.contentResolver.openInputStream(uri)!!.use { it.readBytes() })?.ms }.getOrNull()
+                }
+                @Suppress("UNCHECKED_CAST")
+                resultFeedbackCoroutine({ media, _ -> app.actions.PeerPanel(peer, client, replyTarget, context, pending, 1).f(media, "") },
+                    peer, java.util.concurrent.atomic.AtomicBoolean(false), context, uri, 0L, length ?: 0L, this,
+                    videoProgress as androidx.compose.runtime.MutableState<String?>, videoRefusal)
+            }
+        }
         val rows = rememberRows(client, peer, draft, editTarget, replyTarget, menu)
         val listState = androidx.compose.foundation.lazy.rememberLazyListState()
         // The newest message is brought into view when one arrives.
@@ -117,10 +134,14 @@ object ChatViews {
                     TextButton(onClick = { replyTarget.value = null; editTarget.value = null }) { Text("\u2715") }
                 }
             }
+            (videoRefusal.value ?: (videoProgress.value as Float?)?.takeIf { it < 1f }?.let { "${(it * 100).toInt()}%" })?.let {
+                Text(it, Modifier.padding(horizontal = 12.dp), color = androidx.compose.ui.graphics.Color(BlakeTheme.textSecondary.toULong()))
+            }
             ComposerBar.toolbar(bar)
             Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 // Attach a picture (the chat terms first) and the sticker sheet.
                 TextButton(onClick = { gate.checkTerms(context) { picker.launch("image/*") } }) { Text("+") }
+                TextButton(onClick = { gate.checkTerms(context) { videoPicker.launch("video/*") } }) { Text("\u25b6") }
                 TextButton(onClick = { stickers = true }) { Text("\u263a") }
                 val text = draft.value as String
                 OutlinedTextField(text, { draft.value = it }, Modifier.weight(1f))
@@ -233,7 +254,7 @@ object ChatViews {
             color = androidx.compose.ui.graphics.Color(BlakeTheme.textSecondary.toULong()), textAlign = androidx.compose.ui.text.style.TextAlign.Center)
     }
 
-    /** The inbox: back, then one row per conversation (name over its last message), newest first; a tap opens it. */
+    /** The inbox: back, a key field that opens a new conversation, then one row per conversation (name over its last message), newest first; a tap opens it. */
     @JvmStatic
     fun inboxScreen(changed: Int, client: ChatViewModel, onDismiss: Function0<*>, onOpen: Function1<Any?, *>,
                     composer: Composer) {
@@ -248,8 +269,21 @@ object ChatViews {
         val rows = ((state as NostrUiState).conversations as Map<*, *>).entries.map { entry ->
             entry.key as String to ((entry.value as? List<*>)?.filterIsInstance<DmMessage>()?.maxByOrNull { it.createdAt })
         }.sortedByDescending { it.second?.createdAt ?: 0L }
+        // A new conversation: a typed or pasted npub (or hex key) opens it; anything else is refused.
+        var typedKey by remember { mutableStateOf("") }
+        var refused by remember { mutableStateOf(false) }
         Column(Modifier.fillMaxSize()) {
             TextButton(onClick = { onDismiss.invoke() }) { Text("\u2190") }
+            Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(typedKey, { typedKey = it; refused = false }, Modifier.weight(1f), singleLine = true,
+                    label = { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.mesh_pub_key_hint)) })
+                TextButton(onClick = {
+                    val peer = app.dm.ChatOps.decodePubkey(typedKey)
+                    if (peer == null) refused = true else onOpen.invoke(peer)
+                }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_message)) }
+            }
+            if (refused) Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_not_valid_npub),
+                Modifier.padding(horizontal = 12.dp), color = androidx.compose.ui.graphics.Color(BlakeTheme.error.toULong()))
             LazyColumn(Modifier.fillMaxSize()) {
                 items(rows) { (peer, last) ->
                     Column(Modifier.fillMaxWidth().clickable { onOpen.invoke(peer) }.padding(12.dp)) {
