@@ -19,7 +19,7 @@ import com.dalvitor.pyblock.ui.blake.TitledDialog
  * The chat screen's way into the groups: a button labelled with the groups screen's title opens
  * ComposeUtils.GroupsScreen in a dialog, which also opens by itself while a group link waits
  * (GroupSyncManager.groupsFlowHolder: a pyblockb://group deep link, pasted or scanned). A thread
- * the screen opens shows as GroupLineRenderer.showThreadDialog.
+ * the screen opens shows as GroupLineRenderer.showThreadDialog in a full-screen dialog.
  */
 object GroupsEntry {
     @JvmStatic
@@ -39,9 +39,12 @@ object GroupsEntry {
                 ComposeUtils.GroupsScreen(client, onOpen, v0.o_2.of(currentComposer), 0)
             }
         }
+        // The thread is a full-screen view: in the chat screen's header row its line list had no height and showed no line.
         thread?.let { gid ->
             val onClose = remember { object : W3.a_2 { override fun a(): Any? { thread = null; return Unit } } }
-            GroupLineRenderer.showThreadDialog(client, gid, onClose, v0.o_2.of(currentComposer), 0)
+            androidx.compose.ui.window.Dialog({ thread = null }, androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false)) {
+                GroupLineRenderer.showThreadDialog(client, gid, onClose, v0.o_2.of(currentComposer), 0)
+            }
         }
     }
 }

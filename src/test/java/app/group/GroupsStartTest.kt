@@ -109,6 +109,7 @@ class GroupsStartTest {
             waitFor({ "no answer: " + engine.threads[gid] + "\n" + member.output() }, tries = 3000) {
                 engine.threads[gid]!!.lines.firstOrNull { (it as com.dalvitor.pyblock.data.groups.GroupLine).let { l -> l.from == other && l.text == "Aye" } }
             }
+            waitFor({ "not shown: " + screen(activity) }) { screen(activity).firstOrNull { "Aye" in it } }
 
             // the member leaves from its group's details: the admin commits it out of the group
             val left = waitFor({ "not left: " + engine.stateOf(gid)?.epoch + "\n" + member.output() }, tries = 3000) { engine.stateOf(gid)?.takeIf { it.epoch == 3L } }
