@@ -165,18 +165,25 @@ class MediaMessageTest {
     }
 
     @Test
-    fun videoIsSentAndThePeerGetsIt() {
+    fun videoIsSentAndThePeerGetsItAndANonClipIsRefused() {
         val peer = Peer()
         ui = ChatScreen.open().conversation(peer, "hello")
         // the user picks a 4 s clip; the device's decoder gives its first frame for the poster (Robolectric's retriever)
         val clip = File(ctx.cacheDir, "clip.mp4").apply { writeBytes(mp4(4, 32, 24)) }
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(ctx, Uri.fromFile(clip), 0,
             android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888))
+        fun pick(file: File) {
+            val request = shadowOf(ui.activity).nextStartedActivityForResult
+            assertEquals("video/*", request.intent.type)
+            shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        // (the chat terms, accepted once) a file that is no clip is refused
         ui.click("\u25b6")
         ui.click(ctx.getString(android.R.string.ok))
-        val request = shadowOf(ui.activity).nextStartedActivityForResult
-        assertEquals("video/*", request.intent.type)
-        shadowOf(ui.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        pick(File(ctx.cacheDir, "notes.mp4").apply { writeText("no clip") })
+        ui.waitFor("the refusal") { ctx.getString(com.dalvitor.pyblock.R.string.blake_could_not_load_video) in it }
+        ui.click("\u25b6")
+        pick(clip)
         // the video message reaches the peer: its poster and the clip, each encrypted and uploaded
         val sent = app.media2.PyBlockMediaUtils.parseMediaUrl(peer.open(ui.waitForEvent("the video's gift wrap") { toPeer(it, peer) })!!)
         val video = (sent as app.media2.Video).video
