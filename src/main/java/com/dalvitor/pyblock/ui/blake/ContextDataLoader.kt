@@ -6,5 +6,5 @@ import com.dalvitor.pyblock.data.blake.BlakeActivation
 /**
  * Hands on the application context rather than the caller's, so no Activity context is passed in.
  */
-private suspend fun contextDataLoader(context: Context) =
+internal suspend fun ContextDataLoader(context: Context) =
     BlakeActivation.activateAsync(context.applicationContext)

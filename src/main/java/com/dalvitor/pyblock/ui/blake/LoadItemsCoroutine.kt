@@ -2,13 +2,14 @@ package com.dalvitor.pyblock.ui.blake
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.dalvitor.pyblock.data.blake.BlakeApi
 import java.util.ArrayList
 
 internal suspend fun loadItems(
     context: Context,
-    items: ArrayList<Any>,
+    items: ArrayList<BlakeApi.Utxo>,
     errorMessage: MutableState<String?>,
-    result: MutableState<Pair<Int, Int>?>,
+    result: MutableState<Pair<String?, Boolean>?>,
 ) {
     // The old error is cleared first; an exception leaves result null and its message shown.
     errorMessage.value = null

@@ -1,8 +1,8 @@
 package com.dalvitor.pyblock.ui.blake
 
 import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
+import N0.packed
 import v0.Y_2
 
 suspend fun RunDelayedAnimation(
@@ -16,12 +16,12 @@ suspend fun RunDelayedAnimation(
   propertyName: Float,
   offsetState: Y_2,
   scaleState: Y_2,
-  originalParamMode: MutableState<Boolean>,
-  activeState: MutableState<Float>,
-  targetState: MutableState<Float>,
+  originalParamMode: v0.U_2,
+  activeState: v0.U_2,
+  targetState: v0.U_2,
 ) {
   val handler =
-    GestureDragHandler(
+    SizeAnimation(
       delayMs,
       startIndex,
       endIndex,
@@ -36,5 +36,5 @@ suspend fun RunDelayedAnimation(
       targetState,
     )
   // Only drag moves reach the handler, because start, end and cancel keep the no-op defaults.
-  scope.detectDragGestures(onDrag = handler)
+  scope.detectDragGestures(onDrag = { change, amount -> handler.f(a1.q_2(change), N0.c_2(amount.packed())) })
 }
