@@ -8,7 +8,7 @@ internal class BatchStatusFilter(private val scope: CoroutineScope, private val 
 
     suspend fun invoke(): List<String> {
         val deferred = names.map { name ->
-            scope.async { FetchStatusLambda(name)() }
+            scope.async { MiningStatusCheck(name)() }
         }
         // awaitAll fails if any fetch throws; passing names keep input order.
         return deferred.awaitAll().filter { it.second }.map { it.first }
