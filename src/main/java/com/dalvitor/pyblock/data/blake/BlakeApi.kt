@@ -689,6 +689,9 @@ object BlakeApi {
         }
     }
 
+    /** [fetchUtxosByKeys] under WaitJob's name: through the relay when it is open, else from the server. */
+    suspend fun fetchUtxosAuto(addresses: List<String>): UtxoFetchResult = fetchUtxosByKeys(addresses)
+
     suspend fun fetchSnapshot(addresses: List<String>): WalletSnapshot? =
         fetchUtxosByKeys(addresses).snapshot
 

@@ -815,7 +815,7 @@ object BlakeWalletSync {
             } else if (usedChain) {
                 partialState.value
             } else if (attempt.chainFallback) {
-                scanPartial(addresses) { list, tip -> NeutrinoManager.scanPartial(list, tip) } != null
+                scanPartial(addresses, ListChunkTask()::invoke) != null
             } else {
                 false
             }
@@ -1280,7 +1280,7 @@ object BlakeWalletSync {
             // With peers synced, a partial scan with UTXOs is run. Otherwise only a balance scan
             // is possible.
             if (NeutrinoManager.isSyncedViaPeers()) {
-                scanPartial(addresses) { list, tip -> NeutrinoManager.scanPartial(list, tip) }
+                scanPartial(addresses, ListChunkTask()::invoke)
             } else {
                 val balance = NeutrinoManager.scanBalance(addresses, serverTip)
                 if (balance != null) {

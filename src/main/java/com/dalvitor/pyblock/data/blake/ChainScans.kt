@@ -20,7 +20,10 @@ fun NeutrinoManager.isSyncedViaTor(): Boolean {
  * Scans the chain for [addresses]: their unspent coins (addresses whose script can't be made are
  * skipped), the spends of their coins, the raw transactions the scan returned and the tip.
  */
-suspend fun NeutrinoManager.scanPartial(addresses: List<String>, tip: Int): PartialScan? {
+suspend fun NeutrinoManager.scanPartial(addresses: List<String>, tip: Int): PartialScan? = scanChunk(addresses, tip, false)
+
+/** [scanPartial] whose scan also returns the spent coins when [withSpent], so that [PartialScan.spends] holds their spends (ListChunkTask's scan). */
+suspend fun NeutrinoManager.scanChunk(addresses: List<String>, tip: Int, withSpent: Boolean): PartialScan? {
     val scripts = LinkedHashMap<String, String>()
     val skipped = HashSet<String>()
     for (a in addresses) {
@@ -28,7 +31,7 @@ suspend fun NeutrinoManager.scanPartial(addresses: List<String>, tip: Int): Part
         if (spk.isEmpty()) skipped.add(a) else scripts[spk.joinToString("") { "%02x".format(it) }] = a
     }
     lastScanned = scripts.values.toList()
-    val result = queryAddresses(lastScanned, 120_000L) ?: return null
+    val result = queryAddresses(lastScanned, 120_000L, withSpent) ?: return null
     val found = HashMap<String, ArrayList<BlakeApi.Utxo>>()
     for (a in scripts.values) found[a] = ArrayList()
     val spends = HashMap<String, SpendInfo>()

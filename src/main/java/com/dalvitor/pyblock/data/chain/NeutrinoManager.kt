@@ -335,9 +335,9 @@ object NeutrinoManager {
         return spends
     }
 
-    /** The unspent coins of the given addresses as the chain shows them. */
+    /** The unspent coins of the given addresses as the chain shows them; the spent ones too when [withSpent]. */
     @JvmStatic
-    suspend fun queryAddresses(addrs: List<String>, timeoutMs: Long): ScanResultFull? = scanAddresses(addrs, timeoutMs, false)
+    suspend fun queryAddresses(addrs: List<String>, timeoutMs: Long, withSpent: Boolean = false): ScanResultFull? = scanAddresses(addrs, timeoutMs, withSpent)
 
     /** Starts or polls the restore scan of the given scripts from height from; the raw answer. */
     @JvmStatic
