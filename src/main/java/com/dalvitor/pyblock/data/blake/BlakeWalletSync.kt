@@ -1118,6 +1118,10 @@ object BlakeWalletSync {
         return sum to held
     }
 
+    /** [reviewUnknownTxids] under publishTxOutboxJob's name: the txids, their inputs (the outpoints they mark), whether spends count, and the spends. */
+    fun processTxids(txids: Set<String>, ins: Map<String, Set<String>>, checkSpends: Boolean, spends: Map<String, SpendInfo>?) =
+        reviewUnknownTxids(txids, ins, checkSpends, spends)
+
     fun reviewUnknownTxids(
         txids: Set<String>,
         ins: Map<String, Set<String>>,

@@ -8,8 +8,8 @@ import java.util.LinkedHashMap
  * tracking flag whether or not processing succeeded.
  */
 internal suspend fun publishTxOutboxJob(
-    signed: HashSet<String>, changes: LinkedHashMap<String, Long>,
-    armQuarantineOnSuccess: () -> Boolean, confirmNamesVoteQuorum: suspend () -> Map<String, String?>?,
+    signed: HashSet<String>, changes: LinkedHashMap<String, Set<String>>,
+    armQuarantineOnSuccess: () -> Boolean, confirmNamesVoteQuorum: suspend () -> Map<String, com.dalvitor.pyblock.data.chain.SpendInfo>?,
 ) {
     try {
         val arm = armQuarantineOnSuccess()
