@@ -5,8 +5,8 @@ import app.dm.ChatViewModel
 import app.dm.DmMessage
 import app.dm.LastInKey
 import dm.ReadAction
-import v0.O0_2
-import v0.U_2
+import androidx.compose.runtime.State as O0_2
+import androidx.compose.runtime.MutableState as U_2
 
 /**
  * Reacts to a new latest-item key for [items]: scrolls the list, counts the
