@@ -815,7 +815,7 @@ object BlakeWalletSync {
             } else if (usedChain) {
                 partialState.value
             } else if (attempt.chainFallback) {
-                scanPartial(addresses) { list, tip -> NeutrinoManager.scanPartial(list, tip) } != null
+                scanPartial(addresses, ListChunkTask()::invoke) != null
             } else {
                 false
             }
@@ -1118,6 +1118,10 @@ object BlakeWalletSync {
         return sum to held
     }
 
+    /** [reviewUnknownTxids] under publishTxOutboxJob's name: the txids, their inputs (the outpoints they mark), whether spends count, and the spends. */
+    fun processTxids(txids: Set<String>, ins: Map<String, Set<String>>, checkSpends: Boolean, spends: Map<String, SpendInfo>?) =
+        reviewUnknownTxids(txids, ins, checkSpends, spends)
+
     fun reviewUnknownTxids(
         txids: Set<String>,
         ins: Map<String, Set<String>>,
@@ -1280,7 +1284,7 @@ object BlakeWalletSync {
             // With peers synced, a partial scan with UTXOs is run. Otherwise only a balance scan
             // is possible.
             if (NeutrinoManager.isSyncedViaPeers()) {
-                scanPartial(addresses) { list, tip -> NeutrinoManager.scanPartial(list, tip) }
+                scanPartial(addresses, ListChunkTask()::invoke)
             } else {
                 val balance = NeutrinoManager.scanBalance(addresses, serverTip)
                 if (balance != null) {
