@@ -78,28 +78,28 @@ public final class SendTask implements ActionCallback {
                         else {
                             // Each random draw uses its own label under "r". The seed and salt are
                             // 32 bytes, and the bundle id is 16 bytes.
-                            byte[] seed = (byte[]) rng.nextBytes("r".concat("/n0"), 32);
+                            byte[] seed = (byte[]) rng.f("r".concat("/n0"), 32);
                             byte[] speaker = GroupProtocol.fromHex(peer.speakerKey);
                             PublicKeyHolder ephemeral = RatchetCrypto.keyPairFromSecret(SharedHelpers.generateSecretKey(rng, "r".concat("/ek0")));
-                            byte[] salt = (byte[]) rng.nextBytes("r".concat("/m0"), 32);
+                            byte[] salt = (byte[]) rng.f("r".concat("/m0"), 32);
                             SessionHeader header = new SessionHeader(4, recipient, seed, speaker, peer.encryptionKey, ephemeral, salt, null, 128);
                             List frames = CommonUtils.singletonListOf(header);
                             byte[] delegate = GroupProtocol.compressedPublicKey((byte[]) parent.extra);
                             // The commitment binds the parent header's timestamp, compressed key
                             // and delegate to this group id.
                             byte[] commitment = GroupProtocol.deriveCommitment(parent.timestamp, delegate, (byte[]) parent.delegate, epoch.groupId);
-                            byte[] bid = (byte[]) rng.nextBytes("r".concat("/bid"), 16);
+                            byte[] bid = (byte[]) rng.f("r".concat("/bid"), 16);
                             X3.t_2 variant = new X3.t_2();
                             PublicKeyHolder identity = keys.identity;
                             byte[] frameBody = identity.privateKey;
-                            byte[] kbBytes = (byte[]) rng.nextBytes("r".concat("/kb"), 32);
+                            byte[] kbBytes = (byte[]) rng.f("r".concat("/kb"), 32);
                             int frameKind = 1;
                             int skippedKeys = 0;
                             FillRequestFunction targets = new FillRequestFunction(rng, variant, skippedKeys);
-                            byte[] frame = GroupProtocol.encodeSenderKeyBundle(frameKind, session.seed, meta.epoch, bid, frameBody, commitment, kbBytes, frames, targets);
+                            byte[] frame = GroupProtocol.encodeSenderKeyBundle(frameKind, session.identity, meta.epoch, bid, frameBody, commitment, kbBytes, frames, targets);
                             // The bundle id is recorded as sent and mapped to its expiry before
                             // any chunk frame is built.
-                            session.sentBundles.add(GroupProtocol.toHex(bid));
+                            session.groupIds.add(GroupProtocol.toHex(bid));
                             HashMap joinTimes = session.joinTimes;
                             String bidHex = GroupProtocol.toHex(bid);
                             long expiry = this.expiry;

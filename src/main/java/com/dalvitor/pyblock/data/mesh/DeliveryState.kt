@@ -7,13 +7,15 @@ import kotlin.enums.EnumEntries
  * for a peer out of range, delivered, read, or failed. The history stores its ordinal (-1 for none).
  */
 enum class DeliveryState {
+    // In the order of MeshPeerRecord's labels by ordinal: Queued, ✓ Sent, ✓✓ Delivered, ✓✓ Read,
+    // Not delivered, Relayed (handed to a peer in range), Carried.
     QUEUED,
-    SENDING,
     SENT,
-    CARRIED,
     DELIVERED,
     READ,
-    FAILED;
+    FAILED,
+    SENDING,
+    CARRIED;
 
     companion object {
         /** The states by ordinal, for reading the stored history back. */

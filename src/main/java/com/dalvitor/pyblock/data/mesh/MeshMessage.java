@@ -20,6 +20,9 @@ public final class MeshMessage {
 
     public final String content;
 
+    /** A line of the chat's own (no peer sent it): no file makes one, so it stays false. MessageBubble reads it. */
+    public final boolean isSystem = false;
+
     /**
      * Only the four strings are checked before assignment. timestamp and mine take any value.
      */

@@ -3,7 +3,7 @@ package com.dalvitor.pyblock.ui.blake;
 import app.actions.UiAction;
 import com.dalvitor.pyblock.data.mesh.GroupMember;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
-import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class GroupMembersContent implements W3.e {
      * Kind 1 mapping: subtitle holds the peer list state, meshStore the group store, and
      * membersState is handed to each member's action.
      */
-    public GroupMembersContent(MeshGroup group, String fingerprint, v0.U_2 peersState, boolean isAdmin, MeshGroupStore store,
+    public GroupMembersContent(MeshGroup group, String fingerprint, v0.U_2 peersState, boolean isAdmin, MeshSessionHandle store,
             String label, v0.U_2 membersState) {
         this.group = group;
         this.kind = 1;
@@ -306,11 +306,11 @@ public final class GroupMembersContent implements W3.e {
                         composer2.p(false);
                         String groupIdHex = meshGroup.getGroupIdHex();
                         String memberFingerprint = groupMember.getFingerprint();
-                        MeshGroupStore meshStore = (MeshGroupStore) this.meshStore;
-                        // isMemberFlagged is checked twice per row, once for this badge and once
+                        MeshSessionHandle meshStore = (MeshSessionHandle) this.meshStore;
+                        // isUnverified is checked twice per row, once for this badge and once
                         // for the note under the fingerprint. Both calls use the same group id and
                         // fingerprint.
-                        if (meshStore.isMemberFlagged(groupIdHex, memberFingerprint)) {
+                        if (meshStore.isUnverified(groupIdHex, memberFingerprint)) {
                             composer2.W(334961726);
                             BlakeTextKt.blakeText(app.util4.L_2.u(2131757660, composer2), BlakeTheme.createTextStyle(6.0F, normalWeight2), BlakeTheme.colorPurple, null, z.c_2.B(1), null, 0.0F, composer2, 24576, 104);
                         } else {
@@ -323,7 +323,7 @@ public final class GroupMembersContent implements W3.e {
                         p1.H_2 fingerprintStyle = BlakeTheme.createTextStyle(7.0F, mediumWeight);
                         long gray = BlakeTheme.colorGray;
                         BlakeTextStyles.bodyText(take, null, gray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, fingerprintStyle, composer2, 0, 0, 65530);
-                        if (meshStore.isMemberFlagged(meshGroup.getGroupIdHex(), groupMember.getFingerprint())) {
+                        if (meshStore.isUnverified(meshGroup.getGroupIdHex(), groupMember.getFingerprint())) {
                             composer2.W(-1046515373);
                             BlakeTextStyles.bodyText(app.util4.L_2.u(2131757661, composer2), null, gray, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, BlakeTheme.createTextStyle(7.0F, mediumWeight), composer2, 0, 0, 65530);
                         } else {

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
@@ -28,7 +28,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.rememberTextMeasurer
@@ -133,11 +132,11 @@ object MeshChatPanel {
                 Text(MeshRuntime.nicknameOf(peer) ?: peer.take(8), Modifier.weight(1f).padding(16.dp))
                 TextButton(onClose) { Text(stringResource(R.string.blake_close_3)) }
             }
-            LazyColumn(Modifier.weight(1f)) {
-                items(thread) { item ->
-                    Text(item.message.content, Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
-                        color = Color((if (item.message.mine) BlakeTheme.accent else BlakeTheme.textPrimary).toULong()))
-                }
+            // Each message is MeshPeerRecord's row: the bubble and its delivery labels (a failed one retried by a tap).
+            val outbox = MeshRuntime.outboxEntries.collectAsState()
+            val row = c0.h_2.itemsContent(D0.j_2.b(-1654759188, MeshPeerRecord(0, thread, peer, v0.c0_2(outbox)), v0.o_2.of(currentComposer)))
+            LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
+                items(thread.size, itemContent = row)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 OutlinedTextField(text, { text = it }, Modifier.weight(1f),

@@ -2,7 +2,7 @@ package com.dalvitor.pyblock.ui.blake;
 
 import com.dalvitor.pyblock.data.mesh.DeliveryState;
 import com.dalvitor.pyblock.data.mesh.MeshMessage;
-import com.dalvitor.pyblock.data.mesh.MeshOutbox.Entry;
+import com.dalvitor.pyblock.data.mesh.MeshOutbox;
 import com.dalvitor.pyblock.data.mesh.PrivateItem;
 
 import java.util.Iterator;
@@ -27,12 +27,12 @@ public final class MeshPeerRecord extends X3.k_2 implements W3.g_2 {
      * Boolean, `peerId` is a state holding a list and `items` is cast to E0.k_2.
      */
     public MeshPeerRecord(int kind, Object items, Object peerId, v0.U_2 outbox) {
+        // The 4 matches the four parameters `k` receives.
+        super(4);
         this.kind = kind;
         this.items = items;
         this.outbox = outbox;
         this.peerId = peerId;
-        // The 4 matches the four parameters `k` receives.
-        super(4);
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class MeshPeerRecord extends X3.k_2 implements W3.g_2 {
                     // removing branches.
                     composer.W(-1654759187);
                     MeshMessage meshMessage = privateItem.message;
-                    DeliveryState deliveryState = privateItem.state;
+                    DeliveryState deliveryState = privateItem.delivery;
                     I3.k_2 status;
                     // Incoming messages carry no status text (null) and are shown in gray whatever
                     // their state.
-                    if (!meshMessage.outgoing) {
+                    if (!meshMessage.mine) {
                         composer.W(-1438853150);
                         composer.p(false);
                         status = new I3.k_2(null, new O0.v_2(AppTheme.colorGray));
@@ -120,18 +120,18 @@ public final class MeshPeerRecord extends X3.k_2 implements W3.g_2 {
                     MeshScreens.messageBubble(meshMessage, statusText, statusColor, false, false, false, null, null, composer, 0, 248);
                     H0.l_2 modifierCompanion = H0.l_2.a;
                     // Only outgoing QUEUED messages get the extra cyan line under the bubble.
-                    if (meshMessage.outgoing && deliveryState == DeliveryState.QUEUED) {
+                    if (meshMessage.mine && deliveryState == DeliveryState.QUEUED) {
                         composer.W(-1654570336);
                         String heldText = app.util4.L_2.u(2131757417, composer);
                         p1.H_2 heldStyle = AppTheme.createTextStyle(8.0f, u1.z_2.C);
                         long heldColor = AppTheme.colorCyan;
-                        TextWidgets.text(heldText, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), heldColor, 0L, null, null, null, 0L, null, new A1.g_2(6), 0L, 0, false, 0, 0, null, heldStyle, composer, 48, 0, 65016);
+                        BlakeTextStyles.bodyText(heldText, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), heldColor, 0L, null, null, null, 0L, null, new A1.g_2(6), 0L, 0, false, 0, 0, null, heldStyle, composer, 48, 0, 65016);
                         composer.p(false);
                     } else {
                         composer.W(-1654398317);
                         composer.p(false);
                     }
-                    if (meshMessage.outgoing && deliveryState == DeliveryState.CARRIED) {
+                    if (meshMessage.mine && deliveryState == DeliveryState.CARRIED) {
                         composer.W(-1654177194);
                         Object found = null;
                         // This is a linear search by id, and the first matching outbox entry wins.
@@ -168,7 +168,7 @@ public final class MeshPeerRecord extends X3.k_2 implements W3.g_2 {
                         } else {
                             carriedColor = AppTheme.colorOrange;
                         }
-                        TextWidgets.text(carriedLabel, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), carriedColor, 0L, null, null, null, 0L, null, new A1.g_2(6), 0L, 0, false, 0, 0, null, carriedStyle, composer, 48, 0, 65016);
+                        BlakeTextStyles.bodyText(carriedLabel, androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f), carriedColor, 0L, null, null, null, 0L, null, new A1.g_2(6), 0L, 0, false, 0, 0, null, carriedStyle, composer, 48, 0, 65016);
                         composer.p(false);
                     } else {
                         composer.W(-1653780301);
@@ -177,7 +177,7 @@ public final class MeshPeerRecord extends X3.k_2 implements W3.g_2 {
                     // Only outgoing FAILED messages get a bordered, clickable label. It sits
                     // inside a row node opened by a0(), and the p(true) below closes that node
                     // before p(false) closes the group.
-                    if (meshMessage.outgoing && deliveryState == DeliveryState.FAILED) {
+                    if (meshMessage.mine && deliveryState == DeliveryState.FAILED) {
                         composer.W(-1438814892);
                         H0.o_2 rowModifier = androidx.compose.foundation.layout.c_2.c(modifierCompanion, 1.0f);
                         b0.n0 rowPolicy = b0.m0.b(b0.j_2.b, H0.b_2.H, composer, 6);

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -104,6 +105,37 @@ object MeshScreens {
     @androidx.compose.runtime.Composable
     fun ActionRow(icon: vector.ImageVector, color: Long, title: String, subtitle: String?, onClick: Function0<*>?) =
         IconSettingsRow(icon.a, color, title, subtitle, onClick)
+
+    // A mesh chat message as MessageBubble (the public chat: sender shown, unverified, mention)
+    // and MeshPeerRecord kind 0 (a private message with its delivery label) draw it.
+    /** The sender (in its peer colour, amber when unverified), the text (amber when it mentions me),
+     * then the status in [statusColor]; a tap runs onClick, a long press onLongClick. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    fun messageBubble(message: com.dalvitor.pyblock.data.mesh.MeshMessage, status: String? = null, statusColor: Long = 0L,
+                      showSender: Boolean = false, unverified: Boolean = false, mention: Boolean = false,
+                      onClick: Function0<*>? = null, onLongClick: Function0<*>? = null) {
+        androidx.compose.foundation.layout.Column(
+            androidx.compose.ui.Modifier.fillMaxWidth()
+                .combinedClickable(onLongClick = onLongClick?.let { { it() } }) { onClick?.invoke() }.padding(vertical = 4.dp),
+            horizontalAlignment = if (message.mine) androidx.compose.ui.Alignment.End else androidx.compose.ui.Alignment.Start,
+        ) {
+            if (showSender && !message.mine) {
+                androidx.compose.material3.Text(message.senderNickname,
+                    color = if (unverified) p1.color(BlakeTheme.colorAmber) else peerColor(message.senderPeerID))
+            }
+            androidx.compose.material3.Text(message.content, color = p1.color(if (mention) BlakeTheme.colorAmber else BlakeTheme.colorWhite))
+            if (status != null) androidx.compose.material3.Text(status, color = p1.color(statusColor))
+        }
+    }
+
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun PeerRow(message: com.dalvitor.pyblock.data.mesh.MeshMessage, status: String? = null, statusColor: Long = 0L,
+                showSender: Boolean = false, unverified: Boolean = false, mention: Boolean = false,
+                onClick: Function0<*>? = null, onLongClick: Function0<*>? = null) =
+        messageBubble(message, status, statusColor, showSender, unverified, mention, onClick, onLongClick)
 
     // Restart targets of ComposeFloatWrapper (cases 1, 2) and ComposeCallWrapper (cases 5, 6) in
     // app.actions, in the form those lines call them.

@@ -1,6 +1,5 @@
 package com.dalvitor.pyblock.ui.blake;
 
-import com.dalvitor.pyblock.data.mesh.ComposeText;
 import com.dalvitor.pyblock.data.mesh.MeshMessage;
 import com.dalvitor.pyblock.data.mesh.MeshPeer;
 
@@ -80,7 +79,7 @@ public final class MessageBubble extends X3.k_2 implements W3.g_2 {
                         break;
                     }
                     Object next = it.next();
-                    if (((MeshPeer) next).peerId.equals(meshMessage.senderId)) {
+                    if (((MeshPeer) next).peerId.equals(meshMessage.senderPeerID)) {
                         match = next;
                         break;
                     }
@@ -91,15 +90,13 @@ public final class MessageBubble extends X3.k_2 implements W3.g_2 {
                     unverified = true;
                 }
             }
-            List entries = ComposeText.items;
-            String text = meshMessage.text;
+            String text = meshMessage.content;
             String nick = this.myNick;
             X3.j_2.f("text", text);
             X3.j_2.f("myNick", nick);
             boolean zMentionsNick = false;
             // System messages are never treated as mentioning myNick.
             if (!meshMessage.isSystem) {
-                int[] charTable = com.dalvitor.pyblock.data.mesh.MeshIds.charTable;
                 if (!f4.k_2.D0(nick)) {
                     String mention = s.t_2.d("@", f4.k_2.Z0(nick).toString());
                     int found = f4.k_2.B0(text, mention, 0, true, 2);
@@ -110,11 +107,11 @@ public final class MessageBubble extends X3.k_2 implements W3.g_2 {
                         }
                         // A match at the start or end of the text treats the missing neighbour as
                         // a space. So with nick "ann", "@ann hi" counts, but "@anna" does not if
-                        // isNameChar('a') holds.
+                        // isIdChar('a') holds.
                         char before = found != 0 ? text.charAt(found - 1) : ' ';
                         int end = found + mention.length();
                         char after = end < text.length() ? text.charAt(end) : ' ';
-                        if (!com.dalvitor.pyblock.data.mesh.MeshIds.isNameChar(before) && !com.dalvitor.pyblock.data.mesh.MeshIds.isNameChar(after)) {
+                        if (!com.dalvitor.pyblock.data.mesh.MeshIds.isIdChar(before) && !com.dalvitor.pyblock.data.mesh.MeshIds.isIdChar(after)) {
                             zMentionsNick = true;
                             break;
                         }
