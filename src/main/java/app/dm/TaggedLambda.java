@@ -231,7 +231,7 @@ public final class TaggedLambda implements W3.c_2 {
                 String text = (String) obj;
                 Intrinsics.checkNotNullParameter("it", text);
                 // Sends the given text to the peer held in value and returns the send's result.
-                result = MeshRuntime.postText(this.value, text);
+                result = MeshRuntime.INSTANCE.queuePrivate(this.value, text);
                 break;
             }
             case 21: {

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The mesh chat from the start: the chat tab's mesh mode, the mesh switch (its intro asks for the
  * Bluetooth permissions; then the GATT server, scan, and advertising once the service is added), a nearby peer found by the scan that completes the
- * Noise handshake over the link, a text from the mesh panel to the peer and its reply, and with the
+ * Noise handshake over the link, a text from the mesh panel to the peer (shown as sent) and its reply, and with the
  * panel's bridge switch on, a gift wrap from the peer published to the relay stand-in.
  *
  * The peer is a second MeshRouter2 on its own thread. The test plays the radio between the two:
@@ -176,10 +176,16 @@ class MeshChatTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("hello over the mesh"))
         settle()
         click(activity, activity.getString(R.string.mesh_send_dm))
-        val text = waitFor("text at the peer") { heard.poll()?.takeIf { it[0] == 49.toByte() } }
-        assertEquals("hello over the mesh", String(text, 1, text.size - 1, Charsets.UTF_8))
+        // A private message with its id (payload 1: field 0 the id, field 1 the text), shown as sent.
+        val text = waitFor("text at the peer") { heard.poll()?.takeIf { it[0] == 1.toByte() } }
+        assertEquals("hello over the mesh", String(text, 5 + text[2], text[4 + text[2]].toInt(), Charsets.UTF_8))
+        waitFor("the sent message's label") { StartApp.screenTexts(activity).takeIf { "hello over the mesh" in it && "✓ Sent" in it } }
         remoteHandler.post { remote.encryptAndSend(byteArrayOf(49) + "hi from the peer".toByteArray(), node.localPeerId) }
-        waitFor("reply on screen") { StartApp.screenTexts(activity).takeIf { "hi from the peer" in it } }
+        // The reply comes below the sent message: the chat's list is scrolled down to it.
+        waitFor("reply on screen") {
+            find(activity) { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 2000f)
+            StartApp.screenTexts(activity).takeIf { "hi from the peer" in it }
+        }
 
         // With the bridge switched on, a gift wrap the peer hands over the mesh goes to the relay
         // as the peer sent it, and the peer hears that the relay took it (status 0).

@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * The mesh node's listener (MeshRuntime.registry.listener), set by MainActivity: hands what the node hears
- * on to MeshRuntime and MeshDispatch. Typed payloads go by their first byte: 49 a private text,
+ * on to MeshRuntime and MeshDispatch. Typed payloads go by their first byte: 49 a private text
+ * (1 and 50 with its id, as the panel sends it),
  * 2 a read receipt (the message id), 51 chain headers, 54 courier frames, 56 posts, 6 and 7 a
  * group invite (MeshDispatchTask), 48 a pyblock: link (SendTask); group packets (kind 37) go to
  * the group session.
@@ -57,6 +58,15 @@ public final class PeerCallback implements MeshRouter2.Listener {
                 MeshDispatch.INSTANCE.onMessageReceived(peerId, new MeshMessage(id, peerId, MeshRuntime.nicknameOf(peerId), text, now, false));
                 return;
             }
+            case 1:
+            case 50: {
+                // A private message as DispatchTask2 frames it (MeshRuntime.queuePrivate's send).
+                String[] message = privateMessage(payload);
+                if (message != null) {
+                    MeshDispatch.INSTANCE.onMessageReceived(peerId, new MeshMessage(message[0], peerId, MeshRuntime.nicknameOf(peerId), message[1], now, false));
+                }
+                return;
+            }
             case 2:
                 MeshRuntime.updateStatus(peerId, new String(body, StandardCharsets.UTF_8), DeliveryState.READ);
                 return;
@@ -82,6 +92,34 @@ public final class PeerCallback implements MeshRouter2.Listener {
                 return;
             default:
         }
+    }
+
+    /**
+     * The id and text of DispatchTask2's frames: short (1, then field 0 the id and field 1 the
+     * text, each a tag, a one-byte length and the bytes) or long (50, 1, the id's length, the id,
+     * the text's 16-bit length, the text, zero padding); null when the frame doesn't hold them.
+     */
+    static String[] privateMessage(byte[] payload) {
+        String[] fields = new String[2];
+        if (payload[0] == 50) {
+            if (payload.length < 3 || payload[1] != 1) return null;
+            int idLength = payload[2] & 255;
+            int textAt = 3 + idLength + 2;
+            if (payload.length < textAt) return null;
+            int textLength = ((payload[textAt - 2] & 255) << 8) | (payload[textAt - 1] & 255);
+            if (payload.length < textAt + textLength) return null;
+            fields[0] = new String(payload, 3, idLength, StandardCharsets.UTF_8);
+            fields[1] = new String(payload, textAt, textLength, StandardCharsets.UTF_8);
+        } else {
+            for (int at = 1; at + 2 <= payload.length; ) {
+                int tag = payload[at] & 255;
+                int length = payload[at + 1] & 255;
+                if (tag > 1 || at + 2 + length > payload.length) return null;
+                fields[tag] = new String(payload, at + 2, length, StandardCharsets.UTF_8);
+                at += 2 + length;
+            }
+        }
+        return fields[0] == null || fields[0].isEmpty() || fields[1] == null || fields[1].isEmpty() ? null : fields;
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.dalvitor.pyblock.ui.blake
 import com.dalvitor.pyblock.data.blake.Coin
 import java.util.concurrent.CancellationException
 import app.ixderex.IxderexBroadcaster
-import v0.U_2
+import androidx.compose.runtime.MutableState
 
 private class LoadUnreadItems(
     private val skipLoad: Boolean,
     private val repository: ScreenDependencies,
-    private val loadingFlag: U_2<Boolean>,
-    private val resultFlag: U_2<List<Coin>?>,
+    private val loadingFlag: MutableState<Boolean>,
+    private val resultFlag: MutableState<List<Coin>?>,
 ) {
     suspend fun run() {
         if (skipLoad) {

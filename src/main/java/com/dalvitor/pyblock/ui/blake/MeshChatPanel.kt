@@ -134,9 +134,9 @@ object MeshChatPanel {
             }
             // Each message is MeshPeerRecord's row: the bubble and its delivery labels (a failed one retried by a tap).
             val outbox = MeshRuntime.outboxEntries.collectAsState()
-            val row = c0.h_2.itemsContent(D0.j_2.b(-1654759188, MeshPeerRecord(0, thread, peer, v0.c0_2(outbox)), v0.o_2.of(currentComposer)))
+            val row = MeshPeerRecord(0, thread, peer, v0.c0_2(outbox))
             LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
-                items(thread.size, itemContent = row)
+                items(thread.size) { row.k(c0.c_2.of(this), it, v0.o_2.of(currentComposer), 0) }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 OutlinedTextField(text, { text = it }, Modifier.weight(1f),

@@ -5,13 +5,13 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import com.dalvitor.pyblock.data.mesh.MeshCodec3;
-import com.dalvitor.pyblock.data.mesh.MeshFailure;
+import com.dalvitor.pyblock.data.mesh.ErrorResult;
 import com.dalvitor.pyblock.data.mesh.MeshGroup;
 import com.dalvitor.pyblock.data.mesh.MeshGroupRecord;
-import com.dalvitor.pyblock.data.mesh.MeshGroups$OutgoingRequest;
-import com.dalvitor.pyblock.data.mesh.MeshProtocol;
-import com.dalvitor.pyblock.data.mesh.MeshService;
-import com.dalvitor.pyblock.data.mesh.MeshSuccess;
+import com.dalvitor.pyblock.data.mesh.MeshGroups;
+import com.dalvitor.pyblock.data.mesh.MeshGroupStore;
+import com.dalvitor.pyblock.data.mesh.MeshSessionHandle;
+import com.dalvitor.pyblock.data.mesh.OkResult2;
 import com.dalvitor.pyblock.data.mesh.PeerVerdict;
 import com.dalvitor.pyblock.data.mesh.SecureUtils;
 
@@ -56,7 +56,7 @@ public final class MeshInviteAction implements W3.a_2 {
      * kind 1: owner is the service, action the peer key, target the group. callback and onDone
      * hold the full-group and error texts.
      */
-    public MeshInviteAction(boolean isHashAlias, boolean isPresetAlias, MeshService service, String meshId, MeshGroup group, String myPubkey, String removeLabel,
+    public MeshInviteAction(boolean isHashAlias, boolean isPresetAlias, MeshSessionHandle service, String meshId, MeshGroup group, String myPubkey, String removeLabel,
                             String errorText, v0.U_2 inviteStatus) {
         this.kind = 1;
         this.start = isHashAlias;
@@ -105,7 +105,7 @@ public final class MeshInviteAction implements W3.a_2 {
             default:
                 boolean isHashAlias = this.start;
                 boolean isPresetAlias = this.error;
-                MeshService service = (MeshService) this.owner;
+                MeshSessionHandle service = (MeshSessionHandle) this.owner;
                 String peerKey = (String) this.action;
                 MeshGroup group = (MeshGroup) this.target;
                 String okText = (String) this.chainLayout;
@@ -127,57 +127,56 @@ public final class MeshInviteAction implements W3.a_2 {
                         // The checks, the send and the pending-request update all happen while
                         // holding service.lock.
                         synchronized (lock) {
-                            C2.o1_2 socket = service.transport;
-                            MeshFailure result1;
+                            app.dm.MeshPublisher socket = service.meshPublisher;
+                            ErrorResult result1;
                             // Failure order: no transport, then unknown group (both STORE), not
                             // creator, 16 or more members (FULL), peer already listed (ALREADY),
                             // send refused (UNREACHABLE).
                             if (socket == null) {
-                                result1 = new MeshFailure(PeerVerdict.STORE);
+                                result1 = new ErrorResult(PeerVerdict.STORE);
                             } else {
-                                MeshGroup storedGroup = service.store.findGroup(groupIdHex);
+                                MeshGroup storedGroup = service.groupStore.findGroup(groupIdHex);
 
                                 if (storedGroup == null) {
-                                    result1 = new MeshFailure(PeerVerdict.STORE);
+                                    result1 = new ErrorResult(PeerVerdict.STORE);
                                 } else if (!service.isCreator(storedGroup)) {
-                                    result1 = new MeshFailure(PeerVerdict.NOT_CREATOR);
+                                    result1 = new ErrorResult(PeerVerdict.NOT_CREATOR);
                                 } else if (storedGroup.getMembers().size() >= 16) {
-                                    result1 = new MeshFailure(PeerVerdict.FULL);
+                                    result1 = new ErrorResult(PeerVerdict.FULL);
                                 } else {
-                                    MeshGroupRecord record = service.store.findRecord(groupIdHex);
+                                    MeshGroupRecord record = service.groupStore.findRecord(groupIdHex);
                                     Map<String, String> nostr;
                                     Collection<String> values2;
                                     if (record != null && (nostr = record.getNostr()) != null
                                             && (values2 = nostr.values()) != null && values2.contains(peerKey)) {
-                                        result1 = new MeshFailure(PeerVerdict.ALREADY);
+                                        result1 = new ErrorResult(PeerVerdict.ALREADY);
                                     } else {
-                                        x4.r_2 json = MeshProtocol.json;
                                         // The request id is 8 random bytes in hex, so 16
                                         // characters; it keys the pending entry.
                                         byte[] buffer = new byte[8];
-                                        MeshProtocol.random.nextBytes(buffer);
+                                        MeshGroupStore.random.nextBytes(buffer);
                                         String requestId = SecureUtils.bytesToHex(buffer);
                                         String content = "pyblock:meshid?req=" + requestId + "&g="
-                                                + MeshCodec3.encodeName(f4.k_2.X0(40, storedGroup.getName()));
+                                                + MeshCodec3.percentEncode(f4.k_2.X0(40, storedGroup.getName()));
 
                                         // The request is recorded and persisted only when socket.c
                                         // returns true; if it returns false, nothing is stored.
-                                        if (socket.c(content, peerKey)) {
+                                        if (socket.sendMessage(content, peerKey)) {
                                             l4.W_2 map = service.outgoingRequests;
                                             Map decoded = (Map) map.getValue();
                                             long status = ((Number) service.clock.a()).longValue();
                                             // The entry keeps the peer, the group id and the clock
                                             // value taken at send time.
-                                            MeshGroups$OutgoingRequest pending = new MeshGroups$OutgoingRequest(peerKey, groupIdHex, status);
+                                            MeshGroups.OutgoingRequest pending = new MeshGroups.OutgoingRequest(peerKey, groupIdHex, status);
                                             Map refs = J3.C_2.k0(decoded, new I3.k_2(requestId, pending));
                                             map.k(null, refs);
-                                            service.persist();
-                                            result2 = new MeshSuccess(unit);
+                                            service.persistInvites();
+                                            result2 = new OkResult2(unit);
                                             // Leaves the block with success, skipping the
                                             // assignment of result1 below.
                                             break sendRequest;
                                         }
-                                        result1 = new MeshFailure(PeerVerdict.UNREACHABLE);
+                                        result1 = new ErrorResult(PeerVerdict.UNREACHABLE);
                                     }
                                 }
                             }
@@ -186,7 +185,7 @@ public final class MeshInviteAction implements W3.a_2 {
                     }
 
                     I3.k_2 message;
-                    if (result2 instanceof MeshSuccess) {
+                    if (result2 instanceof OkResult2) {
                         // Success pattern, played once (-1): 12 ms at 120, pause 40 ms, 22 ms at
                         // 200.
                         long[] timings = {0L, 12L, 40L, 22L};
@@ -214,7 +213,7 @@ public final class MeshInviteAction implements W3.a_2 {
                         O0.v_2 colorAlpha = new O0.v_2(okColor);
                         message = new I3.k_2(okText, colorAlpha);
                     } else {
-                        if (!(result2 instanceof MeshFailure)) {
+                        if (!(result2 instanceof ErrorResult)) {
                             // Any result that is neither success nor failure throws.
                             throw new I3.f_2(0);
                         }
@@ -242,7 +241,7 @@ public final class MeshInviteAction implements W3.a_2 {
 
                         // Only FULL shows the full-group text; every other failure shows
                         // errorText.
-                        String text = ((MeshFailure) result2).failure != PeerVerdict.FULL ? errorText : fullText;
+                        String text = ((ErrorResult) result2).failure != PeerVerdict.FULL ? errorText : fullText;
                         long errorColor = AppTheme.errorColor;
                         O0.v_2 colorAlpha2 = new O0.v_2(errorColor);
                         message = new I3.k_2(text, colorAlpha2);

@@ -47,7 +47,7 @@ public final class PendingStateChecker extends O3.i_2 implements W3.e {
             pendingLogin.setValue(Boolean.FALSE);
             if (booleanValue) {
                 // Count sessions that are not done yet
-                Iterable iterable = (Iterable) ((Map) ((l4.W_2) GeboRepository.walletsState.b).getValue()).values();
+                Iterable iterable = (Iterable) ((Map) GeboRepository.INSTANCE.getWallets().getValue()).values();
                 boolean isCollection = iterable instanceof Collection;
                 int i = 0;
                 // For an empty collection, the loop is skipped and i stays 0.
@@ -65,7 +65,7 @@ public final class PendingStateChecker extends O3.i_2 implements W3.e {
                 }
                 // The alert becomes done when gebo is enabled or at least one session is
                 // unfinished. Otherwise the alert state is not changed.
-                if ((Boolean) ((l4.W_2) GeboRepository.enabledState.b).getValue() || i > 0) {
+                if ((Boolean) GeboRepository.INSTANCE.getEnabled().getValue() || i > 0) {
                     StatusKind statusKind = StatusKind.done;
                     this.$loginAlertState$delegate.setValue(statusKind);
                 }
