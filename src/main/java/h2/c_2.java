@@ -17,6 +17,11 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** Icons.Filled.NorthEast: a transaction row's outgoing icon (TxRowContent). */
+    public static U0.e i() {
+        return new U0.e(androidx.compose.material.icons.filled.NorthEastKt.getNorthEast(androidx.compose.material.icons.Icons.Filled.INSTANCE));
+    }
+
     /** rememberTextMeasurer() with its default cache size, under the project's TextMeasurer name. */
     public static p1.F_2 r(v0.o_2 composer) {
         return new p1.F_2(TextMeasurerHelperKt.rememberTextMeasurer(0, composer, 0, 1));

@@ -29,6 +29,11 @@ public final class L_2 {
         return StringResources_androidKt.pluralStringResource(id, count, formatArgs, composer, 0);
     }
 
+    /** Icons.Filled.SouthWest: a transaction row's incoming icon (TxRowContent). */
+    public static U0.e m() {
+        return new U0.e(androidx.compose.material.icons.filled.SouthWestKt.getSouthWest(androidx.compose.material.icons.Icons.Filled.INSTANCE));
+    }
+
     /** Font(resId, weight): normal style, blocking load (mask bit 2 means the default weight). */
     public static u1.G_2 a(int resId, u1.z_2 weight, int mask) {
         return new u1.G_2(resId, (mask & 2) != 0 ? u1.z_2.C : weight, 0, new u1.y_2(), 0);

@@ -516,6 +516,13 @@ object BlakeTextKt {
         }
     }
 
+    /** A transaction row (TxRowContent): infoCard's card for a transaction, bordered when incoming; a tap opens it. */
+    @JvmStatic @Composable
+    fun TransactionRow(icon: U0.e, iconColor: Long, title: String, titleColor: Long, detail: String, amount: String,
+                       amountColor: Long, status: String, statusColor: Long, incoming: Boolean, onClick: W3.a_2? = null) =
+        infoCard(icon, iconColor, title, titleColor, detail, amount, amountColor, status, statusColor, incoming,
+            onClick?.let { Modifier.clickable { it.invoke() } })
+
     /**
      * A settings section (StateContent): an optional title, an optional header block, then the
      * content; header and content are the project's column-scope composable lambdas (scope,

@@ -72,7 +72,7 @@ public final class TxRowContent implements W3.e {
                         nickname = null;
                     }
                     if (nickname == null) {
-                        nickname = WalletScreensKt.abbreviateMiddle(8, 6, toAddress);
+                        nickname = WalletScreensKt.shortenMiddle(8, 6, toAddress);
                     }
                 }
                 title = app.util4.L_2.v(2131758691, new Object[]{nickname}, composer);
@@ -101,7 +101,7 @@ public final class TxRowContent implements W3.e {
             // confirmation countdown, then final, then the default string.
             if (entry != null && (entry.getPending() || entry.getState() == TxState.REJECTED)) {
                 composer.W(1369459169);
-                status = BlakeTextStyles.outboxStatusText(entry, composer);
+                status = BlakeWidgets.outboxStatus(entry, composer);
                 statusColor = entry.getPending() ? BlakeTheme.pendingColor : BlakeTheme.alertColor;
                 composer.p(false);
             } else if (incoming) {
@@ -136,7 +136,7 @@ public final class TxRowContent implements W3.e {
             U0.e imageVector = incoming ? app.util4.L_2.m() : h2.c_2.i();
             long iconColor = incoming ? BlakeTheme.alertColor : BlakeTheme.primaryColor;
             long titleColor = memo != null ? BlakeTheme.primaryColor : BlakeTheme.secondaryColor;
-            String time = ChatComponentsKt.formatRelativeTime(sentRecord.date, composer);
+            String time = ChatComponentsKt.relativeTime(sentRecord.date, composer);
             String empty = "";
             String suffix;
             // With no confirmation count, the empty string is passed in place of a suffix.

@@ -382,7 +382,45 @@ fun WalletDetails(
                 ActionButton(stringResource(R.string.send), Accent, filled = true) { onSend(wallet.address) }
             }
             ActionButton(stringResource(R.string.close), TextMuted, onClick = onClose)
+            WalletHistory(wallet, context, tipHeight.value, onCopy)
         }
+    }
+}
+
+/**
+ * A wallet's history under its details, newest first (SortComparator 3), one TxRowContent row each:
+ * the sends SendHistory recorded under its address, then the coins it received (first seen by
+ * DepositTracker), the block height of each as its count. A row's tap (ActionTask 7) opens its
+ * detail (ChatListItem's transaction detail: its id, Copy, Done).
+ */
+@Composable
+private fun WalletHistory(wallet: VanityWallet, context: Context, tip: Int, onCopy: (String) -> Unit) {
+    val sends = com.dalvitor.pyblock.data.blake.SendHistory.rows.collectAsState().value
+    val heights = com.dalvitor.pyblock.data.blake.SendHistory.depths.collectAsState().value
+    val seen = com.dalvitor.pyblock.data.blake.DepositTracker.firstSeen.collectAsState().value
+    val notes = v0.c0_2(mutableStateOf<Any?>(LabelStore.labels.collectAsState().value))
+    val outbox = v0.c0_2(mutableStateOf<Any?>(com.dalvitor.pyblock.data.blake.TxOutboxStore.read.collectAsState().value))
+    val tapped = remember { v0.c0_2(mutableStateOf<Any?>(null)) }
+    val labels = LinkedHashMap<String, String>()
+    WalletLabels.getNonDefaultLabel(context, wallet)?.let { labels[wallet.address] = it }
+    val rows = ArrayList<Triple<com.dalvitor.pyblock.data.blake.SentRecord, Boolean, Int?>>()
+    for (r in sends) if (r.toAddress == wallet.address) rows.add(Triple(r, false, heights[r.id]))
+    for (u in BlakeWalletSync.allUtxos()) if (u.address == wallet.address && rows.none { it.first.id == u.txid }) {
+        val record = com.dalvitor.pyblock.data.blake.SentRecord(u.txid, (seen[u.id] ?: 0L) / 1000, u.value, u.address, listOf(u.id), false, false)
+        rows.add(Triple(record, true, u.height.takeIf { it > 0 }))
+    }
+    val order = com.dalvitor.pyblock.data.blake.SortComparator(3)
+    for ((record, incoming, height) in rows.sortedWith { a, b -> order.compare(a.first, b.first) }) {
+        TxRowContent(record, labels, incoming, false, height, tip, notes, outbox, tapped).f(v0.o_2.of(currentComposer), 0)
+    }
+    val open = tapped.value as com.dalvitor.pyblock.data.blake.SentRecord? ?: return
+    val close = object : W3.a_2 { override fun a(): Any { tapped.value = null; return Unit } }
+    val copy = object : W3.c_2 { override fun g(p1: Any?): Any { onCopy(p1 as String); return Unit } }
+    TitledDialog(formatAmount(open.amountSats) + " \u16d2", Accent, { tapped.value = null }) {
+        val note = remember(open.id) { v0.c0_2(mutableStateOf<Any?>(LabelStore.noteFor(open.id) ?: "")) }
+        val none = remember { v0.c0_2(mutableStateOf<Any?>(emptySet<String>())) }
+        app.actions.ChatListItem(open, note, copy, close, false, none, none, remember { v0.c0_2(mutableStateOf<Any?>(false)) },
+            remember(open.id) { v0.c0_2(mutableStateOf<Any?>(false)) }).f(v0.o_2.of(currentComposer), 0)
     }
 }
 

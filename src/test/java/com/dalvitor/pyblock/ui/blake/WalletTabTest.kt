@@ -139,6 +139,23 @@ class WalletTabTest {
     }
 
     @Test
+    fun walletDetailsListTheReceivedCoinsAsHistoryRows() {
+        launch()
+        restore(readmeWords)
+        review()
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+        click(clickableAround(tab(), shortAddress(funded)))
+        // one row a coin the stand-in's data gave the address (TxRowContent), its status and block height
+        val received = app().getString(com.dalvitor.pyblock.R.string.blake_unconfirmed)
+        waitFor { if (dialogTexts().containsAll(listOf("\u22121.5 \u16d2", "\u22120.25 \u16d2"))) true else null }
+        assertEquals(dialogTexts().toString(), 2, dialogTexts().count { it == received })
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.contains(Regex("height \\d+")) })
+        // a row's tap opens its transaction detail: the coin's transaction id
+        click(clickableAround(dialog(), "\u22120.25 \u16d2"))
+        assertTrue(dialogTexts().toString(), dialogTexts().any { Regex("[0-9a-f]{64}").matches(it) })
+    }
+
+    @Test
     fun sendReachesTheNodeAndTheNextSyncShowsTheChange() {
         // a device with a screen lock
         shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
