@@ -92,7 +92,7 @@ public final class MnemonicImportCoroutine extends SuspendLambda implements Func
                     // than three indices gives account 0.
                     int accountIndex = indices.length >= 3 ? indices[2] & 0x7fffffff : 0;
                     Integer integer = new Integer(accountIndex);
-                    objValueOf = new Triple(strJoin, passphrase, integer);
+                    objValueOf = new kotlin.Triple(strJoin, passphrase, integer);
                 } finally {
                     // Wipes the buffer on success and on any throw. The Strings built above are
                     // separate from the buffer.

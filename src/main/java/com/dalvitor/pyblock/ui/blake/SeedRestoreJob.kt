@@ -73,7 +73,7 @@ internal fun WalletKeyLoader(
     password: String, phraseState: MutableState<Any?>,
 ): Result<ByteArray> = runCatching {
     val secret = SeedStore.loadSecret(context, seedInfo.id) ?: error(context.getString(R.string.error_seed_import_failed))
-    val request = SeedRequest(usePassphrase, seedInfo.wordCount, secret.words, if (usePassphrase) secret.passphrase else "", password)
+    val request = SeedRequest(usePassphrase, seedInfo.account, secret.words, if (usePassphrase) secret.passphrase else "", password)
     ImageCodec.encryptWithPhrase(carrier, SettingsDialogs.loadMnemonicEncoder(context), request)
 }
 

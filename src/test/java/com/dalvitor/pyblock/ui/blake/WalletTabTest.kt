@@ -156,6 +156,31 @@ class WalletTabTest {
     }
 
     @Test
+    fun seedImageImportStoresTheHiddenWordsAndFindsTheirCoins() {
+        // the user's earlier backup: the README's words hidden in a PNG under a password
+        val password = "Kestrel-ingot-47-harbour-lantern"
+        val png = app.mnemonic.ImageCodec.encryptWithPhrase(app.mnemonic.ImageCodec.generateImage(java.security.SecureRandom()),
+            SettingsDialogs.loadMnemonicEncoder(app()), app.mnemonic.SeedRequest(false, 0, readmeWords, "", password))
+        val file = File(app().cacheDir, "backup.png").apply { writeBytes(png) }
+        launch()
+        click(buttons(tab())[IMPORT_SEED])
+        val fields = edits(dialog()).size
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.seed_image_import)))
+        val activity = controller!!.get()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(file)))
+        // the image read, its password is asked
+        waitFor { if (edits(dialog()).size > fields) true else null }
+        type(edits(dialog()).last(), password)
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_import)))
+        waitFor { if (app().getString(com.dalvitor.pyblock.R.string.blake_imported) in dialogTexts()) true else null }
+        assertEquals(readmeWords, SeedStore.loadSecret(app(), SeedStore.seedsFlow.value.last().id)?.words)
+        // the scan finds the funded address: the tab shows its balance
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+    }
+
+    @Test
     fun sendReachesTheNodeAndTheNextSyncShowsTheChange() {
         // a device with a screen lock
         shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
