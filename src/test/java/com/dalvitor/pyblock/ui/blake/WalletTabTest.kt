@@ -139,6 +139,48 @@ class WalletTabTest {
     }
 
     @Test
+    fun walletDetailsListTheReceivedCoinsAsHistoryRows() {
+        launch()
+        restore(readmeWords)
+        review()
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+        click(clickableAround(tab(), shortAddress(funded)))
+        // one row a coin the stand-in's data gave the address (TxRowContent), its status and block height
+        val received = app().getString(com.dalvitor.pyblock.R.string.blake_unconfirmed)
+        waitFor { if (dialogTexts().containsAll(listOf("\u22121.5 \u16d2", "\u22120.25 \u16d2"))) true else null }
+        assertEquals(dialogTexts().toString(), 2, dialogTexts().count { it == received })
+        assertTrue(dialogTexts().toString(), dialogTexts().any { it.contains(Regex("height \\d+")) })
+        // a row's tap opens its transaction detail: the coin's transaction id
+        click(clickableAround(dialog(), "\u22120.25 \u16d2"))
+        assertTrue(dialogTexts().toString(), dialogTexts().any { Regex("[0-9a-f]{64}").matches(it) })
+    }
+
+    @Test
+    fun seedImageImportStoresTheHiddenWordsAndFindsTheirCoins() {
+        // the user's earlier backup: the README's words hidden in a PNG under a password
+        val password = "Kestrel-ingot-47-harbour-lantern"
+        val png = app.mnemonic.ImageCodec.encryptWithPhrase(app.mnemonic.ImageCodec.generateImage(java.security.SecureRandom()),
+            SettingsDialogs.loadMnemonicEncoder(app()), app.mnemonic.SeedRequest(false, 0, readmeWords, "", password))
+        val file = File(app().cacheDir, "backup.png").apply { writeBytes(png) }
+        launch()
+        click(buttons(tab())[IMPORT_SEED])
+        val fields = edits(dialog()).size
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.seed_image_import)))
+        val activity = controller!!.get()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK,
+            Intent().setData(android.net.Uri.fromFile(file)))
+        // the image read, its password is asked
+        waitFor { if (edits(dialog()).size > fields) true else null }
+        type(edits(dialog()).last(), password)
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_import)))
+        waitFor { if (app().getString(com.dalvitor.pyblock.R.string.blake_imported) in dialogTexts()) true else null }
+        assertEquals(readmeWords, SeedStore.loadSecret(app(), SeedStore.seedsFlow.value.last().id)?.words)
+        // the scan finds the funded address: the tab shows its balance
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+    }
+
+    @Test
     fun sendReachesTheNodeAndTheNextSyncShowsTheChange() {
         // a device with a screen lock
         shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
