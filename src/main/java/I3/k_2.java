@@ -59,4 +59,9 @@ public class k_2 implements Serializable {
     public final Object b() {
         return n;
     }
+
+    // getSecond under the R8 name SendDialogContent reads.
+    public final Object c() {
+        return n;
+    }
 }

@@ -1415,4 +1415,30 @@ public final class ScreenContentLambda implements W3.e {
             }
         }
     }
+
+    /** The send wizard's amount unit (SendDialogContent): the amount in sats, the unit's, the all flag's and the amount text's states. */
+    public static final class AmountUnit implements W3.c_2 {
+        public final long amountMax;
+        public final v0.U_2 paymentState;
+        public final v0.U_2 allState;
+        public final v0.U_2 amountTextState;
+
+        public AmountUnit(long amountMax, v0.U_2 paymentState, v0.U_2 allState, v0.U_2 amountTextState) {
+            this.amountMax = amountMax;
+            this.paymentState = paymentState;
+            this.allState = allState;
+            this.amountTextState = amountTextState;
+        }
+
+        /** Another unit picked: the amount so far is written in it. */
+        @Override
+        public final Object g(Object unit) {
+            boolean inSats = ((com.dalvitor.pyblock.ui.blake.ResultState) unit).inSats;
+            paymentState.setValue(unit);
+            allState.setValue(Boolean.FALSE);
+            amountTextState.setValue(amountMax <= 0 ? "" : inSats ? String.valueOf(amountMax)
+                    : java.math.BigDecimal.valueOf(amountMax).movePointLeft(8).stripTrailingZeros().toPlainString());
+            return I3.B_2.a;
+        }
+    }
 }

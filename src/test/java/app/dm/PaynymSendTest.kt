@@ -78,11 +78,13 @@ class PaynymSendTest {
         screen.click(app.getString(0x7f10012f))
         screen.click("my code is $code")
 
-        // the chat's Send: the peer's code, an amount, Send (the form's buttons: scan, all, send), the payment confirmed
+        // the chat's Send: the send wizard's steps (the peer's code, Next, an amount, Next, CONFIRM SEND), the payment confirmed
         screen.click(app.getString(R.string.send))
         screen.typeAt(0, code)
-        screen.typeAt(1, "1000000")
-        screen.clickButton(2)
+        screen.click(app.getString(R.string.blake_next))
+        screen.typeAt(0, "1000000")
+        screen.click(app.getString(R.string.blake_next))
+        screen.click("CONFIRM SEND")
         waitUntil(screen) { RequestGate.activeSession.value != null }
         RequestGate.releaseSession(RequestGate.activeSession.value!!, true)
         waitUntil(screen) { StandIn.get().callsTo("/api/pushtx.php").isNotEmpty() }

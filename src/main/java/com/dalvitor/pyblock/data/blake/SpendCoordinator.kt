@@ -1273,9 +1273,9 @@ object SpendCoordinator {
             withContext(NonCancellable) { handOff(hex) }
             throw BroadcastUncertainException(txid)
         } catch (e: BroadcastFallbackException) {
-            // The default server is blocked or can't take it now: neutrino is the other route.
-            withContext(NonCancellable) { handOff(hex) }
-            throw BroadcastUncertainException(txid)
+            // The default server is blocked or can't take it now: neutrino is the other route, whose
+            // peer's answer is checked below as the server's is.
+            withContext(NonCancellable) { handOff(hex) } as? String ?: throw BroadcastUncertainException(txid)
         } catch (e: CancellationException) {
             throw BroadcastUncertainException(txid)
         } catch (e: Exception) {

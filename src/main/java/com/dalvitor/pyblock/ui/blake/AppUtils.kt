@@ -4,6 +4,9 @@ import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.os.CancellationSignal
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.size
@@ -232,4 +235,87 @@ object AppUtils {
     fun renderIcon(icon: ReactionIcon, style: Any?, color: Long, size: Int, modifier: androidx.compose.ui.Modifier?,
                    composer: androidx.compose.runtime.Composer, changed: Int, mask: Int) =
         SettingsDialogs.runeIcon(icon, style, color, size, modifier, composer, changed, mask)
+
+    /**
+     * The send wizard's preview of paying [amount] (or all) to [to] from the coins [spendFrom] (null: all
+     * the wallet's) at [feeRate] sat/vB: the plan CoreUtils.createTransactionPlan makes of them, its
+     * amount, fee, inputs, score and factors (FieldMapper kind 8) and the better score of the coins of
+     * one address where one does better, with those coins; null without an address or a plan.
+     */
+    @JvmStatic
+    fun buildPreview(context: Context, to: String, all: Boolean, amount: Long, spendFrom: Set<*>?, feeRate: Int): L2.y_2? {
+        if (to.isBlank()) return null
+        val origin = app.vault.FetchRequest("receive")
+        val coins = com.dalvitor.pyblock.data.blake.BlakeWalletSync.allUtxos().filter { spendFrom == null || it.id in spendFrom }
+            .map { app.vault.Coin(it.id, it.value, it.address, origin) }
+        val dest = app.vault.Destination(
+            app.vault.WalletStore.wallets.value.any { it.address == to },
+            app.crypto.PaynymUtils.isValidPaynymCode(to),
+            com.dalvitor.pyblock.data.blake.TxOutboxStore.read.value.any { to in it.dests },
+            app.vault.ContactStore.all().any { it.value == to },
+        )
+        fun plan(from: List<app.vault.Coin>) = androidx.compose.material3.CoreUtils.createTransactionPlan(
+            from, app.vault.Input2(ArrayList(from), amount, all, feeRate.toLong(), null, dest),
+        )
+        val pick = plan(coins) ?: return null
+        val better = if (all) null else coins.groupBy { it.address }.values.mapNotNull { group -> plan(group)?.let { group to it.score.composite } }
+            .maxByOrNull { it.second }?.takeIf { it.second > pick.score.composite }
+        val data = listOfNotNull(
+            "amount: ${pick.facts.amount}",
+            "fee: ${pick.facts.feePaid}",
+            "inputs: ${pick.facts.inputs}",
+            "score: ${pick.score.composite}",
+            "factors: " + pick.score.rationale.joinToString(", ") { app.account.FieldMapper(8).invoke(it) as String },
+            better?.let { "better_score: ${it.second}" },
+        ).joinToString("\n")
+        return L2.y_2(data, better?.first?.map { it.id }?.toSet())
+    }
+
+    /**
+     * The preview's privacy note (DelayedFetchCoroutine on its data, SendNoteCoroutine as it opens): its
+     * headline and points, and where one address's coins do better, a tap that picks them ([onBetter]).
+     */
+    @JvmStatic
+    @Composable
+    fun PreviewCard(preview: L2.y_2, onBetter: W3.c_2) {
+        val note = remember { androidx.compose.runtime.mutableStateOf<app.assistant.SendNote?>(null) }
+        @Suppress("UNCHECKED_CAST")
+        androidx.compose.runtime.LaunchedEffect(Unit, SendNoteCoroutine(2, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        androidx.compose.runtime.LaunchedEffect(preview.data) { DelayedFetchCoroutine(preview.data, note) }
+        androidx.compose.foundation.layout.Column {
+            note.value?.let { n ->
+                HiveText(n.headline, color = TextPrimary, style = monoStyle(10f, androidx.compose.ui.text.font.FontWeight.Bold))
+                n.points.forEach { HiveText(it, color = TextMuted, style = monoStyle(9f, androidx.compose.ui.text.font.FontWeight.Medium)) }
+            }
+            preview.better?.let { better ->
+                HiveText(
+                    androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_selected_coins) + ": " + better.size,
+                    androidx.compose.ui.Modifier.clickable { onBetter.g(better) }, color = Accent,
+                    style = monoStyle(10f, androidx.compose.ui.text.font.FontWeight.Bold),
+                )
+            }
+        }
+    }
+
+    /** The payment scanner's button: the camera (Y0.c_2.e) reads a code, which goes to [onScanned]; its close leaves it. */
+    @JvmStatic
+    @Composable
+    fun ScanButton(modifier: androidx.compose.ui.Modifier? = null, onScanned: W3.c_2) {
+        val open = remember { androidx.compose.runtime.mutableStateOf(false) }
+        HiveText(
+            androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.blake_scan_pay),
+            (modifier ?: androidx.compose.ui.Modifier).border(1.dp, Accent, PanelShape).clickable { open.value = true }
+                .padding(horizontal = 12.dp, vertical = 8.dp),
+            color = Accent, style = monoStyle(11f, androidx.compose.ui.text.font.FontWeight.Bold),
+        )
+        if (open.value) androidx.compose.ui.window.Dialog(
+            { open.value = false }, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
+        ) {
+            Y0.c_2.e(
+                androidx.compose.ui.res.stringResource(2131755717), false,
+                remember { W3.c_2 { code -> onScanned.g(code); open.value = false; Unit } },
+                remember { W3.a_2 { open.value = false; Unit } }, v0.o_2.of(androidx.compose.runtime.currentComposer), 0,
+            )
+        }
+    }
 }

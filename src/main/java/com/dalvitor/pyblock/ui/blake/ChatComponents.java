@@ -185,4 +185,14 @@ public final class ChatComponents {
     public static void BulletLine(String text, long color, Composer composer, int changed, int mask) {
         BlakeParts.plainText("\u2022 " + text, (mask & 2) != 0 ? BlakeParts.getUNSPECIFIED_COLOR() : color, composer, 0);
     }
+
+    /** The send wizard's question on a fee above the cap (SendComponents.FeeConfirmDialog). */
+    public static void FeeConfirmDialog(com.dalvitor.pyblock.data.blake.FeeNeedsConfirm question, W3.a_2 onConfirm,
+            W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+        SendComponents.FeeConfirmDialog(question, onConfirm, onDismiss, composer, changed);
+    }
+
+    /** The send wizard's hint where it has no message: the holder gives no dependencies, so none shows. */
+    public static void EmptyHint(ScreenDependencies dependencies, v0.o_2 composer, int changed) {
+    }
 }

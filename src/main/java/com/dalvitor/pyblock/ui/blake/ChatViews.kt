@@ -104,7 +104,7 @@ object ChatViews {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = { onBack.invoke() }) { Text("\u2190") }
                 Text(client.displayName(peer), Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
-                // A payment from this chat (to the peer's PayNym code or an address): the wallet's send form with the chat's id.
+                // A payment from this chat (to the peer's PayNym code or an address): the wallet's send wizard with the chat's id.
                 TextButton(onClick = { paying = true }) { Text(androidx.compose.ui.res.stringResource(com.dalvitor.pyblock.R.string.send)) }
             }
             LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 12.dp), listState) {
@@ -173,7 +173,7 @@ object ChatViews {
                 },
             )
         }
-        if (paying) SendForm(null, 30, false, peer) { paying = false }
+        if (paying) SendDialog(null, false, peer) { paying = false }
         if (stickers) {
             // ReplyBubble's sticker sheet: a picked sticker's code goes out as a DM (the chat terms first).
             ReplyBubble.emojiSheet(48, W3.a_2 { stickers = false; Unit },

@@ -16,7 +16,7 @@ import text.Message;
  * Handles a copied string. If SpaceRegistry is not open, the string goes to the callback as
  * Message(6, str). Otherwise it is stored as a pending clip.
  */
-public final class CopyToClipboardHandler implements Function1 {
+public final class CopyToClipboardHandler implements Function1, W3.c_2 {
     public final MessageSource $callback;
     public final Context $ctx;
     public final int variant;
@@ -38,6 +38,12 @@ public final class CopyToClipboardHandler implements Function1 {
         this.variant = 1;
         this.$callback = messageSource;
         this.$ctx = context;
+    }
+
+    // SendDialogContent takes it as W3.c_2, whose g is the R8 name of invoke.
+    @Override
+    public final Object g(Object obj) {
+        return invoke(obj);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.content.Context;
 /**
  * Selection handler. It captures everything applySelection needs and forwards it on invocation.
  */
-public final class SelectAction implements Function0 {
+public final class SelectAction implements Function0, W3.a_2 {
 
     public final boolean isError;
     public final MutableState value3;
@@ -66,6 +66,12 @@ public final class SelectAction implements Function0 {
         this.state11 = mutableState12;
         this.state12 = mutableState13;
         this.state13 = mutableState14;
+    }
+
+    // SendDialogContent takes it as W3.a_2, whose a is the R8 name of invoke.
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

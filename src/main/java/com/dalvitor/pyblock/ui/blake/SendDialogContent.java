@@ -182,7 +182,7 @@ public final class SendDialogContent implements W3.e {
         } else {
             Z3.a_2.a(0, composer);
             v0.U_2 sessionState = this.sessionState;
-            I3.k_2 session = (I3.k_2) sessionState.getValue();
+            I3.k_2 session = I3.k_2.of(sessionState.getValue());
             v0.O_2 empty = v0.l_2.a;
             n4.c_2 viewModel = this.viewModel;
             v0.U_2 addressState = this.addressState;
@@ -627,7 +627,7 @@ public final class SendDialogContent implements W3.e {
                                 boolean maxChanged = composer.e(amountMax);
                                 Object paymentChange = composer.L();
                                 if (maxChanged || paymentChange == empty) {
-                                    paymentChange = new ScreenContentLambda(amountMax, paymentState, feeState, nameState);
+                                    paymentChange = new ScreenContentLambda.AmountUnit(amountMax, paymentState, feeState, nameState);
                                     composer.g0(paymentChange);
                                 }
                                 W3.c_2 onPaymentChange = (W3.c_2) paymentChange;

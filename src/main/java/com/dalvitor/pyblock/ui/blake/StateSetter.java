@@ -31,6 +31,11 @@ public final class StateSetter implements W3.a_2, W3.c_2 {
     /** The seed form's field and toggle changes (variants 8 to 11): the new value goes in the state. */
     @Override
     public final Object g(Object value) {
+        // Variant 14 is the send button's layer block: dimmed while the send runs.
+        if (value instanceof O0.M_2) {
+            ((O0.M_2) value).b(Boolean.TRUE.equals(this.state.getValue()) ? 0.5F : 1.0F);
+            return I3.B_2.a;
+        }
         this.state.setValue(value);
         return I3.B_2.a;
     }

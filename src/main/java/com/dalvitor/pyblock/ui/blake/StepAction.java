@@ -15,10 +15,27 @@ public final class StepAction implements W3.a_2 {
         this.holder = blockReason;
     }
 
+    /** The send wizard's "Add recipient" (kind 7): unless a send is running, back to the first step with no refusal shown. */
+    public v0.U_2 busyState, validState, stepState;
+
+    public StepAction(int i, v0.U_2 busyState, v0.U_2 validState, v0.U_2 stepState) {
+        this(null, i);
+        this.busyState = busyState;
+        this.validState = validState;
+        this.stepState = stepState;
+    }
+
     @Override // functions.ActionCallback
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         BlockReason blockReason = this.holder;
+        if (this.stepState != null) {
+            if (!Boolean.TRUE.equals(this.busyState.getValue())) {
+                this.validState.setValue(null);
+                this.stepState.setValue(1);
+            }
+            return unit;
+        }
         switch (this.step) {
             case 0:
                 RequestGate requestGate = RequestGate.INSTANCE;

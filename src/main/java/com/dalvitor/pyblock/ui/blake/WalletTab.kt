@@ -66,7 +66,7 @@ private fun <T> stateOf(initial: T): v0.U_2 = remember { holder(mutableStateOf(i
  * The wallet tab: WalletImportContent's list (its buttons write the states below), the receive and
  * coins entries, and the screen each state opens: the new-wallet card (app.dm.ScreenContent kind 7),
  * the seed dialogs, the address-type choice for a WIF no coins decide, the wallets screen, a wallet's
- * details with its receive card, the coins list with a coin's detail, and the send form (from a
+ * details with its receive card, the coins list with a coin's detail, and the send wizard (from a
  * wallet's details, or from the coins picked in the list, StateSetterLambda 0). In LIGHTNING mode
  * (WalletModeHolder, restored here) the tab shows the Lightning wallet instead.
  */
@@ -183,140 +183,77 @@ fun WalletTab(navHost: NavHostController) {
     // A wallet's send spends that wallet's coins.
     sendFrom.value?.let { from ->
         val coins = BlakeWalletSync.allUtxos().filter { it.address == from }.map { it.id }.toSet()
-        SendForm(coins, 30, false) { sendFrom.value = null }
+        SendDialog(coins, false) { sendFrom.value = null }
     }
-    (sendParams.value as SendParams?)?.let { params -> SendForm(params.keys, params.value, true) { sendParams.value = null } }
+    (sendParams.value as SendParams?)?.let { params -> SendDialog(params.keys, true) { sendParams.value = null } }
     // The Gebo sheet, which the button above and the round notification (pyblock_open_gebo) open.
     if (GeboHolder.geboSheetOpen.value == true) GeboSheet(onClose = { GeboHolder.geboSheetOpen.value = false })
 }
 
 /**
- * The send form: destination (typed, or read by the camera scanner), amount (or all, [all] at
- * first) and BlakeSendJob on them with the coins [spendFrom] (null: the coordinator picks) at
- * [feeRate] sat/vB, from the chat [chatId] when a conversation opened it (a PayNym code is paid only
- * from its chat); the job's outcome, refusal or fee question shows below.
- * While the user types, the payment's privacy note (DelayedFetchCoroutine on [paymentData]) shows
- * under the fields.
+ * The send wizard (SendDialogContent) over the coins [spendFrom] (null: the coordinator picks), all of
+ * them at first when [all], from the chat [chatId] when a conversation opened it (a PayNym code is paid
+ * only from its chat, and the peer is told of the payment): the holder of the states its steps and
+ * actions write, which hands it the amount (its text in the unit picked), the spendable sum of the
+ * coins and the fee rate picked as they change. A broadcast the node has no word of yet is followed
+ * until it lands or is never seen (RequestAndReportResult); a picked contact's address fills the field.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-internal fun SendForm(spendFrom: Set<String>?, feeRate: Int, all: Boolean, chatId: String? = null, onClose: () -> Unit) {
+internal fun SendDialog(spendFrom: Set<String>?, all: Boolean, chatId: String? = null, onClose: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val address = remember { mutableStateOf("") }
-    val amount = remember { mutableStateOf("") }
-    val sendAll = remember { mutableStateOf(all) }
-    val sending = remember { mutableStateOf(false) }
-    val allowHighFee = remember { mutableStateOf(false) }
-    val staged = remember { mutableStateOf<Any?>(null) }
-    val meshPeer = remember { mutableStateOf<Pair<String, String>?>(null) }
-    val noticeTxid = remember { mutableStateOf<String?>(null) }
-    val cleared = remember { mutableStateOf<String?>(null) }
-    val result = remember { mutableStateOf<Any?>(null) }
-    val pending = remember { mutableStateOf<PendingSend?>(null) }
-    val sent = remember { mutableStateOf<SendSummary?>(null) }
-    val queueable = remember { mutableStateOf(false) }
-    val feeQuestion = remember { mutableStateOf<Pair<Throwable, Boolean>?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val note = remember { mutableStateOf<SendNote?>(null) }
-    val scanning = remember { mutableStateOf(false) }
-    @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(Unit, SendNoteCoroutine(2, null) as suspend CoroutineScope.() -> Unit)
-    LaunchedEffect(address.value, amount.value, sendAll.value) {
-        val data = paymentData(spendFrom, feeRate, address.value.trim(), amount.value.trim().toLongOrNull() ?: 0L, sendAll.value)
-        if (data == null) note.value = null else DelayedFetchCoroutine(data, note)
+    val clipboard = h1.g_2(LocalClipboardManager.current)
+    val session = stateOf<Any?>(null)
+    val staged = stateOf<Any?>(null)
+    val refusal = stateOf<String?>(null)
+    val address = stateOf("")
+    val busy = stateOf(false)
+    val sendAll = stateOf(all)
+    val coins = stateOf(spendFrom)
+    val meshPeer = stateOf<Any?>(null)
+    val errorText = stateOf<String?>(null)
+    val uncertain = stateOf<String?>(null)
+    val pendingTxid = stateOf<String?>(null)
+    val pendingSend = stateOf<Any?>(null)
+    val result = stateOf<Any?>(null)
+    val queueable = stateOf(false)
+    val scanning = stateOf(false)
+    val step = stateOf(1)
+    val dismissed = stateOf(false)
+    val picked = stateOf<Any?>(null)
+    val unit = stateOf<Any?>(null)
+    val amountText = stateOf("")
+    val extraShown = stateOf(false)
+    val hint = stateOf<String?>(null)
+    val feeLevel = stateOf(1)
+    val customFee = stateOf("")
+    val outputs = stateOf<Any?>(null)
+    val chosen = coins.value as Set<String>?
+    val amount = com.dalvitor.pyblock.data.mesh.ComposeText.parseAmount(amountText.value as String, (unit.value as ResultState?)?.inSats != false)
+    val balance = BlakeWalletSync.allUtxos().filter { chosen == null || it.id in chosen }.sumOf { it.value }
+    val feeRate = (customFee.value as String).toIntOrNull()?.takeIf { it > 0 } ?: SendComponents.FEE_RATES[feeLevel.value as Int]
+    val canGoOn = if (step.value == 1) (address.value as String).isNotBlank() else sendAll.value == true || amount > 0
+    val onSent = chatId?.takeIf { PaynymUtils.isValidPaynymCode((address.value as String).trim()) }?.let { peer ->
+        W3.e { txid, sats -> app.dm.DirectMessenger.INSTANCE.sendMessage(context, peer, txid as String, sats as Long, true) }
     }
-    val send: () -> Unit = {
-        sending.value = true
-        error.value = null
-        feeQuestion.value = null
-        // From a chat, a payment to a PayNym code is told to the peer (DirectMessenger: this user's code, then the receipt).
-        val notify: ((Any?, Any?) -> Any?)? = chatId?.takeIf { app.crypto.PaynymUtils.isValidPaynymCode(address.value.trim()) }?.let { peer ->
-            { txid, sats -> app.dm.DirectMessenger.INSTANCE.sendMessage(context, peer, txid as String, sats as Long, true) }
-        }
-        val sats = amount.value.trim().toLongOrNull() ?: 0L
-        val job = BlakeSendJob(
-            context, chatId, sats, feeRate, spendFrom, sats, notify, null,
-            sending, address, sendAll, staged, allowHighFee, meshPeer, noticeTxid, cleared, result, pending, sent,
-            queueable, feeQuestion, error,
+    LaunchedEffect(picked.value) { (picked.value as I3.k_2?)?.let { address.value = it.n } }
+    LaunchedEffect(dismissed.value) { if (dismissed.value == true) onClose() }
+    LaunchedEffect(uncertain.value) {
+        RequestAndReportResult(
+            context, null, null, uncertain as MutableState<String?>, pendingSend as MutableState<PendingSend?>,
+            refusal as MutableState<String?>, result as MutableState<SendSummary?>,
         )
-        scope.launch { job() }
     }
-    // A broadcast the node has no word of yet is followed until it lands (then its outcome shows) or is never seen.
-    LaunchedEffect(cleared.value) { RequestAndReportResult(context, null, null, cleared, pending, error, sent) }
-    TitledDialog(stringResource(R.string.send), Accent, onClose) {
-        Column(Modifier.fillMaxWidth()) {
-            LabeledField(address.value, stringResource(R.string.address), KeyboardType.Text, !sending.value) { address.value = it }
-            if (!sending.value) ActionButton(stringResource(R.string.blake_scan), Accent) { scanning.value = true }
-            if (!sendAll.value) {
-                LabeledField(amount.value, stringResource(R.string.amount), KeyboardType.Number, !sending.value) { amount.value = it }
-            }
-            ActionButton(stringResource(R.string.send_all), Accent, filled = sendAll.value) { sendAll.value = !sendAll.value }
-            note.value?.let { n ->
-                HiveText(n.headline, color = TextPrimary, style = monoStyle(10f, FontWeight.Bold))
-                n.points.forEach { HiveText(it, color = TextMuted, style = monoStyle(9f, FontWeight.Medium)) }
-            }
-            if (!sending.value) ActionButton(stringResource(R.string.send), Accent, filled = true, onClick = send)
-            feeQuestion.value?.let { (question, _) ->
-                HiveText(question.message ?: "", color = TextPrimary, style = monoStyle(9f, FontWeight.Medium))
-                ActionButton(stringResource(R.string.send), Accent) { allowHighFee.value = true; send() }
-            }
-            val outcome = sent.value?.txids?.firstOrNull() as String? ?: noticeTxid.value ?: pending.value?.txid
-            listOfNotNull(outcome, error.value).forEach { HiveText(it, color = TextPrimary, style = monoStyle(9f, FontWeight.Medium)) }
-        }
+    Dialog(onClose, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
+        SendDialogContent(
+            session, false, null, context, balance, amount, n4.c_2.of(scope) as n4.c_2, feeRate, chatId, onSent,
+            staged, refusal, address, busy, sendAll, coins, meshPeer, errorText, uncertain, pendingTxid, pendingSend,
+            result, queueable, W3.a_2 { onClose() }, clipboard, 0f, 0f, scanning, null, step, null,
+            BlakeTheme.textPrimary, AppTheme.surface(), BlakeTheme.accent, true, dismissed, picked, unit, amountText,
+            extraShown, hint, feeLevel, customFee, outputs, 3, canGoOn,
+        ).f(v0.o_2.of(currentComposer), 0)
     }
-    // The camera scanner as the send dialog opens it: a payment URI read fills the address and its amount
-    // (PyblockUtils.parsePaymentInput), another code goes to the address (StateSetter2 kind 10); either closes
-    // the scanner, as its close does (ToggleSetter kind 11).
-    if (scanning.value) {
-        Dialog({ scanning.value = false }, DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)) {
-            val toAddress = remember { app.actions.StateSetter2(10, holder(address), holder(scanning)) }
-            Y0.c_2.e(
-                stringResource(2131755717), false, remember {
-                    W3.c_2 { code ->
-                        val target = app.utils.PyblockUtils.parsePaymentInput(code as String) as? payment.OnchainTarget
-                        if (target == null) toAddress.g(code) else {
-                            address.value = target.address
-                            if (target.amount > 0) amount.value = target.amount.toString()
-                            scanning.value = false
-                        }
-                        Unit
-                    }
-                },
-                remember { ToggleSetter(11, holder(scanning)) }, v0.o_2.of(currentComposer), 0,
-            )
-        }
-    }
-}
-
-/**
- * The payment data the privacy note explains: the plan CoreUtils.createTransactionPlan makes of the
- * coins [spendFrom] (null: all the wallet's) for [amount] (or all) to [to], its amount, fee, inputs, score and factors
- * (FieldMapper kind 8), and the better score of the coins of one address where one does better;
- * null without an address or a plan.
- */
-private fun paymentData(spendFrom: Set<String>?, feeRate: Int, to: String, amount: Long, all: Boolean): String? {
-    if (to.isEmpty()) return null
-    val origin = FetchRequest("receive")
-    val coins = BlakeWalletSync.allUtxos().filter { spendFrom == null || it.id in spendFrom }.map { Coin(it.id, it.value, it.address, origin) }
-    val dest = Destination(
-        WalletStore.wallets.value.any { it.address == to },
-        PaynymUtils.isValidPaynymCode(to),
-        TxOutboxStore.read.value.any { to in it.dests },
-        ContactStore.all().any { it.value == to },
-    )
-    fun plan(from: List<Coin>) =
-        CoreUtils.createTransactionPlan(from, Input2(ArrayList(from), amount, all, feeRate.toLong(), null, dest))
-    val pick = plan(coins) ?: return null
-    val better = if (all) null else coins.groupBy { it.address }.values.mapNotNull { plan(it)?.score?.composite }
-        .maxOrNull()?.takeIf { it > pick.score.composite }
-    return listOfNotNull(
-        "amount: ${pick.facts.amount}",
-        "fee: ${pick.facts.feePaid}",
-        "inputs: ${pick.facts.inputs}",
-        "score: ${pick.score.composite}",
-        "factors: " + pick.score.rationale.joinToString(", ") { FieldMapper(8).invoke(it) as String },
-        better?.let { "better_score: $it" },
-    ).joinToString("\n")
 }
 
 /**

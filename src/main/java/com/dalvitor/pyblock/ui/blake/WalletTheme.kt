@@ -37,7 +37,10 @@ val TextSecondary: Color get() = c(BlakeTheme.colorGray)
 val TextMuted: Color get() = c(BlakeTheme.colorGray)
 val BorderColor: Color get() = c(BlakeTheme.colorAmberFaint)
 val RuneTint: Color get() = c(BlakeTheme.colorOrange)
-val PanelShape: Shape get() = BlakeBoxShape.instance
+/** The panels' box shape; the send wizard (Java) reads it as PanelShape.DEFAULT. */
+object PanelShape : Shape by BlakeBoxShape.instance {
+    @JvmField val DEFAULT: Shape = BlakeBoxShape.instance
+}
 
 fun monoStyle(size: Float, weight: FontWeight): TextStyle = BlakeTheme.mono(size, weight)
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.vault.SeedStore
 import app.vault.VaultKeys
 import app.vault.WalletStore
+import com.dalvitor.pyblock.data.blake.BlakeWalletSync
 import com.dalvitor.pyblock.MainActivity
 import com.dalvitor.pyblock.Screen
 import com.dalvitor.pyblock.StartApp
@@ -107,6 +108,15 @@ class WalletTabTest {
         VaultKeys::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(VaultKeys, false)
     }
 
+    /** The spent coins' marks, the node and its partial scan live in the process: each test starts as a new process with new data. */
+    @Before
+    fun resetWallet() {
+        synchronized(BlakeWalletSync.localMarks) { BlakeWalletSync.localMarks.clear() }
+        BlakeWalletSync.spentUtxoIdsState.value = emptySet()
+        BlakeWalletSync.partialState.value = false
+        com.dalvitor.pyblock.data.chain.NeutrinoManager.stopScan()
+    }
+
     @Before
     fun resetUiDispatcher() {
         val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
@@ -158,7 +168,7 @@ class WalletTabTest {
         val tx = Transaction.read(pushed.json().get("rawtx").asString)
         val toScript = Script.write(Bitcoin.addressToPublicKeyScript(Block.LivenetGenesisBlock.hash, to).right!!)
         assertEquals(50_000_000L, tx.txOut.single { it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
-        // the form shows the sent transaction's id
+        // the wizard's result shows the sent transaction's id
         waitFor { if (tx.txid.toString() in dialogTexts()) true else null }
         // a block confirms it; the app's next start syncs: the wallet holds the change alone
         val change = formatAmount(tx.txOut.single { !it.publicKeyScript.toByteArray().contentEquals(toScript) }.amount.sat)
@@ -174,7 +184,7 @@ class WalletTabTest {
         click(clickableAround(tab(), shortAddress(funded)))
         assertEquals(dialogTexts().toString(), 2, dialogTexts().count { it == "$change \u16d2" })
         click(buttons(dialog())[1])
-        assertEquals(dialogTexts().toString(), listOf("Address", "Amount"), dialogTexts().filter { it == "Address" || it == "Amount" })
+        assertTrue(dialogTexts().toString(), "Address" in dialogTexts())
         // a second send from the change, the vault locked since the restart: the payment's password opens it
         pay(to, "10000000", password)
         val second = Transaction.read(waitFor { StandIn.get()!!.callsTo("/api/pushtx.php").getOrNull(1) }.json().get("rawtx").asString)
@@ -190,7 +200,31 @@ class WalletTabTest {
     }
 
     @Test
-    fun sendFormShowsThePaymentsPrivacyNote() {
+    fun sendRefusesABadAddressAndAnAmountAboveTheBalance() {
+        shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        launch()
+        restore(readmeWords)
+        review()
+        waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
+        val password = "correct horse 42"
+        runBlocking { PasswordChangeAction(app(), mutableStateOf(password), mutableStateOf(null), mutableStateOf(password), mutableStateOf(false)).run() }
+        fun refused(reason: String) = waitFor { dialogTexts().firstOrNull { it == app().getString(com.dalvitor.pyblock.R.string.blake_send_failed, reason) } }
+        // a bech32 address whose checksum fails (its last letter changed)
+        click(clickableAround(tab(), shortAddress(funded)))
+        click(buttons(dialog())[1])
+        pay("bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlx", "1000", password)
+        refused("InvalidAddressException")
+        click(clickableAround(dialog(), "\u2715"))
+        // 2 coins to a good address, above the wallet's 1.75
+        click(clickableAround(tab(), shortAddress(funded)))
+        click(buttons(dialog())[1])
+        pay("bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh", "200000000", password)
+        refused("InsufficientFunds")
+        assertTrue(StandIn.get()!!.callsTo("/api/pushtx.php").isEmpty())
+    }
+
+    @Test
+    fun sendWizardShowsThePaymentsPrivacyNote() {
         // an x86_64 device with 4 GiB holding the assistant's model as the downloader leaves it
         ShadowBuild.setSupportedAbis(arrayOf("x86_64"))
         shadowOf(app().getSystemService(ActivityManager::class.java))
@@ -215,11 +249,13 @@ class WalletTabTest {
         restore(readmeWords)
         review()
         waitFor { if ("1.75 \u16d2" in tabTexts()) true else null }
-        // the wallet's Send: 0.5 of its two coins (one address), a round amount with change
+        // the wallet's Send: 0.5 of its two coins (one address), a round amount with change, up to the review
         click(clickableAround(tab(), shortAddress(funded)))
         click(buttons(dialog())[1])
         type(edits(dialog())[0], "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh")
-        type(edits(dialog())[1], "50000000")
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_next)))
+        type(edits(dialog())[0], "50000000")
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_next)))
         // the model runtime's note on the plan's factors (CHANGE_REUSED, ROUND_AMOUNT)
         waitFor { dialogTexts().firstOrNull { it.endsWith("links some of your coins together.") } }
         assertTrue(dialogTexts().toString(), "The round amount shows which output is your change." in dialogTexts())
@@ -237,17 +273,18 @@ class WalletTabTest {
         fun address() = edits(dialog())[0].config.getOrNull(SemanticsProperties.EditableText)?.text
         // the camera sees a pattern without a code: the scanner reads nothing, its close leaves the field empty
         camera { x, y -> (x / 20 + y / 30) % 2 == 0 }
-        click(buttons(dialog())[SCAN])
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_scan)))
         settle(3000)
         click(nodes(dialog()).first { it.text() == "\u2715" })
         assertEquals("", address())
-        // a QR code of a payment URI: its address and amount land in the fields
+        // a QR code of a payment URI, read by the payment scanner: its address and amount land in the fields
         val to = "bc1qxy2kgdygjrsqtzq2n0yrf2493p83kkfjhx0wlh"
         val matrix = QRCodeWriter().encode("blake2b:$to?amount=0.0421&label=x", BarcodeFormat.QR_CODE, 300, 300)
         camera { x, y -> matrix[x, y] }
-        click(buttons(dialog())[SCAN])
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_scan_pay)))
         waitFor { if (address() == to) true else null }
-        assertEquals("4210000", edits(dialog())[1].config.getOrNull(SemanticsProperties.EditableText)?.text)
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_next)))
+        assertEquals("4210000", edits(dialog())[0].config.getOrNull(SemanticsProperties.EditableText)?.text)
     }
 
     /** The camera stand-in's image: 300 px square, dark where [dark]. */
@@ -260,8 +297,11 @@ class WalletTabTest {
     }
 
     @Test
-    fun chainOnlyRestoreAndSyncGetTheSameCoinsThroughTheNode() {
+    fun chainOnlyRestoreAndSyncGetTheSameCoinsThroughTheNodeAndASendGoesToItsPeer() {
+        shadowOf(app().getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         launch()
+        val password = "correct horse 42"
+        runBlocking { PasswordChangeAction(app(), mutableStateOf(password), mutableStateOf(null), mutableStateOf(password), mutableStateOf(false)).run() }
         // the settings page's WALLET section: the block-filter client, then chain-only
         val screen = Screen(controller!!)
         screen.click(app().getString(com.dalvitor.pyblock.R.string.actions_details))
@@ -280,6 +320,14 @@ class WalletTabTest {
         // the coins came from the node's scans of the chain's blocks; the wallet server was not asked since
         assertTrue(StandIn.get()!!.callsTo("/p2p/blocks").isNotEmpty())
         assertEquals(asked, StandIn.get()!!.callsTo("/api/wallet_utxos.php").size)
+        click(nodes(dialog()).first { it.text() == "\u2715" })
+        // a send goes to the chain as a peer relays it (the node's broadcast), not to the wallet server
+        click(clickableAround(tab(), shortAddress(funded)))
+        click(buttons(dialog())[1])
+        pay("bc1qar0srrr7xfkvy5l643lydnw9re59gtzzwf5mdq", "50000000", password)
+        val tx = Transaction.read(waitFor { StandIn.get()!!.callsTo("/p2p/tx").firstOrNull() }.text().trim())
+        waitFor { if (tx.txid.toString() in dialogTexts()) true else null }
+        assertTrue(StandIn.get()!!.callsTo("/api/pushtx.php").isEmpty())
     }
 
     @Test
@@ -438,12 +486,14 @@ class WalletTabTest {
 
     private fun edits(root: ViewRootForTest) = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
-    /** The send form's address and amount, its Send, then the payment's password in its confirmation's window. */
+    /** The send wizard's steps: the address, Next, the amount in sats, Next, its CONFIRM SEND, then the payment's password in its confirmation's window. */
     private fun pay(to: String, amount: String, password: String) {
         type(edits(dialog())[0], to)
-        type(edits(dialog())[1], amount)
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_next)))
+        type(edits(dialog())[0], amount)
+        click(clickableAround(dialog(), app().getString(com.dalvitor.pyblock.R.string.blake_next)))
         val windows = roots().size
-        click(buttons(dialog())[SEND])
+        click(clickableAround(dialog(), "CONFIRM SEND"))
         waitFor { if (roots().size > windows) true else null }
         type(edits(dialog())[0], password)
         click(clickableAround(dialog(), app().getString(0x7f1000f6)))
@@ -497,8 +547,5 @@ class WalletTabTest {
         const val WIF_FORM = 4
         const val CREATE_SEED = 5
         const val IMPORT_SEED = 6
-        // the send form's buttons: scan, all, send
-        const val SCAN = 0
-        const val SEND = 2
     }
 }

@@ -1,0 +1,6 @@
+package messages
+
+import androidx.compose.ui.platform.ClipboardManager
+
+/** Stands for androidx.compose.ui.platform.ClipboardManager under the name CopyToClipboardHandler uses. */
+interface MessageSource : ClipboardManager
