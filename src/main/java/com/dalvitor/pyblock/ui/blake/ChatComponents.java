@@ -214,4 +214,14 @@ public final class ChatComponents {
             v0.o_2 composer, int changed, int mask) {
         BlakeParts.qrImage(network.scheme + content, caption, (float) sizeDp, dimmed, composer, 0);
     }
+
+    /** The send wizard's question on a fee above the cap (SendComponents.FeeConfirmDialog). */
+    public static void FeeConfirmDialog(com.dalvitor.pyblock.data.blake.FeeNeedsConfirm question, W3.a_2 onConfirm,
+            W3.a_2 onDismiss, v0.o_2 composer, int changed) {
+        SendComponents.FeeConfirmDialog(question, onConfirm, onDismiss, composer, changed);
+    }
+
+    /** The send wizard's hint where it has no message: the holder gives no dependencies, so none shows. */
+    public static void EmptyHint(ScreenDependencies dependencies, v0.o_2 composer, int changed) {
+    }
 }
