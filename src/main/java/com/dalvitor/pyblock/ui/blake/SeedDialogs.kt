@@ -98,7 +98,7 @@ private fun SeedForm(onClose: () -> Unit) {
                 pendingResult, mnemonic, passphraseEnabled, wordList, showWords, confirmChecked, passphrase, errorMessage,
                 seedInput, passphraseConfirm, busy, generated, passphraseVisible, advancedExpanded, advancedInput,
             ).f(v0.o_2.of(currentComposer), 0)
-            if (title == R.string.restore_seed) SeedImageImport(seedInput, advancedInput)
+            SeedImageImport(seedInput, advancedInput)
         }
     }
 }
