@@ -44,8 +44,12 @@ final class Bolt11 {
         if (descriptionHash != null) tagged(w, 23, five(descriptionHash));
         else tagged(w, 13, five(description.getBytes(StandardCharsets.UTF_8)));
         tagged(w, 6, number(expiry));
-        // features: var_onion_optin and payment_secret required, basic_mpp optional
-        tagged(w, 5, number((1L << 8) | (1L << 14) | (1L << 17)));
+        // features: var_onion_optin and payment_secret required, basic_mpp optional, and 512, which
+        // marks this network's invoices (the app's LNURL step refuses others as another network's)
+        java.math.BigInteger features = java.math.BigInteger.valueOf((1L << 8) | (1L << 14) | (1L << 17)).setBit(512);
+        List<Byte> featureWords = new ArrayList<>();
+        for (; features.signum() > 0; features = features.shiftRight(5)) featureWords.add(0, (byte) (features.intValue() & 31));
+        tagged(w, 5, featureWords);
         String hrp = "lnbc" + amount(amountMsat);
         byte[] hash = Crypto.sha256(concat(hrp.getBytes(StandardCharsets.UTF_8), eight(w, true)));
         Secp256k1 k = Secp256k1.Companion.get();

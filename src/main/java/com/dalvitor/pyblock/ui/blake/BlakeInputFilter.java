@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Text-change handler whose mode selects the filtering. Every mode writes errorState, and all
  * modes but mode 2 write textState.
  */
-public final class BlakeInputFilter implements Function1 {
+public final class BlakeInputFilter implements Function1, W3.c_2 {
 
     public final int mode;
     public final MutableState textState;
@@ -19,6 +19,12 @@ public final class BlakeInputFilter implements Function1 {
         this.mode = mode;
         this.textState = textState;
         this.errorState = errorState;
+    }
+
+    /** The pay screen's field edits (MeshCourier) take it as a W3.c_2. */
+    @Override
+    public final Object g(Object input) {
+        return invoke(input);
     }
 
     @Override

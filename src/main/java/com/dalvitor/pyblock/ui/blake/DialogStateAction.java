@@ -6,7 +6,7 @@ import android.content.Context;
  * Dialog callbacks sharing one set of states. Mode 0 starts loading, mode 1 dismisses, and any
  * other mode starts input validation.
  */
-public final class DialogStateAction implements functions.ActionCallback {
+public final class DialogStateAction implements functions.ActionCallback, W3.a_2 {
     public final int mode;
     public final runtime.MutableState dialogVisible;
     public final runtime.MutableState dialogStep;
@@ -40,6 +40,12 @@ public final class DialogStateAction implements functions.ActionCallback {
         this.launchOnDismiss = launchOnDismiss;
         this.progressState = progressState;
         this.resultState = resultState;
+    }
+
+    /** MeshCourier's seed export takes it as a W3.a_2. */
+    @Override
+    public final Object a() {
+        return invoke();
     }
 
     @Override

@@ -53,6 +53,8 @@ fun LightningWallet() {
     val alias = state("")
     val methods = state<List<String>>(emptyList())
     val page = remember { mutableStateOf<ChannelRole?>(null) }
+    val paying = remember { mutableStateOf(false) }
+    val receiving = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(link) {
         if (link != null) {
@@ -61,6 +63,14 @@ fun LightningWallet() {
         }
     }
 
+    if (paying.value && model.hasConnection) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) { PayScreen(context, scope) { paying.value = false } }
+        return
+    }
+    if (receiving.value && model.hasConnection) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) { ReceiveScreen(context, scope) { receiving.value = false } }
+        return
+    }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         plainText(stringResource(R.string.blake_pay_ln), BlakeTheme.accent)
         val pairing = step.value as String
@@ -91,6 +101,8 @@ fun LightningWallet() {
                 model.alias?.let { plainText(it, BlakeTheme.textColor) }
                 labelValueRow(stringResource(R.string.balance), DisplayFormat.formatDate(context, model.balanceMsat), UNSPECIFIED_COLOR)
                 model.refreshError?.let { plainText(AppUtils.resolve(it), BlakeTheme.errorColor) }
+                actionButton(stringResource(R.string.blake_pay), BlakeTheme.accent, true, null) { paying.value = true }
+                actionButton(stringResource(R.string.blake_receive_over_lightning), BlakeTheme.accent, true, null) { receiving.value = true }
                 BlakeComposables.OpenChannelsList(NorravioNodeCaps(model.methods)) { page.value = it }
             }
             else -> {
@@ -113,6 +125,45 @@ fun LightningWallet() {
     val close = remember { object : W3.a_2 { override fun a(): Any { page.value = null; return Unit } } }
     @Suppress("UNCHECKED_CAST")
     page.value?.let { role -> BlakeComposables.showPageDialog(role, close as () -> Unit, composer, 0) }
+}
+
+/**
+ * The first commit's pay screen (MeshCourier variant 1) with its states: an invoice, Lightning
+ * address or LNURL read by Pay, the decoded invoice confirmed by Approve and paid through the
+ * paired wallet; its close (and Done) comes back to the wallet.
+ */
+@Composable
+private fun PayScreen(context: android.content.Context, scope: CoroutineScope, onClose: () -> Unit) {
+    val composer = v0.o_2.of(currentComposer)
+    val states = List(17) { i -> state<Any?>(if (i in 6..7 || i == 16) false else null) }
+    val text = List(4) { state("") }
+    val courier = remember {
+        val close = object : W3.a_2 { override fun a(): Any { onClose(); return Unit } }
+        MeshCourier(close, context, null, states[0], states[1], states[2], states[3], null, n4.c_2.of(scope) as n4.c_2,
+            states[6], states[8], states[9], states[10], v0.a0_2(0L), v0.a0_2(app.dm.ChatViewModel.nowSeconds()), text[0], states[11],
+            text[1], text[2], text[3], states[12], states[13], states[7], states[16])
+    }
+    courier.f(composer, 0)
+}
+
+/**
+ * The first commit's receive screen (PaymentScreenLambda mode 2) with its states: the amount and
+ * memo typed, Create invoice (InvoiceRequestAction) asks the paired wallet for an invoice, shown
+ * until it is paid or expires; its back and Done come back to the wallet. No channel id: the
+ * request is never disabled.
+ */
+@Composable
+private fun ReceiveScreen(context: android.content.Context, scope: CoroutineScope, onClose: () -> Unit) {
+    val composer = v0.o_2.of(currentComposer)
+    val clipboard = composer.k(h1.i0_2.d) as h1.f0_2
+    val invoice = state<Any?>(null); val amount = state(""); val memo = state(""); val status = state<Any?>(null)
+    val requesting = state(false); val channel = state<Any?>(null); val paid = state(false); val copied = state(false)
+    val screen = remember {
+        val close = object : W3.a_2 { override fun a(): Any { onClose(); return Unit } }
+        PaymentScreenLambda(close, null, n4.c_2.of(scope) as n4.c_2, context, invoice, amount, memo, status, requesting, channel,
+            paid, v0.a0_2(app.dm.ChatViewModel.nowSeconds()), clipboard, copied)
+    }
+    screen.f(composer, 0)
 }
 
 /**

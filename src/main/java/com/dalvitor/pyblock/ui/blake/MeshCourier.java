@@ -5,7 +5,7 @@ import android.content.Context;
 import actions.BlakeBtcPermutationAction;
 import app.actions.GuardedAction;
 import app.actions.MediaPickerAction;
-import actions.ShareExportAction;
+import app.actions.DraftActionTask;
 import com.dalvitor.pyblock.ui.blake.SubmitAction;
 import helpers.ComposeHelpers;
 import app.norravio.Invoice;
@@ -17,8 +17,7 @@ import app.mnemonic.MnemonicEncoder;
 import app.mnemonic.PasswordEntropy;
 import app.mnemonic.PasswordStrength;
 import app.mnemonic.StegoCodec;
-import mnemonic.StegoImageInfo;
-import mnemonic.StrengthLevel;
+import app.mnemonic.PixelBuffer;
 import util.HexUtils;
 
 import com.dalvitor.pyblock.data.norravio.NorravioBudget;
@@ -967,7 +966,7 @@ public final class MeshCourier implements W3.e {
                                             if (contextChanged || shareAction == empty) {
                                                 String exportType = (String) this.nowState;
                                                 v0.U_2 exportNameState = this.lnurlAmountState;
-                                                shareAction = new ShareExportAction(context, exportType, exportState,
+                                                shareAction = new DraftActionTask(context, exportType, exportState,
                                                         exportName, statusState, exportNameState);
                                                 composer.g0(shareAction);
                                             }
@@ -1088,7 +1087,7 @@ public final class MeshCourier implements W3.e {
                                         if (((String) passwordState.getValue()).length() == 0) {
                                             problem = null;
                                         } else {
-                                            problem = StegoCodec.checkPassword((String) passwordState.getValue(), encoder);
+                                            problem = StegoCodec.checkPasswordStrength((String) passwordState.getValue(), encoder);
                                         }
                                         int requiresAck;
                                         // requiresAck is 1 only when options.n (withPassword) is
@@ -1229,16 +1228,16 @@ public final class MeshCourier implements W3.e {
                                             HashSet commonPasswords = PasswordEntropy.COMMON_PASSWORDS;
                                             double entropy = PasswordEntropy.entropy((String) passwordState.getValue(),
                                                     encoder);
-                                            StrengthLevel level;
+                                            security.PasswordStrength level;
                                             // Entropy thresholds are strict lower bounds. 49.9
                                             // gives WEAK, 50.0 and 54.9 give FAIR, and 55.0 or
                                             // more gives STRONG.
                                             if (entropy < 50.0) {
-                                                level = StrengthLevel.WEAK;
+                                                level = security.PasswordStrength.WEAK;
                                             } else if (entropy < 55.0) {
-                                                level = StrengthLevel.FAIR;
+                                                level = security.PasswordStrength.FAIR;
                                             } else {
-                                                level = StrengthLevel.STRONG;
+                                                level = security.PasswordStrength.STRONG;
                                             }
                                             int ordinal = level.ordinal();
                                             // Text and colour both follow the ordinal of level.
@@ -1320,7 +1319,7 @@ public final class MeshCourier implements W3.e {
                                         // walletName, seedInfo or withPassword changes. The many
                                         // states it captures do not rebuild it by themselves.
                                         if (encodeChanged || encodeAction == empty) {
-                                            composer.g0(encodeAction = new EncodeSeedAction(scope, passwordState,
+                                            composer.g0(encodeAction = new WalletActionTask(scope, passwordState,
                                                     modeState, statusState, context, carrierState, imageInfoState,
                                                     importErrorState, imageState, walletName, seedInfo, withPassword,
                                                     acknowledgedState, exportState, confirmState));
@@ -1460,7 +1459,7 @@ public final class MeshCourier implements W3.e {
                                     // The preview and continue button need the image, the image
                                     // info and no error together. If any one is missing, the whole
                                     // block is left out.
-                                    if (image != null && (StegoImageInfo) imageInfoState.getValue() != null
+                                    if (image != null && (PixelBuffer) imageInfoState.getValue() != null
                                             && (String) importErrorState.getValue() == null) {
                                         ComposeHelpers.gap(largeGap, -340489648, modifier, composer, composer);
                                         e1.J_2 contentScale = e1.i_2.b;
@@ -1472,7 +1471,7 @@ public final class MeshCourier implements W3.e {
                                         Z3.a_2.c(image, null, I4.d_2.l(imageModifier, 1, BlakeTheme.colorBorder,
                                                 BlakeBoxShape.INSTANCE), contentScale, composer, 24624, 232);
                                         Object[] formatArgs = new Object[2];
-                                        StegoImageInfo imageInfo = (StegoImageInfo) ComposeHelpers.stateValue(modifier,
+                                        PixelBuffer imageInfo = (PixelBuffer) ComposeHelpers.stateValue(modifier,
                                                 tinyGap, composer, imageInfoState);
                                         // imageInfo is read here without a null check. That relies
                                         // on the non-null check of imageInfoState in the condition

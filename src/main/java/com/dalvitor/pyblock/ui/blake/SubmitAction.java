@@ -94,8 +94,46 @@ public final class SubmitAction implements W3.a_2 {
         this.kind = 1;
     }
 
+    /**
+     * MeshCourier's two-state steps: kind 19 is the seed export's Continue (first: the status,
+     * cleared; second: the mode, to the password step 1); kind 8 is the backup card's Later (first:
+     * the card's seed, cleared, which hides it until the next start; second: the export, cleared).
+     */
+    public SubmitAction(int kind, v0.U_2 first, v0.U_2 second) {
+        this.errorState = null;
+        this.submittingState = null;
+        this.enabled = true;
+        this.address = null;
+        this.amount = 0L;
+        this.fee = 0L;
+        this.scope = null;
+        this.context = null;
+        this.amountState = null;
+        this.feeState = null;
+        this.addressState = null;
+        this.labelState = null;
+        this.mode = 0;
+        this.statusState = first;
+        this.txidState = null;
+        this.progressState = null;
+        this.label = null;
+        this.onResult = null;
+        this.resultState = null;
+        this.dialogState = second;
+        this.messageState = null;
+        this.retryState = null;
+        this.doneState = null;
+        this.onDone = null;
+        this.kind = kind;
+    }
+
     @Override
     public final Object a() {
+        if (this.kind == 8 || this.kind == 19) {
+            this.statusState.setValue(null);
+            this.dialogState.setValue(this.kind == 19 ? (Object) 1 : null);
+            return I3.B_2.a;
+        }
         if (this.kind == 1) {
             // Only while the form allows it: a secret typed and no unlock running.
             if (this.enabled) {

@@ -38,4 +38,11 @@ public final class TextKt {
     public static void detailRow(String title, String subtitle, kotlin.jvm.functions.Function1 callback,
             androidx.compose.runtime.Composer composer, int changed) {
     }
+
+    /** DialogStateAction's dismissal with its refresh flag set: the dialog's progress and result start over. */
+    public static void launchRefresh(scopes.ContextScope scope, runtime.MutableState progressState, android.content.Context context,
+            runtime.MutableState resultState) {
+        progressState.setValue(null);
+        resultState.setValue(null);
+    }
 }

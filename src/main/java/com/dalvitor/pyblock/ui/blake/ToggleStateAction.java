@@ -10,8 +10,13 @@ public final class ToggleStateAction implements W3.a_2 {
         this.state = state;
     }
 
+    /** Kind 13 is the seed export's Back: its step goes back to the carrier (step 0). */
     @Override
     public final Object a() {
+        if (this.kind == 13) {
+            this.state.setValue(0);
+            return I3.B_2.a;
+        }
         this.state.setValue(!((Boolean) this.state.getValue()));
         return I3.B_2.a;
     }

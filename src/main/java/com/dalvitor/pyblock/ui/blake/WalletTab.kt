@@ -130,6 +130,8 @@ fun WalletTab(navHost: NavHostController) {
             W3.a_2 { showWallets.value = true }, showImportWif, wifText, walletName, isChecking, pendingWif,
             onCreateSeed, onImportSeed, seeds, expandedSeeds, openWallet,
         ).f(v0.o_2.of(currentComposer), 0)
+        @Suppress("UNCHECKED_CAST")
+        SeedBackup(seeds.value as List<com.dalvitor.pyblock.data.wallet.SeedInfo>)
         AppUtils.ActionButton(stringResource(2131756585)) { GeboHolder.geboSheetOpen.value = true }
         AppUtils.ActionButton(stringResource(R.string.paynym_setup_chosen)) { showPaynym.value = true }
     }
