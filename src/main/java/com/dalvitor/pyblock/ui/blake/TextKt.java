@@ -56,4 +56,11 @@ public final class TextKt {
             functions.Function0 onClick, String label, androidx.compose.runtime.Composer composer, boolean enabled) {
         BlakeParts.actionButton(label, color, (mask & 8) != 0 || enabled, modifier, onClick, composer, 0);
     }
+
+    /** DialogStateAction's dismissal with its refresh flag set: the dialog's progress and result start over. */
+    public static void launchRefresh(scopes.ContextScope scope, runtime.MutableState progressState, android.content.Context context,
+            runtime.MutableState resultState) {
+        progressState.setValue(null);
+        resultState.setValue(null);
+    }
 }
