@@ -126,6 +126,32 @@ class GroupsStartTest {
     }
 
     @Test
+    fun groupPhotoGoesThroughTheSquareCrop() {
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        switchGroupsOn(activity)
+        click(activity, activity.getString(0x7f1000e0))
+        click(activity, activity.getString(2131756836))
+        click(activity, activity.getString(2131756779))
+        type(activity, "Harbour crew")
+        click(activity, activity.getString(2131756692))
+        waitFor({ "no group: " + screen(activity) }) { GroupSyncManager.groupState?.takeIf { it.groups.isNotEmpty() } }
+        click(activity, "\u2715")
+        click(activity, "Harbour crew")
+        // its details' add-photo button: the picker answers with a 64x48 picture, shown in the
+        // square crop dialog, whose use button (its label drawn on a canvas, the last) sets the group's photo
+        click(activity, activity.getString(2131756794))
+        val picked = java.io.File(activity.cacheDir, "group.jpg").apply {
+            writeBytes(java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 48, 1), "jpg", it) }.toByteArray())
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        settle()
+        val uploads = StandIn.get()!!.callsTo("/api/app/upload.php").size
+        clickUnlabelled(null)
+        // the framed square is cut from the picture and goes up sealed as the group's picture
+        waitFor({ "no upload: " + screen(activity) }) { StandIn.get()!!.callsTo("/api/app/upload.php").takeIf { it.size > uploads } }
+    }
+
+    @Test
     fun chatScreenOpensGroupsAndAnInviteLinkAsksToJoin() {
         // the chat screen's groups entry opens the groups screen with its new-group form
         val activity = launch(Intent(Intent.ACTION_MAIN))
