@@ -5,7 +5,7 @@ package app.canary;
  * owns one 504-byte chunk of the guard blob, at 16 + 504 * its chunk index; the guard holds
  * exactly two.
  */
-public enum AccountRepo {
+public enum AccountRepo implements F2.Q_2 {
     PANIC(0, "panic"),
     DURESS(1, "duress");
 

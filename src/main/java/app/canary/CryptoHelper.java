@@ -19,7 +19,7 @@ import app.collections.ByteArrays;
 import app.crypto.VaultCrypto;
 import app.mnemonic.StegoCodec;
 
-public final class CryptoHelper {
+public final class CryptoHelper implements F2.c0_2 {
 
     public static final CryptoHelper instance = new CryptoHelper();
     public static final SecureRandom random;

@@ -255,4 +255,12 @@ object AppUtils {
             }
         }
     }
+
+    /** This device's IPv4 address on its active network (GatewayCheckAction kind 2), null without one. */
+    @JvmStatic
+    fun localIpAddress(context: Context): String? {
+        val cm = context.getSystemService(android.net.ConnectivityManager::class.java) ?: return null
+        return cm.getLinkProperties(cm.activeNetwork)?.linkAddresses?.map { it.address }
+            ?.firstOrNull { it is java.net.Inet4Address && !it.isLoopbackAddress }?.hostAddress
+    }
 }

@@ -214,4 +214,48 @@ public final class ChatComponents {
             v0.o_2 composer, int changed, int mask) {
         BlakeParts.qrImage(network.scheme + content, caption, (float) sizeDp, dimmed, composer, 0);
     }
+
+    // GatewayCheckAction's kinds 1 and 2.
+    /** A code form's busy flag, set and handed on (SecurityPanels' updateBusy). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void setFlag(W3.c_2 onBusy, v0.U_2 busy, boolean value) {
+        SecurityPanelsKt.updateBusy(onBusy, (androidx.compose.runtime.MutableState) busy, value);
+    }
+
+    /**
+     * Whether address (this device's local one, for GatewayCheckAction kind 2) answers, asked on
+     * the IO dispatcher after the device credential when confirm and an authenticator are given:
+     * busy is true meanwhile, reachable gets the verdict, message the success or failure text,
+     * error what failed, checked turns true. The files say nothing that step, promptNegative or
+     * the two trailing flags change, so they are not read.
+     */
+    public static void startGatewayCheck(android.content.Context context, boolean confirm, v0.U_2 busy, v0.U_2 error,
+            v0.U_2 reachable, v0.U_2 step, n4.c_2 scope, v0.U_2 message, v0.U_2 checked, BiometricAuthenticator authenticator,
+            String promptTitle, String promptSubtitle, String promptNegative, String successMessage, String failureMessage,
+            String address, boolean local, boolean manual) {
+        W3.a_2 check = () -> {
+            busy.setValue(Boolean.TRUE);
+            error.setValue(null);
+            kotlin.jvm.functions.Function2<Object, Object, Object> block = (s, c) -> {
+                boolean ok = false;
+                try {
+                    ok = java.net.InetAddress.getByName(address).isReachable(3000);
+                } catch (java.io.IOException e) {
+                    error.setValue(e.getMessage());
+                }
+                reachable.setValue(ok);
+                message.setValue(ok ? successMessage : failureMessage);
+                checked.setValue(Boolean.TRUE);
+                busy.setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
+            };
+            i4.A_2.v(scope, kotlinx.coroutines.Dispatchers.getIO(), null, block, 2);
+            return I3.B_2.a;
+        };
+        if (confirm && authenticator != null) {
+            authenticator.showPrompt(check, promptTitle, promptSubtitle);
+        } else {
+            check.a();
+        }
+    }
 }

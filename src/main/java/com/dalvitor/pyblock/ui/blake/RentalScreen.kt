@@ -34,7 +34,6 @@ import com.dalvitor.pyblock.data.blake.BlakeDataException
 import com.dalvitor.pyblock.data.blake.BlakeRentalClient
 import com.dalvitor.pyblock.data.blake.BlakeRentals
 import com.dalvitor.pyblock.data.blake.FigureSerializer
-import com.dalvitor.pyblock.data.blake.GatewayCheck
 import com.dalvitor.pyblock.data.blake.GatewayProfile
 import com.dalvitor.pyblock.data.mesh.MeshActionTask
 import com.dalvitor.pyblock.data.mesh.MeshUpdateTask
@@ -43,7 +42,7 @@ import kotlinx.coroutines.launch
 
 /*
  * The mining tab's Rent segment (BlakeRentalScreens.RentalScreen): hashrate rental from the
- * rigs listing to a followed order. The files hold its steps (loadRigs, loadRentalQuote,
+ * rigs listing to a followed order. The files hold its steps (loadRigs, GatewayCheckAction's loadRentalQuote,
  * GatewayLaunchAction with GatewayRentalCoroutine, OrderStatusWatcherCoroutine,
  * OrderStatusPollerCoroutine, the pollers, BlakeRentalClient.cancelOrder) and its taps (MeshActionTask
  * picks a duration, UiAction kind 10 a rig, MeshUpdateTask a quantity, StateSetter2 kind 6 an
@@ -167,14 +166,10 @@ fun RentalScreenBody() {
             }
         }
         TextButton(enabled = !(loading.value as Boolean) && chosen != null, onClick = {
-            scope.launch {
-                loadRentalQuote(profile, context, loadListing, loading as MutableState<Boolean>, error as MutableState<String?>,
-                    gatewayCheck as MutableState<GatewayCheck?>, paysMode as MutableState<String?>,
-                    paysAddress as MutableState<String?>, selectedRig as MutableState<BlakeRentals.Rig?>,
-                    pool as MutableState<String>, quantities as MutableState<Map<String, Int>>,
-                    quote as MutableState<BlakeRentals.Quote?>, method as MutableState<String?>,
-                    unavailable as MutableState<Set<String>>)
-            }
+            // GatewayCheckAction kind 0: loadRentalQuote, whose retry reloads the rigs.
+            GatewayCheckAction(chosen != null, n4.c_2.of(scope) as n4.c_2, loading, profile, context,
+                W3.c_2 { (loadListing as (Any?) -> Any?)(it) }, error, gatewayCheck, paysMode, paysAddress, selectedRig, pool,
+                quantities, quote, method, unavailable).a()
         }) { Text(stringResource(R.string.blake_get_quote)) }
         (error.value as String?)?.let { Text(it, color = p1.color(BlakeTheme.colorYellow), fontSize = small) }
         if (currentQuote != null) {

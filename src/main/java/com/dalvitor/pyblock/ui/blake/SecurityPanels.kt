@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
@@ -121,7 +124,7 @@ object SecurityPanels {
      * The panic or duress PIN's form (BlakeTextKt.codeSetup) or, without a kind, the trap code's (a
      * duress slot that only raises the alarm, BlakeTextKt.trapSetup): the app password, the code
      * twice, for a code that wipes the spaces the PINs of the other spaces; Save runs
-     * MnemonicValidation and hands its message to [onDone] once the code is set.
+     * GatewayCheckAction kind 1 (MnemonicValidation) and hands its message to [onDone] once the code is set.
      */
     @Composable
     fun CodeForm(kind: CodeKind?, onDone: W3.c_2) {
@@ -144,15 +147,17 @@ object SecurityPanels {
         }
         val ready = form.pin.value.isNotEmpty() && form.pin.value == form.repeat.value
         actionButton(stringResource(R.string.actions_save_2), UNSPECIFIED_COLOR, ready && !form.busy.value, null) {
-            updateBusy(SecurityState::setBusy, form.busy, true)
-            SecurityState.scope.launch {
-                MnemonicValidation(form.otherPins, context, (kind ?: CodeKind.DURESS).slot, kind == null, form.wipeSpaces,
-                    form.password, form.pin, form.wipeMessages, form.alarm, SecurityState::setBusy, form.busy, form.message,
-                    form.repeat, form.pinsOpen, form.understood)
-                form.message.value?.takeIf { it.second }?.let { onDone.g(it.first) }
-            }
+            // GatewayCheckAction kind 1: a PIN isValidPin refuses is told at once, else MnemonicValidation runs.
+            fun state(s: MutableState<*>) = v0.c0_2(s as State<Any?>)
+            GatewayCheckAction(context, n4.c_2.Adapter(SecurityState.scope.coroutineContext), state(form.pin), state(form.message),
+                W3.c_2 { SecurityState.setBusy(it as Boolean); kotlin.Unit }, state(form.busy),
+                F0.w_2(form.otherPins as SnapshotStateList<Any?>), (kind ?: CodeKind.DURESS).slot, kind == null,
+                state(form.wipeSpaces), state(form.password), state(form.wipeMessages), state(form.alarm), state(form.repeat),
+                state(form.pinsOpen), state(form.understood)).a()
         }
-        form.message.value?.let { Text(it.first) }
+        val message = form.message.value
+        LaunchedEffect(message) { message?.takeIf { it.second }?.let { onDone.g(it.first) } }
+        message?.let { Text(it.first) }
     }
 
     @Composable
