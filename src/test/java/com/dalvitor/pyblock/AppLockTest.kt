@@ -297,9 +297,13 @@ class AppLockTest {
     private fun setCode(screen: Screen, title: Int, label: Int, code: String, done: Int) {
         screen.click(app.getString(title))
         screen.type(app.getString(R.string.security_app_password), password)
-        screen.type(app.getString(label), code)
-        screen.type(app.getString(R.string.spaces_pin_repeat), code)
-        screen.click(app.getString(R.string.actions_save_2))
+        for (typed in listOf("2468", code)) {
+            screen.type(app.getString(label), typed)
+            screen.type(app.getString(R.string.spaces_pin_repeat), typed)
+            screen.click(app.getString(R.string.actions_save_2))
+            // a code of fewer than 8 digits is refused at once (CryptoHelper.isValidPin)
+            if (typed != code) screen.waitFor("the refusal") { app.getString(R.string.blake_nothing_entered) in it }
+        }
         screen.waitFor("the code set") { app.getString(done) in it }
     }
 

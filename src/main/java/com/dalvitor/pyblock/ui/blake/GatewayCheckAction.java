@@ -137,7 +137,7 @@ public final class GatewayCheckAction implements W3.a_2 {
                     X3.j_2.e("getString(...)", string);
                     // The error is set before the haptics, so it shows even when no vibration
                     // happens.
-                    this.walletErrorScreen.setValue(new I3.k_2(string, Boolean.FALSE));
+                    this.walletErrorScreen.setValue(new kotlin.Pair(string, Boolean.FALSE));
                     // Each duration in ms pairs with an amplitude: 0 ms silent, then three 30 ms
                     // pulses at 220 separated by 40 ms gaps, 170 ms in all. A repeat index of -1
                     // plays the pattern once.
