@@ -215,10 +215,10 @@ public final class ChatComponents {
         BlakeParts.qrImage(network.scheme + content, caption, (float) sizeDp, dimmed, composer, 0);
     }
 
-    /** The send wizard's question on a fee above the cap (SendComponents.FeeConfirmDialog). */
+    /** The send wizard's question on a fee above the cap (GeboParts.feeDialog, the spends' fee question). */
     public static void FeeConfirmDialog(com.dalvitor.pyblock.data.blake.FeeNeedsConfirm question, W3.a_2 onConfirm,
             W3.a_2 onDismiss, v0.o_2 composer, int changed) {
-        SendComponents.FeeConfirmDialog(question, onConfirm, onDismiss, composer, changed);
+        GeboParts.feeDialog(question, onConfirm, onDismiss, composer, changed);
     }
 
     /** The send wizard's hint where it has no message: the holder gives no dependencies, so none shows. */

@@ -198,7 +198,7 @@ public final class PaymentScreenLambda implements W3.e {
                                         // stored only when onDone changed or the slot is still
                                         // empty, so the button keeps one instance across passes.
                                         if (onDoneChanged || onClick == empty) {
-                                            onClick = new callbacks.ActionInvoker(onDone, 26);
+                                            onClick = new P2.y_2(onDone, 26);
                                             composer.g0(onClick);
                                         }
                                         BlakeTextStyles.button(384, 10, 0L, (W3.a_2) onClick, continueLabel, composer, true, false);

@@ -17,10 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 import app.vault.ContactStore
 import com.dalvitor.pyblock.R
-import com.dalvitor.pyblock.data.blake.FeeNeedsConfirm
 import com.dalvitor.pyblock.data.blake.SpendCoordinator
 
 /**
@@ -181,21 +179,6 @@ object SendComponents {
             Line(stringResource(R.string.amount) + ": " + if (all) stringResource(R.string.send_all) else formatAmount(amount) + " \u16d2", color)
             if (coins != null) Line(stringResource(R.string.blake_selected_coins) + ": " + coins.size, color)
             Line(stringResource(R.string.dm_network_fee) + ": " + formatAmount(fee) + " \u16d2 ($feeRate sat/vB)", TextMuted)
-        }
-    }
-
-    /** The question a fee above the cap asks before the send goes on: send anyway or cancel. */
-    @JvmStatic
-    @Composable
-    fun FeeConfirmDialog(question: FeeNeedsConfirm, onConfirm: W3.a_2, onDismiss: W3.a_2) {
-        Dialog(onDismissRequest = { onDismiss.a() }) {
-            Column(Modifier.border(1.dp, Accent, PanelShape).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                Line(stringResource(R.string.blake_fee_high) + " " + formatAmount(question.fee) + " / " + formatAmount(question.moving) + " \u16d2")
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button(stringResource(R.string.send), Accent) { onConfirm.a() }
-                    Button(stringResource(android.R.string.cancel), TextMuted) { onDismiss.a() }
-                }
-            }
         }
     }
 }
